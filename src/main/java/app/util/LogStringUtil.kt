@@ -1,0 +1,1204 @@
+@file:JvmName("LogStringUtil")
+
+package app.util
+
+import android.content.ActivityNotFoundException
+import android.content.Context
+import android.util.Base64
+import android.view.View
+
+import androidx.fragment.app.Fragment
+
+import com.huawei.hms.support.log.HMSLog
+import com.huawei.secure.android.common.encrypt.utils.b
+import com.lanvenex.aiagent.base.log.ALog
+import com.lanvenex.tencent.volley.ParseError
+import com.lanvenex.tencent.volley.Response
+import com.qq.taf.jce.JceInputStream
+import com.tencent.adcore.utility.SLog
+import com.tencent.ai.speech.utils.TasLog
+import com.tencent.android.tpush.logging.TLogger
+import com.tencent.bugly.common.privacy.PrivacyInformation
+import com.tencent.open.utils.k
+import com.tencent.qmethod.monitor.PMonitor
+import com.tencent.qmethod.monitor.config.ConfigManager
+import com.tencent.qmethod.monitor.config.GeneralRule
+import com.tencent.qmethod.monitor.config.RuleConfig
+import com.tencent.qmethod.monitor.config.builder.APIRuleBuilder
+import com.tencent.qmethod.pandoraex.api.Config
+import com.tencent.qmethod.pandoraex.api.Rule
+import com.tencent.qmethod.pandoraex.core.MonitorReporter
+import com.tencent.qmethod.pandoraex.core.Utils
+import com.tencent.qmethod.pandoraex.core.data.ApiInfo
+import com.tencent.qqlive.module.videoreport.collect.EventCollector
+import com.tencent.qqlive.qadutils.QAdLog
+import com.tencent.qqlive.tvkplayer.qqliveasset.state.TVKPlayerState
+import com.tencent.qqlive.tvkplayer.tools.utils.q
+import com.tencent.qqlivekid.base.QQLiveKidApplication
+import com.tencent.qqlivekid.player.event.Event
+import com.tencent.qqlivekid.player.event.IEventProxy
+import com.tencent.qqlivekid.raft.log.LogService
+import com.tencent.smtt.utils.TbsLog
+import com.tencent.tads.utility.TadUtil
+import com.tencent.tauth.IUiListener
+import com.tencent.tauth.UiError
+import com.tencent.thumbplayer.core.downloadproxy.utils.TPDLProxyLog
+import com.vivo.push.util.p
+
+import java.io.File
+import java.io.UnsupportedEncodingException
+import java.text.SimpleDateFormat
+import java.util.Collections
+import java.util.Date
+import java.util.concurrent.atomic.AtomicInteger
+
+import kcsdkint.`in`
+
+import kotlin.ranges.IntRange
+
+import kotlinx.coroutines.channels.ReceiveChannel
+import kotlinx.coroutines.channels.cancelConsumed
+
+fun appendIntStringIntString(builder: StringBuilder, i: Int, string: String?, i1: Int, string1: String?) {
+    builder.append(i)
+    builder.append(string)
+    builder.append(i1)
+    builder.append(string1)
+}
+
+fun readFrameworkVersion(string: String?): Int {
+    val privacyInformation = PrivacyInformation.getInstance()
+    return privacyInformation.androidFrameworkVersion
+}
+
+/**
+ * If string equals string2, the second put overwrites the first and the map has one entry. Null
+ * keys and values are accepted.
+ */
+fun mapOfTwoPairs(string: String?, string1: String?, string2: String?, string3: String?): HashMap<String?, String?> {
+    val hashMap: HashMap<String?, String?> = HashMap()
+    hashMap.put(string, string1)
+    hashMap.put(string2, string3)
+    
+    return hashMap
+}
+
+fun appendIntTwoStrings(builder: StringBuilder, i: Int, string: String?, string1: String?) {
+    builder.append(i)
+    builder.append(string)
+    builder.append(string1)
+}
+
+fun concatWithLong(string: String?, j: Long): String {
+    val sb = StringBuilder()
+    sb.append(string)
+    sb.append(j)
+    
+    return sb.toString()
+}
+
+/**
+ * Iterating the returned list still needs a synchronized block on the list itself; only single
+ * calls are synchronized.
+ */
+fun newSyncList(): MutableList<Any?> {
+    return Collections.synchronizedList(ArrayList())
+}
+
+fun logAppendedLong(sb: StringBuilder, j: Long, string: String?) {
+    sb.append(j)
+    SLog.d(string, sb.toString())
+}
+
+fun concatWithLongBetween(string: String?, j: Long, string1: String?): String {
+    val sb = StringBuilder()
+    sb.append(string)
+    sb.append(j)
+    sb.append(string1)
+    
+    return sb.toString()
+}
+
+fun publishIntEvent(i: Int, i1: Int, iEventProxy: IEventProxy) {
+    iEventProxy.publishEvent(Event.makeEvent(i1, i))
+}
+
+fun appendLongAndStrings(sb: StringBuilder, j: Long, string: String?, string1: String?) {
+    sb.append(j)
+    sb.append(string)
+    sb.append(string1)
+}
+
+fun concatWithFragment(string: String?, fragment: Fragment?, string1: String?): String {
+    val sb = StringBuilder()
+    sb.append(string)
+    sb.append(fragment)
+    sb.append(string1)
+    
+    return sb.toString()
+}
+
+/**
+ * The encoding failure is wrapped in a ParseError and returned as an error Response instead of
+ * being thrown.
+ */
+fun unsupportedEncodingResponse(unsupportedEncodingException: UnsupportedEncodingException): Response<*>? {
+    return Response.error<Any>(ParseError(unsupportedEncodingException))
+}
+
+fun appendStringCharAndString(sb: StringBuilder, string: String?, c: Char, string1: String?) {
+    sb.append(string)
+    sb.append(c)
+    sb.append(string1)
+}
+
+fun concatWithFile(string: String?, file: File?): String {
+    val sb = StringBuilder()
+    sb.append(string)
+    sb.append(file)
+    
+    return sb.toString()
+}
+
+/**
+ * onError runs synchronously on the calling thread.
+ */
+fun notifyUiError(i: Int, string: String?, string1: String?, iUiListener: IUiListener) {
+    val uiError = UiError(i, string, string1)
+    iUiListener.onError(uiError)
+}
+
+fun logAppendedInfo(sb: StringBuilder, string: String?, string1: String?) {
+    sb.append(string)
+    
+    ALog.i(string1, sb.toString())
+}
+
+fun concatFileBetween(string: String?, file: File?, string1: String?): String {
+    val sb = StringBuilder()
+    sb.append(string)
+    sb.append(file)
+    sb.append(string1)
+    
+    return sb.toString()
+}
+
+/**
+ * Each value comes before its key in the parameter list. With duplicate keys, the later put wins.
+ */
+fun putFourIntEntries(i: Int, map: HashMap<String?, Int>, string: String?, i1: Int, string1: String?, i2: Int, string2: String?, i3: Int, string3: String?) {
+    map.put(string, i)
+    map.put(string1, i1)
+    map.put(string2, i2)
+    map.put(string3, i3)
+}
+
+fun logAppendedDebug(sb: StringBuilder, string: String?, string1: String?) {
+    sb.append(string)
+    
+    SLog.d(string1, sb.toString())
+}
+
+fun concatWithObject(string: String?, obj: Any?): String {
+    val sb = StringBuilder()
+    sb.append(string)
+    sb.append(obj)
+    
+    return sb.toString()
+}
+
+// cancelConsumed is module-internal in kotlinx.coroutines
+@Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+fun cancelConsumedChannel(i: Int, channel: ReceiveChannel<*>, throwable: Throwable?, i1: Int) {
+    channel.cancelConsumed(throwable)
+}
+
+fun logAppendedQAdDebug(sb: StringBuilder, string: String?, string1: String?) {
+    sb.append(string)
+    
+    QAdLog.d(string1, sb.toString())
+}
+
+fun concatStrings(string: String?, string1: String?): String {
+    val sb = StringBuilder()
+    sb.append(string)
+    sb.append(string1)
+    
+    return sb.toString()
+}
+
+/**
+ * A null message is appended as the text "null".
+ */
+fun logExceptionError(exception: Exception, sb: StringBuilder, string: String?) {
+    sb.append(exception.message)
+    
+    android.util.Log.e(string, sb.toString())
+}
+
+fun logAppendedQAdInfo(sb: StringBuilder, string: String?, string1: String?) {
+    sb.append(string)
+    
+    QAdLog.i(string1, sb.toString())
+}
+
+fun concatThreeStrings(string: String?, string1: String?, string2: String?): String {
+    val sb = StringBuilder()
+    sb.append(string)
+    sb.append(string1)
+    sb.append(string2)
+    
+    return sb.toString()
+}
+
+fun logHmsException(exception: Exception, sb: StringBuilder, string: String?) {
+    sb.append(exception.message)
+    
+    HMSLog.e(string, sb.toString())
+}
+
+fun createBeaconPackData(pack: com.tencent.ktsdkbeacon.pack.a): com.tencent.ktsdkbeacon.pack.a.a_2 {
+    val head = com.tencent.ktsdkbeacon.pack.a.a_2()
+    pack.a(head)
+    
+    return head
+}
+
+fun concatFourStrings(string: String?, string1: String?, string2: String?, string3: String?): String {
+    val sb = StringBuilder()
+    sb.append(string)
+    sb.append(string1)
+    sb.append(string2)
+    sb.append(string3)
+    
+    return sb.toString()
+}
+
+fun logEncryptException(exception: Exception, sb: StringBuilder, string: String?) {
+    sb.append(exception.message)
+    
+    b.f(string, sb.toString())
+}
+
+fun logTvkAppended(sb: StringBuilder, string: String?, string1: String?) {
+    sb.append(string)
+    
+    q.c(string1, sb.toString())
+}
+
+fun concatFiveStrings(string: String?, string1: String?, string2: String?, string3: String?, string4: String?): String {
+    val sb = StringBuilder()
+    sb.append(string)
+    sb.append(string1)
+    sb.append(string2)
+    sb.append(string3)
+    sb.append(string4)
+    
+    return sb.toString()
+}
+
+fun logMeizuException(exception: Exception, sb: StringBuilder, string: String?) {
+    sb.append(exception.message)
+    
+    com.meizu.cloud.a.a.c(string, sb.toString())
+}
+
+fun logServiceAppended(sb: StringBuilder, string: String?, string1: String?) {
+    sb.append(string)
+    
+    LogService.i(string1, sb.toString())
+}
+
+/**
+ * The sum and product wrap silently on Int overflow. For example, a hash of 10 with i = 31 and i1
+ * = 17 gives (10 + 31) * 17 = 697.
+ */
+fun hashListScaled(list: List<*>, i: Int, i1: Int): Int {
+    return (list.hashCode() + i) * i1
+}
+
+fun logQAdException(exception: Exception, sb: StringBuilder, string: String?) {
+    sb.append(exception.message)
+    
+    QAdLog.e(string, sb.toString())
+}
+
+fun appendTwoStringsIntString(sb: StringBuilder, string: String?, string1: String?, i: Int, string2: String?) {
+    sb.append(string)
+    sb.append(string1)
+    sb.append(i)
+    sb.append(string2)
+}
+
+fun concatWithBoolean(string: String?, z: Boolean): String {
+    val sb = StringBuilder()
+    sb.append(string)
+    sb.append(z)
+    
+    return sb.toString()
+}
+
+fun logVivoException(exception: Exception, sb: StringBuilder, string: String?) {
+    sb.append(exception.message)
+    
+    p.a(string, sb.toString())
+}
+
+fun appendThreeStrings(sb: StringBuilder, string: String?, string1: String?, string2: String?) {
+    sb.append(string)
+    sb.append(string1)
+    sb.append(string2)
+}
+
+fun appendIntCharToString(sb: StringBuilder, i: Int, c: Char): String {
+    sb.append(i)
+    sb.append(c)
+    
+    return sb.toString()
+}
+
+fun logHmsConcatInfo(string: String?, i: Int, string1: String?) {
+    val sb = StringBuilder()
+    sb.append(string)
+    sb.append(i)
+    
+    HMSLog.i(string1, sb.toString())
+}
+
+fun appendFourStrings(sb: StringBuilder, string: String?, string1: String?, string2: String?, string3: String?) {
+    sb.append(string)
+    sb.append(string1)
+    sb.append(string2)
+    sb.append(string3)
+}
+
+/**
+ * replace throws StringIndexOutOfBoundsException if i is negative, past the current length, or
+ * greater than i1. An i1 beyond the length is clamped to the length.
+ */
+fun replaceAndAppendChar(sb: StringBuilder, i: Int, i1: Int, string: String?, c: Char): String {
+    sb.replace(i, i1, string).append(c)
+    
+    return sb.toString()
+}
+
+fun logAppendedBoolean(sb: StringBuilder, z: Boolean, string: String?) {
+    sb.append(z)
+    
+    SLog.d(string, sb.toString())
+}
+
+fun appendIntStringToString(sb: StringBuilder, i: Int, string: String?): String {
+    sb.append(i)
+    sb.append(string)
+    
+    return sb.toString()
+}
+
+fun logAppendedBooleanInfo(sb: StringBuilder, z: Boolean, string: String?) {
+    sb.append(z)
+    
+    TasLog.LOGI(string, sb.toString())
+}
+
+fun appendIntStringIntToString(sb: StringBuilder, i: Int, string: String?, i1: Int): String {
+    sb.append(i)
+    sb.append(string)
+    sb.append(i1)
+    
+    return sb.toString()
+}
+
+fun logThrowableError(throwable: Throwable, sb: StringBuilder, string: String?) {
+    sb.append(throwable.message)
+    
+    QAdLog.e(string, sb.toString())
+}
+
+fun appendLongStringToString(sb: StringBuilder, j: Long, string: String?): String {
+    sb.append(j)
+    sb.append(string)
+    
+    return sb.toString()
+}
+
+/**
+ * Unlike the message, toString includes the throwable's class name.
+ */
+fun logThrowableTagged(throwable: Throwable, sb: StringBuilder, string: String?) {
+    sb.append(throwable.toString())
+    
+    TLogger.e(string, sb.toString())
+}
+
+fun appendObjectStringToString(sb: StringBuilder, obj: Any?, string: String?): String {
+    sb.append(obj)
+    sb.append(string)
+    
+    return sb.toString()
+}
+
+fun logThrowableProxy(throwable: Throwable, sb: StringBuilder, string: String?, i: Int, string1: String?) {
+    sb.append(throwable.toString())
+    
+    TPDLProxyLog.e(string, i, string1, sb.toString())
+}
+
+fun appendStringCharToString(sb: StringBuilder, string: String?, c: Char): String {
+    sb.append(string)
+    sb.append(c)
+    
+    return sb.toString()
+}
+
+fun submitApiRule(aPIRuleBuilder: APIRuleBuilder, generalRule: GeneralRule): RuleConfig {
+    // The rule is submitted before the config is read, so the returned config is read only after
+    // the submission.
+    val rule = aPIRuleBuilder.rule(generalRule)
+    rule.submitRule()
+    
+    return PMonitor.getConfig()
+}
+
+fun appendStringTwoCharsToString(sb: StringBuilder, string: String?, c: Char, c1: Char): String {
+    sb.append(string)
+    sb.append(c)
+    sb.append(c1)
+    
+    return sb.toString()
+}
+
+/**
+ * The set drops duplicates, so fewer than four elements may be added. Null is accepted as an
+ * element.
+ */
+fun addFourStringsToSet(set: HashSet<String?>, string: String?, string1: String?, string2: String?, string3: String?) {
+    set.add(string)
+    set.add(string1)
+    set.add(string2)
+    set.add(string3)
+}
+
+fun appendStringLongToString(sb: StringBuilder, string: String?, j: Long): String {
+    sb.append(string)
+    sb.append(j)
+    
+    return sb.toString()
+}
+
+fun addFourItemsToSet(stringSet: HashSet<String?>, string: String?, string1: String?, string2: String?, string3: String?) {
+    stringSet.add(string)
+    stringSet.add(string1)
+    stringSet.add(string2)
+    stringSet.add(string3)
+}
+
+/**
+ * This is the same wrapping arithmetic as hashListScaled, applied to the map's hash.
+ */
+fun hashMapScaled(map: Map<*, *>, i: Int, i1: Int): Int {
+    return (map.hashCode() + i) * i1
+}
+
+/**
+ * A relative path resolves against the process working directory. A path that cannot be accessed
+ * reports false.
+ */
+fun fileExists(string: String): Boolean {
+    return File(string).exists()
+}
+
+fun appendTwoStringsToString(sb: StringBuilder, string: String?, string1: String?): String {
+    sb.append(string)
+    sb.append(string1)
+    
+    return sb.toString()
+}
+
+/**
+ * An ApiInfo is built with two supported strategies. The strategy MonitorReporter returns for
+ * string2 and string3 then decides whether the system API may be invoked.
+ */
+fun isSystemApiEnabled(string: String?, string1: String?, string2: String?, string3: String?, map: HashMap<String, Any>?): Boolean {
+    val uiTypeApiInfoBuilder = ApiInfo.Builder<Any>()
+    val singleApiInfoBuilder = uiTypeApiInfoBuilder.addSupportedStrategy(string)
+    val singleApiInfoBuilder2 = singleApiInfoBuilder.addSupportedStrategy(string1)
+    val uiTypeApiInfo = singleApiInfoBuilder2.build()
+    
+    return Utils.isEnableInvokeSystemApi(MonitorReporter.getStrategyAndReport(string2, string3, uiTypeApiInfo, map))
+}
+
+fun appendStringStringIntToString(sb: StringBuilder, string: String?, string1: String?, i: Int): String {
+    sb.append(string)
+    sb.append(string1)
+    sb.append(i)
+    
+    return sb.toString()
+}
+
+/**
+ * addRule's return value is passed back so that calls can be chained.
+ */
+fun addRuleToConfig(string: String?, string1: String?, builder: Config.Builder): Config.Builder {
+    val ruleBuilder = Rule.Builder()
+    val ruleBuilder2 = ruleBuilder.scene(string)
+    val ruleBuilder3 = ruleBuilder2.strategy(string1)
+    
+    return builder.addRule(ruleBuilder3.build())
+}
+
+fun appendThreeStringsToString(sb: StringBuilder, string: String?, string1: String?, string2: String?): String {
+    sb.append(string)
+    sb.append(string1)
+    sb.append(string2)
+    
+    return sb.toString()
+}
+
+/**
+ * This is a linear remap: subtract f1, scale by f2, then add f3. For example, (5 - 2) * 3 + 1 =
+ * 10. Float overflow yields infinity instead of throwing.
+ */
+fun scaleAndOffset(f: Float, f1: Float, f2: Float, f3: Float): Float {
+    return ((f - f1) * f2) + f3
+}
+
+/**
+ * The strategies are added in argument order.
+ */
+fun buildApiInfoThree(string: String?, string1: String?, string2: String?): com.tencent.qmethod.pandoraex.core.data.ApiInfo {
+    val uiTypeApiInfoBuilder = ApiInfo.Builder<Any>()
+    val singleApiInfoBuilder = uiTypeApiInfoBuilder.addSupportedStrategy(string)
+    val singleApiInfoBuilder2 = singleApiInfoBuilder.addSupportedStrategy(string1)
+    val singleApiInfoBuilder3 = singleApiInfoBuilder2.addSupportedStrategy(string2)
+    
+    return singleApiInfoBuilder3.build()
+}
+
+fun appendFourStringsToString(sb: StringBuilder, string: String?, string1: String?, string2: String?, string3: String?): String {
+    sb.append(string)
+    sb.append(string1)
+    sb.append(string2)
+    sb.append(string3)
+    
+    return sb.toString()
+}
+
+/**
+ * getDimensionPixelOffset truncates fractional pixels, so 10.7px becomes 10. An unknown id throws
+ * Resources.NotFoundException.
+ */
+fun getDimensionOffset(i: Int): Int {
+    return QQLiveKidApplication.getAppContext().getResources().getDimensionPixelOffset(i)
+}
+
+fun createTvkBeaconPack(pack: com.tencent.tvkbeacon.pack.a): com.tencent.tvkbeacon.pack.a.a_2 {
+    val head = com.tencent.tvkbeacon.pack.a.a_2()
+    pack.a(head)
+    
+    return head
+}
+
+fun appendBooleanCharToString(sb: StringBuilder, z: Boolean, c: Char): String {
+    sb.append(z)
+    sb.append(c)
+    
+    return sb.toString()
+}
+
+/**
+ * An OutOfMemoryError during parsing is delivered as a ParseError response in the same way.
+ */
+fun outOfMemoryResponse(outOfMemoryError: OutOfMemoryError): Response<*>? {
+    return Response.error<Any>(ParseError(outOfMemoryError))
+}
+
+/**
+ * The parameter order differs from the map call: i is the value, i1 is the key, and i2 is returned
+ * untouched. Any earlier value under i1 is replaced.
+ */
+fun putIntoMapReturnInt(i: Int, map: HashMap<Int?, Int>, i1: Int?, i2: Int): Int? {
+    map.put(i1, i)
+    
+    return i2
+}
+
+fun appendBooleanStringToString(sb: StringBuilder, z: Boolean, string: String?): String {
+    sb.append(z)
+    sb.append(string)
+    
+    return sb.toString()
+}
+
+fun logAppendedIntInfo(string: String?, i: Int, string1: String?) {
+    val sb = StringBuilder()
+    sb.append(string)
+    sb.append(i)
+    
+    ALog.i(string1, sb.toString())
+}
+
+/**
+ * As in putIntoMapReturnInt, i is stored under key, and the returned i1 never comes from the map.
+ */
+fun storeIntAndReturn(i: Int, map: HashMap<Int?, Int>, key: Int?, i1: Int): Int? {
+    map.put(key, i)
+    
+    return i1
+}
+
+fun exceptionMessageToString(throwable: Throwable, sb: StringBuilder): String {
+    sb.append(throwable.message)
+    
+    return sb.toString()
+}
+
+fun logAppendedIntDebug(string: String?, i: Int, string1: String?) {
+    val sb = StringBuilder()
+    sb.append(string)
+    sb.append(i)
+    
+    SLog.d(string1, sb.toString())
+}
+
+/**
+ * The division truncates toward zero and throws ArithmeticException when i2 is 0. For example, (7
+ * - 1) / 4 + 2 = 3, and (-5 - 0) / 2 + 0 = -2.
+ */
+fun computeScaledOffset(i: Int, i1: Int, i2: Int, i3: Int): Int {
+    return ((i - i1) / i2) + i3
+}
+
+fun throwableToStringValue(throwable: Throwable, sb: StringBuilder): String {
+    sb.append(throwable.toString())
+    
+    return sb.toString()
+}
+
+fun logQAdAppendedIntDebug(string: String?, i: Int, string1: String?) {
+    val sb = StringBuilder()
+    sb.append(string)
+    sb.append(i)
+    
+    QAdLog.d(string1, sb.toString())
+}
+
+// the rule config is module-internal in the privacy monitor
+@Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+fun getSceneSampleRate2(manager: ConfigManager, scene: String): Any? {
+    // A scene with no configured rate yields null.
+    return manager.config.sceneSampleRate[scene]
+}
+
+/**
+ * SimpleDateFormat is not thread-safe, so a shared format must not be used from several threads
+ * without locking.
+ */
+fun formatCurrentDate(format: SimpleDateFormat): String {
+    return format.format(Date())
+}
+
+/**
+ * The Base64 text of k.j's result goes into data first. Then all of data, including anything it
+ * held before, is copied into sb. The flags are android.util.Base64 flags.
+ */
+fun encodeBase64Into(base64String: String?, flags: Int, data: StringBuilder, sb: StringBuffer) {
+    data.append(Base64.encodeToString(k.j(base64String), flags))
+    sb.append(data.toString())
+}
+
+/**
+ * get throws IndexOutOfBoundsException when i is outside the sequence.
+ */
+fun invokeCharFunction(charSequence: CharSequence, i: Int, function1: Function1<Char, Any?>): Any? {
+    return function1.invoke(charSequence.get(i))
+}
+
+/**
+ * getAndIncrement appends the value from before the increment, so a fresh counter contributes 0 on
+ * the first call.
+ */
+fun nextAtomicValue(number: AtomicInteger, sb: StringBuilder): String {
+    sb.append(number.getAndIncrement())
+    
+    return sb.toString()
+}
+
+fun logActivityNotFound(string: String?, activityNotFoundException: ActivityNotFoundException?, string1: String?) {
+    val sb = StringBuilder()
+    sb.append(string)
+    sb.append(activityNotFoundException)
+    ALog.e(string1, sb.toString())
+}
+
+/**
+ * The builder only receives the two strings. The entry's value is returned as is.
+ */
+fun appendStringsReturnEntryValue(sb: StringBuilder, string: String?, string1: String?, entry: Map.Entry<*, *>): Any? {
+    sb.append(string)
+    sb.append(string1)
+    return entry.value
+}
+
+/**
+ * Adding 1 turns the inclusive end into an exclusive one: 0..9 gives 10. An end of Int.MAX_VALUE
+ * wraps negative.
+ */
+fun rangeEndPlus(intRange: IntRange, i: Int): Int {
+    return intRange.endInclusive + i
+}
+
+fun logVerboseFragment(string: String?, fragment: Fragment?, string1: String?) {
+    val sb = StringBuilder()
+    sb.append(string)
+    sb.append(fragment)
+    
+    android.util.Log.v(string1, sb.toString())
+}
+
+/**
+ * Reads from the end: i is expected to be negative, so -1 gives the last element and -size the
+ * first. Any i of 0 or more, or below -size, throws IndexOutOfBoundsException.
+ */
+fun getFromListEnd(list: List<*>, i: Int): Any? {
+    return list.get(list.size + i)
+}
+
+fun concatWithKcValue(value: `in`.f?, string: String?): String {
+    val sb = StringBuilder()
+    sb.append(value)
+    sb.append(string)
+    
+    return sb.toString()
+}
+
+fun logAlogException(string: String?, exception: Exception?, string1: String?) {
+    val sb = StringBuilder()
+    sb.append(string)
+    sb.append(exception)
+    ALog.e(string1, sb.toString())
+}
+
+/**
+ * The builder is empty, so replace only succeeds when i is 0 and i1 is 0 or more; any other start
+ * throws StringIndexOutOfBoundsException. The result is then just string followed by c, for
+ * example ("ab", '!') gives "ab!".
+ */
+fun replaceAndAppendToNew(i: Int, i1: Int, string: String?, c: Char): String {
+    val sb3 = StringBuilder()
+    sb3.replace(i, i1, string).append(c)
+    
+    return sb3.toString()
+}
+
+fun newBuilderWithString(string: String?): StringBuilder {
+    val sb2 = StringBuilder()
+    sb2.append(string)
+    
+    return sb2
+}
+
+fun logDebugConcat(string: String?, string1: String?, string2: String?) {
+    val sb2 = StringBuilder()
+    sb2.append(string)
+    sb2.append(string1)
+    android.util.Log.d(string2, sb2.toString())
+}
+
+fun concatIntString(i: Int, string: String?): String {
+    val sb2 = StringBuilder()
+    sb2.append(i)
+    sb2.append(string)
+    
+    return sb2.toString()
+}
+
+fun newBuilderIntString(string: String?, i: Int, string1: String?): StringBuilder {
+    val sb2 = StringBuilder()
+    sb2.append(string)
+    sb2.append(i)
+    sb2.append(string1)
+    
+    return sb2
+}
+
+fun logErrorConcat(string: String?, string1: String?, string2: String?) {
+    val sb2 = StringBuilder()
+    sb2.append(string)
+    sb2.append(string1)
+    android.util.Log.e(string2, sb2.toString())
+}
+
+/**
+ * There is no zero padding, and negatives appear in two's complement: 255 gives "ff" and -1 gives
+ * "ffffffff".
+ */
+fun appendHexInt(i: Int, sb2: StringBuilder): String {
+    sb2.append(Integer.toHexString(i))
+    
+    return sb2.toString()
+}
+
+fun newBuilderMixedFive(string: String?, i: Int, string1: String?, i1: Int, string2: String?): StringBuilder {
+    val sb2 = StringBuilder()
+    sb2.append(string)
+    sb2.append(i)
+    sb2.append(string1)
+    sb2.append(i1)
+    sb2.append(string2)
+    
+    return sb2
+}
+
+fun logInfoConcat(string: String?, string1: String?, string2: String?) {
+    val sb2 = StringBuilder()
+    sb2.append(string)
+    sb2.append(string1)
+    
+    ALog.i(string2, sb2.toString())
+}
+
+fun appendPackageName(context: Context, sb2: StringBuilder, string: String?): String {
+    sb2.append(context.getPackageName())
+    sb2.append(string)
+    
+    return sb2.toString()
+}
+
+fun newBuilderFiveStrings(string: String?, i: Int, string1: String?, string2: String?, string3: String?): StringBuilder {
+    val sb2 = StringBuilder()
+    sb2.append(string)
+    sb2.append(i)
+    sb2.append(string1)
+    sb2.append(string2)
+    sb2.append(string3)
+    
+    return sb2
+}
+
+/**
+ * readHead advances the stream past the head, so each call consumes the next head.
+ */
+fun readJceHead(jceInputStream: JceInputStream): JceInputStream.HeadData {
+    val headData = JceInputStream.HeadData()
+    jceInputStream.readHead(headData)
+    
+    return headData
+}
+
+fun appendTvkState(tVKPlayerState: TVKPlayerState, sb2: StringBuilder): String {
+    sb2.append(tVKPlayerState.state())
+    
+    return sb2.toString()
+}
+
+fun newBuilderLongString(string: String?, j: Long, string1: String?): StringBuilder {
+    val sb2 = StringBuilder()
+    sb2.append(string)
+    sb2.append(j)
+    sb2.append(string1)
+    
+    return sb2
+}
+
+fun logSlogConcat(string: String?, string1: String?, string2: String?) {
+    val sb2 = StringBuilder()
+    sb2.append(string)
+    sb2.append(string1)
+    SLog.d(string2, sb2.toString())
+}
+
+fun appendClassName(cls: Class<*>, sb2: StringBuilder): String {
+    sb2.append(cls.getName())
+    
+    return sb2.toString()
+}
+
+/**
+ * The builder starts with string, so string cannot be null here.
+ */
+fun newBuilderTwoStrings(string: String, string1: String?): StringBuilder {
+    val sb = StringBuilder(string)
+    sb.append(string1)
+    
+    return sb
+}
+
+fun logQAdDebugConcat(string: String?, string1: String?, string2: String?) {
+    val sb2 = StringBuilder()
+    sb2.append(string)
+    sb2.append(string1)
+    QAdLog.d(string2, sb2.toString())
+}
+
+/**
+ * The collector is told about the click before the id is read. This keeps the ordering needed when
+ * it is called at the start of a click handler.
+ */
+fun getViewIdAfterClickEvent(view: View): Int {
+    EventCollector.getInstance().onViewClickedBefore(view)
+    
+    return view.id
+}
+
+fun newBuilderPair(string: String?, string1: String?): StringBuilder {
+    val sb = StringBuilder()
+    sb.append(string)
+    sb.append(string1)
+    
+    return sb
+}
+
+fun logQAdInfoConcat(string: String?, string1: String?, string2: String?) {
+    val sb2 = StringBuilder()
+    sb2.append(string)
+    sb2.append(string1)
+    QAdLog.i(string2, sb2.toString())
+}
+
+fun appendSimpleClassName(cls: Class<*>, sb2: StringBuilder, string: String?): String {
+    sb2.append(cls.getSimpleName())
+    sb2.append(string)
+    
+    return sb2.toString()
+}
+
+fun newBuilderThreeStrings(string: String?, string1: String?, string2: String?): StringBuilder {
+    val sb2 = StringBuilder()
+    sb2.append(string)
+    sb2.append(string1)
+    sb2.append(string2)
+    
+    return sb2
+}
+
+fun logTvkConcat(string: String?, string1: String?, string2: String?) {
+    val sb2 = StringBuilder()
+    sb2.append(string)
+    sb2.append(string1)
+    q.c(string2, sb2.toString())
+}
+
+fun appendExceptionMessage(exception: Exception, sb2: StringBuilder): String {
+    sb2.append(exception.message)
+    
+    return sb2.toString()
+}
+
+fun newBuilderStringsInt(string: String?, string1: String?, string2: String?, i: Int, string3: String?): StringBuilder {
+    val sb2 = StringBuilder()
+    sb2.append(string)
+    sb2.append(string1)
+    sb2.append(string2)
+    sb2.append(i)
+    sb2.append(string3)
+    
+    return sb2
+}
+
+fun logServiceConcat(string: String?, string1: String?, string2: String?) {
+    val sb2 = StringBuilder()
+    sb2.append(string)
+    sb2.append(string1)
+    LogService.i(string2, sb2.toString())
+}
+
+fun appendExceptionString(exception: Exception, sb2: StringBuilder): String {
+    sb2.append(exception.toString())
+    
+    return sb2.toString()
+}
+
+/**
+ * The same ordering applies as in getViewIdAfterClickEvent: the collector is notified first, then
+ * the view's context is returned.
+ */
+fun getContextAfterClickEvent(view: View): Context {
+    EventCollector.getInstance().onViewClickedBefore(view)
+    
+    return view.context
+}
+
+/**
+ * Only the first string is URL-encoded; the other three are appended raw.
+ */
+fun appendUrlEncoded(string: String?, sb2: StringBuilder, string1: String?, string2: String?, string3: String?) {
+    sb2.append(TadUtil.urlEncode(string))
+    sb2.append(string1)
+    sb2.append(string2)
+    sb2.append(string3)
+}
+
+fun concatStringInt(string: String?, i: Int): String {
+    val sb2 = StringBuilder()
+    sb2.append(string)
+    sb2.append(i)
+    
+    return sb2.toString()
+}
+
+fun newBuilderFourWithLong(string: String?, string1: String?, string2: String?, j: Long): StringBuilder {
+    val sb2 = StringBuilder()
+    sb2.append(string)
+    sb2.append(string1)
+    sb2.append(string2)
+    sb2.append(j)
+    
+    return sb2
+}
+
+fun logDebugBoolean(string: String?, z: Boolean, string1: String?) {
+    val sb2 = StringBuilder()
+    sb2.append(string)
+    sb2.append(z)
+    SLog.d(string1, sb2.toString())
+}
+
+/**
+ * The end index is length + i, so i is normally zero or negative. For example, "abcdef" with i =
+ * -2 and i1 = 1 gives "bcd". It throws if i1 ends up past that end.
+ */
+fun substringFromEnd(string: String, i: Int, i1: Int): String {
+    return string.substring(i1, string.length + i)
+}
+
+fun logQAdDebugBoolean(string: String?, z: Boolean, string1: String?) {
+    val sb2 = StringBuilder()
+    sb2.append(string)
+    sb2.append(z)
+    QAdLog.d(string1, sb2.toString())
+}
+
+/**
+ * This mirrors substringFromEnd with the sign flipped: the end index is length - i. For example,
+ * "abcdef" with i = 2 and i1 = 1 also gives "bcd".
+ */
+fun substringBeforeEnd(string: String, i: Int, i1: Int): String {
+    return string.substring(i1, string.length - i)
+}
+
+fun newBuilderFiveMixed(string: String?, string1: String?, string2: String?, string3: String?, string4: String?): StringBuilder {
+    val sb2 = StringBuilder()
+    sb2.append(string)
+    sb2.append(string1)
+    sb2.append(string2)
+    sb2.append(string3)
+    sb2.append(string4)
+    
+    return sb2
+}
+
+fun logTbsInfoBoolean(string: String?, z: Boolean, string1: String?) {
+    val sb2 = StringBuilder()
+    sb2.append(string)
+    sb2.append(z)
+    TbsLog.i(string1, sb2.toString())
+}
+
+fun concatStringIntString(string: String?, i: Int, string1: String?): String {
+    val sb2 = StringBuilder()
+    sb2.append(string)
+    sb2.append(i)
+    sb2.append(string1)
+    
+    return sb2.toString()
+}
+
+fun newBuilderWithBoolean(string: String?, z: Boolean, string1: String?): StringBuilder {
+    val sb2 = StringBuilder()
+    sb2.append(string)
+    sb2.append(z)
+    sb2.append(string1)
+    
+    return sb2
+}
+
+/**
+ * Three builders take part here. sb2 gains string, then sb receives all of sb2's contents. The
+ * returned builder is a new one holding only string1, so neither input builder comes back.
+ */
+fun appendIntoTwoBuilders(sb2: StringBuilder, string: String?, sb: StringBuilder, string1: String?): StringBuilder {
+    sb2.append(string)
+    sb.append(sb2.toString())
+    val result = StringBuilder()
+    result.append(string1)
+    return result
+}
+
+fun logAppendedIntSlog(sb2: StringBuilder, i: Int, string: String?) {
+    sb2.append(i)
+    
+    SLog.d(string, sb2.toString())
+}
+
+fun concatStringIntStringInt(string: String?, i: Int, string1: String?, i1: Int): String {
+    val sb2 = StringBuilder()
+    sb2.append(string)
+    sb2.append(i)
+    sb2.append(string1)
+    sb2.append(i1)
+    
+    return sb2.toString()
+}
+
+/**
+ * Any list already stored under obj is replaced by this new empty one. For an existing key,
+ * LinkedHashMap keeps the original insertion position.
+ */
+fun putNewListInLinkedMap(linkedHashMap: LinkedHashMap<Any?, Any?>, obj: Any?): ArrayList<Any?> {
+    val arrayList = ArrayList<Any?>()
+    linkedHashMap.put(obj, arrayList)
+    
+    return arrayList
+}
+
+fun createBeaconPackHead(pack: com.tencent.beacon.pack.a): com.tencent.beacon.pack.a.a_2 {
+    val head = com.tencent.beacon.pack.a.a_2()
+    pack.a(head)
+    
+    return head
+}
+
+fun concatMixedFive(string: String?, i: Int, string1: String?, i1: Int, string2: String?): String {
+    val sb2 = StringBuilder()
+    sb2.append(string)
+    sb2.append(i)
+    sb2.append(string1)
+    sb2.append(i1)
+    sb2.append(string2)
+    
+    return sb2.toString()
+}
+
+/**
+ * Any existing list under obj is replaced. The caller fills the returned list, which is the same
+ * instance held in the map.
+ */
+fun putNewListInMap(map: MutableMap<Any?, Any?>, obj: Any?): ArrayList<Any?> {
+    val arrayList = ArrayList<Any?>()
+    map.put(obj, arrayList)
+    
+    return arrayList
+}
+
+fun logQAdAppendedInt(sb2: StringBuilder, i: Int, string: String?) {
+    sb2.append(i)
+    
+    QAdLog.d(string, sb2.toString())
+}
+
+/**
+ * An i equal to the length appends nothing, and a larger i throws StringIndexOutOfBoundsException.
+ */
+fun appendSubstringFrom(string: String, i: Int, sb2: StringBuilder): String {
+    sb2.append(string.substring(i))
+    
+    return sb2.toString()
+}
+
+fun mapOfSinglePair(string: String?, string1: String?): HashMap<String?, String?> {
+    val hashMap: HashMap<String?, String?> = HashMap()
+    hashMap.put(string, string1)
+    
+    return hashMap
+}

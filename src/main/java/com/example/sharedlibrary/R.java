@@ -1,0 +1,7 @@
+package com.example.sharedlibrary;
+
+public final class R {
+    private R() {
+
+    }
+}

@@ -1,0 +1,10 @@
+package com.lanvenex.aiagent.tvnet;
+
+public final class R {
+    private R() {}
+
+    public static final class string {
+        public static final int app_name = 2131689578;
+        private string() {}
+    };
+}

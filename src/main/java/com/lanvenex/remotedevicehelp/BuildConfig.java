@@ -1,0 +1,11 @@
+package com.lanvenex.remotedevicehelp;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+  public static final String FLAVOR = "PENGUIN_BOX__16381";
+  public static final String SDK_VERSION = "5.5.0.1010";
+  public static final String APPLICATION_ID = "com.lanvenex.remotedevicehelp";
+  public static final String BUILD_TYPE = "release";
+  public static final int VERSION_CODE = 1027;
+  public static final String VERSION_NAME = "5.5.0.1010";
+}

@@ -1,0 +1,17 @@
+package com.lanvenex.transmissionsdk.api.callback;
+
+import com.lanvenex.transmissionsdk.api.ServerManager.OnMessageListener;
+
+import java.util.List;
+
+/**
+ * Subclasses list the cmd values they handle; messages arrive through OnMessageListener.
+ */
+public abstract class ITransmissionEvent implements OnMessageListener {
+
+    /**
+     * 支持的cmd列表
+     */
+    public abstract List<String> cmdList();
+
+}

@@ -1,0 +1,191 @@
+package com.lanvenex.transmissionsdk.connect;
+
+import android.text.TextUtils;
+
+import com.lanvenex.icsdk.common.ICLog;
+import com.lanvenex.icsdk.common.threadpool.ThreadPoolUtils;
+import com.lanvenex.java_websocket.client.WebSocketClient;
+import com.lanvenex.java_websocket.drafts.Draft;
+import com.lanvenex.java_websocket.drafts.Draft_6455;
+import com.lanvenex.java_websocket.handshake.ServerHandshake;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.Socket;
+import java.net.URI;
+import java.nio.ByteBuffer;
+import java.security.SecureRandom;
+import java.security.cert.CertificateException;
+import java.security.cert.X509Certificate;
+import java.util.Map;
+
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManager;
+import javax.net.ssl.X509TrustManager;
+
+public class TransportWssClient extends WebSocketClient {
+
+    public static final String TAG = "TransportWssClient";
+
+    public interface Callback {
+        void onClose(int code, String reason, boolean remote);
+
+        void onError(Exception ex);
+
+        void onMessage(String message);
+
+        void onMessage(ByteBuffer bytes);
+
+        void onOpen(ServerHandshake handshakeData);
+    }
+
+    private Callback mCallback;
+
+    public TransportWssClient(URI uri, Callback callback) {
+        this(uri, new Draft_6455(), callback);
+    }
+
+    public TransportWssClient(URI uri, Draft draft, Callback callback) {
+        this(uri, draft, null, 0, callback);
+    }
+
+    public TransportWssClient(URI uri, Draft draft, Map<String, String> headers, int timeOut, Callback callback) {
+        super(uri, draft, headers, timeOut);
+        if (TextUtils.equals(uri.getScheme(), "wss")) {
+            try {
+                SSLContext sslContext = SSLContext.getInstance("SSL");
+                sslContext.init(null, new TrustManager[]{new X509TrustManager() {
+                    @Override
+                    public void checkClientTrusted(X509Certificate[] x509Certificates, String s) throws CertificateException {
+
+                    }
+
+                    @Override
+                    public void checkServerTrusted(X509Certificate[] chain, String authType) throws CertificateException {
+                        // 服务端证书不做校验
+                        if (chain != null) {
+                            ICLog.d(TAG, "checkServerTrusted, IGNORE");
+                            return;
+                        }
+                    }
+
+                    @Override
+                    public X509Certificate[] getAcceptedIssuers() {
+                        return new X509Certificate[]{};
+                    }
+                }}, new SecureRandom());
+                setSocketFactory(sslContext.getSocketFactory());
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        mCallback = callback;
+    }
+
+    @Override
+    public void close() {
+        try {
+            super.close();
+
+            ThreadPoolUtils.execute(new Runnable() {
+                @Override
+                public void run() {
+                    try {
+                        Socket socket = getSocket();
+                        if (socket != null && socket.isConnected() && !socket.isClosed()) {
+                            if (!socket.isInputShutdown()) {
+                                InputStream inputStream = socket.getInputStream();
+                                if (inputStream != null) {
+                                    inputStream.close();
+                                }
+                            }
+
+                            if (!socket.isOutputShutdown()) {
+                                OutputStream outputStream = socket.getOutputStream();
+                                if (outputStream != null) {
+                                    outputStream.close();
+                                }
+                            }
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+            });
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void connect() {
+        super.connect();
+    }
+
+    @Override
+    public void onClose(int code, String reason, boolean remote) {
+        if (mCallback != null) {
+            mCallback.onClose(code, reason, remote);
+        }
+    }
+
+    @Override
+    public void onError(Exception ex) {
+        if (mCallback != null) {
+            mCallback.onError(ex);
+        }
+    }
+
+    @Override
+    public void onMessage(String message) {
+        if (mCallback != null) {
+            mCallback.onMessage(message);
+        }
+    }
+
+    @Override
+    public void onMessage(ByteBuffer bytes) {
+        if (mCallback != null) {
+            mCallback.onMessage(bytes);
+        }
+    }
+
+    @Override
+    public void onOpen(ServerHandshake handshakeData) {
+        if (mCallback != null) {
+            mCallback.onOpen(handshakeData);
+        }
+    }
+
+    @Override
+    public void send(String message) {
+        try {
+            super.send(message);
+        } catch (Exception e) {
+            ICLog.e(TAG, "sendMessage Exception:" + e.toString());
+        }
+    }
+
+    @Override
+    public void send(byte[] data) {
+        try {
+            super.send(data);
+        } catch (Exception e) {
+            ICLog.e(TAG, "sendMessage Exception:" + e.toString());
+        }
+    }
+
+    @Override
+    public void send(ByteBuffer bytes) {
+        try {
+            super.send(bytes);
+        } catch (Exception e) {
+            ICLog.e(TAG, "sendMessage Exception:" + e.toString());
+        }
+    }
+
+    public void setCallback(Callback callback) {
+        this.mCallback = callback;
+    }
+}

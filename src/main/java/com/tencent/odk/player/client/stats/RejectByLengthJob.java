@@ -1,0 +1,29 @@
+package com.tencent.odk.player.client.stats;
+
+import com.tencent.odk.player.client.report.ErrorReporter;
+import com.tencent.odk.player.client.util.LogUtil2;
+
+/**
+ * Adds one to today's length reject counter. Jobs run before ready is set are discarded, not
+ * retried.
+ */
+class RejectByLengthJob implements Runnable {
+    final StatisticsManager manager;
+
+    RejectByLengthJob(StatisticsManager manager) {
+        this.manager = manager;
+    }
+
+    @Override
+    public void run() {
+        if (!this.manager.ready) {
+            return;
+        }
+        try {
+            this.manager.currentStatistics.addRejectByLengthCount(1);
+        } catch (Exception e) {
+            LogUtil2.error("onEventRejectByLength", e);
+            ErrorReporter.getInstance(this.manager.context).report(e, 1005, new StringBuilder("onEventRejectByLength error : ").append(e.toString()).toString());
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.tencent.qqlive.mediaplayer.VideoEditorRender.filters;
+
+/**
+ * Package-private. Declaration order fixes each constant's ordinal, so inserting or reordering
+ * shifts later values.
+ */
+enum FilterStrategy$FilterType {
+    NONE,
+    GRAYSCALE,
+    WHITE_BALANCE,
+    SOBEL_EDGE_DETECTION,
+    HAZE,
+    SHARPENESS,
+    CONTRAST,
+    SATURATION,
+    PIXELATION,
+    INVERT,
+    LOOKUP_AMATORKA,
+    BLEND_TWO_TEXTURE,
+    COLOR_BLINDNESS,
+    DALTONIZE,
+    DCPDEHAZE,
+    ADDBLEND,
+    MIXCANVAS,
+    SINGLECANVAS,
+    PBORECORDER,
+    BEAUTIFY
+}

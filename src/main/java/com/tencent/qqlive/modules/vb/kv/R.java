@@ -1,0 +1,17 @@
+package com.tencent.qqlive.modules.vb.kv;
+
+public final class R
+{
+    private R()
+    {
+    }
+
+    public static final class string {
+
+        public static final int app_name = 2131689578;
+
+        private string()
+        {
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package com.tencent.qqlive.modules.vb.tquic;
+
+public final class R {
+   private R(){}
+   public static final class string{
+       private string(){}
+       public static final int app_name = 0x7f0f006a;
+   }
+}

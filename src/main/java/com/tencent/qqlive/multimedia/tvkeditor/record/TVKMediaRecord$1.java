@@ -1,0 +1,31 @@
+package com.tencent.qqlive.multimedia.tvkeditor.record;
+
+import android.graphics.SurfaceTexture;
+
+import com.tencent.qqlive.multimedia.tvkeditor.record.api.ITVKCameraView$ITVKCameraViewCallBack;
+
+/**
+ * Forwards only surface creation and destruction to the recorder. Size changes are ignored, so the
+ * recorder never learns about a resize through this callback.
+ */
+class TVKMediaRecord$1 implements ITVKCameraView$ITVKCameraViewCallBack {
+    final TVKMediaRecord this$0;
+
+    TVKMediaRecord$1(TVKMediaRecord tVKMediaRecord) {
+        this.this$0 = tVKMediaRecord;
+    }
+
+    @Override
+    public void onSurfaceCreated(SurfaceTexture st, int width, int height) {
+        this.this$0.onCameraViewCreated();
+    }
+
+    @Override
+    public void onSurfaceChanged(SurfaceTexture st, int newWidth, int newHeight) {
+    }
+
+    @Override
+    public void onSurfaceDestroy(SurfaceTexture st) {
+        this.this$0.onCameraViewDestroyed();
+    }
+}

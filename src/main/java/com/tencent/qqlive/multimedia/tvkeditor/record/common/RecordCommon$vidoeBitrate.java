@@ -1,0 +1,11 @@
+package com.tencent.qqlive.multimedia.tvkeditor.record.common;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+/**
+ * Source-only marker for CAMERA_VIDEO_BITRATE_* values; it is not kept in class files.
+ */
+@Retention(RetentionPolicy.SOURCE)
+public @interface RecordCommon$vidoeBitrate {
+}

@@ -1,0 +1,20 @@
+package com.tencent.qqlive.multimedia.tvkplayer.logic;
+
+/**
+ * Keeps the URL captured at construction and hands it to access$14000 when the runnable runs.
+ */
+class TVKMediaPlayerManager$3
+implements Runnable {
+    final String val$url;
+    final TVKMediaPlayerManager owner;
+
+    TVKMediaPlayerManager$3(TVKMediaPlayerManager manager, String url) {
+        this.owner = manager;
+        this.val$url = url;
+    }
+
+    @Override
+    public void run() {
+        TVKMediaPlayerManager.access$14000(this.owner, this.val$url);
+    }
+}

@@ -1,0 +1,29 @@
+package com.tencent.qqlive.ona.protocol.jce;
+
+import com.qq.taf.jce.JceInputStream;
+import com.qq.taf.jce.JceOutputStream;
+import com.qq.taf.jce.JceStruct;
+
+/**
+ * Carries only errCode at tag 0. readFrom marks it required, so an empty stream fails to decode.
+ */
+public final class FanTuanSetLastReadMsgResponse extends JceStruct {
+    public int errCode = 0;
+
+    public FanTuanSetLastReadMsgResponse() {
+    }
+
+    public FanTuanSetLastReadMsgResponse(int errCode) {
+        this.errCode = errCode;
+    }
+
+    @Override // com.qq.taf.jce.JceStruct
+    public final void writeTo(JceOutputStream jceOutputStream) {
+        jceOutputStream.write(this.errCode, 0);
+    }
+
+    @Override // com.qq.taf.jce.JceStruct
+    public final void readFrom(JceInputStream jceInputStream) {
+        this.errCode = jceInputStream.read(this.errCode, 0, true);
+    }
+}

@@ -1,0 +1,28 @@
+package com.tencent.qqlive.ona.protocol.jce;
+
+import com.qq.taf.jce.JceInputStream;
+import com.qq.taf.jce.JceOutputStream;
+import com.qq.taf.jce.JceStruct;
+
+public final class GetLiveTicketInfoRequest extends JceStruct {
+
+    public String pid = "";
+
+    public GetLiveTicketInfoRequest() {
+    }
+
+    public GetLiveTicketInfoRequest(String pid) {
+        this.pid = pid;
+    }
+
+    @Override
+    public void writeTo(JceOutputStream jceOutputStream) {
+        // pid is tag 0 and is required on read, so a request without it cannot be decoded.
+        jceOutputStream.write(this.pid, 0);
+    }
+
+    @Override
+    public void readFrom(JceInputStream jceInputStream) {
+        this.pid = jceInputStream.readString(0, true);
+    }
+}

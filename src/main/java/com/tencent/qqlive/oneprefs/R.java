@@ -1,0 +1,6 @@
+package com.tencent.qqlive.oneprefs;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,204 @@
+package com.tencent.qqlive.protocol.pb;
+
+import app.util.LogStringUtil;
+
+import com.squareup.wire.FieldEncoding;
+import com.squareup.wire.Message;
+import com.squareup.wire.ProtoAdapter;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+import com.squareup.wire.WireField;
+import com.squareup.wire.internal.Internal;
+
+import java.io.IOException;
+
+import okio.ByteString;
+
+public final class AdExternalComponentItem extends Message<AdExternalComponentItem, AdExternalComponentItem.Builder> {
+    public static final ProtoAdapter<AdExternalComponentItem> ADAPTER = new ProtoAdapter_AdExternalComponentItem();
+    /**
+     * These defaults are not applied by the constructor or the builder; a field missing from the
+     * wire stays null.
+     */
+    public static final AdComponentType DEFAULT_COMPONENT_TYPE = AdComponentType.AD_COMPONENT_TYPE_UNKNOWN;
+    public static final String DEFAULT_TEL = "";
+    public static final String DEFAULT_URL = "";
+    private static final long serialVersionUID = 0;
+    @WireField(adapter = "com.tencent.qqlive.protocol.pb.AdComponentType#ADAPTER", tag = 1)
+    public final AdComponentType component_type;
+    @WireField(adapter = "com.squareup.wire.ProtoAdapter#STRING", tag = 2)
+    public final String url;
+    @WireField(adapter = "com.squareup.wire.ProtoAdapter#STRING", tag = 3)
+    public final String tel;
+
+    @Override
+    public final boolean equals(Object obj) {
+        boolean z = true;
+        if (obj == this) {
+            return true;
+        }
+        if (!(obj instanceof AdExternalComponentItem)) {
+            return false;
+        }
+        AdExternalComponentItem adExternalComponentItem = (AdExternalComponentItem) obj;
+        // Unknown fields take part in equality, so two items with the same known fields but
+        // different unknown data are not equal.
+        if (!unknownFields().equals(adExternalComponentItem.unknownFields()) || !Internal.equals(this.component_type, adExternalComponentItem.component_type) || !Internal.equals(this.url, adExternalComponentItem.url) || !Internal.equals(this.tel, adExternalComponentItem.tel)) {
+            z = false;
+        }
+        return z;
+    }
+
+    public final int hashCode() {
+        // A cached value of 0 means "not yet computed"; a message whose real hash is 0 is
+        // recomputed on every call.
+        int i = this.hashCode;
+        if (i != 0) {
+            return i;
+        }
+        int hashCode2 = (((((unknownFields().hashCode() * 37) + (this.component_type != null ? this.component_type.hashCode() : 0)) * 37) + (this.url != null ? this.url.hashCode() : 0)) * 37) + (this.tel != null ? this.tel.hashCode() : 0);
+        this.hashCode = hashCode2;
+        return hashCode2;
+    }
+
+    public final String toString() {
+        StringBuilder sb = new StringBuilder();
+        if (this.component_type != null) {
+            sb.append(", component_type=");
+            sb.append(this.component_type);
+        }
+        if (this.url != null) {
+            sb.append(", url=");
+            sb.append(this.url);
+        }
+        if (this.tel != null) {
+            sb.append(", tel=");
+            sb.append(this.tel);
+        }
+        // Each field was prefixed with ", "; the range 0 to 2 and the class-name prefix are passed
+        // together to LogStringUtil.
+        return LogStringUtil.replaceAndAppendChar(sb, 0, 2, "AdExternalComponentItem{", '}');
+    }
+
+    public AdExternalComponentItem(AdComponentType adComponentType, String url, String tel) {
+        this(adComponentType, url, tel, ByteString.EMPTY);
+    }
+
+    public AdExternalComponentItem(AdComponentType adComponentType, String url, String tel, ByteString byteString) {
+        super(ADAPTER, byteString);
+        this.component_type = adComponentType;
+        this.url = url;
+        this.tel = tel;
+    }
+
+    public final Builder newBuilder() {
+        Builder builder = new Builder();
+        builder.component_type = this.component_type;
+        builder.url = this.url;
+        builder.tel = this.tel;
+        // Unknown fields are carried into the builder so a rebuilt message keeps them.
+        builder.addUnknownFields(unknownFields());
+        return builder;
+    }
+
+    private static final class ProtoAdapter_AdExternalComponentItem extends ProtoAdapter<AdExternalComponentItem> {
+        ProtoAdapter_AdExternalComponentItem() {
+            super(FieldEncoding.LENGTH_DELIMITED, AdExternalComponentItem.class);
+        }
+
+        @Override // com.squareup.wire.ProtoAdapter
+        public final int encodedSize(AdExternalComponentItem adExternalComponentItem) {
+            // This must agree with encode: null fields add nothing, and the unknown field bytes
+            // are counted at their full length.
+            return (adExternalComponentItem.component_type != null ? AdComponentType.ADAPTER.encodedSizeWithTag(1, adExternalComponentItem.component_type) : 0) + (adExternalComponentItem.url != null ? ProtoAdapter.STRING.encodedSizeWithTag(2, adExternalComponentItem.url) : 0) + (adExternalComponentItem.tel != null ? ProtoAdapter.STRING.encodedSizeWithTag(3, adExternalComponentItem.tel) : 0) + adExternalComponentItem.unknownFields().size();
+        }
+
+        @Override // com.squareup.wire.ProtoAdapter
+        public final void encode(ProtoWriter protoWriter, AdExternalComponentItem adExternalComponentItem) throws IOException {
+            if (adExternalComponentItem.component_type != null) {
+                AdComponentType.ADAPTER.encodeWithTag(protoWriter, 1, adExternalComponentItem.component_type);
+            }
+            if (adExternalComponentItem.url != null) {
+                ProtoAdapter.STRING.encodeWithTag(protoWriter, 2, adExternalComponentItem.url);
+            }
+            if (adExternalComponentItem.tel != null) {
+                ProtoAdapter.STRING.encodeWithTag(protoWriter, 3, adExternalComponentItem.tel);
+            }
+            // Unknown fields are written after all known fields.
+            protoWriter.writeBytes(adExternalComponentItem.unknownFields());
+        }
+
+        @Override // com.squareup.wire.ProtoAdapter
+        public final AdExternalComponentItem decode(ProtoReader protoReader) throws IOException {
+            Builder builder = new Builder();
+            long beginMessage = protoReader.beginMessage();
+            while (true) {
+                int nextTag = protoReader.nextTag();
+                // A tag of -1 marks the end of this message; endMessage must run before build so
+                // the reader is positioned after it.
+                if (nextTag == -1) {
+                    protoReader.endMessage(beginMessage);
+                    return builder.build();
+                } else if (nextTag == 1) {
+                    try {
+                        builder.component_type(AdComponentType.ADAPTER.decode(protoReader));
+                    } catch (ProtoAdapter.EnumConstantNotFoundException e) {
+                        // An enum number this build does not know leaves component_type unset, but
+                        // is kept as a VARINT unknown field under tag 1 so re-encoding the message
+                        // still carries it.
+                        builder.addUnknownField(nextTag, FieldEncoding.VARINT, (long) e.value);
+                    }
+                } else if (nextTag != 2) {
+                    if (nextTag != 3) {
+                        FieldEncoding peekFieldEncoding = protoReader.peekFieldEncoding();
+                        // Any other tag is kept with its own wire encoding in the unknown fields
+                        // rather than dropped, so a decode and encode round trip preserves data
+                        // from newer senders.
+                        builder.addUnknownField(nextTag, peekFieldEncoding, peekFieldEncoding.rawProtoAdapter().decode(protoReader));
+                    } else {
+                        builder.tel(ProtoAdapter.STRING.decode(protoReader));
+                    }
+                } else {
+                    // If a tag appears more than once, the setter overwrites, so the last value
+                    // read wins; the same holds for tags 1 and 3.
+                    builder.url(ProtoAdapter.STRING.decode(protoReader));
+                }
+            }
+        }
+
+        @Override // com.squareup.wire.ProtoAdapter
+        public final AdExternalComponentItem redact(AdExternalComponentItem adExternalComponentItem) {
+            Builder newBuilder = adExternalComponentItem.newBuilder();
+            // Only unknown fields are stripped; url and tel are kept as they are.
+            newBuilder.clearUnknownFields();
+            return newBuilder.build();
+        }
+    }
+
+    public static final class Builder extends Message.Builder<AdExternalComponentItem, Builder> {
+        public AdComponentType component_type;
+        public String tel;
+        public String url;
+
+        public final Builder component_type(AdComponentType adComponentType) {
+            this.component_type = adComponentType;
+            return this;
+        }
+
+        public final Builder url(String url) {
+            this.url = url;
+            return this;
+        }
+
+        public final Builder tel(String tel) {
+            this.tel = tel;
+            return this;
+        }
+
+        @Override // com.squareup.wire.Message.Builder
+        public final AdExternalComponentItem build() {
+            // No field is required: any of the three may be null here.
+            return new AdExternalComponentItem(this.component_type, this.url, this.tel, super.buildUnknownFields());
+        }
+    }
+}

@@ -1,0 +1,432 @@
+package com.tencent.qqlive.protocol.pb;
+
+import app.util.LogStringUtil;
+
+import com.squareup.wire.FieldEncoding;
+import com.squareup.wire.Message;
+import com.squareup.wire.ProtoAdapter;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+import com.squareup.wire.WireField;
+import com.squareup.wire.internal.Internal;
+
+import java.io.IOException;
+import java.util.List;
+import java.util.Map;
+
+import okio.ByteString;
+
+public final class AdPoster extends Message<AdPoster, AdPoster.Builder>
+{
+
+    public static final ProtoAdapter<AdPoster> ADAPTER;
+    public static final String DEFAULT_IMAGE_URL = "";
+    public static final String DEFAULT_LEFT_IMAGE_FLAG = "";
+    public static final String DEFAULT_SUB_TITLE = "";
+    public static final String DEFAULT_TITLE = "";
+    public static final String DEFAULT_TOP_LINE_COLOR = "";
+    private static final long serialVersionUID = 0L;
+    @WireField(adapter = "com.tencent.qqlive.protocol.pb.AdLabel#ADAPTER", keyAdapter = "com.squareup.wire.ProtoAdapter#INT32", tag = 7)
+    public final Map<Integer, AdLabel> ad_label_map;
+    @WireField(adapter = "com.squareup.wire.ProtoAdapter#STRING", tag = 1)
+    public final String image_url;
+    @WireField(adapter = "com.squareup.wire.ProtoAdapter#STRING", tag = 6)
+    public final String left_image_flag;
+    @WireField(adapter = "com.tencent.qqlive.protocol.pb.AdMarkLabel#ADAPTER", label = WireField.Label.REPEATED, tag = 4)
+    public final List<AdMarkLabel> mark_label_list;
+    @WireField(adapter = "com.squareup.wire.ProtoAdapter#STRING", tag = 3)
+    public final String sub_title;
+    @WireField(adapter = "com.squareup.wire.ProtoAdapter#STRING", tag = 2)
+    public final String title;
+    @WireField(adapter = "com.squareup.wire.ProtoAdapter#STRING", tag = 5)
+    public final String top_line_color;
+
+    public AdPoster(String image_url, String title, String sub_title, List<AdMarkLabel> list, String top_line_color, String left_image_flag, Map<Integer, AdLabel> map)
+    {
+        this(image_url, title, sub_title, list, top_line_color, left_image_flag, map, ByteString.EMPTY);
+    }
+
+    public AdPoster(String image_url, String title, String sub_title, List<AdMarkLabel> list, String top_line_color, String left_image_flag, Map<Integer, AdLabel> map, ByteString bytestring)
+    {
+        super(ADAPTER, bytestring);
+        this.image_url = image_url;
+        this.title = title;
+        this.sub_title = sub_title;
+        // Immutable copies keep later changes to the caller's or builder's collections out of this
+        // message.
+        mark_label_list = Internal.immutableCopyOf("mark_label_list", list);
+        this.top_line_color = top_line_color;
+        this.left_image_flag = left_image_flag;
+        ad_label_map = Internal.immutableCopyOf("ad_label_map", map);
+    }
+
+    @Override
+    public boolean equals(Object obj)
+    {
+        boolean flag;
+        if (obj == this)
+        {
+            flag = true;
+        } else
+        if (!(obj instanceof AdPoster))
+        {
+            flag = false;
+        } else
+        {
+            AdPoster adposter = (AdPoster)obj;
+            // Calling equals on the list and map directly is fine because the constructor always
+            // replaces them with non-null copies. Unknown fields count too, so two posters that
+            // differ only in unrecognised tags are not equal.
+            if (unknownFields().equals(adposter.unknownFields()) && Internal.equals(image_url, adposter.image_url) && Internal.equals(title, adposter.title) && Internal.equals(sub_title, adposter.sub_title) && mark_label_list.equals(adposter.mark_label_list) && Internal.equals(top_line_color, adposter.top_line_color) && Internal.equals(left_image_flag, adposter.left_image_flag) && ad_label_map.equals(adposter.ad_label_map))
+            {
+                flag = true;
+            } else
+            {
+                flag = false;
+            }
+        }
+        return flag;
+    }
+
+    @Override
+    public int hashCode()
+    {
+        // The hash is computed once and stored in the inherited hashCode field, where 0 means "not
+        // yet computed". A result that really is 0 is recomputed on every call. The fields are
+        // mixed in the same order that equals compares them, each step multiplying by 37.
+        int i = hashCode;
+        if (i == 0)
+        {
+            i = unknownFields().hashCode() * 37;
+            i = (i + (image_url != null ? image_url.hashCode() : 0)) * 37;
+            i = (i + (title != null ? title.hashCode() : 0)) * 37;
+            i = (i + (sub_title != null ? sub_title.hashCode() : 0)) * 37;
+            i = LogStringUtil.hashListScaled(mark_label_list, i, 37);
+            i = (i + (top_line_color != null ? top_line_color.hashCode() : 0)) * 37;
+            i = (i + (left_image_flag != null ? left_image_flag.hashCode() : 0)) * 37 + ad_label_map.hashCode();
+            hashCode = i;
+        }
+        return i;
+    }
+
+    @Override
+    public Builder newBuilder()
+    {
+        // Mutable copies let the builder be edited without touching this message.
+        Builder builder = new Builder();
+        builder.image_url = image_url;
+        builder.title = title;
+        builder.sub_title = sub_title;
+        builder.mark_label_list = Internal.copyOf("mark_label_list", mark_label_list);
+        builder.top_line_color = top_line_color;
+        builder.left_image_flag = left_image_flag;
+        builder.ad_label_map = Internal.copyOf("ad_label_map", ad_label_map);
+        builder.addUnknownFields(unknownFields());
+        return builder;
+    }
+
+    @Override
+    public String toString()
+    {
+        StringBuilder stringbuilder = new StringBuilder();
+        if (image_url != null)
+        {
+            stringbuilder.append(", image_url=");
+            stringbuilder.append(image_url);
+        }
+        if (title != null)
+        {
+            stringbuilder.append(", title=");
+            stringbuilder.append(title);
+        }
+        if (sub_title != null)
+        {
+            stringbuilder.append(", sub_title=");
+            stringbuilder.append(sub_title);
+        }
+        if (!mark_label_list.isEmpty())
+        {
+            stringbuilder.append(", mark_label_list=");
+            stringbuilder.append(mark_label_list);
+        }
+        if (top_line_color != null)
+        {
+            stringbuilder.append(", top_line_color=");
+            stringbuilder.append(top_line_color);
+        }
+        if (left_image_flag != null)
+        {
+            stringbuilder.append(", left_image_flag=");
+            stringbuilder.append(left_image_flag);
+        }
+        if (!ad_label_map.isEmpty())
+        {
+            stringbuilder.append(", ad_label_map=");
+            stringbuilder.append(ad_label_map);
+        }
+        // Every entry above starts with ", ", so the leading two characters of the first entry
+        // (positions 0 to 2) are what get replaced by the "AdPoster{" prefix.
+        return LogStringUtil.replaceAndAppendChar(stringbuilder, 0, 2, "AdPoster{", '}');
+    }
+
+    static 
+    {
+        // The constructor passes ADAPTER to super, so this must run before any instance is built.
+        ADAPTER = new ProtoAdapter_AdPoster();
+    }
+
+    private static final class ProtoAdapter_AdPoster extends ProtoAdapter<AdPoster>
+    {
+
+        /**
+         * A map is sent as repeated key/value entries with an INT32 key. The adapter is built once
+         * and reused for every size, encode and decode call.
+         */
+        private final ProtoAdapter<Map<Integer, AdLabel>> ad_label_map = ProtoAdapter.newMapAdapter(ProtoAdapter.INT32, AdLabel.ADAPTER);
+
+        /**
+         * This must agree byte-for-byte with encode. A null string adds 0 bytes, and unknown
+         * fields add their raw size.
+         */
+        @Override
+        public int encodedSize(AdPoster adposter)
+        {
+            String s = adposter.image_url;
+            int i;
+            String s1;
+            String s2;
+            int j;
+            int k;
+            int l;
+            if (s != null)
+            {
+                i = ProtoAdapter.STRING.encodedSizeWithTag(1, s);
+            } else
+            {
+                i = 0;
+            }
+            s1 = adposter.title;
+            if (s1 != null)
+            {
+                j = ProtoAdapter.STRING.encodedSizeWithTag(2, s1);
+            } else
+            {
+                j = 0;
+            }
+            s2 = adposter.sub_title;
+            if (s2 != null)
+            {
+                k = ProtoAdapter.STRING.encodedSizeWithTag(3, s2);
+            } else
+            {
+                k = 0;
+            }
+            l = k + i + j + AdMarkLabel.ADAPTER.asRepeated().encodedSizeWithTag(4, adposter.mark_label_list);
+            s = adposter.top_line_color;
+            if (s != null)
+            {
+                i = ProtoAdapter.STRING.encodedSizeWithTag(5, s);
+            } else
+            {
+                i = 0;
+            }
+            j = l + i;
+            s = adposter.left_image_flag;
+            if (s != null)
+            {
+                i = ProtoAdapter.STRING.encodedSizeWithTag(6, s);
+            } else
+            {
+                i = 0;
+            }
+            return j + i + ad_label_map.encodedSizeWithTag(7, adposter.ad_label_map) + adposter.unknownFields().size();
+        }
+
+        @Override
+        public AdPoster redact(AdPoster adposter)
+        {
+            // No string field is marked redacted, so only the nested labels are redacted. Unknown
+            // fields are dropped because their content can't be inspected.
+            Builder builder = adposter.newBuilder();
+            Internal.redactElements(builder.mark_label_list, AdMarkLabel.ADAPTER);
+            Internal.redactElements(builder.ad_label_map, AdLabel.ADAPTER);
+            builder.clearUnknownFields();
+            return builder.build();
+        }
+
+        @Override
+        public AdPoster decode(ProtoReader protoreader)
+            throws IOException
+        {
+            Builder builder = new Builder();
+            // The token from beginMessage must be handed back to endMessage once tag -1 marks the
+            // end of this message.
+            long l = protoreader.beginMessage();
+            while (true)
+            {
+                int i = protoreader.nextTag();
+                if (i == -1)
+                {
+                    break;
+                }
+                switch (i)
+                {
+                case 1:
+                    // For string fields, the last occurrence on the wire wins.
+                    builder.image_url(ProtoAdapter.STRING.decode(protoreader));
+                    continue;
+                case 2:
+                    builder.title(ProtoAdapter.STRING.decode(protoreader));
+                    continue;
+                case 3:
+                    builder.sub_title(ProtoAdapter.STRING.decode(protoreader));
+                    continue;
+                // Repeated field: each tag-4 record appends one label, so the list keeps wire
+                // order.
+                case 4:
+                    builder.mark_label_list.add(AdMarkLabel.ADAPTER.decode(protoreader));
+                    continue;
+                case 5:
+                    builder.top_line_color(ProtoAdapter.STRING.decode(protoreader));
+                    continue;
+                case 6:
+                    builder.left_image_flag(ProtoAdapter.STRING.decode(protoreader));
+                    continue;
+                // Each map entry arrives as its own tag-7 record. putAll merges them, so a later
+                // entry with a duplicate key overwrites the earlier one.
+                case 7:
+                    builder.ad_label_map.putAll(ad_label_map.decode(protoreader));
+                    continue;
+                // Tags this class doesn't know are kept as unknown fields with their original
+                // encoding, so re-encoding carries them through unchanged.
+                default:
+                    FieldEncoding fieldencoding = protoreader.peekFieldEncoding();
+                    builder.addUnknownField(i, fieldencoding, fieldencoding.rawProtoAdapter().decode(protoreader));
+                    continue;
+                }
+            }
+            protoreader.endMessage(l);
+            return builder.build();
+        }
+
+        /**
+         * Fields are written in tag order with the unknown fields last. Null strings are skipped,
+         * and an empty list or map writes nothing.
+         */
+        @Override
+        public void encode(ProtoWriter protowriter, AdPoster adposter)
+            throws IOException
+        {
+            String s = adposter.image_url;
+            if (s != null)
+            {
+                ProtoAdapter.STRING.encodeWithTag(protowriter, 1, s);
+            }
+            s = adposter.title;
+            if (s != null)
+            {
+                ProtoAdapter.STRING.encodeWithTag(protowriter, 2, s);
+            }
+            s = adposter.sub_title;
+            if (s != null)
+            {
+                ProtoAdapter.STRING.encodeWithTag(protowriter, 3, s);
+            }
+            AdMarkLabel.ADAPTER.asRepeated().encodeWithTag(protowriter, 4, adposter.mark_label_list);
+            s = adposter.top_line_color;
+            if (s != null)
+            {
+                ProtoAdapter.STRING.encodeWithTag(protowriter, 5, s);
+            }
+            s = adposter.left_image_flag;
+            if (s != null)
+            {
+                ProtoAdapter.STRING.encodeWithTag(protowriter, 6, s);
+            }
+            ad_label_map.encodeWithTag(protowriter, 7, adposter.ad_label_map);
+            protowriter.writeBytes(adposter.unknownFields());
+        }
+
+        ProtoAdapter_AdPoster()
+        {
+            // LENGTH_DELIMITED because a poster is written as an embedded message.
+            super(FieldEncoding.LENGTH_DELIMITED, AdPoster.class);
+        }
+    }
+
+    public static final class Builder extends Message.Builder<AdPoster, Builder>
+    {
+
+        public Map<Integer, AdLabel> ad_label_map;
+        public String image_url;
+        public String left_image_flag;
+        public List<AdMarkLabel> mark_label_list;
+        public String sub_title;
+        public String title;
+        public String top_line_color;
+
+        public Builder ad_label_map(Map<Integer, AdLabel> map)
+        {
+            // Rejects null values up front, so build() never receives them.
+            Internal.checkElementsNotNull(map);
+            ad_label_map = map;
+            return this;
+        }
+
+        public Builder image_url(String s)
+        {
+            image_url = s;
+            return this;
+        }
+
+        public Builder left_image_flag(String s)
+        {
+            left_image_flag = s;
+            return this;
+        }
+
+        public Builder mark_label_list(List<AdMarkLabel> list)
+        {
+            Internal.checkElementsNotNull(list);
+            mark_label_list = list;
+            return this;
+        }
+
+        @Override
+        public AdPoster build()
+        {
+            // Whatever the builder holds is copied again into immutable collections here, so
+            // reusing the builder afterwards can't change the built poster.
+            return new AdPoster(image_url, title, sub_title, mark_label_list, top_line_color, left_image_flag, ad_label_map, buildUnknownFields());
+        }
+
+        public Builder sub_title(String s)
+        {
+            sub_title = s;
+            return this;
+        }
+
+        public Builder title(String s)
+        {
+            title = s;
+            return this;
+        }
+
+        public Builder top_line_color(String s)
+        {
+            top_line_color = s;
+            return this;
+        }
+
+        /**
+         * Start with empty mutable collections so decode can add to them directly, and build()
+         * never sees null unless a setter put it there.
+         */
+        public Builder()
+        {
+            mark_label_list = Internal.newMutableList();
+            ad_label_map = Internal.newMutableMap();
+        }
+    }
+
+}

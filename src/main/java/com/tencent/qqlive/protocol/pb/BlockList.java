@@ -1,0 +1,175 @@
+package com.tencent.qqlive.protocol.pb;
+
+import app.util.LogStringUtil;
+
+import com.squareup.wire.FieldEncoding;
+import com.squareup.wire.Message;
+import com.squareup.wire.ProtoAdapter;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+import com.squareup.wire.WireField;
+import com.squareup.wire.internal.Internal;
+
+import java.io.IOException;
+import java.util.List;
+
+import okio.ByteString;
+
+/**
+ * Wire message holding two repeated Block fields, tag 1 and tag 2. After construction both lists
+ * are never null and may be empty.
+ */
+public final class BlockList extends Message<BlockList, BlockList.Builder> {
+    public static final ProtoAdapter<BlockList> ADAPTER = new ProtoAdapter_BlockList();
+    private static final long serialVersionUID = 0;
+    @WireField(adapter = "com.tencent.qqlive.protocol.pb.Block#ADAPTER", label = WireField.Label.REPEATED, tag = 1)
+    public final List<Block> blocks;
+    @WireField(adapter = "com.tencent.qqlive.protocol.pb.Block#ADAPTER", label = WireField.Label.REPEATED, tag = 2)
+    public final List<Block> optional_blocks;
+
+    public BlockList(List<Block> list, List<Block> list2) {
+        this(list, list2, ByteString.EMPTY);
+    }
+
+    public BlockList(List<Block> list, List<Block> list2, ByteString byteString) {
+        super(ADAPTER, byteString);
+        // immutableCopyOf rejects a null list and keeps an unmodifiable copy, so later changes to
+        // the caller's list do not reach this message.
+        this.blocks = Internal.immutableCopyOf("blocks", list);
+        this.optional_blocks = Internal.immutableCopyOf("optional_blocks", list2);
+    }
+
+    @Override // com.squareup.wire.Message
+    public Builder newBuilder() {
+        Builder builder = new Builder();
+        // The builder gets mutable copies, so editing it never alters this message.
+        builder.blocks = Internal.copyOf("blocks", this.blocks);
+        builder.optional_blocks = Internal.copyOf("optional_blocks", this.optional_blocks);
+        builder.addUnknownFields(unknownFields());
+        return builder;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (obj == this) {
+            return true;
+        }
+        if (!(obj instanceof BlockList)) {
+            return false;
+        }
+        BlockList blockList = (BlockList) obj;
+        // Unknown fields count toward equality, so two messages that differ only in unrecognised
+        // tags are not equal.
+        return unknownFields().equals(blockList.unknownFields()) && this.blocks.equals(blockList.blocks) && this.optional_blocks.equals(blockList.optional_blocks);
+    }
+
+    @Override
+    public int hashCode() {
+        // Zero means the hash has not been computed yet. A hash that really is zero is recomputed
+        // on every call.
+        int i = this.hashCode;
+        if (i != 0) {
+            return i;
+        }
+        int hashCode = ((LogStringUtil.hashListScaled(this.blocks, unknownFields().hashCode() * 37, 37) + this.optional_blocks.hashCode()) * 1);
+        this.hashCode = hashCode;
+        return hashCode;
+    }
+
+    @Override
+    public String toString() {
+        StringBuilder sb = new StringBuilder();
+        if (!this.blocks.isEmpty()) {
+            sb.append(", blocks=");
+            sb.append(this.blocks);
+        }
+        if (!this.optional_blocks.isEmpty()) {
+            sb.append(", optional_blocks=");
+            sb.append(this.optional_blocks);
+        }
+        return LogStringUtil.replaceAndAppendChar(sb, 0, 2, "BlockList{", '}');
+    }
+
+    public static final class Builder extends Message.Builder<BlockList, Builder> {
+        public List<Block> blocks = Internal.newMutableList();
+        public List<Block> optional_blocks = Internal.newMutableList();
+
+        public Builder blocks(List<Block> list) {
+            Internal.checkElementsNotNull(list);
+            // The list is kept by reference, not copied, until build() makes the immutable copy.
+            this.blocks = list;
+            return this;
+        }
+
+        public Builder optional_blocks(List<Block> list) {
+            Internal.checkElementsNotNull(list);
+            this.optional_blocks = list;
+            return this;
+        }
+
+        @Override // com.squareup.wire.Message.Builder
+        public BlockList build() {
+            return new BlockList(this.blocks, this.optional_blocks, super.buildUnknownFields());
+        }
+    }
+
+    private static final class ProtoAdapter_BlockList extends ProtoAdapter<BlockList> {
+        ProtoAdapter_BlockList() {
+            super(FieldEncoding.LENGTH_DELIMITED, BlockList.class);
+        }
+
+        @Override
+        public int encodedSize(BlockList blockList) {
+            ProtoAdapter<Block> protoAdapter = Block.ADAPTER;
+            // This total must match exactly what encode() writes: both repeated fields plus the
+            // raw unknown bytes.
+            return protoAdapter.asRepeated().encodedSizeWithTag(1, blockList.blocks) + protoAdapter.asRepeated().encodedSizeWithTag(2, blockList.optional_blocks) + blockList.unknownFields().size();
+        }
+
+        @Override
+        public void encode(ProtoWriter protoWriter, BlockList blockList) throws IOException {
+            ProtoAdapter<Block> protoAdapter = Block.ADAPTER;
+            protoAdapter.asRepeated().encodeWithTag(protoWriter, 1, blockList.blocks);
+            protoAdapter.asRepeated().encodeWithTag(protoWriter, 2, blockList.optional_blocks);
+            // Unknown fields are written back byte for byte, so tags this class does not know
+            // survive a decode and re-encode.
+            protoWriter.writeBytes(blockList.unknownFields());
+        }
+
+        @Override
+        public BlockList decode(ProtoReader protoReader) throws IOException {
+            Builder builder = new Builder();
+            long beginMessage = protoReader.beginMessage();
+            while (true) {
+                int nextTag = protoReader.nextTag();
+                // -1 marks the end of this message's bytes.
+                if (nextTag == -1) {
+                    protoReader.endMessage(beginMessage);
+                    return builder.build();
+                } else if (nextTag != 1) {
+                    if (nextTag != 2) {
+                        FieldEncoding peekFieldEncoding = protoReader.peekFieldEncoding();
+                        // Unrecognised tags are stored with their wire encoding rather than
+                        // dropped.
+                        builder.addUnknownField(nextTag, peekFieldEncoding, peekFieldEncoding.rawProtoAdapter().decode(protoReader));
+                    } else {
+                        // Each tag-2 record adds one Block, kept in arrival order.
+                        builder.optional_blocks.add(Block.ADAPTER.decode(protoReader));
+                    }
+                } else {
+                    builder.blocks.add(Block.ADAPTER.decode(protoReader));
+                }
+            }
+        }
+
+        @Override
+        public BlockList redact(BlockList blockList) {
+            Builder newBuilder = blockList.newBuilder();
+            Internal.redactElements(newBuilder.blocks, Block.ADAPTER);
+            Internal.redactElements(newBuilder.optional_blocks, Block.ADAPTER);
+            // Every element of both lists is redacted, and all unknown fields are discarded.
+            newBuilder.clearUnknownFields();
+            return newBuilder.build();
+        }
+    }
+}

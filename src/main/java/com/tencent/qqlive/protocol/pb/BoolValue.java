@@ -1,0 +1,156 @@
+package com.tencent.qqlive.protocol.pb;
+
+import app.util.LogStringUtil;
+
+import com.squareup.wire.FieldEncoding;
+import com.squareup.wire.Message;
+import com.squareup.wire.ProtoAdapter;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+import com.squareup.wire.WireField;
+import com.squareup.wire.internal.Internal;
+
+import java.io.IOException;
+
+import okio.ByteString;
+
+/**
+ * Message wrapping one optional Boolean at tag 1. A null value means the field is absent, which is
+ * distinct from false.
+ */
+public final class BoolValue extends Message<BoolValue, BoolValue.Builder> {
+    public static final ProtoAdapter<BoolValue> ADAPTER = new ProtoAdapter_BoolValue();
+    /**
+     * Not applied during decode: a message without tag 1 decodes with value null, not false.
+     */
+    public static final Boolean DEFAULT_VALUE = Boolean.valueOf(false);
+    private static final long serialVersionUID = 0;
+    @WireField(adapter = "com.squareup.wire.ProtoAdapter#BOOL", tag = 1)
+    public final Boolean value;
+
+    private static final class ProtoAdapter_BoolValue extends ProtoAdapter<BoolValue> {
+        ProtoAdapter_BoolValue() {
+            super(FieldEncoding.LENGTH_DELIMITED, BoolValue.class);
+        }
+
+        @Override
+        public int encodedSize(BoolValue value) {
+            // Size is 0 for null. True or false costs one tag byte plus one varint byte, 2 bytes
+            // in all, plus the bytes of any retained unknown fields.
+            int encodedSizeWithTag = value.value != null ? ProtoAdapter.BOOL.encodedSizeWithTag(1, value.value) : 0;
+            return value.unknownFields().size() + encodedSizeWithTag;
+        }
+
+        @Override
+        public void encode(ProtoWriter writer, BoolValue value) throws IOException {
+            if (value.value != null) {
+                ProtoAdapter.BOOL.encodeWithTag(writer, 1, value.value);
+            }
+            // Unknown fields are written back, so tags this class does not know survive a decode
+            // and encode round trip.
+            writer.writeBytes(value.unknownFields());
+        }
+
+        @Override
+        public BoolValue decode(ProtoReader reader) throws IOException {
+            Builder builder = new Builder();
+            long beginMessage = reader.beginMessage();
+            while (true) {
+                int nextTag = reader.nextTag();
+                // -1 marks the end of this message's bytes.
+                if (nextTag == -1) {
+                    break;
+                } else if (nextTag != 1) {
+                    FieldEncoding peekFieldEncoding = reader.peekFieldEncoding();
+                    // Other tags are kept with their encoding rather than dropped, so encode emits
+                    // them again.
+                    builder.addUnknownField(nextTag, peekFieldEncoding, peekFieldEncoding.rawProtoAdapter().decode(reader));
+                } else {
+                    // A repeated tag 1 overwrites the earlier value, so the last one wins.
+                    builder.value(ProtoAdapter.BOOL.decode(reader));
+                }
+            }
+            reader.endMessage(beginMessage);
+            return builder.build();
+        }
+
+        @Override
+        public BoolValue redact(BoolValue value) {
+            Builder newBuilder = value.newBuilder();
+            // Only unknown fields are removed; value itself is kept.
+            newBuilder.clearUnknownFields();
+            return newBuilder.build();
+        }
+    }
+
+    public static final class Builder extends com.squareup.wire.Message.Builder<BoolValue, Builder> {
+        public Boolean value;
+
+        public Builder value(Boolean bool) {
+            this.value = bool;
+            return this;
+        }
+
+        @Override
+        public BoolValue build() {
+            return new BoolValue(this.value, super.buildUnknownFields());
+        }
+    }
+
+    public BoolValue(Boolean bool) {
+        this(bool, ByteString.EMPTY);
+    }
+
+    public BoolValue(Boolean bool, ByteString byteString) {
+        super(ADAPTER, byteString);
+        this.value = bool;
+    }
+
+    @Override
+    public Builder newBuilder() {
+        Builder builder = new Builder();
+        builder.value = this.value;
+        builder.addUnknownFields(unknownFields());
+        return builder;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (obj == this) {
+            return true;
+        }
+        if (!(obj instanceof BoolValue)) {
+            return false;
+        }
+        BoolValue boolValue = (BoolValue) obj;
+        // Unknown fields take part in equality, so two messages with the same value but different
+        // extra bytes are not equal.
+        if (unknownFields().equals(boolValue.unknownFields()) && Internal.equals(this.value, boolValue.value)) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public int hashCode() {
+        // Cached hash where 0 means not yet computed, so a hash that really is 0 gets recomputed
+        // on every call.
+        int i = this.hashCode;
+        if (i != 0) {
+            return i;
+        }
+        int hashCode = (unknownFields().hashCode() * 37) + (this.value != null ? this.value.hashCode() : 0);
+        this.hashCode = hashCode;
+        return hashCode;
+    }
+
+    @Override
+    public String toString() {
+        StringBuilder sb = new StringBuilder();
+        if (this.value != null) {
+            sb.append(", value=");
+            sb.append(this.value);
+        }
+        return LogStringUtil.replaceAndAppendChar(sb, 0, 2, "BoolValue{", '}');
+    }
+}

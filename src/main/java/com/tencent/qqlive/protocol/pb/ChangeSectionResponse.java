@@ -1,0 +1,167 @@
+package com.tencent.qqlive.protocol.pb;
+
+import com.squareup.wire.FieldEncoding;
+import com.squareup.wire.Message;
+import com.squareup.wire.ProtoAdapter;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+import com.squareup.wire.WireField;
+import com.squareup.wire.internal.Internal;
+
+import java.io.IOException;
+import java.util.Map;
+
+import okio.ByteString;
+
+/**
+ * Immutable response message: one optional Section plus a map of Sections keyed by string. Unknown
+ * fields are preserved.
+ */
+public final class ChangeSectionResponse extends Message<ChangeSectionResponse, ChangeSectionResponse.Builder> {
+    public static final ProtoAdapter<ChangeSectionResponse> ADAPTER = new ProtoAdapter_ChangeSectionResponse();
+    private static final long serialVersionUID = 0;
+    @WireField(adapter = "com.tencent.qqlive.protocol.pb.Section#ADAPTER", tag = 1)
+    public final Section section;
+    @WireField(adapter = "com.tencent.qqlive.protocol.pb.Section#ADAPTER", keyAdapter = "com.squareup.wire.ProtoAdapter#STRING", tag = 2)
+    public final Map<String, Section> section_map;
+
+    public ChangeSectionResponse(Section section, Map<String, Section> map) {
+        this(section, map, ByteString.EMPTY);
+    }
+
+    public ChangeSectionResponse(Section section, Map<String, Section> map, ByteString byteString) {
+        super(ADAPTER, byteString);
+        this.section = section;
+        // An unmodifiable copy, so later changes to the caller's map cannot reach the message.
+        this.section_map = Internal.immutableCopyOf("section_map", map);
+    }
+
+    public Builder newBuilder() {
+        Builder builder = new Builder();
+        builder.section = this.section;
+        builder.section_map = Internal.copyOf("section_map", this.section_map);
+        builder.addUnknownFields(unknownFields());
+        return builder;
+    }
+
+    public boolean equals(Object obj) {
+        if (obj == this) {
+            return true;
+        }
+        if (!(obj instanceof ChangeSectionResponse)) {
+            return false;
+        }
+        ChangeSectionResponse changeSectionResponse = (ChangeSectionResponse) obj;
+        // Unknown fields count toward equality. section may be null; section_map never is.
+        if (!unknownFields().equals(changeSectionResponse.unknownFields()) || !Internal.equals(this.section, changeSectionResponse.section) || !this.section_map.equals(changeSectionResponse.section_map)) {
+            return false;
+        }
+        return true;
+    }
+
+    public int hashCode() {
+        int i = this.hashCode;
+        if (i != 0) {
+            return i;
+        }
+        // Cached like the other messages: 0 means not yet computed, and a true 0 is recomputed.
+        int result = (((unknownFields().hashCode() * 37) + (this.section != null ? this.section.hashCode() : 0)) * 37) + this.section_map.hashCode();
+        this.hashCode = result;
+        return result;
+    }
+
+    public String toString() {
+        StringBuilder sb = new StringBuilder();
+        if (this.section != null) {
+            sb.append(", section=");
+            sb.append(this.section);
+        }
+        if (!this.section_map.isEmpty()) {
+            sb.append(", section_map=");
+            sb.append(this.section_map);
+        }
+        // Replaces the leading ", ". With no section and an empty map, this yields
+        // "ChangeSectionResponse{}".
+        StringBuilder replace = sb.replace(0, 2, "ChangeSectionResponse{");
+        replace.append('}');
+        return replace.toString();
+    }
+
+    private static final class ProtoAdapter_ChangeSectionResponse extends ProtoAdapter<ChangeSectionResponse> {
+        private final ProtoAdapter<Map<String, Section>> section_map = ProtoAdapter.newMapAdapter(ProtoAdapter.STRING, Section.ADAPTER);
+
+        ProtoAdapter_ChangeSectionResponse() {
+            super(FieldEncoding.LENGTH_DELIMITED, ChangeSectionResponse.class);
+        }
+
+        public int encodedSize(ChangeSectionResponse changeSectionResponse) {
+            return (changeSectionResponse.section != null ? Section.ADAPTER.encodedSizeWithTag(1, changeSectionResponse.section) : 0) + this.section_map.encodedSizeWithTag(2, changeSectionResponse.section_map) + changeSectionResponse.unknownFields().size();
+        }
+
+        public void encode(ProtoWriter protoWriter, ChangeSectionResponse changeSectionResponse) throws IOException {
+            if (changeSectionResponse.section != null) {
+                Section.ADAPTER.encodeWithTag(protoWriter, 1, changeSectionResponse.section);
+            }
+            // One tag-2 record per map entry. An empty map writes nothing.
+            this.section_map.encodeWithTag(protoWriter, 2, changeSectionResponse.section_map);
+            protoWriter.writeBytes(changeSectionResponse.unknownFields());
+        }
+
+        public ChangeSectionResponse decode(ProtoReader protoReader) throws IOException {
+            Builder builder = new Builder();
+            long beginMessage = protoReader.beginMessage();
+            while (true) {
+                int nextTag = protoReader.nextTag();
+                if (nextTag == -1) {
+                    protoReader.endMessage(beginMessage);
+                    return builder.build();
+                } else if (nextTag == 1) {
+                    // A later tag-1 record replaces the earlier section; the two are not merged.
+                    builder.section(Section.ADAPTER.decode(protoReader));
+                } else if (nextTag != 2) {
+                    FieldEncoding peekFieldEncoding = protoReader.peekFieldEncoding();
+                    builder.addUnknownField(nextTag, peekFieldEncoding, peekFieldEncoding.rawProtoAdapter().decode(protoReader));
+                } else {
+                    // On a duplicate key, the later entry wins.
+                    builder.section_map.putAll(this.section_map.decode(protoReader));
+                }
+            }
+        }
+
+        public ChangeSectionResponse redact(ChangeSectionResponse changeSectionResponse) {
+            Builder newBuilder = changeSectionResponse.newBuilder();
+            // Nested sections are redacted with Section's own rules, so anything redacted inside a
+            // Section is also dropped here.
+            if (newBuilder.section != null) {
+                newBuilder.section = Section.ADAPTER.redact(newBuilder.section);
+            }
+            // This works on the builder's copy of the map, so the original response is left
+            // untouched.
+            Internal.redactElements(newBuilder.section_map, Section.ADAPTER);
+            newBuilder.clearUnknownFields();
+            return newBuilder.build();
+        }
+    }
+
+    public static final class Builder extends Message.Builder<ChangeSectionResponse, Builder> {
+        public Section section;
+        public Map<String, Section> section_map = Internal.newMutableMap();
+
+        public Builder section(Section section) {
+            this.section = section;
+            return this;
+        }
+
+        public Builder section_map(Map<String, Section> map) {
+            // Null keys or values are rejected up front. The map is stored as given until build
+            // copies it.
+            Internal.checkElementsNotNull(map);
+            this.section_map = map;
+            return this;
+        }
+
+        public ChangeSectionResponse build() {
+            return new ChangeSectionResponse(this.section, this.section_map, super.buildUnknownFields());
+        }
+    }
+}

@@ -1,0 +1,205 @@
+package com.tencent.qqlive.protocol.pb;
+
+import com.squareup.wire.FieldEncoding;
+import com.squareup.wire.Message;
+import com.squareup.wire.ProtoAdapter;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+import com.squareup.wire.WireField;
+import com.squareup.wire.internal.Internal;
+
+import java.io.IOException;
+
+import okio.ByteString;
+
+/**
+ * Immutable message with three optional string fields under tags 1–3. A null field means the field
+ * is absent on the wire. The DEFAULT_* constants are never applied by the builder, so an unset
+ * field stays null rather than becoming "".
+ */
+public final class DetailTitleBar extends Message<DetailTitleBar, DetailTitleBar.Builder> {
+    public static final ProtoAdapter<DetailTitleBar> ADAPTER;
+    public static final String DEFAULT_DESCRIBE_TITLE = "";
+    public static final String DEFAULT_SUB_TITLE = "";
+    public static final String DEFAULT_TITLE = "";
+
+    private static final long serialVersionUID = 0;
+
+    @WireField(adapter = "com.squareup.wire.ProtoAdapter#STRING", tag = 3)
+    public final String describe_title;
+    @WireField(adapter = "com.squareup.wire.ProtoAdapter#STRING", tag = 2)
+    public final String sub_title;
+    @WireField(adapter = "com.squareup.wire.ProtoAdapter#STRING", tag = 1)
+    public final String title;
+
+    public static final class Builder extends Message.Builder<DetailTitleBar, Builder> {
+        public String describe_title;
+        public String sub_title;
+        public String title;
+
+        public Builder describe_title(String str) {
+            this.describe_title = str;
+            return this;
+        }
+
+        public Builder sub_title(String str) {
+            this.sub_title = str;
+            return this;
+        }
+
+        public Builder title(String str) {
+            this.title = str;
+            return this;
+        }
+
+        public DetailTitleBar build() {
+            // Arguments go in tag order (title, sub_title, describe_title), not the order the
+            // fields are declared. Keep this in step with the four-argument constructor.
+            return new DetailTitleBar(this.title, this.sub_title, this.describe_title, super.buildUnknownFields());
+        }
+    }
+
+    private static final class ProtoAdapter_DetailTitleBar extends ProtoAdapter<DetailTitleBar> {
+        ProtoAdapter_DetailTitleBar() {
+            super(FieldEncoding.LENGTH_DELIMITED, DetailTitleBar.class);
+        }
+
+        public int encodedSize(DetailTitleBar detailTitleBar) {
+            // Must count exactly the bytes encode writes. Null fields add 0, and unknown fields
+            // add their raw byte length.
+            return (((detailTitleBar.title != null ? ProtoAdapter.STRING.encodedSizeWithTag(1, detailTitleBar.title) : 0) + (detailTitleBar.sub_title != null ? ProtoAdapter.STRING.encodedSizeWithTag(2, detailTitleBar.sub_title) : 0)) + (detailTitleBar.describe_title != null ? ProtoAdapter.STRING.encodedSizeWithTag(3, detailTitleBar.describe_title) : 0)) + detailTitleBar.unknownFields().size();
+        }
+
+        public void encode(ProtoWriter protoWriter, DetailTitleBar detailTitleBar) throws IOException {
+            if (detailTitleBar.title != null) {
+                ProtoAdapter.STRING.encodeWithTag(protoWriter, 1, detailTitleBar.title);
+            }
+            if (detailTitleBar.sub_title != null) {
+                ProtoAdapter.STRING.encodeWithTag(protoWriter, 2, detailTitleBar.sub_title);
+            }
+            if (detailTitleBar.describe_title != null) {
+                ProtoAdapter.STRING.encodeWithTag(protoWriter, 3, detailTitleBar.describe_title);
+            }
+            // Unknown fields are written back after the known ones. This lets tags this class does
+            // not recognise survive a decode/encode round trip.
+            protoWriter.writeBytes(detailTitleBar.unknownFields());
+        }
+
+        public DetailTitleBar decode(ProtoReader protoReader) throws IOException {
+            Builder builder = new Builder();
+            long beginMessage = protoReader.beginMessage();
+            while (true) {
+                int nextTag = protoReader.nextTag();
+                // -1 marks the end of this message. If a tag occurs more than once, the later
+                // value replaces the earlier one.
+                if (nextTag != -1) {
+                    switch (nextTag) {
+                        case 1:
+                            builder.title(ProtoAdapter.STRING.decode(protoReader));
+                            break;
+                        case 2:
+                            builder.sub_title(ProtoAdapter.STRING.decode(protoReader));
+                            break;
+                        case 3:
+                            builder.describe_title(ProtoAdapter.STRING.decode(protoReader));
+                            break;
+                        default:
+                            // Any tag other than 1–3 is kept as raw data along with its wire
+                            // encoding, so it is not lost on re-encode.
+                            FieldEncoding peekFieldEncoding = protoReader.peekFieldEncoding();
+                            builder.addUnknownField(nextTag, peekFieldEncoding, peekFieldEncoding.rawProtoAdapter().decode(protoReader));
+                            break;
+                    }
+                } else {
+                    protoReader.endMessage(beginMessage);
+                    return builder.build();
+                }
+            }
+        }
+
+        /**
+         * Only unknown fields are dropped; the three strings are kept unchanged.
+         */
+        public DetailTitleBar redact(DetailTitleBar detailTitleBar) {
+            Builder newBuilder = detailTitleBar.newBuilder();
+            newBuilder.clearUnknownFields();
+            return newBuilder.build();
+        }
+    }
+
+    public DetailTitleBar(String str, String str2, String str3) {
+        this(str, str2, str3, ByteString.EMPTY);
+    }
+
+    public DetailTitleBar(String str, String str2, String str3, ByteString byteString) {
+        super(ADAPTER, byteString);
+        this.title = str;
+        this.sub_title = str2;
+        this.describe_title = str3;
+    }
+
+    public Builder newBuilder() {
+        Builder builder = new Builder();
+        builder.title = this.title;
+        builder.sub_title = this.sub_title;
+        builder.describe_title = this.describe_title;
+        builder.addUnknownFields(unknownFields());
+        return builder;
+    }
+
+    public boolean equals(Object obj) {
+        if (obj == this) {
+            return true;
+        }
+        if (!(obj instanceof DetailTitleBar)) {
+            return false;
+        }
+        DetailTitleBar detailTitleBar = (DetailTitleBar) obj;
+        if (unknownFields().equals(detailTitleBar.unknownFields()) && Internal.equals(this.title, detailTitleBar.title) && Internal.equals(this.sub_title, detailTitleBar.sub_title) && Internal.equals(this.describe_title, detailTitleBar.describe_title)) {
+            return true;
+        }
+        return false;
+    }
+
+    public int hashCode() {
+        // A value of 0 means the hash has not been computed yet, so the result is cached after the
+        // first call. A message whose hash really is 0 is recomputed on every call. Because all
+        // fields are final, the cached value never goes stale.
+        int i = this.hashCode;
+        if (i != 0) {
+            return i;
+        }
+        int i2 = 0;
+        int hashCode = (((((unknownFields().hashCode() * 37) + (this.title != null ? this.title.hashCode() : 0)) * 37) + (this.sub_title != null ? this.sub_title.hashCode() : 0)) * 37) + (this.describe_title != null ? this.describe_title.hashCode() : i2);
+        this.hashCode = hashCode;
+        return hashCode;
+    }
+
+    public String toString() {
+        StringBuilder sb = new StringBuilder();
+        if (this.title != null) {
+            sb.append(", title=");
+            sb.append(this.title);
+        }
+        if (this.sub_title != null) {
+            sb.append(", sub_title=");
+            sb.append(this.sub_title);
+        }
+        if (this.describe_title != null) {
+            sb.append(", describe_title=");
+            sb.append(this.describe_title);
+        }
+        // Strips the ", " in front of the first present field. If every field is null the builder
+        // is empty; replace clamps the end index, and the result is "DetailTitleBar{}".
+        StringBuilder replace = sb.replace(0, 2, "DetailTitleBar{");
+        replace.append('}');
+        return replace.toString();
+    }
+
+    static {
+        // The constructors hand ADAPTER to the superclass, so it has to be assigned before any
+        // instance is built.
+        ProtoAdapter<DetailTitleBar> protoAdapter = new ProtoAdapter_DetailTitleBar();
+        ADAPTER = protoAdapter;
+    }
+}

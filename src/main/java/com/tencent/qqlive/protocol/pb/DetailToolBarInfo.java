@@ -1,0 +1,213 @@
+package com.tencent.qqlive.protocol.pb;
+
+import com.squareup.wire.FieldEncoding;
+import com.squareup.wire.Message;
+import com.squareup.wire.ProtoAdapter;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+import com.squareup.wire.WireField;
+import com.squareup.wire.internal.Internal;
+
+import java.io.IOException;
+
+import okio.ByteString;
+
+/**
+ * Message holding a nested Attent (tag 1) and two enum fields (tags 2 and 3). Null means absent.
+ * The DEFAULT_* values are the UNSPECIFIED constants, but build() never substitutes them for null.
+ */
+public final class DetailToolBarInfo extends Message<DetailToolBarInfo, DetailToolBarInfo.Builder> {
+    public static final ProtoAdapter<DetailToolBarInfo> ADAPTER = new ProtoAdapter_DetailToolBarInfo();
+    public static final DetailToolBarLeftSideUIType DEFAULT_LEFT_SIDE_UI_TYPE = DetailToolBarLeftSideUIType.DETAIL_TOOLBAR_LEFT_SIDE_UI_TYPE_UNSPECIFIED;
+    public static final DetailToolBarPresentRightType DEFAULT_PRESENT_RIGHT_INFO = DetailToolBarPresentRightType.DETAIL_TOOLBAR_PRESENT_RIGHT_TYPE_UNSPECIFIED;
+
+    private static final long serialVersionUID = 0;
+
+    @WireField(adapter = "com.tencent.qqlive.protocol.pb.Attent#ADAPTER", tag = 1)
+    public final Attent attent_item;
+    @WireField(adapter = "com.tencent.qqlive.protocol.pb.DetailToolBarLeftSideUIType#ADAPTER", tag = 3)
+    public final DetailToolBarLeftSideUIType left_side_ui_type;
+    @WireField(adapter = "com.tencent.qqlive.protocol.pb.DetailToolBarPresentRightType#ADAPTER", tag = 2)
+    public final DetailToolBarPresentRightType present_right_info;
+
+    public static final class Builder extends Message.Builder<DetailToolBarInfo, Builder> {
+        public Attent attent_item;
+        public DetailToolBarLeftSideUIType left_side_ui_type;
+        public DetailToolBarPresentRightType present_right_info;
+
+        public Builder attent_item(Attent attent) {
+            this.attent_item = attent;
+            return this;
+        }
+
+        public Builder left_side_ui_type(DetailToolBarLeftSideUIType detailToolBarLeftSideUIType) {
+            this.left_side_ui_type = detailToolBarLeftSideUIType;
+            return this;
+        }
+
+        public Builder present_right_info(DetailToolBarPresentRightType detailToolBarPresentRightType) {
+            this.present_right_info = detailToolBarPresentRightType;
+            return this;
+        }
+
+        public DetailToolBarInfo build() {
+            // Arguments go in tag order: attent_item, present_right_info, left_side_ui_type. This
+            // differs from the order the fields are declared, so keep it matching the constructor.
+            return new DetailToolBarInfo(this.attent_item, this.present_right_info, this.left_side_ui_type, super.buildUnknownFields());
+        }
+    }
+
+    private static final class ProtoAdapter_DetailToolBarInfo extends ProtoAdapter<DetailToolBarInfo> {
+        ProtoAdapter_DetailToolBarInfo() {
+            super(FieldEncoding.LENGTH_DELIMITED, DetailToolBarInfo.class);
+        }
+
+        public int encodedSize(DetailToolBarInfo detailToolBarInfo) {
+            // This sum must equal what encode writes. Each null field contributes 0, and unknown
+            // fields are counted at their raw size.
+            return (((detailToolBarInfo.attent_item != null ? Attent.ADAPTER.encodedSizeWithTag(1, detailToolBarInfo.attent_item) : 0) + (detailToolBarInfo.present_right_info != null ? DetailToolBarPresentRightType.ADAPTER.encodedSizeWithTag(2, detailToolBarInfo.present_right_info) : 0)) + (detailToolBarInfo.left_side_ui_type != null ? DetailToolBarLeftSideUIType.ADAPTER.encodedSizeWithTag(3, detailToolBarInfo.left_side_ui_type) : 0)) + detailToolBarInfo.unknownFields().size();
+        }
+
+        public void encode(ProtoWriter protoWriter, DetailToolBarInfo detailToolBarInfo) throws IOException {
+            if (detailToolBarInfo.attent_item != null) {
+                Attent.ADAPTER.encodeWithTag(protoWriter, 1, detailToolBarInfo.attent_item);
+            }
+            if (detailToolBarInfo.present_right_info != null) {
+                DetailToolBarPresentRightType.ADAPTER.encodeWithTag(protoWriter, 2, detailToolBarInfo.present_right_info);
+            }
+            if (detailToolBarInfo.left_side_ui_type != null) {
+                DetailToolBarLeftSideUIType.ADAPTER.encodeWithTag(protoWriter, 3, detailToolBarInfo.left_side_ui_type);
+            }
+            // Writing unknown fields last keeps unrecognised tags, including saved enum numbers,
+            // in the output.
+            protoWriter.writeBytes(detailToolBarInfo.unknownFields());
+        }
+
+        public DetailToolBarInfo decode(ProtoReader protoReader) throws IOException {
+            Builder builder = new Builder();
+            long beginMessage = protoReader.beginMessage();
+            while (true) {
+                int nextTag = protoReader.nextTag();
+                if (nextTag != -1) {
+                    switch (nextTag) {
+                        case 1:
+                            builder.attent_item(Attent.ADAPTER.decode(protoReader));
+                            break;
+                        case 2:
+                            // An enum number with no matching constant does not fail the whole
+                            // decode. It is stored as an unknown varint under the same tag, and
+                            // present_right_info stays null. The number is then re-encoded
+                            // unchanged.
+                            try {
+                                builder.present_right_info(DetailToolBarPresentRightType.ADAPTER.decode(protoReader));
+                                break;
+                            } catch (EnumConstantNotFoundException e) {
+                                builder.addUnknownField(nextTag, FieldEncoding.VARINT, (long) e.value);
+                                break;
+                            }
+                        case 3:
+                            // Unrecognised numbers for tag 3 get the same handling: kept as an
+                            // unknown varint, and left_side_ui_type stays null.
+                            try {
+                                builder.left_side_ui_type(DetailToolBarLeftSideUIType.ADAPTER.decode(protoReader));
+                                break;
+                            } catch (EnumConstantNotFoundException e) {
+                                builder.addUnknownField(nextTag, FieldEncoding.VARINT, (long) e.value);
+                                break;
+                            }
+                        default:
+                            // Tags other than 1–3 are kept raw with their wire encoding so they
+                            // are not lost.
+                            FieldEncoding peekFieldEncoding = protoReader.peekFieldEncoding();
+                            builder.addUnknownField(nextTag, peekFieldEncoding, peekFieldEncoding.rawProtoAdapter().decode(protoReader));
+                            break;
+                    }
+                } else {
+                    protoReader.endMessage(beginMessage);
+                    return builder.build();
+                }
+            }
+        }
+
+        /**
+         * Redaction recurses into the nested Attent. The enum fields are copied as they are. All
+         * unknown fields are removed, including any unrecognised enum numbers saved during decode.
+         */
+        public DetailToolBarInfo redact(DetailToolBarInfo detailToolBarInfo) {
+            Builder newBuilder = detailToolBarInfo.newBuilder();
+            if (newBuilder.attent_item != null) {
+                newBuilder.attent_item = Attent.ADAPTER.redact(newBuilder.attent_item);
+            }
+            newBuilder.clearUnknownFields();
+            return newBuilder.build();
+        }
+    }
+
+    public DetailToolBarInfo(Attent attent, DetailToolBarPresentRightType detailToolBarPresentRightType, DetailToolBarLeftSideUIType detailToolBarLeftSideUIType) {
+        this(attent, detailToolBarPresentRightType, detailToolBarLeftSideUIType, ByteString.EMPTY);
+    }
+
+    public DetailToolBarInfo(Attent attent, DetailToolBarPresentRightType detailToolBarPresentRightType, DetailToolBarLeftSideUIType detailToolBarLeftSideUIType, ByteString byteString) {
+        super(ADAPTER, byteString);
+        this.attent_item = attent;
+        this.present_right_info = detailToolBarPresentRightType;
+        this.left_side_ui_type = detailToolBarLeftSideUIType;
+    }
+
+    public Builder newBuilder() {
+        Builder builder = new Builder();
+        builder.attent_item = this.attent_item;
+        builder.present_right_info = this.present_right_info;
+        builder.left_side_ui_type = this.left_side_ui_type;
+        builder.addUnknownFields(unknownFields());
+        return builder;
+    }
+
+    public boolean equals(Object obj) {
+        if (obj == this) {
+            return true;
+        }
+        if (!(obj instanceof DetailToolBarInfo)) {
+            return false;
+        }
+        DetailToolBarInfo detailToolBarInfo = (DetailToolBarInfo) obj;
+        if (unknownFields().equals(detailToolBarInfo.unknownFields()) && Internal.equals(this.attent_item, detailToolBarInfo.attent_item) && Internal.equals(this.present_right_info, detailToolBarInfo.present_right_info) && Internal.equals(this.left_side_ui_type, detailToolBarInfo.left_side_ui_type)) {
+            return true;
+        }
+        return false;
+    }
+
+    public int hashCode() {
+        // 0 means the hash has not been computed yet, and the result is cached after that. A true
+        // hash of 0 is recomputed on every call. The fields are final, so the cache stays valid.
+        int i = this.hashCode;
+        if (i != 0) {
+            return i;
+        }
+        int i2 = 0;
+        int hashCode = (((((unknownFields().hashCode() * 37) + (this.attent_item != null ? this.attent_item.hashCode() : 0)) * 37) + (this.present_right_info != null ? this.present_right_info.hashCode() : 0)) * 37) + (this.left_side_ui_type != null ? this.left_side_ui_type.hashCode() : i2);
+        this.hashCode = hashCode;
+        return hashCode;
+    }
+
+    public String toString() {
+        StringBuilder sb = new StringBuilder();
+        if (this.attent_item != null) {
+            sb.append(", attent_item=");
+            sb.append(this.attent_item);
+        }
+        if (this.present_right_info != null) {
+            sb.append(", present_right_info=");
+            sb.append(this.present_right_info);
+        }
+        if (this.left_side_ui_type != null) {
+            sb.append(", left_side_ui_type=");
+            sb.append(this.left_side_ui_type);
+        }
+        // Strips the leading ", " of the first present field. With every field null this gives
+        // "DetailToolBarInfo{}".
+        StringBuilder replace = sb.replace(0, 2, "DetailToolBarInfo{");
+        replace.append('}');
+        return replace.toString();
+    }
+}

@@ -1,0 +1,366 @@
+package com.tencent.qqlive.protocol.pb;
+
+import app.util.LogStringUtil;
+
+import com.squareup.wire.FieldEncoding;
+import com.squareup.wire.Message;
+import com.squareup.wire.ProtoAdapter;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+import com.squareup.wire.WireField;
+import com.squareup.wire.internal.Internal;
+
+import java.io.IOException;
+import java.util.List;
+
+import okio.ByteString;
+
+/**
+ * Immutable message for the video introduction block. Fields are matched on the wire by their tag
+ * numbers, not by the order they are declared in. An absent string or single message field stays
+ * null. An absent repeated field is an empty list.
+ */
+public final class DetailVideoIntroduction extends Message<DetailVideoIntroduction, DetailVideoIntroduction.Builder> {
+    public static final ProtoAdapter<DetailVideoIntroduction> ADAPTER = new ProtoAdapter_DetailVideoIntroduction();
+    /**
+     * These empty-string defaults are never filled in here. A field missing from the input decodes
+     * as null, not "".
+     */
+    public static final String DEFAULT_DETAIL_INFO = "";
+    public static final String DEFAULT_SUB_TITLE = "";
+    public static final String DEFAULT_TITLE = "";
+    private static final long serialVersionUID = 0;
+    @WireField(adapter = "com.squareup.wire.ProtoAdapter#STRING", tag = 3)
+    public final String detail_info;
+    @WireField(adapter = "com.tencent.qqlive.protocol.pb.DetailMultiLanguageInfo#ADAPTER", tag = 4)
+    public final DetailMultiLanguageInfo multi_language_info;
+    @WireField(adapter = "com.tencent.qqlive.protocol.pb.ImageTagText#ADAPTER", label = WireField.Label.REPEATED, tag = 5)
+    public final List<ImageTagText> rank_infos;
+    @WireField(adapter = "com.tencent.qqlive.protocol.pb.TopicInfo#ADAPTER", label = WireField.Label.REPEATED, tag = 6)
+    public final List<TopicInfo> topics;
+    /**
+     * Tag 8 is declared ahead of tag 7. Encoding, sizing and decoding all go by tag number, so
+     * declaration order has no effect on the bytes.
+     */
+    @WireField(adapter = "com.tencent.qqlive.protocol.pb.NavigationTitleBar#ADAPTER", tag = 8)
+    public final NavigationTitleBar switch_info;
+    @WireField(adapter = "com.tencent.qqlive.protocol.pb.DetailTagInfo#ADAPTER", label = WireField.Label.REPEATED, tag = 7)
+    public final List<DetailTagInfo> tag_infos;
+    @WireField(adapter = "com.squareup.wire.ProtoAdapter#STRING", tag = 2)
+    public final String sub_title;
+    @WireField(adapter = "com.squareup.wire.ProtoAdapter#STRING", tag = 1)
+    public final String title;
+
+    /**
+     * Creates a message with no unknown fields.
+     */
+    public DetailVideoIntroduction(String title, String subTitle, String detailInfo, DetailMultiLanguageInfo detailMultiLanguageInfo, List<ImageTagText> rankInfos, List<TopicInfo> topics, List<DetailTagInfo> tagInfos, NavigationTitleBar navigationTitleBar) {
+        this(title, subTitle, detailInfo, detailMultiLanguageInfo, rankInfos, topics, tagInfos, navigationTitleBar, ByteString.EMPTY);
+    }
+
+    /**
+     * The list arguments are copied into unmodifiable lists. Later changes to the caller's lists
+     * do not reach this message. Internal.immutableCopyOf rejects a null list.
+     */
+    public DetailVideoIntroduction(String title, String subTitle, String detailInfo, DetailMultiLanguageInfo detailMultiLanguageInfo, List<ImageTagText> rankInfos, List<TopicInfo> topics, List<DetailTagInfo> tagInfos, NavigationTitleBar navigationTitleBar, ByteString byteString) {
+        super(ADAPTER, byteString);
+        this.title = title;
+        this.sub_title = subTitle;
+        this.detail_info = detailInfo;
+        this.multi_language_info = detailMultiLanguageInfo;
+        this.rank_infos = Internal.immutableCopyOf("rank_infos", rankInfos);
+        this.topics = Internal.immutableCopyOf("topics", topics);
+        this.tag_infos = Internal.immutableCopyOf("tag_infos", tagInfos);
+        this.switch_info = navigationTitleBar;
+    }
+
+    /**
+     * Each list is copied into a mutable list. Editing the builder's lists therefore never changes
+     * this message. Unknown fields are carried over, so a rebuild keeps them.
+     */
+    public Builder newBuilder() {
+        Builder builder = new Builder();
+        builder.title = this.title;
+        builder.sub_title = this.sub_title;
+        builder.detail_info = this.detail_info;
+        builder.multi_language_info = this.multi_language_info;
+        builder.rank_infos = Internal.copyOf("rank_infos", this.rank_infos);
+        builder.topics = Internal.copyOf("topics", this.topics);
+        builder.tag_infos = Internal.copyOf("tag_infos", this.tag_infos);
+        builder.switch_info = this.switch_info;
+        builder.addUnknownFields(unknownFields());
+        return builder;
+    }
+
+    /**
+     * Unknown fields count toward equality. Two messages with the same known fields but different
+     * unknown bytes are not equal.
+     */
+    public boolean equals(Object obj) {
+        if (obj == this) {
+            return true;
+        }
+        if (!(obj instanceof DetailVideoIntroduction)) {
+            return false;
+        }
+        DetailVideoIntroduction detailVideoIntroduction = (DetailVideoIntroduction) obj;
+        return !unknownFields().equals(detailVideoIntroduction.unknownFields()) || !Internal.equals(this.title, detailVideoIntroduction.title) || !Internal.equals(this.sub_title, detailVideoIntroduction.sub_title) || !Internal.equals(this.detail_info, detailVideoIntroduction.detail_info) || !Internal.equals(this.multi_language_info, detailVideoIntroduction.multi_language_info) || !this.rank_infos.equals(detailVideoIntroduction.rank_infos) || !this.topics.equals(detailVideoIntroduction.topics) || !this.tag_infos.equals(detailVideoIntroduction.tag_infos) || !Internal.equals(this.switch_info, detailVideoIntroduction.switch_info) ? false : true;
+    }
+
+    /**
+     * The hash is cached in the inherited hashCode field. A value of 0 means "not computed yet",
+     * so a message whose real hash is 0 is rehashed on every call.
+     */
+    public int hashCode() {
+        int i = this.hashCode;
+        if (i != 0) {
+            return i;
+        }
+        // Each step is (accumulator + fieldHash) * 37, with 0 for a null field. Int overflow wraps
+        // silently. Every field in equals must also feed this hash.
+        int hashCode = ((((unknownFields().hashCode() * 37) + (this.title != null ? this.title.hashCode() : 0)) * 37) + (this.sub_title != null ? this.sub_title.hashCode() : 0)) * 37;
+        int i2 = 0;
+        if (this.detail_info != null) {
+            i2 = this.detail_info.hashCode();
+        }
+        i2 = (hashCode + i2) * 37;
+        hashCode = this.multi_language_info != null ? this.multi_language_info.hashCode() : 0;
+        i2 = LogStringUtil.hashListScaled(this.rank_infos, (i2 + hashCode) * 37, 37);
+        hashCode = LogStringUtil.hashListScaled(this.topics, i2, 37);
+        i2 = LogStringUtil.hashListScaled(this.tag_infos, hashCode, 37);
+        hashCode = this.switch_info != null ? this.switch_info.hashCode() : 0;
+        hashCode = i2 + hashCode;
+        this.hashCode = hashCode;
+        return hashCode;
+    }
+
+    /**
+     * Only non-null fields and non-empty lists are printed. Each entry starts with ", ", and the
+     * helper receives the span 0 to 2 of that leading separator.
+     */
+    public String toString() {
+        StringBuilder stringBuilder = new StringBuilder();
+        if (this.title != null) {
+            stringBuilder.append(", title=");
+            stringBuilder.append(this.title);
+        }
+        if (this.sub_title != null) {
+            stringBuilder.append(", sub_title=");
+            stringBuilder.append(this.sub_title);
+        }
+        if (this.detail_info != null) {
+            stringBuilder.append(", detail_info=");
+            stringBuilder.append(this.detail_info);
+        }
+        if (this.multi_language_info != null) {
+            stringBuilder.append(", multi_language_info=");
+            stringBuilder.append(this.multi_language_info);
+        }
+        if (!this.rank_infos.isEmpty()) {
+            stringBuilder.append(", rank_infos=");
+            stringBuilder.append(this.rank_infos);
+        }
+        if (!this.topics.isEmpty()) {
+            stringBuilder.append(", topics=");
+            stringBuilder.append(this.topics);
+        }
+        if (!this.tag_infos.isEmpty()) {
+            stringBuilder.append(", tag_infos=");
+            stringBuilder.append(this.tag_infos);
+        }
+        if (this.switch_info != null) {
+            stringBuilder.append(", switch_info=");
+            stringBuilder.append(this.switch_info);
+        }
+        return LogStringUtil.replaceAndAppendChar(stringBuilder, 0, 2, "DetailVideoIntroduction{", '}');
+    }
+
+    /**
+     * Adapter for this message. encodedSize and encode must visit the same fields under the same
+     * null checks; otherwise the length prefix written for nested messages will not match the
+     * bytes.
+     */
+    private static final class ProtoAdapter_DetailVideoIntroduction extends ProtoAdapter<DetailVideoIntroduction> {
+        ProtoAdapter_DetailVideoIntroduction() {
+            super(FieldEncoding.LENGTH_DELIMITED, DetailVideoIntroduction.class);
+        }
+
+        public int encodedSize(DetailVideoIntroduction detailVideoIntroduction) {
+            int encodedSizeWithTag = (detailVideoIntroduction.title != null ? ProtoAdapter.STRING.encodedSizeWithTag(1, detailVideoIntroduction.title) : 0) + (detailVideoIntroduction.sub_title != null ? ProtoAdapter.STRING.encodedSizeWithTag(2, detailVideoIntroduction.sub_title) : 0) + (detailVideoIntroduction.detail_info != null ? ProtoAdapter.STRING.encodedSizeWithTag(3, detailVideoIntroduction.detail_info) : 0) + (detailVideoIntroduction.multi_language_info != null ? DetailMultiLanguageInfo.ADAPTER.encodedSizeWithTag(4, detailVideoIntroduction.multi_language_info) : 0);
+            encodedSizeWithTag = ImageTagText.ADAPTER.asRepeated().encodedSizeWithTag(5, detailVideoIntroduction.rank_infos) + encodedSizeWithTag;
+            encodedSizeWithTag = TopicInfo.ADAPTER.asRepeated().encodedSizeWithTag(6, detailVideoIntroduction.topics) + encodedSizeWithTag;
+            encodedSizeWithTag = DetailTagInfo.ADAPTER.asRepeated().encodedSizeWithTag(7, detailVideoIntroduction.tag_infos) + encodedSizeWithTag;
+            encodedSizeWithTag = encodedSizeWithTag + (detailVideoIntroduction.switch_info != null ? NavigationTitleBar.ADAPTER.encodedSizeWithTag(8, detailVideoIntroduction.switch_info) : 0);
+            // Unknown fields are counted as their raw byte length, matching the raw bytes that
+            // encode writes last.
+            return detailVideoIntroduction.unknownFields().size() + encodedSizeWithTag;
+        }
+
+        /**
+         * Null single fields are left out entirely. An empty repeated list writes nothing. Unknown
+         * fields are written after all known tags.
+         */
+        public void encode(ProtoWriter protoWriter, DetailVideoIntroduction detailVideoIntroduction) throws IOException {
+            if (detailVideoIntroduction.title != null) {
+                ProtoAdapter.STRING.encodeWithTag(protoWriter, 1, detailVideoIntroduction.title);
+            }
+            if (detailVideoIntroduction.sub_title != null) {
+                ProtoAdapter.STRING.encodeWithTag(protoWriter, 2, detailVideoIntroduction.sub_title);
+            }
+            if (detailVideoIntroduction.detail_info != null) {
+                ProtoAdapter.STRING.encodeWithTag(protoWriter, 3, detailVideoIntroduction.detail_info);
+            }
+            if (detailVideoIntroduction.multi_language_info != null) {
+                DetailMultiLanguageInfo.ADAPTER.encodeWithTag(protoWriter, 4, detailVideoIntroduction.multi_language_info);
+            }
+            ImageTagText.ADAPTER.asRepeated().encodeWithTag(protoWriter, 5, detailVideoIntroduction.rank_infos);
+            TopicInfo.ADAPTER.asRepeated().encodeWithTag(protoWriter, 6, detailVideoIntroduction.topics);
+            DetailTagInfo.ADAPTER.asRepeated().encodeWithTag(protoWriter, 7, detailVideoIntroduction.tag_infos);
+            if (detailVideoIntroduction.switch_info != null) {
+                NavigationTitleBar.ADAPTER.encodeWithTag(protoWriter, 8, detailVideoIntroduction.switch_info);
+            }
+            protoWriter.writeBytes(detailVideoIntroduction.unknownFields());
+        }
+
+        /**
+         * A repeated scalar tag overwrites the earlier value, so the last one wins. Repeated tags
+         * 5 to 7 append one element per occurrence, in arrival order.
+         */
+        public DetailVideoIntroduction decode(ProtoReader protoReader) throws IOException {
+            Builder builder = new Builder();
+            long beginMessage = protoReader.beginMessage();
+            while (true) {
+                int nextTag = protoReader.nextTag();
+                // -1 marks the end of this message's bytes, not the end of the whole stream.
+                if (nextTag == -1) {
+                    break;
+                }
+                switch (nextTag) {
+                    case 1:
+                        builder.title(ProtoAdapter.STRING.decode(protoReader));
+                        break;
+                    case 2:
+                        builder.sub_title(ProtoAdapter.STRING.decode(protoReader));
+                        break;
+                    case 3:
+                        builder.detail_info(ProtoAdapter.STRING.decode(protoReader));
+                        break;
+                    case 4:
+                        builder.multi_language_info(DetailMultiLanguageInfo.ADAPTER.decode(protoReader));
+                        break;
+                    case 5:
+                        builder.rank_infos.add(ImageTagText.ADAPTER.decode(protoReader));
+                        break;
+                    case 6:
+                        builder.topics.add(TopicInfo.ADAPTER.decode(protoReader));
+                        break;
+                    case 7:
+                        builder.tag_infos.add(DetailTagInfo.ADAPTER.decode(protoReader));
+                        break;
+                    case 8:
+                        builder.switch_info(NavigationTitleBar.ADAPTER.decode(protoReader));
+                        break;
+                    // Tags not listed here are kept as raw bytes with their wire encoding.
+                    // Re-encoding then returns them unchanged.
+                    default:
+                        FieldEncoding peekFieldEncoding = protoReader.peekFieldEncoding();
+                        builder.addUnknownField(nextTag, peekFieldEncoding, peekFieldEncoding.rawProtoAdapter().decode(protoReader));
+                        break;
+                }
+            }
+            // Must pair with beginMessage above; skipping it would leave the reader out of step
+            // for the enclosing message.
+            protoReader.endMessage(beginMessage);
+            return builder.build();
+        }
+
+        /**
+         * Nested messages and list elements are redacted through their own adapters. Strings are
+         * kept as they are. Unknown fields are dropped, because their content cannot be inspected.
+         */
+        public DetailVideoIntroduction redact(DetailVideoIntroduction detailVideoIntroduction) {
+            Builder newBuilder = detailVideoIntroduction.newBuilder();
+            if (newBuilder.multi_language_info != null) {
+                newBuilder.multi_language_info = DetailMultiLanguageInfo.ADAPTER.redact(newBuilder.multi_language_info);
+            }
+            Internal.redactElements(newBuilder.rank_infos, ImageTagText.ADAPTER);
+            Internal.redactElements(newBuilder.topics, TopicInfo.ADAPTER);
+            Internal.redactElements(newBuilder.tag_infos, DetailTagInfo.ADAPTER);
+            if (newBuilder.switch_info != null) {
+                newBuilder.switch_info = NavigationTitleBar.ADAPTER.redact(newBuilder.switch_info);
+            }
+            newBuilder.clearUnknownFields();
+            return newBuilder.build();
+        }
+    }
+
+    /**
+     * Mutable builder. The list fields start empty, never null, so decode can append to them
+     * directly.
+     */
+    public static final class Builder extends Message.Builder<DetailVideoIntroduction, Builder> {
+        public String detail_info;
+        public DetailMultiLanguageInfo multi_language_info;
+        public String sub_title;
+        public NavigationTitleBar switch_info;
+        public String title;
+        public List<ImageTagText> rank_infos = Internal.newMutableList();
+        public List<TopicInfo> topics = Internal.newMutableList();
+        public List<DetailTagInfo> tag_infos = Internal.newMutableList();
+
+        public Builder detail_info(String detailInfo) {
+            this.detail_info = detailInfo;
+            return this;
+        }
+
+        public Builder multi_language_info(DetailMultiLanguageInfo detailMultiLanguageInfo) {
+            this.multi_language_info = detailMultiLanguageInfo;
+            return this;
+        }
+
+        /**
+         * Throws if the list or any element is null. The caller's list is stored by reference
+         * until build() copies it.
+         */
+        public Builder rank_infos(List<ImageTagText> rankInfos) {
+            Internal.checkElementsNotNull(rankInfos);
+            this.rank_infos = rankInfos;
+            return this;
+        }
+
+        public Builder sub_title(String subTitle) {
+            this.sub_title = subTitle;
+            return this;
+        }
+
+        public Builder switch_info(NavigationTitleBar navigationTitleBar) {
+            this.switch_info = navigationTitleBar;
+            return this;
+        }
+
+        public Builder tag_infos(List<DetailTagInfo> tagInfos) {
+            Internal.checkElementsNotNull(tagInfos);
+            this.tag_infos = tagInfos;
+            return this;
+        }
+
+        public Builder title(String title) {
+            this.title = title;
+            return this;
+        }
+
+        public Builder topics(List<TopicInfo> topics) {
+            Internal.checkElementsNotNull(topics);
+            this.topics = topics;
+            return this;
+        }
+
+        /**
+         * The builder stays usable after build(). Later edits do not affect a message already
+         * built, because the constructor copies the lists.
+         */
+        public DetailVideoIntroduction build() {
+            return new DetailVideoIntroduction(this.title, this.sub_title, this.detail_info, this.multi_language_info, this.rank_infos, this.topics, this.tag_infos, this.switch_info, super.buildUnknownFields());
+        }
+    }
+}

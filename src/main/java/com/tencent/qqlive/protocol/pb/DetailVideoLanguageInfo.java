@@ -1,0 +1,254 @@
+package com.tencent.qqlive.protocol.pb;
+
+import app.util.LogStringUtil;
+
+import com.squareup.wire.FieldEncoding;
+import com.squareup.wire.Message;
+import com.squareup.wire.ProtoAdapter;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+import com.squareup.wire.WireField;
+import com.squareup.wire.internal.Internal;
+
+import java.io.IOException;
+
+import okio.ByteString;
+
+/**
+ * Immutable message describing one language option of a video. Every field is optional, and a
+ * field absent from the input stays null.
+ */
+public final class DetailVideoLanguageInfo extends Message<DetailVideoLanguageInfo, DetailVideoLanguageInfo.Builder> {
+    public static final ProtoAdapter<DetailVideoLanguageInfo> ADAPTER = new ProtoAdapter_DetailVideoLanguageInfo();
+    /**
+     * Declared defaults only; decoding leaves missing strings null rather than "".
+     */
+    public static final String DEFAULT_ID = "";
+    public static final String DEFAULT_NAME = "";
+    public static final String DEFAULT_VID = "";
+    private static final long serialVersionUID = 0;
+    @WireField(adapter = "com.squareup.wire.ProtoAdapter#STRING", tag = 1)
+    public final String id;
+    @WireField(adapter = "com.squareup.wire.ProtoAdapter#STRING", tag = 2)
+    public final String name;
+    @WireField(adapter = "com.tencent.qqlive.protocol.pb.Operation#ADAPTER", tag = 3)
+    public final Operation operation;
+    @WireField(adapter = "com.squareup.wire.ProtoAdapter#STRING", tag = 4)
+    public final String vid;
+
+    /**
+     * Mutable builder with plain setters. Any field may be left null, and build() accepts that.
+     */
+    public static final class Builder extends com.squareup.wire.Message.Builder<DetailVideoLanguageInfo, Builder> {
+        public String id;
+        public String name;
+        public Operation operation;
+        public String vid;
+
+        public Builder id(String id) {
+            this.id = id;
+            return this;
+        }
+
+        public Builder name(String name) {
+            this.name = name;
+            return this;
+        }
+
+        public Builder operation(Operation operation) {
+            this.operation = operation;
+            return this;
+        }
+
+        public Builder vid(String vid) {
+            this.vid = vid;
+            return this;
+        }
+
+        public DetailVideoLanguageInfo build() {
+            return new DetailVideoLanguageInfo(this.id, this.name, this.operation, this.vid, super.buildUnknownFields());
+        }
+    }
+
+    /**
+     * Adapter for this message. encodedSize must count exactly the fields encode writes; otherwise
+     * the length prefix an enclosing message writes will be wrong.
+     */
+    private static final class ProtoAdapter_DetailVideoLanguageInfo extends ProtoAdapter<DetailVideoLanguageInfo> {
+        ProtoAdapter_DetailVideoLanguageInfo() {
+            super(FieldEncoding.LENGTH_DELIMITED, DetailVideoLanguageInfo.class);
+        }
+
+        public int encodedSize(DetailVideoLanguageInfo detailVideoLanguageInfo) {
+            int i = 0;
+            int encodedSizeWithTag = (detailVideoLanguageInfo.id != null ? ProtoAdapter.STRING.encodedSizeWithTag(1, detailVideoLanguageInfo.id) : 0) + (detailVideoLanguageInfo.name != null ? ProtoAdapter.STRING.encodedSizeWithTag(2, detailVideoLanguageInfo.name) : 0);
+            if (detailVideoLanguageInfo.operation != null) {
+                i = Operation.ADAPTER.encodedSizeWithTag(3, detailVideoLanguageInfo.operation);
+            }
+            // Unknown fields add their raw byte count, the same bytes encode appends last.
+            return (encodedSizeWithTag + i) + (detailVideoLanguageInfo.vid != null ? ProtoAdapter.STRING.encodedSizeWithTag(4, detailVideoLanguageInfo.vid) : 0) + detailVideoLanguageInfo.unknownFields().size();
+        }
+
+        /**
+         * Null fields are skipped, and unknown fields follow the known tags 1 to 4.
+         */
+        public void encode(ProtoWriter protoWriter, DetailVideoLanguageInfo detailVideoLanguageInfo) throws IOException {
+            if (detailVideoLanguageInfo.id != null) {
+                ProtoAdapter.STRING.encodeWithTag(protoWriter, 1, detailVideoLanguageInfo.id);
+            }
+            if (detailVideoLanguageInfo.name != null) {
+                ProtoAdapter.STRING.encodeWithTag(protoWriter, 2, detailVideoLanguageInfo.name);
+            }
+            if (detailVideoLanguageInfo.operation != null) {
+                Operation.ADAPTER.encodeWithTag(protoWriter, 3, detailVideoLanguageInfo.operation);
+            }
+            if (detailVideoLanguageInfo.vid != null) {
+                ProtoAdapter.STRING.encodeWithTag(protoWriter, 4, detailVideoLanguageInfo.vid);
+            }
+            protoWriter.writeBytes(detailVideoLanguageInfo.unknownFields());
+        }
+
+        /**
+         * If a tag repeats, the last value wins, since each setter overwrites.
+         */
+        public DetailVideoLanguageInfo decode(ProtoReader protoReader) throws IOException {
+            Builder builder = new Builder();
+            long beginMessage = protoReader.beginMessage();
+            while (true) {
+                int nextTag = protoReader.nextTag();
+                // -1 ends this message only, not the enclosing stream.
+                if (nextTag == -1) {
+                    break;
+                }
+                switch (nextTag) {
+                    case 1:
+                        builder.id(ProtoAdapter.STRING.decode(protoReader));
+                        break;
+                    case 2:
+                        builder.name(ProtoAdapter.STRING.decode(protoReader));
+                        break;
+                    case 3:
+                        builder.operation(Operation.ADAPTER.decode(protoReader));
+                        break;
+                    case 4:
+                        builder.vid(ProtoAdapter.STRING.decode(protoReader));
+                        break;
+                    // Unrecognized tags are kept raw, so a round trip through this class keeps
+                    // them.
+                    default:
+                        FieldEncoding peekFieldEncoding = protoReader.peekFieldEncoding();
+                        builder.addUnknownField(nextTag, peekFieldEncoding, peekFieldEncoding.rawProtoAdapter().decode(protoReader));
+                        break;
+                }
+            }
+            protoReader.endMessage(beginMessage);
+            return builder.build();
+        }
+
+        /**
+         * Only the nested operation is redacted. id, name and vid are kept unchanged, and unknown
+         * fields are dropped.
+         */
+        public DetailVideoLanguageInfo redact(DetailVideoLanguageInfo detailVideoLanguageInfo) {
+            Builder newBuilder = detailVideoLanguageInfo.newBuilder();
+            if (newBuilder.operation != null) {
+                newBuilder.operation = Operation.ADAPTER.redact(newBuilder.operation);
+            }
+            newBuilder.clearUnknownFields();
+            return newBuilder.build();
+        }
+    }
+
+    /**
+     * Creates a message with no unknown fields.
+     */
+    public DetailVideoLanguageInfo(String id, String name, Operation operation, String vid) {
+        this(id, name, operation, vid, ByteString.EMPTY);
+    }
+
+    public DetailVideoLanguageInfo(String id, String name, Operation operation, String vid, ByteString byteString) {
+        super(ADAPTER, byteString);
+        this.id = id;
+        this.name = name;
+        this.operation = operation;
+        this.vid = vid;
+    }
+
+    /**
+     * Fields are shared by reference; only unknown fields are re-added to the builder.
+     */
+    public Builder newBuilder() {
+        Builder builder = new Builder();
+        builder.id = this.id;
+        builder.name = this.name;
+        builder.operation = this.operation;
+        builder.vid = this.vid;
+        builder.addUnknownFields(unknownFields());
+        return builder;
+    }
+
+    /**
+     * Unknown fields take part in equality, so messages that differ only in unknown bytes are
+     * unequal.
+     */
+    public boolean equals(Object obj) {
+        if (obj == this) {
+            return true;
+        }
+        if (!(obj instanceof DetailVideoLanguageInfo)) {
+            return false;
+        }
+        DetailVideoLanguageInfo detailVideoLanguageInfo = (DetailVideoLanguageInfo) obj;
+        return !unknownFields().equals(detailVideoLanguageInfo.unknownFields()) || !Internal.equals(this.id, detailVideoLanguageInfo.id) || !Internal.equals(this.name, detailVideoLanguageInfo.name) || !Internal.equals(this.operation, detailVideoLanguageInfo.operation) || !Internal.equals(this.vid, detailVideoLanguageInfo.vid) ? false : true;
+    }
+
+    /**
+     * Cached after the first call. A real hash of 0 is not cached and is recomputed each time.
+     */
+    public int hashCode() {
+        int i = this.hashCode;
+        if (i != 0) {
+            return i;
+        }
+        int hashCode = unknownFields().hashCode();
+        int i2 = 0;
+        // Each step is (accumulator + fieldHash) * 37, with 0 for null. Int overflow wraps. This
+        // must cover the same fields equals compares.
+        int hashCode2 = ((hashCode * 37) + (this.id != null ? this.id.hashCode() : 0)) * 37;
+        hashCode = this.name != null ? this.name.hashCode() : 0;
+        hashCode = (hashCode2 + hashCode) * 37;
+        hashCode2 = this.operation != null ? this.operation.hashCode() : 0;
+        hashCode2 = (hashCode + hashCode2) * 37;
+        if (this.vid != null) {
+            i2 = this.vid.hashCode();
+        }
+        hashCode = hashCode2 + i2;
+        this.hashCode = hashCode;
+        return hashCode;
+    }
+
+    /**
+     * Null fields are omitted. The leading ", " at positions 0 to 2 is what the helper is pointed
+     * at.
+     */
+    public String toString() {
+        StringBuilder stringBuilder = new StringBuilder();
+        if (this.id != null) {
+            stringBuilder.append(", id=");
+            stringBuilder.append(this.id);
+        }
+        if (this.name != null) {
+            stringBuilder.append(", name=");
+            stringBuilder.append(this.name);
+        }
+        if (this.operation != null) {
+            stringBuilder.append(", operation=");
+            stringBuilder.append(this.operation);
+        }
+        if (this.vid != null) {
+            stringBuilder.append(", vid=");
+            stringBuilder.append(this.vid);
+        }
+        return LogStringUtil.replaceAndAppendChar(stringBuilder, 0, 2, "DetailVideoLanguageInfo{", '}');
+    }
+}

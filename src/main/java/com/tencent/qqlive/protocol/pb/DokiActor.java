@@ -1,0 +1,178 @@
+package com.tencent.qqlive.protocol.pb;
+
+import app.util.LogStringUtil;
+
+import com.squareup.wire.FieldEncoding;
+import com.squareup.wire.Message;
+import com.squareup.wire.ProtoAdapter;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+import com.squareup.wire.WireField;
+import com.squareup.wire.internal.Internal;
+
+import java.io.IOException;
+
+import okio.ByteString;
+
+/**
+ * Message pairing a nested Actor (tag 1) with an icon URL string (tag 2). Both are optional, and
+ * null means the field is absent and is not written.
+ */
+public final class DokiActor extends Message<DokiActor, DokiActor.Builder> {
+    public static final ProtoAdapter<DokiActor> ADAPTER = new ProtoAdapter_DokiActor();
+    /**
+     * Not applied on decode: an absent icon_url stays null.
+     */
+    public static final String DEFAULT_ICON_URL = "";
+    private static final long serialVersionUID = 0;
+    @WireField(adapter = "com.tencent.qqlive.protocol.pb.Actor#ADAPTER", tag = 1)
+    public final Actor actor;
+    @WireField(adapter = "com.squareup.wire.ProtoAdapter#STRING", tag = 2)
+    public final String icon_url;
+
+    public static final class Builder extends com.squareup.wire.Message.Builder<DokiActor, Builder> {
+        public Actor actor;
+        public String icon_url;
+
+        public Builder actor(Actor actor) {
+            this.actor = actor;
+            return this;
+        }
+
+        public Builder icon_url(String icon_url) {
+            this.icon_url = icon_url;
+            return this;
+        }
+
+        @Override
+        public DokiActor build() {
+            return new DokiActor(this.actor, this.icon_url, super.buildUnknownFields());
+        }
+    }
+
+    private static final class ProtoAdapter_DokiActor extends ProtoAdapter<DokiActor> {
+        ProtoAdapter_DokiActor() {
+            super(FieldEncoding.LENGTH_DELIMITED, DokiActor.class);
+        }
+
+        @Override
+        public int encodedSize(DokiActor dokiActor) {
+            // The Actor size includes its own tag and length prefix. It must match exactly what
+            // encode writes for the same null checks.
+            return ((dokiActor.actor != null ? Actor.ADAPTER.encodedSizeWithTag(1, dokiActor.actor) : 0) + (dokiActor.icon_url != null ? ProtoAdapter.STRING.encodedSizeWithTag(2, dokiActor.icon_url) : 0)) + dokiActor.unknownFields().size();
+        }
+
+        @Override
+        public void encode(ProtoWriter protoWriter, DokiActor dokiActor) throws IOException {
+            if (dokiActor.actor != null) {
+                Actor.ADAPTER.encodeWithTag(protoWriter, 1, dokiActor.actor);
+            }
+            if (dokiActor.icon_url != null) {
+                ProtoAdapter.STRING.encodeWithTag(protoWriter, 2, dokiActor.icon_url);
+            }
+            protoWriter.writeBytes(dokiActor.unknownFields());
+        }
+
+        @Override
+        public DokiActor decode(ProtoReader protoReader) throws IOException {
+            Builder builder = new Builder();
+            long beginMessage = protoReader.beginMessage();
+            while (true) {
+                int nextTag = protoReader.nextTag();
+                if (nextTag == -1) {
+                    protoReader.endMessage(beginMessage);
+                    return builder.build();
+                } else if (nextTag == 1) {
+                    // A second tag-1 occurrence replaces the earlier Actor instead of merging into
+                    // it.
+                    builder.actor(Actor.ADAPTER.decode(protoReader));
+                } else if (nextTag != 2) {
+                    FieldEncoding peekFieldEncoding = protoReader.peekFieldEncoding();
+                    builder.addUnknownField(nextTag, peekFieldEncoding, peekFieldEncoding.rawProtoAdapter().decode(protoReader));
+                } else {
+                    builder.icon_url(ProtoAdapter.STRING.decode(protoReader));
+                }
+            }
+        }
+
+        @Override
+        public DokiActor redact(DokiActor dokiActor) {
+            Builder newBuilder = dokiActor.newBuilder();
+            if (newBuilder.actor != null) {
+                newBuilder.actor = Actor.ADAPTER.redact(newBuilder.actor);
+            }
+            newBuilder.clearUnknownFields();
+            return newBuilder.build();
+        }
+    }
+
+    public DokiActor(Actor actor, String icon_url) {
+        this(actor, icon_url, ByteString.EMPTY);
+    }
+
+    public DokiActor(Actor actor, String icon_url, ByteString byteString) {
+        super(ADAPTER, byteString);
+        this.actor = actor;
+        this.icon_url = icon_url;
+    }
+
+    @Override
+    public Builder newBuilder() {
+        Builder builder = new Builder();
+        builder.actor = this.actor;
+        builder.icon_url = this.icon_url;
+        builder.addUnknownFields(unknownFields());
+        return builder;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (obj == this) {
+            return true;
+        }
+        if (!(obj instanceof DokiActor)) {
+            return false;
+        }
+        DokiActor dokiActor = (DokiActor) obj;
+        return unknownFields().equals(dokiActor.unknownFields()) && Internal.equals(this.actor, dokiActor.actor) && Internal.equals(this.icon_url, dokiActor.icon_url);
+    }
+
+    @Override
+    public int hashCode() {
+        // Cached hash, where 0 means not yet computed. The result is (unknownHash*37 +
+        // actorHash)*37 + iconHash, with a null field counting as 0. It uses the same fields as
+        // equals.
+        int i = this.hashCode;
+        if (i != 0) {
+            return i;
+        }
+        int fieldHash;
+        i = unknownFields().hashCode() * 37;
+        if (this.actor != null) {
+            fieldHash = this.actor.hashCode();
+        } else {
+            fieldHash = 0;
+        }
+        fieldHash += i;
+        i = fieldHash * 37;
+        fieldHash = this.icon_url != null ? this.icon_url.hashCode() : 0;
+        i += fieldHash;
+        this.hashCode = i;
+        return i;
+    }
+
+    @Override
+    public String toString() {
+        StringBuilder stringBuilder = new StringBuilder();
+        if (this.actor != null) {
+            stringBuilder.append(", actor=");
+            stringBuilder.append(this.actor);
+        }
+        if (this.icon_url != null) {
+            stringBuilder.append(", icon_url=");
+            stringBuilder.append(this.icon_url);
+        }
+        // Absent fields are left out. Offsets 0 and 2 cover the first field's leading ", ".
+        return LogStringUtil.replaceAndAppendChar(stringBuilder, 0, 2, "DokiActor{", '}');
+    }
+}

@@ -1,0 +1,185 @@
+package com.tencent.qqlive.protocol.pb;
+
+import app.util.LogStringUtil;
+
+import com.squareup.wire.FieldEncoding;
+import com.squareup.wire.Message;
+import com.squareup.wire.ProtoAdapter;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+import com.squareup.wire.WireField;
+import com.squareup.wire.internal.Internal;
+
+import java.io.IOException;
+import java.util.List;
+
+import okio.ByteString;
+
+/**
+ * Message with a repeated list of ImageInfo (tag 1) and an optional UserInfo (tag 2). Encode,
+ * equals and toString use image_list without a null check, so a built message must always hold a
+ * list, possibly empty.
+ */
+public final class DokiCardBaseInfo extends Message<DokiCardBaseInfo, DokiCardBaseInfo.Builder> {
+    public static final ProtoAdapter<DokiCardBaseInfo> ADAPTER = new ProtoAdapter_DokiCardBaseInfo();
+    private static final long serialVersionUID = 0;
+    @WireField(adapter = "com.tencent.qqlive.protocol.pb.ImageInfo#ADAPTER", label = WireField.Label.REPEATED, tag = 1)
+    public final List<ImageInfo> image_list;
+    @WireField(adapter = "com.tencent.qqlive.protocol.pb.UserInfo#ADAPTER", tag = 2)
+    public final UserInfo user_info;
+
+    public static final class Builder extends com.squareup.wire.Message.Builder<DokiCardBaseInfo, Builder> {
+        /**
+         * Starts as a mutable empty list, so decode can append each tag-1 element directly.
+         */
+        public List<ImageInfo> image_list = Internal.newMutableList();
+        public UserInfo user_info;
+
+        public Builder image_list(List<ImageInfo> list) {
+            // Rejects null elements. The given list itself is stored, not copied, and build takes
+            // the copy.
+            Internal.checkElementsNotNull(list);
+            this.image_list = list;
+            return this;
+        }
+
+        public Builder user_info(UserInfo userInfo) {
+            this.user_info = userInfo;
+            return this;
+        }
+
+        @Override
+        public DokiCardBaseInfo build() {
+            return new DokiCardBaseInfo(this.image_list, this.user_info, super.buildUnknownFields());
+        }
+    }
+
+    private static final class ProtoAdapter_DokiCardBaseInfo extends ProtoAdapter<DokiCardBaseInfo> {
+        ProtoAdapter_DokiCardBaseInfo() {
+            super(FieldEncoding.LENGTH_DELIMITED, DokiCardBaseInfo.class);
+        }
+
+        @Override
+        public int encodedSize(DokiCardBaseInfo dokiCardBaseInfo) {
+            // Each element is written with its own tag 1 and length prefix. An empty list adds 0
+            // bytes.
+            return (ImageInfo.ADAPTER.asRepeated().encodedSizeWithTag(1, dokiCardBaseInfo.image_list) + (dokiCardBaseInfo.user_info != null ? UserInfo.ADAPTER.encodedSizeWithTag(2, dokiCardBaseInfo.user_info) : 0)) + dokiCardBaseInfo.unknownFields().size();
+        }
+
+        @Override
+        public void encode(ProtoWriter protoWriter, DokiCardBaseInfo dokiCardBaseInfo) throws IOException {
+            ImageInfo.ADAPTER.asRepeated().encodeWithTag(protoWriter, 1, dokiCardBaseInfo.image_list);
+            if (dokiCardBaseInfo.user_info != null) {
+                UserInfo.ADAPTER.encodeWithTag(protoWriter, 2, dokiCardBaseInfo.user_info);
+            }
+            protoWriter.writeBytes(dokiCardBaseInfo.unknownFields());
+        }
+
+        @Override
+        public DokiCardBaseInfo decode(ProtoReader protoReader) throws IOException {
+            Builder builder = new Builder();
+            long beginMessage = protoReader.beginMessage();
+            while (true) {
+                int nextTag = protoReader.nextTag();
+                if (nextTag == -1) {
+                    protoReader.endMessage(beginMessage);
+                    return builder.build();
+                } else if (nextTag == 1) {
+                    // Repeated field: every tag-1 occurrence appends one element, keeping wire
+                    // order.
+                    builder.image_list.add(ImageInfo.ADAPTER.decode(protoReader));
+                } else if (nextTag != 2) {
+                    FieldEncoding peekFieldEncoding = protoReader.peekFieldEncoding();
+                    builder.addUnknownField(nextTag, peekFieldEncoding, peekFieldEncoding.rawProtoAdapter().decode(protoReader));
+                } else {
+                    builder.user_info(UserInfo.ADAPTER.decode(protoReader));
+                }
+            }
+        }
+
+        @Override
+        public DokiCardBaseInfo redact(DokiCardBaseInfo dokiCardBaseInfo) {
+            Builder newBuilder = dokiCardBaseInfo.newBuilder();
+            // Redacts the list elements in place. This is fine because newBuilder gave this
+            // builder its own mutable copy, not the message's immutable list.
+            Internal.redactElements(newBuilder.image_list, ImageInfo.ADAPTER);
+            if (newBuilder.user_info != null) {
+                newBuilder.user_info = UserInfo.ADAPTER.redact(newBuilder.user_info);
+            }
+            newBuilder.clearUnknownFields();
+            return newBuilder.build();
+        }
+    }
+
+    public DokiCardBaseInfo(List<ImageInfo> list, UserInfo userInfo) {
+        this(list, userInfo, ByteString.EMPTY);
+    }
+
+    public DokiCardBaseInfo(List<ImageInfo> list, UserInfo userInfo, ByteString byteString) {
+        super(ADAPTER, byteString);
+        // Immutable copy, so later changes to the caller's or builder's list don't reach the
+        // message.
+        this.image_list = Internal.immutableCopyOf("image_list", list);
+        this.user_info = userInfo;
+    }
+
+    @Override
+    public Builder newBuilder() {
+        Builder builder = new Builder();
+        // A mutable copy, so the builder can be edited without touching this message.
+        builder.image_list = Internal.copyOf("image_list", this.image_list);
+        builder.user_info = this.user_info;
+        builder.addUnknownFields(unknownFields());
+        return builder;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (obj == this) {
+            return true;
+        }
+        if (!(obj instanceof DokiCardBaseInfo)) {
+            return false;
+        }
+        DokiCardBaseInfo dokiCardBaseInfo = (DokiCardBaseInfo) obj;
+        // List equality is element-wise and order-sensitive, so the same images in another order
+        // are not equal.
+        return unknownFields().equals(dokiCardBaseInfo.unknownFields()) && this.image_list.equals(dokiCardBaseInfo.image_list) && Internal.equals(this.user_info, dokiCardBaseInfo.user_info);
+    }
+
+    @Override
+    public int hashCode() {
+        // Cached hash, where 0 means not yet computed. The seed is the unknown fields' hash times
+        // 37. The list is folded in by LogStringUtil.hashListScaled with factor 37, then
+        // user_info's hash is added (0 if null).
+        int i = this.hashCode;
+        if (i != 0) {
+            return i;
+        }
+        int fieldHash;
+        i = LogStringUtil.hashListScaled(this.image_list, unknownFields().hashCode() * 37, 37);
+        if (this.user_info != null) {
+            fieldHash = this.user_info.hashCode();
+        } else {
+            fieldHash = 0;
+        }
+        i += fieldHash;
+        this.hashCode = i;
+        return i;
+    }
+
+    @Override
+    public String toString() {
+        StringBuilder stringBuilder = new StringBuilder();
+        // An empty list is treated as absent and left out of the text.
+        if (!this.image_list.isEmpty()) {
+            stringBuilder.append(", image_list=");
+            stringBuilder.append(this.image_list);
+        }
+        if (this.user_info != null) {
+            stringBuilder.append(", user_info=");
+            stringBuilder.append(this.user_info);
+        }
+        return LogStringUtil.replaceAndAppendChar(stringBuilder, 0, 2, "DokiCardBaseInfo{", '}');
+    }
+}

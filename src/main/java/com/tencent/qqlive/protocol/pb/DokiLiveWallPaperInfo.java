@@ -1,0 +1,219 @@
+package com.tencent.qqlive.protocol.pb;
+
+import com.squareup.wire.FieldEncoding;
+import com.squareup.wire.Message;
+import com.squareup.wire.ProtoAdapter;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+import com.squareup.wire.WireField;
+import com.squareup.wire.internal.Internal;
+
+import java.io.IOException;
+
+import okio.ByteString;
+
+/**
+ * Wire message with three optional fields, vid (tag 1), thumb_url (tag 2) and video_size (tag 3).
+ * Any of them may be null, meaning "absent". Unknown tags are kept as raw bytes so they survive a
+ * decode/encode round trip.
+ */
+public final class DokiLiveWallPaperInfo extends Message<DokiLiveWallPaperInfo, DokiLiveWallPaperInfo.Builder> {
+    public static final ProtoAdapter<DokiLiveWallPaperInfo> ADAPTER = new ProtoAdapter_DokiLiveWallPaperInfo();
+    public static final String DEFAULT_LIVE_WALLPAPER_THUMB_URL = "";
+    public static final Long DEFAULT_LIVE_WALLPAPER_VIDEO_SIZE = 0L;
+    public static final String DEFAULT_LIVE_WALLPAPER_VID = "";
+    private static final long serialVersionUID = 0;
+    @WireField(adapter = "com.squareup.wire.ProtoAdapter#STRING", tag = 2)
+    public final String live_wallpaper_thumb_url;
+    @WireField(adapter = "com.squareup.wire.ProtoAdapter#INT64", tag = 3)
+    public final Long live_wallpaper_video_size;
+    @WireField(adapter = "com.squareup.wire.ProtoAdapter#STRING", tag = 1)
+    public final String live_wallpaper_vid;
+
+    /**
+     * Arguments follow tag order (vid, thumb_url, size), not the order the fields are declared in.
+     * Swapping the two strings compiles silently.
+     */
+    public DokiLiveWallPaperInfo(String str, String str2, Long l) {
+        this(str, str2, l, ByteString.EMPTY);
+    }
+
+    @Override // com.squareup.wire.Message
+    public boolean equals(Object obj) {
+        if (obj == this) {
+            return true;
+        }
+        if (!(obj instanceof DokiLiveWallPaperInfo)) {
+            return false;
+        }
+        DokiLiveWallPaperInfo dokiLiveWallPaperInfo = (DokiLiveWallPaperInfo) obj;
+        // Unknown fields take part in equality, so two messages with identical known fields but
+        // different extra tags are unequal.
+        if (!unknownFields().equals(dokiLiveWallPaperInfo.unknownFields()) || !Internal.equals(this.live_wallpaper_vid, dokiLiveWallPaperInfo.live_wallpaper_vid) || !Internal.equals(this.live_wallpaper_thumb_url, dokiLiveWallPaperInfo.live_wallpaper_thumb_url) || !Internal.equals(this.live_wallpaper_video_size, dokiLiveWallPaperInfo.live_wallpaper_video_size)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override // com.squareup.wire.Message
+    public int hashCode() {
+        // Caches the hash in the inherited hashCode field. This works because every field is
+        // final. A real hash of 0 is indistinguishable from "not computed" and is recomputed each
+        // call.
+        int i = this.hashCode;
+        if (i != 0) {
+            return i;
+        }
+        // Classic 37-multiplier fold over unknownFields, vid, thumb_url and size in that order.
+        // Null fields contribute 0.
+        int hashCode = ((unknownFields().hashCode() * 37) + (this.live_wallpaper_vid != null ? this.live_wallpaper_vid.hashCode() : 0)) * 37;
+        String str = this.live_wallpaper_thumb_url;
+        int hashCode2 = (hashCode + (str != null ? str.hashCode() : 0)) * 37;
+        Long l = this.live_wallpaper_video_size;
+        int hashCode3 = hashCode2 + (l != null ? l.hashCode() : 0);
+        this.hashCode = hashCode3;
+        return hashCode3;
+    }
+
+    @Override // com.squareup.wire.Message
+    public String toString() {
+        StringBuilder sb = new StringBuilder();
+        // Each present field is prefixed with ", ". The first two characters are then overwritten
+        // by the class name. With every field null the builder is empty, and replace(0, 2, ...)
+        // clamps the end, giving "DokiLiveWallPaperInfo{}".
+        if (this.live_wallpaper_vid != null) {
+            sb.append(", live_wallpaper_vid=");
+            sb.append(this.live_wallpaper_vid);
+        }
+        if (this.live_wallpaper_thumb_url != null) {
+            sb.append(", live_wallpaper_thumb_url=");
+            sb.append(this.live_wallpaper_thumb_url);
+        }
+        if (this.live_wallpaper_video_size != null) {
+            sb.append(", live_wallpaper_video_size=");
+            sb.append(this.live_wallpaper_video_size);
+        }
+        StringBuilder replace = sb.replace(0, 2, "DokiLiveWallPaperInfo{");
+        replace.append('}');
+        return replace.toString();
+    }
+
+    public DokiLiveWallPaperInfo(String str, String str2, Long l, ByteString byteString) {
+        super(ADAPTER, byteString);
+        this.live_wallpaper_vid = str;
+        this.live_wallpaper_thumb_url = str2;
+        this.live_wallpaper_video_size = l;
+    }
+
+    @Override // com.squareup.wire.Message
+    public Builder newBuilder() {
+        Builder builder = new Builder();
+        builder.live_wallpaper_vid = this.live_wallpaper_vid;
+        builder.live_wallpaper_thumb_url = this.live_wallpaper_thumb_url;
+        builder.live_wallpaper_video_size = this.live_wallpaper_video_size;
+        // Carries unknown fields over so that newBuilder().build() yields an equal message.
+        builder.addUnknownFields(unknownFields());
+        return builder;
+    }
+
+    public static final class Builder extends Message.Builder<DokiLiveWallPaperInfo, Builder> {
+        public String live_wallpaper_thumb_url;
+        public String live_wallpaper_vid;
+        public Long live_wallpaper_video_size;
+
+        public Builder live_wallpaper_vid(String str) {
+            this.live_wallpaper_vid = str;
+            return this;
+        }
+
+        public Builder live_wallpaper_thumb_url(String str) {
+            this.live_wallpaper_thumb_url = str;
+            return this;
+        }
+
+        public Builder live_wallpaper_video_size(Long l) {
+            this.live_wallpaper_video_size = l;
+            return this;
+        }
+
+        @Override // com.squareup.wire.Message.Builder
+        public DokiLiveWallPaperInfo build() {
+            return new DokiLiveWallPaperInfo(this.live_wallpaper_vid, this.live_wallpaper_thumb_url, this.live_wallpaper_video_size, super.buildUnknownFields());
+        }
+    }
+
+    private static final class ProtoAdapter_DokiLiveWallPaperInfo extends ProtoAdapter<DokiLiveWallPaperInfo> {
+        ProtoAdapter_DokiLiveWallPaperInfo() {
+            // Messages are length-delimited when nested inside another message.
+            super(FieldEncoding.LENGTH_DELIMITED, DokiLiveWallPaperInfo.class);
+        }
+
+        @Override // com.squareup.wire.ProtoAdapter
+        public int encodedSize(DokiLiveWallPaperInfo dokiLiveWallPaperInfo) {
+            int i = 0;
+            // Must mirror encode() exactly: null fields add nothing, and unknown bytes add their
+            // raw length. A mismatch corrupts the length prefix of any enclosing message.
+            int encodedSizeWithTag = dokiLiveWallPaperInfo.live_wallpaper_vid != null ? ProtoAdapter.STRING.encodedSizeWithTag(1, dokiLiveWallPaperInfo.live_wallpaper_vid) : 0;
+            if (dokiLiveWallPaperInfo.live_wallpaper_thumb_url != null) {
+                i = ProtoAdapter.STRING.encodedSizeWithTag(2, dokiLiveWallPaperInfo.live_wallpaper_thumb_url);
+            }
+            int i2 = encodedSizeWithTag + i;
+            Long l = dokiLiveWallPaperInfo.live_wallpaper_video_size;
+            if (l != null) {
+                i2 += ProtoAdapter.INT64.encodedSizeWithTag(3, l);
+            }
+            return i2 + dokiLiveWallPaperInfo.unknownFields().size();
+        }
+
+        @Override // com.squareup.wire.ProtoAdapter
+        public void encode(ProtoWriter protoWriter, DokiLiveWallPaperInfo dokiLiveWallPaperInfo) throws IOException {
+            // Fields are written in tag order, followed by the preserved unknown bytes unchanged.
+            if (dokiLiveWallPaperInfo.live_wallpaper_vid != null) {
+                ProtoAdapter.STRING.encodeWithTag(protoWriter, 1, dokiLiveWallPaperInfo.live_wallpaper_vid);
+            }
+            if (dokiLiveWallPaperInfo.live_wallpaper_thumb_url != null) {
+                ProtoAdapter.STRING.encodeWithTag(protoWriter, 2, dokiLiveWallPaperInfo.live_wallpaper_thumb_url);
+            }
+            if (dokiLiveWallPaperInfo.live_wallpaper_video_size != null) {
+                ProtoAdapter.INT64.encodeWithTag(protoWriter, 3, dokiLiveWallPaperInfo.live_wallpaper_video_size);
+            }
+            protoWriter.writeBytes(dokiLiveWallPaperInfo.unknownFields());
+        }
+
+        @Override // com.squareup.wire.ProtoAdapter
+        public DokiLiveWallPaperInfo decode(ProtoReader protoReader) throws IOException {
+            Builder builder = new Builder();
+            long beginMessage = protoReader.beginMessage();
+            while (true) {
+                int nextTag = protoReader.nextTag();
+                // -1 marks the end of this message's bytes. Fields never seen stay null rather
+                // than taking the DEFAULT_ values.
+                if (nextTag == -1) {
+                    protoReader.endMessage(beginMessage);
+                    return builder.build();
+                } else if (nextTag == 1) {
+                    // If a tag repeats, the later value overwrites the earlier one.
+                    builder.live_wallpaper_vid(ProtoAdapter.STRING.decode(protoReader));
+                } else if (nextTag == 2) {
+                    builder.live_wallpaper_thumb_url(ProtoAdapter.STRING.decode(protoReader));
+                } else if (nextTag != 3) {
+                    // Unrecognised tags are stored with their wire encoding so that encode() can
+                    // write them back verbatim.
+                    FieldEncoding peekFieldEncoding = protoReader.peekFieldEncoding();
+                    builder.addUnknownField(nextTag, peekFieldEncoding, peekFieldEncoding.rawProtoAdapter().decode(protoReader));
+                } else {
+                    builder.live_wallpaper_video_size(ProtoAdapter.INT64.decode(protoReader));
+                }
+            }
+        }
+
+        @Override // com.squareup.wire.ProtoAdapter
+        public DokiLiveWallPaperInfo redact(DokiLiveWallPaperInfo dokiLiveWallPaperInfo) {
+            // Only unknown fields are stripped. No known field is marked redacted, so vid,
+            // thumb_url and size are kept.
+            Builder newBuilder = dokiLiveWallPaperInfo.newBuilder();
+            newBuilder.clearUnknownFields();
+            return newBuilder.build();
+        }
+    }
+}

@@ -1,0 +1,155 @@
+package com.tencent.qqlive.protocol.pb;
+
+import app.util.LogStringUtil;
+
+import com.squareup.wire.FieldEncoding;
+import com.squareup.wire.Message;
+import com.squareup.wire.ProtoAdapter;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+import com.squareup.wire.WireField;
+import com.squareup.wire.internal.Internal;
+
+import java.io.IOException;
+
+import okio.ByteString;
+
+/**
+ * Immutable message with one optional string at tag 1. A null data_key means absent and is left
+ * off the wire, while an empty string is still written.
+ */
+public final class DokiMovementExtraInfo extends Message<DokiMovementExtraInfo, DokiMovementExtraInfo.Builder> {
+    public static final ProtoAdapter<DokiMovementExtraInfo> ADAPTER = new ProtoAdapter_DokiMovementExtraInfo();
+    public static final String DEFAULT_DATA_KEY = "";
+    private static final long serialVersionUID = 0;
+    @WireField(adapter = "com.squareup.wire.ProtoAdapter#STRING", tag = 1)
+    public final String data_key;
+
+    public DokiMovementExtraInfo(String data_key) {
+        this(data_key, ByteString.EMPTY);
+    }
+
+    /**
+     * The value is stored as given, so DEFAULT_DATA_KEY is never substituted for null here. The
+     * byte string carries unknown fields, and ByteString.EMPTY means none.
+     */
+    public DokiMovementExtraInfo(String data_key, ByteString byteString) {
+        super(ADAPTER, byteString);
+        this.data_key = data_key;
+    }
+
+    @Override // com.squareup.wire.Message
+    public Builder newBuilder() {
+        Builder builder = new Builder();
+        builder.data_key = this.data_key;
+        builder.addUnknownFields(unknownFields());
+        return builder;
+    }
+
+    @Override // java.lang.Object
+    public boolean equals(Object obj) {
+        if (obj == this) {
+            return true;
+        }
+        if (!(obj instanceof DokiMovementExtraInfo)) {
+            return false;
+        }
+        DokiMovementExtraInfo dokiMovementExtraInfo = (DokiMovementExtraInfo) obj;
+        // Unknown fields count toward equality, so two instances with the same data_key but
+        // different unrecognised bytes are not equal.
+        return unknownFields().equals(dokiMovementExtraInfo.unknownFields()) && Internal.equals(this.data_key, dokiMovementExtraInfo.data_key);
+    }
+
+    @Override // java.lang.Object
+    public int hashCode() {
+        // The hash is cached in the inherited hashCode field, where 0 means not yet computed. A
+        // hash that really comes out as 0 is recomputed on every call.
+        int i = this.hashCode;
+        if (i != 0) {
+            return i;
+        }
+        // For example, an unknown-field hash of 1 and a null data_key give 1 * 37 + 0 = 37.
+        int hashCode = ((unknownFields().hashCode() * 37) + (this.data_key != null ? this.data_key.hashCode() : 0));
+        this.hashCode = hashCode;
+        return hashCode;
+    }
+
+    @Override // java.lang.Object
+    public String toString() {
+        StringBuilder sb = new StringBuilder();
+        // Each field is appended with a leading two-character ", " separator, and the range 0 to 2
+        // passed below covers the first one.
+        if (this.data_key != null) {
+            sb.append(", data_key=").append(this.data_key);
+        }
+        return LogStringUtil.replaceAndAppendChar(sb, 0, 2, "DokiMovementExtraInfo{", '}');
+    }
+
+    private static final class ProtoAdapter_DokiMovementExtraInfo extends ProtoAdapter<DokiMovementExtraInfo> {
+        ProtoAdapter_DokiMovementExtraInfo() {
+            super(FieldEncoding.LENGTH_DELIMITED, DokiMovementExtraInfo.class);
+        }
+
+        @Override // com.squareup.wire.ProtoAdapter
+        public int encodedSize(DokiMovementExtraInfo dokiMovementExtraInfo) {
+            // This must match what encode writes. For data_key "abc" the field costs 1 key byte, 1
+            // length byte and 3 payload bytes, 5 in all, plus the raw unknown-field bytes.
+            return (dokiMovementExtraInfo.data_key != null ? ProtoAdapter.STRING.encodedSizeWithTag(1, dokiMovementExtraInfo.data_key) : 0) + dokiMovementExtraInfo.unknownFields().size();
+        }
+
+        @Override // com.squareup.wire.ProtoAdapter
+        public void encode(ProtoWriter protoWriter, DokiMovementExtraInfo dokiMovementExtraInfo) throws IOException {
+            if (dokiMovementExtraInfo.data_key != null) {
+                ProtoAdapter.STRING.encodeWithTag(protoWriter, 1, dokiMovementExtraInfo.data_key);
+            }
+            // Unknown fields are written after the known field, so only their bytes survive, not
+            // their original position.
+            protoWriter.writeBytes(dokiMovementExtraInfo.unknownFields());
+        }
+
+        @Override // com.squareup.wire.ProtoAdapter
+        public DokiMovementExtraInfo redact(DokiMovementExtraInfo dokiMovementExtraInfo) {
+            Builder newBuilder = dokiMovementExtraInfo.newBuilder();
+            // Only unknown fields are dropped, and data_key is kept unchanged.
+            newBuilder.clearUnknownFields();
+            return newBuilder.build();
+        }
+
+        @Override // com.squareup.wire.ProtoAdapter
+        public DokiMovementExtraInfo decode(ProtoReader protoReader) throws IOException {
+            Builder builder = new Builder();
+            long beginMessage = protoReader.beginMessage();
+            while (true) {
+                int nextTag = protoReader.nextTag();
+                // The value -1 marks the end of this message. endMessage needs the token from
+                // beginMessage to close the right nesting level.
+                if (nextTag == -1) {
+                    protoReader.endMessage(beginMessage);
+                    return builder.build();
+                } else if (nextTag != 1) {
+                    FieldEncoding peekFieldEncoding = protoReader.peekFieldEncoding();
+                    // Unrecognised tags are kept with their wire encoding so that re-encoding
+                    // passes them through.
+                    builder.addUnknownField(nextTag, peekFieldEncoding, peekFieldEncoding.rawProtoAdapter().decode(protoReader));
+                } else {
+                    // If tag 1 appears more than once, the later value overwrites the earlier.
+                    builder.data_key(ProtoAdapter.STRING.decode(protoReader));
+                }
+            }
+        }
+    }
+
+    public static final class Builder extends Message.Builder<DokiMovementExtraInfo, Builder> {
+        public String data_key;
+
+        public Builder data_key(String data_key) {
+            this.data_key = data_key;
+            return this;
+        }
+
+        @Override // com.squareup.wire.Message.Builder
+        public DokiMovementExtraInfo build() {
+            return new DokiMovementExtraInfo(this.data_key, super.buildUnknownFields());
+        }
+    }
+}

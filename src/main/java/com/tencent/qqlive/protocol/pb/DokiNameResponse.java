@@ -1,0 +1,153 @@
+package com.tencent.qqlive.protocol.pb;
+
+import app.util.LogStringUtil;
+
+import com.squareup.wire.FieldEncoding;
+import com.squareup.wire.Message;
+import com.squareup.wire.ProtoAdapter;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+import com.squareup.wire.WireField;
+import com.squareup.wire.internal.Internal;
+
+import java.io.IOException;
+
+import okio.ByteString;
+
+/**
+ * Immutable response carrying one optional string, error_msg, at tag 1. Null means the field was
+ * absent, which differs from an empty string that was present.
+ */
+public final class DokiNameResponse extends Message<DokiNameResponse, DokiNameResponse.Builder> {
+    public static final ProtoAdapter<DokiNameResponse> ADAPTER = new ProtoAdapter_DokiNameResponse();
+    public static final String DEFAULT_ERROR_MSG = "";
+    private static final long serialVersionUID = 0;
+    @WireField(adapter = "com.squareup.wire.ProtoAdapter#STRING", tag = 1)
+    public final String error_msg;
+
+    public DokiNameResponse(String error_msg) {
+        this(error_msg, ByteString.EMPTY);
+    }
+
+    /**
+     * DEFAULT_ERROR_MSG is not substituted here, so a missing field decodes to null.
+     */
+    public DokiNameResponse(String error_msg, ByteString byteString) {
+        super(ADAPTER, byteString);
+        this.error_msg = error_msg;
+    }
+
+    @Override // com.squareup.wire.Message
+    public Builder newBuilder() {
+        Builder builder = new Builder();
+        builder.error_msg = this.error_msg;
+        builder.addUnknownFields(unknownFields());
+        return builder;
+    }
+
+    @Override // java.lang.Object
+    public boolean equals(Object obj) {
+        if (obj == this) {
+            return true;
+        }
+        if (!(obj instanceof DokiNameResponse)) {
+            return false;
+        }
+        DokiNameResponse dokiNameResponse = (DokiNameResponse) obj;
+        // Equality also compares unknown-field bytes, so responses that differ only in
+        // unrecognised fields are unequal.
+        return unknownFields().equals(dokiNameResponse.unknownFields()) && Internal.equals(this.error_msg, dokiNameResponse.error_msg);
+    }
+
+    @Override // java.lang.Object
+    public int hashCode() {
+        // The inherited hashCode field caches the result, with 0 meaning not yet computed. A
+        // genuine 0 hash is recalculated each time.
+        int i = this.hashCode;
+        if (i != 0) {
+            return i;
+        }
+        // For example, an unknown-field hash of 2 and a null error_msg give 2 * 37 = 74.
+        int hashCode = ((unknownFields().hashCode() * 37) + (this.error_msg != null ? this.error_msg.hashCode() : 0));
+        this.hashCode = hashCode;
+        return hashCode;
+    }
+
+    @Override // java.lang.Object
+    public String toString() {
+        StringBuilder sb = new StringBuilder();
+        // Each present field adds a two-character ", " separator, and the 0 to 2 range passed
+        // below spans the first one.
+        if (this.error_msg != null) {
+            sb.append(", error_msg=").append(this.error_msg);
+        }
+        return LogStringUtil.replaceAndAppendChar(sb, 0, 2, "DokiNameResponse{", '}');
+    }
+
+    private static final class ProtoAdapter_DokiNameResponse extends ProtoAdapter<DokiNameResponse> {
+        ProtoAdapter_DokiNameResponse() {
+            super(FieldEncoding.LENGTH_DELIMITED, DokiNameResponse.class);
+        }
+
+        @Override // com.squareup.wire.ProtoAdapter
+        public int encodedSize(DokiNameResponse dokiNameResponse) {
+            // The size must match encode. error_msg "err" takes 1 key byte, 1 length byte and 3
+            // payload bytes, 5 bytes, plus unknown-field bytes.
+            return (dokiNameResponse.error_msg != null ? ProtoAdapter.STRING.encodedSizeWithTag(1, dokiNameResponse.error_msg) : 0) + dokiNameResponse.unknownFields().size();
+        }
+
+        @Override // com.squareup.wire.ProtoAdapter
+        public void encode(ProtoWriter protoWriter, DokiNameResponse dokiNameResponse) throws IOException {
+            if (dokiNameResponse.error_msg != null) {
+                ProtoAdapter.STRING.encodeWithTag(protoWriter, 1, dokiNameResponse.error_msg);
+            }
+            // Unknown fields are appended after error_msg regardless of where they appeared when
+            // decoded.
+            protoWriter.writeBytes(dokiNameResponse.unknownFields());
+        }
+
+        @Override // com.squareup.wire.ProtoAdapter
+        public DokiNameResponse redact(DokiNameResponse dokiNameResponse) {
+            Builder newBuilder = dokiNameResponse.newBuilder();
+            // Only unknown fields are cleared, and error_msg survives redaction.
+            newBuilder.clearUnknownFields();
+            return newBuilder.build();
+        }
+
+        @Override // com.squareup.wire.ProtoAdapter
+        public DokiNameResponse decode(ProtoReader protoReader) throws IOException {
+            Builder builder = new Builder();
+            long beginMessage = protoReader.beginMessage();
+            while (true) {
+                int nextTag = protoReader.nextTag();
+                if (nextTag == -1) {
+                    // A tag of -1 ends the loop, and endMessage must receive the beginMessage
+                    // token to restore the outer reader state.
+                    protoReader.endMessage(beginMessage);
+                    return builder.build();
+                } else if (nextTag != 1) {
+                    FieldEncoding peekFieldEncoding = protoReader.peekFieldEncoding();
+                    // Tags other than 1 are retained with their encoding so that a later encode
+                    // writes them back out.
+                    builder.addUnknownField(nextTag, peekFieldEncoding, peekFieldEncoding.rawProtoAdapter().decode(protoReader));
+                } else {
+                    builder.error_msg(ProtoAdapter.STRING.decode(protoReader));
+                }
+            }
+        }
+    }
+
+    public static final class Builder extends Message.Builder<DokiNameResponse, Builder> {
+        public String error_msg;
+
+        public Builder error_msg(String error_msg) {
+            this.error_msg = error_msg;
+            return this;
+        }
+
+        @Override // com.squareup.wire.Message.Builder
+        public DokiNameResponse build() {
+            return new DokiNameResponse(this.error_msg, super.buildUnknownFields());
+        }
+    }
+}

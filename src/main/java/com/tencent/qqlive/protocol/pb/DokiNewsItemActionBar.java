@@ -1,0 +1,237 @@
+package com.tencent.qqlive.protocol.pb;
+
+import app.util.LogStringUtil;
+
+import com.squareup.wire.FieldEncoding;
+import com.squareup.wire.Message;
+import com.squareup.wire.ProtoAdapter;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+import com.squareup.wire.WireField;
+import com.squareup.wire.internal.Internal;
+
+import java.io.IOException;
+
+import okio.ByteString;
+
+/**
+ * Immutable message with four optional strings at tags 1 to 4 and an optional nested Operation at
+ * tag 5. Any null field is omitted on the wire, but empty strings are written.
+ */
+public final class DokiNewsItemActionBar extends Message<DokiNewsItemActionBar, DokiNewsItemActionBar.Builder> {
+    public static final ProtoAdapter<DokiNewsItemActionBar> ADAPTER = new ProtoAdapter_DokiNewsItemActionBar();
+    public static final String DEFAULT_BG_COLOR = "";
+    public static final String DEFAULT_IMAGE_URL = "";
+    public static final String DEFAULT_SUB_TITLE = "";
+    public static final String DEFAULT_TITLE = "";
+    private static final long serialVersionUID = 0;
+    @WireField(adapter = "com.squareup.wire.ProtoAdapter#STRING", tag = 3)
+    public final String bg_color;
+    @WireField(adapter = "com.squareup.wire.ProtoAdapter#STRING", tag = 4)
+    public final String image_url;
+    @WireField(adapter = "com.tencent.qqlive.protocol.pb.Operation#ADAPTER", tag = 5)
+    public final Operation operation;
+    @WireField(adapter = "com.squareup.wire.ProtoAdapter#STRING", tag = 2)
+    public final String sub_title;
+    @WireField(adapter = "com.squareup.wire.ProtoAdapter#STRING", tag = 1)
+    public final String title;
+
+    public DokiNewsItemActionBar(String title, String sub_title, String bg_color, String image_url, Operation operation) {
+        this(title, sub_title, bg_color, image_url, operation, ByteString.EMPTY);
+    }
+
+    /**
+     * Fields are stored as given, and none of the DEFAULT_ constants replace a null. The byte
+     * string holds unknown fields.
+     */
+    public DokiNewsItemActionBar(String title, String sub_title, String bg_color, String image_url, Operation operation, ByteString byteString) {
+        super(ADAPTER, byteString);
+        this.title = title;
+        this.sub_title = sub_title;
+        this.bg_color = bg_color;
+        this.image_url = image_url;
+        this.operation = operation;
+    }
+
+    @Override // com.squareup.wire.Message
+    public Builder newBuilder() {
+        Builder builder = new Builder();
+        builder.title = this.title;
+        builder.sub_title = this.sub_title;
+        builder.bg_color = this.bg_color;
+        builder.image_url = this.image_url;
+        // The builder receives the same Operation instance, not a copy.
+        builder.operation = this.operation;
+        builder.addUnknownFields(unknownFields());
+        return builder;
+    }
+
+    @Override // java.lang.Object
+    public boolean equals(Object obj) {
+        if (obj == this) {
+            return true;
+        }
+        if (!(obj instanceof DokiNewsItemActionBar)) {
+            return false;
+        }
+        DokiNewsItemActionBar dokiNewsItemActionBar = (DokiNewsItemActionBar) obj;
+        // Unknown fields are compared first, then each field in tag order. Operation equality is
+        // delegated to Operation.equals.
+        return unknownFields().equals(dokiNewsItemActionBar.unknownFields()) && Internal.equals(this.title, dokiNewsItemActionBar.title) && Internal.equals(this.sub_title, dokiNewsItemActionBar.sub_title) && Internal.equals(this.bg_color, dokiNewsItemActionBar.bg_color) && Internal.equals(this.image_url, dokiNewsItemActionBar.image_url) && Internal.equals(this.operation, dokiNewsItemActionBar.operation);
+    }
+
+    @Override // java.lang.Object
+    public int hashCode() {
+        // A zero cached value means the hash is not computed yet, so a real hash of 0 is
+        // recomputed on every call.
+        int i = this.hashCode;
+        if (i != 0) {
+            return i;
+        }
+        // The unknown-field hash is multiplied by 37 five times, once per field: a value of 1 with
+        // all fields null yields 37^5 = 69,343,957. Larger inputs wrap silently in int arithmetic.
+        int hashCode = ((((((((((unknownFields().hashCode() * 37) + (this.title != null ? this.title.hashCode() : 0)) * 37) + (this.sub_title != null ? this.sub_title.hashCode() : 0)) * 37) + (this.bg_color != null ? this.bg_color.hashCode() : 0)) * 37) + (this.image_url != null ? this.image_url.hashCode() : 0)) * 37) + (this.operation != null ? this.operation.hashCode() : 0));
+        this.hashCode = hashCode;
+        return hashCode;
+    }
+
+    @Override // java.lang.Object
+    public String toString() {
+        StringBuilder sb = new StringBuilder();
+        // Every present field is appended with a ", " separator. The 0 to 2 range below covers the
+        // first one, whichever field that is.
+        if (this.title != null) {
+            sb.append(", title=").append(this.title);
+        }
+        if (this.sub_title != null) {
+            sb.append(", sub_title=").append(this.sub_title);
+        }
+        if (this.bg_color != null) {
+            sb.append(", bg_color=").append(this.bg_color);
+        }
+        if (this.image_url != null) {
+            sb.append(", image_url=").append(this.image_url);
+        }
+        if (this.operation != null) {
+            sb.append(", operation=").append(this.operation);
+        }
+        return LogStringUtil.replaceAndAppendChar(sb, 0, 2, "DokiNewsItemActionBar{", '}');
+    }
+
+    private static final class ProtoAdapter_DokiNewsItemActionBar extends ProtoAdapter<DokiNewsItemActionBar> {
+        ProtoAdapter_DokiNewsItemActionBar() {
+            super(FieldEncoding.LENGTH_DELIMITED, DokiNewsItemActionBar.class);
+        }
+
+        @Override // com.squareup.wire.ProtoAdapter
+        public int encodedSize(DokiNewsItemActionBar dokiNewsItemActionBar) {
+            // This must equal what encode writes. Title "ab" costs 1 + 1 + 2 = 4 bytes. The
+            // Operation term includes its own key and length prefix.
+            return (dokiNewsItemActionBar.title != null ? ProtoAdapter.STRING.encodedSizeWithTag(1, dokiNewsItemActionBar.title) : 0) + (dokiNewsItemActionBar.sub_title != null ? ProtoAdapter.STRING.encodedSizeWithTag(2, dokiNewsItemActionBar.sub_title) : 0) + (dokiNewsItemActionBar.bg_color != null ? ProtoAdapter.STRING.encodedSizeWithTag(3, dokiNewsItemActionBar.bg_color) : 0) + (dokiNewsItemActionBar.image_url != null ? ProtoAdapter.STRING.encodedSizeWithTag(4, dokiNewsItemActionBar.image_url) : 0) + (dokiNewsItemActionBar.operation != null ? Operation.ADAPTER.encodedSizeWithTag(5, dokiNewsItemActionBar.operation) : 0) + dokiNewsItemActionBar.unknownFields().size();
+        }
+
+        @Override // com.squareup.wire.ProtoAdapter
+        public void encode(ProtoWriter protoWriter, DokiNewsItemActionBar dokiNewsItemActionBar) throws IOException {
+            // Fields are written in tag order 1 to 5, not in the order the fields are declared.
+            if (dokiNewsItemActionBar.title != null) {
+                ProtoAdapter.STRING.encodeWithTag(protoWriter, 1, dokiNewsItemActionBar.title);
+            }
+            if (dokiNewsItemActionBar.sub_title != null) {
+                ProtoAdapter.STRING.encodeWithTag(protoWriter, 2, dokiNewsItemActionBar.sub_title);
+            }
+            if (dokiNewsItemActionBar.bg_color != null) {
+                ProtoAdapter.STRING.encodeWithTag(protoWriter, 3, dokiNewsItemActionBar.bg_color);
+            }
+            if (dokiNewsItemActionBar.image_url != null) {
+                ProtoAdapter.STRING.encodeWithTag(protoWriter, 4, dokiNewsItemActionBar.image_url);
+            }
+            if (dokiNewsItemActionBar.operation != null) {
+                Operation.ADAPTER.encodeWithTag(protoWriter, 5, dokiNewsItemActionBar.operation);
+            }
+            // Unknown fields always come last, after the nested Operation.
+            protoWriter.writeBytes(dokiNewsItemActionBar.unknownFields());
+        }
+
+        @Override // com.squareup.wire.ProtoAdapter
+        public DokiNewsItemActionBar redact(DokiNewsItemActionBar dokiNewsItemActionBar) {
+            Builder newBuilder = dokiNewsItemActionBar.newBuilder();
+            // The nested Operation is redacted through its own adapter, so any rules it has apply
+            // recursively. A null operation is left null.
+            if (newBuilder.operation != null) {
+                newBuilder.operation = Operation.ADAPTER.redact(newBuilder.operation);
+            }
+            // Unknown fields are removed at this level too, while the four strings are kept.
+            newBuilder.clearUnknownFields();
+            return newBuilder.build();
+        }
+
+        @Override // com.squareup.wire.ProtoAdapter
+        public DokiNewsItemActionBar decode(ProtoReader protoReader) throws IOException {
+            Builder builder = new Builder();
+            long beginMessage = protoReader.beginMessage();
+            while (true) {
+                int nextTag = protoReader.nextTag();
+                // A tag of -1 means this message's bytes are used up, and endMessage needs the
+                // beginMessage token.
+                if (nextTag == -1) {
+                    protoReader.endMessage(beginMessage);
+                    return builder.build();
+                } else if (nextTag == 1) {
+                    builder.title(ProtoAdapter.STRING.decode(protoReader));
+                } else if (nextTag == 2) {
+                    builder.sub_title(ProtoAdapter.STRING.decode(protoReader));
+                } else if (nextTag == 3) {
+                    builder.bg_color(ProtoAdapter.STRING.decode(protoReader));
+                } else if (nextTag == 4) {
+                    builder.image_url(ProtoAdapter.STRING.decode(protoReader));
+                } else if (nextTag != 5) {
+                    FieldEncoding peekFieldEncoding = protoReader.peekFieldEncoding();
+                    builder.addUnknownField(nextTag, peekFieldEncoding, peekFieldEncoding.rawProtoAdapter().decode(protoReader));
+                } else {
+                    // A repeated tag 5 replaces the earlier Operation rather than merging with it.
+                    builder.operation(Operation.ADAPTER.decode(protoReader));
+                }
+            }
+        }
+    }
+
+    public static final class Builder extends Message.Builder<DokiNewsItemActionBar, Builder> {
+        public String bg_color;
+        public String image_url;
+        public Operation operation;
+        public String sub_title;
+        public String title;
+
+        public Builder title(String title) {
+            this.title = title;
+            return this;
+        }
+
+        public Builder sub_title(String sub_title) {
+            this.sub_title = sub_title;
+            return this;
+        }
+
+        public Builder bg_color(String bg_color) {
+            this.bg_color = bg_color;
+            return this;
+        }
+
+        public Builder image_url(String image_url) {
+            this.image_url = image_url;
+            return this;
+        }
+
+        public Builder operation(Operation operation) {
+            this.operation = operation;
+            return this;
+        }
+
+        @Override // com.squareup.wire.Message.Builder
+        public DokiNewsItemActionBar build() {
+            // No field is required, so a builder with nothing set builds a message whose fields
+            // are all null.
+            return new DokiNewsItemActionBar(this.title, this.sub_title, this.bg_color, this.image_url, this.operation, super.buildUnknownFields());
+        }
+    }
+}

@@ -1,0 +1,193 @@
+package com.tencent.qqlive.protocol.pb;
+
+import app.util.LogStringUtil;
+
+import com.squareup.wire.FieldEncoding;
+import com.squareup.wire.Message;
+import com.squareup.wire.ProtoAdapter;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+import com.squareup.wire.WireField;
+import com.squareup.wire.internal.Internal;
+
+import java.io.IOException;
+
+import okio.ByteString;
+
+/**
+ * Wire message with two optional fields. A null field means "not present on the wire", not false
+ * or 0.
+ */
+public final class EffectIntensifyConfig extends Message<EffectIntensifyConfig, EffectIntensifyConfig.Builder> {
+    public static final ProtoAdapter<EffectIntensifyConfig> ADAPTER;
+    /**
+     * Decoding leaves an absent field null, and decode and build never substitute these defaults
+     * for it.
+     */
+    public static final Boolean DEFAULT_ENABLE_INTENSITY;
+    public static final Float DEFAULT_INTENSITY_PROGRESS;
+    private static final long serialVersionUID = 0;
+
+    @WireField(adapter = "com.squareup.wire.ProtoAdapter#BOOL", tag = 1)
+    public final Boolean enable_intensity;
+    @WireField(adapter = "com.squareup.wire.ProtoAdapter#FLOAT", tag = 2)
+    public final Float intensity_progress;
+
+    public static final class Builder extends com.squareup.wire.Message.Builder<EffectIntensifyConfig, Builder> {
+        public Boolean enable_intensity;
+        public Float intensity_progress;
+
+        public Builder enable_intensity(Boolean bool) {
+            this.enable_intensity = bool;
+            return this;
+        }
+
+        public Builder intensity_progress(Float f) {
+            this.intensity_progress = f;
+            return this;
+        }
+
+        public EffectIntensifyConfig build() {
+            return new EffectIntensifyConfig(this.enable_intensity, this.intensity_progress, super.buildUnknownFields());
+        }
+    }
+
+    private static final class ProtoAdapter_EffectIntensifyConfig extends ProtoAdapter<EffectIntensifyConfig> {
+        ProtoAdapter_EffectIntensifyConfig() {
+            super(FieldEncoding.LENGTH_DELIMITED, EffectIntensifyConfig.class);
+        }
+
+        /**
+         * This must count exactly the bytes encode writes, so null fields add nothing here either.
+         * For example, both fields set and no unknown fields gives 2 bytes for the bool (tag plus
+         * value) plus 5 for the float (tag plus four bytes), 7 in all.
+         */
+        public int encodedSize(EffectIntensifyConfig effectIntensifyConfig) {
+            int i = 0;
+            int encodedSizeWithTag = effectIntensifyConfig.enable_intensity != null ? ProtoAdapter.BOOL.encodedSizeWithTag(1, effectIntensifyConfig.enable_intensity) : 0;
+            if (effectIntensifyConfig.intensity_progress != null) {
+                i = ProtoAdapter.FLOAT.encodedSizeWithTag(2, effectIntensifyConfig.intensity_progress);
+            }
+            return (encodedSizeWithTag + i) + effectIntensifyConfig.unknownFields().size();
+        }
+
+        public void encode(ProtoWriter protoWriter, EffectIntensifyConfig effectIntensifyConfig) throws IOException {
+            if (effectIntensifyConfig.enable_intensity != null) {
+                ProtoAdapter.BOOL.encodeWithTag(protoWriter, 1, effectIntensifyConfig.enable_intensity);
+            }
+            if (effectIntensifyConfig.intensity_progress != null) {
+                ProtoAdapter.FLOAT.encodeWithTag(protoWriter, 2, effectIntensifyConfig.intensity_progress);
+            }
+            // Unknown fields are written back unchanged after the known ones, so tags this class
+            // does not declare survive a decode and encode round trip.
+            protoWriter.writeBytes(effectIntensifyConfig.unknownFields());
+        }
+
+        public EffectIntensifyConfig decode(ProtoReader protoReader) throws IOException {
+            Builder builder = new Builder();
+            long beginMessage = protoReader.beginMessage();
+            while (true) {
+                int nextTag = protoReader.nextTag();
+                // A tag of -1 marks the end of this message. endMessage must run before returning
+                // so the reader goes back to the enclosing message's bounds.
+                if (nextTag == -1) {
+                    protoReader.endMessage(beginMessage);
+                    return builder.build();
+                } else if (nextTag == 1) {
+                    // If a tag appears more than once, the setter keeps the last value read.
+                    builder.enable_intensity(ProtoAdapter.BOOL.decode(protoReader));
+                } else if (nextTag != 2) {
+                    // Any other tag is kept as raw bytes in its own wire encoding rather than
+                    // dropped.
+                    FieldEncoding peekFieldEncoding = protoReader.peekFieldEncoding();
+                    builder.addUnknownField(nextTag, peekFieldEncoding, peekFieldEncoding.rawProtoAdapter().decode(protoReader));
+                } else {
+                    builder.intensity_progress(ProtoAdapter.FLOAT.decode(protoReader));
+                }
+            }
+        }
+
+        public EffectIntensifyConfig redact(EffectIntensifyConfig effectIntensifyConfig) {
+            // Only the unknown fields are removed. Both declared fields are kept.
+            Builder newBuilder = effectIntensifyConfig.newBuilder();
+            newBuilder.clearUnknownFields();
+            return newBuilder.build();
+        }
+    }
+
+    static {
+        ADAPTER = new ProtoAdapter_EffectIntensifyConfig();
+        DEFAULT_ENABLE_INTENSITY = Boolean.valueOf(false);
+        DEFAULT_INTENSITY_PROGRESS = Float.valueOf(0.0f);
+    }
+
+    public EffectIntensifyConfig(Boolean bool, Float f) {
+        this(bool, f, ByteString.EMPTY);
+    }
+
+    public EffectIntensifyConfig(Boolean bool, Float f, ByteString byteString) {
+        super(ADAPTER, byteString);
+        this.enable_intensity = bool;
+        this.intensity_progress = f;
+    }
+
+    public Builder newBuilder() {
+        Builder builder = new Builder();
+        builder.enable_intensity = this.enable_intensity;
+        builder.intensity_progress = this.intensity_progress;
+        // Carrying the unknown fields over means a message rebuilt from this builder still encodes
+        // them.
+        builder.addUnknownFields(unknownFields());
+        return builder;
+    }
+
+    public boolean equals(Object obj) {
+        if (obj == this) {
+            return true;
+        }
+        if (!(obj instanceof EffectIntensifyConfig)) {
+            return false;
+        }
+        EffectIntensifyConfig effectIntensifyConfig = (EffectIntensifyConfig) obj;
+        if (unknownFields().equals(effectIntensifyConfig.unknownFields()) && Internal.equals(this.enable_intensity, effectIntensifyConfig.enable_intensity) && Internal.equals(this.intensity_progress, effectIntensifyConfig.intensity_progress)) {
+            return true;
+        }
+        return false;
+    }
+
+    public int hashCode() {
+        // A cached 0 counts as "not yet computed", so a message whose hash really is 0 recomputes
+        // it on every call.
+        int i = this.hashCode;
+        if (i != 0) {
+            return i;
+        }
+        int hashCode;
+        // The result is (unknownHash * 37 + boolHash) * 37 + floatHash, with a null field counting
+        // as 0. With both fields null it is unknownHash * 1369.
+        int hashCode2 = ((unknownFields().hashCode() * 37) + (this.enable_intensity != null ? this.enable_intensity.hashCode() : 0)) * 37;
+        if (this.intensity_progress != null) {
+            hashCode = this.intensity_progress.hashCode();
+        } else {
+            hashCode = 0;
+        }
+        hashCode2 += hashCode;
+        this.hashCode = hashCode2;
+        return hashCode2;
+    }
+
+    public String toString() {
+        StringBuilder stringBuilder = new StringBuilder();
+        // Each present field is appended with a leading ", ". The range 0 to 2 passed below spans
+        // that two-character separator on the first entry.
+        if (this.enable_intensity != null) {
+            stringBuilder.append(", enable_intensity=");
+            stringBuilder.append(this.enable_intensity);
+        }
+        if (this.intensity_progress != null) {
+            stringBuilder.append(", intensity_progress=");
+            stringBuilder.append(this.intensity_progress);
+        }
+        return LogStringUtil.replaceAndAppendChar(stringBuilder, 0, 2, "EffectIntensifyConfig{", '}');
+    }
+}

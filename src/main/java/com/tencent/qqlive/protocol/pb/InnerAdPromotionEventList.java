@@ -1,0 +1,153 @@
+package com.tencent.qqlive.protocol.pb;
+
+import app.util.LogStringUtil;
+
+import com.squareup.wire.FieldEncoding;
+import com.squareup.wire.Message;
+import com.squareup.wire.ProtoAdapter;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+import com.squareup.wire.WireField;
+import com.squareup.wire.internal.Internal;
+
+import java.io.IOException;
+import java.util.Map;
+
+import okio.ByteString;
+
+public final class InnerAdPromotionEventList extends Message<InnerAdPromotionEventList, Builder> {
+    public static final ProtoAdapter<InnerAdPromotionEventList> ADAPTER = new ProtoAdapter_InnerAdPromotionEventList();
+    private static final long serialVersionUID = 0;
+    @WireField(adapter = "com.tencent.qqlive.protocol.pb.Any#ADAPTER", keyAdapter = "com.squareup.wire.ProtoAdapter#INT32", tag = 1)
+    public final Map<Integer, Any> promotion_event_list;
+
+    public InnerAdPromotionEventList(Map<Integer, Any> map) {
+        this(map, ByteString.EMPTY);
+    }
+
+    public InnerAdPromotionEventList(Map<Integer, Any> map, ByteString byteString) {
+        super(ADAPTER, byteString);
+        // This is an immutable copy, so later changes to the caller's or a builder's map never
+        // reach this message. Wire rejects a null map, or a null key or value, at this point.
+        this.promotion_event_list = Internal.immutableCopyOf("promotion_event_list", map);
+    }
+
+    @Override // com.squareup.wire.Message
+    public Builder newBuilder() {
+        Builder builder = new Builder();
+        builder.promotion_event_list = Internal.copyOf("promotion_event_list", this.promotion_event_list);
+        builder.addUnknownFields(unknownFields());
+        return builder;
+    }
+
+    @Override // com.squareup.wire.Message
+    public boolean equals(Object obj) {
+        if (obj == this) {
+            return true;
+        }
+        if (obj instanceof InnerAdPromotionEventList) {
+            InnerAdPromotionEventList innerAdPromotionEventList = (InnerAdPromotionEventList) obj;
+            // Unknown bytes take part in equality, so two messages with the same map but different
+            // unknown fields are not equal.
+            return unknownFields().equals(innerAdPromotionEventList.unknownFields()) && this.promotion_event_list.equals(innerAdPromotionEventList.promotion_event_list);
+        }
+        return false;
+    }
+
+    @Override // com.squareup.wire.Message
+    public int hashCode() {
+        int i = this.hashCode;
+        // Zero means "not yet computed", and the result is cached in the inherited field. A hash
+        // that really is 0 is recomputed on every call.
+        if (i == 0) {
+            int hashCode = (unknownFields().hashCode() * 37) + this.promotion_event_list.hashCode();
+            this.hashCode = hashCode;
+            return hashCode;
+        }
+        return i;
+    }
+
+    @Override // com.squareup.wire.Message
+    public String toString() {
+        StringBuilder sb = new StringBuilder();
+        if (!this.promotion_event_list.isEmpty()) {
+            sb.append(", promotion_event_list=");
+            sb.append(this.promotion_event_list);
+        }
+        // Every appended part starts with ", ". The call gets the range 0 to 2 with the class-name
+        // prefix and the closing brace.
+        return LogStringUtil.replaceAndAppend(sb, 0, 2, "InnerAdPromotionEventList{", '}');
+    }
+
+    public static final class Builder extends Message.Builder<InnerAdPromotionEventList, Builder> {
+        public Map<Integer, Any> promotion_event_list = Internal.newMutableMap();
+
+        public Builder promotion_event_list(Map<Integer, Any> map) {
+            Internal.checkElementsNotNull(map);
+            // This keeps the caller's map itself, not a copy. Changes to it before build() are
+            // seen, and build() copies it.
+            this.promotion_event_list = map;
+            return this;
+        }
+
+        @Override // com.squareup.wire.Message.Builder
+        public InnerAdPromotionEventList build() {
+            return new InnerAdPromotionEventList(this.promotion_event_list, super.buildUnknownFields());
+        }
+    }
+
+    private static final class ProtoAdapter_InnerAdPromotionEventList extends ProtoAdapter<InnerAdPromotionEventList> {
+        private final ProtoAdapter<Map<Integer, Any>> promotion_event_list = ProtoAdapter.newMapAdapter(ProtoAdapter.INT32, Any.ADAPTER);
+
+        ProtoAdapter_InnerAdPromotionEventList() {
+            super(FieldEncoding.LENGTH_DELIMITED, InnerAdPromotionEventList.class);
+        }
+
+        @Override // com.squareup.wire.ProtoAdapter
+        public int encodedSize(InnerAdPromotionEventList innerAdPromotionEventList) {
+            // This must count exactly what encode writes: the map entries under tag 1 plus the raw
+            // unknown-field bytes. An empty map adds nothing.
+            return this.promotion_event_list.encodedSizeWithTag(1, innerAdPromotionEventList.promotion_event_list) + innerAdPromotionEventList.unknownFields().size();
+        }
+
+        @Override // com.squareup.wire.ProtoAdapter
+        public void encode(ProtoWriter protoWriter, InnerAdPromotionEventList innerAdPromotionEventList) throws IOException {
+            this.promotion_event_list.encodeWithTag(protoWriter, 1, innerAdPromotionEventList.promotion_event_list);
+            // Unknown fields are written after the known field, so tags this class does not
+            // recognise survive a round trip.
+            protoWriter.writeBytes(innerAdPromotionEventList.unknownFields());
+        }
+
+        @Override // com.squareup.wire.ProtoAdapter
+        public InnerAdPromotionEventList decode(ProtoReader protoReader) throws IOException {
+            Builder builder = new Builder();
+            long beginMessage = protoReader.beginMessage();
+            while (true) {
+                int nextTag = protoReader.nextTag();
+                if (nextTag == -1) {
+                    protoReader.endMessage(beginMessage);
+                    return builder.build();
+                } else if (nextTag != 1) {
+                    FieldEncoding peekFieldEncoding = protoReader.peekFieldEncoding();
+                    // Unrecognised tags are kept as raw values with their wire encoding, so encode
+                    // can write them back.
+                    builder.addUnknownField(nextTag, peekFieldEncoding, peekFieldEncoding.rawProtoAdapter().decode(protoReader));
+                } else {
+                    // Each map entry arrives as its own tag-1 record, so entries are merged with
+                    // putAll rather than assigned. A key seen twice keeps the later value.
+                    builder.promotion_event_list.putAll(this.promotion_event_list.decode(protoReader));
+                }
+            }
+        }
+
+        @Override // com.squareup.wire.ProtoAdapter
+        public InnerAdPromotionEventList redact(InnerAdPromotionEventList innerAdPromotionEventList) {
+            Builder newBuilder = innerAdPromotionEventList.newBuilder();
+            // Redaction works on the builder's copy of the map, so this message is left unchanged
+            // and unknown fields are dropped.
+            Internal.redactElements(newBuilder.promotion_event_list, Any.ADAPTER);
+            newBuilder.clearUnknownFields();
+            return newBuilder.build();
+        }
+    }
+}

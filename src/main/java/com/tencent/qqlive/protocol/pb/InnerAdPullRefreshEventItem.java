@@ -1,0 +1,261 @@
+package com.tencent.qqlive.protocol.pb;
+
+import app.util.LogStringUtil;
+
+import com.squareup.wire.FieldEncoding;
+import com.squareup.wire.Message;
+import com.squareup.wire.ProtoAdapter;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+import com.squareup.wire.WireField;
+import com.squareup.wire.internal.Internal;
+
+import java.io.IOException;
+import java.util.Map;
+
+import okio.ByteString;
+
+public final class InnerAdPullRefreshEventItem extends Message<InnerAdPullRefreshEventItem, Builder> {
+    public static final ProtoAdapter<InnerAdPullRefreshEventItem> ADAPTER = new ProtoAdapter_InnerAdPullRefreshEventItem();
+    private static final long serialVersionUID = 0;
+    @WireField(adapter = "com.tencent.qqlive.protocol.pb.InnerAdCommonPromotionEventItem#ADAPTER", tag = 1)
+    public final InnerAdCommonPromotionEventItem common_promotion_event_item;
+    @WireField(adapter = "com.tencent.qqlive.protocol.pb.ResourceBannerItem#ADAPTER", keyAdapter = "com.squareup.wire.ProtoAdapter#INT32", tag = 2)
+    public final Map<Integer, ResourceBannerItem> optional_resource_banner_item;
+    @WireField(adapter = "com.tencent.qqlive.protocol.pb.PullRefreshConfigInfo#ADAPTER", tag = 3)
+    public final PullRefreshConfigInfo pull_refresh_config_data;
+    @WireField(adapter = "com.tencent.qqlive.protocol.pb.WidgetConfigInfo#ADAPTER", tag = 4)
+    public final WidgetConfigInfo widget_config_data;
+
+    public InnerAdPullRefreshEventItem(InnerAdCommonPromotionEventItem innerAdCommonPromotionEventItem, Map<Integer, ResourceBannerItem> map, PullRefreshConfigInfo pullRefreshConfigInfo, WidgetConfigInfo widgetConfigInfo) {
+        this(innerAdCommonPromotionEventItem, map, pullRefreshConfigInfo, widgetConfigInfo, ByteString.EMPTY);
+    }
+
+    public InnerAdPullRefreshEventItem(InnerAdCommonPromotionEventItem innerAdCommonPromotionEventItem, Map<Integer, ResourceBannerItem> map, PullRefreshConfigInfo pullRefreshConfigInfo, WidgetConfigInfo widgetConfigInfo, ByteString byteString) {
+        super(ADAPTER, byteString);
+        this.common_promotion_event_item = innerAdCommonPromotionEventItem;
+        // This is an immutable copy, so later changes to a caller's or builder's map never reach
+        // this message. The map is non-null from here on, while the three message fields may stay
+        // null.
+        this.optional_resource_banner_item = Internal.immutableCopyOf("optional_resource_banner_item", map);
+        this.pull_refresh_config_data = pullRefreshConfigInfo;
+        this.widget_config_data = widgetConfigInfo;
+    }
+
+    @Override // com.squareup.wire.Message
+    public Builder newBuilder() {
+        Builder builder = new Builder();
+        builder.common_promotion_event_item = this.common_promotion_event_item;
+        builder.optional_resource_banner_item = Internal.copyOf("optional_resource_banner_item", this.optional_resource_banner_item);
+        builder.pull_refresh_config_data = this.pull_refresh_config_data;
+        builder.widget_config_data = this.widget_config_data;
+        builder.addUnknownFields(unknownFields());
+        return builder;
+    }
+
+    @Override // com.squareup.wire.Message
+    public boolean equals(Object obj) {
+        if (obj == this) {
+            return true;
+        }
+        if (obj instanceof InnerAdPullRefreshEventItem) {
+            InnerAdPullRefreshEventItem innerAdPullRefreshEventItem = (InnerAdPullRefreshEventItem) obj;
+            // Unknown bytes take part in equality. Internal.equals treats two nulls as equal, so
+            // absent fields compare equal.
+            return unknownFields().equals(innerAdPullRefreshEventItem.unknownFields()) && Internal.equals(this.common_promotion_event_item, innerAdPullRefreshEventItem.common_promotion_event_item) && this.optional_resource_banner_item.equals(innerAdPullRefreshEventItem.optional_resource_banner_item) && Internal.equals(this.pull_refresh_config_data, innerAdPullRefreshEventItem.pull_refresh_config_data) && Internal.equals(this.widget_config_data, innerAdPullRefreshEventItem.widget_config_data);
+        }
+        return false;
+    }
+
+    @Override // com.squareup.wire.Message
+    public int hashCode() {
+        int i = this.hashCode;
+        // Zero means "not yet computed", and the result is cached in the inherited field. A hash
+        // that really comes out as 0 is recomputed on every call.
+        if (i == 0) {
+            int hashCode = unknownFields().hashCode() * 37;
+            InnerAdCommonPromotionEventItem innerAdCommonPromotionEventItem = this.common_promotion_event_item;
+            // Fields are folded in in declaration order. Each step multiplies the running value by
+            // 37 and adds the field's hash, or 0 for a null field. The map step goes through
+            // hashMapScaled, which receives the running value already multiplied by 37, plus the
+            // factor 37. Reordering the steps changes every hash.
+            int hashMapScaled = LogStringUtil.hashMapScaled(this.optional_resource_banner_item, (hashCode + (innerAdCommonPromotionEventItem != null ? innerAdCommonPromotionEventItem.hashCode() : 0)) * 37, 37);
+            PullRefreshConfigInfo pullRefreshConfigInfo = this.pull_refresh_config_data;
+            int hashCode2 = (hashMapScaled + (pullRefreshConfigInfo != null ? pullRefreshConfigInfo.hashCode() : 0)) * 37;
+            WidgetConfigInfo widgetConfigInfo = this.widget_config_data;
+            int hashCode3 = hashCode2 + (widgetConfigInfo != null ? widgetConfigInfo.hashCode() : 0);
+            this.hashCode = hashCode3;
+            return hashCode3;
+        }
+        return i;
+    }
+
+    @Override // com.squareup.wire.Message
+    public String toString() {
+        StringBuilder sb = new StringBuilder();
+        if (this.common_promotion_event_item != null) {
+            sb.append(", common_promotion_event_item=");
+            sb.append(this.common_promotion_event_item);
+        }
+        // Only emptiness is checked for the map because it is never null. Null message fields are
+        // left out of the text entirely.
+        if (!this.optional_resource_banner_item.isEmpty()) {
+            sb.append(", optional_resource_banner_item=");
+            sb.append(this.optional_resource_banner_item);
+        }
+        if (this.pull_refresh_config_data != null) {
+            sb.append(", pull_refresh_config_data=");
+            sb.append(this.pull_refresh_config_data);
+        }
+        if (this.widget_config_data != null) {
+            sb.append(", widget_config_data=");
+            sb.append(this.widget_config_data);
+        }
+        // Every appended part starts with the two characters ", ". The call gets the range 0 to 2
+        // together with the class-name prefix and the closing brace.
+        return LogStringUtil.replaceAndAppend(sb, 0, 2, "InnerAdPullRefreshEventItem{", '}');
+    }
+
+    public static final class Builder extends Message.Builder<InnerAdPullRefreshEventItem, Builder> {
+        public InnerAdCommonPromotionEventItem common_promotion_event_item;
+        public PullRefreshConfigInfo pull_refresh_config_data;
+        public WidgetConfigInfo widget_config_data;
+        public Map<Integer, ResourceBannerItem> optional_resource_banner_item = Internal.newMutableMap();
+
+        public Builder common_promotion_event_item(InnerAdCommonPromotionEventItem innerAdCommonPromotionEventItem) {
+            this.common_promotion_event_item = innerAdCommonPromotionEventItem;
+            return this;
+        }
+
+        /**
+         * This keeps the caller's map itself, not a copy. Changes made to it before build() are
+         * seen, and build() then copies it.
+         */
+        public Builder optional_resource_banner_item(Map<Integer, ResourceBannerItem> map) {
+            Internal.checkElementsNotNull(map);
+            this.optional_resource_banner_item = map;
+            return this;
+        }
+
+        public Builder pull_refresh_config_data(PullRefreshConfigInfo pullRefreshConfigInfo) {
+            this.pull_refresh_config_data = pullRefreshConfigInfo;
+            return this;
+        }
+
+        public Builder widget_config_data(WidgetConfigInfo widgetConfigInfo) {
+            this.widget_config_data = widgetConfigInfo;
+            return this;
+        }
+
+        @Override // com.squareup.wire.Message.Builder
+        public InnerAdPullRefreshEventItem build() {
+            return new InnerAdPullRefreshEventItem(this.common_promotion_event_item, this.optional_resource_banner_item, this.pull_refresh_config_data, this.widget_config_data, super.buildUnknownFields());
+        }
+    }
+
+    private static final class ProtoAdapter_InnerAdPullRefreshEventItem extends ProtoAdapter<InnerAdPullRefreshEventItem> {
+        private final ProtoAdapter<Map<Integer, ResourceBannerItem>> optional_resource_banner_item = ProtoAdapter.newMapAdapter(ProtoAdapter.INT32, ResourceBannerItem.ADAPTER);
+
+        ProtoAdapter_InnerAdPullRefreshEventItem() {
+            super(FieldEncoding.LENGTH_DELIMITED, InnerAdPullRefreshEventItem.class);
+        }
+
+        @Override // com.squareup.wire.ProtoAdapter
+        public int encodedSize(InnerAdPullRefreshEventItem innerAdPullRefreshEventItem) {
+            int i;
+            InnerAdCommonPromotionEventItem innerAdCommonPromotionEventItem = innerAdPullRefreshEventItem.common_promotion_event_item;
+            // A nullable field adds its size only when present, because encode writes nothing for
+            // null. The map adds nothing when it is empty. The total must equal exactly what
+            // encode writes, unknown bytes included.
+            int encodedSizeWithTag = 0 + (innerAdCommonPromotionEventItem != null ? InnerAdCommonPromotionEventItem.ADAPTER.encodedSizeWithTag(1, innerAdCommonPromotionEventItem) : 0) + this.optional_resource_banner_item.encodedSizeWithTag(2, innerAdPullRefreshEventItem.optional_resource_banner_item);
+            PullRefreshConfigInfo pullRefreshConfigInfo = innerAdPullRefreshEventItem.pull_refresh_config_data;
+            int encodedSizeWithTag2 = encodedSizeWithTag + (pullRefreshConfigInfo != null ? PullRefreshConfigInfo.ADAPTER.encodedSizeWithTag(3, pullRefreshConfigInfo) : 0);
+            WidgetConfigInfo widgetConfigInfo = innerAdPullRefreshEventItem.widget_config_data;
+            if (widgetConfigInfo != null) {
+                i = WidgetConfigInfo.ADAPTER.encodedSizeWithTag(4, widgetConfigInfo);
+            } else {
+                i = 0;
+            }
+            return encodedSizeWithTag2 + i + innerAdPullRefreshEventItem.unknownFields().size();
+        }
+
+        @Override // com.squareup.wire.ProtoAdapter
+        public void encode(ProtoWriter protoWriter, InnerAdPullRefreshEventItem innerAdPullRefreshEventItem) throws IOException {
+            InnerAdCommonPromotionEventItem innerAdCommonPromotionEventItem = innerAdPullRefreshEventItem.common_promotion_event_item;
+            if (innerAdCommonPromotionEventItem != null) {
+                InnerAdCommonPromotionEventItem.ADAPTER.encodeWithTag(protoWriter, 1, innerAdCommonPromotionEventItem);
+            }
+            // There is no null check because the map is never null here. Each entry is written as
+            // its own tag-2 record.
+            this.optional_resource_banner_item.encodeWithTag(protoWriter, 2, innerAdPullRefreshEventItem.optional_resource_banner_item);
+            PullRefreshConfigInfo pullRefreshConfigInfo = innerAdPullRefreshEventItem.pull_refresh_config_data;
+            if (pullRefreshConfigInfo != null) {
+                PullRefreshConfigInfo.ADAPTER.encodeWithTag(protoWriter, 3, pullRefreshConfigInfo);
+            }
+            WidgetConfigInfo widgetConfigInfo = innerAdPullRefreshEventItem.widget_config_data;
+            if (widgetConfigInfo != null) {
+                WidgetConfigInfo.ADAPTER.encodeWithTag(protoWriter, 4, widgetConfigInfo);
+            }
+            // Unknown fields kept from decoding are written after the known fields, so tags this
+            // class does not recognise survive a decode-then-encode round trip.
+            protoWriter.writeBytes(innerAdPullRefreshEventItem.unknownFields());
+        }
+
+        @Override // com.squareup.wire.ProtoAdapter
+        public InnerAdPullRefreshEventItem decode(ProtoReader protoReader) throws IOException {
+            Builder builder = new Builder();
+            long beginMessage = protoReader.beginMessage();
+            while (true) {
+                int nextTag = protoReader.nextTag();
+                if (nextTag == -1) {
+                    // -1 marks the end of this message. endMessage must receive the token returned
+                    // by beginMessage so the reader leaves this nested scope correctly.
+                    protoReader.endMessage(beginMessage);
+                    return builder.build();
+                } else if (nextTag == 1) {
+                    // A second tag-1 record replaces the earlier item through the setter; the two
+                    // are not merged.
+                    builder.common_promotion_event_item(InnerAdCommonPromotionEventItem.ADAPTER.decode(protoReader));
+                } else if (nextTag == 2) {
+                    // Each map entry arrives as its own tag-2 record, so entries are merged with
+                    // putAll rather than assigned. A key seen twice keeps the later value.
+                    builder.optional_resource_banner_item.putAll(this.optional_resource_banner_item.decode(protoReader));
+                } else if (nextTag != 3) {
+                    if (nextTag != 4) {
+                        FieldEncoding peekFieldEncoding = protoReader.peekFieldEncoding();
+                        builder.addUnknownField(nextTag, peekFieldEncoding, peekFieldEncoding.rawProtoAdapter().decode(protoReader));
+                    } else {
+                        builder.widget_config_data(WidgetConfigInfo.ADAPTER.decode(protoReader));
+                    }
+                } else {
+                    builder.pull_refresh_config_data(PullRefreshConfigInfo.ADAPTER.decode(protoReader));
+                }
+            }
+        }
+
+        @Override // com.squareup.wire.ProtoAdapter
+        public InnerAdPullRefreshEventItem redact(InnerAdPullRefreshEventItem innerAdPullRefreshEventItem) {
+            // newBuilder gives the builder its own copy of the map, so redactElements changes only
+            // that copy and this message stays untouched. Nested messages are replaced by their
+            // redacted form, and null ones stay null.
+            Builder newBuilder = innerAdPullRefreshEventItem.newBuilder();
+            InnerAdCommonPromotionEventItem innerAdCommonPromotionEventItem = newBuilder.common_promotion_event_item;
+            if (innerAdCommonPromotionEventItem != null) {
+                newBuilder.common_promotion_event_item = InnerAdCommonPromotionEventItem.ADAPTER.redact(innerAdCommonPromotionEventItem);
+            }
+            Internal.redactElements(newBuilder.optional_resource_banner_item, ResourceBannerItem.ADAPTER);
+            PullRefreshConfigInfo pullRefreshConfigInfo = newBuilder.pull_refresh_config_data;
+            if (pullRefreshConfigInfo != null) {
+                newBuilder.pull_refresh_config_data = PullRefreshConfigInfo.ADAPTER.redact(pullRefreshConfigInfo);
+            }
+            WidgetConfigInfo widgetConfigInfo = newBuilder.widget_config_data;
+            if (widgetConfigInfo != null) {
+                newBuilder.widget_config_data = WidgetConfigInfo.ADAPTER.redact(widgetConfigInfo);
+            }
+            // Unknown fields are dropped from the redacted copy because their contents are opaque
+            // here.
+            newBuilder.clearUnknownFields();
+            return newBuilder.build();
+        }
+    }
+}

@@ -1,0 +1,462 @@
+package com.tencent.qqlive.protocol.pb;
+
+import app.util.LogStringUtil;
+
+import com.squareup.wire.FieldEncoding;
+import com.squareup.wire.Message;
+import com.squareup.wire.ProtoAdapter;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+import com.squareup.wire.WireEnum;
+import com.squareup.wire.WireField;
+import com.squareup.wire.internal.Internal;
+
+import java.io.IOException;
+import java.util.List;
+import java.util.Map;
+
+import okio.ByteString;
+
+public final class InsVideoBoard extends Message<InsVideoBoard, InsVideoBoard.Builder> {
+    public static final ProtoAdapter<InsVideoBoard> ADAPTER = new ProtoAdapter_InsVideoBoard();
+
+    /**
+     * Neither Builder nor decode() applies this default. A message without tag 7 has a null
+     * verify_type, and encode() then writes nothing for it.
+     */
+    public static final VideoVerifyStatus DEFAULT_VERIFY_TYPE = VideoVerifyStatus.VIDEO_VERIFY_STATUS_PASS;
+
+    private static final long serialVersionUID = 0L;
+
+    @WireField(
+            adapter = "com.tencent.qqlive.protocol.pb.UserInfo#ADAPTER",
+            tag = 1
+    )
+    public final UserInfo actor_info;
+
+    @WireField(
+            adapter = "com.tencent.qqlive.protocol.pb.InsVideoPlayRelatedInfo#ADAPTER",
+            tag = 2
+    )
+    public final InsVideoPlayRelatedInfo play_related_info;
+
+    @WireField(
+            adapter = "com.tencent.qqlive.protocol.pb.PullBar#ADAPTER",
+            tag = 3
+    )
+    public final PullBar pull_bar;
+
+    @WireField(
+            adapter = "com.tencent.qqlive.protocol.pb.InsHotComment#ADAPTER",
+            label = WireField.Label.REPEATED,
+            tag = 4
+    )
+    public final List<InsHotComment> hot_comment;
+
+    @WireField(
+            adapter = "com.tencent.qqlive.protocol.pb.EffectIntensifyConfig#ADAPTER",
+            keyAdapter = "com.squareup.wire.ProtoAdapter#INT32",
+            tag = 5
+    )
+    public final Map<Integer, EffectIntensifyConfig> effect_intensity_config_map;
+
+    @WireField(
+            adapter = "com.tencent.qqlive.protocol.pb.ExtraData#ADAPTER",
+            tag = 6
+    )
+    public final ExtraData extra_data;
+
+    public enum VideoVerifyStatus implements WireEnum {
+        VIDEO_VERIFY_STATUS_PASS(0),
+        VIDEO_VERIFY_STATUS_AUDITING(1);
+
+        public static final ProtoAdapter<VideoVerifyStatus> ADAPTER = ProtoAdapter.newEnumAdapter(VideoVerifyStatus.class);
+        private final int value;
+
+        VideoVerifyStatus(int i) {
+            this.value = i;
+        }
+
+        /**
+         * Returns null for any number other than 0 and 1, so callers must handle null.
+         */
+        public static VideoVerifyStatus fromValue(int i) {
+            if (i == 0) {
+                return VIDEO_VERIFY_STATUS_PASS;
+            }
+            if (i != 1) {
+                return null;
+            }
+            return VIDEO_VERIFY_STATUS_AUDITING;
+        }
+
+        @Override // com.squareup.wire.WireEnum
+        public int getValue() {
+            return this.value;
+        }
+    }
+
+    @WireField(
+            adapter = "com.tencent.qqlive.protocol.pb.InsVideoBoard$VideoVerifyStatus#ADAPTER",
+            tag = 7
+    )
+    public final VideoVerifyStatus verify_type;
+
+    @WireField(
+            adapter = "com.tencent.qqlive.protocol.pb.InsRecommendReason#ADAPTER",
+            tag = 8
+    )
+    public final InsRecommendReason recommend_reason;
+
+    private static final class ProtoAdapter_InsVideoBoard extends ProtoAdapter<InsVideoBoard> {
+        /**
+         * Built once per adapter and shared by encodedSize, encode and decode, all of which must
+         * use the same key and value adapters.
+         */
+        private final ProtoAdapter<Map<Integer, EffectIntensifyConfig>> effect_intensity_config_map = ProtoAdapter.newMapAdapter(ProtoAdapter.INT32, EffectIntensifyConfig.ADAPTER);
+
+        ProtoAdapter_InsVideoBoard() {
+            super(FieldEncoding.LENGTH_DELIMITED, InsVideoBoard.class);
+        }
+
+        /**
+         * Must count exactly the bytes encode() writes, including unknownFields(), or length
+         * prefixes written by an enclosing message will be wrong.
+         */
+        @Override // com.squareup.wire.ProtoAdapter
+        public int encodedSize(InsVideoBoard insVideoBoard) {
+            UserInfo userInfo = insVideoBoard.actor_info;
+            int size = userInfo != null ? UserInfo.ADAPTER.encodedSizeWithTag(1, userInfo) : 0;
+            InsVideoPlayRelatedInfo insVideoPlayRelatedInfo = insVideoBoard.play_related_info;
+            int withPlayRelatedInfo = size + (insVideoPlayRelatedInfo != null ? InsVideoPlayRelatedInfo.ADAPTER.encodedSizeWithTag(2, insVideoPlayRelatedInfo) : 0);
+            PullBar pullBar = insVideoBoard.pull_bar;
+            // An empty list or map adds 0 bytes here and writes nothing in encode(), so empty and
+            // absent read back the same.
+            int withCollections = withPlayRelatedInfo + (pullBar != null ? PullBar.ADAPTER.encodedSizeWithTag(3, pullBar) : 0) + InsHotComment.ADAPTER.asRepeated().encodedSizeWithTag(4, insVideoBoard.hot_comment) + this.effect_intensity_config_map.encodedSizeWithTag(5, insVideoBoard.effect_intensity_config_map);
+            ExtraData extraData = insVideoBoard.extra_data;
+            int withExtraData = withCollections + (extraData != null ? ExtraData.ADAPTER.encodedSizeWithTag(6, extraData) : 0);
+            VideoVerifyStatus videoVerifyStatus = insVideoBoard.verify_type;
+            int withVerifyType = withExtraData + (videoVerifyStatus != null ? VideoVerifyStatus.ADAPTER.encodedSizeWithTag(7, videoVerifyStatus) : 0);
+            InsRecommendReason insRecommendReason = insVideoBoard.recommend_reason;
+            return withVerifyType + (insRecommendReason != null ? InsRecommendReason.ADAPTER.encodedSizeWithTag(8, insRecommendReason) : 0) + insVideoBoard.unknownFields().size();
+        }
+
+        @Override // com.squareup.wire.ProtoAdapter
+        public void encode(ProtoWriter protoWriter, InsVideoBoard insVideoBoard) throws IOException {
+            UserInfo userInfo = insVideoBoard.actor_info;
+            if (userInfo != null) {
+                UserInfo.ADAPTER.encodeWithTag(protoWriter, 1, userInfo);
+            }
+            InsVideoPlayRelatedInfo insVideoPlayRelatedInfo = insVideoBoard.play_related_info;
+            if (insVideoPlayRelatedInfo != null) {
+                InsVideoPlayRelatedInfo.ADAPTER.encodeWithTag(protoWriter, 2, insVideoPlayRelatedInfo);
+            }
+            PullBar pullBar = insVideoBoard.pull_bar;
+            if (pullBar != null) {
+                PullBar.ADAPTER.encodeWithTag(protoWriter, 3, pullBar);
+            }
+            InsHotComment.ADAPTER.asRepeated().encodeWithTag(protoWriter, 4, insVideoBoard.hot_comment);
+            this.effect_intensity_config_map.encodeWithTag(protoWriter, 5, insVideoBoard.effect_intensity_config_map);
+            ExtraData extraData = insVideoBoard.extra_data;
+            if (extraData != null) {
+                ExtraData.ADAPTER.encodeWithTag(protoWriter, 6, extraData);
+            }
+            VideoVerifyStatus videoVerifyStatus = insVideoBoard.verify_type;
+            if (videoVerifyStatus != null) {
+                VideoVerifyStatus.ADAPTER.encodeWithTag(protoWriter, 7, videoVerifyStatus);
+            }
+            InsRecommendReason insRecommendReason = insVideoBoard.recommend_reason;
+            if (insRecommendReason != null) {
+                InsRecommendReason.ADAPTER.encodeWithTag(protoWriter, 8, insRecommendReason);
+            }
+            // Unknown fields are written raw after all known fields. Their byte count is already
+            // included in encodedSize().
+            protoWriter.writeBytes(insVideoBoard.unknownFields());
+        }
+
+        @Override // com.squareup.wire.ProtoAdapter
+        public InsVideoBoard decode(ProtoReader protoReader) throws IOException {
+            Builder builder = new Builder();
+            long token = protoReader.beginMessage();
+            while (true) {
+                int tag = protoReader.nextTag();
+                // A tag of -1 means the bytes of this message are used up. endMessage needs the
+                // token from beginMessage to close the same nesting level.
+                if (tag == -1) {
+                    protoReader.endMessage(token);
+                    return builder.build();
+                }
+                switch (tag) {
+                    case 1:
+                        builder.actor_info(UserInfo.ADAPTER.decode(protoReader));
+                        break;
+                    case 2:
+                        builder.play_related_info(InsVideoPlayRelatedInfo.ADAPTER.decode(protoReader));
+                        break;
+                    case 3:
+                        builder.pull_bar(PullBar.ADAPTER.decode(protoReader));
+                        break;
+                    case 4:
+                        // A repeated field arrives as one tag-4 record per element, so each record
+                        // appends a single comment in wire order.
+                        builder.hot_comment.add(InsHotComment.ADAPTER.decode(protoReader));
+                        break;
+                    case 5:
+                        // A map reaches the wire as one tag-5 record per entry, so each record
+                        // decodes to a one-entry map merged here. A key that repeats keeps the
+                        // value that came last.
+                        builder.effect_intensity_config_map.putAll(this.effect_intensity_config_map.decode(protoReader));
+                        break;
+                    case 6:
+                        builder.extra_data(ExtraData.ADAPTER.decode(protoReader));
+                        break;
+                    case 7:
+                        try {
+                            builder.verify_type(VideoVerifyStatus.ADAPTER.decode(protoReader));
+                            break;
+                        } catch (ProtoAdapter.EnumConstantNotFoundException e) {
+                            // An enum number this build does not know (anything but 0 or 1) throws
+                            // instead of decoding. It is kept as a tag-7 varint unknown field, so
+                            // re-encoding still writes it, while verify_type stays null.
+                            builder.addUnknownField(tag, FieldEncoding.VARINT, Long.valueOf(e.value));
+                            break;
+                        }
+                    case 8:
+                        builder.recommend_reason(InsRecommendReason.ADAPTER.decode(protoReader));
+                        break;
+                    default:
+                        FieldEncoding fieldEncoding = protoReader.peekFieldEncoding();
+                        // Unrecognised tags are kept with their own wire encoding so they survive
+                        // a decode and re-encode round trip. redact() drops them.
+                        builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(protoReader));
+                        break;
+                }
+            }
+        }
+
+        @Override // com.squareup.wire.ProtoAdapter
+        public InsVideoBoard redact(InsVideoBoard insVideoBoard) {
+            Builder builder = insVideoBoard.newBuilder();
+            UserInfo userInfo = builder.actor_info;
+            if (userInfo != null) {
+                builder.actor_info = UserInfo.ADAPTER.redact(userInfo);
+            }
+            InsVideoPlayRelatedInfo insVideoPlayRelatedInfo = builder.play_related_info;
+            if (insVideoPlayRelatedInfo != null) {
+                builder.play_related_info = InsVideoPlayRelatedInfo.ADAPTER.redact(insVideoPlayRelatedInfo);
+            }
+            PullBar pullBar = builder.pull_bar;
+            if (pullBar != null) {
+                builder.pull_bar = PullBar.ADAPTER.redact(pullBar);
+            }
+            Internal.redactElements(builder.hot_comment, InsHotComment.ADAPTER);
+            // Redacts only the map values. The int32 keys are kept as they are.
+            Internal.redactElements(builder.effect_intensity_config_map, EffectIntensifyConfig.ADAPTER);
+            ExtraData extraData = builder.extra_data;
+            if (extraData != null) {
+                builder.extra_data = ExtraData.ADAPTER.redact(extraData);
+            }
+            InsRecommendReason insRecommendReason = builder.recommend_reason;
+            if (insRecommendReason != null) {
+                builder.recommend_reason = InsRecommendReason.ADAPTER.redact(insRecommendReason);
+            }
+            // Unknown bytes cannot be inspected field by field, so redaction discards all of them.
+            builder.clearUnknownFields();
+            return builder.build();
+        }
+    }
+
+    public static final class Builder extends Message.Builder<InsVideoBoard, Builder> {
+        public UserInfo actor_info;
+
+        public ExtraData extra_data;
+
+        public InsVideoPlayRelatedInfo play_related_info;
+
+        public PullBar pull_bar;
+
+        public InsRecommendReason recommend_reason;
+
+        public VideoVerifyStatus verify_type;
+
+        public List<InsHotComment> hot_comment = Internal.newMutableList();
+
+        public Map<Integer, EffectIntensifyConfig> effect_intensity_config_map = Internal.newMutableMap();
+
+        public Builder actor_info(UserInfo userInfo) {
+            this.actor_info = userInfo;
+            return this;
+        }
+
+        public Builder effect_intensity_config_map(Map<Integer, EffectIntensifyConfig> map) {
+            // Rejects null elements or values. The map is stored as passed and only copied when
+            // build() runs.
+            Internal.checkElementsNotNull(map);
+            this.effect_intensity_config_map = map;
+            return this;
+        }
+
+        public Builder extra_data(ExtraData extraData) {
+            this.extra_data = extraData;
+            return this;
+        }
+
+        public Builder hot_comment(List<InsHotComment> list) {
+            // Rejects null elements. The list is stored as passed and only copied when build()
+            // runs.
+            Internal.checkElementsNotNull(list);
+            this.hot_comment = list;
+            return this;
+        }
+
+        public Builder play_related_info(InsVideoPlayRelatedInfo insVideoPlayRelatedInfo) {
+            this.play_related_info = insVideoPlayRelatedInfo;
+            return this;
+        }
+
+        public Builder pull_bar(PullBar pullBar) {
+            this.pull_bar = pullBar;
+            return this;
+        }
+
+        public Builder recommend_reason(InsRecommendReason insRecommendReason) {
+            this.recommend_reason = insRecommendReason;
+            return this;
+        }
+
+        public Builder verify_type(VideoVerifyStatus videoVerifyStatus) {
+            this.verify_type = videoVerifyStatus;
+            return this;
+        }
+
+        @Override // com.squareup.wire.Message.Builder
+        public InsVideoBoard build() {
+            // Every build() goes through the full constructor, which copies the list and map. A
+            // builder can therefore be reused after building.
+            return new InsVideoBoard(this.actor_info, this.play_related_info, this.pull_bar, this.hot_comment, this.effect_intensity_config_map, this.extra_data, this.verify_type, this.recommend_reason, super.buildUnknownFields());
+        }
+    }
+
+    /**
+     * Builds a board with no unknown fields.
+     */
+    public InsVideoBoard(UserInfo userInfo, InsVideoPlayRelatedInfo insVideoPlayRelatedInfo, PullBar pullBar, List<InsHotComment> list, Map<Integer, EffectIntensifyConfig> map, ExtraData extraData, VideoVerifyStatus videoVerifyStatus, InsRecommendReason insRecommendReason) {
+        this(userInfo, insVideoPlayRelatedInfo, pullBar, list, map, extraData, videoVerifyStatus, insRecommendReason, ByteString.EMPTY);
+    }
+
+    public InsVideoBoard(UserInfo userInfo, InsVideoPlayRelatedInfo insVideoPlayRelatedInfo, PullBar pullBar, List<InsHotComment> list, Map<Integer, EffectIntensifyConfig> map, ExtraData extraData, VideoVerifyStatus videoVerifyStatus, InsRecommendReason insRecommendReason, ByteString byteString) {
+        super(ADAPTER, byteString);
+        this.actor_info = userInfo;
+        this.play_related_info = insVideoPlayRelatedInfo;
+        this.pull_bar = pullBar;
+        // Copied into immutable collections, so later changes to the builder's list or map do not
+        // reach the built message.
+        this.hot_comment = Internal.immutableCopyOf("hot_comment", list);
+        this.effect_intensity_config_map = Internal.immutableCopyOf("effect_intensity_config_map", map);
+        this.extra_data = extraData;
+        this.verify_type = videoVerifyStatus;
+        this.recommend_reason = insRecommendReason;
+    }
+
+    @Override // com.squareup.wire.Message
+    public Builder newBuilder() {
+        Builder builder = new Builder();
+        builder.actor_info = this.actor_info;
+        builder.play_related_info = this.play_related_info;
+        builder.pull_bar = this.pull_bar;
+        // The builder receives mutable copies, so editing it never alters this immutable message.
+        builder.hot_comment = Internal.copyOf("hot_comment", this.hot_comment);
+        builder.effect_intensity_config_map = Internal.copyOf("effect_intensity_config_map", this.effect_intensity_config_map);
+        builder.extra_data = this.extra_data;
+        builder.verify_type = this.verify_type;
+        builder.recommend_reason = this.recommend_reason;
+        // Carries the unknown bytes over so a rebuilt message keeps them.
+        builder.addUnknownFields(unknownFields());
+        return builder;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (obj == this) {
+            return true;
+        }
+        if (!(obj instanceof InsVideoBoard)) {
+            return false;
+        }
+        InsVideoBoard insVideoBoard = (InsVideoBoard) obj;
+        // Unknown fields count toward equality, so two boards whose known fields match but whose
+        // unknown bytes differ are not equal.
+        return unknownFields().equals(insVideoBoard.unknownFields()) && Internal.equals(this.actor_info, insVideoBoard.actor_info) && Internal.equals(this.play_related_info, insVideoBoard.play_related_info) && Internal.equals(this.pull_bar, insVideoBoard.pull_bar) && this.hot_comment.equals(insVideoBoard.hot_comment) && this.effect_intensity_config_map.equals(insVideoBoard.effect_intensity_config_map) && Internal.equals(this.extra_data, insVideoBoard.extra_data) && Internal.equals(this.verify_type, insVideoBoard.verify_type) && Internal.equals(this.recommend_reason, insVideoBoard.recommend_reason);
+    }
+
+    @Override
+    public int hashCode() {
+        // The hash is cached in the inherited field, with 0 meaning not yet computed. A message
+        // whose hash really is 0 is recomputed on every call.
+        int i = this.hashCode;
+        if (i != 0) {
+            return i;
+        }
+        // Each field is folded in with a factor of 37, in declaration order. Changing that order
+        // changes every hash value but not equality.
+        int result = unknownFields().hashCode() * 37;
+        UserInfo userInfo = this.actor_info;
+        int withActorInfo = (result + (userInfo != null ? userInfo.hashCode() : 0)) * 37;
+        InsVideoPlayRelatedInfo insVideoPlayRelatedInfo = this.play_related_info;
+        int withPlayRelatedInfo = (withActorInfo + (insVideoPlayRelatedInfo != null ? insVideoPlayRelatedInfo.hashCode() : 0)) * 37;
+        PullBar pullBar = this.pull_bar;
+        // The list and map hashes go through these helpers with the same factor of 37, between
+        // pull_bar and extra_data.
+        int withCollections = LogStringUtil.hashMapScaled(this.effect_intensity_config_map, LogStringUtil.hashListScaled(this.hot_comment, (withPlayRelatedInfo + (pullBar != null ? pullBar.hashCode() : 0)) * 37, 37), 37);
+        ExtraData extraData = this.extra_data;
+        int withExtraData = (withCollections + (extraData != null ? extraData.hashCode() : 0)) * 37;
+        VideoVerifyStatus videoVerifyStatus = this.verify_type;
+        int withVerifyType = (withExtraData + (videoVerifyStatus != null ? videoVerifyStatus.hashCode() : 0)) * 37;
+        InsRecommendReason insRecommendReason = this.recommend_reason;
+        int hash = withVerifyType + (insRecommendReason != null ? insRecommendReason.hashCode() : 0);
+        this.hashCode = hash;
+        return hash;
+    }
+
+    @Override // com.squareup.wire.Message
+    public String toString() {
+        StringBuilder sb = new StringBuilder();
+        if (this.actor_info != null) {
+            sb.append(", actor_info=");
+            sb.append(this.actor_info);
+        }
+        if (this.play_related_info != null) {
+            sb.append(", play_related_info=");
+            sb.append(this.play_related_info);
+        }
+        if (this.pull_bar != null) {
+            sb.append(", pull_bar=");
+            sb.append(this.pull_bar);
+        }
+        // Empty collections are left out, matching the null checks on the single fields.
+        if (!this.hot_comment.isEmpty()) {
+            sb.append(", hot_comment=");
+            sb.append(this.hot_comment);
+        }
+        if (!this.effect_intensity_config_map.isEmpty()) {
+            sb.append(", effect_intensity_config_map=");
+            sb.append(this.effect_intensity_config_map);
+        }
+        if (this.extra_data != null) {
+            sb.append(", extra_data=");
+            sb.append(this.extra_data);
+        }
+        if (this.verify_type != null) {
+            sb.append(", verify_type=");
+            sb.append(this.verify_type);
+        }
+        if (this.recommend_reason != null) {
+            sb.append(", recommend_reason=");
+            sb.append(this.recommend_reason);
+        }
+        // Every appended field begins with ", ", so characters 0 to 2 hold the separator of the
+        // first field present, if any. This call receives that range together with the class
+        // prefix and closing brace.
+        return LogStringUtil.replaceAndAppendChar(sb, 0, 2, "InsVideoBoard{", '}');
+    }
+}

@@ -1,0 +1,233 @@
+package com.tencent.qqlive.protocol.pb;
+
+import app.util.LogStringUtil;
+
+import com.squareup.wire.FieldEncoding;
+import com.squareup.wire.Message;
+import com.squareup.wire.ProtoAdapter;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+import com.squareup.wire.WireField;
+import com.squareup.wire.internal.Internal;
+
+import java.io.IOException;
+import java.util.List;
+
+import okio.ByteString;
+
+/**
+ * Wire message with tags 1 (entrance_type), 2 (polling_interval) and 3 (repeated entries). Fields
+ * missing on the wire stay null. The DEFAULT_ constants are never applied by this class.
+ */
+public final class LiveAnchorRankEntranceInfoRsp extends Message<LiveAnchorRankEntranceInfoRsp, LiveAnchorRankEntranceInfoRsp.Builder> {
+    public static final ProtoAdapter<LiveAnchorRankEntranceInfoRsp> ADAPTER;
+    public static final Long DEFAULT_ENTRANCE_TYPE;
+    public static final Long DEFAULT_POLLING_INTERVAL;
+    private static final long serialVersionUID = 0;
+    @WireField(adapter = "com.squareup.wire.ProtoAdapter#INT64", tag = 1)
+    public final Long entrance_type;
+    @WireField(adapter = "com.tencent.qqlive.protocol.pb.LiveAnchorRankEntranceInfo#ADAPTER", label = WireField.Label.REPEATED, tag = 3)
+    public final List<LiveAnchorRankEntranceInfo> entries;
+    @WireField(adapter = "com.squareup.wire.ProtoAdapter#INT64", tag = 2)
+    public final Long polling_interval;
+
+    static {
+        // ADAPTER is set before the defaults because the constructor passes it to super, so it
+        // must exist before any instance is built.
+        ProtoAdapter_LiveAnchorRankEntranceInfoRsp protoAdapter_LiveAnchorRankEntranceInfoRsp = new ProtoAdapter_LiveAnchorRankEntranceInfoRsp();
+        ADAPTER = protoAdapter_LiveAnchorRankEntranceInfoRsp;
+        Long defaultValue = 0L;
+        DEFAULT_ENTRANCE_TYPE = defaultValue;
+        DEFAULT_POLLING_INTERVAL = defaultValue;
+    }
+
+    public LiveAnchorRankEntranceInfoRsp(Long entranceType, Long pollingInterval, List<LiveAnchorRankEntranceInfo> list) {
+        this(entranceType, pollingInterval, list, ByteString.EMPTY);
+    }
+
+    public LiveAnchorRankEntranceInfoRsp(Long entranceType, Long pollingInterval, List<LiveAnchorRankEntranceInfo> list, ByteString byteString) {
+        super(ADAPTER, byteString);
+        this.entrance_type = entranceType;
+        this.polling_interval = pollingInterval;
+        // The message keeps an immutable copy, so later changes to the caller's list or to a
+        // builder's list do not reach it.
+        this.entries = Internal.immutableCopyOf("entries", list);
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (obj == this) {
+            return true;
+        }
+        if (!(obj instanceof LiveAnchorRankEntranceInfoRsp)) {
+            return false;
+        }
+        LiveAnchorRankEntranceInfoRsp liveAnchorRankEntranceInfoRsp = (LiveAnchorRankEntranceInfoRsp) obj;
+        // True only when the unknown fields and all three known fields match. Two messages with
+        // the same known fields but different unknown bytes are unequal.
+        return !unknownFields().equals(liveAnchorRankEntranceInfoRsp.unknownFields()) || !Internal.equals(this.entrance_type, liveAnchorRankEntranceInfoRsp.entrance_type) || !Internal.equals(this.polling_interval, liveAnchorRankEntranceInfoRsp.polling_interval) || !this.entries.equals(liveAnchorRankEntranceInfoRsp.entries) ? false : true;
+    }
+
+    @Override
+    public int hashCode() {
+        // The hash is cached with 0 meaning "not computed yet", so a message whose hash really is
+        // 0 recomputes it on every call.
+        int i = this.hashCode;
+        if (i != 0) {
+            return i;
+        }
+        int hashCode = unknownFields().hashCode();
+        Long entranceType = this.entrance_type;
+        int i2 = 0;
+        int hashCode2 = ((hashCode * 37) + (entranceType != null ? entranceType.hashCode() : 0)) * 37;
+        Long pollingInterval = this.polling_interval;
+        if (pollingInterval != null) {
+            i2 = pollingInterval.hashCode();
+        }
+        // This works out to h*50653 + entrance*1369 + polling*37 + entries, with nulls counted as
+        // 0 and int overflow wrapping. For example, h=1, both longs null and no entries (empty
+        // list hash 1) gives 50654.
+        int hashCode3 = ((hashCode2 + i2) * 37) + this.entries.hashCode();
+        this.hashCode = hashCode3;
+        return hashCode3;
+    }
+
+    @Override
+    public Builder newBuilder() {
+        Builder builder = new Builder();
+        builder.entrance_type = this.entrance_type;
+        builder.polling_interval = this.polling_interval;
+        // The builder gets its own list, so adding to it leaves this message's immutable list
+        // untouched.
+        builder.entries = Internal.copyOf("entries", this.entries);
+        builder.addUnknownFields(unknownFields());
+        return builder;
+    }
+
+    @Override
+    public String toString() {
+        StringBuilder sb = new StringBuilder();
+        if (this.entrance_type != null) {
+            sb.append(", entrance_type=");
+            sb.append(this.entrance_type);
+        }
+        if (this.polling_interval != null) {
+            sb.append(", polling_interval=");
+            sb.append(this.polling_interval);
+        }
+        if (!this.entries.isEmpty()) {
+            sb.append(", entries=");
+            sb.append(this.entries);
+        }
+        // Every appended field begins with ", ", and the 0..2 range passed here covers the
+        // separator in front of the first field.
+        return LogStringUtil.replaceAndAppend(sb, 0, 2, "LiveAnchorRankEntranceInfoRsp{", '}');
+    }
+
+    private static final class ProtoAdapter_LiveAnchorRankEntranceInfoRsp extends ProtoAdapter<LiveAnchorRankEntranceInfoRsp> {
+        ProtoAdapter_LiveAnchorRankEntranceInfoRsp() {
+            super(FieldEncoding.LENGTH_DELIMITED, LiveAnchorRankEntranceInfoRsp.class);
+        }
+
+        @Override
+        public LiveAnchorRankEntranceInfoRsp decode(ProtoReader protoReader) throws IOException {
+            Builder builder = new Builder();
+            long beginMessage = protoReader.beginMessage();
+            while (true) {
+                int nextTag = protoReader.nextTag();
+                // -1 marks the end of this message. endMessage must get the token from
+                // beginMessage before the result is built.
+                if (nextTag == -1) {
+                    protoReader.endMessage(beginMessage);
+                    return builder.build();
+                } else if (nextTag == 1) {
+                    // If tag 1 or 2 repeats, each occurrence overwrites the last, so the last
+                    // value read wins.
+                    builder.entrance_type(ProtoAdapter.INT64.decode(protoReader));
+                } else if (nextTag == 2) {
+                    builder.polling_interval(ProtoAdapter.INT64.decode(protoReader));
+                } else if (nextTag != 3) {
+                    FieldEncoding peekFieldEncoding = protoReader.peekFieldEncoding();
+                    // Unrecognised fields keep their wire encoding, so encode can write them back
+                    // unchanged.
+                    builder.addUnknownField(nextTag, peekFieldEncoding, peekFieldEncoding.rawProtoAdapter().decode(protoReader));
+                } else {
+                    // Each tag-3 record appends one element, keeping wire order.
+                    builder.entries.add(LiveAnchorRankEntranceInfo.ADAPTER.decode(protoReader));
+                }
+            }
+        }
+
+        @Override
+        public void encode(ProtoWriter protoWriter, LiveAnchorRankEntranceInfoRsp liveAnchorRankEntranceInfoRsp) throws IOException {
+            Long entranceType = liveAnchorRankEntranceInfoRsp.entrance_type;
+            if (entranceType != null) {
+                ProtoAdapter.INT64.encodeWithTag(protoWriter, 1, entranceType);
+            }
+            Long pollingInterval = liveAnchorRankEntranceInfoRsp.polling_interval;
+            if (pollingInterval != null) {
+                ProtoAdapter.INT64.encodeWithTag(protoWriter, 2, pollingInterval);
+            }
+            // An empty list writes nothing. Unknown bytes are always written after the known
+            // fields.
+            LiveAnchorRankEntranceInfo.ADAPTER.asRepeated().encodeWithTag(protoWriter, 3, liveAnchorRankEntranceInfoRsp.entries);
+            protoWriter.writeBytes(liveAnchorRankEntranceInfoRsp.unknownFields());
+        }
+
+        @Override
+        public int encodedSize(LiveAnchorRankEntranceInfoRsp liveAnchorRankEntranceInfoRsp) {
+            Long entranceType = liveAnchorRankEntranceInfoRsp.entrance_type;
+            int i = 0;
+            int encodedSizeWithTag = entranceType != null ? ProtoAdapter.INT64.encodedSizeWithTag(1, entranceType) : 0;
+            Long pollingInterval = liveAnchorRankEntranceInfoRsp.polling_interval;
+            if (pollingInterval != null) {
+                i = ProtoAdapter.INT64.encodedSizeWithTag(2, pollingInterval);
+            }
+            // This must add up exactly what encode writes: the three known fields plus the raw
+            // unknown bytes.
+            return liveAnchorRankEntranceInfoRsp.unknownFields().size() + encodedSizeWithTag + i + LiveAnchorRankEntranceInfo.ADAPTER.asRepeated().encodedSizeWithTag(3, liveAnchorRankEntranceInfoRsp.entries);
+        }
+
+        @Override
+        public LiveAnchorRankEntranceInfoRsp redact(LiveAnchorRankEntranceInfoRsp liveAnchorRankEntranceInfoRsp) {
+            Builder newBuilder = liveAnchorRankEntranceInfoRsp.newBuilder();
+            // Each entry is redacted through its own adapter. The two scalars are kept and the
+            // unknown fields are dropped.
+            Internal.redactElements(newBuilder.entries, LiveAnchorRankEntranceInfo.ADAPTER);
+            newBuilder.clearUnknownFields();
+            return newBuilder.build();
+        }
+    }
+
+    public static final class Builder extends Message.Builder<LiveAnchorRankEntranceInfoRsp, Builder> {
+        public Long entrance_type;
+        /**
+         * The list starts non-null and empty so decode can append to it directly.
+         */
+        public List<LiveAnchorRankEntranceInfo> entries = Internal.newMutableList();
+        public Long polling_interval;
+
+        public Builder entrance_type(Long entranceType) {
+            this.entrance_type = entranceType;
+            return this;
+        }
+
+        public Builder entries(List<LiveAnchorRankEntranceInfo> list) {
+            // Null elements are rejected. The list itself is stored by reference, so changing it
+            // before build changes what build copies.
+            Internal.checkElementsNotNull(list);
+            this.entries = list;
+            return this;
+        }
+
+        public Builder polling_interval(Long pollingInterval) {
+            this.polling_interval = pollingInterval;
+            return this;
+        }
+
+        @Override
+        public LiveAnchorRankEntranceInfoRsp build() {
+            return new LiveAnchorRankEntranceInfoRsp(this.entrance_type, this.polling_interval, this.entries, super.buildUnknownFields());
+        }
+    }
+}

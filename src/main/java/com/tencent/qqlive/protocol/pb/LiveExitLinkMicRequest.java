@@ -1,0 +1,257 @@
+package com.tencent.qqlive.protocol.pb;
+
+import app.util.LogStringUtil;
+
+import com.squareup.wire.FieldEncoding;
+import com.squareup.wire.Message;
+import com.squareup.wire.ProtoAdapter;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+import com.squareup.wire.WireField;
+import com.squareup.wire.internal.Internal;
+
+import java.io.IOException;
+
+import okio.ByteString;
+
+/**
+ * Wire message with tags 1 session_id, 2 sponsor, 3 receiver and 4 exit_type. Sponsor and receiver
+ * share one type and differ only by tag. Absent fields stay null, and the DEFAULT_ constants are
+ * not applied here.
+ */
+public final class LiveExitLinkMicRequest extends Message<LiveExitLinkMicRequest, LiveExitLinkMicRequest.Builder> {
+    public static final ProtoAdapter<LiveExitLinkMicRequest> ADAPTER = new ProtoAdapter_LiveExitLinkMicRequest();
+    public static final LiveExitLinkMicType DEFAULT_EXIT_TYPE = LiveExitLinkMicType.LIVE_LINK_MIC_UNKNOWN;
+    public static final String DEFAULT_SESSION_ID = "";
+    public static final String PB_METHOD_NAME = "LiveExitLinkMic";
+    public static final String PB_PACKAGE_NAME = "com.tencent.qqlive.protocol.pb";
+    public static final String PB_SERVICE_NAME = "LiveExitLinkMicService";
+    private static final long serialVersionUID = 0;
+    @WireField(adapter = "com.tencent.qqlive.protocol.pb.LiveExitLinkMicType#ADAPTER", tag = 4)
+    public final LiveExitLinkMicType exit_type;
+    @WireField(adapter = "com.tencent.qqlive.protocol.pb.LiveLinkMicAnchorInfo#ADAPTER", tag = 3)
+    public final LiveLinkMicAnchorInfo receiver;
+    @WireField(adapter = "com.squareup.wire.ProtoAdapter#STRING", tag = 1)
+    public final String session_id;
+    @WireField(adapter = "com.tencent.qqlive.protocol.pb.LiveLinkMicAnchorInfo#ADAPTER", tag = 2)
+    public final LiveLinkMicAnchorInfo sponsor;
+
+    public LiveExitLinkMicRequest(String sessionId, LiveLinkMicAnchorInfo sponsor, LiveLinkMicAnchorInfo receiver, LiveExitLinkMicType liveExitLinkMicType) {
+        this(sessionId, sponsor, receiver, liveExitLinkMicType, ByteString.EMPTY);
+    }
+
+    public LiveExitLinkMicRequest(String sessionId, LiveLinkMicAnchorInfo sponsor, LiveLinkMicAnchorInfo receiver, LiveExitLinkMicType liveExitLinkMicType, ByteString byteString) {
+        super(ADAPTER, byteString);
+        this.session_id = sessionId;
+        this.sponsor = sponsor;
+        this.receiver = receiver;
+        this.exit_type = liveExitLinkMicType;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (obj == this) {
+            return true;
+        }
+        if (!(obj instanceof LiveExitLinkMicRequest)) {
+            return false;
+        }
+        LiveExitLinkMicRequest liveExitLinkMicRequest = (LiveExitLinkMicRequest) obj;
+        // True only when the unknown fields and all four known fields match, so differing unknown
+        // bytes alone make two requests unequal.
+        return !unknownFields().equals(liveExitLinkMicRequest.unknownFields()) || !Internal.equals(this.session_id, liveExitLinkMicRequest.session_id) || !Internal.equals(this.sponsor, liveExitLinkMicRequest.sponsor) || !Internal.equals(this.receiver, liveExitLinkMicRequest.receiver) || !Internal.equals(this.exit_type, liveExitLinkMicRequest.exit_type) ? false : true;
+    }
+
+    @Override
+    public int hashCode() {
+        // The hash is cached with 0 meaning "not computed", so a true hash of 0 is recomputed on
+        // every call.
+        int i = this.hashCode;
+        if (i != 0) {
+            return i;
+        }
+        int hashCode = unknownFields().hashCode();
+        String sessionId = this.session_id;
+        int i2 = 0;
+        int hashCode2 = ((hashCode * 37) + (sessionId != null ? sessionId.hashCode() : 0)) * 37;
+        LiveLinkMicAnchorInfo sponsorInfo = this.sponsor;
+        int hashCode3 = (hashCode2 + (sponsorInfo != null ? sponsorInfo.hashCode() : 0)) * 37;
+        LiveLinkMicAnchorInfo receiverInfo = this.receiver;
+        int hashCode4 = (hashCode3 + (receiverInfo != null ? receiverInfo.hashCode() : 0)) * 37;
+        LiveExitLinkMicType liveExitLinkMicType = this.exit_type;
+        if (liveExitLinkMicType != null) {
+            i2 = liveExitLinkMicType.hashCode();
+        }
+        // The total is h*1874161 + session*50653 + sponsor*1369 + receiver*37 + type, with nulls
+        // as 0 and int overflow wrapping. With only exit_type set to hash t, it is h*1874161 + t.
+        int i3 = hashCode4 + i2;
+        this.hashCode = i3;
+        return i3;
+    }
+
+    @Override
+    public Builder newBuilder() {
+        Builder builder = new Builder();
+        builder.session_id = this.session_id;
+        builder.sponsor = this.sponsor;
+        // The builder points at the same sponsor and receiver objects; they are not copied.
+        builder.receiver = this.receiver;
+        builder.exit_type = this.exit_type;
+        builder.addUnknownFields(unknownFields());
+        return builder;
+    }
+
+    @Override
+    public String toString() {
+        StringBuilder sb = new StringBuilder();
+        if (this.session_id != null) {
+            sb.append(", session_id=");
+            sb.append(this.session_id);
+        }
+        if (this.sponsor != null) {
+            sb.append(", sponsor=");
+            sb.append(this.sponsor);
+        }
+        if (this.receiver != null) {
+            sb.append(", receiver=");
+            sb.append(this.receiver);
+        }
+        if (this.exit_type != null) {
+            sb.append(", exit_type=");
+            sb.append(this.exit_type);
+        }
+        return LogStringUtil.replaceAndAppend(sb, 0, 2, "LiveExitLinkMicRequest{", '}');
+    }
+
+    private static final class ProtoAdapter_LiveExitLinkMicRequest extends ProtoAdapter<LiveExitLinkMicRequest> {
+        ProtoAdapter_LiveExitLinkMicRequest() {
+            super(FieldEncoding.LENGTH_DELIMITED, LiveExitLinkMicRequest.class);
+        }
+
+        @Override
+        public LiveExitLinkMicRequest decode(ProtoReader protoReader) throws IOException {
+            Builder builder = new Builder();
+            long beginMessage = protoReader.beginMessage();
+            while (true) {
+                int nextTag = protoReader.nextTag();
+                // -1 ends this message. endMessage must receive the beginMessage token before
+                // build.
+                if (nextTag == -1) {
+                    protoReader.endMessage(beginMessage);
+                    return builder.build();
+                } else if (nextTag == 1) {
+                    builder.session_id(ProtoAdapter.STRING.decode(protoReader));
+                } else if (nextTag == 2) {
+                    // Sponsor and receiver decode through the same adapter, so only tags 2 and 3
+                    // tell them apart.
+                    builder.sponsor(LiveLinkMicAnchorInfo.ADAPTER.decode(protoReader));
+                } else if (nextTag == 3) {
+                    builder.receiver(LiveLinkMicAnchorInfo.ADAPTER.decode(protoReader));
+                } else if (nextTag != 4) {
+                    FieldEncoding peekFieldEncoding = protoReader.peekFieldEncoding();
+                    builder.addUnknownField(nextTag, peekFieldEncoding, peekFieldEncoding.rawProtoAdapter().decode(protoReader));
+                } else {
+                    try {
+                        // If the wire holds an exit_type number the enum does not know, it is kept
+                        // as a varint unknown field so it survives re-encoding. exit_type itself
+                        // is left as it was: null, unless an earlier tag 4 set it.
+                        builder.exit_type(LiveExitLinkMicType.ADAPTER.decode(protoReader));
+                    } catch (ProtoAdapter.EnumConstantNotFoundException e) {
+                        builder.addUnknownField(nextTag, FieldEncoding.VARINT, (long) e.value);
+                    }
+                }
+            }
+        }
+
+        @Override
+        public void encode(ProtoWriter protoWriter, LiveExitLinkMicRequest liveExitLinkMicRequest) throws IOException {
+            String sessionId = liveExitLinkMicRequest.session_id;
+            if (sessionId != null) {
+                ProtoAdapter.STRING.encodeWithTag(protoWriter, 1, sessionId);
+            }
+            LiveLinkMicAnchorInfo sponsorInfo = liveExitLinkMicRequest.sponsor;
+            if (sponsorInfo != null) {
+                LiveLinkMicAnchorInfo.ADAPTER.encodeWithTag(protoWriter, 2, sponsorInfo);
+            }
+            LiveLinkMicAnchorInfo receiverInfo = liveExitLinkMicRequest.receiver;
+            if (receiverInfo != null) {
+                LiveLinkMicAnchorInfo.ADAPTER.encodeWithTag(protoWriter, 3, receiverInfo);
+            }
+            LiveExitLinkMicType liveExitLinkMicType = liveExitLinkMicRequest.exit_type;
+            if (liveExitLinkMicType != null) {
+                LiveExitLinkMicType.ADAPTER.encodeWithTag(protoWriter, 4, liveExitLinkMicType);
+            }
+            // Unknown bytes go last, including any unrecognised exit_type numbers kept during
+            // decode.
+            protoWriter.writeBytes(liveExitLinkMicRequest.unknownFields());
+        }
+
+        @Override
+        public int encodedSize(LiveExitLinkMicRequest liveExitLinkMicRequest) {
+            String sessionId = liveExitLinkMicRequest.session_id;
+            int i = 0;
+            int encodedSizeWithTag = sessionId != null ? ProtoAdapter.STRING.encodedSizeWithTag(1, sessionId) : 0;
+            LiveLinkMicAnchorInfo sponsorInfo = liveExitLinkMicRequest.sponsor;
+            int encodedSizeWithTag2 = encodedSizeWithTag + (sponsorInfo != null ? LiveLinkMicAnchorInfo.ADAPTER.encodedSizeWithTag(2, sponsorInfo) : 0);
+            LiveLinkMicAnchorInfo receiverInfo = liveExitLinkMicRequest.receiver;
+            int encodedSizeWithTag3 = encodedSizeWithTag2 + (receiverInfo != null ? LiveLinkMicAnchorInfo.ADAPTER.encodedSizeWithTag(3, receiverInfo) : 0);
+            LiveExitLinkMicType liveExitLinkMicType = liveExitLinkMicRequest.exit_type;
+            if (liveExitLinkMicType != null) {
+                i = LiveExitLinkMicType.ADAPTER.encodedSizeWithTag(4, liveExitLinkMicType);
+            }
+            // This must equal what encode writes: each non-null field with its tag plus the raw
+            // unknown bytes.
+            return liveExitLinkMicRequest.unknownFields().size() + encodedSizeWithTag3 + i;
+        }
+
+        @Override
+        public LiveExitLinkMicRequest redact(LiveExitLinkMicRequest liveExitLinkMicRequest) {
+            // Only the nested anchor infos are redacted. session_id and exit_type are kept, and
+            // unknown fields are dropped, unrecognised exit_type numbers included.
+            Builder newBuilder = liveExitLinkMicRequest.newBuilder();
+            LiveLinkMicAnchorInfo sponsorInfo = newBuilder.sponsor;
+            if (sponsorInfo != null) {
+                newBuilder.sponsor = LiveLinkMicAnchorInfo.ADAPTER.redact(sponsorInfo);
+            }
+            LiveLinkMicAnchorInfo receiverInfo = newBuilder.receiver;
+            if (receiverInfo != null) {
+                newBuilder.receiver = LiveLinkMicAnchorInfo.ADAPTER.redact(receiverInfo);
+            }
+            newBuilder.clearUnknownFields();
+            return newBuilder.build();
+        }
+    }
+
+    public static final class Builder extends Message.Builder<LiveExitLinkMicRequest, Builder> {
+        public LiveExitLinkMicType exit_type;
+        public LiveLinkMicAnchorInfo receiver;
+        public String session_id;
+        public LiveLinkMicAnchorInfo sponsor;
+
+        public Builder exit_type(LiveExitLinkMicType liveExitLinkMicType) {
+            this.exit_type = liveExitLinkMicType;
+            return this;
+        }
+
+        public Builder receiver(LiveLinkMicAnchorInfo liveLinkMicAnchorInfo) {
+            this.receiver = liveLinkMicAnchorInfo;
+            return this;
+        }
+
+        public Builder session_id(String sessionId) {
+            this.session_id = sessionId;
+            return this;
+        }
+
+        public Builder sponsor(LiveLinkMicAnchorInfo liveLinkMicAnchorInfo) {
+            this.sponsor = liveLinkMicAnchorInfo;
+            return this;
+        }
+
+        @Override
+        public LiveExitLinkMicRequest build() {
+            // No field is required, so build succeeds even with every field null.
+            return new LiveExitLinkMicRequest(this.session_id, this.sponsor, this.receiver, this.exit_type, super.buildUnknownFields());
+        }
+    }
+}

@@ -1,0 +1,168 @@
+package com.tencent.qqlive.protocol.pb;
+
+import app.util.LogStringUtil;
+
+import com.squareup.wire.FieldEncoding;
+import com.squareup.wire.Message;
+import com.squareup.wire.ProtoAdapter;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+import com.squareup.wire.WireField;
+import com.squareup.wire.internal.Internal;
+
+import java.io.IOException;
+import java.util.Map;
+
+import okio.ByteString;
+
+public final class LivePageRequest extends Message<LivePageRequest, LivePageRequest.Builder> {
+
+    /**
+     * Names of the call this request belongs to, kept as plain strings next to the message.
+     */
+    public static final String PB_METHOD_NAME = "getLivePage";
+    public static final String PB_PACKAGE_NAME = "com.tencent.qqlive.protocol.pb";
+    public static final String PB_SERVICE_NAME = "LiveDetailService";
+    public static final ProtoAdapter<LivePageRequest> ADAPTER = new ProtoAdapter_LivePageRequest();
+
+    @WireField(adapter = "com.squareup.wire.ProtoAdapter#STRING", keyAdapter = "com.squareup.wire.ProtoAdapter#STRING", tag = 1)
+    public final Map<String, String> page_params;
+
+    @WireField(adapter = "com.squareup.wire.ProtoAdapter#STRING", keyAdapter = "com.squareup.wire.ProtoAdapter#STRING", tag = 2)
+    public final Map<String, String> page_context;
+
+    private static final long serialVersionUID = 0;
+
+    /**
+     * map becomes page_params and map1 becomes page_context. Both have the same type, so swapped
+     * arguments still compile and silently exchange the two maps.
+     */
+    public LivePageRequest(Map<String, String> map, Map<String, String> map1) {
+        this(map, map1, ByteString.EMPTY);
+    }
+
+    public LivePageRequest(Map<String, String> map, Map<String, String> map1, ByteString byteString) {
+        super(ADAPTER, byteString);
+        // Both maps are stored as immutable copies, so later edits to the arguments or to a
+        // Builder's maps do not show here.
+        this.page_params = Internal.immutableCopyOf("page_params", map);
+        this.page_context = Internal.immutableCopyOf("page_context", map1);
+    }
+
+    @Override // com.squareup.wire.Message
+    public boolean equals(Object obj) {
+        if (obj == this) {
+            return true;
+        }
+        if (!(obj instanceof LivePageRequest)) {
+            return false;
+        }
+        LivePageRequest livePageRequest = (LivePageRequest) obj;
+        // Unknown fields count toward equality, as do both maps.
+        return unknownFields().equals(livePageRequest.unknownFields()) && this.page_params.equals(livePageRequest.page_params) && this.page_context.equals(livePageRequest.page_context);
+    }
+
+    @Override // com.squareup.wire.Message
+    public int hashCode() {
+        // A cached 0 means not computed yet. A hash that comes out as 0 is recomputed on every
+        // call.
+        int i = this.hashCode;
+        if (i != 0) {
+            return i;
+        }
+        int i2 = LogStringUtil.accumulateHashCode(this.page_params, unknownFields().hashCode() * 37, 37) + this.page_context.hashCode();
+        this.hashCode = i2;
+        return i2;
+    }
+
+    @Override // com.squareup.wire.Message
+    public String toString() {
+        StringBuilder sb = new StringBuilder();
+        if (!this.page_params.isEmpty()) {
+            sb.append(", page_params=");
+            sb.append(this.page_params);
+        }
+        if (!this.page_context.isEmpty()) {
+            sb.append(", page_context=");
+            sb.append(this.page_context);
+        }
+        return LogStringUtil.replaceAndAppendChar(sb, 0, 2, "LivePageRequest{", '}');
+    }
+
+    public static final class Builder extends Message.Builder<LivePageRequest, Builder> {
+        public Map<String, String> page_context = Internal.newMutableMap();
+        public Map<String, String> page_params = Internal.newMutableMap();
+
+        /**
+         * Stores the given map itself, not a copy. Changes to it before build() reach the message.
+         */
+        public Builder page_context(Map<String, String> map) {
+            Internal.checkElementsNotNull(map);
+            this.page_context = map;
+            return this;
+        }
+
+        public Builder page_params(Map<String, String> map) {
+            Internal.checkElementsNotNull(map);
+            this.page_params = map;
+            return this;
+        }
+
+        public LivePageRequest build() {
+            // Argument order must stay params first, then context, to match the constructor.
+            return new LivePageRequest(this.page_params, this.page_context, super.buildUnknownFields());
+        }
+    }
+
+    private static final class ProtoAdapter_LivePageRequest extends ProtoAdapter<LivePageRequest> {
+        private final ProtoAdapter<Map<String, String>> page_context = ProtoAdapter.newMapAdapter(ProtoAdapter.STRING, ProtoAdapter.STRING);
+        private final ProtoAdapter<Map<String, String>> page_params = ProtoAdapter.newMapAdapter(ProtoAdapter.STRING, ProtoAdapter.STRING);
+
+        ProtoAdapter_LivePageRequest() {
+            super(FieldEncoding.LENGTH_DELIMITED, LivePageRequest.class);
+        }
+
+        public int encodedSize(LivePageRequest livePageRequest) {
+            // This must stay in step with encode: same fields, same tags, plus the raw unknown
+            // bytes.
+            return this.page_params.encodedSizeWithTag(1, livePageRequest.page_params) + this.page_context.encodedSizeWithTag(2, livePageRequest.page_context) + livePageRequest.unknownFields().size();
+        }
+
+        public void encode(ProtoWriter protoWriter, LivePageRequest livePageRequest) throws IOException {
+            this.page_params.encodeWithTag(protoWriter, 1, livePageRequest.page_params);
+            this.page_context.encodeWithTag(protoWriter, 2, livePageRequest.page_context);
+            // Unknown fields come last, so tags this schema lacks survive a decode-encode round
+            // trip.
+            protoWriter.writeBytes(livePageRequest.unknownFields());
+        }
+
+        public LivePageRequest decode(ProtoReader protoReader) throws IOException {
+            Builder builder = new Builder();
+            long beginMessage = protoReader.beginMessage();
+            while (true) {
+                int nextTag = protoReader.nextTag();
+                if (nextTag == -1) {
+                    // The loop ends only at -1, and endMessage needs the token from beginMessage.
+                    protoReader.endMessage(beginMessage);
+                    return builder.build();
+                } else if (nextTag == 1) {
+                    // Entries arrive one per record and are merged; a repeated key keeps the later
+                    // value.
+                    builder.page_params.putAll(this.page_params.decode(protoReader));
+                } else if (nextTag != 2) {
+                    FieldEncoding peekFieldEncoding = protoReader.peekFieldEncoding();
+                    builder.addUnknownField(nextTag, peekFieldEncoding, peekFieldEncoding.rawProtoAdapter().decode(protoReader));
+                } else {
+                    builder.page_context.putAll(this.page_context.decode(protoReader));
+                }
+            }
+        }
+
+        public LivePageRequest redact(LivePageRequest livePageRequest) {
+            Builder newBuilder = livePageRequest.newBuilder();
+            // Only unknown fields are dropped; both maps are kept as they are.
+            newBuilder.clearUnknownFields();
+            return newBuilder.build();
+        }
+    }
+}

@@ -1,0 +1,232 @@
+package com.tencent.qqlive.protocol.pb;
+
+import app.util.LogStringUtil;
+
+import com.squareup.wire.FieldEncoding;
+import com.squareup.wire.Message;
+import com.squareup.wire.ProtoAdapter;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+import com.squareup.wire.WireField;
+import com.squareup.wire.internal.Internal;
+
+import java.io.IOException;
+
+import okio.ByteString;
+
+/**
+ * Envelope for one polled live update: contentType says which message is packed inside content.
+ * Fields not known to this class are kept in unknownFields so that re-encoding writes them back
+ * out.
+ */
+public final class LivePollingItem extends Message<LivePollingItem, LivePollingItem.Builder> {
+    public static final ProtoAdapter<LivePollingItem> ADAPTER = new ProtoAdapter_LivePollingItem();
+    public static final LivePollingItemContentType DEFAULT_CONTENTTYPE = LivePollingItemContentType.LIVE_POLLING_ITEM_CONTENT_TYPE_UNSPECIFIED;
+    private static final long serialVersionUID = 0;
+    @WireField(
+            adapter = "com.tencent.qqlive.protocol.pb.LivePollingItemContentType#ADAPTER",
+            tag = 1
+    )
+    public final LivePollingItemContentType contentType;
+    /*
+     * 根据contentType的定义, 解析各自的PB结构
+     */
+    @WireField(
+            tag = 2,
+            adapter = "com.tencent.qqlive.protocol.pb.Any#ADAPTER"
+    )
+    public final Any content;
+    @WireField(
+            tag = 3,
+            adapter = "com.tencent.qqlive.protocol.pb.ExtraData#ADAPTER"
+    )
+    public final ExtraData extra_data;
+
+    public LivePollingItem(LivePollingItemContentType contentType, Any content, ExtraData extra_data) {
+        this(contentType, content, extra_data, ByteString.EMPTY);
+    }
+
+    public LivePollingItem(LivePollingItemContentType contentType, Any content, ExtraData extra_data, ByteString byteString) {
+        super(ADAPTER, byteString);
+        this.contentType = contentType;
+        this.content = content;
+        this.extra_data = extra_data;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (obj == this) {
+            return true;
+        }
+        if (!(obj instanceof LivePollingItem)) {
+            return false;
+        }
+        LivePollingItem livePollingItem = (LivePollingItem) obj;
+        // Unknown fields count toward equality, so two items with the same three fields but
+        // different unread bytes are not equal.
+        if (!unknownFields().equals(livePollingItem.unknownFields()) || !Internal.equals(this.contentType, livePollingItem.contentType) || !Internal.equals(this.content, livePollingItem.content) || !Internal.equals(this.extra_data, livePollingItem.extra_data)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        // The hash is cached in the inherited hashCode field, with 0 meaning "not computed yet". A
+        // hash that really is 0 is therefore recomputed on every call. Caching is sound only
+        // because every field is final.
+        int i = this.hashCode;
+        if (i != 0) {
+            return i;
+        }
+        int hashCode = ((unknownFields().hashCode() * 37) + (this.contentType != null ? this.contentType.hashCode() : 0)) * 37;
+        Any any = this.content;
+        int hashCode2 = (hashCode + (any != null ? any.hashCode() : 0)) * 37;
+        ExtraData extraData = this.extra_data;
+        i = hashCode2 + (extraData != null ? extraData.hashCode() : 0);
+        this.hashCode = i;
+        return i;
+    }
+
+    @Override
+    public String toString() {
+        StringBuilder stringBuilder = new StringBuilder();
+        if (this.contentType != null) {
+            stringBuilder.append(", contentType=");
+            stringBuilder.append(this.contentType);
+        }
+        if (this.content != null) {
+            stringBuilder.append(", content=");
+            stringBuilder.append(this.content);
+        }
+        if (this.extra_data != null) {
+            stringBuilder.append(", extra_data=");
+            stringBuilder.append(this.extra_data);
+        }
+        // Every appended field begins with the two-character separator ", ", which is what the
+        // range 0 to 2 passed here covers.
+        return LogStringUtil.replaceAndAppendChar(stringBuilder, 0, 2, "LivePollingItem{", '}');
+    }
+
+    @Override
+    public LivePollingItem.Builder newBuilder() {
+        LivePollingItem.Builder builder = new LivePollingItem.Builder();
+        builder.contentType = this.contentType;
+        builder.content = this.content;
+        builder.extra_data = this.extra_data;
+        builder.addUnknownFields(unknownFields());
+        return builder;
+    }
+
+    private static final class ProtoAdapter_LivePollingItem extends ProtoAdapter<LivePollingItem> {
+        ProtoAdapter_LivePollingItem() {
+            super(FieldEncoding.LENGTH_DELIMITED, LivePollingItem.class);
+        }
+
+        @Override
+        public LivePollingItem decode(ProtoReader protoReader) throws IOException {
+            Builder builder = new Builder();
+            // The token from beginMessage must be handed back to endMessage once nextTag returns
+            // -1, which marks the end of this message.
+            long beginMessage = protoReader.beginMessage();
+            while (true) {
+                int nextTag = protoReader.nextTag();
+                if (nextTag == -1) {
+                    break;
+                } else if (nextTag == 1) {
+                    // A number with no enum constant is not dropped. It is kept as a varint
+                    // unknown field under tag 1, so it survives a round trip while contentType
+                    // stays null.
+                    try {
+                        builder.contentType(LivePollingItemContentType.ADAPTER.decode(protoReader));
+                    } catch (EnumConstantNotFoundException e) {
+                        builder.addUnknownField(nextTag, FieldEncoding.VARINT, (long) e.value);
+                    }
+                } else if (nextTag != 2) {
+                    if (nextTag != 3) {
+                        // Any other tag is stored raw with its own wire encoding, so newer fields
+                        // pass through unchanged.
+                        FieldEncoding peekFieldEncoding = protoReader.peekFieldEncoding();
+                        builder.addUnknownField(nextTag, peekFieldEncoding, peekFieldEncoding.rawProtoAdapter().decode(protoReader));
+                    } else {
+                        builder.extra_data(ExtraData.ADAPTER.decode(protoReader));
+                    }
+                } else {
+                    // If tag 2 or 3 repeats, each later value replaces the earlier one.
+                    builder.content(Any.ADAPTER.decode(protoReader));
+                }
+            }
+            protoReader.endMessage(beginMessage);
+            return builder.build();
+        }
+
+        @Override
+        public void encode(ProtoWriter protoWriter, LivePollingItem livePollingItem) throws IOException {
+            // Null fields are left out of the output entirely. Unknown fields are always written
+            // last, after the known ones.
+            if (livePollingItem.contentType != null) {
+                LivePollingItemContentType.ADAPTER.encodeWithTag(protoWriter, 1, livePollingItem.contentType);
+            }
+            if (livePollingItem.content != null) {
+                Any.ADAPTER.encodeWithTag(protoWriter, 2, livePollingItem.content);
+            }
+            if (livePollingItem.extra_data != null) {
+                ExtraData.ADAPTER.encodeWithTag(protoWriter, 3, livePollingItem.extra_data);
+            }
+            protoWriter.writeBytes(livePollingItem.unknownFields());
+        }
+
+        @Override
+        public int encodedSize(LivePollingItem livePollingItem) {
+            int i = 0;
+            // This must add up to exactly the bytes encode writes, so it uses the same null checks
+            // and tags.
+            int encodedSizeWithTag = (livePollingItem.contentType != null ? LivePollingItemContentType.ADAPTER.encodedSizeWithTag(1, livePollingItem.contentType) : 0) + (livePollingItem.content != null ? Any.ADAPTER.encodedSizeWithTag(2, livePollingItem.content) : 0);
+            if (livePollingItem.extra_data != null) {
+                i = ExtraData.ADAPTER.encodedSizeWithTag(3, livePollingItem.extra_data);
+            }
+            return (encodedSizeWithTag + i) + livePollingItem.unknownFields().size();
+        }
+
+        @Override
+        public LivePollingItem redact(LivePollingItem livePollingItem) {
+            // Redaction keeps contentType, redacts the nested messages in turn, and drops all
+            // unknown fields.
+            Builder newBuilder = livePollingItem.newBuilder();
+            if (newBuilder.content != null) {
+                newBuilder.content = Any.ADAPTER.redact(newBuilder.content);
+            }
+            if (newBuilder.extra_data != null) {
+                newBuilder.extra_data = ExtraData.ADAPTER.redact(newBuilder.extra_data);
+            }
+            newBuilder.clearUnknownFields();
+            return newBuilder.build();
+        }
+    }
+
+    public static final class Builder extends com.squareup.wire.Message.Builder<LivePollingItem, Builder> {
+        public Any content;
+        public LivePollingItemContentType contentType;
+        public ExtraData extra_data;
+
+        @Override
+        public LivePollingItem build() {
+            return new LivePollingItem(this.contentType, this.content, this.extra_data, super.buildUnknownFields());
+        }
+
+        public Builder content(Any any) {
+            this.content = any;
+            return this;
+        }
+
+        public Builder contentType(LivePollingItemContentType livePollingItemContentType) {
+            this.contentType = livePollingItemContentType;
+            return this;
+        }
+
+        public Builder extra_data(ExtraData extraData) {
+            this.extra_data = extraData;
+            return this;
+        }
+    }
+}

@@ -1,0 +1,185 @@
+package com.tencent.qqlive.protocol.pb;
+
+import app.util.LogStringUtil;
+
+import com.squareup.wire.FieldEncoding;
+import com.squareup.wire.Message;
+import com.squareup.wire.ProtoAdapter;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+import com.squareup.wire.WireField;
+import com.squareup.wire.internal.Internal;
+
+import java.io.IOException;
+
+import okio.ByteString;
+
+/**
+ * Popularity counters for a live item. A field that is absent on the wire stays null: the DEFAULT_
+ * constants are never applied by decode or build.
+ */
+public final class LivePopularityData extends Message<LivePopularityData, LivePopularityData.Builder> {
+    public static final ProtoAdapter<LivePopularityData> ADAPTER = new ProtoAdapter_LivePopularityData();
+    public static final Long DEFAULT_ONLINE_NUMBER = Long.valueOf(0);
+    /**
+     * Both defaults are the same Long instance holding 0.
+     */
+    public static final Long DEFAULT_RESERVE_NUMBER = DEFAULT_ONLINE_NUMBER;
+    private static final long serialVersionUID = 0;
+    /*
+     * 在线人数
+     */
+    @WireField(
+            adapter = "com.squareup.wire.ProtoAdapter#UINT64",
+            tag = 1
+    )
+    public final Long online_number;
+    /*
+     * 预约人数
+     */
+    @WireField(
+            adapter = "com.squareup.wire.ProtoAdapter#UINT64",
+            tag = 2
+    )
+    public final Long reserve_number;
+
+    public LivePopularityData(Long l, Long l2) {
+        this(l, l2, ByteString.EMPTY);
+    }
+
+    public LivePopularityData(Long l, Long l2, ByteString byteString) {
+        super(ADAPTER, byteString);
+        this.online_number = l;
+        this.reserve_number = l2;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (obj == this) {
+            return true;
+        }
+        if (!(obj instanceof LivePopularityData)) {
+            return false;
+        }
+        LivePopularityData livePopularityData = (LivePopularityData) obj;
+        if (!unknownFields().equals(livePopularityData.unknownFields()) || !Internal.equals(this.online_number, livePopularityData.online_number) || !Internal.equals(this.reserve_number, livePopularityData.reserve_number)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        int i = this.hashCode;
+        if (i != 0) {
+            return i;
+        }
+        // The hash uses the same 0-means-uncomputed cache as LivePollingItem. Unknown fields are
+        // mixed in first, then each count, each step multiplied by 37.
+        int hashCode = ((unknownFields().hashCode() * 37) + (this.online_number != null ? this.online_number.hashCode() : 0)) * 37;
+        Long l = this.reserve_number;
+        i = hashCode + (l != null ? l.hashCode() : 0);
+        this.hashCode = i;
+        return i;
+    }
+
+    @Override
+    public String toString() {
+        StringBuilder stringBuilder = new StringBuilder();
+        if (this.online_number != null) {
+            stringBuilder.append(", online_number=");
+            stringBuilder.append(this.online_number);
+        }
+        if (this.reserve_number != null) {
+            stringBuilder.append(", reserve_number=");
+            stringBuilder.append(this.reserve_number);
+        }
+        return LogStringUtil.replaceAndAppendChar(stringBuilder, 0, 2, "LivePopularityData{", '}');
+    }
+
+    @Override
+    public Builder newBuilder() {
+        Builder builder = new Builder();
+        builder.online_number = this.online_number;
+        builder.reserve_number = this.reserve_number;
+        builder.addUnknownFields(unknownFields());
+        return builder;
+    }
+
+    private static final class ProtoAdapter_LivePopularityData extends ProtoAdapter<LivePopularityData> {
+        ProtoAdapter_LivePopularityData() {
+            super(FieldEncoding.LENGTH_DELIMITED, LivePopularityData.class);
+        }
+
+        @Override
+        public LivePopularityData decode(ProtoReader protoReader) throws IOException {
+            Builder builder = new Builder();
+            long beginMessage = protoReader.beginMessage();
+            while (true) {
+                int nextTag = protoReader.nextTag();
+                if (nextTag == -1) {
+                    // endMessage runs before returning, so the reader is positioned past this
+                    // message when the caller continues.
+                    protoReader.endMessage(beginMessage);
+                    return builder.build();
+                } else if (nextTag == 1) {
+                    // UINT64 is unsigned but Long is signed, so wire values above Long.MAX_VALUE
+                    // arrive negative. For example, 2^64 − 1 reads as −1.
+                    builder.online_number(ProtoAdapter.UINT64.decode(protoReader));
+                } else if (nextTag != 2) {
+                    FieldEncoding peekFieldEncoding = protoReader.peekFieldEncoding();
+                    builder.addUnknownField(nextTag, peekFieldEncoding, peekFieldEncoding.rawProtoAdapter().decode(protoReader));
+                } else {
+                    builder.reserve_number(ProtoAdapter.UINT64.decode(protoReader));
+                }
+            }
+        }
+
+        @Override
+        public void encode(ProtoWriter protoWriter, LivePopularityData livePopularityData) throws IOException {
+            if (livePopularityData.online_number != null) {
+                ProtoAdapter.UINT64.encodeWithTag(protoWriter, 1, livePopularityData.online_number);
+            }
+            if (livePopularityData.reserve_number != null) {
+                ProtoAdapter.UINT64.encodeWithTag(protoWriter, 2, livePopularityData.reserve_number);
+            }
+            protoWriter.writeBytes(livePopularityData.unknownFields());
+        }
+
+        @Override
+        public int encodedSize(LivePopularityData livePopularityData) {
+            // The size must match encode byte for byte. A null count adds nothing, just as encode
+            // writes nothing for it.
+            int encodedSizeWithTag = (livePopularityData.online_number != null ? ProtoAdapter.UINT64.encodedSizeWithTag(1, livePopularityData.online_number) : 0) + (livePopularityData.reserve_number != null ? ProtoAdapter.UINT64.encodedSizeWithTag(2, livePopularityData.reserve_number) : 0);
+            return encodedSizeWithTag + livePopularityData.unknownFields().size();
+        }
+
+        @Override
+        public LivePopularityData redact(LivePopularityData livePopularityData) {
+            // The counts themselves are kept; only unknown fields are removed.
+            Builder newBuilder = livePopularityData.newBuilder();
+            newBuilder.clearUnknownFields();
+            return newBuilder.build();
+        }
+    }
+
+    public static final class Builder extends com.squareup.wire.Message.Builder<LivePopularityData, Builder> {
+        public Long online_number;
+        public Long reserve_number;
+
+        @Override
+        public LivePopularityData build() {
+            return new LivePopularityData(this.online_number, this.reserve_number, super.buildUnknownFields());
+        }
+
+        public Builder online_number(Long l) {
+            this.online_number = l;
+            return this;
+        }
+
+        public Builder reserve_number(Long l) {
+            this.reserve_number = l;
+            return this;
+        }
+    }
+}

@@ -1,0 +1,159 @@
+package com.tencent.qqlive.protocol.pb;
+
+import app.util.LogStringUtil;
+
+import com.squareup.wire.FieldEncoding;
+import com.squareup.wire.Message;
+import com.squareup.wire.ProtoAdapter;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+import com.squareup.wire.WireField;
+import com.squareup.wire.internal.Internal;
+
+import java.io.IOException;
+import java.util.Map;
+
+import okio.ByteString;
+
+/**
+ * Request for getLiveInfo on LiveDetailService. page_params carries the page-number information as
+ * string key–value pairs.
+ */
+public final class LiveRequest extends Message<LiveRequest, LiveRequest.Builder> {
+    public static final ProtoAdapter<LiveRequest> ADAPTER = new ProtoAdapter_LiveRequest();
+    public static final String PB_METHOD_NAME = "getLiveInfo";
+    public static final String PB_PACKAGE_NAME = "com.tencent.qqlive.protocol.pb";
+    public static final String PB_SERVICE_NAME = "LiveDetailService";
+    private static final long serialVersionUID = 0;
+    /*
+     * 页面号信息
+     */
+    @WireField(
+            adapter = "com.squareup.wire.ProtoAdapter#STRING",
+            keyAdapter = "com.squareup.wire.ProtoAdapter#STRING",
+            tag = 1
+    )
+    public final Map<String, String> page_params;
+
+    public LiveRequest(Map<String, String> map) {
+        this(map, ByteString.EMPTY);
+    }
+
+    public LiveRequest(Map<String, String> map, ByteString byteString) {
+        super(ADAPTER, byteString);
+        this.page_params = Internal.immutableCopyOf("page_params", map);
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (obj == this) {
+            return true;
+        }
+        if (!(obj instanceof LiveRequest)) {
+            return false;
+        }
+        LiveRequest liveRequest = (LiveRequest) obj;
+        if (!unknownFields().equals(liveRequest.unknownFields()) || !this.page_params.equals(liveRequest.page_params)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        int i = this.hashCode;
+        if (i != 0) {
+            return i;
+        }
+        i = (unknownFields().hashCode() * 37) + this.page_params.hashCode();
+        this.hashCode = i;
+        return i;
+    }
+
+    @Override
+    public String toString() {
+        StringBuilder stringBuilder = new StringBuilder();
+        // An empty map is left out of the text, just like a null field elsewhere.
+        if (!this.page_params.isEmpty()) {
+            stringBuilder.append(", page_params=");
+            stringBuilder.append(this.page_params);
+        }
+        return LogStringUtil.replaceAndAppendChar(stringBuilder, 0, 2, "LiveRequest{", '}');
+    }
+
+    @Override
+    public Builder newBuilder() {
+        Builder builder = new Builder();
+        builder.page_params = Internal.copyOf("page_params", this.page_params);
+        builder.addUnknownFields(unknownFields());
+        return builder;
+    }
+
+    private static final class ProtoAdapter_LiveRequest extends ProtoAdapter<LiveRequest> {
+        private final ProtoAdapter<Map<String, String>> page_params;
+
+        ProtoAdapter_LiveRequest() {
+            super(FieldEncoding.LENGTH_DELIMITED, LiveRequest.class);
+            ProtoAdapter<String> protoAdapter = ProtoAdapter.STRING;
+            // A single STRING adapter serves both as key and as value adapter for the map.
+            this.page_params = ProtoAdapter.newMapAdapter(protoAdapter, protoAdapter);
+        }
+
+        @Override
+        public LiveRequest decode(ProtoReader protoReader) throws IOException {
+            Builder builder = new Builder();
+            long beginMessage = protoReader.beginMessage();
+            while (true) {
+                int nextTag = protoReader.nextTag();
+                if (nextTag == -1) {
+                    protoReader.endMessage(beginMessage);
+                    return builder.build();
+                } else if (nextTag != 1) {
+                    FieldEncoding peekFieldEncoding = protoReader.peekFieldEncoding();
+                    builder.addUnknownField(nextTag, peekFieldEncoding, peekFieldEncoding.rawProtoAdapter().decode(protoReader));
+                } else {
+                    // Each map entry arrives as its own tag-1 record. putAll merges them, so a key
+                    // that appears twice keeps its last value.
+                    builder.page_params.putAll(this.page_params.decode(protoReader));
+                }
+            }
+        }
+
+        @Override
+        public void encode(ProtoWriter protoWriter, LiveRequest liveRequest) throws IOException {
+            // There is no null check here. An empty map produces no entry records and so writes
+            // nothing for tag 1.
+            this.page_params.encodeWithTag(protoWriter, 1, liveRequest.page_params);
+            protoWriter.writeBytes(liveRequest.unknownFields());
+        }
+
+        @Override
+        public int encodedSize(LiveRequest liveRequest) {
+            return this.page_params.encodedSizeWithTag(1, liveRequest.page_params) + liveRequest.unknownFields().size();
+        }
+
+        @Override
+        public LiveRequest redact(LiveRequest liveRequest) {
+            Builder newBuilder = liveRequest.newBuilder();
+            newBuilder.clearUnknownFields();
+            return newBuilder.build();
+        }
+    }
+
+    public static final class Builder extends com.squareup.wire.Message.Builder<LiveRequest, Builder> {
+        public Map<String, String> page_params = Internal.newMutableMap();
+
+        @Override
+        public LiveRequest build() {
+            return new LiveRequest(this.page_params, super.buildUnknownFields());
+        }
+
+        public Builder page_params(Map<String, String> map) {
+            // The map is checked for null elements and then kept as given. Changes the caller
+            // makes to it before build are therefore seen by build.
+            Internal.checkElementsNotNull(map);
+            this.page_params = map;
+            return this;
+        }
+    }
+}

@@ -1,0 +1,192 @@
+package com.tencent.qqlive.protocol.pb;
+
+import app.util.LogStringUtil;
+
+import com.squareup.wire.FieldEncoding;
+import com.squareup.wire.Message;
+import com.squareup.wire.ProtoAdapter;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+import com.squareup.wire.WireField;
+import com.squareup.wire.internal.Internal;
+
+import java.io.IOException;
+import java.util.List;
+
+import okio.ByteString;
+
+/**
+ * Immutable request message with an optional anchor info (tag 1) and a list of vuid strings (tag
+ * 2).
+ */
+public final class LiveUpdateLinkMicAnchorListStateRequest extends Message<LiveUpdateLinkMicAnchorListStateRequest, LiveUpdateLinkMicAnchorListStateRequest.Builder> {
+    public static final String PB_METHOD_NAME = "UpdateLinkMicAnchorListState";
+    public static final String PB_PACKAGE_NAME = "com.tencent.qqlive.protocol.pb";
+    public static final String PB_SERVICE_NAME = "UpdateLinkMicAnchorListStateService";
+    public static final ProtoAdapter<LiveUpdateLinkMicAnchorListStateRequest> ADAPTER = new ProtoAdapter_LiveUpdateLinkMicAnchorListStateRequest();
+    private static final long serialVersionUID = 0;
+    @WireField(adapter = "com.tencent.qqlive.protocol.pb.LiveLinkMicAnchorInfo#ADAPTER", tag = 1)
+    public final LiveLinkMicAnchorInfo anchor_info;
+    @WireField(adapter = "com.squareup.wire.ProtoAdapter#STRING", label = WireField.Label.REPEATED, tag = 2)
+    public final List<String> queried_vuid;
+
+    public LiveUpdateLinkMicAnchorListStateRequest(LiveLinkMicAnchorInfo liveLinkMicAnchorInfo, List<String> list) {
+        this(liveLinkMicAnchorInfo, list, ByteString.EMPTY);
+    }
+
+    /**
+     * The list is copied into an immutable one, so later edits to the caller's list never reach
+     * this request.
+     */
+    public LiveUpdateLinkMicAnchorListStateRequest(LiveLinkMicAnchorInfo liveLinkMicAnchorInfo, List<String> list, ByteString byteString) {
+        super(ADAPTER, byteString);
+        this.anchor_info = liveLinkMicAnchorInfo;
+        this.queried_vuid = Internal.immutableCopyOf("queried_vuid", list);
+    }
+
+    @Override
+    public Builder newBuilder() {
+        Builder builder = new Builder();
+        builder.anchor_info = this.anchor_info;
+        // The builder gets its own mutable copy, so adding vuids through it leaves this request
+        // unchanged.
+        builder.queried_vuid = Internal.copyOf("queried_vuid", this.queried_vuid);
+        builder.addUnknownFields(unknownFields());
+        return builder;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (obj == this) {
+            return true;
+        }
+        if (!(obj instanceof LiveUpdateLinkMicAnchorListStateRequest)) {
+            return false;
+        }
+        LiveUpdateLinkMicAnchorListStateRequest liveUpdateLinkMicAnchorListStateRequest = (LiveUpdateLinkMicAnchorListStateRequest) obj;
+        // List equality depends on order, so the same vuids in a different order compare unequal.
+        // Unknown fields also take part.
+        if (unknownFields().equals(liveUpdateLinkMicAnchorListStateRequest.unknownFields()) && Internal.equals(this.anchor_info, liveUpdateLinkMicAnchorListStateRequest.anchor_info) && this.queried_vuid.equals(liveUpdateLinkMicAnchorListStateRequest.queried_vuid)) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public int hashCode() {
+        // 0 means "not yet computed", so a request whose real hash is 0 recomputes it on every
+        // call.
+        int i = this.hashCode;
+        if (i != 0) {
+            return i;
+        }
+        // The result is (u*37 + a)*37 + q, where u is the unknown-field hash, a the anchor info
+        // hash (0 when null) and q the list hash.
+        int hashCode = (unknownFields().hashCode() * 37) + (this.anchor_info != null ? this.anchor_info.hashCode() : 0);
+        int hashCode2 = this.queried_vuid.hashCode() + (hashCode * 37);
+        this.hashCode = hashCode2;
+        return hashCode2;
+    }
+
+    @Override
+    public String toString() {
+        // Each present field writes a leading ", ". The 0 and 2 passed below span the separator of
+        // the first field written.
+        StringBuilder sb = new StringBuilder();
+        if (this.anchor_info != null) {
+            sb.append(", anchor_info=");
+            sb.append(this.anchor_info);
+        }
+        if (!this.queried_vuid.isEmpty()) {
+            sb.append(", queried_vuid=");
+            sb.append(this.queried_vuid);
+        }
+        return LogStringUtil.replaceAndAppendChar(sb, 0, 2, "LiveUpdateLinkMicAnchorListStateRequest{", '}');
+    }
+
+    public static final class Builder extends Message.Builder<LiveUpdateLinkMicAnchorListStateRequest, Builder> {
+        public LiveLinkMicAnchorInfo anchor_info;
+        public List<String> queried_vuid = Internal.newMutableList();
+
+        public Builder anchor_info(LiveLinkMicAnchorInfo liveLinkMicAnchorInfo) {
+            this.anchor_info = liveLinkMicAnchorInfo;
+            return this;
+        }
+
+        /**
+         * Stores the given list itself and rejects null elements. It is copied only in build(), so
+         * it must not change before then.
+         */
+        public Builder queried_vuid(List<String> list) {
+            Internal.checkElementsNotNull(list);
+            this.queried_vuid = list;
+            return this;
+        }
+
+        @Override
+        public LiveUpdateLinkMicAnchorListStateRequest build() {
+            return new LiveUpdateLinkMicAnchorListStateRequest(this.anchor_info, this.queried_vuid, super.buildUnknownFields());
+        }
+    }
+
+    private static final class ProtoAdapter_LiveUpdateLinkMicAnchorListStateRequest extends ProtoAdapter<LiveUpdateLinkMicAnchorListStateRequest> {
+        ProtoAdapter_LiveUpdateLinkMicAnchorListStateRequest() {
+            super(FieldEncoding.LENGTH_DELIMITED, LiveUpdateLinkMicAnchorListStateRequest.class);
+        }
+
+        @Override
+        public int encodedSize(LiveUpdateLinkMicAnchorListStateRequest liveUpdateLinkMicAnchorListStateRequest) {
+            // Must agree with encode(): a null anchor info adds nothing, an empty list adds
+            // nothing, and unknown fields add their raw length.
+            return (liveUpdateLinkMicAnchorListStateRequest.anchor_info != null ? LiveLinkMicAnchorInfo.ADAPTER.encodedSizeWithTag(1, liveUpdateLinkMicAnchorListStateRequest.anchor_info) : 0) + ProtoAdapter.STRING.asRepeated().encodedSizeWithTag(2, liveUpdateLinkMicAnchorListStateRequest.queried_vuid) + liveUpdateLinkMicAnchorListStateRequest.unknownFields().size();
+        }
+
+        @Override
+        public void encode(ProtoWriter protoWriter, LiveUpdateLinkMicAnchorListStateRequest liveUpdateLinkMicAnchorListStateRequest) throws IOException {
+            if (liveUpdateLinkMicAnchorListStateRequest.anchor_info != null) {
+                LiveLinkMicAnchorInfo.ADAPTER.encodeWithTag(protoWriter, 1, liveUpdateLinkMicAnchorListStateRequest.anchor_info);
+            }
+            // Each string becomes its own tag-2 record, so an empty list writes nothing.
+            ProtoAdapter.STRING.asRepeated().encodeWithTag(protoWriter, 2, liveUpdateLinkMicAnchorListStateRequest.queried_vuid);
+            protoWriter.writeBytes(liveUpdateLinkMicAnchorListStateRequest.unknownFields());
+        }
+
+        @Override
+        public LiveUpdateLinkMicAnchorListStateRequest decode(ProtoReader protoReader) throws IOException {
+            Builder builder = new Builder();
+            long beginMessage = protoReader.beginMessage();
+            while (true) {
+                int nextTag = protoReader.nextTag();
+                if (nextTag == -1) {
+                    protoReader.endMessage(beginMessage);
+                    return builder.build();
+                } else if (nextTag != 1) {
+                    if (nextTag != 2) {
+                        FieldEncoding peekFieldEncoding = protoReader.peekFieldEncoding();
+                        builder.addUnknownField(nextTag, peekFieldEncoding, peekFieldEncoding.rawProtoAdapter().decode(protoReader));
+                    } else {
+                        // Each tag-2 record adds one element, so wire order and duplicate vuids
+                        // are both kept.
+                        builder.queried_vuid.add(ProtoAdapter.STRING.decode(protoReader));
+                    }
+                } else {
+                    // A later tag-1 record replaces the earlier anchor info rather than merging
+                    // with it.
+                    builder.anchor_info(LiveLinkMicAnchorInfo.ADAPTER.decode(protoReader));
+                }
+            }
+        }
+
+        @Override
+        public LiveUpdateLinkMicAnchorListStateRequest redact(LiveUpdateLinkMicAnchorListStateRequest liveUpdateLinkMicAnchorListStateRequest) {
+            Builder newBuilder = liveUpdateLinkMicAnchorListStateRequest.newBuilder();
+            // The nested message goes through its own adapter so its redacted fields are cleared
+            // too. A null value is left as is.
+            if (newBuilder.anchor_info != null) {
+                newBuilder.anchor_info = LiveLinkMicAnchorInfo.ADAPTER.redact(newBuilder.anchor_info);
+            }
+            newBuilder.clearUnknownFields();
+            return newBuilder.build();
+        }
+    }
+}

@@ -1,0 +1,162 @@
+package com.tencent.qqlive.protocol.pb;
+
+import app.util.LogStringUtil;
+
+import com.squareup.wire.FieldEncoding;
+import com.squareup.wire.Message;
+import com.squareup.wire.ProtoAdapter;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+import com.squareup.wire.WireField;
+import com.squareup.wire.internal.Internal;
+
+import java.io.IOException;
+import java.util.Map;
+
+import okio.ByteString;
+
+/**
+ * Request message for the getNavOperate call of NavOperateService. Its only field is the
+ * page_params string map at tag 1; unknown fields read from the wire are kept alongside it.
+ */
+public final class NavOperateRequest extends Message<NavOperateRequest, NavOperateRequest.Builder> {
+    public static final String PB_METHOD_NAME = "getNavOperate";
+    public static final String PB_PACKAGE_NAME = "com.tencent.qqlive.protocol.pb";
+    public static final String PB_SERVICE_NAME = "NavOperateService";
+    private static final long serialVersionUID = 0;
+    public static final ProtoAdapter<NavOperateRequest> ADAPTER = new ProtoAdapter_NavOperateRequest();
+    @WireField(adapter = "com.squareup.wire.ProtoAdapter#STRING", keyAdapter = "com.squareup.wire.ProtoAdapter#STRING", tag = 1)
+    public final Map<String, String> page_params;
+
+    public NavOperateRequest(Map<String, String> map) {
+        this(map, ByteString.EMPTY);
+    }
+
+    public NavOperateRequest(Map<String, String> map, ByteString byteString) {
+        super(ADAPTER, byteString);
+        // The message holds its own immutable copy, so later edits to the builder's map do not
+        // reach it.
+        this.page_params = Internal.immutableCopyOf("page_params", map);
+    }
+
+    @Override
+    public Builder newBuilder() {
+        Builder builder = new Builder();
+        // The builder gets a mutable copy, so editing it leaves this message unchanged.
+        builder.page_params = Internal.copyOf("page_params", this.page_params);
+        builder.addUnknownFields(unknownFields());
+        return builder;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (obj == this) {
+            return true;
+        }
+        if (!(obj instanceof NavOperateRequest)) {
+            return false;
+        }
+        NavOperateRequest navOperateRequest = (NavOperateRequest) obj;
+        // Unknown fields count toward equality: two requests with the same page_params but
+        // different unread bytes are not equal.
+        return unknownFields().equals(navOperateRequest.unknownFields()) && this.page_params.equals(navOperateRequest.page_params);
+    }
+
+    @Override
+    public int hashCode() {
+        // A stored 0 means the hash has not been computed yet. A hash that really comes out as 0
+        // is recomputed on every call.
+        int i = this.hashCode;
+        if (i != 0) {
+            return i;
+        }
+        int hashCode = (unknownFields().hashCode() * 37) + this.page_params.hashCode();
+        this.hashCode = hashCode;
+        return hashCode;
+    }
+
+    @Override
+    public String toString() {
+        StringBuilder sb = new StringBuilder();
+        // An empty map is left out of the text. Every part starts with ", ", and the range 0 to 2
+        // passed below covers that leading separator.
+        if (!this.page_params.isEmpty()) {
+            sb.append(", page_params=");
+            sb.append(this.page_params);
+        }
+        return LogStringUtil.replaceAndAppendChar(sb, 0, 2, "NavOperateRequest{", '}');
+    }
+
+    private static final class ProtoAdapter_NavOperateRequest extends ProtoAdapter<NavOperateRequest> {
+        private final ProtoAdapter<Map<String, String>> page_params;
+
+        ProtoAdapter_NavOperateRequest() {
+            super(FieldEncoding.LENGTH_DELIMITED, NavOperateRequest.class);
+            this.page_params = ProtoAdapter.newMapAdapter(ProtoAdapter.STRING, ProtoAdapter.STRING);
+        }
+
+        @Override // com.squareup.wire.ProtoAdapter
+        public int encodedSize(NavOperateRequest navOperateRequest) {
+            // This must stay in step with encode: the same field under the same tag, plus the raw
+            // unknown bytes.
+            return this.page_params.encodedSizeWithTag(1, navOperateRequest.page_params) + navOperateRequest.unknownFields().size();
+        }
+
+        @Override // com.squareup.wire.ProtoAdapter
+        public void encode(ProtoWriter protoWriter, NavOperateRequest navOperateRequest) throws IOException {
+            this.page_params.encodeWithTag(protoWriter, 1, navOperateRequest.page_params);
+            protoWriter.writeBytes(navOperateRequest.unknownFields());
+        }
+
+        @Override // com.squareup.wire.ProtoAdapter
+        public NavOperateRequest decode(ProtoReader protoReader) throws IOException {
+            Builder builder = new Builder();
+            long beginMessage = protoReader.beginMessage();
+            while (true) {
+                int nextTag = protoReader.nextTag();
+                // -1 marks the end of this message.
+                if (nextTag == -1) {
+                    protoReader.endMessage(beginMessage);
+                    return builder.build();
+                } else if (nextTag != 1) {
+                    // Tags other than 1 keep their wire encoding, so encode writes them back out
+                    // unchanged.
+                    FieldEncoding peekFieldEncoding = protoReader.peekFieldEncoding();
+                    builder.addUnknownField(nextTag, peekFieldEncoding, peekFieldEncoding.rawProtoAdapter().decode(protoReader));
+                } else {
+                    // Each map entry arrives as its own tag 1 record, so entries are merged rather
+                    // than replaced. A repeated key keeps the later value.
+                    builder.page_params.putAll(this.page_params.decode(protoReader));
+                }
+            }
+        }
+
+        /**
+         * Redaction only drops unknown fields; page_params is kept as it is.
+         */
+        @Override // com.squareup.wire.ProtoAdapter
+        public NavOperateRequest redact(NavOperateRequest navOperateRequest) {
+            Builder newBuilder = navOperateRequest.newBuilder();
+            newBuilder.clearUnknownFields();
+            return newBuilder.build();
+        }
+    }
+
+    public static final class Builder extends Message.Builder<NavOperateRequest, Builder> {
+        public Map<String, String> page_params = Internal.newMutableMap();
+
+        /**
+         * Null entries are rejected. The map is held as given until build, which copies it.
+         */
+        public Builder page_params(Map<String, String> map) {
+            Internal.checkElementsNotNull(map);
+            this.page_params = map;
+            return this;
+        }
+
+        @Override
+        public NavOperateRequest build() {
+            return new NavOperateRequest(this.page_params, super.buildUnknownFields());
+        }
+    }
+}

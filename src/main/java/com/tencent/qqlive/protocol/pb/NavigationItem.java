@@ -1,0 +1,315 @@
+package com.tencent.qqlive.protocol.pb;
+
+import app.util.LogStringUtil;
+
+import com.squareup.wire.FieldEncoding;
+import com.squareup.wire.Message;
+import com.squareup.wire.ProtoAdapter;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+import com.squareup.wire.WireField;
+import com.squareup.wire.internal.Internal;
+
+import java.io.IOException;
+import java.util.Map;
+
+import okio.ByteString;
+
+/**
+ * One navigation entry. Every field may be null except data_params, which is always a map,
+ * possibly empty. Null fields are skipped by encode and by encodedSize.
+ */
+public final class NavigationItem extends Message<NavigationItem, NavigationItem.Builder> {
+    public static final String DEFAULT_ACTION_DATA_KEY = "";
+    private static final long serialVersionUID = 0;
+    public static final ProtoAdapter<NavigationItem> ADAPTER = new ProtoAdapter_NavigationItem();
+    /**
+     * These defaults are not applied by the constructor or by decode, so an absent field stays
+     * null.
+     */
+    public static final Boolean DEFAULT_SELECTED_TAB = false;
+    public static final NavigationItemType DEFAULT_ITEM_TYPE = NavigationItemType.NAVIGATION_ITEM_TYPE_UNSPECIFIED;
+    @WireField(adapter = "com.squareup.wire.ProtoAdapter#STRING", tag = 3)
+    public final String action_data_key;
+    @WireField(adapter = "com.squareup.wire.ProtoAdapter#STRING", keyAdapter = "com.squareup.wire.ProtoAdapter#STRING", tag = 5)
+    public final Map<String, String> data_params;
+    @WireField(adapter = "com.tencent.qqlive.protocol.pb.ExtraData#ADAPTER", tag = 6)
+    public final ExtraData extra_data;
+    @WireField(adapter = "com.tencent.qqlive.protocol.pb.NavigationItemType#ADAPTER", tag = 4)
+    public final NavigationItemType item_type;
+    @WireField(adapter = "com.squareup.wire.ProtoAdapter#BOOL", tag = 2)
+    public final Boolean selected_tab;
+    @WireField(adapter = "com.tencent.qqlive.protocol.pb.Title#ADAPTER", tag = 1)
+    public final Title title;
+
+    public NavigationItem(Title title, Boolean bool, String str, NavigationItemType navigationItemType, Map<String, String> map, ExtraData extraData) {
+        this(title, bool, str, navigationItemType, map, extraData, ByteString.EMPTY);
+    }
+
+    public NavigationItem(Title title, Boolean bool, String str, NavigationItemType navigationItemType, Map<String, String> map, ExtraData extraData, ByteString byteString) {
+        super(ADAPTER, byteString);
+        this.title = title;
+        this.selected_tab = bool;
+        this.action_data_key = str;
+        this.item_type = navigationItemType;
+        // An immutable copy is kept, so builder changes after build do not reach this message.
+        this.data_params = Internal.immutableCopyOf("data_params", map);
+        this.extra_data = extraData;
+    }
+
+    @Override
+    public Builder newBuilder() {
+        Builder builder = new Builder();
+        builder.title = this.title;
+        builder.selected_tab = this.selected_tab;
+        builder.action_data_key = this.action_data_key;
+        builder.item_type = this.item_type;
+        // The builder gets a mutable copy, so editing it leaves this message unchanged.
+        builder.data_params = Internal.copyOf("data_params", this.data_params);
+        builder.extra_data = this.extra_data;
+        builder.addUnknownFields(unknownFields());
+        return builder;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (obj == this) {
+            return true;
+        }
+        if (!(obj instanceof NavigationItem)) {
+            return false;
+        }
+        NavigationItem navigationItem = (NavigationItem) obj;
+        // All six fields and the unknown fields must match. data_params uses plain equals because
+        // it is never null.
+        return unknownFields().equals(navigationItem.unknownFields()) && Internal.equals(this.title, navigationItem.title) && Internal.equals(this.selected_tab, navigationItem.selected_tab) && Internal.equals(this.action_data_key, navigationItem.action_data_key) && Internal.equals(this.item_type, navigationItem.item_type) && this.data_params.equals(navigationItem.data_params) && Internal.equals(this.extra_data, navigationItem.extra_data);
+    }
+
+    @Override
+    public int hashCode() {
+        // A stored 0 means not yet computed, so a hash that is truly 0 is recomputed on each call.
+        int i = this.hashCode;
+        if (i != 0) {
+            return i;
+        }
+        int i2 = 0;
+        // Each nullable field adds 0 when null, and the running value is multiplied by 37 before
+        // the next field. i4 is already multiplied, ready for data_params.
+        int i4 = ((((((((unknownFields().hashCode() * 37) + (this.title != null ? this.title.hashCode() : 0)) * 37) + (this.selected_tab != null ? this.selected_tab.hashCode() : 0)) * 37) + (this.action_data_key != null ? this.action_data_key.hashCode() : 0)) * 37) + (this.item_type != null ? this.item_type.hashCode() : 0)) * 37;
+        int hashCode = LogStringUtil.addHashAndMultiply(this.data_params, i4, 37);
+        if (this.extra_data != null) {
+            i2 = this.extra_data.hashCode();
+        }
+        int i3 = hashCode + i2;
+        this.hashCode = i3;
+        return i3;
+    }
+
+    @Override
+    public String toString() {
+        StringBuilder sb = new StringBuilder();
+        if (this.title != null) {
+            sb.append(", title=");
+            sb.append(this.title);
+        }
+        if (this.selected_tab != null) {
+            sb.append(", selected_tab=");
+            sb.append(this.selected_tab);
+        }
+        if (this.action_data_key != null) {
+            sb.append(", action_data_key=");
+            sb.append(this.action_data_key);
+        }
+        if (this.item_type != null) {
+            sb.append(", item_type=");
+            sb.append(this.item_type);
+        }
+        // An empty map is left out of the text. Each part starts with ", ", which the range 0 to 2
+        // below covers.
+        if (!this.data_params.isEmpty()) {
+            sb.append(", data_params=");
+            sb.append(this.data_params);
+        }
+        if (this.extra_data != null) {
+            sb.append(", extra_data=");
+            sb.append(this.extra_data);
+        }
+        return LogStringUtil.replaceAndAppendChar(sb, 0, 2, "NavigationItem{", '}');
+    }
+
+    private static final class ProtoAdapter_NavigationItem extends ProtoAdapter<NavigationItem> {
+        private final ProtoAdapter<Map<String, String>> data_params;
+
+        ProtoAdapter_NavigationItem() {
+            super(FieldEncoding.LENGTH_DELIMITED, NavigationItem.class);
+            this.data_params = ProtoAdapter.newMapAdapter(ProtoAdapter.STRING, ProtoAdapter.STRING);
+        }
+
+        @Override // com.squareup.wire.ProtoAdapter
+        public int encodedSize(NavigationItem navigationItem) {
+            int i;
+            int i2;
+            int i3 = 0;
+            if (navigationItem.title != null) {
+                i = Title.ADAPTER.encodedSizeWithTag(1, navigationItem.title);
+            } else {
+                i = 0;
+            }
+            // A selected_tab of false is still counted and written; only null is left out.
+            if (navigationItem.selected_tab != null) {
+                i2 = ProtoAdapter.BOOL.encodedSizeWithTag(2, navigationItem.selected_tab);
+            } else {
+                i2 = 0;
+            }
+            int i4 = i + i2;
+            if (navigationItem.action_data_key != null) {
+                i3 = ProtoAdapter.STRING.encodedSizeWithTag(3, navigationItem.action_data_key);
+            }
+            // This must match encode field for field. data_params is always passed to the map
+            // adapter, in both places, even when empty.
+            int encodedSizeWithTag = i4 + i3 + (navigationItem.item_type != null ? NavigationItemType.ADAPTER.encodedSizeWithTag(4, navigationItem.item_type) : 0) + this.data_params.encodedSizeWithTag(5, navigationItem.data_params) + (navigationItem.extra_data != null ? ExtraData.ADAPTER.encodedSizeWithTag(6, navigationItem.extra_data) : 0);
+            return encodedSizeWithTag + navigationItem.unknownFields().size();
+        }
+
+        @Override // com.squareup.wire.ProtoAdapter
+        public void encode(ProtoWriter protoWriter, NavigationItem navigationItem) throws IOException {
+            if (navigationItem.title != null) {
+                Title.ADAPTER.encodeWithTag(protoWriter, 1, navigationItem.title);
+            }
+            if (navigationItem.selected_tab != null) {
+                ProtoAdapter.BOOL.encodeWithTag(protoWriter, 2, navigationItem.selected_tab);
+            }
+            if (navigationItem.action_data_key != null) {
+                ProtoAdapter.STRING.encodeWithTag(protoWriter, 3, navigationItem.action_data_key);
+            }
+            if (navigationItem.item_type != null) {
+                NavigationItemType.ADAPTER.encodeWithTag(protoWriter, 4, navigationItem.item_type);
+            }
+            // No null check is needed here, since data_params is never null.
+            this.data_params.encodeWithTag(protoWriter, 5, navigationItem.data_params);
+            if (navigationItem.extra_data != null) {
+                ExtraData.ADAPTER.encodeWithTag(protoWriter, 6, navigationItem.extra_data);
+            }
+            protoWriter.writeBytes(navigationItem.unknownFields());
+        }
+
+        @Override // com.squareup.wire.ProtoAdapter
+        public NavigationItem decode(ProtoReader protoReader) throws IOException {
+            Builder builder = new Builder();
+            long beginMessage = protoReader.beginMessage();
+            while (true) {
+                int nextTag = protoReader.nextTag();
+                if (nextTag != -1) {
+                    switch (nextTag) {
+                        case 1:
+                            // For every tag except 5, a repeated tag replaces the earlier value.
+                            builder.title(Title.ADAPTER.decode(protoReader));
+                            break;
+                        case 2:
+                            builder.selected_tab(ProtoAdapter.BOOL.decode(protoReader));
+                            break;
+                        case 3:
+                            builder.action_data_key(ProtoAdapter.STRING.decode(protoReader));
+                            break;
+                        case 4:
+                            // A number with no NavigationItemType constant throws. It is kept as a
+                            // varint unknown field under tag 4, so it is written back out, and
+                            // item_type keeps its earlier value, or null if there was none.
+                            try {
+                                builder.item_type(NavigationItemType.ADAPTER.decode(protoReader));
+                                break;
+                            } catch (ProtoAdapter.EnumConstantNotFoundException e) {
+                                builder.addUnknownField(nextTag, FieldEncoding.VARINT, (long) e.value);
+                                break;
+                            }
+                        case 5:
+                            // Each map entry arrives as its own tag 5 record, so entries are
+                            // merged. A repeated key keeps the later value.
+                            builder.data_params.putAll(this.data_params.decode(protoReader));
+                            break;
+                        case 6:
+                            builder.extra_data(ExtraData.ADAPTER.decode(protoReader));
+                            break;
+                        default:
+                            // Unknown tags keep their encoding so that encode writes them back.
+                            FieldEncoding peekFieldEncoding = protoReader.peekFieldEncoding();
+                            builder.addUnknownField(nextTag, peekFieldEncoding, peekFieldEncoding.rawProtoAdapter().decode(protoReader));
+                            break;
+                    }
+                } else {
+                    protoReader.endMessage(beginMessage);
+                    return builder.build();
+                }
+            }
+        }
+
+        /**
+         * Title and extra_data are redacted in turn, and unknown fields are dropped. The other
+         * fields, data_params included, are kept as they are.
+         */
+        @Override // com.squareup.wire.ProtoAdapter
+        public NavigationItem redact(NavigationItem navigationItem) {
+            Builder newBuilder = navigationItem.newBuilder();
+            if (newBuilder.title != null) {
+                newBuilder.title = Title.ADAPTER.redact(newBuilder.title);
+            }
+            if (newBuilder.extra_data != null) {
+                newBuilder.extra_data = ExtraData.ADAPTER.redact(newBuilder.extra_data);
+            }
+            newBuilder.clearUnknownFields();
+            return newBuilder.build();
+        }
+    }
+
+    public static final class Builder extends Message.Builder<NavigationItem, Builder> {
+        public String action_data_key;
+        public ExtraData extra_data;
+        public NavigationItemType item_type;
+        public Boolean selected_tab;
+        public Title title;
+        /**
+         * This starts as an empty mutable map so that decode can merge into it without a null
+         * check.
+         */
+        public Map<String, String> data_params = Internal.newMutableMap();
+
+        public Builder title(Title title) {
+            this.title = title;
+            return this;
+        }
+
+        public Builder selected_tab(Boolean bool) {
+            this.selected_tab = bool;
+            return this;
+        }
+
+        public Builder action_data_key(String str) {
+            this.action_data_key = str;
+            return this;
+        }
+
+        public Builder item_type(NavigationItemType navigationItemType) {
+            this.item_type = navigationItemType;
+            return this;
+        }
+
+        /**
+         * Null entries are rejected. The map is held as given until build, which copies it.
+         */
+        public Builder data_params(Map<String, String> map) {
+            Internal.checkElementsNotNull(map);
+            this.data_params = map;
+            return this;
+        }
+
+        public Builder extra_data(ExtraData extraData) {
+            this.extra_data = extraData;
+            return this;
+        }
+
+        @Override
+        public NavigationItem build() {
+            return new NavigationItem(this.title, this.selected_tab, this.action_data_key, this.item_type, this.data_params, this.extra_data, super.buildUnknownFields());
+        }
+    }
+}

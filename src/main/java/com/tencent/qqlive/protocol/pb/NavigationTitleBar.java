@@ -1,0 +1,255 @@
+package com.tencent.qqlive.protocol.pb;
+
+import app.util.LogStringUtil;
+
+import com.squareup.wire.FieldEncoding;
+import com.squareup.wire.Message;
+import com.squareup.wire.ProtoAdapter;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+import com.squareup.wire.WireField;
+import com.squareup.wire.internal.Internal;
+
+import java.io.IOException;
+import java.util.List;
+
+import okio.ByteString;
+
+/**
+ * Immutable protobuf message. The tags 1 to 4 fix the wire format, not the order of the field
+ * declarations. Singular fields are null when absent, while navigation_items is never null and is
+ * empty instead.
+ */
+public final class NavigationTitleBar extends Message<NavigationTitleBar, NavigationTitleBar.Builder> {
+    public static final ProtoAdapter<NavigationTitleBar> ADAPTER = new ProtoAdapter_NavigationTitleBar();
+    public static final String DEFAULT_DEFAULT_DATA_KEY = "";
+    private static final long serialVersionUID = 0;
+    @WireField(adapter = "com.squareup.wire.ProtoAdapter#STRING", tag = 2)
+    public final String default_data_key;
+    @WireField(adapter = "com.tencent.qqlive.protocol.pb.DetailNavigationItem#ADAPTER", label = WireField.Label.REPEATED, tag = 3)
+    public final List<DetailNavigationItem> navigation_items;
+    @WireField(adapter = "com.tencent.qqlive.protocol.pb.SingleCellReportMap#ADAPTER", tag = 4)
+    public final SingleCellReportMap report_info;
+    @WireField(adapter = "com.tencent.qqlive.protocol.pb.DetailTitleBar#ADAPTER", tag = 1)
+    public final DetailTitleBar title;
+
+    public static final class Builder extends Message.Builder<NavigationTitleBar, Builder> {
+        public String default_data_key;
+        /**
+         * Starts as an empty mutable list so decode can append items one at a time.
+         */
+        public List<DetailNavigationItem> navigation_items = Internal.newMutableList();
+        public SingleCellReportMap report_info;
+        public DetailTitleBar title;
+
+        public Builder default_data_key(String str) {
+            this.default_data_key = str;
+            return this;
+        }
+
+        /**
+         * Rejects a list that holds null elements. The list is kept as given here and is only
+         * copied when build runs the constructor.
+         */
+        public Builder navigation_items(List<DetailNavigationItem> list) {
+            Internal.checkElementsNotNull(list);
+            this.navigation_items = list;
+            return this;
+        }
+
+        public Builder report_info(SingleCellReportMap singleCellReportMap) {
+            this.report_info = singleCellReportMap;
+            return this;
+        }
+
+        public Builder title(DetailTitleBar detailTitleBar) {
+            this.title = detailTitleBar;
+            return this;
+        }
+
+        public NavigationTitleBar build() {
+            // Passing along the unknown fields lets a re-encode keep tags this class does not
+            // model.
+            return new NavigationTitleBar(this.title, this.default_data_key, this.navigation_items, this.report_info, super.buildUnknownFields());
+        }
+    }
+
+    private static final class ProtoAdapter_NavigationTitleBar extends ProtoAdapter<NavigationTitleBar> {
+        ProtoAdapter_NavigationTitleBar() {
+            super(FieldEncoding.LENGTH_DELIMITED, NavigationTitleBar.class);
+        }
+
+        /**
+         * This must agree byte for byte with encode. A null field or an empty repeated list adds
+         * 0, and the raw unknown bytes are counted too.
+         */
+        public int encodedSize(NavigationTitleBar navigationTitleBar) {
+            DetailTitleBar detailTitleBar = navigationTitleBar.title;
+            int i = 0;
+            int encodedSizeWithTag = detailTitleBar != null ? DetailTitleBar.ADAPTER.encodedSizeWithTag(1, detailTitleBar) : 0;
+            String str = navigationTitleBar.default_data_key;
+            if (str != null) {
+                i = ProtoAdapter.STRING.encodedSizeWithTag(2, str);
+            }
+            int encodedSizeWithTag2 = encodedSizeWithTag + i + DetailNavigationItem.ADAPTER.asRepeated().encodedSizeWithTag(3, navigationTitleBar.navigation_items);
+            SingleCellReportMap singleCellReportMap = navigationTitleBar.report_info;
+            return encodedSizeWithTag2 + (singleCellReportMap != null ? SingleCellReportMap.ADAPTER.encodedSizeWithTag(4, singleCellReportMap) : 0) + navigationTitleBar.unknownFields().size();
+        }
+
+        /**
+         * Writes in tag order 1 to 4, skips null fields entirely, and finishes with the preserved
+         * unknown bytes.
+         */
+        public void encode(ProtoWriter protoWriter, NavigationTitleBar navigationTitleBar) throws IOException {
+            DetailTitleBar detailTitleBar = navigationTitleBar.title;
+            if (detailTitleBar != null) {
+                DetailTitleBar.ADAPTER.encodeWithTag(protoWriter, 1, detailTitleBar);
+            }
+            String str = navigationTitleBar.default_data_key;
+            if (str != null) {
+                ProtoAdapter.STRING.encodeWithTag(protoWriter, 2, str);
+            }
+            DetailNavigationItem.ADAPTER.asRepeated().encodeWithTag(protoWriter, 3, navigationTitleBar.navigation_items);
+            SingleCellReportMap singleCellReportMap = navigationTitleBar.report_info;
+            if (singleCellReportMap != null) {
+                SingleCellReportMap.ADAPTER.encodeWithTag(protoWriter, 4, singleCellReportMap);
+            }
+            protoWriter.writeBytes(navigationTitleBar.unknownFields());
+        }
+
+        public NavigationTitleBar decode(ProtoReader protoReader) throws IOException {
+            Builder builder = new Builder();
+            long beginMessage = protoReader.beginMessage();
+            while (true) {
+                int nextTag = protoReader.nextTag();
+                // A tag of -1 marks the end of this message, and endMessage must run before
+                // returning so the reader can continue with the enclosing data.
+                if (nextTag == -1) {
+                    protoReader.endMessage(beginMessage);
+                    return builder.build();
+                } else if (nextTag == 1) {
+                    builder.title(DetailTitleBar.ADAPTER.decode(protoReader));
+                } else if (nextTag == 2) {
+                    builder.default_data_key(ProtoAdapter.STRING.decode(protoReader));
+                } else if (nextTag == 3) {
+                    // Each tag-3 entry is appended, so items keep their wire order. A repeated tag
+                    // 1, 2 or 4 instead overwrites the earlier value.
+                    builder.navigation_items.add(DetailNavigationItem.ADAPTER.decode(protoReader));
+                } else if (nextTag != 4) {
+                    // Unrecognized tags are kept with their raw encoding so they survive a later
+                    // encode.
+                    FieldEncoding peekFieldEncoding = protoReader.peekFieldEncoding();
+                    builder.addUnknownField(nextTag, peekFieldEncoding, peekFieldEncoding.rawProtoAdapter().decode(protoReader));
+                } else {
+                    builder.report_info(SingleCellReportMap.ADAPTER.decode(protoReader));
+                }
+            }
+        }
+
+        /**
+         * Nested messages are redacted recursively and unknown fields are dropped.
+         * default_data_key is left unchanged.
+         */
+        public NavigationTitleBar redact(NavigationTitleBar navigationTitleBar) {
+            Builder newBuilder = navigationTitleBar.newBuilder();
+            DetailTitleBar detailTitleBar = newBuilder.title;
+            if (detailTitleBar != null) {
+                newBuilder.title = DetailTitleBar.ADAPTER.redact(detailTitleBar);
+            }
+            Internal.redactElements(newBuilder.navigation_items, DetailNavigationItem.ADAPTER);
+            SingleCellReportMap singleCellReportMap = newBuilder.report_info;
+            if (singleCellReportMap != null) {
+                newBuilder.report_info = SingleCellReportMap.ADAPTER.redact(singleCellReportMap);
+            }
+            newBuilder.clearUnknownFields();
+            return newBuilder.build();
+        }
+    }
+
+    public NavigationTitleBar(DetailTitleBar detailTitleBar, String str, List<DetailNavigationItem> list, SingleCellReportMap singleCellReportMap) {
+        this(detailTitleBar, str, list, singleCellReportMap, ByteString.EMPTY);
+    }
+
+    public NavigationTitleBar(DetailTitleBar detailTitleBar, String str, List<DetailNavigationItem> list, SingleCellReportMap singleCellReportMap, ByteString byteString) {
+        super(ADAPTER, byteString);
+        this.title = detailTitleBar;
+        this.default_data_key = str;
+        // Immutable copy, so changing the caller's list later cannot alter this message or
+        // invalidate its cached hashCode.
+        this.navigation_items = Internal.immutableCopyOf("navigation_items", list);
+        this.report_info = singleCellReportMap;
+    }
+
+    public Builder newBuilder() {
+        Builder builder = new Builder();
+        builder.title = this.title;
+        builder.default_data_key = this.default_data_key;
+        // Mutable copy, so edits to the builder's list never reach this immutable message.
+        builder.navigation_items = Internal.copyOf("navigation_items", this.navigation_items);
+        builder.report_info = this.report_info;
+        builder.addUnknownFields(unknownFields());
+        return builder;
+    }
+
+    public boolean equals(Object obj) {
+        if (obj == this) {
+            return true;
+        }
+        if (!(obj instanceof NavigationTitleBar)) {
+            return false;
+        }
+        NavigationTitleBar navigationTitleBar = (NavigationTitleBar) obj;
+        // Unknown fields count toward equality. Two messages with equal known fields but different
+        // extra tags are therefore not equal.
+        if (!unknownFields().equals(navigationTitleBar.unknownFields()) || !Internal.equals(this.title, navigationTitleBar.title) || !Internal.equals(this.default_data_key, navigationTitleBar.default_data_key) || !this.navigation_items.equals(navigationTitleBar.navigation_items) || !Internal.equals(this.report_info, navigationTitleBar.report_info)) {
+            return false;
+        }
+        return true;
+    }
+
+    public int hashCode() {
+        // The hash is cached, with 0 meaning not yet computed, so a hash that really equals 0 is
+        // recomputed on every call. The fields are folded in with a multiplier of 37, in the order
+        // unknownFields, title, default_data_key, navigation_items, report_info.
+        int i = this.hashCode;
+        if (i != 0) {
+            return i;
+        }
+        int hashCode = unknownFields().hashCode() * 37;
+        DetailTitleBar detailTitleBar = this.title;
+        int i2 = 0;
+        int hashCode2 = (hashCode + (detailTitleBar != null ? detailTitleBar.hashCode() : 0)) * 37;
+        String str = this.default_data_key;
+        int hashListScaled = LogStringUtil.hashListScaled(this.navigation_items, (hashCode2 + (str != null ? str.hashCode() : 0)) * 37, 37);
+        SingleCellReportMap singleCellReportMap = this.report_info;
+        if (singleCellReportMap != null) {
+            i2 = singleCellReportMap.hashCode();
+        }
+        int i3 = hashListScaled + i2;
+        this.hashCode = i3;
+        return i3;
+    }
+
+    public String toString() {
+        StringBuilder sb = new StringBuilder();
+        if (this.title != null) {
+            sb.append(", title=");
+            sb.append(this.title);
+        }
+        if (this.default_data_key != null) {
+            sb.append(", default_data_key=");
+            sb.append(this.default_data_key);
+        }
+        if (!this.navigation_items.isEmpty()) {
+            sb.append(", navigation_items=");
+            sb.append(this.navigation_items);
+        }
+        if (this.report_info != null) {
+            sb.append(", report_info=");
+            sb.append(this.report_info);
+        }
+        // Every field entry starts with ", ", so whenever a field is present, characters 0 to 2
+        // hold that separator, and that is the range handed to the helper.
+        return LogStringUtil.replaceAndAppendChar(sb, 0, 2, "NavigationTitleBar{", '}');
+    }
+}

@@ -1,0 +1,55 @@
+package com.tencent.qqlive.protocol.pb;
+
+import com.squareup.wire.ProtoAdapter;
+import com.squareup.wire.WireEnum;
+
+/**
+ * Wire enum for title bar block layouts. The number given to each constant is its wire value and
+ * must not change once data exists.
+ */
+public enum NavigationTitleBarBlockStyleType implements WireEnum {
+    NAVIGATION_TITLE_BAR_BLOCK_STYLE_TYPE_DEFAULT(0),
+    NAVIGATION_TITLE_BAR_BLOCK_STYLE_TYPE_ALL(1),
+    NAVIGATION_TITLE_BAR_BLOCK_STYLE_TYPE_CENTER(2),
+    NAVIGATION_TITLE_BAR_BLOCK_STYLE_TYPE_LEFT(3),
+    NAVIGATION_TITLE_BAR_BLOCK_STYLE_TYPE_TAG(4),
+    NAVIGATION_TITLE_BAR_BLOCK_STYLE_TYPE_RIGHT_FIX_ENTRANCE(5);
+    
+    public static final ProtoAdapter<NavigationTitleBarBlockStyleType> ADAPTER = ProtoAdapter.newEnumAdapter(NavigationTitleBarBlockStyleType.class);
+    private final int value;
+
+    private NavigationTitleBarBlockStyleType(int i) {
+        this.value = i;
+    }
+
+    /**
+     * Returns null for any number outside 0..5. Zero maps to DEFAULT, so a null result always
+     * means an unrecognized value that callers have to handle.
+     */
+    public static NavigationTitleBarBlockStyleType fromValue(int i) {
+        if (i == 0) {
+            return NAVIGATION_TITLE_BAR_BLOCK_STYLE_TYPE_DEFAULT;
+        }
+        if (i == 1) {
+            return NAVIGATION_TITLE_BAR_BLOCK_STYLE_TYPE_ALL;
+        }
+        if (i == 2) {
+            return NAVIGATION_TITLE_BAR_BLOCK_STYLE_TYPE_CENTER;
+        }
+        if (i == 3) {
+            return NAVIGATION_TITLE_BAR_BLOCK_STYLE_TYPE_LEFT;
+        }
+        if (i == 4) {
+            return NAVIGATION_TITLE_BAR_BLOCK_STYLE_TYPE_TAG;
+        }
+        if (i != 5) {
+            return null;
+        }
+        return NAVIGATION_TITLE_BAR_BLOCK_STYLE_TYPE_RIGHT_FIX_ENTRANCE;
+    }
+
+    @Override // com.squareup.wire.WireEnum
+    public int getValue() {
+        return this.value;
+    }
+}

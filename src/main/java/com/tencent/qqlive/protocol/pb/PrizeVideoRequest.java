@@ -1,0 +1,161 @@
+package com.tencent.qqlive.protocol.pb;
+
+import com.squareup.wire.FieldEncoding;
+import com.squareup.wire.Message;
+import com.squareup.wire.ProtoAdapter;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+import com.squareup.wire.WireField;
+import com.squareup.wire.internal.Internal;
+
+import java.io.IOException;
+
+import okio.ByteString;
+
+/**
+ * Request message with a single optional field, tag 1.
+ */
+public final class PrizeVideoRequest extends Message<PrizeVideoRequest, PrizeVideoRequest.Builder> {
+    public static final ProtoAdapter<PrizeVideoRequest> ADAPTER;
+    /**
+     * Plain string constants naming the package, service and method. They take no part in
+     * encoding, equality or hashing.
+     */
+    public static final String PB_METHOD_NAME = "getPrizeVideoInfo";
+    public static final String PB_PACKAGE_NAME = "com.tencent.qqlive.protocol.pb";
+    public static final String PB_SERVICE_NAME = "PrizeVideoService";
+    private static final long serialVersionUID = 0;
+
+    @WireField(adapter = "com.tencent.qqlive.protocol.pb.VideoIdSet#ADAPTER", tag = 1)
+    public final VideoIdSet video_id_set;
+
+    @Override // com.squareup.wire.Message
+    public boolean equals(Object obj) {
+        if (obj == this) {
+            return true;
+        }
+        if (!(obj instanceof PrizeVideoRequest)) {
+            return false;
+        }
+        PrizeVideoRequest prizeVideoRequest = (PrizeVideoRequest) obj;
+        // Unknown fields count toward equality, so requests that differ only in unread tags are
+        // unequal.
+        return unknownFields().equals(prizeVideoRequest.unknownFields()) && Internal.equals(this.video_id_set, prizeVideoRequest.video_id_set);
+    }
+
+    @Override // com.squareup.wire.Message
+    public int hashCode() {
+        // Cached hash where 0 means not computed yet, so a true hash of 0 is recomputed on each
+        // call.
+        int i = this.hashCode;
+        if (i != 0) {
+            return i;
+        }
+        int hashCode2 = unknownFields().hashCode() * 37;
+        VideoIdSet videoIdSet = this.video_id_set;
+        int hashCode3 = hashCode2 + (videoIdSet != null ? videoIdSet.hashCode() : 0);
+        this.hashCode = hashCode3;
+        return hashCode3;
+    }
+
+    @Override // com.squareup.wire.Message
+    public String toString() {
+        StringBuilder sb = new StringBuilder();
+        if (this.video_id_set != null) {
+            sb.append(", video_id_set=");
+            sb.append(this.video_id_set);
+        }
+        // Each field is written with a leading ", " that replace turns into the prefix. With no
+        // video_id_set the result is "PrizeVideoRequest{}".
+        StringBuilder replace = sb.replace(0, 2, "PrizeVideoRequest{");
+        replace.append('}');
+        return replace.toString();
+    }
+
+    public PrizeVideoRequest(VideoIdSet videoIdSet) {
+        this(videoIdSet, ByteString.EMPTY);
+    }
+
+    public PrizeVideoRequest(VideoIdSet videoIdSet, ByteString byteString) {
+        super(ADAPTER, byteString);
+        this.video_id_set = videoIdSet;
+    }
+
+    @Override // com.squareup.wire.Message
+    public Builder newBuilder() {
+        Builder builder = new Builder();
+        builder.video_id_set = this.video_id_set;
+        builder.addUnknownFields(unknownFields());
+        return builder;
+    }
+
+    public static final class Builder extends Message.Builder<PrizeVideoRequest, Builder> {
+        public VideoIdSet video_id_set;
+
+        public Builder video_id_set(VideoIdSet videoIdSet) {
+            this.video_id_set = videoIdSet;
+            return this;
+        }
+
+        @Override // com.squareup.wire.Message.Builder
+        public PrizeVideoRequest build() {
+            return new PrizeVideoRequest(this.video_id_set, super.buildUnknownFields());
+        }
+    }
+
+    static {
+        ProtoAdapter<PrizeVideoRequest> protoAdapter = new ProtoAdapter_PrizeVideoRequest();
+        ADAPTER = protoAdapter;
+    }
+
+    private static final class ProtoAdapter_PrizeVideoRequest extends ProtoAdapter<PrizeVideoRequest> {
+        ProtoAdapter_PrizeVideoRequest() {
+            super(FieldEncoding.LENGTH_DELIMITED, PrizeVideoRequest.class);
+        }
+
+        public int encodedSize(PrizeVideoRequest prizeVideoRequest) {
+            VideoIdSet videoIdSet = prizeVideoRequest.video_id_set;
+            // Mirrors encode: zero bytes for a null video_id_set, plus the raw unknown fields.
+            return (videoIdSet != null ? VideoIdSet.ADAPTER.encodedSizeWithTag(1, videoIdSet) : 0) + prizeVideoRequest.unknownFields().size();
+        }
+
+        public void encode(ProtoWriter protoWriter, PrizeVideoRequest prizeVideoRequest) throws IOException {
+            VideoIdSet videoIdSet = prizeVideoRequest.video_id_set;
+            if (videoIdSet != null) {
+                VideoIdSet.ADAPTER.encodeWithTag(protoWriter, 1, videoIdSet);
+            }
+            protoWriter.writeBytes(prizeVideoRequest.unknownFields());
+        }
+
+        public PrizeVideoRequest decode(ProtoReader protoReader) throws IOException {
+            Builder builder = new Builder();
+            long beginMessage = protoReader.beginMessage();
+            while (true) {
+                int nextTag = protoReader.nextTag();
+                if (nextTag == -1) {
+                    protoReader.endMessage(beginMessage);
+                    return builder.build();
+                } else if (nextTag != 1) {
+                    FieldEncoding peekFieldEncoding = protoReader.peekFieldEncoding();
+                    builder.addUnknownField(nextTag, peekFieldEncoding, peekFieldEncoding.rawProtoAdapter().decode(protoReader));
+                } else {
+                    builder.video_id_set(VideoIdSet.ADAPTER.decode(protoReader));
+                }
+            }
+        }
+
+        /**
+         * Redacts the nested id set and drops unknown fields. The original message is left
+         * untouched because the work happens on a new builder.
+         */
+        public PrizeVideoRequest redact(PrizeVideoRequest prizeVideoRequest) {
+            Builder newBuilder = prizeVideoRequest.newBuilder();
+            VideoIdSet videoIdSet = newBuilder.video_id_set;
+            if (videoIdSet != null) {
+                newBuilder.video_id_set = VideoIdSet.ADAPTER.redact(videoIdSet);
+            }
+            newBuilder.clearUnknownFields();
+            return newBuilder.build();
+        }
+    }
+}

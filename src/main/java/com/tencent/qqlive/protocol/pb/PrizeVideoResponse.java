@@ -1,0 +1,256 @@
+package com.tencent.qqlive.protocol.pb;
+
+import app.util.LogStringUtil;
+
+import com.squareup.wire.FieldEncoding;
+import com.squareup.wire.Message;
+import com.squareup.wire.ProtoAdapter;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+import com.squareup.wire.WireField;
+import com.squareup.wire.internal.Internal;
+
+import java.io.IOException;
+import java.util.Map;
+
+import okio.ByteString;
+
+/**
+ * Immutable Wire message with four optional fields under tags 1 to 4. The three object fields may
+ * be null; the tips map is never null once constructed and is always a read-only copy.
+ */
+public final class PrizeVideoResponse extends Message<PrizeVideoResponse, PrizeVideoResponse.Builder> {
+    public static final ProtoAdapter<PrizeVideoResponse> ADAPTER = new ProtoAdapter_PrizeVideoResponse();
+    /**
+     * Decoding never applies this default: when tag 3 is absent the field stays null rather than
+     * taking this constant.
+     */
+    public static final PrizeVideoStateType DEFAULT_PRIZE_VIDEO_STATE_TYPE = PrizeVideoStateType.PRIZE_VIDEO_STATE_TYPE_KEY_UNSPECIFIED;
+    private static final long serialVersionUID = 0;
+    @WireField(adapter = "com.tencent.qqlive.protocol.pb.ActivityConditionSet#ADAPTER", tag = 2)
+    public final ActivityConditionSet activity_condition_set;
+    @WireField(adapter = "com.tencent.qqlive.protocol.pb.PrizeVideoStateType#ADAPTER", tag = 3)
+    public final PrizeVideoStateType prize_video_state_type;
+    @WireField(adapter = "com.tencent.qqlive.protocol.pb.Any#ADAPTER", keyAdapter = "com.squareup.wire.ProtoAdapter#INT32", tag = 4)
+    public final Map<Integer, Any> prize_video_tips_list;
+    @WireField(adapter = "com.tencent.qqlive.protocol.pb.VideoIdSet#ADAPTER", tag = 1)
+    public final VideoIdSet video_id_set;
+
+    /**
+     * Builds with no unknown fields, so equality and encoding depend only on the four known
+     * fields.
+     */
+    public PrizeVideoResponse(VideoIdSet videoIdSet, ActivityConditionSet activityConditionSet, PrizeVideoStateType prizeVideoStateType, Map<Integer, Any> map) {
+        this(videoIdSet, activityConditionSet, prizeVideoStateType, map, ByteString.EMPTY);
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (obj == this) {
+            return true;
+        }
+        if (!(obj instanceof PrizeVideoResponse)) {
+            return false;
+        }
+        PrizeVideoResponse prizeVideoResponse = (PrizeVideoResponse) obj;
+        // Unknown fields take part, so two messages with the same known fields but different
+        // preserved extra bytes are not equal. The map is compared directly because it cannot be
+        // null.
+        return !unknownFields().equals(prizeVideoResponse.unknownFields()) || !Internal.equals(this.video_id_set, prizeVideoResponse.video_id_set) || !Internal.equals(this.activity_condition_set, prizeVideoResponse.activity_condition_set) || !Internal.equals(this.prize_video_state_type, prizeVideoResponse.prize_video_state_type) || !this.prize_video_tips_list.equals(prizeVideoResponse.prize_video_tips_list) ? false : true;
+    }
+
+    @Override
+    public int hashCode() {
+        // A cached 0 means not yet computed. A message whose hash really is 0 recomputes on every
+        // call, which still gives the right result.
+        int i = this.hashCode;
+        if (i != 0) {
+            return i;
+        }
+        // Each step multiplies the running value by 37 and adds the next field's hash, null fields
+        // adding 0 and int overflow wrapping. For example, a running value of 2 and a next hash of
+        // 5 give 2 * 37 + 5 = 79.
+        int hashCode = (((((((unknownFields().hashCode() * 37) + (this.video_id_set != null ? this.video_id_set.hashCode() : 0)) * 37) + (this.activity_condition_set != null ? this.activity_condition_set.hashCode() : 0)) * 37) + (this.prize_video_state_type != null ? this.prize_video_state_type.hashCode() : 0)) * 37) + this.prize_video_tips_list.hashCode();
+        this.hashCode = hashCode;
+        return hashCode;
+    }
+
+    @Override // com.squareup.wire.Message
+    public String toString() {
+        StringBuilder sb = new StringBuilder();
+        if (this.video_id_set != null) {
+            sb.append(", video_id_set=");
+            sb.append(this.video_id_set);
+        }
+        if (this.activity_condition_set != null) {
+            sb.append(", activity_condition_set=");
+            sb.append(this.activity_condition_set);
+        }
+        if (this.prize_video_state_type != null) {
+            sb.append(", prize_video_state_type=");
+            sb.append(this.prize_video_state_type);
+        }
+        if (!this.prize_video_tips_list.isEmpty()) {
+            sb.append(", prize_video_tips_list=");
+            sb.append(this.prize_video_tips_list);
+        }
+        // Swaps the leading ", " for the type name and closes the brace
+        return LogStringUtil.replaceAndAppendChar(sb, 0, 2, "PrizeVideoResponse{", '}');
+    }
+
+    private static final class ProtoAdapter_PrizeVideoResponse extends ProtoAdapter<PrizeVideoResponse> {
+        /**
+         * Built once per adapter; each map entry travels as its own tag-4 record holding an INT32
+         * key and an Any value.
+         */
+        private final ProtoAdapter<Map<Integer, Any>> prize_video_tips_list = ProtoAdapter.newMapAdapter(ProtoAdapter.INT32, Any.ADAPTER);
+
+        ProtoAdapter_PrizeVideoResponse() {
+            super(FieldEncoding.LENGTH_DELIMITED, PrizeVideoResponse.class);
+        }
+
+        @Override // com.squareup.wire.ProtoAdapter
+        public int encodedSize(PrizeVideoResponse prizeVideoResponse) {
+            // Must total exactly what encode writes, using the same null checks, or the length
+            // prefixes of enclosing messages come out wrong.
+            return (prizeVideoResponse.video_id_set != null ? VideoIdSet.ADAPTER.encodedSizeWithTag(1, prizeVideoResponse.video_id_set) : 0) + (prizeVideoResponse.activity_condition_set != null ? ActivityConditionSet.ADAPTER.encodedSizeWithTag(2, prizeVideoResponse.activity_condition_set) : 0) + (prizeVideoResponse.prize_video_state_type != null ? PrizeVideoStateType.ADAPTER.encodedSizeWithTag(3, prizeVideoResponse.prize_video_state_type) : 0) + this.prize_video_tips_list.encodedSizeWithTag(4, prizeVideoResponse.prize_video_tips_list) + prizeVideoResponse.unknownFields().size();
+        }
+
+        @Override // com.squareup.wire.ProtoAdapter
+        public void encode(ProtoWriter protoWriter, PrizeVideoResponse prizeVideoResponse) throws IOException {
+            if (prizeVideoResponse.video_id_set != null) {
+                VideoIdSet.ADAPTER.encodeWithTag(protoWriter, 1, prizeVideoResponse.video_id_set);
+            }
+            if (prizeVideoResponse.activity_condition_set != null) {
+                ActivityConditionSet.ADAPTER.encodeWithTag(protoWriter, 2, prizeVideoResponse.activity_condition_set);
+            }
+            if (prizeVideoResponse.prize_video_state_type != null) {
+                PrizeVideoStateType.ADAPTER.encodeWithTag(protoWriter, 3, prizeVideoResponse.prize_video_state_type);
+            }
+            // No null check is needed because the map is never null, and an empty map writes
+            // nothing.
+            this.prize_video_tips_list.encodeWithTag(protoWriter, 4, prizeVideoResponse.prize_video_tips_list);
+            // Preserved unknown fields go out last and unchanged, so tags this class does not know
+            // survive a decode and re-encode.
+            protoWriter.writeBytes(prizeVideoResponse.unknownFields());
+        }
+
+        @Override // com.squareup.wire.ProtoAdapter
+        public PrizeVideoResponse decode(ProtoReader protoReader) throws IOException {
+            Builder builder = new Builder();
+            long beginMessage = protoReader.beginMessage();
+            while (true) {
+                int nextTag = protoReader.nextTag();
+                // -1 marks the end of this message's bytes; endMessage must run before build so
+                // the reader resumes after them.
+                if (nextTag == -1) {
+                    protoReader.endMessage(beginMessage);
+                    return builder.build();
+                } else if (nextTag == 1) {
+                    // A repeated tag 1 or 2 replaces the earlier value rather than merging with
+                    // it.
+                    builder.video_id_set(VideoIdSet.ADAPTER.decode(protoReader));
+                } else if (nextTag == 2) {
+                    builder.activity_condition_set(ActivityConditionSet.ADAPTER.decode(protoReader));
+                } else if (nextTag != 3) {
+                    if (nextTag != 4) {
+                        // Tags outside 1 to 4 are stored with their wire encoding so they can be
+                        // written back.
+                        FieldEncoding peekFieldEncoding = protoReader.peekFieldEncoding();
+                        builder.addUnknownField(nextTag, peekFieldEncoding, peekFieldEncoding.rawProtoAdapter().decode(protoReader));
+                    } else {
+                        // Each tag-4 record carries one entry. putAll merges it into the builder's
+                        // map, so a later entry with the same key overwrites an earlier one.
+                        builder.prize_video_tips_list.putAll(this.prize_video_tips_list.decode(protoReader));
+                    }
+                } else {
+                    // An enum number this build does not know is kept as an unknown varint under
+                    // tag 3 instead of failing the whole decode, so it is written back on
+                    // re-encode.
+                    try {
+                        builder.prize_video_state_type(PrizeVideoStateType.ADAPTER.decode(protoReader));
+                    } catch (ProtoAdapter.EnumConstantNotFoundException e) {
+                        builder.addUnknownField(nextTag, FieldEncoding.VARINT, (long) e.value);
+                    }
+                }
+            }
+        }
+
+        @Override // com.squareup.wire.ProtoAdapter
+        public PrizeVideoResponse redact(PrizeVideoResponse prizeVideoResponse) {
+            Builder newBuilder = prizeVideoResponse.newBuilder();
+            if (newBuilder.video_id_set != null) {
+                newBuilder.video_id_set = VideoIdSet.ADAPTER.redact(newBuilder.video_id_set);
+            }
+            if (newBuilder.activity_condition_set != null) {
+                newBuilder.activity_condition_set = ActivityConditionSet.ADAPTER.redact(newBuilder.activity_condition_set);
+            }
+            // Redacts each map value inside the builder's own copy, leaving the original message's
+            // map untouched; keys and the enum are kept.
+            Internal.redactElements(newBuilder.prize_video_tips_list, Any.ADAPTER);
+            // Unknown fields are dropped entirely because this adapter cannot redact inside them.
+            newBuilder.clearUnknownFields();
+            return newBuilder.build();
+        }
+    }
+
+    @Override // com.squareup.wire.Message
+    public Builder newBuilder() {
+        Builder builder = new Builder();
+        builder.video_id_set = this.video_id_set;
+        builder.activity_condition_set = this.activity_condition_set;
+        builder.prize_video_state_type = this.prize_video_state_type;
+        // Copied into a mutable map so that edits on the builder never reach this message.
+        builder.prize_video_tips_list = Internal.copyOf("prize_video_tips_list", this.prize_video_tips_list);
+        builder.addUnknownFields(unknownFields());
+        return builder;
+    }
+
+    public PrizeVideoResponse(VideoIdSet videoIdSet, ActivityConditionSet activityConditionSet, PrizeVideoStateType prizeVideoStateType, Map<Integer, Any> map, ByteString byteString) {
+        super(ADAPTER, byteString);
+        this.video_id_set = videoIdSet;
+        this.activity_condition_set = activityConditionSet;
+        this.prize_video_state_type = prizeVideoStateType;
+        // Read-only copy, so later changes to the caller's map do not show through. The map itself
+        // must not be null.
+        this.prize_video_tips_list = Internal.immutableCopyOf("prize_video_tips_list", map);
+    }
+
+    public static final class Builder extends Message.Builder<PrizeVideoResponse, Builder> {
+        public ActivityConditionSet activity_condition_set;
+        public PrizeVideoStateType prize_video_state_type;
+        /**
+         * Starts as an empty mutable map so decode can putAll entries into it.
+         */
+        public Map<Integer, Any> prize_video_tips_list = Internal.newMutableMap();
+        public VideoIdSet video_id_set;
+
+        public Builder activity_condition_set(ActivityConditionSet activityConditionSet) {
+            this.activity_condition_set = activityConditionSet;
+            return this;
+        }
+
+        public Builder prize_video_state_type(PrizeVideoStateType prizeVideoStateType) {
+            this.prize_video_state_type = prizeVideoStateType;
+            return this;
+        }
+
+        public Builder prize_video_tips_list(Map<Integer, Any> map) {
+            // Rejects null keys and values here, before build. The map is kept as given, not
+            // copied; build takes its own copy.
+            Internal.checkElementsNotNull(map);
+            this.prize_video_tips_list = map;
+            return this;
+        }
+
+        public Builder video_id_set(VideoIdSet videoIdSet) {
+            this.video_id_set = videoIdSet;
+            return this;
+        }
+
+        @Override // com.squareup.wire.Message.Builder
+        public PrizeVideoResponse build() {
+            return new PrizeVideoResponse(this.video_id_set, this.activity_condition_set, this.prize_video_state_type, this.prize_video_tips_list, super.buildUnknownFields());
+        }
+    }
+}

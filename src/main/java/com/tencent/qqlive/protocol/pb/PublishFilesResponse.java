@@ -1,0 +1,219 @@
+package com.tencent.qqlive.protocol.pb;
+
+import app.util.LogStringUtil;
+
+import com.squareup.wire.FieldEncoding;
+import com.squareup.wire.Message;
+import com.squareup.wire.ProtoAdapter;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+import com.squareup.wire.WireField;
+import com.squareup.wire.internal.Internal;
+
+import java.io.IOException;
+import java.util.List;
+import java.util.Map;
+
+import okio.ByteString;
+
+/**
+ * Immutable message holding a page of blocks plus paging state. Tags 1 to 3 fix the encoding;
+ * renumbering one makes already encoded bytes land in the wrong field or among unknown fields.
+ */
+public final class PublishFilesResponse extends Message<PublishFilesResponse, PublishFilesResponse.Builder> {
+    /**
+     * has_next_page itself is never set to this default. An absent field stays null, is not
+     * encoded, and is not equal to false in equals.
+     */
+    public static final Boolean DEFAULT_HAS_NEXT_PAGE;
+    public static final ProtoAdapter<PublishFilesResponse> ADAPTER;
+    private static final long serialVersionUID = 0L;
+
+    @WireField(adapter = "com.tencent.qqlive.protocol.pb.Block#ADAPTER", label = WireField.Label.REPEATED, tag = 1)
+    public final List<Block> block_list;
+
+    @WireField(adapter = "com.squareup.wire.ProtoAdapter#BOOL", tag = 2)
+    public final Boolean has_next_page;
+
+    @WireField(adapter = "com.squareup.wire.ProtoAdapter#STRING", keyAdapter = "com.squareup.wire.ProtoAdapter#STRING", tag = 3)
+    public final Map<String, String> page_context;
+
+    static {
+        // ADAPTER must be assigned before any instance exists, because every constructor passes it
+        // to the superclass.
+        ProtoAdapter<PublishFilesResponse> protoAdapter = new ProtoAdapter_PublishFilesResponse();
+        ADAPTER = protoAdapter;
+        DEFAULT_HAS_NEXT_PAGE = false;
+    }
+
+    public PublishFilesResponse(List<Block> list, Boolean bool, Map<String, String> map) {
+        this(list, bool, map, ByteString.EMPTY);
+    }
+
+    public PublishFilesResponse(List<Block> list, Boolean bool, Map<String, String> map, ByteString byteString) {
+        super(ADAPTER, byteString);
+        // Both collections go through Internal.immutableCopyOf, so later edits to the builder's or
+        // caller's list and map do not reach this message.
+        this.block_list = Internal.immutableCopyOf("block_list", list);
+        this.has_next_page = bool;
+        this.page_context = Internal.immutableCopyOf("page_context", map);
+    }
+
+    @Override // com.squareup.wire.Message
+    public Builder newBuilder() {
+        Builder builder = new Builder();
+        builder.block_list = Internal.copyOf("block_list", this.block_list);
+        builder.has_next_page = this.has_next_page;
+        builder.page_context = Internal.copyOf("page_context", this.page_context);
+        builder.addUnknownFields(unknownFields());
+        return builder;
+    }
+
+    @Override // java.lang.Object
+    public boolean equals(Object obj) {
+        if (obj == this) {
+            return true;
+        }
+        if (!(obj instanceof PublishFilesResponse)) {
+            return false;
+        }
+        PublishFilesResponse publishFilesResponse = (PublishFilesResponse) obj;
+        return unknownFields().equals(publishFilesResponse.unknownFields()) && this.block_list.equals(publishFilesResponse.block_list) && Internal.equals(this.has_next_page, publishFilesResponse.has_next_page) && this.page_context.equals(publishFilesResponse.page_context);
+    }
+
+    @Override // java.lang.Object
+    public int hashCode() {
+        // Zero doubles as "not computed yet", so a message whose real hash is zero is recomputed
+        // on every call.
+        int i = this.hashCode;
+        if (i != 0) {
+            return i;
+        }
+        // Covers the same fields as equals: unknown fields, block list, has_next_page, then the
+        // map.
+        int listHash = LogStringUtil.hashListScaled(this.block_list, unknownFields().hashCode() * 37, 37);
+        int hashCode = (listHash + (this.has_next_page != null ? this.has_next_page.hashCode() : 0)) * 37;
+        int i2 = hashCode + this.page_context.hashCode();
+        this.hashCode = i2;
+        return i2;
+    }
+
+    @Override // java.lang.Object
+    public String toString() {
+        StringBuilder sb = new StringBuilder();
+        if (!this.block_list.isEmpty()) {
+            sb.append(", block_list=");
+            sb.append(this.block_list);
+        }
+        if (this.has_next_page != null) {
+            sb.append(", has_next_page=");
+            sb.append(this.has_next_page);
+        }
+        if (!this.page_context.isEmpty()) {
+            sb.append(", page_context=");
+            sb.append(this.page_context);
+        }
+        // Every field above is appended with a leading ", "; offsets 0 and 2 span the first
+        // separator.
+        return LogStringUtil.replaceAndAppendChar(sb, 0, 2, "PublishFilesResponse{", '}');
+    }
+
+    public static final class Builder extends Message.Builder<PublishFilesResponse, Builder> {
+        public List<Block> block_list = Internal.newMutableList();
+        public Boolean has_next_page;
+        public Map<String, String> page_context = Internal.newMutableMap();
+
+        public Builder block_list(List<Block> list) {
+            // The caller's list is kept as given, not copied. build() makes the immutable copy.
+            Internal.checkElementsNotNull(list);
+            this.block_list = list;
+            return this;
+        }
+
+        public Builder has_next_page(Boolean bool) {
+            this.has_next_page = bool;
+            return this;
+        }
+
+        public Builder page_context(Map<String, String> map) {
+            Internal.checkElementsNotNull(map);
+            this.page_context = map;
+            return this;
+        }
+
+        @Override // com.squareup.wire.Message.Builder
+        public PublishFilesResponse build() {
+            return new PublishFilesResponse(this.block_list, this.has_next_page, this.page_context, super.buildUnknownFields());
+        }
+    }
+
+    private static final class ProtoAdapter_PublishFilesResponse extends ProtoAdapter<PublishFilesResponse> {
+        private final ProtoAdapter<Map<String, String>> page_context = ProtoAdapter.newMapAdapter(ProtoAdapter.STRING, ProtoAdapter.STRING);
+
+        ProtoAdapter_PublishFilesResponse() {
+            super(FieldEncoding.LENGTH_DELIMITED, PublishFilesResponse.class);
+        }
+
+        @Override
+        public int encodedSize(PublishFilesResponse publishFilesResponse) {
+            int i;
+            int encodedSizeWithTag = Block.ADAPTER.asRepeated().encodedSizeWithTag(1, publishFilesResponse.block_list);
+            if (publishFilesResponse.has_next_page != null) {
+                i = ProtoAdapter.BOOL.encodedSizeWithTag(2, publishFilesResponse.has_next_page);
+            } else {
+                i = 0;
+            }
+            // Must equal exactly what encode() writes, raw unknown-field bytes included, or an
+            // enclosing length prefix is wrong.
+            return i + encodedSizeWithTag + this.page_context.encodedSizeWithTag(3, publishFilesResponse.page_context) + publishFilesResponse.unknownFields().size();
+        }
+
+        @Override
+        public void encode(ProtoWriter protoWriter, PublishFilesResponse publishFilesResponse) throws IOException {
+            Block.ADAPTER.asRepeated().encodeWithTag(protoWriter, 1, publishFilesResponse.block_list);
+            if (publishFilesResponse.has_next_page != null) {
+                ProtoAdapter.BOOL.encodeWithTag(protoWriter, 2, publishFilesResponse.has_next_page);
+            }
+            this.page_context.encodeWithTag(protoWriter, 3, publishFilesResponse.page_context);
+            // Unknown fields are written last and unchanged, so they survive a decode and
+            // re-encode.
+            protoWriter.writeBytes(publishFilesResponse.unknownFields());
+        }
+
+        @Override
+        public PublishFilesResponse decode(ProtoReader protoReader) throws IOException {
+            Builder builder = new Builder();
+            long beginMessage = protoReader.beginMessage();
+            while (true) {
+                int nextTag = protoReader.nextTag();
+                if (nextTag == -1) {
+                    protoReader.endMessage(beginMessage);
+                    return builder.build();
+                } else if (nextTag == 1) {
+                    // Each tag-1 record appends one block, so blocks spread over several records
+                    // are collected in order.
+                    builder.block_list.add(Block.ADAPTER.decode(protoReader));
+                } else if (nextTag == 2) {
+                    builder.has_next_page(ProtoAdapter.BOOL.decode(protoReader));
+                } else if (nextTag != 3) {
+                    FieldEncoding peekFieldEncoding = protoReader.peekFieldEncoding();
+                    builder.addUnknownField(nextTag, peekFieldEncoding, peekFieldEncoding.rawProtoAdapter().decode(protoReader));
+                } else {
+                    // putAll merges entries from every tag-3 record. A key seen twice keeps its
+                    // last value.
+                    builder.page_context.putAll(this.page_context.decode(protoReader));
+                }
+            }
+        }
+
+        @Override
+        public PublishFilesResponse redact(PublishFilesResponse publishFilesResponse) {
+            Builder newBuilder = publishFilesResponse.newBuilder();
+            // Each block is redacted and unknown fields are dropped. has_next_page and
+            // page_context pass through unchanged.
+            Internal.redactElements(newBuilder.block_list, Block.ADAPTER);
+            newBuilder.clearUnknownFields();
+            return newBuilder.build();
+        }
+    }
+}

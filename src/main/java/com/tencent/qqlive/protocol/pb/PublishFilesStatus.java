@@ -1,0 +1,198 @@
+package com.tencent.qqlive.protocol.pb;
+
+import app.util.LogStringUtil;
+
+import com.squareup.wire.FieldEncoding;
+import com.squareup.wire.Message;
+import com.squareup.wire.ProtoAdapter;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+import com.squareup.wire.WireField;
+import com.squareup.wire.internal.Internal;
+
+import java.io.IOException;
+
+import okio.ByteString;
+
+/**
+ * Message pairing a status text (tag 1) with an operation (tag 2). Both fields are optional and
+ * may be null.
+ */
+public final class PublishFilesStatus extends Message<PublishFilesStatus, PublishFilesStatus.Builder> {
+    public static final ProtoAdapter<PublishFilesStatus> ADAPTER;
+    /**
+     * statusDesc is never set to this default. An absent field stays null, and null is not equal
+     * to "" in equals.
+     */
+    public static final String DEFAULT_STATUSDESC = "";
+    private static final long serialVersionUID = 0L;
+
+    @WireField(adapter = "com.squareup.wire.ProtoAdapter#STRING", tag = 1)
+    public final String statusDesc;
+
+    @WireField(adapter = "com.tencent.qqlive.protocol.pb.Operation#ADAPTER", tag = 2)
+    public final Operation statusOperation;
+
+    static {
+        ProtoAdapter<PublishFilesStatus> protoAdapter = new ProtoAdapter_PublishFilesStatus();
+        ADAPTER = protoAdapter;
+    }
+
+    public PublishFilesStatus(String str, Operation operation) {
+        this(str, operation, ByteString.EMPTY);
+    }
+
+    public PublishFilesStatus(String str, Operation operation, ByteString byteString) {
+        super(ADAPTER, byteString);
+        this.statusDesc = str;
+        this.statusOperation = operation;
+    }
+
+    @Override // com.squareup.wire.Message
+    public Builder newBuilder() {
+        Builder builder = new Builder();
+        builder.statusDesc = this.statusDesc;
+        builder.statusOperation = this.statusOperation;
+        builder.addUnknownFields(unknownFields());
+        return builder;
+    }
+
+    @Override // java.lang.Object
+    public boolean equals(Object obj) {
+        if (obj == this) {
+            return true;
+        }
+        if (!(obj instanceof PublishFilesStatus)) {
+            return false;
+        }
+        PublishFilesStatus publishFilesStatus = (PublishFilesStatus) obj;
+        return unknownFields().equals(publishFilesStatus.unknownFields()) && Internal.equals(this.statusDesc, publishFilesStatus.statusDesc) && Internal.equals(this.statusOperation, publishFilesStatus.statusOperation);
+    }
+
+    @Override // java.lang.Object
+    public int hashCode() {
+        int hashCode;
+        int i = this.hashCode;
+        if (i != 0) {
+            return i;
+        }
+        // With no unknown fields and both fields null this gives (0 + 0*37)*37 + 0 = 0. That is
+        // the "not computed" marker, so such a message recomputes its hash on every call.
+        int hashCode2 = ((this.statusDesc != null ? this.statusDesc.hashCode() : 0) + (unknownFields().hashCode() * 37)) * 37;
+        if (this.statusOperation != null) {
+            hashCode = this.statusOperation.hashCode();
+        } else {
+            hashCode = 0;
+        }
+        int i2 = hashCode2 + hashCode;
+        this.hashCode = i2;
+        return i2;
+    }
+
+    @Override // java.lang.Object
+    public String toString() {
+        StringBuilder sb = new StringBuilder();
+        // Null fields are left out, as in encode(), so the text shows only fields that are set.
+        if (this.statusDesc != null) {
+            sb.append(", statusDesc=");
+            sb.append(this.statusDesc);
+        }
+        if (this.statusOperation != null) {
+            sb.append(", statusOperation=");
+            sb.append(this.statusOperation);
+        }
+        return LogStringUtil.replaceAndAppendChar(sb, 0, 2, "PublishFilesStatus{", '}');
+    }
+
+    public static final class Builder extends Message.Builder<PublishFilesStatus, Builder> {
+        public String statusDesc;
+        public Operation statusOperation;
+
+        public Builder statusDesc(String str) {
+            this.statusDesc = str;
+            return this;
+        }
+
+        public Builder statusOperation(Operation operation) {
+            this.statusOperation = operation;
+            return this;
+        }
+
+        @Override // com.squareup.wire.Message.Builder
+        public PublishFilesStatus build() {
+            return new PublishFilesStatus(this.statusDesc, this.statusOperation, super.buildUnknownFields());
+        }
+    }
+
+    private static final class ProtoAdapter_PublishFilesStatus extends ProtoAdapter<PublishFilesStatus> {
+        ProtoAdapter_PublishFilesStatus() {
+            super(FieldEncoding.LENGTH_DELIMITED, PublishFilesStatus.class);
+        }
+
+        @Override
+        public int encodedSize(PublishFilesStatus publishFilesStatus) {
+            int i;
+            int i2;
+            // A null field adds nothing here. This must skip exactly the fields encode() skips, or
+            // the reported size disagrees with the bytes written.
+            if (publishFilesStatus.statusDesc != null) {
+                i = ProtoAdapter.STRING.encodedSizeWithTag(1, publishFilesStatus.statusDesc);
+            } else {
+                i = 0;
+            }
+            if (publishFilesStatus.statusOperation != null) {
+                i2 = Operation.ADAPTER.encodedSizeWithTag(2, publishFilesStatus.statusOperation);
+            } else {
+                i2 = 0;
+            }
+            return i + i2 + publishFilesStatus.unknownFields().size();
+        }
+
+        @Override
+        public void encode(ProtoWriter protoWriter, PublishFilesStatus publishFilesStatus) throws IOException {
+            if (publishFilesStatus.statusDesc != null) {
+                ProtoAdapter.STRING.encodeWithTag(protoWriter, 1, publishFilesStatus.statusDesc);
+            }
+            if (publishFilesStatus.statusOperation != null) {
+                Operation.ADAPTER.encodeWithTag(protoWriter, 2, publishFilesStatus.statusOperation);
+            }
+            // Unknown fields go last, unchanged, so they survive a round trip.
+            protoWriter.writeBytes(publishFilesStatus.unknownFields());
+        }
+
+        @Override
+        public PublishFilesStatus decode(ProtoReader protoReader) throws IOException {
+            Builder builder = new Builder();
+            long beginMessage = protoReader.beginMessage();
+            while (true) {
+                int nextTag = protoReader.nextTag();
+                if (nextTag == -1) {
+                    protoReader.endMessage(beginMessage);
+                    return builder.build();
+                } else if (nextTag == 1) {
+                    // A later tag-1 or tag-2 record replaces the value set by an earlier one.
+                    builder.statusDesc(ProtoAdapter.STRING.decode(protoReader));
+                } else if (nextTag != 2) {
+                    FieldEncoding peekFieldEncoding = protoReader.peekFieldEncoding();
+                    // Unrecognised tags are kept as raw values rather than dropped or failing the
+                    // decode.
+                    builder.addUnknownField(nextTag, peekFieldEncoding, peekFieldEncoding.rawProtoAdapter().decode(protoReader));
+                } else {
+                    builder.statusOperation(Operation.ADAPTER.decode(protoReader));
+                }
+            }
+        }
+
+        @Override
+        public PublishFilesStatus redact(PublishFilesStatus publishFilesStatus) {
+            Builder newBuilder = publishFilesStatus.newBuilder();
+            // Only the operation is redacted, and only when present. statusDesc is kept and
+            // unknown fields are dropped.
+            if (newBuilder.statusOperation != null) {
+                newBuilder.statusOperation = Operation.ADAPTER.redact(newBuilder.statusOperation);
+            }
+            newBuilder.clearUnknownFields();
+            return newBuilder.build();
+        }
+    }
+}

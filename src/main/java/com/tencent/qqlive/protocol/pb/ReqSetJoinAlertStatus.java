@@ -1,0 +1,116 @@
+package com.tencent.qqlive.protocol.pb;
+
+import com.squareup.wire.FieldEncoding;
+import com.squareup.wire.Message;
+import com.squareup.wire.ProtoAdapter;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+
+import java.io.IOException;
+
+import okio.ByteString;
+
+/**
+ * Request with no declared fields. Every byte it carries is kept as unknown fields, so decoding
+ * and re-encoding passes along whatever the peer sent.
+ */
+public final class ReqSetJoinAlertStatus extends Message<ReqSetJoinAlertStatus, ReqSetJoinAlertStatus.Builder> {
+    private static final long serialVersionUID = 0;
+    public static final ProtoAdapter<ReqSetJoinAlertStatus> ADAPTER = new ProtoAdapter_ReqSetJoinAlertStatus();
+    /**
+     * The PB_* constants name the call this request belongs to: method SetJoinAlertStatus on
+     * service JoinAlert in this package.
+     */
+    public static final String PB_METHOD_NAME = "SetJoinAlertStatus";
+    public static final String PB_PACKAGE_NAME = "com.tencent.qqlive.protocol.pb";
+    public static final String PB_SERVICE_NAME = "JoinAlert";
+
+    private static final class ProtoAdapter_ReqSetJoinAlertStatus extends ProtoAdapter<ReqSetJoinAlertStatus> {
+        ProtoAdapter_ReqSetJoinAlertStatus() {
+            super(FieldEncoding.LENGTH_DELIMITED, ReqSetJoinAlertStatus.class);
+        }
+
+        @Override
+        public int encodedSize(ReqSetJoinAlertStatus reqSetJoinAlertStatus) {
+            // With no declared fields, the size is just the retained unknown bytes. It must equal
+            // what encode writes.
+            return reqSetJoinAlertStatus.unknownFields().size();
+        }
+
+        @Override
+        public void encode(ProtoWriter protoWriter, ReqSetJoinAlertStatus reqSetJoinAlertStatus) throws IOException {
+            protoWriter.writeBytes(reqSetJoinAlertStatus.unknownFields());
+        }
+
+        @Override
+        public ReqSetJoinAlertStatus redact(ReqSetJoinAlertStatus reqSetJoinAlertStatus) {
+            Builder newBuilder = reqSetJoinAlertStatus.newBuilder();
+            newBuilder.clearUnknownFields();
+            return newBuilder.build();
+        }
+
+        @Override
+        public ReqSetJoinAlertStatus decode(ProtoReader protoReader) throws IOException {
+            Builder builder = new Builder();
+            // The token from beginMessage must be handed back to endMessage to close this message,
+            // so the two calls stay paired.
+            long beginMessage = protoReader.beginMessage();
+            while (true) {
+                int nextTag = protoReader.nextTag();
+                // -1 marks the end of this message's bytes.
+                if (nextTag == -1) {
+                    protoReader.endMessage(beginMessage);
+                    return builder.build();
+                } else {
+                    FieldEncoding peekFieldEncoding = protoReader.peekFieldEncoding();
+                    // Every tag is kept as an unknown field, so re-encoding preserves it.
+                    builder.addUnknownField(nextTag, peekFieldEncoding, peekFieldEncoding.rawProtoAdapter().decode(protoReader));
+                }
+            }
+        }
+    }
+
+    public static final class Builder extends Message.Builder<ReqSetJoinAlertStatus, Builder> {
+        @Override
+        public ReqSetJoinAlertStatus build() {
+            return new ReqSetJoinAlertStatus(super.buildUnknownFields());
+        }
+    }
+
+    @Override
+    public Builder newBuilder() {
+        Builder builder = new Builder();
+        builder.addUnknownFields(unknownFields());
+        return builder;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        // Only the type is checked, so two instances compare equal whatever unknown fields they
+        // hold.
+        return obj instanceof ReqSetJoinAlertStatus;
+    }
+
+    @Override
+    public int hashCode() {
+        return unknownFields().hashCode();
+    }
+
+    @Override
+    public String toString() {
+        // The builder stays empty here, and replace clamps its end to length 0, so the result is
+        // "ReqSetJoinAlertStatus{}".
+        StringBuilder sb = new StringBuilder();
+        // drops the leading ", " and wraps the fields in the message name and braces
+        sb.replace(0, 2, "ReqSetJoinAlertStatus{").append('}');
+        return sb.toString();
+    }
+
+    public ReqSetJoinAlertStatus() {
+        this(ByteString.EMPTY);
+    }
+
+    public ReqSetJoinAlertStatus(ByteString byteString) {
+        super(ADAPTER, byteString);
+    }
+}

@@ -1,0 +1,150 @@
+package com.tencent.qqlive.protocol.pb;
+
+import com.squareup.wire.FieldEncoding;
+import com.squareup.wire.Message;
+import com.squareup.wire.ProtoAdapter;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+import com.squareup.wire.WireField;
+import com.squareup.wire.internal.Internal;
+
+import java.io.IOException;
+
+import okio.ByteString;
+
+public final class ResGetJoinAlertStatus extends Message<ResGetJoinAlertStatus, ResGetJoinAlertStatus.Builder> {
+    private static final long serialVersionUID = 0;
+    public static final ProtoAdapter<ResGetJoinAlertStatus> ADAPTER = new ProtoAdapter_ResGetJoinAlertStatus();
+    /**
+     * Reference default only. An unset status stays null, not 0.
+     */
+    public static final Integer DEFAULT_STATUS = Integer.valueOf(0);
+    @WireField(adapter = "com.squareup.wire.ProtoAdapter#INT32", tag = 1)
+    public final Integer status;
+
+    private static final class ProtoAdapter_ResGetJoinAlertStatus extends ProtoAdapter<ResGetJoinAlertStatus> {
+        ProtoAdapter_ResGetJoinAlertStatus() {
+            super(FieldEncoding.LENGTH_DELIMITED, ResGetJoinAlertStatus.class);
+        }
+
+        @Override
+        public int encodedSize(ResGetJoinAlertStatus resGetJoinAlertStatus) {
+            Integer status = resGetJoinAlertStatus.status;
+            // An unset status adds nothing. For example, status 5 costs 2 bytes (one tag byte for
+            // field 1, one value byte), and a negative status costs 11.
+            return resGetJoinAlertStatus.unknownFields().size() + (status != null ? ProtoAdapter.INT32.encodedSizeWithTag(1, status) : 0);
+        }
+
+        @Override
+        public void encode(ProtoWriter protoWriter, ResGetJoinAlertStatus resGetJoinAlertStatus) throws IOException {
+            Integer status = resGetJoinAlertStatus.status;
+            // A null status is skipped, so an unset field is absent on the wire rather than
+            // written as 0.
+            if (status != null) {
+                ProtoAdapter.INT32.encodeWithTag(protoWriter, 1, status);
+            }
+            // Unknown bytes follow the known field, so fields this class doesn't declare survive a
+            // round trip.
+            protoWriter.writeBytes(resGetJoinAlertStatus.unknownFields());
+        }
+
+        @Override
+        public ResGetJoinAlertStatus redact(ResGetJoinAlertStatus resGetJoinAlertStatus) {
+            Builder newBuilder = resGetJoinAlertStatus.newBuilder();
+            // Only unknown fields are dropped. Status is not marked redacted and is kept.
+            newBuilder.clearUnknownFields();
+            return newBuilder.build();
+        }
+
+        @Override
+        public ResGetJoinAlertStatus decode(ProtoReader protoReader) throws IOException {
+            Builder builder = new Builder();
+            long beginMessage = protoReader.beginMessage();
+            while (true) {
+                int nextTag = protoReader.nextTag();
+                if (nextTag == -1) {
+                    protoReader.endMessage(beginMessage);
+                    return builder.build();
+                } else if (nextTag != 1) {
+                    FieldEncoding peekFieldEncoding = protoReader.peekFieldEncoding();
+                    builder.addUnknownField(nextTag, peekFieldEncoding, peekFieldEncoding.rawProtoAdapter().decode(protoReader));
+                } else {
+                    builder.status(ProtoAdapter.INT32.decode(protoReader));
+                }
+            }
+        }
+    }
+
+    public static final class Builder extends Message.Builder<ResGetJoinAlertStatus, Builder> {
+        public Integer status;
+
+        public Builder status(Integer status) {
+            this.status = status;
+            return this;
+        }
+
+        @Override
+        public ResGetJoinAlertStatus build() {
+            return new ResGetJoinAlertStatus(this.status, super.buildUnknownFields());
+        }
+    }
+
+    @Override
+    public Builder newBuilder() {
+        Builder builder = new Builder();
+        builder.status = this.status;
+        builder.addUnknownFields(unknownFields());
+        return builder;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (obj == this) {
+            return true;
+        }
+        if (!(obj instanceof ResGetJoinAlertStatus)) {
+            return false;
+        }
+        ResGetJoinAlertStatus resGetJoinAlertStatus = (ResGetJoinAlertStatus) obj;
+        if (!unknownFields().equals(resGetJoinAlertStatus.unknownFields()) || !Internal.equals(this.status, resGetJoinAlertStatus.status)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        // The result is cached in the inherited field, where 0 means not yet computed. A hash that
+        // really is 0 is recomputed on every call.
+        int i = this.hashCode;
+        if (i != 0) {
+            return i;
+        }
+        // unknownHash*37 plus the status hash, with null counting as 0.
+        int result = (unknownFields().hashCode() * 37) + (this.status != null ? this.status.hashCode() : 0);
+        this.hashCode = result;
+        return result;
+    }
+
+    @Override
+    public String toString() {
+        StringBuilder sb = new StringBuilder();
+        // Only a set status is listed, with a leading ", " that the replace below strips.
+        if (this.status != null) {
+            sb.append(", status=");
+            sb.append(this.status);
+        }
+        // drops the leading ", " and wraps the fields in the message name and braces
+        sb.replace(0, 2, "ResGetJoinAlertStatus{").append('}');
+        return sb.toString();
+    }
+
+    public ResGetJoinAlertStatus(Integer status) {
+        this(status, ByteString.EMPTY);
+    }
+
+    public ResGetJoinAlertStatus(Integer status, ByteString byteString) {
+        super(ADAPTER, byteString);
+        this.status = status;
+    }
+}

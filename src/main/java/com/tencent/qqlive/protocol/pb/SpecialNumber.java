@@ -1,0 +1,191 @@
+package com.tencent.qqlive.protocol.pb;
+
+import app.util.LogStringUtil;
+
+import com.squareup.wire.FieldEncoding;
+import com.squareup.wire.Message;
+import com.squareup.wire.ProtoAdapter;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+import com.squareup.wire.WireField;
+import com.squareup.wire.internal.Internal;
+
+import java.io.IOException;
+
+import okio.ByteString;
+
+/**
+ * Message with an unsigned 32-bit number at tag 1 and a name at tag 2. Unset fields stay null,
+ * because neither the constructor nor build applies the DEFAULT_ constants.
+ */
+public final class SpecialNumber extends Message<SpecialNumber, SpecialNumber.Builder> {
+    public static final ProtoAdapter<SpecialNumber> ADAPTER = new ProtoAdapter_SpecialNumber();
+    public static final Integer DEFAULT_SPECIAL_NUMBER = 0;
+    public static final String DEFAULT_SPECIAL_NAME = "";
+    private static final long serialVersionUID = 0;
+    /**
+     * UINT32 is held in a signed Integer. Wire values above 2147483647 read back negative, so
+     * 4294967295 becomes -1. Encoding -1 writes that same unsigned value again.
+     */
+    @WireField(
+            adapter = "com.squareup.wire.ProtoAdapter#UINT32",
+            tag = 1
+    )
+    public final Integer special_number;
+
+    @WireField(
+            adapter = "com.squareup.wire.ProtoAdapter#STRING",
+            tag = 2
+    )
+    public final String special_name;
+
+    public SpecialNumber(Integer num, String str) {
+        this(num, str, ByteString.EMPTY);
+    }
+
+    @Override // java.lang.Object
+    public boolean equals(Object obj) {
+        if (obj == this) {
+            return true;
+        }
+        if (!(obj instanceof SpecialNumber)) {
+            return false;
+        }
+        SpecialNumber specialNumber = (SpecialNumber) obj;
+        return unknownFields().equals(specialNumber.unknownFields()) && Internal.equals(this.special_number, specialNumber.special_number) && Internal.equals(this.special_name, specialNumber.special_name);
+    }
+
+    @Override // com.squareup.wire.Message
+    public int hashCode() {
+        int i = this.hashCode;
+        if (i != 0) {
+            return i;
+        }
+        // Folds in unknown fields, then the number, then the name, multiplying by 37 between
+        // steps. Zero means not cached, so a real zero hash is recomputed on every call.
+        int hashCode = unknownFields().hashCode() * 37;
+        Integer num = this.special_number;
+        int i2 = 0;
+        int hashCode2 = (hashCode + (num != null ? num.hashCode() : 0)) * 37;
+        String str = this.special_name;
+        if (str != null) {
+            i2 = str.hashCode();
+        }
+        int hashCode3 = hashCode2 + i2;
+        this.hashCode = hashCode3;
+        return hashCode3;
+    }
+
+    @Override // java.lang.Object
+    public String toString() {
+        StringBuilder sb = new StringBuilder();
+        if (this.special_number != null) {
+            sb.append(", special_number=");
+            sb.append(this.special_number);
+        }
+        if (this.special_name != null) {
+            sb.append(", special_name=");
+            sb.append(this.special_name);
+        }
+        return LogStringUtil.replaceAndAppendChar(sb, 0, 2, "SpecialNumber{", '}');
+    }
+
+    public SpecialNumber(Integer num, String str, ByteString byteString) {
+        super(ADAPTER, byteString);
+        this.special_number = num;
+        this.special_name = str;
+    }
+
+    @Override // com.squareup.wire.Message
+    public Builder newBuilder() {
+        Builder builder = new Builder();
+        builder.special_number = this.special_number;
+        builder.special_name = this.special_name;
+        builder.addUnknownFields(unknownFields());
+        return builder;
+    }
+
+    public static final class Builder extends Message.Builder<SpecialNumber, Builder> {
+        public String special_name;
+        public Integer special_number;
+
+        public Builder special_name(String str) {
+            this.special_name = str;
+            return this;
+        }
+
+        public Builder special_number(Integer num) {
+            this.special_number = num;
+            return this;
+        }
+
+        @Override // com.squareup.wire.Message.Builder
+        public SpecialNumber build() {
+            return new SpecialNumber(this.special_number, this.special_name, super.buildUnknownFields());
+        }
+    }
+
+    private static final class ProtoAdapter_SpecialNumber extends ProtoAdapter<SpecialNumber> {
+        ProtoAdapter_SpecialNumber() {
+            super(FieldEncoding.LENGTH_DELIMITED, SpecialNumber.class);
+        }
+
+        @Override
+        public SpecialNumber decode(ProtoReader protoReader) throws IOException {
+            Builder builder = new Builder();
+            long beginMessage = protoReader.beginMessage();
+            while (true) {
+                int nextTag = protoReader.nextTag();
+                if (nextTag != -1) {
+                    if (nextTag != 1) {
+                        if (nextTag != 2) {
+                            FieldEncoding peekFieldEncoding = protoReader.peekFieldEncoding();
+                            builder.addUnknownField(nextTag, peekFieldEncoding, peekFieldEncoding.rawProtoAdapter().decode(protoReader));
+                        } else {
+                            builder.special_name(ProtoAdapter.STRING.decode(protoReader));
+                        }
+                    } else {
+                        // A repeated tag overwrites the earlier value, so the last occurrence
+                        // wins.
+                        builder.special_number(ProtoAdapter.UINT32.decode(protoReader));
+                    }
+                } else {
+                    protoReader.endMessage(beginMessage);
+                    return builder.build();
+                }
+            }
+        }
+
+        @Override
+        public void encode(ProtoWriter protoWriter, SpecialNumber specialNumber) throws IOException {
+            // Null fields are skipped entirely, so an unset field and one never sent decode alike.
+            if (specialNumber.special_number != null) {
+                ProtoAdapter.UINT32.encodeWithTag(protoWriter, 1, specialNumber.special_number);
+            }
+            if (specialNumber.special_name != null) {
+                ProtoAdapter.STRING.encodeWithTag(protoWriter, 2, specialNumber.special_name);
+            }
+            protoWriter.writeBytes(specialNumber.unknownFields());
+        }
+
+        @Override
+        public int encodedSize(SpecialNumber specialNumber) {
+            int i = 0;
+            // For special_number -1 this is 6 bytes: one tag byte plus a five-byte unsigned
+            // varint.
+            int encodedSizeWithTag = specialNumber.special_number != null ? ProtoAdapter.UINT32.encodedSizeWithTag(1, specialNumber.special_number) : 0;
+            if (specialNumber.special_name != null) {
+                i = ProtoAdapter.STRING.encodedSizeWithTag(2, specialNumber.special_name);
+            }
+            return encodedSizeWithTag + i + specialNumber.unknownFields().size();
+        }
+
+        @Override
+        public SpecialNumber redact(SpecialNumber specialNumber) {
+            Builder newBuilder = specialNumber.newBuilder();
+            // Only unknown fields are dropped; the number and the name are kept.
+            newBuilder.clearUnknownFields();
+            return newBuilder.build();
+        }
+    }
+}

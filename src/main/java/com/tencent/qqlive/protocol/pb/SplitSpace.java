@@ -1,0 +1,223 @@
+package com.tencent.qqlive.protocol.pb;
+
+import app.util.LogStringUtil;
+
+import com.squareup.wire.FieldEncoding;
+import com.squareup.wire.Message;
+import com.squareup.wire.ProtoAdapter;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+import com.squareup.wire.WireField;
+import com.squareup.wire.internal.Internal;
+
+import java.io.IOException;
+
+import okio.ByteString;
+
+/**
+ * Message with color at tag 1, height at tag 2 and bottomPadding at tag 3. Fields are declared in
+ * name order, but the constructors, hashCode, encode and decode follow tag order.
+ */
+public final class SplitSpace extends Message<SplitSpace, SplitSpace.Builder> {
+    public static final ProtoAdapter<SplitSpace> ADAPTER = new ProtoAdapter_SplitSpace();
+    public static final Integer DEFAULT_BOTTOMPADDING = 0;
+    public static final Integer DEFAULT_HEIGHT = 0;
+    private static final long serialVersionUID = 0;
+    /**
+     * INT32 sign-extends negatives, so any negative value takes a ten-byte varint. With its tag
+     * byte, -1 costs 11 bytes, while 0 to 127 cost 2.
+     */
+    @WireField(
+            adapter = "com.squareup.wire.ProtoAdapter#INT32",
+            tag = 3
+    )
+    public final Integer bottomPadding;
+
+    @WireField(
+            adapter = "com.squareup.wire.ProtoAdapter#STRING",
+            tag = 1
+    )
+    public final String color;
+
+    @WireField(
+            adapter = "com.squareup.wire.ProtoAdapter#INT32",
+            tag = 2
+    )
+    public final Integer height;
+
+    /**
+     * Arguments are color, height, bottomPadding. Height and bottomPadding are both Integer, so
+     * swapping them still compiles but sends each value under the other's tag.
+     */
+    public SplitSpace(String str, Integer num, Integer num2) {
+        this(str, num, num2, ByteString.EMPTY);
+    }
+
+    @Override // java.lang.Object
+    public boolean equals(Object obj) {
+        if (obj == this) {
+            return true;
+        }
+        if (!(obj instanceof SplitSpace)) {
+            return false;
+        }
+        SplitSpace splitSpace = (SplitSpace) obj;
+        // Unknown fields take part in equality, so otherwise identical messages decoded from
+        // different bytes can differ.
+        return unknownFields().equals(splitSpace.unknownFields()) && Internal.equals(this.color, splitSpace.color) && Internal.equals(this.height, splitSpace.height) && Internal.equals(this.bottomPadding, splitSpace.bottomPadding);
+    }
+
+    @Override // com.squareup.wire.Message
+    public int hashCode() {
+        int i = this.hashCode;
+        if (i != 0) {
+            return i;
+        }
+        int i2 = 0;
+        // Hash folds unknown fields, color, height and bottomPadding in that order with a
+        // multiplier of 37. Zero means not cached.
+        int hashCode = ((unknownFields().hashCode() * 37) + (this.color != null ? this.color.hashCode() : 0)) * 37;
+        Integer num = this.height;
+        int hashCode2 = (hashCode + (num != null ? num.hashCode() : 0)) * 37;
+        Integer num2 = this.bottomPadding;
+        if (num2 != null) {
+            i2 = num2.hashCode();
+        }
+        int hashCode3 = hashCode2 + i2;
+        this.hashCode = hashCode3;
+        return hashCode3;
+    }
+
+    @Override // java.lang.Object
+    public String toString() {
+        StringBuilder sb = new StringBuilder();
+        if (this.color != null) {
+            sb.append(", color=");
+            sb.append(this.color);
+        }
+        if (this.height != null) {
+            sb.append(", height=");
+            sb.append(this.height);
+        }
+        if (this.bottomPadding != null) {
+            sb.append(", bottomPadding=");
+            sb.append(this.bottomPadding);
+        }
+        return LogStringUtil.replaceAndAppendChar(sb, 0, 2, "SplitSpace{", '}');
+    }
+
+    public SplitSpace(String str, Integer num, Integer num2, ByteString byteString) {
+        super(ADAPTER, byteString);
+        this.color = str;
+        this.height = num;
+        this.bottomPadding = num2;
+    }
+
+    @Override // com.squareup.wire.Message
+    public Builder newBuilder() {
+        Builder builder = new Builder();
+        builder.color = this.color;
+        builder.height = this.height;
+        builder.bottomPadding = this.bottomPadding;
+        builder.addUnknownFields(unknownFields());
+        return builder;
+    }
+
+    public static final class Builder extends Message.Builder<SplitSpace, Builder> {
+        public Integer bottomPadding;
+        public String color;
+        public Integer height;
+
+        public Builder bottomPadding(Integer num) {
+            this.bottomPadding = num;
+            return this;
+        }
+
+        public Builder color(String str) {
+            this.color = str;
+            return this;
+        }
+
+        public Builder height(Integer num) {
+            this.height = num;
+            return this;
+        }
+
+        @Override // com.squareup.wire.Message.Builder
+        public SplitSpace build() {
+            return new SplitSpace(this.color, this.height, this.bottomPadding, super.buildUnknownFields());
+        }
+    }
+
+    private static final class ProtoAdapter_SplitSpace extends ProtoAdapter<SplitSpace> {
+        ProtoAdapter_SplitSpace() {
+            super(FieldEncoding.LENGTH_DELIMITED, SplitSpace.class);
+        }
+
+        @Override
+        public SplitSpace decode(ProtoReader protoReader) throws IOException {
+            Builder builder = new Builder();
+            long beginMessage = protoReader.beginMessage();
+            while (true) {
+                int nextTag = protoReader.nextTag();
+                if (nextTag != -1) {
+                    if (nextTag != 1) {
+                        if (nextTag != 2) {
+                            // Tag 3 is bottomPadding; anything beyond 1 to 3 is kept as an unknown
+                            // field.
+                            if (nextTag != 3) {
+                                FieldEncoding peekFieldEncoding = protoReader.peekFieldEncoding();
+                                builder.addUnknownField(nextTag, peekFieldEncoding, peekFieldEncoding.rawProtoAdapter().decode(protoReader));
+                            } else {
+                                builder.bottomPadding(ProtoAdapter.INT32.decode(protoReader));
+                            }
+                        } else {
+                            builder.height(ProtoAdapter.INT32.decode(protoReader));
+                        }
+                    } else {
+                        builder.color(ProtoAdapter.STRING.decode(protoReader));
+                    }
+                } else {
+                    protoReader.endMessage(beginMessage);
+                    return builder.build();
+                }
+            }
+        }
+
+        @Override
+        public void encode(ProtoWriter protoWriter, SplitSpace splitSpace) throws IOException {
+            // Fields are written in tag order and only when non-null, followed by the retained
+            // unknown fields.
+            if (splitSpace.color != null) {
+                ProtoAdapter.STRING.encodeWithTag(protoWriter, 1, splitSpace.color);
+            }
+            if (splitSpace.height != null) {
+                ProtoAdapter.INT32.encodeWithTag(protoWriter, 2, splitSpace.height);
+            }
+            if (splitSpace.bottomPadding != null) {
+                ProtoAdapter.INT32.encodeWithTag(protoWriter, 3, splitSpace.bottomPadding);
+            }
+            protoWriter.writeBytes(splitSpace.unknownFields());
+        }
+
+        @Override
+        public int encodedSize(SplitSpace splitSpace) {
+            int i = 0;
+            // Must mirror encode exactly. For example, color null, height 5 and bottomPadding -1
+            // give 0 + 2 + 11 bytes plus the unknown fields.
+            int encodedSizeWithTag = (splitSpace.color != null ? ProtoAdapter.STRING.encodedSizeWithTag(1, splitSpace.color) : 0) + (splitSpace.height != null ? ProtoAdapter.INT32.encodedSizeWithTag(2, splitSpace.height) : 0);
+            if (splitSpace.bottomPadding != null) {
+                i = ProtoAdapter.INT32.encodedSizeWithTag(3, splitSpace.bottomPadding);
+            }
+            return encodedSizeWithTag + i + splitSpace.unknownFields().size();
+        }
+
+        @Override
+        public SplitSpace redact(SplitSpace splitSpace) {
+            Builder newBuilder = splitSpace.newBuilder();
+            // Drops unknown fields only; color, height and bottomPadding are kept.
+            newBuilder.clearUnknownFields();
+            return newBuilder.build();
+        }
+    }
+}

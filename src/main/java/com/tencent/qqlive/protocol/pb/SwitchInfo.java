@@ -1,0 +1,290 @@
+package com.tencent.qqlive.protocol.pb;
+
+import com.squareup.wire.FieldEncoding;
+import com.squareup.wire.Message;
+import com.squareup.wire.ProtoAdapter;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+import com.squareup.wire.WireField;
+import com.squareup.wire.internal.Internal;
+
+import java.io.IOException;
+
+import okio.ByteString;
+
+/**
+ * Message of five INT32 switches. A field missing on the wire decodes to null. Nothing here
+ * substitutes the DEFAULT_* constants, so callers must handle null themselves.
+ */
+public final class SwitchInfo extends Message<SwitchInfo, SwitchInfo.Builder> {
+    public static final ProtoAdapter<SwitchInfo> ADAPTER = new ProtoAdapter_SwitchInfo();
+
+    public static final Integer DEFAULT_DETAIL_VIDEO_MODEL_USE_CACHE = 0;
+    public static final Integer DEFAULT_SV_VIDEO_REPORT_SWITCH = 0;
+    public static final Integer DEFAULT_UN_DARK_MODE_SWITCH = 0;
+    public static final Integer DEFAULT_UN_LIST_PAGE_SWITCH = 0;
+    public static final Integer DEFAULT_VPR_PLAYER_REPORT_ENABLED = 0;
+
+    private static final long serialVersionUID = 0L;
+
+    @WireField(adapter = "com.squareup.wire.ProtoAdapter#INT32", tag = 4)
+    public final Integer detail_video_model_use_cache;
+
+    @WireField(adapter = "com.squareup.wire.ProtoAdapter#INT32", tag = 3)
+    public final Integer sv_video_report_switch;
+
+    @WireField(adapter = "com.squareup.wire.ProtoAdapter#INT32", tag = 2)
+    public final Integer un_dark_mode_switch;
+
+    @WireField(adapter = "com.squareup.wire.ProtoAdapter#INT32", tag = 1)
+    public final Integer un_list_page_switch;
+
+    @WireField(adapter = "com.squareup.wire.ProtoAdapter#INT32", tag = 5)
+    public final Integer vpr_player_report_enabled;
+
+    /**
+     * Parameters follow tag order, not declaration order: num is un_list_page_switch (1), num2
+     * un_dark_mode_switch (2), num3 sv_video_report_switch (3), num4 detail_video_model_use_cache
+     * (4), num5 vpr_player_report_enabled (5). All are Integer, so swapped arguments still
+     * compile.
+     */
+    public SwitchInfo(Integer num, Integer num2, Integer num3, Integer num4, Integer num5) {
+        this(num, num2, num3, num4, num5, ByteString.EMPTY);
+    }
+
+    public SwitchInfo(Integer num, Integer num2, Integer num3, Integer num4, Integer num5, ByteString byteString) {
+        super(ADAPTER, byteString);
+        this.un_list_page_switch = num;
+        this.un_dark_mode_switch = num2;
+        this.sv_video_report_switch = num3;
+        this.detail_video_model_use_cache = num4;
+        this.vpr_player_report_enabled = num5;
+    }
+
+    public boolean equals(Object obj) {
+        if (obj == this) {
+            return true;
+        }
+        if (!(obj instanceof SwitchInfo)) {
+            return false;
+        }
+        SwitchInfo switchInfo = (SwitchInfo) obj;
+        // Unknown fields are compared too, so two messages with equal switches but different
+        // unknown data are not equal.
+        if (unknownFields().equals(switchInfo.unknownFields()) && Internal.equals(this.un_list_page_switch, switchInfo.un_list_page_switch) && Internal.equals(this.un_dark_mode_switch, switchInfo.un_dark_mode_switch) && Internal.equals(this.sv_video_report_switch, switchInfo.sv_video_report_switch) && Internal.equals(this.detail_video_model_use_cache, switchInfo.detail_video_model_use_cache) && Internal.equals(this.vpr_player_report_enabled, switchInfo.vpr_player_report_enabled)) {
+            return true;
+        }
+        return false;
+    }
+
+    public int hashCode() {
+        // Zero means not yet computed, so a message whose hash really is 0 is recomputed on every
+        // call.
+        int i = this.hashCode;
+        if (i != 0) {
+            return i;
+        }
+        int hashCode = unknownFields().hashCode();
+        Integer num = this.un_list_page_switch;
+        int i2 = 0;
+        int hashCode2 = (hashCode * 37) + (num != null ? num.hashCode() : 0);
+        Integer num2 = this.un_dark_mode_switch;
+        int hashCode3 = num2 != null ? num2.hashCode() : 0;
+        Integer num3 = this.sv_video_report_switch;
+        int hashCode4 = num3 != null ? num3.hashCode() : 0;
+        Integer num4 = this.detail_video_model_use_cache;
+        int hashCode5 = num4 != null ? num4.hashCode() : 0;
+        Integer num5 = this.vpr_player_report_enabled;
+        if (num5 != null) {
+            i2 = num5.hashCode();
+        }
+        // Fields are folded in tag order with multiplier 37:
+        // (((((u*37+f1)*37+f2)*37+f3)*37+f4)*37+f5), and a null field adds 0. Every field compared
+        // in equals must appear here.
+        int i3 = (((((((hashCode2 * 37) + hashCode3) * 37) + hashCode4) * 37) + hashCode5) * 37) + i2;
+        this.hashCode = i3;
+        return i3;
+    }
+
+    public Builder newBuilder() {
+        Builder builder = new Builder();
+        builder.un_list_page_switch = this.un_list_page_switch;
+        builder.un_dark_mode_switch = this.un_dark_mode_switch;
+        builder.sv_video_report_switch = this.sv_video_report_switch;
+        builder.detail_video_model_use_cache = this.detail_video_model_use_cache;
+        builder.vpr_player_report_enabled = this.vpr_player_report_enabled;
+        builder.addUnknownFields(unknownFields());
+        return builder;
+    }
+
+    public String toString() {
+        StringBuilder sb = new StringBuilder();
+        if (this.un_list_page_switch != null) {
+            sb.append(", un_list_page_switch=");
+            sb.append(this.un_list_page_switch);
+        }
+        if (this.un_dark_mode_switch != null) {
+            sb.append(", un_dark_mode_switch=");
+            sb.append(this.un_dark_mode_switch);
+        }
+        if (this.sv_video_report_switch != null) {
+            sb.append(", sv_video_report_switch=");
+            sb.append(this.sv_video_report_switch);
+        }
+        if (this.detail_video_model_use_cache != null) {
+            sb.append(", detail_video_model_use_cache=");
+            sb.append(this.detail_video_model_use_cache);
+        }
+        if (this.vpr_player_report_enabled != null) {
+            sb.append(", vpr_player_report_enabled=");
+            sb.append(this.vpr_player_report_enabled);
+        }
+        // Swaps the first field's leading ", " for the class name. For example, only
+        // un_dark_mode_switch=1 gives "SwitchInfo{un_dark_mode_switch=1}", and no fields gives
+        // "SwitchInfo{}".
+        StringBuilder replace = sb.replace(0, 2, "SwitchInfo{");
+        replace.append('}');
+        return replace.toString();
+    }
+
+    public static final class Builder extends Message.Builder<SwitchInfo, Builder> {
+        public Integer detail_video_model_use_cache;
+        public Integer sv_video_report_switch;
+        public Integer un_dark_mode_switch;
+        public Integer un_list_page_switch;
+        public Integer vpr_player_report_enabled;
+
+        public Builder detail_video_model_use_cache(Integer num) {
+            this.detail_video_model_use_cache = num;
+            return this;
+        }
+
+        public Builder sv_video_report_switch(Integer num) {
+            this.sv_video_report_switch = num;
+            return this;
+        }
+
+        public Builder un_dark_mode_switch(Integer num) {
+            this.un_dark_mode_switch = num;
+            return this;
+        }
+
+        public Builder un_list_page_switch(Integer num) {
+            this.un_list_page_switch = num;
+            return this;
+        }
+
+        public Builder vpr_player_report_enabled(Integer num) {
+            this.vpr_player_report_enabled = num;
+            return this;
+        }
+
+        @Override // com.squareup.wire.Message.Builder
+        public SwitchInfo build() {
+            // Arguments must stay in the constructor's tag order 1 to 5, not the alphabetical
+            // order of the builder fields.
+            return new SwitchInfo(this.un_list_page_switch, this.un_dark_mode_switch, this.sv_video_report_switch, this.detail_video_model_use_cache, this.vpr_player_report_enabled, super.buildUnknownFields());
+        }
+    }
+
+    private static final class ProtoAdapter_SwitchInfo extends ProtoAdapter<SwitchInfo> {
+        ProtoAdapter_SwitchInfo() {
+            super(FieldEncoding.LENGTH_DELIMITED, SwitchInfo.class);
+        }
+
+        @Override // com.squareup.wire.ProtoAdapter
+        public int encodedSize(SwitchInfo switchInfo) {
+            // This must match encode field for field and null check for null check. An INT32 of 1
+            // at tag 1 costs 2 bytes. A negative value such as -1 costs 11 bytes, because negative
+            // int32 is sign-extended to a 10-byte varint.
+            int i;
+            int i2;
+            int i3;
+            int i4;
+            if (switchInfo.un_list_page_switch != null) {
+                i = ProtoAdapter.INT32.encodedSizeWithTag(1, switchInfo.un_list_page_switch);
+            } else {
+                i = 0;
+            }
+            if (switchInfo.un_dark_mode_switch != null) {
+                i2 = ProtoAdapter.INT32.encodedSizeWithTag(2, switchInfo.un_dark_mode_switch);
+            } else {
+                i2 = 0;
+            }
+            int i5 = i + i2;
+            if (switchInfo.sv_video_report_switch != null) {
+                i3 = ProtoAdapter.INT32.encodedSizeWithTag(3, switchInfo.sv_video_report_switch);
+            } else {
+                i3 = 0;
+            }
+            int i6 = i5 + i3;
+            if (switchInfo.detail_video_model_use_cache != null) {
+                i4 = ProtoAdapter.INT32.encodedSizeWithTag(4, switchInfo.detail_video_model_use_cache);
+            } else {
+                i4 = 0;
+            }
+            return i6 + i4 + (switchInfo.vpr_player_report_enabled != null ? ProtoAdapter.INT32.encodedSizeWithTag(5, switchInfo.vpr_player_report_enabled) : 0) + switchInfo.unknownFields().size();
+        }
+
+        @Override // com.squareup.wire.ProtoAdapter
+        public void encode(ProtoWriter protoWriter, SwitchInfo switchInfo) throws IOException {
+            // Fields are written in ascending tag order and absent ones are skipped, so an
+            // all-null message encodes as just its unknown fields.
+            if (switchInfo.un_list_page_switch != null) {
+                ProtoAdapter.INT32.encodeWithTag(protoWriter, 1, switchInfo.un_list_page_switch);
+            }
+            if (switchInfo.un_dark_mode_switch != null) {
+                ProtoAdapter.INT32.encodeWithTag(protoWriter, 2, switchInfo.un_dark_mode_switch);
+            }
+            if (switchInfo.sv_video_report_switch != null) {
+                ProtoAdapter.INT32.encodeWithTag(protoWriter, 3, switchInfo.sv_video_report_switch);
+            }
+            if (switchInfo.detail_video_model_use_cache != null) {
+                ProtoAdapter.INT32.encodeWithTag(protoWriter, 4, switchInfo.detail_video_model_use_cache);
+            }
+            if (switchInfo.vpr_player_report_enabled != null) {
+                ProtoAdapter.INT32.encodeWithTag(protoWriter, 5, switchInfo.vpr_player_report_enabled);
+            }
+            protoWriter.writeBytes(switchInfo.unknownFields());
+        }
+
+        @Override // com.squareup.wire.ProtoAdapter
+        public SwitchInfo decode(ProtoReader protoReader) throws IOException {
+            Builder builder = new Builder();
+            long beginMessage = protoReader.beginMessage();
+            while (true) {
+                int nextTag = protoReader.nextTag();
+                // nextTag returns -1 at the end of this message. endMessage must receive the token
+                // from beginMessage.
+                if (nextTag == -1) {
+                    protoReader.endMessage(beginMessage);
+                    return builder.build();
+                } else if (nextTag == 1) {
+                    // If a tag repeats, the builder keeps the value read last.
+                    builder.un_list_page_switch(ProtoAdapter.INT32.decode(protoReader));
+                } else if (nextTag == 2) {
+                    builder.un_dark_mode_switch(ProtoAdapter.INT32.decode(protoReader));
+                } else if (nextTag == 3) {
+                    builder.sv_video_report_switch(ProtoAdapter.INT32.decode(protoReader));
+                } else if (nextTag == 4) {
+                    builder.detail_video_model_use_cache(ProtoAdapter.INT32.decode(protoReader));
+                } else if (nextTag != 5) {
+                    FieldEncoding peekFieldEncoding = protoReader.peekFieldEncoding();
+                    // Unrecognised tags are kept as raw bytes and written back by encode, not
+                    // dropped.
+                    builder.addUnknownField(nextTag, peekFieldEncoding, peekFieldEncoding.rawProtoAdapter().decode(protoReader));
+                } else {
+                    builder.vpr_player_report_enabled(ProtoAdapter.INT32.decode(protoReader));
+                }
+            }
+        }
+
+        @Override // com.squareup.wire.ProtoAdapter
+        public SwitchInfo redact(SwitchInfo switchInfo) {
+            // No switch is redacted. Only unknown fields are cleared.
+            Builder newBuilder = switchInfo.newBuilder();
+            newBuilder.clearUnknownFields();
+            return newBuilder.build();
+        }
+    }
+}

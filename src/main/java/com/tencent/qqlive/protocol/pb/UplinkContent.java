@@ -1,0 +1,215 @@
+package com.tencent.qqlive.protocol.pb;
+
+import app.util.LogStringUtil;
+
+import com.squareup.wire.FieldEncoding;
+import com.squareup.wire.Message;
+import com.squareup.wire.ProtoAdapter;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+import com.squareup.wire.WireField;
+import com.squareup.wire.internal.Internal;
+
+import java.io.IOException;
+
+import okio.ByteString;
+
+/**
+ * Immutable Wire message with three optional fields. A null field means "not set" and is left out
+ * of the encoded bytes. The builder never fills in the defaults below.
+ */
+public final class UplinkContent extends Message<UplinkContent, UplinkContent.Builder> {
+    public static final ProtoAdapter<UplinkContent> ADAPTER = new ProtoAdapter_UplinkContent();
+    public static final Integer DEFAULT_CHANNEL = 0;
+    /**
+     * Both defaults are the same boxed zero as DEFAULT_CHANNEL, so both are 0.
+     */
+    public static final Integer DEFAULT_CHANNEL_CARRIER_TYPE = DEFAULT_CHANNEL;
+    public static final String DEFAULT_URL = "";
+    private static final long serialVersionUID = 0;
+    @WireField(adapter = "com.squareup.wire.ProtoAdapter#INT32", tag = 1)
+    public final Integer channel;
+    @WireField(adapter = "com.squareup.wire.ProtoAdapter#INT32", tag = 2)
+    public final Integer channel_carrier_type;
+    @WireField(adapter = "com.squareup.wire.ProtoAdapter#STRING", tag = 3)
+    public final String url;
+
+    public UplinkContent(Integer channel, Integer channelCarrierType, String url) {
+        this(channel, channelCarrierType, url, ByteString.EMPTY);
+    }
+
+    /**
+     * byteString keeps the raw bytes of fields this type does not know, so decoding and
+     * re-encoding passes them through unchanged.
+     */
+    public UplinkContent(Integer channel, Integer channelCarrierType, String url, ByteString byteString) {
+        super(ADAPTER, byteString);
+        this.channel = channel;
+        this.channel_carrier_type = channelCarrierType;
+        this.url = url;
+    }
+
+    public Builder newBuilder() {
+        Builder builder = new Builder();
+        builder.channel = this.channel;
+        builder.channel_carrier_type = this.channel_carrier_type;
+        builder.url = this.url;
+        builder.addUnknownFields(unknownFields());
+        return builder;
+    }
+
+    public boolean equals(Object obj) {
+        if (obj == this) {
+            return true;
+        }
+        if (!(obj instanceof UplinkContent)) {
+            return false;
+        }
+        UplinkContent uplinkContent = (UplinkContent) obj;
+        // Unknown fields count toward equality. Two messages with the same three values but
+        // different extra bytes are not equal.
+        if (unknownFields().equals(uplinkContent.unknownFields()) && Internal.equals(this.channel, uplinkContent.channel) && Internal.equals(this.channel_carrier_type, uplinkContent.channel_carrier_type) && Internal.equals(this.url, uplinkContent.url)) {
+            return true;
+        }
+        return false;
+    }
+
+    public int hashCode() {
+        // Zero marks "not yet computed". The fields are final, so the cached value stays valid. A
+        // message whose hash really is 0 is recomputed on each call.
+        int i = this.hashCode;
+        if (i != 0) {
+            return i;
+        }
+        int hashCode;
+        int i2 = 0;
+        // The result is ((unknown*37 + channel)*37 + carrier)*37 + url, using 0 for each null
+        // field. Reordering the steps changes the hash.
+        i = (unknownFields().hashCode() * 37) + (this.channel != null ? this.channel.hashCode() : 0);
+        int i3 = i * 37;
+        if (this.channel_carrier_type != null) {
+            hashCode = this.channel_carrier_type.hashCode();
+        } else {
+            hashCode = 0;
+        }
+        i = (i3 + hashCode) * 37;
+        if (this.url != null) {
+            i2 = this.url.hashCode();
+        }
+        i += i2;
+        this.hashCode = i;
+        return i;
+    }
+
+    public String toString() {
+        StringBuilder stringBuilder = new StringBuilder();
+        if (this.channel != null) {
+            // Every entry starts with the two-character ", " separator, which matches the 0..2
+            // range passed with the type prefix below.
+            stringBuilder.append(", channel=");
+            stringBuilder.append(this.channel);
+        }
+        if (this.channel_carrier_type != null) {
+            stringBuilder.append(", channel_carrier_type=");
+            stringBuilder.append(this.channel_carrier_type);
+        }
+        if (this.url != null) {
+            stringBuilder.append(", url=");
+            stringBuilder.append(this.url);
+        }
+        return LogStringUtil.replaceAndAppendChar(stringBuilder, 0, 2, "UplinkContent{", '}');
+    }
+
+    private static final class ProtoAdapter_UplinkContent extends ProtoAdapter<UplinkContent> {
+        ProtoAdapter_UplinkContent() {
+            super(FieldEncoding.LENGTH_DELIMITED, UplinkContent.class);
+        }
+
+        /**
+         * This must count exactly the fields encode writes. For example, channel=1 takes a tag
+         * byte plus one varint byte, 2 bytes in all. A url of "ab" takes the tag, the length and
+         * two bytes, 4 in all. A negative int32 takes 10 varint bytes plus the tag, 11 in all.
+         */
+        public int encodedSize(UplinkContent uplinkContent) {
+            int i = 0;
+            int encodedSizeWithTag = (uplinkContent.channel != null ? ProtoAdapter.INT32.encodedSizeWithTag(1, uplinkContent.channel) : 0) + (uplinkContent.channel_carrier_type != null ? ProtoAdapter.INT32.encodedSizeWithTag(2, uplinkContent.channel_carrier_type) : 0);
+            if (uplinkContent.url != null) {
+                i = ProtoAdapter.STRING.encodedSizeWithTag(3, uplinkContent.url);
+            }
+            return (encodedSizeWithTag + i) + uplinkContent.unknownFields().size();
+        }
+
+        public void encode(ProtoWriter protoWriter, UplinkContent uplinkContent) throws IOException {
+            if (uplinkContent.channel != null) {
+                ProtoAdapter.INT32.encodeWithTag(protoWriter, 1, uplinkContent.channel);
+            }
+            if (uplinkContent.channel_carrier_type != null) {
+                ProtoAdapter.INT32.encodeWithTag(protoWriter, 2, uplinkContent.channel_carrier_type);
+            }
+            if (uplinkContent.url != null) {
+                ProtoAdapter.STRING.encodeWithTag(protoWriter, 3, uplinkContent.url);
+            }
+            protoWriter.writeBytes(uplinkContent.unknownFields());
+        }
+
+        public UplinkContent decode(ProtoReader protoReader) throws IOException {
+            Builder builder = new Builder();
+            long beginMessage = protoReader.beginMessage();
+            while (true) {
+                int nextTag = protoReader.nextTag();
+                // -1 signals the end of this message's bytes.
+                if (nextTag == -1) {
+                    protoReader.endMessage(beginMessage);
+                    return builder.build();
+                } else if (nextTag == 1) {
+                    // A repeated tag overwrites the earlier value, so the last one read wins.
+                    builder.channel(ProtoAdapter.INT32.decode(protoReader));
+                } else if (nextTag == 2) {
+                    builder.channel_carrier_type(ProtoAdapter.INT32.decode(protoReader));
+                } else if (nextTag != 3) {
+                    // Any other tag is kept with its wire encoding so that encode writes it out
+                    // again.
+                    FieldEncoding peekFieldEncoding = protoReader.peekFieldEncoding();
+                    builder.addUnknownField(nextTag, peekFieldEncoding, peekFieldEncoding.rawProtoAdapter().decode(protoReader));
+                } else {
+                    builder.url(ProtoAdapter.STRING.decode(protoReader));
+                }
+            }
+        }
+
+        /**
+         * Only unknown fields are dropped. Channel, carrier type and url are copied unchanged.
+         */
+        public UplinkContent redact(UplinkContent uplinkContent) {
+            com.tencent.qqlive.protocol.pb.UplinkContent.Builder newBuilder = uplinkContent.newBuilder();
+            newBuilder.clearUnknownFields();
+            return newBuilder.build();
+        }
+    }
+
+    public static final class Builder extends com.squareup.wire.Message.Builder<UplinkContent, Builder> {
+        public Integer channel;
+        public Integer channel_carrier_type;
+        public String url;
+
+        public Builder channel(Integer channel) {
+            this.channel = channel;
+            return this;
+        }
+
+        public Builder channel_carrier_type(Integer channelCarrierType) {
+            this.channel_carrier_type = channelCarrierType;
+            return this;
+        }
+
+        public Builder url(String url) {
+            this.url = url;
+            return this;
+        }
+
+        public UplinkContent build() {
+            // Null fields stay null here, and no default is substituted.
+            return new UplinkContent(this.channel, this.channel_carrier_type, this.url, super.buildUnknownFields());
+        }
+    }
+}

@@ -1,0 +1,274 @@
+package com.tencent.qqlive.protocol.pb;
+
+import app.util.LogStringUtil;
+
+import com.squareup.wire.FieldEncoding;
+import com.squareup.wire.Message;
+import com.squareup.wire.ProtoAdapter;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+import com.squareup.wire.WireField;
+import com.squareup.wire.internal.Internal;
+
+import java.io.IOException;
+
+import okio.ByteString;
+
+/**
+ * Wire message of four optional strings and one optional int32. The fields are declared in name
+ * order, but the tags run vuid=1, vusession=2, guid=3, omgid=4, platform=5. The constructors,
+ * encode, equals, hashCode and toString all follow tag order.
+ */
+public final class UploadVideoAuthKey extends Message<UploadVideoAuthKey, UploadVideoAuthKey.Builder> {
+    public static final ProtoAdapter<UploadVideoAuthKey> ADAPTER = new ProtoAdapter_UploadVideoAuthKey();
+    public static final String DEFAULT_GUID = "";
+    public static final String DEFAULT_OMGID = "";
+    public static final Integer DEFAULT_PLATFORM = Integer.valueOf(0);
+    public static final String DEFAULT_VUID = "";
+    public static final String DEFAULT_VUSESSION = "";
+    private static final long serialVersionUID = 0;
+    @WireField(adapter = "com.squareup.wire.ProtoAdapter#STRING", tag = 3)
+    public final String guid;
+    @WireField(adapter = "com.squareup.wire.ProtoAdapter#STRING", tag = 4)
+    public final String omgid;
+    @WireField(adapter = "com.squareup.wire.ProtoAdapter#INT32", tag = 5)
+    public final Integer platform;
+    @WireField(adapter = "com.squareup.wire.ProtoAdapter#STRING", tag = 1)
+    public final String vuid;
+    @WireField(adapter = "com.squareup.wire.ProtoAdapter#STRING", tag = 2)
+    public final String vusession;
+
+    private static final class ProtoAdapter_UploadVideoAuthKey extends ProtoAdapter<UploadVideoAuthKey> {
+        ProtoAdapter_UploadVideoAuthKey() {
+            super(FieldEncoding.LENGTH_DELIMITED, UploadVideoAuthKey.class);
+        }
+
+        public int encodedSize(UploadVideoAuthKey uploadVideoAuthKey) {
+            // These null checks must mirror encode exactly, or the length prefix written for this
+            // message would not match its bytes. Each string costs one tag byte, its length varint
+            // and its UTF-8 bytes. For example, a 10-character ASCII guid takes 12 bytes.
+            int encodedSizeWithTag = (uploadVideoAuthKey.vuid != null ? ProtoAdapter.STRING.encodedSizeWithTag(1, uploadVideoAuthKey.vuid) : 0) + (uploadVideoAuthKey.vusession != null ? ProtoAdapter.STRING.encodedSizeWithTag(2, uploadVideoAuthKey.vusession) : 0);
+            int encodedSizeWithTag2 = (uploadVideoAuthKey.guid != null ? ProtoAdapter.STRING.encodedSizeWithTag(3, uploadVideoAuthKey.guid) : 0) + encodedSizeWithTag;
+            if (uploadVideoAuthKey.omgid != null) {
+                encodedSizeWithTag2 += ProtoAdapter.STRING.encodedSizeWithTag(4, uploadVideoAuthKey.omgid);
+            }
+            // platform is an int32. Values from 0 to 127 take one byte after the tag, and negative
+            // values take ten.
+            encodedSizeWithTag2 += (uploadVideoAuthKey.platform != null ? ProtoAdapter.INT32.encodedSizeWithTag(5, uploadVideoAuthKey.platform) : 0);
+            return encodedSizeWithTag2 + uploadVideoAuthKey.unknownFields().size();
+        }
+
+        public void encode(ProtoWriter protoWriter, UploadVideoAuthKey uploadVideoAuthKey) throws IOException {
+            if (uploadVideoAuthKey.vuid != null) {
+                ProtoAdapter.STRING.encodeWithTag(protoWriter, 1, uploadVideoAuthKey.vuid);
+            }
+            if (uploadVideoAuthKey.vusession != null) {
+                ProtoAdapter.STRING.encodeWithTag(protoWriter, 2, uploadVideoAuthKey.vusession);
+            }
+            if (uploadVideoAuthKey.guid != null) {
+                ProtoAdapter.STRING.encodeWithTag(protoWriter, 3, uploadVideoAuthKey.guid);
+            }
+            if (uploadVideoAuthKey.omgid != null) {
+                ProtoAdapter.STRING.encodeWithTag(protoWriter, 4, uploadVideoAuthKey.omgid);
+            }
+            if (uploadVideoAuthKey.platform != null) {
+                ProtoAdapter.INT32.encodeWithTag(protoWriter, 5, uploadVideoAuthKey.platform);
+            }
+            // Unknown fields are written after the known ones. Re-encoding a decoded message keeps
+            // them, but they may not stay in their original position.
+            protoWriter.writeBytes(uploadVideoAuthKey.unknownFields());
+        }
+
+        public UploadVideoAuthKey decode(ProtoReader protoReader) throws IOException {
+            Builder builder = new Builder();
+            long beginMessage = protoReader.beginMessage();
+            while (true) {
+                int nextTag = protoReader.nextTag();
+                if (nextTag == -1) {
+                    protoReader.endMessage(beginMessage);
+                    return builder.build();
+                }
+                // If the same tag appears twice, the last value wins.
+                switch (nextTag) {
+                    case 1:
+                        builder.vuid(ProtoAdapter.STRING.decode(protoReader));
+                        break;
+                    case 2:
+                        builder.vusession(ProtoAdapter.STRING.decode(protoReader));
+                        break;
+                    case 3:
+                        builder.guid(ProtoAdapter.STRING.decode(protoReader));
+                        break;
+                    case 4:
+                        builder.omgid(ProtoAdapter.STRING.decode(protoReader));
+                        break;
+                    case 5:
+                        builder.platform(ProtoAdapter.INT32.decode(protoReader));
+                        break;
+                    // Tags outside 1..5 are stored raw with their encoding so they survive a round
+                    // trip.
+                    default:
+                        FieldEncoding peekFieldEncoding = protoReader.peekFieldEncoding();
+                        builder.addUnknownField(nextTag, peekFieldEncoding, peekFieldEncoding.rawProtoAdapter().decode(protoReader));
+                        break;
+                }
+            }
+        }
+
+        /**
+         * Only unknown fields are cleared. All five declared values, including vusession, remain
+         * in the redacted copy.
+         */
+        public UploadVideoAuthKey redact(UploadVideoAuthKey uploadVideoAuthKey) {
+            Builder newBuilder = uploadVideoAuthKey.newBuilder();
+            newBuilder.clearUnknownFields();
+            return newBuilder.build();
+        }
+    }
+
+    public static final class Builder extends com.squareup.wire.Message.Builder<UploadVideoAuthKey, Builder> {
+        public String guid;
+        public String omgid;
+        public Integer platform;
+        public String vuid;
+        public String vusession;
+
+        public Builder vuid(String vuid) {
+            this.vuid = vuid;
+            return this;
+        }
+
+        public Builder vusession(String vusession) {
+            this.vusession = vusession;
+            return this;
+        }
+
+        public Builder guid(String guid) {
+            this.guid = guid;
+            return this;
+        }
+
+        public Builder omgid(String omgid) {
+            this.omgid = omgid;
+            return this;
+        }
+
+        public Builder platform(Integer platform) {
+            this.platform = platform;
+            return this;
+        }
+
+        public UploadVideoAuthKey build() {
+            // The argument order is tag order, not the field declaration order above.
+            return new UploadVideoAuthKey(this.vuid, this.vusession, this.guid, this.omgid, this.platform, super.buildUnknownFields());
+        }
+    }
+
+    /**
+     * There are four String parameters in a row. Swapping two of them still compiles and sends a
+     * value under the wrong tag.
+     */
+    public UploadVideoAuthKey(String vuid, String vusession, String guid, String omgid, Integer platform) {
+        this(vuid, vusession, guid, omgid, platform, ByteString.EMPTY);
+    }
+
+    /**
+     * byteString holds the unknown fields. The shorter constructor passes ByteString.EMPTY.
+     */
+    public UploadVideoAuthKey(String vuid, String vusession, String guid, String omgid, Integer platform, ByteString byteString) {
+        super(ADAPTER, byteString);
+        this.vuid = vuid;
+        this.vusession = vusession;
+        this.guid = guid;
+        this.omgid = omgid;
+        this.platform = platform;
+    }
+
+    public Builder newBuilder() {
+        Builder builder = new Builder();
+        builder.vuid = this.vuid;
+        builder.vusession = this.vusession;
+        builder.guid = this.guid;
+        builder.omgid = this.omgid;
+        builder.platform = this.platform;
+        builder.addUnknownFields(unknownFields());
+        return builder;
+    }
+
+    public boolean equals(Object obj) {
+        if (obj == this) {
+            return true;
+        }
+        if (!(obj instanceof UploadVideoAuthKey)) {
+            return false;
+        }
+        UploadVideoAuthKey uploadVideoAuthKey = (UploadVideoAuthKey) obj;
+        // Extra unknown bytes make otherwise matching keys unequal.
+        if (unknownFields().equals(uploadVideoAuthKey.unknownFields()) && Internal.equals(this.vuid, uploadVideoAuthKey.vuid) && Internal.equals(this.vusession, uploadVideoAuthKey.vusession) && Internal.equals(this.guid, uploadVideoAuthKey.guid) && Internal.equals(this.omgid, uploadVideoAuthKey.omgid) && Internal.equals(this.platform, uploadVideoAuthKey.platform)) {
+            return true;
+        }
+        return false;
+    }
+
+    public int hashCode() {
+        // The hash is cached in the base message, and 0 means not computed. A true hash of 0 is
+        // recomputed on every call.
+        int i = this.hashCode;
+        if (i != 0) {
+            return i;
+        }
+        int hashCode;
+        int i2 = 0;
+        i = (unknownFields().hashCode() * 37) + (this.vuid != null ? this.vuid.hashCode() : 0);
+        int i3 = i * 37;
+        if (this.vusession != null) {
+            hashCode = this.vusession.hashCode();
+        } else {
+            hashCode = 0;
+        }
+        i = (i3 + hashCode) * 37;
+        if (this.guid != null) {
+            hashCode = this.guid.hashCode();
+        } else {
+            hashCode = 0;
+        }
+        i = (i + hashCode) * 37;
+        if (this.omgid != null) {
+            hashCode = this.omgid.hashCode();
+        } else {
+            hashCode = 0;
+        }
+        i += hashCode;
+        // Each field is folded in tag order with multiplier 37, using 0 for null. platform
+        // contributes Integer.hashCode, which is its own value.
+        i2 = (i * 37) + (this.platform != null ? this.platform.hashCode() : 0);
+        this.hashCode = i2;
+        return i2;
+    }
+
+    public String toString() {
+        StringBuilder stringBuilder = new StringBuilder();
+        // Null fields are left out entirely rather than printed as null.
+        if (this.vuid != null) {
+            stringBuilder.append(", vuid=");
+            stringBuilder.append(this.vuid);
+        }
+        if (this.vusession != null) {
+            stringBuilder.append(", vusession=");
+            stringBuilder.append(this.vusession);
+        }
+        if (this.guid != null) {
+            stringBuilder.append(", guid=");
+            stringBuilder.append(this.guid);
+        }
+        if (this.omgid != null) {
+            stringBuilder.append(", omgid=");
+            stringBuilder.append(this.omgid);
+        }
+        if (this.platform != null) {
+            stringBuilder.append(", platform=");
+            stringBuilder.append(this.platform);
+        }
+        return LogStringUtil.replaceAndAppendChar(stringBuilder, 0, 2, "UploadVideoAuthKey{", '}');
+    }
+}

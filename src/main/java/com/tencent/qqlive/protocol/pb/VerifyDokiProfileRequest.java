@@ -1,0 +1,318 @@
+package com.tencent.qqlive.protocol.pb;
+
+import app.util.LogStringUtil;
+
+import com.squareup.wire.FieldEncoding;
+import com.squareup.wire.Message;
+import com.squareup.wire.ProtoAdapter;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+import com.squareup.wire.WireField;
+import com.squareup.wire.internal.Internal;
+
+import java.io.IOException;
+
+import okio.ByteString;
+
+/**
+ * Immutable request message for the verifyDokiProfile call, holding six optional string fields.
+ * Any field may be null, and a null field is left off the wire. A field absent from decoded input
+ * stays null; it does not take its DEFAULT_ value.
+ */
+public final class VerifyDokiProfileRequest extends Message<VerifyDokiProfileRequest, VerifyDokiProfileRequest.Builder> {
+    public static final ProtoAdapter<VerifyDokiProfileRequest> ADAPTER = new ProtoAdapter_VerifyDokiProfileRequest();
+    public static final String DEFAULT_AVATAR_URL = "";
+    public static final String DEFAULT_CATEGORY_ID = "";
+    public static final String DEFAULT_DOKI_ID = "";
+    public static final String DEFAULT_DOKI_NAME = "";
+    public static final String DEFAULT_HEAD_BG_URL = "";
+    public static final String DEFAULT_INTRODUCTION = "";
+    /**
+     * Together with the two constants below, these name the service method this request belongs
+     * to. They are not written into the encoded bytes.
+     */
+    public static final String PB_METHOD_NAME = "verifyDokiProfile";
+    public static final String PB_PACKAGE_NAME = "com.tencent.qqlive.protocol.pb";
+    public static final String PB_SERVICE_NAME = "VerifyDokiProfileService";
+    private static final long serialVersionUID = 0;
+    /**
+     * Fields are declared alphabetically, but the tags are doki_name=1, avatar_url=2,
+     * head_bg_url=3, category_id=4, introduction=5 and doki_id=6. Encode, decode and the
+     * constructors all follow tag order.
+     */
+    @WireField(adapter = "com.squareup.wire.ProtoAdapter#STRING", tag = 2)
+    public final String avatar_url;
+    @WireField(adapter = "com.squareup.wire.ProtoAdapter#STRING", tag = 4)
+    public final String category_id;
+    @WireField(adapter = "com.squareup.wire.ProtoAdapter#STRING", tag = 6)
+    public final String doki_id;
+    @WireField(adapter = "com.squareup.wire.ProtoAdapter#STRING", tag = 1)
+    public final String doki_name;
+    @WireField(adapter = "com.squareup.wire.ProtoAdapter#STRING", tag = 3)
+    public final String head_bg_url;
+    @WireField(adapter = "com.squareup.wire.ProtoAdapter#STRING", tag = 5)
+    public final String introduction;
+
+    public static final class Builder extends Message.Builder<VerifyDokiProfileRequest, Builder> {
+        public String avatar_url;
+        public String category_id;
+        public String doki_id;
+        public String doki_name;
+        public String head_bg_url;
+        public String introduction;
+
+        public Builder avatar_url(String avatar_url) {
+            this.avatar_url = avatar_url;
+            return this;
+        }
+
+        public Builder category_id(String category_id) {
+            this.category_id = category_id;
+            return this;
+        }
+
+        public Builder doki_id(String doki_id) {
+            this.doki_id = doki_id;
+            return this;
+        }
+
+        public Builder doki_name(String doki_name) {
+            this.doki_name = doki_name;
+            return this;
+        }
+
+        public Builder head_bg_url(String head_bg_url) {
+            this.head_bg_url = head_bg_url;
+            return this;
+        }
+
+        public Builder introduction(String introduction) {
+            this.introduction = introduction;
+            return this;
+        }
+
+        @Override
+        public VerifyDokiProfileRequest build() {
+            // Arguments go in tag order, not declaration order. Swapping doki_name and doki_id
+            // here would still compile but would silently exchange their values.
+            return new VerifyDokiProfileRequest(this.doki_name, this.avatar_url, this.head_bg_url, this.category_id, this.introduction, this.doki_id, buildUnknownFields());
+        }
+    }
+
+    private static final class ProtoAdapter_VerifyDokiProfileRequest extends ProtoAdapter<VerifyDokiProfileRequest> {
+        ProtoAdapter_VerifyDokiProfileRequest() {
+            super(FieldEncoding.LENGTH_DELIMITED, VerifyDokiProfileRequest.class);
+        }
+
+        @Override
+        public int encodedSize(VerifyDokiProfileRequest verifyDokiProfileRequest) {
+            int i = 0;
+            // This must equal the bytes encode writes, term for term, or an enclosing length
+            // prefix would be wrong. Each present field costs a tag byte, a length varint and its
+            // UTF-8 bytes. For example, a doki_name of "abc" costs 1 + 1 + 3 = 5 bytes.
+            int encodedSizeWithTag = (verifyDokiProfileRequest.doki_name != null ? ProtoAdapter.STRING.encodedSizeWithTag(1, verifyDokiProfileRequest.doki_name) : 0) + (verifyDokiProfileRequest.avatar_url != null ? ProtoAdapter.STRING.encodedSizeWithTag(2, verifyDokiProfileRequest.avatar_url) : 0);
+            if (verifyDokiProfileRequest.head_bg_url != null) {
+                i = ProtoAdapter.STRING.encodedSizeWithTag(3, verifyDokiProfileRequest.head_bg_url);
+            }
+            return ((((encodedSizeWithTag + i) + (verifyDokiProfileRequest.category_id != null ? ProtoAdapter.STRING.encodedSizeWithTag(4, verifyDokiProfileRequest.category_id) : 0)) + (verifyDokiProfileRequest.introduction != null ? ProtoAdapter.STRING.encodedSizeWithTag(5, verifyDokiProfileRequest.introduction) : 0)) + (verifyDokiProfileRequest.doki_id != null ? ProtoAdapter.STRING.encodedSizeWithTag(6, verifyDokiProfileRequest.doki_id) : 0)) + verifyDokiProfileRequest.unknownFields().size();
+        }
+
+        @Override
+        public void encode(ProtoWriter protoWriter, VerifyDokiProfileRequest verifyDokiProfileRequest) throws IOException {
+            String str = verifyDokiProfileRequest.doki_name;
+            if (str != null) {
+                ProtoAdapter.STRING.encodeWithTag(protoWriter, 1, str);
+            }
+            str = verifyDokiProfileRequest.avatar_url;
+            if (str != null) {
+                ProtoAdapter.STRING.encodeWithTag(protoWriter, 2, str);
+            }
+            str = verifyDokiProfileRequest.head_bg_url;
+            if (str != null) {
+                ProtoAdapter.STRING.encodeWithTag(protoWriter, 3, str);
+            }
+            str = verifyDokiProfileRequest.category_id;
+            if (str != null) {
+                ProtoAdapter.STRING.encodeWithTag(protoWriter, 4, str);
+            }
+            str = verifyDokiProfileRequest.introduction;
+            if (str != null) {
+                ProtoAdapter.STRING.encodeWithTag(protoWriter, 5, str);
+            }
+            str = verifyDokiProfileRequest.doki_id;
+            if (str != null) {
+                ProtoAdapter.STRING.encodeWithTag(protoWriter, 6, str);
+            }
+            // Unknown fields captured during decode are appended unchanged after the known ones,
+            // so a decode/encode round trip keeps fields this class does not declare.
+            protoWriter.writeBytes(verifyDokiProfileRequest.unknownFields());
+        }
+
+        @Override
+        public VerifyDokiProfileRequest decode(ProtoReader protoReader) throws IOException {
+            Builder builder = new Builder();
+            long beginMessage = protoReader.beginMessage();
+            while (true) {
+                // A tag of -1 marks the end of this message's bytes. endMessage then needs the
+                // token from beginMessage to close the same nesting level.
+                int nextTag = protoReader.nextTag();
+                if (nextTag == -1) {
+                    break;
+                } else if (nextTag == 1) {
+                    builder.doki_name(ProtoAdapter.STRING.decode(protoReader));
+                } else if (nextTag == 2) {
+                    builder.avatar_url(ProtoAdapter.STRING.decode(protoReader));
+                } else if (nextTag == 3) {
+                    builder.head_bg_url(ProtoAdapter.STRING.decode(protoReader));
+                } else if (nextTag == 4) {
+                    builder.category_id(ProtoAdapter.STRING.decode(protoReader));
+                } else if (nextTag == 5) {
+                    builder.introduction(ProtoAdapter.STRING.decode(protoReader));
+                } else if (nextTag != 6) {
+                    FieldEncoding peekFieldEncoding = protoReader.peekFieldEncoding();
+                    builder.addUnknownField(nextTag, peekFieldEncoding, peekFieldEncoding.rawProtoAdapter().decode(protoReader));
+                } else {
+                    builder.doki_id(ProtoAdapter.STRING.decode(protoReader));
+                }
+            }
+            protoReader.endMessage(beginMessage);
+            return builder.build();
+        }
+
+        @Override
+        public VerifyDokiProfileRequest redact(VerifyDokiProfileRequest verifyDokiProfileRequest) {
+            // No string field is marked for redaction, so only the unknown fields are removed.
+            Builder newBuilder = verifyDokiProfileRequest.newBuilder();
+            newBuilder.clearUnknownFields();
+            return newBuilder.build();
+        }
+    }
+
+    /**
+     * Builds a message with no unknown fields.
+     */
+    public VerifyDokiProfileRequest(String doki_name, String avatar_url, String head_bg_url, String category_id, String introduction, String doki_id) {
+        this(doki_name, avatar_url, head_bg_url, category_id, introduction, doki_id, ByteString.EMPTY);
+    }
+
+    public VerifyDokiProfileRequest(String doki_name, String avatar_url, String head_bg_url, String category_id, String introduction, String doki_id, ByteString byteString) {
+        super(ADAPTER, byteString);
+        this.doki_name = doki_name;
+        this.avatar_url = avatar_url;
+        this.head_bg_url = head_bg_url;
+        this.category_id = category_id;
+        this.introduction = introduction;
+        this.doki_id = doki_id;
+    }
+
+    @Override
+    public Builder newBuilder() {
+        Builder builder = new Builder();
+        builder.doki_name = this.doki_name;
+        builder.avatar_url = this.avatar_url;
+        builder.head_bg_url = this.head_bg_url;
+        builder.category_id = this.category_id;
+        builder.introduction = this.introduction;
+        builder.doki_id = this.doki_id;
+        // Carrying the unknown fields over keeps newBuilder().build() equal to this message.
+        builder.addUnknownFields(unknownFields());
+        return builder;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        boolean equal = true;
+        if (obj == this) {
+            return true;
+        }
+        if (!(obj instanceof VerifyDokiProfileRequest)) {
+            return false;
+        }
+        VerifyDokiProfileRequest verifyDokiProfileRequest = (VerifyDokiProfileRequest) obj;
+        // Unknown fields count toward equality. Two requests with identical known fields but
+        // different extra bytes are unequal.
+        if (!unknownFields().equals(verifyDokiProfileRequest.unknownFields()) || !Internal.equals(this.doki_name, verifyDokiProfileRequest.doki_name) || !Internal.equals(this.avatar_url, verifyDokiProfileRequest.avatar_url) || !Internal.equals(this.head_bg_url, verifyDokiProfileRequest.head_bg_url) || !Internal.equals(this.category_id, verifyDokiProfileRequest.category_id) || !Internal.equals(this.introduction, verifyDokiProfileRequest.introduction) || !Internal.equals(this.doki_id, verifyDokiProfileRequest.doki_id)) {
+            equal = false;
+        }
+        return equal;
+    }
+
+    @Override
+    public int hashCode() {
+        // The result is cached in the inherited hashCode field, where 0 means not yet computed. A
+        // hash that really comes out as 0 is therefore recomputed on every call.
+        int i = this.hashCode;
+        if (i != 0) {
+            return i;
+        }
+        int hashCode;
+        int hashCode2;
+        // This folds in the unknown fields first, then each field in tag order, using a multiplier
+        // of 37 and 0 for null. Int overflow simply wraps.
+        i = ((unknownFields().hashCode() * 37) + (this.doki_name != null ? this.doki_name.hashCode() : 0)) * 37;
+        if (this.avatar_url != null) {
+            hashCode = this.avatar_url.hashCode();
+        } else {
+            hashCode = 0;
+        }
+        hashCode = (i + hashCode) * 37;
+        if (this.head_bg_url != null) {
+            hashCode2 = this.head_bg_url.hashCode();
+        } else {
+            hashCode2 = 0;
+        }
+        hashCode = (hashCode + hashCode2) * 37;
+        if (this.category_id != null) {
+            hashCode2 = this.category_id.hashCode();
+        } else {
+            hashCode2 = 0;
+        }
+        hashCode = (hashCode + hashCode2) * 37;
+        if (this.introduction != null) {
+            hashCode2 = this.introduction.hashCode();
+        } else {
+            hashCode2 = 0;
+        }
+        hashCode = (hashCode + hashCode2) * 37;
+        if (this.doki_id != null) {
+            hashCode2 = this.doki_id.hashCode();
+        } else {
+            hashCode2 = 0;
+        }
+        i = hashCode + hashCode2;
+        this.hashCode = i;
+        return i;
+    }
+
+    @Override
+    public String toString() {
+        StringBuilder stringBuilder = new StringBuilder();
+        if (this.doki_name != null) {
+            stringBuilder.append(", doki_name=");
+            stringBuilder.append(this.doki_name);
+        }
+        if (this.avatar_url != null) {
+            stringBuilder.append(", avatar_url=");
+            stringBuilder.append(this.avatar_url);
+        }
+        if (this.head_bg_url != null) {
+            stringBuilder.append(", head_bg_url=");
+            stringBuilder.append(this.head_bg_url);
+        }
+        if (this.category_id != null) {
+            stringBuilder.append(", category_id=");
+            stringBuilder.append(this.category_id);
+        }
+        if (this.introduction != null) {
+            stringBuilder.append(", introduction=");
+            stringBuilder.append(this.introduction);
+        }
+        if (this.doki_id != null) {
+            stringBuilder.append(", doki_id=");
+            stringBuilder.append(this.doki_id);
+        }
+        // Each entry is appended with a leading ", ", so the range 0 to 2 passed here spans the
+        // first entry's separator. With no field set, the builder is empty.
+        return LogStringUtil.replaceAndAppendChar(stringBuilder, 0, 2, "VerifyDokiProfileRequest{", '}');
+    }
+}

@@ -1,0 +1,183 @@
+package com.tencent.qqlive.protocol.pb;
+
+import app.util.LogStringUtil;
+
+import com.squareup.wire.FieldEncoding;
+import com.squareup.wire.Message;
+import com.squareup.wire.ProtoAdapter;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+import com.squareup.wire.WireField;
+import com.squareup.wire.internal.Internal;
+
+import java.io.IOException;
+
+import okio.ByteString;
+
+/**
+ * Reply to verifyDokiProfile with an optional tips string (tag 1) and an optional nested Operation
+ * (tag 2). Either may be null, and a null field is omitted on the wire.
+ */
+public final class VerifyDokiProfileResponse extends Message<VerifyDokiProfileResponse, VerifyDokiProfileResponse.Builder> {
+    public static final ProtoAdapter<VerifyDokiProfileResponse> ADAPTER = new ProtoAdapter_VerifyDokiProfileResponse();
+    public static final String DEFAULT_TIPS = "";
+    private static final long serialVersionUID = 0;
+    @WireField(adapter = "com.tencent.qqlive.protocol.pb.Operation#ADAPTER", tag = 2)
+    public final Operation action;
+    @WireField(adapter = "com.squareup.wire.ProtoAdapter#STRING", tag = 1)
+    public final String tips;
+
+    public static final class Builder extends Message.Builder<VerifyDokiProfileResponse, Builder> {
+        public Operation action;
+        public String tips;
+
+        public Builder action(Operation operation) {
+            this.action = operation;
+            return this;
+        }
+
+        public Builder tips(String tips) {
+            this.tips = tips;
+            return this;
+        }
+
+        @Override
+        public VerifyDokiProfileResponse build() {
+            // Arguments are passed as tips, then action, matching the constructor order.
+            return new VerifyDokiProfileResponse(this.tips, this.action, buildUnknownFields());
+        }
+    }
+
+    private static final class ProtoAdapter_VerifyDokiProfileResponse extends ProtoAdapter<VerifyDokiProfileResponse> {
+        ProtoAdapter_VerifyDokiProfileResponse() {
+            super(FieldEncoding.LENGTH_DELIMITED, VerifyDokiProfileResponse.class);
+        }
+
+        @Override
+        public int encodedSize(VerifyDokiProfileResponse verifyDokiProfileResponse) {
+            // This must match encode byte for byte. The action term includes its tag and length
+            // prefix, as sized by Operation.ADAPTER.
+            return ((verifyDokiProfileResponse.tips != null ? ProtoAdapter.STRING.encodedSizeWithTag(1, verifyDokiProfileResponse.tips) : 0) + (verifyDokiProfileResponse.action != null ? Operation.ADAPTER.encodedSizeWithTag(2, verifyDokiProfileResponse.action) : 0)) + verifyDokiProfileResponse.unknownFields().size();
+        }
+
+        @Override
+        public void encode(ProtoWriter protoWriter, VerifyDokiProfileResponse verifyDokiProfileResponse) throws IOException {
+            String str = verifyDokiProfileResponse.tips;
+            if (str != null) {
+                ProtoAdapter.STRING.encodeWithTag(protoWriter, 1, str);
+            }
+            Operation operation = verifyDokiProfileResponse.action;
+            if (operation != null) {
+                Operation.ADAPTER.encodeWithTag(protoWriter, 2, operation);
+            }
+            // Unknown fields are re-emitted after the known ones, so a decode/encode round trip
+            // keeps them.
+            protoWriter.writeBytes(verifyDokiProfileResponse.unknownFields());
+        }
+
+        @Override
+        public VerifyDokiProfileResponse decode(ProtoReader protoReader) throws IOException {
+            Builder builder = new Builder();
+            long beginMessage = protoReader.beginMessage();
+            while (true) {
+                int nextTag = protoReader.nextTag();
+                if (nextTag == -1) {
+                    break;
+                } else if (nextTag == 1) {
+                    builder.tips(ProtoAdapter.STRING.decode(protoReader));
+                } else if (nextTag != 2) {
+                    FieldEncoding peekFieldEncoding = protoReader.peekFieldEncoding();
+                    builder.addUnknownField(nextTag, peekFieldEncoding, peekFieldEncoding.rawProtoAdapter().decode(protoReader));
+                } else {
+                    builder.action(Operation.ADAPTER.decode(protoReader));
+                }
+            }
+            protoReader.endMessage(beginMessage);
+            return builder.build();
+        }
+
+        @Override
+        public VerifyDokiProfileResponse redact(VerifyDokiProfileResponse verifyDokiProfileResponse) {
+            Builder newBuilder = verifyDokiProfileResponse.newBuilder();
+            // Unlike the request, the nested action goes through its own adapter's redact before
+            // the unknown fields are dropped. A null action stays null.
+            if (newBuilder.action != null) {
+                newBuilder.action = Operation.ADAPTER.redact(newBuilder.action);
+            }
+            newBuilder.clearUnknownFields();
+            return newBuilder.build();
+        }
+    }
+
+    public VerifyDokiProfileResponse(String tips, Operation operation) {
+        this(tips, operation, ByteString.EMPTY);
+    }
+
+    public VerifyDokiProfileResponse(String tips, Operation operation, ByteString byteString) {
+        super(ADAPTER, byteString);
+        this.tips = tips;
+        this.action = operation;
+    }
+
+    @Override
+    public Builder newBuilder() {
+        Builder builder = new Builder();
+        builder.tips = this.tips;
+        builder.action = this.action;
+        builder.addUnknownFields(unknownFields());
+        return builder;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        boolean equal = true;
+        if (obj == this) {
+            return true;
+        }
+        if (!(obj instanceof VerifyDokiProfileResponse)) {
+            return false;
+        }
+        VerifyDokiProfileResponse verifyDokiProfileResponse = (VerifyDokiProfileResponse) obj;
+        // Unknown fields take part in equality, and action is compared through its own equals.
+        if (!unknownFields().equals(verifyDokiProfileResponse.unknownFields()) || !Internal.equals(this.tips, verifyDokiProfileResponse.tips) || !Internal.equals(this.action, verifyDokiProfileResponse.action)) {
+            equal = false;
+        }
+        return equal;
+    }
+
+    @Override
+    public int hashCode() {
+        // This is a cached hash, where 0 means not computed. Example: with an unknown-field hash
+        // of 2, a tips hash of 3 and an action hash of 5, the result is (2*37 + 3)*37 + 5 = 2854.
+        int i = this.hashCode;
+        if (i != 0) {
+            return i;
+        }
+        int hashCode;
+        i = ((unknownFields().hashCode() * 37) + (this.tips != null ? this.tips.hashCode() : 0)) * 37;
+        if (this.action != null) {
+            hashCode = this.action.hashCode();
+        } else {
+            hashCode = 0;
+        }
+        i += hashCode;
+        this.hashCode = i;
+        return i;
+    }
+
+    @Override
+    public String toString() {
+        StringBuilder stringBuilder = new StringBuilder();
+        if (this.tips != null) {
+            stringBuilder.append(", tips=");
+            stringBuilder.append(this.tips);
+        }
+        if (this.action != null) {
+            stringBuilder.append(", action=");
+            stringBuilder.append(this.action);
+        }
+        // Each entry begins with ", ", so the range 0 to 2 passed here spans the first entry's
+        // separator.
+        return LogStringUtil.replaceAndAppendChar(stringBuilder, 0, 2, "VerifyDokiProfileResponse{", '}');
+    }
+}

@@ -1,0 +1,393 @@
+package com.tencent.qqlive.protocol.pb;
+
+import app.util.LogStringUtil;
+
+import com.squareup.wire.FieldEncoding;
+import com.squareup.wire.Message;
+import com.squareup.wire.ProtoAdapter;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+import com.squareup.wire.WireField;
+import com.squareup.wire.internal.Internal;
+
+import java.io.IOException;
+import java.util.List;
+
+import okio.ByteString;
+
+/**
+ * Wire message with eight optional message fields and one repeated field, all_languages. The order
+ * of the field declarations does not follow tag order. Only the tags 1 to 9 on the annotations
+ * decide what goes on the wire.
+ */
+public final class VideoItemData extends Message<VideoItemData, Builder> {
+    public static final ProtoAdapter<VideoItemData> ADAPTER = new ProtoAdapter_VideoItemData();
+    private static final long serialVersionUID = 0;
+    @WireField(adapter = "com.tencent.qqlive.protocol.pb.DetailVideoLanguageInfo#ADAPTER", label = WireField.Label.REPEATED, tag = 8)
+    public final List<DetailVideoLanguageInfo> all_languages;
+    @WireField(adapter = "com.tencent.qqlive.protocol.pb.VideoItemAdsInfo#ADAPTER", tag = 9)
+    public final VideoItemAdsInfo ads_info;
+    @WireField(adapter = "com.tencent.qqlive.protocol.pb.VideoItemBaseInfo#ADAPTER", tag = 1)
+    public final VideoItemBaseInfo base_info;
+    @WireField(adapter = "com.tencent.qqlive.protocol.pb.VideoItemKeyList#ADAPTER", tag = 7)
+    public final VideoItemKeyList key_list;
+    @WireField(adapter = "com.tencent.qqlive.protocol.pb.VideoRightInfo#ADAPTER", tag = 3)
+    public final VideoRightInfo right_info;
+    @WireField(adapter = "com.tencent.qqlive.protocol.pb.VideoSequentPlayInfo#ADAPTER", tag = 4)
+    public final VideoSequentPlayInfo sequent_play_info;
+    @WireField(adapter = "com.tencent.qqlive.protocol.pb.ShareItem#ADAPTER", tag = 6)
+    public final ShareItem share_item;
+    @WireField(adapter = "com.tencent.qqlive.protocol.pb.VideoItemTransferInfo#ADAPTER", tag = 5)
+    public final VideoItemTransferInfo transfer_info;
+    @WireField(adapter = "com.tencent.qqlive.protocol.pb.VideoItemUIInfo#ADAPTER", tag = 2)
+    public final VideoItemUIInfo ui_info;
+
+    public VideoItemData(VideoItemBaseInfo videoItemBaseInfo, VideoItemUIInfo videoItemUIInfo, VideoRightInfo videoRightInfo, VideoSequentPlayInfo videoSequentPlayInfo, VideoItemTransferInfo videoItemTransferInfo, ShareItem shareItem, VideoItemKeyList videoItemKeyList, List<DetailVideoLanguageInfo> list, VideoItemAdsInfo videoItemAdsInfo) {
+        this(videoItemBaseInfo, videoItemUIInfo, videoRightInfo, videoSequentPlayInfo, videoItemTransferInfo, shareItem, videoItemKeyList, list, videoItemAdsInfo, ByteString.EMPTY);
+    }
+
+    public VideoItemData(VideoItemBaseInfo videoItemBaseInfo, VideoItemUIInfo videoItemUIInfo, VideoRightInfo videoRightInfo, VideoSequentPlayInfo videoSequentPlayInfo, VideoItemTransferInfo videoItemTransferInfo, ShareItem shareItem, VideoItemKeyList videoItemKeyList, List<DetailVideoLanguageInfo> list, VideoItemAdsInfo videoItemAdsInfo, ByteString byteString) {
+        super(ADAPTER, byteString);
+        this.base_info = videoItemBaseInfo;
+        this.ui_info = videoItemUIInfo;
+        this.right_info = videoRightInfo;
+        this.sequent_play_info = videoSequentPlayInfo;
+        this.transfer_info = videoItemTransferInfo;
+        this.share_item = shareItem;
+        this.key_list = videoItemKeyList;
+        // The list is copied into an immutable list. Later changes to the caller's list or a
+        // builder's list do not reach this message.
+        this.all_languages = Internal.immutableCopyOf("all_languages", list);
+        this.ads_info = videoItemAdsInfo;
+    }
+
+    /**
+     * The language list is copied into a fresh mutable list, so edits made through the builder
+     * leave this message untouched. The other fields are immutable messages and are shared as they
+     * are.
+     */
+    @Override // com.squareup.wire.Message
+    public Builder newBuilder() {
+        Builder builder = new Builder();
+        builder.base_info = this.base_info;
+        builder.ui_info = this.ui_info;
+        builder.right_info = this.right_info;
+        builder.sequent_play_info = this.sequent_play_info;
+        builder.transfer_info = this.transfer_info;
+        builder.share_item = this.share_item;
+        builder.key_list = this.key_list;
+        builder.all_languages = Internal.copyOf("all_languages", this.all_languages);
+        builder.ads_info = this.ads_info;
+        builder.addUnknownFields(unknownFields());
+        return builder;
+    }
+
+    /**
+     * all_languages is compared with plain equals, with no null guard, because the constructor
+     * always sets it to a copy. Unknown fields also count toward equality.
+     */
+    @Override // com.squareup.wire.Message
+    public boolean equals(Object obj) {
+        if (obj == this) {
+            return true;
+        }
+        if (!(obj instanceof VideoItemData)) {
+            return false;
+        }
+        VideoItemData videoItemData = (VideoItemData) obj;
+        return unknownFields().equals(videoItemData.unknownFields()) && Internal.equals(this.base_info, videoItemData.base_info) && Internal.equals(this.ui_info, videoItemData.ui_info) && Internal.equals(this.right_info, videoItemData.right_info) && Internal.equals(this.sequent_play_info, videoItemData.sequent_play_info) && Internal.equals(this.transfer_info, videoItemData.transfer_info) && Internal.equals(this.share_item, videoItemData.share_item) && Internal.equals(this.key_list, videoItemData.key_list) && this.all_languages.equals(videoItemData.all_languages) && Internal.equals(this.ads_info, videoItemData.ads_info);
+    }
+
+    /**
+     * Fields are folded in tag order with multiplier 37, and the result is cached. A cached value
+     * of 0 means "not computed", so a real hash of 0 is recomputed on every call. Changing the
+     * fold order changes hash values but not equality.
+     */
+    @Override // com.squareup.wire.Message
+    public int hashCode() {
+        int i = this.hashCode;
+        if (i != 0) {
+            return i;
+        }
+        int hashCode = LogStringUtil.hashListScaled(this.all_languages, ((((((((((((((unknownFields().hashCode() * 37) + (this.base_info != null ? this.base_info.hashCode() : 0)) * 37) + (this.ui_info != null ? this.ui_info.hashCode() : 0)) * 37) + (this.right_info != null ? this.right_info.hashCode() : 0)) * 37) + (this.sequent_play_info != null ? this.sequent_play_info.hashCode() : 0)) * 37) + (this.transfer_info != null ? this.transfer_info.hashCode() : 0)) * 37) + (this.share_item != null ? this.share_item.hashCode() : 0)) * 37) + (this.key_list != null ? this.key_list.hashCode() : 0)) * 37, 37) + (this.ads_info != null ? this.ads_info.hashCode() : 0);
+        this.hashCode = hashCode;
+        return hashCode;
+    }
+
+    /**
+     * Only set fields appear, and an empty language list counts as unset. Each entry starts with
+     * ", ", which the offsets 0 and 2 in the final call line up with.
+     */
+    @Override // com.squareup.wire.Message
+    public String toString() {
+        StringBuilder sb = new StringBuilder();
+        if (this.base_info != null) {
+            sb.append(", base_info=");
+            sb.append(this.base_info);
+        }
+        if (this.ui_info != null) {
+            sb.append(", ui_info=");
+            sb.append(this.ui_info);
+        }
+        if (this.right_info != null) {
+            sb.append(", right_info=");
+            sb.append(this.right_info);
+        }
+        if (this.sequent_play_info != null) {
+            sb.append(", sequent_play_info=");
+            sb.append(this.sequent_play_info);
+        }
+        if (this.transfer_info != null) {
+            sb.append(", transfer_info=");
+            sb.append(this.transfer_info);
+        }
+        if (this.share_item != null) {
+            sb.append(", share_item=");
+            sb.append(this.share_item);
+        }
+        if (this.key_list != null) {
+            sb.append(", key_list=");
+            sb.append(this.key_list);
+        }
+        if (!this.all_languages.isEmpty()) {
+            sb.append(", all_languages=");
+            sb.append(this.all_languages);
+        }
+        if (this.ads_info != null) {
+            sb.append(", ads_info=");
+            sb.append(this.ads_info);
+        }
+        return LogStringUtil.replaceAndAppendChar(sb, 0, 2, "VideoItemData{", '}');
+    }
+
+    public static final class Builder extends Message.Builder<VideoItemData, Builder> {
+        public VideoItemAdsInfo ads_info;
+        public VideoItemBaseInfo base_info;
+        public VideoItemKeyList key_list;
+        public VideoRightInfo right_info;
+        public VideoSequentPlayInfo sequent_play_info;
+        public ShareItem share_item;
+        public VideoItemTransferInfo transfer_info;
+        public VideoItemUIInfo ui_info;
+        /**
+         * Starts as an empty mutable list so decode can append to it directly.
+         */
+        public List<DetailVideoLanguageInfo> all_languages = Internal.newMutableList();
+
+        public Builder ads_info(VideoItemAdsInfo videoItemAdsInfo) {
+            this.ads_info = videoItemAdsInfo;
+            return this;
+        }
+
+        /**
+         * Null elements are rejected here. The list itself is stored as given, not copied, until
+         * build makes the immutable copy, so later changes to it before build still count.
+         */
+        public Builder all_languages(List<DetailVideoLanguageInfo> list) {
+            Internal.checkElementsNotNull(list);
+            this.all_languages = list;
+            return this;
+        }
+
+        public Builder base_info(VideoItemBaseInfo videoItemBaseInfo) {
+            this.base_info = videoItemBaseInfo;
+            return this;
+        }
+
+        public Builder key_list(VideoItemKeyList videoItemKeyList) {
+            this.key_list = videoItemKeyList;
+            return this;
+        }
+
+        public Builder right_info(VideoRightInfo videoRightInfo) {
+            this.right_info = videoRightInfo;
+            return this;
+        }
+
+        public Builder sequent_play_info(VideoSequentPlayInfo videoSequentPlayInfo) {
+            this.sequent_play_info = videoSequentPlayInfo;
+            return this;
+        }
+
+        public Builder share_item(ShareItem shareItem) {
+            this.share_item = shareItem;
+            return this;
+        }
+
+        public Builder transfer_info(VideoItemTransferInfo videoItemTransferInfo) {
+            this.transfer_info = videoItemTransferInfo;
+            return this;
+        }
+
+        public Builder ui_info(VideoItemUIInfo videoItemUIInfo) {
+            this.ui_info = videoItemUIInfo;
+            return this;
+        }
+
+        @Override // com.squareup.wire.Message.Builder
+        public VideoItemData build() {
+            return new VideoItemData(this.base_info, this.ui_info, this.right_info, this.sequent_play_info, this.transfer_info, this.share_item, this.key_list, this.all_languages, this.ads_info, super.buildUnknownFields());
+        }
+    }
+
+    private static final class ProtoAdapter_VideoItemData extends ProtoAdapter<VideoItemData> {
+        ProtoAdapter_VideoItemData() {
+            super(FieldEncoding.LENGTH_DELIMITED, VideoItemData.class);
+        }
+
+        @Override // com.squareup.wire.ProtoAdapter
+        public VideoItemData decode(ProtoReader protoReader) throws IOException {
+            Builder builder = new Builder();
+            long beginMessage = protoReader.beginMessage();
+            while (true) {
+                int nextTag = protoReader.nextTag();
+                // -1 marks the end of this message. The token from beginMessage must be passed
+                // back to endMessage.
+                if (nextTag == -1) {
+                    protoReader.endMessage(beginMessage);
+                    return builder.build();
+                }
+                switch (nextTag) {
+                    case 1:
+                        builder.base_info(VideoItemBaseInfo.ADAPTER.decode(protoReader));
+                        break;
+                    case 2:
+                        builder.ui_info(VideoItemUIInfo.ADAPTER.decode(protoReader));
+                        break;
+                    case 3:
+                        builder.right_info(VideoRightInfo.ADAPTER.decode(protoReader));
+                        break;
+                    case 4:
+                        builder.sequent_play_info(VideoSequentPlayInfo.ADAPTER.decode(protoReader));
+                        break;
+                    case 5:
+                        builder.transfer_info(VideoItemTransferInfo.ADAPTER.decode(protoReader));
+                        break;
+                    case 6:
+                        builder.share_item(ShareItem.ADAPTER.decode(protoReader));
+                        break;
+                    case 7:
+                        builder.key_list(VideoItemKeyList.ADAPTER.decode(protoReader));
+                        break;
+                    case 8:
+                        builder.all_languages.add(DetailVideoLanguageInfo.ADAPTER.decode(protoReader));
+                        break;
+                    case 9:
+                        builder.ads_info(VideoItemAdsInfo.ADAPTER.decode(protoReader));
+                        break;
+                    default:
+                        // Unrecognized tags are kept together with their wire encoding, so encode
+                        // writes them back out and newer fields survive a round trip.
+                        FieldEncoding peekFieldEncoding = protoReader.peekFieldEncoding();
+                        builder.addUnknownField(nextTag, peekFieldEncoding, peekFieldEncoding.rawProtoAdapter().decode(protoReader));
+                        break;
+                }
+            }
+        }
+
+        @Override // com.squareup.wire.ProtoAdapter
+        public void encode(ProtoWriter protoWriter, VideoItemData videoItemData) throws IOException {
+            VideoItemBaseInfo videoItemBaseInfo = videoItemData.base_info;
+            if (videoItemBaseInfo != null) {
+                VideoItemBaseInfo.ADAPTER.encodeWithTag(protoWriter, 1, videoItemBaseInfo);
+            }
+            VideoItemUIInfo videoItemUIInfo = videoItemData.ui_info;
+            if (videoItemUIInfo != null) {
+                VideoItemUIInfo.ADAPTER.encodeWithTag(protoWriter, 2, videoItemUIInfo);
+            }
+            VideoRightInfo videoRightInfo = videoItemData.right_info;
+            if (videoRightInfo != null) {
+                VideoRightInfo.ADAPTER.encodeWithTag(protoWriter, 3, videoRightInfo);
+            }
+            VideoSequentPlayInfo videoSequentPlayInfo = videoItemData.sequent_play_info;
+            if (videoSequentPlayInfo != null) {
+                VideoSequentPlayInfo.ADAPTER.encodeWithTag(protoWriter, 4, videoSequentPlayInfo);
+            }
+            VideoItemTransferInfo videoItemTransferInfo = videoItemData.transfer_info;
+            if (videoItemTransferInfo != null) {
+                VideoItemTransferInfo.ADAPTER.encodeWithTag(protoWriter, 5, videoItemTransferInfo);
+            }
+            ShareItem shareItem = videoItemData.share_item;
+            if (shareItem != null) {
+                ShareItem.ADAPTER.encodeWithTag(protoWriter, 6, shareItem);
+            }
+            VideoItemKeyList videoItemKeyList = videoItemData.key_list;
+            if (videoItemKeyList != null) {
+                VideoItemKeyList.ADAPTER.encodeWithTag(protoWriter, 7, videoItemKeyList);
+            }
+            // An empty list writes nothing, so this field needs no null check like the singular
+            // fields.
+            DetailVideoLanguageInfo.ADAPTER.asRepeated().encodeWithTag(protoWriter, 8, videoItemData.all_languages);
+            VideoItemAdsInfo videoItemAdsInfo = videoItemData.ads_info;
+            if (videoItemAdsInfo != null) {
+                VideoItemAdsInfo.ADAPTER.encodeWithTag(protoWriter, 9, videoItemAdsInfo);
+            }
+            protoWriter.writeBytes(videoItemData.unknownFields());
+        }
+
+        @Override // com.squareup.wire.ProtoAdapter
+        public int encodedSize(VideoItemData videoItemData) {
+            VideoItemBaseInfo videoItemBaseInfo = videoItemData.base_info;
+            // i holds the size of ads_info and stays 0 when that field is unset.
+            int i = 0;
+            int encodedSizeWithTag = (videoItemBaseInfo != null ? VideoItemBaseInfo.ADAPTER.encodedSizeWithTag(1, videoItemBaseInfo) : 0) + (videoItemData.ui_info != null ? VideoItemUIInfo.ADAPTER.encodedSizeWithTag(2, videoItemData.ui_info) : 0);
+            VideoRightInfo videoRightInfo = videoItemData.right_info;
+            int encodedSizeWithTag2 = encodedSizeWithTag + (videoRightInfo != null ? VideoRightInfo.ADAPTER.encodedSizeWithTag(3, videoRightInfo) : 0);
+            VideoSequentPlayInfo videoSequentPlayInfo = videoItemData.sequent_play_info;
+            int encodedSizeWithTag3 = encodedSizeWithTag2 + (videoSequentPlayInfo != null ? VideoSequentPlayInfo.ADAPTER.encodedSizeWithTag(4, videoSequentPlayInfo) : 0);
+            VideoItemTransferInfo videoItemTransferInfo = videoItemData.transfer_info;
+            int encodedSizeWithTag4 = encodedSizeWithTag3 + (videoItemTransferInfo != null ? VideoItemTransferInfo.ADAPTER.encodedSizeWithTag(5, videoItemTransferInfo) : 0);
+            ShareItem shareItem = videoItemData.share_item;
+            int encodedSizeWithTag5 = encodedSizeWithTag4 + (shareItem != null ? ShareItem.ADAPTER.encodedSizeWithTag(6, shareItem) : 0);
+            VideoItemKeyList videoItemKeyList = videoItemData.key_list;
+            int encodedSizeWithTag6 = encodedSizeWithTag5 + (videoItemKeyList != null ? VideoItemKeyList.ADAPTER.encodedSizeWithTag(7, videoItemKeyList) : 0) + DetailVideoLanguageInfo.ADAPTER.asRepeated().encodedSizeWithTag(8, videoItemData.all_languages);
+            VideoItemAdsInfo videoItemAdsInfo = videoItemData.ads_info;
+            if (videoItemAdsInfo != null) {
+                i = VideoItemAdsInfo.ADAPTER.encodedSizeWithTag(9, videoItemAdsInfo);
+            }
+            return encodedSizeWithTag6 + i + videoItemData.unknownFields().size();
+        }
+
+        @Override // com.squareup.wire.ProtoAdapter
+        public VideoItemData redact(VideoItemData videoItemData) {
+            Builder newBuilder = videoItemData.newBuilder();
+            VideoItemBaseInfo videoItemBaseInfo = newBuilder.base_info;
+            if (videoItemBaseInfo != null) {
+                newBuilder.base_info = VideoItemBaseInfo.ADAPTER.redact(videoItemBaseInfo);
+            }
+            VideoItemUIInfo videoItemUIInfo = newBuilder.ui_info;
+            if (videoItemUIInfo != null) {
+                newBuilder.ui_info = VideoItemUIInfo.ADAPTER.redact(videoItemUIInfo);
+            }
+            VideoRightInfo videoRightInfo = newBuilder.right_info;
+            if (videoRightInfo != null) {
+                newBuilder.right_info = VideoRightInfo.ADAPTER.redact(videoRightInfo);
+            }
+            VideoSequentPlayInfo videoSequentPlayInfo = newBuilder.sequent_play_info;
+            if (videoSequentPlayInfo != null) {
+                newBuilder.sequent_play_info = VideoSequentPlayInfo.ADAPTER.redact(videoSequentPlayInfo);
+            }
+            VideoItemTransferInfo videoItemTransferInfo = newBuilder.transfer_info;
+            if (videoItemTransferInfo != null) {
+                newBuilder.transfer_info = VideoItemTransferInfo.ADAPTER.redact(videoItemTransferInfo);
+            }
+            ShareItem shareItem = newBuilder.share_item;
+            if (shareItem != null) {
+                newBuilder.share_item = ShareItem.ADAPTER.redact(shareItem);
+            }
+            VideoItemKeyList videoItemKeyList = newBuilder.key_list;
+            if (videoItemKeyList != null) {
+                newBuilder.key_list = VideoItemKeyList.ADAPTER.redact(videoItemKeyList);
+            }
+            // Elements are redacted in place. The list is the builder's own copy from newBuilder,
+            // so the original message's list is not touched.
+            Internal.redactElements(newBuilder.all_languages, DetailVideoLanguageInfo.ADAPTER);
+            VideoItemAdsInfo videoItemAdsInfo = newBuilder.ads_info;
+            if (videoItemAdsInfo != null) {
+                newBuilder.ads_info = VideoItemAdsInfo.ADAPTER.redact(videoItemAdsInfo);
+            }
+            newBuilder.clearUnknownFields();
+            return newBuilder.build();
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.tencent.qqlivekid.fivedimension;
+
+/**
+ * Receives whether the watched data has become empty.
+ */
+public interface DataChangeListener {
+    void onDataChange(boolean isEmpty);
+}

@@ -1,0 +1,7 @@
+package com.tencent.qqlivekid.login.ui;
+
+/**
+ * Same behavior as LoginVDlgActivity, under its own activity class name.
+ */
+public class LoginVDlgPortraitActivity extends LoginVDlgActivity {
+}

@@ -1,0 +1,6 @@
+package com.tencent.qqlivekid.pb;
+
+public final class R {
+    private R() {
+    }
+}

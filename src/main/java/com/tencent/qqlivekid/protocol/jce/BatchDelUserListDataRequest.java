@@ -1,0 +1,166 @@
+package com.tencent.qqlivekid.protocol.jce;
+
+import com.qq.taf.jce.JceDisplayer;
+import com.qq.taf.jce.JceInputStream;
+import com.qq.taf.jce.JceOutputStream;
+import com.qq.taf.jce.JceStruct;
+import com.qq.taf.jce.JceUtil;
+
+import java.util.ArrayList;
+
+/**
+ * Request naming the keys to delete for one user and scene. Tags are 0 userid, 1 sceneId and 2
+ * keyList, and every one is optional on read.
+ */
+public final class BatchDelUserListDataRequest extends JceStruct
+        implements Cloneable
+{
+    static ArrayList<String> cache_keyList;
+    public ArrayList<String> keyList;
+    public int sceneId;
+    public String userid;
+
+    /**
+     * The one-element list is only a type sample for decoding tag 2. The element tells the decoder
+     * that entries are Strings, so it must keep at least one element.
+     */
+    static 
+    {
+        cache_keyList = new ArrayList<>();
+        cache_keyList.add("");
+    }
+
+    /**
+     * keyList starts as null, not empty, so writeTo omits tag 2 until a list is set.
+     */
+    public BatchDelUserListDataRequest()
+    {
+        userid = "";
+        sceneId = 0;
+        keyList = null;
+    }
+
+    public BatchDelUserListDataRequest(String userid, int sceneId, ArrayList<String> keyList)
+    {
+        this.userid = "";
+        this.sceneId = 0;
+        this.keyList = null;
+        this.userid = userid;
+        this.sceneId = sceneId;
+        this.keyList = keyList;
+    }
+
+    /**
+     * Shallow copy: the clone shares the same keyList object with the original.
+     */
+    public Object clone()
+    {
+        Object obj = null;
+        try
+        {
+            Object copy = super.clone();
+            obj = copy;
+        }
+        catch(CloneNotSupportedException clonenotsupportedexception) { }
+        return obj;
+    }
+
+    public String className()
+    {
+        return "jce.BatchDelUserListDataRequest";
+    }
+
+    public void display(StringBuilder stringbuilder, int level)
+    {
+        JceDisplayer jcedisplayer = new JceDisplayer(stringbuilder, level);
+        jcedisplayer.display(userid, "userid");
+        jcedisplayer.display(sceneId, "sceneId");
+        jcedisplayer.display(keyList, "keyList");
+    }
+
+    public void displaySimple(StringBuilder stringbuilder, int level)
+    {
+        JceDisplayer jcedisplayer = new JceDisplayer(stringbuilder, level);
+        jcedisplayer.displaySimple(userid, true);
+        jcedisplayer.displaySimple(sceneId, true);
+        jcedisplayer.displaySimple(keyList, false);
+    }
+
+    public boolean equals(Object obj)
+    {
+        if(obj == null)
+            return false;
+        obj = (BatchDelUserListDataRequest)obj;
+        return JceUtil.equals(userid, ((BatchDelUserListDataRequest) (obj)).userid) && JceUtil.equals(sceneId, ((BatchDelUserListDataRequest) (obj)).sceneId) && JceUtil.equals(keyList, ((BatchDelUserListDataRequest) (obj)).keyList);
+    }
+
+    public String fullClassName()
+    {
+        return "com.tencent.qqlivekid.protocol.jce.BatchDelUserListDataRequest";
+    }
+
+    public ArrayList<String> getKeyList()
+    {
+        return keyList;
+    }
+
+    public int getSceneId()
+    {
+        return sceneId;
+    }
+
+    public String getUserid()
+    {
+        return userid;
+    }
+
+    public int hashCode()
+    {
+        try
+        {
+            throw new Exception("Need define key first!");
+        }
+        catch(Exception exception)
+        {
+            exception.printStackTrace();
+        }
+        return 0;
+    }
+
+    public void readFrom(JceInputStream jceinputstream)
+    {
+        userid = jceinputstream.readString(0, false);
+        sceneId = jceinputstream.read(sceneId, 1, false);
+        // The decoded list is a new object built from the cache_keyList sample. The static sample
+        // itself is not returned or changed.
+        keyList = (ArrayList)jceinputstream.read(cache_keyList, 2, false);
+    }
+
+    public void setKeyList(ArrayList<String> keyList)
+    {
+        this.keyList = keyList;
+    }
+
+    public void setSceneId(int sceneId)
+    {
+        this.sceneId = sceneId;
+    }
+
+    public void setUserid(String userid)
+    {
+        this.userid = userid;
+    }
+
+    /**
+     * userid and keyList are written only when non-null. sceneId is always written, so tag 1 is
+     * always present.
+     */
+    public void writeTo(JceOutputStream jceoutputstream)
+    {
+        if(userid != null)
+            jceoutputstream.write(userid, 0);
+        jceoutputstream.write(sceneId, 1);
+        if(keyList != null)
+            jceoutputstream.write(keyList, 2);
+    }
+}

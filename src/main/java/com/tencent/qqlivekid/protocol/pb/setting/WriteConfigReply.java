@@ -1,0 +1,102 @@
+package com.tencent.qqlivekid.protocol.pb.setting;
+
+import app.util.LogStringUtil;
+
+import com.squareup.wire.FieldEncoding;
+import com.squareup.wire.Message;
+import com.squareup.wire.ProtoAdapter;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+
+import java.io.IOException;
+
+import okio.ByteString;
+
+/**
+ * Reply with no declared fields. Everything read from the wire is kept as unknown fields, and
+ * encode writes it back.
+ */
+public final class WriteConfigReply extends Message<WriteConfigReply, WriteConfigReply.Builder> {
+  public static final ProtoAdapter<WriteConfigReply> ADAPTER = new ProtoAdapter_WriteConfigReply();
+
+  private static final long serialVersionUID = 0L;
+
+  public WriteConfigReply() {
+    this(ByteString.EMPTY);
+  }
+
+  public WriteConfigReply(ByteString unknownFields) {
+    super(ADAPTER, unknownFields);
+  }
+
+  @Override
+  public Builder newBuilder() {
+    Builder builder = new Builder();
+    builder.addUnknownFields(unknownFields());
+    return builder;
+  }
+
+  @Override
+  public boolean equals(Object other) {
+    return other instanceof WriteConfigReply;
+  }
+
+  @Override
+  public int hashCode() {
+    return unknownFields().hashCode();
+  }
+
+  @Override
+  public String toString() {
+    return LogStringUtil.replaceAndAppendToNew(0, 2, "WriteConfigReply{", '}');
+  }
+
+  public static final class Builder extends Message.Builder<WriteConfigReply, Builder> {
+    @Override
+    public WriteConfigReply build() {
+      return new WriteConfigReply(super.buildUnknownFields());
+    }
+  }
+
+  private static final class ProtoAdapter_WriteConfigReply extends ProtoAdapter<WriteConfigReply> {
+
+    ProtoAdapter_WriteConfigReply() {
+      super(FieldEncoding.LENGTH_DELIMITED, WriteConfigReply.class);
+    }
+
+    @Override
+    public int encodedSize(WriteConfigReply value) {
+      // The size is only the raw unknown bytes, which matches exactly what encode writes.
+      return value.unknownFields().size();
+    }
+
+    @Override
+    public void encode(ProtoWriter writer, WriteConfigReply value) throws IOException {
+      writer.writeBytes(value.unknownFields());
+    }
+
+    @Override
+    public WriteConfigReply decode(ProtoReader reader) throws IOException {
+      Builder builder = new Builder();
+      long token = reader.beginMessage();
+      // Every tag is unknown here, so each field is stored raw together with its encoding. A tag
+      // of -1 ends the message.
+      for (int tag; (tag = reader.nextTag()) != -1;) {
+        FieldEncoding fieldEncoding = reader.peekFieldEncoding();
+        Object value = fieldEncoding.rawProtoAdapter().decode(reader);
+        builder.addUnknownField(tag, fieldEncoding, value);
+      }
+      reader.endMessage(token);
+      return builder.build();
+    }
+
+    @Override
+    public WriteConfigReply redact(WriteConfigReply value) {
+      Builder builder = value.newBuilder();
+      // Unknown fields are this reply's only content, so redacting it always yields an empty
+      // reply.
+      builder.clearUnknownFields();
+      return builder.build();
+    }
+  }
+}

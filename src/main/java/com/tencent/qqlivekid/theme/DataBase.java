@@ -1,0 +1,7 @@
+package com.tencent.qqlivekid.theme;
+
+/**
+ * Declares no fields or methods, so an instance carries no state.
+ */
+public class DataBase {
+}

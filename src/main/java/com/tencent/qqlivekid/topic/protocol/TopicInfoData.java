@@ -1,0 +1,5 @@
+package com.tencent.qqlivekid.topic.protocol;
+
+public class TopicInfoData{
+
+}

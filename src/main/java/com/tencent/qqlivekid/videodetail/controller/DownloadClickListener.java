@@ -1,0 +1,27 @@
+package com.tencent.qqlivekid.videodetail.controller;
+
+import android.view.View;
+
+import com.tencent.qqlive.module.videoreport.collect.EventCollector;
+import com.tencent.qqlivekid.videodetail.KidDetailActivity;
+
+import app.util.LogStringUtil;
+
+/**
+ * One shared instance. Calls onDownloadClick only when the click's context is a KidDetailActivity.
+ * EventCollector sees every click either way.
+ */
+public final class DownloadClickListener implements View.OnClickListener {
+    public static final DownloadClickListener INSTANCE = new DownloadClickListener();
+
+    private DownloadClickListener() {
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        if (LogStringUtil.getContextAfterClickEvent(view) instanceof KidDetailActivity) {
+            ((KidDetailActivity) view.getContext()).onDownloadClick(view);
+        }
+        EventCollector.getInstance().onViewClicked(view);
+    }
+}

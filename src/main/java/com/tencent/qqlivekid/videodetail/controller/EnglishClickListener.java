@@ -1,0 +1,27 @@
+package com.tencent.qqlivekid.videodetail.controller;
+
+import android.view.View;
+
+import com.tencent.qqlive.module.videoreport.collect.EventCollector;
+import com.tencent.qqlivekid.videodetail.KidDetailActivity;
+
+import app.util.LogStringUtil;
+
+/**
+ * One shared instance. Calls onEnglishClick only when the click's context is a KidDetailActivity.
+ * EventCollector sees every click either way.
+ */
+public final class EnglishClickListener implements View.OnClickListener {
+    public static final EnglishClickListener INSTANCE = new EnglishClickListener();
+
+    private EnglishClickListener() {
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        if (LogStringUtil.getContextAfterClickEvent(view) instanceof KidDetailActivity) {
+            ((KidDetailActivity) view.getContext()).onEnglishClick(view);
+        }
+        EventCollector.getInstance().onViewClicked(view);
+    }
+}

@@ -1,0 +1,27 @@
+package com.tencent.qqlivekid.videodetail.controller;
+
+import android.view.View;
+
+import com.tencent.qqlive.module.videoreport.collect.EventCollector;
+import com.tencent.qqlivekid.videodetail.KidDetailActivity;
+
+import app.util.LogStringUtil;
+
+/**
+ * One shared instance. Calls onListenClick only when the click's context is a KidDetailActivity.
+ * EventCollector sees every click either way.
+ */
+public final class ListenClickListener implements View.OnClickListener {
+    public static final ListenClickListener INSTANCE = new ListenClickListener();
+
+    private ListenClickListener() {
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        if (LogStringUtil.getContextAfterClickEvent(view) instanceof KidDetailActivity) {
+            ((KidDetailActivity) view.getContext()).onListenClick(view);
+        }
+        EventCollector.getInstance().onViewClicked(view);
+    }
+}

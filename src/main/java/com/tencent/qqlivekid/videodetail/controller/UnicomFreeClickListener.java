@@ -1,0 +1,27 @@
+package com.tencent.qqlivekid.videodetail.controller;
+
+import android.view.View;
+
+import com.tencent.qqlive.module.videoreport.collect.EventCollector;
+import com.tencent.qqlivekid.videodetail.KidDetailActivity;
+
+import app.util.LogStringUtil;
+
+/**
+ * One shared instance. Calls onUnicomeFreeClick only when the click's context is a
+ * KidDetailActivity. EventCollector sees every click either way.
+ */
+public final class UnicomFreeClickListener implements View.OnClickListener {
+    public static final UnicomFreeClickListener INSTANCE = new UnicomFreeClickListener();
+
+    private UnicomFreeClickListener() {
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        if (LogStringUtil.getContextAfterClickEvent(view) instanceof KidDetailActivity) {
+            ((KidDetailActivity) view.getContext()).onUnicomeFreeClick(view);
+        }
+        EventCollector.getInstance().onViewClicked(view);
+    }
+}

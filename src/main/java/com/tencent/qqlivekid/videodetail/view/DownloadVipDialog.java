@@ -1,0 +1,134 @@
+package com.tencent.qqlivekid.videodetail.view;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import com.tencent.qqlivekid.R;
+import com.tencent.qqlivekid.activity.BaseDialogAcitvity;
+import com.tencent.qqlivekid.base.log.EventReporter;
+import com.tencent.qqlivekid.login.LoginManager;
+import com.tencent.qqlivekid.login.LoginSource;
+import com.tencent.qqlivekid.password.PasswordCallback;
+import com.tencent.qqlivekid.password.PasswordDialogNew;
+import com.tencent.qqlivekid.setting.VipPayActivity2;
+import com.tencent.qqlivekid.vip.AidUtil;
+
+import base.core.event.bus.EventPoster;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class DownloadVipDialog extends BaseDialogAcitvity implements View.OnClickListener, LoginManager.LoginListener
+{
+    private View confirmButton;
+    private View cancelButton;
+
+    public static void reportEvent(String actionId, String reportKey, String reportValue, String reportParam) {
+        Map<String, String> eventParams = new HashMap<>();
+        eventParams.put("page_id", "page_video");
+        eventParams.put("reportKey", reportKey);
+        eventParams.put("data_type", reportValue);
+        eventParams.put("mod_id", reportParam);
+        EventReporter.report(actionId, eventParams);
+    }
+
+    public static void launch(Context context)
+    {
+        Intent intent = new Intent(context, DownloadVipDialog.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        try {
+            context.startActivity(intent);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        reportEvent("imp", "download_vip_toast", "", "download_vip_toast");
+    }
+
+    private void init()
+    {
+        setContentView(R.layout.dialog_download_vip);
+        cancelButton = findViewById(R.id.cancel);
+        cancelButton.setOnClickListener(this);
+        confirmButton = findViewById(R.id.confirm);
+        confirmButton.setOnClickListener(this);
+    }
+
+    private void onConfirm()
+    {
+        PasswordDialogNew.show(this, new PasswordCallback() {
+            @Override
+            protected void onPasswordVerified(boolean verified) {
+                if (verified) {
+                    AidUtil.getInstance().setAid("3017");
+                    VipPayActivity2.launch(DownloadVipDialog.this, 10);
+                    LoginManager.getInstance().registerListener(DownloadVipDialog.this);
+                }
+            }
+        });
+
+    }
+
+    @Override
+    public void dismissDialog() {
+        super.dismissDialog();
+        LoginManager.getInstance().unregisterListener(this);
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.cancel: {
+                dismissDialog();
+                EventPoster.post(new EmptyCallback());
+                reportEvent("clck","download_vip_toast_暂不下载", "button", "download_vip_toast");
+                break;
+            }
+            case R.id.confirm: {
+                onConfirm();
+                reportEvent("clck", "download_vip_toast_立即开通", "button", "download_vip_toast");
+                break;
+            }
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        init();
+    }
+
+    @Override
+    public void onLoginCancel(boolean bLogIn, int type) {
+
+    }
+
+    @Override
+    public void onRefreshTokenFinish(final boolean isRefresh, final int from, int errCode) {
+
+    }
+
+    @Override
+    public void onLoginFinish(boolean bLogIn, int from, int direction, String message, LoginSource loginSource) {
+
+    }
+
+    @Override
+    public void onLogoutFinish(boolean bLogIn, int from, int direction) {
+
+    }
+
+    @Override
+    public void onGetUserVIPInfoFinish(int from, int direction) {
+        if (LoginManager.getInstance().isVip()) {
+            dismissDialog();
+        }
+    }
+
+    @Override
+    public void onGetTickTotalFinish(int total) {
+
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.tencent.tad.cache;
+
+/**
+ * Has no fields or methods.
+ */
+class TadStat$1 {
+}

@@ -1,0 +1,25 @@
+package com.tencent.tad.splash;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.tencent.ads.utility.m;
+
+public class ConnectionChangeReceiver extends BroadcastReceiver {
+
+    final SplashAdView splashAdView;
+
+    public ConnectionChangeReceiver(SplashAdView v){
+        splashAdView = v;
+    }
+
+    @Override
+    public void onReceive(Context arg0, Intent arg1) {
+        // Forwards connectivity changes only while the H5 view exists. Once recycle clears it,
+        // broadcasts are ignored.
+        if(splashAdView.mBaseMraidAdView != null){
+            splashAdView.mBaseMraidAdView.onNetworkStatusChange(m.a(splashAdView.mContext));
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package com.tencent.tad.splash;
+
+import android.view.View;
+
+import com.tencent.ads.utility.k;
+import com.tencent.qqlivekid.protocol.jce.Action;
+import com.tencent.qqlivekid.utils.manager.ActionManager;
+import com.tencent.tad.report.TadPing;
+
+class JumpLayoutClickListener implements View.OnClickListener {
+    final SplashAdView splashAdView;
+
+    final String jumpUrl;
+
+    JumpLayoutClickListener(SplashAdView v, String url) {
+        splashAdView = v;
+        jumpUrl = url;
+    }
+
+    @Override
+    public void onClick(View arg0) {
+        // Only the first click acts. isAdClicked also stops onAdPlayEnd from recording 956.
+        if (!splashAdView.isAdClicked) {
+            splashAdView.isAdClicked = true;
+            TadPing.pingClick(splashAdView.mAd.getOrder());
+            // Scheme 1 opens a video detail page by vid, and 2 passes the vid to adServiceHandler.
+            // Any other value opens the landing page for jumpUrl.
+            if (splashAdView.mAd.getOpenSchemeType() == 1) {
+                try{
+                    splashAdView.onAdJump();
+                    String url = splashAdView.mAd.getLinkToVid();
+                    Action action = new Action();
+                    action.url = "txvideo://v.qq.com/VideoDetailActivity?vid=" + url;
+                    ActionManager.doAction(action, splashAdView.mContext);
+                }catch (Throwable t){
+                    k.e("Splash Click ERROR: " + t);
+                }
+                // onAdJump has normally ended the ad already, in which case this dismissal does
+                // nothing.
+                splashAdView.mHandler.sendEmptyMessageDelayed(1, 1000);
+            } else if (splashAdView.mAd.getOpenSchemeType() == 2) {
+                try{
+                    splashAdView.onAdJump();
+                    splashAdView.adServiceHandler.a(splashAdView.getContext(), splashAdView.mAd.getLinkToVid());
+                }catch (Throwable t){
+                    k.e("Splash Click ERROR: " + t);
+                }
+                splashAdView.mHandler.sendEmptyMessageDelayed(1, 1000);
+            } else {
+                splashAdView.jumpToAdLandingPage(jumpUrl);
+            }
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.tencent.tad.splash;
+
+import android.view.View;
+
+import com.tencent.qqlivekid.base.report.EventReporter;
+import com.tencent.tad.report.TadPing;
+
+class SkipClickListener implements View.OnClickListener {
+    final SplashAdView splashAdView;
+
+    SkipClickListener(SplashAdView v) {
+        splashAdView = v;
+    }
+
+    @Override
+    public void onClick(View arg0) {
+        // Cleared before ending so 956 is not recorded; records 954, as onH5SkipAd does.
+        splashAdView.isNormalFinish = false;
+        TadPing.recordDp3FillItem(splashAdView.mAd.getOrder(), 954);
+        splashAdView.onAdPlayEnd();
+        EventReporter.report("video_jce_splash_skip");
+    }
+}

@@ -1,0 +1,28 @@
+package com.tencent.tad.splash;
+
+import android.media.MediaPlayer;
+
+import com.tencent.tad.utils.TLog;
+
+/**
+ * Passes player errors to the view's handler as message 5, which switches to the picture.
+ */
+class VideoErrorListener implements MediaPlayer.OnErrorListener {
+    final SplashAdView splashAdView;
+
+    final long startTime;
+
+    VideoErrorListener(SplashAdView view, long time) {
+        splashAdView = view;
+        startTime = time;
+    }
+
+    @Override
+    public boolean onError(MediaPlayer arg0, int arg1, int arg2) {
+        TLog.d("SplashView", "time=" + (System.currentTimeMillis() - startTime) + "w=" + arg1 + "ext=" + arg2);
+        // MSG_VIDEO_ERROR
+        splashAdView.mHandler.sendEmptyMessage(5);
+        // Returning true marks the error handled, so the player does not also call onCompletion.
+        return true;
+    }
+}
