@@ -178,8 +178,8 @@ public final class FaceAuthRequest extends Message<FaceAuthRequest, FaceAuthRequ
       result = result * 37 + (name != null ? name.hashCode() : 0);
       result = result * 37 + (certification_number != null ? certification_number.hashCode() : 0);
       // the helper returns a value already multiplied for the next field
-      result = LogStringUtil.appendHashCode(certification_pic, result * 37, 37);
-      result = LogStringUtil.appendHashCode(face_pic, result, 37);
+      result = LogStringUtil.hashListScaled(certification_pic, result * 37, 37);
+      result = LogStringUtil.hashListScaled(face_pic, result, 37);
       // Reordering or inserting fields around face_pic and guardian must keep exactly one *37
       // between neighbouring fields, counting the multiply done inside the helper.
       result = result + (guardian != null ? guardian.hashCode() : 0);

@@ -100,7 +100,7 @@ public final class FaceAuthResponse extends Message<FaceAuthResponse, FaceAuthRe
         if (auth_msg != null) builder.append(", auth_msg=").append(auth_msg);
         if (err_code != null) builder.append(", err_code=").append(err_code);
         if (err_msg != null) builder.append(", err_msg=").append(err_msg);
-        return LogStringUtil.wrapFields(builder, 0, 2, "FaceAuthResponse{", '}');
+        return LogStringUtil.replaceAndAppendChar(builder, 0, 2, "FaceAuthResponse{", '}');
     }
 
     private static final class ProtoAdapter_FaceAuthResponse extends ProtoAdapter<FaceAuthResponse> {

@@ -93,7 +93,7 @@ public final class FaceAuthV2Request extends Message<FaceAuthV2Request, FaceAuth
         if (!face_pic.isEmpty()) builder.append(", face_pic=").append(face_pic);
         if (source != null) builder.append(", source=").append(source);
         if (from != null) builder.append(", from=").append(from);
-        return LogStringUtil.wrapFields(builder, 0, 2, "FaceAuthV2Request{", '}');
+        return LogStringUtil.replaceAndAppendChar(builder, 0, 2, "FaceAuthV2Request{", '}');
     }
 
     private static final class ProtoAdapter_FaceAuthV2Request extends ProtoAdapter<FaceAuthV2Request> {

@@ -79,7 +79,7 @@ public final class FaceAuthV2Response extends Message<FaceAuthV2Response, FaceAu
         StringBuilder builder = new StringBuilder();
         if (auth_result != null) builder.append(", auth_result=").append(auth_result);
         if (auth_msg != null) builder.append(", auth_msg=").append(auth_msg);
-        return LogStringUtil.wrapFields(builder, 0, 2, "FaceAuthV2Response{", '}');
+        return LogStringUtil.replaceAndAppendChar(builder, 0, 2, "FaceAuthV2Response{", '}');
     }
 
     private static final class ProtoAdapter_FaceAuthV2Response extends ProtoAdapter<FaceAuthV2Response> {

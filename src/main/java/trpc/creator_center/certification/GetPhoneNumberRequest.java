@@ -50,7 +50,7 @@ public final class GetPhoneNumberRequest extends Message<GetPhoneNumberRequest, 
 
     @Override
     public String toString() {
-        return LogStringUtil.emptyFields(0, 2, "GetPhoneNumberRequest{", '}');
+        return LogStringUtil.replaceAndAppendToNew(0, 2, "GetPhoneNumberRequest{", '}');
     }
 
     private static final class ProtoAdapter_GetPhoneNumberRequest extends ProtoAdapter<GetPhoneNumberRequest> {

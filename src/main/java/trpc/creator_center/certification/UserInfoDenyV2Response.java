@@ -399,6 +399,6 @@ public final class UserInfoDenyV2Response extends Message<UserInfoDenyV2Response
             builder.append(", err_msg=");
             builder.append(this.err_msg);
         }
-        return LogStringUtil.replaceAndAppend(builder, 0, 2, "UserInfoDenyV2Response{", '}');
+        return LogStringUtil.replaceAndAppendChar(builder, 0, 2, "UserInfoDenyV2Response{", '}');
     }
 }

@@ -158,6 +158,6 @@ public final class UserInfoRequest extends Message<UserInfoRequest, UserInfoRequ
             builder.append(", is_agent=");
             builder.append(this.is_agent);
         }
-        return LogStringUtil.replaceAndAppend(builder, 0, 2, "UserInfoRequest{", '}');
+        return LogStringUtil.replaceAndAppendChar(builder, 0, 2, "UserInfoRequest{", '}');
     }
 }

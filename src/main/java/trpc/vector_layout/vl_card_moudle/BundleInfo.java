@@ -98,7 +98,7 @@ public final class BundleInfo extends Message<BundleInfo, BundleInfo.Builder> {
     // text entirely.
     if (bundle_id != null) builder.append(", bundle_id=").append(bundle_id);
     if (resource_version != null) builder.append(", resource_version=").append(resource_version);
-    return LogStringUtil.langForBuilder(builder, 0, 2, "BundleInfo{", '}');
+    return LogStringUtil.replaceAndAppendChar(builder, 0, 2, "BundleInfo{", '}');
   }
 
   public static final class Builder extends Message.Builder<BundleInfo, Builder> {

@@ -110,7 +110,7 @@ public final class GetFullCardPackageRequest extends Message<GetFullCardPackageR
       result = unknownFields().hashCode();
       result = result * 37 + (scene_type != null ? scene_type.hashCode() : 0);
       result = result * 37 + (app_id != null ? app_id.hashCode() : 0);
-      result = LogStringUtil.addListHash(bundle_ids, result * 37, 37);
+      result = LogStringUtil.hashListScaled(bundle_ids, result * 37, 37);
       result = result + (app_version != null ? app_version.hashCode() : 0);
       hashCode = result;
     }
@@ -125,7 +125,7 @@ public final class GetFullCardPackageRequest extends Message<GetFullCardPackageR
     // An empty list is omitted from the text, the same as an absent scalar.
     if (!bundle_ids.isEmpty()) builder.append(", bundle_ids=").append(bundle_ids);
     if (app_version != null) builder.append(", app_version=").append(app_version);
-    return LogStringUtil.langForBuilder(builder, 0, 2, "GetFullCardPackageRequest{", '}');
+    return LogStringUtil.replaceAndAppendChar(builder, 0, 2, "GetFullCardPackageRequest{", '}');
   }
 
   public static final class Builder extends Message.Builder<GetFullCardPackageRequest, Builder> {

@@ -110,7 +110,7 @@ public final class GetFullCardPackageResponse extends Message<GetFullCardPackage
       result = unknownFields().hashCode();
       result = result * 37 + (ret_code != null ? ret_code.hashCode() : 0);
       result = result * 37 + (err_msg != null ? err_msg.hashCode() : 0);
-      result = LogStringUtil.addMapHash(succ_full_card_packages, result * 37, 37) + fail_full_card_packages.hashCode();
+      result = LogStringUtil.hashMapScaled(succ_full_card_packages, result * 37, 37) + fail_full_card_packages.hashCode();
       hashCode = result;
     }
     return result;
@@ -123,7 +123,7 @@ public final class GetFullCardPackageResponse extends Message<GetFullCardPackage
     if (err_msg != null) builder.append(", err_msg=").append(err_msg);
     if (!succ_full_card_packages.isEmpty()) builder.append(", succ_full_card_packages=").append(succ_full_card_packages);
     if (!fail_full_card_packages.isEmpty()) builder.append(", fail_full_card_packages=").append(fail_full_card_packages);
-    return LogStringUtil.langForBuilder(builder, 0, 2, "GetFullCardPackageResponse{", '}');
+    return LogStringUtil.replaceAndAppendChar(builder, 0, 2, "GetFullCardPackageResponse{", '}');
   }
 
   public static final class Builder extends Message.Builder<GetFullCardPackageResponse, Builder> {

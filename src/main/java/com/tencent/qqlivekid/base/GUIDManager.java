@@ -11,7 +11,7 @@ import com.tencent.feedback.eup.CrashReport;
 import com.tencent.qmethod.pandoraex.monitor.ContactsMonitor;
 import com.tencent.qqlivekid.config.XQEDataManager;
 import com.tencent.qqlivekid.raft.log.LogService;
-import com.tencent.qqlivekid.utils.AndroidUtils;
+import com.tencent.qqlive.utils.AndroidUtils;
 import com.tencent.qqlivekid.utils.Utils;
 
 public class GUIDManager {

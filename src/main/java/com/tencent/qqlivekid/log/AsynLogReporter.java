@@ -2,7 +2,7 @@ package com.tencent.qqlivekid.log;
 
 import android.content.Context;
 
-import com.tencent.qqlivekid.base.ListenerMgr;
+import com.tencent.qqlive.utils.ListenerMgr;
 import com.tencent.qqlivekid.base.QQLiveKidApplication;
 import com.tencent.qqlivekid.setting.DebugActivity;
 import com.tencent.qqlivekid.utils.ThreadManager;

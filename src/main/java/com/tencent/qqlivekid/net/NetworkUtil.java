@@ -13,6 +13,9 @@ import androidx.annotation.NonNull;
 
 import com.tencent.qmethod.pandoraex.monitor.DeviceInfoMonitor;
 import com.tencent.qmethod.pandoraex.monitor.LocationMonitor;
+import com.tencent.qqlive.utils.APN;
+import com.tencent.qqlive.utils.NetInfo;
+import com.tencent.qqlive.utils.NetworkMonitor;
 import com.tencent.qqlivekid.base.QQLiveKidApplication;
 import com.tencent.qqlivekid.raft.log.LogService;
 

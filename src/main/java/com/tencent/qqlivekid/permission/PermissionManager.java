@@ -17,7 +17,7 @@ import com.tencent.qqlivekid.activity.BaseActivity;
 import com.tencent.qqlivekid.base.AppInitManager;
 import com.tencent.qqlivekid.base.QQLiveKidApplication;
 import com.tencent.qqlivekid.config.model.xqe.BR;
-import com.tencent.qqlivekid.utils.AndroidUtils;
+import com.tencent.qqlive.utils.AndroidUtils;
 import com.tencent.qqlivekid.utils.AppUtils;
 import com.tencent.qqlivekid.utils.ThreadManager;
 import com.tencent.qqlivekid.utils.manager.ActionManager;

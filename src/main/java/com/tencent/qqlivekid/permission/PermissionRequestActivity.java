@@ -22,7 +22,7 @@ import com.tencent.qqlivekid.base.ActivityListManager;
 import com.tencent.qqlivekid.base.QQLiveKidApplication;
 import com.tencent.qqlivekid.config.XQEDataManager;
 import com.tencent.qqlivekid.raft.log.LogService;
-import com.tencent.qqlivekid.utils.AndroidUtils;
+import com.tencent.qqlive.utils.AndroidUtils;
 import com.tencent.qqlivekid.utils.AppUtils;
 import com.tencent.qqlivekid.utils.Utils;
 import com.tencent.qqlivekid.view.dialog.CommonDialog;

@@ -1,6 +1,5 @@
 package com.tencent.qqlivekid.protocol;
 
-import app.util.LogStringUtil;
 
 import com.tencent.qqlivekid.raft.log.LogService;
 import com.tencent.qqlivekid.utils.Utils;
@@ -34,7 +33,7 @@ public class RCServerListManager {
             }
         }
         if (ret != null) {
-            LogStringUtil.appendAndLogInfo(LogStringUtil.newBuilderWithString("ServerSwitchManager getServer, ip:").append(ret.mServerIp).append(", port:"), ret.mServerPort, TAG);
+            LogService.i(TAG, "ServerSwitchManager getServer, ip:" + ret.mServerIp + ", port:" + ret.mServerPort);
         } else {
             LogService.i(TAG, "ServerSwitchManager getServer, ret = null");
         }

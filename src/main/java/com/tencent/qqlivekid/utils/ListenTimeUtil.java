@@ -1,6 +1,6 @@
 package com.tencent.qqlivekid.utils;
 
-import com.tencent.qqlivekid.base.ListenerMgr;
+import com.tencent.qqlive.utils.ListenerMgr;
 
 import java.util.TimeZone;
 

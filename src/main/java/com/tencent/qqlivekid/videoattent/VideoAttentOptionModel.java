@@ -3,7 +3,7 @@ package com.tencent.qqlivekid.videoattent;
 import android.text.TextUtils;
 
 import com.tencent.qqlive.model.AbstractModel;
-import com.tencent.qqlivekid.base.ListenerMgr;
+import com.tencent.qqlive.utils.ListenerMgr;
 import com.tencent.qqlivekid.base.QQLiveKidApplication;
 import com.tencent.qqlivekid.login.LoginManager;
 import com.tencent.qqlivekid.protocol.jce.Poster;

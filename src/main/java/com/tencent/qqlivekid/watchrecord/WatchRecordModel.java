@@ -5,7 +5,7 @@ import android.os.Looper;
 import android.text.TextUtils;
 
 import com.tencent.qqlive.model.AbstractModel;
-import com.tencent.qqlivekid.base.ListenerMgr;
+import com.tencent.qqlive.utils.ListenerMgr;
 import com.tencent.qqlivekid.login.LoginManager;
 import com.tencent.qqlivekid.mmkv.KidMMKV;
 import com.tencent.qqlivekid.offline.client.util.OfflineClientUtil;

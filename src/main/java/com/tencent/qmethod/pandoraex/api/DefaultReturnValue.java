@@ -62,7 +62,7 @@ public class DefaultReturnValue {
      * @return 默认返回值
      */
     @SuppressWarnings("unchecked")
-    public static <T> T getAPIDefaultCall(ApiInfo<T> apiInfo, Object originReturn, Object... originArgument)
+    public static <T> T getAPIDefaultCall(ApiInfo apiInfo, Object originReturn, Object... originArgument)
             throws Throwable {
         // Unchecked cast: the callback registered under this name is assumed to produce T.
         IDefaultReturnValueCall<T> defaultReturnValueCall = (IDefaultReturnValueCall<T>) DEFAULT_CALL_CONCURRENT_HASH_MAP
@@ -90,8 +90,7 @@ public class DefaultReturnValue {
         }
         // When no cell location was configured, each call returns a new empty CellLocation instead
         // of null.
-        return new CellLocation() {
-        };
+        return new android.telephony.gsm.GsmCellLocation();
     }
 
     public static String getsDefaultDeviceId() {

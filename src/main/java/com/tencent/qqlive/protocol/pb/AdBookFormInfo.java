@@ -141,8 +141,8 @@ public final class AdBookFormInfo extends Message<AdBookFormInfo, AdBookFormInfo
         // adding the next field, so field order affects the value.
         int result2 = ((unknownFields().hashCode() * 37) + (this.title != null ? this.title.hashCode() : 0)) * 37;
         int result3 = (result2 + (this.report_url != null ? this.report_url.hashCode() : 0)) * 37;
-        int result4 = LogStringUtil.mixMapHash(this.report_map, result3, 37);
-        int result5 = LogStringUtil.mixListHash(this.input_field_list, result4, 37);
+        int result4 = LogStringUtil.hashMapScaled(this.report_map, result3, 37);
+        int result5 = LogStringUtil.hashListScaled(this.input_field_list, result4, 37);
         int result6 = (result5 + (this.button_title != null ? this.button_title.hashCode() : 0)) * 37;
         int result7 = (result6 + (this.button_submitted_title != null ? this.button_submitted_title.hashCode() : 0)) * 37;
         this.hashCode = result7 + (this.secret_key != null ? this.secret_key.hashCode() : 0);

@@ -91,10 +91,10 @@ public final class AdDetailResponse
             // Fields are folded in declaration order with multiplier 37; the set must stay in step
             // with equals().
             result = unknownFields().hashCode() * 37;
-            result = LogStringUtil.hashMapInto(this.ad_detail_info_list, result, 37);
+            result = LogStringUtil.hashMapScaled(this.ad_detail_info_list, result, 37);
             result = (result + (this.page_context != null ? this.page_context.hashCode() : 0)) * 37;
             result = (result + (this.has_next_page != null ? this.has_next_page.hashCode() : 0)) * 37;
-            result = LogStringUtil.hashListInto(this.detail_page_fresh_inside_list, result, 37);
+            result = LogStringUtil.hashListScaled(this.detail_page_fresh_inside_list, result, 37);
             result = result + (this.ad_response_info != null ? this.ad_response_info.hashCode() : 0);
             this.hashCode = result;
         }
@@ -115,7 +115,7 @@ public final class AdDetailResponse
         if (this.ad_response_info != null)
             builder.append(", ad_response_info=").append(this.ad_response_info);
         // Replaces the leading ", " with the message name and closes the brace
-        return LogStringUtil.replaceAndAppend(builder, 0, 2, "AdDetailResponse{", '}');
+        return LogStringUtil.replaceAndAppendChar(builder, 0, 2, "AdDetailResponse{", '}');
     }
 
     private static final class ProtoAdapter_AdDetailResponse extends ProtoAdapter<AdDetailResponse> {

@@ -14,7 +14,7 @@ import java.io.IOException;
 
 import okio.ByteString;
 
-public final class AppInfo extends Message<AppInfo, Builder> {
+public final class AppInfo extends Message<AppInfo, AppInfo.Builder> {
     /**
      * The DEFAULT_ constants are never substituted by the constructors, the Builder or decode. A
      * field missing from the input stays null, and callers must apply these defaults themselves.

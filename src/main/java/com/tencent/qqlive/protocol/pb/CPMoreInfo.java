@@ -73,7 +73,7 @@ public final class CPMoreInfo extends Message<CPMoreInfo, CPMoreInfo.Builder> {
     if (result == 0) {
       result = unknownFields().hashCode();
       // the helper folds the list's hash into the running value and applies the multiplier
-      result = LogStringUtil.addHashCode(image_url, result * 37, 37);
+      result = LogStringUtil.hashListScaled(image_url, result * 37, 37);
       result = result + (text != null ? text.hashCode() : 0);
       super.hashCode = result;
     }

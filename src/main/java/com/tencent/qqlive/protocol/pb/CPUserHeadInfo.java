@@ -14,7 +14,7 @@ import java.util.Map;
 
 import okio.ByteString;
 
-public final class CPUserHeadInfo extends Message<CPUserHeadInfo, Builder> {
+public final class CPUserHeadInfo extends Message<CPUserHeadInfo, CPUserHeadInfo.Builder> {
     /**
      * These defaults are not applied anywhere here. An absent field decodes to null, and build()
      * passes null through.

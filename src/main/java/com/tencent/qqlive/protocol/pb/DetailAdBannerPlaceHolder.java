@@ -82,7 +82,7 @@ public final class DetailAdBannerPlaceHolder extends Message<DetailAdBannerPlace
         int i = hashCode;
         if (i == 0) {
             int hashCode = unknownFields().hashCode() * 37;
-            hashCode = LogStringUtil.addHashAndMultiply(mta_report_dict, hashCode, 37);
+            hashCode = LogStringUtil.hashMapScaled(mta_report_dict, hashCode, 37);
             i = hashCode + ((ad_type != null) ? ad_type.hashCode() : 0);
             this.hashCode = i;
         }

@@ -282,7 +282,7 @@ public final class DetailCoverListSectionInfo extends Message<DetailCoverListSec
             i = 0;
         }
         hashCode = (hashCode + i) * 37;
-        hashCode = LogStringUtil.addHashCodeAndMultiply(this.operation_map, hashCode, 37);
+        hashCode = LogStringUtil.hashMapScaled(this.operation_map, hashCode, 37);
         hashCode = (hashCode + (this.focus_video_section_key != null ? this.focus_video_section_key.hashCode() : 0)) * 37;
         if (this.pre_page_info != null) {
             i2 = this.pre_page_info.hashCode();

@@ -99,7 +99,7 @@ public final class DetailSectionPrePageInfo extends Message<DetailSectionPrePage
         if (result == 0) {
             result = unknownFields().hashCode();
             result = result * 37 + (has_pre_page != null ? has_pre_page.hashCode() : 0);
-            result = LogStringUtil.accumulateHashCode(pre_page_context, result * 37, 37);
+            result = LogStringUtil.hashMapScaled(pre_page_context, result * 37, 37);
             result = result + (data_type != null ? data_type.hashCode() : 0);
             hashCode = result;
         }

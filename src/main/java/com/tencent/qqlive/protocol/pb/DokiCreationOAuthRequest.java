@@ -59,7 +59,7 @@ public final class DokiCreationOAuthRequest extends Message<DokiCreationOAuthReq
   @Override
   public String toString() {
     // There are no fields to print, so only the prefix and the closing brace are supplied.
-    return LogStringUtil.newReplaceAndAppendChar(0, 2, "DokiCreationOAuthRequest{", '}');
+    return LogStringUtil.replaceAndAppendToNew(0, 2, "DokiCreationOAuthRequest{", '}');
   }
 
   public static final class Builder extends Message.Builder<DokiCreationOAuthRequest, Builder> {

@@ -102,9 +102,9 @@ public final class FeedRelatedInfo extends Message<FeedRelatedInfo, FeedRelatedI
         // every hash.
         if (result == 0) {
             result = unknownFields().hashCode() * 37;
-            result = LogStringUtil.addHashAndMultiply(topics, result, 37);
+            result = LogStringUtil.hashListScaled(topics, result, 37);
             result = (result + (content_source != null ? content_source.hashCode() : 0)) * 37;
-            result = LogStringUtil.addHashAndMultiply(image_tags, result, 37) + relate_tag_list.hashCode();
+            result = LogStringUtil.hashListScaled(image_tags, result, 37) + relate_tag_list.hashCode();
             hashCode = result;
         }
         return result;

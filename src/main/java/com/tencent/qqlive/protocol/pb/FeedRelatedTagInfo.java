@@ -93,7 +93,7 @@ public final class FeedRelatedTagInfo extends Message<FeedRelatedTagInfo, FeedRe
         if (result == 0) {
             result = unknownFields().hashCode();
             result = result * 37 + (base_info != null ? base_info.hashCode() : 0);
-            result = LogStringUtil.combineHash(relate_tag_list, result * 37, 37);
+            result = LogStringUtil.hashListScaled(relate_tag_list, result * 37, 37);
             result = result + (videoBoard != null ? videoBoard.hashCode() : 0);
             hashCode = result;
         }

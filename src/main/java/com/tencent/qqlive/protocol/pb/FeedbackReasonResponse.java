@@ -82,7 +82,7 @@ public final class FeedbackReasonResponse extends Message<FeedbackReasonResponse
       if (result == 0) {
          result = this.unknownFields().hashCode();
          result = result * 37 + (this.status != null ? this.status.hashCode() : 0);
-         result = LogStringUtil.combineHashCode(this.reason_infos, result * 37, 37) + this.report_dict.hashCode();
+         result = LogStringUtil.hashListScaled(this.reason_infos, result * 37, 37) + this.report_dict.hashCode();
          this.hashCode = result;
       }
 

@@ -62,7 +62,7 @@ public final class GetEnvListRequest extends Message<GetEnvListRequest, GetEnvLi
 
     @Override
     public String toString() {
-        return LogStringUtil.replaceInNewAndAppendChar(0, 2, "GetEnvListRequest{", '}');
+        return LogStringUtil.replaceAndAppendToNew(0, 2, "GetEnvListRequest{", '}');
     }
 
     public static final class Builder extends Message.Builder<GetEnvListRequest, Builder> {

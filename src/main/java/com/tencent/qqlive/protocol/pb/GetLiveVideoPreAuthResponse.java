@@ -63,7 +63,7 @@ public final class GetLiveVideoPreAuthResponse extends Message<GetLiveVideoPreAu
         if (i != 0) {
             return i;
         }
-        int hashCode = LogStringUtil.combineHashCode(this.live_video_info, unknownFields().hashCode() * 37, 37);
+        int hashCode = LogStringUtil.hashMapScaled(this.live_video_info, unknownFields().hashCode() * 37, 37);
         LivePayInfoStatus livePayInfoStatus = this.live_payinfo_status;
         int i2 = 0;
         // A null field adds 0 before the next multiply by 37. It therefore hashes like a value

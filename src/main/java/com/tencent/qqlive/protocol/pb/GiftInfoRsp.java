@@ -19,7 +19,7 @@ import okio.ByteString;
  * Adding a field means updating the constructors, encodedSize, encode, decode, equals, hashCode,
  * toString, newBuilder and the Builder together.
  */
-public final class GiftInfoRsp extends Message<GiftInfoRsp, Builder> {
+public final class GiftInfoRsp extends Message<GiftInfoRsp, GiftInfoRsp.Builder> {
     /**
      * Every encode, decode and size computation for this type goes through this single shared
      * instance. Fields of other messages that hold a GiftInfoRsp refer to it by this name.

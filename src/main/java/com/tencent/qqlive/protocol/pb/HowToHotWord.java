@@ -107,7 +107,7 @@ public final class HowToHotWord extends Message<HowToHotWord, HowToHotWord.Build
     if (bgImageUrl != null) builder.append(", bgImageUrl=").append(bgImageUrl);
     if (!tag_text.isEmpty()) builder.append(", tag_text=").append(tag_text);
     // Replaces the leading ", " with the type prefix and closes with the suffix
-    return LogStringUtil.replaceAndAppend(builder, 0, 2, "HowToHotWord{", '}');
+    return LogStringUtil.replaceAndAppendChar(builder, 0, 2, "HowToHotWord{", '}');
   }
 
   public static final class Builder extends Message.Builder<HowToHotWord, Builder> {

@@ -140,7 +140,7 @@ public final class ILiveChangeRoomListEntity extends Message<ILiveChangeRoomList
     if (source != null) builder.append(", source=").append(source);
     if (video_url != null) builder.append(", video_url=").append(video_url);
     // Replaces the leading ", " with the type prefix and closes with the suffix
-    return LogStringUtil.replaceAndAppend(builder, 0, 2, "ILiveChangeRoomListEntity{", '}');
+    return LogStringUtil.replaceAndAppendChar(builder, 0, 2, "ILiveChangeRoomListEntity{", '}');
   }
 
   public static final class Builder extends Message.Builder<ILiveChangeRoomListEntity, Builder> {

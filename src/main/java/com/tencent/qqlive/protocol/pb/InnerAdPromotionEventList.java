@@ -15,7 +15,7 @@ import java.util.Map;
 
 import okio.ByteString;
 
-public final class InnerAdPromotionEventList extends Message<InnerAdPromotionEventList, Builder> {
+public final class InnerAdPromotionEventList extends Message<InnerAdPromotionEventList, InnerAdPromotionEventList.Builder> {
     public static final ProtoAdapter<InnerAdPromotionEventList> ADAPTER = new ProtoAdapter_InnerAdPromotionEventList();
     private static final long serialVersionUID = 0;
     @WireField(adapter = "com.tencent.qqlive.protocol.pb.Any#ADAPTER", keyAdapter = "com.squareup.wire.ProtoAdapter#INT32", tag = 1)
@@ -76,7 +76,7 @@ public final class InnerAdPromotionEventList extends Message<InnerAdPromotionEve
         }
         // Every appended part starts with ", ". The call gets the range 0 to 2 with the class-name
         // prefix and the closing brace.
-        return LogStringUtil.replaceAndAppend(sb, 0, 2, "InnerAdPromotionEventList{", '}');
+        return LogStringUtil.replaceAndAppendChar(sb, 0, 2, "InnerAdPromotionEventList{", '}');
     }
 
     public static final class Builder extends Message.Builder<InnerAdPromotionEventList, Builder> {

@@ -15,7 +15,7 @@ import java.util.Map;
 
 import okio.ByteString;
 
-public final class InnerAdPullRefreshEventItem extends Message<InnerAdPullRefreshEventItem, Builder> {
+public final class InnerAdPullRefreshEventItem extends Message<InnerAdPullRefreshEventItem, InnerAdPullRefreshEventItem.Builder> {
     public static final ProtoAdapter<InnerAdPullRefreshEventItem> ADAPTER = new ProtoAdapter_InnerAdPullRefreshEventItem();
     private static final long serialVersionUID = 0;
     @WireField(adapter = "com.tencent.qqlive.protocol.pb.InnerAdCommonPromotionEventItem#ADAPTER", tag = 1)
@@ -113,7 +113,7 @@ public final class InnerAdPullRefreshEventItem extends Message<InnerAdPullRefres
         }
         // Every appended part starts with the two characters ", ". The call gets the range 0 to 2
         // together with the class-name prefix and the closing brace.
-        return LogStringUtil.replaceAndAppend(sb, 0, 2, "InnerAdPullRefreshEventItem{", '}');
+        return LogStringUtil.replaceAndAppendChar(sb, 0, 2, "InnerAdPullRefreshEventItem{", '}');
     }
 
     public static final class Builder extends Message.Builder<InnerAdPullRefreshEventItem, Builder> {

@@ -15,7 +15,7 @@ import java.util.List;
 
 import okio.ByteString;
 
-public final class InnerAdPullRefreshEventList extends Message<InnerAdPullRefreshEventList, Builder> {
+public final class InnerAdPullRefreshEventList extends Message<InnerAdPullRefreshEventList, InnerAdPullRefreshEventList.Builder> {
     public static final ProtoAdapter<InnerAdPullRefreshEventList> ADAPTER = new ProtoAdapter_InnerAdPullRefreshEventList();
     private static final long serialVersionUID = 0;
     @WireField(adapter = "com.tencent.qqlive.protocol.pb.InnerAdPullRefreshEventItem#ADAPTER", label = WireField.Label.REPEATED, tag = 1)
@@ -76,7 +76,7 @@ public final class InnerAdPullRefreshEventList extends Message<InnerAdPullRefres
         }
         // Every appended part starts with ", ". The call gets the range 0 to 2 with the class-name
         // prefix and the closing brace.
-        return LogStringUtil.replaceAndAppend(sb, 0, 2, "InnerAdPullRefreshEventList{", '}');
+        return LogStringUtil.replaceAndAppendChar(sb, 0, 2, "InnerAdPullRefreshEventList{", '}');
     }
 
     public static final class Builder extends Message.Builder<InnerAdPullRefreshEventList, Builder> {

@@ -121,7 +121,7 @@ public final class LiveAnchorRankEntranceInfoRsp extends Message<LiveAnchorRankE
         }
         // Every appended field begins with ", ", and the 0..2 range passed here covers the
         // separator in front of the first field.
-        return LogStringUtil.replaceAndAppend(sb, 0, 2, "LiveAnchorRankEntranceInfoRsp{", '}');
+        return LogStringUtil.replaceAndAppendChar(sb, 0, 2, "LiveAnchorRankEntranceInfoRsp{", '}');
     }
 
     private static final class ProtoAdapter_LiveAnchorRankEntranceInfoRsp extends ProtoAdapter<LiveAnchorRankEntranceInfoRsp> {

@@ -120,7 +120,7 @@ public final class LiveExitLinkMicRequest extends Message<LiveExitLinkMicRequest
             sb.append(", exit_type=");
             sb.append(this.exit_type);
         }
-        return LogStringUtil.replaceAndAppend(sb, 0, 2, "LiveExitLinkMicRequest{", '}');
+        return LogStringUtil.replaceAndAppendChar(sb, 0, 2, "LiveExitLinkMicRequest{", '}');
     }
 
     private static final class ProtoAdapter_LiveExitLinkMicRequest extends ProtoAdapter<LiveExitLinkMicRequest> {

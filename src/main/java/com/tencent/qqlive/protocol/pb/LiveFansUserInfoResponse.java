@@ -109,7 +109,7 @@ public final class LiveFansUserInfoResponse extends Message<LiveFansUserInfoResp
             result = unknownFields().hashCode();
             result = result * 37 + (polling_interval != null ? polling_interval.hashCode() : 0);
             // (result * 37 + fans_rank_list.hashCode()) * 37
-            result = LogStringUtil.addHashCodeAndMultiply(fans_rank_list, result * 37, 37);
+            result = LogStringUtil.hashListScaled(fans_rank_list, result * 37, 37);
             // The 37 factor for this step is passed into the helper call above, so none is applied
             // here. Adding one would change every hash.
             result = result + (fans_panel_url != null ? fans_panel_url.hashCode() : 0);

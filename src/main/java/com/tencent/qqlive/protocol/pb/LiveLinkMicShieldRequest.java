@@ -107,7 +107,7 @@ public final class LiveLinkMicShieldRequest extends Message<LiveLinkMicShieldReq
         if (result == 0) {
             result = unknownFields().hashCode();
             result = result * 37 + (anchor_info != null ? anchor_info.hashCode() : 0);
-            result = LogStringUtil.hashWithList(shileded_infos, result * 37, 37);
+            result = LogStringUtil.hashListScaled(shileded_infos, result * 37, 37);
             result = result + (type != null ? type.hashCode() : 0);
             hashCode = result;
         }

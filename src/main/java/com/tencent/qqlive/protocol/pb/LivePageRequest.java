@@ -70,7 +70,7 @@ public final class LivePageRequest extends Message<LivePageRequest, LivePageRequ
         if (i != 0) {
             return i;
         }
-        int i2 = LogStringUtil.accumulateHashCode(this.page_params, unknownFields().hashCode() * 37, 37) + this.page_context.hashCode();
+        int i2 = LogStringUtil.hashMapScaled(this.page_params, unknownFields().hashCode() * 37, 37) + this.page_context.hashCode();
         this.hashCode = i2;
         return i2;
     }

@@ -106,8 +106,8 @@ public final class LivePollingGroup extends Message<LivePollingGroup, LivePollin
             // folded in. group_id is added last with no multiplier. Keep this in step with
             // equals() so that equal messages hash equal.
             result = (result * 37 + (interval != null ? interval.hashCode() : 0)) * 37;
-            result = LogStringUtil.combineMapHashCode(polling_context, result, 37);
-            result = LogStringUtil.combineListHashCode(items, result, 37);
+            result = LogStringUtil.hashMapScaled(polling_context, result, 37);
+            result = LogStringUtil.hashListScaled(items, result, 37);
             result = result + (group_id != null ? group_id.hashCode() : 0);
             hashCode = result;
         }

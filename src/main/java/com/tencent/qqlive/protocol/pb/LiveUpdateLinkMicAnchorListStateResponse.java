@@ -88,7 +88,7 @@ public final class LiveUpdateLinkMicAnchorListStateResponse extends Message<Live
         }
         // The fold order is unknown fields, then anchor_state, then error_code, then error_msg. A
         // null code or message contributes 0 before the next multiply by 37.
-        int hashCode = LogStringUtil.combineHash(this.anchor_state, unknownFields().hashCode() * 37, 37);
+        int hashCode = LogStringUtil.hashMapScaled(this.anchor_state, unknownFields().hashCode() * 37, 37);
         Integer num = this.error_code;
         int i2 = 0;
         int hashCode2 = (hashCode + (num != null ? num.hashCode() : 0)) * 37;

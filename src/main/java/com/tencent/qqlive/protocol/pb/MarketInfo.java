@@ -102,7 +102,7 @@ public final class MarketInfo extends Message<MarketInfo, MarketInfo.Builder> {
             result = this.unknownFields().hashCode();
             result = result * 37 + (this.url != null?this.url.hashCode():0);
             result = result * 37 + (this.market_version != null?this.market_version.hashCode():0);
-            result = LogStringUtil.combineHashCode(this.market_name_list, result * 37, 37);
+            result = LogStringUtil.hashListScaled(this.market_name_list, result * 37, 37);
             result = result + (this.expire_time != null?this.expire_time.hashCode():0);
             this.hashCode = result;
         }

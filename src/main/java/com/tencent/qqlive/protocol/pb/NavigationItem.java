@@ -96,7 +96,7 @@ public final class NavigationItem extends Message<NavigationItem, NavigationItem
         // Each nullable field adds 0 when null, and the running value is multiplied by 37 before
         // the next field. i4 is already multiplied, ready for data_params.
         int i4 = ((((((((unknownFields().hashCode() * 37) + (this.title != null ? this.title.hashCode() : 0)) * 37) + (this.selected_tab != null ? this.selected_tab.hashCode() : 0)) * 37) + (this.action_data_key != null ? this.action_data_key.hashCode() : 0)) * 37) + (this.item_type != null ? this.item_type.hashCode() : 0)) * 37;
-        int hashCode = LogStringUtil.addHashAndMultiply(this.data_params, i4, 37);
+        int hashCode = LogStringUtil.hashMapScaled(this.data_params, i4, 37);
         if (this.extra_data != null) {
             i2 = this.extra_data.hashCode();
         }

@@ -107,7 +107,7 @@ public final class Operation extends Message<Operation, Operation.Builder> {
       result = result * 37 + (operation_type != null ? operation_type.hashCode() : 0);
       result = result * 37 + (operation != null ? operation.hashCode() : 0);
       // folds the map's hash into the running value and multiplies by 37
-      result = LogStringUtil.addHashAndMultiply(report_dict, result * 37, 37);
+      result = LogStringUtil.hashMapScaled(report_dict, result * 37, 37);
       result = result + (report_id != null ? report_id.hashCode() : 0);
       hashCode = result;
     }

@@ -110,7 +110,7 @@ public final class PageRequest extends Message<PageRequest, PageRequest.Builder>
             int m;
             // Fields are combined in a fixed order with multiplier 37, and every field compared in
             // equals is included. A null scalar or null extra_data contributes 0.
-            int j = LogStringUtil.accumulateHashCode(this.page_context, LogStringUtil.accumulateHashCode(this.page_params, 37 * unknownFields().hashCode(), 37), 37);
+            int j = LogStringUtil.hashMapScaled(this.page_context, LogStringUtil.hashMapScaled(this.page_params, 37 * unknownFields().hashCode(), 37), 37);
             Integer integer = this.has_cache;
             int k = 0;
             if (integer != null) {

@@ -109,7 +109,7 @@ public final class PostCommentRequest extends Message<PostCommentRequest, PostCo
       result = unknownFields().hashCode();
       result = result * 37 + (base_info != null ? base_info.hashCode() : 0);
       result = result * 37 + (parent_id != null ? parent_id.hashCode() : 0);
-      result = LogStringUtil.combineHash(images, result * 37, 37);
+      result = LogStringUtil.hashListScaled(images, result * 37, 37);
       result = result + (star_info != null ? star_info.hashCode() : 0);
       hashCode = result;
     }
@@ -125,7 +125,7 @@ public final class PostCommentRequest extends Message<PostCommentRequest, PostCo
     if (parent_id != null) builder.append(", parent_id=").append(parent_id);
     if (!images.isEmpty()) builder.append(", images=").append(images);
     if (star_info != null) builder.append(", star_info=").append(star_info);
-    return LogStringUtil.replace(builder, 0, 2, "PostCommentRequest{", '}');
+    return LogStringUtil.replaceAndAppendChar(builder, 0, 2, "PostCommentRequest{", '}');
   }
 
   private static final class ProtoAdapter_PostCommentRequest extends ProtoAdapter<PostCommentRequest> {

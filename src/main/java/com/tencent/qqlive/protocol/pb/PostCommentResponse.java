@@ -120,7 +120,7 @@ public final class PostCommentResponse extends Message<PostCommentResponse, Post
     if (comment_feed != null) builder.append(", comment_feed=").append(comment_feed);
     if (suc_msg != null) builder.append(", suc_msg=").append(suc_msg);
     if (!operation_map.isEmpty()) builder.append(", operation_map=").append(operation_map);
-    return LogStringUtil.replace(builder, 0, 2, "PostCommentResponse{", '}');
+    return LogStringUtil.replaceAndAppendChar(builder, 0, 2, "PostCommentResponse{", '}');
   }
 
   private static final class ProtoAdapter_PostCommentResponse extends ProtoAdapter<PostCommentResponse> {

@@ -85,7 +85,7 @@ public final class PublishFilesRequest extends Message<PublishFilesRequest, Publ
       // The cached hash uses 0 as "unset". A hash that happens to be 0 is recomputed on every
       // call.
       result = unknownFields().hashCode() * 37;
-      result = LogStringUtil.hashAndMultiply(page_params, result, 37) + page_context.hashCode();
+      result = LogStringUtil.hashMapScaled(page_params, result, 37) + page_context.hashCode();
       hashCode = result;
     }
     return result;

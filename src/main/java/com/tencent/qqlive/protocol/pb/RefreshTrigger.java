@@ -101,7 +101,7 @@ public final class RefreshTrigger extends Message<RefreshTrigger, RefreshTrigger
     if (result == 0) {
       result = unknownFields().hashCode();
       result = result * 37 + (poll_gap != null ? poll_gap.hashCode() : 0);
-      result = LogStringUtil.addHashCodeAndMultiply(jsApiNames, result * 37, 37);
+      result = LogStringUtil.hashListScaled(jsApiNames, result * 37, 37);
       result = result + h5_tags.hashCode();
       hashCode = result;
     }

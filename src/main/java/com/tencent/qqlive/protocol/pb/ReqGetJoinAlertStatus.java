@@ -57,7 +57,7 @@ public final class ReqGetJoinAlertStatus extends Message<ReqGetJoinAlertStatus, 
 
   @Override
   public String toString() {
-    return LogStringUtil.newReplaceAndAppendChar(0, 2, "ReqGetJoinAlertStatus{", '}');
+    return LogStringUtil.replaceAndAppendToNew(0, 2, "ReqGetJoinAlertStatus{", '}');
   }
 
   public static final class Builder extends Message.Builder<ReqGetJoinAlertStatus, Builder> {

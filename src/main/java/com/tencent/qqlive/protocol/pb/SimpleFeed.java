@@ -96,7 +96,7 @@ public final class SimpleFeed extends Message<SimpleFeed, com.tencent.qqlive.pro
             result = unknownFields().hashCode();
             result = result * 37 + (title != null ? title.hashCode() : 0);
             result = result * 37 + (title_color != null ? title_color.hashCode() : 0);
-            result = LogStringUtil.addHashAndMultiply(iconImgUrls, result * 37, 37);
+            result = LogStringUtil.hashListScaled(iconImgUrls, result * 37, 37);
             // There is no *37 here because the factor for this step is passed as the last argument
             // of the call above.
             result = result + (right_tag != null ? right_tag.hashCode() : 0);

@@ -84,7 +84,7 @@ public final class TabModuleInfoList extends Message<TabModuleInfoList, TabModul
         int result = hashCode;
         if (result == 0) {
             result = unknownFields().hashCode();
-            result = LogStringUtil.accumulateHashCode(tab_modules, result * 37, 37);
+            result = LogStringUtil.hashListScaled(tab_modules, result * 37, 37);
             result = result + (selected_tab_id != null ? selected_tab_id.hashCode() : 0);
             hashCode = result;
         }

@@ -81,7 +81,7 @@ public final class TopicFeedRequest extends Message<TopicFeedRequest, TopicFeedR
     StringBuilder builder = new StringBuilder();
     if (!page_params.isEmpty()) builder.append(", page_params=").append(page_params);
     // Each entry was appended with a leading ", ", so the separator sits at positions 0 to 2.
-    return LogStringUtil.replace(builder, 0, 2, "TopicFeedRequest{", '}');
+    return LogStringUtil.replaceAndAppendChar(builder, 0, 2, "TopicFeedRequest{", '}');
   }
 
   public static final class Builder extends Message.Builder<TopicFeedRequest, Builder> {

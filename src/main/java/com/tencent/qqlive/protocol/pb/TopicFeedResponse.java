@@ -151,7 +151,7 @@ public final class TopicFeedResponse extends Message<TopicFeedResponse, TopicFee
     if (publish_info != null) builder.append(", publish_info=").append(publish_info);
     if (tab_module_list != null) builder.append(", tab_module_list=").append(tab_module_list);
     if (!report_dict.isEmpty()) builder.append(", report_dict=").append(report_dict);
-    return LogStringUtil.replace(builder, 0, 2, "TopicFeedResponse{", '}');
+    return LogStringUtil.replaceAndAppendChar(builder, 0, 2, "TopicFeedResponse{", '}');
   }
 
   public static final class Builder extends Message.Builder<TopicFeedResponse, Builder> {

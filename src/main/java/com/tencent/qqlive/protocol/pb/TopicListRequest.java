@@ -85,7 +85,7 @@ public final class TopicListRequest extends Message<TopicListRequest, TopicListR
         int result = this.hashCode;
         if (result == 0) {
             result = this.unknownFields().hashCode() * 37;
-            result = LogStringUtil.combineHashCode(this.page_context, result, 37);
+            result = LogStringUtil.hashMapScaled(this.page_context, result, 37);
             result = result + (this.keyword != null ? this.keyword.hashCode() : 0);
             this.hashCode = result;
         }

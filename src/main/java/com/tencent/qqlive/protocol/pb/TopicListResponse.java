@@ -91,7 +91,7 @@ public final class TopicListResponse extends Message<TopicListResponse, TopicLis
         if (result == 0) {
             result = this.unknownFields().hashCode();
             result = (result * 37 + (this.has_next_page != null ? this.has_next_page.hashCode() : 0)) * 37;
-            result = LogStringUtil.combineHashCode(this.page_context, result, 37) + this.topicList.hashCode();
+            result = LogStringUtil.hashMapScaled(this.page_context, result, 37) + this.topicList.hashCode();
             this.hashCode = result;
         }
 

@@ -200,7 +200,7 @@ public final class UploadVideoInfo extends Message<UploadVideoInfo, UploadVideoI
       result = result * 37 + (tags != null ? tags.hashCode() : 0);
       result = result * 37 + (contentText != null ? contentText.hashCode() : 0);
       // the helper already applies the next multiplier
-      result = LogStringUtil.addHashAndMultiply(topic_ids, result * 37, 37);
+      result = LogStringUtil.hashListScaled(topic_ids, result * 37, 37);
       // The next multiplication by 37 has already been applied, so this line only adds.
       result = result + (originalStatus != null ? originalStatus.hashCode() : 0);
       result = result * 37 + (videoDuration != null ? videoDuration.hashCode() : 0);

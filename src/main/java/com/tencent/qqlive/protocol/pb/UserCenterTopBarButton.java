@@ -104,7 +104,7 @@ public final class UserCenterTopBarButton extends Message<UserCenterTopBarButton
             builder.append(", lottie_info=");
             builder.append(this.lottie_info);
         }
-        return LogStringUtil.replaceAndAppend(builder, 0, 2, "UserCenterTopBarButton{", '}');
+        return LogStringUtil.replaceAndAppendChar(builder, 0, 2, "UserCenterTopBarButton{", '}');
     }
 
     /**

@@ -99,7 +99,7 @@ public final class UserCreatorInfoResponse extends Message<UserCreatorInfoRespon
             builder.append(", report_dict=");
             builder.append(this.report_dict);
         }
-        return LogStringUtil.replaceAndAppend(builder, 0, 2, "UserCreatorInfoResponse{", '}');
+        return LogStringUtil.replaceAndAppendChar(builder, 0, 2, "UserCreatorInfoResponse{", '}');
     }
 
     public static final class Builder extends Message.Builder<UserCreatorInfoResponse, Builder> {

@@ -142,7 +142,7 @@ public final class VideoDetailInteractInfo extends Message<VideoDetailInteractIn
       result = result * 37 + (operation != null ? operation.hashCode() : 0);
       // The list is never null here: the constructor copies it and rejects a null list, so it
       // needs no null guard like the other fields.
-      result = LogStringUtil.hashWithList(jump_mask_data_key, result * 37, 37);
+      result = LogStringUtil.hashListScaled(jump_mask_data_key, result * 37, 37);
       result = result + (hide_story_line != null ? hide_story_line.hashCode() : 0);
       hashCode = result;
     }

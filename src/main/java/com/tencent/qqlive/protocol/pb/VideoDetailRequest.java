@@ -86,7 +86,7 @@ public final class VideoDetailRequest extends Message<VideoDetailRequest, VideoD
     int result = hashCode;
     if (result == 0) {
       result = unknownFields().hashCode();
-      result = LogStringUtil.hashWithMap(page_params, result * 37, 37);
+      result = LogStringUtil.hashMapScaled(page_params, result * 37, 37);
       result = result + (ad_request_context_info != null ? ad_request_context_info.hashCode() : 0);
       hashCode = result;
     }

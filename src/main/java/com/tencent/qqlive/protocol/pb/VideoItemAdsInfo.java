@@ -19,7 +19,7 @@ import okio.ByteString;
  * tags this class does not know are kept in unknownFields, so decoding and then re-encoding does
  * not lose them.
  */
-public final class VideoItemAdsInfo extends Message<VideoItemAdsInfo, Builder> {
+public final class VideoItemAdsInfo extends Message<VideoItemAdsInfo, VideoItemAdsInfo.Builder> {
     public static final ProtoAdapter<VideoItemAdsInfo> ADAPTER = new ProtoAdapter_VideoItemAdsInfo();
     private static final long serialVersionUID = 0;
     @WireField(adapter = "com.tencent.qqlive.protocol.pb.VideoBoardAdConfig#ADAPTER", tag = 1)

@@ -20,7 +20,7 @@ import okio.ByteString;
  * of the field declarations does not follow tag order. Only the tags 1 to 9 on the annotations
  * decide what goes on the wire.
  */
-public final class VideoItemData extends Message<VideoItemData, Builder> {
+public final class VideoItemData extends Message<VideoItemData, VideoItemData.Builder> {
     public static final ProtoAdapter<VideoItemData> ADAPTER = new ProtoAdapter_VideoItemData();
     private static final long serialVersionUID = 0;
     @WireField(adapter = "com.tencent.qqlive.protocol.pb.DetailVideoLanguageInfo#ADAPTER", label = WireField.Label.REPEATED, tag = 8)

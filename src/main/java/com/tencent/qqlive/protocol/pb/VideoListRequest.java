@@ -95,7 +95,7 @@ public final class VideoListRequest extends Message<VideoListRequest, VideoListR
     StringBuilder builder = new StringBuilder();
     if (!page_params.isEmpty()) builder.append(", page_params=").append(page_params);
     if (!page_context.isEmpty()) builder.append(", page_context=").append(page_context);
-    return LogStringUtil.replace(builder, 0, 2, "VideoListRequest{", '}');
+    return LogStringUtil.replaceAndAppendChar(builder, 0, 2, "VideoListRequest{", '}');
   }
 
   public static final class Builder extends Message.Builder<VideoListRequest, Builder> {

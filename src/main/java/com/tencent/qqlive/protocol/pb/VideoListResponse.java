@@ -161,7 +161,7 @@ public final class VideoListResponse extends Message<VideoListResponse, VideoLis
     if (!report_dict.isEmpty()) builder.append(", report_dict=").append(report_dict);
     if (extra_data != null) builder.append(", extra_data=").append(extra_data);
     if (!extra_transmission_params.isEmpty()) builder.append(", extra_transmission_params=").append(extra_transmission_params);
-    return LogStringUtil.replace(builder, 0, 2, "VideoListResponse{", '}');
+    return LogStringUtil.replaceAndAppendChar(builder, 0, 2, "VideoListResponse{", '}');
   }
 
   public static final class Builder extends Message.Builder<VideoListResponse, Builder> {

@@ -109,7 +109,7 @@ public class QAdFeedBackReportInfo extends QADStandardReportBaseInfo {
     }
 
     @Override
-    public void sendReport(QAdReportBaseInfo.ReportListener reportListener) {
+    public void sendReport(ReportListener reportListener) {
         QAdReporter.reportNegativeFeedback(this, reportListener);
     }
 

@@ -3,7 +3,7 @@ package com.tencent.qqlivekid.model.base;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.tencent.qqlivekid.base.ListenerMgr;
+import com.tencent.qqlive.utils.ListenerMgr;
 import com.tencent.qqlivekid.utils.AppUtils;
 
 /**

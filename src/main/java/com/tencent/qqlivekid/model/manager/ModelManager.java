@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.tencent.qqlivekid.model.base.BasePreReadModel;
-import com.tencent.qqlivekid.utils.MemoryWarningManager;
+import com.tencent.qqlive.utils.MemoryWarningManager;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;

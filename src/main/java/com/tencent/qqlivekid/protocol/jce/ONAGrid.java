@@ -1,5 +1,6 @@
 package com.tencent.qqlivekid.protocol.jce;
 
+import com.tencent.qqlive.ona.protocol.jce.GridItem;
 import com.qq.taf.jce.JceDisplayer;
 import com.qq.taf.jce.JceInputStream;
 import com.qq.taf.jce.JceOutputStream;

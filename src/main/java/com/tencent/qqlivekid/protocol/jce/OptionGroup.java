@@ -1,5 +1,6 @@
 package com.tencent.qqlivekid.protocol.jce;
 
+import com.tencent.qqlive.ona.protocol.jce.OptionItem;
 import com.qq.taf.jce.JceDisplayer;
 import com.qq.taf.jce.JceInputStream;
 import com.qq.taf.jce.JceOutputStream;

@@ -15,7 +15,7 @@ import com.facebook.imagepipeline.image.CloseableBitmap;
 import com.facebook.imagepipeline.image.CloseableImage;
 import com.facebook.imagepipeline.request.ImageRequest;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
-import com.tencent.qqlivekid.utils.MemoryWarningManager;
+import com.tencent.qqlive.utils.MemoryWarningManager;
 import com.tencent.qqlivekid.utils.ThreadManager;
 import com.tencent.qqlivekid.utils.Utils;
 

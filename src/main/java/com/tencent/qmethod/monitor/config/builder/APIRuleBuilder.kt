@@ -60,6 +60,7 @@ class APIRuleBuilder(
                     UpdateRuleException.UpdateRuleFailType.CACHE_TIME_ONLY_USE_IN_CACHE_OR_STORAGE_RULE,
                     rules[module]!!.name + module + "" + apis
                 )
+                else -> {}
             }
         }
     }

@@ -1,5 +1,6 @@
 package com.tencent.qqlive.ona.protocol.jce;
 
+import com.tencent.qqlivekid.protocol.jce.DebugInfo;
 import com.qq.taf.jce.JceInputStream;
 import com.qq.taf.jce.JceOutputStream;
 import com.qq.taf.jce.JceStruct;

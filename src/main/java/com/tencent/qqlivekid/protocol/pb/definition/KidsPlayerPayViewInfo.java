@@ -100,7 +100,7 @@ public final class KidsPlayerPayViewInfo extends Message<KidsPlayerPayViewInfo, 
       // The hash is cached in the inherited hashCode field with 0 meaning "not computed", and is
       // built from unknown fields, then buttons, title and subtitle.
       result = unknownFields().hashCode();
-      result = LogStringUtil.mixHashCode(buttons, result * 37, 37);
+      result = LogStringUtil.hashListScaled(buttons, result * 37, 37);
       result = result + (title != null ? title.hashCode() : 0);
       result = result * 37 + (subtitle != null ? subtitle.hashCode() : 0);
       hashCode = result;

@@ -82,7 +82,7 @@ public final class GetUserFavoriteListReply extends Message<GetUserFavoriteListR
     int result = hashCode;
     if (result == 0) {
       result = unknownFields().hashCode() * 37;
-      result = LogStringUtil.addHashCodeAndMultiply(user_favorite_info_list, result, 37);
+      result = LogStringUtil.hashListScaled(user_favorite_info_list, result, 37);
       // A null is_finish and an is_finish of 0 add the same amount to the hash, even though equals
       // tells them apart.
       result = result + (is_finish != null ? is_finish.hashCode() : 0);

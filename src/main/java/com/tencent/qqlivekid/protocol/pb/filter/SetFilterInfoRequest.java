@@ -91,7 +91,7 @@ public final class SetFilterInfoRequest extends Message<SetFilterInfoRequest, Se
     int result = hashCode;
     if (result == 0) {
       result = unknownFields().hashCode() * 37;
-      result = LogStringUtil.addHashAndMultiply(cids, result, 37);
+      result = LogStringUtil.hashListScaled(cids, result, 37);
       result = result + (set_type != null ? set_type.hashCode() : 0);
       hashCode = result;
     }

@@ -36,7 +36,7 @@ public final class GetVIPItemListRequest extends Message<GetVIPItemListRequest, 
   public final Map<String, String> page_context;
 
   public GetVIPItemListRequest(Map<String, String> page_context) {
-    this(page_context, ByteString.f);
+    this(page_context, ByteString.EMPTY);
   }
 
   public GetVIPItemListRequest(Map<String, String> page_context, ByteString unknownFields) {
@@ -118,7 +118,7 @@ public final class GetVIPItemListRequest extends Message<GetVIPItemListRequest, 
     public int encodedSize(GetVIPItemListRequest value) {
       // The size must cover the same bytes encode writes: field 1 plus the retained unknown
       // fields.
-      return page_context.encodedSizeWithTag(1, value.page_context) + value.unknownFields().t();
+      return page_context.encodedSizeWithTag(1, value.page_context) + value.unknownFields().size();
     }
 
     @Override

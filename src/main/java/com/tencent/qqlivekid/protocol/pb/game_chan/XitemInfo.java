@@ -73,7 +73,7 @@ public final class XitemInfo extends Message<XitemInfo, XitemInfo.Builder> {
 
   public XitemInfo(String xitemid, String title, Integer pay_status, String cover_image_url,
       GameType game_type) {
-    this(xitemid, title, pay_status, cover_image_url, game_type, ByteString.f);
+    this(xitemid, title, pay_status, cover_image_url, game_type, ByteString.EMPTY);
   }
 
   public XitemInfo(String xitemid, String title, Integer pay_status, String cover_image_url,
@@ -207,7 +207,7 @@ public final class XitemInfo extends Message<XitemInfo, XitemInfo.Builder> {
           + (value.pay_status != null ? ProtoAdapter.INT32.encodedSizeWithTag(3, value.pay_status) : 0)
           + (value.cover_image_url != null ? ProtoAdapter.STRING.encodedSizeWithTag(4, value.cover_image_url) : 0)
           + (value.game_type != null ? GameType.ADAPTER.encodedSizeWithTag(5, value.game_type) : 0)
-          + value.unknownFields().t();
+          + value.unknownFields().size();
     }
 
     @Override

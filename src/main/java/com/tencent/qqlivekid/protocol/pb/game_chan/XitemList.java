@@ -36,7 +36,7 @@ public final class XitemList extends Message<XitemList, XitemList.Builder> {
   public final List<XitemInfo> xitem_infos;
 
   public XitemList(List<Tag> tags, List<XitemInfo> xitem_infos) {
-    this(tags, xitem_infos, ByteString.f);
+    this(tags, xitem_infos, ByteString.EMPTY);
   }
 
   public XitemList(List<Tag> tags, List<XitemInfo> xitem_infos, ByteString unknownFields) {
@@ -128,7 +128,7 @@ public final class XitemList extends Message<XitemList, XitemList.Builder> {
       // Each element is written as its own tagged record, and an empty list contributes 0 bytes.
       return Tag.ADAPTER.asRepeated().encodedSizeWithTag(1, value.tags)
           + XitemInfo.ADAPTER.asRepeated().encodedSizeWithTag(2, value.xitem_infos)
-          + value.unknownFields().t();
+          + value.unknownFields().size();
     }
 
     @Override

@@ -51,7 +51,7 @@ public final class XitemsWithXcidAndGameTypeRequest extends Message<XitemsWithXc
   public final GameType type;
 
   public XitemsWithXcidAndGameTypeRequest(String xcid, GameType type) {
-    this(xcid, type, ByteString.f);
+    this(xcid, type, ByteString.EMPTY);
   }
 
   public XitemsWithXcidAndGameTypeRequest(String xcid, GameType type, ByteString unknownFields) {
@@ -145,7 +145,7 @@ public final class XitemsWithXcidAndGameTypeRequest extends Message<XitemsWithXc
       // enclosing length prefix disagrees with the bytes written.
       return (value.xcid != null ? ProtoAdapter.STRING.encodedSizeWithTag(1, value.xcid) : 0)
           + (value.type != null ? GameType.ADAPTER.encodedSizeWithTag(2, value.type) : 0)
-          + value.unknownFields().t();
+          + value.unknownFields().size();
     }
 
     @Override

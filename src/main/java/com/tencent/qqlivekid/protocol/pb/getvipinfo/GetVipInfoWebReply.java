@@ -110,7 +110,7 @@ public final class GetVipInfoWebReply extends Message<GetVipInfoWebReply, GetVip
   public final Integer score;
 
   public GetVipInfoWebReply(Result result, Integer vip, String beginTime, String endTime, String servicetype, Long annualbegintime, Long annualendtime, Integer annualvip, Integer level, Integer score) {
-    this(result, vip, beginTime, endTime, servicetype, annualbegintime, annualendtime, annualvip, level, score, ByteString.f);
+    this(result, vip, beginTime, endTime, servicetype, annualbegintime, annualendtime, annualvip, level, score, ByteString.EMPTY);
   }
 
   public GetVipInfoWebReply(Result result, Integer vip, String beginTime, String endTime, String servicetype, Long annualbegintime, Long annualendtime, Integer annualvip, Integer level, Integer score, ByteString unknownFields) {
@@ -313,7 +313,7 @@ public final class GetVipInfoWebReply extends Message<GetVipInfoWebReply, GetVip
           + (value.annualvip != null ? ProtoAdapter.INT32.encodedSizeWithTag(8, value.annualvip) : 0)
           + (value.level != null ? ProtoAdapter.INT32.encodedSizeWithTag(9, value.level) : 0)
           + (value.score != null ? ProtoAdapter.INT32.encodedSizeWithTag(10, value.score) : 0)
-          + value.unknownFields().t();
+          + value.unknownFields().size();
     }
 
     @Override

@@ -48,7 +48,7 @@ public final class XQECidHistoryAddReply extends Message<XQECidHistoryAddReply, 
 
   @Override
   public String toString() {
-    return LogStringUtil.replaceInNewAndAppendChar(0, 2, "XQECidHistoryAddReply{", '}');
+    return LogStringUtil.replaceAndAppendToNew(0, 2, "XQECidHistoryAddReply{", '}');
   }
 
   public static final class Builder extends Message.Builder<XQECidHistoryAddReply, Builder> {

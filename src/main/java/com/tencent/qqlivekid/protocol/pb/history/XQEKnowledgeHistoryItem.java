@@ -130,7 +130,7 @@ public final class XQEKnowledgeHistoryItem extends Message<XQEKnowledgeHistoryIt
             builder.append(this.study_mode);
         }
         // Replaces the leading ", " with the type name and closes the brace
-        return LogStringUtil.replaceAndAppend(builder, 0, 2, "XQEKnowledgeHistoryItem{", '}');
+        return LogStringUtil.replaceAndAppendChar(builder, 0, 2, "XQEKnowledgeHistoryItem{", '}');
     }
 
     public XQEKnowledgeHistoryItem(Long knowledge_card_id, String knowledge_card_title, Integer study_status, String study_time, String audio_url, String cover_sqr_img, String card_sqr_img_url, Integer res_knowledge_type, Float score, Float pron_accuracy, Float pron_fluency, Float pron_completion, Integer study_mode) {

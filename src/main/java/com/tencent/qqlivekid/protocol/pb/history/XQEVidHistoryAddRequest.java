@@ -31,7 +31,7 @@ public final class XQEVidHistoryAddRequest extends Message<XQEVidHistoryAddReque
     public final List<XQECidHistoryItem> vid_history_list;
 
     public XQEVidHistoryAddRequest(List<XQECidHistoryItem> vid_history_list) {
-        this(vid_history_list, ByteString.f);
+        this(vid_history_list, ByteString.EMPTY);
     }
 
     public XQEVidHistoryAddRequest(List<XQECidHistoryItem> vid_history_list, ByteString unknownFields) {
@@ -117,7 +117,7 @@ public final class XQEVidHistoryAddRequest extends Message<XQEVidHistoryAddReque
         public int encodedSize(XQEVidHistoryAddRequest value) {
             // Must equal exactly what encode() writes: field 1 plus the preserved unknown-field
             // bytes.
-            return XQECidHistoryItem.ADAPTER.asRepeated().encodedSizeWithTag(1, value.vid_history_list) + value.unknownFields().t();
+            return XQECidHistoryItem.ADAPTER.asRepeated().encodedSizeWithTag(1, value.vid_history_list) + value.unknownFields().size();
         }
 
         @Override

@@ -24,7 +24,7 @@ public final class XQEVidHistoryListReply extends Message<XQEVidHistoryListReply
     public final List<XQECidHistoryItem> vid_history_list;
 
     public XQEVidHistoryListReply(List<XQECidHistoryItem> vid_history_list) {
-        this(vid_history_list, ByteString.f);
+        this(vid_history_list, ByteString.EMPTY);
     }
 
     public XQEVidHistoryListReply(List<XQECidHistoryItem> vid_history_list, ByteString unknownFields) {
@@ -109,7 +109,7 @@ public final class XQEVidHistoryListReply extends Message<XQEVidHistoryListReply
         public int encodedSize(XQEVidHistoryListReply value) {
             // Has to match encode() byte for byte: the repeated field 1 plus whatever unknown
             // fields were kept.
-            return XQECidHistoryItem.ADAPTER.asRepeated().encodedSizeWithTag(1, value.vid_history_list) + value.unknownFields().t();
+            return XQECidHistoryItem.ADAPTER.asRepeated().encodedSizeWithTag(1, value.vid_history_list) + value.unknownFields().size();
         }
 
         @Override

@@ -24,7 +24,7 @@ public final class XQEVidHistoryListRequest extends Message<XQEVidHistoryListReq
     private static final long serialVersionUID = 0;
 
     public XQEVidHistoryListRequest() {
-        this(ByteString.f);
+        this(ByteString.EMPTY);
     }
 
     public XQEVidHistoryListRequest(ByteString unknownFields) {
@@ -75,7 +75,7 @@ public final class XQEVidHistoryListRequest extends Message<XQEVidHistoryListReq
         public int encodedSize(XQEVidHistoryListRequest value) {
             // With no declared fields, the size is that of the unknown fields alone, matching
             // encode().
-            return value.unknownFields().t();
+            return value.unknownFields().size();
         }
 
         @Override

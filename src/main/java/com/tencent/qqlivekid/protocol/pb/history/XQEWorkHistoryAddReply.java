@@ -18,7 +18,7 @@ public final class XQEWorkHistoryAddReply extends Message<XQEWorkHistoryAddReply
     private static final long serialVersionUID = 0;
 
     public XQEWorkHistoryAddReply() {
-        this(ByteString.f);
+        this(ByteString.EMPTY);
     }
 
     public XQEWorkHistoryAddReply(ByteString unknownFields) {
@@ -67,7 +67,7 @@ public final class XQEWorkHistoryAddReply extends Message<XQEWorkHistoryAddReply
         @Override
         public int encodedSize(XQEWorkHistoryAddReply value) {
             // Only unknown fields are sized, which is all encode() writes.
-            return value.unknownFields().t();
+            return value.unknownFields().size();
         }
 
         @Override

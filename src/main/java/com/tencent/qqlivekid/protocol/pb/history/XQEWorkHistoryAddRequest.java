@@ -24,7 +24,7 @@ public final class XQEWorkHistoryAddRequest extends Message<XQEWorkHistoryAddReq
     public final List<XQEWorkHistoryItem> work_history_list;
 
     public XQEWorkHistoryAddRequest(List<XQEWorkHistoryItem> work_history_list) {
-        this(work_history_list, ByteString.f);
+        this(work_history_list, ByteString.EMPTY);
     }
 
     public XQEWorkHistoryAddRequest(List<XQEWorkHistoryItem> work_history_list, ByteString unknownFields) {
@@ -109,7 +109,7 @@ public final class XQEWorkHistoryAddRequest extends Message<XQEWorkHistoryAddReq
         @Override
         public int encodedSize(XQEWorkHistoryAddRequest value) {
             // Must agree with encode(): repeated field 1 plus the kept unknown fields.
-            return XQEWorkHistoryItem.ADAPTER.asRepeated().encodedSizeWithTag(1, value.work_history_list) + value.unknownFields().t();
+            return XQEWorkHistoryItem.ADAPTER.asRepeated().encodedSizeWithTag(1, value.work_history_list) + value.unknownFields().size();
         }
 
         @Override

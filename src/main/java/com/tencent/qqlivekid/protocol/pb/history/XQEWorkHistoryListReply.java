@@ -25,7 +25,7 @@ public final class XQEWorkHistoryListReply extends Message<XQEWorkHistoryListRep
     public final WorkList dubbing_work_list;
 
     public XQEWorkHistoryListReply(WorkList doodle_work_list2, WorkList dubbing_work_list2) {
-        this(doodle_work_list2, dubbing_work_list2, ByteString.f);
+        this(doodle_work_list2, dubbing_work_list2, ByteString.EMPTY);
     }
 
     /**
@@ -138,7 +138,7 @@ public final class XQEWorkHistoryListReply extends Message<XQEWorkHistoryListRep
             if (value.dubbing_work_list != null) {
                 i2 = WorkList.ADAPTER.encodedSizeWithTag(2, value.dubbing_work_list);
             }
-            return i + i2 + value.unknownFields().t();
+            return i + i2 + value.unknownFields().size();
         }
 
         public void encode(ProtoWriter writer, XQEWorkHistoryListReply value) throws IOException {

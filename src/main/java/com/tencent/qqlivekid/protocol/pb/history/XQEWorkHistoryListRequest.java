@@ -29,7 +29,7 @@ public final class XQEWorkHistoryListRequest extends Message<XQEWorkHistoryListR
     public final PageReq page_info;
 
     public XQEWorkHistoryListRequest(PageReq page_info2) {
-        this(page_info2, ByteString.f);
+        this(page_info2, ByteString.EMPTY);
     }
 
     public XQEWorkHistoryListRequest(PageReq page_info2, ByteString unknownFields) {
@@ -105,7 +105,7 @@ public final class XQEWorkHistoryListRequest extends Message<XQEWorkHistoryListR
 
         public int encodedSize(XQEWorkHistoryListRequest value) {
             // A null page_info adds 0 bytes, matching encode, which skips it.
-            return (value.page_info != null ? PageReq.ADAPTER.encodedSizeWithTag(1, value.page_info) : 0) + value.unknownFields().t();
+            return (value.page_info != null ? PageReq.ADAPTER.encodedSizeWithTag(1, value.page_info) : 0) + value.unknownFields().size();
         }
 
         public void encode(ProtoWriter writer, XQEWorkHistoryListRequest value) throws IOException {

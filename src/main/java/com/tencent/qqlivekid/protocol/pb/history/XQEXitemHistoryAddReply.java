@@ -19,7 +19,7 @@ public final class XQEXitemHistoryAddReply extends Message<XQEXitemHistoryAddRep
     private static final long serialVersionUID = 0;
 
     public XQEXitemHistoryAddReply() {
-        this(ByteString.f);
+        this(ByteString.EMPTY);
     }
 
     public XQEXitemHistoryAddReply(ByteString unknownFields) {
@@ -64,7 +64,7 @@ public final class XQEXitemHistoryAddReply extends Message<XQEXitemHistoryAddRep
          * The size is the unknown fields alone, matching encode.
          */
         public int encodedSize(XQEXitemHistoryAddReply value) {
-            return value.unknownFields().t();
+            return value.unknownFields().size();
         }
 
         public void encode(ProtoWriter writer, XQEXitemHistoryAddReply value) throws IOException {

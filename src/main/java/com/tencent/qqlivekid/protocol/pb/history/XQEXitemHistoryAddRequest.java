@@ -27,7 +27,7 @@ public final class XQEXitemHistoryAddRequest extends Message<XQEXitemHistoryAddR
     public final List<XQEXitemHistoryItem> xitem_history_list;
 
     public XQEXitemHistoryAddRequest(List<XQEXitemHistoryItem> xitem_history_list2) {
-        this(xitem_history_list2, ByteString.f);
+        this(xitem_history_list2, ByteString.EMPTY);
     }
 
     public XQEXitemHistoryAddRequest(List<XQEXitemHistoryItem> xitem_history_list2, ByteString unknownFields) {
@@ -112,7 +112,7 @@ public final class XQEXitemHistoryAddRequest extends Message<XQEXitemHistoryAddR
         public int encodedSize(XQEXitemHistoryAddRequest value) {
             // The repeated adapter writes one tag-1 record per element, and an empty list adds 0
             // bytes.
-            return XQEXitemHistoryItem.ADAPTER.asRepeated().encodedSizeWithTag(1, value.xitem_history_list) + value.unknownFields().t();
+            return XQEXitemHistoryItem.ADAPTER.asRepeated().encodedSizeWithTag(1, value.xitem_history_list) + value.unknownFields().size();
         }
 
         public void encode(ProtoWriter writer, XQEXitemHistoryAddRequest value) throws IOException {

@@ -45,7 +45,7 @@ public final class VipChannnelImageInfo extends Message<VipChannnelImageInfo, Vi
   public final MemberStat member_stat;
 
   public VipChannnelImageInfo(XqeSHInfo xqe_sh_info, DaysOfTheWeek day_of_week, MemberStat member_stat) {
-    this(xqe_sh_info, day_of_week, member_stat, ByteString.f);
+    this(xqe_sh_info, day_of_week, member_stat, ByteString.EMPTY);
   }
 
   public VipChannnelImageInfo(XqeSHInfo xqe_sh_info, DaysOfTheWeek day_of_week, MemberStat member_stat, ByteString unknownFields) {
@@ -148,7 +148,7 @@ public final class VipChannnelImageInfo extends Message<VipChannnelImageInfo, Vi
       return (value.xqe_sh_info != null ? XqeSHInfo.ADAPTER.encodedSizeWithTag(1, value.xqe_sh_info) : 0)
           + (value.day_of_week != null ? DaysOfTheWeek.ADAPTER.encodedSizeWithTag(2, value.day_of_week) : 0)
           + (value.member_stat != null ? MemberStat.ADAPTER.encodedSizeWithTag(3, value.member_stat) : 0)
-          + value.unknownFields().t();
+          + value.unknownFields().size();
     }
 
     @Override

@@ -46,7 +46,7 @@ public final class ActShowInfo extends Message<ActShowInfo, ActShowInfo.Builder>
   public final String second_line;
 
   public ActShowInfo(String img_url, String first_line, String second_line) {
-    this(img_url, first_line, second_line, ByteString.f);
+    this(img_url, first_line, second_line, ByteString.EMPTY);
   }
 
   public ActShowInfo(String img_url, String first_line, String second_line, ByteString unknownFields) {
@@ -147,7 +147,7 @@ public final class ActShowInfo extends Message<ActShowInfo, ActShowInfo.Builder>
       return (value.img_url != null ? ProtoAdapter.STRING.encodedSizeWithTag(1, value.img_url) : 0)
           + (value.first_line != null ? ProtoAdapter.STRING.encodedSizeWithTag(2, value.first_line) : 0)
           + (value.second_line != null ? ProtoAdapter.STRING.encodedSizeWithTag(3, value.second_line) : 0)
-          + value.unknownFields().t();
+          + value.unknownFields().size();
     }
 
     @Override

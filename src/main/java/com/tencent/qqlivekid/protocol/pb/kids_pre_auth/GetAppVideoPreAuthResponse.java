@@ -96,7 +96,7 @@ public final class GetAppVideoPreAuthResponse extends Message<GetAppVideoPreAuth
         int result2 = unknownFields().hashCode();
         // Fields are folded in declaration order with multiplier 37, and a null field adds 0.
         // Reordering the terms changes every hash.
-        int result3 = (((LogStringUtil.hashMapField(this.video_info, result2 * 37, 37) + (this.payinfo_status != null ? this.payinfo_status.hashCode() : 0)) * 37 + (this.player_top_tips != null ? this.player_top_tips.hashCode() : 0)) * 37 + (this.player_pay_view_url != null ? this.player_pay_view_url.hashCode() : 0)) * 37;
+        int result3 = (((LogStringUtil.hashMapScaled(this.video_info, result2 * 37, 37) + (this.payinfo_status != null ? this.payinfo_status.hashCode() : 0)) * 37 + (this.player_top_tips != null ? this.player_top_tips.hashCode() : 0)) * 37 + (this.player_pay_view_url != null ? this.player_pay_view_url.hashCode() : 0)) * 37;
         if (this.player_pay_view_json != null) {
             i = this.player_pay_view_json.hashCode();
         }
@@ -129,7 +129,7 @@ public final class GetAppVideoPreAuthResponse extends Message<GetAppVideoPreAuth
             builder.append(", player_pay_view_json=");
             builder.append(this.player_pay_view_json);
         }
-        return LogStringUtil.wrapFields(builder, 0, 2, "GetAppVideoPreAuthResponse{", '}');
+        return LogStringUtil.replaceAndAppendChar(builder, 0, 2, "GetAppVideoPreAuthResponse{", '}');
     }
 
     private static final class ProtoAdapter_GetAppVideoPreAuthResponse extends ProtoAdapter<GetAppVideoPreAuthResponse> {

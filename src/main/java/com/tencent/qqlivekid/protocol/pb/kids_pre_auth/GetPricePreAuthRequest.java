@@ -69,7 +69,7 @@ public final class GetPricePreAuthRequest extends Message<GetPricePreAuthRequest
     public final Integer callerid;
 
     public GetPricePreAuthRequest(String cid, String vid, Integer plat, String version, Integer type, Integer callerid) {
-        this(cid, vid, plat, version, type, callerid, ByteString.f);
+        this(cid, vid, plat, version, type, callerid, ByteString.EMPTY);
     }
 
     /**
@@ -219,7 +219,7 @@ public final class GetPricePreAuthRequest extends Message<GetPricePreAuthRequest
                     + (value.version != null ? ProtoAdapter.STRING.encodedSizeWithTag(4, value.version) : 0)
                     + (value.type != null ? ProtoAdapter.INT32.encodedSizeWithTag(5, value.type) : 0)
                     + (value.callerid != null ? ProtoAdapter.INT32.encodedSizeWithTag(6, value.callerid) : 0)
-                    + value.unknownFields().t();
+                    + value.unknownFields().size();
         }
 
         @Override

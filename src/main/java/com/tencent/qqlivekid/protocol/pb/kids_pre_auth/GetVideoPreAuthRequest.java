@@ -109,7 +109,7 @@ public final class GetVideoPreAuthRequest extends Message<GetVideoPreAuthRequest
             builder.append(", platform=");
             builder.append(this.platform);
         }
-        return LogStringUtil.wrapFields(builder, 0, 2, "GetVideoPreAuthRequest{", '}');
+        return LogStringUtil.replaceAndAppendChar(builder, 0, 2, "GetVideoPreAuthRequest{", '}');
     }
 
     private static final class ProtoAdapter_GetVideoPreAuthRequest extends ProtoAdapter<GetVideoPreAuthRequest> {

@@ -124,7 +124,7 @@ public final class GetFollowListReply
             builder.append(", list=");
             builder.append(list);
         }
-        return LogStringUtil.replaceOnce(builder, 0,2,"GetFollowListReply{", '}');
+        return LogStringUtil.replaceAndAppendChar(builder, 0,2,"GetFollowListReply{", '}');
     }
 
     public static final class Builder

@@ -108,7 +108,7 @@ public final class GetFollowListRequest
             builder.append(", limit=");
             builder.append(limit);
         }
-        return LogStringUtil.replaceOnce(builder, 0,2,"GetFollowListRequest{", '}');
+        return LogStringUtil.replaceAndAppendChar(builder, 0,2,"GetFollowListRequest{", '}');
     }
 
     public static final class Builder

@@ -49,7 +49,7 @@ public final class UnFollowReply
 
     @Override
     public String toString() {
-        return LogStringUtil.replaceInEmpty(0,2,"UnFollowReply{", '}');
+        return LogStringUtil.replaceAndAppendToNew(0,2,"UnFollowReply{", '}');
     }
 
     public static final class Builder

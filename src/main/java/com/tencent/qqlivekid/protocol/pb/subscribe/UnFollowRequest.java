@@ -87,7 +87,7 @@ public final class UnFollowRequest
             builder.append(", vcuid=");
             builder.append(vcuid);
         }
-        return LogStringUtil.replaceOnce(builder, 0,2,"UnFollowRequest{", '}');
+        return LogStringUtil.replaceAndAppendChar(builder, 0,2,"UnFollowRequest{", '}');
     }
 
     public static final class Builder

@@ -107,7 +107,7 @@ public final class GetUserLabelConfReply extends Message<GetUserLabelConfReply, 
       result = unknownFields().hashCode();
       result = result * 37 + (is_set_five_dimensions_label != null ? is_set_five_dimensions_label.hashCode() : 0);
       result = result * 37 + (is_set_animation_stars_label != null ? is_set_animation_stars_label.hashCode() : 0);
-      result = LogStringUtil.addHashCodeAndMultiply(user_five_dimensions_list, result * 37, 37) + user_animation_stars_list.hashCode();
+      result = LogStringUtil.hashListScaled(user_five_dimensions_list, result * 37, 37) + user_animation_stars_list.hashCode();
       hashCode = result;
     }
     return result;

@@ -1,6 +1,6 @@
 package com.tencent.qqlivekid.protocol.pb.xqeChannel;
 
-import app.util.StringBuilderUtils;
+import app.util.LogStringUtil;
 
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
@@ -117,7 +117,7 @@ public final class ChannelReply extends Message<ChannelReply, ChannelReply.Build
     if (navigation != null) builder.append(", navigation=").append(navigation);
     if (!page_context.isEmpty()) builder.append(", page_context=").append(page_context);
     if (channel_name != null) builder.append(", channel_name=").append(channel_name);
-    return StringBuilderUtils.replaceAndAppendChar(builder, 0, 2, "ChannelReply{", '}');
+    return LogStringUtil.replaceAndAppendChar(builder, 0, 2, "ChannelReply{", '}');
   }
 
   public static final class Builder extends Message.Builder<ChannelReply, Builder> {

@@ -1,6 +1,6 @@
 package com.tencent.qqlivekid.protocol.pb.xqeChannel;
 
-import app.util.StringBuilderUtils;
+import app.util.LogStringUtil;
 
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
@@ -97,7 +97,7 @@ public final class ChannelRequest extends Message<ChannelRequest, ChannelRequest
     StringBuilder builder = new StringBuilder();
     if (channel_id != null) builder.append(", channel_id=").append(channel_id);
     if (!page_context.isEmpty()) builder.append(", page_context=").append(page_context);
-    return StringBuilderUtils.replaceAndAppendChar(builder, 0, 2, "ChannelRequest{", '}');
+    return LogStringUtil.replaceAndAppendChar(builder, 0, 2, "ChannelRequest{", '}');
   }
 
   public static final class Builder extends Message.Builder<ChannelRequest, Builder> {

@@ -1,6 +1,6 @@
 package com.tencent.qqlivekid.protocol.pb.xqeChannel;
 
-import app.util.StringBuilderUtils;
+import app.util.LogStringUtil;
 
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
@@ -76,7 +76,7 @@ public final class CloudConfig extends Message<CloudConfig, CloudConfig.Builder>
   public String toString() {
     StringBuilder builder = new StringBuilder();
     if (disable_short_video != null) builder.append(", disable_short_video=").append(disable_short_video);
-    return StringBuilderUtils.replaceAndAppendChar(builder, 0, 2, "CloudConfig{", '}');
+    return LogStringUtil.replaceAndAppendChar(builder, 0, 2, "CloudConfig{", '}');
   }
 
   /**

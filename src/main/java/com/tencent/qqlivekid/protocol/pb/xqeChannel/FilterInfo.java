@@ -1,6 +1,6 @@
 package com.tencent.qqlivekid.protocol.pb.xqeChannel;
 
-import app.util.StringBuilderUtils;
+import app.util.LogStringUtil;
 
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
@@ -73,7 +73,7 @@ public final class FilterInfo extends Message<FilterInfo, FilterInfo.Builder> {
   public String toString() {
     StringBuilder builder = new StringBuilder();
     if (!cids.isEmpty()) builder.append(", cids=").append(cids);
-    return StringBuilderUtils.replaceAndAppendChar(builder, 0, 2, "FilterInfo{", '}');
+    return LogStringUtil.replaceAndAppendChar(builder, 0, 2, "FilterInfo{", '}');
   }
 
   public static final class Builder extends Message.Builder<FilterInfo, Builder> {

@@ -48,7 +48,7 @@ public final class GetAppConfigRequest extends Message<GetAppConfigRequest, GetA
 
     @Override
     public String toString() {
-        return LogStringUtil.replaceEmptyAndAppendChar(0, 2, "GetAppConfigRequest{", '}');
+        return LogStringUtil.replaceAndAppendToNew(0, 2, "GetAppConfigRequest{", '}');
     }
 
     private static final class ProtoAdapter_GetAppConfigRequest extends ProtoAdapter<GetAppConfigRequest> {

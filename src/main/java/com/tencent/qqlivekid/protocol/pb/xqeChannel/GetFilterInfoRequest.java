@@ -48,7 +48,7 @@ public final class GetFilterInfoRequest extends Message<GetFilterInfoRequest, Ge
 
     @Override
     public String toString() {
-        return LogStringUtil.replaceEmptyAndAppendChar(0, 2, "GetFilterInfoRequest{", '}');
+        return LogStringUtil.replaceAndAppendToNew(0, 2, "GetFilterInfoRequest{", '}');
     }
 
     private static final class ProtoAdapter_GetFilterInfoRequest extends ProtoAdapter<GetFilterInfoRequest> {

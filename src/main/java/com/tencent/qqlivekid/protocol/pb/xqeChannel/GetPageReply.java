@@ -97,8 +97,8 @@ public final class GetPageReply extends Message<GetPageReply, GetPageReply.Build
       // Hashes the same fields that equals compares. Keep both in step when fields change. Zero
       // means "not yet computed".
       result = unknownFields().hashCode() * 37;
-      result = LogStringUtil.combineListHash(tabs, result, 37);
-      result = LogStringUtil.combineMapHash(page_context, result, 37);
+      result = LogStringUtil.hashListScaled(tabs, result, 37);
+      result = LogStringUtil.hashMapScaled(page_context, result, 37);
       result = result + (page_name != null ? page_name.hashCode() : 0);
       hashCode = result;
     }

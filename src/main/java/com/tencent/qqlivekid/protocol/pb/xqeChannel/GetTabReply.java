@@ -86,7 +86,7 @@ public final class GetTabReply extends Message<GetTabReply, GetTabReply.Builder>
         // in the inherited field.
         if (result == 0) {
             result = unknownFields().hashCode();
-            result = LogStringUtil.combineHashCode(modules, result * 37, 37) + page_context.hashCode();
+            result = LogStringUtil.hashListScaled(modules, result * 37, 37) + page_context.hashCode();
             hashCode = result;
         }
         return result;

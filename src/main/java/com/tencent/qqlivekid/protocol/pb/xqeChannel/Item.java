@@ -109,7 +109,7 @@ public final class Item extends Message<Item, Item.Builder> {
       result = unknownFields().hashCode();
       result = result * 37 + (item_id != null ? item_id.hashCode() : 0);
       result = result * 37 + (item_type != null ? item_type.hashCode() : 0);
-      result = LogStringUtil.accumulateMapHash(params, result * 37, 37);
+      result = LogStringUtil.hashMapScaled(params, result * 37, 37);
       result = result + (item_name != null ? item_name.hashCode() : 0);
       hashCode = result;
     }

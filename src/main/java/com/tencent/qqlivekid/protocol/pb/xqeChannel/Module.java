@@ -169,8 +169,8 @@ public final class Module extends Message<Module, Module.Builder> {
       result = result * 37 + (module_type != null ? module_type.hashCode() : 0);
       result = result * 37 + (module_index != null ? module_index.hashCode() : 0);
       result = result * 37 + (channel_id != null ? channel_id.hashCode() : 0);
-      result = LogStringUtil.accumulateMapHash(params, result * 37, 37);
-      result = LogStringUtil.accumulateListHash(items, result, 37);
+      result = LogStringUtil.hashMapScaled(params, result * 37, 37);
+      result = LogStringUtil.hashListScaled(items, result, 37);
       result = result + (place_holder_type != null ? place_holder_type.hashCode() : 0);
       result = result * 37 + (module_name != null ? module_name.hashCode() : 0);
       result = result * 37 + (module_item_num != null ? module_item_num.hashCode() : 0);

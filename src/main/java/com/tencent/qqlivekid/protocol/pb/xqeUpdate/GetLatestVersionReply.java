@@ -1,6 +1,6 @@
 package com.tencent.qqlivekid.protocol.pb.xqeUpdate;
 
-import app.util.StringBuilderWraper;
+import app.util.LogStringUtil;
 
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
@@ -135,7 +135,7 @@ public final class GetLatestVersionReply extends Message<GetLatestVersionReply, 
     if (md5 != null) builder.append(", md5=").append(md5);
     if (tips != null) builder.append(", tips=").append(tips);
     if (tips_interval != null) builder.append(", tips_interval=").append(tips_interval);
-    return StringBuilderWraper.replaceAndAppendChar(builder, 0, 2, "GetLatestVersionReply{", '}');
+    return LogStringUtil.replaceAndAppendChar(builder, 0, 2, "GetLatestVersionReply{", '}');
   }
 
   public static final class Builder extends Message.Builder<GetLatestVersionReply, Builder> {

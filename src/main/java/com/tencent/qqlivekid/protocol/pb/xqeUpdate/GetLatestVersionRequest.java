@@ -1,6 +1,6 @@
 package com.tencent.qqlivekid.protocol.pb.xqeUpdate;
 
-import app.util.StringBuilderWraper;
+import app.util.LogStringUtil;
 
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
@@ -48,7 +48,7 @@ public final class GetLatestVersionRequest extends Message<GetLatestVersionReque
 
   @Override
   public String toString() {
-    return StringBuilderWraper.replaceAndAppendToNew(0, 2, "GetLatestVersionRequest{", '}');
+    return LogStringUtil.replaceAndAppendToNew(0, 2, "GetLatestVersionRequest{", '}');
   }
 
   public static final class Builder extends Message.Builder<GetLatestVersionRequest, Builder> {

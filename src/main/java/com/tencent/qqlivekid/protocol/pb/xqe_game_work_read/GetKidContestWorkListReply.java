@@ -49,7 +49,7 @@ public final class GetKidContestWorkListReply extends Message<GetKidContestWorkL
 
   public GetKidContestWorkListReply(Integer total_page, Integer next_page,
       List<ShareWorkListItem> work_list) {
-    this(total_page, next_page, work_list, ByteString.f);
+    this(total_page, next_page, work_list, ByteString.EMPTY);
   }
 
   public GetKidContestWorkListReply(Integer total_page, Integer next_page,
@@ -157,7 +157,7 @@ public final class GetKidContestWorkListReply extends Message<GetKidContestWorkL
       return (value.total_page != null ? ProtoAdapter.INT32.encodedSizeWithTag(1, value.total_page) : 0)
           + (value.next_page != null ? ProtoAdapter.INT32.encodedSizeWithTag(2, value.next_page) : 0)
           + ShareWorkListItem.ADAPTER.asRepeated().encodedSizeWithTag(3, value.work_list)
-          + value.unknownFields().t();
+          + value.unknownFields().size();
     }
 
     @Override

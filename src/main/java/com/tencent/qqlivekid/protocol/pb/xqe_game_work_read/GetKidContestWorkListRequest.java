@@ -46,7 +46,7 @@ public final class GetKidContestWorkListRequest extends Message<GetKidContestWor
   public final Integer contest_id;
 
   public GetKidContestWorkListRequest(Integer page, Integer size, Integer contest_id) {
-    this(page, size, contest_id, ByteString.f);
+    this(page, size, contest_id, ByteString.EMPTY);
   }
 
   public GetKidContestWorkListRequest(Integer page, Integer size, Integer contest_id,
@@ -149,7 +149,7 @@ public final class GetKidContestWorkListRequest extends Message<GetKidContestWor
       return (value.page != null ? ProtoAdapter.INT32.encodedSizeWithTag(1, value.page) : 0)
           + (value.size != null ? ProtoAdapter.INT32.encodedSizeWithTag(2, value.size) : 0)
           + (value.contest_id != null ? ProtoAdapter.INT32.encodedSizeWithTag(3, value.contest_id) : 0)
-          + value.unknownFields().t();
+          + value.unknownFields().size();
     }
 
     @Override

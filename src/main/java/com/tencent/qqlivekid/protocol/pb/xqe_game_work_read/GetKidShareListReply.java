@@ -30,7 +30,7 @@ public final class GetKidShareListReply extends Message<GetKidShareListReply, Ge
   public final List<ShareWorkListItem> share_list;
 
   public GetKidShareListReply(List<ShareWorkListItem> share_list) {
-    this(share_list, ByteString.f);
+    this(share_list, ByteString.EMPTY);
   }
 
   public GetKidShareListReply(List<ShareWorkListItem> share_list, ByteString unknownFields) {
@@ -107,7 +107,7 @@ public final class GetKidShareListReply extends Message<GetKidShareListReply, Ge
     public int encodedSize(GetKidShareListReply value) {
       // An empty list adds no bytes. This sum must match what encode writes.
       return ShareWorkListItem.ADAPTER.asRepeated().encodedSizeWithTag(3, value.share_list)
-          + value.unknownFields().t();
+          + value.unknownFields().size();
     }
 
     @Override

@@ -38,7 +38,7 @@ public final class GetShareWorkReportInfoRequest extends Message<GetShareWorkRep
   public final String contest_id;
 
   public GetShareWorkReportInfoRequest(String xshareid, String contest_id) {
-    this(xshareid, contest_id, ByteString.f);
+    this(xshareid, contest_id, ByteString.EMPTY);
   }
 
   public GetShareWorkReportInfoRequest(String xshareid, String contest_id, ByteString unknownFields) {
@@ -127,7 +127,7 @@ public final class GetShareWorkReportInfoRequest extends Message<GetShareWorkRep
       // "abc" takes 5 bytes: one tag byte, one length byte and three characters.
       return (value.xshareid != null ? ProtoAdapter.STRING.encodedSizeWithTag(1, value.xshareid) : 0)
           + (value.contest_id != null ? ProtoAdapter.STRING.encodedSizeWithTag(2, value.contest_id) : 0)
-          + value.unknownFields().t();
+          + value.unknownFields().size();
     }
 
     @Override

@@ -46,7 +46,7 @@ public final class GetShareWorkReportListReply extends Message<GetShareWorkRepor
   public final List<ShareWorkReportListItem> work_report_list;
 
   public GetShareWorkReportListReply(Integer total_page, Integer next_page, List<ShareWorkReportListItem> work_report_list) {
-    this(total_page, next_page, work_report_list, ByteString.f);
+    this(total_page, next_page, work_report_list, ByteString.EMPTY);
   }
 
   public GetShareWorkReportListReply(Integer total_page, Integer next_page, List<ShareWorkReportListItem> work_report_list, ByteString unknownFields) {
@@ -147,7 +147,7 @@ public final class GetShareWorkReportListReply extends Message<GetShareWorkRepor
       return (value.total_page != null ? ProtoAdapter.INT32.encodedSizeWithTag(1, value.total_page) : 0)
           + (value.next_page != null ? ProtoAdapter.INT32.encodedSizeWithTag(2, value.next_page) : 0)
           + ShareWorkReportListItem.ADAPTER.asRepeated().encodedSizeWithTag(3, value.work_report_list)
-          + value.unknownFields().t();
+          + value.unknownFields().size();
     }
 
     @Override

@@ -49,7 +49,7 @@ public final class GetShareWorkReportListRequest extends Message<GetShareWorkRep
   public final Integer contest_id;
 
   public GetShareWorkReportListRequest(Integer page, Integer size, Integer contest_id) {
-    this(page, size, contest_id, ByteString.f);
+    this(page, size, contest_id, ByteString.EMPTY);
   }
 
   public GetShareWorkReportListRequest(Integer page, Integer size, Integer contest_id, ByteString unknownFields) {
@@ -152,7 +152,7 @@ public final class GetShareWorkReportListRequest extends Message<GetShareWorkRep
       return (value.page != null ? ProtoAdapter.INT32.encodedSizeWithTag(1, value.page) : 0)
           + (value.size != null ? ProtoAdapter.INT32.encodedSizeWithTag(2, value.size) : 0)
           + (value.contest_id != null ? ProtoAdapter.INT32.encodedSizeWithTag(3, value.contest_id) : 0)
-          + value.unknownFields().t();
+          + value.unknownFields().size();
     }
 
     @Override

@@ -42,7 +42,7 @@ public final class GetWorkListReply extends Message<GetWorkListReply, GetWorkLis
   public final List<WorkInfo> work_list;
   
   public GetWorkListReply(Integer total_page, Integer next_page, List<WorkInfo> work_list) {
-    this(total_page, next_page, work_list, ByteString.f);
+    this(total_page, next_page, work_list, ByteString.EMPTY);
   }
   
   public GetWorkListReply(Integer total_page, Integer next_page, List<WorkInfo> work_list, ByteString unknownFields) {
@@ -137,7 +137,7 @@ public final class GetWorkListReply extends Message<GetWorkListReply, GetWorkLis
         ProtoAdapter.INT32.encodedSizeWithTag(2, value.next_page) : 0) + 
         WorkInfo.ADAPTER
         .asRepeated().encodedSizeWithTag(3, value.work_list) + 
-        value.unknownFields().t();
+        value.unknownFields().size();
     }
     
     public void encode(ProtoWriter writer, GetWorkListReply value) throws IOException {

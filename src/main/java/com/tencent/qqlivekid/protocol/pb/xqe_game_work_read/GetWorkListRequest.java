@@ -34,7 +34,7 @@ public final class GetWorkListRequest extends Message<GetWorkListRequest, GetWor
   public final Integer size;
   
   public GetWorkListRequest(Integer page, Integer size) {
-    this(page, size, ByteString.f);
+    this(page, size, ByteString.EMPTY);
   }
   
   public GetWorkListRequest(Integer page, Integer size, ByteString unknownFields) {
@@ -113,7 +113,7 @@ public final class GetWorkListRequest extends Message<GetWorkListRequest, GetWor
         ProtoAdapter.INT32.encodedSizeWithTag(1, value.page) : 0) + (
         (value.size != null) ? 
         ProtoAdapter.INT32.encodedSizeWithTag(2, value.size) : 0) + 
-        value.unknownFields().t();
+        value.unknownFields().size();
     }
     
     public void encode(ProtoWriter writer, GetWorkListRequest value) throws IOException {

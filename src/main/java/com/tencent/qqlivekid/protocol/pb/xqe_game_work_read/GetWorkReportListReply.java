@@ -42,7 +42,7 @@ public final class GetWorkReportListReply extends Message<GetWorkReportListReply
   public final List<WorkInfo> work_list;
   
   public GetWorkReportListReply(Integer total_page, Integer next_page, List<WorkInfo> work_list) {
-    this(total_page, next_page, work_list, ByteString.f);
+    this(total_page, next_page, work_list, ByteString.EMPTY);
   }
   
   public GetWorkReportListReply(Integer total_page, Integer next_page, List<WorkInfo> work_list, ByteString unknownFields) {
@@ -137,7 +137,7 @@ public final class GetWorkReportListReply extends Message<GetWorkReportListReply
         ProtoAdapter.INT32.encodedSizeWithTag(2, value.next_page) : 0) + 
         WorkInfo.ADAPTER
         .asRepeated().encodedSizeWithTag(3, value.work_list) + 
-        value.unknownFields().t();
+        value.unknownFields().size();
     }
     
     public void encode(ProtoWriter writer, GetWorkReportListReply value) throws IOException {

@@ -39,7 +39,7 @@ public final class GetWorkReportListRequest extends Message<GetWorkReportListReq
     public final Integer size;
 
     public GetWorkReportListRequest(Integer page, Integer size) {
-        this(page, size, ByteString.f);
+        this(page, size, ByteString.EMPTY);
     }
 
     public boolean equals(Object obj) {
@@ -162,7 +162,7 @@ public final class GetWorkReportListRequest extends Message<GetWorkReportListReq
             if (getWorkReportListRequest.size != null) {
                 i += ProtoAdapter.INT32.encodedSizeWithTag(2, getWorkReportListRequest.size);
             }
-            return i + getWorkReportListRequest.unknownFields().t();
+            return i + getWorkReportListRequest.unknownFields().size();
         }
 
         /**

@@ -27,7 +27,7 @@ public final class GetWorkReportReply extends Message<GetWorkReportReply, GetWor
     public final WorkReportInfo work_report_info;
 
     public GetWorkReportReply(WorkReportInfo workReportInfo) {
-        this(workReportInfo, ByteString.f);
+        this(workReportInfo, ByteString.EMPTY);
     }
 
     public boolean equals(Object obj) {
@@ -121,7 +121,7 @@ public final class GetWorkReportReply extends Message<GetWorkReportReply, GetWor
         public int encodedSize(GetWorkReportReply getWorkReportReply) {
             // This must match encode(): the tagged nested size when present, plus the unknown
             // fields.
-            return (getWorkReportReply.work_report_info != null ? WorkReportInfo.ADAPTER.encodedSizeWithTag(1, getWorkReportReply.work_report_info) : 0) + getWorkReportReply.unknownFields().t();
+            return (getWorkReportReply.work_report_info != null ? WorkReportInfo.ADAPTER.encodedSizeWithTag(1, getWorkReportReply.work_report_info) : 0) + getWorkReportReply.unknownFields().size();
         }
 
         public GetWorkReportReply redact(GetWorkReportReply getWorkReportReply) {

@@ -41,7 +41,7 @@ public final class GetWorkReportRequest extends Message<GetWorkReportRequest, Ge
     public final Long xworkid;
 
     public GetWorkReportRequest(Long xworkid, String sign) {
-        this(xworkid, sign, ByteString.f);
+        this(xworkid, sign, ByteString.EMPTY);
     }
 
     public boolean equals(Object obj) {
@@ -158,7 +158,7 @@ public final class GetWorkReportRequest extends Message<GetWorkReportRequest, Ge
             if (getWorkReportRequest.sign != null) {
                 i2 = ProtoAdapter.STRING.encodedSizeWithTag(3, getWorkReportRequest.sign);
             }
-            return i + i2 + getWorkReportRequest.unknownFields().t();
+            return i + i2 + getWorkReportRequest.unknownFields().size();
         }
 
         /**

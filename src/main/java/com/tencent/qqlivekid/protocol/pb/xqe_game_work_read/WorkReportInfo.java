@@ -118,7 +118,7 @@ public final class WorkReportInfo extends Message<WorkReportInfo, WorkReportInfo
      * type, so swapped arguments still compile but land under the wrong tags.
      */
     public WorkReportInfo(Long xwork_id, String work_title, String xcid, String xitemid, String xvid, String app_name, String sound_url, Integer star_num, Integer duration, Integer work_praise_number, Integer work_view_number) {
-        this(xwork_id, work_title, xcid, xitemid, xvid, app_name, sound_url, star_num, duration, work_praise_number, work_view_number, ByteString.f);
+        this(xwork_id, work_title, xcid, xitemid, xvid, app_name, sound_url, star_num, duration, work_praise_number, work_view_number, ByteString.EMPTY);
     }
 
     /**
@@ -249,7 +249,7 @@ public final class WorkReportInfo extends Message<WorkReportInfo, WorkReportInfo
                 + (value.duration != null ? INT32.encodedSizeWithTag(10, value.duration) : 0)
                 + (value.work_praise_number != null ? INT32.encodedSizeWithTag(11, value.work_praise_number) : 0)
                 + (value.work_view_number != null ? INT32.encodedSizeWithTag(12, value.work_view_number) : 0)
-                + value.unknownFields().t();
+                + value.unknownFields().size();
         }
 
         @Override

@@ -83,7 +83,7 @@ public final class BabyWorkBlock extends Message<BabyWorkBlock, BabyWorkBlock.Bu
     // getting the same value each time.
     if (result == 0) {
       result = unknownFields().hashCode() * 37;
-      result = LogStringUtil.hashAndMultiply(summary_status, result, 37) + list.hashCode();
+      result = LogStringUtil.hashListScaled(summary_status, result, 37) + list.hashCode();
       hashCode = result;
     }
     return result;

@@ -100,7 +100,7 @@ public final class WeeklyReportItem extends Message<WeeklyReportItem, WeeklyRepo
       result = result * 37 + (watch_summary_stat != null ? watch_summary_stat.hashCode() : 0);
       // Fields are combined in the same order equals compares them: unknown fields, period,
       // summary, Watch_list, then study_list, with a multiplier of 37.
-      result = LogStringUtil.addHashAndMultiply(Watch_list, result * 37, 37) + study_list.hashCode();
+      result = LogStringUtil.hashListScaled(Watch_list, result * 37, 37) + study_list.hashCode();
       hashCode = result;
     }
     return result;

@@ -89,7 +89,7 @@ public final class babyFavoriteBlock extends Message<babyFavoriteBlock, babyFavo
     if (result == 0) {
       result = unknownFields().hashCode();
       result = result * 37 + (favorite_summary_stat != null ? favorite_summary_stat.hashCode() : 0);
-      result = LogStringUtil.addHashCodeAndMultiply(roles, result * 37, 37) + favorite_list.hashCode();
+      result = LogStringUtil.hashListScaled(roles, result * 37, 37) + favorite_list.hashCode();
       hashCode = result;
     }
     return result;

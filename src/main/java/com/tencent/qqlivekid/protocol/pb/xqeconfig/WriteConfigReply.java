@@ -48,7 +48,7 @@ public final class WriteConfigReply extends Message<WriteConfigReply, WriteConfi
 
   @Override
   public String toString() {
-    return LogStringUtil.replaceAndAppendCharOnEmpty(0, 2, "WriteConfigReply{", '}');
+    return LogStringUtil.replaceAndAppendToNew(0, 2, "WriteConfigReply{", '}');
   }
 
   public static final class Builder extends Message.Builder<WriteConfigReply, Builder> {

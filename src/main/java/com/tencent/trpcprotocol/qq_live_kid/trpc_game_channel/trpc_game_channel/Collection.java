@@ -261,7 +261,7 @@ public final class Collection extends Message<Collection, Collection.Builder> {
     if (valid != null) builder.append(", valid=").append(valid);
     // Every present field is appended with a leading ", ", so offsets 0 to 2 of the text span the
     // first separator. When all fields are null, the text is empty before wrapping.
-    return LogStringUtil.replaceAndWrap(builder, 0, 2, "Collection{", '}');
+    return LogStringUtil.replaceAndAppendChar(builder, 0, 2, "Collection{", '}');
   }
 
   /**

@@ -80,7 +80,7 @@ public final class GetXitemListReply extends Message<GetXitemListReply, GetXitem
         // Each appended field starts with the two-character separator ", ". The 0 and 2 below span
         // the first one.
         if (!list.isEmpty()) builder.append(", list=").append(list);
-        return LogStringUtil.replace(builder, 0, 2, "GetXitemListReply{", '}');
+        return LogStringUtil.replaceAndAppendChar(builder, 0, 2, "GetXitemListReply{", '}');
     }
 
     private static final class ProtoAdapter_GetXitemListReply extends ProtoAdapter<GetXitemListReply> {

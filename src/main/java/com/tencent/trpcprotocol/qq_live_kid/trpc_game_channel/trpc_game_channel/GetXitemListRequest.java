@@ -89,7 +89,7 @@ public final class GetXitemListRequest extends Message<GetXitemListRequest, GetX
         StringBuilder builder = new StringBuilder();
         if (app_name != null) builder.append(", app_name=").append(app_name);
         if (game_tag != null) builder.append(", game_tag=").append(game_tag);
-        return LogStringUtil.replace(builder, 0, 2, "GetXitemListRequest{", '}');
+        return LogStringUtil.replaceAndAppendChar(builder, 0, 2, "GetXitemListRequest{", '}');
     }
 
     private static final class ProtoAdapter_GetXitemListRequest extends ProtoAdapter<GetXitemListRequest> {

@@ -41,7 +41,7 @@ public final class UpUserGameInfoRequest extends Message<UpUserGameInfoRequest, 
   public final UserGameInfo user_game_info;
 
   public UpUserGameInfoRequest(UserGameInfo user_game_info) {
-    this(user_game_info, ByteString.f);
+    this(user_game_info, ByteString.EMPTY);
   }
 
   public UpUserGameInfoRequest(UserGameInfo user_game_info, ByteString unknownFields) {
@@ -119,7 +119,7 @@ public final class UpUserGameInfoRequest extends Message<UpUserGameInfoRequest, 
       // This must stay in step with encode. A null field adds no bytes and is never written as a
       // default.
       return (value.user_game_info != null ? UserGameInfo.ADAPTER.encodedSizeWithTag(1, value.user_game_info) : 0)
-          + value.unknownFields().t();
+          + value.unknownFields().size();
     }
 
     @Override

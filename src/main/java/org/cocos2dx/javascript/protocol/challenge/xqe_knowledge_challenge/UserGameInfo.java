@@ -48,7 +48,7 @@ public final class UserGameInfo extends Message<UserGameInfo, UserGameInfo.Build
   public final Long game_time;
 
   public UserGameInfo(Long star_num, Long game_time) {
-    this(star_num, game_time, ByteString.f);
+    this(star_num, game_time, ByteString.EMPTY);
   }
 
   public UserGameInfo(Long star_num, Long game_time, ByteString unknownFields) {
@@ -138,7 +138,7 @@ public final class UserGameInfo extends Message<UserGameInfo, UserGameInfo.Build
       // message will be wrong.
       return (value.star_num != null ? ProtoAdapter.INT64.encodedSizeWithTag(1, value.star_num) : 0)
           + (value.game_time != null ? ProtoAdapter.INT64.encodedSizeWithTag(2, value.game_time) : 0)
-          + value.unknownFields().t();
+          + value.unknownFields().size();
     }
 
     @Override

@@ -81,7 +81,7 @@ public final class UserRankInfo extends Message<UserRankInfo, UserRankInfo.Build
    */
   public UserRankInfo(Integer rank, Long total_star_num, Long total_time, String user_nick_name,
       String user_pic) {
-    this(rank, total_star_num, total_time, user_nick_name, user_pic, ByteString.f);
+    this(rank, total_star_num, total_time, user_nick_name, user_pic, ByteString.EMPTY);
   }
 
   public UserRankInfo(Integer rank, Long total_star_num, Long total_time, String user_nick_name,
@@ -215,7 +215,7 @@ public final class UserRankInfo extends Message<UserRankInfo, UserRankInfo.Build
           + (value.total_time != null ? ProtoAdapter.INT64.encodedSizeWithTag(3, value.total_time) : 0)
           + (value.user_nick_name != null ? ProtoAdapter.STRING.encodedSizeWithTag(4, value.user_nick_name) : 0)
           + (value.user_pic != null ? ProtoAdapter.STRING.encodedSizeWithTag(5, value.user_pic) : 0)
-          + value.unknownFields().t();
+          + value.unknownFields().size();
     }
 
     @Override

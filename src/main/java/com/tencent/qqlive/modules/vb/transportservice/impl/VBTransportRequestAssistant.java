@@ -445,7 +445,7 @@ class VBTransportRequestAssistant {
      * 通知String结果
      */
     static void notifyTextListener(VBTransportTaskResult taskResult, IVBTransportTextListener listener, VBTransportError error, VBTransportReportInfo reportInfo) {
-        VBTransportBaseResponse<String> response = new VBTransportTextResponse();
+        VBTransportTextResponse response = new VBTransportTextResponse();
         if (taskResult != null) {
             // Null bytes become "", so text data is never null when taskResult is present.
             String data = (taskResult.mResponseBytes == null ? "" : new String(taskResult.mResponseBytes));

@@ -1,0 +1,4 @@
+package com.tencent.qqlive.mediaad.cache.anchor;
+
+public class AnchorRequestParams {
+}

@@ -1,0 +1,4 @@
+package com.tencent.qqlive.mediaad.cache.strategy;
+
+public class PrerollOfflineCacheStrategy {
+}

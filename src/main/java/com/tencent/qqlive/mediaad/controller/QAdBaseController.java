@@ -1,0 +1,4 @@
+package com.tencent.qqlive.mediaad.controller;
+
+public class QAdBaseController {
+}

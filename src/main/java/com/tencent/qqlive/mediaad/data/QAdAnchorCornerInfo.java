@@ -1,0 +1,4 @@
+package com.tencent.qqlive.mediaad.data;
+
+public class QAdAnchorCornerInfo {
+}

@@ -1,0 +1,4 @@
+package com.tencent.qqlive.mediaad.impl.hls;
+
+public interface IQAdHLSAd {
+}

@@ -1,0 +1,4 @@
+package com.tencent.qqlive.mediaad.player;
+
+public class QAdBasePlayerManager {
+}

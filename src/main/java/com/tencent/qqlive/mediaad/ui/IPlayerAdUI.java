@@ -1,0 +1,4 @@
+package com.tencent.qqlive.mediaad.ui;
+
+public interface IPlayerAdUI {
+}

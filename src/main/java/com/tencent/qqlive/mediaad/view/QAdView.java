@@ -1,0 +1,4 @@
+package com.tencent.qqlive.mediaad.view;
+
+public interface QAdView {
+}

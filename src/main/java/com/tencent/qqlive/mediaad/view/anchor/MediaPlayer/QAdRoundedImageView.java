@@ -1,0 +1,4 @@
+package com.tencent.qqlive.mediaad.view.anchor.MediaPlayer;
+
+public class QAdRoundedImageView {
+}

@@ -1,0 +1,4 @@
+package com.tencent.qqlive.mediaad.view.preroll;
+
+public class QAdBaseCountDownView {
+}

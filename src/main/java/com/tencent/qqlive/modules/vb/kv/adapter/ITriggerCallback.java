@@ -1,0 +1,8 @@
+package com.tencent.qqlive.modules.vb.kv.adapter;
+
+/**
+ * Called when a trigger fires.
+ */
+interface ITriggerCallback {
+    void onTrigger();
+}

@@ -1,0 +1,20 @@
+package com.tencent.qqlive.modules.vb.kv.export;
+
+/**
+ * Watches one key of a key-value store. The store sets updateValue and the writing process's name
+ * just before it calls back.
+ */
+public abstract class OnValueChangeListener {
+    public final String key;
+    public Object updateValue;
+    public String mCallerProcessName;
+
+    public OnValueChangeListener(String key) {
+        this.key = key;
+    }
+
+    public abstract void onValueUpdateSuccess();
+
+    public void onValueUpdateFail() {
+    }
+}

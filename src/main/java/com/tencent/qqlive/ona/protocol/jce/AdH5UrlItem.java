@@ -1,0 +1,38 @@
+package com.tencent.qqlive.ona.protocol.jce;
+
+import com.qq.taf.jce.JceInputStream;
+import com.qq.taf.jce.JceOutputStream;
+import com.qq.taf.jce.JceStruct;
+
+/**
+ * JCE struct AdH5UrlItem; its fields are those its callers use, tagged in declaration order.
+ */
+public final class AdH5UrlItem extends JceStruct {
+    public int webviewType = 0;
+    public String adxSplashH5Url = "";
+    public int h5UrlValid = 0;
+    public String dstLinkUrlAppendParams = "";
+
+    public AdH5UrlItem() {
+    }
+
+    @Override
+    public void writeTo(JceOutputStream _os) {
+        _os.write(this.webviewType, 0);
+        if (this.adxSplashH5Url != null) {
+            _os.write(this.adxSplashH5Url, 1);
+        }
+        _os.write(this.h5UrlValid, 2);
+        if (this.dstLinkUrlAppendParams != null) {
+            _os.write(this.dstLinkUrlAppendParams, 3);
+        }
+    }
+
+    @Override
+    public void readFrom(JceInputStream _is) {
+        this.webviewType = _is.read(this.webviewType, 0, false);
+        this.adxSplashH5Url = _is.readString(1, false);
+        this.h5UrlValid = _is.read(this.h5UrlValid, 2, false);
+        this.dstLinkUrlAppendParams = _is.readString(3, false);
+    }
+}

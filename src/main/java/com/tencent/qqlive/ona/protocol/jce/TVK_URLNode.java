@@ -1,0 +1,22 @@
+package com.tencent.qqlive.ona.protocol.jce;
+
+import com.qq.taf.jce.JceInputStream;
+import com.qq.taf.jce.JceOutputStream;
+import com.qq.taf.jce.JceStruct;
+
+/**
+ * JCE struct TVK_URLNode; its fields are those its callers use, tagged in declaration order.
+ */
+public final class TVK_URLNode extends JceStruct {
+
+    public TVK_URLNode() {
+    }
+
+    @Override
+    public void writeTo(JceOutputStream _os) {
+    }
+
+    @Override
+    public void readFrom(JceInputStream _is) {
+    }
+}

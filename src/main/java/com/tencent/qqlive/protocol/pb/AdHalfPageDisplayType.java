@@ -1,0 +1,28 @@
+package com.tencent.qqlive.protocol.pb;
+
+import com.squareup.wire.ProtoAdapter;
+import com.squareup.wire.WireEnum;
+
+public enum AdHalfPageDisplayType implements WireEnum {
+    AD_HALF_PAGE_DISPLAY_TYPE_UNKNOWN(0);
+
+    public static final ProtoAdapter<AdHalfPageDisplayType> ADAPTER = ProtoAdapter.newEnumAdapter(AdHalfPageDisplayType.class);
+
+    private final int value;
+
+    AdHalfPageDisplayType(int value) {
+        this.value = value;
+    }
+
+    public static AdHalfPageDisplayType fromValue(int value) {
+        switch (value) {
+            case 0: return AD_HALF_PAGE_DISPLAY_TYPE_UNKNOWN;
+            default: return null;
+        }
+    }
+
+    @Override
+    public int getValue() {
+        return value;
+    }
+}

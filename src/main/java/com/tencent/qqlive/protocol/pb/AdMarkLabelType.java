@@ -1,0 +1,28 @@
+package com.tencent.qqlive.protocol.pb;
+
+import com.squareup.wire.ProtoAdapter;
+import com.squareup.wire.WireEnum;
+
+public enum AdMarkLabelType implements WireEnum {
+    AD_MARK_LABEL_TYPE_UNKNOWN(0);
+
+    public static final ProtoAdapter<AdMarkLabelType> ADAPTER = ProtoAdapter.newEnumAdapter(AdMarkLabelType.class);
+
+    private final int value;
+
+    AdMarkLabelType(int value) {
+        this.value = value;
+    }
+
+    public static AdMarkLabelType fromValue(int value) {
+        switch (value) {
+            case 0: return AD_MARK_LABEL_TYPE_UNKNOWN;
+            default: return null;
+        }
+    }
+
+    @Override
+    public int getValue() {
+        return value;
+    }
+}

@@ -1,0 +1,4 @@
+package com.tencent.qqlive.qadcommon.gesture;
+
+public interface QAdDrawGestureListener {
+}

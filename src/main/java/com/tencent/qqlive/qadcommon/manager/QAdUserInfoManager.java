@@ -1,0 +1,4 @@
+package com.tencent.qqlive.qadcommon.manager;
+
+public class QAdUserInfoManager {
+}

@@ -1,0 +1,4 @@
+package com.tencent.qqlive.qadcommon.split_page.report;
+
+public class PlayReportParams {
+}

@@ -1,0 +1,4 @@
+package com.tencent.qqlive.qadconfig.adInfo;
+
+public class QAdSpeechReConfig {
+}

@@ -1,0 +1,4 @@
+package com.tencent.qqlive.qadcore.canvasad.legonative.event;
+
+public interface EventHandler {
+}

@@ -1,0 +1,4 @@
+package com.tencent.qqlive.qadcore.event;
+
+public interface IQAdEvent {
+}

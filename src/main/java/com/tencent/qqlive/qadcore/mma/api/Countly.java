@@ -1,0 +1,4 @@
+package com.tencent.qqlive.qadcore.mma.api;
+
+public class Countly {
+}

@@ -1,0 +1,4 @@
+package com.tencent.qqlive.qadcore.mraid;
+
+public class AdCoreMraidAdView {
+}

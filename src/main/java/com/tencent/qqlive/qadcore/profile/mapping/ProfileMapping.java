@@ -1,0 +1,4 @@
+package com.tencent.qqlive.qadcore.profile.mapping;
+
+public class ProfileMapping {
+}

@@ -1,0 +1,4 @@
+package com.tencent.qqlive.qadcore.service;
+
+public interface IQueryApkDownloadInfo {
+}

@@ -1,0 +1,4 @@
+package com.tencent.qqlive.qadcore.tad.core.network;
+
+public class Host {
+}

@@ -1,0 +1,26 @@
+package com.tencent.qqlive.qadcore.tad.service.dsr;
+
+import com.tencent.qqlive.qadcore.tad.serverproxy.DsrServerProxy.DsrResult;
+import com.tencent.qqlive.qadcore.utility.AdAudioRecorder;
+
+import java.util.ArrayList;
+
+/**
+ * Callbacks from DsrManager. onRecordTimeOut arrives on a Timer thread, and onDsrVolumeUpdate
+ * receives decibels.
+ */
+public interface IDsrStatusListener {
+    void onDsrFailed(String errCode, String errMsg);
+
+    void onRecordSuccess(AdAudioRecorder.RecordParam param, byte[] audioData);
+
+    void onRecordFailed(String errCode, String errMsg);
+
+    void onRecordTimeOut();
+
+    void onAuthorized(boolean isSuccess);
+
+    void onDsrFinished(ArrayList<DsrResult> dsrResults);
+
+    void onDsrVolumeUpdate(double db);
+}

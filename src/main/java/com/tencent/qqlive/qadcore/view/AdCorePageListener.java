@@ -1,0 +1,4 @@
+package com.tencent.qqlive.qadcore.view;
+
+public interface AdCorePageListener {
+}

@@ -1,0 +1,4 @@
+package com.tencent.qqlive.qadexposure;
+
+public class ExposureRunnable {
+}

@@ -1,0 +1,4 @@
+package com.tencent.qqlive.qadreport.adaction.baseaction;
+
+public class VideoReportInfo {
+}

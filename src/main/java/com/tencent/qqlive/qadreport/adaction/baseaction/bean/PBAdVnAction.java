@@ -1,0 +1,4 @@
+package com.tencent.qqlive.qadreport.adaction.baseaction.bean;
+
+public class PBAdVnAction {
+}

@@ -1,0 +1,4 @@
+package com.tencent.qqlive.qadreport.adclick;
+
+public class QAdStandardClickEffectReportInfo {
+}

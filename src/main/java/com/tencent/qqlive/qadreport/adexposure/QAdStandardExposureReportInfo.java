@@ -1,0 +1,4 @@
+package com.tencent.qqlive.qadreport.adexposure;
+
+public class QAdStandardExposureReportInfo {
+}

@@ -1,0 +1,4 @@
+package com.tencent.qqlive.qadreport.universal.report.vr;
+
+public class BaseVRPlayReport {
+}

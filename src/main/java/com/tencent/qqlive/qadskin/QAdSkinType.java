@@ -1,0 +1,4 @@
+package com.tencent.qqlive.qadskin;
+
+public class QAdSkinType {
+}

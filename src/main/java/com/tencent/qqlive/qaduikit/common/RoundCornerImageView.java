@@ -1,0 +1,4 @@
+package com.tencent.qqlive.qaduikit.common;
+
+public class RoundCornerImageView {
+}

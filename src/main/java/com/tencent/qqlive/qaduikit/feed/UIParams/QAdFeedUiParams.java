@@ -1,0 +1,4 @@
+package com.tencent.qqlive.qaduikit.feed.UIParams;
+
+public class QAdFeedUiParams {
+}

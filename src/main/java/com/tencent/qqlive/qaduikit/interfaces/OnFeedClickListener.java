@@ -1,0 +1,4 @@
+package com.tencent.qqlive.qaduikit.interfaces;
+
+public interface OnFeedClickListener {
+}

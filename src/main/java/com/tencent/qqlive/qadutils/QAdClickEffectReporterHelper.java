@@ -1,0 +1,4 @@
+package com.tencent.qqlive.qadutils;
+
+public class QAdClickEffectReporterHelper {
+}

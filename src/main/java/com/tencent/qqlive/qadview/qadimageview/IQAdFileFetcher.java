@@ -1,0 +1,4 @@
+package com.tencent.qqlive.qadview.qadimageview;
+
+public interface IQAdFileFetcher {
+}

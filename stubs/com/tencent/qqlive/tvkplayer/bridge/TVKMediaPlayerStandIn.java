@@ -1,0 +1,612 @@
+// Stand-in for the TVK player SDK's media player (outside SDK; its native decoding/rendering engine can't be had).
+// It decodes and renders nothing: it keeps a play clock over a fixed length and reports preparing, prepared,
+// seek complete and completion to the listeners on the main thread, as the real player does.
+package com.tencent.qqlive.tvkplayer.bridge;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.ParcelFileDescriptor;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.tencent.qqlive.tvkplayer.api.ITVKDrawableContainer;
+import com.tencent.qqlive.tvkplayer.api.ITVKMediaPlayer;
+import com.tencent.qqlive.tvkplayer.api.ITVKPlayerEventListener;
+import com.tencent.qqlive.tvkplayer.api.ITVKReportEventListener;
+import com.tencent.qqlive.tvkplayer.api.ITVKVideoViewBase;
+import com.tencent.qqlive.tvkplayer.api.TVKNetVideoInfo;
+import com.tencent.qqlive.tvkplayer.api.TVKPlayerVideoInfo;
+import com.tencent.qqlive.tvkplayer.api.TVKProperties;
+import com.tencent.qqlive.tvkplayer.api.TVKTrackInfo;
+import com.tencent.qqlive.tvkplayer.api.TVKUserInfo;
+import com.tencent.qqlive.tvkplayer.api.postprocess.ITVKAudioFxProcessor;
+import com.tencent.qqlive.tvkplayer.api.postprocess.ITVKPostProcessor;
+import com.tencent.qqlive.tvkplayer.api.postprocess.ITVKVideoFxProcessor;
+import com.tencent.qqlive.tvkplayer.api.richmedia.sync.ITVKRichMediaSynchronizer;
+
+public class TVKMediaPlayerStandIn implements ITVKMediaPlayer {
+
+    /** Length of every stand-in media, as the engine can't read the real one. */
+    static final long MEDIA_DURATION_MS = 60 * 1000;
+    private static final long TICK_MS = 500;
+
+    private enum State { IDLE, PREPARING, PREPARED, STARTED, PAUSED, COMPLETE, STOPPED }
+
+    private final Handler mHandler = new Handler(Looper.getMainLooper());
+    private ITVKVideoViewBase mVideoView;
+    private State mState = State.IDLE;
+    private long mPositionMs;
+    private long mClockStartMs;
+    private long mSkipEndMs;
+    private float mSpeed = 1.0f;
+    private boolean mLoopback;
+    private boolean mMute;
+    private TVKNetVideoInfo mNetVideoInfo;
+
+    private OnVideoPreparingListener mPreparingListener;
+    private OnVideoPreparedListener mPreparedListener;
+    private OnCompletionListener mCompletionListener;
+    private OnErrorListener mErrorListener;
+    private OnSeekCompleteListener mSeekCompleteListener;
+    private OnNetVideoInfoListener mNetVideoInfoListener;
+    private OnLoopBackChangedListener mLoopBackChangedListener;
+
+    private final Runnable mTick = new Runnable() {
+        @Override
+        public void run() {
+            if (mState != State.STARTED) {
+                return;
+            }
+            if (getCurrentPosition() >= getDuration() - mSkipEndMs) {
+                if (mLoopback) {
+                    mPositionMs = 0;
+                    mClockStartMs = SystemClock.elapsedRealtime();
+                } else {
+                    mPositionMs = getDuration() - mSkipEndMs;
+                    mState = State.COMPLETE;
+                    if (mCompletionListener != null) {
+                        mCompletionListener.onCompletion(TVKMediaPlayerStandIn.this);
+                    }
+                    return;
+                }
+            }
+            mHandler.postDelayed(this, TICK_MS);
+        }
+    };
+
+    public TVKMediaPlayerStandIn(Context context, ITVKVideoViewBase videoView) {
+        mVideoView = videoView;
+    }
+
+    private void open(String vid, String definition, long startPositionMs, long skipEndPositionMs) {
+        mHandler.removeCallbacksAndMessages(null);
+        mState = State.PREPARING;
+        mPositionMs = Math.max(0, startPositionMs);
+        mSkipEndMs = Math.max(0, skipEndPositionMs);
+        mNetVideoInfo = TVKProxyFactoryStandIn.buildNetVideoInfo(vid, definition);
+        if (mPreparingListener != null) {
+            mPreparingListener.onVideoPreparing(this);
+        }
+        mHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (mState != State.PREPARING) {
+                    return;
+                }
+                if (mNetVideoInfoListener != null) {
+                    mNetVideoInfoListener.onNetVideoInfo(TVKMediaPlayerStandIn.this, mNetVideoInfo);
+                }
+                mState = State.PREPARED;
+                if (mPreparedListener != null) {
+                    mPreparedListener.onVideoPrepared(TVKMediaPlayerStandIn.this);
+                }
+            }
+        });
+    }
+
+    @Override
+    public void openMediaPlayer(Context context, TVKUserInfo userInfo, TVKPlayerVideoInfo videoInfo,
+            String definition, long startPositionMs, long skipEndPositionMs) {
+        open(videoInfo == null ? "" : videoInfo.getVid(), definition, startPositionMs, skipEndPositionMs);
+    }
+
+    @Override
+    public void openMediaPlayerByUrl(Context context, String url, String fileId, long startPositionMs,
+            long skipEndPositionMs) {
+        open(fileId == null ? "" : fileId, "", startPositionMs, skipEndPositionMs);
+    }
+
+    @Override
+    public void openMediaPlayerByUrl(Context context, String url, String fileId, long startPositionMs,
+            long skipEndPositionMs, TVKUserInfo userInfo, TVKPlayerVideoInfo videoInfo) {
+        open(videoInfo != null ? videoInfo.getVid() : (fileId == null ? "" : fileId), "", startPositionMs,
+                skipEndPositionMs);
+    }
+
+    @Override
+    public void openMediaPlayerByPfd(Context context, ParcelFileDescriptor pfd, long startPositionMs,
+            long skipEndPositionMs) {
+        open("", "", startPositionMs, skipEndPositionMs);
+    }
+
+    @Override
+    public void start() {
+        if (mState == State.PREPARED || mState == State.PAUSED) {
+            mClockStartMs = SystemClock.elapsedRealtime();
+            mState = State.STARTED;
+            mHandler.postDelayed(mTick, TICK_MS);
+        }
+    }
+
+    @Override
+    public void pause() {
+        if (mState == State.STARTED) {
+            mPositionMs = getCurrentPosition();
+            mState = State.PAUSED;
+            mHandler.removeCallbacks(mTick);
+        }
+    }
+
+    @Override
+    public void stop() {
+        mHandler.removeCallbacksAndMessages(null);
+        mState = State.STOPPED;
+        mPositionMs = 0;
+    }
+
+    @Override
+    public void release() {
+        stop();
+        mState = State.IDLE;
+    }
+
+    @Override
+    public void refreshPlayer() {
+    }
+
+    @Override
+    public void refreshPlayerWithReopen() {
+    }
+
+    private void seek(long positionMs) {
+        if (mState == State.IDLE || mState == State.STOPPED || mState == State.PREPARING) {
+            return;
+        }
+        mPositionMs = Math.max(0, Math.min(positionMs, getDuration()));
+        mClockStartMs = SystemClock.elapsedRealtime();
+        if (mState == State.COMPLETE) {
+            mState = State.PAUSED;
+        }
+        mHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (mSeekCompleteListener != null) {
+                    mSeekCompleteListener.onSeekComplete(TVKMediaPlayerStandIn.this);
+                }
+            }
+        });
+    }
+
+    @Override
+    public void seekTo(int positionMs) {
+        seek(positionMs);
+    }
+
+    @Override
+    public void seekToAccuratePos(int positionMs) {
+        seek(positionMs);
+    }
+
+    @Override
+    public void seekToAccuratePosFast(int positionMs) {
+        seek(positionMs);
+    }
+
+    @Override
+    public void seekForLive(long positionMs) {
+        seek(positionMs);
+    }
+
+    @Override
+    public long getCurrentPosition() {
+        if (mState == State.STARTED) {
+            long elapsed = (long) ((SystemClock.elapsedRealtime() - mClockStartMs) * mSpeed);
+            return Math.min(mPositionMs + elapsed, getDuration());
+        }
+        return mPositionMs;
+    }
+
+    @Override
+    public long getDuration() {
+        return mState == State.IDLE || mState == State.STOPPED ? 0 : MEDIA_DURATION_MS;
+    }
+
+    @Override
+    public long getPlayedTime() {
+        return getCurrentPosition();
+    }
+
+    @Override
+    public boolean isPlaying() {
+        return mState == State.STARTED;
+    }
+
+    @Override
+    public boolean isPausing() {
+        return mState == State.PAUSED;
+    }
+
+    @Override
+    public TVKNetVideoInfo getCurNetVideoInfo() {
+        return mNetVideoInfo;
+    }
+
+    @Override
+    public void switchDefinition(String definition) {
+        if (mNetVideoInfo != null) {
+            mNetVideoInfo = TVKProxyFactoryStandIn.buildNetVideoInfo(mNetVideoInfo.getVid(), definition);
+        }
+    }
+
+    @Override
+    public void switchDefinition(TVKUserInfo userInfo, TVKPlayerVideoInfo videoInfo, String definition) {
+        switchDefinition(definition);
+    }
+
+    @Override
+    public void switchDefinitionWithReopen(TVKUserInfo userInfo, TVKPlayerVideoInfo videoInfo, String definition) {
+        switchDefinition(definition);
+    }
+
+    @Override
+    public void setPlaySpeedRatio(float ratio) {
+        if (ratio > 0) {
+            mPositionMs = getCurrentPosition();
+            mClockStartMs = SystemClock.elapsedRealtime();
+            mSpeed = ratio;
+        }
+    }
+
+    @Override
+    public void setLoopback(boolean loopback) {
+        mLoopback = loopback;
+    }
+
+    @Override
+    public void setLoopback(boolean loopback, long loopStartPositionMs, long loopEndPositionMs) {
+        mLoopback = loopback;
+    }
+
+    @Override
+    public boolean isLoopBack() {
+        return mLoopback;
+    }
+
+    @Override
+    public boolean getOutputMute() {
+        return mMute;
+    }
+
+    @Override
+    public boolean setOutputMute(boolean mute) {
+        mMute = mute;
+        return true;
+    }
+
+    @Override
+    public ITVKVideoViewBase getVideoView() {
+        return mVideoView;
+    }
+
+    @Override
+    public void updatePlayerVideoView(ITVKDrawableContainer videoView) {
+        mVideoView = videoView instanceof ITVKVideoViewBase ? (ITVKVideoViewBase) videoView : null;
+    }
+
+    @Override
+    public void setOnVideoPreparingListener(OnVideoPreparingListener listener) {
+        mPreparingListener = listener;
+    }
+
+    @Override
+    public void setOnVideoPreparedListener(OnVideoPreparedListener listener) {
+        mPreparedListener = listener;
+    }
+
+    @Override
+    public void setOnCompletionListener(OnCompletionListener listener) {
+        mCompletionListener = listener;
+    }
+
+    @Override
+    public void setOnErrorListener(OnErrorListener listener) {
+        mErrorListener = listener;
+    }
+
+    @Override
+    public void setOnSeekCompleteListener(OnSeekCompleteListener listener) {
+        mSeekCompleteListener = listener;
+    }
+
+    @Override
+    public void setOnNetVideoInfoListener(OnNetVideoInfoListener listener) {
+        mNetVideoInfoListener = listener;
+    }
+
+    @Override
+    public void setOnLoopbackChangedListener(OnLoopBackChangedListener listener) {
+        mLoopBackChangedListener = listener;
+    }
+
+    // The stand-in plays no ads, reads no user info, shows no info and has no tracks, frames or effects:
+    // the listeners and calls below have nothing to act on.
+
+    @Override
+    public void setOnInfoListener(OnInfoListener listener) {
+    }
+
+    @Override
+    public void setOnGetUserInfoListener(OnGetUserInfoListener listener) {
+    }
+
+    @Override
+    public void setOnPermissionTimeoutListener(OnPermissionTimeoutListener listener) {
+    }
+
+    @Override
+    public void setOnPreAdListener(OnPreAdListener listener) {
+    }
+
+    @Override
+    public void setOnMidAdListener(OnMidAdListener listener) {
+    }
+
+    @Override
+    public void setOnPostRollAdListener(OnPostRollAdListener listener) {
+    }
+
+    @Override
+    public void setOnAdClickedListener(OnAdClickedListener listener) {
+    }
+
+    @Override
+    public void setOnAdCustomCommandListener(OnAdCustomCommandListener listener) {
+    }
+
+    @Override
+    public void setOnAnchorAdListener(OnAnchorAdListener listener) {
+    }
+
+    @Override
+    public void setOnAudioPcmDataListener(OnAudioPcmDataListener listener) {
+    }
+
+    @Override
+    public void setOnCaptureImageListener(OnCaptureImageListener listener) {
+    }
+
+    @Override
+    public void setOnLogoPositionListener(OnLogoPositionListener listener) {
+    }
+
+    @Override
+    public void setOnScrollAdListener(OnScrollAdListener listener) {
+    }
+
+    @Override
+    public void setOnVideoOutputFrameListener(OnVideoOutputFrameListener listener) {
+    }
+
+    @Override
+    public void setOnVideoSizeChangedListener(OnVideoSizeChangedListener listener) {
+    }
+
+    @Override
+    public void addPlayerEventListener(ITVKPlayerEventListener listener) {
+    }
+
+    @Override
+    public void removePlayerEventListener(ITVKPlayerEventListener listener) {
+    }
+
+    @Override
+    public void addReportEventListener(ITVKReportEventListener listener) {
+    }
+
+    @Override
+    public void removeReportEventListener(ITVKReportEventListener listener) {
+    }
+
+    @Override
+    public void addTrack(int trackType, String name, String url) {
+    }
+
+    @Override
+    public void addTrack(int trackType, String name, TVKPlayerVideoInfo videoInfo) {
+    }
+
+    @Override
+    public void removeTrack(TVKTrackInfo trackInfo) {
+    }
+
+    @Override
+    public void selectTrack(int trackIndex) {
+    }
+
+    @Override
+    public void selectTrack(TVKTrackInfo trackInfo) {
+    }
+
+    @Override
+    public void deselectTrack(int trackIndex) {
+    }
+
+    @Override
+    public void deselectTrack(TVKTrackInfo trackInfo) {
+    }
+
+    @Override
+    public int getSelectedTrack(int trackType) {
+        return -1;
+    }
+
+    @Override
+    public TVKTrackInfo[] getTrackInfo() {
+        return new TVKTrackInfo[0];
+    }
+
+    @Override
+    public int captureImageInTime(int width, int height) {
+        return -1;
+    }
+
+    @Override
+    public void connectPostProcessor(ITVKPostProcessor postProcessor) {
+    }
+
+    @Override
+    public void disconnectPostProcessor(ITVKPostProcessor postProcessor) {
+    }
+
+    @Override
+    public ITVKAudioFxProcessor getAudioFxProcessor() {
+        return null;
+    }
+
+    @Override
+    public ITVKVideoFxProcessor getVideoFxProcessor() {
+        return null;
+    }
+
+    @Override
+    public ITVKRichMediaSynchronizer getRichMediaSynchronizer() {
+        return null;
+    }
+
+    @Override
+    public Object getAdStatus() {
+        return null;
+    }
+
+    @Override
+    public long getAdCurrentPosition() {
+        return 0;
+    }
+
+    @Override
+    public int getBufferPercent() {
+        return mState == State.IDLE || mState == State.STOPPED ? 0 : 100;
+    }
+
+    @Override
+    public int getDownloadSpeed(int type) {
+        return 0;
+    }
+
+    @Override
+    public String getHlsTagInfo(String key) {
+        return null;
+    }
+
+    @Override
+    public String getStreamDumpInfo() {
+        return "stand-in player, state:" + mState + ", position:" + getCurrentPosition();
+    }
+
+    @Override
+    public int getVideoHeight() {
+        return 0;
+    }
+
+    @Override
+    public int getVideoWidth() {
+        return 0;
+    }
+
+    @Override
+    public int getVideoRotation() {
+        return 0;
+    }
+
+    @Override
+    public void onClickPause() {
+    }
+
+    @Override
+    public void onClickPause(ViewGroup adRootView) {
+    }
+
+    @Override
+    public boolean onKeyEvent(KeyEvent keyEvent) {
+        return false;
+    }
+
+    @Override
+    public boolean onTouchEvent(View view, MotionEvent motionEvent) {
+        return false;
+    }
+
+    @Override
+    public void onRealTimeInfoChange(int infoKey, Object infoValue) {
+    }
+
+    @Override
+    public void onSkipAdResult(boolean skip) {
+    }
+
+    @Override
+    public void skipAd() {
+    }
+
+    @Override
+    public void pauseDownload() {
+    }
+
+    @Override
+    public void resumeDownload() {
+    }
+
+    @Override
+    public void saveReport() {
+    }
+
+    @Override
+    public void setAlignment(int alignment) {
+    }
+
+    @Override
+    public void setAudioGainRatio(float ratio) {
+    }
+
+    @Override
+    public void setNextLoopVideoInfo(TVKPlayerVideoInfo videoInfo, String definition) {
+    }
+
+    @Override
+    public void setNextPlayerVideoInfo(TVKPlayerVideoInfo videoInfo) {
+    }
+
+    @Override
+    public void setVideoScaleParam(float scale) {
+    }
+
+    @Override
+    public void setXYaxis(int type) {
+    }
+
+    @Override
+    public void updateReportParam(TVKProperties properties) {
+    }
+
+    @Override
+    public void updateVrReportParam(TVKProperties properties) {
+    }
+
+    @Override
+    public void updateUserInfo(TVKUserInfo userInfo) {
+    }
+}

@@ -1,0 +1,176 @@
+// Stand-in for the TVK player SDK's factory (outside SDK; its native engine and video info service can't be had).
+// Makes stand-in players and plain video views; the url getter answers with the stand-in media's info, and the
+// offline getter, the cache manager and the module updater report that nothing can be fetched.
+package com.tencent.qqlive.tvkplayer.bridge;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.tencent.qqlive.tvkplayer.api.ITVKCacheMgr;
+import com.tencent.qqlive.tvkplayer.api.ITVKMediaPlayer;
+import com.tencent.qqlive.tvkplayer.api.ITVKOfflineUrlMgr;
+import com.tencent.qqlive.tvkplayer.api.ITVKUrlMgr;
+import com.tencent.qqlive.tvkplayer.api.ITVKVideoViewBase;
+import com.tencent.qqlive.tvkplayer.api.TVKNetVideoInfo;
+import com.tencent.qqlive.tvkplayer.api.TVKPlayerVideoInfo;
+import com.tencent.qqlive.tvkplayer.api.TVKUserInfo;
+import com.tencent.qqlive.tvkplayer.api.moduleupdate.ITVKModuleUpdater;
+
+import java.util.concurrent.atomic.AtomicInteger;
+
+public class TVKProxyFactoryStandIn implements ITVKProxyFactory {
+
+    private static final TVKProxyFactoryStandIn INSTANCE = new TVKProxyFactoryStandIn();
+    private static final AtomicInteger sRequestId = new AtomicInteger();
+    private static final Handler sMainHandler = new Handler(Looper.getMainLooper());
+
+    public static TVKProxyFactoryStandIn getInstance() {
+        return INSTANCE;
+    }
+
+    /** The info of a stand-in media: the vid, one definition (the asked one) and the stand-in length. */
+    static TVKNetVideoInfo buildNetVideoInfo(String vid, String definition) {
+        TVKNetVideoInfo info = new TVKNetVideoInfo();
+        info.setVid(vid == null ? "" : vid);
+        info.setDuration(TVKMediaPlayerStandIn.MEDIA_DURATION_MS / 1000);
+        if (definition != null && !definition.isEmpty()) {
+            TVKNetVideoInfo.DefnInfo defnInfo = new TVKNetVideoInfo.DefnInfo();
+            defnInfo.setDefn(definition);
+            defnInfo.setDefnName(definition);
+            info.setCurDefinition(defnInfo);
+            info.getDefinitionList().add(defnInfo);
+        }
+        return info;
+    }
+
+    @Override
+    public ITVKMediaPlayer createMediaPlayer(Context context, ITVKVideoViewBase videoView) {
+        return new TVKMediaPlayerStandIn(context, videoView);
+    }
+
+    @Override
+    public ITVKVideoViewBase createVideoView(Context context) {
+        return new TVKVideoViewStandIn(context);
+    }
+
+    @Override
+    public ITVKVideoViewBase createVideoView(Context context, boolean useTextureView, boolean isScrollable) {
+        return new TVKVideoViewStandIn(context);
+    }
+
+    @Override
+    public ITVKVideoViewBase createVideoView_Scroll(Context context) {
+        return new TVKVideoViewStandIn(context);
+    }
+
+    @Override
+    public ITVKUrlMgr createUrlGetter() {
+        return new ITVKUrlMgr() {
+            private OnGetUrlListener mListener;
+
+            @Override
+            public void setOnGetUrlListener(OnGetUrlListener listener) {
+                mListener = listener;
+            }
+
+            @Override
+            public int getPlayInfo(Context context, TVKUserInfo userInfo, final TVKPlayerVideoInfo videoInfo,
+                    final String definition, int format) {
+                final int id = sRequestId.incrementAndGet();
+                final ITVKUrlMgr self = this;
+                sMainHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (mListener == null) {
+                            return;
+                        }
+                        ExtraVideoInfo extra = new ExtraVideoInfo();
+                        extra.vid = videoInfo == null ? "" : videoInfo.getVid();
+                        extra.definition = definition == null ? "" : definition;
+                        mListener.onGetUrl(self, id, "", extra, buildNetVideoInfo(extra.vid, definition));
+                    }
+                });
+                return id;
+            }
+
+            @Override
+            public int getDlnaUrl(Context context, TVKUserInfo userInfo, TVKPlayerVideoInfo videoInfo,
+                    String definition, int format) {
+                return getPlayInfo(context, userInfo, videoInfo, definition, format);
+            }
+        };
+    }
+
+    @Override
+    public ITVKOfflineUrlMgr createOfflineGetter(Context context) {
+        return new ITVKOfflineUrlMgr() {
+            @Override
+            public void setParameter(String platform, String sdtfrom, String upc) {
+            }
+
+            @Override
+            public void getPlayInfo(TVKUserInfo userInfo, TVKPlayerVideoInfo videoInfo, String definition,
+                    final int downloadType, final ITVKOfflineUrlListener listener) {
+                if (listener != null) {
+                    listener.onFailure(downloadType, "stand-in", 0, -1, "no video info service in the stand-in SDK");
+                }
+            }
+        };
+    }
+
+    @Override
+    public ITVKCacheMgr createCacheMgr() {
+        return new ITVKCacheMgr() {
+            @Override
+            public int preLoadVideoById(Context context, TVKUserInfo userInfo, TVKPlayerVideoInfo videoInfo,
+                    String definition, CacheParam cacheParam, ICacheListener cacheListener) {
+                return preload(cacheListener);
+            }
+
+            @Override
+            public int preLoadVideoByUrl(Context context, String url, int dlType, String md5Id,
+                    CacheParam cacheParam, ICacheListener cacheListener) {
+                return preload(cacheListener);
+            }
+
+            private int preload(ICacheListener cacheListener) {
+                if (cacheListener != null) {
+                    cacheListener.onPrepareError();
+                }
+                return sRequestId.incrementAndGet();
+            }
+
+            @Override
+            public void stopPreloadById(int requestId) {
+            }
+        };
+    }
+
+    @Override
+    public ITVKModuleUpdater getModuleUpdater(Context context) {
+        return new ITVKModuleUpdater() {
+            @Override
+            public void init() {
+            }
+
+            @Override
+            public void registerUpdateService(String moduleName, String serverUrl) {
+            }
+
+            @Override
+            public void setOnlineUpdateEnabled(boolean onlineUpdateEnabled) {
+            }
+
+            @Override
+            public String getModulePath(String moduleInstallName, String moduleName) {
+                return null;
+            }
+
+            @Override
+            public String getModuleVersion(String moduleName) {
+                return "";
+            }
+        };
+    }
+}
