@@ -1,5 +1,6 @@
 package com.tencent.qqlivekid.base;
 
+import com.tencent.qqlive.utils.ListenerMgr;
 import android.app.ActivityManager;
 import android.content.Context;
 

@@ -27,6 +27,7 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
+import com.tencent.qqlive.utils.AndroidUtils;
 import com.tencent.qqlivekid.R;
 import com.tencent.qqlivekid.activity.BaseActivity;
 import com.tencent.qqlivekid.base.ActivityListManager;

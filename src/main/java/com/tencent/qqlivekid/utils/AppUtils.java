@@ -24,6 +24,7 @@ import com.android.autosize.AutoSizeConfig;
 import com.tencent.qmethod.pandoraex.monitor.ClipboardMonitor;
 import com.tencent.qmethod.pandoraex.monitor.InstalledAppListMonitor;
 import com.tencent.qmethod.pandoraex.monitor.NetworkMonitor;
+import com.tencent.qqlive.utils.AndroidUtils;
 import com.tencent.qqlivekid.base.ChannelConfig;
 import com.tencent.qqlivekid.base.QQLiveKidApplication;
 import com.tencent.qqlivekid.config.XQEDataManager;

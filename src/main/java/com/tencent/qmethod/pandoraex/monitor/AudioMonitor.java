@@ -2,6 +2,7 @@ package com.tencent.qmethod.pandoraex.monitor;
 
 import android.annotation.SuppressLint;
 import android.media.AudioRecord;
+import android.media.MediaSyncEvent;
 import android.media.MediaRecorder;
 
 import com.tencent.qmethod.pandoraex.core.ApiCallEngine;
@@ -16,6 +17,12 @@ public class AudioMonitor {
     public static void startRecording(AudioRecord audioRecord) {
         if (ApiCallEngine.isActionAllowed(MODULE, "AR#STRT_REC")) {
             audioRecord.startRecording();
+        }
+    }
+
+    public static void startRecording(AudioRecord audioRecord, MediaSyncEvent syncEvent) {
+        if (ApiCallEngine.isActionAllowed(MODULE, "AR#STRT_REC#M")) {
+            audioRecord.startRecording(syncEvent);
         }
     }
 

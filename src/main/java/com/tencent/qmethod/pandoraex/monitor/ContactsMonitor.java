@@ -39,6 +39,15 @@ public class ContactsMonitor {
                 ApiCallEngine.VALUE_STRATEGIES);
     }
 
+    public static Cursor query(ContentResolver resolver, Uri uri, String[] projection, Bundle queryArgs,
+            CancellationSignal cancellationSignal) {
+        if (!isContacts(uri)) {
+            return resolver.query(uri, projection, queryArgs, cancellationSignal);
+        }
+        return ApiCallEngine.callSystemApi(MODULE, "CR#QUERY_CON#U[SBC", null,
+                () -> resolver.query(uri, projection, queryArgs, cancellationSignal), ApiCallEngine.VALUE_STRATEGIES);
+    }
+
     public static Bundle call(ContentResolver resolver, Uri uri, String method, String arg, Bundle extras) {
         return resolver.call(uri, method, arg, extras);
     }

@@ -9,4 +9,8 @@ public class RuntimeMonitor {
     public static Process exec(Runtime runtime, String command) throws IOException {
         return runtime.exec(command);
     }
+
+    public static Process exec(Runtime runtime, String[] command) throws IOException {
+        return runtime.exec(command);
+    }
 }

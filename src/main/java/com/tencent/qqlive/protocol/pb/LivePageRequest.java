@@ -50,6 +50,15 @@ public final class LivePageRequest extends Message<LivePageRequest, LivePageRequ
     }
 
     @Override // com.squareup.wire.Message
+    public Builder newBuilder() {
+        Builder builder = new Builder();
+        builder.page_params = Internal.copyOf("page_params", this.page_params);
+        builder.page_context = Internal.copyOf("page_context", this.page_context);
+        builder.addUnknownFields(unknownFields());
+        return builder;
+    }
+
+    @Override // com.squareup.wire.Message
     public boolean equals(Object obj) {
         if (obj == this) {
             return true;

@@ -1,5 +1,6 @@
 package com.tencent.qqlive.qadcore.utility;
 
+import com.tencent.adcore.utility.EncryptUtil;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.ApplicationInfo;

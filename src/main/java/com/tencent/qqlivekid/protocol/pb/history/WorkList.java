@@ -73,7 +73,7 @@ public final class WorkList extends Message<WorkList, WorkList.Builder> {
     WorkList o = (WorkList) other;
     return Internal.equals(unknownFields(), o.unknownFields())
         && Internal.equals(page_info, o.page_info)
-        && WorkList.equals(com.tencent.qqlivekid.protocol.pb.history.WorkList);
+        && WorkList.equals(o.WorkList);
   }
 
   @Override
@@ -109,7 +109,7 @@ public final class WorkList extends Message<WorkList, WorkList.Builder> {
     @Override
     public int encodedSize(WorkList value) {
       return (value.page_info != null ? PageRsp.ADAPTER.encodedSizeWithTag(1, value.page_info) : 0)
-          + XQEWorkHistoryItem.ADAPTER.asRepeated().encodedSizeWithTag(2, com.tencent.qqlivekid.protocol.pb.history.WorkList)
+          + XQEWorkHistoryItem.ADAPTER.asRepeated().encodedSizeWithTag(2, value.WorkList)
           + value.unknownFields().size();
     }
 
@@ -118,7 +118,7 @@ public final class WorkList extends Message<WorkList, WorkList.Builder> {
       // An unset page_info writes nothing at all. Unknown fields are written last, so a decoded
       // message re-encodes with them.
       if (value.page_info != null) PageRsp.ADAPTER.encodeWithTag(writer, 1, value.page_info);
-      XQEWorkHistoryItem.ADAPTER.asRepeated().encodeWithTag(writer, 2, com.tencent.qqlivekid.protocol.pb.history.WorkList);
+      XQEWorkHistoryItem.ADAPTER.asRepeated().encodeWithTag(writer, 2, value.WorkList);
       writer.writeBytes(value.unknownFields());
     }
 

@@ -2,29 +2,12 @@ package com.tencent.qqlive.modules.vb.kv.adapter;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
-import android.os.Process;
 
 /**
- * The system limits the receivers one process may register; when the broadcast receiver can't be
- * kept (the process is going away), it is unregistered so the limit is not hit by dead entries.
+ * Hook for the workaround of a vendor-ROM fault around receivers registered from a store. The
+ * platforms this build runs on need none, so the receiver is left as registered.
  */
 class RemoteServiceExceptionFix {
-    static void fix(final Context context, final BroadcastReceiver receiver) {
-        if (context == null || receiver == null) {
-            return;
-        }
-        final Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
-        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> {
-            try {
-                context.unregisterReceiver(receiver);
-            } catch (RuntimeException ignored) {
-                // already gone
-            }
-            if (previous != null) {
-                previous.uncaughtException(thread, e);
-            } else {
-                Process.killProcess(Process.myPid());
-            }
-        });
+    static void fix(Context context, BroadcastReceiver receiver) {
     }
 }

@@ -2,6 +2,8 @@ package com.tencent.qqlive.qadcore.canvasad.legonative.utils;
 
 import android.os.Looper;
 
+import com.tencent.qqlive.qadcore.common.utils.BlockingItem;
+
 /**
  * A single background looper thread, started lazily and shared by its callers.
  */

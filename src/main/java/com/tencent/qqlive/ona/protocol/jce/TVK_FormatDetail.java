@@ -1,0 +1,31 @@
+package com.tencent.qqlive.ona.protocol.jce;
+
+import com.qq.taf.jce.JceInputStream;
+import com.qq.taf.jce.JceOutputStream;
+import com.qq.taf.jce.JceStruct;
+
+/**
+ * JCE struct TVK_FormatDetail; its fields are those its callers use, tagged in declaration order.
+ */
+public final class TVK_FormatDetail extends JceStruct {
+    public int width = 0;
+    public int height = 0;
+    public int bitrate = 0;
+
+    public TVK_FormatDetail() {
+    }
+
+    @Override
+    public void writeTo(JceOutputStream _os) {
+        _os.write(this.width, 0);
+        _os.write(this.height, 1);
+        _os.write(this.bitrate, 2);
+    }
+
+    @Override
+    public void readFrom(JceInputStream _is) {
+        this.width = _is.read(this.width, 0, false);
+        this.height = _is.read(this.height, 1, false);
+        this.bitrate = _is.read(this.bitrate, 2, false);
+    }
+}

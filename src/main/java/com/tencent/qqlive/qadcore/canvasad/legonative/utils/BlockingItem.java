@@ -1,4 +1,0 @@
-package com.tencent.qqlive.qadcore.canvasad.legonative.utils;
-
-public class BlockingItem {
-}

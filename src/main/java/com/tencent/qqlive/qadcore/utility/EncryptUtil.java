@@ -1,4 +1,0 @@
-package com.tencent.qqlive.qadcore.utility;
-
-public class EncryptUtil {
-}
