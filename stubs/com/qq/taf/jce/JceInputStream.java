@@ -30,33 +30,13 @@ public class JceInputStream extends c {
         }
     }
 
-    public JceInputStream() {
-    }
-
-    public JceInputStream(ByteBuffer bs) {
-        this.bs = bs;
-    }
-
     public JceInputStream(byte[] bs) {
-        this.bs = ByteBuffer.wrap(bs);
-    }
-
-    public JceInputStream(byte[] bs, int pos) {
-        this.bs = ByteBuffer.wrap(bs);
-        this.bs.position(pos);
-    }
-
-    public void wrap(byte[] bs) {
         this.bs = ByteBuffer.wrap(bs);
     }
 
     public int setServerEncoding(String encoding) {
         sServerEncoding = encoding;
         return 0;
-    }
-
-    public ByteBuffer getBs() {
-        return bs;
     }
 
     /** Reads one head from bb; returns the number of bytes it took. */
@@ -86,7 +66,7 @@ public class JceInputStream extends c {
     }
 
     /** Moves to the field of this tag in the current struct; false if the struct has none. */
-    public boolean skipToTag(int tag) {
+    private boolean skipToTag(int tag) {
         try {
             HeadData hd = new HeadData();
             while (true) {
@@ -510,6 +490,49 @@ public class JceInputStream extends c {
         ArrayList<T> lr = new ArrayList<>(size);
         for (int i = 0; i < size; i++) {
             lr.add((T) read(mt, 0, true));
+        }
+        return lr;
+    }
+
+    /** Reads a list with no template: each element is decoded by its own wire type. */
+    public ArrayList<?> readList(int tag, boolean isRequire) {
+        if (!enterList(tag, isRequire)) {
+            return null;
+        }
+        int size = readSize();
+        ArrayList<Object> lr = new ArrayList<>(size);
+        HeadData hd = new HeadData();
+        for (int i = 0; i < size; i++) {
+            peekHead(hd);
+            switch (hd.type) {
+                case JceStruct.ZERO_TAG:
+                case JceStruct.BYTE:
+                case JceStruct.SHORT:
+                case JceStruct.INT:
+                    lr.add(read(0, 0, true));
+                    break;
+                case JceStruct.LONG:
+                    lr.add(read(0L, 0, true));
+                    break;
+                case JceStruct.FLOAT:
+                    lr.add(read(0f, 0, true));
+                    break;
+                case JceStruct.DOUBLE:
+                    lr.add(read(0d, 0, true));
+                    break;
+                case JceStruct.STRING1:
+                case JceStruct.STRING4:
+                    lr.add(readString(0, true));
+                    break;
+                case JceStruct.SIMPLE_LIST:
+                    lr.add(read((byte[]) null, 0, true));
+                    break;
+                case JceStruct.LIST:
+                    lr.add(readList(0, true));
+                    break;
+                default:
+                    throw new JceDecodeException("readList: element type " + hd.type + " needs a template");
+            }
         }
         return lr;
     }

@@ -13,16 +13,8 @@ public class JceOutputStream extends e {
     private ByteBuffer bs;
     protected String sServerEncoding = "UTF-8";
 
-    public JceOutputStream(ByteBuffer bs) {
-        this.bs = bs;
-    }
-
-    public JceOutputStream(int capacity) {
-        this.bs = ByteBuffer.allocate(capacity);
-    }
-
     public JceOutputStream() {
-        this(128);
+        this.bs = ByteBuffer.allocate(128);
     }
 
     public int setServerEncoding(String encoding) {
@@ -40,7 +32,7 @@ public class JceOutputStream extends e {
         return out;
     }
 
-    public void reserveSize(int len) {
+    private void reserveSize(int len) {
         if (bs.remaining() < len) {
             ByteBuffer grown = ByteBuffer.allocate((bs.capacity() + len) * 2);
             grown.put(bs.array(), 0, bs.position());

@@ -65,13 +65,4 @@ public abstract class JceStruct implements Serializable {
         display(sb, 0);
         return sb.toString();
     }
-
-    public static String toDisplaySimpleString(JceStruct struct) {
-        if (struct == null) {
-            return null;
-        }
-        StringBuilder sb = new StringBuilder();
-        struct.displaySimple(sb, 0);
-        return sb.toString();
-    }
 }

@@ -16,6 +16,12 @@ public class TVKNetVideoInfo implements Serializable {
         private long mFileSize;
         private boolean mNeedVipCanPlay;
         private int mHdr10EnHance;
+        private int mAudioCodec;
+        private int mDrm;
+        private String mM3u8Resolution = "";
+        private float mVfps;
+        private long mVideoBandwidth;
+        private boolean mAvsSeparate;
 
         public String getDefn() {
             return mDefn;
@@ -79,6 +85,53 @@ public class TVKNetVideoInfo implements Serializable {
 
         public void setHdr10EnHance(int hdr10EnHance) {
             mHdr10EnHance = hdr10EnHance;
+        }
+        public int getAudioCodec() {
+            return mAudioCodec;
+        }
+
+        public void setAudioCodec(int audioCodec) {
+            mAudioCodec = audioCodec;
+        }
+
+        public int getDrm() {
+            return mDrm;
+        }
+
+        public void setDrm(int drm) {
+            mDrm = drm;
+        }
+
+        public String getM3u8Resolution() {
+            return mM3u8Resolution;
+        }
+
+        public void setM3u8Resolution(String m3u8Resolution) {
+            mM3u8Resolution = m3u8Resolution;
+        }
+
+        public float getVfps() {
+            return mVfps;
+        }
+
+        public void setVfps(float vfps) {
+            mVfps = vfps;
+        }
+
+        public long getVideoBandwidth() {
+            return mVideoBandwidth;
+        }
+
+        public void setVideoBandwidth(long videoBandwidth) {
+            mVideoBandwidth = videoBandwidth;
+        }
+
+        public boolean isAvsSeparate() {
+            return mAvsSeparate;
+        }
+
+        public void setAvsSeparate(boolean avsSeparate) {
+            mAvsSeparate = avsSeparate;
         }
     }
 
@@ -177,12 +230,13 @@ public class TVKNetVideoInfo implements Serializable {
 
     private String mVid = "";
     private String mTitle = "";
-    private long mDuration;
+    private int mDuration;
     private long mPreviewDurationSec;
     private boolean mIsPreview;
     private int mPayCh;
     private int mSt;
     private int mVst;
+    private int mFromType;
     private String mErrInfo = "";
     private String mErrtitle = "";
     private DefnInfo mCurDefinition;
@@ -210,11 +264,11 @@ public class TVKNetVideoInfo implements Serializable {
     }
 
     /** Duration in seconds. */
-    public long getDuration() {
+    public int getDuration() {
         return mDuration;
     }
 
-    public void setDuration(long duration) {
+    public void setDuration(int duration) {
         mDuration = duration;
     }
 
@@ -248,6 +302,15 @@ public class TVKNetVideoInfo implements Serializable {
 
     public void setSt(int st) {
         mSt = st;
+    }
+
+    /** Where this info came from: a TVKPlayerFromType value. */
+    public int getFromType() {
+        return mFromType;
+    }
+
+    public void setFromType(int fromType) {
+        mFromType = fromType;
     }
 
     public int getVst() {

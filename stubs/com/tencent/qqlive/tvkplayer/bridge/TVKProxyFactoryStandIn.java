@@ -33,7 +33,7 @@ public class TVKProxyFactoryStandIn implements ITVKProxyFactory {
     static TVKNetVideoInfo buildNetVideoInfo(String vid, String definition) {
         TVKNetVideoInfo info = new TVKNetVideoInfo();
         info.setVid(vid == null ? "" : vid);
-        info.setDuration(TVKMediaPlayerStandIn.MEDIA_DURATION_MS / 1000);
+        info.setDuration((int) (TVKMediaPlayerStandIn.MEDIA_DURATION_MS / 1000));
         if (definition != null && !definition.isEmpty()) {
             TVKNetVideoInfo.DefnInfo defnInfo = new TVKNetVideoInfo.DefnInfo();
             defnInfo.setDefn(definition);

@@ -2,7 +2,7 @@ package com.tencent.httpdns.utils;
 
 import android.util.Log;
 
-import shared.util.text.builder.StringBuilderUtil;
+import app.util.LogStringUtil;
 
 import com.tencent.httpdns.HttpDNS;
 
@@ -68,7 +68,7 @@ public class ReportHelper {
             // LoggerAdapter.defaultLogger is read on every call, so a logger set after this class
             // loads is still used.
             LoggerAdapter.defaultLogger.log(priority, tag,
-                    StringBuilderUtil.newBuilderFiveStrings("errcode:", errcode, "\n", content, "\nproperties: ")
+                    LogStringUtil.newBuilderFiveStrings("errcode:", errcode, "\n", content, "\nproperties: ")
                             .append(extras).toString());
         }
     };
@@ -100,7 +100,7 @@ public class ReportHelper {
         // The errmsg is empty here, and the event slot carries a query string rather than an
         // HttpDnsEvent name.
         report(Log.WARN, TAG, ERRORCODE_REPORTGETCFG, "",
-                StringBuilderUtil.concatStrings("req=com.tencent.httpdns&time=", msg),
+                LogStringUtil.concatStrings("req=com.tencent.httpdns&time=", msg),
                 new Properties());
     }
 
@@ -210,7 +210,7 @@ public class ReportHelper {
         // The host travels only inside the event string, e.g. "host=example.com", with an empty
         // Properties.
         report(Log.WARN, TAG, ERRORCODE_REPORTIPFILTER, "",
-                StringBuilderUtil.concatStrings("host=", host),
+                LogStringUtil.concatStrings("host=", host),
                 new Properties());
     }
 
@@ -274,11 +274,11 @@ public class ReportHelper {
 
         StringBuilder msgBuilder = new StringBuilder();
         msgBuilder.append("resolveDns no ip list with com.tencent.httpdns, elapse: ");
-        StringBuilderUtil.appendLongAndStrings(msgBuilder, elapse, ", host: ", host);
+        LogStringUtil.appendLongAndStrings(msgBuilder, elapse, ", host: ", host);
 
         // This report uses INFO and the BGPIP one uses DEBUG. All other reports here use WARN.
         report(Log.INFO, TAG, ERRORCODE_RESOLVEHTTPDNSNOIP,
-                StringBuilderUtil.appendTwoStringsToString(msgBuilder, ", result: ", result), event,
+                LogStringUtil.appendTwoStringsToString(msgBuilder, ", result: ", result), event,
                 props);
 
     }
@@ -295,17 +295,17 @@ public class ReportHelper {
 
         StringBuilder msgBuilder = new StringBuilder();
         msgBuilder.append("updateBGPIP NULL, elapse: ");
-        StringBuilderUtil.appendLongAndStrings(msgBuilder, elapse, ", result: ", result);
+        LogStringUtil.appendLongAndStrings(msgBuilder, elapse, ", result: ", result);
 
         report(Log.DEBUG, TAG, ERRORCODE_UPDATEBGPIPNULL,
-                StringBuilderUtil.appendTwoStringsToString(msgBuilder, ", url: ", url),
+                LogStringUtil.appendTwoStringsToString(msgBuilder, ", url: ", url),
                 event,
                 props);
     }
 
     public static void reportUseLocalipSucc(String host, String ip) {
         // The event is "host=" plus the host. Both the event and the Properties carry the host.
-        String event = StringBuilderUtil.concatStrings("host=", host);
+        String event = LogStringUtil.concatStrings("host=", host);
 
         Properties extra = new Properties();
         // Unlike the other reports, host and ip go into Properties with no null substitution, so

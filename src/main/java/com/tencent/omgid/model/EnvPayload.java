@@ -14,6 +14,7 @@ import java.util.Locale;
 import java.util.TimeZone;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -47,7 +48,7 @@ class EnvPayload {
     private String bssid = "";
     private JSONArray wifis = new JSONArray();
 
-    void encodeTo(JSONObject jsonObject) {
+    void encodeTo(JSONObject jsonObject) throws JSONException {
         // The short keys are the names that are sent. Renaming one changes the payload.
         CommonUtils.putJsonString(jsonObject, "rs", screenResolution);
         CommonUtils.putJsonString(jsonObject, "av", appVersion);

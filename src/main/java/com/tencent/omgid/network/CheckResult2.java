@@ -65,7 +65,7 @@ public class CheckResult2 {
 	public String getLocalId() {
 		// Unlike getLocalInfo, this returns the value for codes 2 and 3 too; it is empty only when
 		// nothing was read.
-		return (localInfo != null) ? localInfo.getValue() : "";
+		return (localInfo != null) ? localInfo.getId() : "";
 	}
 
 	public boolean isSame(MidEntity local) {

@@ -26,11 +26,11 @@ public abstract class ReportTask implements Runnable {
 	protected String getOmgid() {
 		// Yields an empty string when info or its id is absent, so the field is still sent, just
 		// blank.
-		return (info != null && info.omgid != null) ? info.omgid.id : "";
+		return (info != null && info.omgIdItem != null) ? info.omgIdItem.id : "";
 	}
 
 	protected String getOmgBizId() {
-		return (info != null && info.omgBizId != null) ? info.omgBizId.id : "";
+		return (info != null && info.otherIdItem != null) ? info.otherIdItem.id : "";
 	}
 
 	protected abstract byte[] buildPayload();

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.tencent.omgid.OMGIDSdk;
 import com.tencent.omgid.model.MidEntity;
-import com.tencent.omgid.model.ReportDataWriter;
+import com.tencent.omgid.model.EnvInfo;
 import com.tencent.omgid.storage.StorageManager;
 import com.tencent.omgid.system.CommonUtils;
 import com.tencent.omgid.system.Logger2;
@@ -31,8 +31,8 @@ public class PayloadBuilder {
             MidEntity oiObj = StorageManager.getInstance(context).readAnyEntity(0);
             if (oiObj != null && oiObj.isValid()) {
                 oiJo.put("id", oiObj.getId());
-                oiJo.put("ra", oiObj.getRandom());
-                oiJo.put("tm", oiObj.getTime());
+                oiJo.put("ra", oiObj.getRetryAfter());
+                oiJo.put("tm", oiObj.getTimestamp());
                 pp.put("oi", oiJo);
             } else {
                 pp.put("oi", "");
@@ -51,15 +51,15 @@ public class PayloadBuilder {
             final JSONObject ohiJo = new JSONObject();
             if (obj != null && obj.isValid()) {
                 ohiJo.put("id", obj.getId());
-                ohiJo.put("ra", obj.getRandom());
-                ohiJo.put("tm", obj.getTime());
+                ohiJo.put("ra", obj.getRetryAfter());
+                ohiJo.put("tm", obj.getTimestamp());
                 pp.put("ohi", ohiJo);
             } else {
                 pp.put("ohi", "");
             }
 
             if (reportEnabled) {
-                new ReportDataWriter(context).appendTo(pp);
+                new EnvInfo(context).encode(pp);
             }
 
         } catch (Throwable e) {

@@ -44,7 +44,7 @@ class FileUtils2 {
             Logger2.logThrowableError(error, e);
             IllegalParamException err = new IllegalParamException(817, error);
             err.setSourceThrowable(e);
-            AsyncExecutor.submitTask(new ErrorReportTask(OMGIDSdk.getContext(), err, ErrorType.STORAGE));
+            AsyncExecutor.submitTask(new ErrorReportTask(OMGIDSdk.getContext(), err, ErrorType.current));
         } finally {
             CommonUtils.closeQuietly(outputStream);
             CommonUtils.closeQuietly(buffWrite);
@@ -87,7 +87,7 @@ class FileUtils2 {
             Logger2.logThrowableError(error, e);
             IllegalParamException err = new IllegalParamException(817, error);
             err.setSourceThrowable(e);
-            AsyncExecutor.submitTask(new ErrorReportTask(OMGIDSdk.getContext(), err, ErrorType.STORAGE));
+            AsyncExecutor.submitTask(new ErrorReportTask(OMGIDSdk.getContext(), err, ErrorType.current));
         } finally {
             CommonUtils.closeQuietly(inputStream);
             CommonUtils.closeQuietly(buffReader);
@@ -106,7 +106,7 @@ class FileUtils2 {
             Logger2.logThrowableError(error, e);
             IllegalParamException err = new IllegalParamException(817, error);
             err.setSourceThrowable(e);
-            AsyncExecutor.submitTask(new ErrorReportTask(OMGIDSdk.getContext(), err, ErrorType.STORAGE));
+            AsyncExecutor.submitTask(new ErrorReportTask(OMGIDSdk.getContext(), err, ErrorType.current));
         }
         return available;
     }
@@ -121,7 +121,7 @@ class FileUtils2 {
             Logger2.logThrowableError(error, e);
             IllegalParamException err = new IllegalParamException(817, error);
             err.setSourceThrowable(e);
-            AsyncExecutor.submitTask(new ErrorReportTask(OMGIDSdk.getContext(), err, ErrorType.STORAGE));
+            AsyncExecutor.submitTask(new ErrorReportTask(OMGIDSdk.getContext(), err, ErrorType.current));
         }
         return path;
     }

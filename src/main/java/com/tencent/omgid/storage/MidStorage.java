@@ -73,7 +73,7 @@ public abstract class MidStorage {
         try {
             String mid = readMid(idType);
             if (null != mid) {
-                return MidEntity.fromString(mid);
+                return MidEntity.parse(mid);
             }
         } catch (Exception e) {
             String typeString = getTypeName(getType());

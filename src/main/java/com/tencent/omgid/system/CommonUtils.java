@@ -14,8 +14,8 @@ import com.tencent.omgid.crypto.CryptoUtil2;
 import com.tencent.omgid.exception.IllegalParamException;
 import com.tencent.omgid.model.MidEntity;
 import com.tencent.omgid.network.CheckResult2;
-import com.tencent.omgid.network.LocalIdSource;
-import com.tencent.omgid.network.OtherIdSource;
+import com.tencent.omgid.network.OmgidCheckResult;
+import com.tencent.omgid.network.OtherCheckResult;
 import com.tencent.omgid.storage.MidStorage;
 import com.tencent.omgid.storage.StorageManager;
 import com.tencent.qmethod.pandoraex.monitor.InstalledAppListMonitor;
@@ -157,7 +157,7 @@ public class CommonUtils {
         MidEntity settingEntity = ((CheckResult2) items.get(1)).getLocalInfo();
         MidEntity pubEntity = ((CheckResult2) items.get(2)).getLocalInfo();
         if (testEntity != null) {
-            if ((settingEntity == null || pubEntity == null || settingEntity.compareTo(pubEntity) != 0)) {
+            if ((settingEntity == null || pubEntity == null || settingEntity.compareWith(pubEntity) != 0)) {
                 Logger2.logDebug("getRightOmgidItem use preference");
                 return testEntity;
             }
@@ -289,10 +289,10 @@ public class CommonUtils {
         SparseArray items = new SparseArray(4);
         try {
             StorageManager storageManager = StorageManager.getInstance(context);
-            LocalIdSource result1 = new LocalIdSource(storageManager, 0);
-            LocalIdSource result2 = new LocalIdSource(storageManager, 1);
-            LocalIdSource result3 = new LocalIdSource(storageManager, 2);
-            LocalIdSource result4 = new LocalIdSource(storageManager, 3);
+            OmgidCheckResult result1 = new OmgidCheckResult(storageManager, 0);
+            OmgidCheckResult result2 = new OmgidCheckResult(storageManager, 1);
+            OmgidCheckResult result3 = new OmgidCheckResult(storageManager, 2);
+            OmgidCheckResult result4 = new OmgidCheckResult(storageManager, 3);
             items.put(0, result1);
             items.put(1, result2);
             items.put(2, result3);
@@ -420,10 +420,10 @@ public class CommonUtils {
         SparseArray otherIDs = new SparseArray(4);
         try {
             StorageManager sm = StorageManager.getInstance(ctx);
-            OtherIdSource otherTest = new OtherIdSource(sm, 0);
-            OtherIdSource otherSetting = new OtherIdSource(sm, 1);
-            OtherIdSource otherOfficialPub = new OtherIdSource(sm, 2);
-            OtherIdSource otherInternalPub = new OtherIdSource(sm, 3);
+            OtherCheckResult otherTest = new OtherCheckResult(sm, 0);
+            OtherCheckResult otherSetting = new OtherCheckResult(sm, 1);
+            OtherCheckResult otherOfficialPub = new OtherCheckResult(sm, 2);
+            OtherCheckResult otherInternalPub = new OtherCheckResult(sm, 3);
             otherIDs.put(0, otherTest);
             otherIDs.put(1, otherSetting);
             otherIDs.put(2, otherOfficialPub);

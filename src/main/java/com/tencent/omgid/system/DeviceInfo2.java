@@ -260,7 +260,7 @@ public class DeviceInfo2 {
             Logger2.logThrowableWarning("getExternalStorageInfo", e);
             IllegalParamException illegalParamException = new IllegalParamException(816, LogStringUtil.throwableToStringValue(e, LogStringUtil.newBuilderWithString("getExternalStorageInfo ")));
             illegalParamException.setSourceThrowable(e);
-            AsyncExecutor.submitTask(new ErrorReportTask(context, illegalParamException, ErrorType.DEVICE_INFO));
+            AsyncExecutor.submitTask(new ErrorReportTask(context, illegalParamException, ErrorType.current));
         }
 
         return "";
@@ -540,7 +540,7 @@ public class DeviceInfo2 {
             Logger2.logThrowableWarning("getCPUMaxFreqKHz", e);
             IllegalParamException illegalParamException = new IllegalParamException(816, "getCPUMaxFreqKHz " + e.toString());
             illegalParamException.setSourceThrowable(e);
-            AsyncExecutor.submitTask(new ErrorReportTask(OMGIDSdk.getContext(), illegalParamException, ErrorType.DEVICE_INFO));
+            AsyncExecutor.submitTask(new ErrorReportTask(OMGIDSdk.getContext(), illegalParamException, ErrorType.current));
         } finally {
             CommonUtils.closeQuietly(reader);
             CommonUtils.closeQuietly(reader2);
@@ -575,7 +575,7 @@ public class DeviceInfo2 {
             Logger2.logThrowableWarning("getRomMemroy", e);
             IllegalParamException illegalParamException = new IllegalParamException(816, LogStringUtil.throwableToStringValue(e, LogStringUtil.newBuilderWithString("getRomMemroy ")));
             illegalParamException.setSourceThrowable(e);
-            AsyncExecutor.submitTask(new ErrorReportTask(OMGIDSdk.getContext(), illegalParamException, ErrorType.DEVICE_INFO));
+            AsyncExecutor.submitTask(new ErrorReportTask(OMGIDSdk.getContext(), illegalParamException, ErrorType.current));
             return "";
         }
     }

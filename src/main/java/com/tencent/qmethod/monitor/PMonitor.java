@@ -1,6 +1,7 @@
 package com.tencent.qmethod.monitor;
 
 import com.tencent.qmethod.monitor.base.PMonitorInitParam;
+import com.tencent.qmethod.monitor.base.defaultImpl.PMonitorAppStateManager;
 import com.tencent.qmethod.monitor.config.ConfigManager;
 import com.tencent.qmethod.monitor.config.RuleConfig;
 import com.tencent.qmethod.pandoraex.api.DefaultReturnValue;
@@ -39,6 +40,8 @@ public class PMonitor {
     public static void init(PMonitorInitParam param) {
         config = param;
         PandoraEx.init(param.context, param.debug);
+        PMonitorAppStateManager.INSTANCE.init();
+        PandoraEx.setAppStateManager(PMonitorAppStateManager.INSTANCE);
         PLog.d(TAG, "init, rules: " + getConfig().rules.size());
     }
 

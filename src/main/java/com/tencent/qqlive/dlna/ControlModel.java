@@ -3,7 +3,7 @@ package com.tencent.qqlive.dlna;
 import android.app.Activity;
 
 import com.lanvenex.projection.common.entity.DeviceWrapper;
-import com.tencent.qqlivekid.base.ListenerMgr;
+import com.tencent.qqlive.utils.ListenerMgr;
 import com.tencent.qqlivekid.player.Definition;
 import com.tencent.qqlivekid.player.VideoInfo;
 import com.tencent.qqlivekid.protocol.jce.VideoItemData;

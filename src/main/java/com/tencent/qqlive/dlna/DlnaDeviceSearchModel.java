@@ -10,11 +10,11 @@ import com.lanvenex.projection.common.entity.DeviceWrapper;
 import com.lanvenex.transmissionsdk.report.beacon.DiscoveryType;
 import com.tencent.qmethod.pandoraex.monitor.LocationMonitor;
 import com.tencent.qqlivekid.base.QQLiveKidApplication;
-import com.tencent.qqlivekid.net.APN;
-import com.tencent.qqlivekid.net.NetworkMonitor;
+import com.tencent.qqlive.utils.APN;
+import com.tencent.qqlive.utils.NetworkMonitor;
 import com.tencent.qqlivekid.net.NetworkUtil;
 import com.tencent.qqlivekid.raft.log.LogService;
-import com.tencent.qqlivekid.utils.AndroidUtils;
+import com.tencent.qqlive.utils.AndroidUtils;
 import com.tencent.qqlivekid.utils.ThreadManager;
 
 import java.lang.ref.WeakReference;

@@ -35,7 +35,7 @@ import java.util.Map;
  * instance, while at most one video ad (pre, mid or post roll) is held in mQAdBaseVideoImpl at a
  * time. The synchronized methods and the UI-thread context swap share this object's monitor.
  */
-public class QAdManager extends QAdMgrListenerEventHandler implements QAdBaseVideoImpl.IVideoAdFinishListener
+public class QAdManager extends QAdMgrListenerEventHandler implements QAdBaseVideoImpl.IVideoAdFinishListener, IQAdManager
 {
     public static final String DEBUG_VIEW_ENABLE_PRE_QAD_CLOSE = "debug_view_enable_pre_qad_close";
     public static final String DEBUG_VIEW_QAD_CONFIG = "debug_view_qad_config";
@@ -231,6 +231,11 @@ public class QAdManager extends QAdMgrListenerEventHandler implements QAdBaseVid
             valid = false;
         }
         return valid;
+    }
+
+    public void releaseAd()
+    {
+        release();
     }
 
     private synchronized void release()

@@ -1,4 +1,9 @@
 package com.tencent.qqlive.qadskin;
 
-public class QAdSkinType {
+/**
+ * The skin the host app shows: the light default, or dark.
+ */
+public enum QAdSkinType {
+    DEFAULT,
+    DARK
 }

@@ -46,7 +46,7 @@ import com.tencent.qqlivekid.setting.UploadHistoryUtil;
 import com.tencent.qqlivekid.setting.VipPayActivity2;
 import com.tencent.qqlivekid.theme.ThemeManager;
 import com.tencent.qqlivekid.theme.activity.ThemeBaseActivity;
-import com.tencent.qqlivekid.utils.AndroidUtils;
+import com.tencent.qqlive.utils.AndroidUtils;
 import com.tencent.qqlivekid.utils.AppUIUtils;
 import com.tencent.qqlivekid.utils.AppUtils;
 import com.tencent.qqlivekid.utils.ProcessUtils;

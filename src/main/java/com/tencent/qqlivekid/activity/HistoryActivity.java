@@ -36,7 +36,7 @@ import com.tencent.qqlivekid.vip.AidUtil;
 
 import shared.core.app.favorite.FavoriteManager;
 import shared.core.app.history.HistoryManager;
-import shared.core.app.util.CollectionUtils;
+import com.tencent.qqlivekid.utils.CollectionUtils;
 import shared.core.app.util.FragmentTransactionUtils;
 import shared.core.base.model.DataLoader;
 

@@ -31,7 +31,7 @@ import com.tencent.qqlivekid.view.onarecyclerview.RecycleViewItemHolder;
 import com.tencent.qqlivekid.view.viewtool.CellDataFormatter;
 
 import app.shared.core.utils.OrientationManager;
-import app.shared.core.utils.CollectionUtils;
+import com.tencent.qqlivekid.utils.CollectionUtils;
 import app.shared.core.favorite.FavoriteManager;
 import app.shared.core.history.HistoryManager;
 

@@ -32,7 +32,7 @@ import com.tencent.qqlivekid.view.indicator.navigator.common.titles.TextTitleVie
 import com.tencent.qqlivekid.vip.VipLoader;
 
 import shared.base.data.model.DataLoader;
-import shared.base.tools.utils.CollectionUtils;
+import com.tencent.qqlivekid.utils.CollectionUtils;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;

@@ -12,7 +12,7 @@ import com.tencent.qqlivekid.R;
 import com.tencent.qqlivekid.view.CustomTextView;
 import com.tencent.qqlivekid.vip.AidUtil;
 
-import shared.base.tools.utils.CollectionUtils;
+import com.tencent.qqlivekid.utils.CollectionUtils;
 
 /**
  * Learn channel screen. The first tab's title comes from the channel reply, and the channel id

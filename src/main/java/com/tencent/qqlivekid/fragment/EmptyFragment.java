@@ -19,7 +19,7 @@ import com.tencent.qqlivekid.home.model.HomeListItem;
 import com.tencent.qqlivekid.view.onarecyclerview.KStaggeredGridLayoutManager;
 import com.tencent.qqlivekid.view.onarecyclerview.PullToRefreshRecyclerView;
 
-import ext.framework.data.util.CollectionUtils;
+import com.tencent.qqlivekid.utils.CollectionUtils;
 
 import java.util.ArrayList;
 import java.util.LinkedList;

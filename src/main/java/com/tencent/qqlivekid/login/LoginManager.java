@@ -13,7 +13,7 @@ import com.tencent.qqlivekid.babycenter.activity.BabyInfoActivity;
 import com.tencent.qqlivekid.base.ActivityListManager;
 import com.tencent.qqlivekid.base.IServiceModule;
 import com.tencent.qqlivekid.base.IServiceStateChangedListener;
-import com.tencent.qqlivekid.base.ListenerMgr;
+import com.tencent.qqlive.utils.ListenerMgr;
 import com.tencent.qqlivekid.base.QQLiveKidApplication;
 import com.tencent.qqlivekid.base.log.MTAReport;
 import com.tencent.qqlivekid.config.model.xqe.DataBindingKeys;

@@ -4,10 +4,8 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-import com.tencent.qqlivekid.base.i;
-
-import e.f.d.g.b.d_2;
-import e.f.d.o.j;
+import com.tencent.qqlivekid.base.GUIDManager;
+import com.tencent.qqlivekid.config.XQEDataManager;
 
 import java.io.Serializable;
 import java.text.SimpleDateFormat;
@@ -248,21 +246,21 @@ public class Message extends CommonResponse implements Parcelable {
 			if (destination == null) {
 				return true;
 			}
-			if (!TextUtils.isEmpty(destination.guid) && !TextUtils.equals(destination.guid, i.c().b())) {
+			if (!TextUtils.isEmpty(destination.guid) && !TextUtils.equals(destination.guid, GUIDManager.getInstance().getGUID())) {
 				return false;
 			}
-			if (!TextUtils.isEmpty(destination.omgid) && !TextUtils.equals(destination.omgid, j.n())) {
+			if (!TextUtils.isEmpty(destination.omgid) && !TextUtils.equals(destination.omgid, XQEDataManager.xqeData().omgid.get())) {
 				return false;
 			}
-			if (!TextUtils.isEmpty(destination.xdevid) && !TextUtils.equals(destination.xdevid, d_2.f())) {
+			if (!TextUtils.isEmpty(destination.xdevid) && !TextUtils.equals(destination.xdevid, XQEDataManager.xqeData().xdevid.get())) {
 				return false;
 			}
-			if (!TextUtils.isEmpty(destination.xkid) && !TextUtils.equals(destination.xkid, d_2.g())) {
+			if (!TextUtils.isEmpty(destination.xkid) && !TextUtils.equals(destination.xkid, XQEDataManager.xqeData().xkid.get())) {
 				return false;
 			}
 			// The last check is returned directly. An empty xuid passes, and so does an xuid equal
-			// to d_2.h().
-			return TextUtils.isEmpty(destination.xuid) || TextUtils.equals(destination.xuid, d_2.h());
+			// to XQEDataManager.xqeData().xuid.get().
+			return TextUtils.isEmpty(destination.xuid) || TextUtils.equals(destination.xuid, XQEDataManager.xqeData().xuid.get());
 		}
 
 		/**

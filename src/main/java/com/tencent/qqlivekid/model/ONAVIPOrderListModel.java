@@ -15,7 +15,7 @@ import com.tencent.qqlivekid.protocol.jce.VipOrderItem;
 import com.tencent.qqlivekid.protocol.jce.VipOrderListRequest;
 import com.tencent.qqlivekid.protocol.jce.VipOrderListResponse;
 
-import lib.common.base.utils.AsyncExecutor;
+import com.tencent.qqlivekid.utils.ThreadManager;
 import lib.common.base.utils.FileUtils;
 
 import java.util.ArrayList;
@@ -51,7 +51,7 @@ public class ONAVIPOrderListModel extends BasePreGetNextPageModel<VipOrderItem> 
             return;
         }
 
-        AsyncExecutor.getInstance().execute(new Runnable() {
+        ThreadManager.getInstance().execute(new Runnable() {
             @Override
             public void run() {
                 getStateDataFromDisk();

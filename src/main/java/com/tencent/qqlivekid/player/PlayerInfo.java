@@ -9,7 +9,7 @@ import com.tencent.qqlive.dlna.ProjectUtils;
 import com.tencent.qqlive.tvkplayer.api.ITVKMediaPlayer;
 import com.tencent.qqlive.tvkplayer.api.TVKNetVideoInfo;
 import com.tencent.qqlive.tvkplayer.api.TVKUserInfo;
-import com.tencent.qqlivekid.net.APN;
+import com.tencent.qqlive.utils.APN;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -4,8 +4,8 @@ import android.text.TextUtils;
 
 import com.tencent.qqlivekid.model.NACServerInfoModel;
 import com.tencent.qqlivekid.model.base.BaseModel;
-import com.tencent.qqlivekid.net.APN;
-import com.tencent.qqlivekid.net.NetworkMonitor;
+import com.tencent.qqlive.utils.APN;
+import com.tencent.qqlive.utils.NetworkMonitor;
 import com.tencent.qqlivekid.raft.log.LogService;
 import com.tencent.qqlivekid.utils.Utils;
 

@@ -13,7 +13,7 @@ import com.tencent.qqlivekid.theme.view.ThemeView;
 import com.tencent.qqlivekid.theme.view.ThemeViewGroup;
 import com.tencent.qqlivekid.theme.view.modlist.KModView;
 
-import app.support.common.utils.CollectionUtil;
+import com.tencent.qqlivekid.utils.CollectionUtils;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -78,7 +78,7 @@ public class QiaohuModAdapter extends SearchModAdapter {
             if (currentView instanceof ThemeViewGroup) {
                 List<ThemeView> listThemeView = ((ThemeViewGroup)currentView).getSubViews();
                 // A null or empty child list ends this branch.
-                if (CollectionUtil.isEmpty(listThemeView)) {
+                if (CollectionUtils.isEmpty(listThemeView)) {
                     continue;
                 }
                 for (ThemeView view : listThemeView) {

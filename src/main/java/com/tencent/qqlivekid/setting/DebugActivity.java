@@ -44,7 +44,7 @@ import com.tencent.qqlivekid.raft.log.LogService;
 import com.tencent.qqlivekid.raft.pb.PBService;
 import com.tencent.qqlivekid.raft.router.RouterService;
 import com.tencent.qqlivekid.setting.wuji.WujiManager;
-import com.tencent.qqlivekid.utils.AndroidUtils;
+import com.tencent.qqlive.utils.AndroidUtils;
 import com.tencent.qqlivekid.utils.AppUIUtils;
 import com.tencent.qqlivekid.utils.DeviceUtils;
 import com.tencent.qqlivekid.utils.ThreadManager;

@@ -10,10 +10,10 @@ import com.tencent.qqlivekid.protocol.ProtocolConfig;
 import com.tencent.qqlivekid.protocol.http.HttpCallback;
 import com.tencent.qqlivekid.protocol.http.HttpManager;
 
-import ext.kid.base.cache.PreferenceUtil;
+import com.tencent.qqlivekid.mmkv.KidMMKV;
 import ext.kid.base.util.LoginSessionManager;
-import ext.kid.base.util.TaskExecutor;
-import ext.kid.base.util.CollectionUtils;
+import com.tencent.qqlivekid.utils.ThreadManager;
+import com.tencent.qqlivekid.utils.CollectionUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -173,7 +173,7 @@ public class ParentBlockUtil implements LoginManager.LoginListener {
                             BlockWrapper blockWrapper = new BlockWrapper();
                             blockWrapper.cid_list = cidMap;
                             blockWrapper.key_list = keyList;
-                            PreferenceUtil.save("BLOCK_CACHE", blockWrapper);
+                            KidMMKV.saveParcelable("BLOCK_CACHE", blockWrapper);
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -198,13 +198,13 @@ public class ParentBlockUtil implements LoginManager.LoginListener {
             }
             initialized = true;
             LoginManager.getInstance().addListener(this);
-            TaskExecutor.getInstance().execute(new Runnable() {
+            ThreadManager.getInstance().execute(new Runnable() {
                 @Override
                 public void run() {
                     Object output = null;
                     try {
                         // A load failure is only logged; the fields keep their current values.
-                        output = PreferenceUtil.load("BLOCK_CACHE", BlockWrapper.class);
+                        output = KidMMKV.getParcelable("BLOCK_CACHE", BlockWrapper.class);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

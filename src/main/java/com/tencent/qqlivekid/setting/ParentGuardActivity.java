@@ -29,7 +29,7 @@ import com.tencent.qqlivekid.theme.viewData.ViewData;
 import com.tencent.qqlivekid.view.toast.ToastUtil;
 
 import ext.kid.base.util.LoginSessionManager;
-import ext.kid.base.util.TaskExecutor;
+import com.tencent.qqlivekid.utils.ThreadManager;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -466,7 +466,7 @@ public class ParentGuardActivity extends WXLoginActivity
             // saveQrImage.
             case "save_qr":
                 final ThemeView tv = themeView;
-                TaskExecutor.getInstance().execute(new Runnable() {
+                ThreadManager.getInstance().execute(new Runnable() {
                     @Override
                     public void run() {
                         saveQrCodeWithPermission(actionItem.getTarget(tv));

@@ -26,7 +26,7 @@ import com.tencent.qqlivekid.theme.viewData.ViewData;
 import com.tencent.qqlivekid.view.toast.ToastUtil;
 
 import kid.feature.common.manager.LoginSessionManager;
-import kid.feature.common.manager.ThreadManager;
+import com.tencent.qqlivekid.utils.ThreadManager;
 
 import java.io.File;
 import java.io.FileOutputStream;

@@ -14,7 +14,7 @@ import com.tencent.qqlivekid.protocol.pb.xqeUpdate.GetLatestVersionReply;
 import com.tencent.qqlivekid.protocol.pb.xqeUpdate.GetLatestVersionRequest;
 import com.tencent.qqlivekid.raft.log.LogService;
 import com.tencent.qqlivekid.theme.ThemeFunctionsUtil;
-import com.tencent.qqlivekid.utils.ApkUtils;
+import com.tencent.qqlivekid.utils.AppUtils;
 import com.tencent.qqlivekid.utils.FileUtil;
 
 import java.io.File;
@@ -115,7 +115,7 @@ public class GetLatestVersionModel extends CommonPbModel<GetLatestVersionRequest
         }
 
         LogService.i(TAG, "install " + apkPath);
-        ApkUtils.installApk(apkPath);
+        AppUtils.installApk(apkPath);
     }
 
     /**

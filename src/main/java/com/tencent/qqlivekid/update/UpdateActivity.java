@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 import com.tencent.qmethod.pandoraex.monitor.MethodMonitor;
 import com.tencent.qqlive.module.videoreport.collect.EventCollector;
 import com.tencent.qqlivekid.R;
-import com.tencent.qqlivekid.utils.ApkUtils;
+import com.tencent.qqlivekid.utils.AppUtils;
 import com.tencent.qqlivekid.view.CustomTextView;
 
 /**
@@ -124,7 +124,7 @@ public class UpdateActivity extends Activity implements View.OnClickListener {
     private void doUpdate() {
         // Installs from the path built from the current reply's version; no md5 check is made
         // here.
-        ApkUtils.installApk(UpdateManager.getInstance().getAPKPath());
+        AppUtils.installApk(UpdateManager.getInstance().getAPKPath());
     }
 
 }

@@ -10,7 +10,7 @@ import android.util.AttributeSet;
 import android.view.Gravity;
 
 import com.tencent.qqlivekid.base.InitTaskManager;
-import com.tencent.qqlivekid.utils.AndroidUtils;
+import com.tencent.qqlive.utils.AndroidUtils;
 import com.tencent.qqlivekid.utils.AppUIUtils;
 
 import java.util.ArrayList;

@@ -14,8 +14,8 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import com.tencent.qqlivekid.utils.AndroidUtils;
-import com.tencent.qqlivekid.utils.MemoryWarningManager;
+import com.tencent.qqlive.utils.AndroidUtils;
+import com.tencent.qqlive.utils.MemoryWarningManager;
 import com.tencent.qqlivekid.utils.imagecache.ImageCacheManager;
 import com.tencent.qqlivekid.utils.imagecache.ImageCacheRequestListener;
 import com.tencent.qqlivekid.utils.imagecache.RequestResult;

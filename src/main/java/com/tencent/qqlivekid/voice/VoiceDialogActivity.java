@@ -49,9 +49,9 @@ import kid.app.common.speech.ModelManager;
 import kid.app.common.speech.SpeechManager;
 import kid.app.common.speech.config.ConfigUpdateTracker;
 import kid.app.common.speech.config.ConfigValidator;
-import kid.app.common.prefs.SettingsStore;
-import kid.app.common.utils.AsyncExecutor;
-import kid.app.common.utils.CollectionUtil;
+import com.tencent.qqlivekid.mmkv.KidMMKV;
+import com.tencent.qqlivekid.utils.ThreadManager;
+import com.tencent.qqlivekid.utils.CollectionUtils;
 import kid.app.common.utils.DisplayController;
 import kid.app.common.history.WatchHistoryManager;
 
@@ -303,7 +303,7 @@ public class VoiceDialogActivity extends ThemeDialogActivity
         if (chatForce) {
             return chatSetting;
         }
-        return SettingsStore.getInt("speech_setting_chat_mode", chatSetting);
+        return KidMMKV.getInt("speech_setting_chat_mode", chatSetting);
     }
 
     @Override
@@ -484,7 +484,7 @@ public class VoiceDialogActivity extends ThemeDialogActivity
                     // The panel is filled on the UI thread. The tips and report then run off it,
                     // and a panel that reports an error is treated like an empty result.
                     boolean hasError = resultPanel.showSearchResult(modDatas, searchKey, operationName);
-                    AsyncExecutor.getInstance().execute(new Runnable() {
+                    ThreadManager.getInstance().execute(new Runnable() {
                         @Override
                         public void run() {
                             if (hasError) {
@@ -811,7 +811,7 @@ public class VoiceDialogActivity extends ThemeDialogActivity
         if (skipList != null) {
             for (MSpeechModel.SkipEntity entity : skipList) {
                 if (ConfigValidator.isValid(entity)) {
-                    if (entity.getSkip_text() == null || CollectionUtil.isEmpty(entity.getSkip_text())) {
+                    if (entity.getSkip_text() == null || CollectionUtils.isEmpty(entity.getSkip_text())) {
                         continue;
                     }
                     for (String text : entity.getSkip_text()) {
@@ -1082,7 +1082,7 @@ public class VoiceDialogActivity extends ThemeDialogActivity
         // The engine is prepared off the main thread, and only when recording is already allowed;
         // otherwise preparation waits for the permission flow.
         if (PermissionManager.getInstance().isRecordGranted()) {
-            AsyncExecutor.getInstance().execute(new Runnable() {
+            ThreadManager.getInstance().execute(new Runnable() {
                 @Override
                 public void run() {
                     VoiceEngine.getInstance().prepare();

@@ -1,6 +1,6 @@
 package org.cocos2dx.javascript.old;
 
-import app.base.utils.thread.ThreadManager;
+import com.tencent.qqlivekid.utils.ThreadManager;
 
 import java.util.HashMap;
 

@@ -48,8 +48,8 @@ import com.tencent.qqlivekid.wxapi.CommonController;
 import com.tencent.qqlivekid.wxapi.RecomController;
 
 import lib.common.base.config.XQEDataManager;
-import lib.common.base.utils.BackgroundExecutor;
-import lib.common.base.utils.CollectionUtils;
+import com.tencent.qqlivekid.utils.ThreadManager;
+import com.tencent.qqlivekid.utils.CollectionUtils;
 import lib.common.base.utils.DimenUtils;
 import lib.common.base.utils.FileUtils;
 import lib.common.base.utils.OmgIdUtils;
@@ -913,7 +913,7 @@ public class InteractJSApi extends BaseJsApi implements LoginManager.LoginStateL
             return;
         }
 
-        BackgroundExecutor.getInstance().execute(new Runnable() {
+        ThreadManager.getInstance().execute(new Runnable() {
             @Override
             public void run() {
                 String root = FileUtils.getRootPath();

@@ -21,7 +21,7 @@ import com.tencent.qqlivekid.net.NetworkUtils;
 import app.core.web.webapp.OpenJsListener;
 import app.core.web.webapp.PackageLoader;
 import app.core.web.webapp.PathUtils;
-import app.core.common.util.CollectionUtils;
+import com.tencent.qqlivekid.utils.CollectionUtils;
 import app.core.common.util.FileUtils;
 
 /**

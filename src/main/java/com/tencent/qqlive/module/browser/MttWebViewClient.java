@@ -10,7 +10,7 @@ import android.webkit.CookieManager;
 import com.tencent.qmethod.pandoraex.monitor.NetHttpClientMonitor;
 import com.tencent.qqlive.module.videoreport.inject.webview.jsinject.JsInjector;
 import com.tencent.qqlivekid.raft.log.LogService;
-import com.tencent.qqlivekid.utils.AndroidUtils;
+import com.tencent.qqlive.utils.AndroidUtils;
 import com.tencent.qqlivekid.utils.UriUtils;
 import com.tencent.smtt.export.external.interfaces.WebResourceRequest;
 import com.tencent.smtt.export.external.interfaces.WebResourceResponse;

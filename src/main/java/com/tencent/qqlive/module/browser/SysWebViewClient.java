@@ -16,7 +16,7 @@ import androidx.annotation.RequiresApi;
 import com.tencent.qmethod.pandoraex.monitor.NetHttpClientMonitor;
 import com.tencent.qqlive.module.videoreport.inject.webview.jsinject.JsInjector;
 import com.tencent.qqlivekid.raft.log.LogService;
-import com.tencent.qqlivekid.utils.AndroidUtils;
+import com.tencent.qqlive.utils.AndroidUtils;
 import com.tencent.qqlivekid.utils.UriUtils;
 
 import java.io.InputStream;

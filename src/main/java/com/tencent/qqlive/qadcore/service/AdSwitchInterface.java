@@ -1,4 +1,7 @@
 package com.tencent.qqlive.qadcore.service;
 
-public class AdSwitchInterface {
+/**
+ * A switch of the ad modules that the host app turns; the host tells its registered switches.
+ */
+public interface AdSwitchInterface {
 }

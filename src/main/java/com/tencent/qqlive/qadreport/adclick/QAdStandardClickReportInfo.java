@@ -85,6 +85,14 @@ public class QAdStandardClickReportInfo extends QADStandardReportBaseInfo {
         return actionType;
     }
 
+    public void setActionType(int actionType) {
+        this.actionType = actionType;
+    }
+
+    public void setReturnType(int returnType) {
+        this.returnType = returnType;
+    }
+
     public int getPos() {
         return mPos;
     }

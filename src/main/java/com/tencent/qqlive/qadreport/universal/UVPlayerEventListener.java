@@ -1,4 +1,9 @@
 package com.tencent.qqlive.qadreport.universal;
 
-public interface UVPlayerEventListener {
+import com.tencent.qqlive.qadreport.universal.base.event.EventListener;
+
+/**
+ * Receives the events of a universal (feed, focus) ad video player.
+ */
+public interface UVPlayerEventListener extends EventListener<UVPlayerEvent> {
 }

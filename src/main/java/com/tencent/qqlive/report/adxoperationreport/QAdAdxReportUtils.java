@@ -1,6 +1,6 @@
 package com.tencent.qqlive.report.adxoperationreport;
 
-import app.util.outline.helper.OutlineUtil;
+import app.util.LogStringUtil;
 
 import com.tencent.qqlive.adInfo.QAdRequestInfo;
 import com.tencent.qqlive.common.AdGrayConfigManager;
@@ -73,7 +73,7 @@ public class QAdAdxReportUtils {
         if (adRequestInfo == null) {
             return null;
         }
-        HashMap<String ,String> reportDict = OutlineUtil.mapOfSinglePair(MonitorReportKey.QADMonitorInfoReportKey_Bid,bid);
+        HashMap<String ,String> reportDict = LogStringUtil.mapOfSinglePair(MonitorReportKey.QADMonitorInfoReportKey_Bid,bid);
         // data holds the request id passed through QADAdxEncryDataUtils, and requestid holds the
         // same id unchanged.
         reportDict.put("data", QAdStringUtil.safeString(QADAdxEncryDataUtils.encryDataWithRequestId(adRequestInfo.mRequestId)));

@@ -10,7 +10,7 @@ import java.util.Map;
  * JCE struct QUA; its fields are those its callers use, tagged in declaration order.
  */
 public final class QUA extends JceStruct {
-    static Map<String,String> cache_extInfo;
+    static Map<String, String> cache_extInfo;
     public String versionCode = "";
     public String versionName = "";
     public String platformVersion = "";
@@ -28,7 +28,7 @@ public final class QUA extends JceStruct {
     public String deviceId = "";
     public String deviceModel = "";
     public int deviceType = 0;
-    public Map<String,String> extInfo = null;
+    public Map<String, String> extInfo = null;
 
     public QUA() {
     }

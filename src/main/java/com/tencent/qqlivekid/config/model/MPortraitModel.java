@@ -5,7 +5,7 @@ import android.os.Parcelable;
 import android.text.TextUtils;
 
 import app.framework.core.config.rule.BeanUtils;
-import app.framework.core.util.CollectionUtils;
+import com.tencent.qqlivekid.utils.CollectionUtils;
 
 import java.util.HashMap;
 import java.util.List;

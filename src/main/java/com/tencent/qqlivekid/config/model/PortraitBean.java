@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.tencent.qqlivekid.theme.protocol.Kid;
-import com.tencent.qqlivekid.theme.viewData.ViewData;
+import com.tencent.qqlivekid.theme.viewdata.ViewData;
 
 /**
  * Portrait entry. It is parcelled, compared by value, and exposed to views through addData.

@@ -12,7 +12,7 @@ import com.tencent.qqlivekid.theme.viewData.ViewData;
 
 import kid.framework.core.storage.local.LocalDataManager;
 import kid.framework.core.cache.DataCache;
-import kid.framework.core.thread.BackgroundExecutor;
+import com.tencent.qqlivekid.utils.ThreadManager;
 
 import java.net.URLDecoder;
 import java.util.ArrayList;
@@ -297,7 +297,7 @@ public class GameCenterDataModel {
         } else {
             boolean hasData = mGameCoverData != null && !mGameCoverData.isEmpty();
             if (hasData) {
-                BackgroundExecutor.getInstance().execute(new Runnable() {
+                ThreadManager.getInstance().execute(new Runnable() {
                     public void run() {
                         handleCallback();
                     }

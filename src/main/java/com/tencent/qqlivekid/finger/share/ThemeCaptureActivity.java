@@ -21,7 +21,7 @@ import com.tencent.qqlivekid.theme.viewData.ViewData;
 
 import app.common.core.config.template.TemplateHelper;
 import app.common.core.works.manager.WorkManager;
-import app.common.core.util.BackgroundExecutor;
+import com.tencent.qqlivekid.utils.ThreadManager;
 import app.common.core.util.ViewBitmapUtils;
 
 import java.io.File;
@@ -71,7 +71,7 @@ public class ThemeCaptureActivity extends ThemeBaseActivity {
         mCaptureView = (ThemeViewGroup) mThemeController.findViewByControlID(mThemeRootView, "capture-container");
         // Decoding the QR bytes and writing the PNG happen off the UI thread; doCaptureImage hops
         // back before touching views.
-        BackgroundExecutor.getInstance().execute(new Runnable() {
+        ThreadManager.getInstance().execute(new Runnable() {
             @Override
             public void run() {
                 Bitmap bitmap = BitmapFactory.decodeByteArray(shareModel.getShare_qr(), 0, shareModel.getShare_qr().length);

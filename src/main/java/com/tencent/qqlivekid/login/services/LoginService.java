@@ -7,8 +7,8 @@ import android.os.RemoteException;
 
 import com.tencent.qmethod.pandoraex.monitor.AutoStartMonitor;
 import com.tencent.qmethod.pandoraex.monitor.MethodMonitor;
-import com.tencent.qqlivekid.net.APN;
-import com.tencent.qqlivekid.net.NetworkMonitor;
+import com.tencent.qqlive.utils.APN;
+import com.tencent.qqlive.utils.NetworkMonitor;
 import com.tencent.qqlivekid.raft.log.LogService;
 
 /**

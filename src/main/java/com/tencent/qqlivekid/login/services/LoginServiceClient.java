@@ -17,7 +17,7 @@ import com.qq.taf.jce.JceStruct;
 import com.tencent.qmethod.pandoraex.monitor.ContactsMonitor;
 import com.tencent.qqlivekid.base.IServiceModule;
 import com.tencent.qqlivekid.base.IServiceStateChangedListener;
-import com.tencent.qqlivekid.base.ListenerMgr;
+import com.tencent.qqlive.utils.ListenerMgr;
 import com.tencent.qqlivekid.base.QQLiveKidApplication;
 import com.tencent.qqlivekid.base.log.MTAReport;
 import com.tencent.qqlivekid.login.LoginSource;

@@ -1,7 +1,7 @@
 package com.tencent.qqlivekid.login.services;
 
 import com.tencent.qqlivekid.base.IServiceStateChangedListener;
-import com.tencent.qqlivekid.base.ListenerMgr;
+import com.tencent.qqlive.utils.ListenerMgr;
 
 /**
  * Stateless singleton callback for ListenerMgr; every listener is told the state is true.

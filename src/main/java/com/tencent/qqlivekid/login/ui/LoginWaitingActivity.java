@@ -12,7 +12,7 @@ import com.tencent.qqlivekid.login.LoginSource;
 import com.tencent.qqlivekid.theme.ThemeController;
 import com.tencent.qqlivekid.theme.activity.ThemeDialogActivity;
 
-import lib.framework.common.utils.ThreadManager;
+import com.tencent.qqlivekid.utils.ThreadManager;
 
 /**
  * Short waiting screen that starts a pending WeChat or QQ login. The request is passed in static

@@ -11,8 +11,8 @@ import com.tencent.qqlivekid.protocol.jce.IpadSearchHotWordRequest;
 import com.tencent.qqlivekid.protocol.jce.IpadSearchHotWordResponse;
 import com.tencent.qqlivekid.setting.ParentBlockUtil;
 
-import app.base.common.utils.CollectionUtils;
-import app.base.common.utils.ThreadManager;
+import com.tencent.qqlivekid.utils.CollectionUtils;
+import com.tencent.qqlivekid.utils.ThreadManager;
 
 import java.util.ArrayList;
 import java.util.Iterator;

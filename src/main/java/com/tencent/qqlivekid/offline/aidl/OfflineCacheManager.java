@@ -12,7 +12,7 @@ import android.os.RemoteException;
 import android.widget.Toast;
 
 import com.tencent.qqlivekid.base.AppSwitchObserver;
-import com.tencent.qqlivekid.base.ListenerMgr;
+import com.tencent.qqlive.utils.ListenerMgr;
 import com.tencent.qqlivekid.base.QQLiveKidApplication;
 import com.tencent.qqlivekid.base.log.MTAReport;
 import com.tencent.qqlivekid.offline.client.util.OfflineFinalInitChecker;

@@ -8,7 +8,7 @@ import com.tencent.qqlivekid.theme.property.action.ActionItem;
 import com.tencent.qqlivekid.theme.view.ThemeView;
 
 import base.app.core.recom.RecomController;
-import base.app.core.utils.CollectionUtils;
+import com.tencent.qqlivekid.utils.CollectionUtils;
 
 import java.io.UnsupportedEncodingException;
 import java.util.List;

@@ -19,7 +19,7 @@ import com.tencent.qqlivekid.theme.viewData.ViewData;
 import com.tencent.qqlivekid.view.onarecyclerview.ONARecyclerView;
 
 import base.app.core.mod.data.CommonModData;
-import base.app.core.utils.CollectionUtils;
+import com.tencent.qqlivekid.utils.CollectionUtils;
 
 import java.util.LinkedList;
 import java.util.List;

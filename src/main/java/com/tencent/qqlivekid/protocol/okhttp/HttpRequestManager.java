@@ -5,8 +5,8 @@ import android.util.SparseArray;
 
 import com.tencent.qmethod.monitor.PMonitor;
 import com.tencent.qmethod.pandoraex.monitor.NetOkHttpMonitor;
-import com.tencent.qqlivekid.net.APN;
-import com.tencent.qqlivekid.net.NetworkMonitor;
+import com.tencent.qqlive.utils.APN;
+import com.tencent.qqlive.utils.NetworkMonitor;
 import com.tencent.qqlivekid.protocol.ProtocolManager;
 import com.tencent.qqlivekid.utils.ThreadManager;
 

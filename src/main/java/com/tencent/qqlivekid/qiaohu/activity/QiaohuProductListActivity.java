@@ -32,8 +32,8 @@ import com.tencent.qqlivekid.theme.protocol.Base;
 import com.tencent.qqlivekid.theme.view.ThemeLayerView;
 import com.tencent.qqlivekid.theme.view.modlist.ICellScrollCallback;
 
-import kid.common.utils.prefs.SettingsStore;
-import kid.common.utils.collection.CollectionUtil;
+import com.tencent.qqlivekid.mmkv.KidMMKV;
+import com.tencent.qqlivekid.utils.CollectionUtils;
 
 import java.util.ArrayList;
 
@@ -96,10 +96,10 @@ public class QiaohuProductListActivity extends ThemeTagActivity implements ICell
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         //用户第一次进入时, 若未会员则提示消费
-        if (SettingsStore.getInt("QIAOHU_FIRST_SHOW", 1) == 1) {
+        if (KidMMKV.getInt("QIAOHU_FIRST_SHOW", 1) == 1) {
             if(QiaohuAccountManager.getInstance().vipState != 1) //非会员
                 PayFilterActivity.launch(this, 8);
-            SettingsStore.putInt("QIAOHU_FIRST_SHOW", 0);
+            KidMMKV.putInt("QIAOHU_FIRST_SHOW", 0);
         }
     }
 
@@ -194,7 +194,7 @@ public class QiaohuProductListActivity extends ThemeTagActivity implements ICell
     private void filterVisibleItems() {
         // Cleared first, so an empty tagItems leaves the shown list empty.
         productItems.clear();
-        if(CollectionUtil.isEmpty(tagItems)) return;
+        if(CollectionUtils.isEmpty(tagItems)) return;
         for(SearchTag item : tagItems) {
             // && binds tighter than ||, so an item is kept when it is neither a vip nor a round
             // product tag, or whenever vipState is 1. Null items are always dropped.
@@ -384,7 +384,7 @@ public class QiaohuProductListActivity extends ThemeTagActivity implements ICell
             params.title = data.title;
             params.moreTitle = data.moreTitle;
             params.actionUrl = (data.action != null)? data.action.url : "";
-            if(!CollectionUtil.isEmpty(data.dataItemList)) {
+            if(!CollectionUtils.isEmpty(data.dataItemList)) {
                 // Counts add up over all mods, while title, moreTitle and actionUrl are
                 // overwritten, so the report carries the last mod's texts.
                 params.validCount += data.dataItemList.size();
@@ -413,7 +413,7 @@ public class QiaohuProductListActivity extends ThemeTagActivity implements ICell
             params.title = data.name;
             params.moreTitle = "";
             params.actionUrl = "";
-            if(!CollectionUtil.isEmpty(data.videos)) {
+            if(!CollectionUtils.isEmpty(data.videos)) {
                 params.validCount += data.videos.size();
                 params.totalCount += data.videos.size();
             }
@@ -441,7 +441,7 @@ public class QiaohuProductListActivity extends ThemeTagActivity implements ICell
             params.title = data.version;
             params.moreTitle = "";
             params.actionUrl = "";
-            if(!CollectionUtil.isEmpty(data.videos)) {
+            if(!CollectionUtils.isEmpty(data.videos)) {
                 params.validCount += data.videos.size();
                 params.totalCount += data.videos.size();
             }

@@ -3,7 +3,7 @@ package com.tencent.qqlivekid.qiaohu.model;
 import android.text.TextUtils;
 
 import com.qq.taf.jce.JceStruct;
-import com.tencent.qqlivekid.base.ListenerMgr;
+import com.tencent.qqlive.utils.ListenerMgr;
 import com.tencent.qqlivekid.config.XQEDataManager;
 import com.tencent.qqlivekid.home.RefreshEvent;
 import com.tencent.qqlivekid.login.LoginManager;

@@ -11,7 +11,7 @@ import com.tencent.qqlivekid.theme.ThemeListAdapter;
 import com.tencent.qqlivekid.theme.viewData.ViewData;
 import com.tencent.qqlivekid.view.viewtool.ViewActionHolder.ViewActionListener;
 
-import kid.foundation.common.utils.CollectionUtils;
+import com.tencent.qqlivekid.utils.CollectionUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;

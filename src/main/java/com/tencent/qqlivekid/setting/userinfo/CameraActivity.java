@@ -31,9 +31,9 @@ import com.tencent.qqlivekid.theme.view.ThemeViewGroup;
 import com.tencent.qqlivekid.theme.view.list.ThemeModListView;
 import com.tencent.qqlivekid.theme.viewData.ViewData;
 
-import kid.shared.base.utils.CollectionUtils;
+import com.tencent.qqlivekid.utils.CollectionUtils;
 import kid.shared.base.utils.StringUtils;
-import kid.shared.base.utils.ThreadPool;
+import com.tencent.qqlivekid.utils.ThreadManager;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -81,11 +81,11 @@ public class CameraActivity extends ThemeBaseActivity implements FaceDataManager
     }
 
     /**
-     * Encoding and detection run on a ThreadPool thread, and the result arrives through
+     * Encoding and detection run on a ThreadManager thread, and the result arrives through
      * onUploadResult. An exception here is only printed.
      */
     private void uploadFace(){
-        ThreadPool.getInstance().execute(new Runnable() {
+        ThreadManager.getInstance().execute(new Runnable() {
             @Override
             public void run() {
                 try {

@@ -40,7 +40,7 @@ import com.tencent.qqlivekid.vip.AidUtil;
 import app.common.base.loader.DataLoader;
 import app.common.core.model.loader.MessageLoader;
 import app.common.core.model.loader.UserInfoLoader;
-import app.common.core.preference.PreferenceUtil;
+import com.tencent.qqlivekid.mmkv.KidMMKV;
 import app.common.core.util.LoginSessionManager;
 import app.common.core.util.OrientationManager;
 import app.common.core.util.UserTimeUtil;
@@ -258,8 +258,8 @@ public class UserInfoActivity extends ThemeDialogActivity implements
     }
 
     private void checkWxConnect() {
-        boolean isWxConnectOpened = PreferenceUtil.getBoolean("is_wx_connect_opened", false);
-        boolean isSecondAccount = PreferenceUtil.getBoolean("is_second_account", false);
+        boolean isWxConnectOpened = KidMMKV.getBoolen("is_wx_connect_opened", false);
+        boolean isSecondAccount = KidMMKV.getBoolen("is_second_account", false);
         AppLogger.log("UserInfoActivity", "isOpened: "+isWxConnectOpened+", isSecondAccount: "+isSecondAccount);
         // The helper starts only when both flags are set. Both are then cleared so a later
         // onCreate does not start it again.
@@ -268,8 +268,8 @@ public class UserInfoActivity extends ThemeDialogActivity implements
                 accountHelper = new WxAccountHelper(this);
             }
             accountHelper.start();
-            PreferenceUtil.putBoolean("is_wx_connect_opened", false);
-            PreferenceUtil.putBoolean("is_second_account", false);
+            KidMMKV.putBoolen("is_wx_connect_opened", false);
+            KidMMKV.putBoolen("is_second_account", false);
         }
     }
 

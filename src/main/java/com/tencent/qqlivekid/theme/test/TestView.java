@@ -21,7 +21,7 @@ import com.tencent.qqlivekid.theme.view.ThemeViewGroup;
 
 import d.d.a.c_2;
 import d.d.a.i;
-import lib.common.device.utils.ScreenUtils;
+import com.tencent.qqlivekid.utils.ScreenUtils;
 
 /**
  * Hosts the "game-loading.json" theme page and moves itself between two positions and sizes when

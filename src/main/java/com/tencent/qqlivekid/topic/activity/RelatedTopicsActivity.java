@@ -26,7 +26,7 @@ import com.tencent.qqlivekid.videodetail.manager.DetailDataManager;
 import com.tencent.qqlivekid.vip.AidUtil;
 import com.tencent.qqlivekid.utils.manager.JumpManager;
 
-import lib.kid.base.utils.CollectionUtils;
+import com.tencent.qqlivekid.utils.CollectionUtils;
 import lib.kid.base.topic.helper.TopicDataHelper;
 
 import java.util.ArrayList;

@@ -6,11 +6,11 @@ import android.text.TextUtils;
 import app.util.LogStringUtil;
 
 import com.google.gson.Gson;
-import com.tencent.qqlivekid.base.ListenerMgr;
+import com.tencent.qqlive.utils.ListenerMgr;
 import com.tencent.qqlivekid.base.QQLiveKidApplication;
 import com.tencent.qqlivekid.mmkv.KidMMKV;
-import com.tencent.qqlivekid.net.APN;
-import com.tencent.qqlivekid.net.NetworkMonitor;
+import com.tencent.qqlive.utils.APN;
+import com.tencent.qqlive.utils.NetworkMonitor;
 import com.tencent.qqlivekid.protocol.okhttp.IHttpRequestTaskListener;
 import com.tencent.qqlivekid.raft.log.LogService;
 import com.tencent.qqlivekid.topic.protocol.ContentList;

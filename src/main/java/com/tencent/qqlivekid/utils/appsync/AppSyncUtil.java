@@ -9,7 +9,7 @@ import com.tencent.qqlivekid.utils.bean.AppSync;
 
 import common.kid.core.config.remote.RemoteConfigManager;
 import common.kid.core.storage.PreferenceUtil;
-import common.kid.core.utils.CollectionUtils;
+import com.tencent.qqlivekid.utils.CollectionUtils;
 import common.kid.core.utils.UserTimeUtil;
 
 import java.util.ArrayList;

@@ -11,7 +11,7 @@ import com.tencent.qqlivekid.R;
 import com.tencent.qqlivekid.base.QQLiveKidApplication;
 import com.tencent.qqlivekid.login.LoginManager;
 import com.tencent.qqlivekid.login.LoginSource;
-import com.tencent.qqlivekid.net.APN;
+import com.tencent.qqlive.utils.APN;
 import com.tencent.qqlivekid.net.NetworkUtil;
 import com.tencent.qqlivekid.offline.aidl.OfflineCacheManager;
 import com.tencent.qqlivekid.offline.client.cachechoice.BaseCacheItemWrapper;

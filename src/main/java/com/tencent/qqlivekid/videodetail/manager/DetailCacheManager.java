@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.tencent.qqlivekid.model.base.BasePreReadModel;
 import com.tencent.qqlivekid.model.onamodel.VideoDetailDiskCacheManager;
 import com.tencent.qqlivekid.utils.FileUtil;
-import com.tencent.qqlivekid.utils.MemoryWarningManager;
+import com.tencent.qqlive.utils.MemoryWarningManager;
 import com.tencent.qqlivekid.utils.SyncFileUtil;
 import com.tencent.qqlivekid.videodetail.model.DetailDataModel;
 

@@ -29,7 +29,7 @@ import com.tencent.qqlivekid.raft.log.LogService;
 import com.tencent.qqlivekid.theme.viewdata.ViewData;
 import com.tencent.qqlivekid.topic.model.RelatedTopicsHTTP;
 import com.tencent.qqlivekid.topic.protocol.RelatedTopics;
-import com.tencent.qqlivekid.utils.MemoryWarningManager;
+import com.tencent.qqlive.utils.MemoryWarningManager;
 import com.tencent.qqlivekid.utils.ThreadManager;
 import com.tencent.qqlivekid.utils.Utils;
 import com.tencent.qqlivekid.videodetail.DetailActivity;

@@ -12,7 +12,7 @@ import com.tencent.qqlivekid.theme.property.action.ActionItem;
 import com.tencent.qqlivekid.theme.view.ThemeView;
 import com.tencent.qqlivekid.theme.viewdata.ViewData;
 
-import shared.base.storage.prefs.SettingsStore;
+import com.tencent.qqlivekid.mmkv.KidMMKV;
 
 public class SpeechSettingActivity extends ThemeDialogActivity {
 
@@ -24,7 +24,7 @@ public class SpeechSettingActivity extends ThemeDialogActivity {
         super.onCreate(savedInstanceState);
         pageData = new ViewData();
         // Unset preference means mode 0.
-        chatMode = SettingsStore.getInt("speech_setting_chat_mode", 0);
+        chatMode = KidMMKV.getInt("speech_setting_chat_mode", 0);
     }
 
     @Override
@@ -49,7 +49,7 @@ public class SpeechSettingActivity extends ThemeDialogActivity {
             } else {
                 chatMode = 0;
             }
-            SettingsStore.putInt("speech_setting_chat_mode", chatMode);
+            KidMMKV.putInt("speech_setting_chat_mode", chatMode);
             refreshView();
         }
     }

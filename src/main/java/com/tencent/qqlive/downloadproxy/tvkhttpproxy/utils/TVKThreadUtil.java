@@ -13,7 +13,7 @@ public class TVKThreadUtil {
     public static ScheduledExecutorService getScheduledExecutorServiceInstance() {
         if (TVKThreadUtil.mScheduler == null) {
 
-            synchronized (com.tencent.qqlive.tvkplayer.tools.utils.TVKThreadUtil.class) {
+            synchronized (TVKThreadUtil.class) {
 
                 if (TVKThreadUtil.mScheduler == null) {
 

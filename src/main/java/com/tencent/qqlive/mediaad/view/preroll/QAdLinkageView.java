@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import shared.util.collection.helper.MapHelper;
+import app.util.LogStringUtil;
 
 import com.tencent.qqlive.mediaad.R;
 import com.tencent.qqlive.mediaad.view.preroll.download_guide.DownloadTextPublisher;
@@ -121,7 +121,7 @@ public class QAdLinkageView extends RelativeLayout implements DownloadTextPublis
 		if (mAdItem != null && mAdItem.orderItem != null && mAdItem.orderItem.adAction != null && mAdItem.orderItem.adAction.actionReport != null) {
 			AdActionReport actionReport = mAdItem.orderItem.adAction.actionReport;
 			String adId = mAdItem.orderItem.orderId;
-			HashMap properties = MapHelper.mapOfTwoPairs("adReportParams", actionReport.adReportParams, "adReportKey", actionReport.adReportKey);
+			HashMap properties = LogStringUtil.mapOfTwoPairs("adReportParams", actionReport.adReportParams, "adReportKey", actionReport.adReportKey);
 			properties.put("adId", adId);
 			QAdMTAReportUtils.reportUserEvent("ADPrerollVerticalBannerShow", properties);
 		}

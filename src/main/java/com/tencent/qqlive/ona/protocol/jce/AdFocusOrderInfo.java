@@ -10,8 +10,8 @@ import java.util.Map;
  * JCE struct AdFocusOrderInfo; its fields are those its callers use, tagged in declaration order.
  */
 public final class AdFocusOrderInfo extends JceStruct {
-    static Map<Integer,AdVRReportItem> cache_vrReportMap;
-    public Map<Integer,AdVRReportItem> vrReportMap = null;
+    static Map<Integer, AdVRReportItem> cache_vrReportMap;
+    public Map<Integer, AdVRReportItem> vrReportMap = null;
 
     public AdFocusOrderInfo() {
     }

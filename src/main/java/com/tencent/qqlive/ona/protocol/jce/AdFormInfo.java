@@ -12,7 +12,7 @@ import java.util.Map;
  */
 public final class AdFormInfo extends JceStruct {
     static ArrayList<AdFormInputFieldInfo> cache_inputFieldArray;
-    static Map<String,String> cache_reportMap;
+    static Map<String, String> cache_reportMap;
     public boolean isValid = false;
     public String title = "";
     public String buttonTitle = "";
@@ -20,7 +20,7 @@ public final class AdFormInfo extends JceStruct {
     public int bannerShowTime = 0;
     public ArrayList<AdFormInputFieldInfo> inputFieldArray = null;
     public String reportUrl = "";
-    public Map<String,String> reportMap = null;
+    public Map<String, String> reportMap = null;
     public String secretKey = "";
 
     public AdFormInfo() {

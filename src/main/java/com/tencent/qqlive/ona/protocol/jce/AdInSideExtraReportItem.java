@@ -10,13 +10,13 @@ import java.util.Map;
  * JCE struct AdInSideExtraReportItem; its fields are those its callers use, tagged in declaration order.
  */
 public final class AdInSideExtraReportItem extends JceStruct {
-    static Map<String,String> cache_operationReportMap;
+    static Map<String, String> cache_operationReportMap;
     public String soid = "";
     public String adid = "";
     public boolean needRetryReport = false;
     public boolean needOperationReport = false;
     public boolean needWisdomReport = false;
-    public Map<String,String> operationReportMap = null;
+    public Map<String, String> operationReportMap = null;
 
     public AdInSideExtraReportItem() {
     }

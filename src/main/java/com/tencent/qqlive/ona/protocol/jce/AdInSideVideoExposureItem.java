@@ -13,12 +13,14 @@ public final class AdInSideVideoExposureItem extends JceStruct {
     static ArrayList<AdReport> cache_exposureReportList;
     static ArrayList<AdReport> cache_originExposureReportList;
     static ArrayList<AdRangeReport> cache_rangeReportList;
+    static AdReport cache_playbackReport;
     public String adReportKey = "";
     public String adReportParams = "";
     public AdReport emptyReport = null;
     public ArrayList<AdReport> exposureReportList = null;
     public ArrayList<AdReport> originExposureReportList = null;
     public ArrayList<AdRangeReport> rangeReportList = null;
+    public AdReport playbackReport = null;
 
     public AdInSideVideoExposureItem() {
     }
@@ -34,6 +36,7 @@ public final class AdInSideVideoExposureItem extends JceStruct {
         ArrayList<AdRangeReport> t_rangeReportList_e = new ArrayList<>();
         t_rangeReportList_e.add(new AdRangeReport());
         cache_rangeReportList = t_rangeReportList_e;
+        cache_playbackReport = new AdReport();
     }
 
     @Override
@@ -56,6 +59,9 @@ public final class AdInSideVideoExposureItem extends JceStruct {
         if (this.rangeReportList != null) {
             _os.write(this.rangeReportList, 5);
         }
+        if (this.playbackReport != null) {
+            _os.write(this.playbackReport, 6);
+        }
     }
 
     @Override
@@ -66,5 +72,6 @@ public final class AdInSideVideoExposureItem extends JceStruct {
         this.exposureReportList = (ArrayList) _is.read((Object) cache_exposureReportList, 3, false);
         this.originExposureReportList = (ArrayList) _is.read((Object) cache_originExposureReportList, 4, false);
         this.rangeReportList = (ArrayList) _is.read((Object) cache_rangeReportList, 5, false);
+        this.playbackReport = (AdReport) _is.read((JceStruct) cache_playbackReport, 6, false);
     }
 }

@@ -17,7 +17,7 @@ public final class AdInsideVideoRequest extends JceStruct {
     static AdVideoPlatformInfo cache_adVideoPlatformInfo;
     static AdFreeFlowItem cache_freeFlowItem;
     static AdOfflineInfo cache_adOfflineInfo;
-    static Map<String,String> cache_filterMap;
+    static Map<String, ArrayList<String>> cache_filterMap;
     static ArrayList<String> cache_watchedVidList;
     static AdCreativeProfileInfo cache_adCreativeProfileInfo;
     public int requestAdType = 0;
@@ -28,7 +28,7 @@ public final class AdInsideVideoRequest extends JceStruct {
     public AdFreeFlowItem freeFlowItem = null;
     public int adVipState = 0;
     public AdOfflineInfo adOfflineInfo = null;
-    public Map<String,String> filterMap = null;
+    public Map<String, ArrayList<String>> filterMap = null;
     public boolean isFirstOrderShowDay = false;
     public int screenMode = 0;
     public ArrayList<String> watchedVidList = null;
@@ -44,8 +44,10 @@ public final class AdInsideVideoRequest extends JceStruct {
         cache_adVideoPlatformInfo = new AdVideoPlatformInfo();
         cache_freeFlowItem = new AdFreeFlowItem();
         cache_adOfflineInfo = new AdOfflineInfo();
-        HashMap<String, String> t_filterMap_m = new HashMap<>();
-        t_filterMap_m.put("", "");
+        HashMap<String, ArrayList<String>> t_filterMap_m = new HashMap<>();
+        ArrayList<String> t_filterMap_mv_e = new ArrayList<>();
+        t_filterMap_mv_e.add("");
+        t_filterMap_m.put("", t_filterMap_mv_e);
         cache_filterMap = t_filterMap_m;
         ArrayList<String> t_watchedVidList_e = new ArrayList<>();
         t_watchedVidList_e.add("");

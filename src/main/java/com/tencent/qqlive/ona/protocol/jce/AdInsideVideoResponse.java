@@ -12,18 +12,18 @@ import java.util.Map;
  */
 public final class AdInsideVideoResponse extends JceStruct {
     static ArrayList<AdTempletItem> cache_videoAdItemList;
-    static Map<String,String> cache_filterMap;
+    static Map<String, ArrayList<String>> cache_filterMap;
     static AdGetVInfoItem cache_getVInfoItem;
     static AdInsideVideoExtraInfo cache_extraInfo;
-    static Map<String,String> cache_extraDp3ReportMap;
+    static Map<String, String> cache_extraDp3ReportMap;
     public int errCode = 0;
     public ArrayList<AdTempletItem> videoAdItemList = null;
     public String adCookie = "";
     public int emptyAdReason = 0;
-    public Map<String,String> filterMap = null;
+    public Map<String, ArrayList<String>> filterMap = null;
     public AdGetVInfoItem getVInfoItem = null;
     public AdInsideVideoExtraInfo extraInfo = null;
-    public Map<String,String> extraDp3ReportMap = null;
+    public Map<String, String> extraDp3ReportMap = null;
 
     public AdInsideVideoResponse() {
     }
@@ -32,8 +32,10 @@ public final class AdInsideVideoResponse extends JceStruct {
         ArrayList<AdTempletItem> t_videoAdItemList_e = new ArrayList<>();
         t_videoAdItemList_e.add(new AdTempletItem());
         cache_videoAdItemList = t_videoAdItemList_e;
-        HashMap<String, String> t_filterMap_m = new HashMap<>();
-        t_filterMap_m.put("", "");
+        HashMap<String, ArrayList<String>> t_filterMap_m = new HashMap<>();
+        ArrayList<String> t_filterMap_mv_e = new ArrayList<>();
+        t_filterMap_mv_e.add("");
+        t_filterMap_m.put("", t_filterMap_mv_e);
         cache_filterMap = t_filterMap_m;
         cache_getVInfoItem = new AdGetVInfoItem();
         cache_extraInfo = new AdInsideVideoExtraInfo();

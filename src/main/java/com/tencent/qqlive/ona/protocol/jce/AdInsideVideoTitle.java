@@ -12,6 +12,7 @@ public final class AdInsideVideoTitle extends JceStruct {
     public String fullUnInstallTitle = "";
     public String shortTitle = "";
     public String shortUnInstallTitle = "";
+    public String dspName = "";
 
     public AdInsideVideoTitle() {
     }
@@ -30,6 +31,9 @@ public final class AdInsideVideoTitle extends JceStruct {
         if (this.shortUnInstallTitle != null) {
             _os.write(this.shortUnInstallTitle, 3);
         }
+        if (this.dspName != null) {
+            _os.write(this.dspName, 4);
+        }
     }
 
     @Override
@@ -38,5 +42,6 @@ public final class AdInsideVideoTitle extends JceStruct {
         this.fullUnInstallTitle = _is.readString(1, false);
         this.shortTitle = _is.readString(2, false);
         this.shortUnInstallTitle = _is.readString(3, false);
+        this.dspName = _is.readString(4, false);
     }
 }

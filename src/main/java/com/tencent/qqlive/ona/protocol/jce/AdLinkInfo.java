@@ -14,6 +14,8 @@ public final class AdLinkInfo extends JceStruct {
     public String imageUrl = "";
     public String buttonTitle = "";
     public int bannerShowTime = 0;
+    public boolean isValid = false;
+    public float startCount = 0.0f;
 
     public AdLinkInfo() {
     }
@@ -36,6 +38,8 @@ public final class AdLinkInfo extends JceStruct {
             _os.write(this.buttonTitle, 4);
         }
         _os.write(this.bannerShowTime, 5);
+        _os.write(this.isValid, 6);
+        _os.write(this.startCount, 7);
     }
 
     @Override
@@ -46,5 +50,7 @@ public final class AdLinkInfo extends JceStruct {
         this.imageUrl = _is.readString(3, false);
         this.buttonTitle = _is.readString(4, false);
         this.bannerShowTime = _is.read(this.bannerShowTime, 5, false);
+        this.isValid = _is.read(this.isValid, 6, false);
+        this.startCount = _is.read(this.startCount, 7, false);
     }
 }

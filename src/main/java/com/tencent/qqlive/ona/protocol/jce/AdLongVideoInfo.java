@@ -10,6 +10,7 @@ import com.qq.taf.jce.JceStruct;
 public final class AdLongVideoInfo extends JceStruct {
     public int playDuration = 0;
     public String fullVideoButtonText = "";
+    public int fullVideoButtonShowTime = 0;
 
     public AdLongVideoInfo() {
     }
@@ -20,11 +21,13 @@ public final class AdLongVideoInfo extends JceStruct {
         if (this.fullVideoButtonText != null) {
             _os.write(this.fullVideoButtonText, 1);
         }
+        _os.write(this.fullVideoButtonShowTime, 2);
     }
 
     @Override
     public void readFrom(JceInputStream _is) {
         this.playDuration = _is.read(this.playDuration, 0, false);
         this.fullVideoButtonText = _is.readString(1, false);
+        this.fullVideoButtonShowTime = _is.read(this.fullVideoButtonShowTime, 2, false);
     }
 }

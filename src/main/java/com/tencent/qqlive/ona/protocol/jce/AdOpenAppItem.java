@@ -8,11 +8,11 @@ import com.qq.taf.jce.JceStruct;
  * JCE struct AdOpenAppItem; its fields are those its callers use, tagged in declaration order.
  */
 public final class AdOpenAppItem extends JceStruct {
-    static AdUrlItem cache_packageAction;
+    static PackageAction cache_packageAction;
     static AdDownloadItem cache_downloadItem;
     public String packageName = "";
     public String appName = "";
-    public AdUrlItem packageAction = null;
+    public PackageAction packageAction = null;
     public AdDownloadItem downloadItem = null;
     public int openFailedAction = 0;
 
@@ -20,7 +20,7 @@ public final class AdOpenAppItem extends JceStruct {
     }
 
     static {
-        cache_packageAction = new AdUrlItem();
+        cache_packageAction = new PackageAction();
         cache_downloadItem = new AdDownloadItem();
     }
 
@@ -45,7 +45,7 @@ public final class AdOpenAppItem extends JceStruct {
     public void readFrom(JceInputStream _is) {
         this.packageName = _is.readString(0, false);
         this.appName = _is.readString(1, false);
-        this.packageAction = (AdUrlItem) _is.read((JceStruct) cache_packageAction, 2, false);
+        this.packageAction = (PackageAction) _is.read((JceStruct) cache_packageAction, 2, false);
         this.downloadItem = (AdDownloadItem) _is.read((JceStruct) cache_downloadItem, 3, false);
         this.openFailedAction = _is.read(this.openFailedAction, 4, false);
     }

@@ -13,13 +13,13 @@ public final class AdOrderItem extends JceStruct {
     static AdPositionItem cache_positionItem;
     static AdInSideVideoExposureItem cache_exposureItem;
     static AdAction cache_adAction;
-    static Map<String,String> cache_adExperiment;
+    static Map<String, String> cache_adExperiment;
     public String orderId = "";
     public int adType = 0;
     public AdPositionItem positionItem = null;
     public AdInSideVideoExposureItem exposureItem = null;
     public AdAction adAction = null;
-    public Map<String,String> adExperiment = null;
+    public Map<String, String> adExperiment = null;
 
     public AdOrderItem() {
     }

@@ -14,7 +14,7 @@ public final class AdShareItem extends JceStruct {
     public String shareImgUrl = "";
     public boolean shareEnable = false;
     public boolean shareFromH5 = false;
-    public int sharePage = 0;
+    public String sharePage = "";
 
     public AdShareItem() {
     }
@@ -35,7 +35,9 @@ public final class AdShareItem extends JceStruct {
         }
         _os.write(this.shareEnable, 4);
         _os.write(this.shareFromH5, 5);
-        _os.write(this.sharePage, 6);
+        if (this.sharePage != null) {
+            _os.write(this.sharePage, 6);
+        }
     }
 
     @Override
@@ -46,6 +48,6 @@ public final class AdShareItem extends JceStruct {
         this.shareImgUrl = _is.readString(3, false);
         this.shareEnable = _is.read(this.shareEnable, 4, false);
         this.shareFromH5 = _is.read(this.shareFromH5, 5, false);
-        this.sharePage = _is.read(this.sharePage, 6, false);
+        this.sharePage = _is.readString(6, false);
     }
 }

@@ -10,8 +10,8 @@ import java.util.Map;
  * JCE struct AdVRReportItem; its fields are those its callers use, tagged in declaration order.
  */
 public final class AdVRReportItem extends JceStruct {
-    static Map<String,String> cache_vrReportMap;
-    public Map<String,String> vrReportMap = null;
+    static Map<String, String> cache_vrReportMap;
+    public Map<String, String> vrReportMap = null;
 
     public AdVRReportItem() {
     }

@@ -9,7 +9,7 @@ import com.qq.taf.jce.JceStruct;
  */
 public final class RemindInstallItem extends JceStruct {
     public int remindInstallType = 0;
-    public int remindTime = 0;
+    public long remindTime = 0;
     public String remindTitle = "";
 
     public RemindInstallItem() {

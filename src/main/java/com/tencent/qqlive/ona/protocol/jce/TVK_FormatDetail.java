@@ -11,6 +11,8 @@ public final class TVK_FormatDetail extends JceStruct {
     public int width = 0;
     public int height = 0;
     public int bitrate = 0;
+    public String sha = "";
+    public String name = "";
 
     public TVK_FormatDetail() {
     }
@@ -20,6 +22,12 @@ public final class TVK_FormatDetail extends JceStruct {
         _os.write(this.width, 0);
         _os.write(this.height, 1);
         _os.write(this.bitrate, 2);
+        if (this.sha != null) {
+            _os.write(this.sha, 3);
+        }
+        if (this.name != null) {
+            _os.write(this.name, 4);
+        }
     }
 
     @Override
@@ -27,5 +35,7 @@ public final class TVK_FormatDetail extends JceStruct {
         this.width = _is.read(this.width, 0, false);
         this.height = _is.read(this.height, 1, false);
         this.bitrate = _is.read(this.bitrate, 2, false);
+        this.sha = _is.readString(3, false);
+        this.name = _is.readString(4, false);
     }
 }

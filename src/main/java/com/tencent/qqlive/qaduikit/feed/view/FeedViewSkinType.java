@@ -1,4 +1,9 @@
 package com.tencent.qqlive.qaduikit.feed.view;
 
-public class FeedViewSkinType {
+/**
+ * The skin of a feed ad view: the light default, or dark.
+ */
+public enum FeedViewSkinType {
+    DEFAULT,
+    DARK
 }

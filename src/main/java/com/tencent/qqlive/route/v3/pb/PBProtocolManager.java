@@ -247,7 +247,7 @@ public class PBProtocolManager extends BaseProtocolManager {
         }
 
         int pageType = PageTypeParser.filterClientForAutoRetryPageType(properties);
-        netContextBuilder.pageType(pageType);
+        netContextBuilder.pageType(String.valueOf(pageType));
 
         NetContext netContext = netContextBuilder.build();
         netContext.pbBusinessReqBytes = pbBusinessReqBytes;

@@ -5,7 +5,7 @@ import com.tencent.monet.api.module.IMonetModule;
 import com.tencent.monet.api.module.singleinput.IMonetColorBlindnessModule;
 import com.tencent.qqlive.tvkplayer.api.postprocess.effect.video.ITVKColorBlindnessFx;
 import com.tencent.qqlive.tvkplayer.api.postprocess.effect.video.TVKVideoFxType;
-import com.tencent.qqlive.tvkplayer.tools.log.Logger;
+import com.tencent.qqlive.tvkplayer.tools.log.Logger2;
 import com.tencent.qqlive.tvkplayer.tools.log.LoggerImpl;
 import com.tencent.qqlive.tvkplayer.tools.baseinfo.TVKCommParams;
 
@@ -18,7 +18,7 @@ import org.json.JSONObject;
 public class TVKColorBlindnessFx extends TVKMonetFxBase implements ITVKColorBlindnessFx {
 
     private String correctionName = "RedColorBlindnessCorrection";
-    private Logger logger = new LoggerImpl(null, "");
+    private Logger2 logger = new LoggerImpl(null, "");
 
     private TVKMonetEffectListener listener;
     private String colorBlindMode = "PROTANOPIA";

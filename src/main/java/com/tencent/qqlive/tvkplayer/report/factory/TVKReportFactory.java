@@ -10,7 +10,7 @@ import com.tencent.qqlive.tvkplayer.report.bosscmd.VodReportPlugin;
 import com.tencent.qqlive.tvkplayer.report.factory2.ReportFactory;
 import com.tencent.qqlive.tvkplayer.report.quality.TVKFeiTianQualityReportImpl;
 import com.tencent.qqlive.tvkplayer.report.quality.TVKLivePeriodQualityReport;
-import com.tencent.qqlive.tvkplayer.tools.utils.LogUtils;
+import com.tencent.qqlive.tvkplayer.tools.utils.Logger2;
 
 public class TVKReportFactory implements ReportFactory {
 
@@ -29,7 +29,7 @@ public class TVKReportFactory implements ReportFactory {
         } else if ("live_period_quality".equalsIgnoreCase(subType)) {
             return new TVKLivePeriodQualityReport(context);
         } else {
-            LogUtils.e("TVKPlayer[TVKReportFactory]", "[createReportPlugin] Fail to create report plugin: invalid subType");
+            Logger2.e("TVKPlayer[TVKReportFactory]", "[createReportPlugin] Fail to create report plugin: invalid subType");
             return null;
         }
     }

@@ -27,8 +27,6 @@ import com.tencent.qqlive.tvkplayer.report.properties.VodInfoUtils;
 import com.tencent.qqlive.tvkplayer.tools.baseinfo.BaseInfo2;
 import com.tencent.qqlive.tvkplayer.tools.baseinfo.TVKCommParams;
 import com.tencent.qqlive.tvkplayer.tools.config.TVKMediaPlayerConfig;
-import com.tencent.qqlive.tvkplayer.tools.logging.Logger;
-import com.tencent.qqlive.tvkplayer.tools.logging.LoggerImpl;
 import com.tencent.qqlive.tvkplayer.tools.utils.AudioFallbackReporter;
 import com.tencent.qqlive.tvkplayer.tools.utils.CpuUtils;
 import com.tencent.qqlive.tvkplayer.tools.utils.Logger2;
@@ -49,7 +47,8 @@ import java.util.regex.Pattern;
 
 public class TVKLivePeriodQualityReport implements ReportPlugin {
     private static final String TAG = "TVKLivePeriodQualityReport";
-    private final Logger logger = new LoggerImpl(null, "");
+    private final com.tencent.qqlive.tvkplayer.tools.log.Logger2 logger =
+            new com.tencent.qqlive.tvkplayer.tools.log.LoggerImpl(null, "");
     private final Map<Integer, EventHandler2> eventHandlers = new HashMap<>();
     private Context context;
 

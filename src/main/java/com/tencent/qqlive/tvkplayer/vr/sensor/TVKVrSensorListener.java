@@ -10,7 +10,7 @@ import android.view.WindowManager;
 
 import com.tencent.qqlive.monitor.SensorMonitor;
 import com.tencent.qqlive.tvkplayer.tools.baseinfo.TVKCommParams;
-import com.tencent.qqlive.tvkplayer.tools.utils.TVKLogUtil;
+import com.tencent.qqlive.tvkplayer.tools.utils.Logger2;
 import com.tencent.qqlive.tvkplayer.vr.render.TVKVrRenderBase;
 import com.tencent.qqlive.tvkplayer.vr.vrtools.utils.TVKMainHandler;
 import com.tencent.qqlive.tvkplayer.vr.vrtools.utils.TVKVRUtil;
@@ -48,7 +48,7 @@ public class TVKVrSensorListener implements SensorEventListener {
         }
         Sensor rotationVectorSensor = SensorMonitor.getDefaultSensor(mSensorManager, Sensor.TYPE_ROTATION_VECTOR);
         if (rotationVectorSensor == null) {
-            TVKLogUtil.i(TAG, "sensor do not support TYPE_ROTATION_VECTOR");
+            Logger2.i(TAG, "sensor do not support TYPE_ROTATION_VECTOR");
             return false;
         }
         mIsStarted = mSensorManager.registerListener(this, rotationVectorSensor,
@@ -76,7 +76,7 @@ public class TVKVrSensorListener implements SensorEventListener {
 
     @Override
     public void onAccuracyChanged(Sensor sensor, int accuracy) {
-        TVKLogUtil.i(TAG, "onAccuracyChanged, " + accuracy);
+        Logger2.i(TAG, "onAccuracyChanged, " + accuracy);
     }
 
     @Override
@@ -97,7 +97,7 @@ public class TVKVrSensorListener implements SensorEventListener {
             if (event.values.length > 3) {
                 float[] valuesTrim = {event.values[0], event.values[1], event.values[2]};
                 TVKVRUtil.sensorRotationVector2Matrix(valuesTrim, mDeviceRotation, mSensorMatrix);
-                TVKLogUtil.w(TAG, "retry vector2mat after changing the event values' length" + event);
+                Logger2.w(TAG, "retry vector2mat after changing the event values' length" + event);
             }
         }
 
@@ -115,7 +115,7 @@ public class TVKVrSensorListener implements SensorEventListener {
             //初始化采样点水平角
             mInitAzi += values[0];
             mSampleAzitime++;//采样点个数
-            TVKLogUtil.i(TAG,"mSampleAzitime, Azi:"+mInitAzi);
+            Logger2.i(TAG,"mSampleAzitime, Azi:"+mInitAzi);
 
         }
         // The copy is taken under the lock so the render runnable never reads a half-written

@@ -12,12 +12,12 @@ import com.tencent.qqlive.downloadproxy.tvkhttpproxy.api.ITVKDownloadEventChange
 import com.tencent.qqlive.downloadproxy.tvkhttpproxy.utils.TVKDownloadEventChangeListenerImp;
 import com.tencent.qqlivekid.base.AppSwitchObserver;
 import com.tencent.qqlivekid.base.IServiceStateChangedListener;
-import com.tencent.qqlivekid.base.ListenerMgr;
+import com.tencent.qqlive.utils.ListenerMgr;
 import com.tencent.qqlivekid.login.LoginManager;
 import com.tencent.qqlivekid.login.LoginSource;
-import com.tencent.qqlivekid.net.APN;
-import com.tencent.qqlivekid.net.NetInfo;
-import com.tencent.qqlivekid.net.NetworkMonitor;
+import com.tencent.qqlive.utils.APN;
+import com.tencent.qqlive.utils.NetInfo;
+import com.tencent.qqlive.utils.NetworkMonitor;
 import com.tencent.qqlivekid.net.NetworkUtil;
 import com.tencent.qqlivekid.offline.aidl.StorageDevice;
 import com.tencent.qqlivekid.offline.interfaces.IDownloadChangeListener;

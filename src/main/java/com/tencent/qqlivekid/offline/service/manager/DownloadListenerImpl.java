@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.tencent.qqlive.modules.vb.offlinedownload.export.IVBDownloadRecord;
 import com.tencent.qqlive.ona.offline.service.manager.BaseDownloadListener;
-import com.tencent.qqlivekid.base.ListenerMgr;
+import com.tencent.qqlive.utils.ListenerMgr;
 import com.tencent.qqlivekid.offline.aidl.DownloadRichRecord;
 import com.tencent.qqlivekid.offline.interfaces.IDownloadChangeListener;
 import com.tencent.qqlivekid.offline.interfaces.IDownloadUpdateProgressListener;

@@ -8,7 +8,7 @@ import android.content.res.Resources;
 import android.text.TextUtils;
 
 import com.tencent.qqlive.downloadproxy.tvkhttpproxy.apiinner.TVKFactoryManager;
-import com.tencent.qqlivekid.base.ListenerMgr;
+import com.tencent.qqlive.utils.ListenerMgr;
 import com.tencent.qqlivekid.base.QQLiveKidApplication;
 import com.tencent.qqlivekid.offline.aidl.StorageDevice;
 import com.tencent.qqlivekid.offline.common.StorageUtils;

@@ -1,7 +1,7 @@
 package com.tencent.qqlivekid.offline.service.manager;
 
 import com.tencent.qqlivekid.base.AppSwitchObserver;
-import com.tencent.qqlivekid.base.ListenerMgr;
+import com.tencent.qqlive.utils.ListenerMgr;
 
 /**
  * Process-wide registry that relays front and background switches to offline listeners. It is

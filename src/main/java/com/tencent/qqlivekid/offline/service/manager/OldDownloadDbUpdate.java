@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.tencent.qqlive.downloadproxy.tvkhttpproxy.apiinner.TVKFactoryManager;
 import com.tencent.qqlive.modules.vb.offlinedownload.export.IVBDownloadRecord;
-import com.tencent.qqlivekid.base.ListenerMgr;
+import com.tencent.qqlive.utils.ListenerMgr;
 import com.tencent.qqlivekid.offline.aidl.DownloadRichRecord;
 import com.tencent.qqlivekid.offline.aidl.StorageDevice;
 import com.tencent.qqlivekid.offline.common.StorageUtils;

@@ -19,6 +19,12 @@ public final class AlbumCoversRequest extends Message<AlbumCoversRequest, AlbumC
 
     private static final long serialVersionUID = 0L;
 
+    public static final String PB_METHOD_NAME = "AlbumCovers";
+
+    public static final String PB_PACKAGE_NAME = "trpc.video_pay_mobile.album";
+
+    public static final String PB_SERVICE_NAME = "Album";
+
     public static final String DEFAULT_ALBUMID = "";
 
     @WireField(

@@ -65,7 +65,7 @@ import kid.common.core.config.search.SearchKeyManager;
 import kid.common.core.search.history.SearchHistoryItem;
 import kid.common.core.search.history.SearchHistoryModel;
 import kid.common.core.search.result.mod.SearchModItem;
-import kid.common.core.util.CollectionUtils;
+import com.tencent.qqlivekid.utils.CollectionUtils;
 import kid.common.core.util.KeyboardUtils;
 
 import java.lang.ref.WeakReference;

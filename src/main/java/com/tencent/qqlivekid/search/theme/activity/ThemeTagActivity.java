@@ -48,7 +48,7 @@ import com.tencent.qqlivekid.vip.AidUtil;
 
 import kid.base.common.config.ModelManager;
 import kid.base.common.utils.ActivityUtils;
-import kid.base.common.utils.CollectionUtil;
+import com.tencent.qqlivekid.utils.CollectionUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -139,7 +139,7 @@ public class ThemeTagActivity extends ThemeChannelActivity implements LoadMoreLi
 
     private void collectTagUris(MSubjectModel model, String moduleId,
                                 List<? extends MSubjectModel.TagBaseEntity> list) {
-        if (CollectionUtil.isEmpty(list)) {
+        if (CollectionUtils.isEmpty(list)) {
             return;
         }
         for (int i = 0; i < list.size(); i++) {
@@ -160,7 +160,7 @@ public class ThemeTagActivity extends ThemeChannelActivity implements LoadMoreLi
             if (!TextUtils.isEmpty(multiValue.singleStr)) {
                 addSingleTagUris(model, moduleId, item, multiValue);
             }
-            if (!CollectionUtil.isEmpty(multiValue.strList) && !CollectionUtil.isEmpty(item.getRelated())) {
+            if (!CollectionUtils.isEmpty(multiValue.strList) && !CollectionUtils.isEmpty(item.getRelated())) {
                 addListTagUris(model, moduleId, item, multiValue);
             }
         }
@@ -394,7 +394,7 @@ public class ThemeTagActivity extends ThemeChannelActivity implements LoadMoreLi
         if (currentTagItem != null) {
             viewData.updateValue("current_tag.tag", currentTagItem.keyword);
         }
-        if (CollectionUtil.isEmpty(modDataList)) {
+        if (CollectionUtils.isEmpty(modDataList)) {
             this.modDataList.clear();
             modAdapter.setData(this.modDataList);
             // When results are empty, -1 shows "fail" and 1 shows "empty". 0 means nothing has
@@ -667,7 +667,7 @@ public class ThemeTagActivity extends ThemeChannelActivity implements LoadMoreLi
             tagAdapter.setOnItemClickListener(new IOnItemClickListener() {
                 @Override
                 public void onItemClick(Object data, int position, View view) {
-                    if (CollectionUtil.isEmpty(tagItems) || position >= tagItems.size()) {
+                    if (CollectionUtils.isEmpty(tagItems) || position >= tagItems.size()) {
                         return;
                     }
                     SearchTag item = tagItems.get(position);

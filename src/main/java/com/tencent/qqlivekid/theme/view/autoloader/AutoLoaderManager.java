@@ -12,10 +12,10 @@ import com.googlecode.concurrentlinkedhashmap.ConcurrentLinkedHashMap;
 import com.tencent.qqlivekid.base.log.AppLogger;
 import com.tencent.qqlivekid.model.Message.MsgEntity;
 
-import external.framework.core.storage.PreferenceUtil;
+import com.tencent.qqlivekid.mmkv.KidMMKV;
 import external.framework.core.utils.LoginSessionManager;
-import external.framework.core.utils.TaskExecutor;
-import external.framework.core.utils.CollectionUtils;
+import com.tencent.qqlivekid.utils.ThreadManager;
+import com.tencent.qqlivekid.utils.CollectionUtils;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -466,7 +466,7 @@ public class AutoLoaderManager implements LoginSessionManager.SessionListener {
      * then skips. Later map changes may be included, because the write reads the map when it runs.
      */
     private void updateMsgCache() {
-        TaskExecutor.getInstance().execute(new Runnable() {
+        ThreadManager.getInstance().execute(new Runnable() {
             @Override
             public void run() {
                 String result = "";
@@ -475,7 +475,7 @@ public class AutoLoaderManager implements LoginSessionManager.SessionListener {
                 }
 
                 AppLogger.debug("AutoloaderManager", "save to mmkv " + result);
-                PreferenceUtil.putString(MSG_RECORD_LIST, result);
+                KidMMKV.putString(MSG_RECORD_LIST, result);
             }
         });
     }
@@ -628,7 +628,7 @@ public class AutoLoaderManager implements LoginSessionManager.SessionListener {
         mMessageMap.clear();
 
         try {
-            String localCache = PreferenceUtil.getString(MSG_RECORD_LIST, "");
+            String localCache = KidMMKV.getString(MSG_RECORD_LIST, "");
             AppLogger.debug("AutoloaderManager", "init auto loader manager " + localCache);
 
             if (!TextUtils.isEmpty(localCache)) {

@@ -25,7 +25,7 @@ import com.tencent.qqlivekid.view.dialog.DownloadDeleteDialog;
 
 import ext.kid.lib.audio.AudioPlayer;
 import ext.kid.lib.history.WatchHistoryManager;
-import ext.kid.lib.util.CollectionUtil;
+import com.tencent.qqlivekid.utils.CollectionUtils;
 import ext.kid.lib.works.store.WorksStore;
 
 import java.io.File;
@@ -371,7 +371,7 @@ public class ModLayoutHelper implements View.OnClickListener, IListItemListener 
         if (linkedList != null && linkedList.size() != 0) {
             // Stops at the shorter of the view and data lists, so a cell never reads data past the
             // end of the list.
-            for (int i = 0; i < this.mAddedViews.size() && !CollectionUtil.isEmpty(this.mDataList) && i < this.mDataList.size(); i++) {
+            for (int i = 0; i < this.mAddedViews.size() && !CollectionUtils.isEmpty(this.mDataList) && i < this.mDataList.size(); i++) {
                 View addedView = (View) this.mAddedViews.get(i);
                 if (addedView != null && (addedView instanceof KCellView)) {
                     addedView.getLocationOnScreen(new int[2]);

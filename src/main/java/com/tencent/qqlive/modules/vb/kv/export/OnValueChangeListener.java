@@ -4,7 +4,7 @@ package com.tencent.qqlive.modules.vb.kv.export;
  * Watches one key of a key-value store. The store sets updateValue and the writing process's name
  * just before it calls back.
  */
-public abstract class OnValueChangeListener {
+public class OnValueChangeListener {
     public final String key;
     public Object updateValue;
     public String mCallerProcessName;
@@ -13,7 +13,8 @@ public abstract class OnValueChangeListener {
         this.key = key;
     }
 
-    public abstract void onValueUpdateSuccess();
+    public void onValueUpdateSuccess() {
+    }
 
     public void onValueUpdateFail() {
     }

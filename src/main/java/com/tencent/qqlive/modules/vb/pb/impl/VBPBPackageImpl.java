@@ -227,7 +227,7 @@ class VBPBPackageImpl<R extends Message, T extends Message> implements IVBPBPack
         mUUID = UUID.randomUUID().toString();
 
         // A null requestMessage throws here.
-        Class<?> requestClazz = mRequestMessage.getClass();
+        Class<? extends Message> requestClazz = mRequestMessage.getClass();
         Class<?> responseClazz = VBPBParsers.getResponseClass(requestClazz);
         mInterceptorInfo = new VBPBInterceptorInfo(
                 requestId,

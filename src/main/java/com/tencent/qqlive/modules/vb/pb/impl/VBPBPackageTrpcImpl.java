@@ -176,7 +176,7 @@ class VBPBPackageTrpcImpl<R extends Message, T extends Message> implements IVBPB
         this.mUUID = UUID.randomUUID().toString();
 
         // requestMessage must not be null, because its class picks the response parser.
-        Class<?> requestClass = mRequestMessage.getClass();
+        Class<? extends Message> requestClass = mRequestMessage.getClass();
         Class<?> responseClass = VBPBParsers.getResponseClass(requestClass);
         this.mInterceptorInfo = new VBPBInterceptorInfo(mRequestId,
                 mFunc, mUUID, requestClass, responseClass);

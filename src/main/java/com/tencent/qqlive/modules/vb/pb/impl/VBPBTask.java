@@ -105,7 +105,7 @@ class VBPBTask<R extends Message, T extends Message> implements Runnable, IVBPBN
             logi("run()  autoRetryFlag: " + mAutoRetryFlag);
             VBPBReportManager.getInstance().setAutoRetryFlag(mRequestId, mAutoRetryFlag);
         }
-        boolean useUniCmdMode = VBPBTabConfig.getUseUniCmdMode();
+        int useUniCmdMode = VBPBTabConfig.getUseUniCmdMode();
         VBPBReportManager.getInstance().setUseUniCmdMode(mRequestId, useUniCmdMode);
     }
 
@@ -629,7 +629,7 @@ class VBPBTask<R extends Message, T extends Message> implements Runnable, IVBPBN
         //3.检查调用业务用的Callee和Func是否存在
         if (!checkParam()) return;
 
-        Map<String, Object> extraData = new HashMap<>();
+        Map<String, String> extraData = new HashMap<>();
         if (mConfig != null) {
             if (mConfig.getExtraDataMap() != null) {
                 extraData = mConfig.getExtraDataMap();

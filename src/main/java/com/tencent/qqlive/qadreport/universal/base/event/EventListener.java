@@ -1,4 +1,8 @@
 package com.tencent.qqlive.qadreport.universal.base.event;
 
-public interface EventListener {
+/**
+ * Receives the events of one kind that an EventListenerMgr hands on.
+ */
+public interface EventListener<Event> {
+    void onEvent(Event event);
 }

@@ -10,7 +10,7 @@ import app.util.LogStringUtil;
 
 import com.tencent.qqlive.tvkplayer.api.vinfo.TVKVodVideoInfo;
 import com.tencent.qqlive.tvkplayer.tools.config.TVKMediaPlayerConfig;
-import com.tencent.qqlive.tvkplayer.tools.utils.PlayerLog;
+import com.tencent.qqlive.tvkplayer.tools.utils.Logger2;
 import com.tencent.thumbplayer.api.TPCommonEnum;
 import com.tencent.thumbplayer.api.composition.ITPMediaAsset;
 import com.tencent.thumbplayer.api.composition.ITPMediaAssetExtraParam;
@@ -140,7 +140,7 @@ public class TVKMediaSourceFactory {
                 return createWidevineSystemDrmAsset(url, drmProperties);
 
             default:
-                PlayerLog.warn(TAG, "createDRMAsset, unhandled drm type=" + drmType);
+                Logger2.warn(TAG, "createDRMAsset, unhandled drm type=" + drmType);
                 return TPMediaCompositionFactory.createMediaDRMAsset(drmType, url);
         }
     }
@@ -241,12 +241,12 @@ public class TVKMediaSourceFactory {
     public static TVKTPAssetMediaSource createVodClipMediaSource(@NonNull String fromTag, @NonNull TVKVodVideoInfo videoInfo) {
         //点播
         if (null == videoInfo.getSectionList()) {
-            PlayerLog.error(fromTag, "createTPAssetMediaSourceForClipVideo section is null");
+            Logger2.error(fromTag, "createTPAssetMediaSourceForClipVideo section is null");
             return null;
         }
 
         if (videoInfo.getSectionList().isEmpty()) {
-            PlayerLog.error(fromTag, "createTPAssetMediaSourceForClipVideo section size is 0");
+            Logger2.error(fromTag, "createTPAssetMediaSourceForClipVideo section size is 0");
             return null;
         }
         ITPMediaTrack videoTrack = TPMediaCompositionFactory.createMediaTrack(1);
@@ -260,14 +260,14 @@ public class TVKMediaSourceFactory {
         }
         // A zero count, from an empty preview, yields null rather than an empty track.
         if (createClipCount == 0) {
-            PlayerLog.error(fromTag, "createTPAssetMediaSourceForClipVideo previewClipCount is 0 ");
+            Logger2.error(fromTag, "createTPAssetMediaSourceForClipVideo previewClipCount is 0 ");
             return null;
         }
         for (int index = 0; index < createClipCount; index++) {
             TVKVodVideoInfo.Section section = videoInfo.getSectionList().get(index);
             // One section without a URL drops the whole source instead of skipping that clip.
             if (TextUtils.isEmpty(section.getUrl())) {
-                PlayerLog.warn(fromTag, "createTPAssetMediaSourceForClipVideo section url is empty ");
+                Logger2.warn(fromTag, "createTPAssetMediaSourceForClipVideo section url is empty ");
                 return null;
             }
             ITPMediaTrackClip trackClipItem = TPMediaCompositionFactory.createMediaTrackClip(section.getUrl(),
@@ -334,12 +334,12 @@ public class TVKMediaSourceFactory {
                 }
             } catch (IOException e) {
                 // 读取失败时继续解析下一个m3u8
-                PlayerLog.error(TAG, "parseExtXKeyTagFromM3u8 exception.");
+                Logger2.error(TAG, "parseExtXKeyTagFromM3u8 exception.");
             }
         }
 
         // "" tells the caller that no usable key tag exists.
-        PlayerLog.warn(TAG, "parseExtXKeyTagFromM3u8, #EXT-X-KEY tag not found.");
+        Logger2.warn(TAG, "parseExtXKeyTagFromM3u8, #EXT-X-KEY tag not found.");
         return "";
     }
 }

@@ -7,7 +7,7 @@ import android.view.View;
 import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 
-import app.util.LogUtils;
+import app.util.LogStringUtil;
 
 import com.tencent.qqlive.module.videoreport.inject.webview.jsinject.JsInjector;
 import com.tencent.qqlive.qadconfig.util.QADUtil;
@@ -72,7 +72,7 @@ public class QADAdCorePageWebViewClient extends QADAdCoreJsWebViewClient {
     public void onPageFinished(WebView webView, String url) {
         super.onPageFinished(webView, url);
 
-        LogUtils.logQAdDebugConcat("onPageFinished:", url, TAG);
+        LogStringUtil.logQAdDebugConcat("onPageFinished:", url, TAG);
 
         mAdCorePage.onPageFinished(url);
         mAdCorePage.updateProgress(100);
@@ -169,7 +169,7 @@ public class QADAdCorePageWebViewClient extends QADAdCoreJsWebViewClient {
 
         // Read by onPageFinished and shouldOverrideUrlLoading to keep or undo the error state.
         isPageError = true;
-        LogUtils.logQAdDebugConcat("onReceivedError: ", failingUrl, TAG);
+        LogStringUtil.logQAdDebugConcat("onReceivedError: ", failingUrl, TAG);
 
         if (mAdCorePage.mTitleView != null) {
             mAdCorePage.mTitleView.setText(null);
@@ -184,10 +184,10 @@ public class QADAdCorePageWebViewClient extends QADAdCoreJsWebViewClient {
 
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
-        LogUtils.logQAdDebugConcat("shouldOverrideUrlLoading: ", url, TAG);
+        LogStringUtil.logQAdDebugConcat("shouldOverrideUrlLoading: ", url, TAG);
 
         if (mAdCorePage.mContentView != null) {
-            mAdCorePage.mContentView.setPullDownText(LogUtils.newBuilderWithString("网页由 ").append(mAdCorePage.getDomain(url))
+            mAdCorePage.mContentView.setPullDownText(LogStringUtil.newBuilderWithString("网页由 ").append(mAdCorePage.getDomain(url))
                     .append(" 提供").toString());
         }
 

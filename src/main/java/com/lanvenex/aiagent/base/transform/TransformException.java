@@ -1,0 +1,14 @@
+package com.lanvenex.aiagent.base.transform;
+
+/**
+ * Thrown when a {@link Transform} step fails.
+ */
+public class TransformException extends Exception {
+    public TransformException(String message) {
+        super(message);
+    }
+
+    public TransformException(Throwable cause) {
+        super(cause);
+    }
+}

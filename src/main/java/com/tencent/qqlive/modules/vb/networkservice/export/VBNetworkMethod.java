@@ -1,0 +1,9 @@
+package com.tencent.qqlive.modules.vb.networkservice.export;
+
+/**
+ * The HTTP method of a network request.
+ */
+public enum VBNetworkMethod {
+    GET,
+    POST
+}

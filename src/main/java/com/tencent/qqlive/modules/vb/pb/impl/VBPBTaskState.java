@@ -1,0 +1,7 @@
+package com.tencent.qqlive.modules.vb.pb.impl;
+
+enum VBPBTaskState {
+    Running,
+    Done,
+    Canceled
+}

@@ -1,0 +1,8 @@
+package com.tencent.qqlive.playerinterface;
+
+/**
+ * Makes the player capability the ad SDK asks; the video player registers one.
+ */
+public interface IQAdPlayerCapabilityCreator {
+    IQAdPlayerCapability createPlayerCapability();
+}

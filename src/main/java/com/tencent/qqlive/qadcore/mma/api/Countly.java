@@ -1,4 +1,0 @@
-package com.tencent.qqlive.qadcore.mma.api;
-
-public class Countly {
-}

@@ -1,4 +1,0 @@
-package com.tencent.qqlive.qadexposure;
-
-public class ExposureRunnable {
-}

@@ -1,0 +1,31 @@
+// Stand-in for the Qimei device-id SDK, which can't be had: the id is made on the device (a random
+// UUID kept in the app's preferences) instead of being issued by the Qimei servers.
+package com.tencent.ktsdk.qimei.sdk;
+
+import com.tencent.ktsdk.qimei.log.IObservableLog;
+
+
+import android.content.Context;
+
+public interface IQimeiSDK {
+    QimeiStrategy getStrategy();
+
+    IQimeiSDK setChannelID(String channelId);
+
+    IQimeiSDK setAppVersion(String appVersion);
+
+    IQimeiSDK addUserId(String key, String value);
+
+    IQimeiSDK setLogAble(boolean logAble);
+
+    IQimeiSDK setLogObserver(IObservableLog observer);
+
+    boolean init(Context context);
+
+    /**
+     * The id, or null before init.
+     */
+    Qimei getQimei();
+
+    void getQimei(IAsyncQimeiListener listener);
+}

@@ -1,0 +1,9 @@
+// Stand-in for the Midas payment SDK (com.tencent.midas), which can't be had: a billing stand-in that
+// answers unpaid. No payment is ever made, and pay pages are left to show their own alerts.
+package com.tencent.midas.api;
+
+public interface IAPMidasPayCallBack {
+    void MidasPayCallBack(APMidasResponse response);
+
+    void MidasPayNeedLogin();
+}

@@ -1,0 +1,9 @@
+// Stand-in for the X5 web engine (com.tencent.smtt), which can't be had: the pages are shown by the
+// platform's android.webkit.WebView, and the X5 extensions report that no X5 core is loaded.
+package com.tencent.smtt.export.external.interfaces;
+
+public interface JsResult {
+    void cancel();
+
+    void confirm();
+}
