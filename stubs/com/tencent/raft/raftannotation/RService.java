@@ -1,7 +1,5 @@
-/*
- * Stand-in for the RAFT service framework's annotation (outside SDK): marks a service interface,
- * with the processes it lives in and its scope ("Singleton" or "Prototype").
- */
+// Stand-in for the RAFT service framework (com.tencent.raft), which can't be had. Its build-time
+// registry of @RServiceImpl classes is written out here by hand; services are made on first use.
 package com.tencent.raft.raftannotation;
 
 import java.lang.annotation.ElementType;

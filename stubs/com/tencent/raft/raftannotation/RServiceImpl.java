@@ -1,7 +1,5 @@
-/*
- * Stand-in for the RAFT service framework's annotation (outside SDK): marks the class that RAFT
- * hands out for the bound service interface.
- */
+// Stand-in for the RAFT service framework (com.tencent.raft), which can't be had. Its build-time
+// registry of @RServiceImpl classes is written out here by hand; services are made on first use.
 package com.tencent.raft.raftannotation;
 
 import java.lang.annotation.ElementType;
@@ -13,4 +11,6 @@ import java.lang.annotation.Target;
 @Target(ElementType.TYPE)
 public @interface RServiceImpl {
     Class<?> bindInterface();
+
+    String key() default "";
 }

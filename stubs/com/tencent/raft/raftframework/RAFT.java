@@ -1,17 +1,15 @@
-/*
- * Stand-in for the RAFT service framework's entry (outside SDK): set up once with the
- * application, then hands out the services bound in RAApplicationContext.
- */
+// Stand-in for the RAFT service framework (com.tencent.raft), which can't be had. Its build-time
+// registry of @RServiceImpl classes is written out here by hand; services are made on first use.
 package com.tencent.raft.raftframework;
 
+import android.app.Application;
 import android.content.Context;
 
 public class RAFT {
     private static volatile boolean sInit;
 
-    public static synchronized void init(Context context) {
-        RAApplicationContext.getGlobalContext().setContext(
-                context == null || context.getApplicationContext() == null ? context : context.getApplicationContext());
+    public static synchronized void init(Application application) {
+        RAApplicationContext.getGlobalContext().setContext(application);
         sInit = true;
     }
 
@@ -19,16 +17,18 @@ public class RAFT {
         return sInit;
     }
 
+    /**
+     * @throws IllegalStateException before init
+     */
     public static Context getContext() {
-        return RAApplicationContext.getGlobalContext().getContext();
+        Context context = RAApplicationContext.getGlobalContext().getContext();
+        if (context == null) {
+            throw new IllegalStateException("RAFT is not initialised");
+        }
+        return context;
     }
 
-    public static <T> T get(Class<T> clazz) {
-        return RAApplicationContext.getGlobalContext().getService(clazz);
-    }
-
-    /** The named variant of a service; one binding per interface here, so the name picks nothing else. */
-    public static <T> T get(Class<T> clazz, String name) {
-        return RAApplicationContext.getGlobalContext().getService(clazz);
+    public static <T> T get(Class<T> serviceInterface) {
+        return RAApplicationContext.getGlobalContext().getService(serviceInterface);
     }
 }

@@ -10,8 +10,8 @@ import android.os.RemoteException;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.tencent.qqlivekid.base.ActivityStack;
-import com.tencent.qqlivekid.base.AppChannel;
+import com.tencent.qqlivekid.base.ActivityListManager;
+import com.tencent.qqlivekid.base.ChannelConfig;
 import com.tencent.qqlivekid.base.ServiceProxyManager;
 import com.tencent.qqlivekid.videodetail.PlayControlBroadCastReceiver;
 
@@ -111,7 +111,7 @@ public class AudioRecordManager {
      * that is running and paused.
      */
     public static void resumeAudioRecord() {
-        if (AppChannel.getInstance().isBroadcastChannel() || AppChannel.getInstance().isDingdangChannel()) {
+        if (ChannelConfig.getInstance().isXIAOQ() || ChannelConfig.getInstance().isDiangdang()) {
             return;
         }
         if (instance != null && instance.isRecording() && instance.isPaused()) {
@@ -120,7 +120,7 @@ public class AudioRecordManager {
     }
 
     public static void pauseAudioRecord() {
-        if (AppChannel.getInstance().isBroadcastChannel() || AppChannel.getInstance().isDingdangChannel()) {
+        if (ChannelConfig.getInstance().isXIAOQ() || ChannelConfig.getInstance().isDiangdang()) {
             return;
         }
         if (instance != null && instance.isRecording() && !instance.isPaused()) {
@@ -132,8 +132,8 @@ public class AudioRecordManager {
      * Stops any existing instance before replacing it, so only one recorder is held at a time.
      */
     public static void createAudioRecord(String recordFilePath, int sampleRate, int bitSize, int channel) {
-        if (!AppChannel.getInstance().isBroadcastChannel()) {
-            AppChannel.getInstance().isDingdangChannel();
+        if (!ChannelConfig.getInstance().isXIAOQ()) {
+            ChannelConfig.getInstance().isDiangdang();
         }
 
         if (instance != null) {
@@ -153,11 +153,11 @@ public class AudioRecordManager {
      * Ignored if no instance was created or one is already recording.
      */
     public static void startAudioRecord() {
-        if (AppChannel.getInstance().isBroadcastChannel()) {
-            PlayControlBroadCastReceiver.startRecordBroadcast(ActivityStack.getTopActivity(), AudioRecordManager.getRecordFilePath());
+        if (ChannelConfig.getInstance().isXIAOQ()) {
+            PlayControlBroadCastReceiver.startRecordBroadcast(ActivityListManager.getTopActivity(), AudioRecordManager.getRecordFilePath());
             return;
         }
-        if (AppChannel.getInstance().isDingdangChannel()) {
+        if (ChannelConfig.getInstance().isDiangdang()) {
             if (instance != null && !instance.isRecording()) {
                 instance.startRecordDingdang();
             }
@@ -169,11 +169,11 @@ public class AudioRecordManager {
     }
 
     public static void stopAudioRecord() {
-        if (AppChannel.getInstance().isBroadcastChannel()) {
-            PlayControlBroadCastReceiver.stopRecordBroadcast(ActivityStack.getTopActivity());
+        if (ChannelConfig.getInstance().isXIAOQ()) {
+            PlayControlBroadCastReceiver.stopRecordBroadcast(ActivityListManager.getTopActivity());
             return;
         }
-        if (AppChannel.getInstance().isDingdangChannel()) {
+        if (ChannelConfig.getInstance().isDiangdang()) {
             if (instance != null) {
                 instance.stopRecordDingdang();
             }

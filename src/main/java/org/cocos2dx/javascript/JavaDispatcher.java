@@ -3,7 +3,7 @@ package org.cocos2dx.javascript;
 import android.util.Log;
 
 import com.tencent.qqlivekid.jsgame.activity.JsGameActivity;
-import com.tencent.qqlivekid.utils.BackgroundTaskExecutor;
+import com.tencent.qqlivekid.utils.ThreadManager;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -111,7 +111,7 @@ public class JavaDispatcher {
 
     /**
      * Parses on the calling thread and throws on malformed JSON. The handler then runs later on
-     * BackgroundTaskExecutor with (moduleName, callbackId, params).
+     * ThreadManager with (moduleName, callbackId, params).
      */
     public void handleAsyncApiCall(String apiCallJson) {
         Log.d("cocos", "handleAsyncApiCall java receive js json = " + apiCallJson);
@@ -127,7 +127,7 @@ public class JavaDispatcher {
             throw new IllegalArgumentException("Js call native error, because apiCall is illegal : " + apiCallJson);
         }
 
-        BackgroundTaskExecutor.getInstance().execute(new Runnable() {
+        ThreadManager.getInstance().execute(new Runnable() {
             @Override
             public void run() {
                 //call java method

@@ -50,7 +50,6 @@ public class TVKMediaPlayerStandIn implements ITVKMediaPlayer {
     private OnVideoPreparingListener mPreparingListener;
     private OnVideoPreparedListener mPreparedListener;
     private OnCompletionListener mCompletionListener;
-    private OnErrorListener mErrorListener;
     private OnSeekCompleteListener mSeekCompleteListener;
     private OnNetVideoInfoListener mNetVideoInfoListener;
     private OnLoopBackChangedListener mLoopBackChangedListener;
@@ -273,12 +272,17 @@ public class TVKMediaPlayerStandIn implements ITVKMediaPlayer {
 
     @Override
     public void setLoopback(boolean loopback) {
-        mLoopback = loopback;
+        if (mLoopback != loopback) {
+            mLoopback = loopback;
+            if (mLoopBackChangedListener != null) {
+                mLoopBackChangedListener.onLoopBackChanged(this);
+            }
+        }
     }
 
     @Override
     public void setLoopback(boolean loopback, long loopStartPositionMs, long loopEndPositionMs) {
-        mLoopback = loopback;
+        setLoopback(loopback);
     }
 
     @Override
@@ -323,11 +327,6 @@ public class TVKMediaPlayerStandIn implements ITVKMediaPlayer {
     }
 
     @Override
-    public void setOnErrorListener(OnErrorListener listener) {
-        mErrorListener = listener;
-    }
-
-    @Override
     public void setOnSeekCompleteListener(OnSeekCompleteListener listener) {
         mSeekCompleteListener = listener;
     }
@@ -344,6 +343,10 @@ public class TVKMediaPlayerStandIn implements ITVKMediaPlayer {
 
     // The stand-in plays no ads, reads no user info, shows no info and has no tracks, frames or effects:
     // the listeners and calls below have nothing to act on.
+
+    @Override
+    public void setOnErrorListener(OnErrorListener listener) {
+    }
 
     @Override
     public void setOnInfoListener(OnInfoListener listener) {

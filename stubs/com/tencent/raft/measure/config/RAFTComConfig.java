@@ -1,22 +1,21 @@
-/*
- * Stand-in for the RAFT measurement SDK (outside SDK): names the component that reports metrics.
- */
+// Stand-in for the RAFT service framework (com.tencent.raft), which can't be had. Its build-time
+// registry of @RServiceImpl classes is written out here by hand; services are made on first use.
 package com.tencent.raft.measure.config;
 
 public class RAFTComConfig {
-    private final String mComName;
-    private final String mComVersion;
+    private final String comName;
+    private final String comVersion;
 
     public RAFTComConfig(String comName, String comVersion) {
-        mComName = comName;
-        mComVersion = comVersion;
+        this.comName = comName;
+        this.comVersion = comVersion;
     }
 
     public String getComName() {
-        return mComName;
+        return comName;
     }
 
     public String getComVersion() {
-        return mComVersion;
+        return comVersion;
     }
 }

@@ -1,59 +1,57 @@
-/*
- * Stand-in for the RAFT framework's standard log interface (outside SDK): the log that RAFT
- * components write to; the app hands in its implementation.
- */
+// Stand-in for the RAFT service framework (com.tencent.raft), which can't be had. Its build-time
+// registry of @RServiceImpl classes is written out here by hand; services are made on first use.
 package com.tencent.raft.standard.log;
 
 public interface IRLog {
-    void d(String tag, String format, Object... objects);
+    void v(String tag, String format, Object... args);
 
-    void e(String tag, String format, Object... objects);
+    void d(String tag, String format, Object... args);
 
-    void flushLog();
+    void i(String tag, String format, Object... args);
 
-    void i(String tag, String format, Object... objects);
+    void w(String tag, String format, Object... args);
 
-    void log(String tag, int level, String msg, Object... objects);
+    void e(String tag, String format, Object... args);
 
-    void v(String tag, String format, Object... objects);
+    void v(String tag, String msg);
 
-    void w(String tag, String format, Object... objects);
+    void d(String tag, String msg);
 
-    void d(String s, String s1);
+    void i(String tag, String msg);
 
-    void e(String s, String s1);
+    void w(String tag, String msg);
 
-    void i(String s, String s1);
+    void e(String tag, String msg);
 
-    void v(String s, String s1);
+    void v(String tag, String msg, Throwable throwable);
 
-    void w(String s, String s1);
+    void d(String tag, String msg, Throwable throwable);
 
-    void d(String s, String s1, Throwable throwable);
+    void i(String tag, String msg, Throwable throwable);
 
-    void e(String s, String s1, Throwable throwable);
+    void w(String tag, String msg, Throwable throwable);
 
-    void i(String s, String s1, Throwable throwable);
+    void e(String tag, String msg, Throwable throwable);
 
-    void v(String s, String s1, Throwable throwable);
+    void v(String[] tags, String msg, Throwable throwable);
 
-    void w(String s, String s1, Throwable throwable);
+    void d(String[] tags, String msg, Throwable throwable);
 
-    void d(String[] strings, String s, Throwable throwable);
+    void i(String[] tags, String msg, Throwable throwable);
 
-    void e(String[] strings, String s, Throwable throwable);
+    void w(String[] tags, String msg, Throwable throwable);
 
-    void i(String[] strings, String s, Throwable throwable);
+    void e(String[] tags, String msg, Throwable throwable);
 
-    void v(String[] strings, String s, Throwable throwable);
+    void log(String tag, int level, String msg, Object... args);
 
-    void w(String[] strings, String s, Throwable throwable);
+    void log(String tag, int level, String msg);
 
-    void log(String s, int i, String s1);
+    void log(String tag, int level, String msg, Throwable throwable);
 
-    void log(String s, int i, String s1, Throwable throwable);
-
-    void log(String[] strings, int i, String s, Throwable throwable);
+    void log(String[] tags, int level, String msg, Throwable throwable);
 
     boolean isColorLevel();
+
+    void flushLog();
 }

@@ -29,7 +29,7 @@ public final class ConfigFetcher implements Runnable {
         }
         String cfgNames = builder.toString();
         ALog.i("ConfigManager", "fetchConfig cfgNames=" + cfgNames);
-        HttpHelper.sendConfigRequest(cfgNames, new ConfigManager.FetchConfigCallback(manager));
+        HttpHelper.sendConfigRequest(cfgNames, new ConfigResponseCallback(manager));
     }
 
 }

@@ -18,7 +18,7 @@ import com.tencent.qqlive.views.UnRollItemClickListener;
 import com.tencent.qqlive.views.UnRollListView;
 import com.tencent.qqlivekid.R;
 import com.tencent.qqlivekid.activity.BaseActivity;
-import com.tencent.qqlivekid.base.QQLiveKidApplicationLike;
+import com.tencent.qqlivekid.base.QQLiveKidApplication;
 import com.tencent.qqlivekid.base.log.EventReporter;
 import com.tencent.qqlivekid.base.log.RemoteConfig;
 import com.tencent.qqlivekid.history.WatchRecordManager;
@@ -245,7 +245,7 @@ public class DlnaDeviceListActivity extends BaseActivity implements View.OnClick
     	dlnaAdapter.setData(mDeviceDataList);
         dlnaListView.bindAdapter(dlnaAdapter);
         // Every call queues another task 2000 ms later.
-        QQLiveKidApplicationLike.postDelayed(new DeviceListRefreshTask(this), 2000L);
+        QQLiveKidApplication.postDelayed(new DeviceListRefreshTask(this), 2000L);
     }
     
     final void updateVisibility(){
@@ -265,7 +265,7 @@ public class DlnaDeviceListActivity extends BaseActivity implements View.OnClick
     }
 
     private void showProgress(boolean show) {
-        QQLiveKidApplicationLike.post(new ProgressVisibilityTask(this, show));
+        QQLiveKidApplication.post(new ProgressVisibilityTask(this, show));
     }
 
     private ArrayList<DeviceListItem> buildDeviceItems(){
@@ -323,7 +323,7 @@ public class DlnaDeviceListActivity extends BaseActivity implements View.OnClick
         tvAdapter.setData(__deviceList);
         tvAdapter.refresh();
 
-        QQLiveKidApplicationLike.postDelayed(new TvListRefreshTask(this), 2000L);
+        QQLiveKidApplication.postDelayed(new TvListRefreshTask(this), 2000L);
     }
 
     /**

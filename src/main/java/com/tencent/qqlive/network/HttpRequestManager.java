@@ -5,6 +5,8 @@ import android.util.SparseArray;
 
 import com.tencent.qmethod.pandoraex.monitor.NetOkHttpMonitor;
 import com.tencent.qqlive.route.ProtocolManager;
+import com.tencent.qqlivekid.protocol.okhttp.ApiHttpClient;
+import com.tencent.qqlivekid.protocol.okhttp.IHttpRequestTaskListener;
 import com.tencent.qqlive.utils.ThreadManager;
 
 import java.util.HashMap;

@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import com.tencent.qqlive.log.Log;
 import com.tencent.qqlive.route.ResultCode;
 import com.tencent.qqlive.utils.AppNetworkUtils;
+import com.tencent.qqlivekid.protocol.okhttp.IHttpRequestTaskListener;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;

@@ -471,7 +471,9 @@ public class RouteConfig {
          * @param reqData         Jce序列化数据
          * @param onRequestCallback {@link OnRequestCallback}
          */
-        void sendRequest(int cmdId, NetWorkType netWorkType, TaskAddress taskAddress, Map<String, String> extraHeaders, byte[] reqData, OnRequestCallback onRequestCallback);
+        default void sendRequest(int cmdId, NetWorkType netWorkType, TaskAddress taskAddress, Map<String, String> extraHeaders, byte[] reqData, OnRequestCallback onRequestCallback) {
+            sendRequest(cmdId, taskAddress, extraHeaders, reqData, onRequestCallback);
+        }
 
         /**
          * 创建请求头 RequestHead

@@ -3,7 +3,6 @@ package com.tencent.qqlive.utils;
 import android.os.Handler;
 import android.os.HandlerThread;
 
-import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadFactory;
@@ -42,7 +41,7 @@ public class ThreadManager {
         }
     }
 
-    public Executor getIoExecutor() {
+    public ExecutorService getIoExecutor() {
         return mIoExecutor;
     }
 

@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.tencent.qqlivekid.R;
 import com.tencent.qqlivekid.adapter.HistoryAdapter;
-import com.tencent.qqlivekid.base.AppActivityStack;
+import com.tencent.qqlivekid.base.ActivityListManager;
 import com.tencent.qqlivekid.base.QQLiveKidApplication;
 import com.tencent.qqlivekid.base.log.ReportUtils;
 import com.tencent.qqlivekid.fragment.BaseFragment;
@@ -281,7 +281,7 @@ public class HistoryActivity extends BaseTipActivity implements View.OnClickList
 		// When opened from the detail page, existing HistoryActivity instances are finished first,
 		// so only the new one stays on the stack.
 		if (context instanceof KidDetailActivity) {
-			SparseArray<BaseActivity> hashSet = AppActivityStack.getActivityArray();
+			SparseArray<BaseActivity> hashSet = ActivityListManager.getsActivityList();
 			for (int i = 0; i < hashSet.size(); i ++) {
 				BaseActivity activity = hashSet.valueAt(i);
 				if (activity != null && activity instanceof HistoryActivity) {

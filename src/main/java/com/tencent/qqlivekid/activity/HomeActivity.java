@@ -15,7 +15,7 @@ import com.tencent.qqlive.dlna.DlnaHelper;
 import com.tencent.qqlivekid.R;
 import com.tencent.qqlivekid.base.AppConfigManager;
 import com.tencent.qqlivekid.base.ContextInitializer;
-import com.tencent.qqlivekid.base.QQLiveKidApplicationLike;
+import com.tencent.qqlivekid.base.QQLiveKidApplication;
 import com.tencent.qqlivekid.base.log.AppLaunchReporter;
 import com.tencent.qqlivekid.base.log.AppLog;
 import com.tencent.qqlivekid.base.log.EventLog;
@@ -52,7 +52,7 @@ import com.tencent.qqlivekid.utils.AppChannelUtils;
 import com.tencent.qqlivekid.utils.FragmentSwitcher;
 import com.tencent.qqlivekid.utils.IdleCallback;
 import com.tencent.qqlivekid.utils.IdleTaskHandler;
-import com.tencent.qqlivekid.utils.MainThreadPoster;
+import com.tencent.qqlivekid.base.QQLiveKidApplication;
 import com.tencent.qqlivekid.utils.ThemePathCache;
 import com.tencent.qqlivekid.utils.manager.ActionUrlManager;
 import com.tencent.qqlivekid.videodetail.PlayControlBroadCastReceiver;
@@ -114,7 +114,7 @@ public class HomeActivity extends BaseActivity implements PopViewListener, Login
             com.tencent.odk.c.a("YOUR_ODK_APP_KEY_2");
         }
         com.tencent.odk.c.b(String.valueOf(AppConfigManager.getInstance().getUserId()));
-        ContextInitializer.init(QQLiveKidApplicationLike.getAppContext());
+        ContextInitializer.init(QQLiveKidApplication.getAppContext());
         handleIntent(getIntent());
         // Both arrays must exist before hideExistingFragments, which fills fragments from restored
         // state.
@@ -134,12 +134,12 @@ public class HomeActivity extends BaseActivity implements PopViewListener, Login
             loadHomeTheme();
         } else {
             showPopupOnResume = false;
-            MainThreadPoster.getInstance().post(new LoginEventRunnable(this));
+            QQLiveKidApplication.post(new LoginEventRunnable(this));
         }
 
         // Posted to the main thread, so both run after onCreate returns.
-        MainThreadPoster.getInstance().post(new BootRunnable(this));
-        MainThreadPoster.getInstance().post(new ResumeRunnable(this));
+        QQLiveKidApplication.post(new BootRunnable(this));
+        QQLiveKidApplication.post(new ResumeRunnable(this));
     }
 
     private void loadHomeTheme() {

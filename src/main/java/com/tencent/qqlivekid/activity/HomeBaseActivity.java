@@ -19,7 +19,7 @@ import com.tencent.qqlivekid.theme.ThemeUpdateManager;
 import com.tencent.qqlivekid.theme.view.ThemePopView;
 import com.tencent.qqlivekid.theme.view.ThemeView;
 import com.tencent.qqlivekid.theme.viewData.ViewData;
-import com.tencent.qqlivekid.utils.BackgroundTaskExecutor;
+import com.tencent.qqlivekid.utils.ThreadManager;
 import com.tencent.qqlivekid.utils.ThemeReporter;
 import com.tencent.qqlivekid.voice.VoiceDialogActivity;
 import com.tencent.qqlivekid.voice.VoiceManager;
@@ -69,7 +69,7 @@ public class HomeBaseActivity extends BaseActivity implements ILoaderCallback {
         if (savedInstanceState != null) {
             isFresh = false;
         }
-        BackgroundTaskExecutor.getInstance().execute(new HomeInitTask(this));
+        ThreadManager.getInstance().execute(new HomeInitTask(this));
 
         try {
             rootLayout = (FrameLayout) findViewById(R.id.root);

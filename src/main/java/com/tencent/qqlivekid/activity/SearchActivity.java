@@ -13,7 +13,7 @@ import android.view.ViewTreeObserver;
 import android.widget.ImageView;
 
 import com.tencent.qqlivekid.R;
-import com.tencent.qqlivekid.base.AppChannel;
+import com.tencent.qqlivekid.base.ChannelConfig;
 import com.tencent.qqlivekid.fragment.SearchFragment;
 import com.tencent.qqlivekid.net.NetworkUtils;
 import com.tencent.qqlivekid.search.model.SearchRequest;
@@ -264,7 +264,7 @@ public class SearchActivity extends BaseActivity implements ViewTreeObserver.OnG
     @Override
     public void onSearchTextChanged(String keyword) {
         if(TextUtils.equals(keyword, "xqeqdcx")) {
-            ToastUtils.show(String.valueOf(AppChannel.getInstance().getChannel()));
+            ToastUtils.show(String.valueOf(ChannelConfig.getInstance().getChannelID()));
         }
 
         boolean isEmpty = TextUtils.isEmpty(keyword);

@@ -6,10 +6,10 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.tencent.qqlivekid.R;
-import com.tencent.qqlivekid.base.ActivityStack;
+import com.tencent.qqlivekid.base.ActivityListManager;
 import com.tencent.qqlivekid.model.base.BaseModel;
 import com.tencent.qqlivekid.protocol.jce.Action;
-import com.tencent.qqlivekid.utils.StringUtils2;
+import com.tencent.qqlivekid.utils.StringUtils;
 import com.tencent.qqlivekid.utils.manager.ActionManager;
 import com.tencent.qqlivekid.videodetail.VideoDetailActivity;
 import com.tencent.qqlivekid.videodetail.view.DetailsGridCoverView;
@@ -36,7 +36,7 @@ public class VideoDetailCoverListActivity extends BaseActivity implements BaseMo
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_video_detail_cover_list);
         // get model by stack
-        BaseActivity detailActivity = ActivityStack.findActivity(VideoDetailActivity.class.getName());
+        BaseActivity detailActivity = ActivityListManager.getActivityForClassName(VideoDetailActivity.class.getName());
         if (detailActivity != null && detailActivity instanceof VideoDetailActivity) {
             detailModel = ((VideoDetailActivity) detailActivity).getDetailManager();
         }
@@ -98,7 +98,7 @@ public class VideoDetailCoverListActivity extends BaseActivity implements BaseMo
     @Override
     public void onViewActionClick(Action action, View view, Object extraObj) {
         // Actions without a url are ignored.
-        if (action != null && !StringUtils2.isEmpty(action.url)) {
+        if (action != null && !StringUtils.isEmpty(action.url)) {
             ActionManager.doAction(action, this);
         }
     }

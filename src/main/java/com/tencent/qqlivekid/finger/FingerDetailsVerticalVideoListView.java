@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import com.tencent.qqlivekid.R;
 import com.tencent.qqlivekid.base.log.Logger;
 import com.tencent.qqlivekid.offline.client.cachechoice.FingerCacheItemWrapper;
-import com.tencent.qqlivekid.utils.StringUtils2;
+import com.tencent.qqlivekid.utils.StringUtils;
 import com.tencent.qqlivekid.videodetail.view.DetailViewListener;
 import com.tencent.qqlivekid.view.onarecyclerview.KStaggeredGridLayoutManager;
 import com.tencent.qqlivekid.view.onarecyclerview.ONARecyclerView;
@@ -160,7 +160,7 @@ public class FingerDetailsVerticalVideoListView extends RelativeLayout implement
     private int findFocusPosition(String oldVid, String newVid) {
         int index = 0;
         focusVid = newVid;
-        if (adapter != null && !StringUtils2.isEmpty(items) && (!TextUtils.isEmpty(oldVid) || !TextUtils.isEmpty(newVid))) {
+        if (adapter != null && !StringUtils.isEmpty(items) && (!TextUtils.isEmpty(oldVid) || !TextUtils.isEmpty(newVid))) {
             int len = items.size();
             boolean hasOld = false;
             boolean hasNew = false;
@@ -195,7 +195,7 @@ public class FingerDetailsVerticalVideoListView extends RelativeLayout implement
     }
 
     public void moveFocus(int index, boolean smooth, boolean changeAll) {
-        if (adapter != null && pullRefreshView != null && !StringUtils2.isEmpty(items) && index >= 0) {
+        if (adapter != null && pullRefreshView != null && !StringUtils.isEmpty(items) && index >= 0) {
             if (changeAll) {
                 adapter.notifyDataSetChanged2();
             } else {
@@ -293,7 +293,7 @@ public class FingerDetailsVerticalVideoListView extends RelativeLayout implement
      * Returns -1 for an empty vid, an empty list, or no match.
      */
     private int indexOfVid(String vid) {
-        if (!TextUtils.isEmpty(vid) && !StringUtils2.isEmpty(items)) {
+        if (!TextUtils.isEmpty(vid) && !StringUtils.isEmpty(items)) {
             int len = items.size();
             for (int i = 0; i < len; i++) {
                 FingerCacheItemWrapper item = items.get(i);

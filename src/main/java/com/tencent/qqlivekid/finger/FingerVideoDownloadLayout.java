@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.tencent.qqlivekid.R;
-import com.tencent.qqlivekid.net.NetStatus;
+import com.tencent.qqlivekid.net.NetworkUtils;
 import com.tencent.qqlivekid.offline.client.cachechoice.FingerCacheItemWrapper;
 import com.tencent.qqlivekid.utils.NetworkDialogHelper;
 import com.tencent.qqlivekid.videodetail.FingerVideoDetailActivity;
@@ -143,7 +143,7 @@ public class FingerVideoDownloadLayout extends RelativeLayout implements View.On
     final void checkNetworkAndRefresh() {
         // Refresh happens directly only on wifi or ethernet. Any other network type first shows
         // the mobile network dialog.
-        switch (NetStatus.getNetworkType()) {
+        switch (NetworkUtils.getNetworkType()) {
             case WIFI:
             case ETHERNET:
                 post(new NetworkReadyTask(this));

@@ -3,7 +3,7 @@ package com.tencent.qqlivekid.model;
 import android.text.TextUtils;
 
 import com.google.gson.annotations.SerializedName;
-import com.tencent.qqlivekid.base.AppChannel;
+import com.tencent.qqlivekid.base.ChannelConfig;
 import com.tencent.qqlivekid.model.onamodel._$3rdPullUpEntity;
 
 import java.util.ArrayList;
@@ -53,7 +53,7 @@ public class OperationConfigModel {
                                 list.add(jsonArray.optString(i,""));
                             }
                             // Caches the set whose key equals this app's channel id as a string.
-                            if(TextUtils.equals(key, String.valueOf(AppChannel.getInstance().getChannelId()))){
+                            if(TextUtils.equals(key, String.valueOf(ChannelConfig.getInstance().getChannelID()))){
                                 operationConfigModel.currentSpeechChannelSkipList = list;
                             }
                             operationConfigModel.speechChannelSkipList.put(key,list);
@@ -92,7 +92,7 @@ public class OperationConfigModel {
                                         // Empty ids in an array are dropped.
                                         if (!TextUtils.isEmpty(id)) {
                                             channel.addChannel_id(id);
-                                            if(TextUtils.equals(id, String.valueOf(AppChannel.getInstance().getChannelId()))){
+                                            if(TextUtils.equals(id, String.valueOf(ChannelConfig.getInstance().getChannelID()))){
                                                 // When several channels list this app's id, the last
                                                 // one parsed wins here.
                                                 operationConfigModel.currentChannelConfigModel = channel;
@@ -104,7 +104,7 @@ public class OperationConfigModel {
                                     // empty.
                                     String id = (String) channel_id;
                                     channel.addChannel_id(id);
-                                    if(TextUtils.equals(id, String.valueOf(AppChannel.getInstance().getChannelId()))){
+                                    if(TextUtils.equals(id, String.valueOf(ChannelConfig.getInstance().getChannelID()))){
                                         operationConfigModel.currentChannelConfigModel = channel;
                                     }
                                 }
@@ -171,7 +171,7 @@ public class OperationConfigModel {
                 for (ChannelConfigModel channel : channels) {
                     if(channel != null && channel.channel_id != null){
                         for (String id : channel.channel_id) {
-                            if(TextUtils.equals(id, String.valueOf(AppChannel.getInstance().getChannelId()))){
+                            if(TextUtils.equals(id, String.valueOf(ChannelConfig.getInstance().getChannelID()))){
                                 currentChannelConfigModel = channel;
                                 break;
                             }
@@ -196,7 +196,7 @@ public class OperationConfigModel {
         // Can still return null when no set exists for this channel; the lookup is retried on each
         // call while null.
         if(null == currentSpeechChannelSkipList && null != speechChannelSkipList){
-            HashSet<String> l =  speechChannelSkipList.get(String.valueOf(AppChannel.getInstance().getChannelId()));
+            HashSet<String> l =  speechChannelSkipList.get(String.valueOf(ChannelConfig.getInstance().getChannelID()));
             if(null != l){
                 currentSpeechChannelSkipList = l;
             }

@@ -3,7 +3,7 @@ package com.tencent.qqlivekid.model;
 import android.os.Build;
 
 import com.qq.taf.jce.JceStruct;
-import com.tencent.qqlivekid.base.AppChannel;
+import com.tencent.qqlivekid.base.ChannelConfig;
 import com.tencent.qqlivekid.base.GuidProvider;
 import com.tencent.qqlivekid.login.LoginManager;
 import com.tencent.qqlivekid.model.base.BaseModel;
@@ -34,7 +34,7 @@ public class UpdateModel extends BaseModel implements ProtocolRequestCallback {
         request.iAppPlatform = 26;
         request.strAppVersionName = AppInfoUtils.getAppVersionName();
         request.iAppVerionBuild = AppInfoUtils.getAppVersionBuild();
-        request.strMarketId = String.valueOf(AppChannel.getInstance().getChannelId());
+        request.strMarketId = String.valueOf(ChannelConfig.getInstance().getChannelID());
         request.strQq = LoginManager.getInstance().getQQ();
         request.strCpu = Build.CPU_ABI;
         request.strGuid = GuidProvider.getInstance().getGuid();

@@ -26,8 +26,8 @@ import com.tencent.qqlivekid.protocol.jce.VideoAttentItem;
 import com.tencent.qqlivekid.protocol.jce.VideoAttentOptionRequest;
 import com.tencent.qqlivekid.protocol.jce.VideoAttentOptionResponse;
 import com.tencent.qqlivekid.utils.UrlParamAppender;
-import com.tencent.qqlivekid.utils.DataLoadManager;
-import com.tencent.qqlivekid.utils.StringUtils2;
+import com.tencent.qqlivekid.utils.ThreadManager;
+import com.tencent.qqlivekid.utils.StringUtils;
 import com.tencent.qqlivekid.utils.DeviceUtils;
 import com.tencent.qqlivekid.utils.manager.TaskQueueManager;
 import com.tencent.qqlivekid.utils.manager.TaskQueueListener;
@@ -267,7 +267,7 @@ public class VideoAttentOptionModel implements LoginCallback, ProtocolListener,
         }
         Logger.d(TAG, String.format(
                 "onProtocoRequestFinish() req=%s errCode=%d resp.errCode=%d resp.list.size=%d %s",
-                StringUtils2.structToString(req), errCode, respErrCode, listSize, attentInfo));
+                StringUtils.structToString(req), errCode, respErrCode, listSize, attentInfo));
         if (req instanceof GetVideoAttentListRequest) {
             if (errCode == 0) {
                 GetVideoAttentListResponse lr = (GetVideoAttentListResponse) resp;
@@ -382,7 +382,7 @@ public class VideoAttentOptionModel implements LoginCallback, ProtocolListener,
     }
 
     private void loadData() {
-        DataLoadManager.getInstance().execute(this);
+        ThreadManager.getInstance().execute(this);
     }
 
     public void refreshNetworkData() {

@@ -35,7 +35,7 @@ import com.tencent.qqlivekid.theme.view.list.ThemeListView;
 import com.tencent.qqlivekid.theme.view.list.ThemeListViewNew;
 import com.tencent.qqlivekid.theme.view.list.ThemeModListView;
 import com.tencent.qqlivekid.theme.view.list.ThemeVirtualView;
-import com.tencent.qqlivekid.utils.MainThreadPoster;
+import com.tencent.qqlivekid.base.QQLiveKidApplication;
 
 import java.io.File;
 import java.util.Set;
@@ -123,7 +123,7 @@ public class ThemeLoader {
      * against it.
      */
     public void loadData(final String themeName) {
-        MainThreadPoster.getInstance().post(new Runnable() {
+        QQLiveKidApplication.post(new Runnable() {
             public void run() {
                 mThemeDir = ThemeManager.getInstance().getThemePath();
 
@@ -150,7 +150,7 @@ public class ThemeLoader {
      * so "detail" becomes "detail.json".
      */
     public void loadDynamicData(final String themeName, final String cid) {
-        MainThreadPoster.getInstance().post(new Runnable() {
+        QQLiveKidApplication.post(new Runnable() {
 
             @Override
             public void run() {
@@ -208,7 +208,7 @@ public class ThemeLoader {
     }
 
     public void loadDataFromPath(final String fullPath) {
-        MainThreadPoster.getInstance().post(new Runnable() {
+        QQLiveKidApplication.post(new Runnable() {
             public void run() {
                 JSONObject root = ThemeFileUtil.loadJsonFromPath(fullPath);
                 if (root != null) {
@@ -225,7 +225,7 @@ public class ThemeLoader {
      */
     public void loadDataFromPath(final String fullPath,final File file) {
         mThemeDir = file;
-        MainThreadPoster.getInstance().post(new Runnable() {
+        QQLiveKidApplication.post(new Runnable() {
             public void run() {
                 JSONObject root = ThemeFileUtil.loadJsonFromPath(fullPath);
                 if (root != null) {

@@ -20,9 +20,9 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 
 import com.tencent.qqlivekid.R;
-import com.tencent.qqlivekid.base.ActivityStack;
-import com.tencent.qqlivekid.base.NetworkChecker;
-import com.tencent.qqlivekid.base.QQLiveKidApplicationLike;
+import com.tencent.qqlivekid.base.ActivityListManager;
+import com.tencent.qqlivekid.net.NetworkUtils;
+import com.tencent.qqlivekid.base.QQLiveKidApplication;
 import com.tencent.qqlivekid.base.log.Logger;
 import com.tencent.qqlivekid.base.log.ReportHelper;
 import com.tencent.qqlivekid.base.log.ReportManager;
@@ -61,7 +61,7 @@ import com.tencent.qqlivekid.setting.vipfilter.PayFilterActivity;
 import com.tencent.qqlivekid.utils.DeviceUtils;
 import com.tencent.qqlivekid.utils.PageStateUtils;
 import com.tencent.qqlivekid.utils.ScreenUtils;
-import com.tencent.qqlivekid.utils.StringUtils2;
+import com.tencent.qqlivekid.utils.StringUtils;
 import com.tencent.qqlivekid.videodetail.view.VideoDetailTitleBar;
 import com.tencent.qqlivekid.view.CommonTipsView;
 import com.tencent.qqlivekid.view.KidRelativeLayout;
@@ -248,7 +248,7 @@ public class FingerVideoDetailActivity extends  BaseDetailActivity implements Ch
         this.init();
         CacheChoiceConfig.stateFlag = false;
         isRefreshFromCoverList = false;
-        myAudio = (AudioManager) QQLiveKidApplicationLike.getAppContext().getSystemService(Context.AUDIO_SERVICE);
+        myAudio = (AudioManager) QQLiveKidApplication.getAppContext().getSystemService(Context.AUDIO_SERVICE);
         WorksManager.getInstance().setActivity(this);
         mHeadsetReceiver = new HeadsetReceiver(this);
         IntentFilter intentFilter = new IntentFilter(Intent.ACTION_HEADSET_PLUG);
@@ -360,8 +360,8 @@ public class FingerVideoDetailActivity extends  BaseDetailActivity implements Ch
      * In large-window mode the loading spinner is not shown.
      */
     public void reload() {
-        if (!isFinishing() && !isDestroyed() && NetworkChecker.isNetworkAvailable(getBaseContext())
-                && ActivityStack.getTopActivity() instanceof FingerVideoDetailActivity && mCommonTipsView.isShowingError()) {
+        if (!isFinishing() && !isDestroyed() && NetworkUtils.isNetworkAvailable()
+                && ActivityListManager.getTopActivity() instanceof FingerVideoDetailActivity && mCommonTipsView.isShowingError()) {
             if (!KEDetailVideoPlayInterface.getInstance().isEnterFingerActivityWithLargeWindow()) {
                 mCommonTipsView.showLoading(true);
             }
@@ -676,10 +676,10 @@ public class FingerVideoDetailActivity extends  BaseDetailActivity implements Ch
             ReportManager.report("video_jce_action_click", "reportKey", mDetailBridge.reportKey, "reportParams", mDetailBridge.reportParams);
         }
 
-        if (!StringUtils2.isEmpty(mDetailBridge.cid)) {
+        if (!StringUtils.isEmpty(mDetailBridge.cid)) {
             ReportHelper.setCurrentCid(mDetailBridge.cid);
         }
-        if (!StringUtils2.isEmpty(mDetailBridge.vid)) {
+        if (!StringUtils.isEmpty(mDetailBridge.vid)) {
             ReportHelper.setCurrentVid(mDetailBridge.vid);
         }
         initPlayRecord();
@@ -1339,7 +1339,7 @@ public class FingerVideoDetailActivity extends  BaseDetailActivity implements Ch
 
     private void handleKeyEvent(int keyCode) {
         // Ignored when there is no network or no player.
-        if (NetworkChecker.isNetworkAvailable(QQLiveKidApplicationLike.getAppContext()) && null != mPlayer) {
+        if (NetworkUtils.isNetworkAvailable() && null != mPlayer) {
             switch (keyCode) {
             case KeyEvent.KEYCODE_VOLUME_UP:
                 mPlayer.seekPhysicsVolumeKey(true);

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 
 import com.tencent.qqlivekid.R;
 import com.tencent.qqlivekid.activity.BaseActivity;
-import com.tencent.qqlivekid.base.ActivityStack;
+import com.tencent.qqlivekid.base.ActivityListManager;
 import com.tencent.qqlivekid.password.PasswordCallback;
 import com.tencent.qqlivekid.password.PasswordDialog;
 import com.tencent.qqlivekid.theme.IActionHandler;
@@ -151,7 +151,7 @@ public class ThemeTimeControlActivity extends BaseActivity implements View.OnCli
     @Override
     public void onBackPressed() {
         // Back closes every activity above DetailActivity, then this one.
-        ActivityStack.finishUntil(DetailActivity.class);
+        ActivityListManager.clearTop(ActivityListManager.getActivityForClassName(DetailActivity.class.getName()));
         finish();
     }
 

@@ -15,10 +15,10 @@ import com.tencent.qqlivekid.R;
 import com.tencent.qqlivekid.activity.BaseActivity;
 import com.tencent.qqlivekid.activity.VideoDetailCoverListActivity;
 import com.tencent.qqlivekid.attent.AttentManager;
-import com.tencent.qqlivekid.base.ActivityStack;
+import com.tencent.qqlivekid.base.ActivityListManager;
 import com.tencent.qqlivekid.base.AppConfigManager;
-import com.tencent.qqlivekid.base.NetworkChecker;
-import com.tencent.qqlivekid.base.QQLiveKidApplicationLike;
+import com.tencent.qqlivekid.net.NetworkUtils;
+import com.tencent.qqlivekid.base.QQLiveKidApplication;
 import com.tencent.qqlivekid.base.log.Logger;
 import com.tencent.qqlivekid.base.log.ReportHelper;
 import com.tencent.qqlivekid.base.log.ReportManager;
@@ -29,7 +29,7 @@ import com.tencent.qqlivekid.login.LoginManager;
 import com.tencent.qqlivekid.login.LoginStateListener;
 import com.tencent.qqlivekid.model.base.BaseModel;
 import com.tencent.qqlivekid.model.onamodel.ONAVideoDetailModel;
-import com.tencent.qqlivekid.net.NetStatus;
+import com.tencent.qqlivekid.net.NetworkUtils;
 import com.tencent.qqlivekid.offline.client.cachechoice.CacheChoiceConfig;
 import com.tencent.qqlivekid.offline.client.cachechoice.CacheItemWrapper;
 import com.tencent.qqlivekid.pay.manager.PayErrorMessages;
@@ -48,7 +48,7 @@ import com.tencent.qqlivekid.setting.vipfilter.PayFilterActivity;
 import com.tencent.qqlivekid.utils.DeviceUtils;
 import com.tencent.qqlivekid.utils.PageStateUtils;
 import com.tencent.qqlivekid.utils.ScreenUtils;
-import com.tencent.qqlivekid.utils.StringUtils2;
+import com.tencent.qqlivekid.utils.StringUtils;
 import com.tencent.qqlivekid.utils.manager.ActionManager;
 import com.tencent.qqlivekid.videodetail.data.DetailDataManager;
 import com.tencent.qqlivekid.videodetail.view.DetailLayoutHelper;
@@ -102,7 +102,7 @@ public class VideoDetailActivity extends BaseDetailActivity implements LoginStat
 
         @Override
         public void onClick(View v) {
-            if (NetworkChecker.isOffline(VideoDetailActivity.this.getApplicationContext())) {
+            if (!NetworkUtils.isNetworkAvailable()) {
                 return;
             }
             VideoDetailActivity.this.reloadDetailData();
@@ -117,7 +117,7 @@ public class VideoDetailActivity extends BaseDetailActivity implements LoginStat
 
         @Override
         public void onClick(View v) {
-            if (NetworkChecker.isOffline(VideoDetailActivity.this.getApplicationContext())) {
+            if (!NetworkUtils.isNetworkAvailable()) {
                 return;
             }
             loadData();
@@ -218,8 +218,8 @@ public class VideoDetailActivity extends BaseDetailActivity implements LoginStat
      */
     public void reloadDataIfVisible() {
         if (!isFinishing() && !isDestroyed()) {
-            if (NetworkChecker.isAvailable(getBaseContext())) {
-                if ((ActivityStack.getTopActivity() instanceof VideoDetailActivity) && chapterListTipsView.isErrorShown()) {
+            if (NetworkUtils.isNetworkAvailable()) {
+                if ((ActivityListManager.getTopActivity() instanceof VideoDetailActivity) && chapterListTipsView.isErrorShown()) {
                     chapterListTipsView.showLoading(true);
                     loadData();
                 }
@@ -549,10 +549,10 @@ public class VideoDetailActivity extends BaseDetailActivity implements LoginStat
                     "reportKey", mDetailBridge.reportKey,
                     "reportParams", mDetailBridge.reportParams);
         }
-        if (!StringUtils2.isEmpty(mDetailBridge.cid)) {
+        if (!StringUtils.isEmpty(mDetailBridge.cid)) {
             ReportHelper.recordCid(mDetailBridge.cid);
         }
-        if (!StringUtils2.isEmpty(mDetailBridge.vid)) {
+        if (!StringUtils.isEmpty(mDetailBridge.vid)) {
             ReportHelper.recordVid(mDetailBridge.vid);
         }
         fillVidFromWatchRecord();
@@ -615,7 +615,7 @@ public class VideoDetailActivity extends BaseDetailActivity implements LoginStat
             }
         }
 
-        BaseActivity currentTopActivity = ActivityStack.getTopActivity();
+        BaseActivity currentTopActivity = ActivityListManager.getTopActivity();
         if (currentTopActivity instanceof VideoDetailCoverListActivity) {
             ((VideoDetailCoverListActivity) currentTopActivity).refresh();
         }
@@ -629,7 +629,7 @@ public class VideoDetailActivity extends BaseDetailActivity implements LoginStat
         mDetailBridge.title = coverTitle;
         // Restores the views hidden by showLoadFailView; title bar extras and player data are
         // updated only while connected.
-        if (NetStatus.isConnected()) {
+        if (NetworkUtils.isConnected()) {
             chapterListTipsView.setVisibility(View.GONE);
             if (playerRootView != null && playerRootView.getVisibility() != View.VISIBLE) {
                 playerRootView.setVisibility(View.VISIBLE);
@@ -757,7 +757,7 @@ public class VideoDetailActivity extends BaseDetailActivity implements LoginStat
                     }
                 }
             }
-            onFirstLoadSetPlayData(StringUtils2.isEmpty(playVid) ? currentVid : playVid);
+            onFirstLoadSetPlayData(StringUtils.isEmpty(playVid) ? currentVid : playVid);
         } else if (mPlayer != null) {
             Log.i("VideoDetailActivity", "invlidate and stop");
             mPlayer.stop();
@@ -769,7 +769,7 @@ public class VideoDetailActivity extends BaseDetailActivity implements LoginStat
      * list.
      */
     private void updateDefinitionForPay(int payStatus) {
-        if (NetStatus.isMobileNetwork() && PayErrorMessages.isLimited(payStatus)) {
+        if (NetworkUtils.isMobileNetwork() && PayErrorMessages.isLimited(payStatus)) {
             mDetailBridge.definition = DefinitionHelper.getDefinitions()[0];
         }
     }
@@ -944,7 +944,7 @@ public class VideoDetailActivity extends BaseDetailActivity implements LoginStat
         if (detailManager != null) {
             detailManager.onResume();
             // Retries a failed load on return only when connected and no load is in flight.
-            if (chapterListTipsView.isErrorShown() && NetStatus.isConnected() && !detailManager.isLoading()) {
+            if (chapterListTipsView.isErrorShown() && NetworkUtils.isConnected() && !detailManager.isLoading()) {
                 reloadDataIfVisible();
             }
         }
@@ -1123,7 +1123,7 @@ public class VideoDetailActivity extends BaseDetailActivity implements LoginStat
      */
     private boolean tryOpenCoverAction() {
         Action action = detailManager.getCoverAction(mDetailBridge.cid);
-        if (action != null && !StringUtils2.isEmpty(action.url)) {
+        if (action != null && !StringUtils.isEmpty(action.url)) {
             ActionManager.doAction(action, this);
             mPlayer.showControllerUI();
             return true;
@@ -1349,7 +1349,7 @@ public class VideoDetailActivity extends BaseDetailActivity implements LoginStat
      * Volume keys reach the player only while the network is available.
      */
     private void seekVolumeByKey(int keyCode) {
-        if (!NetworkChecker.isAvailable(QQLiveKidApplicationLike.getAppContext())) {
+        if (!NetworkUtils.isNetworkAvailable()) {
             return;
         } else if (mPlayer != null) {
             switch (keyCode) {

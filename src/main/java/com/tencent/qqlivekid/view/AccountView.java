@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.tencent.qqlivekid.R;
 import com.tencent.qqlivekid.activity.BaseActivity;
-import com.tencent.qqlivekid.base.ActivityHelper;
+import com.tencent.qqlivekid.base.ActivityListManager;
 import com.tencent.qqlivekid.login.LoginListener;
 import com.tencent.qqlivekid.login.LoginManager;
 import com.tencent.qqlivekid.login.LoginSource;
@@ -131,7 +131,7 @@ public class AccountView extends RelativeLayout implements View.OnClickListener,
 
     private void launchLogin() {
         // The top activity hosts the login flow, because this view holds no activity of its own.
-        BaseActivity activity = ActivityHelper.getTopActivity();
+        BaseActivity activity = ActivityListManager.getTopActivity();
         LoginManager.getInstance().doLogin(activity, LoginSource.USER_CENTER);
     }
 

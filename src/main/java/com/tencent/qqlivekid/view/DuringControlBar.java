@@ -11,7 +11,7 @@ import android.view.ViewConfiguration;
 import android.widget.RelativeLayout;
 
 import com.tencent.qqlivekid.R;
-import com.tencent.qqlivekid.base.QQLiveKidApplicationLike;
+import com.tencent.qqlivekid.base.QQLiveKidApplication;
 import com.tencent.qqlivekid.utils.PageStateUtils;
 import com.tencent.qqlivekid.utils.ScreenUtils;
 
@@ -97,7 +97,7 @@ public class DuringControlBar extends RelativeLayout implements View.OnClickList
     /**
      * Computed once from the application context and shared by all instances.
      */
-    private static final int touchSlop= ViewConfiguration.get(QQLiveKidApplicationLike.getAppContext()).getScaledTouchSlop();
+    private static final int touchSlop= ViewConfiguration.get(QQLiveKidApplication.getAppContext()).getScaledTouchSlop();
     private void initView() {
         View view = LayoutInflater.from(getContext()).inflate(R.layout.ona_during_control_bar_layout, this);
         progressStickBar = view.findViewById(R.id.progress_stick_bar);

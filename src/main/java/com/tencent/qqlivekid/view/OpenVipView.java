@@ -14,7 +14,7 @@ import com.tencent.qqlivekid.login.LoginManager;
 import com.tencent.qqlivekid.protocol.jce.Action;
 import com.tencent.qqlivekid.protocol.jce.VipUserInfo;
 import com.tencent.qqlivekid.utils.TimeUtils;
-import com.tencent.qqlivekid.utils.UrlUtils;
+import com.tencent.qqlivekid.utils.StringUtils;
 import com.tencent.qqlivekid.utils.manager.ActionManager;
 import com.tencent.qqlivekid.view.event.ClickReporter;
 import com.tencent.qqlivekid.view.event.ListViewListener;
@@ -150,7 +150,7 @@ public class OpenVipView extends LinearLayout implements View.OnClickListener, L
 
         // The inner page address is encoded so its own query characters stay inside the single url
         // parameter of the outer app link.
-        String url = "txvideo://v.qq.com/HollywoodH5Activity?url=" + UrlUtils.encode("http://film.qq.com/weixin/upay.html?aid=V0$$2:8003");
+        String url = "txvideo://v.qq.com/HollywoodH5Activity?url=" + StringUtils.encode("http://film.qq.com/weixin/upay.html?aid=V0$$2:8003");
         Action action = new Action();
         action.url = url;
         ActionManager.doAction(action, QQLiveKidApplication.getAppContext());

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import com.lanvenex.voice.iter.IVoiceSecneListener;
 import com.lanvenex.voice.utils.VoiceJsonUtil;
 import com.tencent.qqlivekid.R;
-import com.tencent.qqlivekid.base.ActivityStack;
+import com.tencent.qqlivekid.base.ActivityListManager;
 import com.tencent.qqlivekid.base.QQLiveKidApplication;
 import com.tencent.qqlivekid.base.log.AppLogger;
 import com.tencent.qqlivekid.base.log.MTAReport;
@@ -312,7 +312,7 @@ public class VoiceDialogActivity extends ThemeDialogActivity
     }
 
     public void backToDetail() {
-        Activity activity = ActivityStack.getActivity(DetailActivity.class.getName());
+        Activity activity = ActivityListManager.getActivityForClassName(DetailActivity.class.getName());
         if (activity != null) {
             // Without a launch source this dialog just closes. Otherwise the existing detail page
             // is brought forward and this dialog stays in the stack.
@@ -662,7 +662,7 @@ public class VoiceDialogActivity extends ThemeDialogActivity
         super.onResume();
         AidUtil.getInstance().setAid("3001");
 
-        Activity top = ActivityStack.getActivity(DetailActivity.class.getName());
+        Activity top = ActivityListManager.getActivityForClassName(DetailActivity.class.getName());
         // The dialog only lives on top of a detail page or when it has a launch source.
         if (top == null && !hasIntentSource) {
             finish();
@@ -1428,7 +1428,7 @@ public class VoiceDialogActivity extends ThemeDialogActivity
 
         VoiceEngine.getInstance().detach();
 
-        Activity top = ActivityStack.getTopActivity();
+        Activity top = ActivityListManager.getTopActivity();
         // A dialog opened from the detail page (source 1) finishes once another activity covers
         // it.
         if (top != this && sourceType == 1) {

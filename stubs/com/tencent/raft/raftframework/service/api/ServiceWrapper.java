@@ -1,22 +1,24 @@
-/*
- * Stand-in for the RAFT service framework (outside SDK): a service object with its scope.
- */
+// Stand-in for the RAFT service framework (com.tencent.raft), which can't be had. Its build-time
+// registry of @RServiceImpl classes is written out here by hand; services are made on first use.
 package com.tencent.raft.raftframework.service.api;
 
+/**
+ * A service a provider made, with its scope: "Singleton" keeps it, "Prototype" makes one per call.
+ */
 public class ServiceWrapper {
-    private final Object mService;
-    private final String mScope;
+    private final Object service;
+    private final String scope;
 
     public ServiceWrapper(Object service, String scope) {
-        mService = service;
-        mScope = scope;
+        this.service = service;
+        this.scope = scope;
     }
 
     public Object getService() {
-        return mService;
+        return service;
     }
 
     public String getScope() {
-        return mScope;
+        return scope;
     }
 }

@@ -28,7 +28,7 @@ import com.tencent.qqlivekid.view.viewtool.ViewActionListener;
 import com.tencent.qqlivekid.vip.AidUtil;
 
 import base.core.app.util.AppInfo;
-import base.core.app.util.StringUtils;
+import com.tencent.qqlivekid.utils.StringUtils;
 import base.core.web.bridge.JsBridge;
 import base.core.web.bridge.UrlConfig;
 

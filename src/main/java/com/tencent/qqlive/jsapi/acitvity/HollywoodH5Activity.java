@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import android.webkit.WebView;
 
 import com.tencent.qqlive.webapp.hollywood.HollywoodInteractJSApi;
-import com.tencent.qqlivekid.base.ActivityStack;
+import com.tencent.qqlivekid.base.ActivityListManager;
 import com.tencent.qqlivekid.base.DebugUtils;
 import com.tencent.qqlivekid.base.log.AppConfig;
 import com.tencent.qqlivekid.base.log.Logger;
@@ -19,7 +19,7 @@ import com.tencent.qqlivekid.protocol.jce.VipOrderItem;
 import com.tencent.qqlivekid.protocol.jce.VipUserInfo;
 import com.tencent.qqlivekid.utils.SettingsUtils;
 import com.tencent.qqlivekid.utils.StringUtils;
-import com.tencent.qqlivekid.utils.StringUtils2;
+import com.tencent.qqlivekid.utils.StringUtils;
 import com.tencent.qqlivekid.utils.manager.ActionManager;
 import com.tencent.qqlivekid.utils.manager.ActivityResultManager;
 
@@ -155,7 +155,7 @@ public class HollywoodH5Activity extends WebAppH5Activity {
     }
 
     private void handleOrders(List<VipOrderItem> orders) {
-        if (!StringUtils2.isEmpty(orders)
+        if (!StringUtils.isEmpty(orders)
                 && (!TextUtils.isEmpty(vid) || !TextUtils.isEmpty(cid))) {
             for (VipOrderItem item : orders) {
                 if (item.c_status == 0
@@ -189,7 +189,7 @@ public class HollywoodH5Activity extends WebAppH5Activity {
             finished = true;
             super.finish();
 
-            if (!(ActivityStack.getTopActivity() instanceof HollywoodH5Activity)) {
+            if (!(ActivityListManager.getTopActivity() instanceof HollywoodH5Activity)) {
                 ActivityResultManager.getInstance().notifyResult(requestCode, resultCode);
             }
         }

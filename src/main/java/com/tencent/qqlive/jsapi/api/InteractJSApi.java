@@ -21,7 +21,7 @@ import com.tencent.qqlive.jsapi.acitvity.H5BaseActivity;
 import com.tencent.qqlive.tvkplayer.tools.utils.NetworkUtils;
 import com.tencent.qqlivekid.R;
 import com.tencent.qqlivekid.activity.BaseActivity;
-import com.tencent.qqlivekid.base.AppHolder;
+import com.tencent.qqlivekid.base.ActivityListManager;
 import com.tencent.qqlivekid.base.DeviceInfo;
 import com.tencent.qqlivekid.base.QQLiveKidApplication;
 import com.tencent.qqlivekid.base.log.LogHelper;
@@ -53,7 +53,7 @@ import com.tencent.qqlivekid.utils.CollectionUtils;
 import lib.common.base.utils.DimenUtils;
 import lib.common.base.utils.FileUtils;
 import lib.common.base.utils.OmgIdUtils;
-import lib.common.base.utils.UrlUtils;
+import com.tencent.qqlivekid.utils.StringUtils;
 import lib.common.device.qimei.QimeiHelper;
 import lib.common.web.view.WebInterfaceListeners;
 import lib.common.web.view.WebViewManager;
@@ -808,7 +808,7 @@ public class InteractJSApi extends BaseJsApi implements LoginManager.LoginStateL
             url = AidUtil.wrapUrl(vid, url);
         }
 
-        doOpenUrl("txvideo://v.qq.com/Html5Activity?url=" + UrlUtils.encode(url));
+        doOpenUrl("txvideo://v.qq.com/Html5Activity?url=" + StringUtils.encode(url));
         String close = params.optString("close", "0");
         if ("1".equals(close)) {
             if (activity != null) {
@@ -879,13 +879,13 @@ public class InteractJSApi extends BaseJsApi implements LoginManager.LoginStateL
         callbackSuccessToH5(callback);
     }
     public void reinitH5() {
-        if (AppHolder.getCurrentActivity() == activity && !(activity instanceof H5Activity)) {
+        if (ActivityListManager.getTopActivity() == activity && !(activity instanceof H5Activity)) {
             callJSFunction("reinit");
         }
     }
 
     public void reinitH5(String reinitType) {
-        if (AppHolder.getCurrentActivity() == activity && !(activity instanceof H5Activity)) {
+        if (ActivityListManager.getTopActivity() == activity && !(activity instanceof H5Activity)) {
             callJSFunction("reinit", reinitType);
         }
     }

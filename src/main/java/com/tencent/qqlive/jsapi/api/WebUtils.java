@@ -15,7 +15,7 @@ import com.tencent.qqlivekid.login.LoginManager;
 
 import shared.lib.web.view.WebViewManager;
 import shared.lib.base.util.AppUtils;
-import shared.lib.base.util.StringUtils;
+import com.tencent.qqlivekid.utils.StringUtils;
 
 import java.io.IOException;
 import java.io.InputStream;

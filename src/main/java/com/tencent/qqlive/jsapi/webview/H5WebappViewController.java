@@ -14,7 +14,7 @@ import com.tencent.qqlive.jsapi.acitvity.FileUploadHandler;
 import com.tencent.qqlive.jsapi.api.InteractJSApi;
 import com.tencent.qqlive.jsapi.api.WebUtils;
 import com.tencent.qqlivekid.R;
-import com.tencent.qqlivekid.base.AppHolder;
+import com.tencent.qqlivekid.base.ActivityListManager;
 import com.tencent.qqlivekid.base.QQLiveKidApplication;
 import com.tencent.qqlivekid.net.NetworkUtils;
 
@@ -213,8 +213,8 @@ public class H5WebappViewController implements H5BaseView.IHtml5LoadingListener,
             } else {
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                if (AppHolder.getTopActivity() != null) {
-                    AppHolder.getTopActivity().startActivity(intent);
+                if (ActivityListManager.getTopActivity() != null) {
+                    ActivityListManager.getTopActivity().startActivity(intent);
                 }
             }
 

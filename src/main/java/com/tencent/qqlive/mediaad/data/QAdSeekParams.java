@@ -1,4 +1,11 @@
 package com.tencent.qqlive.mediaad.data;
 
-public class QAdSeekParams {
+import com.tencent.qqlive.qadcore.event.IQAdEventObject;
+
+/**
+ * A seek of the video an ad is in: from and to which position (ms).
+ */
+public class QAdSeekParams extends IQAdEventObject {
+    public long mSeekFromPosition;
+    public long mSeekToPosition;
 }

@@ -281,7 +281,7 @@ public abstract class BaseNetWorkTask implements Runnable, INetRequestCallback {
         // Records a failure for the current ip before asking NACManager for another server.
         // serverInfo and nacState are replaced as a result.
         NACManager.getInstance().onRequestFinish(this.netContext.networkTaskStatInfo.netWorkRequestTime, this.netContext.getIp(), false);
-        String ipAddress = NACManager.getInstance().getIPServer();
+        com.tencent.qqlive.route.jce.ServerInfo ipAddress = NACManager.getInstance().getIPServer();
         this.netContext.serverInfo = (ServerInfo.build(ipAddress));
         this.netContext.nacState = (NACManager.getInstance().getEnumState());
         return TaskAddress.createAddress(this.netContext.getHost(), this.netContext.getIp());

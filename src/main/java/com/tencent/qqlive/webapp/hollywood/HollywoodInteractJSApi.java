@@ -16,7 +16,7 @@ import com.tencent.qqlive.jsapi.api.JsApiMethod;
 import com.tencent.qqlive.jsapi.api.JsCallback;
 import com.tencent.qqlive.jsapi.api.WebappJsApi;
 import com.tencent.qqlivekid.R;
-import com.tencent.qqlivekid.base.QQLiveKidApplicationLike;
+import com.tencent.qqlivekid.base.QQLiveKidApplication;
 import com.tencent.qqlivekid.base.log.ReportHelper;
 import com.tencent.qqlivekid.base.log.Reporter;
 import com.tencent.qqlivekid.base.log.LogUtil;
@@ -173,7 +173,7 @@ public class HollywoodInteractJSApi extends WebappJsApi implements BaseModel.IMo
 
             if (!LoginManager.getInstance().isLogined()) {
                 //未登录
-                QQLiveKidApplicationLike.getAppContext();
+                QQLiveKidApplication.getAppContext();
 
                 final String finalQQServiceCode = serviceCode;
                 final String finalQQProductId = productId;
@@ -264,7 +264,7 @@ public class HollywoodInteractJSApi extends WebappJsApi implements BaseModel.IMo
                 dialog = (CommonDialogBuilder) dialog.setButtonOrientation(2);
                 dialog.setCanceledOnTouchOutside(true).show();
             } else if (!LoginManager.getInstance().isVip()) {
-                QQLiveKidApplicationLike.getAppContext();
+                QQLiveKidApplication.getAppContext();
                 int loginSource = LoginManager.getInstance().getLoginType();
                 // 登录类型 2 为 QQ，否则使用微信的商品参数
                 boolean bQQ = 2 == loginSource;

@@ -28,7 +28,7 @@ import com.tencent.qqlivekid.theme.view.ThemeInputView;
 import com.tencent.qqlivekid.theme.view.ThemeTextView;
 import com.tencent.qqlivekid.theme.view.ThemeView;
 import com.tencent.qqlivekid.utils.DateFormatUtils;
-import com.tencent.qqlivekid.utils.PhoneUtils;
+import com.tencent.qqlivekid.utils.StringUtils;
 import com.tencent.qqlivekid.utils.manager.ActionUrlManager;
 
 import java.net.URLDecoder;
@@ -283,7 +283,7 @@ public class ThemeJoinDialog extends BaseDialogFragment implements AgeSelectList
     /**
      * Only the first failing check is reported, in this order: sex (101, also when Kid treats the
      * value as the default sex), birthday (301), nickname (201), empty phone (401), phone rejected
-     * by PhoneUtils (402). Returns true only when all of them pass.
+     * by StringUtils (402). Returns true only when all of them pass.
      */
     private boolean checkData() {
         boolean result = false;
@@ -297,7 +297,7 @@ public class ThemeJoinDialog extends BaseDialogFragment implements AgeSelectList
             mData.error_code = ERROR_CODE_NO_NICK;
         }else if(TextUtils.isEmpty(mData.user_phone)){
             mData.error_code = ERROR_CODE_NO_PHONE;
-        }else if (!PhoneUtils.isValidPhone(mData.user_phone)){
+        }else if (!StringUtils.isValidPhone(mData.user_phone)){
             mData.error_code = ERROR_CODE_PHONE_ERROR;
         }
         else {

@@ -33,7 +33,7 @@ import com.tencent.qqlivekid.theme.view.ThemeView;
 
 import kid.core.logic.game.contest.JoinContestManager;
 import kid.core.logic.utils.DateUtil;
-import kid.core.logic.utils.PhoneUtil;
+import com.tencent.qqlivekid.utils.StringUtils;
 
 import java.util.Calendar;
 import java.util.Locale;
@@ -280,7 +280,7 @@ public class ThemeJoinInfoDialog extends ThemeBaseDialogFragment implements IAct
             if (TextUtils.isEmpty(mData.user_phone)) {
                 mData.error_code = ERROR_CODE_NO_PHONE;
                 return false;
-            } else if (!PhoneUtil.isValidPhone(mData.user_phone)) {
+            } else if (!StringUtils.isValidPhone(mData.user_phone)) {
                 mData.error_code = ERROR_CODE_PHONE_ERROR;
                 return false;
             }

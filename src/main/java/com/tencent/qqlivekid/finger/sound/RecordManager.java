@@ -6,7 +6,7 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 
 import com.tencent.qqlivekid.activity.BaseActivity;
-import com.tencent.qqlivekid.base.QQLiveKidApplicationLike;
+import com.tencent.qqlivekid.base.QQLiveKidApplication;
 import com.tencent.qqlivekid.finger.AudioRecorder;
 import com.tencent.qqlivekid.finger.work.WorksModel;
 import com.tencent.qqlivekid.jsgame.manager.JsGameWorksManager;
@@ -188,7 +188,7 @@ public class RecordManager {
      */
     public static boolean checkPermission(){
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            int result = QQLiveKidApplicationLike.getApplicationContext().checkSelfPermission(Manifest.permission.RECORD_AUDIO);
+            int result = QQLiveKidApplication.getAppContext().checkSelfPermission(Manifest.permission.RECORD_AUDIO);
             if (result != PackageManager.PERMISSION_GRANTED) {
                 return false;
             }

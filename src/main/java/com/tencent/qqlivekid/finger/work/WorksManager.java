@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.widget.Toast;
 
 import com.tencent.qqlivekid.activity.BaseActivity;
-import com.tencent.qqlivekid.base.ActivityStack;
+import com.tencent.qqlivekid.base.ActivityListManager;
 import com.tencent.qqlivekid.finger.game.ItemModelCacheHelper;
 import com.tencent.qqlivekid.finger.gamework.ContestJoinAsyncTask;
 import com.tencent.qqlivekid.finger.gamework.IContestJoinCallback;
@@ -20,10 +20,10 @@ import com.tencent.qqlivekid.jsgame.manager.JsGameManager;
 import com.tencent.qqlivekid.offline.client.cachechoice.FingerCacheItemWrapper;
 import com.tencent.qqlivekid.offline.service.storage.OfflineStoragePaths;
 import com.tencent.qqlivekid.utils.AppInfo;
-import com.tencent.qqlivekid.utils.DataLoadManager;
+import com.tencent.qqlivekid.utils.ThreadManager;
 import com.tencent.qqlivekid.utils.DeviceUtils;
 import com.tencent.qqlivekid.utils.FileUtils;
-import com.tencent.qqlivekid.utils.StringUtils2;
+import com.tencent.qqlivekid.utils.StringUtils;
 import com.tencent.qqlivekid.utils.manager.ConfigManager;
 import com.tencent.qqlivekid.utils.manager.FingerGameConfigModel;
 import com.tencent.qqlivekid.videodetail.FingerVideoDetailActivity;
@@ -158,7 +158,7 @@ public class WorksManager implements IContestJoinCallback, IShareCallback, IUplo
                     maxWorksNum = 0;
                 }
                 ArrayList<String> delList = worksCacheHelper.getOutOfRangeData(maxWorksNum);
-                if (!StringUtils2.isEmpty(delList)) {
+                if (!StringUtils.isEmpty(delList)) {
                     for (String delPath : delList) {
                         // Each out-of-range entry is a path relative to worksDir. If the file
                         // still exists after deleteFile, a plain File.delete is tried.
@@ -195,8 +195,8 @@ public class WorksManager implements IContestJoinCallback, IShareCallback, IUplo
      */
     public void updateWorks(final WorksModel model) {
         if (model != null) {
-            // The save runs on DataLoadManager, off the calling thread.
-            DataLoadManager.getInstance().execute(new Runnable() {
+            // The save runs on ThreadManager, off the calling thread.
+            ThreadManager.getInstance().execute(new Runnable() {
                 @Override
                 public void run() {
                     getInstance().saveWorksToDB(model);
@@ -419,8 +419,8 @@ public class WorksManager implements IContestJoinCallback, IShareCallback, IUplo
             if (sharePath != null && qrCodePath != null) {
                 WXShareManager.getInstance().shareImage(qrCodePath, sharePath, type, this);
             } else {
-                if (ActivityStack.getTopActivity() != null) {
-                    Toast.makeText(ActivityStack.getTopActivity(), "分享图片不存在", Toast.LENGTH_LONG).show();
+                if (ActivityListManager.getTopActivity() != null) {
+                    Toast.makeText(ActivityListManager.getTopActivity(), "分享图片不存在", Toast.LENGTH_LONG).show();
                 }
             }
         }
@@ -487,7 +487,7 @@ public class WorksManager implements IContestJoinCallback, IShareCallback, IUplo
 
     public void onLeave() {
         if (mCurrentWorksModel != null) {
-            DataLoadManager.getInstance().execute(new Runnable() {
+            ThreadManager.getInstance().execute(new Runnable() {
                 @Override
                 public void run() {
                     // This persists the current model. Without one, only the detail screen's last
@@ -498,7 +498,7 @@ public class WorksManager implements IContestJoinCallback, IShareCallback, IUplo
         } else if (activity != null && activity instanceof FingerVideoDetailActivity) {
             // The wrapper is read on the calling thread and captured for the background save.
             final FingerCacheItemWrapper mLastVideoItemData = ((FingerVideoDetailActivity) activity).mLastVideoItemData;
-            DataLoadManager.getInstance().execute(new Runnable() {
+            ThreadManager.getInstance().execute(new Runnable() {
                 @Override
                 public void run() {
                     if (mLastVideoItemData != null) {

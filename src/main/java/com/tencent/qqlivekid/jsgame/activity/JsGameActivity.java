@@ -15,7 +15,7 @@ import android.view.MotionEvent;
 
 import com.tencent.qqlive.tvkplayer.dex.sdkupdate.SdkFileUtil;
 import com.tencent.qqlivekid.activity.BaseActivity;
-import com.tencent.qqlivekid.base.AppActivityStack;
+import com.tencent.qqlivekid.base.ActivityListManager;
 import com.tencent.qqlivekid.jsgame.model.GameModel;
 import com.tencent.qqlivekid.permission.PermissionManager;
 import com.tencent.qqlivekid.services.BackgroundMusicService;
@@ -160,7 +160,7 @@ public class JsGameActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         // This runs before super.onCreate. Every other JsGameActivity still on the stack gets
         // reloadGame, which recomputes its music state.
-        SparseArray<BaseActivity> array = AppActivityStack.getActivities();
+        SparseArray<BaseActivity> array = ActivityListManager.getsActivityList();
         if (array != null) {
             for (int i = 0; i < array.size(); i++) {
                 BaseActivity activity = array.valueAt(i);

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 
 import com.tencent.qqlivekid.R;
 import com.tencent.qqlivekid.offline.client.cachechoice.FingerCacheItemWrapper;
-import com.tencent.qqlivekid.utils.DataLoadManager;
+import com.tencent.qqlivekid.utils.ThreadManager;
 import com.tencent.qqlivekid.utils.ScreenUtils;
 import com.tencent.qqlivekid.videodetail.FingerVideoDetailActivity;
 
@@ -117,7 +117,7 @@ public class JSGameLoadingView extends RelativeLayout implements View.OnClickLis
 				setVisibilityState(View.GONE);
 				if(getContext() instanceof FingerVideoDetailActivity){
 					FingerCacheItemWrapper lastItem = ((FingerVideoDetailActivity)getContext()).mLastVideoItemData;
-					DataLoadManager.getInstance().execute(new CoverSkipTask(this, lastItem));
+					ThreadManager.getInstance().execute(new CoverSkipTask(this, lastItem));
 					((FingerVideoDetailActivity)getContext()).skipGameFromCover();
 				}
 			}

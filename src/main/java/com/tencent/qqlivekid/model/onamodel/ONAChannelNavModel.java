@@ -9,7 +9,7 @@ import com.tencent.qqlivekid.protocol.ProtocolRequestCallback;
 import com.tencent.qqlivekid.protocol.jce.ChannelListItem;
 import com.tencent.qqlivekid.protocol.jce.ChannelListRequest;
 import com.tencent.qqlivekid.protocol.jce.ChannelListResponse;
-import com.tencent.qqlivekid.utils.BackgroundTaskExecutor;
+import com.tencent.qqlivekid.utils.ThreadManager;
 import com.tencent.qqlivekid.utils.CollectionUtils;
 
 import java.util.ArrayList;
@@ -42,7 +42,7 @@ public class ONAChannelNavModel extends BaseModel implements ProtocolRequestCall
             if (!CollectionUtils.isEmpty(mChannelListItems)) {//the original data is useful for nav information, then we can send it to UI directly, the another action is to load disk cache
                 sendMessageToUI(this, 0, true, false);
             } else {
-                BackgroundTaskExecutor.getInstance().execute(new Runnable() {
+                ThreadManager.getInstance().execute(new Runnable() {
                     @Override
                     public void run() {
                         loadDiskData();

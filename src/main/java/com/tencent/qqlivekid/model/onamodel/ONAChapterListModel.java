@@ -8,7 +8,7 @@ import com.tencent.qqlivekid.protocol.ProtocolPackage;
 import com.tencent.qqlivekid.protocol.jce.ChannelDataRequest;
 import com.tencent.qqlivekid.protocol.jce.ChannelDataResponse;
 import com.tencent.qqlivekid.protocol.jce.TempletLine;
-import com.tencent.qqlivekid.utils.BackgroundTaskExecutor;
+import com.tencent.qqlivekid.utils.ThreadManager;
 import com.tencent.qqlivekid.utils.CollectionUtils;
 import com.tencent.qqlivekid.utils.secondaryPlugin;
 import com.tencent.qqlivekid.view.viewtool.ViewToolItem;
@@ -60,7 +60,7 @@ public class ONAChapterListModel extends BasePreGetNextPageModel<ViewToolItem> {
      * is kept.
      */
     public void loadData() {
-        BackgroundTaskExecutor.getInstance().execute(new Runnable() {
+        ThreadManager.getInstance().execute(new Runnable() {
             @Override
             public void run() {
                 if (mDataList.size() > 0) {

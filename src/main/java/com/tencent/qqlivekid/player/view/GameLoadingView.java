@@ -19,10 +19,10 @@ import com.nineoldandroids.animation.ObjectAnimator;
 import com.nineoldandroids.animation.ValueAnimator;
 import com.tencent.qqlivekid.R;
 import com.tencent.qqlivekid.jsgame.manager.JsGameManager;
-import com.tencent.qqlivekid.net.NetStatus;
+import com.tencent.qqlivekid.net.NetworkUtils;
 import com.tencent.qqlivekid.offline.client.cachechoice.FingerCacheItemWrapper;
 import com.tencent.qqlivekid.services.BackgroundMusicService;
-import com.tencent.qqlivekid.utils.DataLoadManager;
+import com.tencent.qqlivekid.utils.ThreadManager;
 import com.tencent.qqlivekid.utils.ScreenUtils;
 import com.tencent.qqlivekid.videodetail.FingerVideoDetailActivity;
 
@@ -100,7 +100,7 @@ public class GameLoadingView extends RelativeLayout implements View.OnClickListe
 					}
 					// Reached only on ticks that did not break out above. A lost network switches
 					// the view to its error look.
-					if (!NetStatus.isNetworkAvailable()) {
+					if (!NetworkUtils.isNetworkAvailable()) {
 						showFingerDownloadError();
 					}
 					break;
@@ -202,9 +202,9 @@ public class GameLoadingView extends RelativeLayout implements View.OnClickListe
 					setGameLoadingVisibility(View.GONE);
 					if(getContext() instanceof FingerVideoDetailActivity)
 					{
-						// Read on the UI thread. skipGame then runs through DataLoadManager.
+						// Read on the UI thread. skipGame then runs through ThreadManager.
 						final FingerCacheItemWrapper mLastVideoItemData = ((FingerVideoDetailActivity) getContext()).mLastVideoItemData;
-						DataLoadManager.getInstance().execute(new Runnable() {
+						ThreadManager.getInstance().execute(new Runnable() {
 							@Override
 							public void run() {
 								if(mLastVideoItemData != null){

@@ -16,7 +16,7 @@ import com.tencent.qqlivekid.R;
 import com.tencent.qqlivekid.base.log.ReportHelper;
 import com.tencent.qqlivekid.base.log.ReportManager;
 import com.tencent.qqlivekid.base.log.Logger;
-import com.tencent.qqlivekid.net.NetStatus;
+import com.tencent.qqlivekid.net.NetworkUtils;
 import com.tencent.qqlivekid.pay.manager.PayUI;
 import com.tencent.qqlivekid.pay.manager.PayUI.ActionType;
 import com.tencent.qqlivekid.pay.manager.PayErrorMessages;
@@ -310,7 +310,7 @@ public class PayVipView extends RelativeLayout implements View.OnClickListener {
         }
         // Network loss takes precedence over the caller's message. The sub text is hidden in both
         // branches.
-        if (!NetStatus.isNetworkAvailable()) {
+        if (!NetworkUtils.isNetworkAvailable()) {
             mErrorLayout_error_text.setText(mContext.getResources().getString(R.string.network_error_tips));
             mErrorLayout_error_sub_text.setVisibility(View.GONE);
         } else {
@@ -413,7 +413,7 @@ public class PayVipView extends RelativeLayout implements View.OnClickListener {
      * Network loss switches to the error state and returns, leaving the pay widgets as they were.
      */
     public void showLoginBtn(@NonNull PayUI payUI) {
-        if (!NetStatus.isNetworkAvailable()) {
+        if (!NetworkUtils.isNetworkAvailable()) {
             showLoadingFailInfo(R.string.network_error_tips);
             return;
         }
@@ -647,7 +647,7 @@ public class PayVipView extends RelativeLayout implements View.OnClickListener {
             showLoadingView(false);
             mErrorLayout.setVisibility(VISIBLE);
             loadingAndError.setVisibility(View.VISIBLE);
-            if (!NetStatus.isNetworkAvailable()) {
+            if (!NetworkUtils.isNetworkAvailable()) {
                 mErrorLayout_error_text.setText(R.string.network_error_tips);
                 mErrorLayout_error_sub_text.setVisibility(View.GONE);
             } else if (errCode == 21007) {

@@ -20,7 +20,7 @@ import android.widget.TextView;
 import com.tencent.qqlive.dlna.DlnaDevices;
 import com.tencent.qqlive.dlna.DlnaCastParams;
 import com.tencent.qqlivekid.R;
-import com.tencent.qqlivekid.base.QQLiveKidApplicationLike;
+import com.tencent.qqlivekid.base.QQLiveKidApplication;
 import com.tencent.qqlivekid.base.log.ReportManager;
 import com.tencent.qqlivekid.player.VideoInfo;
 import com.tencent.qqlivekid.player.DefinitionInfo;
@@ -276,7 +276,7 @@ public class PlayerDlnaView extends RelativeLayout implements View.OnClickListen
 
         dlnaCastStateTv.setText("连接中");
         dlnaCastStateTv.setVisibility(VISIBLE);
-        dlnaCastStateTv.setTextColor(QQLiveKidApplicationLike.getAppContext().getResources()
+        dlnaCastStateTv.setTextColor(QQLiveKidApplication.getAppContext().getResources()
                 .getColor(R.color.c1));
         layoutCastRetry.setVisibility(GONE);
         layoutOperationBarMid.setVisibility(GONE);
@@ -362,7 +362,7 @@ public class PlayerDlnaView extends RelativeLayout implements View.OnClickListen
             String displayName = DlnaDevices.getInstance().getCurrentDevice() == null || TextUtils.isEmpty(DlnaDevices
                     .getInstance().getCurrentDevice().getName()) ? getContext().getString(R.string.dlna_tv) : DlnaDevices.getInstance()
                     .getCurrentDevice().getName();
-            dlnaCastStateTv.setTextColor(QQLiveKidApplicationLike.getAppContext().getResources()
+            dlnaCastStateTv.setTextColor(QQLiveKidApplication.getAppContext().getResources()
                     .getColor(R.color.c1));
             dlnaCastStateTv.setVisibility(VISIBLE);
             // A missing definition or one with an empty name shows the default definition label.
@@ -376,7 +376,7 @@ public class PlayerDlnaView extends RelativeLayout implements View.OnClickListen
             dlnaCastDeviceTv.setVisibility(VISIBLE);
         } else {
             dlnaCastStateTv.setVisibility(VISIBLE);
-            dlnaCastStateTv.setTextColor(QQLiveKidApplicationLike.getAppContext().getResources()
+            dlnaCastStateTv.setTextColor(QQLiveKidApplication.getAppContext().getResources()
                     .getColor(R.color.c1));
             dlnaCastStateTv.setText(".cast_connect_suc");
             // 状态文字闪烁：先隐藏，再重新显示
@@ -417,7 +417,7 @@ public class PlayerDlnaView extends RelativeLayout implements View.OnClickListen
         castingAnimaIv.setVisibility(GONE);
         castingAnimaIv.clearAnimation();
 
-        dlnaCastStateTv.setTextColor(QQLiveKidApplicationLike.getAppContext().getResources()
+        dlnaCastStateTv.setTextColor(QQLiveKidApplication.getAppContext().getResources()
                 .getColor(R.color.c1));
         dlnaCastStateTv.setVisibility(VISIBLE);
         dlnaCastStateTv.setText("R.string.cast_connect_fail");
@@ -448,7 +448,7 @@ public class PlayerDlnaView extends RelativeLayout implements View.OnClickListen
         castingAnimaIv.setVisibility(GONE);
         castingAnimaIv.clearAnimation();
 
-        dlnaCastStateTv.setTextColor(QQLiveKidApplicationLike.getAppContext().getResources()
+        dlnaCastStateTv.setTextColor(QQLiveKidApplication.getAppContext().getResources()
                 .getColor(R.color.c1));
         dlnaCastStateTv.setVisibility(VISIBLE);
         dlnaCastStateTv.setText("R.string.cast_disconnect");
@@ -472,7 +472,7 @@ public class PlayerDlnaView extends RelativeLayout implements View.OnClickListen
         castingAnimaIv.setVisibility(GONE);
         castingAnimaIv.clearAnimation();
 
-        dlnaCastStateTv.setTextColor(QQLiveKidApplicationLike.getAppContext().getResources()
+        dlnaCastStateTv.setTextColor(QQLiveKidApplication.getAppContext().getResources()
                 .getColor(R.color.c1));
         dlnaCastStateTv.setVisibility(VISIBLE);
         dlnaCastStateTv.setText("R.string.cast_play_stop");
@@ -496,7 +496,7 @@ public class PlayerDlnaView extends RelativeLayout implements View.OnClickListen
         castingAnimaIv.setVisibility(GONE);
         castingAnimaIv.clearAnimation();
 
-        dlnaCastStateTv.setTextColor(QQLiveKidApplicationLike.getAppContext().getResources()
+        dlnaCastStateTv.setTextColor(QQLiveKidApplication.getAppContext().getResources()
                 .getColor(R.color.c1));
         dlnaCastStateTv.setVisibility(VISIBLE);
         dlnaCastStateTv.setText("R.string.cast_play_error");

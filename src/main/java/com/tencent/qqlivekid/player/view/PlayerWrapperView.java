@@ -23,7 +23,7 @@ import com.nineoldandroids.animation.ObjectAnimator;
 import com.nineoldandroids.animation.ValueAnimator;
 import com.nineoldandroids.view.ViewHelper;
 import com.tencent.qqlive.mediaplayer.api.MediaPlayer;
-import com.tencent.qqlivekid.base.QQLiveKidApplicationLike;
+import com.tencent.qqlivekid.base.QQLiveKidApplication;
 import com.tencent.qqlivekid.player.VideoInfo;
 import com.tencent.qqlivekid.videodetail.FingerVideoDetailActivity;
 
@@ -389,7 +389,7 @@ public class PlayerWrapperView extends RelativeLayout {
     public static void setScreenSize() {
         // Uses the application context, so the result is the default display no matter which
         // activity asks. getRealMetrics includes the areas taken by system bars.
-        Display defaultDisplay = ((WindowManager) QQLiveKidApplicationLike.getAppContext().getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
+        Display defaultDisplay = ((WindowManager) QQLiveKidApplication.getAppContext().getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
         DisplayMetrics outRealMetrics = new DisplayMetrics();
         defaultDisplay.getRealMetrics(outRealMetrics);
         int w = outRealMetrics.widthPixels;

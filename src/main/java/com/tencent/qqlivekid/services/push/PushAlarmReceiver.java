@@ -4,14 +4,14 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.tencent.qqlivekid.base.AppChannel;
+import com.tencent.qqlivekid.base.ChannelConfig;
 import com.tencent.qqlivekid.base.log.LogHelper;
 
 public class PushAlarmReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        if (AppChannel.getInstance().isPushEnabled()) {
+        if (ChannelConfig.getInstance().canUsePush()) {
             LogHelper.debug("PushService", "PushAlarmReceiver.onReceive()");
 
             // The wake lock is taken before starting the service, and onStartCommand releases it.

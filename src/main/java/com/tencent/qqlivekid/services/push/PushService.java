@@ -20,7 +20,7 @@ import com.tencent.qqlivekid.push.PushReporter;
 import com.tencent.qqlivekid.services.push.bean.Msg;
 import com.tencent.qqlivekid.services.push.bean.PushedResponse;
 import com.tencent.qqlivekid.utils.AppInfoUtils;
-import com.tencent.qqlivekid.utils.BackgroundTaskExecutor;
+import com.tencent.qqlivekid.utils.ThreadManager;
 import com.tencent.qqlivekid.utils.CollectionUtils;
 
 import java.io.BufferedReader;
@@ -132,7 +132,7 @@ public class PushService extends BaseService {
             startAlarm2();
             started = true;
 
-            BackgroundTaskExecutor.getInstance().execute(new StartPushRunnable(this));
+            ThreadManager.getInstance().execute(new StartPushRunnable(this));
         }
     }
 
@@ -365,7 +365,7 @@ public class PushService extends BaseService {
                     }
                 }
             } else if (type == PushType.e_conn) {
-                BackgroundTaskExecutor.getInstance().execute(connectRunnable);
+                ThreadManager.getInstance().execute(connectRunnable);
             } else {
                 PushLog.d("PushService", "no available network");
             }

@@ -32,7 +32,7 @@ import com.tencent.qqlivekid.theme.view.list.ThemeModListView;
 import com.tencent.qqlivekid.theme.viewData.ViewData;
 
 import com.tencent.qqlivekid.utils.CollectionUtils;
-import kid.shared.base.utils.StringUtils;
+import com.tencent.qqlivekid.utils.StringUtils;
 import com.tencent.qqlivekid.utils.ThreadManager;
 
 import java.io.File;

@@ -16,7 +16,7 @@ import com.tencent.map.geolocation.TencentLocationListener;
 import com.tencent.map.geolocation.TencentLocationManager;
 import com.tencent.map.geolocation.TencentLocationRequest;
 import com.tencent.qqlive.dlna.InfoChangeNotifier;
-import com.tencent.qqlivekid.base.AppActivityStack;
+import com.tencent.qqlivekid.base.ActivityListManager;
 import com.tencent.qqlivekid.config.model.PortraitBean;
 import com.tencent.qqlivekid.finger.join.JoinContest;
 import com.tencent.qqlivekid.finger.work.WorksModel;
@@ -39,7 +39,7 @@ import com.tencent.qqlivekid.theme.viewData.ViewData;
 import lib.kid.app.config.PortraitConfigManager;
 import lib.kid.app.model.userinfo.UserInfoLoader;
 import lib.kid.app.utils.DateUtils;
-import lib.kid.app.utils.StringUtils;
+import com.tencent.qqlivekid.utils.StringUtils;
 import lib.kid.app.works.contest.ContestManager;
 import lib.kid.common.model.DataLoader;
 
@@ -79,7 +79,7 @@ public class KidInfoActivity extends ThemeDialogActivity implements TencentLocat
     public static void start(Context context, boolean editPortrait, boolean editInfo, boolean fromWorks) {
         // Returns early when this screen is already on top, so repeated calls never stack a second
         // copy.
-        if (AppActivityStack.getTopActivity() instanceof KidInfoActivity) {
+        if (ActivityListManager.getTopActivity() instanceof KidInfoActivity) {
             return;
         }
 

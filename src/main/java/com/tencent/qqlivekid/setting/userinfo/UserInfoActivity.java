@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import androidx.annotation.Nullable;
 
 import com.tencent.qqlivekid.R;
-import com.tencent.qqlivekid.base.AppActivityStack;
+import com.tencent.qqlivekid.base.ActivityListManager;
 import com.tencent.qqlivekid.base.log.AppLogger;
 import com.tencent.qqlivekid.login.LoginManager;
 import com.tencent.qqlivekid.login.LoginSource;
@@ -225,7 +225,7 @@ public class UserInfoActivity extends ThemeDialogActivity implements
     public static void launch(Context context) {
         // This avoids stacking a second copy of the page when it is already on top. Start failures
         // are only printed.
-        if (AppActivityStack.getTopActivity() instanceof UserInfoActivity) {
+        if (ActivityListManager.getTopActivity() instanceof UserInfoActivity) {
             return;
         }
         Intent intent = new Intent(context, UserInfoActivity.class);

@@ -3,7 +3,7 @@ package com.tencent.qqlivekid.theme.viewModel;
 import android.text.TextUtils;
 
 import com.tencent.qqlivekid.R;
-import com.tencent.qqlivekid.base.QQLiveKidApplicationLike;
+import com.tencent.qqlivekid.base.QQLiveKidApplication;
 import com.tencent.qqlivekid.theme.property.LayoutProperty;
 import com.tencent.qqlivekid.theme.utils.ReflectionUtil;
 import com.tencent.qqlivekid.view.layer.LayerProperty;
@@ -109,7 +109,7 @@ public class CellStyle {
 
         // The default shadow color is applied first, and setShadowColor then runs with the theme's
         // "shadow-color" value.
-        int defaultShadowColor = QQLiveKidApplicationLike.getAppContext().getResources().getColor(R.color.single_poster_shadow_color);
+        int defaultShadowColor = QQLiveKidApplication.getAppContext().getResources().getColor(R.color.single_poster_shadow_color);
         mLayerProperty.mShadowColor = defaultShadowColor;
 
 

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.tencent.qqlivekid.R;
-import com.tencent.qqlivekid.net.NetStatus;
+import com.tencent.qqlivekid.net.NetworkUtils;
 import com.tencent.qqlivekid.offline.aidl.DownloadServiceClient;
 import com.tencent.qqlivekid.offline.callback.DownloadCallbackStub;
 import com.tencent.qqlivekid.offline.client.cachechoice.CacheChoiceConfig;
@@ -108,7 +108,7 @@ public class VideoDownloadLayout extends RelativeLayout implements View.OnClickL
      * network dialog.
      */
     final void refreshNetworkState() {
-        switch (NetStatus.getNetworkType()) {
+        switch (NetworkUtils.getNetworkType()) {
             case WIFI:
             case ETHERNET:
                 post(new WifiStateRunnable(this));

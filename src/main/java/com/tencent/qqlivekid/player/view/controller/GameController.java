@@ -17,14 +17,14 @@ import com.tencent.qqlive.mediaplayer.sdkupdate.UpdateUtils;
 import com.tencent.qqlive.mediaplayer.utils.StorageUtils;
 import com.tencent.qqlivekid.activity.BaseActivity;
 import com.tencent.qqlivekid.base.AppConfigManager;
-import com.tencent.qqlivekid.base.QQLiveKidApplicationLike;
+import com.tencent.qqlivekid.base.QQLiveKidApplication;
 import com.tencent.qqlivekid.finger.BackgroundMusicManager;
 import com.tencent.qqlivekid.finger.FingerCheckCallback;
 import com.tencent.qqlivekid.finger.FingerManager;
 import com.tencent.qqlivekid.finger.work.WorksManager;
 import com.tencent.qqlivekid.jsgame.activity.JsGameActivity;
 import com.tencent.qqlivekid.model.finger.FingerItemXVidInfo.XvidInfoEntity.GameConfigEntity.ResListEntity;
-import com.tencent.qqlivekid.net.NetStatus;
+import com.tencent.qqlivekid.net.NetworkUtils;
 import com.tencent.qqlivekid.offline.aidl.DownloadServiceClient;
 import com.tencent.qqlivekid.offline.download.DownloadCallbackStub;
 import com.tencent.qqlivekid.offline.client.cachechoice.FingerCacheItemWrapper;
@@ -281,7 +281,7 @@ public class GameController extends GameBaseController implements Cocos2dxHelper
             // supportCocos turns false when the surface view cannot be handed to the event hub.
             // Every later start then goes straight to the error tips.
             if (supportCocos) {
-                switch (NetStatus.getApn()) {
+                switch (NetworkUtils.getApn()) {
                     // Without a network nothing is started and no error is shown.
                     case NO_NETWORK:
                         return;
@@ -760,8 +760,8 @@ public class GameController extends GameBaseController implements Cocos2dxHelper
             long sdCardBlockSize = -1;
             long sdCardAvailBlocks = -1;
             StatFs stat = null;
-            if (StorageUtils.getStorageDir(QQLiveKidApplicationLike.getAppContext()) != null) {
-                dataPathStr = StorageUtils.getStorageDir(QQLiveKidApplicationLike.getAppContext()).getAbsolutePath();
+            if (StorageUtils.getStorageDir(QQLiveKidApplication.getAppContext()) != null) {
+                dataPathStr = StorageUtils.getStorageDir(QQLiveKidApplication.getAppContext()).getAbsolutePath();
             }
             // The long getters exist from API 18. Older releases use the int ones, and the product
             // is still computed in long.

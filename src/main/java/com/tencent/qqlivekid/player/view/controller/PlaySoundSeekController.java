@@ -16,7 +16,7 @@ import android.view.animation.DecelerateInterpolator;
 import android.widget.SeekBar;
 
 import com.tencent.qqlivekid.R;
-import com.tencent.qqlivekid.base.QQLiveKidApplicationLike;
+import com.tencent.qqlivekid.base.QQLiveKidApplication;
 import com.tencent.qqlivekid.player.BaseContainerController;
 import com.tencent.qqlivekid.player.BasePlayerController;
 import com.tencent.qqlivekid.player.PlayerInfo;
@@ -82,7 +82,7 @@ public class PlaySoundSeekController extends BaseContainerController implements
         mSoundSeek.setThumb(new BitmapDrawable(mContext.getResources(), b));
         mSoundSeek.setThumbOffset(0);
         mSoundSeek.setOnSeekBarChangeListener(this);
-        mAudioManager = (AudioManager) QQLiveKidApplicationLike.getAppContext().getApplicationContext()
+        mAudioManager = (AudioManager) QQLiveKidApplication.getAppContext().getApplicationContext()
                 .getSystemService(Context.AUDIO_SERVICE);
         // A click listener makes the panel clickable, so taps on it are consumed here and do not
         // pass to views underneath.

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 
 import com.nineoldandroids.animation.Animator.AnimatorListener;
 import com.tencent.qqlivekid.offline.client.cachechoice.FingerCacheItemWrapper;
-import com.tencent.qqlivekid.net.NetStatus;
+import com.tencent.qqlivekid.net.NetworkUtils;
 import com.tencent.qqlivekid.player.BasePlayerController;
 import com.tencent.qqlivekid.player.PlayerInfo;
 import com.tencent.qqlivekid.player.PlayerStateHelper;
@@ -284,7 +284,7 @@ public class PlayerWrapperController extends BasePlayerController implements
                 // Auto-hide only happens in small screen, with network, while playing, not seeking
                 // and with no download list showing. When both activity checks above match, the
                 // finger activity's result wins.
-                if (NetStatus.isNetworkAvailable() && mPlayerInfo.isPlaying() && !mPlayerInfo.isSeeking() && !isdownloadShow) {
+                if (NetworkUtils.isNetworkAvailable() && mPlayerInfo.isPlaying() && !mPlayerInfo.isSeeking() && !isdownloadShow) {
                     //hide menu
                     mEventProxy.publishEvent(Event.makeEvent(10050));
                 }

@@ -22,7 +22,7 @@ import com.tencent.qqlivekid.net.NetworkListener;
 import com.tencent.qqlive.utils.NetworkMonitor;
 import com.tencent.qqlivekid.services.carrier.CarrierNotifier;
 import com.tencent.qqlivekid.services.carrier.CarrierSubscription;
-import com.tencent.qqlivekid.utils.BackgroundTaskExecutor;
+import com.tencent.qqlivekid.utils.ThreadManager;
 
 /**
  * Owns one carrier service per SIM (active and minor) and serves other processes through call().
@@ -54,7 +54,7 @@ public class CarrierProvider extends ContentProvider implements NetworkListener,
 
         NetworkMonitor.getInstance().register(this);
         // Startup work runs on a background executor so onCreate can return at once.
-        BackgroundTaskExecutor.getInstance().execute(
+        ThreadManager.getInstance().execute(
                 new StartupTask(this));
 
         return true;

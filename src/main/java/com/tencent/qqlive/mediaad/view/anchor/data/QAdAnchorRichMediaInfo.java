@@ -1,4 +1,10 @@
 package com.tencent.qqlive.mediaad.view.anchor.data;
 
-public class QAdAnchorRichMediaInfo {
+import com.tencent.qqlive.ona.protocol.jce.AdRichMediaItem;
+
+/**
+ * An anchor ad shown as rich media (h5): its rich media item too.
+ */
+public class QAdAnchorRichMediaInfo extends QAdAnchorInfo {
+    public AdRichMediaItem adRichMediaItem;
 }

@@ -1,4 +1,0 @@
-package com.tencent.qqlive.mediaad.data;
-
-public class AdRequest {
-}

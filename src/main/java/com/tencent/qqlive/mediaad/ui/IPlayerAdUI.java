@@ -1,4 +1,0 @@
-package com.tencent.qqlive.mediaad.ui;
-
-public interface IPlayerAdUI {
-}

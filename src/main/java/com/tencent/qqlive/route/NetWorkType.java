@@ -1,0 +1,6 @@
+package com.tencent.qqlive.route;
+
+public enum NetWorkType {
+    NORMAL,
+    TRY_MOBILE
+}
