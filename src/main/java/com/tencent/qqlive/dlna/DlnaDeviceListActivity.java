@@ -19,7 +19,7 @@ import com.tencent.qqlive.views.UnRollListView;
 import com.tencent.qqlivekid.R;
 import com.tencent.qqlivekid.activity.BaseActivity;
 import com.tencent.qqlivekid.base.QQLiveKidApplication;
-import com.tencent.qqlivekid.base.log.EventReporter;
+import com.tencent.qqlivekid.base.log.ReportManager;
 import com.tencent.qqlivekid.base.log.RemoteConfig;
 import com.tencent.qqlivekid.history.WatchRecordManager;
 import com.tencent.qqlivekid.protocol.jce.Action;
@@ -104,7 +104,7 @@ public class DlnaDeviceListActivity extends BaseActivity implements View.OnClick
     	refreshTvDevices();
         clearPendingTasks();
         DlnaDeviceManager.getInstance().addListener(searchListener);
-        EventReporter.report("dlna_device_list_exposure", "fromType", fromTypeName,
+        ReportManager.report("dlna_device_list_exposure", "fromType", fromTypeName,
                 "devCount", String.valueOf(DlnaDeviceManager.getInstance().getDeviceCount()));
     }
     
@@ -154,14 +154,14 @@ public class DlnaDeviceListActivity extends BaseActivity implements View.OnClick
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.titlebar_close:
-                EventReporter.report("dlna_list_close", "byClick", "exit",
+                ReportManager.report("dlna_list_close", "byClick", "exit",
                         "fromType", fromTypeName,
                         "devCount", String.valueOf(DlnaDeviceManager.getInstance().getDeviceCount()));
                 this.finish();
                 break;
 
             case R.id.titlebar_refresh:
-                EventReporter.report("dlna_list_refresh");
+                ReportManager.report("dlna_list_refresh");
                 showProgress(true);
 
                 refreshButton.setVisibility(View.INVISIBLE);
@@ -185,7 +185,7 @@ public class DlnaDeviceListActivity extends BaseActivity implements View.OnClick
         super.onBackPressed();
         // Runs after super.onBackPressed(). The removal in onDestroy repeats it.
         ProjectionManager.getInstance().removeListener(projectionListener);
-        EventReporter.report("dlna_list_close", "byClick", "back",
+        ReportManager.report("dlna_list_close", "byClick", "back",
                 "fromType", fromTypeName,
                 "devCount", String.valueOf(DlnaDeviceManager.getInstance().getDeviceCount()));
     }

@@ -17,8 +17,8 @@ import com.tencent.qqlivekid.base.AppConfigManager;
 import com.tencent.qqlivekid.base.ContextInitializer;
 import com.tencent.qqlivekid.base.QQLiveKidApplication;
 import com.tencent.qqlivekid.base.log.AppLaunchReporter;
-import com.tencent.qqlivekid.base.log.AppLog;
-import com.tencent.qqlivekid.base.log.EventLog;
+import com.tencent.qqlivekid.base.log.AppLogger;
+import com.tencent.qqlivekid.base.log.ReportManager;
 import com.tencent.qqlivekid.popview.PopViewListener;
 import com.tencent.qqlivekid.popview.PrefacePopView;
 import com.tencent.qqlivekid.popview.SplashPopView;
@@ -143,7 +143,7 @@ public class HomeActivity extends BaseActivity implements PopViewListener, Login
     }
 
     private void loadHomeTheme() {
-        AppLog.i("HomeActivity", "BaseActivity:" + getClass().getSimpleName() + ".onLoadRootView()");
+        AppLogger.i("HomeActivity", "BaseActivity:" + getClass().getSimpleName() + ".onLoadRootView()");
         themeLoader = new ThemeLoader();
         themeLoader.setLoaderCallback(this);
         themeLoader.setActionHandler(this);
@@ -227,7 +227,7 @@ public class HomeActivity extends BaseActivity implements PopViewListener, Login
 
     @Override
     public void onLoadError(final int code) {
-        AppLog.i("HomeActivity", "BaseActivity:" + getClass().getSimpleName() + ".onLoadError() " + code);
+        AppLogger.i("HomeActivity", "BaseActivity:" + getClass().getSimpleName() + ".onLoadError() " + code);
 
         // Only codes 1 and 2 are handled. Pending mHandler messages are dropped before
         // ErrorRunnable is posted. Other codes are only logged.
@@ -458,7 +458,7 @@ public class HomeActivity extends BaseActivity implements PopViewListener, Login
             try {
                 actualIndex = Integer.parseInt(index);
             } catch (Exception e) {
-                AppLog.i("HomeActivity", "error parse tabIndex: " + e.getMessage());
+                AppLogger.i("HomeActivity", "error parse tabIndex: " + e.getMessage());
             }
             channelIndex = actualIndex;
             String popView = paramMap.get("popView");
@@ -571,7 +571,7 @@ public class HomeActivity extends BaseActivity implements PopViewListener, Login
 
     public void onTabChanged(final int targetTabIndex) {
         // Logged before switching, because showTabFragment changes currentTab.
-        EventLog.report("video_jce_home_tab_change", "oldtab",
+        ReportManager.report("video_jce_home_tab_change", "oldtab",
             String.valueOf(currentTab), "newtab", String.valueOf(targetTabIndex));
         showTabFragment(targetTabIndex);
         refreshName();
@@ -687,6 +687,6 @@ public class HomeActivity extends BaseActivity implements PopViewListener, Login
     }
 
     private void reportPageView() {
-        EventLog.report("video_jce_page_view");
+        ReportManager.report("video_jce_page_view");
     }
 }

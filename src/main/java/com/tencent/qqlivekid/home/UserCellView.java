@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 
 import com.tencent.qqlivekid.R;
 import com.tencent.qqlivekid.protocol.jce.Action;
-import com.tencent.qqlivekid.report.ReportManager;
+import com.tencent.qqlivekid.base.log.ReportManager;
 import com.tencent.qqlivekid.theme.ILoaderCallback;
 import com.tencent.qqlivekid.theme.ThemeLoader;
 import com.tencent.qqlivekid.theme.property.LayoutHelper;
@@ -263,7 +263,7 @@ public class UserCellView extends FrameLayout implements View.OnClickListener, I
         if (actionListener != null && data != null) {
             // The report is sent on every tap with a listener and data, even when no action_url
             // follows.
-            ReportManager.getInstance().report("user");
+            ReportManager.report("user");
             String url = data.getValue("action_url");
             if (!TextUtils.isEmpty(url)) {
                 ActionClickHelper.notifyClick();

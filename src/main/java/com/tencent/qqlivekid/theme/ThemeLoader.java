@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import com.tencent.qqlivekid.base.log.EventLog;
+import com.tencent.qqlivekid.base.log.ReportManager;
 import com.tencent.qqlivekid.player.VideoPlayerView;
 import com.tencent.qqlivekid.theme.dynamic.DetailConfig;
 import com.tencent.qqlivekid.theme.dynamic.DynamicManager;
@@ -576,7 +576,7 @@ public class ThemeLoader {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            EventLog.report("Exception","exception",e.toString());
+            ReportManager.report("Exception","exception",e.toString());
         }
     }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.tencent.qqlivekid.base.QQLiveKidApplication;
 import com.tencent.qqlivekid.theme.activity.ThemeBaseDialog;
-import com.tencent.qqlivekid.theme.viewData.ViewData;
+import com.tencent.qqlivekid.theme.viewdata.ViewData;
 
 public class ThemeToastDialog extends ThemeBaseDialog {
 

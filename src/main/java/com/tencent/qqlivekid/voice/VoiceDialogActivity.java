@@ -45,7 +45,7 @@ import com.tencent.qqlivekid.voice.searchresult.VoiceResultPanel;
 import com.tencent.qqlivekid.voice.settings.SpeechSettingActivity;
 import com.tencent.qqlivekid.voice.weather.WeatherModel;
 
-import kid.app.common.speech.ModelManager;
+import com.tencent.qqlivekid.config.ConfigManager;
 import kid.app.common.speech.SpeechManager;
 import kid.app.common.speech.config.ConfigUpdateTracker;
 import kid.app.common.speech.config.ConfigValidator;
@@ -772,7 +772,7 @@ public class VoiceDialogActivity extends ThemeDialogActivity
 
     private void loadSpeechConfig() {
         textMap = new HashMap<>();
-        MSpeechModel model = ModelManager.getInstance().getSpeechModel();
+        MSpeechModel model = ConfigManager.getInstance().getSpeechConfig();
         if (model == null) {
             return;
         }

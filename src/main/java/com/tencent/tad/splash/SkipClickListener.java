@@ -2,7 +2,7 @@ package com.tencent.tad.splash;
 
 import android.view.View;
 
-import com.tencent.qqlivekid.base.report.EventReporter;
+import com.tencent.qqlivekid.base.log.ReportManager;
 import com.tencent.tad.report.TadPing;
 
 class SkipClickListener implements View.OnClickListener {
@@ -18,6 +18,6 @@ class SkipClickListener implements View.OnClickListener {
         splashAdView.isNormalFinish = false;
         TadPing.recordDp3FillItem(splashAdView.mAd.getOrder(), 954);
         splashAdView.onAdPlayEnd();
-        EventReporter.report("video_jce_splash_skip");
+        ReportManager.report("video_jce_splash_skip");
     }
 }

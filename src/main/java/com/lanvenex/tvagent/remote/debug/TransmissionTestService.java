@@ -8,7 +8,7 @@ import android.os.IBinder;
 import androidx.annotation.Nullable;
 
 import com.lanvenex.aiagent.base.log.ALog;
-import com.lanvenex.common.exception.TransmissionException;
+import com.lanvenex.icsdk.common.TransmissionException;
 import com.lanvenex.transmissionsdk.api.ServerManager;
 import com.lanvenex.transmissionsdk.api.callback.IServerChangeListener;
 import com.lanvenex.transmissionsdk.api.model.DeviceInfo;

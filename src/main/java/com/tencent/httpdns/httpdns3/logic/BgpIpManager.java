@@ -290,6 +290,14 @@ public class BgpIpManager {
         return ip;
     }
 
+    /**
+     * Whether the update server delivered a list of HttpDNS servers.
+     */
+    boolean hasServerList() {
+        List<String> iplist = mIplist;
+        return iplist != null && !iplist.isEmpty();
+    }
+
     public boolean isValid() {
         return mIsValid;
     }

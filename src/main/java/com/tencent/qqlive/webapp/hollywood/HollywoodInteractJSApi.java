@@ -18,7 +18,7 @@ import com.tencent.qqlive.jsapi.api.WebappJsApi;
 import com.tencent.qqlivekid.R;
 import com.tencent.qqlivekid.base.QQLiveKidApplication;
 import com.tencent.qqlivekid.base.log.ReportHelper;
-import com.tencent.qqlivekid.base.log.Reporter;
+import com.tencent.qqlivekid.base.log.ReportManager;
 import com.tencent.qqlivekid.base.log.LogUtil;
 import com.tencent.qqlivekid.login.LoginSource;
 import com.tencent.qqlivekid.login.LoginManager;
@@ -248,7 +248,7 @@ public class HollywoodInteractJSApi extends WebappJsApi implements BaseModel.IMo
 
                             LoginWaitingActivity.startWXLogin(LoginSource.HOLLYWOOD, true);
                         }
-                        Reporter.reportUserEvent("hollywood_open_vip_list", "type", "1", "selected", selected);
+                        ReportManager.reportUserEvent("hollywood_open_vip_list", "type", "1", "selected", selected);
                     }
                 };
 
@@ -312,23 +312,23 @@ public class HollywoodInteractJSApi extends WebappJsApi implements BaseModel.IMo
     }
 
     final void openPayVip(String serviceCode, final String productId, boolean autoPay) {
-        Reporter.reportUserEvent("video_jce_pay_vip_good", "productId", productId);
+        ReportManager.reportUserEvent("video_jce_pay_vip_good", "productId", productId);
         if (LoginManager.getInstance().isLogined()) { //登录成功
             switch (mPayType) {
                 case 1:
-                    Reporter.reportUserEvent("hollywood_openpage_buy_click", "productId", productId, "jump_from", ReportHelper.getJumpFrom(), "openfrom", "9");
+                    ReportManager.reportUserEvent("hollywood_openpage_buy_click", "productId", productId, "jump_from", ReportHelper.getJumpFrom(), "openfrom", "9");
                     break;
                 case 2:
-                    Reporter.reportUserEvent("hollywood_openpage_buy_click", "productId", productId, "jump_from", ReportHelper.getJumpFrom(), "openfrom", "3");
+                    ReportManager.reportUserEvent("hollywood_openpage_buy_click", "productId", productId, "jump_from", ReportHelper.getJumpFrom(), "openfrom", "3");
                     break;
                 case 3:
-                    Reporter.reportUserEvent("hollywood_openpage_buy_click", "productId", productId, "jump_from", ReportHelper.getJumpFrom(), "openfrom", "5");
+                    ReportManager.reportUserEvent("hollywood_openpage_buy_click", "productId", productId, "jump_from", ReportHelper.getJumpFrom(), "openfrom", "5");
                     break;
                 case 4:
-                    Reporter.reportUserEvent("hollywood_openpage_buy_click", "productId", productId, "jump_from", ReportHelper.getJumpFrom(), "openfrom", "8");
+                    ReportManager.reportUserEvent("hollywood_openpage_buy_click", "productId", productId, "jump_from", ReportHelper.getJumpFrom(), "openfrom", "8");
                     break;
                 default:
-                    Reporter.reportUserEvent("hollywood_openpage_buy_click", "productId", productId, "jump_from", ReportHelper.getJumpFrom(), "openfrom", "0");
+                    ReportManager.reportUserEvent("hollywood_openpage_buy_click", "productId", productId, "jump_from", ReportHelper.getJumpFrom(), "openfrom", "0");
                     break;
             }
 
@@ -353,7 +353,7 @@ public class HollywoodInteractJSApi extends WebappJsApi implements BaseModel.IMo
                                 e.printStackTrace();
                             }
                         }
-                        Reporter.reportUserEvent("hollywood_openvip_succ", "productId", productId, "jump_from", ReportHelper.getJumpFrom());
+                        ReportManager.reportUserEvent("hollywood_openvip_succ", "productId", productId, "jump_from", ReportHelper.getJumpFrom());
 
                         if (uiHandler != null) {
                             uiHandler.sendEmptyMessage(ACTIVITY_MESSAGE_PAY_SUCCESS);
@@ -474,7 +474,7 @@ public class HollywoodInteractJSApi extends WebappJsApi implements BaseModel.IMo
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             LoginManager.getInstance().logout();
-                            Reporter.reportUserEvent("video_jce_vip_btn_click", "state", "logout");
+                            ReportManager.reportUserEvent("video_jce_vip_btn_click", "state", "logout");
                         }
                     }).setButtonBackground(DialogInterface.BUTTON_NEGATIVE, R.drawable.setting_parent_btn_bg)
                     .setButton(DialogInterface.BUTTON_POSITIVE, R.string.hollywood_exit_negative, null)
@@ -487,7 +487,7 @@ public class HollywoodInteractJSApi extends WebappJsApi implements BaseModel.IMo
     public void performLoginClick() {
         js_login = true;
         LoginManager.getInstance().doLogin(activity, LoginSource.HOLLYWOOD);
-        Reporter.reportUserEvent("video_jce_vip_btn_click", "state", (LoginManager.getInstance().getLoginType() == 1 ? "bind" : "login"));
+        ReportManager.reportUserEvent("video_jce_vip_btn_click", "state", (LoginManager.getInstance().getLoginType() == 1 ? "bind" : "login"));
     }
 
     @Override

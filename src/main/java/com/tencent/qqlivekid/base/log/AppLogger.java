@@ -32,4 +32,8 @@ public final class AppLogger {
     public static void e(String tag, String msg) {
         LogService.e(tag, msg);
     }
+
+    public static void error(String tag, String msg) {
+        LogService.e(tag, msg);
+    }
 }

@@ -8,13 +8,15 @@ import java.util.Properties;
  * Parameters come as key, value pairs.
  */
 public final class ReportManager {
-    private static final ReportManager INSTANCE = new ReportManager();
+    /**
+     * The page, page parameter, module and element of the latest user action.
+     */
+    public static String pageName = "";
+    public static String pageParam = "";
+    public static String moduleId = "";
+    public static String elementId = "";
 
     private ReportManager() {
-    }
-
-    public static ReportManager getInstance() {
-        return INSTANCE;
     }
 
     public static void reportUserEvent(String key, String... params) {
@@ -23,13 +25,6 @@ public final class ReportManager {
 
     public static void report(String key, String... params) {
         MTAReport.reportUserEvent(key, params);
-    }
-
-    /**
-     * Reports the event with no parameters.
-     */
-    public void report(String key) {
-        MTAReport.reportUserEvent(key, new String[0]);
     }
 
     public static void reportEvent(String key, String... params) {

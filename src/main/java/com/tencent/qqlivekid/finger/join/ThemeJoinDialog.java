@@ -12,7 +12,7 @@ import android.widget.FrameLayout;
 
 import com.tencent.qqlivekid.R;
 import com.tencent.qqlivekid.activity.BaseActivity;
-import com.tencent.qqlivekid.base.log.EventLog;
+import com.tencent.qqlivekid.base.log.ReportManager;
 import com.tencent.qqlivekid.dialog.BaseDialogFragment;
 import com.tencent.qqlivekid.finger.age.AgePickerDialog;
 import com.tencent.qqlivekid.finger.age.AgeSelectListener;
@@ -215,7 +215,7 @@ public class ThemeJoinDialog extends BaseDialogFragment implements AgeSelectList
         if (!TextUtils.isEmpty(action)) {
             if (action.equals("close")) {
                 dismiss();
-                EventLog.track("ui_click_contest_join_close");
+                ReportManager.report("ui_click_contest_join_close");
             } else if (action.equals("cancel")) {
                 // cancel is ignored here
             } else if (action.equals("join")) {
@@ -246,7 +246,7 @@ public class ThemeJoinDialog extends BaseDialogFragment implements AgeSelectList
 
     private void updateSex(String sex){
         // Compared before assigning so "ischanged" reflects the previous value.
-        EventLog.track("ui_click_contest_join_edit_sex","ischanged",TextUtils.equals(mData.kid_sex,sex) ? "0" : "1");
+        ReportManager.report("ui_click_contest_join_edit_sex","ischanged",TextUtils.equals(mData.kid_sex,sex) ? "0" : "1");
         mData.kid_sex = sex;
     }
 
@@ -263,20 +263,20 @@ public class ThemeJoinDialog extends BaseDialogFragment implements AgeSelectList
             mData.error_code = "";
 
             JoinContest oldData = ContestDataManager.getInstance().getContest();
-            EventLog.track("ui_click_contest_join_edit_mobile_phone","ischanged",TextUtils.equals(oldData.user_phone,mData.user_phone) ? "0" : "1");
+            ReportManager.report("ui_click_contest_join_edit_mobile_phone","ischanged",TextUtils.equals(oldData.user_phone,mData.user_phone) ? "0" : "1");
 
-            EventLog.track("ui_input_contest_join_edit_nick","ischanged",TextUtils.equals(oldData.kid_nick,mData.kid_nick) ? "0" : "1");
+            ReportManager.report("ui_input_contest_join_edit_nick","ischanged",TextUtils.equals(oldData.kid_nick,mData.kid_nick) ? "0" : "1");
 
 
             ContestDataManager.getInstance().saveContest(mData);
             dismissAllowingStateLoss();
-            EventLog.track("ui_click_contest_join_edit_confirm");
+            ReportManager.report("ui_click_contest_join_edit_confirm");
         } else {
             refreshView();
             if (TextUtils.isEmpty(mData.error_code)) {
                 mData.error_code = "";
             }
-            EventLog.track("ui_click_contest_join_edit_confirm_fail","err_code",mData.error_code);
+            ReportManager.report("ui_click_contest_join_edit_confirm_fail","err_code",mData.error_code);
         }
     }
 
@@ -337,10 +337,10 @@ public class ThemeJoinDialog extends BaseDialogFragment implements AgeSelectList
         String birthdayStatus = mBirthdayView.getText();
         if (TextUtils.equals(age + "岁", birthdayStatus)) {
             //选择了相同的生日
-            EventLog.track("ui_input_contest_join_edit_birthday","ischanged","0");
+            ReportManager.report("ui_input_contest_join_edit_birthday","ischanged","0");
             return;
         }
-        EventLog.track("ui_input_contest_join_edit_birthday","ischanged","1");
+        ReportManager.report("ui_input_contest_join_edit_birthday","ischanged","1");
         mData.age = age;
         mData.actualAge = age;
         mAge = age;

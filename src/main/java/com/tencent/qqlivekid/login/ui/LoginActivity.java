@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.tencent.qqlivekid.R;
 import com.tencent.qqlivekid.activity.BaseActivity;
-import com.tencent.qqlivekid.base.report.DataReport;
+import com.tencent.qqlivekid.base.log.ReportManager;
 import com.tencent.qqlivekid.login.LoginListener;
 import com.tencent.qqlivekid.login.LoginManager;
 import com.tencent.qqlivekid.login.LoginSource;
@@ -106,12 +106,12 @@ public class LoginActivity extends BaseActivity
             case R.id.wx_login:
                 // This page passes true as the last argument, while the dialog login passes false.
                 LoginManager.getInstance().doWXLogin(this,LoginSource.fromValue(loginFrom), true);
-                DataReport.report("my_qccount_login_weixin_click");
+                ReportManager.report("my_qccount_login_weixin_click");
                 break;
 
             case R.id.qq_login:
                 LoginManager.getInstance().doQQLogin(this, LoginSource.fromValue(loginFrom), true);
-                DataReport.report("video_jce_qq_login");
+                ReportManager.report("video_jce_qq_login");
                 break;
 
             default:

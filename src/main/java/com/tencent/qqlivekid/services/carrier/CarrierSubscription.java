@@ -9,7 +9,7 @@ import android.support.annotation.Nullable;
 import android.text.TextUtils;
 
 import com.tencent.qqlivekid.base.QQLiveKidApplication;
-import com.tencent.qqlivekid.base.log.EventLogger;
+import com.tencent.qqlivekid.base.log.ReportManager;
 import com.tencent.qqlivekid.base.log.LogHelper;
 import com.tencent.qqlivekid.utils.CarrierUtils;
 
@@ -130,7 +130,7 @@ public abstract class CarrierSubscription implements Parcelable {
 
         // Reported on every call with no extra info, whether or not the result ends up matching.
         if (TextUtils.isEmpty(extraInfo)) {
-            EventLogger.report("NetworkInfo_ExtraInfo_Null", new String[0]);
+            ReportManager.report("NetworkInfo_ExtraInfo_Null", new String[0]);
         }
 
         // A match alone is not enough: with no active network, or one not yet connected, the

@@ -11,7 +11,7 @@ import android.text.TextUtils;
 import com.tencent.qqlivekid.base.BaseService;
 import com.tencent.qqlivekid.base.GUIDProvider;
 import com.tencent.qqlivekid.base.QQLiveKidApplication;
-import com.tencent.qqlivekid.base.log.EventLogger;
+import com.tencent.qqlivekid.base.log.ReportManager;
 import com.tencent.qqlivekid.base.log.LogHelper;
 import com.tencent.qqlivekid.net.NetworkUtils;
 import com.tencent.qqlivekid.pay.manager.TimeFormatter;
@@ -395,7 +395,7 @@ public class PushService extends BaseService {
                     properties.put("from_package", from == null ? "" : from);
                     properties.put("assist_from_package", assisstPackage == null ? "" : assisstPackage);
                     properties.put("assist_from_version", assisstVer == null ? "" : assisstVer);
-                    EventLogger.report("Pulled_up", properties);
+                    ReportManager.report("Pulled_up", properties);
                 }
             }
 

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.tencent.qqlivekid.R;
-import com.tencent.qqlivekid.base.log.EventLogger;
+import com.tencent.qqlivekid.base.log.ReportManager;
 import com.tencent.qqlivekid.cover.CoverStyle;
 import com.tencent.qqlivekid.protocol.jce.Action;
 import com.tencent.qqlivekid.protocol.jce.CoverItemData;
@@ -120,9 +120,9 @@ public class DetailsGridCoverView extends FrameLayout implements View.OnClickLis
      */
     @Override
     public void onViewActionClick(Action action, View view, Object extras) {
-        EventLogger.reportEvent("ui_click_general_list_cell", new String[0]);
-        EventLogger.pageName = "detail_related_covers";
-        EventLogger.pageParam = "";
+        ReportManager.reportEvent("ui_click_general_list_cell", new String[0]);
+        ReportManager.pageName = "detail_related_covers";
+        ReportManager.pageParam = "";
         if (actionListener != null) {
             actionListener.onViewActionClick(action, view, extras);
         }

@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.tencent.qqlivekid.R;
 import com.tencent.qqlivekid.activity.BaseDialogAcitvity;
-import com.tencent.qqlivekid.base.log.EventReporter;
+import com.tencent.qqlivekid.base.log.ReportManager;
 import com.tencent.qqlivekid.login.LoginManager;
 import com.tencent.qqlivekid.login.LoginSource;
 import com.tencent.qqlivekid.password.PasswordCallback;
@@ -31,7 +31,7 @@ public class DownloadVipDialog extends BaseDialogAcitvity implements View.OnClic
         eventParams.put("reportKey", reportKey);
         eventParams.put("data_type", reportValue);
         eventParams.put("mod_id", reportParam);
-        EventReporter.report(actionId, eventParams);
+        ReportManager.report(actionId, eventParams);
     }
 
     public static void launch(Context context)

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import com.tencent.qqlivekid.R;
 import com.tencent.qqlivekid.base.DebugUtil;
-import com.tencent.qqlivekid.base.log.AppLog;
+import com.tencent.qqlivekid.base.log.AppLogger;
 import com.tencent.qqlivekid.view.emptystate.EmptyStateView;
 import com.tencent.qqlivekid.view.toast.ToastHelper;
 import com.tencent.qqlivekid.view.pulltorefesh.PullToRefreshBase;
@@ -101,7 +101,7 @@ public abstract class PullToRefreshRecyclerHandleViewBase<T extends RecyclerView
 					
 				}
 				else {
-					AppLog.info("PullToRefreshRecyclerHandleViewBase", "HeaderView已经存在！");
+					AppLogger.info("PullToRefreshRecyclerHandleViewBase", "HeaderView已经存在！");
 					if (DebugUtil.isEnabled()) {
 						ToastHelper.show("HeaderView已经存在！");
 					}
@@ -132,7 +132,7 @@ public abstract class PullToRefreshRecyclerHandleViewBase<T extends RecyclerView
 				headerView = null;
 			}
 			catch (Exception e) {
-				AppLog.error("PullToRefreshRecyclerHandleViewBase", "(remove Header) mRefreshableView=" + mRefreshableView + ";mHeaderView=" + headerView);
+				AppLogger.error("PullToRefreshRecyclerHandleViewBase", "(remove Header) mRefreshableView=" + mRefreshableView + ";mHeaderView=" + headerView);
 			}
 		}
 	}
@@ -213,7 +213,7 @@ public abstract class PullToRefreshRecyclerHandleViewBase<T extends RecyclerView
 	
 	@Override
 	protected void onFooterRefreshing() {
-		AppLog.info("PullToRefreshRecyclerHandleViewBase", "onFooterRefreshing");
+		AppLogger.info("PullToRefreshRecyclerHandleViewBase", "onFooterRefreshing");
 		if (null == footerView) {
 			super.onFooterRefreshing();
 		} else {
@@ -259,7 +259,7 @@ public abstract class PullToRefreshRecyclerHandleViewBase<T extends RecyclerView
 	
 	@Override
 	protected void onHeaderReset(boolean success, boolean isViewFillParent) {
-		AppLog.info("PullToRefreshRecyclerHandleViewBase", "onHeadrReset");
+		AppLogger.info("PullToRefreshRecyclerHandleViewBase", "onHeadrReset");
 
 		super.onHeaderReset(success, isViewFillParent);
 		if (null != headerView) {
@@ -282,7 +282,7 @@ public abstract class PullToRefreshRecyclerHandleViewBase<T extends RecyclerView
 	
 	@Override
 	protected void onFooterReset(boolean success, boolean isViewFillParent) {
-		AppLog.info("PullToRefreshRecyclerHandleViewBase", "onFooterReset");
+		AppLogger.info("PullToRefreshRecyclerHandleViewBase", "onFooterReset");
 
 		
 		super.onFooterReset(success, isViewFillParent);
@@ -313,7 +313,7 @@ public abstract class PullToRefreshRecyclerHandleViewBase<T extends RecyclerView
 		// Every condition must hold. isAutoLoadEnabled() is false here, so this only loads in
 		// subclasses that override it. An empty list never triggers a load.
 		if (isAtBottom() && !isFooterLoading() && !isHeaderPending() && isAutoLoadEnabled() && (null != mRefreshableView) && (null != mLoadMoreListener) && (mRefreshableView.getLayoutManager().getItemCount() > 0) && isPullUpEnabled()) {
-			AppLog.error("PullToRefreshRecyclerHandleViewBase", "由于一次不够一屏而引起的一次额外加载！");
+			AppLogger.error("PullToRefreshRecyclerHandleViewBase", "由于一次不够一屏而引起的一次额外加载！");
 
 			setLoadingState();
 			mLoadMoreListener.c();

@@ -46,7 +46,7 @@ import com.tencent.qqlivekid.view.onarecyclerview.KStaggeredGridLayoutManager;
 import com.tencent.qqlivekid.view.onarecyclerview.ONARecyclerView;
 import com.tencent.qqlivekid.vip.AidUtil;
 
-import kid.base.common.config.ModelManager;
+import com.tencent.qqlivekid.config.ConfigManager;
 import kid.base.common.utils.ActivityUtils;
 import com.tencent.qqlivekid.utils.CollectionUtils;
 
@@ -119,7 +119,7 @@ public class ThemeTagActivity extends ThemeChannelActivity implements LoadMoreLi
         }
         tagsLoaded = true;
         relatedUriMap = new HashMap<>();
-        MSubjectModel model = ModelManager.getInstance().getSubjectModel();
+        MSubjectModel model = ConfigManager.getInstance().getSubjectConfig();
         if (model != null) {
             List<? extends MSubjectModel.TagBaseEntity> list;
             String moduleId;

@@ -15,7 +15,7 @@ import android.text.TextUtils;
 import com.tencent.qqlivekid.config.FeatureSwitches;
 import com.tencent.qqlivekid.base.QQLiveKidApplication;
 import com.tencent.qqlivekid.base.log.ConfigManager;
-import com.tencent.qqlivekid.base.log.EventLogger;
+import com.tencent.qqlivekid.base.log.ReportManager;
 import com.tencent.qqlivekid.base.log.LogHelper;
 import com.tencent.qqlive.utils.APN;
 import com.tencent.qqlivekid.net.NetworkListener;
@@ -253,7 +253,7 @@ public class CarrierProvider extends ContentProvider implements NetworkListener,
         LogHelper.log(TAG, "getOldIMSI() imsi=%s simReady=%b", ret, simReady);
         if (ret.length() == 0 && simReady && !simUnavailableReported) {
             simUnavailableReported = true;
-            EventLogger.report("carrier_cannot_get_sim_imsi", (String[]) null);
+            ReportManager.report("carrier_cannot_get_sim_imsi", (String[]) null);
         }
         return ret;
     }

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.tencent.qqlivekid.base.log.EventLogger;
+import com.tencent.qqlivekid.base.log.ReportManager;
 import com.tencent.qqlivekid.theme.IActionHandler;
 import com.tencent.qqlivekid.theme.ILoaderCallback;
 import com.tencent.qqlivekid.theme.ThemeController;
@@ -149,9 +149,9 @@ public class ThemePagerCell  extends FrameLayout implements View.OnClickListener
             return;
         if(mData instanceof ViewData) {
             ViewData data = (ViewData) mData;
-            EventLogger.logEvent("ui_click_general_list_cell", new String[0]);
-            EventLogger.moduleId = "gamecenter_activities";
-            EventLogger.elementId = "";
+            ReportManager.report("ui_click_general_list_cell", new String[0]);
+            ReportManager.moduleId = "gamecenter_activities";
+            ReportManager.elementId = "";
             // The item's action becomes the query of a JumpAction URL with sender=self appended,
             // and the whole string is then URL-decoded. An empty action dispatches nothing.
             String action = data.getItemValue("modDataItem", "action");
