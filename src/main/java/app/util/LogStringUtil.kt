@@ -143,8 +143,8 @@ fun concatWithFragment(string: String?, fragment: Fragment?, string1: String?): 
  * The encoding failure is wrapped in a ParseError and returned as an error Response instead of
  * being thrown.
  */
-fun unsupportedEncodingResponse(unsupportedEncodingException: UnsupportedEncodingException): Response<*>? {
-    return Response.error<Any>(ParseError(unsupportedEncodingException))
+fun <T> unsupportedEncodingResponse(unsupportedEncodingException: UnsupportedEncodingException): Response<T>? {
+    return Response.error<T>(ParseError(unsupportedEncodingException))
 }
 
 fun appendStringCharAndString(sb: StringBuilder, string: String?, c: Char, string1: String?) {
@@ -610,8 +610,8 @@ fun appendBooleanCharToString(sb: StringBuilder, z: Boolean, c: Char): String {
 /**
  * An OutOfMemoryError during parsing is delivered as a ParseError response in the same way.
  */
-fun outOfMemoryResponse(outOfMemoryError: OutOfMemoryError): Response<*>? {
-    return Response.error<Any>(ParseError(outOfMemoryError))
+fun <T> outOfMemoryResponse(outOfMemoryError: OutOfMemoryError): Response<T>? {
+    return Response.error<T>(ParseError(outOfMemoryError))
 }
 
 /**

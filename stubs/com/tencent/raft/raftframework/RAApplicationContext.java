@@ -13,15 +13,17 @@ public class RAApplicationContext {
     private static final RAApplicationContext GLOBAL = new RAApplicationContext();
 
     /**
-     * The service classes bound to each interface (what the RAFT build step generates).
+     * The service classes bound to each interface, with their key when they have one (what the
+     * RAFT build step generates). Without a key match, the first class of the interface serves.
      */
     private static final String[][] REGISTRY = {
         {"com.tencent.qqlive.modules.vb.pb.export.IVBPBInitConfig", "com.tencent.qqlivekid.raft.pb.VBPBInitConfigImpl"},
         {"com.tencent.qqlive.modules.vb.networkservice.export.IVBNetworkInitConfig", "com.tencent.qqlivekid.raft.network.VBNetworkInitConfigImpl"},
         {"com.tencent.qqlive.modules.vb.transportservice.impl.IVBTransportInitConfig", "com.tencent.qqlivekid.raft.transport.VBTransportInitConfigImpl"},
         {"com.tencent.ovbu.netprobeservice.service.IVBNetProbeService", "com.tencent.ovbu.netprobeservice.service.VBNetProbeServiceImpl"},
+        {"com.tencent.ovbu.netprobeservice.service.IVBNetProbeInitConfigGetter", "com.tencent.ovbu.netprobeservice.service.VBNetProbeInitConfigGetterInner", "inner"},
         {"com.tencent.qqlive.modules.vb.log.IVBLogService", "com.tencent.qqlive.modules.vb.log.VBLogService"},
-        {"com.tencent.qqlive.modules.vb.unicmd.service.IVBUniCmdInitConfig", "com.tencent.qqlive.modules.vb.unicmd.service.VBUniCmdInitConfigInner"},
+        {"com.tencent.qqlive.modules.vb.unicmd.service.IVBUniCmdInitConfig", "com.tencent.qqlive.modules.vb.unicmd.service.VBUniCmdInitConfigInner", "inner"},
         {"com.tencent.qqlive.modules.vb.pb.service.IVBPBService", "com.tencent.qqlive.modules.vb.pb.service.VBPBService"},
         {"com.tencent.qqlive.modules.vb.threadservice.service.IVBThreadService", "com.tencent.qqlive.modules.vb.threadservice.service.VBThreadService"},
         {"com.tencent.qqlive.modules.vb.personalize.service.IVBPersonalizeService", "com.tencent.qqlive.modules.vb.personalize.service.VBPersonalizeService"},
@@ -33,7 +35,7 @@ public class RAApplicationContext {
         {"com.tencent.qqlive.modules.vb.networkservice.service.IVBNetworkService", "com.tencent.qqlive.modules.vb.networkservice.service.VBNetworkService"},
     };
 
-    private final Map<Class<?>, Object> singletons = new HashMap<>();
+    private final Map<String, Object> singletons = new HashMap<>();
     private Context context;
 
     public static RAApplicationContext getGlobalContext() {
@@ -52,12 +54,20 @@ public class RAApplicationContext {
      * The registered service of the interface, made once; null when none is registered or it
      * can't be made.
      */
-    public synchronized <T> T getService(Class<T> serviceInterface) {
-        Object service = singletons.get(serviceInterface);
+    public <T> T getService(Class<T> serviceInterface) {
+        return getService(serviceInterface, "");
+    }
+
+    /**
+     * The service of the interface registered under the key, made once.
+     */
+    public synchronized <T> T getService(Class<T> serviceInterface, String key) {
+        String cacheKey = serviceInterface.getName() + "#" + key;
+        Object service = singletons.get(cacheKey);
         if (service == null) {
-            service = create(serviceInterface.getName());
+            service = create(serviceInterface.getName(), key);
             if (service != null) {
-                singletons.put(serviceInterface, service);
+                singletons.put(cacheKey, service);
             }
         }
         return serviceInterface.cast(service);
@@ -76,24 +86,29 @@ public class RAApplicationContext {
             return null;
         }
         if ("Singleton".equals(wrapper.getScope())) {
-            singletons.put(serviceInterface, wrapper.getService());
+            singletons.put(serviceInterface.getName() + "#", wrapper.getService());
         }
         return serviceInterface.cast(wrapper.getService());
     }
 
-    private static Object create(String interfaceName) {
+    private static Object create(String interfaceName, String key) {
+        String[] match = null;
         for (String[] entry : REGISTRY) {
-            if (entry[0].equals(interfaceName)) {
-                try {
-                    java.lang.reflect.Constructor<?> constructor = Class.forName(entry[1]).getDeclaredConstructor();
-                    constructor.setAccessible(true);
-                    return constructor.newInstance();
-                } catch (ReflectiveOperationException | LinkageError e) {
-                    android.util.Log.e("RAFT", "create " + entry[1], e);
-                    return null;
-                }
+            if (entry[0].equals(interfaceName)
+                    && (match == null || (entry.length > 2 ? entry[2] : "").equals(key))) {
+                match = entry;
             }
         }
-        return null;
+        if (match == null) {
+            return null;
+        }
+        try {
+            java.lang.reflect.Constructor<?> constructor = Class.forName(match[1]).getDeclaredConstructor();
+            constructor.setAccessible(true);
+            return constructor.newInstance();
+        } catch (ReflectiveOperationException | LinkageError e) {
+            android.util.Log.e("RAFT", "create " + match[1], e);
+            return null;
+        }
     }
 }

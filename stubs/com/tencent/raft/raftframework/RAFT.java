@@ -28,7 +28,21 @@ public class RAFT {
         return context;
     }
 
+    /**
+     * @throws IllegalStateException when no service is bound to the interface
+     */
     public static <T> T get(Class<T> serviceInterface) {
-        return RAApplicationContext.getGlobalContext().getService(serviceInterface);
+        return get(serviceInterface, "");
+    }
+
+    /**
+     * @throws IllegalStateException when no service is bound to the interface
+     */
+    public static <T> T get(Class<T> serviceInterface, String key) {
+        T service = RAApplicationContext.getGlobalContext().getService(serviceInterface, key);
+        if (service == null) {
+            throw new IllegalStateException("no service bound to " + serviceInterface.getName() + " " + key);
+        }
+        return service;
     }
 }

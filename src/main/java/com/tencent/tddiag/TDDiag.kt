@@ -136,7 +136,7 @@ object TDDiag {
         try {
             // 确认核心已初始化
             TDosDiagnoseCore.context
-            TDosDiagnoseCore.uploadLog(param.toUploadTask(), param.isSaveSync)
+            TDosDiagnoseCore.uploadLog(param.toUploadTask(), param.isSaveSync())
         } catch (e: Throwable) {
             if (GuardUtil.debug != false) {
                 throw e

@@ -114,7 +114,7 @@ class UploadParam constructor(private val label: String) {
             extraPathList = this@UploadParam.extraPathList
             summary = this@UploadParam.summary
             extraInfo = this@UploadParam.extraInfo
-            setListener(this@UploadParam.listener)
+            listener = this@UploadParam.listener
             disableAsyncRetry = this@UploadParam.disableAsyncRetry
             sizeLimit = this@UploadParam.sizeLimit
             includeCache = this@UploadParam.includeCache

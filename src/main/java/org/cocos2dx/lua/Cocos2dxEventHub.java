@@ -2,8 +2,7 @@ package org.cocos2dx.lua;
 
 import android.content.Intent;
 
-import com.tencent.qqlivekid.base.ListenerManager;
-import com.tencent.qqlivekid.base.ListenerNotifier;
+import com.tencent.qqlive.utils.ListenerMgr;
 import com.tencent.qqlivekid.videodetail.FingerVideoDetailActivity;
 
 import org.cocos2dx.lib.Cocos2dxGLSurfaceView3;
@@ -19,11 +18,11 @@ public class Cocos2dxEventHub {
     private FingerVideoDetailActivity activity;
     private Cocos2dxGLSurfaceView3 glSurfaceView;
 
-    private ListenerManager<Cocos2dxEventListener> mListenerMgr;
+    private ListenerMgr<Cocos2dxEventListener> mListenerMgr;
     private Cocos2dxMessageDeliver messageDeliver;
 
     private Cocos2dxEventHub() {
-        mListenerMgr = new ListenerManager<Cocos2dxEventListener>();
+        mListenerMgr = new ListenerMgr<Cocos2dxEventListener>();
         // Any Throwable is printed and swallowed, so getInstance still returns a hub.
         try {
             initLuaToAppCallback();
@@ -66,11 +65,11 @@ public class Cocos2dxEventHub {
     }
 
     public void registerCocos2dxListener(Cocos2dxEventListener listener) {
-        mListenerMgr.add(listener);
+        mListenerMgr.register(listener);
     }
 
     public void unRegisterCocos2dxListener(Cocos2dxEventListener listener) {
-        mListenerMgr.remove(listener);
+        mListenerMgr.unregister(listener);
     }
 
     public void setMessageDeliver(Cocos2dxMessageDeliver deliver) {
@@ -95,7 +94,7 @@ public class Cocos2dxEventHub {
     private void startNotify(final String id, final int eventCode, final String message) {
         // Every registered listener gets the same arguments. The boolean that onEvent returns is
         // ignored here.
-        mListenerMgr.startNotify(new ListenerNotifier<Cocos2dxEventListener>() {
+        mListenerMgr.startNotify(new ListenerMgr.INotifyCallback<Cocos2dxEventListener>() {
             @Override
             public void onNotify(Cocos2dxEventListener listener) {
                 listener.onEvent(id, eventCode, message);

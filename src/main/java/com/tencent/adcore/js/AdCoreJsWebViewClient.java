@@ -69,7 +69,7 @@ public abstract class AdCoreJsWebViewClient extends WebViewClient {
     /**
      * 自定义的js接口的管理类
      */
-    private AdCoreJsBridge adJsBridge = null;
+    protected AdCoreJsBridge adJsBridge = null;
 
     /**
      * 自定义H5资源映射表

@@ -1,5 +1,6 @@
 package com.tencent.adcore.network;
 
+import com.tencent.qqlive.qadcore.network.AdCoreCompatibleCookie;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.SharedPreferences;

@@ -1,6 +1,7 @@
 package com.tencent.adcore.utility;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
@@ -21,6 +22,7 @@ import android.view.WindowManager;
 
 import com.tencent.adcore.service.AdCoreStore;
 import com.tencent.adcore.service.AppAdCoreConfig;
+import com.tencent.qmethod.pandoraex.monitor.InstalledAppListMonitor;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayInputStream;
@@ -186,6 +188,10 @@ public class AdCoreUtils {
         if (!TextUtils.isEmpty(requestId)) {
             map.put("requestid", requestId);
         }
+        return encryptData(map);
+    }
+
+    private static String encryptData(Map<String, String> map) {
         StringBuilder sb = new StringBuilder();
         for (Map.Entry<String, String> entry : map.entrySet()) {
             if (sb.length() > 0) {
@@ -194,6 +200,34 @@ public class AdCoreUtils {
             sb.append(entry.getKey()).append('=').append(urlEncode(entry.getValue()));
         }
         return EncryptUtil.encryptUserData(sb.toString());
+    }
+
+    /** The device fields as "k=v&..." with URL-encoded values, encrypted. */
+    public static String getDeviceInfo() {
+        return encryptData(AdCoreSystemUtil.getDeviceMap());
+    }
+
+    public static boolean isAppInstalled(Context context, String packageName) {
+        try {
+            return InstalledAppListMonitor.getPackageInfo(context.getPackageManager(), packageName, 0) != null;
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
+    /** Opens the app's launcher screen; does nothing when the app has none. */
+    public static void startApp(Context context, String pkgName) {
+        try {
+            Intent intent = context.getPackageManager().getLaunchIntentForPackage(pkgName);
+            if (intent != null) {
+                if (!(context instanceof android.app.Activity)) {
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                }
+                context.startActivity(intent);
+            }
+        } catch (Exception e) {
+            SLog.e(TAG, "startApp failed: " + pkgName + ", " + e);
+        }
     }
 
     /** Keeps the login fields of a cookie string ("k1=v1; k2=v2") in AdCoreStore. */
@@ -304,7 +338,7 @@ public class AdCoreUtils {
     }
 
     /** Reads from the app's assets, or from the assets package set by AppAdCoreConfig.setAssetsPath. */
-    private static Bitmap bitmapFromAssets(Context context, String filePath) {
+    public static Bitmap bitmapFromAssets(Context context, String filePath) {
         AssetManager am = context.getAssets();
         String assetsPath = AppAdCoreConfig.getInstance().getAssetsPath();
         if (assetsPath != null) {

@@ -3,7 +3,7 @@ package com.tencent.adcore.utility;
 import android.text.TextUtils;
 import android.util.Base64;
 
-import com.tencent.adcore.data.AdShareInfo;
+import com.tencent.qqlive.qadcore.data.AdShareInfo;
 import com.tencent.adcore.js.AdCoreJsBridge;
 import com.tencent.adcore.service.AdCoreConfig;
 import com.tencent.adcore.webview.AdWebViewWrapper;

@@ -35,8 +35,9 @@ import android.widget.Toast;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import com.tencent.adcore.data.AdShareInfo;
+import com.tencent.qqlive.qadcore.data.AdShareInfo;
 import com.tencent.adcore.js.AdCoreJsBridge;
+import com.tencent.qqlive.qadcore.view.AdCorePageListener;
 import com.tencent.adcore.service.AdCoreConfig;
 import com.tencent.adcore.service.AdCoreCookie;
 import com.tencent.adcore.service.AdCoreQuality;

@@ -51,7 +51,7 @@ public class AdCoreWebViewHelper {
         }
         Object result = null;
         try {
-            result = Class.forName("com.tencent.adwebview.adapter.client.AdCoreJsWebChromeClient")
+            result = Class.forName("com.tencent.adcore.js.AdCoreJsWebChromeClient")
                     .getConstructor(AdCoreJsBridge.class).newInstance(jsBridge);
         } catch (Throwable e) {
             SLog.e(TAG, "createAdCoreJsWebChromeClient error.", e);

@@ -2,7 +2,7 @@ package com.tencent.ads.data;
 
 import app.util.LogStringUtil;
 
-import com.tencent.adcore.data.AdCoreParam;
+import com.tencent.qqlive.qadcore.data.AdCoreParam;
 import com.tencent.adcore.utility.AdCoreSetting;
 
 /**

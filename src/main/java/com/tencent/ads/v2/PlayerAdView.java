@@ -26,7 +26,7 @@ import android.widget.FrameLayout;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.tencent.adcore.common.utils.OpenAppUtil;
-import com.tencent.adcore.data.AdShareInfo;
+import com.tencent.qqlive.qadcore.data.AdShareInfo;
 import com.tencent.adcore.data.SpaParams;
 import com.tencent.adcore.miniprogram.WechatMiniProgramManager;
 import com.tencent.adcore.network.AdCoreInternetService;
@@ -38,7 +38,7 @@ import com.tencent.adcore.utility.AdCoreUtils;
 import com.tencent.adcore.utility.SLog;
 import com.tencent.adcore.utility.WorkThreadManager;
 import com.tencent.adcore.view.AdCorePage;
-import com.tencent.adcore.view.AdCorePageListener;
+import com.tencent.qqlive.qadcore.view.AdCorePageListener;
 import com.tencent.adcore.wechat.WechatManager;
 import com.tencent.ads.AdManager;
 import com.tencent.ads.data.AdItem;

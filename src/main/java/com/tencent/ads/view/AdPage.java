@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 import com.tencent.adcore.utility.AdCoreSetting;
 import com.tencent.adcore.utility.SLog;
 import com.tencent.adcore.view.AdCorePage;
-import com.tencent.adcore.view.AdCorePageListener;
+import com.tencent.qqlive.qadcore.view.AdCorePageListener;
 import com.tencent.adcore.view.AdCoreServiceHandler;
 import com.tencent.ads.service.AdPing;
 import com.tencent.ads.v2.utils.DebugTools;

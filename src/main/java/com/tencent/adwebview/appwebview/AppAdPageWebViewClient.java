@@ -35,7 +35,7 @@ public class AppAdPageWebViewClient extends AppJsWebViewClient {
         this.mAdCorePage.isLoadFinished = false;
         isPageError = false;
         
-        LogStringUtil.logWithPrefix("onPageStarted:", url, TAG);
+        LogStringUtil.logSlogConcat("onPageStarted:", url, TAG);
         this.mAdCorePage.titleView.setText("正在载入...");
         this.mAdCorePage.mHandler.sendEmptyMessageDelayed(1003, 3000L);
     }
@@ -43,7 +43,7 @@ public class AppAdPageWebViewClient extends AppJsWebViewClient {
     @Override
     public void onPageFinished(WebView webview, String url) {
         super.onPageFinished(webview, url);
-        LogStringUtil.logWithPrefix("onPageFinished:", url, TAG);
+        LogStringUtil.logSlogConcat("onPageFinished:", url, TAG);
         
         this.mAdCorePage.updateProgress(100);
         if (!isRedirect) {
@@ -101,7 +101,7 @@ public class AppAdPageWebViewClient extends AppJsWebViewClient {
         }
         isPageError = true;
 
-        LogStringUtil.logWithPrefix("onReceivedError: ", failingUrl, TAG);
+        LogStringUtil.logSlogConcat("onReceivedError: ", failingUrl, TAG);
 
         this.mAdCorePage.titleView.setText(null);
         this.mAdCorePage.mErrorType = 1;

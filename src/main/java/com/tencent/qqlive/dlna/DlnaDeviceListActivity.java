@@ -20,11 +20,11 @@ import com.tencent.qqlivekid.R;
 import com.tencent.qqlivekid.activity.BaseActivity;
 import com.tencent.qqlivekid.base.QQLiveKidApplication;
 import com.tencent.qqlivekid.base.log.ReportManager;
-import com.tencent.qqlivekid.base.log.RemoteConfig;
+import com.tencent.qqlivekid.base.log.ConfigManager;
 import com.tencent.qqlivekid.history.WatchRecordManager;
 import com.tencent.qqlivekid.protocol.jce.Action;
 import com.tencent.qqlivekid.protocol.jce.WatchRecord;
-import com.tencent.qqlivekid.utils.manager.ActionUrlManager;
+import com.tencent.qqlivekid.utils.manager.ActionManager;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -213,16 +213,16 @@ public class DlnaDeviceListActivity extends BaseActivity implements View.OnClick
                 action.reportParams = watchRecord.poster.action.reportParams;
                 action.url = watchRecord.poster.action.url;
             }
-            ActionUrlManager.doAction(action, this);
+            ActionManager.doAction(action, this);
         } else if (type != 0 && type != 1) {
             // 默认推荐视频
             DeviceSelection.setSource(1);
             Action action = new Action();
             // cid and vid come from remote config, with built-in fallbacks.
             action.url = "txvideo://v.qq.com/VideoDetailActivity?cid="
-                    + RemoteConfig.getString("DlnaDefaultVideoCid", "dv71ekj7urmxkvp")
-                    + "&vid=" + RemoteConfig.getString("DlnaDefaultVideoVid", "j0015l100cm");
-            ActionUrlManager.doAction(action, this);
+                    + ConfigManager.getString("DlnaDefaultVideoCid", "dv71ekj7urmxkvp")
+                    + "&vid=" + ConfigManager.getString("DlnaDefaultVideoVid", "j0015l100cm");
+            ActionManager.doAction(action, this);
             if (type == 2) {
                 finish();
             }

@@ -1,6 +1,6 @@
 package com.tencent.qqlivekid.activity;
 
-import lib.kid.core.utils.EventDispatcher;
+import com.tencent.qqlivekid.utils.KidEventBus;
 
 /**
  * Dialog-style activity with app transition animations off; listeners learn it closed through a
@@ -12,7 +12,7 @@ public class BaseDialogAcitvity extends BaseActivity {
 	}
 
 	protected void notifyDialogClosed() {
-		EventDispatcher.post(new DismissCallback());
+		KidEventBus.post(new DismissCallback());
 	}
 
 	public static class DismissCallback {

@@ -4,9 +4,9 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
-import android.support.annotation.Nullable;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentTransaction;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import android.text.TextUtils;
 import android.widget.FrameLayout;
 
@@ -54,7 +54,7 @@ import com.tencent.qqlivekid.utils.IdleCallback;
 import com.tencent.qqlivekid.utils.IdleTaskHandler;
 import com.tencent.qqlivekid.base.QQLiveKidApplication;
 import com.tencent.qqlivekid.utils.ThemePathCache;
-import com.tencent.qqlivekid.utils.manager.ActionUrlManager;
+import com.tencent.qqlivekid.utils.manager.ActionManager;
 import com.tencent.qqlivekid.videodetail.PlayControlBroadCastReceiver;
 import com.tencent.qqlivekid.videodetail.state.PlayControlState;
 
@@ -242,7 +242,7 @@ public class HomeActivity extends BaseActivity implements PopViewListener, Login
         String jumpUri = actionItem.getJumpUri();
         if (!TextUtils.isEmpty(jumpUri)) {
             // The one-argument URLDecoder.decode uses the platform default charset.
-            ActionUrlManager.handle(URLDecoder.decode(jumpUri), this);
+            ActionManager.doAction(URLDecoder.decode(jumpUri), this);
         }
     }
 
@@ -423,9 +423,9 @@ public class HomeActivity extends BaseActivity implements PopViewListener, Login
             // is dispatched; one aimed at HomeActivity only picks a tab.
             String actionUrl = intent.getStringExtra("actionUrl");
             if (actionUrl != null) {
-                String target = ActionUrlManager.getTargetClass(actionUrl);
+                String target = ActionManager.getTargetClass(actionUrl);
                 if (!"HomeActivity".equals(target)) {
-                    ActionUrlManager.handle(actionUrl, this);
+                    ActionManager.doAction(actionUrl, this);
                 } else {
                     selectChannelFromUrl(actionUrl);
                 }
@@ -438,7 +438,7 @@ public class HomeActivity extends BaseActivity implements PopViewListener, Login
                         // "JumpAction". Exceptions are printed and ignored.
                         if (TextUtils.equals("video.example", uri.getHost())
                                 && TextUtils.equals("JumpAction", uri.getLastPathSegment())) {
-                            ActionUrlManager.handle(uri, this);
+                            ActionManager.doAction(uri, this);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -449,7 +449,7 @@ public class HomeActivity extends BaseActivity implements PopViewListener, Login
     }
 
     private void selectChannelFromUrl(String actionUrl) {
-        HashMap<String, String> paramMap = ActionUrlManager.parseParams(actionUrl);
+        HashMap<String, String> paramMap = ActionManager.getActionParams(actionUrl);
         if (paramMap != null) {
             String index = paramMap.get("tabIndex");
             // A missing or non-numeric tabIndex keeps 2. The value is not range-checked here:

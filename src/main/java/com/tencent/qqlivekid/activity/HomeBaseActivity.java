@@ -18,7 +18,7 @@ import com.tencent.qqlivekid.theme.ThemeManager;
 import com.tencent.qqlivekid.theme.ThemeUpdateManager;
 import com.tencent.qqlivekid.theme.view.ThemePopView;
 import com.tencent.qqlivekid.theme.view.ThemeView;
-import com.tencent.qqlivekid.theme.viewData.ViewData;
+import com.tencent.qqlivekid.theme.viewdata.ViewData;
 import com.tencent.qqlivekid.utils.ThreadManager;
 import com.tencent.qqlivekid.utils.ThemeReporter;
 import com.tencent.qqlivekid.voice.VoiceDialogActivity;

@@ -5,8 +5,8 @@ import android.content.IntentFilter;
 import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewTreeObserver;
@@ -24,7 +24,7 @@ import com.tencent.qqlivekid.search.main.SearchTitleView;
 import com.tencent.qqlivekid.search.result.SearchResultFragment;
 import com.tencent.qqlivekid.search.smartbox.IOnItemSearchClickListener;
 import com.tencent.qqlivekid.search.smartbox.SearchSmartBoxFragment;
-import com.tencent.qqlivekid.utils.AppInfoUtils;
+import com.tencent.qqlivekid.utils.DeviceUtils;
 import com.tencent.qqlivekid.utils.CollectionUtils;
 import com.tencent.qqlivekid.utils.FragmentUtils;
 import com.tencent.qqlivekid.view.toast.ToastUtils;
@@ -384,7 +384,7 @@ public class SearchActivity extends BaseActivity implements ViewTreeObserver.OnG
     }
 
     private void setStatusBarVisible(boolean visible) {
-        AppInfoUtils.updateStatusBar(this, visible);
+        DeviceUtils.setStatusBarVisible(this, visible);
     }
 
     @Override

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.tencent.qqlivekid.R;
-import com.tencent.qqlivekid.utils.manager.ActionDispatcher;
+import com.tencent.qqlivekid.utils.manager.ActionManager;
 import com.tencent.qqlivekid.view.CustomTextView;
 
 import java.util.ArrayList;
@@ -222,7 +222,7 @@ public class TagActivity extends SearchActivity implements View.OnClickListener 
                 if (tags != null && tags.size() > 0) {
                     TagItem item = tags.get(0);
                     if (item != null) {
-                        ActionDispatcher.dispatch(item.uri, this);
+                        ActionManager.doAction(item.uri, this);
                     }
                 }
                 break;

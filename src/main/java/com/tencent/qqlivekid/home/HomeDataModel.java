@@ -20,6 +20,7 @@ import com.tencent.qqlivekid.utils.Utils;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -98,7 +99,7 @@ public class HomeDataModel implements AbstractModel.IModelListener {
             return;
         }
         if (null == mModuleList) {
-            mModuleList = LogStringUtil.newSyncList();
+            mModuleList = Collections.synchronizedList(new ArrayList<>());
         }
         // This is checked before the new modules are added, so the parser choice depends only on
         // the pages already loaded.
@@ -183,7 +184,7 @@ public class HomeDataModel implements AbstractModel.IModelListener {
      */
     private void setData() {
         if (mModuleList == null) {
-            mModuleList = LogStringUtil.newSyncList();
+            mModuleList = Collections.synchronizedList(new ArrayList<>());
         } else {
             mModuleList.clear();
         }

@@ -1,7 +1,7 @@
 package com.tencent.qqlivekid.home;
 
 import android.content.Context;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
@@ -20,7 +20,7 @@ import com.tencent.qqlivekid.theme.view.ThemeView;
 import com.tencent.qqlivekid.theme.view.list.CellLayout;
 import com.tencent.qqlivekid.theme.view.list.CellList;
 import com.tencent.qqlivekid.theme.view.list.ModList;
-import com.tencent.qqlivekid.theme.viewData.Requires;
+import com.tencent.qqlivekid.theme.viewdata.Requires;
 import com.tencent.qqlivekid.view.viewtool.ActionClickHelper;
 import com.tencent.qqlivekid.view.viewtool.ViewActionListener;
 import com.tencent.qqlivekid.view.viewtool.ViewActionSource;

@@ -16,7 +16,7 @@ import com.tencent.qqlivekid.base.IServiceStateChangedListener;
 import com.tencent.qqlive.utils.ListenerMgr;
 import com.tencent.qqlivekid.base.QQLiveKidApplication;
 import com.tencent.qqlivekid.base.log.MTAReport;
-import com.tencent.qqlivekid.config.model.xqe.DataBindingKeys;
+import com.tencent.qqlivekid.config.model.xqe.BR;
 import com.tencent.qqlivekid.login.services.LoginConfig;
 import com.tencent.qqlivekid.login.services.LoginModel;
 import com.tencent.qqlivekid.login.services.LoginServiceClient;
@@ -1234,7 +1234,7 @@ public final class LoginManager implements IServiceModule {
 
         strBuilder.append("main_login=").append(mainLoginInfo).append(";");
         strBuilder.append("guid=").append(TVKProxyConfig.getInstance().getStaGuid()).append(";");    // guid
-        strBuilder.append("video_omgid=").append(DataBindingKeys.omgid()).append(";");  // omgid
+        strBuilder.append("video_omgid=").append(BR.omgid()).append(";");  // omgid
         strBuilder.append("player_platform=").append(TVKSDKMgr.getPlatform()).append(";");
         strBuilder.append("video_appid=");
         strBuilder.append(1100005).append(";");

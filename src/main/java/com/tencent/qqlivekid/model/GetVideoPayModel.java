@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.qq.taf.jce.JceStruct;
 import com.tencent.qqlivekid.base.log.AppLogger;
 import com.tencent.qqlivekid.login.LoginManager;
-import com.tencent.qqlivekid.protocol.ProtocolCallback;
+import com.tencent.qqlivekid.protocol.IProtocolListener;
 import com.tencent.qqlivekid.protocol.ProtocolManager;
 import com.tencent.qqlivekid.protocol.jce.GetVideoPayInfoRequest;
 import com.tencent.qqlivekid.protocol.jce.GetVideoPayInfoResponse;
@@ -15,7 +15,7 @@ import com.tencent.qqlivekid.protocol.jce.GetVideoPayInfoResponse;
 /**
  * Tracks one request id at a time. A new request overwrites the stored id.
  */
-public class GetVideoPayModel implements ProtocolCallback {
+public class GetVideoPayModel implements IProtocolListener {
 
     public interface IVideoPayInfoModelListener {
         void onVideoPayInfoLoadFinish(int requestId, int errorCode, GetVideoPayInfoResponse response);

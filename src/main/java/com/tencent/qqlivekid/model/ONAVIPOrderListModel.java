@@ -16,7 +16,7 @@ import com.tencent.qqlivekid.protocol.jce.VipOrderListRequest;
 import com.tencent.qqlivekid.protocol.jce.VipOrderListResponse;
 
 import com.tencent.qqlivekid.utils.ThreadManager;
-import lib.common.base.utils.FileUtils;
+import com.tencent.qqlivekid.utils.FileUtil;
 
 import java.util.ArrayList;
 
@@ -228,7 +228,7 @@ public class ONAVIPOrderListModel extends BasePreGetNextPageModel<VipOrderItem> 
         // Only a full refresh rewrites the cache, so the cache holds the first page only.
         if (isReSetList) {
             byte[] data = ProtocolPackage.jceStructToUTF8Byte(rsp);
-            FileUtils.write(data, mCacheFilePath);
+            FileUtil.write2File(data, mCacheFilePath);
         }
     }
 }

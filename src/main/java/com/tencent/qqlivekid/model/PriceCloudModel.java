@@ -8,7 +8,7 @@ import com.qq.taf.jce.JceStruct;
 import com.tencent.qqlivekid.base.log.AppLogger;
 import com.tencent.qqlivekid.login.LoginManager;
 import com.tencent.qqlivekid.login.LoginTypeProvider;
-import com.tencent.qqlivekid.protocol.ProtocolCallback;
+import com.tencent.qqlivekid.protocol.IProtocolListener;
 import com.tencent.qqlivekid.protocol.ProtocolManager;
 import com.tencent.qqlivekid.protocol.jce.PriceCloudRequest;
 import com.tencent.qqlivekid.protocol.jce.PriceCloudResponse;
@@ -17,7 +17,7 @@ import com.tencent.qqlivekid.protocol.jce.PriceCloudResponse;
  * Requests a price token for a collection or video and reports the result to one listener on the
  * main thread. Only one request id is tracked at a time, and -1 means none is pending.
  */
-public class PriceCloudModel implements ProtocolCallback {
+public class PriceCloudModel implements IProtocolListener {
 
     private int mPriceCloudRequestId = -1;
     private Handler mUIHandler;

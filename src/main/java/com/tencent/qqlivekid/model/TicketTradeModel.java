@@ -8,7 +8,7 @@ import com.qq.taf.jce.JceStruct;
 import com.tencent.qqlivekid.base.log.AppLogger;
 import com.tencent.qqlivekid.login.LoginManager;
 import com.tencent.qqlivekid.login.LoginSource;
-import com.tencent.qqlivekid.protocol.ProtocolCallback;
+import com.tencent.qqlivekid.protocol.IProtocolListener;
 import com.tencent.qqlivekid.protocol.ProtocolManager;
 import com.tencent.qqlivekid.protocol.jce.TicketTradeRequest;
 import com.tencent.qqlivekid.protocol.jce.TicketTradeResponse;
@@ -18,7 +18,7 @@ import com.tencent.qqlivekid.protocol.jce.TicketTradeResponse;
  * go to a single listener on the main thread. Of the login callbacks, only onGetTickTotalFinish
  * does anything.
  */
-public class TicketTradeModel implements ProtocolCallback, LoginManager.LoginListener {
+public class TicketTradeModel implements IProtocolListener, LoginManager.LoginListener {
 
     public interface IPayModelListener {
         /**

@@ -8,14 +8,14 @@ import com.tencent.qqlivekid.base.GuidProvider;
 import com.tencent.qqlivekid.login.LoginManager;
 import com.tencent.qqlivekid.model.base.BaseModel;
 import com.tencent.qqlivekid.protocol.ProtocolManager;
-import com.tencent.qqlivekid.protocol.ProtocolRequestCallback;
+import com.tencent.qqlivekid.protocol.IProtocolListener;
 import com.tencent.qqlivekid.protocol.ProtocolEnvironment;
 import com.tencent.qqlivekid.protocol.jce.AppUpdateRequest;
 import com.tencent.qqlivekid.protocol.jce.AppUpdateResponse;
 import com.tencent.qqlivekid.update.ServerTime;
 import com.tencent.qqlivekid.utils.AppInfoUtils;
 
-public class UpdateModel extends BaseModel implements ProtocolRequestCallback {
+public class UpdateModel extends BaseModel implements IProtocolListener {
     /**
      * Static, so the last successful response is shared by all instances and outlives any one
      * request.

@@ -10,14 +10,14 @@ import com.tencent.qqlivekid.login.VipInfoNotifier;
 import com.tencent.qqlivekid.model.base.BaseModel;
 import com.tencent.qqlivekid.model.manager.ModelConst;
 import com.tencent.qqlivekid.protocol.ProtocolManager;
-import com.tencent.qqlivekid.protocol.ProtocolRequestCallback;
+import com.tencent.qqlivekid.protocol.IProtocolListener;
 import com.tencent.qqlivekid.protocol.jce.VipUserInfo;
 import com.tencent.qqlivekid.protocol.jce.VipUserInfoRequest;
 import com.tencent.qqlivekid.protocol.jce.VipUserInfoResponse;
 
 import ext.tools.data.jce.JceCacheUtils;
 
-public class VIPUserInfoModel extends BaseModel implements ProtocolRequestCallback {
+public class VIPUserInfoModel extends BaseModel implements IProtocolListener {
     private static final String TAG = "VIPUserInfoModel";
     private VipUserInfo mVipUserInfo = null;
 

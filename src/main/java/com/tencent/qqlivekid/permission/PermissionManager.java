@@ -236,6 +236,10 @@ public class PermissionManager {
         return checkPermission(QQLiveKidApplication.getAppContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
+    public boolean isRecordGranted() {
+        return checkPermission(QQLiveKidApplication.getAppContext(), Manifest.permission.RECORD_AUDIO);
+    }
+
     /**
      * Before Marshmallow, permissions are granted at install, so this always reports true.
      */

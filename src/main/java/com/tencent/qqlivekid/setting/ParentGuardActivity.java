@@ -487,7 +487,7 @@ public class ParentGuardActivity extends WXLoginActivity
      * on_saveImage_fail, and onConfirm and onCancel do nothing.
      */
     private void saveQrCodeWithPermission(final String path) {
-        if (PermissionManager.getInstance().hasPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+        if (PermissionManager.getInstance().checkPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             saveQrImage(path);
         } else {
             PermissionManager.getInstance().requestPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE,

@@ -16,7 +16,7 @@ import com.tencent.qqlivekid.base.UpdateCallback;
 import com.tencent.qqlivekid.base.log.LogHelper;
 import com.tencent.qqlivekid.update.UpdateListener;
 import com.tencent.qqlivekid.update.UpdateManager;
-import com.tencent.qqlivekid.utils.AppInfoUtils;
+import com.tencent.qqlivekid.utils.AppUtils;
 import com.tencent.qqlivekid.view.toast.ToastUtils;
 import com.tencent.qqlivekid.view.viewtool.TitleBarView;
 
@@ -158,10 +158,10 @@ public class SettingAboutActivity extends BaseActivity implements View.OnClickLi
             // The label is lates_whatch formatted with the special-version suffix, or with an
             // empty string, followed by the version name in parentheses.
             versionView.setText(this.getString(R.string.lates_whatch, this.getString(R.string.about_special)) +
-                    "(" + AppInfoUtils.getVersionName(QQLiveKidApplication.getAppContext()) + ")");
+                    "(" + AppUtils.getAppVersionName(QQLiveKidApplication.getAppContext()) + ")");
         } else {
             versionView.setText(this.getString(R.string.lates_whatch, "") +
-                    "(" + AppInfoUtils.getVersionName(QQLiveKidApplication.getAppContext()) + ")");
+                    "(" + AppUtils.getAppVersionName(QQLiveKidApplication.getAppContext()) + ")");
         }
     }
 

@@ -423,7 +423,7 @@ public class ThemeUserSettingActivity extends VipPayActivity implements WebViewE
                 showLogoutVipTip();
                 break;
             case "gotoSysPrivileges":
-                PermissionManager.gotoSystemPermissionSettings(this);
+                PermissionManager.goSystemPermissionPage(this);
                 break;
         }
     }

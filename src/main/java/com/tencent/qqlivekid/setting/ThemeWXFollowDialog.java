@@ -60,7 +60,7 @@ public class ThemeWXFollowDialog extends ThemeBaseDialog implements LoginSession
      */
     private void checkPermissionAndSaveImage(final String url) {
         // check permission
-        if (!PermissionManager.getInstance().hasPermission(getContext(), android.Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+        if (!PermissionManager.getInstance().checkPermission(getContext(), android.Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             PermissionManager.getInstance().requestPermission(getContext(), android.Manifest.permission.WRITE_EXTERNAL_STORAGE, new PermissionManager.PermissionCallback() {
                 @Override
                 public void onRequestPermissionResult(String permission, boolean isGranted, boolean doNotAskAgain) {

@@ -3,7 +3,7 @@ package com.tencent.qqlivekid.theme;
 import android.text.TextUtils;
 
 import com.tencent.qqlivekid.theme.view.ThemeView;
-import com.tencent.qqlivekid.theme.viewData.ViewData;
+import com.tencent.qqlivekid.theme.viewdata.ViewData;
 import com.tencent.qqlivekid.utils.CollectionUtils;
 
 import java.util.HashSet;

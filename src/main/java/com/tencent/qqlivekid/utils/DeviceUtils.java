@@ -1,5 +1,6 @@
 package com.tencent.qqlivekid.utils;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Build;
@@ -7,6 +8,11 @@ import android.os.Environment;
 import android.os.StatFs;
 import android.provider.Settings;
 import android.text.TextUtils;
+import android.graphics.Color;
+import android.util.DisplayMetrics;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 
 import com.tencent.beacon.event.UserAction;
 import com.tencent.qmethod.monitor.PMonitor;
@@ -439,5 +445,50 @@ public class DeviceUtils {
             sUseStaticPic = 1;
         }
         return 1 == sUseStaticPic;
+    }
+
+    /**
+     * True when the screen is wider than 4:3 (long side against short side).
+     */
+    public static boolean isWideLayout() {
+        DisplayMetrics dm = QQLiveKidApplication.getAppContext().getResources().getDisplayMetrics();
+        long longSide = Math.max(dm.widthPixels, dm.heightPixels);
+        long shortSide = Math.min(dm.widthPixels, dm.heightPixels);
+        return longSide * 3 > shortSide * 4;
+    }
+
+    /**
+     * Shows or hides the status and navigation bars of the activity.
+     */
+    public static void setStatusBarVisible(Activity activity, boolean visible) {
+        if (activity == null) {
+            return;
+        }
+        if (visible) {
+            AppUIUtils.showSystemBars(activity);
+        } else {
+            AppUIUtils.hideSystemBars(activity);
+        }
+    }
+
+    /**
+     * Lets the activity's content draw under a transparent status bar, or gives the bar back its
+     * own background.
+     */
+    public static void setStatusBarTransparent(Activity activity, boolean transparent) {
+        if (activity == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
+            return;
+        }
+        Window window = activity.getWindow();
+        View decor = window.getDecorView();
+        if (transparent) {
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+            window.setStatusBarColor(Color.TRANSPARENT);
+            decor.setSystemUiVisibility(decor.getSystemUiVisibility()
+                    | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
+        } else {
+            decor.setSystemUiVisibility(decor.getSystemUiVisibility()
+                    & ~(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE));
+        }
     }
 }

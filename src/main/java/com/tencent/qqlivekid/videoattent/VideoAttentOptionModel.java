@@ -56,7 +56,7 @@ public class VideoAttentOptionModel implements Runnable, AbstractModel.IModelLis
     private List<VideoAttentItem> mAddList;
     private List<VideoAttentItem> mDeleteList;
     private LinkedList<UserFavoriteInfo> mOnlineList;
-    private WeakReference<IModelListener> mOnlineListener;
+    private WeakReference<AbstractModel.IModelListener> mOnlineListener;
     /**
      * Values are Boolean for local adds or UserFavoriteInfo from the server; only the keys are
      * read here.
@@ -549,7 +549,7 @@ public class VideoAttentOptionModel implements Runnable, AbstractModel.IModelLis
 		mFromUploadAll = true;
 	}
 
-    public void loadOnlineData(IModelListener listener) {
+    public void loadOnlineData(AbstractModel.IModelListener listener) {
         // A null listener keeps the previous one. The weak reference lets the caller be collected
         // while a load is pending.
         if (listener != null) {

@@ -18,7 +18,7 @@ import com.tencent.qqlivekid.theme.view.ThemeView;
 import com.tencent.qqlivekid.theme.view.list.ThemeListView;
 import com.tencent.qqlivekid.theme.view.virtual.ViewNode;
 import com.tencent.qqlivekid.utils.CollectionUtils;
-import com.tencent.qqlivekid.utils.manager.ActionDispatcher;
+import com.tencent.qqlivekid.utils.manager.ActionManager;
 import com.tencent.qqlivekid.videodetail.data.DetailDataManager;
 import com.tencent.qqlivekid.videodetail.view.CoverListAdapter2;
 import com.tencent.qqlivekid.view.viewtool.ActionListener;
@@ -105,7 +105,7 @@ public class DetailCoverListActivity extends ThemeBaseActivity implements IOnIte
     public void onViewActionClick(Action action, View view, Object object) {
         // Actions without a url are ignored.
         if (action != null && !CollectionUtils.isEmpty(action.url)) {
-            ActionDispatcher.dispatch(action, this);
+            ActionManager.doAction(action, this);
         }
     }
 
@@ -199,7 +199,7 @@ public class DetailCoverListActivity extends ThemeBaseActivity implements IOnIte
             // The page closes only after a cover with a url is dispatched; other clicks keep it
             // open.
             if (action != null && !CollectionUtils.isEmpty(action.url)) {
-                ActionDispatcher.dispatch(action,this);
+                ActionManager.doAction(action,this);
                 finish();
             }
         }

@@ -419,6 +419,11 @@ public abstract class DetailPlayerActivity extends DetailThemeActivity implement
     }
 
     @Override
+    public void onRefreshTokenFinish(boolean isMajor, int loginType, int errorCode) {
+
+    }
+
+    @Override
     public void onNextVideoPlay(ThemePlayer player, VideoInfo videoInfo) {
 
     }

@@ -1,5 +1,7 @@
 package com.tencent.qqlivekid.videodetail;
 
+import com.tencent.qqlivekid.utils.AppUtils;
+
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -488,7 +490,7 @@ public class FingerVideoDetailActivity extends  BaseDetailActivity implements Ch
     }
 
     private void initViews() {
-        if (DeviceUtils.isTablet(this)) {
+        if (AppUtils.isTabletDevice()) {
             setContentView(R.layout.activity_finger_video_detail);
         } else {
             setContentView(R.layout.activity_finger_video_detail_phone);
@@ -656,7 +658,7 @@ public class FingerVideoDetailActivity extends  BaseDetailActivity implements Ch
             if (null != mPlayer) {
                 mPlayer.setSkipMenu(mSkipMenu);
             }
-            if (DeviceUtils.isTablet(this)) {
+            if (AppUtils.isTabletDevice()) {
                 mPlayer.setPlayerSize(mTitleBar,bottom_panel);
             }
         }

@@ -264,7 +264,7 @@ public class KidDetailActivity extends BaseDetailActivity {
     public void onFavClick(View view) {
         // Attention state is read before the base handler runs, so the report reflects the state
         // at the time of the click.
-        if (!VideoAttentOptionModel.getInstance().isAttention(DetailDataManager.getInstance().getVideoAttentItem())) {
+        if (!VideoAttentOptionModel.getInstance().queryAttention(DetailDataManager.getInstance().getVideoAttentItem())) {
             reportEvent("clck", isMiniScreen() ? "setting_panel_收藏" :"function_button_收藏", "button", isMiniScreen() ? "setting_panel":"function_module");
         } else {
             reportEvent("clck", isMiniScreen() ? "setting_panel_取消收藏" : "function_button_取消收藏", "button", isMiniScreen() ? "setting_panel":"function_module");

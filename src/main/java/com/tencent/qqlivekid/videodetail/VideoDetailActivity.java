@@ -1,5 +1,7 @@
 package com.tencent.qqlivekid.videodetail;
 
+import com.tencent.qqlivekid.utils.AppUtils;
+
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
@@ -309,7 +311,7 @@ public class VideoDetailActivity extends BaseDetailActivity implements LoginStat
     private void initLayout() {
         // Tablets always use the tablet layout; phones fall back to it if the phone layout fails
         // to inflate.
-        if (DeviceUtils.isTablet(this)) {
+        if (AppUtils.isTabletDevice()) {
             setContentView(R.layout.activity_video_detail);
         } else {
             try {
@@ -481,7 +483,7 @@ public class VideoDetailActivity extends BaseDetailActivity implements LoginStat
             mPlayer.publishActionUrl(mDetailBridge.actionUrl);
             mPlayer.onPageIn();
 
-            if (DeviceUtils.isTablet(this)) {
+            if (AppUtils.isTabletDevice()) {
                 mPlayer.setPlayerSize(titleBar, rightPanelContainer);
             }
         }

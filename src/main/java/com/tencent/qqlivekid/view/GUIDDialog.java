@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.tencent.qqlivekid.R;
-import com.tencent.qqlivekid.base.GuidHelper;
+import com.tencent.qqlivekid.base.GUIDManager;
 import com.tencent.qqlivekid.view.toast.ToastUtil;
 
 import external.framework.common.utils.ClipboardUtil;
@@ -52,7 +52,7 @@ public class GUIDDialog extends AlertDialog {
 
     private void initGuid() {
         TextView guid_textview = (TextView)findViewById(R.id.guid_text_view);
-        final String guid = GuidHelper.getInstance().getGuid();
+        final String guid = GUIDManager.getInstance().getGUID();
         guid_textview.setText(getContext().getString(R.string.guid_copy, guid));
         guid_textview.setOnLongClickListener(new View.OnLongClickListener() {
             @Override public boolean onLongClick(View view) {

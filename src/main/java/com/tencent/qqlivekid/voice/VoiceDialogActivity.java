@@ -404,7 +404,7 @@ public class VoiceDialogActivity extends ThemeDialogActivity
     }
 
     private void requestRecordPermission() {
-        if (!PermissionManager.getInstance().hasPermission(this, "android.permission.RECORD_AUDIO")) {
+        if (!PermissionManager.getInstance().checkPermission(this, "android.permission.RECORD_AUDIO")) {
             // The system prompt is asked for only once per activity instance. After that, a
             // missing permission goes straight to the mic error state.
             if (!permissionRequested) {

@@ -11,8 +11,7 @@ import android.text.TextUtils;
 import com.tencent.ads.service.PlayerEventListener;
 import com.tencent.ads.utility.AdSetting;
 import com.tencent.qqlivekid.base.QQLiveKidApplication;
-import com.tencent.qqlivekid.base.FrontBackgroundSwitchListener;
-import com.tencent.qqlivekid.base.FrontBackgroundSwitchManager;
+import com.tencent.qqlivekid.base.AppSwitchObserver;
 import com.tencent.qqlivekid.login.LoginManager;
 import com.tencent.qqlivekid.login.LoginListener;
 import com.tencent.tad.cache.TadCache;
@@ -158,7 +157,7 @@ public class TadManager
 		// Repeated start calls are ignored until stop clears the flag.
 		if (!isRunning)
 		{
-			mContext = QQLiveKidApplication.getInstance().getApplicationContext();
+			mContext = QQLiveKidApplication.getAppContext();
 			TadUtil.initParams(mContext);
 
 			init();
@@ -183,7 +182,7 @@ public class TadManager
 						(int) (Math.random() * 10000.f));
 				LoginManager.getInstance().registerListener(mLoginListener);
 				// register receiver
-				FrontBackgroundSwitchManager.registerListener(mFrontBackgroundSwitchListener);
+				AppSwitchObserver.register(mFrontBackgroundSwitchListener);
 				// Registration failures are swallowed so that start still completes.
 				try
 				{
@@ -212,7 +211,7 @@ public class TadManager
 		}
 	}
 
-	private static FrontBackgroundSwitchListener mFrontBackgroundSwitchListener = new FrontBackgroundSwitchListener()
+	private static AppSwitchObserver.IFrontBackgroundSwitchListener mFrontBackgroundSwitchListener = new AppSwitchObserver.IFrontBackgroundSwitchListener()
 	{
 
 		@Override
@@ -1014,7 +1013,7 @@ public class TadManager
 			if (isAppExit)
 			{
 				LoginManager.getInstance().unregisterListener(mLoginListener);
-				FrontBackgroundSwitchManager.unregisterListener(mFrontBackgroundSwitchListener);
+				AppSwitchObserver.unregister(mFrontBackgroundSwitchListener);
 			}
 
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD)

@@ -584,7 +584,7 @@ public final class TadUtil extends AdUtil {
             intent.setData(null);
             intent.setAction(null);
 
-            AdUtil.initParams(QQLiveKidApplication.appContext);
+            AdUtil.initParams(QQLiveKidApplication.getAppContext());
             TadManager.init();
 
             if (android.os.Build.VERSION.SDK_INT >= 9) {

@@ -10,7 +10,7 @@ import android.view.MotionEvent;
 import androidx.fragment.app.FragmentActivity;
 
 import com.tencent.adcore.view.AdCorePage;
-import com.tencent.adcore.view.AdCorePageListener;
+import com.tencent.qqlive.qadcore.view.AdCorePageListener;
 import com.tencent.qqlive.module.videoreport.collect.EventCollector;
 import com.tencent.tads.data.TadOrder;
 import com.tencent.tads.view.TadPage;

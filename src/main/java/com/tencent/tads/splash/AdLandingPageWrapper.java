@@ -27,12 +27,12 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import app.util.LogStringUtil;
 
 import com.tencent.adcore.common.utils.AdDaemon;
-import com.tencent.adcore.data.AdShareInfo;
+import com.tencent.qqlive.qadcore.data.AdShareInfo;
 import com.tencent.adcore.service.AdCoreQuality;
 import com.tencent.adcore.utility.AdCoreUtils;
 import com.tencent.adcore.utility.SLog;
 import com.tencent.adcore.view.AdCorePage;
-import com.tencent.adcore.view.AdCorePageListener;
+import com.tencent.qqlive.qadcore.view.AdCorePageListener;
 import com.tencent.qmethod.pandoraex.monitor.ContactsMonitor;
 import com.tencent.qmethod.pandoraex.monitor.DeviceInfoMonitor;
 import com.tencent.tads.data.TadOrder;

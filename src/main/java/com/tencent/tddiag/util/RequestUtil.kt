@@ -125,32 +125,32 @@ object RequestUtil {
         )
     }
 
-    fun <T : Any> T.toJson(): String {
-        return getGson().toJson(this)
+    fun <T : Any> toJson(obj: T): String {
+        return getGson().toJson(obj)
     }
 
     @Throws(JsonSyntaxException::class)
-    fun <T : Any> String.fromJson(classOfT: Class<T>): T {
+    fun <T : Any> fromJson(json: String, classOfT: Class<T>): T {
         // Gson returns null for empty input, and that is turned into an exception here.
-        return getGson().fromJson(this, classOfT) ?: throw JsonSyntaxException("empty")
+        return getGson().fromJson(json, classOfT) ?: throw JsonSyntaxException("empty")
     }
 
     /**
      * @param limit 最大长度，单位字节，较小值可能导致无法准确裁减到指定长度内
      */
     @JvmStatic
-    fun String.cutTo(limit: Int): String {
+    fun cutTo(text: String, limit: Int): String {
         check(limit >= MAX_UTF8_BYTE_LENGTH) { "expect limit >= 4, but $limit" }
         // One UTF-16 unit never needs more than 4 UTF-8 bytes, so a string of length up to limit /
         // 4 always fits.
-        if (length <= limit / MAX_UTF8_BYTE_LENGTH) {
-            return this
+        if (text.length <= limit / MAX_UTF8_BYTE_LENGTH) {
+            return text
         }
         // Every char takes at least one byte, so chars past limit would exceed it anyway.
-        val cut = if (length > limit) {
-            substring(0, limit)
+        val cut = if (text.length > limit) {
+            text.substring(0, limit)
         } else {
-            this
+            text
         }
         val bytes = cut.toByteArray(Charsets.UTF_8)
         if (bytes.size > limit) {

@@ -2,7 +2,7 @@
  * Stand-in for the outside reporting SDK's event collector (com.tencent.qqlive.module.videoreport).
  * The app's views and activities hand it their UI events; it keeps the page (activity) the user is
  * on, pairs each "...Before" call with the call that follows the handler, and hands the finished
- * event (its key, the view and the page) on to the reporting pipeline (logcat here).
+ * event (its key, the view and the page) to VideoReport, which passes it to the app's reporters.
  */
 package com.tencent.qqlive.module.videoreport.collect;
 
@@ -19,7 +19,11 @@ import android.widget.SeekBar;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.tencent.qqlive.module.videoreport.VideoReport;
+
 import java.lang.ref.WeakReference;
+import java.util.HashMap;
+import java.util.Map;
 
 public class EventCollector {
     private static final String TAG = "EventCollector";
@@ -129,12 +133,16 @@ public class EventCollector {
     }
 
     private void report(String key, View view, String params) {
-        if (!Log.isLoggable(TAG, Log.DEBUG)) {
-            return;
-        }
         Activity page = mCurrentPage.get();
-        Log.d(TAG, key + " page=" + (page == null ? "-" : page.getClass().getSimpleName())
-                + " view=" + describe(view) + (params == null ? "" : " " + params));
+        Map<String, String> extra = new HashMap<>();
+        extra.put("view", describe(view));
+        if (params != null) {
+            extra.put("params", params);
+        }
+        VideoReport.reportEvent(key, page, extra);
+        if (Log.isLoggable(TAG, Log.DEBUG)) {
+            Log.d(TAG, key + " page=" + (page == null ? "-" : page.getClass().getSimpleName()) + " " + extra);
+        }
     }
 
     private static String describe(View view) {

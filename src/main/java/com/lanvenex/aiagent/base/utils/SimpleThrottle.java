@@ -17,6 +17,27 @@ public class SimpleThrottle {
         public abstract void run(Object event);
     }
 
+    /** A scheduled run of an event runnable with its event. */
+    private static final class EventTask implements Runnable {
+        final EventRunnable runnable;
+        final Object event;
+
+        EventTask(EventRunnable runnable, Object event) {
+            this.runnable = runnable;
+            this.event = event;
+        }
+
+        @Override
+        public void run() {
+            synchronized (sPending) {
+                if (sPending.get(runnable) == this) {
+                    sPending.remove(runnable);
+                }
+            }
+            runnable.run(event);
+        }
+    }
+
     private static final Handler sHandler = new Handler(Looper.getMainLooper());
 
     private static final Map<EventRunnable, Runnable> sPending = new WeakHashMap<>();
@@ -27,17 +48,7 @@ public class SimpleThrottle {
     }
 
     public static void onEvent(final EventRunnable runnable, final Object event, long delayMillis) {
-        Runnable task = new Runnable() {
-            @Override
-            public void run() {
-                synchronized (sPending) {
-                    if (sPending.get(runnable) == this) {
-                        sPending.remove(runnable);
-                    }
-                }
-                runnable.run(event);
-            }
-        };
+        Runnable task = new EventTask(runnable, event);
         synchronized (sPending) {
             Runnable old = sPending.put(runnable, task);
             if (old != null) {
@@ -49,6 +60,21 @@ public class SimpleThrottle {
 
     public static void cancelEvent(Runnable runnable) {
         sHandler.removeCallbacks(runnable);
+    }
+
+    /** Drops the pending run of the runnable only if it was scheduled with an equal event. */
+    public static void cancelEvent(EventRunnable runnable, Object event) {
+        synchronized (sPending) {
+            Runnable old = sPending.get(runnable);
+            if (old instanceof EventTask && equal(((EventTask) old).event, event)) {
+                sPending.remove(runnable);
+                sHandler.removeCallbacks(old);
+            }
+        }
+    }
+
+    private static boolean equal(Object a, Object b) {
+        return a == null ? b == null : a.equals(b);
     }
 
     public static void cancelEvent(EventRunnable runnable) {

@@ -366,7 +366,7 @@ public class AppCommandsHandler extends BaseProtocolHandler {
      * @param autoPkg   预打开的应用的包名。
      */
     private void reportStartAppInfoToLauncher(String appName, String autoPkg) {
-        Map<String, String> reportMap = new HashMap<>();
+        HashMap<String, String> reportMap = new HashMap<>();
         reportMap.put("app_name", appName);
         reportMap.put("app_pkg", autoPkg);
         reportMap.put("app_call_from", "voice");

@@ -63,6 +63,8 @@ public interface VoiceWindowContract {
         void hideDialog(int index);
 
         void setPressed(boolean pressed);
+
+        void setVisibility(int visibility);
     }
 
     interface IPresenter {

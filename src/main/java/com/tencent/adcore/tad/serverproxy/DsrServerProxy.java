@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.tencent.adcore.tad.core.network.AbstractServerProxy;
 import com.tencent.adcore.tad.core.network.CommManager;
-import com.tencent.adcore.tad.core.network.Host;
+import com.tencent.qqlive.qadcore.tad.core.network.Host;
 import com.tencent.adcore.tad.core.network.ICommCallback;
 import com.tencent.adcore.tad.core.network.IServerProxyListener;
 import com.tencent.adcore.utility.SLog;

@@ -7,6 +7,7 @@ import android.view.View;
 import android.webkit.WebView;
 
 import com.tencent.adcore.js.AdCoreJsBridge;
+import com.tencent.adcore.js.AdCoreJsWebViewClient;
 import com.tencent.adcore.utility.AdCoreUtils;
 import com.tencent.adcore.utility.AdShareInfoHelper;
 import com.tencent.adcore.utility.SLog;

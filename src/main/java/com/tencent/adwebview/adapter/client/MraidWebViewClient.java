@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.webkit.WebView;
 
 import com.tencent.adcore.js.AdCoreJsBridge;
+import com.tencent.adcore.js.AdCoreJsWebViewClient;
 import com.tencent.adcore.mraid.AdCoreMraidWebViewHelper;
 import com.tencent.adcore.service.AdCoreConfig;
 import com.tencent.qqlive.module.videoreport.inject.webview.jsinject.JsInjector;

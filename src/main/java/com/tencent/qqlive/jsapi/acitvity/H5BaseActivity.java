@@ -17,7 +17,7 @@ import androidx.annotation.NonNull;
 import com.tencent.qqlive.jsapi.api.WebUtils;
 import com.tencent.qqlive.jsapi.webview.H5BaseView;
 import com.tencent.qqlivekid.R;
-import com.tencent.qqlivekid.base.log.ConfigStore;
+import com.tencent.qqlivekid.base.log.ConfigManager;
 import com.tencent.qqlivekid.base.log.Logger;
 import com.tencent.qqlivekid.login.LoginManager;
 import com.tencent.qqlivekid.login.LoginPageTracker;
@@ -392,7 +392,7 @@ public abstract class H5BaseActivity extends
             return false;
         }
 
-        HashMap<String, String> params = ActionManager.parseParams(actionUrl);
+        HashMap<String, String> params = ActionManager.getActionParams(actionUrl);
         if(params == null){
             return false;
         }
@@ -467,7 +467,7 @@ public abstract class H5BaseActivity extends
             this.userAgent = config.getUserAgent();
         }
         if (TextUtils.isEmpty(userAgent)) {
-            userAgent = ConfigStore.getString("html_setting_useragent", "default");
+            userAgent = ConfigManager.getString("html_setting_useragent", "default");
         }
         Logger.info("H5BaseActivity", "userAgent:" + userAgent);
 

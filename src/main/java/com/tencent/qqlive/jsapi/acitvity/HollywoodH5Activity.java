@@ -10,7 +10,7 @@ import android.webkit.WebView;
 import com.tencent.qqlive.webapp.hollywood.HollywoodInteractJSApi;
 import com.tencent.qqlivekid.base.ActivityListManager;
 import com.tencent.qqlivekid.base.DebugUtils;
-import com.tencent.qqlivekid.base.log.AppConfig;
+import com.tencent.qqlivekid.base.log.ConfigManager;
 import com.tencent.qqlivekid.base.log.Logger;
 import com.tencent.qqlivekid.base.log.ReportHelper;
 import com.tencent.qqlivekid.login.LoginManager;
@@ -34,8 +34,8 @@ public class HollywoodH5Activity extends WebAppH5Activity {
     private boolean checkingVip = false; // true while checking the VIP state
     private boolean retryVipCheck = false; // true, retry the VIP check until retryCount reaches maxRetryTimes
     private int retryCount = 0; // retry count of the VIP check request
-    private final int maxRetryTimes = AppConfig.getInt("hollywood_charged_vip_try_max_times", 1);
-    private final int retryDelay = AppConfig.getInt("hollywood_charged_vip_refresh_delay", 300);
+    private final int maxRetryTimes = ConfigManager.getInt("hollywood_charged_vip_try_max_times", 1);
+    private final int retryDelay = ConfigManager.getInt("hollywood_charged_vip_refresh_delay", 300);
     private int serviceType = 4;
     private String cid;
     private String vid;
@@ -57,7 +57,7 @@ public class HollywoodH5Activity extends WebAppH5Activity {
 
     @Override
     protected void setupJsApi(WebView webView) {
-        AppConfig.getInt("jsapi_switch_hollywood_unicom", 1);
+        ConfigManager.getInt("jsapi_switch_hollywood_unicom", 1);
         jsApi = new HollywoodInteractJSApi(this, handler, webView, packageId, serviceType);
 
         jsApi.setOnWebInterfaceListenerForOutweb(outWebListener);
@@ -110,7 +110,7 @@ public class HollywoodH5Activity extends WebAppH5Activity {
             Logger.d("HollywoodH5Activity", "tencent video pay create" + intent.getBooleanExtra("original_from", false));
             requestCode = intent.getIntExtra("RequestCode", 0);
             if (intent.hasExtra("actionUrl")) {
-                HashMap<String, String> hashMap = ActionManager.parseActionParams(getIntent().getStringExtra("actionUrl"));
+                HashMap<String, String> hashMap = ActionManager.getActionParams(getIntent().getStringExtra("actionUrl"));
                 if (hashMap != null) {
                     String type = hashMap.get("service_type");
                     if (!TextUtils.isEmpty(type)) {

@@ -28,7 +28,7 @@ import com.tencent.qqlivekid.base.log.Logger;
 import com.tencent.qqlivekid.base.log.ReportManager;
 import com.tencent.qqlivekid.login.LoginManager;
 import com.tencent.qqlivekid.model.AndroidPayModel;
-import com.tencent.qqlivekid.utils.AppInfo;
+import com.tencent.qqlivekid.utils.AppUtils;
 import com.tencent.qqlivekid.utils.WebViewUtils;
 import com.tencent.qqlivekid.utils.manager.ActionManager;
 import com.tencent.qqlivekid.view.CommonTipsView;
@@ -142,7 +142,7 @@ public class WebAppH5Activity extends JSApiBaseActivity implements View.OnClickL
         Intent intent = getIntent();
         if (intent != null) {
             if (!TextUtils.isEmpty(intent.getStringExtra("actionUrl"))) {
-                HashMap<String, String> hashMap = ActionManager.parseActionParams(getIntent().getStringExtra("actionUrl"));
+                HashMap<String, String> hashMap = ActionManager.getActionParams(getIntent().getStringExtra("actionUrl"));
                 if (hashMap != null) {
                     url = hashMap.get("url");
                     packageId = hashMap.get("_bid");
@@ -300,7 +300,7 @@ public class WebAppH5Activity extends JSApiBaseActivity implements View.OnClickL
 
         String useragent = webSettings.getUserAgentString();
         useragent += " QQLiveKidBrowser/";
-        useragent += AppInfo.versionName;
+        useragent += AppUtils.getAppVersionName(this);
         webSettings.setUserAgentString(useragent);
 
         // restrict access from file urls where supported

@@ -22,7 +22,7 @@ import com.tencent.qqlive.tvkplayer.tools.utils.NetworkUtils;
 import com.tencent.qqlivekid.R;
 import com.tencent.qqlivekid.activity.BaseActivity;
 import com.tencent.qqlivekid.base.ActivityListManager;
-import com.tencent.qqlivekid.base.DeviceInfo;
+import com.tencent.qqlivekid.base.GUIDManager;
 import com.tencent.qqlivekid.base.QQLiveKidApplication;
 import com.tencent.qqlivekid.base.log.LogHelper;
 import com.tencent.qqlivekid.base.log.MTAReport;
@@ -40,7 +40,7 @@ import com.tencent.qqlivekid.setting.VipPayActivity;
 import com.tencent.qqlivekid.setting.VipPayActivity2;
 import com.tencent.qqlivekid.theme.activity.ThemeBaseActivity;
 import com.tencent.qqlivekid.theme.protocol.Kid;
-import com.tencent.qqlivekid.utils.manager.JumpManager;
+import com.tencent.qqlivekid.utils.manager.ActionManager;
 import com.tencent.qqlivekid.vip.AidUtil;
 import com.tencent.qqlivekid.videodetail.player.VideoDetailManager;
 import com.tencent.qqlivekid.view.toast.ToastUtils;
@@ -133,10 +133,10 @@ public class InteractJSApi extends BaseJsApi implements LoginManager.LoginStateL
         }
         Action action = new Action();
         action.url = "txvideo://v.qq.com/VideoDetailActivity?";
-        String uri = JumpManager.buildVideoUrl(lid, cid, vid);
+        String uri = ActionManager.buildVideoParams(lid, cid, vid);
         action.url += uri;
 
-        JumpManager.startAction(action, activity);
+        ActionManager.doAction(action, activity);
         callbackSuccessToH5(callback);
     }
 
@@ -273,7 +273,7 @@ public class InteractJSApi extends BaseJsApi implements LoginManager.LoginStateL
         try {
             JSONObject result = new JSONObject();
             result.put("deviceId", OmgIdUtils.getDeviceId());
-            result.put("guid", DeviceInfo.getInstance().getGuid());
+            result.put("guid", GUIDManager.getInstance().getGUID());
             result.put("imei", OmgIdUtils.getImei());
             result.put("imsi", OmgIdUtils.getImsi());
             result.put("mac", OmgIdUtils.getMac());
@@ -843,7 +843,7 @@ public class InteractJSApi extends BaseJsApi implements LoginManager.LoginStateL
             if (!TextUtils.isEmpty(uri)) {
                 Action action = new Action();
                 action.url = uri;
-                JumpManager.openUri(Uri.parse(uri), activity);
+                ActionManager.doKidAction(Uri.parse(uri), activity);
             }
 
             close = paramsJson.optString("close", "0");
@@ -861,7 +861,7 @@ public class InteractJSApi extends BaseJsApi implements LoginManager.LoginStateL
                 callbackParamError(callback);
                 return;
             }
-            JumpManager.openUrl(jump, activity);
+            ActionManager.doAction(jump, activity);
         }
         callbackSuccessToH5(callback);
     }
@@ -1188,7 +1188,7 @@ public class InteractJSApi extends BaseJsApi implements LoginManager.LoginStateL
             String url = params.optString("url");
             if(!TextUtils.isEmpty(url)){
                 Uri frogUri = Uri.parse(url);
-                JumpManager.openUri(frogUri,activity);
+                ActionManager.doKidAction(frogUri,activity);
             }
         } catch (Exception e) {
             callbackToH5(callback, "{\"errCode\":1, \"errMsg\":\"app error\", \"result\":{}}");
@@ -1394,7 +1394,7 @@ public class InteractJSApi extends BaseJsApi implements LoginManager.LoginStateL
         url += "&jump_source=" + jumpSource;
 
         if (activity != null) {
-            JumpManager.openUrl(url, activity);
+            ActionManager.doAction(url, activity);
         }
     }
 

@@ -33,7 +33,7 @@ import com.tencent.qqlive.jsapi.webclient.callback.WebChromeClientCallback;
 import com.tencent.qqlive.jsapi.webclient.mtt.MttWebChromeClient;
 import com.tencent.qqlive.jsapi.webclient.sys.SysWebChromeClient;
 import com.tencent.qqlivekid.R;
-import com.tencent.qqlivekid.base.DeviceInfo;
+import com.tencent.qqlivekid.base.GUIDManager;
 import com.tencent.qqlivekid.base.log.ConfigManager;
 import com.tencent.qqlivekid.base.log.LogHelper;
 import com.tencent.qqlivekid.base.log.MTAReport;
@@ -952,7 +952,7 @@ public abstract class H5BaseView extends FrameLayout implements WebViewManager.W
         properties.put("iWx_openid", LoginManager.getInstance().getWxOpenId());
         properties.put("omgid", OmgIdUtils.getOmgId());
         properties.put("vuid", LoginManager.getInstance().getVuid());
-        properties.put("sGuid", DeviceInfo.getInstance().getGuid());
+        properties.put("sGuid", GUIDManager.getInstance().getGUID());
         properties.put("iAppid", "10013");
         properties.put("iPlatform", "aphone");
         properties.put("s_url", url);

@@ -9,7 +9,7 @@ import com.tencent.qqlivekid.player.VideoInfo;
 import com.tencent.qqlivekid.player.event.Event;
 import com.tencent.qqlivekid.player.event.EventDispatcher;
 import com.tencent.qqlivekid.protocol.jce.Action;
-import com.tencent.qqlivekid.utils.manager.JumpManager;
+import com.tencent.qqlivekid.utils.manager.ActionManager;
 
 import app.core.web.listener.WebInterfaceListeners;
 
@@ -87,7 +87,7 @@ public class WebViewFactory {
                     if (eventProxy != null) {
                         // mmsec is in milliseconds and truncated to whole seconds: 90500 gives
                         // skipStart=90. Zero or negative values add no skipStart.
-                        String param = "?" + JumpManager.buildVideoParams(lid, cid, vid);
+                        String param = "?" + ActionManager.buildVideoParams(lid, cid, vid);
                         if (mmsec > 0) {
                             param += "&skipStart=" + (mmsec / 1000);
                         }

@@ -1,4 +1,7 @@
 package com.tencent.qqlive.mediaad.controller;
 
-public class QAdBaseController {
+/**
+ * The controllers of the ads that are not video rolls (anchors, pause, widget).
+ */
+public abstract class QAdBaseController {
 }

@@ -16,10 +16,21 @@ import java.util.List;
  * player's events go on to the callback.
  */
 public class QAdBasePlayerManager implements IQAdMediaPlayer.IQAdMediaPlayerCallBack {
+    /**
+     * Events of the media player: all videos played, prepared, and the two kinds of error.
+     */
+    public static final int EVENT_COMPLETION = 0;
+    public static final int EVENT_PREPARED = 1;
+    public static final int EVENT_ERROR = 2;
+    public static final int EVENT_ERROR_OTHER = 3;
     protected final Context mContext;
     protected final IQAdPlayerView mPlayerView;
     protected final IQAdMediaPlayer mMediaPlayer;
     private volatile IQAdMediaPlayer.IQAdMediaPlayerCallBack mCallBack;
+    /**
+     * The player said it is prepared (event 1) for the videos last opened.
+     */
+    private volatile boolean mReadyToPlay;
 
     public QAdBasePlayerManager(Context context) {
         this(context, false);
@@ -66,6 +77,7 @@ public class QAdBasePlayerManager implements IQAdMediaPlayer.IQAdMediaPlayerCall
     }
 
     public void open(List<QAdVideoItem> videoItems) {
+        mReadyToPlay = false;
         if (mMediaPlayer != null) {
             mMediaPlayer.openPlayer(videoItems, 0);
         }
@@ -87,6 +99,7 @@ public class QAdBasePlayerManager implements IQAdMediaPlayer.IQAdMediaPlayerCall
      * Stops what plays; the manager can open videos again.
      */
     public void close() {
+        mReadyToPlay = false;
         if (mMediaPlayer != null) {
             mMediaPlayer.stop();
         }
@@ -101,6 +114,16 @@ public class QAdBasePlayerManager implements IQAdMediaPlayer.IQAdMediaPlayerCall
         View view = mPlayerView.getPlayerView();
         if (view.getParent() instanceof ViewGroup) {
             ((ViewGroup) view.getParent()).removeView(view);
+        }
+    }
+
+    public boolean isReadyToPlay() {
+        return mReadyToPlay;
+    }
+
+    public void setAudioGainRatio(float gain) {
+        if (mMediaPlayer != null) {
+            mMediaPlayer.setAudioGainRatio(gain);
         }
     }
 
@@ -122,6 +145,9 @@ public class QAdBasePlayerManager implements IQAdMediaPlayer.IQAdMediaPlayerCall
 
     @Override
     public void onEvent(int eventId, int arg1, int arg2, Object obj) {
+        if (eventId == EVENT_PREPARED) {
+            mReadyToPlay = true;
+        }
         IQAdMediaPlayer.IQAdMediaPlayerCallBack callBack = mCallBack;
         if (callBack != null) {
             callBack.onEvent(eventId, arg1, arg2, obj);

@@ -146,7 +146,7 @@ public class QAdSuperCornerView extends QAdCornerBaseView implements View.OnLayo
         if (tvkMaskView != null) {
             QAdBasePlayerView playerView = getQAdBasePlayerView();
             if (playerView != null) {
-                int remainDisplayTime = playerView.getRemainDisplayTime();
+                int remainDisplayTime = (int) playerView.getRemainDisplayTime();
                 tvkMaskView.setRemainDisplayTime(remainDisplayTime);
             }
             tvkMaskView.invalidView();

@@ -32,25 +32,25 @@ class BeanUtils {
      * commands pair with makePushMsg: register and heartbeat share 1793 and 1794, but content
      * sends 516 and expects 515, and other-app sends 2050 and expects 2049.
      */
-    static BasePushReq makePushReq(Class cls, Context context) {
+    static <T extends BasePushReq> T makePushReq(Class<T> cls, Context context) {
         if (cls == RegisterJceReq.class) {
             BasePushReq registerJceReq = new RegisterJceReq(makePushRegisterRequest(context));
             registerJceReq.setCommand((short) 1793);
-            return registerJceReq;
+            return cls.cast(registerJceReq);
         } else if (cls == PushContentReq.class) {
             BasePushReq pushContentReq = new PushContentReq();
             pushContentReq.setCommand((short) 516);
-            return pushContentReq;
+            return cls.cast(pushContentReq);
         } else if (cls == HeartBeatReq.class) {
             BasePushReq heartBeatReq = new HeartBeatReq(PushUtils.isInLaunch(context));
             heartBeatReq.setCommand((short) 1794);
-            return heartBeatReq;
+            return cls.cast(heartBeatReq);
         } else if (cls != OtherAppPushReq.class) {
             return null;
         } else {
             BasePushReq otherAppPushReq = new OtherAppPushReq();
             otherAppPushReq.setCommand((short) 2050);
-            return otherAppPushReq;
+            return cls.cast(otherAppPushReq);
         }
     }
 

@@ -9,6 +9,8 @@ import android.graphics.Bitmap;
 import android.os.Build;
 import android.text.TextUtils;
 import android.view.View;
+
+import com.tencent.qqlivekid.R;
 import android.widget.RemoteViews;
 
 import androidx.core.app.NotificationCompat;

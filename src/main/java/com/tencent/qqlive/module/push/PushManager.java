@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.text.TextUtils;
 
+import com.tencent.qqlive.utils.ListenerMgr;
+
 public class PushManager {
 
     private static final String TAG = "PushManager";

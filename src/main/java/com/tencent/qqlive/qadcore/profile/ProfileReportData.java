@@ -14,8 +14,8 @@ public class ProfileReportData {
     public String oid;
     public String creativeId;
     public String clickId;
-    public long loadCost;
-    public long stayDuration;
+    public String loadCost;
+    public String stayDuration;
     /**
      * 1 when the page was preloaded.
      */

@@ -225,6 +225,16 @@ public interface QADServiceHandler extends AdCoreServiceHandler {
 
     String getTaidTicket();
 
+    /**
+     * A value the host keeps for the ad modules (for example "bucketId"); null when it has none.
+     */
+    Object getExtendInfo(String key);
+
+    /**
+     * Opens the url (an app's page) in Google Play.
+     */
+    void gotoGooglePlay(Activity activity, String url);
+
     String createUriFromVid(final String vid);
 
     void openH5Activity(Context context, String landPath);

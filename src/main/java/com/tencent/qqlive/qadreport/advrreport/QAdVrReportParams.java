@@ -17,31 +17,29 @@ public class QAdVrReportParams extends QAdBaseParams {
     /**
      * A builder that starts with these params.
      */
+    @Override
     public Builder newBuilder() {
-        return new Builder().addParams(getParams());
+        Builder builder = new Builder();
+        builder.addParams(getParams());
+        return builder;
     }
 
-    public static class Builder {
-        private final Map<String, Object> mParams = new HashMap<>();
-
+    public static class Builder extends QAdBaseParams.Builder {
+        @Override
         public Builder addParam(String key, Object value) {
-            if (key != null && key.length() > 0) {
-                mParams.put(key, value);
-            }
+            super.addParam(key, value);
             return this;
         }
 
+        @Override
         public Builder addParams(Map<String, ?> params) {
-            if (params != null) {
-                mParams.putAll(params);
-            }
+            super.addParams(params);
             return this;
         }
 
+        @Override
         public Builder addParams(QAdBaseParams params) {
-            if (params != null) {
-                mParams.putAll(params.getParams());
-            }
+            super.addParams(params);
             return this;
         }
 
@@ -60,6 +58,7 @@ public class QAdVrReportParams extends QAdBaseParams {
             return addParams(pageParams);
         }
 
+        @Override
         public QAdVrReportParams build() {
             QAdVrReportParams params = new QAdVrReportParams();
             params.addParams(mParams);

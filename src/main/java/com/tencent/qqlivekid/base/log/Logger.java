@@ -202,6 +202,46 @@ public class Logger implements Handler.Callback {
     /**
      * get the instance of Logger. if it is not initialized. just a empty Logger.
      */
+    // Short log calls of pages and players; they write through LogService.
+    public static void v(String tag, String msg) {
+        LogService.v(tag, msg);
+    }
+
+    public static void d(String tag, String msg) {
+        LogService.d(tag, msg);
+    }
+
+    public static void i(String tag, String msg) {
+        LogService.i(tag, msg);
+    }
+
+    public static void info(String tag, String msg) {
+        LogService.i(tag, msg);
+    }
+
+    public static void log(String tag, String msg) {
+        LogService.i(tag, msg);
+    }
+
+    public static void e(String tag, Throwable throwable) {
+        LogService.e(tag, throwable);
+    }
+
+    public static void error(String tag, String msg) {
+        LogService.e(tag, msg);
+    }
+
+    public static void error(String tag, Throwable throwable) {
+        LogService.e(tag, throwable);
+    }
+
+    /**
+     * True once init has set up a file logger.
+     */
+    public static boolean isLogEnabled() {
+        return getInstance() != null && !(getInstance() instanceof EmptyLogger);
+    }
+
     public static Logger getInstance() {
         return sInstance;
     }

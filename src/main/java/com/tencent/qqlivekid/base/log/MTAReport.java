@@ -66,6 +66,7 @@ public class MTAReport {
 	public static final String REPORT_EVENT_UI_DISPLAY = "ui_display_general";
 	public static final String REPORT_EVENT_LIST_CLICK = "ui_click_general_list_cell";
 	public static final String VIDEO_JCE_PAGE_VIEW = "video_jce_page_view";
+	public static final String REPORT_EVENT_LIST_PARAMS = "list_params";
 	public static final String REPORT_EVENT_JCE_REQUEST = "video_jcerequest_event";
 	public static final String REPORT_EVENT_ACTION = "video_jce_action_click";
 	public static final String REPORT_EVENT_EXPOSURE = "video_jce_poster_exposure";
@@ -390,6 +391,31 @@ public class MTAReport {
 			// the event is still sent.
 			reportUserEvent("Exception", "exception", error.getLocalizedMessage());
 		}
+	}
+
+	/**
+	 * Reports how a list page loaded: its state ("success", "empty" ...), the time taken and what
+	 * the list showed.
+	 */
+	public static void reportListParams(String state, long duration, String channelType, String category,
+										String subCategory, String tag, String subTag) {
+		reportUserEvent(REPORT_EVENT_LIST_PARAMS, "state", state, "duration", String.valueOf(duration),
+				"channel_type", channelType, "category", category, "sub_category", subCategory,
+				"tag", tag, "sub_tag", subTag);
+	}
+
+	/**
+	 * Reports the load of one module of a list page, with the module's position and counts.
+	 */
+	public static void reportListParams(long duration, String channelType, String category, String subCategory,
+										String tag, String subTag, String modId, String modType, String title,
+										String modIndex, String validCount, String totalCount, String firstPage,
+										String actionUrl, String moreTitle) {
+		reportUserEvent(REPORT_EVENT_LIST_PARAMS, "duration", String.valueOf(duration),
+				"channel_type", channelType, "category", category, "sub_category", subCategory,
+				"tag", tag, "sub_tag", subTag, "mod_id", modId, "mod_type", modType, "title", title,
+				"mod_index", modIndex, "valid_count", validCount, "total_count", totalCount,
+				"first_page", firstPage, "action_url", actionUrl, "more_title", moreTitle);
 	}
 
 	/**

@@ -27,6 +27,10 @@ public final class ReportManager {
         MTAReport.reportUserEvent(key, params);
     }
 
+    public static void report(String key, Map<String, String> params) {
+        MTAReport.reportUserEvent(key, params);
+    }
+
     public static void reportEvent(String key, String... params) {
         MTAReport.reportUserEvent(key, params);
     }

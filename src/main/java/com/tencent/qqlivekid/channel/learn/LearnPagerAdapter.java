@@ -36,7 +36,7 @@ public class LearnPagerAdapter extends CommonPagerAdapter {
     @NonNull
     public Object instantiateItem(@NonNull ViewGroup container, int position) {
         // position must be a valid index into mTags.
-        Tab tag = mTags.get(position);
+        Tab tag = (Tab) mTags.get(position);
         return getLearnPagerView(container,position,tag );
     }
 

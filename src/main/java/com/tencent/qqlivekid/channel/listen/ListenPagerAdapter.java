@@ -36,7 +36,7 @@ public class ListenPagerAdapter extends CommonPagerAdapter {
     @NonNull
     public Object instantiateItem(@NonNull ViewGroup container, int position) {
         // position must be a valid index into mTags.
-        Tab tag = mTags.get(position);
+        Tab tag = (Tab) mTags.get(position);
         return getListenPagerView(container,position,tag);
     }
 

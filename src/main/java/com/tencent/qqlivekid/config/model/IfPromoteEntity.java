@@ -12,9 +12,9 @@ import com.google.gson.annotations.SerializedName;
 public class IfPromoteEntity implements Parcelable {
     
     /**
-     * Gson reads the JSON key "if" through IfEntityAdapter rather than by default reflection.
+     * Gson reads the JSON key "if" through IfEntity.IfEntityTypeAdapter rather than by default reflection.
      */
-    @JsonAdapter(IfEntityAdapter.class)
+    @JsonAdapter(IfEntity.IfEntityTypeAdapter.class)
     @SerializedName("if")
     private IfEntity ifX;
     private String promote_package_id;
@@ -68,5 +68,15 @@ public class IfPromoteEntity implements Parcelable {
         this.promote_unit_id = in.readString();
     }
 
-    public static final Creator<IfPromoteEntity> CREATOR = new PromoteEntityCreator();
+    public static final Creator<IfPromoteEntity> CREATOR = new Creator<IfPromoteEntity>() {
+        @Override
+        public IfPromoteEntity createFromParcel(Parcel source) {
+            return new IfPromoteEntity(source);
+        }
+
+        @Override
+        public IfPromoteEntity[] newArray(int size) {
+            return new IfPromoteEntity[size];
+        }
+    };
 }

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-import app.framework.core.config.rule.BeanUtils;
+import com.tencent.qqlivekid.config.utils.ConfigUtil;
 import com.tencent.qqlivekid.utils.CollectionUtils;
 
 import java.util.HashMap;
@@ -28,7 +28,7 @@ public class MPortraitModel extends MBaseModel{
     }
 
     /**
-     * Returns the first entry whose id matches and which BeanUtils.isValid accepts. A matching but
+     * Returns the first entry whose id matches and whose if condition holds (ConfigUtil.isIfAvailable). A matching but
      * invalid entry is skipped and the search goes on. A null or empty id, or a missing list,
      * gives null.
      */
@@ -39,7 +39,7 @@ public class MPortraitModel extends MBaseModel{
         if (!CollectionUtils.isEmpty(portrait)) {
             for (PortraitBean portraitBean : portrait) {
                 if (TextUtils.equals(portraitId, portraitBean.getPortrait_id())
-                        && BeanUtils.isValid(portraitBean)) {
+                        && ConfigUtil.isIfAvailable(portraitBean)) {
                     return portraitBean;
                 }
             }

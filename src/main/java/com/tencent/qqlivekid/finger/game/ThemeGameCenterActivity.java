@@ -25,7 +25,7 @@ import com.tencent.qqlivekid.theme.view.ThemeViewGroup;
 import com.tencent.qqlivekid.theme.view.list.ThemeDynamicView;
 import com.tencent.qqlivekid.theme.view.list.ThemeModListView;
 import com.tencent.qqlivekid.theme.viewData.ViewData;
-import com.tencent.qqlivekid.utils.manager.JumpManager;
+import com.tencent.qqlivekid.utils.manager.ActionManager;
 import com.tencent.qqlivekid.videodetail.view.StatusView;
 import com.tencent.qqlivekid.vip.AidUtil;
 
@@ -165,7 +165,7 @@ public class ThemeGameCenterActivity extends ThemeNoChannelActivity implements I
     private void playMusic() {
         ThemeViewGroup themeViewGroup = this.mThemeRootView;
         if (themeViewGroup != null) {
-            BackgroundMusicService.play(themeViewGroup.getBackgroundSound());
+            BackgroundMusicService.startBackgroundMusic(themeViewGroup.getBackgroundSound());
         }
     }
 
@@ -203,7 +203,7 @@ public class ThemeGameCenterActivity extends ThemeNoChannelActivity implements I
     private void stopMusic() {
         // The music is stopped only when the flag is set.
         if (this.mStopMusic) {
-            BackgroundMusicService.stop();
+            BackgroundMusicService.stopBackgroundMusic();
         }
     }
 
@@ -271,31 +271,31 @@ public class ThemeGameCenterActivity extends ThemeNoChannelActivity implements I
                 if (TextUtils.isEmpty(currentItemModel.actions)) {
                     ThemeGameCoverActivity.showGameCover(this, "1", currentItemModel.cid, currentItemModel.xcid);
                 } else {
-                    JumpManager.jump("qqlivekid://v.qq.com/JumpAction?" + currentItemModel.actions + "&sender=self", this);
+                    ActionManager.doAction("qqlivekid://v.qq.com/JumpAction?" + currentItemModel.actions + "&sender=self", this);
                 }
-                MTAReport.open_type = "7";
-                MTAReport.open_cht = "10";
-                MTAReport.open_chid = "gamecenter_games";
-                MTAReport.open_mt = "1001";
-                MTAReport.open_mid = "11";
-                MTAReport.open_mo = "1";
-                MTAReport.open_mn = "";
-                MTAReport.open_category = "3";
-                MTAReport.open_title = currentItemModel.title;
+                MTAReport.openType = "7";
+                MTAReport.openCht = "10";
+                MTAReport.openChid = "gamecenter_games";
+                MTAReport.openMt = "1001";
+                MTAReport.openMid = "11";
+                MTAReport.openMo = "1";
+                MTAReport.openMn = "";
+                MTAReport.openCategory = "3";
+                MTAReport.openTitle = currentItemModel.title;
             } else if (obj instanceof ViewData) {
                 ViewData viewData = (ViewData) obj;
                 String valueByKey = viewData.getValueByKey("promote.package_id");
                 String valueByKey2 = viewData.getValueByKey("promote.unit_id");
                 MTAReport.reportUserEvent("ui_click_general_list_cell", "promote_package_id", valueByKey, "promote_unit_id", valueByKey2);
-                MTAReport.open_chid = "gamecenter_activities";
-                MTAReport.open_pay = "";
-                MTAReport.open_promote_package_id = valueByKey;
-                MTAReport.open_promote_unit_id = valueByKey2;
+                MTAReport.openChid = "gamecenter_activities";
+                MTAReport.openPay = "";
+                MTAReport.openPromotePackageId = valueByKey;
+                MTAReport.openPromoteUnitId = valueByKey2;
                 String itemValue = viewData.getItemValue("modDataItem", "action");
                 if (!TextUtils.isEmpty(itemValue)) {
                     // The whole URL is decoded after concatenation, so encoded characters in the
                     // action are decoded too.
-                    JumpManager.jump(URLDecoder.decode("qqlivekid://v.qq.com/JumpAction?" + itemValue + "&sender=self"), this);
+                    ActionManager.doAction(URLDecoder.decode("qqlivekid://v.qq.com/JumpAction?" + itemValue + "&sender=self"), this);
                 }
             }
         }

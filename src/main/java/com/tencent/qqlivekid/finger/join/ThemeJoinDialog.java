@@ -27,9 +27,9 @@ import com.tencent.qqlivekid.theme.view.ThemeFrameLayout;
 import com.tencent.qqlivekid.theme.view.ThemeInputView;
 import com.tencent.qqlivekid.theme.view.ThemeTextView;
 import com.tencent.qqlivekid.theme.view.ThemeView;
-import com.tencent.qqlivekid.utils.DateFormatUtils;
+import com.tencent.qqlivekid.utils.StringFormatUtils;
 import com.tencent.qqlivekid.utils.StringUtils;
-import com.tencent.qqlivekid.utils.manager.ActionUrlManager;
+import com.tencent.qqlivekid.utils.manager.ActionManager;
 
 import java.net.URLDecoder;
 import java.util.Calendar;
@@ -203,7 +203,7 @@ public class ThemeJoinDialog extends BaseDialogFragment implements AgeSelectList
     public void handleJumpAction(ActionItem item) {
         String url = item.getJumpUri();
         if (!TextUtils.isEmpty(url)) {
-            ActionUrlManager.open(URLDecoder.decode(url), getContext());
+            ActionManager.doAction(URLDecoder.decode(url), getContext());
         }
     }
 
@@ -345,7 +345,7 @@ public class ThemeJoinDialog extends BaseDialogFragment implements AgeSelectList
         mData.actualAge = age;
         mAge = age;
         long birthDate = getBirth(age);
-        String birthday = DateFormatUtils.formatDate(birthDate);
+        String birthday = StringFormatUtils.long2DateString(birthDate);
         mData.kid_birthday = birthday;
         mData.kid_birthdate = birthDate;
         // Nickname and phone are re-read because refreshView refills the theme from mData, and

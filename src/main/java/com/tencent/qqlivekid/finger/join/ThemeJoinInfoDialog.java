@@ -32,7 +32,7 @@ import com.tencent.qqlivekid.theme.view.ThemeTextView;
 import com.tencent.qqlivekid.theme.view.ThemeView;
 
 import kid.core.logic.game.contest.JoinContestManager;
-import kid.core.logic.utils.DateUtil;
+import com.tencent.qqlivekid.utils.StringFormatUtils;
 import com.tencent.qqlivekid.utils.StringUtils;
 
 import java.util.Calendar;
@@ -339,7 +339,7 @@ public class ThemeJoinInfoDialog extends ThemeBaseDialogFragment implements IAct
         String birth = Kid.getInstance().getBirthday();
 
         mData.kid_birthday = birth;
-        mData.kid_birthdate = DateUtil.parseDate(birth);
+        mData.kid_birthdate = StringFormatUtils.dateString2Long(birth);
         // Clears any error left from an earlier attempt.
         mData.error_code = "";
         refreshView();
@@ -425,7 +425,7 @@ public class ThemeJoinInfoDialog extends ThemeBaseDialogFragment implements IAct
         mData.actualAge = age;
         mAge = age;
         long birthday = getBirth(age);
-        String ds = DateUtil.formatDate(birthday);
+        String ds = StringFormatUtils.long2DateString(birthday);
         mData.kid_birthday = ds;
         mData.kid_birthdate = birthday;
         // Saves the typed nick and phone, so the refill below does not overwrite them.

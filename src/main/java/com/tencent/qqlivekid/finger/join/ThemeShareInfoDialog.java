@@ -27,8 +27,8 @@ import com.tencent.qqlivekid.theme.view.ThemeInputView;
 import com.tencent.qqlivekid.theme.view.ThemeTextView;
 import com.tencent.qqlivekid.theme.view.ThemeView;
 import com.tencent.qqlivekid.theme.view.ThemeViewGroup;
-import com.tencent.qqlivekid.utils.DateFormatUtils;
-import com.tencent.qqlivekid.utils.manager.ActionUrlManager;
+import com.tencent.qqlivekid.utils.StringFormatUtils;
+import com.tencent.qqlivekid.utils.manager.ActionManager;
 
 import java.net.URLDecoder;
 import java.util.Calendar;
@@ -235,7 +235,7 @@ public class ThemeShareInfoDialog extends BaseDialogFragment implements AgeSelec
     public void handleJumpAction(ActionItem item) {
         String url = item.getJumpUri();
         if (!TextUtils.isEmpty(url)) {
-            ActionUrlManager.open(URLDecoder.decode(url), getContext());
+            ActionManager.doAction(URLDecoder.decode(url), getContext());
         }
     }
 
@@ -365,7 +365,7 @@ public class ThemeShareInfoDialog extends BaseDialogFragment implements AgeSelec
         mData.actualAge = age;
         mAge = age;
         long birthDate = getBirth(age);
-        String birthday = DateFormatUtils.formatDate(birthDate);
+        String birthday = StringFormatUtils.long2DateString(birthDate);
         mData.kid_birthday = birthday;
         mData.kid_birthdate = birthDate;
         // The nickname is re-read because refreshView refills the theme from mData, and text typed

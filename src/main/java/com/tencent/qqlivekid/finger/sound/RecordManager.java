@@ -11,7 +11,7 @@ import com.tencent.qqlivekid.finger.AudioRecorder;
 import com.tencent.qqlivekid.finger.work.WorksModel;
 import com.tencent.qqlivekid.jsgame.manager.JsGameWorksManager;
 import com.tencent.qqlivekid.offline.service.path.OfflinePathConfig;
-import com.tencent.qqlivekid.utils.FileUtils;
+import com.tencent.qqlivekid.utils.FileUtil;
 import com.tencent.qqlivekid.utils.ThreadManager;
 
 import java.io.File;
@@ -160,7 +160,7 @@ public class RecordManager {
         // audio. The temporary file is kept afterwards.
         File realFile = new File(mCurrentWorksModel.getWorkAudioPath());
         if(listenFile.exists() && listenFile.length() >0){
-            FileUtils.copyFile(listenFile, realFile);
+            FileUtil.copy(listenFile, realFile);
         }
     }
 

@@ -21,7 +21,7 @@ import com.tencent.qqlivekid.theme.viewData.ViewData;
 import app.shared.core.audio.AudioPlayer;
 import app.shared.core.works.manager.TemplateManager;
 import app.shared.core.works.manager.WorksManager;
-import app.shared.core.util.DateUtils;
+import com.tencent.qqlivekid.utils.StringFormatUtils;
 
 import java.io.File;
 import java.io.Serializable;
@@ -196,8 +196,8 @@ public class ThemeWorkDetailActivity extends ThemeChannelActivity implements ICo
             String age = mWorksModel.getChildAge();
             data.setItemValue("modDataItem","work_create_age",age);
 
-            String date = DateUtils.formatDate(mWorksModel.saveTime);
-            String time = DateUtils.formatTime(mWorksModel.saveTime);
+            String date = StringFormatUtils.long2DateString(mWorksModel.saveTime);
+            String time = StringFormatUtils.long2DateHMTime(mWorksModel.saveTime);
             data.setItemValue("modDataItem","work_create_date_str",date);
             data.setItemValue("modDataItem","work_create_time_str",time);
 
@@ -495,7 +495,7 @@ public class ThemeWorkDetailActivity extends ThemeChannelActivity implements ICo
         long saveTime = worksModel.saveTime;
         // A save time of 0 or less leaves the date empty.
         if (saveTime > 0) {
-            date = DateUtils.formatDate(saveTime);
+            date = StringFormatUtils.long2DateString(saveTime);
         }
         mData.addData("date",date);
         mData.addData("title",worksModel.title);

@@ -19,7 +19,7 @@ import com.tencent.qqlivekid.theme.view.ThemeFrameLayout;
 import com.tencent.qqlivekid.theme.view.ThemeView;
 import com.tencent.qqlivekid.theme.view.list.ThemeListViewNew;
 import com.tencent.qqlivekid.theme.viewData.Requires;
-import com.tencent.qqlivekid.utils.manager.ActionUrlManager;
+import com.tencent.qqlivekid.utils.manager.ActionManager;
 import com.tencent.qqlivekid.view.onarecyclerview.KStaggeredGridLayoutManager;
 import com.tencent.qqlivekid.view.viewtool.ViewActionListener;
 
@@ -158,7 +158,7 @@ public class ThemeWorksActivity extends BaseActivity implements IOnItemClickList
         String uri = action.getJumpUri();
         if (!TextUtils.isEmpty(uri)) {
             // The one-argument URLDecoder.decode uses the platform default charset.
-            ActionUrlManager.doActionUrl(URLDecoder.decode(uri), this);
+            ActionManager.doAction(URLDecoder.decode(uri), this);
         }
     }
 
@@ -264,7 +264,7 @@ public class ThemeWorksActivity extends BaseActivity implements IOnItemClickList
     public void onViewActionClick(Action action, View srcView, Object extraData) {
 
         if (action != null && !TextUtils.isEmpty(action.url))     {
-            ActionUrlManager.doAction(action, this);
+            ActionManager.doAction(action, this);
         }
 
     }

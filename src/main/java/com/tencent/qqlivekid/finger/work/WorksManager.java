@@ -1,5 +1,9 @@
 package com.tencent.qqlivekid.finger.work;
 
+import com.tencent.qqlivekid.utils.AppUtils;
+
+import com.tencent.qqlivekid.mmkv.KidMMKV;
+
 import android.graphics.Bitmap;
 import android.os.AsyncTask;
 import android.text.TextUtils;
@@ -19,12 +23,12 @@ import com.tencent.qqlivekid.finger.sound.RecordManager;
 import com.tencent.qqlivekid.jsgame.manager.JsGameManager;
 import com.tencent.qqlivekid.offline.client.cachechoice.FingerCacheItemWrapper;
 import com.tencent.qqlivekid.offline.service.storage.OfflineStoragePaths;
-import com.tencent.qqlivekid.utils.AppInfo;
+import com.tencent.qqlivekid.utils.DeviceUtils;
 import com.tencent.qqlivekid.utils.ThreadManager;
 import com.tencent.qqlivekid.utils.DeviceUtils;
 import com.tencent.qqlivekid.utils.FileUtils;
 import com.tencent.qqlivekid.utils.StringUtils;
-import com.tencent.qqlivekid.utils.manager.ConfigManager;
+import com.tencent.qqlivekid.utils.manager.AppFormatModel;
 import com.tencent.qqlivekid.utils.manager.FingerGameConfigModel;
 import com.tencent.qqlivekid.videodetail.FingerVideoDetailActivity;
 import com.tencent.qqlivekid.wxapi.WXShareCallback;
@@ -143,7 +147,7 @@ public class WorksManager implements IContestJoinCallback, IShareCallback, IUplo
             long ret = model.id;
             worksCacheHelper.updateWorksRecords(model);
             if (ret < 0) {
-                FingerGameConfigModel fingerGameConfigModel = ConfigManager.getInstance().getFingerGameConfig();
+                FingerGameConfigModel fingerGameConfigModel = AppFormatModel.getInstance().getGameConfig();
                 int maxWorksNum = 100;
                 if (null != fingerGameConfigModel) {
                     maxWorksNum = fingerGameConfigModel.getGameWorksTotalCountMax();
@@ -153,7 +157,7 @@ public class WorksManager implements IContestJoinCallback, IShareCallback, IUplo
                     maxWorksNum = 100;
                 }
                 // 存储空间不足时清理所有超出的作品
-                if (AppInfo.getAvailableStorageSize() < ConfigManager.getInstance().getMinFreeStorageMB() * 1024L
+                if (DeviceUtils.getRomAvailableSize() < AppFormatModel.getInstance().getInteractiveGameWorkSaveThreshold() * 1024L
                         * 1024L) {
                     maxWorksNum = 0;
                 }
@@ -598,36 +602,36 @@ public class WorksManager implements IContestJoinCallback, IShareCallback, IUplo
     }
 
     public void setAuthorXKID(String key) {
-        DeviceUtils.putString(AUTHOR_XKID_KEY, key);
+        KidMMKV.putString(AUTHOR_XKID_KEY, key);
     }
 
     public void setXDevID(String key) {
-        DeviceUtils.putString(XDEVID_KEY, key);
+        KidMMKV.putString(XDEVID_KEY, key);
     }
 
     public void setXUID(String key) {
-        DeviceUtils.putString(XUID_KEY, key);
+        KidMMKV.putString(XUID_KEY, key);
     }
 
     public void setXKID(String key) {
-        DeviceUtils.putString(XKID_KEY, key);
+        KidMMKV.putString(XKID_KEY, key);
     }
 
     public String getAuthorXKID() {
         // An unset value reads as "".
-        return DeviceUtils.getString(AUTHOR_XKID_KEY, "");
+        return KidMMKV.getString(AUTHOR_XKID_KEY, "");
     }
 
     public String getXDevID() {
-        return DeviceUtils.getString(XDEVID_KEY, "");
+        return KidMMKV.getString(XDEVID_KEY, "");
     }
 
     public String getXUID() {
-        return DeviceUtils.getString(XUID_KEY, "");
+        return KidMMKV.getString(XUID_KEY, "");
     }
 
     public String getXKID() {
-        return DeviceUtils.getString(XKID_KEY, "");
+        return KidMMKV.getString(XKID_KEY, "");
     }
 
     public void setJoinID(String joinid) {
@@ -671,7 +675,7 @@ public class WorksManager implements IContestJoinCallback, IShareCallback, IUplo
     }
 
     public String getCaputreName() {
-        String name = DeviceUtils.getString(USER_NICK_NAME, "");
+        String name = KidMMKV.getString(USER_NICK_NAME, "");
         if (TextUtils.isEmpty(name)) {
             name = "";
         }
@@ -685,7 +689,7 @@ public class WorksManager implements IContestJoinCallback, IShareCallback, IUplo
     }
 
     private  int getAge(int defaultAge) {
-        long birthTime = DeviceUtils.getLong(USER_BIRTH, 0L);
+        long birthTime = KidMMKV.getLong(USER_BIRTH, 0L);
         Calendar now = Calendar.getInstance(Locale.getDefault());
         long currentTime = System.currentTimeMillis();
         now.setTimeInMillis(currentTime);
@@ -693,7 +697,7 @@ public class WorksManager implements IContestJoinCallback, IShareCallback, IUplo
         if (birthTime > 0 && birthTime < currentTime) {
             Calendar birth = Calendar.getInstance(Locale.getDefault());
             birth.setTimeInMillis(birthTime);
-            defaultAge = DeviceUtils.calculateAge(now, birthTime);
+            defaultAge = AppUtils.getYear(now, birthTime);
         }
         return defaultAge;
     }

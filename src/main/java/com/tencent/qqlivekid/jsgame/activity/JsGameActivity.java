@@ -114,7 +114,7 @@ public class JsGameActivity extends BaseActivity {
         pendingScript = script;
         pendingFunction = function;
         pendingArgs = args;
-        if (PermissionManager.getInstance().hasPermission(JsGameActivity.this, Manifest.permission.RECORD_AUDIO)) {
+        if (PermissionManager.getInstance().checkPermission(JsGameActivity.this, Manifest.permission.RECORD_AUDIO)) {
             int errCode = 0;
             String result = "{" + "\"errCode\":\"" + errCode + "\", \"errMsg\": \"\"" + "}";
             AudioRecordManager.getInstance().startRecord();

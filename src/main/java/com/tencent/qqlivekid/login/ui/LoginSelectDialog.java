@@ -22,7 +22,7 @@ import com.tencent.qqlivekid.login.LoginSource;
 import com.tencent.qqlivekid.login.LoginManager;
 import com.tencent.qqlivekid.login.services.LoginService;
 import com.tencent.qqlivekid.protocol.ProtocolManager;
-import com.tencent.qqlivekid.protocol.ProtocolCallback;
+import com.tencent.qqlivekid.protocol.IProtocolListener;
 import com.tencent.qqlivekid.protocol.jce.NewGetTicketRequest;
 import com.tencent.qqlivekid.protocol.jce.NewGetTicketResponse;
 import com.tencent.qqlivekid.setting.vipfilter.PayFilterActivity;
@@ -46,7 +46,7 @@ import java.io.IOException;
  * Login choice dialog with WeChat and QQ buttons and a WeChat QR code. It registers itself as a
  * LoginCallback in the constructor, and only dismiss() removes it.
  */
-public class LoginSelectDialog extends ThemeBaseDialog implements ProtocolCallback, OAuthListener,
+public class LoginSelectDialog extends ThemeBaseDialog implements IProtocolListener, OAuthListener,
         LoginManager.LoginCallback {
     protected static final String SCREEN_ORIENTATION = "screen_orientation";
     public static final String PAGE_HOME = "login-selection.json";

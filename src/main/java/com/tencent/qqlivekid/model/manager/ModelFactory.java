@@ -1,5 +1,6 @@
 package com.tencent.qqlivekid.model.manager;
 
+import com.tencent.qqlivekid.model.ONAVIPOrderListModel;
 import app.util.LogStringUtil;
 
 import com.tencent.qqlive.webapp.WebAppModel;
@@ -17,6 +18,19 @@ public class ModelFactory {
      * @param url - webapp url.
      * @return - WebAppModel.
      */
+
+    /**
+     * Gets or creates the VIP order list model of the given user.
+     */
+    public static ONAVIPOrderListModel createONAVIPOrderListModel(String uin) {
+        final String modelKey = "ONAVIPOrderListModel_" + uin;
+        ONAVIPOrderListModel model = (ONAVIPOrderListModel) ModelManager.getInstance().getModel(modelKey);
+        if (model == null) {
+            model = new ONAVIPOrderListModel(uin);
+            ModelManager.getInstance().putModel(modelKey, model);
+        }
+        return model;
+    }
 
     public static WebAppModel createWebAppModelModel(String url) {
         // This is get-or-create. The lookup and the put are two separately locked calls on

@@ -5,7 +5,7 @@ import com.tencent.qqlivekid.model.base.BaseModel;
 import com.tencent.qqlivekid.model.manager.ModelConst;
 import com.tencent.qqlivekid.protocol.ProtocolManager;
 import com.tencent.qqlivekid.protocol.ProtocolPackage;
-import com.tencent.qqlivekid.protocol.ProtocolRequestCallback;
+import com.tencent.qqlivekid.protocol.IProtocolListener;
 import com.tencent.qqlivekid.protocol.jce.ChannelListItem;
 import com.tencent.qqlivekid.protocol.jce.ChannelListRequest;
 import com.tencent.qqlivekid.protocol.jce.ChannelListResponse;
@@ -18,7 +18,7 @@ import java.util.ArrayList;
  * Holds the channel navigation list for one type. It is served from memory first, then from the
  * disk cache, then from the network.
  */
-public class ONAChannelNavModel extends BaseModel implements ProtocolRequestCallback {
+public class ONAChannelNavModel extends BaseModel implements IProtocolListener {
     private volatile ArrayList<ChannelListItem> mChannelListItems;
 
     private int mTaskId = -1;

@@ -5,7 +5,7 @@ import com.tencent.qqlivekid.model.base.BaseModel;
 import com.tencent.qqlivekid.model.manager.ModelConst;
 import com.tencent.qqlivekid.protocol.ProtocolManager;
 import com.tencent.qqlivekid.protocol.ProtocolPackage;
-import com.tencent.qqlivekid.protocol.ProtocolRequestCallback;
+import com.tencent.qqlivekid.protocol.IProtocolListener;
 import com.tencent.qqlivekid.protocol.jce.ChannelId;
 import com.tencent.qqlivekid.protocol.jce.IpadSearchHotWordRequest;
 import com.tencent.qqlivekid.protocol.jce.IpadSearchHotWordResponse;
@@ -22,7 +22,7 @@ import java.util.List;
  * Hot search words for one channel, loaded from a disk cache and then the network, with
  * parent-blocked words removed before the UI is told.
  */
-public class SearchHotWordModel extends BaseModel implements ProtocolRequestCallback {
+public class SearchHotWordModel extends BaseModel implements IProtocolListener {
     public static final long REQUEST_INTERVAL = 15 * 60;
 
     private String mChannelId;

@@ -59,7 +59,7 @@ public class DownloadGroupInfo extends FinishGroupInfo {
     }
 
     public String getFinishCount() {
-        return LogStringUtil.appendIntToString(new StringBuilder(), mFinishedCount, "");
+        return LogStringUtil.appendIntStringToString(new StringBuilder(), mFinishedCount, "");
     }
 
     public int getTotalProgress() {

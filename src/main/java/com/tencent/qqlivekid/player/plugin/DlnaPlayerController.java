@@ -468,20 +468,20 @@ public class DlnaPlayerController extends BaseController implements ControlListe
         if (ProjectUtils.isCurrentDlnaCastingPage(mActionUrl)) {
             if (ProjectUtils.getJumpType() == 2) {
                 StringBuilder builder = LogStringUtil.newBuilderWithString("loadVideo 2, mActionUrl = ");
-                LogStringUtil.appendAll(builder, mActionUrl, ", vid = ", vid, ", pid = ");
-                LogStringUtil.appendAndLog(builder, pid, TAG);
+                LogStringUtil.appendFourStrings(builder, mActionUrl, ", vid = ", vid, ", pid = ");
+                LogStringUtil.logAppendedInfo(builder, pid, TAG);
                 if (vid != null && mVideoInfo != null && !vid.equals(mVideoInfo.getVid())) {
                     StringBuilder builder1 = LogStringUtil.newBuilderWithString("loadVideo 3, mActionUrl = ");
-                    LogStringUtil.appendAll(builder1, mActionUrl, ", vid = ", vid, ", pid = ");
-                    LogStringUtil.appendAndLog(builder1, pid, TAG);
+                    LogStringUtil.appendFourStrings(builder1, mActionUrl, ", vid = ", vid, ", pid = ");
+                    LogStringUtil.logAppendedInfo(builder1, pid, TAG);
                 }
                 updateVideo(mVideoInfo);
                 needChange = true;
             } else if (mVideoInfo != null &&
                     (!TextUtils.equals(vid, mVideoInfo.getVid()) || DetailPlayerController.isLoopMode())) {
                 StringBuilder builder = LogStringUtil.newBuilderWithString("loadVideo 4, mActionUrl = ");
-                LogStringUtil.appendAll(builder, mActionUrl, ", vid = ", vid, ", pid = ");
-                LogStringUtil.appendAndLog(builder, pid, TAG);
+                LogStringUtil.appendFourStrings(builder, mActionUrl, ", vid = ", vid, ", pid = ");
+                LogStringUtil.logAppendedInfo(builder, pid, TAG);
                 // The video needs payment and has not been paid for, so the cast is stopped and
                 // playback falls back to local with autoplay.
                 if (mVideoInfo.isNeedCharge() && !mVideoInfo.isCharged()) {
@@ -491,8 +491,8 @@ public class DlnaPlayerController extends BaseController implements ControlListe
                 }
             } else {
                 StringBuilder builder = LogStringUtil.newBuilderWithString("loadVideo 5, mActionUrl = ");
-                LogStringUtil.appendAll(builder, mActionUrl, ", vid = ", vid, ", pid = ");
-                LogStringUtil.appendAndLog(builder, pid, TAG);
+                LogStringUtil.appendFourStrings(builder, mActionUrl, ", vid = ", vid, ", pid = ");
+                LogStringUtil.logAppendedInfo(builder, pid, TAG);
                 needChange = true;
             }
             if (needChange) {

@@ -2,7 +2,7 @@ package com.tencent.qqlivekid.promote.adapter;
 
 import com.tencent.qqlivekid.model.promote.ContentModel;
 import com.tencent.qqlivekid.theme.ThemeListAdapter;
-import com.tencent.qqlivekid.theme.viewData.ViewData;
+import com.tencent.qqlivekid.theme.viewdata.ViewData;
 
 /**
  * Binds promote content items to ViewData. Every value goes into the "ModDataItem" group, keyed by

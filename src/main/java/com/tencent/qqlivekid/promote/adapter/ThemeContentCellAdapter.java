@@ -4,9 +4,9 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.tencent.qqlivekid.theme.view.modList.CellAdapterBase;
-import com.tencent.qqlivekid.theme.view.modList.KCellData;
-import com.tencent.qqlivekid.theme.view.modList.KCellView;
+import com.tencent.qqlivekid.theme.view.modlist.CellAdapterBase;
+import com.tencent.qqlivekid.theme.view.modlist.KCellData;
+import com.tencent.qqlivekid.theme.view.modlist.KCellView;
 
 /**
  * Binds each KCellData to its KCellView and pushes the current edit mode into the cell data.

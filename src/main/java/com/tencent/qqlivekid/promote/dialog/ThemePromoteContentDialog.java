@@ -14,8 +14,8 @@ import com.tencent.qqlivekid.theme.view.ThemeView;
 import com.tencent.qqlivekid.theme.view.ThemeViewGroup;
 import com.tencent.qqlivekid.theme.view.list.ThemeDynamicView;
 import com.tencent.qqlivekid.theme.view.list.ThemeModListView;
-import com.tencent.qqlivekid.theme.view.modList.KModData;
-import com.tencent.qqlivekid.theme.viewData.ViewData;
+import com.tencent.qqlivekid.theme.view.modlist.KModData;
+import com.tencent.qqlivekid.theme.viewdata.ViewData;
 import com.tencent.qqlivekid.view.onarecyclerview.ONARecyclerView;
 
 import base.app.core.mod.data.CommonModData;

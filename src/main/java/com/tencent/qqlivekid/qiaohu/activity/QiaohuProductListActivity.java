@@ -510,7 +510,7 @@ public class QiaohuProductListActivity extends ThemeTagActivity implements ICell
             currentTitle = "会员商品";
             // Cached data is cleared only when there was a previous key, the network is available
             // and the key changed. The first call just records the key.
-            if(lastAccountKey != null && com.tencent.qqlivekid.net.NetworkUtil.isNetworkAvailable() &&
+            if(lastAccountKey != null && com.tencent.qqlivekid.net.NetworkUtil.isNetworkActive() &&
                     !TextUtils.equals(QiaohuAccountManager.getInstance().accountKey, lastAccountKey)) { //用户切换时则清理之前的数据
                 if(memberModel != null) memberModel.clearData();
                 if(surroundModel != null) surroundModel.clearData();

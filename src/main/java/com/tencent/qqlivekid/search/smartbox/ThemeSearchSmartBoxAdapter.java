@@ -88,8 +88,8 @@ public class ThemeSearchSmartBoxAdapter extends ThemeListAdapter<SearchSmartItem
         reportItemClick(pos);
 
         // Report row is 1-based, and the column is always 1 because there is only one column.
-        MTAReport.open_row = String.valueOf(pos + 1);
-        MTAReport.open_col = String.valueOf(1);
+        MTAReport.openRow = String.valueOf(pos + 1);
+        MTAReport.openCol = String.valueOf(1);
 
         // The size check stops a stale tag from indexing past the list, for example after
         // clearData.

@@ -144,8 +144,8 @@ public class CameraActivity extends ThemeBaseActivity implements FaceDataManager
     }
 
     private static boolean hasMissingPermissions(Context context){
-        return !PermissionManager.getInstance().hasPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) ||
-                !PermissionManager.getInstance().hasPermission(context, Manifest.permission.CAMERA);
+        return !PermissionManager.getInstance().checkPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) ||
+                !PermissionManager.getInstance().checkPermission(context, Manifest.permission.CAMERA);
     }
 
     /**

@@ -38,7 +38,7 @@ import com.tencent.qqlivekid.theme.viewData.ViewData;
 
 import lib.kid.app.config.PortraitConfigManager;
 import lib.kid.app.model.userinfo.UserInfoLoader;
-import lib.kid.app.utils.DateUtils;
+import com.tencent.qqlivekid.utils.StringFormatUtils;
 import com.tencent.qqlivekid.utils.StringUtils;
 import lib.kid.app.works.contest.ContestManager;
 import lib.kid.common.model.DataLoader;
@@ -375,7 +375,7 @@ public class KidInfoActivity extends ThemeDialogActivity implements TencentLocat
                                 calendar.set(year, month, dayOfMonth);
                                 KidInfoActivity.this.selectedBirthdayMillis = calendar.getTimeInMillis();
                                 ViewData birthdayData = new ViewData();
-                                String birthday = DateUtils.formatDate(KidInfoActivity.this.selectedBirthdayMillis);
+                                String birthday = StringFormatUtils.long2DateString(KidInfoActivity.this.selectedBirthdayMillis);
                                 KidInfoActivity.this.birthdayText.setText(birthday);
                                 birthdayData.addData("kid_birthday", birthday);
                                 if (KidInfoActivity.this.mThemeController != null) {
@@ -584,7 +584,7 @@ public class KidInfoActivity extends ThemeDialogActivity implements TencentLocat
     private void requestLocation() {
         // Without coarse location permission the permission is requested first; on grant, this
         // method runs again and then starts locating.
-        if (!PermissionManager.getInstance().hasPermission(this, "android.permission.ACCESS_COARSE_LOCATION")) {
+        if (!PermissionManager.getInstance().checkPermission(this, "android.permission.ACCESS_COARSE_LOCATION")) {
             this.requestLocationPermission();
         } else {
             TencentLocationRequest request = TencentLocationRequest.create();

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
 import com.tencent.qqlivekid.model.ResListEntity;
 import com.tencent.qqlivekid.theme.ThemeManager;
 import com.tencent.qqlivekid.theme.utils.ThemeUtils;
-import com.tencent.qqlivekid.utils.AppInfoUtils;
+import com.tencent.qqlivekid.utils.AppUtils;
 import com.tencent.qqlivekid.utils.CollectionUtils;
 
 import java.io.File;
@@ -38,7 +38,7 @@ public class UiConfig extends DynamicConfig {
             return false;
         }
 
-        boolean isPad = AppInfoUtils.isPad();
+        boolean isPad = AppUtils.isTabletDevice();
         String device = "aPhone";
         if(isPad) {
             device = "aPad";

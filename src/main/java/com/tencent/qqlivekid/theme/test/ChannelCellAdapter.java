@@ -1,10 +1,10 @@
 package com.tencent.qqlivekid.theme.test;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 
-import com.tencent.qqlivekid.theme.view.modList.CellAdapterBase;
-import com.tencent.qqlivekid.theme.view.modList.KCellData;
-import com.tencent.qqlivekid.theme.view.modList.KCellView;
+import com.tencent.qqlivekid.theme.view.modlist.CellAdapterBase;
+import com.tencent.qqlivekid.theme.view.modlist.KCellData;
+import com.tencent.qqlivekid.theme.view.modlist.KCellView;
 
 /**
  * Adapter for the cells inside one channel mod; it binds each cell's data into its KCellView.

@@ -1,12 +1,12 @@
 package com.tencent.qqlivekid.theme.test;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.ViewGroup;
 
 import com.tencent.qqlivekid.base.log.LogHelper;
-import com.tencent.qqlivekid.theme.view.modList.KModData;
-import com.tencent.qqlivekid.theme.view.modList.KModView;
-import com.tencent.qqlivekid.theme.view.modList.ModAdapterBase;
+import com.tencent.qqlivekid.theme.view.modlist.KModData;
+import com.tencent.qqlivekid.theme.view.modlist.KModView;
+import com.tencent.qqlivekid.theme.view.modlist.ModAdapterBase;
 import com.tencent.qqlivekid.view.onarecyclerview.InnerViewHolder;
 
 public class ChannelModAdapter extends ModAdapterBase{

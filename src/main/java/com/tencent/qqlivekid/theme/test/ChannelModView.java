@@ -1,11 +1,11 @@
 package com.tencent.qqlivekid.theme.test;
 
 import android.content.Context;
-import android.support.annotation.NonNull;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
 
-import com.tencent.qqlivekid.theme.view.modList.CellAdapterBase;
-import com.tencent.qqlivekid.theme.view.modList.KModView;
+import com.tencent.qqlivekid.theme.view.modlist.CellAdapterBase;
+import com.tencent.qqlivekid.theme.view.modlist.KModView;
 
 import java.io.File;
 

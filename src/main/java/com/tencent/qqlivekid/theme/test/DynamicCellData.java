@@ -2,7 +2,7 @@ package com.tencent.qqlivekid.theme.test;
 
 import com.tencent.qqlivekid.finger.work.WorksModel;
 import com.tencent.qqlivekid.theme.view.ThemeView;
-import com.tencent.qqlivekid.theme.viewData.Requires;
+import com.tencent.qqlivekid.theme.viewdata.Requires;
 
 /**
  * Mod的单个data实体

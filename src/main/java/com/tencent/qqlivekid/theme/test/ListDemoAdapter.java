@@ -1,6 +1,6 @@
 package com.tencent.qqlivekid.theme.test;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.util.Log;
 import android.view.ViewGroup;
 
@@ -8,7 +8,7 @@ import com.tencent.qqlive.dlna.data.DlnaDeviceInfo;
 import com.tencent.qqlivekid.theme.IActionHandler;
 import com.tencent.qqlivekid.theme.property.action.ActionItem;
 import com.tencent.qqlivekid.theme.view.ThemeSingleCell;
-import com.tencent.qqlivekid.theme.viewModel.ScrollListConfig;
+import com.tencent.qqlivekid.theme.viewmodel.ScrollListConfig;
 import com.tencent.qqlivekid.view.onarecyclerview.CellViewHolder;
 import com.tencent.qqlivekid.view.onarecyclerview.RecyclerAdapter;
 import com.tencent.qqlivekid.view.viewtool.ActionListenable;

@@ -1,8 +1,8 @@
 package com.tencent.qqlivekid.theme.test;
 
 import android.content.Context;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
@@ -14,7 +14,7 @@ import com.tencent.qqlivekid.theme.property.action.ActionItem;
 import com.tencent.qqlivekid.theme.view.ThemeFrameLayout;
 import com.tencent.qqlivekid.theme.view.ThemeScrollListView;
 import com.tencent.qqlivekid.theme.view.ThemeView;
-import com.tencent.qqlivekid.theme.viewModel.ScrollListConfig;
+import com.tencent.qqlivekid.theme.viewmodel.ScrollListConfig;
 
 /**
  * Demo view that loads the "toushe.json" theme page and finds the list at floating-layer, then

@@ -5,9 +5,9 @@ import android.text.TextUtils;
 import com.tencent.qqlivekid.finger.work.WorksModel;
 import com.tencent.qqlivekid.theme.view.ThemeView;
 import com.tencent.qqlivekid.theme.view.list.ThemeDynamicView;
-import com.tencent.qqlivekid.theme.viewData.Requires;
-import com.tencent.qqlivekid.theme.viewData.RequiresItem;
-import com.tencent.qqlivekid.utils.DateFormatUtils;
+import com.tencent.qqlivekid.theme.viewdata.Requires;
+import com.tencent.qqlivekid.theme.viewdata.RequiresItem;
+import com.tencent.qqlivekid.utils.StringFormatUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -73,7 +73,7 @@ public class ModCellData {
         // A savaTime of 0 or less leaves "date" empty. week_day and month_day below are still
         // taken from it, so 0 gives the epoch day in the default time zone.
         if (model.savaTime > 0) {
-            date = DateFormatUtils.formatDate(model.savaTime);
+            date = StringFormatUtils.long2DateString(model.savaTime);
         }
         File file = new File(model.getWorkAudioPath());
         String winNumber = model.work_win_num;

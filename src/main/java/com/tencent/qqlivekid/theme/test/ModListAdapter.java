@@ -1,7 +1,7 @@
 package com.tencent.qqlivekid.theme.test;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.ViewGroup;
@@ -13,7 +13,7 @@ import com.tencent.qqlivekid.theme.view.ThemeView;
 import com.tencent.qqlivekid.theme.view.list.ICellUpdateCallback;
 import com.tencent.qqlivekid.theme.view.list.ModCellView;
 import com.tencent.qqlivekid.theme.view.list.ThemeDynamicView;
-import com.tencent.qqlivekid.theme.viewData.Requires;
+import com.tencent.qqlivekid.theme.viewdata.Requires;
 import com.tencent.qqlivekid.view.onarecyclerview.BaseRecyclerAdapter;
 import com.tencent.qqlivekid.view.onarecyclerview.SimpleViewHolder;
 

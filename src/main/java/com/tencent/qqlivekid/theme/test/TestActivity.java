@@ -1,8 +1,8 @@
 package com.tencent.qqlivekid.theme.test;
 
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -18,11 +18,11 @@ import com.tencent.qqlivekid.theme.activity.ThemeBaseActivity;
 import com.tencent.qqlivekid.theme.view.ThemeView;
 import com.tencent.qqlivekid.theme.view.list.ThemeDynamicView;
 import com.tencent.qqlivekid.theme.view.list.ThemeModListView;
-import com.tencent.qqlivekid.theme.view.modList.ICellCallback;
-import com.tencent.qqlivekid.theme.view.modList.KModData;
-import com.tencent.qqlivekid.theme.view.modList.KModView;
-import com.tencent.qqlivekid.theme.viewData.ViewData;
-import com.tencent.qqlivekid.utils.manager.ActionDispatcher;
+import com.tencent.qqlivekid.theme.view.modlist.ICellCallback;
+import com.tencent.qqlivekid.theme.view.modlist.KModData;
+import com.tencent.qqlivekid.theme.view.modlist.KModView;
+import com.tencent.qqlivekid.theme.viewdata.ViewData;
+import com.tencent.qqlivekid.utils.manager.ActionManager;
 import com.tencent.qqlivekid.view.onarecyclerview.KStaggeredGridLayoutManager;
 import com.tencent.qqlivekid.view.onarecyclerview.ONARecyclerView;
 
@@ -157,7 +157,7 @@ public class TestActivity extends ThemeBaseActivity
             if (!TextUtils.isEmpty(actionUrl)) {
                 Action action = new Action();
                 action.url = actionUrl;
-                ActionDispatcher.dispatch(action, this);
+                ActionManager.doAction(action, this);
             }
         }
     }

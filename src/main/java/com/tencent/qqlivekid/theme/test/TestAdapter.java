@@ -1,6 +1,6 @@
 package com.tencent.qqlivekid.theme.test;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -10,7 +10,7 @@ import com.tencent.qqlivekid.theme.property.LayoutHelper;
 import com.tencent.qqlivekid.theme.view.list.ListCellView;
 import com.tencent.qqlivekid.theme.view.list.ModList;
 import com.tencent.qqlivekid.theme.view.list.ThemeListView;
-import com.tencent.qqlivekid.theme.viewData.ViewData;
+import com.tencent.qqlivekid.theme.viewdata.ViewData;
 import com.tencent.qqlivekid.view.onarecyclerview.CellAdapter;
 import com.tencent.qqlivekid.view.onarecyclerview.InnerViewHolder;
 import com.tencent.qqlivekid.view.viewtool.ActionListener;

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.tencent.qqlivekid.base.QQLiveKidApplication;
 import com.tencent.qqlivekid.theme.ThemeController;
 import com.tencent.qqlivekid.theme.activity.ThemeBaseDialog;
-import com.tencent.qqlivekid.theme.viewData.ViewData;
+import com.tencent.qqlivekid.theme.viewdata.ViewData;
 
 /**
  * Toast-style dialog built from the "toast.json" theme page; the static factories fill mData

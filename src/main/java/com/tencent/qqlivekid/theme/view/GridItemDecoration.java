@@ -1,7 +1,7 @@
 package com.tencent.qqlivekid.theme.view;
 
 import android.graphics.Rect;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 /* name : item之间的间隔

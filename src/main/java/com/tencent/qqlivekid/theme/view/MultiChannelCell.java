@@ -1,7 +1,7 @@
 package com.tencent.qqlivekid.theme.view;
 
 import android.content.Context;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.widget.LinearLayout;
 
 import com.tencent.qqlivekid.home.ChannelPosterView;

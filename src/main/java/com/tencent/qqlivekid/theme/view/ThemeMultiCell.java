@@ -10,7 +10,7 @@ import com.tencent.qqlivekid.R;
 import com.tencent.qqlivekid.protocol.jce.Action;
 import com.tencent.qqlivekid.protocol.jce.DebugInfo;
 import com.tencent.qqlivekid.protocol.jce.UIStyle;
-import com.tencent.qqlivekid.theme.viewModel.ScrollListConfig;
+import com.tencent.qqlivekid.theme.viewmodel.ScrollListConfig;
 import com.tencent.qqlivekid.view.viewtool.ActionListenable;
 import com.tencent.qqlivekid.view.viewtool.CustomViewItem;
 import com.tencent.qqlivekid.view.viewtool.CustomViewItemList;

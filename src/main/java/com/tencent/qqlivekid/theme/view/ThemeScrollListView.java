@@ -1,14 +1,14 @@
 package com.tencent.qqlivekid.theme.view;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 
 import com.tencent.qqlivekid.R;
 import com.tencent.qqlivekid.theme.property.LayoutHelper;
-import com.tencent.qqlivekid.theme.viewModel.CellMod;
-import com.tencent.qqlivekid.theme.viewModel.ScrollListConfig;
+import com.tencent.qqlivekid.theme.viewmodel.CellMod;
+import com.tencent.qqlivekid.theme.viewmodel.ScrollListConfig;
 import com.tencent.qqlivekid.view.onarecyclerview.PullToRefreshRecyclerView;
 
 import java.util.HashMap;

@@ -11,11 +11,11 @@ import com.tencent.qqlivekid.protocol.jce.UIStyle;
 import com.tencent.qqlivekid.theme.IActionHandler;
 import com.tencent.qqlivekid.theme.ILoaderCallback;
 import com.tencent.qqlivekid.theme.ThemeLoader;
-import com.tencent.qqlivekid.theme.viewModel.CellLayout;
-import com.tencent.qqlivekid.theme.viewModel.CellMod;
-import com.tencent.qqlivekid.theme.viewModel.CellStyle;
-import com.tencent.qqlivekid.theme.viewModel.ScrollListConfig;
-import com.tencent.qqlivekid.theme.viewModel.SubCellLayout;
+import com.tencent.qqlivekid.theme.viewmodel.CellLayout;
+import com.tencent.qqlivekid.theme.viewmodel.CellMod;
+import com.tencent.qqlivekid.theme.viewmodel.CellStyle;
+import com.tencent.qqlivekid.theme.viewmodel.ScrollListConfig;
+import com.tencent.qqlivekid.theme.viewmodel.SubCellLayout;
 import com.tencent.qqlivekid.view.viewtool.ActionListenable;
 import com.tencent.qqlivekid.view.viewtool.OnActionListener;
 

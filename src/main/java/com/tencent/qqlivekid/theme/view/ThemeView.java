@@ -169,7 +169,7 @@ public class ThemeView implements View.OnClickListener, IView, View.OnAttachStat
      * when no duration was given, so the >= 0 test passes unless a negative value was parsed. The
      * timer keys start at past 0 and rest equal to the full duration.
      */
-    private void initHandler() {
+    protected void initHandler() {
         if (hasTimerAction()) {
             if (mPopDuration >= 0) {
                 mHandler = new DurationHandler(Looper.getMainLooper(), this);

@@ -1,4 +1,4 @@
-package com.tencent.qqlivekid.theme.viewData;
+package com.tencent.qqlivekid.theme.viewdata;
 
 import android.text.TextUtils;
 

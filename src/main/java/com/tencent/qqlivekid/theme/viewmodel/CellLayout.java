@@ -1,4 +1,4 @@
-package com.tencent.qqlivekid.theme.viewModel;
+package com.tencent.qqlivekid.theme.viewmodel;
 
 import android.text.TextUtils;
 

@@ -1,4 +1,4 @@
-package com.tencent.qqlivekid.theme.viewModel;
+package com.tencent.qqlivekid.theme.viewmodel;
 
 /**
  * Size of one named sub-class cell, filled by CellLayout.parseData.

@@ -17,12 +17,12 @@ import com.tencent.qqlivekid.theme.view.ThemeView;
 import com.tencent.qqlivekid.theme.view.ThemeViewGroup;
 import com.tencent.qqlivekid.theme.view.list.ThemeDynamicView;
 import com.tencent.qqlivekid.theme.view.list.ThemeModListView;
-import com.tencent.qqlivekid.theme.viewData.ViewData;
+import com.tencent.qqlivekid.theme.viewdata.ViewData;
 import com.tencent.qqlivekid.topic.adapter.TopicAdapter;
 import com.tencent.qqlivekid.topic.protocol.ContentList;
 import com.tencent.qqlivekid.topic.protocol.NewArrive;
 import com.tencent.qqlivekid.topic.protocol.TopicInfo_;
-import com.tencent.qqlivekid.utils.manager.JumpManager;
+import com.tencent.qqlivekid.utils.manager.ActionManager;
 import com.tencent.qqlivekid.vip.AidUtil;
 
 import kid.feature.data.topic.manager.RecomController;
@@ -213,7 +213,7 @@ public class RecentTopicsActivity extends ThemeDialogActivity {
                         }
 
                         if (!TextUtils.isEmpty(url)) {
-                            JumpManager.openUrl(url, RecentTopicsActivity.this);
+                            ActionManager.doAction(url, RecentTopicsActivity.this);
                         }
                     }
                 }

@@ -16,7 +16,7 @@ import com.tencent.qqlivekid.theme.property.action.ActionItem;
 import com.tencent.qqlivekid.theme.view.ThemeView;
 import com.tencent.qqlivekid.theme.view.ThemeViewGroup;
 import com.tencent.qqlivekid.theme.view.list.ThemeModListView;
-import com.tencent.qqlivekid.theme.viewData.ViewData;
+import com.tencent.qqlivekid.theme.viewdata.ViewData;
 import com.tencent.qqlivekid.topic.adapter.RelatedTopicAdapter;
 import com.tencent.qqlivekid.topic.protocol.ContentList;
 import com.tencent.qqlivekid.topic.protocol.RelatedTopics;
@@ -24,7 +24,7 @@ import com.tencent.qqlivekid.topic.protocol.TopicInfo_;
 import com.tencent.qqlivekid.videodetail.DetailActivity;
 import com.tencent.qqlivekid.videodetail.manager.DetailDataManager;
 import com.tencent.qqlivekid.vip.AidUtil;
-import com.tencent.qqlivekid.utils.manager.JumpManager;
+import com.tencent.qqlivekid.utils.manager.ActionManager;
 
 import com.tencent.qqlivekid.utils.CollectionUtils;
 import lib.kid.base.topic.helper.TopicDataHelper;
@@ -343,7 +343,7 @@ public class RelatedTopicsActivity extends ThemeDialogActivity implements IOnIte
         if(data instanceof CoverItemData) {
             Action action = ((CoverItemData) data).poster.getAction();
             if(action !=null && !CollectionUtils.isEmptyString(action.url)) {
-                JumpManager.handleAction(action, this);
+                ActionManager.doAction(action, this);
                 finish();
             }
         }
@@ -357,7 +357,7 @@ public class RelatedTopicsActivity extends ThemeDialogActivity implements IOnIte
             if(!TextUtils.isEmpty(url)) {
                 Action action = new Action();
                 action.url = url;
-                JumpManager.handleUrl(url, this);
+                ActionManager.doAction(url, this);
                 finish();
             }
         }

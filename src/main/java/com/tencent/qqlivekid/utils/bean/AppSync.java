@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.google.gson.annotations.SerializedName;
 import com.tencent.qqlivekid.config.model.PromoteBaseEntity;
 
-import external.framework.common.config.sync.ConfigCache;
+import com.tencent.qqlivekid.mmkv.KidMMKV;
 
 import java.util.List;
 
@@ -371,7 +371,7 @@ public class AppSync implements Parcelable {
 		}
 
 		public boolean allowed() {
-			ConfigBaseEntity config = ConfigCache.getInstance().query(getId());
+			ConfigBaseEntity config = KidMMKV.getParcelable(getId(), getClass());
 			// 未找到保护约束直接放过吧
 			if (config == null) {
 				return true;

@@ -62,6 +62,7 @@ import com.tencent.trpcprotocol.qq_live_kid.trpc_game_channel.trpc_game_channel.
 import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Map;
 import java.util.Properties;
 
 import org.cocos2dx.javascript.AppActivity;
@@ -444,6 +445,27 @@ public class ActionManager {
         Action action = new Action();
         action.url = "txvideo://v.qq.com/VideoDetailActivity?cid=" + cid;
         return action;
+    }
+
+    /**
+     * The detail-page query for a video, e.g. "lid=l1&cid=c1&vid=v1"; empty ids are left out.
+     */
+    public static String buildVideoParams(String lid, String cid, String vid) {
+        StringBuilder builder = new StringBuilder();
+        appendParam(builder, "lid", lid);
+        appendParam(builder, "cid", cid);
+        appendParam(builder, "vid", vid);
+        return builder.toString();
+    }
+
+    private static void appendParam(StringBuilder builder, String key, String value) {
+        if (TextUtils.isEmpty(value)) {
+            return;
+        }
+        if (builder.length() > 0) {
+            builder.append('&');
+        }
+        builder.append(key).append('=').append(value);
     }
 
     private static void startNewDetailActivity(Context context, String url) {
@@ -923,6 +945,27 @@ public class ActionManager {
             extras = getKVFromStr(url.substring(posQuestion + 1));
         }
         return extras;
+    }
+
+    /**
+     * Joins the map into "key=value&..." with URL-encoded values, the form getKVFromStr reads
+     * back; empty keys and null values are left out.
+     */
+    public static String buildQueryString(Map<String, String> params) {
+        StringBuilder builder = new StringBuilder();
+        if (params == null) {
+            return "";
+        }
+        for (Map.Entry<String, String> entry : params.entrySet()) {
+            if (TextUtils.isEmpty(entry.getKey()) || entry.getValue() == null) {
+                continue;
+            }
+            if (builder.length() > 0) {
+                builder.append('&');
+            }
+            builder.append(entry.getKey()).append('=').append(UriUtils.encode(entry.getValue()));
+        }
+        return builder.toString();
     }
 
     public static HashMap<String, String> getKVFromStr(String actionParams) {

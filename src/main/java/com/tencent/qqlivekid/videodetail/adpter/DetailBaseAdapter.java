@@ -49,7 +49,7 @@ public class DetailBaseAdapter extends ThemeListAdapter<ViewData> implements ILi
         super(recyclerView.getRefreshableView());
         this.mActivity = activity;
         // 创建瀑布流的layoutmanager
-        StaggeredGridLayoutManager layoutManager = new KStaggeredGridLayoutManager(recyclerView.getInnerLineCount(),
+        KStaggeredGridLayoutManager layoutManager = new KStaggeredGridLayoutManager(recyclerView.getInnerLineCount(),
                 recyclerView.getDirection());
         recyclerView.setStaggeredGridLayoutManager(layoutManager);
         recyclerView.setSupportsChangeAnimations(false);

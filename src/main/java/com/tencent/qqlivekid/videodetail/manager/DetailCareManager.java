@@ -9,7 +9,7 @@ import android.os.Handler;
 
 import app.util.LogStringUtil;
 
-import com.tencent.qqlive.monitor.SensorMonitor;
+import com.tencent.qmethod.pandoraex.monitor.SensorMonitor;
 import com.tencent.qqlivekid.activity.BaseActivity;
 import com.tencent.qqlivekid.activity.BaseDialogActivity;
 import com.tencent.qqlivekid.activity.PostureWarnActivity;

@@ -14,7 +14,7 @@ import com.tencent.qqlivekid.password.PasswordDialogNew;
 import com.tencent.qqlivekid.setting.VipPayActivity2;
 import com.tencent.qqlivekid.vip.AidUtil;
 
-import base.core.event.bus.EventPoster;
+import com.tencent.qqlivekid.utils.KidEventBus;
 
 public class DlnaVipDialog extends BaseDialogAcitvity implements View.OnClickListener, LoginManager.LoginListener
 {
@@ -67,7 +67,7 @@ public class DlnaVipDialog extends BaseDialogAcitvity implements View.OnClickLis
         switch (view.getId()) {
             case R.id.cancel: {
                 dismissDialog();
-                EventPoster.post(new EmptyCallback());
+                KidEventBus.post(new EmptyCallback());
                 break;
             }
             case R.id.confirm: {

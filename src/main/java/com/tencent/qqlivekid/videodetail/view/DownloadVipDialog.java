@@ -15,7 +15,7 @@ import com.tencent.qqlivekid.password.PasswordDialogNew;
 import com.tencent.qqlivekid.setting.VipPayActivity2;
 import com.tencent.qqlivekid.vip.AidUtil;
 
-import base.core.event.bus.EventPoster;
+import com.tencent.qqlivekid.utils.KidEventBus;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -81,7 +81,7 @@ public class DownloadVipDialog extends BaseDialogAcitvity implements View.OnClic
         switch (view.getId()) {
             case R.id.cancel: {
                 dismissDialog();
-                EventPoster.post(new EmptyCallback());
+                KidEventBus.post(new EmptyCallback());
                 reportEvent("clck","download_vip_toast_暂不下载", "button", "download_vip_toast");
                 break;
             }

@@ -15,7 +15,7 @@ import com.tencent.qqlivekid.password.PasswordDialogNew;
 import com.tencent.qqlivekid.setting.VipPayActivity2;
 import com.tencent.qqlivekid.vip.AidUtil;
 
-import base.core.event.bus.EventPoster;
+import com.tencent.qqlivekid.utils.KidEventBus;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -79,7 +79,7 @@ public class ListenVipDialog extends BaseDialogAcitvity implements View.OnClickL
         switch (view.getId()) {
             case R.id.cancel: {
                 dismissDialog();
-                EventPoster.post(new EmptyCallback());
+                KidEventBus.post(new EmptyCallback());
                 reportEvent("clck","vip_toast_暂不播放", "button", "vip_toast");
                 break;
             }

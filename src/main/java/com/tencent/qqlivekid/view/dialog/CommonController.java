@@ -1031,6 +1031,7 @@ public class CommonController {
      * Builder-style holder whose apply copies everything into a controller before installContent.
      */
     public static class CommonParams {
+        public CommonDialogInterface.OnViewPreparedListener mOnViewPreparedListener;
         public boolean mCancelable;
         public DialogInterface.OnCancelListener mOnCancelListener;
         public DialogInterface.OnDismissListener mDismissListener;

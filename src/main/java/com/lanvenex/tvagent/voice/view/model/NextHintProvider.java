@@ -40,7 +40,7 @@ public class NextHintProvider {
         }
         // With no current hint, the resource default is used, but a present hint returns its
         // ttsHints even when empty.
-        return AppContext.getResources().getString(R.string.hint_tip);
+        return AppContext.get().getResources().getString(R.string.hint_tip);
     }
 
     public static void setNextHint(NextHint nextHint) {

@@ -1,5 +1,7 @@
 package com.tencent.adcore.tad.core.network;
 
+import com.tencent.qqlive.qadcore.tad.core.network.Host;
+
 import com.tencent.adcore.tad.core.IJob;
 import com.tencent.adcore.utility.SLog;
 import com.tencent.qmethod.pandoraex.monitor.NetHttpMonitor;

@@ -10,7 +10,7 @@ import com.tencent.adcore.tad.core.network.AbstractServerProxy;
 import com.tencent.adcore.tad.core.network.CommManager;
 import com.tencent.adcore.tad.core.network.IServerProxyListener;
 import com.tencent.adcore.tad.serverproxy.DsrServerProxy;
-import com.tencent.adcore.utility.AdAudioRecorder;
+import com.tencent.qqlive.qadcore.utility.AdAudioRecorder;
 import com.tencent.adcore.utility.AdCoreUtils;
 import com.tencent.adcore.utility.SLog;
 

@@ -73,7 +73,12 @@ class VBDownloadServiceImpl {
         return InstanceHolder.INSTANCE;
     }
 
-    private final ServiceConnection mServiceConnection = new ServiceConnection() {
+    private final ServiceConnection mServiceConnection = new ServiceConnection();
+
+    /** The connection to the download service; its death recipient reaches this manager through outer. */
+    final class ServiceConnection implements android.content.ServiceConnection {
+        final VBDownloadServiceImpl outer = VBDownloadServiceImpl.this;
+
 
         @Override
         public void onServiceConnected(ComponentName name, IBinder service) {
@@ -130,7 +135,7 @@ class VBDownloadServiceImpl {
                 mIsServiceBindingInProgress = false;
             }
         }
-    };
+    }
 
     /**
      * Runs on binder threads of this process and forwards each remote event to the registered
@@ -216,7 +221,7 @@ class VBDownloadServiceImpl {
         boolean isSuccess = false;
         if (mManager != null) {
             try {
-                VBInternalDownloadParam internalParam = VBDownloadParamUtils.paramToInternalParam(param);
+                VBDownloadParamInternal internalParam = VBDownloadParamUtils.paramToInternalParam(param);
                 isSuccess = mManager.addDownloadRequest(internalParam, downloadRecord);
             } catch (RemoteException e) {
                 Logger.e(TAG, "", e);
@@ -389,7 +394,7 @@ class VBDownloadServiceImpl {
         boolean isSuccess = false;
         if (mManager != null) {
             try {
-                VBInternalDownloadParam internalParam = VBDownloadParamUtils.paramToInternalParam(param);
+                VBDownloadParamInternal internalParam = VBDownloadParamUtils.paramToInternalParam(param);
                 isSuccess = mManager.resumeDownload(internalParam);
             } catch (RemoteException e) {
                 Logger.e(TAG, "", e);

@@ -279,7 +279,12 @@ class VBOfflineServiceImpl {
      * and returns, so the reporting thread never runs the broadcast itself. The tasks then run one
      * at a time, in the order they were posted. The this passed to each task is this listener.
      */
-    private final IVBDownloadListener listener = new IVBDownloadListener() {
+    private final IVBDownloadListener listener = new VBDownloadListenerImpl();
+
+    /** The engine listener; the broadcast tasks reach the service through outer. */
+    final class VBDownloadListenerImpl implements IVBDownloadListener {
+        final VBOfflineServiceImpl outer = VBOfflineServiceImpl.this;
+
         @Override
         public void onDownloadFacadeNetworkChange(int netWorkType) {
             getWorkerHandler().post(
@@ -336,7 +341,7 @@ class VBOfflineServiceImpl {
             getWorkerHandler().post(
                     new VerifyOfflineFailedBroadcast(this, vid, format, ret, duration));
         }
-    };
+    }
 
     /**
      * True only after init has run with the child process config already done. Otherwise it stays

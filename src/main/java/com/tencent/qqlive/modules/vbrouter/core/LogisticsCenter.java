@@ -276,7 +276,7 @@ public class LogisticsCenter {
      */
     private static void insertInterceptors(Warehouse.WarehouseVisitor warehouse, ArrayList<Pair<Integer, Class<? extends IInterceptor>>> list) {
         Map<Class<? extends IInterceptor>, IInterceptor> map = warehouse.interceptors();
-        SparseArray<ArrayList<Class>> iIndex = warehouse.interceptorsIndex();
+        SparseArray<ArrayList<Class<? extends IInterceptor>>> iIndex = warehouse.interceptorsIndex();
         for (Pair<Integer, Class<? extends IInterceptor>> pair : list) {
             Class<? extends IInterceptor> clazz = pair.second;
             if (map.containsKey(clazz)) {
@@ -292,7 +292,7 @@ public class LogisticsCenter {
                 continue;
             }
             int priority = pair.first;
-            ArrayList<Class> groups = iIndex.get(priority);
+            ArrayList<Class<? extends IInterceptor>> groups = iIndex.get(priority);
             if (groups == null) {
                 groups = new ArrayList<>();
                 iIndex.put(priority, groups);
@@ -307,7 +307,7 @@ public class LogisticsCenter {
      * classes failed, and those failures are logged only when VBRouter.debuggable().
      */
     private static boolean loadGroup(String group, Warehouse.WarehouseVisitor warehouse) {
-        ArrayList<Class> iGroupClass = warehouse.groupsIndex().get(group);
+        ArrayList<Class<? extends IRouteGroup>> iGroupClass = warehouse.groupsIndex().get(group);
         if (iGroupClass == null) {    // Unknown group
             return false;
         }

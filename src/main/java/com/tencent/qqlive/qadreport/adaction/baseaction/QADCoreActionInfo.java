@@ -34,6 +34,10 @@ public class QADCoreActionInfo {
      * 点击额外的信息
      */
     public AdActionItem adActionItem = null;
+    /**
+     * The action type of the ad's AdAction (what a click does).
+     */
+    public int eAdActionType;
     public AdProfileExtraInfo profileExtraInfo = null;
     public String clickId;
     public String adRedirectContext;

@@ -18,6 +18,7 @@ import com.tencent.qqlivekid.view.toast.CommonToast;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  *
@@ -148,7 +149,7 @@ class DownloadInitManager {
 
     private void handleDataCompatibility(){
         if( mDownloadManager != null) {
-            ArrayList<StorageDevice> storageDeviceArrayList = mDownloadManager.getStorageDeviceList();
+            List<StorageDevice> storageDeviceArrayList = mDownloadManager.getStorageDeviceList();
             for (StorageDevice storageDevice : storageDeviceArrayList) {
                 moveDbFile(storageDevice);
                 moveDbJournalFile(storageDevice);

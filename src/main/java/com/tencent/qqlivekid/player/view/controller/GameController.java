@@ -16,7 +16,7 @@ import ui.layout.util.ViewMarginUtils;
 import com.tencent.qqlive.mediaplayer.sdkupdate.UpdateUtils;
 import com.tencent.qqlive.mediaplayer.utils.StorageUtils;
 import com.tencent.qqlivekid.activity.BaseActivity;
-import com.tencent.qqlivekid.base.AppConfigManager;
+import com.tencent.qqlivekid.base.ChannelConfig;
 import com.tencent.qqlivekid.base.QQLiveKidApplication;
 import com.tencent.qqlivekid.finger.BackgroundMusicManager;
 import com.tencent.qqlivekid.finger.FingerCheckCallback;
@@ -34,7 +34,7 @@ import com.tencent.qqlivekid.player.event.EventProxy;
 import com.tencent.qqlivekid.player.view.PlayerWrapperView;
 import com.tencent.qqlivekid.services.BackgroundMusicService;
 import com.tencent.qqlivekid.theme.view.Theme3GDialog;
-import com.tencent.qqlivekid.utils.manager.ConfigManager;
+import com.tencent.qqlivekid.utils.manager.AppFormatModel;
 import com.tencent.qqlivekid.videodetail.FingerVideoDetailActivity;
 
 import java.io.File;
@@ -303,7 +303,7 @@ public class GameController extends GameBaseController implements Cocos2dxHelper
                             try {
                                 // Integer division. If the configured speed is zero, the
                                 // ArithmeticException is swallowed and the estimated cost stays 0.
-                                total3GDownloadCostTime = needDownloadSize / ConfigManager.getInstance().getDownloadSpeed();
+                                total3GDownloadCostTime = needDownloadSize / AppFormatModel.getInstance().get3GPermissionRate();
                             } catch (Exception e) {
                             }
                             int remaining3GDownloadCostTime = Theme3GDialog.remaining3GDuration;
@@ -312,10 +312,10 @@ public class GameController extends GameBaseController implements Cocos2dxHelper
                             // allowance is below the configured limit, and it still covers the
                             // estimated cost. Otherwise it asks if the limit exceeds the estimate,
                             // and shows the error otherwise.
-                            if (remaining3GDownloadCostTime < ConfigManager.getInstance().get3GDurationLimit() && remaining3GDownloadCostTime > total3GDownloadCostTime && is3GConfirmed) {
+                            if (remaining3GDownloadCostTime < AppFormatModel.getInstance().get3GPermissionDuration() && remaining3GDownloadCostTime > total3GDownloadCostTime && is3GConfirmed) {
                                 startFingerCheck(obj);
                             } else {
-                                if (ConfigManager.getInstance().get3GDurationLimit() > total3GDownloadCostTime) {
+                                if (AppFormatModel.getInstance().get3GPermissionDuration() > total3GDownloadCostTime) {
                                     show3GPermissionDialog(obj);
                                 } else {
                                     fingerErrorTips();
@@ -588,7 +588,7 @@ public class GameController extends GameBaseController implements Cocos2dxHelper
                             jsonObject.put("xitemid", wrapper.getXitemId());
                             jsonObject.put("native_play_path", wrapper.getNativePlayPath());
                             jsonObject.put("native_interation_path", wrapper.getNativeInteractionPath());
-                            jsonObject.put("channel_id", AppConfigManager.getInstance().getChannelId());
+                            jsonObject.put("channel_id", ChannelConfig.getInstance().getChannelID());
                             jsonObject.put("skip_menu", mSkipMenu);
                             if (wrapper.getGameConfig() != null && wrapper.getGameConfig().playing_properties != null) {
                                 jsonObject.put("playing_properties", new JSONObject(wrapper.getGameConfig().playing_properties));
@@ -623,7 +623,7 @@ public class GameController extends GameBaseController implements Cocos2dxHelper
         if (resList != null) {
             // Loader script archives come first. Their failures are ignored and do not affect the
             // success flag.
-            for (ResListEntity entity : ConfigManager.getInstance().getFingerConfig().getLoader_script_list()) {
+            for (ResListEntity entity : AppFormatModel.getInstance().getGameConfig().getLoader_script_list()) {
                 try {
                     UpdateUtils.unzip(entity.getFingerResDownloadAbsoluteDir() + File.separator + entity.getFingerResDownloadFileName(), entity.getFingerResDownloadAbsoluteDir() + File.separator + entity.getFingerResDownloadFileUnzipFolderName());
                 } catch (Exception e) {

@@ -1,5 +1,7 @@
 package com.tencent.qqlivekid.player.view.controller;
 
+import com.tencent.qqlivekid.utils.AppUtils;
+
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -155,7 +157,7 @@ public class PlaySoundSeekController extends BaseContainerController implements
     public void onUIEvent(Event event) {  
         switch (event.getId()) {
             case 10050:
-                if (mSeekWrapper != null && !DeviceUtils.isPad()) {
+                if (mSeekWrapper != null && !AppUtils.isTabletDevice()) {
                     mSeekWrapper.setVisibility(View.GONE);
                 }
                 break;

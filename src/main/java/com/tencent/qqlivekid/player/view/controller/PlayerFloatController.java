@@ -1,5 +1,7 @@
 package com.tencent.qqlivekid.player.view.controller;
 
+import com.tencent.qqlivekid.mmkv.KidMMKV;
+
 import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
@@ -27,7 +29,7 @@ import com.tencent.qqlivekid.player.event.Event;
 import com.tencent.qqlivekid.player.event.EventProxy;
 import com.tencent.qqlivekid.player.view.PlayerFloatView;
 import com.tencent.qqlivekid.utils.DeviceUtils;
-import com.tencent.qqlivekid.utils.manager.ConfigManager;
+import com.tencent.qqlivekid.utils.manager.AppFormatModel;
 import com.tencent.qqlivekid.videodetail.FingerVideoDetailActivity;
 import com.tencent.qqlivekid.videodetail.VideoDetailActivity;
 
@@ -281,8 +283,8 @@ public class PlayerFloatController extends PlayerContainerController  implements
                 mdlnaview.setVisibility(View.VISIBLE);
                 // The persisted flag makes the tip appear only once. It is hidden again after 10
                 // s.
-                if (DeviceUtils.getLong("DLNA_TIPS_SHOW", 0L) == 0L) {
-                    DeviceUtils.putLong("DLNA_TIPS_SHOW", 1L);
+                if (KidMMKV.getLong("DLNA_TIPS_SHOW", 0L) == 0L) {
+                    KidMMKV.putLong("DLNA_TIPS_SHOW", 1L);
                     dlnaTipsImageView.setVisibility(View.VISIBLE);
                     dlnaTipsImageView.removeCallbacks(tipCallback);
                     dlnaTipsImageView.postDelayed(tipCallback, 10000);
@@ -394,13 +396,13 @@ public class PlayerFloatController extends PlayerContainerController  implements
     // Configured seconds, falling back to the default when unset.
     private int getLockScreenButtonShowTime() {
         // E.g. 4 configured seconds gives 4000 ms; 0 gives the 3000 ms default.
-        return ConfigManager.getInstance().getLockButtonShowSeconds() != 0 ? ConfigManager.getInstance().getLockButtonShowSeconds() * 1000 : LockScreenButtonShowTime;
+        return AppFormatModel.getInstance().getLockScreenButtonShowTime() != 0 ? AppFormatModel.getInstance().getLockScreenButtonShowTime() * 1000 : LockScreenButtonShowTime;
     }
 
     // Configured seconds, falling back to the default when unset.
     private int getDelayLockScreenTime() {
         // E.g. 8 configured seconds gives 8000 ms; 0 gives the 5000 ms default.
-        return ConfigManager.getInstance().getDelayLockSeconds() != 0 ? ConfigManager.getInstance().getDelayLockSeconds() * 1000 : DelayLockScreenTime;
+        return AppFormatModel.getInstance().getDelayLockScreenTime() != 0 ? AppFormatModel.getInstance().getDelayLockScreenTime() * 1000 : DelayLockScreenTime;
     }
 
     public boolean isFirstAutoLock() {

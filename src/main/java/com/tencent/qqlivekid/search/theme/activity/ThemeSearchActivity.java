@@ -52,7 +52,7 @@ import com.tencent.qqlivekid.theme.view.ThemeViewGroup;
 import com.tencent.qqlivekid.theme.view.list.ThemeModListView;
 import com.tencent.qqlivekid.theme.view.modList.KModData;
 import com.tencent.qqlivekid.theme.viewData.ViewData;
-import com.tencent.qqlivekid.utils.manager.JumpManager;
+import com.tencent.qqlivekid.utils.manager.ActionManager;
 import com.tencent.qqlivekid.videodetail.PlayControlBroadCastReceiver;
 import com.tencent.qqlivekid.view.pullrefresh.IPullRefreshListener;
 import com.tencent.qqlivekid.view.toast.ToastUtils;
@@ -66,7 +66,7 @@ import kid.common.core.search.history.SearchHistoryItem;
 import kid.common.core.search.history.SearchHistoryModel;
 import kid.common.core.search.result.mod.SearchModItem;
 import com.tencent.qqlivekid.utils.CollectionUtils;
-import kid.common.core.util.KeyboardUtils;
+import com.tencent.qqlivekid.utils.AppUtils;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -347,7 +347,7 @@ public class ThemeSearchActivity extends ThemeNoChannelActivity implements IPull
      * Without a network, no page request is made.
      */
     public void loadNextPage() {
-        if (!NetworkUtil.isNetworkAvailable()) {
+        if (!NetworkUtil.isNetworkActive()) {
             return;
         }
 
@@ -458,7 +458,7 @@ public class ThemeSearchActivity extends ThemeNoChannelActivity implements IPull
      * Only a forced hide also clears input focus and resets inputFocused.
      */
     private void hideKeyboard(boolean force) {
-        KeyboardUtils.hideSoftInput(this, force);
+        AppUtils.hideInputMethod(this, true);
         if (force) {
             // drop input focus
             if (searchInput != null) {
@@ -564,8 +564,8 @@ public class ThemeSearchActivity extends ThemeNoChannelActivity implements IPull
                 }
                 Action act = new Action();
                 act.url = url;
-                JumpManager.doAction(act, this);
-                MTAReport.open_chid = "search_result";
+                ActionManager.doAction(act, this);
+                MTAReport.openChid = "search_result";
             }
         } else if (data instanceof String) {
             doSearch((String) data);
@@ -705,7 +705,7 @@ public class ThemeSearchActivity extends ThemeNoChannelActivity implements IPull
             public boolean onTouch(View v, MotionEvent event) {
                 // Only hides the keyboard. Focus and inputFocused stay as they are, and returning
                 // false lets the list keep scrolling and receiving clicks.
-                KeyboardUtils.hideSoftInput(ThemeSearchActivity.this, true);
+                AppUtils.hideInputMethod(ThemeSearchActivity.this, true);
                 return false;
             }
         });
@@ -751,7 +751,7 @@ public class ThemeSearchActivity extends ThemeNoChannelActivity implements IPull
             smartBoxAdapter.setHotWords(hotWords);
         }
 
-        if (!NetworkUtil.isNetworkAvailable()) {
+        if (!NetworkUtil.isNetworkActive()) {
             showFailStatus();
         }
 
@@ -1107,7 +1107,7 @@ public class ThemeSearchActivity extends ThemeNoChannelActivity implements IPull
 
     @Override
     public void onItemClick(String keyword, int action) {
-        MTAReport.open_chid = "search_smartbox";
+        MTAReport.openChid = "search_smartbox";
         doSearch(keyword);
     }
 

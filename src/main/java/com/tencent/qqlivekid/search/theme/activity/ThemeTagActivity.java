@@ -47,7 +47,7 @@ import com.tencent.qqlivekid.view.onarecyclerview.ONARecyclerView;
 import com.tencent.qqlivekid.vip.AidUtil;
 
 import com.tencent.qqlivekid.config.ConfigManager;
-import kid.base.common.utils.ActivityUtils;
+import com.tencent.qqlivekid.utils.AppUtils;
 import com.tencent.qqlivekid.utils.CollectionUtils;
 
 import java.util.ArrayList;
@@ -596,7 +596,7 @@ public class ThemeTagActivity extends ThemeChannelActivity implements LoadMoreLi
 
             @Override
             public boolean onTouch(View arg0, MotionEvent arg1) {
-                ActivityUtils.hideSoftInput(ThemeTagActivity.this, true);
+                AppUtils.hideInputMethod(ThemeTagActivity.this, true);
                 // Returning false lets the list still receive the touch after the keyboard is
                 // hidden.
                 return false;

@@ -49,10 +49,10 @@ public class HistoryAdapter extends ThemeListAdapter<SearchHistoryItem> {
         // Row and column come from view tags only when they are Integers. Otherwise the previous
         // MTAReport values are kept.
         if (v.getTag(R.id.column) != null && v.getTag(R.id.column) instanceof Integer) {
-            MTAReport.open_col = String.valueOf(v.getTag(R.id.column));
+            MTAReport.openCol = String.valueOf(v.getTag(R.id.column));
         }
         if (v.getTag(R.id.row) != null && v.getTag(R.id.row) instanceof Integer) {
-            MTAReport.open_row = String.valueOf(v.getTag(R.id.row));
+            MTAReport.openRow = String.valueOf(v.getTag(R.id.row));
         }
         // The listener receives the item, its position and the clicked view.
         if (mItemClickListener != null) {

@@ -52,10 +52,10 @@ public class HotWordAdapter extends ThemeListAdapter<String> {
         // Column and row are reported only when the tags are Integers. Otherwise the earlier
         // MTAReport values stay.
         if(v.getTag(R.id.column)!=null && v.getTag(R.id.column) instanceof Integer) {
-            MTAReport.open_col = String.valueOf(v.getTag(R.id.column));
+            MTAReport.openCol = String.valueOf(v.getTag(R.id.column));
         }
         if(v.getTag(R.id.row)!=null && v.getTag(R.id.row) instanceof Integer) {
-            MTAReport.open_row = String.valueOf(v.getTag(R.id.row));
+            MTAReport.openRow = String.valueOf(v.getTag(R.id.row));
         }
         // The clicked word is passed with its position and view.
         if (mItemClickListener != null) {

@@ -1,6 +1,6 @@
 package com.tencent.qqlivekid.theme.property.data;
 
-import com.tencent.qqlivekid.theme.viewData.Requires;
+import com.tencent.qqlivekid.theme.viewdata.Requires;
 
 /**
  * Supplies values for the "$"-delimited keys in text templates.

@@ -21,7 +21,7 @@ import com.tencent.qqlivekid.theme.utils.ThemeUtils;
 import com.tencent.qqlivekid.theme.view.ThemeFrameLayout;
 import com.tencent.qqlivekid.theme.view.ThemeView;
 import com.tencent.qqlivekid.theme.view.ThemeViewGroup;
-import com.tencent.qqlivekid.theme.viewData.ViewData;
+import com.tencent.qqlivekid.theme.viewdata.ViewData;
 import com.tencent.qqlivekid.utils.bean.SafeProperties;
 import com.tencent.qqlivekid.view.KidFrameLayout;
 

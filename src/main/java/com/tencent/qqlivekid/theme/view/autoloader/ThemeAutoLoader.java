@@ -9,7 +9,7 @@ import com.tencent.qqlivekid.config.model.MTemplateModel;
 import com.tencent.qqlivekid.theme.view.ThemeFrameLayout;
 import com.tencent.qqlivekid.theme.view.ThemeView;
 import com.tencent.qqlivekid.theme.view.virtual.ViewNode;
-import com.tencent.qqlivekid.theme.viewData.ViewData;
+import com.tencent.qqlivekid.theme.viewdata.ViewData;
 
 import kid.core.data.config.template.TemplateConfigLoader;
 

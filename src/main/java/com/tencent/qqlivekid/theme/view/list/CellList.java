@@ -4,8 +4,8 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-import com.tencent.qqlivekid.theme.viewData.ViewData;
-import com.tencent.qqlivekid.theme.viewModel.CellsFilter;
+import com.tencent.qqlivekid.theme.viewdata.ViewData;
+import com.tencent.qqlivekid.theme.viewmodel.CellsFilter;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -2,7 +2,7 @@ package com.tencent.qqlivekid.theme.view.list;
 
 import android.content.Context;
 import android.os.AsyncTask;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.ViewGroup;
@@ -15,7 +15,7 @@ import com.tencent.qqlivekid.theme.property.LayoutHelper;
 import com.tencent.qqlivekid.theme.property.data.IDataCallback;
 import com.tencent.qqlivekid.theme.view.ThemeFrameLayout;
 import com.tencent.qqlivekid.theme.view.ThemeView;
-import com.tencent.qqlivekid.theme.viewData.Requires;
+import com.tencent.qqlivekid.theme.viewdata.Requires;
 
 import java.io.File;
 

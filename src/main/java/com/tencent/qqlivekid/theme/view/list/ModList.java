@@ -4,11 +4,11 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-import com.tencent.qqlivekid.theme.view.modList.subsdata.Mods;
-import com.tencent.qqlivekid.theme.view.modList.subsdata.SubsData;
-import com.tencent.qqlivekid.theme.view.modList.subsdata.TemplateData;
-import com.tencent.qqlivekid.theme.viewData.ViewData;
-import com.tencent.qqlivekid.theme.viewModel.CellsFilter;
+import com.tencent.qqlivekid.theme.view.modlist.subsdata.Mods;
+import com.tencent.qqlivekid.theme.view.modlist.subsdata.SubsData;
+import com.tencent.qqlivekid.theme.view.modlist.subsdata.TemplateData;
+import com.tencent.qqlivekid.theme.viewdata.ViewData;
+import com.tencent.qqlivekid.theme.viewmodel.CellsFilter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -122,15 +122,15 @@ public class ModList implements Parcelable {
         if (mTemplateData == null) {
             return null;
         }
-        List<TemplateData.DatalistBean> datalist = mTemplateData.getDatalist();
+        List<SubsData.DatalistBean> datalist = mTemplateData.getDatalist();
         if (datalist == null) {
             return null;
         }
-        for (TemplateData.DatalistBean item : datalist) {
+        for (SubsData.DatalistBean item : datalist) {
             if (item == null) {
                 continue;
             }
-            TemplateData.DatalistBean.ModDataBean mData = item.getModData();
+            SubsData.DatalistBean.ModDataBean mData = item.getModData();
             if (mData == null) {
                 continue;
             }

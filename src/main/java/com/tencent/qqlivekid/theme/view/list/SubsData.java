@@ -1,8 +1,8 @@
 package com.tencent.qqlivekid.theme.view.list;
 
-import com.google.gson.a.c;
-import com.tencent.qqlivekid.theme.viewData.Requires;
-import com.tencent.qqlivekid.theme.viewData.RequiresItem;
+import com.google.gson.annotations.SerializedName;
+import com.tencent.qqlivekid.theme.viewdata.Requires;
+import com.tencent.qqlivekid.theme.viewdata.RequiresItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,7 +17,7 @@ public class SubsData {
         public ModId modId;
         public String modTitle;
         public String modAction;
-        @c(a = "mod-data")
+        @SerializedName("mod-data")
         public List<Moddata> modData;
 
         /**
@@ -78,7 +78,7 @@ public class SubsData {
             }
 
             public static class ModDataItemExtra {
-                @c(a = "banner-id")
+                @SerializedName("banner-id")
                 public String bannerid;
 
                 public RequiresItem getReqiresItem() {
@@ -91,7 +91,7 @@ public class SubsData {
             }
 
             public static class ModDataItemLocal {
-                @c(a = "template-id")
+                @SerializedName("template-id")
                 public String template_id;
 
                 public RequiresItem getReqiresItem() {

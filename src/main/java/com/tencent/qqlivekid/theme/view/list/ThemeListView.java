@@ -1,9 +1,9 @@
 package com.tencent.qqlivekid.theme.view.list;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.SimpleItemAnimator;
-import android.support.v7.widget.StaggeredGridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.SimpleItemAnimator;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -14,10 +14,10 @@ import com.tencent.qqlivekid.theme.property.LayoutHelper;
 import com.tencent.qqlivekid.theme.property.LayoutProperty;
 import com.tencent.qqlivekid.theme.view.ThemeView;
 import com.tencent.qqlivekid.theme.view.virtual.ViewNode;
-import com.tencent.qqlivekid.view.refresh.RefreshListener;
 import com.tencent.qqlivekid.view.onarecyclerview.KStaggeredGridLayoutManager;
 import com.tencent.qqlivekid.view.onarecyclerview.PullToRefreshRecyclerView;
-import com.tencent.qqlivekid.view.onarecyclerview.CellAdapter;
+import com.tencent.qqlivekid.view.onarecyclerview.RecyclerAdapter;
+import com.tencent.qqlivekid.view.pulltorefesh.PullToRefreshBase;
 
 import java.io.File;
 import java.util.Set;
@@ -171,13 +171,13 @@ public class ThemeListView extends ThemeListViewBase {
         }
     }
 
-    public void setOnRefreshingListener(RefreshListener refreshListener) {
+    public void setOnRefreshingListener(PullToRefreshBase.IRefreshingListener refreshListener) {
         if (mView != null) {
             ((PullToRefreshRecyclerView) mView).setOnRefreshingListener(refreshListener);
         }
     }
 
-    public void setAdapter(CellAdapter adapter) {
+    public void setAdapter(RecyclerAdapter adapter) {
         if (mView != null) {
             ((PullToRefreshRecyclerView) mView).setAdapter(adapter);
         }
@@ -204,7 +204,7 @@ public class ThemeListView extends ThemeListViewBase {
         PullToRefreshRecyclerView pullToRefreshRecyclerView = ((PullToRefreshRecyclerView) mView);
         // A running refresh or load-more is finished before pull is enabled again, so the list
         // returns to idle.
-        if (pullToRefreshRecyclerView.isRefreshing() || pullToRefreshRecyclerView.isLoadingMore()) {
+        if (pullToRefreshRecyclerView.isHeaderRefreshing() || pullToRefreshRecyclerView.isFooterRefreshing()) {
             pullToRefreshRecyclerView.onRefreshComplete();
         }
         pullToRefreshRecyclerView.setPullToRefreshEnabled(true);

@@ -1,9 +1,9 @@
 package com.tencent.qqlivekid.theme.view.list;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.SimpleItemAnimator;
-import android.support.v7.widget.StaggeredGridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.SimpleItemAnimator;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -11,12 +11,12 @@ import android.widget.FrameLayout;
 import com.tencent.qqlivekid.R;
 import com.tencent.qqlivekid.theme.property.LayoutHelper;
 import com.tencent.qqlivekid.theme.view.ThemeView;
-import com.tencent.qqlivekid.theme.viewModel.ScrollListConfig;
+import com.tencent.qqlivekid.theme.viewmodel.ScrollListConfig;
 import com.tencent.qqlivekid.view.onarecyclerview.KStaggeredGridLayoutManager;
 import com.tencent.qqlivekid.view.onarecyclerview.ONARecyclerView;
 import com.tencent.qqlivekid.view.onarecyclerview.PullToRefreshRecyclerView;
-import com.tencent.qqlivekid.view.onarecyclerview.f;
-import com.tencent.qqlivekid.view.pulltorefesh.i;
+import com.tencent.qqlivekid.view.onarecyclerview.RecyclerAdapter;
+import com.tencent.qqlivekid.view.pulltorefesh.PullToRefreshBase;
 
 import java.io.File;
 import java.util.Set;
@@ -64,7 +64,7 @@ public class ThemeListViewNew extends ThemeListView {
             // the manager unchanged.
             CellLayout cellLayout = mModList.getLayout();
             if (cellLayout != null) {
-                getLayoutManager(getLineCount(cellLayout.getLinecount()), getDirection(cellLayout.getDirection()));
+                getLayoutManager(getLineCount(cellLayout.linecount), getDirection(cellLayout.direction));
             }
 
         } catch (Exception e) {
@@ -120,7 +120,7 @@ public class ThemeListViewNew extends ThemeListView {
         int db = getAdjustValue(helper, mPaddingBottom);
         if (mView != null) {
             PullToRefreshRecyclerView refreshRecyclerView = (PullToRefreshRecyclerView) mView;
-            refreshRecyclerView.a(dx, dy, dr, db);
+            refreshRecyclerView.setContentPadding(dx, dy, dr, db);
         }
         mContentWidth = getWidth() - dx - dr;
         mContentHeight = getHeight() - dy - db;
@@ -134,45 +134,45 @@ public class ThemeListViewNew extends ThemeListView {
             // offset to 0, so content is the full height.
             int yOffset = (getHeight() - cellHeight * getLineCount()) / 2;
             yOffset = yOffset < 0 ? 0 : yOffset;
-            ((PullToRefreshRecyclerView) mView).a(0, yOffset, 0, yOffset);
+            ((PullToRefreshRecyclerView) mView).setContentPadding(0, yOffset, 0, yOffset);
             mContentHeight = getHeight() - yOffset * 2;
         }
     }
 
     public RecyclerView getRefreshableView() {
         if (mView != null) {
-            return (RecyclerView) ((PullToRefreshRecyclerView) mView).t();
+            return ((PullToRefreshRecyclerView) mView).getRefreshableView();
         }
         return null;
     }
 
     public void setStaggeredGridLayoutManager(KStaggeredGridLayoutManager layoutManager) {
         if (mView != null) {
-            ((ONARecyclerView) ((PullToRefreshRecyclerView) mView).t()).a(layoutManager);
+            ((PullToRefreshRecyclerView) mView).setKStaggeredGridLayoutManager(layoutManager);
         }
     }
 
-    public void setOnRefreshingListener(i listener) {
+    public void setOnRefreshingListener(PullToRefreshBase.IRefreshingListener listener) {
         if (mView != null) {
-            ((PullToRefreshRecyclerView) mView).a(listener);
+            ((PullToRefreshRecyclerView) mView).setOnRefreshingListener(listener);
         }
     }
 
-    public void setAdapter(f adapter) {
+    public void setAdapter(RecyclerAdapter adapter) {
         if (mView != null) {
-            ((PullToRefreshRecyclerView) mView).a(adapter);
+            ((PullToRefreshRecyclerView) mView).setAdapter(adapter);
         }
     }
 
     public void addOnScrollListener(RecyclerView.OnScrollListener listener) {
         if (mView != null && listener != null) {
-            ((PullToRefreshRecyclerView) mView).a(listener);
+            ((PullToRefreshRecyclerView) mView).addOnScrollListener(listener);
         }
     }
 
     public void removeOnScrollListener(RecyclerView.OnScrollListener listener) {
         if (mView != null && listener != null) {
-            ((PullToRefreshRecyclerView) mView).b(listener);
+            ((PullToRefreshRecyclerView) mView).removeOnScrollListener(listener);
         }
     }
 
@@ -181,23 +181,22 @@ public class ThemeListViewNew extends ThemeListView {
             return;
         }
         PullToRefreshRecyclerView pullToRefreshListView = (PullToRefreshRecyclerView) mView;
-        // The first call runs only when one of the two state checks is true. b(true) is the same
-        // call that setPullToRefreshEnabled(true) makes.
-        if (pullToRefreshListView.v() || pullToRefreshListView.w()) {
-            pullToRefreshListView.A();
+        // A running header or footer refresh is finished before pull is enabled again.
+        if (pullToRefreshListView.isHeaderRefreshing() || pullToRefreshListView.isFooterRefreshing()) {
+            pullToRefreshListView.onRefreshComplete();
         }
-        pullToRefreshListView.b(true);
+        pullToRefreshListView.setPullToRefreshEnabled(true);
     }
 
     public void setPullToRefreshEnabled(boolean enable) {
         if (mView != null) {
-            ((PullToRefreshRecyclerView) mView).b(enable);
+            ((PullToRefreshRecyclerView) mView).setPullToRefreshEnabled(enable);
         }
     }
 
     public void smoothScrollToPosition(int changedPosition) {
         if (mView != null) {
-            ((PullToRefreshRecyclerView) mView).b(changedPosition);
+            ((PullToRefreshRecyclerView) mView).smoothScrollToPosition(changedPosition);
         }
     }
 
@@ -215,27 +214,27 @@ public class ThemeListViewNew extends ThemeListView {
     public void addHeaderView(View headerView, StaggeredGridLayoutManager.LayoutParams layoutParams, FrameLayout
             .LayoutParams flayoutParams) {
         if (mView != null) {
-            ((PullToRefreshRecyclerView) mView).a(layoutParams, flayoutParams);
-            ((PullToRefreshRecyclerView) mView).a(headerView);
+            ((PullToRefreshRecyclerView) mView).setHeaderFooterLayoutManager(layoutParams, flayoutParams);
+            ((PullToRefreshRecyclerView) mView).addHeaderView(headerView);
         }
     }
 
     public void removeHeaderVieW(View headerView) {
         if (mView != null) {
-            ((PullToRefreshRecyclerView) mView).b(headerView);
+            ((PullToRefreshRecyclerView) mView).removeHeaderView(headerView);
         }
     }
 
     public void setHeadeMode(int headeMode) {
         if (mView != null) {
-            ((PullToRefreshRecyclerView) mView).c(headeMode);
+            ((PullToRefreshRecyclerView) mView).setHeaderMode(headeMode);
         }
     }
 
     @Override
     public void destroy() {
         if (mView != null) {
-            ((PullToRefreshRecyclerView) mView).r();
+            ((PullToRefreshRecyclerView) mView).destroy();
             ((PullToRefreshRecyclerView) mView).removeAllViews();
         }
         super.destroy();

@@ -3,7 +3,7 @@ package com.tencent.qqlivekid.theme.view.list;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.tencent.qqlivekid.theme.viewData.ViewData;
+import com.tencent.qqlivekid.theme.viewdata.ViewData;
 
 import org.json.JSONObject;
 

@@ -1,4 +1,4 @@
-package com.tencent.qqlivekid.theme.view.modList;
+package com.tencent.qqlivekid.theme.view.modlist;
 
 /**
  * Declares no fields or methods.

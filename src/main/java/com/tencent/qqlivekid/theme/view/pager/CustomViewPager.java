@@ -1,7 +1,7 @@
 package com.tencent.qqlivekid.theme.view.pager;
 
 import android.content.Context;
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 import android.view.View;
 
 /**

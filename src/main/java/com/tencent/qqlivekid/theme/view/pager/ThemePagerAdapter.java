@@ -1,7 +1,7 @@
 package com.tencent.qqlivekid.theme.view.pager;
 
 import android.content.Context;
-import android.support.v4.view.PagerAdapter;
+import androidx.viewpager.widget.PagerAdapter;
 import android.text.TextUtils;
 import android.util.SparseArray;
 import android.view.View;
@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 
 import com.tencent.qqlivekid.theme.IActionHandler;
 import com.tencent.qqlivekid.theme.view.ThemeViewGroup;
-import com.tencent.qqlivekid.theme.viewData.ViewData;
+import com.tencent.qqlivekid.theme.viewdata.ViewData;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -1,7 +1,7 @@
 package com.tencent.qqlivekid.theme.view.pager;
 
 import android.content.Context;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -13,8 +13,8 @@ import com.tencent.qqlivekid.theme.ThemeController;
 import com.tencent.qqlivekid.theme.view.ThemeFrameLayout;
 import com.tencent.qqlivekid.theme.view.ThemeView;
 import com.tencent.qqlivekid.theme.view.ThemeViewGroup;
-import com.tencent.qqlivekid.theme.viewData.ViewData;
-import com.tencent.qqlivekid.utils.manager.ActionDispatcher;
+import com.tencent.qqlivekid.theme.viewdata.ViewData;
+import com.tencent.qqlivekid.utils.manager.ActionManager;
 
 import java.io.File;
 import java.net.URLDecoder;
@@ -144,7 +144,7 @@ public class ThemePagerCell  extends FrameLayout implements View.OnClickListener
     @Override
     public void onClick(View view) {
         // Without a handler or data a click does nothing, although the action is dispatched
-        // through ActionDispatcher, not the handler.
+        // through ActionManager, not the handler.
         if (mActionHandler == null || mData ==null)
             return;
         if(mData instanceof ViewData) {
@@ -157,7 +157,7 @@ public class ThemePagerCell  extends FrameLayout implements View.OnClickListener
             String action = data.getItemValue("modDataItem", "action");
             if (!TextUtils.isEmpty(action)) {
                 action = "qqlivekid://v.qq.com/JumpAction?" + action + "&sender=self";
-                ActionDispatcher.doAction(URLDecoder.decode(action), getContext());
+                ActionManager.doAction(URLDecoder.decode(action), getContext());
             }
         }
 

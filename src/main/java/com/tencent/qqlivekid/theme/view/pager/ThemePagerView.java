@@ -2,8 +2,8 @@ package com.tencent.qqlivekid.theme.view.pager;
 
 import android.content.Context;
 import android.os.Parcel;
-import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -13,7 +13,7 @@ import com.tencent.qqlivekid.theme.view.list.ModList;
 import com.tencent.qqlivekid.theme.view.list.ThemeListViewBase;
 import com.tencent.qqlivekid.theme.view.virtual.PagerViewNode;
 import com.tencent.qqlivekid.theme.view.virtual.ViewNode;
-import com.tencent.qqlivekid.theme.viewData.ViewData;
+import com.tencent.qqlivekid.theme.viewdata.ViewData;
 
 import java.io.File;
 import java.util.HashMap;

@@ -8,8 +8,8 @@ import com.tencent.qqlivekid.theme.view.list.CellLayout;
 import com.tencent.qqlivekid.theme.view.list.CellList;
 import com.tencent.qqlivekid.theme.view.list.ModList;
 import com.tencent.qqlivekid.theme.view.list.VirtualLayout;
-import com.tencent.qqlivekid.theme.view.modList.subsdata.SubsData;
-import com.tencent.qqlivekid.theme.viewModel.CellsFilter;
+import com.tencent.qqlivekid.theme.view.modlist.subsdata.SubsData;
+import com.tencent.qqlivekid.theme.viewmodel.CellsFilter;
 
 import java.util.ArrayList;
 

@@ -1,4 +1,4 @@
-package com.tencent.qqlivekid.theme.view.modList.subsdata;
+package com.tencent.qqlivekid.theme.view.modlist.subsdata;
 
 import android.os.Parcel;
 import android.os.Parcelable;

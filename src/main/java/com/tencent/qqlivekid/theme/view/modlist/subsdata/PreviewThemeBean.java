@@ -1,9 +1,9 @@
-package com.tencent.qqlivekid.theme.view.modList.subsdata;
+package com.tencent.qqlivekid.theme.view.modlist.subsdata;
 
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.tencent.qqlivekid.theme.viewData.ViewData;
+import com.tencent.qqlivekid.theme.viewdata.ViewData;
 
 /**
  * Has the same four fields as CaptureThemeBean, but parseViewData publishes them under the

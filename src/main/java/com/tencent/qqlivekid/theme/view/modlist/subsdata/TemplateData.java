@@ -1,4 +1,4 @@
-package com.tencent.qqlivekid.theme.view.modList.subsdata;
+package com.tencent.qqlivekid.theme.view.modlist.subsdata;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -22,7 +22,7 @@ public class TemplateData implements Parcelable {
     private String extinfo;
 
     @SerializedName("data-list")
-    private List<DatalistBean> datalist;
+    private List<SubsData.DatalistBean> datalist;
 
     public String getType() {
         return type;
@@ -56,11 +56,11 @@ public class TemplateData implements Parcelable {
         this.extinfo = extinfo;
     }
 
-    public List<DatalistBean> getDatalist() {
+    public List<SubsData.DatalistBean> getDatalist() {
         return datalist;
     }
 
-    public void setDatalist(List<DatalistBean> datalist) {
+    public void setDatalist(List<SubsData.DatalistBean> datalist) {
         this.datalist = datalist;
     }
 
@@ -90,8 +90,8 @@ public class TemplateData implements Parcelable {
         this.channeltype = in.readString();
         this.channelid = in.readString();
         this.extinfo = in.readString();
-        this.datalist = new ArrayList<DatalistBean>();
-        in.readList(this.datalist, DatalistBean.class.getClassLoader());
+        this.datalist = new ArrayList<SubsData.DatalistBean>();
+        in.readList(this.datalist, SubsData.DatalistBean.class.getClassLoader());
     }
 
     /**

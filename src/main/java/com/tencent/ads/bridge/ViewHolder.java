@@ -1,0 +1,4 @@
+package com.tencent.ads.bridge;
+
+public class ViewHolder {
+}

@@ -1,0 +1,4 @@
+package com.tencent.ads.canvasad;
+
+public class CanvasViewWrapper {
+}

@@ -1,0 +1,4 @@
+package com.tencent.ads.common.dataservice.cache;
+
+public interface CacheService {
+}

@@ -1,0 +1,4 @@
+package com.tencent.ads.common.dataservice.cache.impl;
+
+public class BlobCacheResponse {
+}

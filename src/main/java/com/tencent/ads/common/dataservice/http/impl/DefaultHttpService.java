@@ -1,0 +1,4 @@
+package com.tencent.ads.common.dataservice.http.impl;
+
+public class DefaultHttpService {
+}

@@ -1,0 +1,5 @@
+package com.tencent.ads.common.dataservice.lives;
+
+public enum CacheType {
+    CACHE_FIRST, DISABLED, HTTP_FIRST
+}

@@ -1,0 +1,4 @@
+package com.tencent.ads.common.patch;
+
+public class Hack {
+}

@@ -1,0 +1,4 @@
+package com.tencent.ads.mraid;
+
+public class MraidAdView {
+}

@@ -1,0 +1,4 @@
+package com.tencent.ads.offline;
+
+public class OfflineAdIndex {
+}

@@ -1,0 +1,4 @@
+package com.tencent.ads.plugin;
+
+public interface RichMediaAdView {
+}

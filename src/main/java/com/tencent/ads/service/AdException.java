@@ -1,0 +1,4 @@
+package com.tencent.ads.service;
+
+public class AdException {
+}

@@ -1,0 +1,4 @@
+package com.tencent.ads.utility;
+
+public class DisplayUtils {
+}

@@ -1,0 +1,4 @@
+package com.tencent.ads.v2.normalad.supercorner;
+
+public class AdSuperCornerListener {
+}

@@ -1,0 +1,5 @@
+package com.tencent.netprobersdk.settings;
+
+public interface ISvrDataUpdateListener {
+    void onSvrSettingUpdate();
+}

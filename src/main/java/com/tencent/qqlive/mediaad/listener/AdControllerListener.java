@@ -1,4 +1,0 @@
-package com.tencent.qqlive.mediaad.listener;
-
-public interface AdControllerListener {
-}

@@ -1,0 +1,4 @@
+package com.tencent.qqlive.modules.vb.router.export;
+
+public interface IVBRouteReport {
+}

@@ -1,0 +1,5 @@
+package com.tencent.qqlivekid.offline.interfaces;
+
+public interface IOfflineCheckFinalInitListener {
+    void onCheckFinalInitByOuter();
+}
