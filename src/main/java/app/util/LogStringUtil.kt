@@ -76,8 +76,8 @@ fun readFrameworkVersion(string: String?): Int {
  * If string equals string2, the second put overwrites the first and the map has one entry. Null
  * keys and values are accepted.
  */
-fun mapOfTwoPairs(string: String?, string1: String?, string2: String?, string3: String?): HashMap<String?, String?> {
-    val hashMap: HashMap<String?, String?> = HashMap()
+fun <V> mapOfTwoPairs(string: String?, string1: V, string2: String?, string3: V): HashMap<String?, V> {
+    val hashMap: HashMap<String?, V> = HashMap()
     hashMap.put(string, string1)
     hashMap.put(string2, string3)
     
@@ -102,7 +102,7 @@ fun concatWithLong(string: String?, j: Long): String {
  * Iterating the returned list still needs a synchronized block on the list itself; only single
  * calls are synchronized.
  */
-fun newSyncList(): MutableList<Any?> {
+fun <T> newSyncList(): MutableList<T> {
     return Collections.synchronizedList(ArrayList())
 }
 

@@ -1,29 +1,21 @@
-// Stand-in for the Midas payment SDK (com.tencent.midas), which is not in the tree: a billing
-// stand-in that takes no payment and answers every purchase as not paid.
+// Stand-in for the Midas payment SDK (com.tencent.midas), which can't be had: a billing stand-in that
+// answers unpaid. No payment is ever made, and pay pages are left to show their own alerts.
 package com.tencent.midas.api;
 
 import android.app.Activity;
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 import android.util.Log;
 
 import com.tencent.midas.api.request.APMidasBaseRequest;
 
-public final class APMidasPayAPI {
+public class APMidasPayAPI {
     private static final String TAG = "APMidasPayAPI";
     private static String sEnv = "release";
     private static boolean sLogEnable;
-
-    private APMidasPayAPI() {
-    }
+    private static APMidasBaseRequest sRequest;
 
     public static void setEnv(String env) {
         sEnv = env;
-    }
-
-    public static String getEnv() {
-        return sEnv;
     }
 
     public static void setLogEnable(boolean enable) {
@@ -31,23 +23,48 @@ public final class APMidasPayAPI {
     }
 
     public static void init(Context context, APMidasBaseRequest request) {
-        if (sLogEnable) {
-            Log.i(TAG, "init env=" + sEnv + " offerId=" + (request == null ? null : request.offerId));
-        }
+        sRequest = request;
     }
 
-    /** No payment can be made here: the callback hears, on the main thread, that nothing was paid. */
-    public static void launchPay(Activity activity, APMidasBaseRequest request, final IAPMidasPayCallBack callBack) {
+    /**
+     * Every payment ends unpaid: the callback hears an error with an unknown pay state.
+     */
+    public static void launchPay(Activity activity, APMidasBaseRequest request, IAPMidasPayCallBack callBack) {
+        if (sLogEnable) {
+            Log.i(TAG, "launchPay " + sEnv + " " + (request == null ? null : request.offerId) + ": unpaid");
+        }
         if (callBack == null) {
             return;
         }
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                APMidasResponse response = new APMidasResponse();
-                response.resultMsg = "payment is not available";
-                callBack.MidasPayCallBack(response);
-            }
-        });
+        if (request == null || request.openId == null || request.openId.isEmpty()) {
+            callBack.MidasPayNeedLogin();
+            return;
+        }
+        APMidasResponse response = new APMidasResponse();
+        response.resultMsg = "payment unavailable";
+        callBack.MidasPayCallBack(response);
+    }
+
+    public static void h5PayInit(Activity activity, android.webkit.WebView webView) {
+    }
+
+    public static void h5PayInitX5(Activity activity, com.tencent.smtt.sdk.WebView webView) {
+    }
+
+    /**
+     * 0 would mean the alert was a pay command this SDK handled; no alert is handled here.
+     */
+    public static int h5PayHook(Activity activity, android.webkit.WebView webView, String url, String message,
+            android.webkit.JsResult result) {
+        return -1;
+    }
+
+    public static int h5PayHookX5(Activity activity, com.tencent.smtt.sdk.WebView webView, String url, String message,
+            com.tencent.smtt.export.external.interfaces.JsResult result) {
+        return -1;
+    }
+
+    public static void H5Release() {
+        sRequest = null;
     }
 }

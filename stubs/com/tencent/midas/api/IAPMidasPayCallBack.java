@@ -1,5 +1,5 @@
-// Stand-in for the Midas payment SDK (com.tencent.midas), which is not in the tree: a billing
-// stand-in that takes no payment and answers every purchase as not paid.
+// Stand-in for the Midas payment SDK (com.tencent.midas), which can't be had: a billing stand-in that
+// answers unpaid. No payment is ever made, and pay pages are left to show their own alerts.
 package com.tencent.midas.api;
 
 public interface IAPMidasPayCallBack {

@@ -1,11 +1,11 @@
-// Stand-in for the Midas payment SDK (com.tencent.midas), which is not in the tree: a billing
-// stand-in that takes no payment and answers every purchase as not paid.
+// Stand-in for the Midas payment SDK (com.tencent.midas), which can't be had: a billing stand-in that
+// answers unpaid. No payment is ever made, and pay pages are left to show their own alerts.
 package com.tencent.midas.api.request;
 
 public class APMidasSubscribeRequest extends APMidasBaseRequest {
     public int serviceType;
-    public String serviceCode = "";
-    public String serviceName = "";
-    public String productId = "";
+    public String serviceCode;
+    public String serviceName;
+    public String productId;
     public boolean autoPay;
 }

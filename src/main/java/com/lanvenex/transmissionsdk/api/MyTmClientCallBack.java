@@ -21,7 +21,7 @@ import java.nio.ByteBuffer;
 import java.util.HashMap;
 import java.util.Map;
 
-import org.java_websocket.b.h;
+import org.java_websocket.handshake.ServerHandshake;
 import org.java_websocket.framing.Framedata;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -97,12 +97,12 @@ class MyTmClientCallBack implements TmClientListener {
     }
 
     @Override
-    public void onOpen(h handshake) {
+    public void onOpen(ServerHandshake handshake) {
         // Cancels the connect timeout so it cannot close a good socket before sendConnectMsg
         // re-arms it.
         clientManager.mHandler.removeCallbacks(mGetDeviceInfoRunnable);
 
-        MyLog.log(MyLog.LogType.VERBOSE, TAG, "onOpen:" + handshake.a());
+        MyLog.log(MyLog.LogType.VERBOSE, TAG, "onOpen:" + handshake.getHttpStatusMessage());
         MyLog.log(MyLog.LogType.VERBOSE, TAG, "ready getServerInfo:" + mConnectedObject.deviceInfo.toString());
 
         Map<String, String> param = new HashMap<>();

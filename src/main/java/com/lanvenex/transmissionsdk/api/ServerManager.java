@@ -17,24 +17,34 @@ import com.lanvenex.transmissionsdk.connect.WebSocketServer;
 import com.lanvenex.transmissionsdk.connect.WebSocketListener;
 import com.lanvenex.transmissionsdk.connect.http.handler.AlbumHandler;
 import com.lanvenex.transmissionsdk.connect.http.handler.MessageCallback;
+import com.lanvenex.transmissionsdk.api.callback.IServerChangeListener;
 import com.lanvenex.transmissionsdk.api.callback.ITransmissionEvent;
+import com.lanvenex.transmissionsdk.api.model.Business;
 import com.lanvenex.transmissionsdk.api.model.DeviceInfo;
 import com.lanvenex.transmissionsdk.api.model.ServerInfo;
+import com.lanvenex.transmissionsdk.api.model.TmFrame;
 import com.lanvenex.transmissionsdk.api.model.TmMessage;
 import com.lanvenex.transmissionsdk.api.model.TmMessageHead;
 import com.lanvenex.transmissionsdk.api.model.TmReplyMessage;
 import com.lanvenex.transmissionsdk.api.model.TransmissionException;
+import com.lanvenex.transmissionsdk.multilink.MultiLinkTransmission;
 import com.lanvenex.transmissionsdk.nsd.DeviceRegistrar;
 import com.lanvenex.transmissionsdk.nsd.DeviceRegistrationListener;
 import com.lanvenex.transmissionsdk.utils.EventReporter;
 import com.lanvenex.transmissionsdk.utils.MyLog;
 import com.lanvenex.transmissionsdk.utils.MyLog.LogType;
 
+import java.net.Inet4Address;
+import java.net.InetAddress;
+import java.net.NetworkInterface;
 import java.nio.ByteBuffer;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedList;
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.java_websocket.framing.Framedata;
 import org.json.JSONException;
@@ -62,6 +72,7 @@ public class ServerManager {
     ServerInfo mServerInfo;
     HashMap<String, LinkedList<ITransmissionEvent>> transmissionEventHashMap = new HashMap<>();
     private StartServerListener mStartServerListener;
+    private final List<IServerChangeListener> mServerChangeListeners = new CopyOnWriteArrayList<>();
     MessageCallback<TmMessage> mAlbumCallback = new MessageCallback<TmMessage>() {
         @Override
         public void callback(TmMessage data) {
@@ -282,7 +293,8 @@ public class ServerManager {
                                             internalMessage(deviceInfo, tmMessage);
                                         }
 
-                                    } else {
+                                    } else if (TextUtils.equals(tmMessage.head.cmd, "connect")
+                                            || !MultiLinkTransmission.getInstance().dispatch(tmMessage, deviceInfo)) {
                                             internalMessage(deviceInfo, tmMessage);
                                     }
                                 } else {
@@ -302,6 +314,14 @@ public class ServerManager {
 
                     @Override
                     public void onMessage(DeviceInfo deviceInfo, ByteBuffer buffer) {
+                        MultiLinkTransmission.getInstance().dispatch(TmFrame.parse(buffer), deviceInfo);
+                    }
+
+                    @Override
+                    public void onDisconnected(DeviceInfo deviceInfo) {
+                        for (IServerChangeListener listener : mServerChangeListeners) {
+                            listener.onDisconnected(deviceInfo);
+                        }
                     }
                 });
 
@@ -343,11 +363,105 @@ public class ServerManager {
                 if (mHttpConnect != null) {
                     mHttpConnect.stop();
                 }
+                // Stopped servers can't listen again: the next start makes new ones.
+                mWebSocketConnect = null;
+                mHttpConnect = null;
                 synchronized (ServerManager.class) {
                     mServerInfo = null;
                 }
             }
         });
+    }
+
+    public void addServerChangeListener(IServerChangeListener listener) {
+        if (listener != null && !mServerChangeListeners.contains(listener)) {
+            mServerChangeListeners.add(listener);
+        }
+    }
+
+    public void removeServerChangeListener(IServerChangeListener listener) {
+        mServerChangeListeners.remove(listener);
+    }
+
+    /**
+     * Starts the server and tells the server change listeners: the businesses registered with
+     * TransmissionServerProxy are announced with it.
+     */
+    public void startServer(final ServerInfo serverInfo) {
+        if (serverInfo.serv_name == null) {
+            serverInfo.serv_name = serverInfo.serverName;
+        }
+        for (Business business : TransmissionServerProxy.getInstance().getBusinesses()) {
+            serverInfo.registerBusiness(business);
+        }
+        for (IServerChangeListener listener : mServerChangeListeners) {
+            listener.onServerStartBefore(this, serverInfo);
+        }
+        startServer(new StartServerListener() {
+            @Override
+            public void done(TransmissionException transmissionException) {
+                com.lanvenex.icsdk.common.TransmissionException exception = transmissionException == null ? null
+                        : new com.lanvenex.icsdk.common.TransmissionException(transmissionException.getErrCode(),
+                        transmissionException.getMessage());
+                for (IServerChangeListener listener : mServerChangeListeners) {
+                    listener.onStarted(exception);
+                }
+            }
+
+            @Override
+            public void onConnected(DeviceInfo deviceInfo) {
+                for (IServerChangeListener listener : mServerChangeListeners) {
+                    listener.onConnected(deviceInfo);
+                }
+            }
+        }, serverInfo);
+    }
+
+    /**
+     * Stops the server; the given listener (if any) and the server change listeners hear
+     * onStopped(0).
+     */
+    public void stopServer(final IServerChangeListener listener) {
+        stopServer();
+        mHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (listener != null) {
+                    listener.onStopped(0);
+                }
+                for (IServerChangeListener item : mServerChangeListeners) {
+                    item.onStopped(0);
+                }
+            }
+        });
+    }
+
+    /**
+     * This device's IPv4 address on the local network, or null when it has none.
+     */
+    public String getServerAddress() {
+        try {
+            for (NetworkInterface networkInterface : Collections.list(NetworkInterface.getNetworkInterfaces())) {
+                if (!networkInterface.isUp() || networkInterface.isLoopback()) {
+                    continue;
+                }
+                for (InetAddress address : Collections.list(networkInterface.getInetAddresses())) {
+                    if (address instanceof Inet4Address && !address.isLoopbackAddress()) {
+                        return address.getHostAddress();
+                    }
+                }
+            }
+        } catch (Exception e) {
+            MyLog.log(LogType.ERROR, TAG, "getServerAddress fail:" + e.getMessage());
+        }
+        return null;
+    }
+
+    /**
+     * The websocket server's port, or 0 before it runs.
+     */
+    public int getServerPort() {
+        return mWebSocketConnect != null ? mWebSocketConnect.getPort() : 0;
     }
 
     /**

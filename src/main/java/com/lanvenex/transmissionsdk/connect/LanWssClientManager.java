@@ -8,7 +8,7 @@ import app.util.LogStringUtil;
 
 import com.lanvenex.icsdk.common.ICLog;
 import com.lanvenex.icsdk.common.threadpool.ThreadPoolUtils;
-import com.lanvenex.java_websocket.handshake.ServerHandshake;
+import org.java_websocket.handshake.ServerHandshake;
 import com.lanvenex.remotedevicehelp.sdk.core.device.LanDiscovery;
 import com.lanvenex.transmissionsdk.api.model.DeviceInfo;
 import com.lanvenex.transmissionsdk.api.model.TmMessage;

@@ -4,10 +4,10 @@ import android.text.TextUtils;
 
 import com.lanvenex.icsdk.common.ICLog;
 import com.lanvenex.icsdk.common.threadpool.ThreadPoolUtils;
-import com.lanvenex.java_websocket.client.WebSocketClient;
-import com.lanvenex.java_websocket.drafts.Draft;
-import com.lanvenex.java_websocket.drafts.Draft_6455;
-import com.lanvenex.java_websocket.handshake.ServerHandshake;
+import org.java_websocket.client.WebSocketClient;
+import org.java_websocket.drafts.Draft;
+import org.java_websocket.drafts.Draft_6455;
+import org.java_websocket.handshake.ServerHandshake;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -74,7 +74,7 @@ public class TransportWssClient extends WebSocketClient {
                         return new X509Certificate[]{};
                     }
                 }}, new SecureRandom());
-                setSocketFactory(sslContext.getSocketFactory());
+                setSocket(sslContext.getSocketFactory().createSocket());
             } catch (Exception e) {
                 e.printStackTrace();
             }

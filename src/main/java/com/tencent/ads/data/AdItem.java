@@ -385,8 +385,16 @@ public class AdItem implements Serializable {
         this.noClick = noClick;
     }
 
+    public boolean isCloseAd() {
+        return closeAd;
+    }
+
     public void setCloseAd(boolean closeAd) {
         this.closeAd = closeAd;
+    }
+
+    public boolean isHideAdIcon() {
+        return hideAdIcon;
     }
 
     public void setHideAdIcon(boolean hideAdIcon) {

@@ -1532,7 +1532,7 @@ public class DlnaController implements Handler.Callback, Controller, IPlayerList
      * Does nothing when no play manager exists.
      */
     private void setExtraParameterForCgi(String projection) {
-        HashMap<String, String> extraParameter = new HashMap<>();
+        HashMap<String, Object> extraParameter = new HashMap<>();
         extraParameter.put("projection", projection);
         if (TVKFactoryManager.getPlayManager() != null) {
             TVKFactoryManager.getPlayManager().setUserData(extraParameter);

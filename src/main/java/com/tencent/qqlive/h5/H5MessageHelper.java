@@ -1,6 +1,6 @@
 package com.tencent.qqlive.h5;
 
-import com.tencent.qqlive.module.kid.jsapi.api.H5Message;
+import com.tencent.qqlive.jsapi.api.H5Message;
 import com.tencent.qqlivekid.utils.KidEventBus;
 
 import org.json.JSONObject;

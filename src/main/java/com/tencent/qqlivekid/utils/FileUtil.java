@@ -13,8 +13,8 @@ import com.tencent.qmethod.pandoraex.monitor.NetHttpMonitor;
 import com.tencent.qmethod.pandoraex.monitor.PMGZIPOutputStream;
 import com.tencent.qmethod.pandoraex.monitor.RuntimeMonitor;
 import com.tencent.qqlive.tvkplayer.api.TVKSDKMgr;
-import com.tencent.qqlive.utils.TVKVcSystemInfo;
 import com.tencent.qqlivekid.base.QQLiveKidApplication;
+import com.tencent.qqlivekid.net.NetworkUtil;
 import com.tencent.qqlivekid.base.log.Logger;
 import com.tencent.qqlivekid.log.AsynLogReporter;
 import com.tencent.qqlivekid.log.LogReporter;
@@ -643,7 +643,7 @@ public class FileUtil {
     public static void updateLogInTime(String exceptionInfo) {
         Object object = TVKSDKMgr.getValueByPlayerConfigKey("is_need_update_crash_log");
         if (object instanceof Boolean && (Boolean) object) {
-            if (!TVKVcSystemInfo.isNetworkTypeMobile(sContext)) {
+            if (!NetworkUtil.isMobileNetwork(sContext)) {
                 if (detectHaCrashContainString(exceptionInfo)) {
                     uploadLogFiles();
                 }

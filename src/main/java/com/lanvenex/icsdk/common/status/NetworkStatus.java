@@ -273,7 +273,7 @@ final class NetworkStatus implements INetStatus {
      * caught until the next callback.
      */
     private void initNetworkInfo() {
-        mNetInfo.mIpAddress = NetworkUtils.getLocalIpAddress();
+        mNetInfo.mIpAddress = com.lanvenex.remotedevicehelp.sdk.utils.NetworkUtils.getLocalIpAddress();
         mNetInfoUpdater.updateNetworkInfo();
         mNetInfoUpdater.listenNetwork();
     }
@@ -315,7 +315,7 @@ final class NetworkStatus implements INetStatus {
 
     @SuppressLint("MissingPermission")
     private void updateCommonInfo() {
-        mNetInfo.mIpAddress = NetworkUtils.getLocalIpAddress();
+        mNetInfo.mIpAddress = com.lanvenex.remotedevicehelp.sdk.utils.NetworkUtils.getLocalIpAddress();
 
         NetInfo.ActiveProxy activeProxy = new NetInfo.ActiveProxy();
         activeProxy.mProxyHost = ensureNotNull(System.getProperty("http.proxyHost"));

@@ -21,7 +21,9 @@ public interface IScanQQLiveTvDeviceCallBack {
     /**
      * 停止扫描
      */
-    void onScanCancel(QQLiveScanType scanType);
+    default void onScanCancel(QQLiveScanType scanType) {
+        QQLiveScanCallBackDefaults.defaultOnScanCancel(this, scanType);
+    }
 
     /**
      * 扫描任务处理异常时回调
@@ -31,10 +33,14 @@ public interface IScanQQLiveTvDeviceCallBack {
     /**
      * 扫描结束时回调
      */
-    void onScanFinished(QQLiveScanType scanType);
+    default void onScanFinished(QQLiveScanType scanType) {
+        QQLiveScanCallBackDefaults.defaultOnScanFinished(this, scanType);
+    }
 
     /**
      * 扫描开始时回调
      */
-    void onScanStarted(QQLiveScanType scanType);
+    default void onScanStarted(QQLiveScanType scanType) {
+        QQLiveScanCallBackDefaults.defaultOnScanStarted(this, scanType);
+    }
 }

@@ -93,7 +93,7 @@ public class BindTagManager {
                     return;
                 }
                 mGatewayIP = data;
-                mSSID = NetworkUtils.getWifiSSID(AppContext.get());
+                mSSID = com.lanvenex.remotedevicehelp.sdk.utils.NetworkUtils.getWifiSSID(AppContext.get());
                 Tag tag = new Tag();
                 tag.type = "ssid";
                 tag.value = mSSID + "+" + mGatewayIP;

@@ -1,20 +1,28 @@
 package com.lanvenex.remotedevicehelp.sdk.adapter;
 
+import com.cgutman.adblib.AdbConnection;
 import com.lanvenex.icsdk.common.ICLog;
 import com.lanvenex.remotedevicehelp.sdk.core.ConfirmDialogCallBack;
 import com.lanvenex.remotedevicehelp.sdk.core.ConnectCallBack;
 
 /**
- * Handles the result of the authorization prompt. Cancel posts a CancelConnectTask to the
- * adapter's worker thread; confirm only logs.
+ * On an ADB auth request, shows a tip asking the user to confirm on the device, and handles the
+ * result of that prompt. Cancel posts a CancelConnectTask to the adapter's worker thread; confirm
+ * only logs.
  */
-class AdbAuthListener implements ConfirmDialogCallBack.OnResultListener {
-    final AdbAdapter adapter;
-    final ConnectCallBack callBack;
+public final class AdbAuthListener implements AdbConnection.AdbConnectionAUTHListener,
+        ConfirmDialogCallBack.OnResultListener {
+    public final AdbAdapter adapter;
+    public final ConnectCallBack callBack;
 
-    AdbAuthListener(AdbAdapter adapter, ConnectCallBack callBack) {
-        this.adapter = adapter;
-        this.callBack = callBack;
+    public AdbAuthListener(AdbAdapter adbAdapter, ConnectCallBack connectCallBack) {
+        this.adapter = adbAdapter;
+        this.callBack = connectCallBack;
+    }
+
+    @Override
+    public final void onAUTH() {
+        adapter.showTipsDialog("请在设备上点击确认进行授权连接", this);
     }
 
     @Override
@@ -27,5 +35,4 @@ class AdbAuthListener implements ConfirmDialogCallBack.OnResultListener {
     public void onConfirm() {
         ICLog.i("AdbAdapter", "ADB connected auth Confirm");
     }
-
 }

@@ -8,27 +8,27 @@ import java.io.IOException;
  * Cancels a pending ADB connect. callBack must be non-null.
  */
 public final class CancelConnectTask implements Runnable {
-    public final AdbAdapter$1 connectTask;
+    public final AdbAuthListener connectTask;
     public final ConnectCallBack callBack;
 
     @Override
     public final void run() {
-        AdbAdapter$1 task = this.connectTask;
+        AdbAuthListener task = this.connectTask;
         ConnectCallBack callBack = this.callBack;
         // The cancel (5) is reported first. If close() throws, a timeout (6) follows, so the
         // callback can fire twice.
         callBack.connected(5, "cancel_by_user");
         try {
-            task.this$0.mAdb.close();
+            task.adapter.mAdb.close();
         } catch (IOException e) {
             // Stops the pending timeout so it does not report again.
-            task.this$0.getThreadHandler().removeCallbacks(task.this$0.mConnectTimeOut);
+            task.adapter.getThreadHandler().removeCallbacks(task.adapter.mConnectTimeOut);
             callBack.connected(6, "connect_time_out");
-            task.this$0.showToast("连接失败，请重启【智能电视】上的网络ADB服务后重试");
+            task.adapter.showToast("连接失败，请重启【智能电视】上的网络ADB服务后重试");
         }
     }
 
-    public CancelConnectTask(AdbAdapter$1 adb, ConnectCallBack callBack) {
+    public CancelConnectTask(AdbAuthListener adb, ConnectCallBack callBack) {
         this.connectTask = adb;
         this.callBack = callBack;
     }

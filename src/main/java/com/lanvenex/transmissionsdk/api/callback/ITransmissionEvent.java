@@ -14,4 +14,18 @@ public abstract class ITransmissionEvent implements OnMessageListener {
      */
     public abstract List<String> cmdList();
 
+    /**
+     * The business this event belongs to; null when it serves every business.
+     */
+    public Business getBusiness() {
+        return null;
+    }
+
+    /**
+     * The link (connection kind) the event listens on; 0 for the default websocket link.
+     */
+    public int getLink() {
+        return 0;
+    }
+
 }

@@ -1,5 +1,9 @@
 package com.lanvenex.transmissionsdk.api.model;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -13,6 +17,26 @@ public class ServerInfo {
     public String serv_type;    //服务类型
     public String serv_name;
     public int http_port;
+    /**
+     * Name given by hosts that use the newer API; used as serv_name when that is not set.
+     */
+    public String serverName;
+    public final List<Business> businesses = new ArrayList<>();
+
+    /**
+     * Adds a business that the server announces to connecting clients; one per type.
+     */
+    public void registerBusiness(Business business) {
+        if (business == null) {
+            return;
+        }
+        for (Business item : businesses) {
+            if (item == business || (item.getType() != null && item.getType().equals(business.getType()))) {
+                return;
+            }
+        }
+        businesses.add(business);
+    }
 
     /**
      * Writes the JSON keys name, type and port, not the field names serv_name, serv_type and
@@ -27,6 +51,13 @@ public class ServerInfo {
             j.put("name", serv_name);
             j.put("type", serv_type);
             j.put("port", http_port);
+            if (!businesses.isEmpty()) {
+                JSONArray array = new JSONArray();
+                for (Business business : businesses) {
+                    array.put(business.toJSONObject());
+                }
+                j.put("businesses", array);
+            }
             return j.toString();
         } catch (JSONException e) {
             e.printStackTrace();

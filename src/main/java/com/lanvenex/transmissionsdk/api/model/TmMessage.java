@@ -17,6 +17,26 @@ public class TmMessage {
     public transient JSONObject body = new JSONObject();
     public transient TmMessageHead head = new TmMessageHead();
 
+    public TmMessage() {
+    }
+
+    /**
+     * Parses the wire form {"head":{...},"body":{...}}; a missing body stays empty.
+     */
+    public TmMessage(String message) throws JSONException {
+        JSONObject json = new JSONObject(message);
+        JSONObject headJson = json.getJSONObject("head");
+        this.head.cmd = headJson.optString("cmd", null);
+        this.head.id = headJson.optString("id", this.head.id);
+        this.head.from = headJson.optString("from", null);
+        this.head.sessionId = headJson.optString("session_id", null);
+        this.head.auth = headJson.optJSONObject("auth");
+        JSONObject bodyJson = json.optJSONObject("body");
+        if (bodyJson != null) {
+            this.body = bodyJson;
+        }
+    }
+
     /**
      * Typed getters fall back to the default only when the key is missing. A present value of the
      * wrong type gets opt* coercion instead: getInt on "abc" returns 0, getDouble returns NaN,

@@ -37,7 +37,7 @@ public class ReportODK {
         if(!TextUtils.isEmpty(ssid)){
             data.put("ssid",ssid);
         }
-        String bssid = com.lanvenex.aiagent.base.net.NetworkUtils.getWifiBSSID(AppContext.get());
+        String bssid = NetworkUtils.getWifiBSSID(AppContext.get());
         if(!TextUtils.isEmpty(bssid)){
             data.put("bssid",bssid);
         }

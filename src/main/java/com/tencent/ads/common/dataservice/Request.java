@@ -1,4 +1,6 @@
 package com.tencent.ads.common.dataservice;
 
-public class Request {
+/** A request of a data service; its url also keys its cached answer. */
+public interface Request {
+    String url();
 }

@@ -4,7 +4,7 @@ import android.os.Environment;
 import android.os.StatFs;
 import android.text.TextUtils;
 
-import com.tencent.qqlive.qadcore.canvasad.legonative.LNManager;
+import com.tencent.ads.legonative.LNManager;
 import com.tencent.qqlive.qadcore.canvasad.legonative.utils.Log;
 import com.tencent.qqlive.qadcore.canvasad.legonative.utils.Utils;
 

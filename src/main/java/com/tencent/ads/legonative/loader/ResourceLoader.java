@@ -8,7 +8,7 @@ import android.os.Message;
 import android.os.SystemClock;
 import android.text.TextUtils;
 
-import com.tencent.qqlive.qadcore.canvasad.legonative.LNManager;
+import com.tencent.ads.legonative.LNManager;
 import com.tencent.qqlive.qadcore.canvasad.legonative.utils.Daemon;
 import com.tencent.qqlive.qadcore.canvasad.legonative.utils.Log;
 import com.tencent.qqlive.qadcore.canvasad.legonative.utils.Utils;

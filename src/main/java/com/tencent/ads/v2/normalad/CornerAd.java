@@ -1,4 +1,5 @@
 package com.tencent.ads.v2.normalad;
 
-public interface CornerAd {
+/** The corner sign ad. */
+public interface CornerAd extends NormalAd {
 }

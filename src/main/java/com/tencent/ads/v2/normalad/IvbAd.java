@@ -1,4 +1,5 @@
 package com.tencent.ads.v2.normalad;
 
-public interface IvbAd {
+/** The interactive (ivb) ad. */
+public interface IvbAd extends NormalAd {
 }

@@ -1,4 +1,7 @@
 package com.tencent.ads.v2.normalad;
 
-public interface NormalAd {
+import com.tencent.ads.v2.PlayerAd;
+
+/** An ad shown over the playing video (corner, pause, barrage, ivb, super corner). */
+public interface NormalAd extends PlayerAd {
 }

@@ -1,4 +1,8 @@
 package com.tencent.ads.v2.normalad;
 
-public interface PauseAd {
+import android.graphics.Bitmap;
+
+/** The ad shown while the video is paused, over a capture of the paused frame. */
+public interface PauseAd extends NormalAd {
+    void setPlayerCapture(Bitmap bitmap);
 }

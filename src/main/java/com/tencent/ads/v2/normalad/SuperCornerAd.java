@@ -1,4 +1,6 @@
 package com.tencent.ads.v2.normalad;
 
-public interface SuperCornerAd {
+/** The super corner ad; the whole-video ad drives it by calling doRepeatedWork on every tick. */
+public interface SuperCornerAd extends NormalAd {
+    void doRepeatedWork();
 }

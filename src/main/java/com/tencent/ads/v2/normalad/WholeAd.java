@@ -1,4 +1,5 @@
 package com.tencent.ads.v2.normalad;
 
-public interface WholeAd {
+/** The ad over the whole video that runs its super corner and stream midroll ads. */
+public interface WholeAd extends NormalAd {
 }

@@ -1,4 +1,5 @@
 package com.tencent.ads.v2.videoad;
 
-public interface PrerollAd {
+/** The preroll video ad. */
+public interface PrerollAd extends VideoAd {
 }

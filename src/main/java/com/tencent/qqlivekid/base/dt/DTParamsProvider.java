@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.android.autosize.AutoSizeConfig;
 import com.tencent.qqlive.module.videoreport.dtreport.api.IDTParamProvider;
 import com.tencent.qqlive.services.push.NotificationUtils;
-import com.tencent.qqlive.utils.TVKVcSystemInfo;
+import com.tencent.qqlivekid.utils.AppUtils;
 import com.tencent.qqlivekid.base.ChannelConfig;
 import com.tencent.qqlivekid.base.GUIDManager;
 import com.tencent.qqlivekid.base.QQLiveKidApplication;
@@ -348,7 +348,7 @@ public class DTParamsProvider implements IDTParamProvider {
      */
     private void setPublicDynamicParams(Map<String, Object> map) {
         // 软件包版本
-        map.put("app_vr", TVKVcSystemInfo.getAppVersionName(QQLiveKidApplication.getAppContext().getApplicationContext()));
+        map.put("app_vr", AppUtils.getAppVersionName(QQLiveKidApplication.getAppContext().getApplicationContext()));
         // 设备品牌
         map.put("dev_brand", DeviceUtils.getBrand());
         // 上报时间

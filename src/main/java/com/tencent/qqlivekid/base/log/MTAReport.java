@@ -5,7 +5,6 @@ import android.media.AudioManager;
 import android.os.Build;
 import android.text.TextUtils;
 
-import com.tencent.qqlive.utils.TVKVcSystemInfo;
 import com.tencent.qqlivekid.activity.QQLiveKidOpenActivity;
 import com.tencent.qqlivekid.base.AppInitHelp;
 import com.tencent.qqlivekid.base.ChannelConfig;
@@ -138,7 +137,7 @@ public class MTAReport {
 		setPropertyInfo(properties, "channel_id", String.valueOf(ChannelConfig.getInstance().getChannelID()));
 		//本次app启动，native开始展示页面的时间
 		setPropertyInfo(properties, "app_start_time", String.valueOf(CriticalPathLog.getAppStartTime()));
-		setPropertyInfo(properties, "app_ver", TVKVcSystemInfo.getAppVersionName(QQLiveKidApplication.getAppContext().getApplicationContext()));
+		setPropertyInfo(properties, "app_ver", AppUtils.getAppVersionName(QQLiveKidApplication.getAppContext().getApplicationContext()));
 		
 		/**上报包类型*/
 		setPropertyInfo(properties, "package_type", getPackagetype());

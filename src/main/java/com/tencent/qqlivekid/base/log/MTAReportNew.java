@@ -4,7 +4,6 @@ import android.text.TextUtils;
 import android.util.Pair;
 
 import com.tencent.beacon.event.UserAction;
-import com.tencent.qqlive.utils.TVKVcSystemInfo;
 import com.tencent.qqlivekid.base.GUIDManager;
 import com.tencent.qqlivekid.base.QQLiveKidApplication;
 import com.tencent.qqlivekid.login.LoginManager;
@@ -123,8 +122,8 @@ public class MTAReportNew {
         }
 
 
-        setPropertyInfo(properties, "app_ver",TVKVcSystemInfo.getAppVersionName(QQLiveKidApplication.getAppContext().getApplicationContext()));
-        setPropertyInfo(properties, "app_vr",TVKVcSystemInfo.getAppVersionName(QQLiveKidApplication.getAppContext().getApplicationContext()));
+        setPropertyInfo(properties, "app_ver",AppUtils.getAppVersionName(QQLiveKidApplication.getAppContext().getApplicationContext()));
+        setPropertyInfo(properties, "app_vr",AppUtils.getAppVersionName(QQLiveKidApplication.getAppContext().getApplicationContext()));
 
         //开屏类型
         String type = CriticalPathLog.getCallType();

@@ -21,7 +21,7 @@ import com.tencent.qqlivekid.permission.PermissionManager;
 import com.tencent.qqlivekid.services.BackgroundMusicService;
 import com.tencent.qqlivekid.setting.UploadGameHistoryUtil;
 
-import lib.kid.core.record.AudioRecordManager;
+import org.cocos2dx.javascript.AudioRecordManager;
 import lib.kid.core.game.res.GameDataManager;
 import lib.kid.core.game.res.GameTaskManager;
 import lib.kid.core.util.GameEnvUtil;
@@ -117,7 +117,7 @@ public class JsGameActivity extends BaseActivity {
         if (PermissionManager.getInstance().checkPermission(JsGameActivity.this, Manifest.permission.RECORD_AUDIO)) {
             int errCode = 0;
             String result = "{" + "\"errCode\":\"" + errCode + "\", \"errMsg\": \"\"" + "}";
-            AudioRecordManager.getInstance().startRecord();
+            AudioRecordManager.startAudioRecord();
         } else {
             String permission = Manifest.permission.RECORD_AUDIO;
             PermissionManager.getInstance().requestPermission(this, permission, new PermissionManager.PermissionCallback() {
@@ -139,7 +139,7 @@ public class JsGameActivity extends BaseActivity {
                 public void onRequestPermissionResult(String permission, boolean allow, boolean ever) {
                     int errCode = allow ? 0 : -1;
                     String result = "{" + "\"errCode\":\"" + errCode + "\", \"errMsg\": \"\"" + "}";
-                    AudioRecordManager.getInstance().startRecord();
+                    AudioRecordManager.startAudioRecord();
                 }
 
                 @Override

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.util.Base64;
 
 import com.tencent.qmethod.pandoraex.monitor.DataTraceMonitor;
-import com.tencent.qqlive.utils.TVKVcSystemInfo;
+import com.tencent.qqlivekid.utils.AppUtils;
 import com.tencent.qqlivekid.base.QQLiveKidApplication;
 import com.tencent.qqlivekid.raft.log.LogService;
 import com.tencent.qqlivekid.utils.DeviceUtils;
@@ -94,7 +94,7 @@ public class RsaUtil {
     public static String getAiseeUrl() {
         try {
             String data = "userid=" + DeviceUtils.getQimei36() + "&version="
-                    + TVKVcSystemInfo.getAppVersionName(QQLiveKidApplication.getAppContext().getApplicationContext())
+                    + AppUtils.getAppVersionName(QQLiveKidApplication.getAppContext().getApplicationContext())
                     + "&t=" + System.currentTimeMillis();
             String base64 = encryptBase64(encryptPublicKey(URLEncoder.encode(data, "UTF-8").getBytes("UTF-8"), AISEE_PUBKEY));
             return "https://h5.aisee.qq.com/index?pid=1&color=FFD24A&appId=YOUR_AISEE_APP_ID" + "&data=" + base64;

@@ -50,7 +50,7 @@ public class DynamicManager {
      */
     public static File getJsonPath(ResListEntity rle, String deviceDir, String flag) {
         if (rle != null) {
-            File resPath = rle.getFingerResDownloadDir();
+            File resPath = new File(rle.getFingerResDownloadDir());
             if ("common".equals(deviceDir)) {
                 return new File(resPath, flag + File.separator + "common" + File.separator + "landscape");
             }

@@ -16,7 +16,7 @@ import com.tencent.qqlivekid.theme.ThemeController;
 import com.tencent.qqlivekid.theme.view.ThemeFrameLayout;
 import com.tencent.qqlivekid.theme.view.ThemeView;
 import com.tencent.qqlivekid.utils.FragmentUtils;
-import com.tencent.qqlivekid.view.ThemeRootLayout;
+import com.tencent.qqlivekid.view.KidFrameLayout;
 
 /**
  * 使用主题的frament基类
@@ -28,7 +28,7 @@ public abstract class ThemeBaseFragment extends SearchFragment implements View.O
      * mRootView is created in onCreateView before loadTheme, because onLoadRootView adds the theme
      * view into it.
      */
-    protected ThemeRootLayout mRootView;
+    protected KidFrameLayout mRootView;
     public ThemeController mThemeController;
     public ThemeFrameLayout mThemeRootView;
     private String mPageID;
@@ -38,7 +38,7 @@ public abstract class ThemeBaseFragment extends SearchFragment implements View.O
     public View onCreateView(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // This must come before loadTheme so that onLoadRootView has a container to add to.
-        mRootView = new ThemeRootLayout(getContext());
+        mRootView = new KidFrameLayout(getContext());
         loadTheme();
         hideSystemUIBar();
         return mRootView;

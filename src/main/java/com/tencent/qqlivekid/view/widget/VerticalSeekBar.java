@@ -14,7 +14,7 @@ import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.widget.SeekBar;
 
-import com.tencent.qqlivekid.ResourceAttrs;
+import com.tencent.qqlivekid.R;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -406,7 +406,7 @@ public class VerticalSeekBar extends SeekBar {
     private void initialize(Context context, AttributeSet attrs, int defStyle, int defStyleRes) {
         ViewCompat.setLayoutDirection(this, ViewCompat.LAYOUT_DIRECTION_LTR);
         if (attrs != null) {
-            final TypedArray typedArray = context.obtainStyledAttributes(attrs, ResourceAttrs.VerticalSeekBar, defStyle, defStyleRes);
+            final TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.VerticalSeekBar, defStyle, defStyleRes);
             // Reads the first attribute of the set. Values other than 90 or 270 keep the default
             // of 90.
             int value = typedArray.getInteger(0, 0);

@@ -253,7 +253,7 @@ public class LanDiscovery implements IScanTaskCallBack<ArrayList<DeviceInfo>>, I
     }
 
     public void start() {
-        final String ip = NetworkUtils.getLocalIpAddress();
+        final String ip = com.lanvenex.remotedevicehelp.sdk.utils.NetworkUtils.getLocalIpAddress();
         if (com.lanvenex.remotedevicehelp.sdk.utils.NetworkUtils.isWifiConnected(AppContext.get())
                 || com.lanvenex.remotedevicehelp.sdk.utils.NetworkUtils.isWifiApEnabled(AppContext.get())) {
             ThreadPoolUtils.execute(() -> {

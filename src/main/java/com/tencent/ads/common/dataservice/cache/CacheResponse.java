@@ -1,4 +1,12 @@
 package com.tencent.ads.common.dataservice.cache;
 
-public class CacheResponse {
+/** A cached answer: its stored value (null on a miss), when it was stored, its extra text and any error. */
+public interface CacheResponse {
+    Object result();
+
+    long time();
+
+    String extra();
+
+    Object error();
 }

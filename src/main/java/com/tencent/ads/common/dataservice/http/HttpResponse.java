@@ -1,4 +1,16 @@
 package com.tencent.ads.common.dataservice.http;
 
-public class HttpResponse {
+import org.apache.http.NameValuePair;
+
+import java.util.List;
+
+/** The answer of an http request: result is null on failure, then error tells why. */
+public interface HttpResponse {
+    int statusCode();
+
+    Object result();
+
+    List<NameValuePair> headers();
+
+    Object error();
 }

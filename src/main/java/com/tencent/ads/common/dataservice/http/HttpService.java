@@ -1,4 +1,7 @@
 package com.tencent.ads.common.dataservice.http;
 
-public class HttpService {
+import com.tencent.ads.common.dataservice.DataService;
+
+/** Runs http requests. */
+public interface HttpService extends DataService<HttpRequest, HttpResponse> {
 }

@@ -38,6 +38,11 @@ public class RouteClassPostcard<T> extends AbsRoutePostcard<Object, RouteClassMe
         return this;
     }
 
+    @Override
+    public RouteClassMeta getMeta() {
+        return super.getMeta();
+    }
+
     public ArrayList<IInvokeInterceptor> getInvokeInterceptors() {
         return new ArrayList<>(mInvokeInterceptors);
     }

@@ -19,4 +19,9 @@ public class RoutePageMeta extends RouteBaseMeta {
     public String getPath() {
         return path;
     }
+
+    public RoutePageMeta setPath(String path) {
+        this.path = path;
+        return this;
+    }
 }

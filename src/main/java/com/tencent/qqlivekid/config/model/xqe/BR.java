@@ -3,7 +3,6 @@ package com.tencent.qqlivekid.config.model.xqe;
 import android.os.Build;
 import android.text.TextUtils;
 
-import com.tencent.qqlive.utils.TVKVcSystemInfo;
 import com.tencent.qqlivekid.base.AppInitHelp;
 import com.tencent.qqlivekid.base.ChannelConfig;
 import com.tencent.qqlivekid.base.GUIDManager;
@@ -140,7 +139,7 @@ public class BR {
     }
 
     public static String app_ver(){
-        return TVKVcSystemInfo.getAppVersionName(QQLiveKidApplication.getAppContext().getApplicationContext());
+        return AppUtils.getAppVersionName(QQLiveKidApplication.getAppContext().getApplicationContext());
     }
 
     /**

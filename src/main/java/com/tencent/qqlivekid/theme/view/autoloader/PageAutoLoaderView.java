@@ -93,7 +93,7 @@ public class PageAutoLoaderView extends KidFrameLayout implements ILoaderCallbac
             // The theme file's directory serves as the resource base path.
             autoLoadView(jsonFile, jsonFile.getParentFile());
         } else if (mViewData != null && mThemeController != null) {
-            mThemeController.fillPagerCellData(mThemeRootView, mViewData);
+            mThemeController.fillData(mThemeRootView, mViewData);
         }
     }
 
@@ -126,7 +126,7 @@ public class PageAutoLoaderView extends KidFrameLayout implements ILoaderCallbac
         // Fills with the latest mViewData, which may have changed while loading.
         mLoading = false;
         if (mViewData != null && mThemeController != null) {
-            mThemeController.fillPagerCellData(mThemeRootView, mViewData);
+            mThemeController.fillData(mThemeRootView, mViewData);
         }
     }
 

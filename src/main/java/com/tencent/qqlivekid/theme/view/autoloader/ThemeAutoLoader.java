@@ -77,7 +77,7 @@ public class ThemeAutoLoader extends ThemeFrameLayout {
             // Splits on a literal '$'. Pieces shorter than two characters are skipped: "a$bc$"
             // yields {"bc"}.
             String[] group = mThemeResource.split("\\$");
-            Set mapSet = new HashSet<String>();
+            HashSet<String> mapSet = new HashSet<String>();
             if (group != null) {
                 for (String value : group) {
                     if (!TextUtils.isEmpty(value) && value.length() > 1) {

@@ -86,7 +86,6 @@ public class ThemeListView extends ThemeListViewBase {
         LayoutProperty property = new LayoutProperty();
         property.setPositionX(mViewNode.positionX);
         property.setPositionY(mViewNode.positionY);
-        property.setFrame(mViewNode.frame);
         property.setAutoLayout(mViewNode.autoLayout);
         return property;
     }
@@ -240,7 +239,7 @@ public class ThemeListView extends ThemeListViewBase {
      */
     public void addHeaderView(View view, StaggeredGridLayoutManager.LayoutParams p, FrameLayout.LayoutParams pp) {
         if (mView != null) {
-            ((PullToRefreshRecyclerView) mView).setHeaderLayoutParams(p, pp);
+            ((PullToRefreshRecyclerView) mView).setHeaderFooterLayoutManager(p, pp);
             ((PullToRefreshRecyclerView) mView).addHeaderView(view);
         }
     }
@@ -261,7 +260,7 @@ public class ThemeListView extends ThemeListViewBase {
     public void destroy() {
         // The list is released and emptied before the base class tears down.
         if (mView != null) {
-            ((PullToRefreshRecyclerView) mView).release();
+            ((PullToRefreshRecyclerView) mView).destroy();
             ((PullToRefreshRecyclerView) mView).removeAllViews();
         }
         super.destroy();

@@ -1,4 +1,33 @@
 package com.tencent.ads.common.dataservice.lives.impl;
 
-public class BasicLivesResponse {
+import com.tencent.ads.common.dataservice.http.impl.BasicHttpResponse;
+import com.tencent.ads.common.dataservice.lives.LivesResponse;
+import com.tencent.ads.data.VideoInfo;
+
+import org.apache.http.NameValuePair;
+
+import java.util.List;
+
+/** A lview answer from the server: the raw bytes, the parsed VideoInfo (the result) or the error. */
+public class BasicLivesResponse extends BasicHttpResponse implements LivesResponse {
+    private final byte[] data;
+    private Object convertResponse;
+
+    public BasicLivesResponse(int status, byte[] data, VideoInfo videoInfo, List<NameValuePair> headers, Object error) {
+        super(status, error == null ? videoInfo : null, headers, error);
+        this.data = data;
+    }
+
+    public byte[] data() {
+        return data;
+    }
+
+    @Override
+    public Object convertResponse() {
+        return convertResponse;
+    }
+
+    public void setConvertResponse(Object convertResponse) {
+        this.convertResponse = convertResponse;
+    }
 }

@@ -1,5 +1,8 @@
 package com.tencent.qqlive.module.kid.jsapi.api;
 
+import com.tencent.qqlive.jsapi.api.H5Message;
+import com.tencent.qqlive.jsapi.api.JsApiMethod;
+import com.tencent.qqlive.jsapi.api.H5LocalStorageManager;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;

@@ -1,5 +1,6 @@
 package com.tencent.qqlive.module.kid.jsapi.api;
 
+import com.tencent.qqlive.jsapi.api.JsApiMethod;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;

@@ -1,5 +1,6 @@
 package com.tencent.qqlive.module.kid.jsapi.api;
 
+import com.tencent.qqlive.jsapi.api.JsApiMethod;
 import com.tencent.qqlive.h5.H5MessageHelper;
 import com.tencent.qqlive.module.browser.OnWebInterfaceListenerForPay;
 

@@ -1,4 +1,10 @@
 package com.tencent.qqlive.modules.vb.router.export;
 
-public class VBNavigationResultCode {
+/**
+ * How a navigation ended: arrived, lost (no such route) or interrupted.
+ */
+public enum VBNavigationResultCode {
+    SUCCESS,
+    LOST,
+    INTERRUPT
 }

@@ -1,0 +1,4 @@
+package com.tencent.qqlive.h5;
+
+public class SharePicInfo {
+}
