@@ -1,12 +1,12 @@
 // Stand-in for the TV network library's DNS hooks (com.tencent.qqlivetv), which can't be had: a
-// registered resolver answers OkHttp's lookups, falling back to the system resolver.
+// registered resolver answers the lookups of the agent's OkHttp, falling back to the system resolver.
 package com.tencent.qqlivetv;
 
 import java.net.InetAddress;
 import java.net.UnknownHostException;
 import java.util.List;
 
-import okhttp3.Dns;
+import com.lanvenex.tencent.okhttp3.Dns;
 
 public class AppHttpDns implements Dns {
     private final DnsResolver resolver;

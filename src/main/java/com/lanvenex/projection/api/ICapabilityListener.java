@@ -1,7 +1,7 @@
 package com.lanvenex.projection.api;
 
 import com.lanvenex.projection.synctv.bean.FeatureCap;
-import com.lanvenex.projection.synctv.bean.PlayCap;
+import com.lanvenex.projection.synctv.playability.PlayCap;
 
 public interface ICapabilityListener {
     /**

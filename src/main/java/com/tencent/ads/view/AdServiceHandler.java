@@ -4,8 +4,13 @@ import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 
-/** What the host app does for the ad views: permissions and the loading view shown before an ad. */
-public interface AdServiceHandler {
+import com.tencent.adcore.view.AdCoreServiceHandler;
+
+/**
+ * What the host app does for the ad views: the ad core's services (landing pages use it as is),
+ * permissions asked for the ad views and the loading view shown before an ad.
+ */
+public interface AdServiceHandler extends AdCoreServiceHandler {
 
     /** The host's loading view, shown while the ad video loads. */
     interface LoadingService {
@@ -17,8 +22,6 @@ public interface AdServiceHandler {
     }
 
     LoadingService generateAdLoadingService();
-
-    boolean checkPermission(Context context, String permission);
 
     void requestPermission(Activity activity, String permission, AdServiceListener listener);
 }

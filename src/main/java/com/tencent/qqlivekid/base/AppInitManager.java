@@ -217,6 +217,7 @@ public class AppInitManager {
         InitTaskManager.initLogger();
         InitTaskManager.initNetworkMonitor();
         InitTaskManager.initKidMMKV();
+        InitTaskManager.initQAD();
         InitTaskManager.initPushManager();
         if (isMainProcess) {
             onMainProcessAppInit();

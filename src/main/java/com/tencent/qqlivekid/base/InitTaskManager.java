@@ -2,6 +2,7 @@ package com.tencent.qqlivekid.base;
 
 import android.Manifest;
 import android.app.Application;
+import android.content.pm.ApplicationInfo;
 import android.content.IntentFilter;
 import android.graphics.Typeface;
 import android.net.ConnectivityManager;
@@ -16,6 +17,8 @@ import com.tencent.qqlive.downloadproxy.tvkhttpproxy.api.TVKTencentDownloadProxy
 import com.tencent.qqlive.module.videoreport.VideoReport;
 import com.tencent.qqlive.module.videoreport.dtreport.DTReportComponent;
 import com.tencent.qqlive.moduleupdate.api.TVKUpdateLibManager;
+import com.tencent.qqlive.qadconfig.util.QADUtilsConfig;
+import com.tencent.qqlive.qadcore.service.QADDefaultServiceHandler;
 import com.tencent.qqlivekid.base.dt.DTParamsProvider;
 import com.tencent.qqlivekid.base.dt.DTReport;
 import com.tencent.qqlivekid.base.log.Logger;
@@ -30,6 +33,7 @@ import com.tencent.qqlivekid.raft.pb.PBService;
 import com.tencent.qqlivekid.raft.platforminfo.PlatformInfoService;
 import com.tencent.qqlivekid.raft.router.RouterService;
 import com.tencent.qqlivekid.services.push.tpns.TPNSPushManager;
+import com.tencent.qqlivekid.utils.AppUtils;
 import com.tencent.qqlivekid.utils.BeaconInitManager;
 import com.tencent.qqlivekid.utils.DeviceUtils;
 import com.tencent.qqlivekid.utils.KillTimeoutException;
@@ -135,6 +139,16 @@ public class InitTaskManager {
     public static void initKidMMKV() {
         Application application = QQLiveKidApplication.getAppContext();
         KidMMKV.init(application);
+    }
+
+    /**
+     * Hands the ad modules the app context, build facts, channel and the ad service they call.
+     */
+    public static void initQAD() {
+        Application application = QQLiveKidApplication.getAppContext();
+        boolean debuggable = (application.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+        QADUtilsConfig.setData(application, debuggable, AppUtils.getAppVersionCode(), AppUtils.getAppVersionName(),
+                new QADDefaultServiceHandler(application), String.valueOf(ChannelConfig.getInstance().getChannelID()));
     }
 
     public static void initKillTimeoutException() {

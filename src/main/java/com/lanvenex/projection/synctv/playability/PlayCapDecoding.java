@@ -3,7 +3,7 @@ package com.lanvenex.projection.synctv.playability;
 import androidx.annotation.NonNull;
 
 import com.lanvenex.projection.synctv.base.BasePlayCap;
-import com.lanvenex.projection.synctv.bean.PlayCap;
+import com.lanvenex.projection.synctv.playability.PlayCap;
 
 import org.json.JSONArray;
 import org.json.JSONObject;

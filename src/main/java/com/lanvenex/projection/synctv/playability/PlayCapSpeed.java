@@ -3,7 +3,7 @@ package com.lanvenex.projection.synctv.playability;
 import androidx.annotation.NonNull;
 
 import com.lanvenex.projection.synctv.base.BasePlayCap;
-import com.lanvenex.projection.synctv.bean.PlayCap;
+import com.lanvenex.projection.synctv.playability.PlayCap;
 
 import org.json.JSONObject;
 
@@ -18,6 +18,6 @@ public class PlayCapSpeed extends BasePlayCap {
     @Override
     public void onUpdate(@NonNull PlayCap playCap, @NonNull JSONObject jsonObject) {
         // A missing or unparsable "support" field reads as false.
-        playCap.isSpeedSupport = jsonObject.optBoolean("support");
+        playCap.playSpeed = jsonObject.optBoolean("support");
     }
 }

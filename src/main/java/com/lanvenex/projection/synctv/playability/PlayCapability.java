@@ -7,7 +7,7 @@ import com.lanvenex.projection.api.ICapabilityListener;
 import com.lanvenex.projection.synctv.base.BaseCapability;
 import com.lanvenex.projection.synctv.base.BasePlayCap;
 import com.lanvenex.projection.synctv.bean.CapItem;
-import com.lanvenex.projection.synctv.bean.PlayCap;
+import com.lanvenex.projection.synctv.playability.PlayCap;
 
 import java.util.HashMap;
 

@@ -2,6 +2,11 @@ package com.tencent.qqlive.jsapi.api;
 
 public class WebViewConstants
 {
+    /**
+     * Where the downloaded web apps are unpacked; the only local files a page may be loaded from.
+     */
+    public static final String WEBAPP_ROOT_PATH = com.tencent.qqlive.webapp.WebAppUtils.getZipDir();
+
     public static final String EVENT_PLAYER_VOTE_SELECTED = "onVoteSelected";
     public static final String EVENT_PLAYER_VOTE = "onVoteEvent";
     public static final String EVENT_PLAYER_LIVE_POLL = "onLivePoll";

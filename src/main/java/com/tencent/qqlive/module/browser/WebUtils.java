@@ -10,6 +10,7 @@ import android.webkit.WebView;
 
 import app.util.LogStringUtil;
 
+import com.tencent.qqlive.jsapi.api.WebViewConstants;
 import com.tencent.qqlive.module.kid.jsapi.webview.CustomMttWebView;
 import com.tencent.qqlive.module.kid.jsapi.webview.CustomSysWebView;
 import com.tencent.qqlive.module.kid.jsapi.webview.CustomWebView;
@@ -602,7 +603,7 @@ public class WebUtils {
             android.webkit.CookieManager cookieManager = CookieManager.getInstance();
             cookieManager.setAcceptCookie(true);
             // setAcceptThirdPartyCookies exists only from Lollipop, hence the version check.
-            if(sysWebView != null && com.tencent.qqlivekid.utils.AndroidUtils.hasLollipop()){
+            if(sysWebView != null && AndroidUtils.hasLollipop()){
                 CookieManager.getInstance().setAcceptThirdPartyCookies(sysWebView, true);
             }
             cookieManager.removeAllCookie();

@@ -1,0 +1,24 @@
+package com.lanvenex.projection.manager.qqlivetv.wan.wantypelevel;
+
+import android.text.TextUtils;
+
+import androidx.annotation.NonNull;
+
+import com.lanvenex.projection.manager.qqlivetv.wan.SSIDTag;
+
+/**
+ * Near-field when phone and TV are behind the same gateway address while their Wi-Fi SSIDs differ.
+ */
+public class BindSSIDGatewayLevel extends BaseLevel {
+
+    @Override
+    public boolean isNearWan(@NonNull SSIDTag phoneTag, @NonNull SSIDTag tvTag) {
+        return !TextUtils.isEmpty(phoneTag.gateway) && TextUtils.equals(phoneTag.gateway, tvTag.gateway)
+                && !TextUtils.equals(phoneTag.wifissid, tvTag.wifissid);
+    }
+
+    @Override
+    public int level() {
+        return NEAR_WAN_LEVEL_BIND_WIFISSID_GATEWAY;
+    }
+}
