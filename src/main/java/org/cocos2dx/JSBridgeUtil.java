@@ -311,7 +311,7 @@ public class JSBridgeUtil {
         paint_2.setFilterBitmap(true);
         paint_2.setColor(Color.parseColor("#ff9000")); // set font color
 
-        int resultingTextBaseline;
+        float resultingTextBaseline;
 
         paint_2.setTextAlign(Paint.Align.CENTER); // draw user name
         paint_2.setTextSize(26);

@@ -12,7 +12,7 @@ import android.util.Log;
 
 import com.tencent.qqlivekid.base.ActivityListManager;
 import com.tencent.qqlivekid.base.ChannelConfig;
-import com.tencent.qqlivekid.base.ServiceProxyManager;
+import com.tencent.qqlivekid.base.DingdangServiceManager;
 import com.tencent.qqlivekid.videodetail.PlayControlBroadCastReceiver;
 
 import java.io.BufferedOutputStream;
@@ -23,7 +23,7 @@ import java.io.IOException;
 /**
  * Wraps one AudioRecord session that writes raw PCM to a file. The static methods act on a single
  * shared instance. On the broadcast channel, work goes to PlayControlBroadCastReceiver. On the
- * dingdang channel, audio is pulled from ServiceProxyManager's service instead of the microphone.
+ * dingdang channel, audio is pulled from DingdangServiceManager's service instead of the microphone.
  */
 public class AudioRecordManager {
 
@@ -154,7 +154,7 @@ public class AudioRecordManager {
      */
     public static void startAudioRecord() {
         if (ChannelConfig.getInstance().isXIAOQ()) {
-            PlayControlBroadCastReceiver.startRecordBroadcast(ActivityListManager.getTopActivity(), AudioRecordManager.getRecordFilePath());
+            PlayControlBroadCastReceiver.startRec(ActivityListManager.getTopActivity(), AudioRecordManager.getRecordFilePath());
             return;
         }
         if (ChannelConfig.getInstance().isDiangdang()) {
@@ -170,7 +170,7 @@ public class AudioRecordManager {
 
     public static void stopAudioRecord() {
         if (ChannelConfig.getInstance().isXIAOQ()) {
-            PlayControlBroadCastReceiver.stopRecordBroadcast(ActivityListManager.getTopActivity());
+            PlayControlBroadCastReceiver.endRec(ActivityListManager.getTopActivity());
             return;
         }
         if (ChannelConfig.getInstance().isDiangdang()) {
@@ -259,9 +259,9 @@ public class AudioRecordManager {
         recordStartTime = System.currentTimeMillis();
         // Set true before the reader thread starts, because its loop runs only while this is true.
         recording = true;
-        if (ServiceProxyManager.getInstance().getService() != null) {
+        if (DingdangServiceManager.getInstance().getService() != null) {
             try {
-                ServiceProxyManager.getInstance().getService().sendCommand("START_RECORD", "");
+                DingdangServiceManager.getInstance().getService().call("START_RECORD", "");
             } catch (RemoteException e) {
                 e.printStackTrace();
             }
@@ -279,7 +279,7 @@ public class AudioRecordManager {
                                 // are written.
                                 byte[] data = new byte[2048];
                                 try {
-                                    int len = ServiceProxyManager.getInstance().getService().read(data);
+                                    int len = DingdangServiceManager.getInstance().getService().readAudioData(data);
                                     out.write(data, 0, len);
                                     out.flush();
                                 } catch (RemoteException e) {
@@ -348,9 +348,9 @@ public class AudioRecordManager {
             mRecordThread = null;
         }
 
-        if (ServiceProxyManager.getInstance().getService() != null) {
+        if (DingdangServiceManager.getInstance().getService() != null) {
             try {
-                ServiceProxyManager.getInstance().getService().sendCommand("STOP_RECORD", "");
+                DingdangServiceManager.getInstance().getService().call("STOP_RECORD", "");
             } catch (RemoteException e) {
                 e.printStackTrace();
             }
@@ -483,7 +483,7 @@ public class AudioRecordManager {
                                 manager.calculateRealVolume(manager.audioRecordBuffer, readSize);
                                 if (bufferedOutputStream != null) {
                                     try {
-                                        byte[] byteBuffer = AudioUtils.GetByteBuffer(manager.audioRecordBuffer, readSize, Variable.isBigEnding);
+                                        byte[] byteBuffer = AudioUtils.GetByteBuffer(manager.audioRecordBuffer, readSize, Variable.sIsBigEnding);
                                         bufferedOutputStream.write(byteBuffer);
                                     } catch (IOException e) {
                                         e.printStackTrace();

@@ -84,7 +84,6 @@ import org.cocos2dx.javascript.model.list.GetXitemListOfXcidModel;
 import org.cocos2dx.javascript.model.work.CreateWorkModel;
 import org.cocos2dx.javascript.model.work.CreateWorkShareModel;
 import org.cocos2dx.javascript.old.JsDottingEntity;
-import org.cocos2dx.lib.Cocos2dxActivity;
 import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -117,7 +116,7 @@ public class JsBridge {
     public static final String TAG = "jswrapper";
 
     public static void evalString(final String script) {
-        final Cocos2dxActivity activity = getAppActivity();
+        final AppActivity activity = getAppActivity();
         if (activity != null) {
             activity.runOnGLThread(new Runnable() {
                 @Override
@@ -405,7 +404,7 @@ public class JsBridge {
                 public void onResponse(SpeechScoreBean bean) {
                     Log.d(TAG, "getSpeechScore onResponse");
                     int ret = bean.getRet();
-                    int score = bean.getScore();
+                    int score = (int) bean.getScore();
                     bean.getErrcodeDebug();
 
                     JSONObject data = new JSONObject();

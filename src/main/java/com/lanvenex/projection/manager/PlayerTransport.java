@@ -4,11 +4,11 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.core.content.ContextCompat;
 
 import com.lanvenex.aiagent.base.utils.AppContext;
 import com.lanvenex.icsdk.common.ICLog;
@@ -78,8 +78,11 @@ public class PlayerTransport implements IScanDeviceCallBack, IConnectListener, O
         filter.addAction("com.lanvenex.projection.action.LINK_TYPE_CHANGE");
         if (mLinkTypeChangeReceiver == null) {
             mLinkTypeChangeReceiver = new LinkTypeChangeReceiver();
-            ContextCompat.registerReceiver(AppContext.get(), mLinkTypeChangeReceiver, filter,
-                    ContextCompat.RECEIVER_NOT_EXPORTED);
+            if (Build.VERSION.SDK_INT >= 33) {
+                AppContext.get().registerReceiver(mLinkTypeChangeReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+            } else {
+                AppContext.get().registerReceiver(mLinkTypeChangeReceiver, filter);
+            }
         }
     }
 

@@ -9,7 +9,7 @@ import android.os.Looper;
 import com.tencent.qqlive.downloadproxy.tvkhttpproxy.TVKProxyConfig;
 import com.tencent.qqlive.tvkplayer.api.TVKSDKMgr;
 import com.tencent.qqlivekid.R;
-import com.tencent.qqlivekid.babycenter.activity.BabyInfoActivity;
+import com.tencent.qqlivekid.setting.userinfo.KidInfoActivity;
 import com.tencent.qqlivekid.base.ActivityListManager;
 import com.tencent.qqlivekid.base.IServiceModule;
 import com.tencent.qqlivekid.base.IServiceStateChangedListener;
@@ -487,7 +487,7 @@ public final class LoginManager implements IServiceModule {
     public void backToStartActivity(Context activity) {
         switch (mFromType) {
             case FROM_TYPE_USER:
-                BabyInfoActivity.show(activity);
+                KidInfoActivity.start(activity);
                 break;
             case FROM_TYPE_VIP:
                 PayFilterActivity.show(activity, 2);

@@ -6,6 +6,9 @@ import com.tencent.qqlivekid.mmkv.KidMMKV;
  *按当前URL保存登录类型
  */
 public class LoginTypeManager {
+    public static final int LOGIN_TYPE_NONE = LoginConst.MAJOR_LOGIN_TYPE_NONE;
+    public static final int LOGIN_TYPE_WX = LoginConst.MAJOR_LOGIN_TYPE_WX;
+    public static final int LOGIN_TYPE_QQ = LoginConst.MAJOR_LOGIN_TYPE_QQ;
     private static LoginTypeManager sInstance;
     private String mCurrentURL ="";
 

@@ -9,7 +9,7 @@ import com.tencent.qqlivekid.login.LoginManager;
 import com.tencent.qqlivekid.model.base.BaseModel;
 import com.tencent.qqlivekid.protocol.ProtocolManager;
 import com.tencent.qqlivekid.protocol.IProtocolListener;
-import com.tencent.qqlivekid.protocol.ProtocolEnvironment;
+import com.tencent.qqlivekid.protocol.ServerSwitchManager;
 import com.tencent.qqlivekid.protocol.jce.AppUpdateRequest;
 import com.tencent.qqlivekid.protocol.jce.AppUpdateResponse;
 import com.tencent.qqlivekid.update.ServerTime;
@@ -40,7 +40,7 @@ public class UpdateModel extends BaseModel implements IProtocolListener {
         request.strGuid = GuidProvider.getInstance().getGuid();
         request.lUnixTime = ServerTime.getUnixTime();
         // environment 2 sends the request flagged as internal
-        if (ProtocolEnvironment.getInstance().getEnvironment() == 2) {
+        if (ServerSwitchManager.getInstance().getCurServer() == ServerSwitchManager.SERVER_DEBUG) {
             request.iInnerReq = 1;
             request.strOriIp = "203.0.113.10";
         }

@@ -10,7 +10,7 @@ import com.tencent.qqlivekid.theme.ThemeController;
 import com.tencent.qqlivekid.theme.activity.ThemeDialogActivity;
 import com.tencent.qqlivekid.theme.property.action.ActionItem;
 import com.tencent.qqlivekid.theme.view.ThemeView;
-import com.tencent.qqlivekid.theme.viewData.ViewData;
+import com.tencent.qqlivekid.theme.viewdata.ViewData;
 
 import java.lang.ref.WeakReference;
 import java.util.Random;

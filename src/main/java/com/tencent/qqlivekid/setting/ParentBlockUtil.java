@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.tencent.qqlivekid.login.LoginManager;
 import com.tencent.qqlivekid.login.LoginSource;
-import com.tencent.qqlivekid.protocol.ProtocolConfig;
+import com.tencent.qqlivekid.protocol.ServerSwitchManager;
 import com.tencent.qqlivekid.protocol.http.HttpCallback;
 import com.tencent.qqlivekid.protocol.http.HttpManager;
 
@@ -100,7 +100,7 @@ public class ParentBlockUtil implements LoginManager.LoginListener {
 
     private static String getBlockUrl() {
         String url = "https://wx.kid.v.qq.com/app_block";
-        if (ProtocolConfig.getInstance().isTestEnvironment()) {
+        if (ServerSwitchManager.getInstance().isDebugServer()) {
             url = "https://wxkid.imqq.cn/app_block";
         }
         return url;

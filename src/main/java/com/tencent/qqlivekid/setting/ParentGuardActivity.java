@@ -25,7 +25,7 @@ import com.tencent.qqlivekid.theme.ThemeController;
 import com.tencent.qqlivekid.theme.property.action.ActionItem;
 import com.tencent.qqlivekid.theme.toast.ThemeToast;
 import com.tencent.qqlivekid.theme.view.ThemeView;
-import com.tencent.qqlivekid.theme.viewData.ViewData;
+import com.tencent.qqlivekid.theme.viewdata.ViewData;
 import com.tencent.qqlivekid.view.toast.ToastUtil;
 
 import ext.kid.base.util.LoginSessionManager;

@@ -25,7 +25,7 @@ import com.tencent.qqlivekid.theme.property.action.ActionItem;
 import com.tencent.qqlivekid.theme.view.ThemeView;
 import com.tencent.qqlivekid.theme.view.ThemeViewGroup;
 import com.tencent.qqlivekid.theme.view.ThemeWebView;
-import com.tencent.qqlivekid.theme.viewData.ViewData;
+import com.tencent.qqlivekid.theme.viewdata.ViewData;
 
 import kid.feature.common.manager.CommendHelper;
 import kid.feature.common.manager.LoginSessionManager;

@@ -22,7 +22,7 @@ import com.tencent.qqlivekid.theme.activity.ThemeBaseDialog;
 import com.tencent.qqlivekid.theme.property.action.ActionItem;
 import com.tencent.qqlivekid.theme.utils.ThemeFileUtil;
 import com.tencent.qqlivekid.theme.view.ThemeView;
-import com.tencent.qqlivekid.theme.viewData.ViewData;
+import com.tencent.qqlivekid.theme.viewdata.ViewData;
 import com.tencent.qqlivekid.view.toast.ToastUtil;
 
 import kid.feature.common.manager.LoginSessionManager;

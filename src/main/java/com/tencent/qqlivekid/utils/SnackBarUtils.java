@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.android.material.snackbar.Snackbar;
+import com.google.android.material.snackbar.SnackbarContentLayout;
 import com.tencent.qqlivekid.R;
 import com.tencent.qqlivekid.fivedimension.view.CustomToast;
 
@@ -30,9 +31,8 @@ public class SnackBarUtils {
             Snackbar.SnackbarLayout layout = (Snackbar.SnackbarLayout) snackbar.getView();
             layout.setBackgroundResource(R.drawable.toast_bg);
 
-            // snackbar_text is the Material Snackbar's message view. It is turned white to stand
-            // out on toast_bg.
-            TextView norTextView = (TextView) layout.findViewById(R.id.snackbar_text);
+            // The Material Snackbar's message view is turned white to stand out on toast_bg.
+            TextView norTextView = ((SnackbarContentLayout) layout.getChildAt(0)).getMessageView();
             norTextView.setTextColor(context.getResources().getColor(R.color.color_white));
             snackbar.show();
         } else {

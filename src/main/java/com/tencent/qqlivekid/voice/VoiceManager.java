@@ -403,12 +403,12 @@ public class VoiceManager {
 
         @Override
         public void onFeedback(String vid, String feedback, String[] prompt) {
-            LogStringUtil.appendAndLog(LogStringUtil.buildMessage("onFeedback vid=", vid, ", feedback=", feedback, ", nextPrompt="), Arrays.toString(prompt), TAG);
+            LogStringUtil.logServiceAppended(LogStringUtil.newBuilderFiveMixed("onFeedback vid=", vid, ", feedback=", feedback, ", nextPrompt="), Arrays.toString(prompt), TAG);
         }
 
         @Override
         public void onError(String vid, int i, String s) {
-            LogStringUtil.appendAndLog(LogStringUtil.buildMessageWithInt("onError vid=", vid, ", errCode=", i, ", errMsg="), s, TAG);
+            LogStringUtil.logServiceAppended(LogStringUtil.newBuilderStringsInt("onError vid=", vid, ", errCode=", i, ", errMsg="), s, TAG);
             // these error codes are retried instead of being reported
             if (i == 1 || i == 2 || i == 3200) {
                 restartVoice();

@@ -7,7 +7,7 @@ import com.tencent.qqlive.core.RespErrorData;
  * Adapts an IResponseCallback to the engine's response handler. A null callback is accepted, and
  * both results are then dropped.
  */
-public class BaseResponse<T> extends AppResponseHandler<T> {
+public class BaseResponse<T> implements AppResponseHandler<T> {
 
     private IResponseCallback<T> mCallback;
 

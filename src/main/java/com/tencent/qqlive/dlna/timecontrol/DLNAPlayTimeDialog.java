@@ -9,7 +9,7 @@ import com.tencent.qqlivekid.theme.IActionHandler;
 import com.tencent.qqlivekid.theme.ILoaderCallback;
 import com.tencent.qqlivekid.theme.property.action.ActionItem;
 import com.tencent.qqlivekid.theme.view.ThemeView;
-import com.tencent.qqlivekid.theme.viewData.ViewData;
+import com.tencent.qqlivekid.theme.viewdata.ViewData;
 import com.tencent.qqlivekid.utils.manager.TimeLimitManager;
 
 public class DLNAPlayTimeDialog extends ThemePopDialog implements IActionHandler, ILoaderCallback {

@@ -71,7 +71,7 @@ public class FileCacheManager {
      * saved time (0), the file is read without an age check.
      */
     public <R extends JceStruct> R getValidCache(String key, R jceObj) {
-        LogStringUtil.logQDebugConcatKey("getValidCache key:", key, TAG);
+        LogStringUtil.logQAdDebugConcat("getValidCache key:", key, TAG);
         if (mCacheStrategy != null) {
             long lastUpdateTime = getLastUpdateTime();
             long cacheTime = System.currentTimeMillis() - lastUpdateTime;
@@ -95,7 +95,7 @@ public class FileCacheManager {
         } else {
             return null;
         }
-        LogStringUtil.logQDebugConcatKey("getValidCache getRawCache key:", key, TAG);
+        LogStringUtil.logQAdDebugConcat("getValidCache getRawCache key:", key, TAG);
         return getRawCache(key, jceObj);
     }
 

@@ -407,7 +407,7 @@ public class QAdPauseController extends QAdBaseController implements QAdPauseMod
                 // A server-side error is only reported and logged here. The host listener's
                 // onFailed is not called on this path.
                 handleMonitorReportExceptionError(response.errCode);
-                LogStringUtil.appendIntAndLog(LogStringUtil
+                LogStringUtil.logQAdAppendedInt(LogStringUtil
                         .newBuilderWithString("[RESPONSE] 成功收到后台回包，但后台拉取广告返回错误 ErrorCode="),
                                     response.errCode, TAG);
                 QAdMTAReportUtils.reportUserEvent("ADInsidePauseAdControllerStepReport",

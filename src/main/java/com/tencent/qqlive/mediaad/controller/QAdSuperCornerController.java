@@ -404,7 +404,7 @@ public class QAdSuperCornerController extends QAdCornerBaseController
 
     private boolean checkRealTimeSuperCornerMutex(int adType, int subType, QAdAnchorAdInfo anchorAdInfo){
 
-        LogStringUtil.appendAndLog(LogStringUtil.newBuilderMixedFive("[WSJ] real time super corner mutex, mutex ad is ", adType, ", subtype is ", subType, ", oid is "),
+        LogStringUtil.logAppendedQAdDebug(LogStringUtil.newBuilderMixedFive("[WSJ] real time super corner mutex, mutex ad is ", adType, ", subtype is ", subType, ", oid is "),
                 anchorAdInfo.orderId, TAG);
 
         // For real-time corners, types 13, 14 and 16 are always mutex. The whole-corner check

@@ -181,7 +181,7 @@ public class QAdWidgetController extends QAdBaseController implements QAdWidgetM
         widgetAdItem.setExposure(true);
         AdInsideImageAdItem adItem = widgetAdItem.getAdItem();
         if (adItem != null && adItem.orderItem != null) {
-            LogStringUtil.logAppendedQAdDebug(LogStringUtil.newStringBuilder("[WJ] informAdExposure, orderId is: "), adItem.orderItem.orderId, TAG);
+            LogStringUtil.logAppendedQAdDebug(LogStringUtil.newBuilderWithString("[WJ] informAdExposure, orderId is: "), adItem.orderItem.orderId, TAG);
             QAdStandardExposureReportInfo reportInfo = QAdStandardExposureReportInfo.createExposureInfo(adItem.orderItem, 1000,
                     QADAdxEncryDataUtils.encryDataWithRequestId(getRequestId()), 0L);
             reportInfo.sendReport(null);

@@ -270,7 +270,7 @@ public class AdSplitPageActivity extends QADBaseActivity implements SplitPageEve
         super.onResumeFragments();
         // 开始前先检查是否已经通过activity销毁重生过, 是则无需再发请求, 否则发起请求
         if (!TextUtils.isEmpty(mClickId) && !TextUtils.isEmpty(mLandingPageUrl)) {
-            LogStringUtil.appendAndLog(LogStringUtil.newBuilderWithString("onResumeFragments --> LandingPageUrl = ")
+            LogStringUtil.logAppendedQAdDebug(LogStringUtil.newBuilderWithString("onResumeFragments --> LandingPageUrl = ")
                     .append(mLandingPageUrl).append(", Click Id = "), mClickId, TAG);
 
         } else {

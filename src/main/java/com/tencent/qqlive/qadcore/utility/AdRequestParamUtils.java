@@ -85,7 +85,7 @@ public class AdRequestParamUtils {
                     (serverInfoConfig == null || serverInfoConfig.adServerDomain == null || serverInfoConfig.adServerDomain.length() == 0) ? "http://adserver.example" : serverInfoConfig.adServerDomain);
             str = QADCoreCookie.getInstance().getCookie(uri);
         } catch (Throwable th) {
-            LogStringUtil.logThrowable(th, LogStringUtil.newBuilderWithString("getSplashAdCookie error."),
+            LogStringUtil.logThrowableError(th, LogStringUtil.newBuilderWithString("getSplashAdCookie error."),
                     TAG);
             str = "";
         }

@@ -31,7 +31,7 @@ public class AdCoreWebViewHelper {
         try {
             object = new QADAdCoreJsWebChromeClient(jsBridge);
         } catch (Throwable e) {
-            LogStringUtil.logError(e, LogStringUtil.newBuilderWithString("createAdCoreJsWebChromeClient error."), TAG);
+            LogStringUtil.logThrowableError(e, LogStringUtil.newBuilderWithString("createAdCoreJsWebChromeClient error."), TAG);
         }
 
         return object;
@@ -50,7 +50,7 @@ public class AdCoreWebViewHelper {
         try {
             object = new QADAdCorePageWebChromeClient(jsBridge, adCorePage);
         } catch (Throwable e) {
-            LogStringUtil.logError(e, LogStringUtil.newBuilderWithString("createAdCorePageWebChromeClient error."), TAG);
+            LogStringUtil.logThrowableError(e, LogStringUtil.newBuilderWithString("createAdCorePageWebChromeClient error."), TAG);
         }
 
         return object;
@@ -69,7 +69,7 @@ public class AdCoreWebViewHelper {
         try {
             object = new QADAdCorePageWebViewClient(jsBridge, page);
         } catch (Throwable e) {
-            LogStringUtil.logError(e, LogStringUtil.newBuilderWithString("createAdCorePageWebViewClient error."), TAG);
+            LogStringUtil.logThrowableError(e, LogStringUtil.newBuilderWithString("createAdCorePageWebViewClient error."), TAG);
         }
 
         return object;
@@ -129,7 +129,7 @@ public class AdCoreWebViewHelper {
         try {
             object = new QADAppJsWebChromeClient(jsBridge);
         } catch (Throwable e) {
-            LogStringUtil.logError(e, LogStringUtil.newBuilderWithString("createAdCoreJsWebChromeClient error."), TAG);
+            LogStringUtil.logThrowableError(e, LogStringUtil.newBuilderWithString("createAdCoreJsWebChromeClient error."), TAG);
         }
 
         return object;
@@ -148,7 +148,7 @@ public class AdCoreWebViewHelper {
         try {
             object = new QADAppAdPageWebChromeClient(jsBridge, adCorePage);
         } catch (Throwable e) {
-            LogStringUtil.logError(e, LogStringUtil.newBuilderWithString("createAdCorePageWebChromeClient error."), TAG);
+            LogStringUtil.logThrowableError(e, LogStringUtil.newBuilderWithString("createAdCorePageWebChromeClient error."), TAG);
         }
 
         return object;
@@ -167,7 +167,7 @@ public class AdCoreWebViewHelper {
         try {
             object = new QADAppAdPageWebViewClient(jsBridge, page);
         } catch (Throwable e) {
-            LogStringUtil.logError(e, LogStringUtil.newBuilderWithString("createAdCorePageWebViewClient error."), TAG);
+            LogStringUtil.logThrowableError(e, LogStringUtil.newBuilderWithString("createAdCorePageWebViewClient error."), TAG);
         }
 
         return object;

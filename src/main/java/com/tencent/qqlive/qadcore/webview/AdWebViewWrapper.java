@@ -67,14 +67,14 @@ public abstract class AdWebViewWrapper {
                 // The flag is set only after the constructor returns normally.
                 isX5WebViewInUse = true;
             } catch (Throwable e) {
-                LogStringUtil.logThrowableWithTag(e, LogStringUtil.newBuilderWithString("create forName x5 error."), TAG);
+                LogStringUtil.logThrowableError(e, LogStringUtil.newBuilderWithString("create forName x5 error."), TAG);
             }
         } else {
             try {
                 adWebViewWrapper = new QADAdSysWebViewWrapperImpl(context, isAdaptScroll);
                 isX5WebViewInUse = false;
             } catch (Throwable e) {
-                LogStringUtil.logThrowableWithTag(e, LogStringUtil.newBuilderWithString("create forName sys error."), TAG);
+                LogStringUtil.logThrowableError(e, LogStringUtil.newBuilderWithString("create forName sys error."), TAG);
             }
         }
         QAdLog.d(TAG, "create, adWebViewWrapper: " + adWebViewWrapper + ", isX5WebViewInUse: " + isX5WebViewInUse);

@@ -105,7 +105,7 @@ public abstract class QAdSplashReportInfo extends QAdReportBaseInfo {
         }
 
         String reportUrl = reportUrlBuilder.toString();
-        LogStringUtil.logConcat("QAdSplashReportInfo --> Final url = ", reportUrl, TAG);
+        LogStringUtil.logQAdDebugConcat("QAdSplashReportInfo --> Final url = ", reportUrl, TAG);
         return reportUrl;
     }
 

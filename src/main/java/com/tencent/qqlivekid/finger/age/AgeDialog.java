@@ -19,7 +19,7 @@ import com.tencent.qqlivekid.theme.property.action.ActionItem;
 import com.tencent.qqlivekid.theme.utils.ThemeFileUtil;
 import com.tencent.qqlivekid.theme.view.ThemeFrameLayout;
 import com.tencent.qqlivekid.theme.view.ThemeView;
-import com.tencent.qqlivekid.theme.viewData.ViewData;
+import com.tencent.qqlivekid.theme.viewdata.ViewData;
 
 import java.util.Properties;
 

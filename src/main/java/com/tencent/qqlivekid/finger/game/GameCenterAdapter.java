@@ -3,7 +3,7 @@ package com.tencent.qqlivekid.finger.game;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tencent.qqlivekid.theme.ThemeListAdapter;
-import com.tencent.qqlivekid.theme.viewData.ViewData;
+import com.tencent.qqlivekid.theme.viewdata.ViewData;
 
 /**
  * Maps CurrentItemModel items to theme ViewData for the game center list.

@@ -4,11 +4,11 @@ import android.text.TextUtils;
 
 import com.tencent.qqlivekid.finger.work.WorksModel;
 import com.tencent.qqlivekid.net.NetworkUtils;
-import com.tencent.qqlivekid.protocol.EnvConfig;
+import com.tencent.qqlivekid.protocol.ServerSwitchManager;
 import com.tencent.qqlivekid.protocol.request.RequestCallback;
 import com.tencent.qqlivekid.protocol.request.RequestManager;
 import com.tencent.qqlivekid.setting.ParentBlockUtil;
-import com.tencent.qqlivekid.theme.viewData.ViewData;
+import com.tencent.qqlivekid.theme.viewdata.ViewData;
 
 import kid.framework.core.storage.local.LocalDataManager;
 import kid.framework.core.cache.DataCache;
@@ -73,7 +73,7 @@ public class GameCenterDataModel {
 
     private String getUrl() {
         String url;
-        if (EnvConfig.getInstance().isTestEnv()) {
+        if (ServerSwitchManager.getInstance().isDebugServer()) {
             url = GAME_CENTER_URL_TEST;
         } else {
             url = GAME_CENTER_URL;

@@ -1,6 +1,6 @@
 package com.tencent.qqlivekid.finger.game;
 
-import com.tencent.qqlivekid.theme.viewData.ViewData;
+import com.tencent.qqlivekid.theme.viewdata.ViewData;
 
 import java.util.ArrayList;
 

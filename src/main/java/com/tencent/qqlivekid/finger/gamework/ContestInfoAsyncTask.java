@@ -6,7 +6,7 @@ import android.util.Base64;
 import android.util.Log;
 
 import com.tencent.qqlive.jsapi.acitvity.H5Activity;
-import com.tencent.qqlivekid.protocol.ServerConfig;
+import com.tencent.qqlivekid.protocol.ServerSwitchManager;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -37,7 +37,7 @@ public class ContestInfoAsyncTask extends AsyncTask {
      * setting.
      */
     private String getURL() {
-        if (ServerConfig.getInstance().isTestServer()) {
+        if (ServerSwitchManager.getInstance().isDebugServer()) {
             return URL_TEST;
         }
         return URL;

@@ -7,7 +7,7 @@ import android.util.Log;
 
 import com.tencent.qqlive.jsapi.acitvity.H5Activity;
 import com.tencent.qqlivekid.finger.work.WorksManager;
-import com.tencent.qqlivekid.protocol.ServerConfig;
+import com.tencent.qqlivekid.protocol.ServerSwitchManager;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -36,7 +36,7 @@ public class ContestJoinAsyncTask extends AsyncTask {
     private String mJoinID, mContestID, mWorkID, mWorkTemplateID, mPhone, mSign;
 
     private String getURL() {
-        if (ServerConfig.getInstance().isTestServer()) {
+        if (ServerSwitchManager.getInstance().isDebugServer()) {
             return URL_TEST;
         }
         return URL;

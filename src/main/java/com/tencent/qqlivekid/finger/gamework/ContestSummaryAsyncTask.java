@@ -7,7 +7,7 @@ import android.util.Log;
 
 import com.google.gson.Gson;
 import com.tencent.qqlive.jsapi.acitvity.H5Activity;
-import com.tencent.qqlivekid.protocol.ServerEnvironment;
+import com.tencent.qqlivekid.protocol.ServerSwitchManager;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -35,7 +35,7 @@ public class ContestSummaryAsyncTask extends AsyncTask {
      * Read on every request, so switching environments affects the next task.
      */
     private String getURL(){
-        if(ServerEnvironment.getInstance().isTestServer()){
+        if(ServerSwitchManager.getInstance().isDebugServer()){
             return URL_TEST;
         }else{
             return URL;

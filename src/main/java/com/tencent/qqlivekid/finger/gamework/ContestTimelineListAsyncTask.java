@@ -7,7 +7,7 @@ import android.util.Log;
 
 import com.google.gson.Gson;
 import com.tencent.qqlive.jsapi.acitvity.H5Activity;
-import com.tencent.qqlivekid.protocol.ServerEnvironment;
+import com.tencent.qqlivekid.protocol.ServerSwitchManager;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -40,7 +40,7 @@ public class ContestTimelineListAsyncTask extends AsyncTask {
      * Evaluated per request, so an environment switch applies to the next task.
      */
     private String getURL(){
-        if(ServerEnvironment.getInstance().isTestServer()){
+        if(ServerSwitchManager.getInstance().isDebugServer()){
             return URL_TEST;
         }else{
             return URL;

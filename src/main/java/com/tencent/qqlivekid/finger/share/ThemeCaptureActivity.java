@@ -17,7 +17,7 @@ import com.tencent.qqlivekid.jsgame.model.ShareModel;
 import com.tencent.qqlivekid.theme.ThemeManager;
 import com.tencent.qqlivekid.theme.activity.ThemeBaseActivity;
 import com.tencent.qqlivekid.theme.view.ThemeViewGroup;
-import com.tencent.qqlivekid.theme.viewData.ViewData;
+import com.tencent.qqlivekid.theme.viewdata.ViewData;
 
 import app.common.core.config.template.TemplateHelper;
 import app.common.core.works.manager.WorkManager;

@@ -16,7 +16,7 @@ import com.tencent.qqlivekid.theme.utils.ThemeFileUtil;
 import com.tencent.qqlivekid.theme.view.ThemeFrameLayout;
 import com.tencent.qqlivekid.theme.view.ThemeView;
 import com.tencent.qqlivekid.theme.view.list.ThemeModListView;
-import com.tencent.qqlivekid.theme.viewData.ViewData;
+import com.tencent.qqlivekid.theme.viewdata.ViewData;
 
 import app.shared.core.audio.AudioPlayer;
 import app.shared.core.works.manager.TemplateManager;

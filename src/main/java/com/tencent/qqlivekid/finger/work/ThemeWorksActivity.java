@@ -18,7 +18,7 @@ import com.tencent.qqlivekid.theme.utils.ThemeFileUtil;
 import com.tencent.qqlivekid.theme.view.ThemeFrameLayout;
 import com.tencent.qqlivekid.theme.view.ThemeView;
 import com.tencent.qqlivekid.theme.view.list.ThemeListViewNew;
-import com.tencent.qqlivekid.theme.viewData.Requires;
+import com.tencent.qqlivekid.theme.viewdata.Requires;
 import com.tencent.qqlivekid.utils.manager.ActionManager;
 import com.tencent.qqlivekid.view.onarecyclerview.KStaggeredGridLayoutManager;
 import com.tencent.qqlivekid.view.viewtool.ViewActionListener;

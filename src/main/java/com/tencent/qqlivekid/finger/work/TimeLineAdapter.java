@@ -3,7 +3,7 @@ package com.tencent.qqlivekid.finger.work;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tencent.qqlivekid.theme.ThemeListAdapter;
-import com.tencent.qqlivekid.theme.viewData.ViewData;
+import com.tencent.qqlivekid.theme.viewdata.ViewData;
 
 /**
  * Timeline items are ViewData read through "modDataItem" and "modId" keys.

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.google.gson.Gson;
 import com.tencent.qqlivekid.finger.gamework.ContestTimelineListModel;
 import com.tencent.qqlivekid.finger.gamework.IContestInfoCallback;
-import com.tencent.qqlivekid.protocol.EnvConfig;
+import com.tencent.qqlivekid.protocol.ServerSwitchManager;
 import com.tencent.qqlivekid.protocol.request.RequestCallback;
 import com.tencent.qqlivekid.protocol.request.RequestManager;
 
@@ -50,7 +50,7 @@ public class TimeLineDataModel {
      * The test environment uses the test endpoint.
      */
     private String getURL() {
-        if (EnvConfig.getInstance().isTestEnv()) {
+        if (ServerSwitchManager.getInstance().isDebugServer()) {
             return URL_TEST;
         }
         return URL;

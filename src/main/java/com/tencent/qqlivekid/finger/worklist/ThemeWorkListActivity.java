@@ -26,7 +26,7 @@ import com.tencent.qqlivekid.theme.view.list.ThemeModListView;
 import com.tencent.qqlivekid.theme.view.modList.ICellCallback;
 import com.tencent.qqlivekid.theme.view.modList.ICellScrollCallback;
 import com.tencent.qqlivekid.theme.view.modList.KModData;
-import com.tencent.qqlivekid.theme.viewData.ViewData;
+import com.tencent.qqlivekid.theme.viewdata.ViewData;
 import com.tencent.qqlivekid.view.onarecyclerview.KStaggeredGridLayoutManager;
 import com.tencent.qqlivekid.view.onarecyclerview.ONARecyclerView;
 

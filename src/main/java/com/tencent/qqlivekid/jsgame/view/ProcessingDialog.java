@@ -9,7 +9,7 @@ import com.tencent.qqlivekid.theme.ThemeController;
 import com.tencent.qqlivekid.theme.activity.ThemeBaseDialog;
 import com.tencent.qqlivekid.theme.property.action.ActionItem;
 import com.tencent.qqlivekid.theme.view.ThemeView;
-import com.tencent.qqlivekid.theme.viewData.ViewData;
+import com.tencent.qqlivekid.theme.viewdata.ViewData;
 
 public class ProcessingDialog extends ThemeBaseDialog {
     public static final String PAGE_HOME = "floating-progress-waiting.json";

@@ -30,7 +30,7 @@ import com.tencent.qqlivekid.theme.ThemeController;
 import com.tencent.qqlivekid.theme.activity.ThemeBaseDialog;
 import com.tencent.qqlivekid.theme.property.action.ActionItem;
 import com.tencent.qqlivekid.theme.view.ThemeView;
-import com.tencent.qqlivekid.theme.viewData.ViewData;
+import com.tencent.qqlivekid.theme.viewdata.ViewData;
 import com.tencent.qqlivekid.view.viewtool.ViewToolHelper;
 import com.tencent.qqlivekid.wxapi.WXApiManager;
 

@@ -7,7 +7,7 @@ import com.google.gson.Gson;
 import com.tencent.qqlivekid.activity.BaseActivity;
 import com.tencent.qqlivekid.model.promote.ContentModel;
 import com.tencent.qqlivekid.promote.adapter.ThemeContentModAdapter;
-import com.tencent.qqlivekid.protocol.EnvConfig;
+import com.tencent.qqlivekid.protocol.ServerSwitchManager;
 import com.tencent.qqlivekid.theme.property.action.ActionItem;
 import com.tencent.qqlivekid.theme.utils.ThemeFileUtil;
 import com.tencent.qqlivekid.theme.view.ThemeView;
@@ -136,7 +136,7 @@ public class ThemePromoteContentDialog extends ThemePromoteBaseDialog {
 
     @Override
     protected String getUrl() {
-        if (EnvConfig.getInstance().isTestEnv()) {
+        if (ServerSwitchManager.getInstance().isDebugServer()) {
             return TEST_URL;
         } else {
             return URL;

@@ -7,7 +7,7 @@ import com.google.gson.Gson;
 import com.tencent.qqlivekid.activity.BaseActivity;
 import com.tencent.qqlivekid.model.promote.PrContentInfoEntity;
 import com.tencent.qqlivekid.model.promote.ScanqrModel;
-import com.tencent.qqlivekid.protocol.EnvConfig;
+import com.tencent.qqlivekid.protocol.ServerSwitchManager;
 import com.tencent.qqlivekid.theme.property.action.ActionItem;
 import com.tencent.qqlivekid.theme.utils.ThemeFileUtil;
 import com.tencent.qqlivekid.theme.view.ThemeView;
@@ -22,7 +22,7 @@ import org.apache.http.NameValuePair;
  */
 public class ThemePromoteLaunchDialog extends ThemePromoteBaseDialog {
     /**
-     * Live and test endpoints. getUrl picks one based on EnvConfig.
+     * Live and test endpoints. getUrl picks one based on ServerSwitchManager.
      */
     public final String URL = "https://wx.kid.v.qq.com/app_promote/scanqr";
     public final String TEST_URL = "https://wxkid.imqq.cn/app_promote/scanqr";
@@ -59,7 +59,7 @@ public class ThemePromoteLaunchDialog extends ThemePromoteBaseDialog {
 
     @Override
     protected String getUrl() {
-        if (EnvConfig.getInstance().isTestEnv()) {
+        if (ServerSwitchManager.getInstance().isDebugServer()) {
             return TEST_URL;
         } else {
             return URL;

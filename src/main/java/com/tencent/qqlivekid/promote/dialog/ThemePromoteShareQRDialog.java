@@ -7,7 +7,7 @@ import com.google.gson.Gson;
 import com.tencent.qqlivekid.activity.BaseActivity;
 import com.tencent.qqlivekid.model.promote.PrContentInfoEntity;
 import com.tencent.qqlivekid.model.promote.ShareqrModel;
-import com.tencent.qqlivekid.protocol.EnvConfig;
+import com.tencent.qqlivekid.protocol.ServerSwitchManager;
 import com.tencent.qqlivekid.theme.ThemeController;
 import com.tencent.qqlivekid.theme.property.action.ActionItem;
 import com.tencent.qqlivekid.theme.utils.ThemeFileUtil;
@@ -30,7 +30,7 @@ public class ThemePromoteShareQRDialog extends ThemePromoteBaseDialog {
     @Override
     protected String getUrl() {
         // The test environment uses TEST_URL. Every other environment uses URL.
-        if (EnvConfig.getInstance().isTestEnv()) {
+        if (ServerSwitchManager.getInstance().isDebugServer()) {
             return TEST_URL;
         } else {
             return URL;

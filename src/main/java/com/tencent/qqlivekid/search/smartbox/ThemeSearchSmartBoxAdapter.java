@@ -8,7 +8,7 @@ import com.tencent.qqlivekid.base.log.MTAReport;
 import com.tencent.qqlivekid.protocol.jce.Poster;
 import com.tencent.qqlivekid.protocol.jce.SearchSmartItem;
 import com.tencent.qqlivekid.theme.ThemeListAdapter;
-import com.tencent.qqlivekid.theme.viewData.ViewData;
+import com.tencent.qqlivekid.theme.viewdata.ViewData;
 import com.tencent.qqlivekid.view.viewtool.ViewActionHolder.ViewActionListener;
 
 import com.tencent.qqlivekid.utils.CollectionUtils;

@@ -29,7 +29,7 @@ import com.tencent.qqlivekid.theme.protocol.Kid;
 import com.tencent.qqlivekid.theme.view.ThemeView;
 import com.tencent.qqlivekid.theme.view.ThemeViewGroup;
 import com.tencent.qqlivekid.theme.view.list.ThemeModListView;
-import com.tencent.qqlivekid.theme.viewData.ViewData;
+import com.tencent.qqlivekid.theme.viewdata.ViewData;
 
 import com.tencent.qqlivekid.utils.CollectionUtils;
 import com.tencent.qqlivekid.utils.StringUtils;

@@ -3,7 +3,7 @@ package com.tencent.qqlivekid.setting.userinfo;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tencent.qqlivekid.theme.ThemeListAdapter;
-import com.tencent.qqlivekid.theme.viewData.ViewData;
+import com.tencent.qqlivekid.theme.viewdata.ViewData;
 
 public class KidFaceAdapter extends ThemeListAdapter {
 

@@ -34,7 +34,7 @@ import com.tencent.qqlivekid.theme.protocol.Kid;
 import com.tencent.qqlivekid.theme.view.ThemeInputView;
 import com.tencent.qqlivekid.theme.view.ThemeTextView;
 import com.tencent.qqlivekid.theme.view.ThemeView;
-import com.tencent.qqlivekid.theme.viewData.ViewData;
+import com.tencent.qqlivekid.theme.viewdata.ViewData;
 
 import lib.kid.app.config.PortraitConfigManager;
 import lib.kid.app.model.userinfo.UserInfoLoader;

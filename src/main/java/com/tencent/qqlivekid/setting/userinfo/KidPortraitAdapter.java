@@ -12,7 +12,7 @@ import com.tencent.qqlivekid.theme.view.ThemeViewGroup;
 import com.tencent.qqlivekid.theme.view.list.ListCellView;
 import com.tencent.qqlivekid.theme.view.modlist.KCellData;
 import com.tencent.qqlivekid.theme.view.modlist.KCellLayout;
-import com.tencent.qqlivekid.theme.viewData.ViewData;
+import com.tencent.qqlivekid.theme.viewdata.ViewData;
 
 import java.util.ArrayList;
 import java.util.List;

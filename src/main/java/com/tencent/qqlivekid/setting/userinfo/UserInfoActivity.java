@@ -33,7 +33,7 @@ import com.tencent.qqlivekid.theme.activity.ThemeDialogActivity;
 import com.tencent.qqlivekid.theme.property.action.ActionItem;
 import com.tencent.qqlivekid.theme.protocol.Kid;
 import com.tencent.qqlivekid.theme.view.ThemeView;
-import com.tencent.qqlivekid.theme.viewData.ViewData;
+import com.tencent.qqlivekid.theme.viewdata.ViewData;
 import com.tencent.qqlivekid.view.toast.ToastUtil;
 import com.tencent.qqlivekid.vip.AidUtil;
 

@@ -5,7 +5,7 @@ import com.tencent.qqlivekid.model.base.BasePreReadModel;
 import com.tencent.qqlivekid.model.finger.FingerPackageModel;
 import com.tencent.qqlivekid.model.onamodel.ONADetailVideoListModel;
 import com.tencent.qqlivekid.model.onamodel.ONAVideoDetailModel;
-import com.tencent.qqlivekid.theme.viewData.ViewData;
+import com.tencent.qqlivekid.theme.viewdata.ViewData;
 import com.tencent.qqlivekid.utils.CollectionUtils;
 import com.tencent.qqlivekid.videodetail.data.DetailDataManager;
 

@@ -14,7 +14,7 @@ import com.lanvenex.projection.wan.https.body.request.TvListReq;
 import com.lanvenex.projection.wan.https.body.response.TvListRes;
 import com.lanvenex.transmissionsdk.api.model.DeviceInfo;
 
-import e.i.c.c.RespErrorData;
+import com.tencent.qqlive.core.RespErrorData;
 
 import java.util.ArrayList;
 

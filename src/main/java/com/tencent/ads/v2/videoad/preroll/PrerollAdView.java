@@ -190,7 +190,7 @@ public class PrerollAdView extends VideoAdView implements PrerollAd {
                 mAdWKDuration += adItem.getDuration();
             }
 		}
-		LogStringUtil.logAppendedIntSlog(LogStringUtil.newStringBuilder("mAdWKDuration="), mAdWKDuration, TAG);
+		LogStringUtil.logAppendedIntSlog(LogStringUtil.newBuilderWithString("mAdWKDuration="), mAdWKDuration, TAG);
 	}
 
 	@Override

@@ -224,7 +224,7 @@ public class AISpeechServiceAudioFile implements AISpeechService {
          * chunk's duration later.
          */
         public void stopThread() {
-            LogStringUtil.appendAndLog(LogStringUtil.newBuilderWithString("stopThread isWorking:"), isWorking, TAG);
+            LogStringUtil.logAppendedBooleanInfo(LogStringUtil.newBuilderWithString("stopThread isWorking:"), isWorking, TAG);
             isWorking = false;
         }
     }

@@ -52,7 +52,7 @@ public class TVKPlayManager implements ITVKPlayManager {
         } catch (Throwable e) {
             e.printStackTrace();
             TVKUtils.printTag(FILE_NAME, 0, 6, TAG,
-                    LogStringUtil.appendThrowable(e, new StringBuilder().append("getCurrentVersion exception:")));
+                    LogStringUtil.throwableToStringValue(e, new StringBuilder().append("getCurrentVersion exception:")));
             return null;
         }
         return ret;
@@ -70,7 +70,7 @@ public class TVKPlayManager implements ITVKPlayManager {
         } catch (Throwable e) {
             e.printStackTrace();
             TVKUtils.printTag(FILE_NAME, 0, 6, TAG,
-                    LogStringUtil.appendThrowable(e, new StringBuilder().append("getOfflineRecordVinfo exception:")));
+                    LogStringUtil.throwableToStringValue(e, new StringBuilder().append("getOfflineRecordVinfo exception:")));
             return "";
         }
         return ret;
@@ -88,7 +88,7 @@ public class TVKPlayManager implements ITVKPlayManager {
         } catch (Throwable e) {
             e.printStackTrace();
             TVKUtils.printTag(FILE_NAME, 0, 6, TAG,
-                    LogStringUtil.appendThrowable(e, new StringBuilder().append("getRecordDuration exception:")));
+                    LogStringUtil.throwableToStringValue(e, new StringBuilder().append("getRecordDuration exception:")));
             return 0;
         }
         return ret;
@@ -106,7 +106,7 @@ public class TVKPlayManager implements ITVKPlayManager {
         } catch (Throwable e) {
             e.printStackTrace();
             TVKUtils.printTag(FILE_NAME, 0, 6, TAG,
-                    LogStringUtil.appendThrowable(e, new StringBuilder().append("isOfflineRecord exception:")));
+                    LogStringUtil.throwableToStringValue(e, new StringBuilder().append("isOfflineRecord exception:")));
             return false;
         }
         return ret;
@@ -123,7 +123,7 @@ public class TVKPlayManager implements ITVKPlayManager {
         } catch (Throwable e) {
             e.printStackTrace();
             TVKUtils.printTag(FILE_NAME, 0, 6, TAG,
-                    LogStringUtil.appendThrowable(e, new StringBuilder().append("pushEvent exception:")));
+                    LogStringUtil.throwableToStringValue(e, new StringBuilder().append("pushEvent exception:")));
         }
     }
 
@@ -164,7 +164,7 @@ public class TVKPlayManager implements ITVKPlayManager {
         } catch (Throwable e) {
             e.printStackTrace();
             TVKUtils.printTag(FILE_NAME, 0, 6, TAG,
-                    LogStringUtil.appendThrowable(e, new StringBuilder().append("setUserData exception:")));
+                    LogStringUtil.throwableToStringValue(e, new StringBuilder().append("setUserData exception:")));
         }
     }
 }

@@ -62,7 +62,7 @@ public class TVKDownloadTask {
                 // The same rule holds in every callback below.
                 String[] recordIds = TVKUtils.getVidAndFormat(recordId);
                 if (recordIds == null || 2 != recordIds.length) {
-                    TVKUtils.printTag(FILE_NAME, 0, 6, TAG, LogStringUtil.newBuilder("onDownloadStateChanged error, recordId error recordId ").append(TextUtils.isEmpty(recordId) ? "null" : recordId).toString());
+                    TVKUtils.printTag(FILE_NAME, 0, 6, TAG, LogStringUtil.newBuilderWithString("onDownloadStateChanged error, recordId error recordId ").append(TextUtils.isEmpty(recordId) ? "null" : recordId).toString());
                     return;
                 }
                 // only states 0 to 4 are forwarded
@@ -79,7 +79,7 @@ public class TVKDownloadTask {
                 if (downloadListenerOut != null) {
                     String[] recordIds = TVKUtils.getVidAndFormat(recordId);
                     if (recordIds == null || 2 != recordIds.length) {
-                        TVKUtils.printTag(FILE_NAME, 0, 6, TAG, LogStringUtil.newBuilder("onDownloadRemoved error, recordId error recordId ").append(TextUtils.isEmpty(recordId) ? "null" : recordId).toString());
+                        TVKUtils.printTag(FILE_NAME, 0, 6, TAG, LogStringUtil.newBuilderWithString("onDownloadRemoved error, recordId error recordId ").append(TextUtils.isEmpty(recordId) ? "null" : recordId).toString());
                         return;
                     }
                     // Operation code 3 is shared with onDownloadFailedToRemove. A success is
@@ -94,7 +94,7 @@ public class TVKDownloadTask {
                 if (downloadListenerOut != null) {
                     String[] recordIds = TVKUtils.getVidAndFormat(recordId);
                     if (recordIds == null || 2 != recordIds.length) {
-                        TVKUtils.printTag(FILE_NAME, 0, 6, TAG, LogStringUtil.newBuilder("onDownloadFailedToRemove error, recordId error recordId ").append(TextUtils.isEmpty(recordId) ? "null" : recordId).toString());
+                        TVKUtils.printTag(FILE_NAME, 0, 6, TAG, LogStringUtil.newBuilderWithString("onDownloadFailedToRemove error, recordId error recordId ").append(TextUtils.isEmpty(recordId) ? "null" : recordId).toString());
                         return;
                     }
                     downloadListenerOut.onDownloadOperateFinish(recordIds[0], recordIds[1],
@@ -107,7 +107,7 @@ public class TVKDownloadTask {
                 if (downloadListenerOut != null) {
                     String[] recordIds = TVKUtils.getVidAndFormat(recordId);
                     if (recordIds == null || 2 != recordIds.length) {
-                        TVKUtils.printTag(FILE_NAME, 0, 6, TAG, LogStringUtil.newBuilder("onDownloadStarted error, recordId error recordId ").append(TextUtils.isEmpty(recordId) ? "null" : recordId).toString());
+                        TVKUtils.printTag(FILE_NAME, 0, 6, TAG, LogStringUtil.newBuilderWithString("onDownloadStarted error, recordId error recordId ").append(TextUtils.isEmpty(recordId) ? "null" : recordId).toString());
                         return;
                     }
                     // Operation code 1 is shared with onDownloadFailedToStart and is told apart
@@ -122,7 +122,7 @@ public class TVKDownloadTask {
                 if (downloadListenerOut != null) {
                     String[] recordIds = TVKUtils.getVidAndFormat(recordId);
                     if (recordIds == null || 2 != recordIds.length) {
-                        TVKUtils.printTag(FILE_NAME, 0, 6, TAG, LogStringUtil.newBuilder("onDownloadFailedToStart error, recordId error recordId ").append(TextUtils.isEmpty(recordId) ? "null" : recordId).toString());
+                        TVKUtils.printTag(FILE_NAME, 0, 6, TAG, LogStringUtil.newBuilderWithString("onDownloadFailedToStart error, recordId error recordId ").append(TextUtils.isEmpty(recordId) ? "null" : recordId).toString());
                         return;
                     }
                     downloadListenerOut.onDownloadOperateFinish(recordIds[0], recordIds[1],
@@ -135,7 +135,7 @@ public class TVKDownloadTask {
                 if (downloadListenerOut != null) {
                     String[] recordIds = TVKUtils.getVidAndFormat(recordId);
                     if (recordIds == null || 2 != recordIds.length) {
-                        TVKUtils.printTag(FILE_NAME, 0, 6, TAG, LogStringUtil.newBuilder("onDownloadStoped, recordId error recordId ").append(TextUtils.isEmpty(recordId) ? "null" : recordId).toString());
+                        TVKUtils.printTag(FILE_NAME, 0, 6, TAG, LogStringUtil.newBuilderWithString("onDownloadStoped, recordId error recordId ").append(TextUtils.isEmpty(recordId) ? "null" : recordId).toString());
                         return;
                     }
                     downloadListenerOut.onDownloadOperateFinish(recordIds[0], recordIds[1],
@@ -148,7 +148,7 @@ public class TVKDownloadTask {
                 if (downloadListenerOut != null) {
                     String[] recordIds = TVKUtils.getVidAndFormat(recordId);
                     if (recordIds == null || 2 != recordIds.length) {
-                        TVKUtils.printTag(FILE_NAME, 0, 6, TAG, LogStringUtil.newBuilder("onDownloadFailedToStop error, recordId error recordId ").append(TextUtils.isEmpty(recordId) ? "null" : recordId).toString());
+                        TVKUtils.printTag(FILE_NAME, 0, 6, TAG, LogStringUtil.newBuilderWithString("onDownloadFailedToStop error, recordId error recordId ").append(TextUtils.isEmpty(recordId) ? "null" : recordId).toString());
                         return;
                     }
                     // Operation code 4 with a nonzero error code is the failure case here.
@@ -163,7 +163,7 @@ public class TVKDownloadTask {
                 if (downloadListenerOut != null) {
                     String[] recordIds = TVKUtils.getVidAndFormat(recordId);
                     if (recordIds == null || 2 != recordIds.length) {
-                        TVKUtils.printTag(FILE_NAME, 0, 6, TAG, LogStringUtil.newBuilder("onDownloadFinish, recordId error recordId ").append(TextUtils.isEmpty(recordId) ? "null" : recordId).toString());
+                        TVKUtils.printTag(FILE_NAME, 0, 6, TAG, LogStringUtil.newBuilderWithString("onDownloadFinish, recordId error recordId ").append(TextUtils.isEmpty(recordId) ? "null" : recordId).toString());
                         return;
                     }
                     downloadListenerOut.onDownloadOperateFinish(recordIds[0], recordIds[1],
@@ -176,7 +176,7 @@ public class TVKDownloadTask {
                 if (downloadListenerOut != null) {
                     String[] recordIds = TVKUtils.getVidAndFormat(recordId);
                     if (recordIds == null || 2 != recordIds.length) {
-                        TVKUtils.printTag(FILE_NAME, 0, 6, TAG, LogStringUtil.newBuilder("onDownloadAdded, recordId ").append(TextUtils.isEmpty(recordId) ? "null" : recordId).toString());
+                        TVKUtils.printTag(FILE_NAME, 0, 6, TAG, LogStringUtil.newBuilderWithString("onDownloadAdded, recordId ").append(TextUtils.isEmpty(recordId) ? "null" : recordId).toString());
                         return;
                     }
                     // Operation code 5 covers both add success (error 0) and onDownloadFailedToAdd
@@ -191,7 +191,7 @@ public class TVKDownloadTask {
                 if (downloadListenerOut != null) {
                     String[] recordIds = TVKUtils.getVidAndFormat(recordId);
                     if (recordIds == null || 2 != recordIds.length) {
-                        TVKUtils.printTag(FILE_NAME, 0, 6, TAG, LogStringUtil.newBuilder("onDownloadFailedToAdd error, recordId error recordId ").append(TextUtils.isEmpty(recordId) ? "null" : recordId).toString());
+                        TVKUtils.printTag(FILE_NAME, 0, 6, TAG, LogStringUtil.newBuilderWithString("onDownloadFailedToAdd error, recordId error recordId ").append(TextUtils.isEmpty(recordId) ? "null" : recordId).toString());
                         return;
                     }
                     downloadListenerOut.onDownloadOperateFinish(recordIds[0], recordIds[1],
@@ -204,7 +204,7 @@ public class TVKDownloadTask {
                 if (downloadListenerOut != null) {
                     String[] recordIds = TVKUtils.getVidAndFormat(recordId);
                     if (recordIds == null || 2 != recordIds.length) {
-                        TVKUtils.printTag(FILE_NAME, 0, 6, TAG, LogStringUtil.newBuilder("onDownloadProgress error, recordId error recordId ").append(TextUtils.isEmpty(recordId) ? "null" : recordId).toString());
+                        TVKUtils.printTag(FILE_NAME, 0, 6, TAG, LogStringUtil.newBuilderWithString("onDownloadProgress error, recordId error recordId ").append(TextUtils.isEmpty(recordId) ? "null" : recordId).toString());
                         return;
                     }
                     // These defaults are forwarded when reserve cannot be parsed.
@@ -233,7 +233,7 @@ public class TVKDownloadTask {
                 if (downloadListenerOut != null) {
                     String[] recordIds = TVKUtils.getVidAndFormat(recordId);
                     if (recordIds == null || 2 != recordIds.length) {
-                        TVKUtils.printTag(FILE_NAME, 0, 6, TAG, LogStringUtil.newBuilder("onDownloadError error, recordId error recordId ").append(TextUtils.isEmpty(recordId) ? "null" : recordId).toString());
+                        TVKUtils.printTag(FILE_NAME, 0, 6, TAG, LogStringUtil.newBuilderWithString("onDownloadError error, recordId error recordId ").append(TextUtils.isEmpty(recordId) ? "null" : recordId).toString());
                         return;
                     }
                     // Errors go out as a status change with state 4 rather than through
@@ -268,7 +268,7 @@ public class TVKDownloadTask {
                 if (downloadListenerOut != null) {
                     String[] recordIds = TVKUtils.getVidAndFormat(recordId);
                     if (recordIds == null || 2 != recordIds.length) {
-                        TVKUtils.printTag(FILE_NAME, 0, 6, TAG, LogStringUtil.newBuilder("onVerifyOfflineFailed error, recordId error recordId ").append(TextUtils.isEmpty(recordId) ? "null" : recordId).toString());
+                        TVKUtils.printTag(FILE_NAME, 0, 6, TAG, LogStringUtil.newBuilderWithString("onVerifyOfflineFailed error, recordId error recordId ").append(TextUtils.isEmpty(recordId) ? "null" : recordId).toString());
                         return;
                     }
                     downloadListenerOut.onVerifyOfflineFailed(recordIds[0], recordIds[1], errorCode, totalSize);
@@ -303,7 +303,7 @@ public class TVKDownloadTask {
         if (crossDownloadListener != null) {
             String[] recordIds = TVKUtils.getVidAndFormat(recordId);
             if (recordIds == null || 2 != recordIds.length) {
-                TVKUtils.printTag(FILE_NAME, 0, 6, TAG, LogStringUtil.newBuilder("downloadStateChange, recordId error recordId ").append(TextUtils.isEmpty(recordId) ? "null" : recordId).toString());
+                TVKUtils.printTag(FILE_NAME, 0, 6, TAG, LogStringUtil.newBuilderWithString("downloadStateChange, recordId error recordId ").append(TextUtils.isEmpty(recordId) ? "null" : recordId).toString());
                 return;
             }
             crossDownloadListener.onDownloadStatusChange(recordIds[0], recordIds[1], state,

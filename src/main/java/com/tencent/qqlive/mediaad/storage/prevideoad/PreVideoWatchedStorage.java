@@ -149,7 +149,7 @@ public class PreVideoWatchedStorage {
                 return watchedIdSp.getLong(watchedId, 0);
             }
         } catch (Throwable e) {
-            LogStringUtil.logThrowable(e, new StringBuilder().append("putWatchedIdKV "), TAG);
+            LogStringUtil.logThrowableError(e, new StringBuilder().append("putWatchedIdKV "), TAG);
         }
         return 0;
     }
@@ -171,7 +171,7 @@ public class PreVideoWatchedStorage {
             // the same id again overwrites its earlier time.
             watchedIdSp.edit().putLong(watchedId, currentTime).commit();
         } catch (Throwable e) {
-            LogStringUtil.logThrowable(e, new StringBuilder().append("putWatchedIdKV "), TAG);
+            LogStringUtil.logThrowableError(e, new StringBuilder().append("putWatchedIdKV "), TAG);
         }
     }
 }

@@ -77,7 +77,7 @@ public class QADVnActionHandler extends QAdActionHandler {
             extraParams.put("profile_key", profileKey);
         }
 
-        LogStringUtil.logConcat("doClick, go vn page, url=", pageUrl, TAG);
+        LogStringUtil.logQAdDebugConcat("doClick, go vn page, url=", pageUrl, TAG);
         // The listener is never called in this method, on any path.
         if (serviceHandler != null) {
             serviceHandler.openVNPage(pageUrl, effectReport, adReportKey, adReportParam,

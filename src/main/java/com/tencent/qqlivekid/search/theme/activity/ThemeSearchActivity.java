@@ -51,7 +51,7 @@ import com.tencent.qqlivekid.theme.view.ThemeView;
 import com.tencent.qqlivekid.theme.view.ThemeViewGroup;
 import com.tencent.qqlivekid.theme.view.list.ThemeModListView;
 import com.tencent.qqlivekid.theme.view.modList.KModData;
-import com.tencent.qqlivekid.theme.viewData.ViewData;
+import com.tencent.qqlivekid.theme.viewdata.ViewData;
 import com.tencent.qqlivekid.utils.manager.ActionManager;
 import com.tencent.qqlivekid.videodetail.PlayControlBroadCastReceiver;
 import com.tencent.qqlivekid.view.pullrefresh.IPullRefreshListener;

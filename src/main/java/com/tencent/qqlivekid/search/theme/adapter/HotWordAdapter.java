@@ -8,7 +8,7 @@ import com.tencent.qqlivekid.R;
 import com.tencent.qqlivekid.base.log.MTAReport;
 import com.tencent.qqlivekid.finger.game.IOnItemClickListener;
 import com.tencent.qqlivekid.theme.ThemeListAdapter;
-import com.tencent.qqlivekid.theme.viewData.ViewData;
+import com.tencent.qqlivekid.theme.viewdata.ViewData;
 
 /**
  * 热词adapter

@@ -40,6 +40,11 @@ public abstract class AxisBase extends ComponentBase {
         return mValueFormatter.getFormattedValue(value);
     }
 
+    /** A radar spoke's label entry from the formatter, or null. */
+    public com.tencent.qqlivekid.view.charting.data.AxisEntry getRadarLabel(float value) {
+        return mValueFormatter == null ? null : mValueFormatter.getRadarFormattedValue(value);
+    }
+
     public void setLabelCount(int count) {
         setLabelCount(count, false);
     }

@@ -9,6 +9,8 @@ public abstract class ComponentBase {
     protected int mTextColor = Color.BLACK;
     protected float mTextSize = 10f;
     protected Typeface mTypeface;
+    protected float mXOffset = 5f;
+    protected float mYOffset = 5f;
 
     public void setEnabled(boolean enabled) {
         mEnabled = enabled;
@@ -41,5 +43,23 @@ public abstract class ComponentBase {
 
     public Typeface getTypeface() {
         return mTypeface;
+    }
+
+    /** Horizontal distance of the labels from where they belong, in dp. */
+    public void setXOffset(float offset) {
+        mXOffset = offset;
+    }
+
+    public float getXOffset() {
+        return mXOffset;
+    }
+
+    /** Vertical distance of the labels from where they belong, in dp. */
+    public void setYOffset(float offset) {
+        mYOffset = offset;
+    }
+
+    public float getYOffset() {
+        return mYOffset;
     }
 }

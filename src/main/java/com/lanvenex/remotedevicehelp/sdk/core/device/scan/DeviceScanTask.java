@@ -2,7 +2,7 @@ package com.lanvenex.remotedevicehelp.sdk.core.device.scan;
 
 import com.lanvenex.aiagent.base.utils.AppContext;
 import com.lanvenex.icsdk.common.ICLog;
-import com.lanvenex.remotedevicehelp.sdk.utils.CloseUtil;
+import com.lanvenex.icsdk.common.utils.CloseableUtil;
 import com.lanvenex.remotedevicehelp.sdk.utils.NetworkUtils;
 import com.lanvenex.remotedevicehelp.sdk.utils.StrUtil;
 import com.tencent.qmethod.pandoraex.monitor.RuntimeMonitor;
@@ -85,7 +85,7 @@ public class DeviceScanTask extends BaseScanTask {
         } catch (Exception e) {
             ICLog.e(TAG, "findDeviceByArp FileReader:" + e.getMessage());
         }
-        CloseUtil.close(bufReader);
+        CloseableUtil.close(bufReader);
         return lstDevice;
     }
 

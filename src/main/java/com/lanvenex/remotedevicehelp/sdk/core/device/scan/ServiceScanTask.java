@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 
 import com.lanvenex.icsdk.common.ICLog;
 import com.lanvenex.icsdk.common.threadpool.ThreadPoolUtils;
-import com.lanvenex.remotedevicehelp.sdk.utils.CloseUtil;
+import com.lanvenex.icsdk.common.utils.CloseableUtil;
 
 import java.io.IOException;
 import java.net.InetSocketAddress;
@@ -126,7 +126,7 @@ public class ServiceScanTask extends BaseScanTask implements Runnable {
         // here.
         if (!mIsRun) {
             ICLog.i(TAG, "has stopped,close channel " + socketChannel);
-            CloseUtil.close(socketChannel);
+            CloseableUtil.close(socketChannel);
         }
     }
 
@@ -170,7 +170,7 @@ public class ServiceScanTask extends BaseScanTask implements Runnable {
                     }
                     // Each channel is probed only once. It is closed and its key cancelled whether
                     // or not the connect succeeded.
-                    CloseUtil.close(socketChannel);
+                    CloseableUtil.close(socketChannel);
                     key.cancel();
                 }
                 // The key must leave the selected set, or the next select round would report it
@@ -217,7 +217,7 @@ public class ServiceScanTask extends BaseScanTask implements Runnable {
         for (Map.Entry<Service, SocketChannel> entry : mChannelMap.entrySet()) {
             ICLog.i(TAG, new StringBuilder()
                     .append("close ").append(entry.getKey()).toString());
-            CloseUtil.close(entry.getValue());
+            CloseableUtil.close(entry.getValue());
         }
         mChannelMap.clear();
         ICLog.i(TAG, "stop end");

@@ -333,7 +333,7 @@ public class WechatMiniProgramManager {
                 // back key. Both that path and the negative button report onCancel.
                 alertDialog.setCanceledOnTouchOutside(false);
             } catch (Throwable e) {
-                LogStringUtil.logThrowable(
+                LogStringUtil.logThrowableError(
                         e, new StringBuilder("openMiniProgramWithDialog, create dialog error."), TAG);
             }
         }
@@ -562,7 +562,7 @@ public class WechatMiniProgramManager {
                 // Only back-key cancel or a button press closes this dialog.
                 alertDialog.setCanceledOnTouchOutside(false);
             } catch (Throwable e) {
-                LogStringUtil.logThrowable(
+                LogStringUtil.logThrowableError(
                         e, new StringBuilder("openMiniProgramWithDialog, create dialog error."), TAG);
             }
         }

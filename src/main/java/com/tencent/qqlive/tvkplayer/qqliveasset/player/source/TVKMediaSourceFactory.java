@@ -328,7 +328,7 @@ public class TVKMediaSourceFactory {
                     // non-NONE key line wins, so a key in the audio playlist shadows one in the
                     // video playlist.
                     if (line.contains("#EXT-X-KEY:METHOD=") && !line.contains("METHOD=NONE")) {
-                        LogStringUtil.logConcat("parseExtXKeyTagFromM3u8, ", line, TAG);
+                        LogStringUtil.logTvkConcat("parseExtXKeyTagFromM3u8, ", line, TAG);
                         return line;
                     }
                 }
