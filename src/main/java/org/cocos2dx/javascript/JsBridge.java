@@ -975,7 +975,7 @@ public class JsBridge {
             sGetXitemListOfXcidModel = new GetXitemListOfXcidModel(xcid);
             sGetXitemListOfXcidModelListener = new BasePBModel.IPBModelCallback() {
                 @Override
-                public void onModelLoaded(final BasePBModel model, int errCode, Object response, String errMsg) {
+                public void onPBModelLoadFinish(final BasePBModel model, int errCode, Object response, Throwable throwable) {
                     Log.d(TAG, "GetXitemListOfXcidModel 返回数据 errCode = " + errCode);
 
                     JSONArray dataList = null;
@@ -1043,7 +1043,7 @@ public class JsBridge {
             sGetXitemDetailModel = new GetXitemDetailModel(xitemid);
             sGetXitemDetailModelListener = new BasePBModel.IPBModelCallback() {
                 @Override
-                public void onModelLoaded(final BasePBModel model, int errCode, Object response, String errMsg) {
+                public void onPBModelLoadFinish(final BasePBModel model, int errCode, Object response, Throwable throwable) {
                     Log.d(TAG, "GetXitemDetailModel 返回数据 errCode = " + errCode);
 
                     JSONObject dataObj = null;
@@ -1152,7 +1152,7 @@ public class JsBridge {
         if (ret == 0) {
             sCreateWorkModelListener = new BasePBModel.IPBModelCallback() {
                 @Override
-                public void onModelLoaded(final BasePBModel model, int errCode, Object response, String errMsg) {
+                public void onPBModelLoadFinish(final BasePBModel model, int errCode, Object response, Throwable throwable) {
                     Log.d(TAG, "CreateWorkModel 返回数据 errCode = " + errCode);
                     long xworkid = 0;
                     String sign = null;
@@ -1207,7 +1207,7 @@ public class JsBridge {
         if (ret == 0) {
             sCreateWorkShareModelListener = new BasePBModel.IPBModelCallback() {
                 @Override
-                public void onModelLoaded(final BasePBModel model, int errCode, Object response, String errMsg) {
+                public void onPBModelLoadFinish(final BasePBModel model, int errCode, Object response, Throwable throwable) {
                     Log.d(TAG, "CreateWorkShareModel 返回数据 errCode = " + errCode);
                     String xshareid = null;
                     String share_url = null;
@@ -1282,7 +1282,7 @@ public class JsBridge {
                 sUploadRpcModel = new UploadRpcModel(ktm, au, filePath);
                 sUploadRpcModelListener = new BasePBModel.IPBModelCallback() {
                     @Override
-                    public void onModelLoaded(final BasePBModel model, int errCode, Object response, String errMsg) {
+                    public void onPBModelLoadFinish(final BasePBModel model, int errCode, Object response, Throwable throwable) {
                         Log.d(TAG, "UploadFileModel 返回数据 errCode = " + errCode);
                         String fileUrl = null;
 

@@ -12,6 +12,27 @@ import org.json.JSONObject;
  */
 public abstract class AdServiceListener {
 
+    public enum CallbackType {
+        Share, Login, Scan, Permission
+    }
+
+    public enum ScanAction {
+        scanFinished, scanFailed, scanCancel
+    }
+
+    public enum LoginAction {
+        loginFinish, loginCancel, logoutFinish, getUserVIPInfoFinish, getTickTotalFinish, refreshTokenFinish
+    }
+
+    public enum ShareAction {
+        fetchImgCancel, launched, shareSuccess, shareFailed, refreshClicked, shareClicked, shareCanceled
+    }
+
+    /** What was shared to (the callback's shareItem). */
+    public enum ShareType {
+        refresh, wx, wxFriend, wxCircle, qq, qzone, weibo, qqWeibo, copy
+    }
+
     public static final String CALLBACK_TYPE = "callbackType";
     public static final String CALLBACK_RESPONSE = "callbackResponse";
 

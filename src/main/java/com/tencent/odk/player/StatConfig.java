@@ -234,19 +234,19 @@ public class StatConfig {
     }
 
     public static void setCustomUserId(Context context, String customUid) {
-        UserRepository.setCustomUserId(customUid);
+        UserRepository.setCustomUid(customUid);
     }
 
     public static String getCustomUserId(Context context) {
-        return UserRepository.getCustomUserId(context);
+        return UserRepository.getCustomUid(context);
     }
 
     public static void setVersion(String version) {
-        UserRepository.setVersion(version);
+        UserRepository.setAppVersion(version);
     }
 
     public static String getVersion(Context context) {
-        return UserRepository.getVersion(context);
+        return UserRepository.getAppVersion(context);
     }
 
     public static String getMid(Context context) {
@@ -262,7 +262,7 @@ public class StatConfig {
     }
 
     public static ReportStrategy getReportStrategy(Context context) {
-        return SystemConfigRepository.getReportStrategy(context);
+        return SystemConfigRepository.getStrategy(context);
     }
 
     public static void setDebugEnable(boolean enable) {

@@ -11,8 +11,8 @@ import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
+import com.tencent.qqlive.tvkplayer.tools.baseinfo.TVKCommParams;
 import com.tencent.qqlive.tvkplayer.tools.utils.CpuUtils;
-import com.tencent.qqlivekid.base.GUIDManager;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -210,9 +210,9 @@ public class TVKVcSystemInfo extends com.tencent.qqlive.tvkplayer.tools.utils.TV
         return Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState());
     }
 
-    /** The app's device GUID as stored by its GUID provider, or "" while it has none. */
+    /** The device GUID the player SDK was started with, or "" while it has none. */
     public static String getGuidFromStorage(Context context) {
-        String guid = GUIDManager.getInstance().getGUID();
+        String guid = TVKCommParams.getStaGuid();
         return guid == null ? "" : guid;
     }
 }

@@ -4,6 +4,7 @@ import com.tencent.qqlivekid.config.model.ConfigEntity;
 import com.tencent.qqlivekid.config.model.MBaseModel;
 import com.tencent.qqlivekid.config.model.MSpeechModel;
 import com.tencent.qqlivekid.config.model.MSubjectModel;
+import com.tencent.qqlivekid.config.model.MTemplateModel;
 import com.tencent.qqlivekid.config.model.MUIModel;
 
 public class ConfigManager {
@@ -13,10 +14,12 @@ public class ConfigManager {
     private ModuleUIConfigLoader moduleUIConfigLoader;
     private ModuleSpeechConfigLoader moduleSpeechConfigLoader;
     private ModuleSubjectConfigLoader moduleSubjectConfigLoader;
+    private ModuleTemplateConfigLoader moduleTemplateConfigLoader;
 
     private static final String UI_THEMES = "ui";
     private static final String SPEECH_CONFIG = "speech";
     private static final String SUBJECT_TAGS = "subject";
+    private static final String WORK_TEMPLATE = "template";
     public static final String PROMOTE_CONFIG = "promote_";
     public static final boolean FORBID_THEME_UPDATE = true; //禁止更新皮肤
     public static final boolean FORBID_CONFIG_UPDATE = true; //禁止更新配置
@@ -87,6 +90,14 @@ public class ConfigManager {
         }
         return moduleSubjectConfigLoader;
     }
+    private ModuleBaseConfigLoader initTemplateModule(){
+        if(moduleTemplateConfigLoader == null){
+            initQQLiveConfigLoader();
+            moduleTemplateConfigLoader = new ModuleTemplateConfigLoader(mQQLiveKidConfigLoader.getConfigEntity(WORK_TEMPLATE));
+            moduleTemplateConfigLoader.init();
+        }
+        return moduleTemplateConfigLoader;
+    }
 
     /**
      * Returns true while the root model is still null, so unknown is treated as available. It
@@ -139,5 +150,9 @@ public class ConfigManager {
     public MUIModel getUIConfig() {
         initUiModule();
         return (MUIModel)moduleUIConfigLoader.getCurrentModelSync();
+    }
+    public MTemplateModel getTemplateModel() {
+        initTemplateModule();
+        return (MTemplateModel)moduleTemplateConfigLoader.getCurrentModelSync();
     }
 }

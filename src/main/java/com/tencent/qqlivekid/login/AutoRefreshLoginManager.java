@@ -2,7 +2,7 @@ package com.tencent.qqlivekid.login;
 
 import android.text.TextUtils;
 
-import com.tencent.qqlive.apputils.ApplicationProcessUtils;
+import com.tencent.qqlivekid.utils.ProcessUtils;
 import com.tencent.qqlivekid.base.AppSwitchObserver;
 import com.tencent.qqlivekid.base.QQLiveKidApplication;
 import com.tencent.qqlive.utils.APN;
@@ -101,7 +101,7 @@ public class AutoRefreshLoginManager {
         public void onSwitchFront() {
             // Only the main process reacts. Both one-shot flags are cleared after every front
             // switch, so each one suppresses at most one refresh.
-            if (ApplicationProcessUtils.getInstance().isMainProcess()) {
+            if (ProcessUtils.isMainProcess()) {
                 if (needRefreshOnSwitchFront()) {
                     LogService.i(TAG, "on switch front");
                     doRefreshLogin();
@@ -150,7 +150,7 @@ public class AutoRefreshLoginManager {
      * trigger is gated here.
      */
     private void doRefreshLogin() {
-        if (ApplicationProcessUtils.getInstance().isMainProcess()
+        if (ProcessUtils.isMainProcess()
                 && PermissionManager.getInstance().isPrivacyPolicyAgreed()) {
             LogService.i(TAG, "refresh token, isQQLogin = " + LoginManager.getInstance().isQQLogined()
                     + ", isWXLogin = " + LoginManager.getInstance().isWXLogined());

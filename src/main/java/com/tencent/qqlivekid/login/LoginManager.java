@@ -9,7 +9,7 @@ import android.os.Looper;
 import com.tencent.qqlive.downloadproxy.tvkhttpproxy.TVKProxyConfig;
 import com.tencent.qqlive.tvkplayer.api.TVKSDKMgr;
 import com.tencent.qqlivekid.R;
-import com.tencent.qqlivekid.setting.userinfo.KidInfoActivity;
+import com.tencent.qqlivekid.fivedimension.activity.FillKidInfoActivity;
 import com.tencent.qqlivekid.base.ActivityListManager;
 import com.tencent.qqlivekid.base.IServiceModule;
 import com.tencent.qqlivekid.base.IServiceStateChangedListener;
@@ -487,7 +487,7 @@ public final class LoginManager implements IServiceModule {
     public void backToStartActivity(Context activity) {
         switch (mFromType) {
             case FROM_TYPE_USER:
-                KidInfoActivity.start(activity);
+                FillKidInfoActivity.show(activity);
                 break;
             case FROM_TYPE_VIP:
                 PayFilterActivity.show(activity, 2);
@@ -1124,7 +1124,7 @@ public final class LoginManager implements IServiceModule {
     }
 
     public void register(ILoginManagerListener listener, int flag) {
-        mListenerMgr.register(listener, flag);
+        mListenerMgr.register(listener);
     }
 
     /**

@@ -202,7 +202,7 @@ public class PasswordDialog extends ThemeDialogActivity implements IActionHandle
         //回答正确，结束activity并通知回调
         finish();
         if (listener != null) {
-            listener.onPasswordResult(true);
+            listener.onFinish(true);
         }
     }
 

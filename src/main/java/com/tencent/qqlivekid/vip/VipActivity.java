@@ -82,7 +82,7 @@ public class VipActivity extends BaseChannelActivity {
         // Never fails on a bad index: an out-of-range position, or a tab with an empty name, gets
         // a title built from the position.
         if (position >= 0 && position < mTagList.size()) {
-            Tab tab = mTagList.get(position);
+            Tab tab = (Tab) mTagList.get(position);
             if (TextUtils.isEmpty(tab.tab_name)) {
                 return LogStringUtil.concatIntString(position, "");
             }

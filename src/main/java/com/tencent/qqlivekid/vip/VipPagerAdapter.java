@@ -20,7 +20,7 @@ public class VipPagerAdapter extends CommonPagerAdapter {
     @NonNull
     @Override
     public Object instantiateItem(@NonNull ViewGroup container, int position) {
-        Tab tab = mTags.get(position);
+        Tab tab = (Tab) mTags.get(position);
         // Light-boat tabs get the game page. Every other tab type gets VipPagerView.
         if (tab.tab_type== TabType.TabTypeVIPLightBoat) {
             return getVipGamePagerView(container, position, tab);
@@ -60,7 +60,7 @@ public class VipPagerAdapter extends CommonPagerAdapter {
 
     @Override
     protected String getTagTitle(int position) {
-        Tab tab = mTags.get(position);
+        Tab tab = (Tab) mTags.get(position);
         // An empty tab name falls back to a title built from the position.
         if (TextUtils.isEmpty(tab.tab_name)) {
             return LogStringUtil.concatIntString(position, "");

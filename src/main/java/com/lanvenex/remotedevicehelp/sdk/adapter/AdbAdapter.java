@@ -182,7 +182,7 @@ public class AdbAdapter extends DeviceAdapter {
             ICLog.i(TAG, "ADB connecting...");
             // Start the application layer connection process
             getThreadHandler().postDelayed(mConnectTimeOut, CONNECT_TIME_OUT);
-            mAdb.connect(new AdbConnectListener(this, callBack));
+            mAdb.connect(new AdbAuthListener(this, callBack));
             getThreadHandler().removeCallbacks(mConnectTimeOut);
             ICLog.i(TAG, "ADB connected");
         } catch (Exception e) {

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.tencent.mmkv.MMKV;
-import com.tencent.qqlive.apputils.UtilsConfig;
+import com.tencent.qqlive.utils.UtilsConfig;
 import com.tencent.qqlive.utils.ThreadManager;
 
 import java.util.HashMap;

@@ -8,7 +8,7 @@ import android.view.View;
 import com.tencent.qqlive.model.AbstractModel;
 import com.tencent.qqlive.module.videoreport.collect.EventCollector;
 import com.tencent.qqlivekid.R;
-import com.tencent.qqlivekid.setting.userinfo.KidInfoActivity;
+import com.tencent.qqlivekid.fivedimension.activity.FillKidInfoActivity;
 import com.tencent.qqlivekid.fivedimension.DataChangeListener;
 import com.tencent.qqlivekid.fivedimension.model.GetUserInfoModel;
 import com.tencent.qqlivekid.login.LoginManager;
@@ -105,7 +105,7 @@ public class HistoryFiveDimensionView extends BaseFiveDimensionView implements D
                 case R.id.default_portrait:
                 case R.id.baby_nick:
                 case R.id.age:
-                    KidInfoActivity.start(getContext());
+                    FillKidInfoActivity.show(getContext());
                     break;
             }
         }

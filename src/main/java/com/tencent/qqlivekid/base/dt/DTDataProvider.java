@@ -80,7 +80,7 @@ public class DTDataProvider extends DefaultTVKDataProvider {
             params = new HashMap<>();
         }
         //写入自定义付费信息, 当config_map不存在或者payType为非整型传0
-        Object payType = videoInfo.getConfigMapValue("paytype", "");
+        String payType = videoInfo.getConfigMapValue("paytype", "");
         // A missing or non-integer paytype is reported as 0.
         putString(params, "pay_status", TVKUtils.optInt(payType, 0));
         return params;

@@ -17,7 +17,7 @@ import com.tencent.qqlivekid.finger.game.IOnItemClickListener;
 import com.tencent.qqlivekid.finger.game.ThemeBannerAdapter;
 import com.tencent.qqlivekid.finger.gamework.ContestTimelineListModel;
 import com.tencent.qqlivekid.finger.join.JoinContest;
-import com.tencent.qqlivekid.finger.share.layoutManager.ScaleLayoutManager;
+import com.tencent.qqlivekid.finger.share.layoutmanager.ScaleLayoutManager;
 import com.tencent.qqlivekid.finger.work.IWorkProgressListener;
 import com.tencent.qqlivekid.finger.work.WorksModel;
 import com.tencent.qqlivekid.login.LoginManager;

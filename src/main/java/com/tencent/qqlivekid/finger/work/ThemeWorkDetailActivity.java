@@ -20,7 +20,7 @@ import com.tencent.qqlivekid.theme.viewdata.ViewData;
 
 import app.shared.core.audio.AudioPlayer;
 import app.shared.core.works.manager.TemplateManager;
-import app.shared.core.works.manager.WorksManager;
+import com.tencent.qqlivekid.finger.work.WorksManager;
 import com.tencent.qqlivekid.utils.StringFormatUtils;
 
 import java.io.File;

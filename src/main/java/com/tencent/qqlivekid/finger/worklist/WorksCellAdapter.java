@@ -3,9 +3,9 @@ package com.tencent.qqlivekid.finger.worklist;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tencent.qqlivekid.finger.work.WorksModel;
-import com.tencent.qqlivekid.theme.view.modList.CellAdapterBase;
-import com.tencent.qqlivekid.theme.view.modList.KCellData;
-import com.tencent.qqlivekid.theme.view.modList.KCellView;
+import com.tencent.qqlivekid.theme.view.modlist.CellAdapterBase;
+import com.tencent.qqlivekid.theme.view.modlist.KCellData;
+import com.tencent.qqlivekid.theme.view.modlist.KCellView;
 
 import base.kid.core.game.works.WorksStore;
 

@@ -4,8 +4,8 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.tencent.qqlivekid.theme.view.modList.KModData;
-import com.tencent.qqlivekid.theme.view.modList.ModAdapterBase;
+import com.tencent.qqlivekid.theme.view.modlist.KModData;
+import com.tencent.qqlivekid.theme.view.modlist.ModAdapterBase;
 import com.tencent.qqlivekid.view.onarecyclerview.RecycleViewItemHolder;
 
 /**

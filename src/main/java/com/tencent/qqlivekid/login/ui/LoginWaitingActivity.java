@@ -70,7 +70,7 @@ public class LoginWaitingActivity extends ThemeDialogActivity {
             ThreadManager.getInstance().execute(new Runnable() {
                 @Override
                 public void run() {
-                    LoginManager.getInstance().loginWithWX(QQLiveKidApplication.getAppContext().getApplicationContext(), source, isMain,
+                    LoginManager.getInstance().doWXLogin(QQLiveKidApplication.getAppContext().getApplicationContext(), source, isMain,
                             vipModeValue, orientation);
                 }
             });
@@ -94,7 +94,7 @@ public class LoginWaitingActivity extends ThemeDialogActivity {
             ThreadManager.getInstance().execute(new Runnable() {
                 @Override
                 public void run() {
-                    LoginManager.getInstance().loginWithQQ(QQLiveKidApplication.getAppContext().getApplicationContext(), source, isMain,
+                    LoginManager.getInstance().doQQLogin(QQLiveKidApplication.getAppContext().getApplicationContext(), source, isMain,
                             vipModeValue, orientation);
                 }
             });
@@ -153,14 +153,14 @@ public class LoginWaitingActivity extends ThemeDialogActivity {
             ThreadManager.getInstance().execute(new Runnable() {
                 @Override
                 public void run() {
-                    LoginManager.getInstance().loginWithWX(LoginWaitingActivity.this, loginSource, isMain, vipMode, mShowOrientation);
+                    LoginManager.getInstance().doWXLogin(LoginWaitingActivity.this, loginSource, isMain, vipMode, mShowOrientation);
                 }
             });
         } else if (loginType == 2) {
             ThreadManager.getInstance().execute(new Runnable() {
                 @Override
                 public void run() {
-                    LoginManager.getInstance().loginWithQQ(LoginWaitingActivity.this, loginSource, isMain, vipMode, mShowOrientation);
+                    LoginManager.getInstance().doQQLogin(LoginWaitingActivity.this, loginSource, isMain, vipMode, mShowOrientation);
                 }
             });
         } else {

@@ -16,7 +16,7 @@ import app.util.LogStringUtil;
 import com.facebook.drawee.drawable.ScalingUtils;
 import com.tencent.qqlive.module.videoreport.collect.EventCollector;
 import com.tencent.qqlivekid.R;
-import com.tencent.qqlivekid.setting.userinfo.KidInfoActivity;
+import com.tencent.qqlivekid.fivedimension.activity.FillKidInfoActivity;
 import com.tencent.qqlivekid.login.LoginManager;
 import com.tencent.qqlivekid.login.LoginTypeManager;
 import com.tencent.qqlivekid.login.LoginUtil;
@@ -246,7 +246,7 @@ public class AccountModuleView extends FrameLayout implements View.OnClickListen
 
     private void doBabyInfo() {
         if (LoginManager.getInstance().isLogined()) {
-            KidInfoActivity.start(getContext());
+            FillKidInfoActivity.show(getContext());
         } else { // 未登录状态跳转至登录页
             LoginSelectionActivity.show(getContext());
         }

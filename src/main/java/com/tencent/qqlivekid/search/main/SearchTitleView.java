@@ -17,7 +17,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.tencent.qqlivekid.R;
-import com.tencent.qqlivekid.base.FontConfig;
+import com.tencent.qqlivekid.base.InitTaskManager;
 import com.tencent.qqlivekid.view.toast.ToastUtils;
 import com.tencent.qqlivekid.view.viewtool.ClickReporter;
 
@@ -63,8 +63,8 @@ public class SearchTitleView extends RelativeLayout implements TextWatcher, View
 
         searchEditText = findViewById(R.id.search_edit_text);
         searchEditText.addTextChangedListener(this);
-        if(FontConfig.typeface != null) {
-            searchEditText.setTypeface(FontConfig.typeface);
+        if(InitTaskManager.getTypeface() != null) {
+            searchEditText.setTypeface(InitTaskManager.getTypeface());
         }
         searchEditText.setOnKeyListener(this);
         searchEditText.setOnTouchListener(new SearchTitleTouchListener(this));

@@ -31,6 +31,7 @@ public class SystemConfigRepository {
     private static int batchIntervalMs = 3 * 1000;
     private static int maxBatchCount = 1000;
     private static int reportEnabled = 1;
+    private static final long SLOW_SQL_THRESHOLD_MILLIS = 1000;
 
     private SystemConfigRepository() {
     }
@@ -200,6 +201,21 @@ public class SystemConfigRepository {
         }
 
         initConfig(context);
+    }
+
+    /**
+     * The host app's strategy; a config the server sends later replaces it.
+     */
+    public static void setReportStrategy(Context context, ReportStrategy reportStrategy) {
+        initConfig(context);
+        strategy = reportStrategy;
+    }
+
+    /**
+     * A database operation that takes longer than this is reported as slow.
+     */
+    public static long getSlowSqlThresholdMillis() {
+        return SLOW_SQL_THRESHOLD_MILLIS;
     }
 
     public static int getEventLimitBytes() {

@@ -41,12 +41,12 @@ public class ReportStatisticsJob implements Runnable {
         buffer.append("&omgbizid=").append(UserRepository.loadFallbackUserId(this.context));
         // Model, manufacturer and ROM go through CodecUtil.encode. The other values are appended
         // as they are.
-        buffer.append("&model=").append(CodecUtil.encode(DeviceInfo2.getModel(this.context)));
-        buffer.append("&mf=").append(CodecUtil.encode(DeviceInfo2.getManufacturer(this.context)));
+        buffer.append("&model=").append(CodecUtil.urlEncode(DeviceInfo2.getModel(this.context)));
+        buffer.append("&mf=").append(CodecUtil.urlEncode(DeviceInfo2.getManufacturer(this.context)));
         buffer.append("&os_ver=").append(DeviceInfo2.getOsVersion());
         buffer.append("&sdk_ver=").append(DeviceInfo2.getSdkVersion(this.context));
         buffer.append("&app_ver=").append(UserRepository.getAppVersion(this.context));
-        buffer.append("&rom=").append(CodecUtil.encode(DeviceInfo2.getRom()));
+        buffer.append("&rom=").append(CodecUtil.urlEncode(DeviceInfo2.getRom()));
         buffer.append("&op_date=").append(this.statistics.getStatisticsDate());
 
         int vvConCount = this.statistics.getConEventCount();

@@ -66,7 +66,7 @@ class DelayedLoadTask
 
                 if (!EventDatabase.checkDatabase(this.store, true)) {
                     EventDatabase.deleteDatabase(this.store, this.store.context);
-                    StatisticsManager.reportStoreLoad(ServiceStore.getContext(), this.store.dbRebuild, 0);
+                    StatisticsManager.onDbPrepared(ServiceStore.getContext(), this.store.dbRebuild, 0);
                     ErrorReporter.getInstance(this.store.context).reportError(null, 1002, "sqlite db can not use , this will lost all local cache! ");
                     this.store.ready = false;
                     return;
@@ -76,7 +76,7 @@ class DelayedLoadTask
             if (this.store.database == null) {
                 LogUtil2.error("sqlitedao init mdatabase is null");
 
-                StatisticsManager.reportStoreLoad(ServiceStore.getContext(), this.store.dbRebuild, 0);
+                StatisticsManager.onDbPrepared(ServiceStore.getContext(), this.store.dbRebuild, 0);
                 ErrorReporter.getInstance(this.store.context).reportError(null, 1001, "sqlite dao init database is null");
                 this.store.ready = false;
                 return;
@@ -92,7 +92,7 @@ class DelayedLoadTask
             }
             LogUtil2.info("init local store has " + count + " records, dbRebuild : " + this.store.dbRebuild);
             this.store.totalCount.set(count);
-            StatisticsManager.reportStoreLoad(ServiceStore.getContext(), this.store.dbRebuild, (int) count);
+            StatisticsManager.onDbPrepared(ServiceStore.getContext(), this.store.dbRebuild, (int) count);
 
             ServiceStore.getInstance((Context) null).updateStoredCount(count);
             if (!this.store.dbRebuild) {

@@ -35,12 +35,12 @@ class SendStoredEventsTask
         if ((this.store.totalCount.get() == 0L) || (this.store.totalCount.get() == this.store.sendingCount.get())) {
             return;
         }
-        if (this.store.sendingCount.get() >= SystemConfigRepository.getMaxSendingCount()) {
+        if (this.store.sendingCount.get() >= SystemConfigRepository.getMaxBatchCount()) {
             return;
         }
         try {
             int sendingEvent = this.store.sendingCount.get();
-            int maxStoreLimit = SystemConfigRepository.getMaxSendingCount();
+            int maxStoreLimit = SystemConfigRepository.getMaxBatchCount();
             int totalEvent = (int) (this.store.totalCount.get() - sendingEvent);
 
             // Both branches give the same value when nothing is sending, since max minus 0 is max.

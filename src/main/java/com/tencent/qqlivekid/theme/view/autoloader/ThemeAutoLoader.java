@@ -11,7 +11,7 @@ import com.tencent.qqlivekid.theme.view.ThemeView;
 import com.tencent.qqlivekid.theme.view.virtual.ViewNode;
 import com.tencent.qqlivekid.theme.viewdata.ViewData;
 
-import kid.core.data.config.template.TemplateConfigLoader;
+import com.tencent.qqlivekid.config.TemplateHelper;
 
 import java.io.File;
 import java.util.HashSet;
@@ -113,7 +113,7 @@ public class ThemeAutoLoader extends ThemeFrameLayout {
         if (TextUtils.isEmpty(workId)) {
             return;
         }
-        MTemplateModel.WorkTemplateEntity workTemplateEntity = TemplateConfigLoader.getWorkTemplate(workId);
+        MTemplateModel.WorkTemplateEntity workTemplateEntity = TemplateHelper.getWorkTemplateEntity(workId);
         if (workTemplateEntity == null) {
             return;
         }

@@ -1,4 +1,0 @@
-package com.tencent.ads.bridge;
-
-public class JsBridge {
-}

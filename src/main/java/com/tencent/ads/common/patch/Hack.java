@@ -1,4 +1,0 @@
-package com.tencent.ads.common.patch;
-
-public class Hack {
-}

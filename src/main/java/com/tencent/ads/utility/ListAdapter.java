@@ -1,4 +1,0 @@
-package com.tencent.ads.utility;
-
-public class ListAdapter {
-}
