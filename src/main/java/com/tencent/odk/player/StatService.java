@@ -12,7 +12,6 @@ import com.tencent.odk.player.client.service.sender.EventSendJob;
 import com.tencent.odk.player.client.service.sender.ServiceStore;
 import com.tencent.odk.player.client.stats.StatisticsManager;
 import com.tencent.odk.player.client.store.EventDatabase;
-import com.tencent.odk.player.client.util.CodecUtil;
 import com.tencent.odk.player.client.util.JobQueue;
 import com.tencent.odk.player.client.util.LogUtil2;
 import com.tencent.odk.player.client.util.TaskExecutor;
@@ -91,9 +90,7 @@ public class StatService {
             StatisticsManager.onRejectByLength(context, eventId);
             return;
         }
-        if (StatConfig.isDebugEnable()) {
-            LogUtil2.debug("event " + CodecUtil.encode(payload, CodecUtil.FORMAT_PLAIN));
-        }
+        LogUtil2.debug("event " + payload);
         StatisticsManager.onEvent(context, eventId);
         StatisticsManager.getInstance(context).flush();
         if (SystemConfigRepository.getStrategy(context) == ReportStrategy.INSTANT) {

@@ -8,7 +8,7 @@ import android.webkit.WebView;
 
 import app.util.LogStringUtil;
 
-import com.tencent.qqlive.module.jsapi.JSAPILog;
+import com.tencent.qqlive.module.kid.jsapi.JSAPILog;
 
 import java.io.IOException;
 import java.io.InputStream;

@@ -1,5 +1,6 @@
 package com.tencent.qqlive.module.jsapi.websetting;
 
+import com.tencent.qqlive.module.kid.jsapi.websetting.IWebSetting;
 import com.tencent.smtt.sdk.WebSettings;
 
 /**

@@ -486,7 +486,7 @@ public class ThemeSearchActivity extends ThemeNoChannelActivity implements IPull
         super.onCreate(savedInstanceState);
         handleIntentQuery(getIntent());
         registerNetworkReceiver();
-        PlayControlBroadCastReceiver.sendControlBroadcast(this);
+        PlayControlBroadCastReceiver.showXQFloatBtn(this);
         viewData = new ViewData();
         listLoaded = false;
         viewActionListener = new ViewActionHolder.ViewActionListener() {

@@ -8,12 +8,12 @@ import android.webkit.JavascriptInterface;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
-import com.tencent.qqlive.module.jsapi.JSAPILog;
-import com.tencent.qqlive.module.jsapi.api.BaseJsApi;
-import com.tencent.qqlive.module.jsapi.api.JsCallJava;
-import com.tencent.qqlive.module.jsapi.api.SaveImageJSUtils;
+import com.tencent.qqlive.module.kid.jsapi.JSAPILog;
+import com.tencent.qqlive.module.kid.jsapi.api.BaseJsApi;
+import com.tencent.qqlive.module.kid.jsapi.api.JsCallJava;
+import com.tencent.qqlive.module.kid.jsapi.api.SaveImageJSUtils;
 import com.tencent.qqlive.module.jsapi.utils.JSApiUtils;
-import com.tencent.qqlive.module.jsapi.webclient.ICustomChromeClient;
+import com.tencent.qqlive.module.kid.jsapi.webclient.ICustomChromeClient;
 import com.tencent.qqlive.module.videoreport.inject.webview.jsinject.JsInjector;
 
 import org.json.JSONException;

@@ -32,7 +32,7 @@ public class VBPortraitInfo {
                 builder.append("#");
             }
         }
-        return LogStringUtil.createStringBuilder("VBPortraitInfo{mKey='").append(mKey).append('\'')
+        return LogStringUtil.newBuilderWithString("VBPortraitInfo{mKey='").append(mKey).append('\'')
                 .append(", mValueInfoList=").append((Object) builder).append('}').toString();
     }
 }
