@@ -9,7 +9,6 @@ import android.widget.FrameLayout;
 import app.util.LogStringUtil;
 
 import com.tencent.adcore.utility.SLog;
-import com.tencent.qqlive.qadcore.plugin.AdCoreRichMediaAdView;
 
 /**
  * 这里提供两种构造 AdCoreBaseMraidAdView 的方式，这两种方式可以同时支持

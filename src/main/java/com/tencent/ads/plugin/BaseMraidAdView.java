@@ -13,6 +13,11 @@ import com.tencent.ads.utility.AttentCallback;
  */
 public abstract class BaseMraidAdView extends FrameLayout {
 
+    public enum ActiveType {
+        BACKGROUND, SCREEN_LOCK, SCREEN_LIGTH, LANDING_PAGE
+    }
+
+
     public RichMediaAdView mRichMediaAdView;
     protected Context mContext;
     private static final String TAG = "BaseMraidAdView";

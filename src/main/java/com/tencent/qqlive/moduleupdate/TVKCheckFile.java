@@ -256,6 +256,20 @@ public class TVKCheckFile {
      *
      * @param moduleName : 模块名字
      */
+    /**
+     * The version of the module installed here, or "" when it is not installed.
+     */
+    public String GetLocalModuleVersion(String moduleName) {
+        if (mLoadConfig == null || mLoadConfig.getLocalConfigDesc() == null || moduleName == null) {
+            return "";
+        }
+        TVKLocalInfoRecord record = mLoadConfig.getLocalConfigDesc().getModuleDescMap().get(moduleName);
+        if (record == null || record.getModuleVersionString() == null) {
+            return "";
+        }
+        return record.getModuleVersionString();
+    }
+
     public void DeleteModuleInfo(String moduleName) {
         mLoadConfig.DeleteModuleInfo(moduleName);
     }

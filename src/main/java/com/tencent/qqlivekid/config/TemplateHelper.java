@@ -3,11 +3,13 @@ package com.tencent.qqlivekid.config;
 import android.text.TextUtils;
 
 import com.tencent.qqlivekid.config.model.MTemplateModel;
+import com.tencent.qqlivekid.config.model.ResThemeEntity;
+import com.tencent.qqlivekid.config.utils.ConfigUtil;
 
 import java.util.List;
 
 /**
- * Looks up the work templates of the template config.
+ * Looks up the work templates of the template config and the downloaded theme files they show.
  */
 public class TemplateHelper {
 
@@ -31,5 +33,26 @@ public class TemplateHelper {
             }
         }
         return null;
+    }
+
+    /**
+     * The json file of the template's preview theme; null while its package is not downloaded.
+     */
+    public static String getPreviewPath(MTemplateModel.WorkTemplateEntity entity) {
+        return entity == null ? null : getThemeFile(entity.getPreview_theme());
+    }
+
+    /**
+     * The json file of the template's capture theme; null while its package is not downloaded.
+     */
+    public static String getCapturePath(MTemplateModel.WorkTemplateEntity entity) {
+        return entity == null ? null : getThemeFile(entity.getCapture_theme());
+    }
+
+    private static String getThemeFile(ResThemeEntity theme) {
+        if (theme == null) {
+            return null;
+        }
+        return ConfigUtil.getFile(theme, PromoteManager.getInstance().getUnitEntity(theme));
     }
 }

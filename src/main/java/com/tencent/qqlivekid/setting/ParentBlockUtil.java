@@ -7,8 +7,8 @@ import android.text.TextUtils;
 import com.tencent.qqlivekid.login.LoginManager;
 import com.tencent.qqlivekid.login.LoginSource;
 import com.tencent.qqlivekid.protocol.ServerSwitchManager;
-import com.tencent.qqlivekid.protocol.http.HttpCallback;
-import com.tencent.qqlivekid.protocol.http.HttpManager;
+import com.tencent.qqlivekid.protocol.okhttp.HttpRequestManager;
+import com.tencent.qqlivekid.protocol.okhttp.IHttpRequestTaskListener;
 
 import com.tencent.qqlivekid.mmkv.KidMMKV;
 import ext.kid.base.util.LoginSessionManager;
@@ -27,7 +27,7 @@ import org.json.JSONObject;
  * loads the "BLOCK_CACHE" preference and registers for login events. After a login or a successful
  * token refresh, fetchBlockList() replaces the lists and saves them again.
  */
-public class ParentBlockUtil implements LoginManager.LoginListener {
+public class ParentBlockUtil implements LoginManager.ILoginManagerListener1 {
     private static volatile ParentBlockUtil instance = null;
     private static volatile boolean initialized = false;
 
@@ -119,7 +119,7 @@ public class ParentBlockUtil implements LoginManager.LoginListener {
             return;
         }
         String url = getBlockUrl();
-        HttpManager.getInstance().get(url, new HashMap<String, String>(), new HttpCallback() {
+        HttpRequestManager.getInstance().sendGetRequest(url, new IHttpRequestTaskListener() {
             @Override
             public void onFinish(int requestId, int errCode, HashMap<String, String> headers, byte[] response) {
                 if(response != null) {
@@ -162,7 +162,7 @@ public class ParentBlockUtil implements LoginManager.LoginListener {
                             if (TextUtils.equals(jsonObject.optString("err_code"), "20004") && errorRetryCount < 3) {
                                 // Refresh at most 3 times in a row; the refresh callback triggers
                                 // another fetch.
-                                LoginManager.getInstance().refreshToken();
+                                LoginManager.getInstance().refreshLogin();
                                 errorRetryCount++;
                             }
 
@@ -197,7 +197,7 @@ public class ParentBlockUtil implements LoginManager.LoginListener {
                 return;
             }
             initialized = true;
-            LoginManager.getInstance().addListener(this);
+            LoginManager.getInstance().register(this);
             ThreadManager.getInstance().execute(new Runnable() {
                 @Override
                 public void run() {

@@ -162,7 +162,7 @@ public class TadCache
     if (!localFile.exists())
       localFile.mkdirs();
     // dirStr ends with a separator, so this gives <filesDir>/tad_cache/splash_cache/tadSplashData.
-    return LogStringUtil.concat(str, paramString);
+    return LogStringUtil.concatStrings(str, paramString);
   }
 
   public static String getCacheDir()

@@ -27,7 +27,7 @@ import com.tencent.qqlive.qadcore.data.AdShareInfo;
 import com.tencent.adcore.data.SpaParams;
 import com.tencent.adcore.miniprogram.WechatMiniProgramManager;
 import com.tencent.adcore.mraid.AdCoreMraidAdView;
-import com.tencent.qqlive.qadcore.plugin.AdCoreRichMediaAdView;
+import com.tencent.adcore.plugin.AdCoreRichMediaAdView;
 import com.tencent.adcore.service.AppAdCoreConfig;
 import com.tencent.adcore.utility.AdCoreSystemUtil;
 import com.tencent.adcore.utility.AdCoreUtils;

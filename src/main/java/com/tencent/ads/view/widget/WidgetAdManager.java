@@ -330,7 +330,7 @@ public class WidgetAdManager implements LivesRequestHandler, AsyncInjector {
         
         // Empty, "90" and "1" oids occupy a slot in the rotation but yield no ad.
         if (isEmptyItem(oid)) {
-            SLog.w(TAG, LogStringUtil.newBuilderWithParts("selectAdItem(mediaId=", vid, ", adType=", adType, ", round=")
+            SLog.w(TAG, LogStringUtil.newBuilderStringsInt("selectAdItem(mediaId=", vid, ", adType=", adType, ", round=")
                     .append(newRound).append(", total=").append(rots.length)
                     .append(") return null: 90 oid").toString());
             return null;
@@ -338,13 +338,13 @@ public class WidgetAdManager implements LivesRequestHandler, AsyncInjector {
         
         AdItem result = orderMap.get(oid);
         if (result == null) {
-            SLog.w(TAG, LogStringUtil.newBuilderWithParts("selectAdItem(mediaId=", vid, ", adType=", adType, ", round=")
+            SLog.w(TAG, LogStringUtil.newBuilderStringsInt("selectAdItem(mediaId=", vid, ", adType=", adType, ", round=")
                     .append(newRound).append(", total=").append(rots.length)
                     .append(") return null: not found oid=").append(oid).toString());
             return null;
         }
         
-        SLog.i(TAG, LogStringUtil.newBuilderWithParts("selectAdItem(mediaId=", vid, ", adType=", adType, ", round=")
+        SLog.i(TAG, LogStringUtil.newBuilderStringsInt("selectAdItem(mediaId=", vid, ", adType=", adType, ", round=")
                 .append(newRound).append(", total=").append(rots.length)
                 .append(") return oid=").append(oid).toString());
         return result;

@@ -22,7 +22,7 @@ import app.core.web.webapp.OpenJsListener;
 import app.core.web.webapp.PackageLoader;
 import app.core.web.webapp.PathUtils;
 import com.tencent.qqlivekid.utils.CollectionUtils;
-import app.core.common.util.FileUtils;
+import com.tencent.qqlivekid.utils.FileUtils;
 
 /**
  * 管理 H5WebappView 的页面加载、离线包打开与显示状态

@@ -19,7 +19,7 @@ import com.tencent.qqlivekid.theme.activity.ThemeBaseActivity;
 import com.tencent.qqlivekid.theme.view.ThemeViewGroup;
 import com.tencent.qqlivekid.theme.viewdata.ViewData;
 
-import app.common.core.config.template.TemplateHelper;
+import com.tencent.qqlivekid.config.TemplateHelper;
 import app.common.core.works.manager.WorkManager;
 import com.tencent.qqlivekid.utils.ThreadManager;
 import app.common.core.util.ViewBitmapUtils;
@@ -198,7 +198,7 @@ public class ThemeCaptureActivity extends ThemeBaseActivity {
             mData.addData("capture_json_file_name", resThemeEntity.getJson_file_name());
             mData.addData("capture_res_name", resThemeEntity.getRes_name());
 
-            String captureFullPath = TemplateHelper.getCaptureFullPath(entity);
+            String captureFullPath = TemplateHelper.getCapturePath(entity);
             mData.addData("ModDataItem.dataValueMap.capture_full_path", captureFullPath);
         }
     }

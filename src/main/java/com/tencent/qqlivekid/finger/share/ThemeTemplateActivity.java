@@ -37,9 +37,9 @@ import com.tencent.qqlivekid.theme.view.list.ThemeDynamicView;
 import com.tencent.qqlivekid.theme.view.list.ThemeModListView;
 import com.tencent.qqlivekid.theme.viewdata.ViewData;
 
-import kid.framework.data.config.ConfigManager;
+import com.tencent.qqlivekid.config.ConfigManager;
 import kid.framework.data.config.template.RecomController;
-import kid.framework.data.config.template.TemplateHelper;
+import com.tencent.qqlivekid.config.TemplateHelper;
 import kid.framework.data.game.contest.ContestManager;
 import kid.framework.data.game.contest.ShareManager;
 import kid.framework.data.wechat.WeChatFollowManager;
@@ -565,7 +565,7 @@ public class ThemeTemplateActivity extends ThemeBaseActivity implements IWorkPro
                     viewData.addData("ModDataItem.dataValueMap.id", templateID);
                     dataList.add(viewData);
                 } else {
-                    MTemplateModel.WorkTemplateEntity entity = TemplateHelper.getTemplateEntity(templateID);
+                    MTemplateModel.WorkTemplateEntity entity = TemplateHelper.getWorkTemplateEntity(templateID);
                     if (entity != null) {
                         ViewData viewData = getViewData(templateInfo.getTemplate_title(), templateID);
                         viewData.addData("ModDataItem.dataValueMap.id", templateID);
@@ -592,7 +592,7 @@ public class ThemeTemplateActivity extends ThemeBaseActivity implements IWorkPro
         final MTemplateModel templateModel = ConfigManager.getInstance().getTemplateModel();
         for (ViewData viewData : dataList) {
             String id = viewData.getValueByKey("ModDataItem.dataValueMap.id");
-            MTemplateModel.WorkTemplateEntity entity = TemplateHelper.getTemplateEntity(id);
+            MTemplateModel.WorkTemplateEntity entity = TemplateHelper.getWorkTemplateEntity(id);
 
             // Only applies when both the entity and the template model exist. Templates that are
             // not recommended are skipped, and recommended ones are marked as such. Without an

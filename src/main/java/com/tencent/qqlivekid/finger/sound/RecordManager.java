@@ -9,7 +9,7 @@ import com.tencent.qqlivekid.activity.BaseActivity;
 import com.tencent.qqlivekid.base.QQLiveKidApplication;
 import com.tencent.qqlivekid.finger.AudioRecorder;
 import com.tencent.qqlivekid.finger.work.WorksModel;
-import com.tencent.qqlivekid.jsgame.manager.JsGameWorksManager;
+import com.tencent.qqlivekid.jsgame.GameWorksManager;
 import com.tencent.qqlivekid.offline.service.path.OfflinePathConfig;
 import com.tencent.qqlivekid.utils.FileUtil;
 import com.tencent.qqlivekid.utils.ThreadManager;
@@ -61,7 +61,7 @@ public class RecordManager {
      */
     public void startRecord(BaseActivity activity) {
         this.activity = activity;
-        mCurrentWorksModel = JsGameWorksManager.getInstance().getCurrentWorksModel();
+        mCurrentWorksModel = GameWorksManager.getInstance().getCurrentWorkModel();
         boolean success = false;
         if (!checkPermission()) {
             RecordManager.requestPermission(activity);
@@ -91,7 +91,7 @@ public class RecordManager {
 
     public void startReplay() {
         if(mCurrentWorksModel == null){
-            mCurrentWorksModel = JsGameWorksManager.getInstance().getCurrentWorksModel();
+            mCurrentWorksModel = GameWorksManager.getInstance().getCurrentWorkModel();
         }
         File demoRawfile = new File(PATH_RECORD_MP3);
         final Runnable finishCallback = new Runnable() {
@@ -153,7 +153,7 @@ public class RecordManager {
 
     public void saveRecord() {
         if(mCurrentWorksModel == null){
-            mCurrentWorksModel = JsGameWorksManager.getInstance().getCurrentWorksModel();
+            mCurrentWorksModel = GameWorksManager.getInstance().getCurrentWorkModel();
         }
         File listenFile = new File(PATH_RECORD_MP3);
         // Copies only a non-empty temporary file, so a failed take never overwrites the saved

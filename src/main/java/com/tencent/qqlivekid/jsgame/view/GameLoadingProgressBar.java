@@ -12,7 +12,9 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.nineoldandroids.a.s;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorSet;
+import com.nineoldandroids.animation.ObjectAnimator;
 import com.tencent.qqlivekid.R;
 import com.tencent.qqlivekid.services.BackgroundMusicService;
 import com.tencent.qqlivekid.utils.ScreenUtils;
@@ -28,13 +30,13 @@ public class GameLoadingProgressBar extends RelativeLayout{
 	private ImageView penImage;
 	private ProgressBar progressBar;
 	
-	private com.nineoldandroids.a.d animatorSet;
+	private AnimatorSet animatorSet;
 
 	Handler handler;
 	int loadingTimeout = 10;
 	boolean errorShown = false;
 	
-	private s animation;
+	private ObjectAnimator animation;
 	private int startProgress;
 	JSGameLoadingView parentView;
 	private boolean indicatorStarted = false;
@@ -88,11 +90,11 @@ public class GameLoadingProgressBar extends RelativeLayout{
 
 	public void resetLoading(){
 		if(animatorSet != null){
-			animatorSet.b();
+			animatorSet.cancel();
 		}
 		if(animation != null){
-			animation.l();
-			animation.b();
+			animation.removeAllUpdateListeners();
+			animation.cancel();
 		}
 		errorShown = false;
 		progressBar.setBackgroundResource(R.drawable.game_loading_progress_background);
@@ -129,11 +131,11 @@ public class GameLoadingProgressBar extends RelativeLayout{
 	public void showLoadFailed(){
 		errorShown = true;
 		if(animatorSet != null){
-			animatorSet.b();
+			animatorSet.cancel();
 		}
 		if(animation != null){
-			animation.l();
-			animation.b();
+			animation.removeAllUpdateListeners();
+			animation.cancel();
 		}
 		progressText.setText(" 加载失败 ");
 		penImage.setImageResource(R.drawable.pen_fail);
@@ -167,13 +169,13 @@ public class GameLoadingProgressBar extends RelativeLayout{
 	}
 	
 	private void startIndicatorAnimation(){
-		animatorSet = new com.nineoldandroids.a.d();
-		animation = s.a(progressIndicator, "translationX", new float[]{0.0F, getIndicatorMaxOffset()});
-		animation.a(new IndicatorAnimListener(this));
-		animatorSet.a(new ProgressAnimListener(this));
-		animatorSet.a(new com.nineoldandroids.a.a_2[]{animation});
-		animatorSet.a(new AccelerateInterpolator());
-		animatorSet.b(3000L).a();
+		animatorSet = new AnimatorSet();
+		animation = ObjectAnimator.ofFloat(progressIndicator, "translationX", new float[]{0.0F, getIndicatorMaxOffset()});
+		animation.addUpdateListener(new IndicatorAnimListener(this));
+		animatorSet.addListener(new ProgressAnimListener(this));
+		animatorSet.playTogether(new Animator[]{animation});
+		animatorSet.setInterpolator(new AccelerateInterpolator());
+		animatorSet.setDuration(3000L).start();
 	}
 	
 	final void updateProgressText(){

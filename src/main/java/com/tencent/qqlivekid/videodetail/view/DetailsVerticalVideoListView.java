@@ -13,7 +13,7 @@ import com.tencent.qqlivekid.R;
 import com.tencent.qqlivekid.base.log.Logger;
 import com.tencent.qqlivekid.offline.client.cachechoice.CacheItemWrapper;
 import com.tencent.qqlivekid.protocol.jce.VideoItemData;
-import com.tencent.qqlivekid.utils.StringUtils;
+import com.tencent.qqlivekid.utils.Utils;
 import com.tencent.qqlivekid.view.onarecyclerview.KStaggeredGridLayoutManager;
 import com.tencent.qqlivekid.view.onarecyclerview.ONARecyclerView;
 import com.tencent.qqlivekid.view.onarecyclerview.PullToRefreshRecyclerView;
@@ -162,7 +162,7 @@ public class DetailsVerticalVideoListView extends RelativeLayout {
     private int updateSelection(String oldVid, String newVid) {
         int index = 0;
         currentVid = newVid;
-        if (adapter == null || StringUtils.isEmpty(items)) {
+        if (adapter == null || Utils.isEmpty(items)) {
             return index;
         }
 
@@ -213,7 +213,7 @@ public class DetailsVerticalVideoListView extends RelativeLayout {
      * negative position does nothing.
      */
     private void focusItem(int position, boolean smoothScroll) {
-        if (adapter == null || recyclerView == null || StringUtils.isEmpty(items))
+        if (adapter == null || recyclerView == null || Utils.isEmpty(items))
             return;
         if (position < 0)
             return;
@@ -316,7 +316,7 @@ public class DetailsVerticalVideoListView extends RelativeLayout {
      * Returns -1 for an empty vid, an empty list or no match. Null items are skipped.
      */
     private int indexOfVid(String vid) {
-        if (TextUtils.isEmpty(vid) || StringUtils.isEmpty(items)) return -1;
+        if (TextUtils.isEmpty(vid) || Utils.isEmpty(items)) return -1;
         CacheItemWrapper item;
         int count = items.size();
         for (int i = 0; i < count; i++) {

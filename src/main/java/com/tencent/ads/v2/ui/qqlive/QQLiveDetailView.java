@@ -1,4 +1,13 @@
 package com.tencent.ads.v2.ui.qqlive;
 
-public class QQLiveDetailView {
+import android.content.Context;
+
+import com.tencent.ads.data.AdItem;
+import com.tencent.ads.v2.ui.view.VideoAdDetailView;
+
+/** The ad's detail (click) button of the QQLive ad UI. */
+public class QQLiveDetailView extends VideoAdDetailView {
+    public QQLiveDetailView(Context context, AdItem adItem) {
+        super(context, adItem);
+    }
 }
