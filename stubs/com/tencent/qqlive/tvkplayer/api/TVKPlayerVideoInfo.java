@@ -199,8 +199,16 @@ public class TVKPlayerVideoInfo {
         return mAdReportInfoMap;
     }
 
+    public void addAdReportInfoMap(String key, String value) {
+        mAdReportInfoMap.put(key, value);
+    }
+
     public Map<String, String> getProxyExtraMap() {
         return mProxyExtraMap;
+    }
+
+    public void addProxyExtraMap(String key, String value) {
+        mProxyExtraMap.put(key, value);
     }
 
     public Map<String, Object> getAdParamsMap() {

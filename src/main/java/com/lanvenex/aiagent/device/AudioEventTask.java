@@ -20,10 +20,10 @@ public final class AudioEventTask implements Runnable {
     public void run() {
         // Auth is checked when the task runs, not when it is created; on failure the event is
         // dropped with only a log line.
-        if (listener.this$0.checkNoAuth()) {
+        if (listener.owner().checkNoAuth()) {
             ALog.e("DeviceVoiceRecognizer", "onAudioEvent: auth failure, so return");
         } else {
-            listener.this$0.doAudioEvent(eventType, eventData);
+            listener.owner().doAudioEvent(eventType, eventData);
         }
     }
 }

@@ -91,10 +91,15 @@ public class DeviceVoiceRecognizer implements
 
         private AudioEventListener() {}
 
+        DeviceVoiceRecognizer owner() {
+            return DeviceVoiceRecognizer.this;
+        }
+
         @Override
         public void onAudioEvent(int event, String json) {
-            // Each event is wrapped in a task and passed to Caller.ui rather than handled inline.
-            Caller.ui(new AudioEventTask(event, json));
+            // Each event is wrapped in a task (which checks auth first) and passed to Caller.ui
+            // rather than handled inline.
+            Caller.ui(new com.lanvenex.aiagent.device.AudioEventTask(this, event, json));
         }
 
         class AudioEventTask implements Runnable {

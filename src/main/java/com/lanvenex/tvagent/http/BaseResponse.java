@@ -7,7 +7,7 @@ import com.tencent.qqlive.core.RespErrorData;
  * http返回内容的回调类
  *
  */
-public class BaseResponse<T> extends AppResponseHandler<T> {
+public class BaseResponse<T> implements AppResponseHandler<T> {
 
     private IResponseCallback<T> mCallback;
 

@@ -332,7 +332,12 @@ public class QQLiveKidWebView extends CustomWebView {
 
     public void setDownloadListener(final android.webkit.DownloadListener listener) {
         if (listener == null) {
-            setDownLoadListener(null);
+            View webView = getWebView();
+            if (webView instanceof android.webkit.WebView) {
+                ((android.webkit.WebView) webView).setDownloadListener(null);
+            } else if (webView instanceof com.tencent.smtt.sdk.WebView) {
+                ((com.tencent.smtt.sdk.WebView) webView).setDownloadListener(null);
+            }
             return;
         }
         setDownLoadListener(new com.tencent.smtt.sdk.DownloadListener() {

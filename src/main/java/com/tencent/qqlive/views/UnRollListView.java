@@ -44,6 +44,24 @@ public class UnRollListView extends LinearLayout {
 		this.setOrientation(VERTICAL);
 	}
 
+	/**
+	 * Shows the adapter's items (null removes them all) and follows its data changes.
+	 */
+	public void bindAdapter(UnRollAdapter newAdapter) {
+		if (adapter != null) {
+			adapter.unregisterDataSetObserver(dataObserver);
+		}
+		adapter = newAdapter;
+		if (adapter != null) {
+			adapter.registerDataSetObserver(dataObserver);
+		}
+		refreshViews();
+	}
+
+	public void setItemClickListener(UnRollListener itemClickListener) {
+		listener = itemClickListener;
+	}
+
 	// Rebuilds the child views from the adapter, reusing existing children
 	final void refreshViews() {
 		if (adapter == null) {

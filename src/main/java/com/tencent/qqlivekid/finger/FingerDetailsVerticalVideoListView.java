@@ -1,7 +1,7 @@
 package com.tencent.qqlivekid.finger;
 
 import android.content.Context;
-import android.support.v7.widget.StaggeredGridLayoutManager;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -12,6 +12,7 @@ import com.tencent.qqlivekid.R;
 import com.tencent.qqlivekid.base.log.Logger;
 import com.tencent.qqlivekid.offline.client.cachechoice.FingerCacheItemWrapper;
 import com.tencent.qqlivekid.utils.StringUtils;
+import com.tencent.qqlivekid.utils.Utils;
 import com.tencent.qqlivekid.videodetail.view.DetailViewListener;
 import com.tencent.qqlivekid.view.onarecyclerview.KStaggeredGridLayoutManager;
 import com.tencent.qqlivekid.view.onarecyclerview.ONARecyclerView;
@@ -21,7 +22,7 @@ import java.util.ArrayList;
 
 public class FingerDetailsVerticalVideoListView extends RelativeLayout implements DetailViewListener {
 
-    private com.tencent.qqlivekid.videodetail.listener.DetailActionListener actionListener;
+    private com.tencent.qqlivekid.videodetail.action.DetailActionListener actionListener;
     private ONARecyclerView recyclerView;
     private PullToRefreshRecyclerView pullRefreshView;
     private StaggeredGridLayoutManager layoutManager;
@@ -57,13 +58,13 @@ public class FingerDetailsVerticalVideoListView extends RelativeLayout implement
         layoutManager = new KStaggeredGridLayoutManager(1, StaggeredGridLayoutManager.HORIZONTAL);
         layoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
         if (recyclerView != null) {
-            recyclerView.bindLayoutManager(layoutManager);
+            recyclerView.setStaggeredGridLayoutManager(layoutManager);
             adapter = new RecyclerAdapterWrapper(this, recyclerView) ;
             pullRefreshView.setAdapter(adapter);
         }
     }
 
-    public void setActionListener(com.tencent.qqlivekid.videodetail.listener.DetailActionListener actionListener) {
+    public void setActionListener(com.tencent.qqlivekid.videodetail.action.DetailActionListener actionListener) {
         this.actionListener = actionListener;
     }
 
@@ -113,7 +114,7 @@ public class FingerDetailsVerticalVideoListView extends RelativeLayout implement
             if (item != null && TextUtils.equals(item.getVid(), vid)) {
                 // Marks the wrapper as not downloaded before dropping it, so other lists holding
                 // the same wrapper see the change. Only the first match is removed.
-                item.setDownloadState(-1);
+                item.updateDownloadState(-1);
                 items.remove(item);
                 if (adapter != null) {
                     adapter.notifyItemRemoved2(i);
@@ -160,19 +161,19 @@ public class FingerDetailsVerticalVideoListView extends RelativeLayout implement
     private int findFocusPosition(String oldVid, String newVid) {
         int index = 0;
         focusVid = newVid;
-        if (adapter != null && !StringUtils.isEmpty(items) && (!TextUtils.isEmpty(oldVid) || !TextUtils.isEmpty(newVid))) {
+        if (adapter != null && !Utils.isEmpty(items) && (!TextUtils.isEmpty(oldVid) || !TextUtils.isEmpty(newVid))) {
             int len = items.size();
             boolean hasOld = false;
             boolean hasNew = false;
             for (int i = 0; i < len; i++) {
                 FingerCacheItemWrapper item = items.get(i);
-                if (TextUtils.equals(item.getItemVid(), oldVid)) {
+                if (TextUtils.equals(item.getVid(), oldVid)) {
                     adapter.notifyItemChanged2(i);
                     hasOld = true;
                     if (hasNew) {
                         return index;
                     }
-                } else if (TextUtils.equals(item.getItemVid(), newVid)) {
+                } else if (TextUtils.equals(item.getVid(), newVid)) {
                     adapter.notifyItemChanged2(i);
                     hasNew = true;
                     index = i;
@@ -195,7 +196,7 @@ public class FingerDetailsVerticalVideoListView extends RelativeLayout implement
     }
 
     public void moveFocus(int index, boolean smooth, boolean changeAll) {
-        if (adapter != null && pullRefreshView != null && !StringUtils.isEmpty(items) && index >= 0) {
+        if (adapter != null && pullRefreshView != null && !Utils.isEmpty(items) && index >= 0) {
             if (changeAll) {
                 adapter.notifyDataSetChanged2();
             } else {
@@ -293,11 +294,11 @@ public class FingerDetailsVerticalVideoListView extends RelativeLayout implement
      * Returns -1 for an empty vid, an empty list, or no match.
      */
     private int indexOfVid(String vid) {
-        if (!TextUtils.isEmpty(vid) && !StringUtils.isEmpty(items)) {
+        if (!TextUtils.isEmpty(vid) && !Utils.isEmpty(items)) {
             int len = items.size();
             for (int i = 0; i < len; i++) {
                 FingerCacheItemWrapper item = items.get(i);
-                if (item != null && TextUtils.equals(vid, item.getItemVid())) {
+                if (item != null && TextUtils.equals(vid, item.getVid())) {
                     return i;
                 }
             }

@@ -58,7 +58,7 @@ public class AppUserInfo
     }
     catch (Throwable localThrowable2)
     {
-      SLog.d("AppUserInfo", LogStringUtil.newBuilder("updateQQ failed: ").append(Log.getStackTraceString(localThrowable2)).toString());
+      SLog.d("AppUserInfo", LogStringUtil.newBuilderWithString("updateQQ failed: ").append(Log.getStackTraceString(localThrowable2)).toString());
     }
   }
 }

@@ -30,7 +30,9 @@ public enum AdActionType implements WireEnum {
 
     AD_ACTION_TYPE_EXTERNAL_CMP(12),
 
-    AD_ACTION_TYPE_OPEN_INTELLIGENT_JUMP(13);
+    AD_ACTION_TYPE_OPEN_INTELLIGENT_JUMP(13),
+
+    AD_ACTION_TYPE_UNIVERSAL_LINK(14);
 
     public static final ProtoAdapter<AdActionType> ADAPTER = ProtoAdapter.newEnumAdapter(AdActionType.class);
 
@@ -56,6 +58,7 @@ public enum AdActionType implements WireEnum {
             case 11: return AD_ACTION_TYPE_VN;
             case 12: return AD_ACTION_TYPE_EXTERNAL_CMP;
             case 13: return AD_ACTION_TYPE_OPEN_INTELLIGENT_JUMP;
+            case 14: return AD_ACTION_TYPE_UNIVERSAL_LINK;
             default: return null;
         }
     }

@@ -7,6 +7,8 @@ import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.ProtoReader;
 import com.squareup.wire.ProtoWriter;
+import com.squareup.wire.WireField;
+import com.squareup.wire.internal.Internal;
 
 import java.io.IOException;
 
@@ -17,17 +19,27 @@ public final class AdFeedVideoInfo extends Message<AdFeedVideoInfo, AdFeedVideoI
 
     private static final long serialVersionUID = 0L;
 
-    public AdFeedVideoInfo() {
-        this(ByteString.EMPTY);
+    public static final String DEFAULT_VID = "";
+
+    @WireField(
+            tag = 1,
+            adapter = "com.squareup.wire.ProtoAdapter#STRING"
+    )
+    public final String vid;
+
+    public AdFeedVideoInfo(String vid) {
+        this(vid, ByteString.EMPTY);
     }
 
-    public AdFeedVideoInfo(ByteString unknownFields) {
+    public AdFeedVideoInfo(String vid, ByteString unknownFields) {
         super(ADAPTER, unknownFields);
+        this.vid = vid;
     }
 
     @Override
     public Builder newBuilder() {
         Builder builder = new Builder();
+        builder.vid = vid;
         builder.addUnknownFields(unknownFields());
         return builder;
     }
@@ -36,7 +48,9 @@ public final class AdFeedVideoInfo extends Message<AdFeedVideoInfo, AdFeedVideoI
     public boolean equals(Object other) {
         if (other == this) return true;
         if (!(other instanceof AdFeedVideoInfo)) return false;
-        return unknownFields().equals(((AdFeedVideoInfo) other).unknownFields());
+        AdFeedVideoInfo o = (AdFeedVideoInfo) other;
+        return unknownFields().equals(o.unknownFields())
+                && Internal.equals(vid, o.vid);
     }
 
     @Override
@@ -44,6 +58,7 @@ public final class AdFeedVideoInfo extends Message<AdFeedVideoInfo, AdFeedVideoI
         int result = hashCode;
         if (result == 0) {
             result = unknownFields().hashCode();
+            result = result * 37 + (vid != null ? vid.hashCode() : 0);
             hashCode = result;
         }
         return result;
@@ -52,16 +67,24 @@ public final class AdFeedVideoInfo extends Message<AdFeedVideoInfo, AdFeedVideoI
     @Override
     public String toString() {
         StringBuilder builder = new StringBuilder();
+        if (vid != null) builder.append(", vid=").append(vid);
         return LogStringUtil.replaceAndAppendChar(builder, 0, 2, "AdFeedVideoInfo{", '}');
     }
 
     public static final class Builder extends Message.Builder<AdFeedVideoInfo, Builder> {
+        public String vid;
+
         public Builder() {
+        }
+
+        public Builder vid(String vid) {
+            this.vid = vid;
+            return this;
         }
 
         @Override
         public AdFeedVideoInfo build() {
-            return new AdFeedVideoInfo(super.buildUnknownFields());
+            return new AdFeedVideoInfo(vid, super.buildUnknownFields());
         }
     }
 
@@ -72,11 +95,13 @@ public final class AdFeedVideoInfo extends Message<AdFeedVideoInfo, AdFeedVideoI
 
         @Override
         public int encodedSize(AdFeedVideoInfo value) {
-            return value.unknownFields().size();
+            return (value.vid != null ? ProtoAdapter.STRING.encodedSizeWithTag(1, value.vid) : 0)
+                    + value.unknownFields().size();
         }
 
         @Override
         public void encode(ProtoWriter writer, AdFeedVideoInfo value) throws IOException {
+            if (value.vid != null) ProtoAdapter.STRING.encodeWithTag(writer, 1, value.vid);
             writer.writeBytes(value.unknownFields());
         }
 
@@ -86,6 +111,7 @@ public final class AdFeedVideoInfo extends Message<AdFeedVideoInfo, AdFeedVideoI
             long token = reader.beginMessage();
             for (int tag; (tag = reader.nextTag()) != -1;) {
                 switch (tag) {
+                    case 1: builder.vid(ProtoAdapter.STRING.decode(reader)); break;
                     default: {
                         FieldEncoding fieldEncoding = reader.peekFieldEncoding();
                         Object value = fieldEncoding.rawProtoAdapter().decode(reader);

@@ -4,7 +4,11 @@ import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.WireEnum;
 
 public enum AdHalfPageDisplayType implements WireEnum {
-    AD_HALF_PAGE_DISPLAY_TYPE_UNKNOWN(0);
+    AD_HALF_PAGE_DISPLAY_TYPE_UNKNOWN(0),
+
+    AD_HALF_PAGE_DISPLAY_TYPE_DEFAULT(1),
+
+    AD_HALF_PAGE_DISPLAY_TYPE_RED_RAIN(2);
 
     public static final ProtoAdapter<AdHalfPageDisplayType> ADAPTER = ProtoAdapter.newEnumAdapter(AdHalfPageDisplayType.class);
 
@@ -17,6 +21,8 @@ public enum AdHalfPageDisplayType implements WireEnum {
     public static AdHalfPageDisplayType fromValue(int value) {
         switch (value) {
             case 0: return AD_HALF_PAGE_DISPLAY_TYPE_UNKNOWN;
+            case 1: return AD_HALF_PAGE_DISPLAY_TYPE_DEFAULT;
+            case 2: return AD_HALF_PAGE_DISPLAY_TYPE_RED_RAIN;
             default: return null;
         }
     }

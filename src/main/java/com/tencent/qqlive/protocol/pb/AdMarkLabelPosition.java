@@ -4,7 +4,13 @@ import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.WireEnum;
 
 public enum AdMarkLabelPosition implements WireEnum {
-    AD_MARK_LABEL_POSITION_UNKNOWN(0);
+    AD_MARK_LABEL_POSITION_UNKNOWN(0),
+
+    AD_MARK_LABEL_POSITION_RIGHT_TOP(1),
+
+    AD_MARK_LABEL_POSITION_LEFT_BOTTOM(2),
+
+    AD_MARK_LABEL_POSITION_RIGHT_BOTTOM(3);
 
     public static final ProtoAdapter<AdMarkLabelPosition> ADAPTER = ProtoAdapter.newEnumAdapter(AdMarkLabelPosition.class);
 
@@ -17,6 +23,9 @@ public enum AdMarkLabelPosition implements WireEnum {
     public static AdMarkLabelPosition fromValue(int value) {
         switch (value) {
             case 0: return AD_MARK_LABEL_POSITION_UNKNOWN;
+            case 1: return AD_MARK_LABEL_POSITION_RIGHT_TOP;
+            case 2: return AD_MARK_LABEL_POSITION_LEFT_BOTTOM;
+            case 3: return AD_MARK_LABEL_POSITION_RIGHT_BOTTOM;
             default: return null;
         }
     }

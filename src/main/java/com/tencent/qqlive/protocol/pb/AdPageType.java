@@ -6,7 +6,9 @@ import com.squareup.wire.WireEnum;
 public enum AdPageType implements WireEnum {
     AD_PAGE_TYPE_UNKNOWN(0),
 
-    AD_PAGE_TYPE_SPLIT(1);
+    AD_PAGE_TYPE_SPLIT(1),
+
+    AD_PAGE_TYPE_HALF_LANDING_PAGE(2);
 
     public static final ProtoAdapter<AdPageType> ADAPTER = ProtoAdapter.newEnumAdapter(AdPageType.class);
 
@@ -20,6 +22,7 @@ public enum AdPageType implements WireEnum {
         switch (value) {
             case 0: return AD_PAGE_TYPE_UNKNOWN;
             case 1: return AD_PAGE_TYPE_SPLIT;
+            case 2: return AD_PAGE_TYPE_HALF_LANDING_PAGE;
             default: return null;
         }
     }

@@ -5,8 +5,8 @@ import android.text.TextUtils;
 import com.tencent.qqlivekid.finger.work.WorksModel;
 import com.tencent.qqlivekid.net.NetworkUtils;
 import com.tencent.qqlivekid.protocol.ServerSwitchManager;
-import com.tencent.qqlivekid.protocol.request.RequestCallback;
-import com.tencent.qqlivekid.protocol.request.RequestManager;
+import com.tencent.qqlivekid.protocol.okhttp.IHttpRequestTaskListener;
+import com.tencent.qqlivekid.protocol.okhttp.HttpRequestManager;
 import com.tencent.qqlivekid.setting.ParentBlockUtil;
 import com.tencent.qqlivekid.theme.viewdata.ViewData;
 
@@ -204,7 +204,7 @@ public class GameCenterDataModel {
     }
 
     private void loadData() {
-        RequestManager.getInstance().request(getUrl(), new RequestCallback() {
+        HttpRequestManager.getInstance().sendGetRequest(getUrl(), new IHttpRequestTaskListener() {
             @Override
             public void onFinish(int code, int errType, HashMap<String, String> header, byte[] body) {
                 if (body != null) {

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.util.Base64;
 import android.util.Log;
 
-import com.tencent.qqlive.jsapi.acitvity.H5Activity;
+import com.tencent.qqlivekid.config.XQEDataManager;
 import com.tencent.qqlivekid.protocol.ServerSwitchManager;
 
 import java.io.BufferedReader;
@@ -74,7 +74,7 @@ public class ContestInfoAsyncTask extends AsyncTask {
                 URL url = new URL(getURL());
                 httpURLConnection = (HttpURLConnection) url.openConnection();
                 // NO_WRAP keeps Base64 line breaks out of the header value.
-                httpURLConnection.setRequestProperty("xqe_data", Base64.encodeToString(H5Activity.getXqeData().toString().getBytes(), Base64.NO_WRAP));
+                httpURLConnection.setRequestProperty("xqe_data", Base64.encodeToString(XQEDataManager.getInstance().getXqeData().toString().getBytes(), Base64.NO_WRAP));
                 // Enabling output switches HttpURLConnection from GET to POST, so the body below
                 // is sent.
                 httpURLConnection.setDoOutput(true);

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.util.Base64;
 import android.util.Log;
 
-import com.tencent.qqlive.jsapi.acitvity.H5Activity;
+import com.tencent.qqlivekid.config.XQEDataManager;
 import com.tencent.qqlivekid.finger.work.WorksManager;
 import com.tencent.qqlivekid.protocol.ServerSwitchManager;
 
@@ -78,7 +78,7 @@ public class ContestJoinAsyncTask extends AsyncTask {
         try {
             URL url = new URL(getURL());
             httpURLConnection = (HttpURLConnection) url.openConnection();
-            httpURLConnection.setRequestProperty("xqe_data", Base64.encodeToString(H5Activity.getXqeData().toString().getBytes(), Base64.NO_WRAP));
+            httpURLConnection.setRequestProperty("xqe_data", Base64.encodeToString(XQEDataManager.getInstance().getXqeData().toString().getBytes(), Base64.NO_WRAP));
             httpURLConnection.setDoOutput(true);
             outputStream = httpURLConnection.getOutputStream();
             outputStream.write(bytes);

@@ -6,7 +6,7 @@ import android.util.Base64;
 import android.util.Log;
 
 import com.google.gson.Gson;
-import com.tencent.qqlive.jsapi.acitvity.H5Activity;
+import com.tencent.qqlivekid.config.XQEDataManager;
 import com.tencent.qqlivekid.protocol.ServerSwitchManager;
 
 import java.io.BufferedReader;
@@ -87,7 +87,7 @@ public class ContestTimelineListAsyncTask extends AsyncTask {
                 connection = (HttpURLConnection) new URL(getURL()).openConnection();
                 // Common params go Base64-encoded on one line, as a header value cannot contain
                 // newlines.
-                connection.setRequestProperty("xqe_data", Base64.encodeToString(H5Activity.getCommonParams().toString().getBytes(), Base64.NO_WRAP));
+                connection.setRequestProperty("xqe_data", Base64.encodeToString(XQEDataManager.getInstance().getRequestXqeData().toString().getBytes(), Base64.NO_WRAP));
                 connection.setDoOutput(true);
                 // 10 s to connect, 30 s per read.
                 connection.setConnectTimeout(10000);

@@ -31,7 +31,7 @@ import com.tencent.qqlivekid.theme.view.ThemeInputView;
 import com.tencent.qqlivekid.theme.view.ThemeTextView;
 import com.tencent.qqlivekid.theme.view.ThemeView;
 
-import kid.core.logic.game.contest.JoinContestManager;
+import com.tencent.qqlivekid.jsgame.GameWorksManager;
 import com.tencent.qqlivekid.utils.StringFormatUtils;
 import com.tencent.qqlivekid.utils.StringUtils;
 
@@ -226,7 +226,7 @@ public class ThemeJoinInfoDialog extends ThemeBaseDialogFragment implements IAct
         boolean isOK = checkData();
         if (isOK) {
             mData.error_code = "";
-            JoinContest contest = JoinContestManager.getInstance().getJoinContest();
+            JoinContest contest = GameWorksManager.getInstance().getContestInfo();
             MTAReport.reportUserEvent("ui_click_contest_join_edit_mobile_phone",
                     "ischanged", TextUtils.equals(contest.user_phone, mData.user_phone) ? "0" : "1");
             MTAReport.reportUserEvent("ui_input_contest_join_edit_nick",
@@ -234,9 +234,9 @@ public class ThemeJoinInfoDialog extends ThemeBaseDialogFragment implements IAct
             // has_contest "1" is the only case where a phone number is required and
             // saveContestInfo is used.
             if (TextUtils.equals("1", mData.has_contest)) {
-                JoinContestManager.getInstance().saveContestInfo(mData);
+                GameWorksManager.getInstance().saveContestInfo(mData);
             } else {
-                JoinContestManager.getInstance().saveJoinInfo(mData);
+                GameWorksManager.getInstance().saveShareInfo(mData);
             }
             dismissAllowingStateLoss();
             MTAReport.reportUserEvent("ui_click_contest_join_edit_confirm");
@@ -333,7 +333,7 @@ public class ThemeJoinInfoDialog extends ThemeBaseDialogFragment implements IAct
     private void fillData() {
         // Replaces the placeholder with the manager's stored record. Birthday and age are then
         // taken from the Kid profile.
-        mData = JoinContestManager.getInstance().getJoinContest();
+        mData = GameWorksManager.getInstance().getContestInfo();
         int age = Kid.getInstance().getAge();
         mAge = age + "";
         String birth = Kid.getInstance().getBirthday();

@@ -7,10 +7,10 @@ import android.os.Build;
 
 import com.tencent.qqlivekid.activity.BaseActivity;
 import com.tencent.qqlivekid.base.QQLiveKidApplication;
-import com.tencent.qqlivekid.finger.AudioRecorder;
+import com.tencent.qqlivekid.finger.AudioRecordManager;
 import com.tencent.qqlivekid.finger.work.WorksModel;
 import com.tencent.qqlivekid.jsgame.GameWorksManager;
-import com.tencent.qqlivekid.offline.service.path.OfflinePathConfig;
+import com.tencent.qqlivekid.offline.service.manager.DownloadStorageManager;
 import com.tencent.qqlivekid.utils.FileUtil;
 import com.tencent.qqlivekid.utils.ThreadManager;
 
@@ -30,7 +30,9 @@ public class RecordManager {
      * Holds the unsaved recording. While it exists, startReplay plays it instead of the saved work
      * audio.
      */
-    static final String PATH_RECORD_MP3 = OfflinePathConfig.ROOT_DIR + File.separator + "temp.wav";
+    /** A recording stops on its own after this long. */
+    private static final int MAX_RECORD_MS = 60 * 1000;
+    static final String PATH_RECORD_MP3 = DownloadStorageManager.FINGER_CACHE_PATH + File.separator + "temp.wav";
     private BaseActivity activity;
 
     /**
@@ -74,7 +76,7 @@ public class RecordManager {
                     stopRecord(3);
                 }
             };
-            success = AudioRecorder.getInstance().startRecord(PATH_RECORD_MP3, finishCallback);
+            success = AudioRecordManager.getInstance().startRecord(PATH_RECORD_MP3, finishCallback, MAX_RECORD_MS);
         }
         if(success) {
             String xitemId = "";
@@ -103,10 +105,10 @@ public class RecordManager {
         boolean success = false;
         // 未保存录音前播放录音
         if (demoRawfile.exists()) {
-            success = AudioRecorder.getInstance().startPlay(PATH_RECORD_MP3, finishCallback);
+            success = AudioRecordManager.getInstance().startPlay(PATH_RECORD_MP3, finishCallback);
         } else {
             // 播放已保存的录音
-            success = AudioRecorder.getInstance().startPlay(mCurrentWorksModel.getWorkAudioPath(), finishCallback);
+            success = AudioRecordManager.getInstance().startPlay(mCurrentWorksModel.getWorkAudioPath(), finishCallback);
         }
         String xitemId = "";
         if(mCurrentWorksModel != null){
@@ -134,8 +136,8 @@ public class RecordManager {
      * empty file, state is forced to 0, which triggers the failure event and dialog.
      */
     public void stopRecord(int state) {
-        if(AudioRecorder.getInstance().isRecording()) {
-            AudioRecorder.getInstance().stopRecord();
+        if(AudioRecordManager.getInstance().isRecording()) {
+            AudioRecordManager.getInstance().stopRecord();
             File demoRawfile = new File(PATH_RECORD_MP3);
             if(demoRawfile.exists() && demoRawfile.length() > 0) {
                 Cocos2dxEventHub.getInstance().sendEventToLua("" ,20103,"{" +
@@ -165,8 +167,8 @@ public class RecordManager {
     }
 
     public void stopReplay() {
-        if(AudioRecorder.getInstance().isPlaying()) {
-            AudioRecorder.getInstance().stopPlay();
+        if(AudioRecordManager.getInstance().isPlaying()) {
+            AudioRecordManager.getInstance().stopPlay();
             // Background music resumes only when playback was actually running.
             Cocos2dxEventHub.getInstance().resumeBackgroundMusic();
             Cocos2dxEventHub.getInstance().sendEventToLua("" ,20105,"");

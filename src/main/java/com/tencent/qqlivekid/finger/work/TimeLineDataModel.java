@@ -6,8 +6,8 @@ import com.google.gson.Gson;
 import com.tencent.qqlivekid.finger.gamework.ContestTimelineListModel;
 import com.tencent.qqlivekid.finger.gamework.IContestInfoCallback;
 import com.tencent.qqlivekid.protocol.ServerSwitchManager;
-import com.tencent.qqlivekid.protocol.request.RequestCallback;
-import com.tencent.qqlivekid.protocol.request.RequestManager;
+import com.tencent.qqlivekid.protocol.okhttp.IHttpRequestTaskListener;
+import com.tencent.qqlivekid.protocol.okhttp.HttpRequestManager;
 
 import java.util.HashMap;
 
@@ -62,7 +62,7 @@ public class TimeLineDataModel {
      * "err_code", which getString rejects. A result other than "0" reports neither.
      */
     public void loadData(final long requestID) {
-        RequestManager.getInstance().request(getURL(), getParams(), new RequestCallback() {
+        HttpRequestManager.getInstance().sendGetRequest(getURL(), getParams(), null, new IHttpRequestTaskListener() {
             @Override
             public void onFinish(int responseCode, int apiCode, HashMap<String, String> headers, byte[] data) {
                 if (data != null) {

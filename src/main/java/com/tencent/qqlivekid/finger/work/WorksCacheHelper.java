@@ -1,5 +1,6 @@
 package com.tencent.qqlivekid.finger.work;
 
+import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteException;
@@ -330,6 +331,69 @@ public class WorksCacheHelper implements DbManager.DbUser {
             }
         }
         return count;
+    }
+
+    /**
+     * Stores a work: a new one (id below 0) gets a row, and the row id becomes its id; a stored one
+     * has its row rewritten.
+     */
+    public void updateWorksRecords(WorksModel model) {
+        if (db == null || model == null) {
+            return;
+        }
+        try {
+            ContentValues values = new ContentValues();
+            values.put(COL_XCID, model.xcid);
+            if (!TextUtils.isEmpty(model.channel)) {
+                values.put(COL_CHANNEL, model.channel);
+            }
+            if (model.id < 0) {
+                long rowId = db.insert(WORKS_TABLE_NAME, null, values);
+                if (rowId < 0) {
+                    return;
+                }
+                model.id = rowId;
+            }
+            values.put(COL_CONTENT, model.toByteArray("UTF-8"));
+            db.update(WORKS_TABLE_NAME, values, COL_ID + "=?", new String[]{String.valueOf(model.id)});
+        } catch (Exception e) {
+            LogService.e(TAG, e);
+        }
+        updateGameCount();
+    }
+
+    /**
+     * Keeps the newest maxCount works and deletes the rows of the older ones. Returns the deleted
+     * works' ids, which name their folders under the works directory.
+     */
+    public ArrayList<String> getOutOfRangeData(int maxCount) {
+        ArrayList<String> outOfRange = new ArrayList<>();
+        if (db == null) {
+            return outOfRange;
+        }
+        Cursor c = null;
+        try {
+            c = db.query(WORKS_TABLE_NAME, new String[]{COL_ID}, null, null, null, null, COL_ID + " DESC");
+            int index = 0;
+            while (c.moveToNext()) {
+                if (index++ >= maxCount) {
+                    outOfRange.add(String.valueOf(c.getLong(0)));
+                }
+            }
+        } catch (Exception e) {
+            LogService.e(TAG, e);
+        } finally {
+            if (c != null) {
+                c.close();
+            }
+        }
+        for (String id : outOfRange) {
+            db.delete(WORKS_TABLE_NAME, COL_ID + "=?", new String[]{id});
+        }
+        if (!outOfRange.isEmpty()) {
+            updateGameCount();
+        }
+        return outOfRange;
     }
 
     /**

@@ -22,16 +22,18 @@ import com.tencent.qqlivekid.finger.join.JoinContest;
 import com.tencent.qqlivekid.finger.sound.RecordManager;
 import com.tencent.qqlivekid.jsgame.manager.JsGameManager;
 import com.tencent.qqlivekid.offline.client.cachechoice.FingerCacheItemWrapper;
-import com.tencent.qqlivekid.offline.service.storage.OfflineStoragePaths;
+import com.tencent.qqlivekid.offline.service.manager.DownloadStorageManager;
 import com.tencent.qqlivekid.utils.DeviceUtils;
 import com.tencent.qqlivekid.utils.ThreadManager;
 import com.tencent.qqlivekid.utils.DeviceUtils;
 import com.tencent.qqlivekid.utils.FileUtils;
 import com.tencent.qqlivekid.utils.StringUtils;
+import com.tencent.qqlivekid.utils.Utils;
 import com.tencent.qqlivekid.utils.manager.AppFormatModel;
 import com.tencent.qqlivekid.utils.manager.FingerGameConfigModel;
 import com.tencent.qqlivekid.videodetail.FingerVideoDetailActivity;
-import com.tencent.qqlivekid.wxapi.WXShareCallback;
+import com.tencent.qqlivekid.jsgame.GameUtil;
+import com.tencent.qqlivekid.wxapi.IWXShareCallback;
 import com.tencent.qqlivekid.wxapi.WXShareManager;
 
 import org.cocos2dx.lua.Cocos2dxEventHub;
@@ -44,7 +46,7 @@ import java.util.Locale;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public class WorksManager implements IContestJoinCallback, IShareCallback, IUploadCallback,
-        WXShareCallback {
+        IWXShareCallback {
     private static volatile WorksManager instance;
     private BaseActivity activity;
     private ItemModelCacheHelper itemCacheHelper;
@@ -162,13 +164,13 @@ public class WorksManager implements IContestJoinCallback, IShareCallback, IUplo
                     maxWorksNum = 0;
                 }
                 ArrayList<String> delList = worksCacheHelper.getOutOfRangeData(maxWorksNum);
-                if (!StringUtils.isEmpty(delList)) {
+                if (!Utils.isEmpty(delList)) {
                     for (String delPath : delList) {
                         // Each out-of-range entry is a path relative to worksDir. If the file
                         // still exists after deleteFile, a plain File.delete is tried.
-                        FileUtils.deleteFile(OfflineStoragePaths.worksDir
+                        FileUtils.deleteFile(DownloadStorageManager.FINGER_WORKS_PATH
                                 + File.separator + delPath);
-                        File file = new File(OfflineStoragePaths.worksDir
+                        File file = new File(DownloadStorageManager.FINGER_WORKS_PATH
                                 + File.separator + delPath);
                         if (file.exists()) {
                             file.delete();
@@ -229,7 +231,7 @@ public class WorksManager implements IContestJoinCallback, IShareCallback, IUplo
             mCurrentWorksModel.xvid = fingerCacheItemWrapper.getXVid();
             mCurrentWorksModel.xlistid = fingerCacheItemWrapper.getXListId();
         }
-        mCurrentWorksModel.savaTime = System.currentTimeMillis();
+        mCurrentWorksModel.saveTime = System.currentTimeMillis();
         mCurrentWorksModel.contestId = contestId;
         new AsyncTask<Void, Void, Void>() {
             @Override
@@ -421,7 +423,7 @@ public class WorksManager implements IContestJoinCallback, IShareCallback, IUplo
             // Both the QR code image and a share image are required. Otherwise a toast is shown on
             // the top activity, if there is one.
             if (sharePath != null && qrCodePath != null) {
-                WXShareManager.getInstance().shareImage(qrCodePath, sharePath, type, this);
+                WXShareManager.getInstance().sendImageFromPath(GameUtil.readBytesFromFilePath(qrCodePath), sharePath, type, this);
             } else {
                 if (ActivityListManager.getTopActivity() != null) {
                     Toast.makeText(ActivityListManager.getTopActivity(), "分享图片不存在", Toast.LENGTH_LONG).show();

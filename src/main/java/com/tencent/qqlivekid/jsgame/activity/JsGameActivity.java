@@ -1,6 +1,7 @@
 package com.tencent.qqlivekid.jsgame.activity;
 
 import android.Manifest;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
@@ -16,6 +17,8 @@ import android.view.MotionEvent;
 import com.tencent.qqlive.tvkplayer.dex.sdkupdate.SdkFileUtil;
 import com.tencent.qqlivekid.activity.BaseActivity;
 import com.tencent.qqlivekid.base.ActivityListManager;
+import com.tencent.qqlivekid.base.QQLiveKidApplication;
+import com.tencent.qqlivekid.offline.client.cachechoice.FingerCacheItemWrapper;
 import com.tencent.qqlivekid.jsgame.model.GameModel;
 import com.tencent.qqlivekid.permission.PermissionManager;
 import com.tencent.qqlivekid.services.BackgroundMusicService;
@@ -55,6 +58,26 @@ public class JsGameActivity extends BaseActivity {
     private String sharePath = null;
     private static final int REQUEST_CAPTURE = 100;
     private static final int REQUEST_CAPTURE_PHOTO = 101;
+
+    /**
+     * Opens the JS game of a finger-video item; the video detail screen is its source, so the
+     * background music rules of FROM_VIDEO_DETAIL apply.
+     */
+    public static void launch(FingerCacheItemWrapper wrapper) {
+        startGame(wrapper);
+    }
+
+    public static void startGame(FingerCacheItemWrapper wrapper) {
+        if (wrapper == null) {
+            return;
+        }
+        Context context = QQLiveKidApplication.getAppContext();
+        Intent intent = new Intent(context, JsGameActivity.class);
+        intent.putExtra("from", "FROM_VIDEO_DETAIL");
+        intent.putExtra("xitemid", wrapper.getXItemId());
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
+    }
 
     /**
      * All three fields are always cleared, whichever branch runs above.
@@ -120,7 +143,7 @@ public class JsGameActivity extends BaseActivity {
             AudioRecordManager.startAudioRecord();
         } else {
             String permission = Manifest.permission.RECORD_AUDIO;
-            PermissionManager.getInstance().requestPermission(this, permission, new PermissionManager.PermissionCallback() {
+            PermissionManager.getInstance().requestPermission(this, permission, new PermissionManager.OnRequestPermissionResultListener() {
 
                 @Override
                 public void onConfirm() {

@@ -40,7 +40,7 @@ public class LagParam {
     public String toString() {
         // Values print as ratio, threshold, interval, then max duration, which is not declaration
         // order.
-        return LogStringUtil.appendLongToString(LogStringUtil.newBuilderWithString("[")
+        return LogStringUtil.appendLongStringToString(LogStringUtil.newBuilderWithString("[")
                 .append(eventSampleRatio)
                 .append(",")
                 .append(threshold)

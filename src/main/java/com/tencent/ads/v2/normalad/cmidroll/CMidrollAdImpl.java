@@ -241,7 +241,7 @@ public class CMidrollAdImpl implements CMidrollAd {
         // 0
         if (playTime < REPORT_TIME_MISS) {
             if (!playInfo.isMind0Pinged()) {
-                SLog.d(TAG, LogStringUtil.newBuilderMixedFour("doMindPing: 0 ,oid:", oid, ", played:",
+                SLog.d(TAG, LogStringUtil.newBuilderFourWithLong("doMindPing: 0 ,oid:", oid, ", played:",
                         playTime).append(", duration:").append(duration).toString());
                 AdPing.doMindPing(oid, "1000003", map);
                 playInfo.setMind0Pinged(true);
@@ -255,7 +255,7 @@ public class CMidrollAdImpl implements CMidrollAd {
         double Mind25 = duration * 0.25D;
         if (playTime >= Mind25 && playTime - Mind25 < REPORT_TIME_MISS) {
             if (!playInfo.isMind25Pinged()) {
-                SLog.d(TAG, LogStringUtil.newBuilderMixedFour("doMindPing: 25 ,oid:", oid, ", played:",
+                SLog.d(TAG, LogStringUtil.newBuilderFourWithLong("doMindPing: 25 ,oid:", oid, ", played:",
                         playTime).append(", duration:").append(duration).toString());
                 AdPing.doMindPing(oid, "1000004", map);
                 playInfo.setMind25Pinged(true);
@@ -269,7 +269,7 @@ public class CMidrollAdImpl implements CMidrollAd {
         double Mind50 = duration * 0.5D;
         if (playTime >= Mind50 && playTime - Mind50 < REPORT_TIME_MISS) {
             if (!playInfo.isMind50Pinged()) {
-                SLog.d(TAG, LogStringUtil.newBuilderMixedFour("doMindPing: 50 ,oid:", oid, ", played:",
+                SLog.d(TAG, LogStringUtil.newBuilderFourWithLong("doMindPing: 50 ,oid:", oid, ", played:",
                         playTime).append(", duration:").append(duration).toString());
                 AdPing.doMindPing(oid, "1000005", map);
                 playInfo.setMind50Pinged(true);
@@ -283,7 +283,7 @@ public class CMidrollAdImpl implements CMidrollAd {
         double Mind75 = duration * 0.75D;
         if (playTime >= Mind75 && playTime - Mind75 < REPORT_TIME_MISS) {
             if (!playInfo.isMind75Pinged()) {
-                SLog.d(TAG, LogStringUtil.newBuilderMixedFour("doMindPing: 75 ,oid:", oid, ", played:",
+                SLog.d(TAG, LogStringUtil.newBuilderFourWithLong("doMindPing: 75 ,oid:", oid, ", played:",
                         playTime).append(", duration:").append(duration).toString());
                 AdPing.doMindPing(oid, "1000006", map);
                 playInfo.setMind75Pinged(true);
@@ -297,7 +297,7 @@ public class CMidrollAdImpl implements CMidrollAd {
         long Mind100 = duration - REPORT_TIME_MISS;
         if (playTime >= Mind100) {
             if (!playInfo.isMind100Pinged()) {
-                SLog.d(TAG, LogStringUtil.newBuilderMixedFour("doMindPing: 100 ,oid:", oid, ", played:",
+                SLog.d(TAG, LogStringUtil.newBuilderFourWithLong("doMindPing: 100 ,oid:", oid, ", played:",
                         playTime).append(", duration:").append(duration).toString());
                 AdPing.doMindPing(oid, "1000007", map);
                 playInfo.setMind100Pinged(true);

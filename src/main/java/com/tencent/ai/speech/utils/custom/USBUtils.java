@@ -90,19 +90,19 @@ public class USBUtils {
     @SuppressLint("NewApi")
     private void doYourOpenUsbDevice(UsbDevice usbDevice) {
         if (usbDevice != null && mUsbManager != null)
-            TasLog.LOGI("UsbTest", LogStringUtil.newBuilder("---------usbDevice").append(usbDevice.getDeviceName()).append(" mUsbManager = ").append(mUsbManager).toString());
+            TasLog.LOGI("UsbTest", LogStringUtil.newBuilderWithString("---------usbDevice").append(usbDevice.getDeviceName()).append(" mUsbManager = ").append(mUsbManager).toString());
         // The check above only guards the log line. mUsbManager is set in tryGetUsbPermission, so
         // that must have run before this.
         mDeviceConnection = mUsbManager.openDevice(usbDevice);
         if (mDeviceConnection == null) {
-            TasLog.LOGI("UsbTest", LogStringUtil.newBuilder("打开设备失败").append(mDeviceConnection).toString());
+            TasLog.LOGI("UsbTest", LogStringUtil.newBuilderWithString("打开设备失败").append(mDeviceConnection).toString());
             return;
         }
-        TasLog.LOGI("UsbTest", LogStringUtil.newBuilder("打开设备成功").append(mDeviceConnection).toString());
+        TasLog.LOGI("UsbTest", LogStringUtil.newBuilderWithString("打开设备成功").append(mDeviceConnection).toString());
         // Selects mInterface and the endpoints before the claim below uses them.
         getDeviceNode(usbDevice);
 
-        TasLog.LOGI("UsbTest", LogStringUtil.newBuilder("成功后 =").append(mDeviceConnection).append(" , mInterface = ").append(mInterface).toString());
+        TasLog.LOGI("UsbTest", LogStringUtil.newBuilderWithString("成功后 =").append(mDeviceConnection).append(" , mInterface = ").append(mInterface).toString());
         // Passing true detaches a kernel driver if one is bound to the interface.
         if (mDeviceConnection.claimInterface(mInterface, true)) {
             TasLog.LOGI("UsbTest", "找到设备接口");
@@ -115,13 +115,13 @@ public class USBUtils {
 
     private void getDeviceNode(UsbDevice usbDevice) {
         if (usbDevice != null) {
-            TasLog.LOGI("UsbTest", LogStringUtil.newBuilder("全部接口 =  ").append(usbDevice.getInterfaceCount()).toString());
+            TasLog.LOGI("UsbTest", LogStringUtil.newBuilderWithString("全部接口 =  ").append(usbDevice.getInterfaceCount()).toString());
 
             // Stops at the first interface with class 255 and alternate setting 0. If none
             // matches, mInterface is left at the last interface examined.
             for (int i = 0; i < usbDevice.getInterfaceCount(); i++) {
                 mInterface = usbDevice.getInterface(i);
-                TasLog.LOGI("UsbTest", LogStringUtil.newBuilder("找到我的设备接口 ").append(mInterface).toString());
+                TasLog.LOGI("UsbTest", LogStringUtil.newBuilderWithString("找到我的设备接口 ").append(mInterface).toString());
                 TasLog.LOGI("UsbTest", " mInterface.getId() =  " + mInterface.getId());
                 if (mInterface.getInterfaceClass() == 255 && mInterface.getAlternateSetting() == 0) {//厂商自定义接口
                     break;
@@ -132,12 +132,12 @@ public class USBUtils {
         // Endpoint 0 is taken as IN and endpoint 1 as OUT; their directions are not checked.
         if (mInterface.getEndpoint(0) != null) {
             usbEpIn = mInterface.getEndpoint(0);
-            TasLog.LOGI("UsbTest", LogStringUtil.newBuilder(" ====in Ep:").append(Integer.toHexString(usbEpIn.getAddress())).toString());
+            TasLog.LOGI("UsbTest", LogStringUtil.newBuilderWithString(" ====in Ep:").append(Integer.toHexString(usbEpIn.getAddress())).toString());
         }
 
         if (mInterface.getEndpoint(1) != null) {
             usbEpOut = mInterface.getEndpoint(1);
-            TasLog.LOGI("UsbTest", LogStringUtil.newBuilder(" ====out Ep:").append(Integer.toHexString(usbEpOut.getAddress())).toString());
+            TasLog.LOGI("UsbTest", LogStringUtil.newBuilderWithString(" ====out Ep:").append(Integer.toHexString(usbEpOut.getAddress())).toString());
         }
 
         if (usbEpIn != null && usbEpOut != null) {
@@ -161,7 +161,7 @@ public class USBUtils {
                 // Both IDs are 807 (0x0327). Only the first matching device is kept; later matches
                 // are just logged.
                 if (807 == usbDevice1.getVendorId() && 807 == usbDevice1.getProductId()) {
-                    TasLog.LOGI(TAG, LogStringUtil.newBuilder("----找到0327设备").append(usbDevice1.getDeviceName()).toString());
+                    TasLog.LOGI(TAG, LogStringUtil.newBuilderWithString("----找到0327设备").append(usbDevice1.getDeviceName()).toString());
                     if (null == usbDevice) {
                         usbDevice = usbDevice1;
                     }
@@ -221,13 +221,13 @@ public class USBUtils {
      */
     public UsbDevice openUsbDevice() {
         mUsbDevice = tryGetUsbPermission();
-        TasLog.LOGI(TAG, LogStringUtil.newBuilder("mUsbManager----").append(mUsbDevice).append(" ").append(mUsbManager).toString());
+        TasLog.LOGI(TAG, LogStringUtil.newBuilderWithString("mUsbManager----").append(mUsbDevice).append(" ").append(mUsbManager).toString());
         if (mUsbDevice != null) {
             if (mUsbManager.hasPermission(mUsbDevice)) {
-                TasLog.LOGI(TAG, LogStringUtil.newBuilder("----有权限").append(mUsbDevice.getDeviceName()).toString());
+                TasLog.LOGI(TAG, LogStringUtil.newBuilderWithString("----有权限").append(mUsbDevice.getDeviceName()).toString());
                 afterGetUsbPermission(mUsbDevice);
             } else {
-                TasLog.LOGI(TAG, LogStringUtil.newBuilder("----没有权限，申请权限").append(mUsbDevice.getDeviceName()).toString());
+                TasLog.LOGI(TAG, LogStringUtil.newBuilderWithString("----没有权限，申请权限").append(mUsbDevice.getDeviceName()).toString());
                 //向用户申请USB权限
                 mUsbManager.requestPermission(mUsbDevice, mPermissionIntent);
 
@@ -243,7 +243,7 @@ public class USBUtils {
     public void sendControlCmd(byte[] bytes) {
         sendbytes = bytes;
         int data = -1;
-		TasLog.LOGI("UsbTest ", LogStringUtil.newBuilder("sendControlCmd ----------- mDeviceConnection = ").append(mDeviceConnection).toString());
+		TasLog.LOGI("UsbTest ", LogStringUtil.newBuilderWithString("sendControlCmd ----------- mDeviceConnection = ").append(mDeviceConnection).toString());
         if (mDeviceConnection != null) {
             // Always sends 64 bytes with a 5000 ms timeout, so bytes must be at least 64 long. The
             // result is only logged.
@@ -276,7 +276,7 @@ public class USBUtils {
      */
     public byte[] sendToUsb(int len) {
         int isLenght = -1;
-		TasLog.LOGI("UsbTest ", LogStringUtil.newBuilder("sendToUsb ----------- mDeviceConnection = ").append(mDeviceConnection).toString());
+		TasLog.LOGI("UsbTest ", LogStringUtil.newBuilderWithString("sendToUsb ----------- mDeviceConnection = ").append(mDeviceConnection).toString());
         if (mDeviceConnection != null) {
             Arrays.fill(receiveytes, (byte) 0x0); //将数组清空
             // len must not exceed 7168, the size of receiveytes.

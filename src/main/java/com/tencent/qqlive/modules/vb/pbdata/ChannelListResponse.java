@@ -142,12 +142,12 @@ public final class ChannelListResponse extends Message<ChannelListResponse, Chan
         int result = hashCode;
         if (result == 0) {
             // Mixing order: the unknown-field hash times 37, then each list folded in by
-            // LogStringUtil.addHashCode with factor 37, then server_sort_type added with no extra
+            // LogStringUtil.hashListScaled with factor 37, then server_sort_type added with no extra
             // *37. After that, each remaining field multiplies by 37 first. A value of 0 means
             // "not cached", so a message whose hash really is 0 is recomputed on each call.
             result = unknownFields().hashCode() * 37;
-            result = LogStringUtil.addHashCode(channel_item_list, result, 37);
-            result = LogStringUtil.addHashCode(category_list, result, 37);
+            result = LogStringUtil.hashListScaled(channel_item_list, result, 37);
+            result = LogStringUtil.hashListScaled(category_list, result, 37);
             result = result + (server_sort_type != null ? server_sort_type.hashCode() : 0);
             result = result * 37 + (default_channel_id != null ? default_channel_id.hashCode() : 0);
             result = result * 37 + (area_type != null ? area_type.hashCode() : 0);

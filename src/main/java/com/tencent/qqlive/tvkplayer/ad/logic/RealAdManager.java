@@ -1521,7 +1521,7 @@ public class RealAdManager implements IAdManager {
             videoInfoHolder.endTime = duration;
         }
         if (videoInfoHolder != null && videoInfoHolder.videoInfo != null) {
-            log.info(LogStringUtil.concatStringLong("inner event : update video info duration : ", duration));
+            log.info(LogStringUtil.concatWithLong("inner event : update video info duration : ", duration));
             QAdVideoInfo qinfo = AdInfoConverter.toQAdVideoInfo(videoInfoHolder.videoInfo);
             // This is the field sessionId, filled from VOD video info, not
             // videoInfoHolder.sessionId.

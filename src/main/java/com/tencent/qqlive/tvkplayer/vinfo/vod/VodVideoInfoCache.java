@@ -64,7 +64,7 @@ public class VodVideoInfoCache {
     
     public static String getCacheKey(Map<String, String> paramsMap, @NonNull Logger2 logger) {
         String sortParams = buildSortedParams(paramsMap);
-        logger.info(LogStringUtil.concat("getCacheKey, params:", sortParams));
+        logger.info(LogStringUtil.concatStrings("getCacheKey, params:", sortParams));
         return ParseUtils.hash(sortParams);
     }
 
@@ -192,7 +192,7 @@ public class VodVideoInfoCache {
     }
 
     private static void dumpVideoInfoResponse(String cacheKey, String xml, @NonNull Logger2 logger) {
-        logger.info(LogStringUtil.concat("dumpGetVideoInfoRespStr, use cache! cacheKey=", cacheKey));
+        logger.info(LogStringUtil.concatStrings("dumpGetVideoInfoRespStr, use cache! cacheKey=", cacheKey));
         int pos = 0;
         
         while (pos < xml.length()) {

@@ -159,7 +159,7 @@ public class VodVkeyRequest implements ITVKCGIRequestBase{
                 result = new String(response.mData, Charset.forName("UTF-8"));
             }
         } catch (Exception e) {
-            logger.error(LogStringUtil.appendException(e, LogStringUtil.newBuilderWithString("VOD CGI: [vkey][onSuccess] getResponseContent has exception:")));
+            logger.error(LogStringUtil.appendExceptionString(e, LogStringUtil.newBuilderWithString("VOD CGI: [vkey][onSuccess] getResponseContent has exception:")));
         }
         return result;
     }
@@ -180,7 +180,7 @@ public class VodVkeyRequest implements ITVKCGIRequestBase{
     private void logResponseXml(String result) {
         int subStrBegIndex = 0;
         vkeyCostTime = SystemClock.elapsedRealtime() - requestStartTime;
-        logger.info(LogStringUtil.appendLongAndString(LogStringUtil.newBuilderWithString("VOD CGI: [vkey][onSuccess] success time cost:"), vkeyCostTime, " xml:"));
+        logger.info(LogStringUtil.appendLongStringToString(LogStringUtil.newBuilderWithString("VOD CGI: [vkey][onSuccess] success time cost:"), vkeyCostTime, " xml:"));
         while(subStrBegIndex < result.length()) {
             int strLen = Math.min(1024, result.length() - subStrBegIndex);
             logger.info(result.substring(subStrBegIndex, subStrBegIndex + strLen));
@@ -209,7 +209,7 @@ public class VodVkeyRequest implements ITVKCGIRequestBase{
     
     private void handleFailure(IOException ex) {
         long costTime = SystemClock.elapsedRealtime() - cgiStartTime;
-        logger.error(LogStringUtil.newBuilderWithLongAndString("VOD CGI: [vkey][onFailure] cost time:", costTime, ", error = ").append(ex.toString()).toString());
+        logger.error(LogStringUtil.newBuilderLongString("VOD CGI: [vkey][onFailure] cost time:", costTime, ", error = ").append(ex.toString()).toString());
         if(requestParams.isPreviousKeyUsed()) {
             // 带上次key的请求失败了，之后不再使用上次的key
             usePreviousKey = false;
@@ -233,7 +233,7 @@ public class VodVkeyRequest implements ITVKCGIRequestBase{
     
     private void handleSuccess(ITVKHttpProcessor.HttpResponse response) {
         long costTime = SystemClock.elapsedRealtime() - cgiStartTime;
-        logger.info(LogStringUtil.concatLong("VOD CGI: [vkey] onSuccess. cost time:", costTime));
+        logger.info(LogStringUtil.concatWithLong("VOD CGI: [vkey] onSuccess. cost time:", costTime));
         if (isCanceled()) {
             logger.warn("VOD CGI: [vkey][onSuccess] canceled and return");
             return;
