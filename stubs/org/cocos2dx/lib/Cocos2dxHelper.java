@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Cocos2d-x engine's helper (org.cocos2dx.lib). The native engine is not part of
- * this build: the helper keeps the host's listener and its paused state.
+ * this build: the helper only keeps whether the engine's host is in the foreground.
  */
 package org.cocos2dx.lib;
 
@@ -13,12 +13,7 @@ public class Cocos2dxHelper {
         void runOnGLThread(Runnable runnable);
     }
 
-    private static Cocos2dxHelperListener sListener;
     private static boolean sActive;
-
-    public static void init(Cocos2dxHelperListener listener) {
-        sListener = listener;
-    }
 
     public static void onResume() {
         sActive = true;
@@ -28,18 +23,7 @@ public class Cocos2dxHelper {
         sActive = false;
     }
 
-    public static boolean isActive() {
-        return sActive;
-    }
-
     public static void release() {
-        sListener = null;
         sActive = false;
-    }
-
-    public static void runOnGLThread(Runnable runnable) {
-        if (sListener != null) {
-            sListener.runOnGLThread(runnable);
-        }
     }
 }

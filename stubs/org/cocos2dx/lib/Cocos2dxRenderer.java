@@ -18,7 +18,7 @@ public class Cocos2dxRenderer implements GLSurfaceView.Renderer {
         mCanRender = canRender;
     }
 
-    public boolean canRender() {
+    private boolean canRender() {
         return mCanRender && !mReleased;
     }
 

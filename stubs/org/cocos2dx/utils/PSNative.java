@@ -13,10 +13,6 @@ public class PSNative {
         sContext = context;
     }
 
-    public static Context getContext() {
-        return sContext;
-    }
-
     public static void release() {
         sContext = null;
     }

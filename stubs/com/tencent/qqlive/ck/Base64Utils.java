@@ -11,8 +11,4 @@ public class Base64Utils {
     public static byte[] decode(String text) {
         return text == null ? null : Base64.decode(text, Base64.DEFAULT);
     }
-
-    public static String encode(byte[] data) {
-        return data == null ? null : Base64.encodeToString(data, Base64.NO_WRAP);
-    }
 }

@@ -42,7 +42,6 @@ public class AppActivity extends BaseActivity implements CocosKillBroadcastRecei
     public int type;
 
     private boolean mResumed;
-    private boolean mCocosStarted;
     private HandlerThread mGLThread;
     private Handler mGLHandler;
     private Cocos2dxGLSurfaceView mSurfaceView;
@@ -98,7 +97,9 @@ public class AppActivity extends BaseActivity implements CocosKillBroadcastRecei
         FrameLayout root = new FrameLayout(this);
         setContentView(root);
         mSurfaceView = new Cocos2dxGLSurfaceView(this);
-        mSurfaceView.setCocos2dxRenderer(new Cocos2dxRenderer());
+        Cocos2dxRenderer renderer = new Cocos2dxRenderer();
+        renderer.setCanRender(false);
+        mSurfaceView.setCocos2dxRenderer(renderer);
         root.addView(mSurfaceView);
     }
 
@@ -165,12 +166,11 @@ public class AppActivity extends BaseActivity implements CocosKillBroadcastRecei
         }
     }
 
-    public boolean isCocosStarted() {
-        return mCocosStarted;
-    }
-
+    /** The game side asks for its frames: the surface starts rendering. */
     public void startCocos(String params) {
-        mCocosStarted = true;
+        if (mSurfaceView != null && mSurfaceView.getRender() != null) {
+            mSurfaceView.getRender().setCanRender(true);
+        }
     }
 
     public void launchGame(final String callback) {

@@ -2,6 +2,7 @@ package com.tencent.ads.data;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * 广告视频信息类
@@ -115,8 +116,8 @@ public class AdVideoItem implements Serializable {
         this.savePath = savePath;
     }
 
-    public void setUrlList(ArrayList<String> urlList) {
-        this.urlList = urlList;
+    public void setUrlList(List<String> urlList) {
+        this.urlList = urlList == null || urlList instanceof ArrayList ? (ArrayList<String>) urlList : new ArrayList<String>(urlList);
     }
 
     public void setVid(String vid) {

@@ -1512,7 +1512,7 @@ public abstract class PlayerAdView extends AdViewBase implements PlayerAd, RichM
 
     protected void receiveNetworkStatusChange() {
         if (mBaseMraidAdView != null) {
-            int networkStatus = AdCoreSystemUtil.getMraidNetworkStatus(mContext);
+            String networkStatus = AdCoreSystemUtil.getMraidNetworkStatus(mContext);
             mBaseMraidAdView.onNetworkStatusChange(networkStatus);
         }
     }

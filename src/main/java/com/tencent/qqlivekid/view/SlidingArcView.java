@@ -21,23 +21,22 @@ import android.view.animation.ScaleAnimation;
 import androidx.annotation.Nullable;
 import androidx.annotation.RawRes;
 
-import com.tencent.qqlive.dlna.DlnaController;
-import com.tencent.qqlive.dlna.DlnaStateListener;
-import com.tencent.qqlive.dlna.DlnaStatus;
+import com.tencent.qqlive.dlna.ControlListener;
+import com.tencent.qqlive.dlna.ControlModel;
+import com.tencent.qqlive.dlna.ProjectUtils;
 import com.tencent.qqlivekid.R;
 import com.tencent.qqlivekid.base.QQLiveKidApplication;
-import com.tencent.qqlivekid.offline.aidl.DownloadManager;
-import com.tencent.qqlivekid.offline.aidl.OfflineStateListener;
-import com.tencent.qqlivekid.videodetail.listen.ListenModeManager;
-
-import shared.framework.core.download.callback.DownloadStateCallback;
-import shared.framework.core.utils.FragmentTransactionUtils;
-import shared.framework.core.utils.ListenErrorMonitor;
+import com.tencent.qqlivekid.offline.aidl.OfflineCacheManager;
+import com.tencent.qqlivekid.offline.aidl.OfflineManagerCallback;
+import com.tencent.qqlivekid.offline.interfaces.IDownloadChangeListener;
+import com.tencent.qqlivekid.utils.FragmentUtils;
+import com.tencent.qqlivekid.utils.ThreadManager;
+import com.tencent.qqlivekid.videodetail.listen.MediaPlayerProxy;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class SlidingArcView extends ViewGroup implements DlnaStateListener {
+public class SlidingArcView extends ViewGroup implements ControlListener {
     private final static int MSG_FILING = 1;
     private final static int MSG_SCROLL_TO = 3;
     private static final int DOWN_MOVE = 3;
@@ -71,7 +70,7 @@ public class SlidingArcView extends ViewGroup implements DlnaStateListener {
     private boolean invalidateSuspended = false;
     int downX, downY, activePointerId;
     int lastTouchX;
-    private DownloadStateCallback stateCallback;
+    private IDownloadChangeListener stateCallback;
 
     public SlidingArcView(Context context) {
         this(context, null);
@@ -107,18 +106,18 @@ public class SlidingArcView extends ViewGroup implements DlnaStateListener {
     }
 
     private void registerDownloadCallback() {
-        DownloadManager.registerCallback(new OfflineStateListener() {
+        final OfflineManagerCallback callback = new OfflineManagerCallback() {
             // -1 until a report arrives, 1 while downloading, and 2 after a successful completion.
             // downloadState is updated and a redraw posted only when this differs from it.
             int state = -1;
 
             @Override
-            public void onDownloading(boolean bDownloading) {
+            public void hasDownloadingRecord(boolean bDownloading) {
                 if (bDownloading) {
                     state = 1;
-                    DownloadManager.registerCompletionCallback(new OfflineStateListener() {
+                    OfflineCacheManager.isUpdated(new OfflineManagerCallback() {
                         @Override
-                        public void onCompleted(boolean b) {
+                        public void isUpdated(boolean b) {
                             if (b)
                                 state = 2;
                             syncDownloadState();
@@ -134,7 +133,22 @@ public class SlidingArcView extends ViewGroup implements DlnaStateListener {
                     SlidingArcView.this.postInvalidate();
                 }
             }
+        };
+        // The offline service is asked off the main thread.
+        ThreadManager.getInstance().execute(new Runnable() {
+            @Override
+            public void run() {
+                callback.hasDownloadingRecord(OfflineCacheManager.hasDownloadingRecord());
+            }
         });
+    }
+
+    /**
+     * The baseline the arc stands on, in this view's coordinates: the arc's height below the top,
+     * so the centre item's top is at the top of the view.
+     */
+    private int getTopOffset() {
+        return (int) arcHeight;
     }
 
     private void layoutItems() {
@@ -146,7 +160,7 @@ public class SlidingArcView extends ViewGroup implements DlnaStateListener {
             radius = (int) ((Math.pow(arcWidth / 2, 2) + Math.pow(arcHeight, 2)) / (2 * arcHeight));
             int arcStartY = (int) (radius - arcHeight + itemSize / 2);
             verticalOffset = 0;
-            centerY = FragmentTransactionUtils.getTopOffset() + arcStartY;
+            centerY = getTopOffset() + arcStartY;
             // Half the horizontal span the items start on. In the same example with itemSize 100,
             // arcStartY = 725 - 200 + 50 = 575, so halfChord = sqrt(725² - 625²) ≈ 367. itemSize
             // must stay below arcHeight, or the root is of a negative number and halfChord is NaN.
@@ -246,7 +260,7 @@ public class SlidingArcView extends ViewGroup implements DlnaStateListener {
             @Override
             public void run() {
                 registerDownloadCallback();
-                DlnaController.getInstance().addStateListener(SlidingArcView.this);
+                ControlModel.getInstance().register(SlidingArcView.this);
             }
         }, 600);
     }
@@ -254,7 +268,7 @@ public class SlidingArcView extends ViewGroup implements DlnaStateListener {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        DownloadManager.unregisterStateListener(stateCallback);
+        OfflineCacheManager.unRegisterDownloadListener(stateCallback);
     }
 
     @Override
@@ -273,10 +287,10 @@ public class SlidingArcView extends ViewGroup implements DlnaStateListener {
     private void registerStateCallback() {
         // Created once and reused across attaches. onDetachedFromWindow unregisters it.
         if (stateCallback == null) {
-            stateCallback = new DownloadStateCallback() {
+            stateCallback = new IDownloadChangeListener() {
                 @Override
-                public void onTaskStateChanged(String userID, String username, String url, int state, int percent) {
-                    if (username == null) {
+                public void onTaskStatusChange(String vid, String format, String preKey, int state, int errorCode) {
+                    if (format == null) {
                         return;
                     }
                     // Fixed state codes: 1007 or 3 register the download callback again. 1001 sets
@@ -289,11 +303,11 @@ public class SlidingArcView extends ViewGroup implements DlnaStateListener {
                 }
 
                 @Override
-                public void onTaskProgress(String username, String pwd, long proxy, int percent, int state, long port, long error) {
+                public void onDownloadProgress(String vid, String format, long progress, int speed, int accelerateSpeed, long fileSize, long canPlayDuration) {
 
                 }
             };
-            DownloadManager.registerStateListener(stateCallback);
+            OfflineCacheManager.registerDownloadListener(stateCallback);
         }
     }
 
@@ -303,7 +317,7 @@ public class SlidingArcView extends ViewGroup implements DlnaStateListener {
         // Side effect: a view that was never set up gets centerX set to half the screen width
         // here.
         if (centerX == 0) {
-            centerX = FragmentTransactionUtils.getScreenWidth() / 2;
+            centerX = FragmentUtils.getScreenWidth() / 2;
         }
         // arcHeight is stored already scaled by 0.8. onRestoreInstanceState passes it to
         // layoutItems directly, so it is not scaled a second time.
@@ -450,8 +464,8 @@ public class SlidingArcView extends ViewGroup implements DlnaStateListener {
     };
 
     private void refreshListenState() {
-        // 1 when either monitor reports an error, otherwise 0.
-        int newState = (ListenErrorMonitor.getInstance().hasError() || ListenModeManager.getInstance().hasError()) ? 1 : 0;
+        // 1 when the listen player reports an error, otherwise 0.
+        int newState = MediaPlayerProxy.getInstance().isError() ? 1 : 0;
         if (newState != listenState) {
             listenState = newState;
             postRefresh();
@@ -700,7 +714,7 @@ public class SlidingArcView extends ViewGroup implements DlnaStateListener {
         // The argument is ignored, and the controller's current state is read instead. States 2
         // and 3 map to 1, state 8 maps to 2, and anything else maps to -1; a redraw is posted only
         // on change.
-        int c = DlnaController.getInstance().getState();
+        int c = ControlModel.getInstance().getStatus();
         int newState;
         switch (c) {
             case 2:
@@ -764,7 +778,7 @@ public class SlidingArcView extends ViewGroup implements DlnaStateListener {
             // the root is NaN, its int cast is 0, newY equals centerY, and nothing wraps.
             int newX = (int) (lastItem.x + angleStep);
             int newY = centerY - (int) Math.sqrt(Math.pow(radius, 2) - Math.pow(newX - centerX, 2));
-            if (newY < FragmentTransactionUtils.getTopOffset() + itemSize / 2) {
+            if (newY < getTopOffset() + itemSize / 2) {
                 firstItem.x = newX;
                 firstItem.y = newY;
                 int oldIndex = firstItem.index;
@@ -778,7 +792,7 @@ public class SlidingArcView extends ViewGroup implements DlnaStateListener {
             // at most one item each way.
             newX = (int) (firstItem.x - angleStep);
             newY = centerY - (int) Math.sqrt(Math.pow(radius, 2) - Math.pow(newX - centerX, 2));
-            if (newY < FragmentTransactionUtils.getTopOffset() + itemSize / 2) {
+            if (newY < getTopOffset() + itemSize / 2) {
                 lastItem.x = newX;
                 lastItem.y = newY;
                 int oldIndex = lastItem.index;
@@ -793,8 +807,8 @@ public class SlidingArcView extends ViewGroup implements DlnaStateListener {
             x = (int) (centerX - halfChord + angleStep * index);
             y = centerY - (int) Math.sqrt(Math.pow(radius, 2) - Math.pow(x - centerX, 2));
             // Points that would fall below the baseline are pinned to it.
-            if (y > FragmentTransactionUtils.getTopOffset() + itemSize / 2) {
-                y = (int) (FragmentTransactionUtils.getTopOffset() + itemSize / 2);
+            if (y > getTopOffset() + itemSize / 2) {
+                y = (int) (getTopOffset() + itemSize / 2);
             }
         }
 
@@ -812,7 +826,7 @@ public class SlidingArcView extends ViewGroup implements DlnaStateListener {
             // Only index 1 changes image or size with state. Listen mode is checked first, then
             // casting, then downloads, the same order refreshState uses.
             if (index == 1) {
-                if (ListenModeManager.getInstance().isListenMode()) {
+                if (MediaPlayerProxy.getInstance().isListeningMode()) {
                     if (listenState == 3) {
                         view.updateResource(R.drawable.ls_home_user_listen_bluetooth_error);
                     } else if (listenState == 2) {
@@ -823,7 +837,7 @@ public class SlidingArcView extends ViewGroup implements DlnaStateListener {
                         view.updateResource(R.drawable.ls_home_user_listen_phone_ongoing);
                         rect = enlargeRect(rect);
                     }
-                } else if (DlnaStatus.isCasting()) {
+                } else if (ProjectUtils.isCasting()) {
                     if (networkState == 2) {
                         view.updateResource(R.drawable.ls_home_user_toushe_error);
                     } else {
@@ -996,9 +1010,9 @@ public class SlidingArcView extends ViewGroup implements DlnaStateListener {
      * states to -1.
      */
     public void refreshState() {
-        if (ListenModeManager.getInstance().isListenMode()) {
+        if (MediaPlayerProxy.getInstance().isListeningMode()) {
             refreshListenState();
-        } else if (DlnaStatus.isCasting()) {
+        } else if (ProjectUtils.isCasting()) {
             onStateChanged(0);
         } else {
             listenState = -1;

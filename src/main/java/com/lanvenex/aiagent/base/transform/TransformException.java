@@ -3,7 +3,7 @@ package com.lanvenex.aiagent.base.transform;
 /**
  * Thrown when a {@link Transform} step fails.
  */
-public class TransformException extends Exception {
+public class TransformException extends RuntimeException {
     public TransformException(String message) {
         super(message);
     }

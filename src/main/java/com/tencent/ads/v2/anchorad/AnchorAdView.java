@@ -30,6 +30,8 @@ import com.tencent.ads.view.AdRequest;
 import com.tencent.ads.view.AdServiceHandler;
 import com.tencent.ads.view.ErrorCode;
 
+import com.tencent.ads.data.AdTickerInfo;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
@@ -307,10 +309,10 @@ public class AnchorAdView implements AnchorAd, LivesRequestHandler, AsyncInjecto
             AdResponse adResp = creator.create(request, info);
             if (adResp != null) {
                 // 处理binding
-                adResp = AnchorAdHelper.handlerAnchorBinding(info, adResp);
+                ArrayList<AdTickerInfo> boundTickers = AnchorAdHelper.handlerAnchorBinding(info, adResp);
                 // filter
                 ArrayList tickerInfoList = AdResponse.getFilterredTickerInfoList(
-                        adResp, (adRequest.getLive() == 1));
+                        boundTickers, (adRequest.getLive() == 1));
                 // Once ticker info reaches the listener, the method returns without a monitor
                 // ping. The finally block still clears adRequest.
                 if (adListener != null) {

@@ -43,7 +43,9 @@ public class BannerLayoutManager extends LinearLayoutManager {
         super(context, HORIZONTAL, false);
         mRecyclerView = recyclerView;
         mRealCount = realCount;
-        mSnapHelper.attachToRecyclerView(recyclerView);
+        if (recyclerView.getOnFlingListener() == null) {
+            mSnapHelper.attachToRecyclerView(recyclerView);
+        }
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView view, int newState) {

@@ -26,11 +26,11 @@ import com.tencent.qqlivekid.theme.view.list.ThemeDynamicView;
 import com.tencent.qqlivekid.theme.view.list.ThemeModListView;
 import com.tencent.qqlivekid.theme.viewdata.ViewData;
 import com.tencent.qqlivekid.utils.manager.ActionManager;
-import com.tencent.qqlivekid.videodetail.view.StatusView;
+import com.tencent.qqlivekid.videodetail.view.ThemeListViewStatusView;
 import com.tencent.qqlivekid.vip.AidUtil;
 
-import kid.core.module.audio.PlaybackManager;
-import kid.core.module.provider.DataProvider;
+import com.tencent.qqlivekid.videodetail.listen.MediaPlayerProxy;
+import com.tencent.qqlivekid.utils.ChannelUtil;
 
 import java.net.URLDecoder;
 import java.util.ArrayList;
@@ -52,7 +52,7 @@ public class ThemeGameCenterActivity extends ThemeNoChannelActivity implements I
     private View mHeader;
     private GameCenterAdapter mListAdapter;
     private ThemeModListView mModListView;
-    private StatusView mStatusView;
+    private ThemeListViewStatusView mStatusView;
     private boolean mStopMusic = true;
     private ThemeDynamicView mThemeListView;
     private CoverWorkListView mWorkView;
@@ -145,7 +145,7 @@ public class ThemeGameCenterActivity extends ThemeNoChannelActivity implements I
                         ThemeGameCenterActivity.this.mListAdapter.setData(list);
                     }
                     if (ThemeGameCenterActivity.this.mStatusView != null) {
-                        ThemeGameCenterActivity.this.mStatusView.hide();
+                        ThemeGameCenterActivity.this.mStatusView.hideView();
                     }
                 }
             }
@@ -318,7 +318,7 @@ public class ThemeGameCenterActivity extends ThemeNoChannelActivity implements I
                     if (ThemeGameCenterActivity.this.mListAdapter == null || ThemeGameCenterActivity.this.mListAdapter.getInnerItemCount() == 0) {
                         ThemeGameCenterActivity.this.mStatusView.showError();
                     } else {
-                        ThemeGameCenterActivity.this.mStatusView.hide();
+                        ThemeGameCenterActivity.this.mStatusView.hideView();
                     }
                 }
                 ThemeGameCenterActivity.this.fillBannersCount(0);
@@ -345,7 +345,7 @@ public class ThemeGameCenterActivity extends ThemeNoChannelActivity implements I
                     this.mThemeListView = this.mModListView.getDynamicView();
                     initAdapter();
                 }
-                this.mStatusView = new StatusView(this.mThemeController.findViewByControlID(themeFrameLayout, ID_STATUS_CONTAINER), this.mThemeController);
+                this.mStatusView = new ThemeListViewStatusView(this.mThemeController.findViewByControlID(themeFrameLayout, ID_STATUS_CONTAINER), this.mThemeController);
                 this.mStatusView.showLoading();
             }
             // Runs even when "list-games" or its list is missing. In that case, onLoadData
@@ -362,7 +362,7 @@ public class ThemeGameCenterActivity extends ThemeNoChannelActivity implements I
                 if (findViewByControlID2 instanceof ThemeModListView) {
                     this.mWorkView.initView(this.mThemeRootView, (ThemeModListView) findViewByControlID2, themeFrameLayout3, this.mThemeController);
                     this.mWorkView.initAdapter();
-                    this.mWorkView.loadTopData(DataProvider.getInstance().getCurrentKey());
+                    this.mWorkView.loadTopData(ChannelUtil.getInstance().getCurrantChannel());
                 }
             }
         }
@@ -396,14 +396,14 @@ public class ThemeGameCenterActivity extends ThemeNoChannelActivity implements I
             coverWorkListView.onResume(true);
         }
         playMusic();
-        AidUtil.getInstance().setAid("3016");
+        AidUtil.getInstance().setSecondFrom("3016");
     }
 
     protected void onStop() {
         super.onStop();
-        // Audio from PlaybackManager is stopped whenever the page is no longer visible.
-        if (PlaybackManager.getInstance().isPlaying()) {
-            PlaybackManager.getInstance().stop();
+        // Listening audio is stopped whenever the page is no longer visible.
+        if (MediaPlayerProxy.getInstance().isPlaying()) {
+            MediaPlayerProxy.getInstance().stopListenPlayer();
         }
     }
 

@@ -7,7 +7,7 @@ import com.tencent.qqlivekid.theme.view.modlist.CellAdapterBase;
 import com.tencent.qqlivekid.theme.view.modlist.KCellData;
 import com.tencent.qqlivekid.theme.view.modlist.KCellView;
 
-import base.kid.core.game.works.WorksStore;
+import com.tencent.qqlivekid.jsgame.GameWorksManager;
 
 /**
  * 手指书cell adapter
@@ -56,9 +56,9 @@ public class WorksCellAdapter extends CellAdapterBase {
                 Object originData = cellData.mOriginalData;
                 if (originData != null && originData instanceof WorksModel) {
                     WorksModel tempWorksModel = (WorksModel) originData;
-                    // Removing a cell also deletes its work from WorksStore, not just from the
+                    // Removing a cell also deletes its work (GameWorksManager), not just from the
                     // list.
-                    WorksStore.getInstance().deleteWork(tempWorksModel);
+                    GameWorksManager.getInstance().deleteWorks(tempWorksModel);
                 }
                 notifyItemRemoved2(position);
             }

@@ -40,7 +40,7 @@ import com.tencent.adcore.tad.serverproxy.DsrServerProxy;
 import com.tencent.adcore.tad.service.dsr.DsrManager;
 import com.tencent.adcore.tad.service.dsr.DsrManager.DsrStatus;
 import com.tencent.adcore.tad.service.dsr.IDsrStatusListener;
-import com.tencent.adcore.utility.AdAudioRecorder;
+import com.tencent.qqlive.qadcore.utility.AdAudioRecorder;
 import com.tencent.adcore.utility.AdCoreSystemUtil;
 import com.tencent.adcore.utility.AdCoreUtils;
 import com.tencent.adcore.utility.SLog;

@@ -174,7 +174,7 @@ public class DailyVoiceAutoTest {
     private static TimerTask sTimerTask =  new TimerTask() {
         @Override
         public void run() {
-            DailyAutoTestActivity.startForTest(AppContext.get(), true, 0);
+            DailyAutoTestManager.getInstance().startForTest(AppContext.get(), true, 0);
         }
     };
 

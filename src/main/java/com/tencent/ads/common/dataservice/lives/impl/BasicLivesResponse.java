@@ -3,6 +3,7 @@ package com.tencent.ads.common.dataservice.lives.impl;
 import com.tencent.ads.common.dataservice.http.impl.BasicHttpResponse;
 import com.tencent.ads.common.dataservice.lives.LivesResponse;
 import com.tencent.ads.data.VideoInfo;
+import com.tencent.ads.view.ErrorCode;
 
 import org.apache.http.NameValuePair;
 
@@ -16,6 +17,24 @@ public class BasicLivesResponse extends BasicHttpResponse implements LivesRespon
     public BasicLivesResponse(int status, byte[] data, VideoInfo videoInfo, List<NameValuePair> headers, Object error) {
         super(status, error == null ? videoInfo : null, headers, error);
         this.data = data;
+    }
+
+    /** Any failure as the ErrorCode the ad views report (a network or other failure is 101). */
+    static ErrorCode toErrorCode(Object error) {
+        if (error == null || error instanceof ErrorCode) {
+            return (ErrorCode) error;
+        }
+        return new ErrorCode(ErrorCode.EC101, String.valueOf(error));
+    }
+
+    @Override
+    public VideoInfo result() {
+        return (VideoInfo) super.result();
+    }
+
+    @Override
+    public ErrorCode error() {
+        return toErrorCode(super.error());
     }
 
     public byte[] data() {

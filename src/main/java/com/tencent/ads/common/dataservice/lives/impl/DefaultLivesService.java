@@ -87,24 +87,32 @@ public class DefaultLivesService implements LivesService {
                 if (req.cacheType() != CacheType.DISABLED && response.result() != null) {
                     cache.put(req, response.result(), null, 0);
                 }
-                finish(req, (LivesResponse) response, true);
+                finish(req, toLives(response), true);
             }
 
             @Override
             public void onRequestFailed(final HttpRequest request, final HttpResponse response) {
                 if (req.cacheType() != CacheType.HTTP_FIRST) {
-                    finish(req, (LivesResponse) response, false);
+                    finish(req, toLives(response), false);
                     return;
                 }
                 executor.execute(new Runnable() {
                     @Override
                     public void run() {
                         LivesResponse cached = readCache(req);
-                        deliver(req, cached != null ? cached : (LivesResponse) response);
+                        deliver(req, cached != null ? cached : toLives(response));
                     }
                 });
             }
         });
+    }
+
+    /** A response of the http layer that is not a lview answer (a channel failure) as one. */
+    private static LivesResponse toLives(HttpResponse response) {
+        if (response instanceof LivesResponse) {
+            return (LivesResponse) response;
+        }
+        return new BasicLivesResponse(response.statusCode(), null, null, response.headers(), response.error());
     }
 
     /** The cached answer, made into its ad response by the request's injector; null on a miss. */
@@ -114,8 +122,8 @@ public class DefaultLivesService implements LivesService {
             return null;
         }
         LivesCacheResponse cached = (LivesCacheResponse) response;
-        if (req.asyncInjector() != null && cached.result() instanceof VideoInfo) {
-            cached.setConvertResponse(req.asyncInjector().convertResponse(req, (VideoInfo) cached.result()));
+        if (req.asyncInjector() != null && cached.result() != null) {
+            cached.setConvertResponse(req.asyncInjector().convertResponse(req, cached.result()));
         }
         SLog.d(TAG, "answered from cache: " + req.url());
         return cached;

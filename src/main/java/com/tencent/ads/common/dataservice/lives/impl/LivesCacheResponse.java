@@ -2,6 +2,8 @@ package com.tencent.ads.common.dataservice.lives.impl;
 
 import com.tencent.ads.common.dataservice.cache.impl.BlobCacheResponse;
 import com.tencent.ads.common.dataservice.lives.LivesResponse;
+import com.tencent.ads.data.VideoInfo;
+import com.tencent.ads.view.ErrorCode;
 
 import org.apache.http.NameValuePair;
 
@@ -18,8 +20,13 @@ public class LivesCacheResponse extends BlobCacheResponse implements LivesRespon
     }
 
     @Override
-    public Object result() {
-        return obj;
+    public VideoInfo result() {
+        return obj instanceof VideoInfo ? (VideoInfo) obj : null;
+    }
+
+    @Override
+    public ErrorCode error() {
+        return BasicLivesResponse.toErrorCode(super.error());
     }
 
     @Override
