@@ -2,6 +2,7 @@ package com.tencent.ads.data;
 
 import android.graphics.Bitmap;
 
+import com.tencent.adcore.data.AdCoreItem;
 import com.tencent.adcore.data.SpaParams;
 import com.tencent.qqlive.qadcore.data.AdShareInfo;
 
@@ -14,7 +15,7 @@ import java.util.Calendar;
  * (vid, urls, duration, size), the reports it pings, its click and landing targets, and for offline
  * play the days it may run (pairs of start and end times) and when it expires.
  */
-public class AdItem implements Serializable {
+public class AdItem implements AdCoreItem, Serializable {
     private static final long serialVersionUID = 1L;
 
     /** Direct fields the open-app check reads. */
@@ -539,6 +540,16 @@ public class AdItem implements Serializable {
 
     public void setUseSafeInterface(boolean useSafeInterface) {
         this.useSafeInterface = useSafeInterface;
+    }
+
+    @Override
+    public String getOpenAppScheme() {
+        return openAppScheme;
+    }
+
+    @Override
+    public String getOpenAppPackage() {
+        return openAppPackage;
     }
 
     public void setOpenAppName(String openAppName) {

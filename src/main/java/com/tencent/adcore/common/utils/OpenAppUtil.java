@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import app.util.LogStringUtil;
 
-import com.tencent.qqlive.qadcore.data.AdCoreItem;
+import com.tencent.adcore.data.AdCoreItem;
 import com.tencent.adcore.service.AdCoreConfig;
 import com.tencent.adcore.service.AppAdCoreConfig;
 import com.tencent.adcore.utility.AdCoreUtils;

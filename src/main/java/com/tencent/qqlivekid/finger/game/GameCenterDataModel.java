@@ -10,7 +10,7 @@ import com.tencent.qqlivekid.protocol.okhttp.HttpRequestManager;
 import com.tencent.qqlivekid.setting.ParentBlockUtil;
 import com.tencent.qqlivekid.theme.viewdata.ViewData;
 
-import kid.framework.core.storage.local.LocalDataManager;
+import com.tencent.qqlivekid.jsgame.GameWorksManager;
 import kid.framework.core.cache.DataCache;
 import com.tencent.qqlivekid.utils.ThreadManager;
 
@@ -38,6 +38,7 @@ public class GameCenterDataModel {
     private static final long UPDATE_DURATION = 5 * 60 * 1000; // 5分钟
     private GameCoverData mGameCoverData;
     private IGameCenterCallback<CurrentItemModel> mCallback;
+    private final ItemModelCacheHelper mItemCacheHelper = new ItemModelCacheHelper();
 
     public GameCenterDataModel() {
         // Restores the last saved data so it can be shown offline or within the freshness window.
@@ -49,7 +50,7 @@ public class GameCenterDataModel {
      * items keep the "0" defaults from parseCurrentItem.
      */
     private void addLocalInfo(ArrayList<CurrentItemModel> items) {
-        HashMap<String, CurrentItemModel> map = LocalDataManager.getInstance().getCurrentItemMap();
+        HashMap<String, CurrentItemModel> map = GameWorksManager.getInstance().loadItemModelMap();
         for (CurrentItemModel currentItemModel : items) {
             CurrentItemModel localObj = null;
             if (map != null) {
@@ -63,7 +64,7 @@ public class GameCenterDataModel {
                     currentItemModel.number = localObj.xitemPlayMap.size();
                     currentItemModel.game_finished = localObj.xitemPlayMap.size() + "";
                 }
-                ArrayList<WorksModel> worksArray = LocalDataManager.getInstance().getWorksList(currentItemModel.xcid);
+                ArrayList<WorksModel> worksArray = GameWorksManager.getInstance().loadWorks(currentItemModel.xcid);
                 if (worksArray != null) {
                     currentItemModel.has_works = worksArray.size() > 0 ? "1" : "0";
                 }
@@ -102,7 +103,7 @@ public class GameCenterDataModel {
             return;
         }
 
-        HashMap<String, CurrentItemModel> map = LocalDataManager.getInstance().getCurrentItemMap();
+        HashMap<String, CurrentItemModel> map = GameWorksManager.getInstance().loadItemModelMap();
         addLocalInfo(mGameCoverData.mDataItems);
         sortData(mGameCoverData.mDataItems);
         // Saved after merging and sorting, so the stored list keeps this order and the local
@@ -114,7 +115,7 @@ public class GameCenterDataModel {
     }
 
     private void updataDB(ArrayList<CurrentItemModel> items) {
-        LocalDataManager.getInstance().saveCurrentItems(items);
+        mItemCacheHelper.updateCurrentItemList(items);
     }
 
     /**
@@ -244,7 +245,7 @@ public class GameCenterDataModel {
                                 CurrentItemModel model = parseCurrentItem(currentObj);
                                 // Titles blocked by parental settings are dropped here, so they
                                 // are never cached or shown.
-                                if (model != null && !ParentBlockUtil.getInstance().isBlocked(model.title)) {
+                                if (model != null && !ParentBlockUtil.getInstance().isBlocked(model.cid, model.title)) {
                                     currentItems.add(model);
                                 }
                             }

@@ -1,0 +1,29 @@
+package com.tencent.qqlive.modules.vb.logupload;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.text.SimpleDateFormat;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class LogTimeFilterTest {
+    private static long hour(String yyyyMMddHH) throws Exception {
+        return new SimpleDateFormat("yyyyMMddHH").parse(yyyyMMddHH).getTime();
+    }
+
+    @Test
+    public void picksXlogFilesWhoseHourInTheNameIsInsideTheRange() throws Exception {
+        LogTimeFilter filter = new LogTimeFilter(hour("2026121408"), hour("2026121410"));
+        assertTrue(filter.isMatch(new File("/logs/main_2026121408.xlog")));
+        assertTrue(filter.isMatch(new File("/logs/main_2026121410_1.xlog")));
+        assertFalse(filter.isMatch(new File("/logs/main_2026121411.xlog")));
+        assertFalse(filter.isMatch(new File("/logs/main_2026121409.log")));
+        assertFalse(filter.isMatch(new File("/logs/main.xlog")));
+        assertFalse(filter.isMatch(null));
+    }
+}
