@@ -11,7 +11,7 @@ import com.tencent.qqlivekid.setting.ParentBlockUtil;
 import com.tencent.qqlivekid.theme.viewdata.ViewData;
 
 import com.tencent.qqlivekid.jsgame.GameWorksManager;
-import kid.framework.core.cache.DataCache;
+import com.tencent.qqlivekid.mmkv.KidMMKV;
 import com.tencent.qqlivekid.utils.ThreadManager;
 
 import java.net.URLDecoder;
@@ -42,7 +42,7 @@ public class GameCenterDataModel {
 
     public GameCenterDataModel() {
         // Restores the last saved data so it can be shown offline or within the freshness window.
-        mGameCoverData = DataCache.getObject(GAME_CENTER_DATA, GameCoverData.class);
+        mGameCoverData = KidMMKV.getParcelable(GAME_CENTER_DATA, GameCoverData.class);
     }
 
     /**
@@ -281,7 +281,7 @@ public class GameCenterDataModel {
             mGameCoverData.mLastUpdateTime = System.currentTimeMillis();
         }
         // Overwrites the previous cache even when parsing produced empty lists.
-        DataCache.putObject(GAME_CENTER_DATA, mGameCoverData);
+        KidMMKV.saveParcelable(GAME_CENTER_DATA, mGameCoverData);
 
         handleCallback();
     }
