@@ -24,6 +24,7 @@ public class RAApplicationContext {
         {"com.tencent.ovbu.netprobeservice.service.IVBNetProbeInitConfigGetter", "com.tencent.ovbu.netprobeservice.service.VBNetProbeInitConfigGetterInner", "inner"},
         {"com.tencent.qqlive.modules.vb.log.IVBLogService", "com.tencent.qqlive.modules.vb.log.VBLogService"},
         {"com.tencent.qqlive.modules.vb.unicmd.service.IVBUniCmdInitConfig", "com.tencent.qqlive.modules.vb.unicmd.service.VBUniCmdInitConfigInner", "inner"},
+        {"com.tencent.qqlive.modules.vb.unicmd.service.IVBUniCmdService", "com.tencent.qqlive.modules.vb.unicmd.service.VBUniCmdService"},
         {"com.tencent.qqlive.modules.vb.pb.service.IVBPBService", "com.tencent.qqlive.modules.vb.pb.service.VBPBService"},
         {"com.tencent.qqlive.modules.vb.threadservice.service.IVBThreadService", "com.tencent.qqlive.modules.vb.threadservice.service.VBThreadService"},
         {"com.tencent.qqlive.modules.vb.personalize.service.IVBPersonalizeService", "com.tencent.qqlive.modules.vb.personalize.service.VBPersonalizeService"},

@@ -1,12 +1,11 @@
 package com.tencent.adcore.network;
 
-import android.net.Uri;
 import android.text.TextUtils;
 
 import com.tencent.adcore.utility.AdCoreUtils;
 import com.tencent.adcore.utility.SLog;
 import com.tencent.qmethod.pandoraex.monitor.NetHttpMonitor;
-import com.tencent.qqlive.qadcore.data.AdCoreHttpRequest;
+import com.tencent.adcore.data.AdCoreHttpRequest;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -51,23 +50,35 @@ public class AdCoreInternetService {
         return sb.toString();
     }
 
-    /** GETs the request's url with its params and parses the answer as xml; null on failure. */
+    private static final int MAX_TRIES = 3;
+
+    /**
+     * GETs the request's url with its params (and the encrypted user data when it asks for it) and
+     * parses the answer as xml: a Document, or null on failure. With the retry param, a failure is
+     * tried again, up to MAX_TRIES, with "rt" telling the try.
+     */
     public static Object httpGetXml(AdCoreHttpRequest request) {
         if (request == null || TextUtils.isEmpty(request.getUrl())) {
             return null;
         }
-        Uri.Builder builder = Uri.parse(request.getUrl()).buildUpon();
-        if (request.getDataMap() != null) {
-            for (Map.Entry<String, String> entry : request.getDataMap().entrySet()) {
-                builder.appendQueryParameter(entry.getKey(), entry.getValue());
+        String base = createUrl(request.getUrl(), request.getDataMap(), request.isNeedEncryptData(), request.getReqId());
+        int tries = request.isNeedRetryParam() ? MAX_TRIES : 1;
+        for (int i = 0; i < tries; i++) {
+            Object doc = getXml(i == 0 ? base : base + "&rt=" + i, request);
+            if (doc != null) {
+                return doc;
             }
         }
+        return null;
+    }
+
+    private static Object getXml(String url, AdCoreHttpRequest request) {
         HttpURLConnection connection = null;
         try {
-            String url = builder.build().toString();
+            int timeout = request.getTimeout() > 0 ? request.getTimeout() : TIMEOUT_MS;
             connection = (HttpURLConnection) NetHttpMonitor.openConnection(new URL(url));
-            connection.setConnectTimeout(TIMEOUT_MS);
-            connection.setReadTimeout(TIMEOUT_MS);
+            connection.setConnectTimeout(timeout);
+            connection.setReadTimeout(timeout);
             if (!TextUtils.isEmpty(request.getUa())) {
                 connection.setRequestProperty("User-Agent", request.getUa());
             }
@@ -83,7 +94,7 @@ public class AdCoreInternetService {
                 is.close();
             }
         } catch (Exception e) {
-            SLog.e(TAG, "httpGetXml failed", e);
+            SLog.e(TAG, "httpGetXml failed: " + url, e);
             return null;
         } finally {
             if (connection != null) {

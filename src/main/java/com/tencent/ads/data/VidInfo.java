@@ -8,7 +8,7 @@ import com.tencent.adcore.utility.XmlParser;
 import com.tencent.ads.service.AdConfig;
 import com.tencent.ads.utility.Utils;
 import com.tencent.ads.view.AdRequest;
-import com.tencent.qqlive.qadcore.data.AdCoreHttpRequest;
+import com.tencent.adcore.data.AdCoreHttpRequest;
 import com.tencent.qqlive.playerinterface.QAdCommonInfo;
 
 import org.w3c.dom.Document;

@@ -3,7 +3,7 @@ package com.tencent.ads.data;
 import android.os.Environment;
 import android.text.TextUtils;
 
-import com.tencent.qqlive.qadcore.data.AdCoreHttpRequest;
+import com.tencent.adcore.data.AdCoreHttpRequest;
 import com.tencent.qqlive.qadcore.data.AdShareInfo;
 import com.tencent.adcore.data.SpaParams;
 import com.tencent.adcore.network.AdCoreInternetService;

@@ -541,7 +541,7 @@ public class HomeActivity extends BaseActivity implements PopViewListener, Login
         if (!TextUtils.isEmpty(rootViewPath)) {
             ThemePathCache.getInstance().setPath(rootViewPath);
         }
-        PlayControlBroadCastReceiver.register(this);
+        PlayControlBroadCastReceiver.showXQFloatBtn(this);
         // This can run before the theme loads. showTabFragment then returns, because the property
         // slots are still null.
         refreshTabs();

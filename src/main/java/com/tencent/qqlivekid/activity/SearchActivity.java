@@ -83,7 +83,7 @@ public class SearchActivity extends BaseActivity implements ViewTreeObserver.OnG
             doNothing();
             networkConnected = false;
         }
-        PlayControlBroadCastReceiver.register(this);
+        PlayControlBroadCastReceiver.showXQFloatBtn(this);
 
     }
 

@@ -394,7 +394,7 @@ public class HistoryAdapter extends BaseReportAdapter<Object> {
                     list.add((WatchRecord) item);
 
                     HistoryManager.getInstance().delete(list, false);
-                    UploadHistoryUtil.getInstance().deleteRecord((WatchRecord) item);
+                    UploadHistoryUtil.getInstance().onWatchRecordDelete((WatchRecord) item);
                 } else if (item instanceof DownloadGroupInfo) {
                     DownloadGroupInfo downloadGroupInfo = (DownloadGroupInfo) item;
                     if (downloadGroupInfo != null) {
@@ -406,7 +406,7 @@ public class HistoryAdapter extends BaseReportAdapter<Object> {
                     FavoriteManager.getInstance().removeFavorite((UserFavoriteInfo)item);
                 } else if (item instanceof XQECidHistoryItem) {
                     HistoryManager.getInstance().delete((XQECidHistoryItem) item);
-                    UploadHistoryUtil.getInstance().deleteRecord((XQECidHistoryItem) item);
+                    UploadHistoryUtil.getInstance().onWatchRecordDelete((XQECidHistoryItem) item);
                 }
 
                 dataList.remove(item);

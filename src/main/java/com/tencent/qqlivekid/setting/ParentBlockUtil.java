@@ -11,7 +11,7 @@ import com.tencent.qqlivekid.protocol.okhttp.HttpRequestManager;
 import com.tencent.qqlivekid.protocol.okhttp.IHttpRequestTaskListener;
 
 import com.tencent.qqlivekid.mmkv.KidMMKV;
-import ext.kid.base.util.LoginSessionManager;
+import com.tencent.qqlivekid.login.LoginSessionManager;
 import com.tencent.qqlivekid.utils.ThreadManager;
 import com.tencent.qqlivekid.utils.CollectionUtils;
 

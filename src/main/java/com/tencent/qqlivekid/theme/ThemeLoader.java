@@ -6,7 +6,7 @@ import android.os.Looper;
 import android.text.TextUtils;
 
 import com.tencent.qqlivekid.base.log.ReportManager;
-import com.tencent.qqlivekid.player.VideoPlayerView;
+import com.tencent.qqlivekid.player.ThemePlayer;
 import com.tencent.qqlivekid.theme.dynamic.DetailConfig;
 import com.tencent.qqlivekid.theme.dynamic.DynamicManager;
 import com.tencent.qqlivekid.theme.protocol.DEV;
@@ -604,7 +604,7 @@ public class ThemeLoader {
         } else if (type.equals("web-content")) {
             ret = new ThemeWebView(json, file, map);
         } else if("video-player".equals(type)){
-            ret = new VideoPlayerView(json,file,map);
+            ret = new ThemePlayer(json,file,map);
         }else{
             ret = new ThemeImageView(json, file, map);
         }

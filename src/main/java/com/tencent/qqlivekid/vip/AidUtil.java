@@ -222,6 +222,13 @@ public class AidUtil {
         mPath.add(secondFrom);
     }
 
+    /**
+     * The page a screen reports as it comes up: the second "from" of the aid.
+     */
+    public void setPageAid(String pageAid) {
+        setSecondFrom(pageAid);
+    }
+
     public String getXcid() {
         return mXcid;
     }

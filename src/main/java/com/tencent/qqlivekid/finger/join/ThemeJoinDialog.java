@@ -13,10 +13,10 @@ import android.widget.FrameLayout;
 import com.tencent.qqlivekid.R;
 import com.tencent.qqlivekid.activity.BaseActivity;
 import com.tencent.qqlivekid.base.log.ReportManager;
-import com.tencent.qqlivekid.dialog.BaseDialogFragment;
-import com.tencent.qqlivekid.finger.age.AgePickerDialog;
+import com.tencent.qqlivekid.fragment.ThemeBaseDialogFragment;
+import com.tencent.qqlivekid.finger.age.AgeDialog;
 import com.tencent.qqlivekid.finger.age.AgeSelectListener;
-import com.tencent.qqlivekid.jsgame.contest.ContestDataManager;
+import com.tencent.qqlivekid.jsgame.GameWorksManager;
 import com.tencent.qqlivekid.theme.IActionHandler;
 import com.tencent.qqlivekid.theme.ILoaderCallback;
 import com.tencent.qqlivekid.theme.ThemeLoader;
@@ -35,7 +35,7 @@ import java.net.URLDecoder;
 import java.util.Calendar;
 import java.util.Locale;
 
-public class ThemeJoinDialog extends BaseDialogFragment implements AgeSelectListener,IActionHandler,ILoaderCallback {
+public class ThemeJoinDialog extends ThemeBaseDialogFragment implements AgeSelectListener,IActionHandler,ILoaderCallback {
 
     private static final String PAGE_HOME = "join-contest.json";
 
@@ -53,7 +53,7 @@ public class ThemeJoinDialog extends BaseDialogFragment implements AgeSelectList
     protected ThemeLoader mThemeLoader;
     protected FrameLayout mRootView;
     private ThemeFrameLayout mThemeRootView;
-    private AgePickerDialog mAgeDialog;
+    private AgeDialog mAgeDialog;
 
     private String mAge;
     private JoinContest mData;
@@ -171,7 +171,7 @@ public class ThemeJoinDialog extends BaseDialogFragment implements AgeSelectList
     private void fillData() {
         // error_code is cleared so a previous failure is not shown when the dialog reopens. mAge
         // seeds the age picker.
-        mData = ContestDataManager.getInstance().getContest();
+        mData = GameWorksManager.getInstance().getContestInfo();
         mAge = "" + Kid.getInstance().getAge();
         mData.error_code = "";
         refreshView();
@@ -262,13 +262,13 @@ public class ThemeJoinDialog extends BaseDialogFragment implements AgeSelectList
         if (checkData()) {
             mData.error_code = "";
 
-            JoinContest oldData = ContestDataManager.getInstance().getContest();
+            JoinContest oldData = GameWorksManager.getInstance().getContestInfo();
             ReportManager.report("ui_click_contest_join_edit_mobile_phone","ischanged",TextUtils.equals(oldData.user_phone,mData.user_phone) ? "0" : "1");
 
             ReportManager.report("ui_input_contest_join_edit_nick","ischanged",TextUtils.equals(oldData.kid_nick,mData.kid_nick) ? "0" : "1");
 
 
-            ContestDataManager.getInstance().saveContest(mData);
+            GameWorksManager.getInstance().saveContestInfo(mData);
             dismissAllowingStateLoss();
             ReportManager.report("ui_click_contest_join_edit_confirm");
         } else {
@@ -318,12 +318,12 @@ public class ThemeJoinDialog extends BaseDialogFragment implements AgeSelectList
         }
         // Unhooks any earlier picker so only the newest one reports back to this dialog.
         if (mAgeDialog != null) {
-            mAgeDialog.setListener(null);
+            mAgeDialog.setAgeSelectedListener(null);
             mAgeDialog = null;
         }
-        mAgeDialog = new AgePickerDialog();
-        mAgeDialog.setListener(this);
-        mAgeDialog.show(activity, mAge);
+        mAgeDialog = new AgeDialog();
+        mAgeDialog.setAgeSelectedListener(this);
+        mAgeDialog.showAgeDialog(activity, mAge);
     }
 
     /**
@@ -332,7 +332,7 @@ public class ThemeJoinDialog extends BaseDialogFragment implements AgeSelectList
      */
     @Override
     public void onAgeSelected(String age) {
-        mAgeDialog.setListener(null);
+        mAgeDialog.setAgeSelectedListener(null);
         mAgeDialog = null;
         String birthdayStatus = mBirthdayView.getText();
         if (TextUtils.equals(age + "岁", birthdayStatus)) {

@@ -12,10 +12,10 @@ import android.widget.FrameLayout;
 import com.tencent.qqlivekid.R;
 import com.tencent.qqlivekid.activity.BaseActivity;
 import com.tencent.qqlivekid.base.log.ReportManager;
-import com.tencent.qqlivekid.dialog.BaseDialogFragment;
-import com.tencent.qqlivekid.finger.age.AgePickerDialog;
+import com.tencent.qqlivekid.fragment.ThemeBaseDialogFragment;
+import com.tencent.qqlivekid.finger.age.AgeDialog;
 import com.tencent.qqlivekid.finger.age.AgeSelectListener;
-import com.tencent.qqlivekid.jsgame.contest.ContestDataManager;
+import com.tencent.qqlivekid.jsgame.GameWorksManager;
 import com.tencent.qqlivekid.theme.IActionHandler;
 import com.tencent.qqlivekid.theme.ILoaderCallback;
 import com.tencent.qqlivekid.theme.ThemeLoader;
@@ -34,7 +34,7 @@ import java.net.URLDecoder;
 import java.util.Calendar;
 import java.util.Locale;
 
-public class ThemeShareInfoDialog extends BaseDialogFragment implements AgeSelectListener,IActionHandler,ILoaderCallback {
+public class ThemeShareInfoDialog extends ThemeBaseDialogFragment implements AgeSelectListener,IActionHandler,ILoaderCallback {
 
     private static final String PAGE_HOME = "share-info.json";
     private static final String ID_ROOT_VIEW ="share-info";
@@ -69,7 +69,7 @@ public class ThemeShareInfoDialog extends BaseDialogFragment implements AgeSelec
     protected ThemeLoader mThemeLoader;
     protected FrameLayout mRootView;
     private ThemeFrameLayout mThemeRootView;
-    private AgePickerDialog mAgeDialog;
+    private AgeDialog mAgeDialog;
 
     private String mAge;
     private JoinContest mData;
@@ -203,7 +203,7 @@ public class ThemeShareInfoDialog extends BaseDialogFragment implements AgeSelec
     private void fillData() {
         // error_code is cleared so a previous failure is not shown when the dialog reopens. mAge
         // seeds the age picker.
-        mData = ContestDataManager.getInstance().getContest();
+        mData = GameWorksManager.getInstance().getContestInfo();
         mAge = "" + Kid.getInstance().getAge();
         mData.error_code = "";
         refreshView();
@@ -285,14 +285,14 @@ public class ThemeShareInfoDialog extends BaseDialogFragment implements AgeSelec
         if (checkData()) {
             mData.error_code = "";
 
-            JoinContest oldData = ContestDataManager.getInstance().getContest();
+            JoinContest oldData = GameWorksManager.getInstance().getContestInfo();
 
             ReportManager.report("ui_click_contest_join_edit_mobile_phone","ischanged",TextUtils.equals(oldData.user_phone,mData.user_phone) ? "0" : "1");
 
             ReportManager.report("ui_input_contest_join_edit_nick","ischanged",TextUtils.equals(oldData.kid_nick,mData.kid_nick) ? "0" : "1");
 
 
-            ContestDataManager.getInstance().updateContest(mData);
+            GameWorksManager.getInstance().saveShareInfo(mData);
             dismissAllowingStateLoss();
             ReportManager.report("ui_click_contest_join_edit_confirm");
         } else {
@@ -338,12 +338,12 @@ public class ThemeShareInfoDialog extends BaseDialogFragment implements AgeSelec
         }
         // Unhooks any earlier picker so only the newest one reports back to this dialog.
         if (mAgeDialog != null) {
-            mAgeDialog.setListener(null);
+            mAgeDialog.setAgeSelectedListener(null);
             mAgeDialog = null;
         }
-        mAgeDialog = new AgePickerDialog();
-        mAgeDialog.setListener(this);
-        mAgeDialog.show(activity, mAge);
+        mAgeDialog = new AgeDialog();
+        mAgeDialog.setAgeSelectedListener(this);
+        mAgeDialog.showAgeDialog(activity, mAge);
     }
 
     /**
@@ -352,7 +352,7 @@ public class ThemeShareInfoDialog extends BaseDialogFragment implements AgeSelec
      */
     @Override
     public void onAgeSelected(String age) {
-        mAgeDialog.setListener(null);
+        mAgeDialog.setAgeSelectedListener(null);
         mAgeDialog = null;
         String birthdayStatus = mBirthdayView.getText();
         if (TextUtils.equals(age + "岁", birthdayStatus)) {

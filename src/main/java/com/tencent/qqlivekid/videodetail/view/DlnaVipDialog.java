@@ -43,7 +43,7 @@ public class DlnaVipDialog extends BaseDialogAcitvity implements View.OnClickLis
 
     private void onConfirm()
     {
-        PasswordDialogNew.show(this, new PasswordCallback() {
+        PasswordDialogNew.showDialog(this, new PasswordCallback() {
             @Override
             protected void onPasswordVerified(boolean verified) {
                 if (verified) {

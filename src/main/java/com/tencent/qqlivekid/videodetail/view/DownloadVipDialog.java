@@ -57,7 +57,7 @@ public class DownloadVipDialog extends BaseDialogAcitvity implements View.OnClic
 
     private void onConfirm()
     {
-        PasswordDialogNew.show(this, new PasswordCallback() {
+        PasswordDialogNew.showDialog(this, new PasswordCallback() {
             @Override
             protected void onPasswordVerified(boolean verified) {
                 if (verified) {

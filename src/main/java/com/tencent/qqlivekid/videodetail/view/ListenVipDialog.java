@@ -47,7 +47,7 @@ public class ListenVipDialog extends BaseDialogAcitvity implements View.OnClickL
 
     private void onConfirm()
     {
-        PasswordDialogNew.show(this, new PasswordCallback() {
+        PasswordDialogNew.showDialog(this, new PasswordCallback() {
             @Override
             protected void onPasswordVerified(boolean verified) {
                 if (verified) {

@@ -13,7 +13,7 @@ import com.tencent.qqlivekid.base.log.AppLogger;
 import com.tencent.qqlivekid.model.Message.MsgEntity;
 
 import com.tencent.qqlivekid.mmkv.KidMMKV;
-import external.framework.core.utils.LoginSessionManager;
+import com.tencent.qqlivekid.login.LoginSessionManager;
 import com.tencent.qqlivekid.utils.ThreadManager;
 import com.tencent.qqlivekid.utils.CollectionUtils;
 

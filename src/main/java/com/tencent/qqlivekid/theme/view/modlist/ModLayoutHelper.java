@@ -10,7 +10,7 @@ import com.tencent.qqlivekid.base.log.MTAReport;
 import com.tencent.qqlivekid.finger.game.IOnItemClickListener;
 import com.tencent.qqlivekid.finger.work.WorksModel;
 import com.tencent.qqlivekid.offline.aidl.DownloadGroupInfo;
-import com.tencent.qqlivekid.offline.aidl.OfflineDownloadUtil;
+import com.tencent.qqlivekid.offline.aidl.OfflineCacheManager;
 import com.tencent.qqlivekid.player.VideoInfo;
 import com.tencent.qqlivekid.protocol.jce.VideoItemData;
 import com.tencent.qqlivekid.protocol.jce.WatchRecord;
@@ -97,7 +97,7 @@ public class ModLayoutHelper implements View.OnClickListener, IListItemListener 
                 DownloadGroupInfo downloadGroupInfo = download;
                 if (!(downloadGroupInfo == null || downloadGroupInfo.mVidList == null)) {
                     for (String vid : downloadGroupInfo.mVidList) {
-                        OfflineDownloadUtil.deleteByVid(vid);
+                        OfflineCacheManager.removeDownloadRecordByVid(vid, "");
                     }
                 }
                 ModLayoutHelper.this.mDataList.remove(data);
@@ -489,7 +489,7 @@ public class ModLayoutHelper implements View.OnClickListener, IListItemListener 
                         this.mDataList.remove(data);
                         WatchRecord watchRecord = (WatchRecord) data.mOriginalData;
                         deleteWatchRecord(watchRecord);
-                        UploadHistoryUtil.getInstance().remove(watchRecord);
+                        UploadHistoryUtil.getInstance().onWatchRecordDelete(watchRecord);
                         // layout runs only when a view exists at this index. After the removal the
                         // counts differ, so all views are rebuilt.
                         if (getAddedView(position) != null) {

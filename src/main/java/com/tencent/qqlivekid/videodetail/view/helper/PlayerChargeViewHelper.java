@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewStub;
 
-import com.tencent.qqlive.module.kid.jsapi.api.H5Message;
+import com.tencent.qqlive.jsapi.api.H5Message;
 import com.tencent.qqlivekid.R;
 import com.tencent.qqlivekid.raft.log.LogService;
 import com.tencent.qqlivekid.videodetail.KidDetailActivity;

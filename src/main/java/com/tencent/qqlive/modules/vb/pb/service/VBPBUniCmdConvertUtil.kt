@@ -58,7 +58,7 @@ object VBPBUniCmdConvertUtil {
         uniCmdRequest.cmd = pbNetworkRequest.cmd
         // The overall timeout comes from the tab config default, not from the request. Only the
         // per-phase timeouts below are taken from the request.
-        uniCmdRequest.timeout = VBPBTabConfig.getCmdTimeoutDef()
+        uniCmdRequest.timeout = VBPBTabConfig.cmdTimeoutDef
         uniCmdRequest.requestBody = pbNetworkRequest.requestBytes
         uniCmdRequest.requestId = pbNetworkRequest.requestId
         uniCmdRequest.requestTag = pbNetworkRequest.tag
@@ -70,7 +70,7 @@ object VBPBUniCmdConvertUtil {
         uniCmdRequestHttpExtra.readTimeOutSeconds = pbNetworkRequest.readTimeOut
         uniCmdRequestHttpExtra.writeTimeOutSeconds = pbNetworkRequest.writeTimeOut
         uniCmdRequestHttpExtra.dnsTimeOutSeconds = pbNetworkRequest.dnsTimeOut
-        uniCmdRequestHttpExtra.isTryUseCellularNetwork = pbNetworkRequest.isTryUseCellularNetwork
+        uniCmdRequestHttpExtra.tryUseCellularNetwork = pbNetworkRequest.isTryUseCellularNetwork
         // Every protocol type other than QUIC is sent as TCP.
         uniCmdRequestHttpExtra.transportProtocolType =
             convertTransportProtocolType(pbNetworkRequest.protocolType)

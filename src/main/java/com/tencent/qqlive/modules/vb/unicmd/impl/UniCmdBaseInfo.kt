@@ -1,6 +1,6 @@
 package com.tencent.qqlive.modules.vb.unicmd.impl
 
-object UniCmdBaseInfo {
+internal object UniCmdBaseInfo {
 
     private var platformInfoProxy: IUniCmdPlatformInfoProxy? = null
 

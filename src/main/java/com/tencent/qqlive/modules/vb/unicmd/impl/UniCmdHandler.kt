@@ -80,12 +80,12 @@ class UniCmdHandler(
         sendIndex = indexer.getAndIncrement()
         logMark = "${request.requestId}|$sendIndex"
         sendTime = System.currentTimeMillis()
-        sendTimeFromInit = UniCmdTimeUtil.elapsedTimeFromInit
+        sendTimeFromInit = UniCmdTimeUtil.getElapsedTimeFromInit()
     }
 
     @Synchronized
     fun onTimeout() {
-        uniCmdTotalCostMs = UniCmdTimeUtil.elapsedTimeFromInit - sendTimeFromInit
+        uniCmdTotalCostMs = UniCmdTimeUtil.getElapsedTimeFromInit() - sendTimeFromInit
 
         UniCmdLog.i(TAG, "onTimeout:${logMark}, cost:${uniCmdTotalCostMs}, responsed:${isResponseCalled}")
         delayTask = null
@@ -128,7 +128,7 @@ class UniCmdHandler(
      */
     @Synchronized
     override fun onCmdResponse(request: UniCmdRequest, response: UniCmdResponse, statistics: UniCmdStatistics) {
-        uniCmdTotalCostMs = UniCmdTimeUtil.elapsedTimeFromInit - sendTimeFromInit
+        uniCmdTotalCostMs = UniCmdTimeUtil.getElapsedTimeFromInit() - sendTimeFromInit
 
         UniCmdLog.i(TAG, "onCmdResponse:$logMark, code:${response.resultCode}, cost:$uniCmdTotalCostMs responsed:$isResponseCalled")
 
@@ -191,7 +191,7 @@ class UniCmdHandler(
         val isLateResponse = isResponseCalled
         if (!isResponseCalled) {
             isResponseCalled = true
-            val curTime = UniCmdTimeUtil.curTime
+            val curTime = UniCmdTimeUtil.getCurTime()
             uniCmdCallBack.onCmdResponse(request, response, statistics)
             uniCmdCallbackCostMs = UniCmdTimeUtil.getElapsedTimeFrom(curTime)
 
@@ -232,7 +232,7 @@ class UniCmdHandler(
     }
 
     private fun doReport(eventName: String, request: UniCmdRequest, response: UniCmdResponse, statistics: UniCmdStatistics) {
-        UniCmdReporter.reporter?.also { reporter ->
+        UniCmdReporter.getReporter()?.also { reporter ->
             val reportData = buildReportData(request, response, statistics)
             UniCmdLog.i(TAG, "doReport:$logMark, eventName:$eventName, data:$reportData")
             reporter.report(eventName, reportData)
@@ -261,7 +261,7 @@ class UniCmdHandler(
         // missing keys as "no data" rather than zero.
         val data = mutableMapOf<String, String>().apply {
             /* 基础数据 */
-            putValidStringToMap(this, "vb_appid", UniCmdBaseInfo.appId)   /* 业务ID */
+            putValidStringToMap(this, "vb_appid", UniCmdBaseInfo.getAppId())   /* 业务ID */
             putValidStringToMap(this, "vb_cmd", request.cmd)    /* cmd命令, 主业务ID */
             put("vb_request_id", request.requestId.toString())   /* requestId */
             putValidStringToMap(this, "vb_traceId", request.traceId)   /* trace-id */

@@ -9,7 +9,7 @@ import com.tencent.raft.raftannotation.RServiceImpl
  * Bound under key "inner"; only lookups using this key get HTTP enabled and WNS disabled.
  */
 @RServiceImpl(bindInterface = IVBUniCmdInitConfig::class, key = "inner")
-class VBUniCmdInitConfigInner : IVBUniCmdInitConfig {
+internal class VBUniCmdInitConfigInner : IVBUniCmdInitConfig {
 
     override fun getUniCmdInitConfig(): UniCmdInitConfig {
         // HTTP 开启，WNS 关闭，其余使用默认值

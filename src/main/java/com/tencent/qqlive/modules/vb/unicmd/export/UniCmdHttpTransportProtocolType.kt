@@ -1,0 +1,6 @@
+package com.tencent.qqlive.modules.vb.unicmd.export
+
+enum class UniCmdHttpTransportProtocolType {
+    TCP,
+    QUIC
+}
