@@ -1,5 +1,6 @@
 package com.tencent.ads.canvasad;
 
+import com.tencent.qqlive.qadcore.canvasad.CanvasViewWrapper;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.res.Configuration;

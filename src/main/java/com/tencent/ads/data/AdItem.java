@@ -568,6 +568,24 @@ public class AdItem implements AdCoreItem, Serializable {
         return miniProgramUsername != null && miniProgramUsername.length() > 0;
     }
 
+    /** The creative of the given id, null for none. */
+    public CreativeItem getCreativeItem(String creativeId) {
+        if (creativeItems != null && creativeId != null) {
+            for (CreativeItem item : creativeItems) {
+                if (item != null && creativeId.equals(item.getId())) {
+                    return item;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The duration of the creative of the given id, else the order's own duration. */
+    public long getDuration(String creativeId) {
+        CreativeItem item = getCreativeItem(creativeId);
+        return item != null ? item.getDuration() : duration;
+    }
+
     /** True once a click has been reported for this order. */
     public boolean isClicked() {
         return clicked;

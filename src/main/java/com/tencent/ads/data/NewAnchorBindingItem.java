@@ -7,7 +7,7 @@ import java.io.Serializable;
  * order's creative, the anchor it shows at, its click link and how its report is pinged (at
  * reportTime, or over reportBegin to reportEnd when reportRange is 1).
  */
-public class NewAnchorBindingItem implements Serializable {
+public class NewAnchorBindingItem implements Serializable, Comparable<NewAnchorBindingItem> {
     private static final long serialVersionUID = 1L;
 
     private String sceneId;
@@ -45,6 +45,12 @@ public class NewAnchorBindingItem implements Serializable {
 
     public void setOrderList(OrderListItem[] orderList) {
         this.orderList = orderList;
+    }
+
+    /** Scenes sort by their time. */
+    @Override
+    public int compareTo(NewAnchorBindingItem another) {
+        return Integer.compare(time, another.time);
     }
 
     public static class OrderListItem implements Serializable {

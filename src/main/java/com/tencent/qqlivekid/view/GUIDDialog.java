@@ -13,9 +13,9 @@ import android.widget.TextView;
 
 import com.tencent.qqlivekid.R;
 import com.tencent.qqlivekid.base.GUIDManager;
-import com.tencent.qqlivekid.view.toast.ToastUtil;
+import com.tencent.qqlivekid.view.toast.ToastUtils;
 
-import external.framework.common.utils.ClipboardUtil;
+import com.tencent.qqlive.utils.AndroidUtils;
 
 import java.lang.ref.WeakReference;
 
@@ -57,16 +57,16 @@ public class GUIDDialog extends AlertDialog {
         guid_textview.setOnLongClickListener(new View.OnLongClickListener() {
             @Override public boolean onLongClick(View view) {
                 // A null or empty guid copies nothing and shows no toast. Otherwise the clipboard
-                // API is chosen by ClipboardUtil.
+                // API is chosen by the SDK level (the newer one from Honeycomb on).
                 if(!TextUtils.isEmpty(guid)) {
-                    if (ClipboardUtil.isNewClipboardApi()) {
+                    if (AndroidUtils.hasHoneycomb()) {
                         ClipboardManager cmb = (ClipboardManager)getContext().getSystemService(Context.CLIPBOARD_SERVICE);
                         cmb.setText(guid.trim());
-                        ToastUtil.showToast(getContext().getResources().getString(R.string.copy_success));
+                        ToastUtils.showToast(getContext().getResources().getString(R.string.copy_success));
                     } else {
                         android.text.ClipboardManager cmb =(android.text.ClipboardManager)getContext().getSystemService(Context.CLIPBOARD_SERVICE);
                         cmb.setText(guid.trim());
-                        ToastUtil.showToast(getContext().getResources().getString(R.string.copy_success));
+                        ToastUtils.showToast(getContext().getResources().getString(R.string.copy_success));
                     }
                 }
                 // Returning false leaves the long-click unconsumed.

@@ -217,6 +217,22 @@ public class WidgetAdManager implements LivesRequestHandler, AsyncInjector {
         return list.toArray(new AdItem[list.size()]);
     }
     
+    /** Today's orders of the ad type for the video, in rotation order; null when none are indexed. */
+    private AdItem[] getAllAdItems(String vid, String cid, int adType) {
+        String[] rots = getRots(vid, cid, adType);
+        if (rots == null) {
+            return null;
+        }
+        ArrayList<AdItem> items = new ArrayList<AdItem>();
+        for (String oid : rots) {
+            AdItem item = orderMap.get(oid);
+            if (item != null && !isEmptyItem(oid)) {
+                items.add(item);
+            }
+        }
+        return items.toArray(new AdItem[0]);
+    }
+
     public AdItem getOrder(String oid) {
         return this.orderMap.get(oid);
     }

@@ -16,7 +16,7 @@ import com.tencent.qqlivekid.theme.view.ThemeView;
 import com.tencent.qqlivekid.theme.view.ThemeViewGroup;
 import com.tencent.qqlivekid.theme.viewdata.ViewData;
 
-import lib.kid.core.utils.DisplayController;
+import com.tencent.qqlivekid.utils.ChannelUtil;
 
 import java.util.Properties;
 
@@ -130,7 +130,7 @@ public class ThemeGameLoadingView extends ThemeBaseView {
         mThemeController.findViewByControlID(mThemeRootView, "progress");
 
         // Added before fillThemeData so the fill includes the content channel.
-        viewData.addData("open.content_channel", DisplayController.getInstance().getContentChannel());
+        viewData.addData("open.content_channel", ChannelUtil.getInstance().getCurrantChannel());
 
         fillThemeData();
     }

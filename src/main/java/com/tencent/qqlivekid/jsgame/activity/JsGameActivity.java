@@ -194,13 +194,13 @@ public class JsGameActivity extends BaseActivity {
         }
         Intent intent = getIntent();
         if (null != intent) {
-            // The cmd extra goes to UploadGameHistoryUtil here, before onGameStart is called at
+            // The cmd extra goes to UploadGameHistoryUtil here, before startTiming is called at
             // the end of onCreate.
             fromSource = getIntent().getStringExtra("from");
             String work_id = getIntent().getStringExtra("xworkid");
             String praise_id = getIntent().getStringExtra("praise");
             command = getIntent().getStringExtra("cmd");
-            UploadGameHistoryUtil.getInstance().setCmd(command);
+            UploadGameHistoryUtil.getInstance().setCurMode(command);
             long id = intent.getLongExtra("id", 0);
         }
 
@@ -210,7 +210,7 @@ public class JsGameActivity extends BaseActivity {
 
         IntentFilter filter = new IntentFilter();
 
-        UploadGameHistoryUtil.getInstance().onGameStart();
+        UploadGameHistoryUtil.getInstance().startTiming();
     }
 
     @Override

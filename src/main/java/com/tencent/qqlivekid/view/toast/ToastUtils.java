@@ -6,6 +6,10 @@ public class ToastUtils {
         CommonToast.showToastShort(text);
     }
 
+    public static void show(int resId) {
+        CommonToast.showToastShort(resId);
+    }
+
     public static void showToast(String text) {
         CommonToast.showToastShort(text);
     }

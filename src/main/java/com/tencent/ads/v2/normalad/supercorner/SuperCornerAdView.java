@@ -678,7 +678,7 @@ public class SuperCornerAdView extends NormalAdView implements SuperCornerAd, Vi
     /**
      * Whole ads are hidden while any real scene ad, meaning oid other than 1, is inside its window
      * widened by 2 position units on each side. They are also hidden permanently once
-     * hideWholeAd() has set the flag, which nothing in this class clears.
+     * hideWholeAd() has set the flag, until showWholeAd() clears it.
      */
     private void hideWholeAdWhenSceneAdPlaying(long moviePos) {
         boolean isSceneShowing = false;
@@ -1112,6 +1112,12 @@ public class SuperCornerAdView extends NormalAdView implements SuperCornerAd, Vi
     /**
      * Takes effect on the next hideWholeAdWhenSceneAdPlaying pass.
      */
+    /** Lets the whole-video ad show again after hideWholeAd (a stream midroll ended). */
+    public void showWholeAd() {
+        SLog.d(TAG, "showWholeAd");
+        shouldHideWholeAd = false;
+    }
+
     public void hideWholeAd() {
         SLog.d(TAG, "hideWholeAd");
         // 隐藏全局闪图

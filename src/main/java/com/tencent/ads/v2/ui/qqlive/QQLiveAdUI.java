@@ -1337,6 +1337,13 @@ public class QQLiveAdUI extends PlayerAdUIBase {
     }
 
     @Override
+    public void updateCountDownValue(int countDownValue) {
+        if (mCountDownUI != null) {
+            mCountDownUI.postSetCountDownValue(countDownValue);
+        }
+    }
+
+    @Override
     public void updateAdSelectorCountDownValue(int value) {
         //显示广告选择界面数字跟正片倒计时相区分不同的样式
         if (mAdSelectorCountDownUI != null) {

@@ -725,6 +725,11 @@ public class AdDsrView extends FrameLayout implements IDsrStatusListener {
         }
     }
 
+    @Override
+    public void onDsrFailed(String errCode, String errMsg) {
+        fireDsrFailed(errCode, errMsg);
+    }
+
     private void fireDsrFailed(String code, String message) {
         if (adMonitor.curVoice != null) {
             AdMonitor.VoicePerformance performance = adMonitor.curVoice.curPerform;

@@ -1,4 +1,0 @@
-package com.tencent.ads.canvasad;
-
-public class CanvasViewWrapper {
-}
