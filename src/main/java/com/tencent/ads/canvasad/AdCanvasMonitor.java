@@ -1,7 +1,7 @@
 package com.tencent.ads.canvasad;
 
 import com.tencent.adcore.utility.AdCoreSystemUtil;
-import com.tencent.qqlive.qadcore.canvasad.legonative.utils.Log;
+import com.tencent.ads.legonative.utils.Log;
 
 import java.io.Serializable;
 import java.util.ArrayList;

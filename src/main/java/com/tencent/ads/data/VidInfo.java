@@ -9,7 +9,7 @@ import com.tencent.ads.service.AdConfig;
 import com.tencent.ads.utility.Utils;
 import com.tencent.ads.view.AdRequest;
 import com.tencent.adcore.data.AdCoreHttpRequest;
-import com.tencent.qqlive.playerinterface.QAdCommonInfo;
+import com.tencent.ads.service.AdStore;
 
 import org.w3c.dom.Document;
 import org.w3c.dom.Node;
@@ -77,7 +77,7 @@ public class VidInfo {
         params.put("otype", "xml");
         params.put("defn", TextUtils.isEmpty(adRequest.getFmt()) ? "hd" : adRequest.getFmt());
         params.put("platform", adRequest.getPlatform());
-        params.put("device", String.valueOf(QAdCommonInfo.getPlayerLevel()));
+        params.put("device", String.valueOf(AdStore.getInstance().getDevice()));
         params.put("offline", String.valueOf(adRequest.getOffline()));
         AdCoreHttpRequest request = new AdCoreHttpRequest(AdConfig.getInstance().getMediaUrl());
         request.setDataMap(params);

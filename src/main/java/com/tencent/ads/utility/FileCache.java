@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 import com.tencent.adcore.utility.AdCoreUtils;
 import com.tencent.adcore.utility.SLog;
-import com.tencent.qqlive.qadcore.canvasad.legonative.utils.Log;
+import com.tencent.ads.legonative.utils.Log;
 import com.tencent.qmethod.pandoraex.monitor.NetHttpMonitor;
 
 import java.io.File;

@@ -35,6 +35,10 @@ public class Utils {
         return a == null || a.length == 0;
     }
 
+    public static boolean isEmpty(ListenerMgr<?> mgr) {
+        return mgr == null || mgr.size() == 0;
+    }
+
     public static String emptyAs(String s, String fallback) {
         return isEmpty(s) ? fallback : s;
     }

@@ -5,8 +5,8 @@ import android.os.StatFs;
 import android.text.TextUtils;
 
 import com.tencent.ads.legonative.LNManager;
-import com.tencent.qqlive.qadcore.canvasad.legonative.utils.Log;
-import com.tencent.qqlive.qadcore.canvasad.legonative.utils.Utils;
+import com.tencent.ads.legonative.utils.Log;
+import com.tencent.ads.legonative.utils.Utils;
 
 import java.io.File;
 import java.io.FileOutputStream;

@@ -87,7 +87,7 @@ public class SimpleImageCache {
         if (cachedBitmap != null) {
             NotifyResult.notifyCompleted(listener, cachedBitmap, url);
         } else {
-            SimpleImageManager.getInstance().getThumbnail(url, new ImageCacheRequestListener() {
+            ImageCacheManager.getInstance().getThumbnail(url, new ImageCacheRequestListener() {
                 @Override
                 public void requestCompleted(RequestResult requestResult) {
                     Bitmap bitmap = requestResult.getBitmap();

@@ -9,7 +9,7 @@ import android.webkit.WebView;
 import com.tencent.qqlivekid.base.log.LogHelper;
 import com.tencent.qqlivekid.player.PlayerInfo;
 import com.tencent.qqlivekid.player.event.Event;
-import com.tencent.qqlivekid.player.event.EventDispatcher;
+import com.tencent.qqlivekid.player.event.IEventProxy;
 
 import d.f.c.a.WebViewManager;
 import d.f.d.p.OmgIdUtils;
@@ -26,7 +26,7 @@ import org.json.JSONObject;
  * back to the page through the JsCallback.
  */
 public class PlayerJsApi extends OldVersionJsApi {
-    private final EventDispatcher eventProxy;
+    private final IEventProxy eventProxy;
     protected final Handler uiHandler;
     /**
      * Only the WebView constructor sets this; it stays null when the object is built from a
@@ -35,7 +35,7 @@ public class PlayerJsApi extends OldVersionJsApi {
     private WebView webView;
     private PlayerInfo playerInfo;
 
-    public PlayerJsApi(Activity context, WebView webView, Handler uiThreadHandler, EventDispatcher eventProxy, PlayerInfo playerInfo) {
+    public PlayerJsApi(Activity context, WebView webView, Handler uiThreadHandler, IEventProxy eventProxy, PlayerInfo playerInfo) {
         super(context, webView);
         this.uiHandler = uiThreadHandler;
         this.eventProxy = eventProxy;
@@ -43,7 +43,7 @@ public class PlayerJsApi extends OldVersionJsApi {
         this.playerInfo = playerInfo;
     }
 
-    public PlayerJsApi(Activity context, WebViewManager viewManager, Handler uiThreadHandler, EventDispatcher eventProxy, PlayerInfo playerInfo) {
+    public PlayerJsApi(Activity context, WebViewManager viewManager, Handler uiThreadHandler, IEventProxy eventProxy, PlayerInfo playerInfo) {
         super(context, viewManager);
         this.uiHandler = uiThreadHandler;
         this.eventProxy = eventProxy;

@@ -7,7 +7,7 @@ import android.webkit.WebView;
 import com.tencent.qqlivekid.player.PlayerInfo;
 import com.tencent.qqlivekid.player.VideoInfo;
 import com.tencent.qqlivekid.player.event.Event;
-import com.tencent.qqlivekid.player.event.EventDispatcher;
+import com.tencent.qqlivekid.player.event.IEventProxy;
 import com.tencent.qqlivekid.protocol.jce.Action;
 import com.tencent.qqlivekid.utils.manager.ActionManager;
 
@@ -21,14 +21,14 @@ public class WebViewFactory {
     public static class CommonOnWebInterfaceListenerForH5 implements WebInterfaceListeners.WebInterfaceListener {
         private WebView webView;
         private PlayerInfo player;
-        private EventDispatcher eventProxy = null;
+        private IEventProxy eventProxy = null;
         private Handler handler;
 
         /**
          * handler must not be null. show, close, hide and jump post to it unconditionally.
          * webView, player and eventProxy may be null.
          */
-        public CommonOnWebInterfaceListenerForH5(WebView webView, PlayerInfo player, EventDispatcher eventProxy, Handler handler) {
+        public CommonOnWebInterfaceListenerForH5(WebView webView, PlayerInfo player, IEventProxy eventProxy, Handler handler) {
             this.webView = webView;
             this.player = player;
             this.eventProxy = eventProxy;

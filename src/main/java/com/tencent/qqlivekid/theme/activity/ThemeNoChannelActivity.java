@@ -4,13 +4,13 @@ import android.os.Bundle;
 
 import androidx.annotation.Nullable;
 
-import common.ui.display.screen.DisplayController;
+import com.tencent.qqlivekid.utils.ChannelUtil;
 
 public abstract class ThemeNoChannelActivity extends ThemeBaseActivity {
 	@Override
 	public void onCreate(@Nullable Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// Set after the base onCreate; subclasses all share display mode -1.
-		DisplayController.getInstance().setDisplayMode(-1);
+		// Set after the base onCreate; these pages belong to no channel tab (-1).
+		ChannelUtil.getInstance().setCurrentTabIndex(-1);
 	}
 }

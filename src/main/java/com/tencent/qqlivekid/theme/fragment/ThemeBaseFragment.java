@@ -8,11 +8,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.tencent.qqlivekid.base.SearchFragment;
-import com.tencent.qqlivekid.report.ReportHelper;
+import com.tencent.qqlivekid.fragment.BaseFragment;
 import com.tencent.qqlivekid.theme.IActionHandler;
 import com.tencent.qqlivekid.theme.ILoaderCallback;
 import com.tencent.qqlivekid.theme.ThemeController;
+import com.tencent.qqlivekid.theme.toast.ThemeToast;
 import com.tencent.qqlivekid.theme.view.ThemeFrameLayout;
 import com.tencent.qqlivekid.theme.view.ThemeView;
 import com.tencent.qqlivekid.utils.FragmentUtils;
@@ -21,7 +21,7 @@ import com.tencent.qqlivekid.view.KidFrameLayout;
 /**
  * 使用主题的frament基类
  */
-public abstract class ThemeBaseFragment extends SearchFragment implements View.OnSystemUiVisibilityChangeListener,
+public abstract class ThemeBaseFragment extends BaseFragment implements View.OnSystemUiVisibilityChangeListener,
         IActionHandler, ILoaderCallback {
 
     /**
@@ -91,11 +91,10 @@ public abstract class ThemeBaseFragment extends SearchFragment implements View.O
 
     @Override
     public void onLoadError(int errorCode) {
-        // Every error code is reported under the same id; errorCode itself is not sent.
-        ReportHelper.report(getContext(), "27");
+        // Every error code shows the same toast type; errorCode itself is not shown.
+        ThemeToast.show(getContext(), "27");
     }
 
-    @Override
     public void onViewClick(String viewID, String action, String pageParams) {
         if (TextUtils.equals(action, "close")) {
         }

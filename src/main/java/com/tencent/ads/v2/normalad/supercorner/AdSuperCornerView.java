@@ -24,8 +24,8 @@ import com.tencent.adcore.utility.SLog;
 import com.tencent.ads.data.CreativeItem;
 import com.tencent.ads.service.AdConfig;
 import com.tencent.ads.utility.Utils;
-import com.tencent.ads.v2.normalad.supercorner.gl.SuperCornerAdTextureRenderer;
-import com.tencent.ads.v2.normalad.supercorner.gl.TextureSurfaceRenderer;
+import com.tencent.qqlive.mediaad.view.anchor.opengl.SuperCornerAdTextureRenderer;
+import com.tencent.qqlive.mediaad.view.anchor.opengl.TextureSurfaceRenderer;
 import com.tencent.qqlive.module.videoreport.collect.EventCollector;
 import com.tencent.qqlive.module.videoreport.dtreport.audio.playback.ReportMediaPlayer;
 
@@ -238,7 +238,6 @@ public class AdSuperCornerView extends FrameLayout implements TextureSurfaceRend
         }
 
         renderer = new SuperCornerAdTextureRenderer(
-                this.getContext(),
                 textureView.getSurfaceTexture(),
                 width,
                 height);

@@ -312,7 +312,7 @@ public class QAdGuardianUtil {
             // 1 is the blocked result. The overload below uses it to skip the open-app report.
             return 1;
         }
-        return AppUtils.launchAPP(context, packageName);
+        return AppUtils.launchAPP(context, packageName) ? 0 : -1;
     }
 
     public static int launchAPP(Context context, String packageName, VideoReportInfo videoReportInfo, @VRReportDefine.SCENE_TYPE int sceneType) {

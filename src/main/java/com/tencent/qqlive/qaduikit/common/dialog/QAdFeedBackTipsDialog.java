@@ -8,6 +8,7 @@ import android.widget.RelativeLayout;
 import com.tencent.qqlive.qaduikit.R;
 import com.tencent.qqlive.qaduikit.feed.constants.QAdFeedUIHelper;
 import com.tencent.qqlive.utils.AppUIUtils;
+import com.tencent.qqlive.utils.Utils;
 
 /**
  * 反馈提示弹出框，高度根据内容视图动态计算
@@ -84,7 +85,7 @@ public class QAdFeedBackTipsDialog extends QAdBaseActionDialog {
         int anchorViewHeight = getViewHeight(actionView);
 
         // Shifts the anchor top by d02. Passes the measured content height as the dialog height.
-        updatePosition(marginTop + AppUIUtils.getDimen(R.dimen.d02), anchorViewHeight, marginLeft, mViewHeight);
+        updatePosition(marginTop + AppUIUtils.getDimen(Utils.getResources(), R.dimen.d02), anchorViewHeight, marginLeft, mViewHeight);
 
 
         // The content is positioned from the same left-edge x that places the arrow.
@@ -122,10 +123,10 @@ public class QAdFeedBackTipsDialog extends QAdBaseActionDialog {
             int oneSideInvalidWidth = (realScreenWidth - verticalScreenWidth) / 2;
             // Once the arrow is at least d12 past that side gap, the content is right-aligned.
             // Otherwise it starts d12 left of the arrow.
-            if (arrowX >= (AppUIUtils.getDimen(R.dimen.d12) + oneSideInvalidWidth)) {
+            if (arrowX >= (AppUIUtils.getDimen(Utils.getResources(), R.dimen.d12) + oneSideInvalidWidth)) {
                 layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
             } else {
-                layoutParams.leftMargin = arrowX - AppUIUtils.getDimen(R.dimen.d12);
+                layoutParams.leftMargin = arrowX - AppUIUtils.getDimen(Utils.getResources(), R.dimen.d12);
 
             }
             // Setting the params back is what applies the changed width, margin and rule.

@@ -75,7 +75,7 @@ public class QAdPopUpOptionDialog extends ReportDialog {
      * the caller's list afterwards does not change the rows. Null or empty data leaves it empty.
      */
     private ArrayList<OptionItemData> mOptionList = new ArrayList<>();
-    private int mItemHeight = AppUIUtils.getDimen(R.dimen.d55);
+    private int mItemHeight = AppUIUtils.getDimen(Utils.getResources(), R.dimen.d55);
 
     public QAdPopUpOptionDialog(Context context, ArrayList<OptionItemData> data) {
         this(context, R.style.CustomDialogStyleWithFadeInFadeOutFromBottom, data);
@@ -119,7 +119,7 @@ public class QAdPopUpOptionDialog extends ReportDialog {
         if (item != null && !TextUtils.isEmpty(item.optionText)) {
             TextView itemView = new TextView(mContext);
             // The dimension value is applied as raw pixels.
-            itemView.setTextSize(TypedValue.COMPLEX_UNIT_PX, AppUIUtils.getDimen(R.dimen.d15));
+            itemView.setTextSize(TypedValue.COMPLEX_UNIT_PX, AppUIUtils.getDimen(Utils.getResources(), R.dimen.d15));
             itemView.setText(item.optionText);
             itemView.setGravity(Gravity.CENTER);
             if (item.textSolid) {
@@ -128,7 +128,7 @@ public class QAdPopUpOptionDialog extends ReportDialog {
 
             // Only the entry at list position 0 gets the extra top padding.
             if (index == 0) {
-                itemView.setPadding(0, AppUIUtils.getDimen(R.dimen.d08), 0, 0);
+                itemView.setPadding(0, AppUIUtils.getDimen(Utils.getResources(), R.dimen.d08), 0, 0);
             }
             itemView.setTextColor(ContextCompat.getColor(mContext, item.textColorResId));
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, mItemHeight);

@@ -164,7 +164,7 @@ public class UVDrawTextHelper {
             return TextDirectionHeuristics.FIRSTSTRONG_LTR;
         }
         else {
-            return ReflectUtil.getStaticField(textDirectionHeuristicClass, "FIRSTSTRONG_LTR");
+            return ReflectUtil.getStaticField(textDirectionHeuristicClass.getName(), "FIRSTSTRONG_LTR");
         }
     }
 

@@ -19,6 +19,7 @@ import com.tencent.qqlive.qadconfig.util.QADUtil;
 import com.tencent.qqlive.qadutils.QAdLog;
 import com.tencent.qqlive.toast.ToastUtil;
 import com.tencent.qqlive.utils.AppUIUtils;
+import com.tencent.qqlive.utils.Utils;
 
 /**
  * Owns one input dialog, built lazily and shared by every text area of the form. mTextAreaId
@@ -28,7 +29,7 @@ class FloatFormInputDialogHelper implements SoftKeyboardHelper.SoftKeyboardState
     private static final String TAG = "FloatFormInputDialogHelper";
 
     private static final InputFilter[] NO_FILTERS = new InputFilter[]{};
-    private static final int W20 = AppUIUtils.getDimen(R.dimen.w20);
+    private static final int W20 = AppUIUtils.getDimen(Utils.getResources(), R.dimen.w20);
 
     private Dialog mInputDialog;
     private AdFormInfo mAdFormInfo;
