@@ -194,4 +194,16 @@ public class QADUtil {
             return "";
         }
     }
+
+    public static String getClassName(Object object) {
+        return object == null ? "null" : object.getClass().getName();
+    }
+
+    public static boolean isHttp(String url) {
+        if (url == null) {
+            return false;
+        }
+        String lowerUrl = url.toLowerCase(Locale.ROOT);
+        return lowerUrl.startsWith("http://") || lowerUrl.startsWith("https://");
+    }
 }
