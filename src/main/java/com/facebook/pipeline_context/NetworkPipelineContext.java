@@ -189,6 +189,14 @@ public class NetworkPipelineContext {
     }
   }
 
+  /**
+   * Cancels the load by force: records it as cancelled and tells the callback, with id.
+   */
+  public void forceCancel(String id) {
+    NetworkPipelineContextHelper.recordForceCancelWhenStreaming(this);
+    callOnForceCanceled(id);
+  }
+
   public void callOnForceCanceled(String id) {
     PipelineCallback callback = pipelineCallback;
     if (callback != null) {

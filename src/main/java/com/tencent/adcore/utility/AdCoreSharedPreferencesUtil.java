@@ -13,12 +13,14 @@ public class AdCoreSharedPreferencesUtil {
     private final SharedPreferences mPreferences;
 
     private AdCoreSharedPreferencesUtil(Context context) {
-        mPreferences = context.getApplicationContext().getSharedPreferences(NAME, Context.MODE_PRIVATE);
+        mPreferences = context.getSharedPreferences(NAME, Context.MODE_PRIVATE);
     }
 
+    /** The store of the app; the ad core's context stands in for a null one. */
     public static synchronized AdCoreSharedPreferencesUtil getInstance(Context context) {
         if (sInstance == null) {
-            sInstance = new AdCoreSharedPreferencesUtil(context);
+            Context ctx = context != null ? context : AdCoreUtils.CONTEXT;
+            sInstance = new AdCoreSharedPreferencesUtil(ctx.getApplicationContext() != null ? ctx.getApplicationContext() : ctx);
         }
         return sInstance;
     }

@@ -452,6 +452,10 @@ public class QQLiveKidWebView extends CustomWebView {
         return mStateView;
     }
 
+    public void setTipsColor(int color) {
+        getStateView().setTipsColor(color);
+    }
+
     public void showLoadingStateView() {
         H5StateView stateView = getStateView();
         stateView.setVisibility(VISIBLE);

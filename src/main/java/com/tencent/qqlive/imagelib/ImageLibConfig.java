@@ -16,10 +16,8 @@ import com.facebook.imagepipeline.backends.okhttp3.OkHttpImagePipelineConfigFact
 import com.facebook.imagepipeline.cache.ImageCacheStatsTracker;
 import com.facebook.imagepipeline.cache.MemoryCacheParams;
 import com.facebook.imagepipeline.core.ImagePipelineConfig;
-import com.facebook.imagepipeline.producers.NetworkFetcher;
 import com.facebook.pipeline_context.INetPipelineReporter;
 import com.tencent.qmethod.pandoraex.monitor.NetOkHttpMonitor;
-import com.tencent.qqlive.imagelib.firstframe.CustomFirstFrameConfigurator;
 import com.tencent.qqlive.imagelib.format.CustomImageFormatConfigurator;
 import com.tencent.qqlive.imagelibapi.ITimeoutConfig;
 import com.tencent.qqlive.imagelibapi.ImageCacheConfig;
@@ -130,7 +128,7 @@ public class ImageLibConfig {
                 .sslSocketFactory(SSLSocketClient.getSSLSocketFactory()));
     }
 
-    private static NetworkFetcher.TimeoutConfig getTimeoutConfig(ImageCacheConfig imageCacheConfig) {
+    private static ITimeoutConfig getTimeoutConfig(ImageCacheConfig imageCacheConfig) {
         ITimeoutConfig linkTimeoutConfig = imageCacheConfig.getTimeoutConfig();
         if (linkTimeoutConfig == null) {
             return new FrescoTimeoutConfig();
@@ -206,13 +204,7 @@ public class ImageLibConfig {
 
         ImagePipelineConfig.Builder builder = sConfig.useOkHttp() ? OkHttpImagePipelineConfigFactory.newBuilder(context, getOkHttpClient()) : ImagePipelineConfig.newBuilder(context);
         builder.setDownsampleEnabled(true)
-                .setHttpConnectionRequestProperty(httpConnectionProperty)
                 .setImageDecoderConfig(CustomImageFormatConfigurator.createImageDecoderConfig(context))
-                .setTimeoutConfig(new ImageLibConfig.FrescoTimeoutConfig())
-                .setFirstFrameTypeList(CustomFirstFrameConfigurator.createFirstFrameConfig())
-                .setHostVerifierConfig(new FrescoHostVerifierConfig())
-                .setBitmapCacheUseLru(sBitmapCacheUseLru)
-                .setTrimRatio(sTrimRatio)
                 .setImageCacheStatsTracker(imageCacheStatsTracker)
                 .setSmallImageDiskCacheConfig(DiskCacheConfig.newBuilder(context).setBaseDirectoryName("image_cache_small").build());
         Fresco.initialize(context, builder.build(), draweeBuilder.build());
@@ -227,13 +219,7 @@ public class ImageLibConfig {
 
         ImagePipelineConfig.Builder builder = sConfig.useOkHttp() ? OkHttpImagePipelineConfigFactory.newBuilder(context, getOkHttpClient()) : ImagePipelineConfig.newBuilder(context);
         builder.setDownsampleEnabled(true)
-                .setHttpConnectionRequestProperty(httpConnectionProperty)
                 .setImageDecoderConfig(CustomImageFormatConfigurator.createImageDecoderConfig(context))
-                .setTimeoutConfig(new ImageLibConfig.FrescoTimeoutConfig())
-                .setFirstFrameTypeList(CustomFirstFrameConfigurator.createFirstFrameConfig())
-                .setHostVerifierConfig(new FrescoHostVerifierConfig())
-                .setBitmapCacheUseLru(sBitmapCacheUseLru)
-                .setTrimRatio(sTrimRatio)
                 .setSmallImageDiskCacheConfig(DiskCacheConfig.newBuilder(context).setBaseDirectoryName("image_cache_small").build());
         Fresco.initialize(context, builder.build(), draweeBuilder.build());
         MemoryWarningManager.getInstance().register(sIMemoryWarningListener);
@@ -261,13 +247,7 @@ public class ImageLibConfig {
         ImagePipelineConfig.Builder builder = sConfig.useOkHttp() ? OkHttpImagePipelineConfigFactory.newBuilder(context, getOkHttpClient()) : ImagePipelineConfig.newBuilder(context);
         builder.setDownsampleEnabled(true)
                 .setImageDecoderConfig(CustomImageFormatConfigurator.createImageDecoderConfig(context))
-                .setFirstFrameTypeList(CustomFirstFrameConfigurator.createFirstFrameConfig())
-                .setHttpConnectionRequestProperty(networkConfig.getRequestHeader())
-                .setTimeoutConfig(getTimeoutConfig(networkConfig))
-                .setHostVerifierConfig(new FrescoHostVerifierConfig())
                 .setMainDiskCacheConfig(getMainDiskCacheConfig(context, networkConfig))
-                .setBitmapCacheUseLru(sBitmapCacheUseLru)
-                .setTrimRatio(sTrimRatio)
                 .setSmallImageDiskCacheConfig(DiskCacheConfig.newBuilder(context).setBaseDirectoryName("image_cache_small").build());
 
         // Without a supplier, Fresco's default bitmap cache sizing stays in effect.
@@ -293,7 +273,7 @@ public class ImageLibConfig {
     /**
      * Adapts the public ITimeoutConfig to the Fresco interface; values pass through unchanged.
      */
-    private static class LinkTimeoutConfig implements NetworkFetcher.TimeoutConfig {
+    private static class LinkTimeoutConfig implements ITimeoutConfig {
         private ITimeoutConfig mTimeoutConfig;
 
         public LinkTimeoutConfig(ITimeoutConfig timeoutConfig) {
@@ -311,7 +291,7 @@ public class ImageLibConfig {
         }
     }
 
-    public static class FrescoTimeoutConfig  implements NetworkFetcher.TimeoutConfig {
+    public static class FrescoTimeoutConfig  implements ITimeoutConfig {
         /**
          * Milliseconds. These two are package-visible so getOkHttpClient can reuse them.
          */
@@ -347,9 +327,8 @@ public class ImageLibConfig {
         }
     }
 
-    public static class FrescoHostVerifierConfig implements NetworkFetcher.HostVerifierConfig {
+    public static class FrescoHostVerifierConfig {
 
-        @Override
         public int getHostVerifierMode() {
             // Read on every call rather than copied at build time, so setHostVerifierMode and the
             // ImageCacheConfig overload change behaviour even after initialisation.

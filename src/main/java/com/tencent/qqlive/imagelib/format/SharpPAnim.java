@@ -13,9 +13,9 @@ import com.facebook.imagepipeline.animated.base.AnimatedDrawableFrameInfo;
 import com.facebook.imagepipeline.animated.base.AnimatedImage;
 import com.facebook.imagepipeline.animated.base.AnimatedImageFrame;
 import com.facebook.imagepipeline.animated.base.AnimatedImageResult;
-import com.facebook.imagepipeline.animated.factory.AnimatedFactory;
-import com.facebook.imagepipeline.animated.factory.AnimatedFactoryImpl;
+import com.facebook.imagepipeline.animated.impl.AnimatedDrawableBackendImpl;
 import com.facebook.imagepipeline.animated.impl.AnimatedImageCompositor;
+import com.facebook.imagepipeline.animated.util.AnimatedDrawableUtil;
 import com.facebook.imagepipeline.common.ImageDecodeOptions;
 import com.facebook.imagepipeline.decoder.ImageDecoder;
 import com.facebook.imagepipeline.image.CloseableAnimatedImage;
@@ -86,21 +86,15 @@ public class SharpPAnim {
         }
 
         /**
-         * Renders a single frame into a new bitmap of the image's full size. The drawable backend
-         * provider can only be reached through AnimatedFactoryImpl, so any other factory yields
-         * null.
+         * Renders a single frame into a new bitmap of the image's full size.
          */
         private CloseableReference<Bitmap> createPreviewBitmap(AnimatedImage sharpPImage, Bitmap.Config bitmapConfig, final int index) {
             final CloseableReference<Bitmap> previewBitmap =
                     createBitmap(sharpPImage.getWidth(), sharpPImage.getHeight(), bitmapConfig);
             AnimatedImageResult animatedImageResult =
                     AnimatedImageResult.forAnimatedImage(sharpPImage);
-            AnimatedFactory animatedFactory = Fresco.getImagePipelineFactory().getAnimatedFactory();
-            if (!(animatedFactory instanceof AnimatedFactoryImpl)) {
-                return null;
-            }
-            AnimatedDrawableBackend mAnimatorBackend = ((AnimatedFactoryImpl) animatedFactory)
-                    .getAnimatedDrawableBackendProvider().get(animatedImageResult, null);
+            AnimatedDrawableBackend mAnimatorBackend = new AnimatedDrawableBackendImpl(
+                    new AnimatedDrawableUtil(), animatedImageResult, null, false);
             AnimatedImageCompositor mAnimatedImageCompositor =
                     new AnimatedImageCompositor(
                             mAnimatorBackend,
@@ -120,12 +114,8 @@ public class SharpPAnim {
         private List<CloseableReference<Bitmap>> decodeAllFrames(AnimatedImage sharpPImage, Bitmap.Config bitmapConfig) {
             AnimatedImageResult animatedImageResult =
                     AnimatedImageResult.forAnimatedImage(sharpPImage);
-            AnimatedFactory animatedFactory = Fresco.getImagePipelineFactory().getAnimatedFactory();
-            if (!(animatedFactory instanceof AnimatedFactoryImpl)) {
-                return null;
-            }
-            AnimatedDrawableBackend mAnimatorBackend = ((AnimatedFactoryImpl) animatedFactory)
-                    .getAnimatedDrawableBackendProvider().get(animatedImageResult, null);
+            AnimatedDrawableBackend mAnimatorBackend = new AnimatedDrawableBackendImpl(
+                    new AnimatedDrawableUtil(), animatedImageResult, null, false);
 
             // The list owns one reference per frame. getCachedBitmap hands the compositor a clone,
             // and the list's own reference stays open.

@@ -34,7 +34,8 @@ import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder;
 import com.facebook.drawee.generic.RoundingParams;
 import com.facebook.drawee.interfaces.DraweeController;
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.facebook.imagepipeline.animated.base.AnimatedDrawable;
+import com.facebook.fresco.animation.drawable.AnimatedDrawable2;
+import com.facebook.fresco.animation.drawable.animator.AnimatedDrawable2ValueAnimatorHelper;
 import com.facebook.imagepipeline.common.ImageDecodeOptionsBuilder;
 import com.facebook.imagepipeline.common.ResizeOptions;
 import com.facebook.imagepipeline.image.ImageInfo;
@@ -191,7 +192,7 @@ public class TXImageView extends SimpleDraweeView implements DraweeImageView {
     }
 
     public interface IOneShotAnimationListener {
-        void onAnimationEnd(AnimatedDrawable animatedDrawable);
+        void onAnimationEnd(AnimatedDrawable2 animatedDrawable);
     }
 
     private final static int INVALID_COLOR = 0x7fffffff;
@@ -391,9 +392,9 @@ public class TXImageView extends SimpleDraweeView implements DraweeImageView {
             return;
         }
 
-        if (anim instanceof AnimatedDrawable) {
-            final AnimatedDrawable animatedDrawable = (AnimatedDrawable) anim;
-            ValueAnimator valueAnimator = animatedDrawable.createValueAnimator();
+        if (anim instanceof AnimatedDrawable2) {
+            final AnimatedDrawable2 animatedDrawable = (AnimatedDrawable2) anim;
+            ValueAnimator valueAnimator = AnimatedDrawable2ValueAnimatorHelper.createValueAnimator(animatedDrawable);
             // ValueAnimator's repeat count excludes the first run, so a loop count of 3 becomes 2
             // repeats, giving 3 plays. A non-positive loop count, such as an endless one, plays
             // exactly once.
@@ -696,7 +697,11 @@ public class TXImageView extends SimpleDraweeView implements DraweeImageView {
     }
 
     private void setAntiAlias(GenericDraweeHierarchy hierarchy) {
-        hierarchy.setAntiAlias(mAntiAlias);
+        // Fresco has no anti-alias switch on the hierarchy: it goes to the rounding paint's filter.
+        RoundingParams roundingParams = hierarchy.getRoundingParams();
+        if (roundingParams != null) {
+            hierarchy.setRoundingParams(roundingParams.setPaintFilterBitmap(mAntiAlias));
+        }
     }
 
     private void setFadeDuration(GenericDraweeHierarchy hierarchy) {
@@ -782,7 +787,7 @@ public class TXImageView extends SimpleDraweeView implements DraweeImageView {
 
     public Bitmap copyActualImageBitmap() {
         com.facebook.drawee.generic.GenericDraweeHierarchy hierarchy = getHierarchy();
-        Drawable drawable = hierarchy.getActualImageDrawable();
+        Drawable drawable = hierarchy.getTopLevelDrawable();
         if (drawable == null) {
             return null;
         }
@@ -813,7 +818,7 @@ public class TXImageView extends SimpleDraweeView implements DraweeImageView {
     }
 
     public Drawable copyActualImageDrawable() {
-        Drawable drawable = getHierarchy().getActualImageDrawable();
+        Drawable drawable = getTopLevelDrawable();
         if (drawable == null) {
             return null;
         }
@@ -868,7 +873,7 @@ public class TXImageView extends SimpleDraweeView implements DraweeImageView {
 
     @Override
     public void ensureHolderAttached() {
-        mDraweeHolder.mIsHolderAttached = true;
+        doAttach();
     }
 
     public int getImageHeight() {
@@ -905,7 +910,7 @@ public class TXImageView extends SimpleDraweeView implements DraweeImageView {
 
     @Override
     public boolean isAttached() {
-        return mDraweeHolder.isAttached();
+        return isAttachedToWindow();
     }
 
     public boolean isImageLoaded() {

@@ -37,6 +37,8 @@ public final class DeviceInfo extends Message<DeviceInfo, DeviceInfo.Builder> {
 
     public static final String DEFAULT_GUID = "";
 
+    public static final String DEFAULT_QIMEI = "";
+
     @WireField(
             tag = 1,
             adapter = "com.squareup.wire.ProtoAdapter#INT32"
@@ -91,11 +93,17 @@ public final class DeviceInfo extends Message<DeviceInfo, DeviceInfo.Builder> {
     )
     public final String guid;
 
-    public DeviceInfo(Integer screen_width, Integer screen_height, String imei, String imsi, String device_id, String device_model, Integer device_type, String omg_id, String guid) {
-        this(screen_width, screen_height, imei, imsi, device_id, device_model, device_type, omg_id, guid, ByteString.EMPTY);
+    @WireField(
+            tag = 14,
+            adapter = "com.squareup.wire.ProtoAdapter#STRING"
+    )
+    public final String qimei;
+
+    public DeviceInfo(Integer screen_width, Integer screen_height, String imei, String imsi, String device_id, String device_model, Integer device_type, String omg_id, String guid, String qimei) {
+        this(screen_width, screen_height, imei, imsi, device_id, device_model, device_type, omg_id, guid, qimei, ByteString.EMPTY);
     }
 
-    public DeviceInfo(Integer screen_width, Integer screen_height, String imei, String imsi, String device_id, String device_model, Integer device_type, String omg_id, String guid, ByteString unknownFields) {
+    public DeviceInfo(Integer screen_width, Integer screen_height, String imei, String imsi, String device_id, String device_model, Integer device_type, String omg_id, String guid, String qimei, ByteString unknownFields) {
         super(ADAPTER, unknownFields);
         this.screen_width = screen_width;
         this.screen_height = screen_height;
@@ -106,6 +114,7 @@ public final class DeviceInfo extends Message<DeviceInfo, DeviceInfo.Builder> {
         this.device_type = device_type;
         this.omg_id = omg_id;
         this.guid = guid;
+        this.qimei = qimei;
     }
 
     @Override
@@ -120,6 +129,7 @@ public final class DeviceInfo extends Message<DeviceInfo, DeviceInfo.Builder> {
         builder.device_type = device_type;
         builder.omg_id = omg_id;
         builder.guid = guid;
+        builder.qimei = qimei;
         builder.addUnknownFields(unknownFields());
         return builder;
     }
@@ -138,7 +148,8 @@ public final class DeviceInfo extends Message<DeviceInfo, DeviceInfo.Builder> {
                 && Internal.equals(device_model, o.device_model)
                 && Internal.equals(device_type, o.device_type)
                 && Internal.equals(omg_id, o.omg_id)
-                && Internal.equals(guid, o.guid);
+                && Internal.equals(guid, o.guid)
+                && Internal.equals(qimei, o.qimei);
     }
 
     @Override
@@ -155,6 +166,7 @@ public final class DeviceInfo extends Message<DeviceInfo, DeviceInfo.Builder> {
             result = result * 37 + (device_type != null ? device_type.hashCode() : 0);
             result = result * 37 + (omg_id != null ? omg_id.hashCode() : 0);
             result = result * 37 + (guid != null ? guid.hashCode() : 0);
+            result = result * 37 + (qimei != null ? qimei.hashCode() : 0);
             hashCode = result;
         }
         return result;
@@ -172,6 +184,7 @@ public final class DeviceInfo extends Message<DeviceInfo, DeviceInfo.Builder> {
         if (device_type != null) builder.append(", device_type=").append(device_type);
         if (omg_id != null) builder.append(", omg_id=").append(omg_id);
         if (guid != null) builder.append(", guid=").append(guid);
+        if (qimei != null) builder.append(", qimei=").append(qimei);
         return LogStringUtil.replaceAndAppendChar(builder, 0, 2, "DeviceInfo{", '}');
     }
 
@@ -193,6 +206,8 @@ public final class DeviceInfo extends Message<DeviceInfo, DeviceInfo.Builder> {
         public String omg_id;
 
         public String guid;
+
+        public String qimei;
 
         public Builder() {
         }
@@ -242,9 +257,14 @@ public final class DeviceInfo extends Message<DeviceInfo, DeviceInfo.Builder> {
             return this;
         }
 
+        public Builder qimei(String qimei) {
+            this.qimei = qimei;
+            return this;
+        }
+
         @Override
         public DeviceInfo build() {
-            return new DeviceInfo(screen_width, screen_height, imei, imsi, device_id, device_model, device_type, omg_id, guid, super.buildUnknownFields());
+            return new DeviceInfo(screen_width, screen_height, imei, imsi, device_id, device_model, device_type, omg_id, guid, qimei, super.buildUnknownFields());
         }
     }
 
@@ -264,6 +284,7 @@ public final class DeviceInfo extends Message<DeviceInfo, DeviceInfo.Builder> {
                     + (value.device_type != null ? ProtoAdapter.INT32.encodedSizeWithTag(9, value.device_type) : 0)
                     + (value.omg_id != null ? ProtoAdapter.STRING.encodedSizeWithTag(10, value.omg_id) : 0)
                     + (value.guid != null ? ProtoAdapter.STRING.encodedSizeWithTag(11, value.guid) : 0)
+                    + (value.qimei != null ? ProtoAdapter.STRING.encodedSizeWithTag(14, value.qimei) : 0)
                     + value.unknownFields().size();
         }
 
@@ -278,6 +299,7 @@ public final class DeviceInfo extends Message<DeviceInfo, DeviceInfo.Builder> {
             if (value.device_type != null) ProtoAdapter.INT32.encodeWithTag(writer, 9, value.device_type);
             if (value.omg_id != null) ProtoAdapter.STRING.encodeWithTag(writer, 10, value.omg_id);
             if (value.guid != null) ProtoAdapter.STRING.encodeWithTag(writer, 11, value.guid);
+            if (value.qimei != null) ProtoAdapter.STRING.encodeWithTag(writer, 14, value.qimei);
             writer.writeBytes(value.unknownFields());
         }
 
@@ -296,6 +318,7 @@ public final class DeviceInfo extends Message<DeviceInfo, DeviceInfo.Builder> {
                     case 9: builder.device_type(ProtoAdapter.INT32.decode(reader)); break;
                     case 10: builder.omg_id(ProtoAdapter.STRING.decode(reader)); break;
                     case 11: builder.guid(ProtoAdapter.STRING.decode(reader)); break;
+                    case 14: builder.qimei(ProtoAdapter.STRING.decode(reader)); break;
                     default: {
                         FieldEncoding fieldEncoding = reader.peekFieldEncoding();
                         Object value = fieldEncoding.rawProtoAdapter().decode(reader);

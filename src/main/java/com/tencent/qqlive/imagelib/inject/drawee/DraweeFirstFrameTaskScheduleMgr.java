@@ -24,12 +24,10 @@ public class DraweeFirstFrameTaskScheduleMgr extends BaseImageTaskScheduleMgr
 	@Override
 	public void onFinalImageSet(String requestId, Object imageInfo, Animatable animatable){
 		boolean isFirstFrame = false;
-		// Counts as first frame only for a CloseableImage whose non-null format says so.
+		// Counts as first frame only for a CloseableImage that is not the full image.
 		if(imageInfo instanceof CloseableImage){
 			CloseableImage closeableImage = (CloseableImage)imageInfo;
-			if (closeableImage.getImageFormat() != null) {
-				isFirstFrame = closeableImage.getImageFormat().isFirstFrameFormat();
-			}
+			isFirstFrame = !closeableImage.getQualityInfo().isOfFullQuality();
 		}
 		// Reports animated whenever an Animatable was delivered.
 		onRequestSuccess(requestId, animatable == null ? false : true, isFirstFrame);
