@@ -24,6 +24,7 @@ import com.tencent.qqlivekid.login.LoginPageTracker;
 import com.tencent.qqlivekid.utils.manager.ActionManager;
 import com.tencent.qqlivekid.view.TitleBar;
 import com.tencent.qqlivekid.view.toast.ToastHelper;
+import com.tencent.qqlivekid.view.viewtool.ITitleBar;
 import com.tencent.qqlivekid.view.viewtool.ViewActionListener;
 import com.tencent.qqlivekid.vip.AidUtil;
 
@@ -38,7 +39,7 @@ import java.util.HashMap;
 import org.json.JSONObject;
 
 public abstract class H5BaseActivity extends
-    JSApiBaseActivity implements ViewActionListener, DownloadListener,
+    JSApiBaseActivity implements ViewActionListener, ITitleBar.ITitleBarListenerForH5, DownloadListener,
         H5BaseView.IHtml5LoadingListener, JsBridge.Callback {
     private static class ActivityHandler extends Handler {
         private WeakReference<H5BaseActivity> activityRef;
@@ -100,9 +101,9 @@ public abstract class H5BaseActivity extends
 
     private void initTitleBar() {
         titleBar = (TitleBar) findViewById(R.id.titlebar);
-        titleBar.setActionListener(this);
+        titleBar.setH5Listener(this);
         updateTitleBarText();
-        titleBar.showProgress();
+        titleBar.starLoadingPage();
     }
 
     private void showLoading(boolean show) {
@@ -148,13 +149,13 @@ public abstract class H5BaseActivity extends
         if(null != titleBar && titleBar.isShown()) {
             String title = getDisplayTitle();
             if(!TextUtils.isEmpty(title)) {
-                titleBar.setTitleText(title);
+                titleBar.setTitle(title);
             }
         }
     }
     private void updateBackButton() {
         if (pageCount >= 3 && titleBar != null) {
-            titleBar.showCloseButton(true);
+            titleBar.setCloseTextVisible(true);
         }
     }
 
@@ -211,7 +212,7 @@ public abstract class H5BaseActivity extends
     @Override
     public void onPageStarted(Message msg) {
         if (titleBar != null) {
-            titleBar.showProgress();
+            titleBar.starLoadingPage();
         }
 
     }
@@ -220,8 +221,8 @@ public abstract class H5BaseActivity extends
     public void onPageFinished(Message msg, boolean success) {
         updateTitleProgress(100);
         if(titleBar != null) {
-            titleBar.hideProgress();
-            titleBar.updateBackState(webView.canGoBack());
+            titleBar.loadingPageEnd();
+            titleBar.setCloseTextVisible(webView.canGoBack());
         }
         if (success) {
             webView.showStateView();
@@ -298,6 +299,35 @@ public abstract class H5BaseActivity extends
     @Override
     public void refresh() {
         webView.refresh();
+    }
+
+    @Override
+    public void onBackClick() {
+        handleBack();
+    }
+
+    @Override
+    public void onBackwardClick() {
+        handleBack();
+    }
+
+    @Override
+    public void onCloseClick() {
+        closeActivity();
+    }
+
+    @Override
+    public void onForwardClick() {
+        if (null != webView)
+            webView.goForward();
+    }
+
+    @Override
+    public void onMoreClick() {
+    }
+
+    @Override
+    public void onTitleClick() {
     }
 
     @Override
@@ -554,8 +584,8 @@ public abstract class H5BaseActivity extends
         }
         if(null != titleBar)
         {
-            titleBar.setActionListener(null);
-            titleBar.setSecondaryListener(null);
+            titleBar.setH5Listener(null);
+            titleBar.setTitleBarListener(null);
         }
 
         LoginPageTracker.getInstance().setUrl(null);
