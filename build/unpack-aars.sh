@@ -5,7 +5,8 @@ set -euo pipefail
 aars=$1 out=$2
 mkdir -p "$out"
 stamp="$out/.aars-unpacked"
-[ -f "$stamp" ] && [ -z "$(find "$aars" -newer "$stamp" -name '*.aar')" ] && exit 0
+list=$(ls "$aars")
+[ -f "$stamp" ] && [ "$(cat "$stamp")" = "$list" ] && exit 0
 tmp=$(mktemp -d)
 for aar in "$aars"/*.aar; do
   rm -rf "$tmp"/*
@@ -15,4 +16,4 @@ for aar in "$aars"/*.aar; do
   done
 done
 rm -rf "$tmp"
-touch "$stamp"
+echo "$list" > "$stamp"

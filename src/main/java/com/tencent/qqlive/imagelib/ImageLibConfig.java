@@ -161,8 +161,8 @@ public class ImageLibConfig {
     }
 
     /**
-     * Read only while an initialize overload builds its config, so this and setTrimRatio and
-     * setConfig take effect only when called first.
+     * The LRU switch and setTrimRatio were settings of a customised Fresco that Fresco 2.0 lacks,
+     * so both only keep their value; setConfig takes effect only when called first.
      */
     public static void setBitmapCacheUseLru(boolean useLru) {
         sBitmapCacheUseLru = useLru;
@@ -213,6 +213,8 @@ public class ImageLibConfig {
         // initialisation.
         sContext = context.getApplicationContext();
     }
+    // httpConnectionProperty (request headers) and the timeout configs went to a customised
+    // Fresco's fetcher; Fresco 2.0's fetchers take neither, so they are not handed on.
     public static void initialize(Context context, HashMap<String, String> httpConnectionProperty) {
         DraweeConfig.Builder draweeBuilder = DraweeConfig.newBuilder();
         CustomImageFormatConfigurator.addCustomDrawableFactories(context, draweeBuilder);
@@ -330,8 +332,8 @@ public class ImageLibConfig {
     public static class FrescoHostVerifierConfig {
 
         public int getHostVerifierMode() {
-            // Read on every call rather than copied at build time, so setHostVerifierMode and the
-            // ImageCacheConfig overload change behaviour even after initialisation.
+            // Fresco 2.0 takes no host verifier config (a customised Fresco's), so only callers
+            // of this read the mode.
             return sHostVerifierMode;
         }
 

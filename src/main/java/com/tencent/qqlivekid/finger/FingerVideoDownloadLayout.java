@@ -27,7 +27,7 @@ public class FingerVideoDownloadLayout extends RelativeLayout implements View.On
 
     private com.tencent.qqlivekid.offline.client.cachechoice.CacheChoiceConfig choiceHelper;
     private com.tencent.qqlivekid.offline.callback.DownloadCallbackStub downloadCallback;
-    private com.tencent.qqlivekid.videodetail.listener.DetailActionListener detailListener;
+    private com.tencent.qqlivekid.videodetail.action.DetailActionListener detailListener;
     private FingerVideoDetailActivity detailActivity;
     FingerDetailsVerticalVideoListView downloadListView;
     FingerDetailsVerticalVideoListView myVideoListView;
@@ -230,7 +230,7 @@ public class FingerVideoDownloadLayout extends RelativeLayout implements View.On
         com.tencent.qqlivekid.offline.aidl.DownloadServiceClient.unregisterCallback(downloadCallback);
     }
 
-    public void setDetailListener(com.tencent.qqlivekid.videodetail.listener.DetailActionListener actionListener) {
+    public void setDetailListener(com.tencent.qqlivekid.videodetail.action.DetailActionListener actionListener) {
         this.detailListener = actionListener;
     }
 

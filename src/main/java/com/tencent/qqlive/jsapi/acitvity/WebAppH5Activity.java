@@ -209,7 +209,7 @@ public class WebAppH5Activity extends JSApiBaseActivity implements View.OnClickL
         if (pro == 100) {
             if (titleBar != null && webView != null) {
                 String webTitle = webView.getTitle();
-                titleBar.setTitleText(webTitle);
+                titleBar.setTitle(webTitle);
             }
         }
     }
@@ -225,9 +225,9 @@ public class WebAppH5Activity extends JSApiBaseActivity implements View.OnClickL
     private void initTitleBar() {
         titleBar = (TitleBar) findViewById(R.id.titlebar);
         titleBar.setTitleBarListener((TitleBarListener) this);
-        titleBar.setActionVisible(false);
+        titleBar.findViewById(R.id.title_bar_more_btn).setVisibility(View.GONE);
         if (!TextUtils.isEmpty(title)) {
-            titleBar.setTitleText(title);
+            titleBar.setTitle(title);
         }
     }
 

@@ -18,7 +18,7 @@ import com.tencent.qqlivekid.R;
 import com.tencent.qqlivekid.activity.BaseActivity;
 import com.tencent.qqlivekid.base.log.Logger;
 import com.tencent.qqlivekid.base.log.ReportManager;
-import com.tencent.qqlivekid.finger.UiClickReporter;
+import com.tencent.qqlivekid.finger.FingerReport;
 import com.tencent.qqlivekid.finger.game.ThemeGameCoverActivity;
 import com.tencent.qqlivekid.offline.client.cachechoice.FingerCacheItemWrapper;
 import com.tencent.qqlivekid.player.BasePlayerController;
@@ -426,7 +426,7 @@ public class PlayerFloatController extends PlayerContainerController  implements
                             uiHandler.sendMessageDelayed(Message.obtain(uiHandler, HIDE_LOCK), getLockScreenButtonShowTime());
                         }
                     }
-                    UiClickReporter.report(getContext(), "ui_click_detail_player_unlock");
+                    FingerReport.reportUserEvent(getContext(), "ui_click_detail_player_unlock");
                 }
                 break;
             case R.id.goto_finger_view:
@@ -446,7 +446,7 @@ public class PlayerFloatController extends PlayerContainerController  implements
                 } else if (baseActivity != null) {
                     baseActivity.finish();
                 }
-                UiClickReporter.report(getContext(), "ui_click_detail_player_game");
+                FingerReport.reportUserEvent(getContext(), "ui_click_detail_player_game");
                 break;
             case R.id.swbig_dlna:
             case R.id.swsmall_dlna:

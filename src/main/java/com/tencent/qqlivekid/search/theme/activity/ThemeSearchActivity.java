@@ -50,7 +50,7 @@ import com.tencent.qqlivekid.theme.view.ThemeInputView;
 import com.tencent.qqlivekid.theme.view.ThemeView;
 import com.tencent.qqlivekid.theme.view.ThemeViewGroup;
 import com.tencent.qqlivekid.theme.view.list.ThemeModListView;
-import com.tencent.qqlivekid.theme.view.modList.KModData;
+import com.tencent.qqlivekid.theme.view.modlist.KModData;
 import com.tencent.qqlivekid.theme.viewdata.ViewData;
 import com.tencent.qqlivekid.utils.manager.ActionManager;
 import com.tencent.qqlivekid.videodetail.PlayControlBroadCastReceiver;
