@@ -3,53 +3,80 @@ package com.tencent.qqlivekid;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.VideoView;
+
+import com.tencent.qqlive.route.v3.pb.PBConfig;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Deque;
 import java.util.List;
+
+import localserver.LocalServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The app's start, the way Android's launcher (or another app, a notification, a deep link) starts it:
  * Robolectric creates the Application from the manifest and starts the MAIN/LAUNCHER activity, or the
- * activity named by -Dstart.activity with -Dstart.data and -Dstart.extras (k=v,k=v). It follows the
- * activities each screen starts (at most -Dstart.follow, default 3), prints the texts the last screen
- * shows and saves its screenshot to target/start-screen.png. Run: mvn -q test -Dtest=StartApp
+ * activity named by -Dstart.activity with -Dstart.data and -Dstart.extras (k=v,k=v). The host plays a
+ * screen's video to its end and follows the activities the screens start, back and forth (at most
+ * -Dstart.follow, default 6); -Dstart.click=ID clicks the view of that id name on the screen that shows
+ * it (e.g. confirm, to agree to the privacy policy). The app's servers are the local replacement in
+ * stubs/localserver on 127.0.0.1, set as the route's debug server. It prints the texts of the last
+ * screen and saves its picture to target/start-screen.png. Run: mvn -q test -Dtest=StartApp
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
+    private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+
     @Test
     public void start() throws Exception {
-        Intent intent = firstIntent();
-        Activity activity = launch(intent);
-        int follow = Integer.getInteger("start.follow", 3);
-        for (int i = 0; i < follow; i++) {
-            Intent next = shadowOf(activity).getNextStartedActivity();
-            if (next == null) {
-                next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        LocalServer server = LocalServer.start(0, new File("stubs/localserver/data"));
+        PBConfig.setDebugServerAddress(server.address(), null);
+        try {
+            String click = System.getProperty("start.click", "");
+            launch(firstIntent());
+            for (int step = Integer.getInteger("start.follow", 6); step > 0; step--) {
+                Activity top = stack.peek().get();
+                if (!click.isEmpty() && clickIfShown(top, click)) {
+                    click = "";
+                }
+                idle();
+                Intent next = nextStarted(top);
+                if (next != null) {
+                    launch(next);
+                } else if (top.isFinishing() && stack.size() > 1) {
+                    back();
+                } else if (!playVideosToTheEnd(top.getWindow().getDecorView())) {
+                    break;
+                }
             }
-            if (next == null || next.getComponent() == null) {
-                break;
-            }
-            activity = launch(next);
+            show(stack.peek().get());
+        } finally {
+            server.stop();
         }
-        show(activity);
     }
 
     private static Intent firstIntent() {
@@ -74,17 +101,77 @@ public class StartApp {
         return intent;
     }
 
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+    }
+
+    private static Intent nextStarted(Activity top) {
+        Intent next = shadowOf(top).getNextStartedActivity();
+        if (next == null) {
+            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        return next != null && next.getComponent() != null ? next : null;
+    }
+
     @SuppressWarnings("unchecked")
-    private static Activity launch(Intent intent) throws Exception {
+    private void launch(Intent intent) throws Exception {
         System.out.println("start: " + intent);
+        if (!stack.isEmpty()) {
+            stack.peek().pause().stop();
+        }
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
-        shadowOf(Looper.getMainLooper()).idle();
-        return controller.get();
+        stack.push(Robolectric.buildActivity(cls, intent).setup());
+        idle();
+    }
+
+    /** The top activity finished: its result goes back to the one below, which comes to the front. */
+    private void back() {
+        ActivityController<? extends Activity> done = stack.pop();
+        ShadowActivity finished = shadowOf(done.get());
+        done.pause().stop().destroy();
+        ActivityController<? extends Activity> below = stack.peek();
+        ShadowActivity.IntentForResult request = shadowOf(below.get()).getNextStartedActivityForResult();
+        if (request != null) {
+            shadowOf(below.get()).receiveResult(request.intent, finished.getResultCode(), finished.getResultIntent());
+        }
+        System.out.println("back to: " + below.get().getClass().getName());
+        below.restart().resume();
+        idle();
+    }
+
+    /** The host plays each video on the screen to its end. */
+    private static boolean playVideosToTheEnd(View view) {
+        boolean played = false;
+        if (view instanceof VideoView && shadowOf((VideoView) view).getOnCompletionListener() != null) {
+            shadowOf((VideoView) view).getOnCompletionListener().onCompletion(null);
+            played = true;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                played |= playVideosToTheEnd(group.getChildAt(i));
+            }
+        }
+        return played;
+    }
+
+    private static boolean clickIfShown(Activity activity, String idName) {
+        int id = activity.getResources().getIdentifier(idName, "id", activity.getPackageName());
+        View view = id == 0 ? null : activity.findViewById(id);
+        if (view == null || !view.isShown()) {
+            return false;
+        }
+        System.out.println("click: " + idName);
+        view.performClick();
+        return true;
     }
 
     private static void show(Activity activity) throws Exception {
         View root = activity.getWindow().getDecorView();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            root = dialog.getWindow().getDecorView();
+        }
         List<String> texts = new ArrayList<>();
         collect(root, texts);
         System.out.println("screen: " + activity.getClass().getName());
@@ -97,7 +184,7 @@ public class StartApp {
                 View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, width, height);
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        root.draw(new android.graphics.Canvas(bitmap));
+        root.draw(new Canvas(bitmap));
         File file = new File("target/start-screen.png");
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);

@@ -8,9 +8,15 @@ import android.os.Build;
  * The application object and the platform version checks.
  */
 public class AndroidUtils {
+    /** The process's Application, as ActivityThread holds it; null where it can't be read. */
     public static Application getCurrentApplication() {
-        Context context = UtilsConfig.getAppContext();
-        return context instanceof Application ? (Application) context : null;
+        try {
+            return (Application) Class.forName("android.app.ActivityThread")
+                    .getMethod("currentApplication").invoke(null);
+        } catch (Exception e) {
+            Context context = UtilsConfig.getAppContext();
+            return context instanceof Application ? (Application) context : null;
+        }
     }
 
     public static int dip2px(Context context, float dp) {
