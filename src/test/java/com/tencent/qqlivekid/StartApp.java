@@ -53,6 +53,11 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        // a device's app has a native library folder; Robolectric's has none
+        android.content.pm.ApplicationInfo info = RuntimeEnvironment.getApplication().getApplicationInfo();
+        File lib = new File(RuntimeEnvironment.getApplication().getFilesDir().getParentFile(), "lib");
+        lib.mkdirs();
+        info.nativeLibraryDir = lib.getPath();
         LocalServer server = LocalServer.start(0, new File("stubs/localserver/data"));
         PBConfig.setDebugServerAddress(server.address(), null);
         try {
