@@ -53,6 +53,16 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        Activity shown = run(firstIntent(), System.getProperty("start.click", ""),
+                Integer.getInteger("start.follow", 6));
+        show(shown);
+    }
+
+    /**
+     * Starts intent the way the launcher does, follows the screens, clicks the view named click once it
+     * shows, and returns the activity in front at the end.
+     */
+    public Activity run(Intent intent, String click, int follow) throws Exception {
         // a device's app has a native library folder; Robolectric's has none
         android.content.pm.ApplicationInfo info = RuntimeEnvironment.getApplication().getApplicationInfo();
         File lib = new File(RuntimeEnvironment.getApplication().getFilesDir().getParentFile(), "lib");
@@ -61,9 +71,8 @@ public class StartApp {
         LocalServer server = LocalServer.start(0, new File("stubs/localserver/data"));
         PBConfig.setDebugServerAddress(server.address(), null);
         try {
-            String click = System.getProperty("start.click", "");
-            launch(firstIntent());
-            for (int step = Integer.getInteger("start.follow", 6); step > 0; step--) {
+            launch(intent);
+            for (int step = follow; step > 0; step--) {
                 Activity top = stack.peek().get();
                 if (!click.isEmpty() && clickIfShown(top, click)) {
                     click = "";
@@ -78,13 +87,13 @@ public class StartApp {
                     break;
                 }
             }
-            show(stack.peek().get());
+            return stack.peek().get();
         } finally {
             server.stop();
         }
     }
 
-    private static Intent firstIntent() {
+    static Intent firstIntent() {
         String name = System.getProperty("start.activity", "");
         String pkg = RuntimeEnvironment.getApplication().getPackageName();
         Intent intent;
@@ -171,14 +180,24 @@ public class StartApp {
         return true;
     }
 
-    private static void show(Activity activity) throws Exception {
-        View root = activity.getWindow().getDecorView();
+    /** The texts the screen shows, a showing dialog's if there is one. */
+    static List<String> texts(Activity activity) {
+        List<String> texts = new ArrayList<>();
+        collect(root(activity), texts);
+        return texts;
+    }
+
+    private static View root(Activity activity) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing()) {
-            root = dialog.getWindow().getDecorView();
+            return dialog.getWindow().getDecorView();
         }
-        List<String> texts = new ArrayList<>();
-        collect(root, texts);
+        return activity.getWindow().getDecorView();
+    }
+
+    private static void show(Activity activity) throws Exception {
+        View root = root(activity);
+        List<String> texts = texts(activity);
         System.out.println("screen: " + activity.getClass().getName());
         for (String text : texts) {
             System.out.println("  " + text);

@@ -1,0 +1,37 @@
+package com.tencent.qqlivekid;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.tencent.qqlivekid.home.HomeActivity;
+import com.tencent.qqlivekid.setting.policy.PrivacyPolicyActivity;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppStartTest {
+    @Test
+    public void firstRunAsksForThePrivacyAgreementAndStaysThereUntilAgreed() throws Exception {
+        Activity shown = new StartApp().run(StartApp.firstIntent(), "", 6);
+        assertEquals(PrivacyPolicyActivity.class, shown.getClass());
+        assertTrue(StartApp.texts(shown).contains("Agree"));
+    }
+
+    @Test
+    public void afterAgreeingTheHomeScreenShowsTheServersItems() throws Exception {
+        Activity shown = new StartApp().run(StartApp.firstIntent(), "confirm", 6);
+        assertEquals(HomeActivity.class, shown.getClass());
+        List<String> texts = StartApp.texts(shown);
+        // titles of channel 110829 in stubs/localserver/data
+        assertTrue(texts.toString(), texts.contains("彩虹小火车"));
+        assertTrue(texts.toString(), texts.contains("字母王国"));
+    }
+}
