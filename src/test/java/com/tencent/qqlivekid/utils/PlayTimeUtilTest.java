@@ -1,0 +1,32 @@
+package com.tencent.qqlivekid.utils;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class PlayTimeUtilTest {
+    @Test
+    public void watchingPastTheParentsLimitLocksPlayUntilTheLimitChanges() throws Exception {
+        PlayTimeUtil.setSelectDuring(60_000);
+        PlayTimeUtil.resetTiming();
+        PlayTimeUtil.startTiming();
+        assertFalse(PlayTimeUtil.isOutOfControl());
+        long left = PlayTimeUtil.getLeftTime();
+        assertTrue(String.valueOf(left), left > 50_000 && left <= 60_000);
+
+        PlayTimeUtil.setSelectDuring(30); // a new limit restarts the day's count
+        PlayTimeUtil.startTiming();
+        Thread.sleep(100);
+        assertTrue(PlayTimeUtil.isOutOfControl());
+        PlayTimeUtil.stopTiming();
+        assertTrue("stays locked once out of time", PlayTimeUtil.isOutOfControl());
+        assertTrue(PlayTimeUtil.getLeftTime() == 0);
+
+        PlayTimeUtil.setSelectDuring(0); // no limit
+        assertFalse(PlayTimeUtil.isOutOfControl());
+    }
+}
