@@ -2,10 +2,10 @@
 """Writes the R class of each AAR's package from the R.txt it ships (Maven puts no AAR on a class path,
 and aapt here makes R only for the app's packages): a library's code reads its own R at run time. A
 resource the app's resource table also holds keeps the app's id; the others keep the library's id.
-usage: library-r.py AAR_DIR APP_R_JAVA OUT_DIR SKIP_PACKAGE..."""
+usage: library-r.py AAR_DIR APP_R_JAVA OUT_DIR SKIP_PACKAGES (colon-separated: those aapt makes R for)"""
 import os, re, sys, zipfile
 
-aar_dir, app_r, out, skip = sys.argv[1], sys.argv[2], sys.argv[3], set(sys.argv[4:])
+aar_dir, app_r, out, skip = sys.argv[1], sys.argv[2], sys.argv[3], set(sys.argv[4].split(':'))
 app = {}
 kind = None
 for line in open(app_r, encoding='utf-8'):
