@@ -198,8 +198,16 @@ public class LocalServer {
         return out.array();
     }
 
-    /** The encoded business reply, or null when the func or its data is not here. */
+    /**
+     * The encoded business reply, or null when the func or its data is not here. The other screens' requests are
+     * answered by classes beside this one (one per part of the app), each tried in turn below.
+     */
     private byte[] answer(String func, byte[] body) throws IOException {
+        byte[] reply = answerChannel(func, body);
+        return reply;
+    }
+
+    private byte[] answerChannel(String func, byte[] body) throws IOException {
         if ((CHANNEL_SERVICE + "GetChannel").equals(func)) {
             ChannelRequest req = ChannelRequest.ADAPTER.decode(body);
             JsonObject data = readData("channel_" + req.channel_id + ".json");
@@ -245,7 +253,7 @@ public class LocalServer {
 
     // ---- data files
 
-    private JsonObject readData(String name) throws IOException {
+    JsonObject readData(String name) throws IOException {
         File f = new File(dataDir, name);
         if (!f.isFile()) {
             return null;
@@ -254,7 +262,7 @@ public class LocalServer {
                 .getAsJsonObject();
     }
 
-    private List<Item> items(JsonObject parent) {
+    List<Item> items(JsonObject parent) {
         List<Item> items = new ArrayList<>();
         JsonArray list = parent.getAsJsonArray("items");
         for (int i = 0; list != null && i < list.size(); i++) {
@@ -270,7 +278,7 @@ public class LocalServer {
     }
 
     /** The object's "params"; "{server}" in a value becomes this server's http://127.0.0.1:port. */
-    private Map<String, String> params(JsonObject parent) {
+    Map<String, String> params(JsonObject parent) {
         Map<String, String> map = new LinkedHashMap<>();
         JsonObject p = parent.getAsJsonObject("params");
         if (p != null) {
@@ -281,7 +289,7 @@ public class LocalServer {
         return map;
     }
 
-    private static String string(JsonObject o, String key) {
+    static String string(JsonObject o, String key) {
         return o.has(key) ? o.get(key).getAsString() : null;
     }
 
