@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
+import com.tencent.qqlivekid.config.model.xqe.BR;
 import com.tencent.qqlivekid.home.HomeActivity;
+import com.tencent.qqlivekid.mmkv.KidMMKV;
 import com.tencent.qqlivekid.setting.policy.PrivacyPolicyActivity;
 
 import java.util.List;
@@ -20,6 +22,7 @@ import org.robolectric.annotation.GraphicsMode;
 public class AppStartTest {
     @Test
     public void firstRunAsksForThePrivacyAgreementAndStaysThereUntilAgreed() throws Exception {
+        KidMMKV.putString(BR.SETTING_PRIVACY_AGREE, "0");
         Activity shown = new StartApp().run(StartApp.firstIntent(), "", 6);
         assertEquals(PrivacyPolicyActivity.class, shown.getClass());
         assertTrue(StartApp.texts(shown).contains("Agree"));

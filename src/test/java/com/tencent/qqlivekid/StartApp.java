@@ -63,6 +63,8 @@ public class StartApp {
      * shows, and returns the activity in front at the end.
      */
     public Activity run(Intent intent, String click, int follow) throws Exception {
+        // a start is a new process: no screen of an earlier run (test) is open any more
+        com.tencent.qqlivekid.base.ActivityListManager.releaseActivity();
         // a device's app has a native library folder; Robolectric's has none
         android.content.pm.ApplicationInfo info = RuntimeEnvironment.getApplication().getApplicationInfo();
         File lib = new File(RuntimeEnvironment.getApplication().getFilesDir().getParentFile(), "lib");
@@ -93,7 +95,7 @@ public class StartApp {
         }
     }
 
-    static Intent firstIntent() {
+    public static Intent firstIntent() {
         String name = System.getProperty("start.activity", "");
         String pkg = RuntimeEnvironment.getApplication().getPackageName();
         Intent intent;
@@ -181,7 +183,7 @@ public class StartApp {
     }
 
     /** The texts the screen shows, a showing dialog's if there is one. */
-    static List<String> texts(Activity activity) {
+    public static List<String> texts(Activity activity) {
         List<String> texts = new ArrayList<>();
         collect(root(activity), texts);
         return texts;

@@ -61,7 +61,8 @@ public class ActivityListManager {
     public static void releaseActivity() {
         BaseActivity baseActivity = null;
         int size = sActivityList.size();
-        for (int i = 0; i < size; i++) {
+        // backwards: each finish() removes its entry from sActivityList
+        for (int i = size - 1; i >= 0; i--) {
             baseActivity = sActivityList.valueAt(i);
             if (baseActivity != null) {
                 baseActivity.finish();

@@ -1,0 +1,63 @@
+package com.tencent.qqlivekid;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.tencent.qqlive.route.v3.pb.PBConfig;
+import com.tencent.qqlivekid.home.HomeActivity;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.List;
+
+import localserver.LocalServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Screens reached from the home screen: the app is started and agreed to as a user does (StartApp), and the
+ * replacement server answers the screens' requests.
+ */
+public abstract class ScreensTestBase {
+    private LocalServer server;
+    protected Activity home;
+
+    @Before
+    public void toHome() throws Exception {
+        home = new StartApp().run(StartApp.firstIntent(), "confirm", 6);
+        assertEquals(HomeActivity.class, home.getClass());
+        server = LocalServer.start(0, new File("stubs/localserver/data"));
+        PBConfig.setDebugServerAddress(server.address(), null);
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    /** Runs start (a click, a show) and starts the activity it asks for; returns its texts once they hold text. */
+    public List<String> open(Runnable start, String text) throws Exception {
+        start.run();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(home).getNextStartedActivity();
+        if (next == null) {
+            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        Activity shown = Robolectric.buildActivity(
+                Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+        List<String> texts = StartApp.texts(shown);
+        for (int i = 0; i < 50 && !texts.contains(text); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            texts = StartApp.texts(shown);
+        }
+        return texts;
+    }
+}

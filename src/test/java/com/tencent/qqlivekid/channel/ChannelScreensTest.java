@@ -1,0 +1,45 @@
+package com.tencent.qqlivekid.channel;
+
+import static org.junit.Assert.assertTrue;
+
+import com.tencent.qqlivekid.R;
+import com.tencent.qqlivekid.ScreensTestBase;
+import com.tencent.qqlivekid.protocol.pb.xqeChannel.Item;
+import com.tencent.qqlivekid.utils.manager.ActionManager;
+
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * The home screen's channel entries and items, clicked as a user does, open channels with the server's tabs and
+ * items, and theme pages with the theme's items.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ChannelScreensTest extends ScreensTestBase {
+    @Test
+    public void watchChannelShowsTheTabsAndTheFirstTabsItems() throws Exception {
+        List<String> texts = open(() -> home.findViewById(R.id.home_channel_watch).performClick(), "熊猫乐园");
+        // screens_page_1.json and screens_tab_watch_hot.json
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("新上线", "熊猫乐园", "小火箭")));
+    }
+
+    @Test
+    public void themeItemOpensTheThemePageWithTheServersItems() throws Exception {
+        // a theme item as the server sends it, and its action as the app builds and follows it
+        Map<String, String> params = new HashMap<>();
+        params.put("scms_ctype", XQEDataParser.SCMS_TYPE_THEME);
+        params.put("scms_themeId", "1001");
+        String url = XQEDataParser.getAction(new Item.Builder().item_id("t").params(params).build());
+        List<String> texts = open(() -> ActionManager.doAction(url, home), "动物园探秘");
+        // topic_1001.json
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("动物朋友", "小动物儿歌", "动物园探秘")));
+    }
+}

@@ -1,0 +1,35 @@
+package com.tencent.qqlivekid.cp;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.tencent.qqlivekid.ScreensTestBase;
+import com.tencent.qqlivekid.cp.detail.CPDetailActivity;
+import com.tencent.qqlivekid.cp.list.CPListActivity;
+
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+/** The CP (content provider) pages with the replacement server's CPs (stubs/localserver/data/screens_cp.json). */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class CPScreensTest extends ScreensTestBase {
+    @Test
+    public void cpPageShowsTheCpAndItsVideos() throws Exception {
+        // as a short video's CP name starts it
+        List<String> texts = open(() -> CPDetailActivity.show(home, "cp_tiantian", "天天画画"), "画太阳");
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("每天教小朋友画一幅简单的画", "画一只小猫", "画太阳")));
+    }
+
+    @Test
+    public void followedListHoldsOnlyTheFollowedCps() throws Exception {
+        List<String> texts = open(() -> CPListActivity.show(home), "天天画画");
+        assertTrue(texts.toString(), texts.contains("天天画画"));
+        assertFalse(texts.toString(), texts.contains("小乐唱歌"));
+    }
+}
