@@ -214,6 +214,37 @@ public class TVKNetVideoInfo implements Serializable {
     }
 
     public static class PluginAdInfo implements Serializable {
+        private double mStartTime;
+        private double mDuration;
+        private String mCid;
+        private String mVid;
+
+        public PluginAdInfo() {
+        }
+
+        /** Start time and duration in seconds, as the video info gives them. */
+        public PluginAdInfo(double startTime, double duration, String cid, String vid) {
+            mStartTime = startTime;
+            mDuration = duration;
+            mCid = cid;
+            mVid = vid;
+        }
+
+        public double getStartTime() {
+            return mStartTime;
+        }
+
+        public double getDuration() {
+            return mDuration;
+        }
+
+        public String getCid() {
+            return mCid;
+        }
+
+        public String getVid() {
+            return mVid;
+        }
     }
 
     public static class AdInfo implements Serializable {

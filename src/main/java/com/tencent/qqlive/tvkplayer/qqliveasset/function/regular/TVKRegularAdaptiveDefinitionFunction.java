@@ -1,0 +1,9 @@
+package com.tencent.qqlive.tvkplayer.qqliveasset.function.regular;
+
+/**
+ * The regular player's AdaptiveDefinition function. Its matchers read sMatcherGuard before they match; the
+ * function's body runs in the asset player, which this tree does not hold.
+ */
+public class TVKRegularAdaptiveDefinitionFunction {
+    public static int sMatcherGuard;
+}
