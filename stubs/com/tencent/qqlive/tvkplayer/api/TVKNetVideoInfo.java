@@ -140,6 +140,15 @@ public class TVKNetVideoInfo implements Serializable {
         private String mLang = "";
         private String mKeyId = "";
         private ArrayList<String> mUrlList = new ArrayList<>();
+        private int mSubtitleType;
+
+        public int getSubtitleType() {
+            return mSubtitleType;
+        }
+
+        public void setSubtitleType(int subtitleType) {
+            mSubtitleType = subtitleType;
+        }
 
         public String getName() {
             return mName;

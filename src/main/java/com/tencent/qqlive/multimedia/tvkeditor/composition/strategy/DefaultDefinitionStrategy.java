@@ -4,7 +4,7 @@ import com.tencent.qqlive.multimedia.tvkcommon.utils.TVKLogUtil;
 import com.tencent.qqlive.multimedia.tvkeditor.composition.EmptyTrackClip;
 import com.tencent.qqlive.multimedia.tvkeditor.composition.api.ITVKMediaTrack;
 import com.tencent.qqlive.multimedia.tvkeditor.composition.api.ITVKMediaTrackClip;
-import com.tencent.qqlive.multimedia.tvkeditor.composition.api.TVK_IMediaComposition;
+import com.tencent.qqlive.multimedia.tvkeditor.composition.api.ITVKMediaComposition;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -26,7 +26,7 @@ public class DefaultDefinitionStrategy implements IDefinitionStrategy {
      * @return 返回类型 Definition{水平分辨率，垂直分辨率}
      */
     @Override
-    public Definition convertStandardDefinition(TVK_IMediaComposition composition) {
+    public Definition convertStandardDefinition(ITVKMediaComposition composition) {
         // A null composition, or one with no video tracks, returns the shared 16:9 480p constant
         // itself, not a copy. The same happens when no video clip is found.
         if (composition == null) { return STANDARD_16_9_RATIO_480P; }

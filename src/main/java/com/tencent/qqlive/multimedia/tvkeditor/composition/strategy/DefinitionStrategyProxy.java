@@ -2,7 +2,7 @@ package com.tencent.qqlive.multimedia.tvkeditor.composition.strategy;
 
 import com.tencent.qqlive.multimedia.tvkcommon.utils.TVKLogUtil;
 import com.tencent.qqlive.multimedia.tvkeditor.composition.api.ITVKMediaTrackClip;
-import com.tencent.qqlive.multimedia.tvkeditor.composition.api.TVK_IMediaComposition;
+import com.tencent.qqlive.multimedia.tvkeditor.composition.api.ITVKMediaComposition;
 
 public final class DefinitionStrategyProxy {
     private static final String TAG = "MediaPlayerMgr[DefinitionStrategyProxy]";
@@ -33,7 +33,7 @@ public final class DefinitionStrategyProxy {
      * @param mediaComposition 合成源
      * @return 标准分辨率
      */
-    public IDefinitionStrategy.Definition convertStandardDefinition(TVK_IMediaComposition mediaComposition) {
+    public IDefinitionStrategy.Definition convertStandardDefinition(ITVKMediaComposition mediaComposition) {
         return mStrategy.convertStandardDefinition(mediaComposition);
     }
 
@@ -69,7 +69,7 @@ public final class DefinitionStrategyProxy {
      * @param mediaComposition 合成源
      * @return 分辨率，无有效片段时为9:16 480p
      */
-    public IDefinitionStrategy.Definition convertFirstVideoDefinition(TVK_IMediaComposition mediaComposition) {
+    public IDefinitionStrategy.Definition convertFirstVideoDefinition(ITVKMediaComposition mediaComposition) {
         // Only the first track is searched. Clip type and media type are not checked; a clip
         // qualifies with a positive duration and a nonzero width and height. If none qualifies,
         // the result is portrait 9:16 480p, not the 16:9 used by the strategy.

@@ -1,6 +1,6 @@
 package com.tencent.qqlive.multimedia.tvkeditor.composition.strategy;
 
-import com.tencent.qqlive.multimedia.tvkeditor.composition.api.TVK_IMediaComposition;
+import com.tencent.qqlive.multimedia.tvkeditor.composition.api.ITVKMediaComposition;
 
 import java.io.Serializable;
 import java.lang.annotation.Retention;
@@ -90,7 +90,7 @@ public interface IDefinitionStrategy {
      * @param composition
      * @return Definition
      */
-    Definition convertStandardDefinition(TVK_IMediaComposition composition);
+    Definition convertStandardDefinition(ITVKMediaComposition composition);
 
     /**
      * 根据实际定义来计算标准定义
