@@ -26,4 +26,8 @@ public class TVKLogUtil {
     public static void e(String tag, Throwable t) {
         Log.e(tag, String.valueOf(t), t);
     }
+
+    public static void e(String tag, Throwable t, String msg) {
+        Log.e(tag, String.valueOf(msg), t);
+    }
 }

@@ -1,6 +1,6 @@
 package com.tencent.qqlive.multimedia.tvkmonet.api;
 
-import com.tencent.qqlive.multimedia.tvkcommon.baseinfo.TVKCommParams;
+import com.tencent.qqlive.tvkplayer.tools.baseinfo.TVKCommParams;
 
 import java.io.File;
 import java.util.Map;

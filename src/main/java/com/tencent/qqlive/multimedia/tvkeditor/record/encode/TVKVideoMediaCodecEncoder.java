@@ -38,7 +38,7 @@ public class TVKVideoMediaCodecEncoder
     // encodeD data
     protected ByteBuffer[] mEncoderOutputBuffers;
 
-    protected ITVKMediaEncoder$IHwEncoderCallback mHwEncoderCallback;
+    protected ITVKMediaEncoder.IHwEncoderCallback mHwEncoderCallback;
     // muxer
     protected MediaMuxer mMediaMuxer = null;
     protected int mMuxerTrackIndex;
@@ -62,7 +62,7 @@ public class TVKVideoMediaCodecEncoder
      * Must run before start(). The first-frame state is reset here so timestamps start again from
      * 0 for each recording.
      */
-    public void prepare(TVKHwVideoEncoder$HwEncoderConfig config) throws IOException
+    public void prepare(TVKHwVideoEncoder.HwEncoderConfig config) throws IOException
     {
         mHwEncoderCallback = config.mHwEncoderCallback;
         mBufferInfo = new MediaCodec.BufferInfo();

@@ -1,0 +1,7 @@
+package com.tencent.qqlive.mediaplayer.player;
+
+/**
+ * Set on a player (IPlayerBase.setPlayerListener) to hear from it.
+ */
+public interface PlayerCallback {
+}
