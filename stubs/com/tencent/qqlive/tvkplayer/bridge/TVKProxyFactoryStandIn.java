@@ -1,6 +1,6 @@
 // Stand-in for the TVK player SDK's factory (outside SDK; its native engine and video info service can't be had).
-// Makes stand-in players and plain video views; the url getter answers with the stand-in media's info, and the
-// offline getter, the cache manager and the module updater report that nothing can be fetched.
+// Makes stand-in players and plain video views; the url getter answers with the stand-in media's info, the
+// offline getter and the cache manager report that nothing can be fetched, and the module updater is the SDK's own.
 package com.tencent.qqlive.tvkplayer.bridge;
 
 import android.content.Context;
@@ -15,7 +15,9 @@ import com.tencent.qqlive.tvkplayer.api.ITVKVideoViewBase;
 import com.tencent.qqlive.tvkplayer.api.TVKNetVideoInfo;
 import com.tencent.qqlive.tvkplayer.api.TVKPlayerVideoInfo;
 import com.tencent.qqlive.tvkplayer.api.TVKUserInfo;
+import com.tencent.qqlive.tvkplayer.api.moduleupdate.ITVKModuleUpdateHelper;
 import com.tencent.qqlive.tvkplayer.api.moduleupdate.ITVKModuleUpdater;
+import com.tencent.qqlive.tvkplayer.moduleupdate.TVKModuleUpdaterImpl;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -24,6 +26,7 @@ public class TVKProxyFactoryStandIn implements ITVKProxyFactory {
     private static final TVKProxyFactoryStandIn INSTANCE = new TVKProxyFactoryStandIn();
     private static final AtomicInteger sRequestId = new AtomicInteger();
     private static final Handler sMainHandler = new Handler(Looper.getMainLooper());
+    private static ITVKModuleUpdater sModuleUpdater;
 
     public static TVKProxyFactoryStandIn getInstance() {
         return INSTANCE;
@@ -148,29 +151,10 @@ public class TVKProxyFactoryStandIn implements ITVKProxyFactory {
     }
 
     @Override
-    public ITVKModuleUpdater getModuleUpdater(Context context) {
-        return new ITVKModuleUpdater() {
-            @Override
-            public void init() {
-            }
-
-            @Override
-            public void registerUpdateService(String moduleName, String serverUrl) {
-            }
-
-            @Override
-            public void setOnlineUpdateEnabled(boolean onlineUpdateEnabled) {
-            }
-
-            @Override
-            public String getModulePath(String moduleInstallName, String moduleName) {
-                return null;
-            }
-
-            @Override
-            public String getModuleVersion(String moduleName) {
-                return "";
-            }
-        };
+    public synchronized ITVKModuleUpdater getModuleUpdater(Context context) {
+        if (sModuleUpdater == null) {
+            sModuleUpdater = new TVKModuleUpdaterImpl(context, (ITVKModuleUpdateHelper) null);
+        }
+        return sModuleUpdater;
     }
 }

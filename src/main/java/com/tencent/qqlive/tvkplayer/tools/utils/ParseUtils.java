@@ -16,4 +16,9 @@ public class ParseUtils {
             return defaultValue;
         }
     }
+
+    /** The value without surrounding spaces; null gives "". */
+    public static String parseString(String value) {
+        return value == null ? "" : value.trim();
+    }
 }
