@@ -8,7 +8,7 @@ import android.view.Surface;
  * Thin wrapper that forwards texture drawing and buffer swaps to native GL code bound to an
  * encoder input Surface.
  */
-public class TVKTextureRenderNative {
+public class TVKTextureRenderNative implements ISurfaceTextureRender {
 	private long mNativeRecordContext = 0;
 
     public void init(EGLContext eglContext, Surface inputSurface) {

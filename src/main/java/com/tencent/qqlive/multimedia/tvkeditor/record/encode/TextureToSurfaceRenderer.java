@@ -27,7 +27,7 @@ public class TextureToSurfaceRenderer {
         if(RECORD_MODE == RECORD_MODE_NATIVE)
         {
             if(surface instanceof Long) {
-                mInputSurface = new TextureRenderNative();
+                mInputSurface = new TVKTextureRenderNative();
                 mInputSurface.init((long)surface, encoderInputSurface);
             }
         }
