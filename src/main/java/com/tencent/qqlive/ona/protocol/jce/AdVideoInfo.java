@@ -15,6 +15,7 @@ public final class AdVideoInfo extends JceStruct {
     public String preVid = "";
     public String defn = "";
     public int isLive = 0;
+    public int tpId = 0;
 
     public AdVideoInfo() {
     }
@@ -40,6 +41,7 @@ public final class AdVideoInfo extends JceStruct {
             _os.write(this.defn, 5);
         }
         _os.write(this.isLive, 6);
+        _os.write(this.tpId, 7);
     }
 
     @Override
@@ -51,5 +53,6 @@ public final class AdVideoInfo extends JceStruct {
         this.preVid = _is.readString(4, false);
         this.defn = _is.readString(5, false);
         this.isLive = _is.read(this.isLive, 6, false);
+        this.tpId = _is.read(this.tpId, 7, false);
     }
 }
