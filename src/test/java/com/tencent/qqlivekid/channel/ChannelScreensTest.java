@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.tencent.qqlivekid.R;
 import com.tencent.qqlivekid.ScreensTestBase;
+import com.tencent.qqlivekid.channel.watch.WatchActivity;
 import com.tencent.qqlivekid.protocol.pb.xqeChannel.Item;
 import com.tencent.qqlivekid.utils.manager.ActionManager;
 
@@ -29,6 +30,18 @@ public class ChannelScreensTest extends ScreensTestBase {
         List<String> texts = open(() -> home.findViewById(R.id.home_channel_watch).performClick(), "熊猫乐园");
         // screens_page_1.json and screens_tab_watch_hot.json
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("新上线", "熊猫乐园", "小火箭")));
+    }
+
+    @Test
+    public void homesShortVideoOpensTheShortVideoTabWithItsCp() throws Exception {
+        Map<String, String> params = new HashMap<>();
+        params.put("xqe_vid", "v_draw_cat");
+        Item shortVideo = new Item.Builder().item_id("v_draw_cat").params(params).build();
+        // as the home screen's short video (HomeSVView) starts it; screens_tab_xqe_short_video.json
+        List<String> texts = open(() -> WatchActivity.show(home, shortVideo), "小星星");
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("短视频", "画一只小猫", "小星星")));
+        // the playing video's CP (the player goes on to the next video at the end of one)
+        assertTrue(texts.toString(), texts.contains("天天画画") || texts.contains("小乐唱歌"));
     }
 
     @Test
