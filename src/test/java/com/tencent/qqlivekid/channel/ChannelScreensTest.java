@@ -28,8 +28,8 @@ public class ChannelScreensTest extends ScreensTestBase {
     @Test
     public void watchChannelShowsTheTabsAndTheFirstTabsItems() throws Exception {
         List<String> texts = open(() -> home.findViewById(R.id.home_channel_watch).performClick(), "熊猫乐园");
-        // screens_page_1.json and screens_tab_watch_hot.json
-        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("新上线", "熊猫乐园", "小火箭")));
+        // screens_page_1.json and screens_tab_watch_hot.json; the tab "为你推荐" is shown as "精选内容"
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("精选内容", "新上线", "熊猫乐园", "小火箭")));
     }
 
     @Test
