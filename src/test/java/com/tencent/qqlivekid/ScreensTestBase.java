@@ -28,6 +28,8 @@ import org.robolectric.RuntimeEnvironment;
 public abstract class ScreensTestBase {
     private LocalServer server;
     protected Activity home;
+    /** The screen open() started. */
+    protected Activity shown;
 
     @Before
     public void toHome() throws Exception {
@@ -50,7 +52,7 @@ public abstract class ScreensTestBase {
         if (next == null) {
             next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         }
-        Activity shown = Robolectric.buildActivity(
+        shown = Robolectric.buildActivity(
                 Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
         List<String> texts = StartApp.texts(shown);
         for (int i = 0; i < 50 && !texts.contains(text); i++) {

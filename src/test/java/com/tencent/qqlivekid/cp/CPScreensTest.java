@@ -1,11 +1,18 @@
 package com.tencent.qqlivekid.cp;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.tencent.qqlivekid.R;
 
 import com.tencent.qqlivekid.ScreensTestBase;
 import com.tencent.qqlivekid.cp.detail.CPDetailActivity;
 import com.tencent.qqlivekid.cp.list.CPListActivity;
+import com.tencent.qqlivekid.login.ui.LoginSelectionActivity;
 
 import java.util.Arrays;
 import java.util.List;
@@ -31,5 +38,13 @@ public class CPScreensTest extends ScreensTestBase {
         List<String> texts = open(() -> CPListActivity.show(home), "天天画画");
         assertTrue(texts.toString(), texts.contains("天天画画"));
         assertFalse(texts.toString(), texts.contains("小乐唱歌"));
+    }
+
+    @Test
+    public void followingACpAsksAGuestToSignInFirst() throws Exception {
+        open(() -> CPDetailActivity.show(home, "cp_tiantian", "天天画画"), "画太阳");
+        shown.findViewById(R.id.subscribe_view).performClick();
+        Intent next = shadowOf(shown).getNextStartedActivity();
+        assertEquals(LoginSelectionActivity.class.getName(), next.getComponent().getClassName());
     }
 }
