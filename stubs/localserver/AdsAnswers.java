@@ -35,7 +35,7 @@ class AdsAnswers {
                     .item_id(o.has("item_id") ? o.get("item_id").getAsInt() : null)
                     .title(LocalServer.string(o, "title"))
                     .splash(server(s, LocalServer.string(o, "splash")))
-                    .jump(LocalServer.string(o, "jump"))
+                    .jump(server(s, LocalServer.string(o, "jump")))
                     .daily_splash_num(o.has("daily_splash_num") ? o.get("daily_splash_num").getAsInt() : null);
             if (o.has("user_type")) {
                 b.for_user_type(new ForUserCfg.Builder()

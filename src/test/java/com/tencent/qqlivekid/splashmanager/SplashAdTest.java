@@ -3,10 +3,12 @@ package com.tencent.qqlivekid.splashmanager;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 
+import com.tencent.qqlive.h5.H5Activity;
 import com.tencent.qqlivekid.R;
 import com.tencent.qqlivekid.StartApp;
 import com.tencent.qqlivekid.activity.SplashActivity;
@@ -55,17 +57,33 @@ public class SplashAdTest {
         }
     }
 
-    @Test
-    public void theHomeScreenShowsTheServersFirstSplashAndItsCloseButtonSkipsIt() throws Exception {
+    private static Activity startToTheSplash() throws Exception {
         startOfALaterDay();
         String pkg = RuntimeEnvironment.getApplication().getPackageName();
         Intent launcher = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage(pkg);
         Activity shown = new StartApp().run(launcher, "confirm", 8);
         assertEquals(SplashActivity.class, shown.getClass());
+        return shown;
+    }
+
+    @Test
+    public void theHomeScreenShowsTheServersFirstSplashAndItsCloseButtonSkipsIt() throws Exception {
+        Activity shown = startToTheSplash();
         // the first of stubs/localserver/data/ads_splash.json
         XqeSplashInfo info = (XqeSplashInfo) shown.getIntent().getSerializableExtra("xqe_splash_info");
         assertEquals(Integer.valueOf(7), info.item_id);
         shown.findViewById(R.id.close_view).performClick();
+        assertTrue(shown.isFinishing());
+        assertNull(shadowOf(shown).getNextStartedActivity());
+    }
+
+    @Test
+    public void clickingTheSplashOpensItsLandingPage() throws Exception {
+        Activity shown = startToTheSplash();
+        shown.findViewById(R.id.splash_cover).performClick();
+        Intent landing = shadowOf(shown).getNextStartedActivity();
+        assertEquals(H5Activity.class.getName(), landing.getComponent().getClassName());
+        assertTrue(landing.toUri(0), landing.toUri(0).contains("landing7.png"));
         assertTrue(shown.isFinishing());
     }
 

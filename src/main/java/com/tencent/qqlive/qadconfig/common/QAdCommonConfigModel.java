@@ -362,7 +362,10 @@ public class QAdCommonConfigModel extends AdCommonModel<AdCommonConfigResponse> 
             // The built-in default key text is kept encoded and decoded at load time.
             byte[] decodeData = EncryptUtil.base64Decode("fA5rEA5hDmLi4Mgt/DzG3s0IA9v/f9FZ2uYvzxyVXBcJHLv00UG6DAY7RECCGrqqzddk+OUbh5I=".getBytes("UTF-8"));
             byte[] decryptedData = EncryptUtil.decode(decodeData);
-            defaultkeys = new String(decryptedData, "UTF-8");
+            // This build's EncryptUtil key is not the one the text was encoded with: null, no default.
+            if (decryptedData != null) {
+                defaultkeys = new String(decryptedData, "UTF-8");
+            }
         } catch (UnsupportedEncodingException e) {
             QAdLog.e(TAG, "parse voiceAdAppKeys error, msg=" + e.getMessage());
         }
