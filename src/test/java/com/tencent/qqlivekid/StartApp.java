@@ -132,11 +132,13 @@ public class StartApp {
     @SuppressWarnings("unchecked")
     private void launch(Intent intent) throws Exception {
         System.out.println("start: " + intent);
-        if (!stack.isEmpty()) {
-            stack.peek().pause().stop();
-        }
+        // as on a device: the one in front pauses, the new one comes up, then the old one stops
+        ActivityController<? extends Activity> below = stack.isEmpty() ? null : stack.peek().pause();
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         stack.push(Robolectric.buildActivity(cls, intent).setup());
+        if (below != null) {
+            below.stop();
+        }
         idle();
     }
 
@@ -144,7 +146,7 @@ public class StartApp {
     private void back() {
         ActivityController<? extends Activity> done = stack.pop();
         ShadowActivity finished = shadowOf(done.get());
-        done.pause().stop().destroy();
+        done.pause();
         ActivityController<? extends Activity> below = stack.peek();
         ShadowActivity.IntentForResult request = shadowOf(below.get()).getNextStartedActivityForResult();
         if (request != null) {
@@ -152,6 +154,7 @@ public class StartApp {
         }
         System.out.println("back to: " + below.get().getClass().getName());
         below.restart().resume();
+        done.stop().destroy();
         idle();
     }
 
