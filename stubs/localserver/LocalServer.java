@@ -204,6 +204,7 @@ public class LocalServer {
      */
     private byte[] answer(String func, byte[] body) throws IOException {
         byte[] reply = answerChannel(func, body);
+        if (reply == null) reply = AccountAnswers.answer(this, func, body);
         return reply;
     }
 

@@ -5,11 +5,13 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
+import com.tencent.qqlivekid.base.ActivityListManager;
 import com.tencent.qqlivekid.home.HomeActivity;
 import com.tencent.qqlivekid.setting.policy.PrivacyPolicyActivity;
 
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,6 +20,12 @@ import org.robolectric.annotation.GraphicsMode;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStartTest {
+    /** The screens left open go, as at the app's exit (which the host runs only once a process). */
+    @After
+    public void closeTheScreens() {
+        ActivityListManager.releaseActivity();
+    }
+
     @Test
     public void firstRunAsksForThePrivacyAgreementAndStaysThereUntilAgreed() throws Exception {
         Activity shown = new StartApp().run(StartApp.firstIntent(), "", 6);

@@ -60,8 +60,8 @@ public class ActivityListManager {
      */
     public static void releaseActivity() {
         BaseActivity baseActivity = null;
-        int size = sActivityList.size();
-        for (int i = 0; i < size; i++) {
+        // Newest first: each finish() takes its activity out of the list, so the indexes below stay valid.
+        for (int i = sActivityList.size() - 1; i >= 0; i--) {
             baseActivity = sActivityList.valueAt(i);
             if (baseActivity != null) {
                 baseActivity.finish();

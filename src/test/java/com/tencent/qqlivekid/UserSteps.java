@@ -1,0 +1,116 @@
+package com.tencent.qqlivekid;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.tencent.qqlive.route.v3.pb.PBConfig;
+import com.tencent.qqlivekid.base.ActivityListManager;
+import com.tencent.qqlivekid.config.model.xqe.BR;
+import com.tencent.qqlivekid.home.HomeActivity;
+import com.tencent.qqlivekid.mmkv.KidMMKV;
+
+import java.io.File;
+import java.time.Duration;
+
+import localserver.LocalServer;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * What a user does after the start (StartApp): taps a view by its text and goes to the screen the app opens,
+ * with the replacement server answering. Close it at the end of a test to stop the server.
+ */
+public class UserSteps implements AutoCloseable {
+    private final LocalServer server;
+
+    public UserSteps() throws Exception {
+        server = LocalServer.start(0, new File("stubs/localserver/data"));
+    }
+
+    /** Starts the app, agrees to the privacy policy and returns the home screen. */
+    public Activity home() throws Exception {
+        Activity home = new StartApp().run(StartApp.firstIntent(), "confirm", 6);
+        if (!(home instanceof HomeActivity)) {
+            throw new IllegalStateException("the start ended on " + home);
+        }
+        PBConfig.setDebugServerAddress(server.address(), null);
+        idle();
+        return home;
+    }
+
+    /** The screen the app started from activity, created as Android does; null when it started none. */
+    public static Activity next(Activity activity) {
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        if (intent == null) {
+            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        return intent == null ? null : open(intent);
+    }
+
+    @SuppressWarnings("unchecked")
+    public static Activity open(Intent intent) {
+        try {
+            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
+            idle();
+            return activity;
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Taps the shown view that holds text (or the view around it that takes the tap); false if none shows it. */
+    public static boolean tap(View root, String text) {
+        if (root instanceof TextView && root.isShown() && text.contentEquals(((TextView) root).getText())) {
+            View target = root;
+            while (!target.isClickable() && target.getParent() instanceof View) {
+                target = (View) target.getParent();
+            }
+            target.performClick();
+            idle();
+            return true;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                if (tap(((ViewGroup) root).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** The texts the screen shows (a showing dialog's if there is one). */
+    public static java.util.List<String> texts(Activity activity) {
+        return StartApp.texts(activity);
+    }
+
+    public static void idle() {
+        for (int i = 0; i < 3; i++) {
+            try {
+                Thread.sleep(200); // the server's answers come back on the network threads
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        }
+    }
+
+    /**
+     * Stops the server and leaves the app as a new install finds it (Robolectric keeps the app's static state
+     * between tests): its screens closed, the privacy agreement not given.
+     */
+    @Override
+    public void close() {
+        server.stop();
+        ActivityListManager.releaseActivity();
+        KidMMKV.putString(BR.SETTING_PRIVACY_AGREE, "0");
+    }
+}

@@ -1,0 +1,96 @@
+package com.tencent.qqlivekid.parentcenter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+import com.tencent.qqlivekid.R;
+import com.tencent.qqlivekid.UserSteps;
+import com.tencent.qqlivekid.password.PasswordDialogNew;
+import com.tencent.qqlivekid.utils.AppUtils;
+import com.tencent.qqlivekid.utils.PlayTimeUtil;
+import com.tencent.qqlivekid.videodetail.TimeSetDialog;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ParentCenterTest {
+    @Test
+    public void theParentCenterOpensOnlyOnceTheServersWordIsSpelled() throws Exception {
+        try (UserSteps user = new UserSteps()) {
+            Activity home = user.home();
+            home.findViewById(R.id.parent_center_view).performClick();
+            Activity dialog = UserSteps.next(home);
+            assertEquals(PasswordDialogNew.class, dialog.getClass());
+
+            spell(dialog, new StringBuilder(answer(dialog)).reverse().toString());
+            assertNull("a wrong word opens nothing", UserSteps.next(home));
+            assertTrue(!dialog.isFinishing());
+
+            spell(dialog, answer(dialog));
+            assertTrue(dialog.isFinishing());
+            Activity center = UserSteps.next(home);
+            assertEquals(ParentCenterActivity.class, center.getClass());
+            assertTrue(UserSteps.texts(center).toString(), UserSteps.texts(center).contains("Player play time"));
+        }
+    }
+
+    @Test
+    public void theWatchTimeSetInTheParentCenterIsKeptAndLimitsPlay() throws Exception {
+        try (UserSteps user = new UserSteps()) {
+            Activity home = user.home();
+            Activity center = UserSteps.open(new android.content.Intent(home, ParentCenterActivity.class));
+            UserSteps.tap(center.getWindow().getDecorView(), "Player play time");
+            Activity dialog = UserSteps.next(center);
+            assertEquals(TimeSetDialog.class, dialog.getClass());
+
+            View wheel = dialog.findViewById(R.id.wheel_view);
+            // the parent drags the wheel down to its first item, 5 minutes
+            wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+            wheel.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 10, 5000, 0));
+            wheel.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 10, 5000, 0));
+            dialog.findViewById(R.id.confirm).performClick();
+            UserSteps.idle();
+
+            assertEquals(5 * 60 * 1000L, AppUtils.getDuring());
+            PlayTimeUtil.resetTiming();
+            long left = PlayTimeUtil.getLeftTime();
+            assertTrue(String.valueOf(left), left > 0 && left <= 5 * 60 * 1000L);
+            assertTrue(UserSteps.texts(center).toString(), UserSteps.texts(center).contains("5分钟"));
+        }
+    }
+
+    /** The answer of the server's question whose explanation the dialog shows. */
+    private static String answer(Activity dialog) throws Exception {
+        String tip = ((TextView) dialog.findViewById(R.id.tip)).getText().toString();
+        String data = new String(Files.readAllBytes(Paths.get("stubs/localserver/data/account_proof_config.json")),
+                StandardCharsets.UTF_8);
+        for (JsonElement q : JsonParser.parseString(data).getAsJsonObject().getAsJsonArray("question_list")) {
+            if (tip.contains(q.getAsJsonObject().get("explanation").getAsString())) {
+                return q.getAsJsonObject().get("answer").getAsString();
+            }
+        }
+        throw new AssertionError("no server question in " + tip);
+    }
+
+    private static void spell(Activity dialog, String word) {
+        for (int i = 0; i < word.length(); i++) {
+            assertTrue(word, UserSteps.tap(dialog.findViewById(R.id.recycler_view), word.substring(i, i + 1)));
+        }
+    }
+}
