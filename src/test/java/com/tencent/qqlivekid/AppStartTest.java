@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 
 import com.tencent.qqlivekid.base.ActivityListManager;
+import com.tencent.qqlivekid.config.model.xqe.BR;
 import com.tencent.qqlivekid.home.HomeActivity;
+import com.tencent.qqlivekid.mmkv.KidMMKV;
 import com.tencent.qqlivekid.setting.policy.PrivacyPolicyActivity;
 
 import java.util.List;
@@ -28,6 +30,7 @@ public class AppStartTest {
 
     @Test
     public void firstRunAsksForThePrivacyAgreementAndStaysThereUntilAgreed() throws Exception {
+        KidMMKV.putString(BR.SETTING_PRIVACY_AGREE, "0");
         Activity shown = new StartApp().run(StartApp.firstIntent(), "", 6);
         assertEquals(PrivacyPolicyActivity.class, shown.getClass());
         assertTrue(StartApp.texts(shown).contains("Agree"));

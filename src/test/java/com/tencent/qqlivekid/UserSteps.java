@@ -11,9 +11,7 @@ import android.widget.TextView;
 
 import com.tencent.qqlive.route.v3.pb.PBConfig;
 import com.tencent.qqlivekid.base.ActivityListManager;
-import com.tencent.qqlivekid.config.model.xqe.BR;
 import com.tencent.qqlivekid.home.HomeActivity;
-import com.tencent.qqlivekid.mmkv.KidMMKV;
 
 import java.io.File;
 import java.time.Duration;
@@ -103,14 +101,10 @@ public class UserSteps implements AutoCloseable {
         }
     }
 
-    /**
-     * Stops the server and leaves the app as a new install finds it (Robolectric keeps the app's static state
-     * between tests): its screens closed, the privacy agreement not given.
-     */
+    /** Stops the server and closes the app's screens (Robolectric keeps the app's static state between tests). */
     @Override
     public void close() {
         server.stop();
         ActivityListManager.releaseActivity();
-        KidMMKV.putString(BR.SETTING_PRIVACY_AGREE, "0");
     }
 }

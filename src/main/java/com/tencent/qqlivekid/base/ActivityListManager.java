@@ -60,8 +60,9 @@ public class ActivityListManager {
      */
     public static void releaseActivity() {
         BaseActivity baseActivity = null;
-        // Newest first: each finish() takes its activity out of the list, so the indexes below stay valid.
-        for (int i = sActivityList.size() - 1; i >= 0; i--) {
+        int size = sActivityList.size();
+        // backwards: each finish() removes its entry from sActivityList
+        for (int i = size - 1; i >= 0; i--) {
             baseActivity = sActivityList.valueAt(i);
             if (baseActivity != null) {
                 baseActivity.finish();
