@@ -144,6 +144,7 @@ public class LocalServer {
             return null;
         }
         byte[] pbReply = answerPbFrame(body);
+        if (pbReply == null) pbReply = JceAnswers.answer(this, body);
         if (pbReply == null) {
             return null;
         }

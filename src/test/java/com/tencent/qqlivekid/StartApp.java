@@ -15,6 +15,9 @@ import android.widget.TextView;
 import android.widget.VideoView;
 
 import com.tencent.qqlive.route.v3.pb.PBConfig;
+import com.tencent.qqlivekid.login.LoginManager;
+import com.tencent.qqlivekid.protocol.ProtocolManager;
+import com.tencent.qqlivekid.protocol.ServerSwitchManager;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -43,7 +46,7 @@ import org.robolectric.shadows.ShadowDialog;
  * screen's video to its end and follows the activities the screens start, back and forth (at most
  * -Dstart.follow, default 6); -Dstart.click=ID clicks the view of that id name on the screen that shows
  * it (e.g. confirm, to agree to the privacy policy). The app's servers are the local replacement in
- * stubs/localserver on 127.0.0.1, set as the route's debug server. It prints the texts of the last
+ * stubs/localserver on 127.0.0.1, set as the PB route's debug server and the JCE route's proxy. It prints the texts of the last
  * screen and saves its picture to target/start-screen.png. Run: mvn -q test -Dtest=StartApp
  */
 @RunWith(RobolectricTestRunner.class)
@@ -70,6 +73,7 @@ public class StartApp {
         info.nativeLibraryDir = lib.getPath();
         LocalServer server = LocalServer.start(0, new File("stubs/localserver/data"));
         PBConfig.setDebugServerAddress(server.address(), null);
+        useForJceRoute(server);
         try {
             launch(intent);
             for (int step = follow; step > 0; step--) {
@@ -89,8 +93,31 @@ public class StartApp {
             }
             return stack.peek().get();
         } finally {
-            server.stop();
+            stopUsing(server);
         }
+    }
+
+    public static void stopUsing(LocalServer server) {
+        server.stop();
+        System.clearProperty("http.proxyHost");
+        System.clearProperty("http.proxyPort");
+    }
+
+    /**
+     * The JCE route (protocol.ProtocolManager) has no server address setting: it takes the pre-release
+     * server of ServerSwitchManager, and on a mobile network (the host's) the device's HTTP proxy, which is
+     * set to the local server, so its requests reach it by name. The network permission is granted as a
+     * device grants it at install; the route's client is rebuilt as on a network change.
+     */
+    public static void useForJceRoute(LocalServer server) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_NETWORK_STATE);
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(server.port()));
+        ServerSwitchManager.getInstance().switchServer(ServerSwitchManager.SERVER_PRE_RELEASE);
+        ProtocolManager.getInstance().onConnectivityChanged(null, null);
+        // The route's worker threads have small stacks (ThreadManager): enough for ART, not for the host's
+        // instrumenting class loader, so the class a request reads first is loaded here, as the app's start does.
+        LoginManager.getInstance();
     }
 
     static Intent firstIntent() {

@@ -1,0 +1,67 @@
+package com.tencent.qqlive.h5;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.webkit.WebView;
+
+import com.tencent.qqlivekid.R;
+
+import java.lang.reflect.Method;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowWebView;
+
+@RunWith(RobolectricTestRunner.class)
+public class H5ActivityTest {
+    private static final String PAGE = "http://127.0.0.1/h5/index.html?from=test";
+
+    @Test
+    public void thePageOpensAndGetsTheAppInfoThroughTheJsApi() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        H5Activity.jumpToH5(app, PAGE);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        H5Activity activity = Robolectric.buildActivity(H5Activity.class, intent).setup().get();
+        WebView web = (WebView) ((QQLiveKidWebView) activity.findViewById(R.id.html5_view)).getWebView();
+        ShadowWebView shadow = shadowOf(web);
+        assertEquals(PAGE, shadow.getLastLoadedUrl());
+
+        // the page has loaded: the bridge is injected, then the page's script calls getAppInfo(callback)
+        shadow.getWebChromeClient().onProgressChanged(web, 100);
+        Object bridge = shadow.getJavascriptInterface("QQLiveJavaInterface");
+        Method invoke = bridge.getClass().getMethod("invoke", String.class);
+        invoke.setAccessible(true);
+        String ret = (String) invoke.invoke(bridge, "{\"from\":\"qqlive\",\"method\":\"getAppInfo\","
+                + "\"types\":[\"function\"],\"args\":[0],\"pageSize\":131072}");
+        assertEquals(200, new JSONObject(ret).getInt("code"));
+        shadowOf(Looper.getMainLooper()).idle();
+        String callback = shadow.getLastEvaluatedJavascript() + " " + shadow.getLastLoadedUrl();
+        assertTrue(callback, callback.contains("TenvideoJSBridge.callback(0")
+                && callback.contains(app.getPackageName()));
+    }
+
+    @Test
+    public void aCallThatIsNotFromTheBridgeIsLeftToThePage() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        H5Activity.jumpToH5(app, PAGE);
+        H5Activity activity = Robolectric.buildActivity(H5Activity.class, shadowOf(app).getNextStartedActivity())
+                .setup().get();
+        WebView web = (WebView) ((QQLiveKidWebView) activity.findViewById(R.id.html5_view)).getWebView();
+        shadowOf(web).getWebChromeClient().onProgressChanged(web, 100);
+        Object bridge = shadowOf(web).getJavascriptInterface("QQLiveJavaInterface");
+        Method invoke = bridge.getClass().getMethod("invoke", String.class);
+        invoke.setAccessible(true);
+        assertEquals("", invoke.invoke(bridge, "{\"method\":\"getAppInfo\",\"types\":[],\"args\":[]}"));
+        String unknown = (String) invoke.invoke(bridge, "{\"from\":\"qqlive\",\"method\":\"noSuchApi\",\"types\":[],\"args\":[]}");
+        assertEquals(500, new JSONObject(unknown).getInt("code"));
+    }
+}

@@ -1,0 +1,72 @@
+package com.tencent.qqlive.module.push;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+
+import com.tencent.qqlivekid.services.push.tpns.TPNSPushManager;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import localserver.PushAnswers;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNotificationManager;
+
+@RunWith(RobolectricTestRunner.class)
+public class PushServiceTest {
+    @Test
+    public void aPushedMessageBecomesANotificationWhoseClickOpensItsPage() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        PushAnswers server = PushAnswers.start(new File("stubs/localserver/data"));
+        try {
+            // a device that has its GUID, kept by GUIDProvider in the app's files
+            File guid = new File(Environment.getDataDirectory(), "data/com.tencent.qqlivekid/files/guid");
+            guid.getParentFile().mkdirs();
+            Files.write(guid.toPath(), "5f2c8e0a9b7d41c3a6e4f0b1d2c3e4f5".getBytes(StandardCharsets.UTF_8));
+            PushConfig.initConfig(app, new Config.Builder().setAppKey("qqlivekid", "key")
+                    .setPushHost("127.0.0.1", server.port()).setPollHost("127.0.0.1", server.port()).build());
+            TPNSPushManager.register();
+            // the host runs the services the app starts
+            Robolectric.buildService(PushService.class, shadowOf(app).getNextStartedService()).create()
+                    .startCommand(0, 1);
+            ShadowNotificationManager notifications =
+                    shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE));
+            for (int i = 0; i < 100 && notifications.size() == 0; i++) {
+                Thread.sleep(100);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            // the message of stubs/localserver/data/push_messages.json
+            Notification shown = notifications.getAllNotifications().get(0);
+            assertEquals("新动画上线啦", shown.extras.getString(Notification.EXTRA_TITLE));
+
+            shown.contentIntent.send();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(0, notifications.size());
+            Intent help = shadowOf(app).getNextStartedService();
+            while (!PushHelpService.class.getName().equals(help.getComponent().getClassName())) {
+                help = shadowOf(app).getNextStartedService();
+            }
+            Robolectric.buildService(PushHelpService.class, help).create().startCommand(0, 2);
+            Intent page = shadowOf(app).getNextStartedActivity();
+            assertEquals(Uri.parse("qqlivekid://v.qq.com/HomeActivity"), page.getData());
+        } finally {
+            HeartPushMgr.getInstance().stop();
+            server.stop();
+        }
+    }
+}
