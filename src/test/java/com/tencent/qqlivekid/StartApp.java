@@ -21,6 +21,7 @@ import com.tencent.qqlivekid.protocol.ServerSwitchManager;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -52,6 +53,7 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
+    private static LocalServer sProxy;
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
 
     @Test
@@ -66,6 +68,8 @@ public class StartApp {
      * shows, and returns the activity in front at the end.
      */
     public Activity run(Intent intent, String click, int follow) throws Exception {
+        // a start is a new process: no screen of an earlier run (test) is open any more
+        com.tencent.qqlivekid.base.ActivityListManager.releaseActivity();
         // a device's app has a native library folder; Robolectric's has none
         android.content.pm.ApplicationInfo info = RuntimeEnvironment.getApplication().getApplicationInfo();
         File lib = new File(RuntimeEnvironment.getApplication().getFilesDir().getParentFile(), "lib");
@@ -73,7 +77,7 @@ public class StartApp {
         info.nativeLibraryDir = lib.getPath();
         LocalServer server = LocalServer.start(0, new File("stubs/localserver/data"));
         PBConfig.setDebugServerAddress(server.address(), null);
-        useForJceRoute(server);
+        useForJceRoute();
         try {
             launch(intent);
             for (int step = follow; step > 0; step--) {
@@ -93,26 +97,25 @@ public class StartApp {
             }
             return stack.peek().get();
         } finally {
-            stopUsing(server);
+            server.stop();
         }
-    }
-
-    public static void stopUsing(LocalServer server) {
-        server.stop();
-        System.clearProperty("http.proxyHost");
-        System.clearProperty("http.proxyPort");
     }
 
     /**
      * The JCE route (protocol.ProtocolManager) has no server address setting: it takes the pre-release
      * server of ServerSwitchManager, and on a mobile network (the host's) the device's HTTP proxy, which is
-     * set to the local server, so its requests reach it by name. The network permission is granted as a
-     * device grants it at install; the route's client is rebuilt as on a network change.
+     * set to a local server, so its requests reach it by name. That server and the proxy setting stay for
+     * the whole JVM, as a device keeps its proxy: the app's routes keep the clients they built with it. The
+     * network permission is granted as a device grants it at install; the route's client is rebuilt as on a
+     * network change.
      */
-    public static void useForJceRoute(LocalServer server) {
+    public static synchronized void useForJceRoute() throws IOException {
+        if (sProxy == null) {
+            sProxy = LocalServer.start(0, new File("stubs/localserver/data"));
+            System.setProperty("http.proxyHost", "127.0.0.1");
+            System.setProperty("http.proxyPort", String.valueOf(sProxy.port()));
+        }
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_NETWORK_STATE);
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(server.port()));
         ServerSwitchManager.getInstance().switchServer(ServerSwitchManager.SERVER_PRE_RELEASE);
         ProtocolManager.getInstance().onConnectivityChanged(null, null);
         // The route's worker threads have small stacks (ThreadManager): enough for ART, not for the host's
@@ -120,7 +123,7 @@ public class StartApp {
         LoginManager.getInstance();
     }
 
-    static Intent firstIntent() {
+    public static Intent firstIntent() {
         String name = System.getProperty("start.activity", "");
         String pkg = RuntimeEnvironment.getApplication().getPackageName();
         Intent intent;
@@ -208,7 +211,7 @@ public class StartApp {
     }
 
     /** The texts the screen shows, a showing dialog's if there is one. */
-    static List<String> texts(Activity activity) {
+    public static List<String> texts(Activity activity) {
         List<String> texts = new ArrayList<>();
         collect(root(activity), texts);
         return texts;

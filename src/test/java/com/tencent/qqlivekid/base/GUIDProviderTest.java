@@ -14,8 +14,6 @@ import com.tencent.qqlivekid.utils.FileUtil;
 
 import java.io.File;
 
-import localserver.LocalServer;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,10 +25,9 @@ public class GUIDProviderTest {
 
     @Test
     public void aDeviceWithoutGuidGetsOneFromTheServerThroughTheProvider() throws Exception {
-        LocalServer server = LocalServer.start(0, new File("stubs/localserver/data"));
         String agreed = KidMMKV.getString(AGREED, null);
         try {
-            StartApp.useForJceRoute(server);
+            StartApp.useForJceRoute();
             KidMMKV.putString(AGREED, "1");
             // a device without a GUID: none in the app's files nor on the card
             new File(Environment.getDataDirectory(), "data/com.tencent.qqlivekid/files/guid").delete();
@@ -46,7 +43,6 @@ public class GUIDProviderTest {
             // strGuid of stubs/localserver/data/jce_StGuidGet.json
             assertEquals("5f2c8e0a9b7d41c3a6e4f0b1d2c3e4f5", guid);
         } finally {
-            StartApp.stopUsing(server);
             // the agreement is kept beyond this test's app (the host keeps the key-value store between tests)
             if (agreed == null) {
                 KidMMKV.removeValueForKey(AGREED);
