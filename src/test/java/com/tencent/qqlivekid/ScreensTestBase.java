@@ -48,7 +48,10 @@ public abstract class ScreensTestBase {
     public List<String> open(Runnable start, String text) throws Exception {
         start.run();
         shadowOf(Looper.getMainLooper()).idle();
-        Intent next = shadowOf(home).getNextStartedActivity();
+        Intent next = shadowOf(shown != null ? shown : home).getNextStartedActivity();
+        if (next == null) {
+            next = shadowOf(home).getNextStartedActivity();
+        }
         if (next == null) {
             next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         }

@@ -6,12 +6,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.tencent.qqlivekid.R;
 
 import com.tencent.qqlivekid.ScreensTestBase;
 import com.tencent.qqlivekid.cp.detail.CPDetailActivity;
+import com.tencent.qqlivekid.cp.detail.CPVideoView;
 import com.tencent.qqlivekid.cp.list.CPListActivity;
+import com.tencent.qqlivekid.cp.video.CPVideoListActivity;
 import com.tencent.qqlivekid.login.ui.LoginSelectionActivity;
 
 import java.util.Arrays;
@@ -46,5 +50,27 @@ public class CPScreensTest extends ScreensTestBase {
         shown.findViewById(R.id.subscribe_view).performClick();
         Intent next = shadowOf(shown).getNextStartedActivity();
         assertEquals(LoginSelectionActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void aVideoOnTheCpPageOpensTheCpsVideoList() throws Exception {
+        open(() -> CPDetailActivity.show(home, "cp_tiantian", "天天画画"), "画太阳");
+        View video = first(shown.getWindow().getDecorView(), CPVideoView.class);
+        List<String> texts = open(() -> video.performClick(), "Videos of 天天画画");
+        assertEquals(CPVideoListActivity.class, shown.getClass());
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Videos of 天天画画", "画一只小猫", "画太阳")));
+    }
+
+    private static View first(View view, Class<?> type) {
+        if (type.isInstance(view)) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = first(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }
