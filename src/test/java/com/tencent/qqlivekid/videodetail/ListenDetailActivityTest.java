@@ -1,0 +1,39 @@
+package com.tencent.qqlivekid.videodetail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.tencent.qqlivekid.ScreensTestBase;
+import com.tencent.qqlivekid.utils.manager.ActionManager;
+import com.tencent.qqlivekid.videodetail.listen.MediaPlayerProxy;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ListenDetailActivityTest extends ScreensTestBase {
+    @Test
+    public void aListenActionOpensTheListenPageInListeningMode() throws Exception {
+        // the action of a listen item (XQEDataParser.getListenAction)
+        ActionManager.doAction("qqlivekid://v.qq.com/JumpAction?cht=5&ext=%7B%22play_mode%22%3A%22listen%22%2C%22cid%22%3A%22c_train%22%7D", home);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(home).getNextStartedActivity();
+        if (next == null) {
+            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        assertEquals(ListenDetailActivity.class.getName(), next.getComponent().getClassName());
+
+        ListenDetailActivity listen = Robolectric.buildActivity(ListenDetailActivity.class, next).setup().get();
+        assertEquals("c_train", listen.mDetailBridge.inCid);
+        assertTrue(MediaPlayerProxy.getInstance().isListeningMode());
+    }
+}
