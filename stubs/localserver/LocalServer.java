@@ -144,6 +144,7 @@ public class LocalServer {
             return null;
         }
         byte[] pbReply = answerPbFrame(body);
+        if (pbReply == null) pbReply = JceAnswers.answer(this, body);
         if (pbReply == null) {
             return null;
         }
@@ -206,6 +207,7 @@ public class LocalServer {
         byte[] reply = answerChannel(func, body);
         if (reply == null) reply = ScreensAnswers.answer(this, func, body);
         if (reply == null) reply = AdsAnswers.answer(this, func, body);
+        if (reply == null) reply = AccountAnswers.answer(this, func, body);
         return reply;
     }
 

@@ -15,9 +15,13 @@ import android.widget.TextView;
 import android.widget.VideoView;
 
 import com.tencent.qqlive.route.v3.pb.PBConfig;
+import com.tencent.qqlivekid.login.LoginManager;
+import com.tencent.qqlivekid.protocol.ProtocolManager;
+import com.tencent.qqlivekid.protocol.ServerSwitchManager;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -43,12 +47,13 @@ import org.robolectric.shadows.ShadowDialog;
  * screen's video to its end and follows the activities the screens start, back and forth (at most
  * -Dstart.follow, default 6); -Dstart.click=ID clicks the view of that id name on the screen that shows
  * it (e.g. confirm, to agree to the privacy policy). The app's servers are the local replacement in
- * stubs/localserver on 127.0.0.1, set as the route's debug server. It prints the texts of the last
+ * stubs/localserver on 127.0.0.1, set as the PB route's debug server and the JCE route's proxy. It prints the texts of the last
  * screen and saves its picture to target/start-screen.png. Run: mvn -q test -Dtest=StartApp
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
+    private static LocalServer sProxy;
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
 
     @Test
@@ -72,6 +77,7 @@ public class StartApp {
         info.nativeLibraryDir = lib.getPath();
         LocalServer server = LocalServer.start(0, new File("stubs/localserver/data"));
         PBConfig.setDebugServerAddress(server.address(), null);
+        useForJceRoute();
         try {
             launch(intent);
             for (int step = follow; step > 0; step--) {
@@ -93,6 +99,28 @@ public class StartApp {
         } finally {
             server.stop();
         }
+    }
+
+    /**
+     * The JCE route (protocol.ProtocolManager) has no server address setting: it takes the pre-release
+     * server of ServerSwitchManager, and on a mobile network (the host's) the device's HTTP proxy, which is
+     * set to a local server, so its requests reach it by name. That server and the proxy setting stay for
+     * the whole JVM, as a device keeps its proxy: the app's routes keep the clients they built with it. The
+     * network permission is granted as a device grants it at install; the route's client is rebuilt as on a
+     * network change.
+     */
+    public static synchronized void useForJceRoute() throws IOException {
+        if (sProxy == null) {
+            sProxy = LocalServer.start(0, new File("stubs/localserver/data"));
+            System.setProperty("http.proxyHost", "127.0.0.1");
+            System.setProperty("http.proxyPort", String.valueOf(sProxy.port()));
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_NETWORK_STATE);
+        ServerSwitchManager.getInstance().switchServer(ServerSwitchManager.SERVER_PRE_RELEASE);
+        ProtocolManager.getInstance().onConnectivityChanged(null, null);
+        // The route's worker threads have small stacks (ThreadManager): enough for ART, not for the host's
+        // instrumenting class loader, so the class a request reads first is loaded here, as the app's start does.
+        LoginManager.getInstance();
     }
 
     public static Intent firstIntent() {
@@ -132,11 +160,13 @@ public class StartApp {
     @SuppressWarnings("unchecked")
     private void launch(Intent intent) throws Exception {
         System.out.println("start: " + intent);
-        if (!stack.isEmpty()) {
-            stack.peek().pause().stop();
-        }
+        // as on a device: the one in front pauses, the new one comes up, then the old one stops
+        ActivityController<? extends Activity> below = stack.isEmpty() ? null : stack.peek().pause();
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         stack.push(Robolectric.buildActivity(cls, intent).setup());
+        if (below != null) {
+            below.stop();
+        }
         idle();
     }
 
@@ -144,7 +174,7 @@ public class StartApp {
     private void back() {
         ActivityController<? extends Activity> done = stack.pop();
         ShadowActivity finished = shadowOf(done.get());
-        done.pause().stop().destroy();
+        done.pause();
         ActivityController<? extends Activity> below = stack.peek();
         ShadowActivity.IntentForResult request = shadowOf(below.get()).getNextStartedActivityForResult();
         if (request != null) {
@@ -152,6 +182,7 @@ public class StartApp {
         }
         System.out.println("back to: " + below.get().getClass().getName());
         below.restart().resume();
+        done.stop().destroy();
         idle();
     }
 
