@@ -1,8 +1,8 @@
 /*
- * Part of the replacement for the app's servers (which can't be had): the answers to the requests of the search,
- * parent center, password, login and VIP screens, from the data files stubs/localserver/data/account_*.json.
+ * Part of the replacement for the app's servers (which can't be had): the answers to the requests of the search
+ * page, the parent password and the kid's info and tags, from the data files stubs/localserver/data/account_*.json.
  * A data file holds the reply as JSON, field names as in the Wire message; the search answers keep only the
- * entries whose title holds the query words.
+ * entries whose title holds the query words, and the kid's info and tags are kept as the app sets them.
  */
 package localserver;
 
