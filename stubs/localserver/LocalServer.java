@@ -206,6 +206,7 @@ public class LocalServer {
         byte[] reply = answerChannel(func, body);
         if (reply == null) reply = ScreensAnswers.answer(this, func, body);
         if (reply == null) reply = AdsAnswers.answer(this, func, body);
+        if (reply == null) reply = GamesAnswers.answer(this, func, body);
         return reply;
     }
 

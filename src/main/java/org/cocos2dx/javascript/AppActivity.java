@@ -53,11 +53,12 @@ public class AppActivity extends BaseActivity implements CocosKillBroadcastRecei
         start(intent);
     }
 
-    public static void show(String version, String from, int type) {
+    /** A game named by a jump (LaunchGameUtils): its item id, the activity and the baby's age. */
+    public static void show(String xitemid, String activityid, int babyage) {
         Intent intent = new Intent(QQLiveKidApplication.getAppContext(), AppActivity.class);
-        intent.putExtra(KEY_VERSION, version);
-        intent.putExtra(KEY_FROM, from);
-        intent.putExtra(KEY_TYPE, type);
+        intent.putExtra(KEY_XITEMID, xitemid);
+        intent.putExtra(KEY_ACTIVITYID, activityid);
+        intent.putExtra(KEY_BABYAGE, String.valueOf(babyage));
         start(intent);
     }
 
@@ -129,6 +130,11 @@ public class AppActivity extends BaseActivity implements CocosKillBroadcastRecei
         if (mSurfaceView != null) {
             mSurfaceView.onResume();
         }
+    }
+
+    /** This screen is the game host that the app's other screens check for: it leaves itself running. */
+    @Override
+    protected void handleCocos() {
     }
 
     @Override

@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.VideoView;
 
+import com.tencent.qqlive.modules.vb.networkservice.impl.LocalServerRoute;
 import com.tencent.qqlive.route.v3.pb.PBConfig;
 
 import java.io.File;
@@ -72,6 +73,7 @@ public class StartApp {
         info.nativeLibraryDir = lib.getPath();
         LocalServer server = LocalServer.start(0, new File("stubs/localserver/data"));
         PBConfig.setDebugServerAddress(server.address(), null);
+        vbServer = server.address();
         try {
             launch(intent);
             for (int step = follow; step > 0; step--) {
@@ -117,7 +119,13 @@ public class StartApp {
         return intent;
     }
 
+    /** The VB network's server too (BasePBModel's requests), once the app has set up that service. */
+    private static String vbServer;
+
     private static void idle() {
+        if (vbServer != null) {
+            LocalServerRoute.pointAt(vbServer);
+        }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
     }
 

@@ -1,0 +1,97 @@
+/*
+ * Replacement for the app's game channel server (part of the replacement server in LocalServer): the tag tabs,
+ * the games under a tag and the collection covers of each game kind (AppName), read from
+ * data/games_channel.json. Pictures point at the server's /img/ route.
+ */
+package localserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.tencent.trpcprotocol.qq_live_kid.trpc_game_channel.trpc_game_channel.AppName;
+import com.tencent.trpcprotocol.qq_live_kid.trpc_game_channel.trpc_game_channel.CollectionCover;
+import com.tencent.trpcprotocol.qq_live_kid.trpc_game_channel.trpc_game_channel.GetCollectionCoverListReply;
+import com.tencent.trpcprotocol.qq_live_kid.trpc_game_channel.trpc_game_channel.GetCollectionCoverListRequest;
+import com.tencent.trpcprotocol.qq_live_kid.trpc_game_channel.trpc_game_channel.GetTagListReply;
+import com.tencent.trpcprotocol.qq_live_kid.trpc_game_channel.trpc_game_channel.GetTagListRequest;
+import com.tencent.trpcprotocol.qq_live_kid.trpc_game_channel.trpc_game_channel.GetXitemListReply;
+import com.tencent.trpcprotocol.qq_live_kid.trpc_game_channel.trpc_game_channel.GetXitemListRequest;
+import com.tencent.trpcprotocol.qq_live_kid.trpc_game_channel.trpc_game_channel.Tag;
+import com.tencent.trpcprotocol.qq_live_kid.trpc_game_channel.trpc_game_channel.Xitem;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+class GamesAnswers {
+    private static final String GAME_CHANNEL = "/trpc.qq_live_kid.trpc_game_channel.TrpcGameChannel/";
+
+    static byte[] answer(LocalServer s, String func, byte[] body) throws IOException {
+        if ((GAME_CHANNEL + "GetTagList").equals(func)) {
+            JsonObject app = app(s, GetTagListRequest.ADAPTER.decode(body).app_name);
+            if (app == null) {
+                return null;
+            }
+            List<Tag> tags = new ArrayList<>();
+            for (JsonObject t : list(app, "tags")) {
+                tags.add(new Tag(t.get("id").getAsLong(), LocalServer.string(t, "name")));
+            }
+            return new GetTagListReply.Builder().list(tags).build().encode();
+        }
+        if ((GAME_CHANNEL + "GetXitemList").equals(func)) {
+            GetXitemListRequest req = GetXitemListRequest.ADAPTER.decode(body);
+            JsonObject app = app(s, req.app_name);
+            if (app == null || !app.getAsJsonObject("xitems").has(String.valueOf(req.game_tag))) {
+                return null;
+            }
+            List<Xitem> items = new ArrayList<>();
+            for (JsonObject x : list(app.getAsJsonObject("xitems"), String.valueOf(req.game_tag))) {
+                items.add(new Xitem.Builder()
+                        .xitemid(LocalServer.string(x, "xitemid"))
+                        .title(LocalServer.string(x, "title"))
+                        .cover(picture(s, x, "cover"))
+                        .pay_status(x.has("pay_status") ? x.get("pay_status").getAsLong() : null)
+                        .app_name(req.app_name)
+                        .build());
+            }
+            return new GetXitemListReply.Builder().list(items).build().encode();
+        }
+        if ((GAME_CHANNEL + "GetCollectionCoverList").equals(func)) {
+            JsonObject app = app(s, GetCollectionCoverListRequest.ADAPTER.decode(body).app_name);
+            if (app == null) {
+                return null;
+            }
+            List<CollectionCover> covers = new ArrayList<>();
+            for (JsonObject c : list(app, "covers")) {
+                covers.add(new CollectionCover.Builder()
+                        .xcid(LocalServer.string(c, "xcid"))
+                        .title(LocalServer.string(c, "title"))
+                        .image(picture(s, c, "image"))
+                        .build());
+            }
+            return new GetCollectionCoverListReply.Builder().list(covers).build().encode();
+        }
+        return null;
+    }
+
+    /** The data of one game kind: its tags, the games of each tag and its collection covers. */
+    private static JsonObject app(LocalServer s, AppName name) throws IOException {
+        JsonObject data = s.readData("games_channel.json");
+        String key = String.valueOf(name != null ? name.getValue() : 0);
+        return data != null && data.has(key) ? data.getAsJsonObject(key) : null;
+    }
+
+    private static List<JsonObject> list(JsonObject parent, String key) {
+        List<JsonObject> list = new ArrayList<>();
+        JsonArray array = parent.getAsJsonArray(key);
+        for (int i = 0; array != null && i < array.size(); i++) {
+            list.add(array.get(i).getAsJsonObject());
+        }
+        return list;
+    }
+
+    /** "{server}" in a picture's address becomes this server's http://127.0.0.1:port. */
+    private static String picture(LocalServer s, JsonObject o, String key) {
+        String value = LocalServer.string(o, key);
+        return value == null ? null : value.replace("{server}", "http://" + s.address());
+    }
+}
