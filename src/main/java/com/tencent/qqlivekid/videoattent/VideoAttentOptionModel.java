@@ -371,7 +371,7 @@ public class VideoAttentOptionModel implements Runnable, AbstractModel.IModelLis
         }
         mOnlineCache.remove(item.cid);
 
-        mDbCache.remove(item.attentKey);
+        boolean saved = mDbCache.remove(item.attentKey) != null;
         item.attentState = STATE_CLEAR;
         notifyDelete();
         // 如果登录了，就不去存储到本地数据库
@@ -379,7 +379,7 @@ public class VideoAttentOptionModel implements Runnable, AbstractModel.IModelLis
             return;
         }
 
-        if (mDbCache.containsKey(item.attentKey)) {
+        if (saved) {
             ThreadManager.getInstance().post(new Runnable() {
 
                 @Override
