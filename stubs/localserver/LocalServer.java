@@ -207,6 +207,7 @@ public class LocalServer {
         byte[] reply = answerChannel(func, body);
         if (reply == null) reply = ScreensAnswers.answer(this, func, body);
         if (reply == null) reply = AdsAnswers.answer(this, func, body);
+        if (reply == null) reply = GamesAnswers.answer(this, func, body);
         if (reply == null) reply = AccountAnswers.answer(this, func, body);
         return reply;
     }

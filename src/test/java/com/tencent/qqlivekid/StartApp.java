@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.VideoView;
 
+import com.tencent.qqlive.modules.vb.networkservice.impl.LocalServerRoute;
 import com.tencent.qqlive.route.v3.pb.PBConfig;
 import com.tencent.qqlivekid.login.LoginManager;
 import com.tencent.qqlivekid.protocol.ProtocolManager;
@@ -77,6 +78,7 @@ public class StartApp {
         info.nativeLibraryDir = lib.getPath();
         LocalServer server = LocalServer.start(0, new File("stubs/localserver/data"));
         PBConfig.setDebugServerAddress(server.address(), null);
+        vbServer = server.address();
         useForJceRoute();
         try {
             launch(intent);
@@ -145,7 +147,13 @@ public class StartApp {
         return intent;
     }
 
+    /** The VB network's server too (BasePBModel's requests), once the app has set up that service. */
+    private static String vbServer;
+
     private static void idle() {
+        if (vbServer != null) {
+            LocalServerRoute.pointAt(vbServer);
+        }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
     }
 
