@@ -15,6 +15,7 @@ import android.widget.TextView;
 import android.widget.VideoView;
 
 import com.tencent.qqlive.route.v3.pb.PBConfig;
+import com.tencent.qqlivekid.base.ActivityListManager;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -41,8 +42,8 @@ import org.robolectric.shadows.ShadowDialog;
  * Robolectric creates the Application from the manifest and starts the MAIN/LAUNCHER activity, or the
  * activity named by -Dstart.activity with -Dstart.data and -Dstart.extras (k=v,k=v). The host plays a
  * screen's video to its end and follows the activities the screens start, back and forth (at most
- * -Dstart.follow, default 6); -Dstart.click=ID clicks the view of that id name on the screen that shows
- * it (e.g. confirm, to agree to the privacy policy). The app's servers are the local replacement in
+ * -Dstart.follow, default 6); -Dstart.click=ID,ID,... clicks the views of those id names in turn, each on
+ * the screen that shows it (e.g. confirm, to agree to the privacy policy). The app's servers are the local replacement in
  * stubs/localserver on 127.0.0.1, set as the route's debug server. It prints the texts of the last
  * screen and saves its picture to target/start-screen.png. Run: mvn -q test -Dtest=StartApp
  */
@@ -59,8 +60,8 @@ public class StartApp {
     }
 
     /**
-     * Starts intent the way the launcher does, follows the screens, clicks the view named click once it
-     * shows, and returns the activity in front at the end.
+     * Starts intent the way the launcher does, follows the screens, clicks the views named in click (comma-separated)
+     * in turn once each shows, and returns the activity in front at the end.
      */
     public Activity run(Intent intent, String click, int follow) throws Exception {
         // a device's app has a native library folder; Robolectric's has none
@@ -68,14 +69,17 @@ public class StartApp {
         File lib = new File(RuntimeEnvironment.getApplication().getFilesDir().getParentFile(), "lib");
         lib.mkdirs();
         info.nativeLibraryDir = lib.getPath();
+        // a new process tracks no activities; Robolectric keeps an earlier test's in the app's static list
+        ActivityListManager.releaseActivity();
         LocalServer server = LocalServer.start(0, new File("stubs/localserver/data"));
         PBConfig.setDebugServerAddress(server.address(), null);
         try {
             launch(intent);
             for (int step = follow; step > 0; step--) {
                 Activity top = stack.peek().get();
-                if (!click.isEmpty() && clickIfShown(top, click)) {
-                    click = "";
+                String first = click.split(",")[0];
+                if (!first.isEmpty() && clickIfShown(top, first)) {
+                    click = click.substring(Math.min(click.length(), first.length() + 1));
                 }
                 idle();
                 Intent next = nextStarted(top);
@@ -93,7 +97,7 @@ public class StartApp {
         }
     }
 
-    static Intent firstIntent() {
+    public static Intent firstIntent() {
         String name = System.getProperty("start.activity", "");
         String pkg = RuntimeEnvironment.getApplication().getPackageName();
         Intent intent;
@@ -181,7 +185,7 @@ public class StartApp {
     }
 
     /** The texts the screen shows, a showing dialog's if there is one. */
-    static List<String> texts(Activity activity) {
+    public static List<String> texts(Activity activity) {
         List<String> texts = new ArrayList<>();
         collect(root(activity), texts);
         return texts;
