@@ -46,8 +46,8 @@ import org.robolectric.shadows.ShadowDialog;
  * Robolectric creates the Application from the manifest and starts the MAIN/LAUNCHER activity, or the
  * activity named by -Dstart.activity with -Dstart.data and -Dstart.extras (k=v,k=v). The host plays a
  * screen's video to its end and follows the activities the screens start, back and forth (at most
- * -Dstart.follow, default 6); -Dstart.click=ID clicks the view of that id name on the screen that shows
- * it (e.g. confirm, to agree to the privacy policy). The app's servers are the local replacement in
+ * -Dstart.follow, default 6); -Dstart.click=ID,ID,... clicks the views of those id names in turn, each on
+ * the screen that shows it (e.g. confirm, to agree to the privacy policy). The app's servers are the local replacement in
  * stubs/localserver on 127.0.0.1, set as the PB route's debug server and the JCE route's proxy. It prints the texts of the last
  * screen and saves its picture to target/start-screen.png. Run: mvn -q test -Dtest=StartApp
  */
@@ -65,8 +65,8 @@ public class StartApp {
     }
 
     /**
-     * Starts intent the way the launcher does, follows the screens, clicks the view named click once it
-     * shows, and returns the activity in front at the end.
+     * Starts intent the way the launcher does, follows the screens, clicks the views named in click (comma-separated)
+     * in turn once each shows, and returns the activity in front at the end.
      */
     public Activity run(Intent intent, String click, int follow) throws Exception {
         // a start is a new process: no screen of an earlier run (test) is open any more
@@ -84,8 +84,9 @@ public class StartApp {
             launch(intent);
             for (int step = follow; step > 0; step--) {
                 Activity top = stack.peek().get();
-                if (!click.isEmpty() && clickIfShown(top, click)) {
-                    click = "";
+                String first = click.split(",")[0];
+                if (!first.isEmpty() && clickIfShown(top, first)) {
+                    click = click.substring(Math.min(click.length(), first.length() + 1));
                 }
                 idle();
                 Intent next = nextStarted(top);
