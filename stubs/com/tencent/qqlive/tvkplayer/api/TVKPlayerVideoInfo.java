@@ -195,6 +195,10 @@ public class TVKPlayerVideoInfo {
         mAdRequestParamMap.put(key, value);
     }
 
+    public void addAdRequestParamMap(Map<String, String> params) {
+        mAdRequestParamMap.putAll(params);
+    }
+
     public Map<String, String> getAdReportInfoMap() {
         return mAdReportInfoMap;
     }

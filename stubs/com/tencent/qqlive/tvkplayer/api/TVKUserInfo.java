@@ -20,6 +20,10 @@ public class TVKUserInfo {
     private boolean mIsVip;
     private LoginType mLoginType = LoginType.OTHERS;
     private VipType mVipType = VipType.NONE;
+    private String mAccessToken;
+    private String mOauthConsumeKey;
+    private String mOpenId;
+    private String mPf;
 
     public TVKUserInfo() {
     }
@@ -91,5 +95,21 @@ public class TVKUserInfo {
 
     public void setVipType(VipType vipType) {
         mVipType = vipType;
+    }
+
+    public String getAccessToken() {
+        return mAccessToken;
+    }
+
+    public String getOauthConsumeKey() {
+        return mOauthConsumeKey;
+    }
+
+    public String getOpenId() {
+        return mOpenId;
+    }
+
+    public String getPf() {
+        return mPf;
     }
 }

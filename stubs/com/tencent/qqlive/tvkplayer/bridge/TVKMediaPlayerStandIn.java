@@ -1,6 +1,8 @@
 // Stand-in for the TVK player SDK's media player (outside SDK; its native decoding/rendering engine can't be had).
 // It decodes and renders nothing: it keeps a play clock over a fixed length and reports preparing, prepared,
-// seek complete and completion to the listeners on the main thread, as the real player does.
+// seek complete and completion to the listeners on the main thread, as the real player does. Its ads are the
+// SDK's own: it makes the SDK's ad manager (TVKAdManager), tells it of each video it opens, and opens the video
+// once the pre-roll is over.
 package com.tencent.qqlive.tvkplayer.bridge;
 
 import android.content.Context;
@@ -13,6 +15,10 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.tencent.qqlive.tvkplayer.ad.api.IAdListener;
+import com.tencent.qqlive.tvkplayer.ad.api.model.AdError;
+import com.tencent.qqlive.tvkplayer.ad.api.model.AdInfo;
+import com.tencent.qqlive.tvkplayer.ad.logic.TVKAdManager;
 import com.tencent.qqlive.tvkplayer.api.ITVKDrawableContainer;
 import com.tencent.qqlive.tvkplayer.api.ITVKMediaPlayer;
 import com.tencent.qqlive.tvkplayer.api.ITVKPlayerEventListener;
@@ -27,12 +33,18 @@ import com.tencent.qqlive.tvkplayer.api.postprocess.ITVKAudioFxProcessor;
 import com.tencent.qqlive.tvkplayer.api.postprocess.ITVKPostProcessor;
 import com.tencent.qqlive.tvkplayer.api.postprocess.ITVKVideoFxProcessor;
 import com.tencent.qqlive.tvkplayer.api.richmedia.sync.ITVKRichMediaSynchronizer;
+import com.tencent.qqlive.tvkplayer.plugin.params.PlayerStartEvent;
+
+import java.util.HashMap;
 
 public class TVKMediaPlayerStandIn implements ITVKMediaPlayer {
 
     /** Length of every stand-in media, as the engine can't read the real one. */
     static final long MEDIA_DURATION_MS = 60 * 1000;
     private static final long TICK_MS = 500;
+    /** The player's open event, and the pre-roll's type, as the ad manager names them. */
+    private static final int EVENT_MEDIA_OPEN = 10005;
+    private static final int AD_PRE_ROLL = 1;
 
     private enum State { IDLE, PREPARING, PREPARED, STARTED, PAUSED, COMPLETE, STOPPED }
 
@@ -46,6 +58,11 @@ public class TVKMediaPlayerStandIn implements ITVKMediaPlayer {
     private boolean mLoopback;
     private boolean mMute;
     private TVKNetVideoInfo mNetVideoInfo;
+    private final TVKAdManager mAdManager;
+    private OnPreAdListener mPreAdListener;
+    private Runnable mOpenAfterPreAd;
+    private boolean mAdsAnswered;
+    private boolean mPreAdPrepared;
 
     private OnVideoPreparingListener mPreparingListener;
     private OnVideoPreparedListener mPreparedListener;
@@ -79,6 +96,47 @@ public class TVKMediaPlayerStandIn implements ITVKMediaPlayer {
 
     public TVKMediaPlayerStandIn(Context context, ITVKVideoViewBase videoView) {
         mVideoView = videoView;
+        mAdManager = new TVKAdManager(context, videoView, new PreAdListener(), Looper.getMainLooper());
+    }
+
+    /** Tells the ad manager of the video; the video opens when its pre-roll is over, or now when ads are off. */
+    private void openAfterPreAd(TVKUserInfo userInfo, TVKPlayerVideoInfo videoInfo, String definition,
+            final long startPositionMs, final long skipEndPositionMs) {
+        final String vid = videoInfo.getVid();
+        final String def = definition;
+        mAdManager.stop();
+        mOpenAfterPreAd = new Runnable() {
+            @Override
+            public void run() {
+                open(vid, def, startPositionMs, skipEndPositionMs);
+            }
+        };
+        PlayerStartEvent event = new PlayerStartEvent();
+        event.videoInfo = videoInfo;
+        event.userInfo = userInfo == null ? new TVKUserInfo() : userInfo;
+        event.definition = definition;
+        event.skipEndMs = skipEndPositionMs;
+        mAdsAnswered = false;
+        mAdManager.onPlayerEvent(EVENT_MEDIA_OPEN, 0, 0, "", event);
+        if (!mAdsAnswered) {
+            preAdOver(AD_PRE_ROLL);
+        }
+    }
+
+    private void preAdOver(int adType) {
+        if (adType != AD_PRE_ROLL) {
+            return;
+        }
+        boolean played = mPreAdPrepared;
+        mPreAdPrepared = false;
+        if (played && mPreAdListener != null) {
+            mPreAdListener.onPreAdPlayCompleted(this);
+        }
+        Runnable open = mOpenAfterPreAd;
+        mOpenAfterPreAd = null;
+        if (open != null) {
+            open.run();
+        }
     }
 
     private void open(String vid, String definition, long startPositionMs, long skipEndPositionMs) {
@@ -110,7 +168,11 @@ public class TVKMediaPlayerStandIn implements ITVKMediaPlayer {
     @Override
     public void openMediaPlayer(Context context, TVKUserInfo userInfo, TVKPlayerVideoInfo videoInfo,
             String definition, long startPositionMs, long skipEndPositionMs) {
-        open(videoInfo == null ? "" : videoInfo.getVid(), definition, startPositionMs, skipEndPositionMs);
+        if (videoInfo == null) {
+            open("", definition, startPositionMs, skipEndPositionMs);
+        } else {
+            openAfterPreAd(userInfo, videoInfo, definition, startPositionMs, skipEndPositionMs);
+        }
     }
 
     @Override
@@ -134,6 +196,10 @@ public class TVKMediaPlayerStandIn implements ITVKMediaPlayer {
 
     @Override
     public void start() {
+        if (mPreAdPrepared) {
+            mAdManager.start();
+            return;
+        }
         if (mState == State.PREPARED || mState == State.PAUSED) {
             mClockStartMs = SystemClock.elapsedRealtime();
             mState = State.STARTED;
@@ -143,6 +209,9 @@ public class TVKMediaPlayerStandIn implements ITVKMediaPlayer {
 
     @Override
     public void pause() {
+        if (mPreAdPrepared) {
+            mAdManager.pauseAd();
+        }
         if (mState == State.STARTED) {
             mPositionMs = getCurrentPosition();
             mState = State.PAUSED;
@@ -152,6 +221,9 @@ public class TVKMediaPlayerStandIn implements ITVKMediaPlayer {
 
     @Override
     public void stop() {
+        mOpenAfterPreAd = null;
+        mPreAdPrepared = false;
+        mAdManager.stop();
         mHandler.removeCallbacksAndMessages(null);
         mState = State.STOPPED;
         mPositionMs = 0;
@@ -341,8 +413,13 @@ public class TVKMediaPlayerStandIn implements ITVKMediaPlayer {
         mLoopBackChangedListener = listener;
     }
 
-    // The stand-in plays no ads, reads no user info, shows no info and has no tracks, frames or effects:
-    // the listeners and calls below have nothing to act on.
+    @Override
+    public void setOnPreAdListener(OnPreAdListener listener) {
+        mPreAdListener = listener;
+    }
+
+    // The stand-in plays no mid-roll or post-roll ads, reads no user info, shows no info and has no tracks,
+    // frames or effects: the listeners and calls below have nothing to act on.
 
     @Override
     public void setOnErrorListener(OnErrorListener listener) {
@@ -358,10 +435,6 @@ public class TVKMediaPlayerStandIn implements ITVKMediaPlayer {
 
     @Override
     public void setOnPermissionTimeoutListener(OnPermissionTimeoutListener listener) {
-    }
-
-    @Override
-    public void setOnPreAdListener(OnPreAdListener listener) {
     }
 
     @Override
@@ -492,12 +565,12 @@ public class TVKMediaPlayerStandIn implements ITVKMediaPlayer {
 
     @Override
     public Object getAdStatus() {
-        return null;
+        return mAdManager.getAdInfo();
     }
 
     @Override
     public long getAdCurrentPosition() {
-        return 0;
+        return mAdManager.getCurrentPosition();
     }
 
     @Override
@@ -545,12 +618,12 @@ public class TVKMediaPlayerStandIn implements ITVKMediaPlayer {
 
     @Override
     public boolean onKeyEvent(KeyEvent keyEvent) {
-        return false;
+        return mAdManager.onKeyEvent(keyEvent);
     }
 
     @Override
     public boolean onTouchEvent(View view, MotionEvent motionEvent) {
-        return false;
+        return mAdManager.onTouchEvent(view, motionEvent);
     }
 
     @Override
@@ -563,6 +636,7 @@ public class TVKMediaPlayerStandIn implements ITVKMediaPlayer {
 
     @Override
     public void skipAd() {
+        mAdManager.skipAd();
     }
 
     @Override
@@ -611,5 +685,146 @@ public class TVKMediaPlayerStandIn implements ITVKMediaPlayer {
 
     @Override
     public void updateUserInfo(TVKUserInfo userInfo) {
+    }
+
+    /** The player's side of its ad manager: the pre-roll's steps reach the app's OnPreAdListener. */
+    private class PreAdListener implements IAdListener {
+        @Override
+        public void onPlayerOpenAd(AdInfo adInfo) {
+            mAdsAnswered = true;
+        }
+
+        @Override
+        public void onAdRequestBegin(int adType, String requestId, AdInfo adInfo) {
+            if (adType == AD_PRE_ROLL && mPreAdListener != null) {
+                mPreAdListener.onPreAdPreparing(TVKMediaPlayerStandIn.this);
+            }
+        }
+
+        @Override
+        public void onAdPrepared(int adType, long duration, AdInfo adInfo) {
+            if (adType == AD_PRE_ROLL && mOpenAfterPreAd != null) {
+                mPreAdPrepared = true;
+                if (mPreAdListener != null) {
+                    mPreAdListener.onPreAdPrepared(TVKMediaPlayerStandIn.this, duration);
+                }
+            }
+        }
+
+        @Override
+        public void onAdCompletion(int adType, long played) {
+            preAdOver(adType);
+        }
+
+        @Override
+        public void onAdFinished(int adType) {
+            preAdOver(adType);
+        }
+
+        @Override
+        public void onAdError(int adType, int errorType, int errorCode, AdError error) {
+            preAdOver(adType);
+        }
+
+        @Override
+        public void onAdPlayError(int adType, int errorType, int errorCode, AdError error) {
+            preAdOver(adType);
+        }
+
+        @Override
+        public void onAdRequestPauseMainVideo(int adType) {
+            pause();
+        }
+
+        @Override
+        public void onAdRequestResumeMainVideo(int adType) {
+            start();
+        }
+
+        // The other steps change nothing in the player.
+        @Override
+        public void onAdOpen(int adType, AdInfo adInfo) {
+        }
+
+        @Override
+        public void onAdSendCgiRequest(int adType, AdInfo adInfo) {
+        }
+
+        @Override
+        public void onAdReceived(int adType, long duration, HashMap<Integer, Object> items, AdInfo adInfo) {
+        }
+
+        @Override
+        public void onAdCallPlayerOpen(int adType, AdInfo adInfo) {
+        }
+
+        @Override
+        public void onAdLoadFinish(int adType, AdInfo adInfo) {
+        }
+
+        @Override
+        public void onAdPlaying(int adType, long played) {
+        }
+
+        @Override
+        public void onAdPaused(int adType, long played) {
+        }
+
+        @Override
+        public void onAdDownloaded(int adType) {
+        }
+
+        @Override
+        public void onAdPlayInfo(int adType, Object info) {
+        }
+
+        @Override
+        public void onMidAdCountDownStart(int adType, long current, long total) {
+        }
+
+        @Override
+        public void onMidAdCountDown(int adType, long current, long total) {
+        }
+
+        @Override
+        public void onMidAdCountDownCompletion(int adType) {
+        }
+
+        @Override
+        public void onAdReturnClick(int adType, long played) {
+        }
+
+        @Override
+        public void onAdFullScreenClick(int adType) {
+        }
+
+        @Override
+        public void onAdExitFullScreenClick(int adType) {
+        }
+
+        @Override
+        public void onAdWarnerTipClick(int adType) {
+        }
+
+        @Override
+        public void onAdLandingViewWillPresent(int adType) {
+        }
+
+        @Override
+        public void onAdLandingViewClosed(int adType) {
+        }
+
+        @Override
+        public void onAdClickSkip(int adType, int level, boolean enabled, boolean muted, int timeout) {
+        }
+
+        @Override
+        public void onAdSwitchScroll(int adType, int time, Object current, Object total) {
+        }
+
+        @Override
+        public Object onCustomCommand(String command, Object param) {
+            return null;
+        }
     }
 }

@@ -12,6 +12,10 @@ public class QAdErrorInfo {
         return mPlayTime;
     }
 
+    public long getCurrentTime() {
+        return mCurrentTime;
+    }
+
     public boolean isIsNoAdForStrategy() {
         return mIsNoAdForStrategy;
     }
@@ -34,4 +38,5 @@ public class QAdErrorInfo {
     private long mPlayTime;
     private String mErrorMsg;
     private boolean mIsNoAdForStrategy;
+    private long mCurrentTime;
 }

@@ -8,4 +8,9 @@ import com.tencent.qqlive.qadcore.event.IQAdEventObject;
 public class QAdSeekParams extends IQAdEventObject {
     public long mSeekFromPosition;
     public long mSeekToPosition;
+
+    public QAdSeekParams(long from, long to) {
+        mSeekFromPosition = from;
+        mSeekToPosition = to;
+    }
 }

@@ -40,7 +40,7 @@ public class AdInfoConverter {
     static Map<Integer, Integer> errorCodeMap = new HashMap<>();
 
     static {
-        errorCodeMap.put(10005, 16);
+        errorCodeMap.put(10005, 13);
         errorCodeMap.put(10201, 11);
         errorCodeMap.put(10102, 17);
         errorCodeMap.put(10103, 1);
@@ -416,9 +416,9 @@ public class AdInfoConverter {
     /**
      * qAdExtraInfo must not be null. Only currentTime is carried over.
      */
-    static com.tencent.qqlive.tvkplayer.ad.common.model.AdInfo toExtraInfo(QAdExtraInfo qAdExtraInfo) {
-        com.tencent.qqlive.tvkplayer.ad.common.model.AdInfo extraInfo
-                = new com.tencent.qqlive.tvkplayer.ad.common.model.AdInfo();
+    static com.tencent.qqlive.tvkplayer.ad.api.model.AdInfo toExtraInfo(QAdExtraInfo qAdExtraInfo) {
+        com.tencent.qqlive.tvkplayer.ad.api.model.AdInfo extraInfo
+                = new com.tencent.qqlive.tvkplayer.ad.api.model.AdInfo();
         extraInfo.currentTime = qAdExtraInfo.getCurrentTime();
         return extraInfo;
     }

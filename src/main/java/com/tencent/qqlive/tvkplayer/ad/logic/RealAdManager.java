@@ -1849,7 +1849,7 @@ public class RealAdManager implements IAdManager {
             param1 = ((PlayerErrorEvent) param4).getError().getMainErrorCode();
         } else if (qadMessage == 7 || qadMessage == 15) {
             event = resolveCommandData(qadMessage, param4);
-        } else if (qadMessage == 16) {
+        } else if (qadMessage == 13) {
             // Arms the pre-roll watchdog. The configured seconds are converted to milliseconds, so
             // 10 s becomes 10000 ms. removeAll=true means a new open replaces any timer still
             // pending from an earlier one. The message has no payload, so removeOld must stay
@@ -2049,6 +2049,11 @@ public class RealAdManager implements IAdManager {
             sendDelayedMessage(AD_INNER_PLAYING, type, (int) playTime, null, false, false, 0L);
         }
 
+        @Override
+        public void onAdPrepared(int type, long allDuration) {
+            onAdPrepared(type, allDuration, new QAdExtraInfo());
+        }
+
         public void onAdPrepared(int type, long allDuration, QAdExtraInfo paramQAdExtraInfo) {
             log.info(LogStringUtil.newBuilderWithString("onAdPrepared, ")
                     .append(AdTypeNames.getTypeName(type)).append(", currentTime=")
@@ -2065,6 +2070,11 @@ public class RealAdManager implements IAdManager {
                     (int) allDuration, paramQAdExtraInfo, false, false, 0L);
         }
 
+        @Override
+        public void onAdReceived(int type, long duration, List<QAdVideoItem> items) {
+            onAdReceived(type, duration, items, new QAdExtraInfo());
+        }
+
         public void onAdReceived(int type, long duration,
                                  List<QAdVideoItem> items, QAdExtraInfo paramQAdExtraInfo) {
             log.info(LogStringUtil.newBuilderWithString("onAdReceived, ")
@@ -2078,6 +2088,11 @@ public class RealAdManager implements IAdManager {
             request.items = items;
             request.extraInfo = paramQAdExtraInfo;
             sendDelayedMessage(AD_INNER_RECEIVED, 0, 0, request, true, false, 0L);
+        }
+
+        @Override
+        public void onAdRequestBegin(int type, String requestId) {
+            onAdRequestBegin(type, requestId, new QAdExtraInfo());
         }
 
         public void onAdRequestBegin(int type, String requestId, QAdExtraInfo paramQAdExtraInfo) {
@@ -2098,6 +2113,11 @@ public class RealAdManager implements IAdManager {
                     .append(paramQAdExtraInfo.getCurrentTime())
                     .toString());
             sendDelayedMessage(AD_INNER_SEND_CGI_REQUEST, type, 0, paramQAdExtraInfo, true, false, 0L);
+        }
+
+        @Override
+        public void onClickSkip(int mode, long level, boolean enabled, boolean muted) {
+            onClickSkip(mode, level, enabled, muted, 0);
         }
 
         public void onClickSkip(int mode, long level, boolean enabled, boolean muted, int timeout) {
@@ -2263,7 +2283,7 @@ public class RealAdManager implements IAdManager {
 
         @Override
         public void handleMessage(Message msg) {
-            dispatchMessage(msg);
+            RealAdManager.this.dispatchMessage(msg);
         }
     }
 

@@ -15,8 +15,8 @@ import com.tencent.qqlive.tvkplayer.ad.api.model.AdPlayerState;
 import com.tencent.qqlive.tvkplayer.api.ITVKVideoViewBase;
 import com.tencent.qqlive.tvkplayer.api.TVKPlayerVideoInfo;
 import com.tencent.qqlive.tvkplayer.api.TVKUserInfo;
-import com.tencent.qqlive.tvkplayer.message.PlayerMessage;
-import com.tencent.qqlive.tvkplayer.plugin.event.PlayerStartEvent;
+import com.tencent.qqlive.tvkplayer.common.PlayerMessage;
+import com.tencent.qqlive.tvkplayer.plugin.params.PlayerStartEvent;
 import com.tencent.qqlive.tvkplayer.tools.config.TVKMediaPlayerConfig;
 
 /**
@@ -207,6 +207,31 @@ public class TVKAdManager implements IAdManager {
     @Override
     public void invokeOption(int i, Object obj) {
         currentAdManager.invokeOption(i, obj);
+    }
+
+    @Override
+    public boolean pauseAd() {
+        return currentAdManager.pauseAd();
+    }
+
+    @Override
+    public boolean skipAd() {
+        return currentAdManager.skipAd();
+    }
+
+    @Override
+    public void closeAd(int reason) {
+        currentAdManager.closeAd(reason);
+    }
+
+    @Override
+    public void release() {
+        currentAdManager.release();
+    }
+
+    @Override
+    public int getAdType2() {
+        return currentAdManager.getAdType2();
     }
 
     /***********************

@@ -1,5 +1,7 @@
 package com.tencent.qqlive.tvkplayer.tools.log;
 
+import com.tencent.qqlive.tvkplayer.common.PlayerMessage;
+
 /**
  * A log with its own tag, made by LoggerImpl.
  */
@@ -13,4 +15,7 @@ public interface Logger2 {
     void error(String msg);
 
     void printException(Throwable throwable);
+
+    /** Names the player the log speaks for, beside its tag. */
+    void setPlayerMessage(PlayerMessage message);
 }

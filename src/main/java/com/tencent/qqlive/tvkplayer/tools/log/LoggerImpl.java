@@ -1,15 +1,23 @@
 package com.tencent.qqlive.tvkplayer.tools.log;
 
+import com.tencent.qqlive.tvkplayer.common.PlayerMessage;
+
 /**
  * A log whose lines carry the tag "TVKPlayer[tag]" (and the context's name when there is one).
  */
 public class LoggerImpl implements Logger2 {
 
-    private final String tag;
+    private final String name;
+    private String tag;
 
     public LoggerImpl(Object context, String tag) {
-        String name = tag == null ? "" : tag;
+        name = tag == null ? "" : tag;
         this.tag = "TVKPlayer[" + (context == null ? name : context + "|" + name) + "]";
+    }
+
+    @Override
+    public void setPlayerMessage(PlayerMessage message) {
+        tag = "TVKPlayer[" + (message == null ? name : message + "|" + name) + "]";
     }
 
     @Override

@@ -1,0 +1,114 @@
+package com.tencent.qqlive.tvkplayer.ad.logic;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+
+import com.qq.taf.jce.JceOutputStream;
+import com.qq.taf.jce.JceStruct;
+import com.tencent.qqlive.ona.protocol.jce.AdInsideVideoItem;
+import com.tencent.qqlive.ona.protocol.jce.AdInsideVideoRequest;
+import com.tencent.qqlive.ona.protocol.jce.AdInsideVideoResponse;
+import com.tencent.qqlive.ona.protocol.jce.AdOrderItem;
+import com.tencent.qqlive.ona.protocol.jce.AdTempletItem;
+import com.tencent.qqlive.ona.protocol.jce.AdVideoItem;
+import com.tencent.qqlive.qadconfig.adbase.IQAdProtocolListener;
+import com.tencent.qqlive.qadconfig.util.QADUtilsConfig;
+import com.tencent.qqlive.qadcore.service.QADDefaultServiceHandler;
+import com.tencent.qqlive.tvkplayer.api.ITVKMediaPlayer;
+import com.tencent.qqlive.tvkplayer.api.TVKPlayerVideoInfo;
+import com.tencent.qqlive.tvkplayer.api.TVKSDKMgr;
+import com.tencent.qqlive.tvkplayer.api.TVKUserInfo;
+import com.tencent.qqlive.tvkplayer.bridge.TVKVideoViewStandIn;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The app's player, opening a video, asks its ad manager for the pre-roll, which the ad service answers. */
+@RunWith(RobolectricTestRunner.class)
+public class PlayerPreRollTest {
+    private final List<String> calls = new CopyOnWriteArrayList<>();
+
+    private static byte[] jce(com.qq.taf.jce.JceStruct struct) {
+        JceOutputStream out = new JceOutputStream();
+        out.setServerEncoding("utf-8");
+        struct.writeTo(out);
+        return out.toByteArray();
+    }
+
+    @Test
+    public void openingAVideoRequestsItsPreRoll() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AdInsideVideoItem ad = new AdInsideVideoItem();
+        ad.orderItem = new AdOrderItem();
+        ad.orderItem.orderId = "order1";
+        ad.videoItem = new AdVideoItem();
+        ad.videoItem.vid = "ad1";
+        ad.videoItem.duration = 15;
+        AdTempletItem templet = new AdTempletItem();
+        templet.viewType = 4;
+        templet.data = jce(ad);
+        AdInsideVideoResponse answer = new AdInsideVideoResponse();
+        answer.videoAdItemList = new ArrayList<>(Arrays.asList(templet));
+        QADDefaultServiceHandler service = new QADDefaultServiceHandler(app) {
+            @Override
+            public int sendJceRequest(JceStruct request, IQAdProtocolListener listener) {
+                if (request instanceof AdInsideVideoRequest) {
+                    calls.add("request " + ((AdInsideVideoRequest) request).adVideoInfo.vid);
+                }
+                return super.sendJceRequest(request, listener);
+            }
+
+            @Override
+            public void reportUserEvent(String eventName, HashMap<String, String> params) {
+                // the ad funnel's report of an answered request, with the ads it holds
+                if (eventName.equals("QAdVideoAdRequestSuccess")) {
+                    calls.add("received " + String.valueOf(params.get("adItemReportList")).contains("vid=ad1"));
+                }
+            }
+        };
+        service.setResponse(AdInsideVideoRequest.class, answer);
+        QADUtilsConfig.setData(app, false, 1, "1.0", service, "0");
+
+        ITVKMediaPlayer player = TVKSDKMgr.getProxyFactory().createMediaPlayer(app, new TVKVideoViewStandIn(app));
+        player.setOnPreAdListener(new ITVKMediaPlayer.OnPreAdListener() {
+            @Override
+            public void onPreAdPreparing(ITVKMediaPlayer p) {
+                calls.add("preparing");
+            }
+
+            @Override
+            public void onPreAdPrepared(ITVKMediaPlayer p, long duration) {
+                calls.add("prepared " + duration);
+            }
+
+            @Override
+            public void onPreAdPlayCompleted(ITVKMediaPlayer p) {
+                calls.add("completed");
+            }
+        });
+        player.setOnVideoPreparedListener(p -> calls.add("video prepared"));
+        TVKPlayerVideoInfo video = new TVKPlayerVideoInfo(2, "v100", "c100");
+        player.openMediaPlayer(app, new TVKUserInfo(), video, "hd", 0, 0);
+        for (int i = 0; i < 100 && !calls.contains("video prepared"); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        // the video opens once the pre-roll is over (this host has no ad player, so the ad ends unplayed)
+        assertTrue(calls.toString(), calls.containsAll(Arrays.asList("request v100", "preparing", "received true")));
+        assertEquals(calls.toString(), "video prepared", calls.get(calls.size() - 1));
+        player.release();
+    }
+}
