@@ -90,6 +90,12 @@ public class StartApp {
                 }
                 idle();
                 Intent next = nextStarted(top);
+                // a screen may open one once a server's answer comes back on a network thread: wait for it a moment
+                for (int wait = 0; next == null && !top.isFinishing() && wait < 10; wait++) {
+                    Thread.sleep(100);
+                    idle();
+                    next = nextStarted(top);
+                }
                 if (next != null) {
                     launch(next);
                 } else if (top.isFinishing() && stack.size() > 1) {

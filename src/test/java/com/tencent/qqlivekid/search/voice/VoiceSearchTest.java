@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.tencent.qqlivekid.R;
 import com.tencent.qqlivekid.StartApp;
+import com.tencent.qqlivekid.base.ActivityListManager;
 import com.tencent.qqlivekid.permission.PermissionManager;
 import com.tencent.qqlivekid.search.SearchActivity;
 
@@ -33,9 +34,14 @@ public class VoiceSearchTest {
         shadowOf(shown.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         shown.findViewById(R.id.search_voice_btn).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        shown.findViewById(R.id.record_animation_lottie_view).performClick();
-        assertFalse(shown.isFinishing());
-        assertEquals(shown.getString(R.string.voice_search_listening),
-                ((TextView) shown.findViewById(R.id.tip)).getText().toString());
+        try {
+            shown.findViewById(R.id.record_animation_lottie_view).performClick();
+            assertFalse(shown.isFinishing());
+            assertEquals(shown.getString(R.string.voice_search_listening),
+                    ((TextView) shown.findViewById(R.id.tip)).getText().toString());
+        } finally {
+            // the app's exit: its screens close (and the voice recognizer is released) in this run
+            ActivityListManager.releaseActivity();
+        }
     }
 }
