@@ -58,6 +58,7 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        useForJceRoute();
         Activity shown = run(firstIntent(), System.getProperty("start.click", ""),
                 Integer.getInteger("start.follow", 6));
         show(shown);
@@ -77,7 +78,6 @@ public class StartApp {
         info.nativeLibraryDir = lib.getPath();
         LocalServer server = LocalServer.start(0, new File("stubs/localserver/data"));
         PBConfig.setDebugServerAddress(server.address(), null);
-        useForJceRoute();
         try {
             launch(intent);
             for (int step = follow; step > 0; step--) {
