@@ -59,6 +59,7 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        useForJceRoute();
         Activity shown = run(firstIntent(), System.getProperty("start.click", ""),
                 Integer.getInteger("start.follow", 6));
         show(shown);
@@ -79,7 +80,6 @@ public class StartApp {
         LocalServer server = LocalServer.start(0, new File("stubs/localserver/data"));
         PBConfig.setDebugServerAddress(server.address(), null);
         vbServer = server.address();
-        useForJceRoute();
         try {
             launch(intent);
             for (int step = follow; step > 0; step--) {
