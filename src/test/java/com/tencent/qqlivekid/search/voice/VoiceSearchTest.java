@@ -2,6 +2,7 @@ package com.tencent.qqlivekid.search.voice;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -37,5 +38,8 @@ public class VoiceSearchTest {
         assertFalse(shown.isFinishing());
         assertEquals(shown.getString(R.string.voice_search_listening),
                 ((TextView) shown.findViewById(R.id.tip)).getText().toString());
+        // leaving the search screen releases the recognizer
+        shown.findViewById(R.id.titlebar_back).performClick();
+        assertTrue(shown.isFinishing());
     }
 }
