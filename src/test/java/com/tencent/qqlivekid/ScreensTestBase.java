@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.tencent.qqlive.route.v3.pb.PBConfig;
 import com.tencent.qqlivekid.home.HomeActivity;
@@ -13,6 +15,7 @@ import com.tencent.qqlivekid.home.HomeActivity;
 import java.io.File;
 import java.time.Duration;
 import java.util.List;
+import java.util.function.Predicate;
 
 import localserver.LocalServer;
 
@@ -64,5 +67,19 @@ public abstract class ScreensTestBase {
             texts = StartApp.texts(shown);
         }
         return texts;
+    }
+
+    /** The first view under root (depth first) that matches. */
+    public static View find(View root, Predicate<View> matches) {
+        if (matches.test(root)) {
+            return root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = find(((ViewGroup) root).getChildAt(i), matches);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }

@@ -2,11 +2,13 @@ package com.tencent.qqlivekid.channel;
 
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+import android.widget.TextView;
+
 import com.tencent.qqlivekid.R;
 import com.tencent.qqlivekid.ScreensTestBase;
 import com.tencent.qqlivekid.channel.watch.WatchActivity;
 import com.tencent.qqlivekid.protocol.pb.xqeChannel.Item;
-import com.tencent.qqlivekid.utils.manager.ActionManager;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -45,13 +47,16 @@ public class ChannelScreensTest extends ScreensTestBase {
     }
 
     @Test
-    public void themeItemOpensTheThemePageWithTheServersItems() throws Exception {
-        // a theme item as the server sends it, and its action as the app builds and follows it
-        Map<String, String> params = new HashMap<>();
-        params.put("scms_ctype", XQEDataParser.SCMS_TYPE_THEME);
-        params.put("scms_themeId", "1001");
-        String url = XQEDataParser.getAction(new Item.Builder().item_id("t").params(params).build());
-        List<String> texts = open(() -> ActionManager.doAction(url, home), "动物园探秘");
+    public void learnChannelsThemeItemOpensTheThemePageWithTheServersItems() throws Exception {
+        open(() -> home.findViewById(R.id.home_channel_learn).performClick(), "动物朋友");
+        // the theme item of screens_tab_learn_english.json, clicked where it shows
+        View cell = find(shown.getWindow().getDecorView(),
+                v -> v instanceof TextView && "动物朋友".contentEquals(((TextView) v).getText()));
+        while (!cell.hasOnClickListeners()) {
+            cell = (View) cell.getParent();
+        }
+        View item = cell;
+        List<String> texts = open(item::performClick, "动物园探秘");
         // topic_1001.json
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("动物朋友", "小动物儿歌", "动物园探秘")));
     }

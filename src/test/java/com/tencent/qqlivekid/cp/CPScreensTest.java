@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.tencent.qqlivekid.R;
 
@@ -55,22 +54,9 @@ public class CPScreensTest extends ScreensTestBase {
     @Test
     public void aVideoOnTheCpPageOpensTheCpsVideoList() throws Exception {
         open(() -> CPDetailActivity.show(home, "cp_tiantian", "天天画画"), "画太阳");
-        View video = first(shown.getWindow().getDecorView(), CPVideoView.class);
+        View video = find(shown.getWindow().getDecorView(), v -> v instanceof CPVideoView);
         List<String> texts = open(() -> video.performClick(), "Videos of 天天画画");
         assertEquals(CPVideoListActivity.class, shown.getClass());
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Videos of 天天画画", "画一只小猫", "画太阳")));
-    }
-
-    private static View first(View view, Class<?> type) {
-        if (type.isInstance(view)) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = first(((ViewGroup) view).getChildAt(i), type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }
