@@ -14,10 +14,15 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.VideoView;
 
+import com.tencent.qqlive.modules.vb.networkservice.impl.LocalServerRoute;
 import com.tencent.qqlive.route.v3.pb.PBConfig;
+import com.tencent.qqlivekid.login.LoginManager;
+import com.tencent.qqlivekid.protocol.ProtocolManager;
+import com.tencent.qqlivekid.protocol.ServerSwitchManager;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -41,14 +46,15 @@ import org.robolectric.shadows.ShadowDialog;
  * Robolectric creates the Application from the manifest and starts the MAIN/LAUNCHER activity, or the
  * activity named by -Dstart.activity with -Dstart.data and -Dstart.extras (k=v,k=v). The host plays a
  * screen's video to its end and follows the activities the screens start, back and forth (at most
- * -Dstart.follow, default 6); -Dstart.click=ID clicks the view of that id name on the screen that shows
- * it (e.g. confirm, to agree to the privacy policy). The app's servers are the local replacement in
- * stubs/localserver on 127.0.0.1, set as the route's debug server. It prints the texts of the last
+ * -Dstart.follow, default 6); -Dstart.click=ID,ID,... clicks the views of those id names in turn, each on
+ * the screen that shows it (e.g. confirm, to agree to the privacy policy). The app's servers are the local replacement in
+ * stubs/localserver on 127.0.0.1, set as the PB route's debug server and the JCE route's proxy. It prints the texts of the last
  * screen and saves its picture to target/start-screen.png. Run: mvn -q test -Dtest=StartApp
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
+    private static LocalServer sProxy;
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
 
     @Test
@@ -59,8 +65,8 @@ public class StartApp {
     }
 
     /**
-     * Starts intent the way the launcher does, follows the screens, clicks the view named click once it
-     * shows, and returns the activity in front at the end.
+     * Starts intent the way the launcher does, follows the screens, clicks the views named in click (comma-separated)
+     * in turn once each shows, and returns the activity in front at the end.
      */
     public Activity run(Intent intent, String click, int follow) throws Exception {
         // a start is a new process: no screen of an earlier run (test) is open any more
@@ -72,12 +78,15 @@ public class StartApp {
         info.nativeLibraryDir = lib.getPath();
         LocalServer server = LocalServer.start(0, new File("stubs/localserver/data"));
         PBConfig.setDebugServerAddress(server.address(), null);
+        vbServer = server.address();
+        useForJceRoute();
         try {
             launch(intent);
             for (int step = follow; step > 0; step--) {
                 Activity top = stack.peek().get();
-                if (!click.isEmpty() && clickIfShown(top, click)) {
-                    click = "";
+                String first = click.split(",")[0];
+                if (!first.isEmpty() && clickIfShown(top, first)) {
+                    click = click.substring(Math.min(click.length(), first.length() + 1));
                 }
                 idle();
                 Intent next = nextStarted(top);
@@ -93,6 +102,28 @@ public class StartApp {
         } finally {
             server.stop();
         }
+    }
+
+    /**
+     * The JCE route (protocol.ProtocolManager) has no server address setting: it takes the pre-release
+     * server of ServerSwitchManager, and on a mobile network (the host's) the device's HTTP proxy, which is
+     * set to a local server, so its requests reach it by name. That server and the proxy setting stay for
+     * the whole JVM, as a device keeps its proxy: the app's routes keep the clients they built with it. The
+     * network permission is granted as a device grants it at install; the route's client is rebuilt as on a
+     * network change.
+     */
+    public static synchronized void useForJceRoute() throws IOException {
+        if (sProxy == null) {
+            sProxy = LocalServer.start(0, new File("stubs/localserver/data"));
+            System.setProperty("http.proxyHost", "127.0.0.1");
+            System.setProperty("http.proxyPort", String.valueOf(sProxy.port()));
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_NETWORK_STATE);
+        ServerSwitchManager.getInstance().switchServer(ServerSwitchManager.SERVER_PRE_RELEASE);
+        ProtocolManager.getInstance().onConnectivityChanged(null, null);
+        // The route's worker threads have small stacks (ThreadManager): enough for ART, not for the host's
+        // instrumenting class loader, so the class a request reads first is loaded here, as the app's start does.
+        LoginManager.getInstance();
     }
 
     public static Intent firstIntent() {
@@ -117,7 +148,13 @@ public class StartApp {
         return intent;
     }
 
+    /** The VB network's server too (BasePBModel's requests), once the app has set up that service. */
+    private static String vbServer;
+
     private static void idle() {
+        if (vbServer != null) {
+            LocalServerRoute.pointAt(vbServer);
+        }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
     }
 
