@@ -77,6 +77,11 @@ public class StartApp {
         File lib = new File(RuntimeEnvironment.getApplication().getFilesDir().getParentFile(), "lib");
         lib.mkdirs();
         info.nativeLibraryDir = lib.getPath();
+        // the net probe's settings (the copy it keeps of its server's) ping this machine, not the addresses in the code
+        RuntimeEnvironment.getApplication().getSharedPreferences("net_probe_settings", 0).edit()
+                .putString("probeSettingsJson", new String(java.nio.file.Files.readAllBytes(
+                        new File("stubs/localserver/data/net_probe_settings.json").toPath()), "UTF-8"))
+                .putLong("update_time", System.currentTimeMillis()).commit();
         LocalServer server = LocalServer.start(0, new File("stubs/localserver/data"));
         PBConfig.setDebugServerAddress(server.address(), null);
         vbServer = server.address();
