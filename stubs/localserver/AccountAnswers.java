@@ -266,7 +266,7 @@ final class AccountAnswers {
         }
         Class<?> c = (Class<?>) type;
         if (c == String.class) {
-            return v.getAsString().replace("{server}", "http://" + s.address());
+            return s.withServer(v.getAsString());
         } else if (c == Integer.class) {
             return v.getAsInt();
         } else if (c == Long.class) {

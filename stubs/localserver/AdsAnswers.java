@@ -34,8 +34,8 @@ class AdsAnswers {
             XqeSplashInfo.Builder b = new XqeSplashInfo.Builder()
                     .item_id(o.has("item_id") ? o.get("item_id").getAsInt() : null)
                     .title(LocalServer.string(o, "title"))
-                    .splash(server(s, LocalServer.string(o, "splash")))
-                    .jump(server(s, LocalServer.string(o, "jump")))
+                    .splash(s.withServer(LocalServer.string(o, "splash")))
+                    .jump(s.withServer(LocalServer.string(o, "jump")))
                     .daily_splash_num(o.has("daily_splash_num") ? o.get("daily_splash_num").getAsInt() : null);
             if (o.has("user_type")) {
                 b.for_user_type(new ForUserCfg.Builder()
@@ -44,9 +44,5 @@ class AdsAnswers {
             splashes.add(b.build());
         }
         return new GetSplashCfgCfgReply.Builder().sh_splash_info_list(splashes).build().encode();
-    }
-
-    private static String server(LocalServer s, String value) {
-        return value == null ? null : value.replace("{server}", "http://" + s.address());
     }
 }

@@ -91,7 +91,6 @@ class GamesAnswers {
 
     /** "{server}" in a picture's address becomes this server's http://127.0.0.1:port. */
     private static String picture(LocalServer s, JsonObject o, String key) {
-        String value = LocalServer.string(o, key);
-        return value == null ? null : value.replace("{server}", "http://" + s.address());
+        return s.withServer(LocalServer.string(o, key));
     }
 }

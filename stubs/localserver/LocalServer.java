@@ -282,13 +282,18 @@ public class LocalServer {
         return items;
     }
 
+    /** "{server}" in value becomes this server's http://127.0.0.1:port; null stays null. */
+    String withServer(String value) {
+        return value == null ? null : value.replace("{server}", "http://" + address());
+    }
+
     /** The object's "params"; "{server}" in a value becomes this server's http://127.0.0.1:port. */
     Map<String, String> params(JsonObject parent) {
         Map<String, String> map = new LinkedHashMap<>();
         JsonObject p = parent.getAsJsonObject("params");
         if (p != null) {
             for (Map.Entry<String, JsonElement> e : p.entrySet()) {
-                map.put(e.getKey(), e.getValue().getAsString().replace("{server}", "http://" + address()));
+                map.put(e.getKey(), withServer(e.getValue().getAsString()));
             }
         }
         return map;

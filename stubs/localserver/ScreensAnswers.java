@@ -194,7 +194,6 @@ class ScreensAnswers {
 
     /** A picture field of the data: "{server}" becomes this server's address, as in params. */
     private static String picture(LocalServer s, JsonObject o, String key) {
-        String value = o == null ? null : LocalServer.string(o, key);
-        return value == null ? null : value.replace("{server}", "http://" + s.address());
+        return s.withServer(o == null ? null : LocalServer.string(o, key));
     }
 }
