@@ -1,6 +1,5 @@
 package com.tencent.qqlivekid;
 
-import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -9,15 +8,9 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.tencent.qqlive.route.v3.pb.PBConfig;
-import com.tencent.qqlivekid.home.HomeActivity;
-
-import java.io.File;
 import java.time.Duration;
 import java.util.List;
 import java.util.function.Predicate;
-
-import localserver.LocalServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,22 +22,20 @@ import org.robolectric.RuntimeEnvironment;
  * replacement server answers the screens' requests.
  */
 public abstract class ScreensTestBase {
-    private LocalServer server;
+    private UserSteps user;
     protected Activity home;
     /** The screen open() started. */
     protected Activity shown;
 
     @Before
     public void toHome() throws Exception {
-        home = new StartApp().run(StartApp.firstIntent(), "confirm", 6);
-        assertEquals(HomeActivity.class, home.getClass());
-        server = LocalServer.start(0, new File("stubs/localserver/data"));
-        PBConfig.setDebugServerAddress(server.address(), null);
+        user = new UserSteps();
+        home = user.home();
     }
 
     @After
     public void stop() {
-        server.stop();
+        user.close();
     }
 
     /** Runs start (a click, a show) and starts the activity it asks for; returns its texts once they hold text. */

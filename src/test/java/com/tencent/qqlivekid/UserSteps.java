@@ -19,7 +19,6 @@ import java.time.Duration;
 import localserver.LocalServer;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * What a user does after the start (StartApp): taps a view by its text and goes to the screen the app opens,
@@ -45,10 +44,7 @@ public class UserSteps implements AutoCloseable {
 
     /** The screen the app started from activity, created as Android does; null when it started none. */
     public static Activity next(Activity activity) {
-        Intent intent = shadowOf(activity).getNextStartedActivity();
-        if (intent == null) {
-            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        }
+        Intent intent = StartApp.nextStarted(activity);
         return intent == null ? null : open(intent);
     }
 
