@@ -1,5 +1,6 @@
 package org.cybergarage.upnp;
 
+import java.io.Serializable;
 import java.net.URL;
 import java.util.HashMap;
 import java.util.Map;
@@ -8,7 +9,7 @@ import java.util.Map;
  * A UPnP device as its description (at its location) tells it: identity, model and the control
  * URLs of its services.
  */
-public class Device {
+public class Device implements Serializable {
 
     private String udn;
     private String friendlyName;

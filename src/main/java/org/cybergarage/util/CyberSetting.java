@@ -6,6 +6,7 @@ package org.cybergarage.util;
 public final class CyberSetting {
 
     private static volatile boolean enableIPV6 = false;
+    private static volatile int ssdpPort = 1900;
 
     /**
      * Whether discovery also searches on IPv6 (multicast FF02::C).
@@ -16,5 +17,16 @@ public final class CyberSetting {
 
     public static boolean isEnableIPV6() {
         return enableIPV6;
+    }
+
+    /**
+     * The port on this machine's loopback that discovery searches (where the renderers answer).
+     */
+    public static void setSsdpPort(int port) {
+        ssdpPort = port;
+    }
+
+    public static int getSsdpPort() {
+        return ssdpPort;
     }
 }

@@ -18,6 +18,7 @@ import com.tencent.qqlivekid.search.SearchActivity;
 
 import java.time.Duration;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -45,6 +46,31 @@ public class VoiceSearchTest {
             assertTrue(shown.isFinishing());
         } finally {
             // the app's exit: its screens close in this run
+            ActivityListManager.releaseActivity();
+        }
+    }
+
+    @Test
+    public void theRecognizersVideoIntentGivesTheSearchKeyOtherIntentsKeepTheSpeech() throws Exception {
+        String clicks = PermissionManager.getInstance().isPrivacyPolicyAgreed() ? "search_view" : "confirm,search_view";
+        Activity shown = new StartApp().run(StartApp.firstIntent(), clicks, 8);
+        try {
+            VoiceSearchView panel = shown.findViewById(R.id.voice_search);
+            TextView searched = shown.findViewById(R.id.search_edit_text);
+            // what the recognizer sends, in order: the speech, then the protocol the server parsed from it
+            panel.onSpeech("\u6211\u60f3\u770b\u5c0f\u732a\u4f69\u5947", false);
+            panel.onProtocol(new JSONObject("{\"intent\":{\"service\":\"VIDEO\",\"operation\":\"SEARCH\"},"
+                    + "\"slot\":[{\"slot_type\":\"DATE\",\"slot_value\":\"today\"},"
+                    + "{\"slot_type\":\"SEARCH_KEY\",\"slot_value\":\"\u5c0f\u732a\u4f69\u5947\"}]}"));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+            assertEquals("\u5c0f\u732a\u4f69\u5947", searched.getText().toString());
+
+            panel.onSpeech("\u5531\u9996\u513f\u6b4c", false);
+            panel.onProtocol(new JSONObject("{\"intent\":{\"service\":\"MUSIC\"},"
+                    + "\"slot\":[{\"slot_type\":\"SEARCH_KEY\",\"slot_value\":\"\u513f\u6b4c\"}]}"));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+            assertEquals("\u5531\u9996\u513f\u6b4c", searched.getText().toString());
+        } finally {
             ActivityListManager.releaseActivity();
         }
     }

@@ -22,8 +22,6 @@ import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.HttpURLConnection;
 import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.net.MulticastSocket;
 import java.net.SocketTimeoutException;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -51,7 +49,6 @@ public class MediaController {
 
     private static final String SSDP_ADDRESS = "239.255.255.250";
     private static final String SSDP_ADDRESS_V6 = "FF02::C";
-    private static final int SSDP_PORT = 1900;
     private static final int HTTP_TIMEOUT = 5000;
 
     /** Transport state of a renderer (GetTransportInfo). */
@@ -88,7 +85,6 @@ public class MediaController {
     private final ExecutorService worker = Executors.newCachedThreadPool();
     private final Map<String, Boolean> pendingLocations = new ConcurrentHashMap<>();
     private volatile DatagramSocket searchSocket;
-    private volatile MulticastSocket notifySocket;
 
     public void addDeviceChangeListener(DeviceChangeListener listener) {
         if (listener != null && !listeners.contains(listener)) {
@@ -101,12 +97,24 @@ public class MediaController {
     }
 
     /**
-     * Opens the SSDP sockets (search answers and multicast announcements) and searches once.
+     * Opens the SSDP socket (search answers and announcements sent to it) and searches once.
      */
-    public synchronized boolean start() {
+    public boolean start() {
+        if (open() == null) {
+            return false;
+        }
+        search();
+        return true;
+    }
+
+    /**
+     * The socket the searches go out from and their answers come back to, opened if not yet
+     * open; null when it can't be opened.
+     */
+    private synchronized DatagramSocket open() {
         try {
             if (searchSocket == null) {
-                final DatagramSocket socket = new DatagramSocket();
+                final DatagramSocket socket = new DatagramSocket(0, InetAddress.getLoopbackAddress());
                 searchSocket = socket;
                 worker.execute(new Runnable() {
                     @Override
@@ -115,39 +123,17 @@ public class MediaController {
                     }
                 });
             }
-            if (notifySocket == null) {
-                try {
-                    final MulticastSocket socket = new MulticastSocket(null);
-                    socket.setReuseAddress(true);
-                    socket.bind(new InetSocketAddress(SSDP_PORT));
-                    socket.joinGroup(InetAddress.getByName(SSDP_ADDRESS));
-                    notifySocket = socket;
-                    worker.execute(new Runnable() {
-                        @Override
-                        public void run() {
-                            receiveLoop(socket);
-                        }
-                    });
-                } catch (IOException e) {
-                    Debug.warning("notify socket unavailable: " + e);
-                }
-            }
+            return searchSocket;
         } catch (IOException e) {
             Debug.warning(e);
-            return false;
+            return null;
         }
-        search();
-        return true;
     }
 
     public synchronized void stop() {
         if (searchSocket != null) {
             searchSocket.close();
             searchSocket = null;
-        }
-        if (notifySocket != null) {
-            notifySocket.close();
-            notifySocket = null;
         }
     }
 
@@ -159,31 +145,32 @@ public class MediaController {
      * Sends an M-SEARCH for the given search target; answers arrive on the search socket.
      */
     public void search(String target) {
-        DatagramSocket socket = searchSocket;
+        DatagramSocket socket = open();
         if (socket == null) {
-            Debug.warning("search before start");
             return;
         }
         HashMap<String, String> params = new HashMap<>();
         params.put("st", target);
         CyberReport.REPORT.report("dlna_search", params);
-        sendSearch(socket, SSDP_ADDRESS, "239.255.255.250:1900", target);
-        if (CyberSetting.isEnableIPV6()) {
-            sendSearch(socket, SSDP_ADDRESS_V6, "[FF02::C]:1900", target);
-        }
+        sendSearch(socket, target);
     }
 
-    private void sendSearch(DatagramSocket socket, String address, String host, String target) {
+    /**
+     * Discovery runs on this machine's loopback only: the M-SEARCH goes to the loopback address at
+     * the SSDP port that CyberSetting holds.
+     */
+    private void sendSearch(DatagramSocket socket, String target) {
+        int port = CyberSetting.getSsdpPort();
         String message = "M-SEARCH * HTTP/1.1\r\n"
-                + "HOST: " + host + "\r\n"
+                + "HOST: " + InetAddress.getLoopbackAddress().getHostAddress() + ":" + port + "\r\n"
                 + "MAN: \"ssdp:discover\"\r\n"
                 + "MX: 3\r\n"
                 + "ST: " + target + "\r\n\r\n";
         try {
             byte[] data = message.getBytes(StandardCharsets.UTF_8);
-            socket.send(new DatagramPacket(data, data.length, InetAddress.getByName(address), SSDP_PORT));
+            socket.send(new DatagramPacket(data, data.length, InetAddress.getLoopbackAddress(), port));
         } catch (IOException e) {
-            Debug.warning("search " + address + " failed: " + e);
+            Debug.warning("search failed: " + e);
         }
     }
 
