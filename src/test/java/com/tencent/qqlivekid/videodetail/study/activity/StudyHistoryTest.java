@@ -1,0 +1,57 @@
+package com.tencent.qqlivekid.videodetail.study.activity;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.tencent.qqlivekid.UserSteps;
+import com.tencent.qqlivekid.base.ActivityListManager;
+import com.tencent.qqlivekid.protocol.jce.Poster;
+import com.tencent.qqlivekid.protocol.jce.WatchRecord;
+import com.tencent.qqlivekid.utils.manager.ActionManager;
+import com.tencent.qqlivekid.watchrecord.WatchRecordModel;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+/** The study history page (study-history.json of the default theme): its lists are theme cells bound to the records. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StudyHistoryTest {
+    @After
+    public void closeTheScreens() {
+        ActivityListManager.releaseActivity();
+    }
+
+    @Test
+    public void studiedCourseShowsAsTheRecentOneAndInTheList() {
+        WatchRecord record = new WatchRecord();
+        record.cid = "c_abc";
+        record.recordId = "r1";
+        record.poster = new Poster();
+        record.poster.firstLine = "字母王国";
+        record.poster.secondLine = "第3课 字母C";
+        WatchRecordModel.getInstance().addStudyHistory(new ArrayList<>(Arrays.asList(record)));
+        // the action a home item carries to this page
+        ActionManager.doKidAction(Uri.parse("qqlivekid://v.qq.com/JumpAction?cht=36"), RuntimeEnvironment.getApplication());
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        while (!next.getComponent().getClassName().equals(StudyHistoryActivity.class.getName())) {
+            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        Activity page = UserSteps.open(next);
+        List<String> texts = UserSteps.texts(page);
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("学习记录", "还没有内容", "第3课 字母C")));
+        assertTrue(texts.toString(), texts.stream().filter("字母王国"::equals).count() == 2);
+    }
+}
