@@ -1,6 +1,6 @@
 /*
  * Replacement for the app's game channel server (part of the replacement server in LocalServer): the tag tabs,
- * the games under a tag and the collection covers of each game kind (AppName), read from
+ * the games under a tag, the collection covers of each game kind (AppName) and a collection's games, read from
  * data/games_channel.json. Pictures point at the server's /img/ route.
  */
 package localserver;
@@ -8,15 +8,19 @@ package localserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.tencent.trpcprotocol.qq_live_kid.trpc_game_channel.trpc_game_channel.AppName;
+import com.tencent.trpcprotocol.qq_live_kid.trpc_game_channel.trpc_game_channel.Collection;
 import com.tencent.trpcprotocol.qq_live_kid.trpc_game_channel.trpc_game_channel.CollectionCover;
 import com.tencent.trpcprotocol.qq_live_kid.trpc_game_channel.trpc_game_channel.GetCollectionCoverListReply;
 import com.tencent.trpcprotocol.qq_live_kid.trpc_game_channel.trpc_game_channel.GetCollectionCoverListRequest;
+import com.tencent.trpcprotocol.qq_live_kid.trpc_game_channel.trpc_game_channel.GetCollectionDetailReply;
+import com.tencent.trpcprotocol.qq_live_kid.trpc_game_channel.trpc_game_channel.GetCollectionDetailRequest;
 import com.tencent.trpcprotocol.qq_live_kid.trpc_game_channel.trpc_game_channel.GetTagListReply;
 import com.tencent.trpcprotocol.qq_live_kid.trpc_game_channel.trpc_game_channel.GetTagListRequest;
 import com.tencent.trpcprotocol.qq_live_kid.trpc_game_channel.trpc_game_channel.GetXitemListReply;
 import com.tencent.trpcprotocol.qq_live_kid.trpc_game_channel.trpc_game_channel.GetXitemListRequest;
 import com.tencent.trpcprotocol.qq_live_kid.trpc_game_channel.trpc_game_channel.Tag;
 import com.tencent.trpcprotocol.qq_live_kid.trpc_game_channel.trpc_game_channel.Xitem;
+import com.tencent.trpcprotocol.qq_live_kid.trpc_game_channel.trpc_game_channel.XitemDetail;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -69,6 +73,22 @@ class GamesAnswers {
                         .build());
             }
             return new GetCollectionCoverListReply.Builder().list(covers).build().encode();
+        }
+        if ((GAME_CHANNEL + "GetCollectionDetail").equals(func)) {
+            GetCollectionDetailRequest req = GetCollectionDetailRequest.ADAPTER.decode(body);
+            JsonObject app = app(s, req.app_name);
+            for (JsonObject c : app == null ? new ArrayList<JsonObject>() : list(app, "covers")) {
+                if (LocalServer.string(c, "xcid").equals(req.xcid)) {
+                    List<XitemDetail> games = new ArrayList<>();
+                    for (JsonObject x : list(c, "games")) {
+                        games.add(new XitemDetail.Builder().xitemid(LocalServer.string(x, "xitemid")).xcid(req.xcid)
+                                .title(LocalServer.string(x, "title")).image(picture(s, x, "image")).build());
+                    }
+                    Collection collection = new Collection.Builder().xcid(req.xcid).title(LocalServer.string(c, "title"))
+                            .desc(LocalServer.string(c, "desc")).image(picture(s, c, "image")).build();
+                    return new GetCollectionDetailReply.Builder().collection(collection).list(games).build().encode();
+                }
+            }
         }
         return null;
     }
