@@ -26,8 +26,9 @@ public class VipActivityTest {
             Activity vip = UserSteps.next(home);
             assertEquals(VipActivity.class, vip.getClass());
             List<String> texts = UserSteps.texts(vip);
-            // the VIP page's tab in stubs/localserver/data
-            assertTrue(texts.toString(), texts.contains("会员精选"));
+            // the VIP page's tab and its items in stubs/localserver/data
+            assertTrue(texts.toString(), texts.contains("会员精选") && texts.contains("小熊学数学")
+                    && !texts.contains("Nothing here yet"));
         }
     }
 }
