@@ -1,22 +1,37 @@
 /*
  * Replacement for the app's splash (ad) server, beside LocalServer: answers the splash config request that the
  * home screen sends (splashmanager.SplashRequestModel) from data/ads_splash.json, the server's order of splashes.
+ * It is the player ads' server too (serve): the ad service (QADDefaultServiceHandler) posts each JCE request of the
+ * ad modules to /qad/NAMERequest; the reply for a video is the NAMEResponse in data/ads_NAME.json under the video's
+ * vid. A templet's data (JCE bytes) is written there as the object it holds, its class named by "jce".
  */
 package localserver;
 
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonDeserializer;
 import com.google.gson.JsonObject;
+import com.qq.taf.jce.JceInputStream;
+import com.qq.taf.jce.JceOutputStream;
+import com.qq.taf.jce.JceStruct;
 import com.tencent.qqlivekid.protocol.pb.xqeSplash.ForUserCfg;
 import com.tencent.qqlivekid.protocol.pb.xqeSplash.GetSplashCfgCfgReply;
 import com.tencent.qqlivekid.protocol.pb.xqeSplash.UserType;
 import com.tencent.qqlivekid.protocol.pb.xqeSplash.XqeSplashInfo;
 
+import com.sun.net.httpserver.HttpExchange;
+
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
 class AdsAnswers {
     private static final String SPLASH_CFG = "/trpc.qqlivekid.xqe_splash.CfgServ/GetSplashCfg";
+    static final String PLAYER_ADS = "/qad/";
+    private static final String JCE_PACKAGE = "com.tencent.qqlive.ona.protocol.jce.";
+    private static Gson sGson;
 
     /** The encoded reply, or null when func is not the ad server's or its data is not here. */
     static byte[] answer(LocalServer s, String func, byte[] body) throws IOException {
@@ -44,5 +59,61 @@ class AdsAnswers {
             splashes.add(b.build());
         }
         return new GetSplashCfgCfgReply.Builder().sh_splash_info_list(splashes).build().encode();
+    }
+
+    /** POST /qad/NAMERequest: the JCE reply for the request's video, or 404 where the data has none. */
+    static void serve(LocalServer s, HttpExchange ex) throws IOException {
+        try {
+            String request = ex.getRequestURI().getPath().substring(PLAYER_ADS.length());
+            String name = request.endsWith("Request") ? request.substring(0, request.length() - "Request".length()) : "";
+            JsonObject data = name.isEmpty() ? null : s.readData("ads_" + name + ".json");
+            String vid = data == null ? null : vid(readJce(request, ex.getRequestBody().readAllBytes()));
+            JsonObject reply = vid == null ? null : data.getAsJsonObject(vid);
+            System.out.println("localserver: ad " + request + " " + vid + " -> " + (reply != null ? "ok" : "not found"));
+            byte[] body = reply == null ? new byte[0] : jce(gson().fromJson(reply, Class.forName(JCE_PACKAGE + name + "Response")));
+            ex.sendResponseHeaders(reply == null ? 404 : 200, body.length == 0 ? -1 : body.length);
+            ex.getResponseBody().write(body);
+        } catch (ReflectiveOperationException | RuntimeException e) {
+            e.printStackTrace();
+            ex.sendResponseHeaders(500, -1);
+        } finally {
+            ex.close();
+        }
+    }
+
+    private static JceStruct readJce(String type, byte[] bytes) throws ReflectiveOperationException {
+        JceStruct struct = (JceStruct) Class.forName(JCE_PACKAGE + type).getDeclaredConstructor().newInstance();
+        JceInputStream in = new JceInputStream(bytes);
+        in.setServerEncoding("utf-8");
+        struct.readFrom(in);
+        return struct;
+    }
+
+    /** The vid of the request's video (its adVideoInfo), or null. */
+    private static String vid(JceStruct request) throws ReflectiveOperationException {
+        Field info = request.getClass().getField("adVideoInfo");
+        Object video = info.get(request);
+        return video == null ? null : (String) video.getClass().getField("vid").get(video);
+    }
+
+    private static byte[] jce(Object struct) {
+        JceOutputStream out = new JceOutputStream();
+        out.setServerEncoding("utf-8");
+        ((JceStruct) struct).writeTo(out);
+        return out.toByteArray();
+    }
+
+    /** Gson that writes a {"jce": CLASS, ...} object given for JCE bytes (a templet's data) as that struct's bytes. */
+    private static synchronized Gson gson() {
+        if (sGson == null) {
+            sGson = new GsonBuilder().registerTypeAdapter(byte[].class, (JsonDeserializer<byte[]>) (json, t, c) -> {
+                try {
+                    return jce(c.deserialize(json, Class.forName(JCE_PACKAGE + json.getAsJsonObject().get("jce").getAsString())));
+                } catch (ClassNotFoundException e) {
+                    throw new IllegalArgumentException(e);
+                }
+            }).create();
+        }
+        return sGson;
     }
 }

@@ -69,6 +69,7 @@ public class LocalServer {
         this.dataDir = dataDir;
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/img/", this::servePicture);
+        server.createContext(AdsAnswers.PLAYER_ADS, ex -> AdsAnswers.serve(this, ex));
         server.createContext("/", this::servePb);
     }
 

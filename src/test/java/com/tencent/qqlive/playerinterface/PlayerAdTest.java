@@ -8,19 +8,12 @@ import android.app.Application;
 import android.os.Looper;
 import android.widget.FrameLayout;
 
-import com.qq.taf.jce.JceOutputStream;
-import com.tencent.qqlive.ona.protocol.jce.AdInsideVideoItem;
-import com.tencent.qqlive.ona.protocol.jce.AdInsideVideoRequest;
-import com.tencent.qqlive.ona.protocol.jce.AdInsideVideoResponse;
-import com.tencent.qqlive.ona.protocol.jce.AdOrderItem;
-import com.tencent.qqlive.ona.protocol.jce.AdTempletItem;
-import com.tencent.qqlive.ona.protocol.jce.AdVideoItem;
 import com.tencent.qqlive.qadconfig.util.QADUtilsConfig;
 import com.tencent.qqlive.qadcore.service.QADDefaultServiceHandler;
+import com.tencent.qqlivekid.StartApp;
 
 import java.lang.reflect.Proxy;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -37,12 +30,11 @@ public class PlayerAdTest {
     private final List<String> calls = new CopyOnWriteArrayList<>();
     private final List<String> adVids = new CopyOnWriteArrayList<>();
 
-    /** The calls the player gets, with their arguments, after the ad service answered the pre-roll request. */
-    private List<String> openVideoWithAnswer(AdInsideVideoResponse answer) throws InterruptedException {
+    /** The calls the player gets, with their arguments, after the ad server (stubs/localserver) answered the pre-roll request. */
+    private List<String> openVideo(String vid) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        QADDefaultServiceHandler service = new QADDefaultServiceHandler(app);
-        service.setResponse(AdInsideVideoRequest.class, answer);
-        QADUtilsConfig.setData(app, false, 1, "1.0", service, "0");
+        StartApp.useForJceRoute();
+        QADUtilsConfig.setData(app, false, 1, "1.0", new QADDefaultServiceHandler(app), "0");
         IQAdManager manager = QAdManagerFactory.createAdManager(app, new FrameLayout(app));
         manager.setQAdMgrListener((IQAdMgrListener) Proxy.newProxyInstance(getClass().getClassLoader(),
                 new Class<?>[] {IQAdMgrListener.class}, (proxy, method, args) -> {
@@ -55,7 +47,7 @@ public class PlayerAdTest {
                     return method.getReturnType() == long.class ? 0L : null;
                 }));
         QAdVideoInfo video = new QAdVideoInfo();
-        video.setVid("v100");
+        video.setVid(vid);
         video.setCid("c100");
         video.setVideoDuration(600000);
         manager.updateUserInfo(new QAdUserInfo());
@@ -69,35 +61,15 @@ public class PlayerAdTest {
         return calls;
     }
 
-    private static byte[] jce(com.qq.taf.jce.JceStruct struct) {
-        JceOutputStream out = new JceOutputStream();
-        out.setServerEncoding("utf-8");
-        struct.writeTo(out);
-        return out.toByteArray();
-    }
-
     @Test
     public void anAnsweredPreRollRequestHandsItsVideoToThePlayer() throws Exception {
-        AdInsideVideoItem ad = new AdInsideVideoItem();
-        ad.orderItem = new AdOrderItem();
-        ad.orderItem.orderId = "order1";
-        ad.videoItem = new AdVideoItem();
-        ad.videoItem.vid = "ad1";
-        ad.videoItem.duration = 15;
-        AdTempletItem templet = new AdTempletItem();
-        templet.viewType = 4;
-        templet.data = jce(ad);
-        AdInsideVideoResponse answer = new AdInsideVideoResponse();
-        answer.videoAdItemList = new ArrayList<>(Arrays.asList(templet));
-        openVideoWithAnswer(answer);
+        openVideo("v100");
         assertEquals(calls.toString(), Arrays.asList("ad1"), adVids);
     }
 
     @Test
     public void aVipAnswerEndsThePreRollWithoutAnAd() throws Exception {
-        AdInsideVideoResponse answer = new AdInsideVideoResponse();
-        answer.emptyAdReason = 1;
-        List<String> calls = openVideoWithAnswer(answer);
+        List<String> calls = openVideo("v200");
         assertTrue(adVids.isEmpty());
         assertTrue(calls.toString(), calls.stream().anyMatch(c -> c.startsWith("onAdError") && c.contains("230")));
     }

@@ -11,12 +11,15 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.WindowManager;
 
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
 
+import com.qq.taf.jce.JceInputStream;
+import com.qq.taf.jce.JceOutputStream;
 import com.qq.taf.jce.JceStruct;
 import com.tencent.qqlive.ona.protocol.jce.AdInsideInteractVideoItem;
 import com.tencent.qqlive.ona.protocol.jce.AdReport;
@@ -24,9 +27,12 @@ import com.tencent.qqlive.qadcommon.event.IQAdEventObserver;
 import com.tencent.qqlive.qadcommon.interactAd.IQAdInteractInterface;
 import com.tencent.qqlive.qadcommon.split_page.h5.IAdSplitPageWebView;
 import com.tencent.qqlive.qadcommon.split_page.player.ISplitPagePlayer;
+import com.tencent.qqlive.qadconfig.adInfo.QAdServerInfoConfig;
 import com.tencent.qqlive.qadconfig.adbase.IQADHttpRequestTaskListener;
 import com.tencent.qqlive.qadconfig.adbase.IQAdProtocolListener;
+import com.tencent.qqlive.qadconfig.common.QAdCommonConfigManager;
 import com.tencent.qqlive.qadcore.event.IEventHandler;
+import com.tencent.qqlive.qadcore.thread.QAdThreadManager;
 import com.tencent.qqlive.qadcore.view.AdServiceListener;
 import com.tencent.qqlive.qadcore.view.QADCommonLPTitleBar;
 import com.tencent.qqlive.qadcore.view.QADLandingPageWrapper;
@@ -37,6 +43,10 @@ import com.tencent.qqlive.qadskin.QAdSkinType;
 import com.tencent.qqlive.qadutils.QAdAppSwitchObserver;
 import com.tencent.qqlive.qadutils.QAdLog;
 
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
@@ -45,8 +55,8 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Stand-in for the host app's ad service (the QQLive app's QADServiceHandler, which is not in this
- * tree). The ad server is not rebuilt: every ad request is answered "no ad" (error -1), unless a
- * test has set the answer for that kind of request (setResponse). The host services the ad pages
+ * tree). The ad requests go to the ad server that the ad config names (see post); where it doesn't
+ * answer, a request ends "no ad" (error -1). The host services the ad pages
  * ask for (login, share, dialogs, downloads, skins) are not there: they answer no, empty or do
  * nothing. Preferences, permissions, intents and user events work through Android.
  */
@@ -57,39 +67,78 @@ public class QADDefaultServiceHandler implements QADServiceHandler {
     private final Context mContext;
     private final Handler mMainHandler = new Handler(Looper.getMainLooper());
     private final AtomicInteger mRequestId = new AtomicInteger();
-    private final Map<Class<?>, JceStruct> mResponses = new ConcurrentHashMap<>();
     private final Map<Integer, Boolean> mCancelled = new ConcurrentHashMap<>();
 
     public QADDefaultServiceHandler(Context context) {
         mContext = context == null ? null : context.getApplicationContext();
     }
 
-    /**
-     * A test sets the answer to every request of this class (null removes it).
-     */
-    public void setResponse(Class<? extends JceStruct> requestClass, JceStruct response) {
-        if (response == null) {
-            mResponses.remove(requestClass);
-        } else {
-            mResponses.put(requestClass, response);
-        }
-    }
-
     @Override
     public int sendJceRequest(final JceStruct jceStruct, final IQAdProtocolListener listener) {
         final int requestId = mRequestId.incrementAndGet();
-        final JceStruct response = jceStruct == null ? null : mResponses.get(jceStruct.getClass());
-        mMainHandler.post(new Runnable() {
+        QAdThreadManager.INSTANCE.execTask(new Runnable() {
             @Override
             public void run() {
-                if (listener == null || mCancelled.remove(requestId) != null) {
-                    return;
-                }
-                listener.onProtocolRequestFinish(requestId, response != null ? 0 : ERR_NO_AD_SERVICE, jceStruct,
-                        response);
+                final JceStruct response = jceStruct == null ? null : post(jceStruct);
+                mMainHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (listener == null || mCancelled.remove(requestId) != null) {
+                            return;
+                        }
+                        listener.onProtocolRequestFinish(requestId, response != null ? 0 : ERR_NO_AD_SERVICE,
+                                jceStruct, response);
+                    }
+                });
             }
         });
         return requestId;
+    }
+
+    /**
+     * The ad server's answer to request: the request's JCE bytes posted to the player ads' server (the ad
+     * config's prerollAdDomain) at /qad/NAME (the request's class name), the reply read as the NAMEResponse beside
+     * it (Request for Response). Null when the server or the answer is not there.
+     */
+    private static JceStruct post(JceStruct request) {
+        QAdServerInfoConfig server = QAdCommonConfigManager.shareInstance().getServerInfoConfig();
+        String name = request.getClass().getName();
+        if (server == null || TextUtils.isEmpty(server.prerollAdDomain) || !name.endsWith("Request")) {
+            return null;
+        }
+        HttpURLConnection connection = null;
+        try {
+            JceOutputStream out = new JceOutputStream();
+            out.setServerEncoding("utf-8");
+            request.writeTo(out);
+            connection = (HttpURLConnection) new URL(server.prerollAdDomain + "/qad/"
+                    + request.getClass().getSimpleName()).openConnection();
+            connection.setRequestMethod("POST");
+            connection.setDoOutput(true);
+            connection.getOutputStream().write(out.toByteArray());
+            if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
+                return null;
+            }
+            ByteArrayOutputStream body = new ByteArrayOutputStream();
+            InputStream in = connection.getInputStream();
+            byte[] buf = new byte[4096];
+            for (int n; (n = in.read(buf)) > 0; ) {
+                body.write(buf, 0, n);
+            }
+            JceStruct response = (JceStruct) Class.forName(name.substring(0, name.length() - "Request".length())
+                    + "Response").newInstance();
+            JceInputStream jin = new JceInputStream(body.toByteArray());
+            jin.setServerEncoding("utf-8");
+            response.readFrom(jin);
+            return response;
+        } catch (Exception e) {
+            QAdLog.w(TAG, e, "post " + name);
+            return null;
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
+        }
     }
 
     @Override

@@ -13,8 +13,8 @@ import com.tencent.qqlive.tvkplayer.common.PlayerMessage;
  * The player's ad manager: it hears the player's events (open, prepared, progress, stop...), asks
  * for the ads they call for and plays them on the player's view, telling the player through its
  * IAdListener. The player's front (TVKAdManager) and the managers behind it (RealAdManager,
- * EmptyAdManager) name several calls in two ways: each name's default calls the other, and every
- * manager implements one of the two.
+ * EmptyAdManager) name several calls in two ways: the front's names call the managers' names, which
+ * the managers implement (the front implements its own names).
  */
 public interface IAdManager {
     boolean pauseAd();
@@ -35,110 +35,51 @@ public interface IAdManager {
 
     boolean onKeyEvent(KeyEvent event);
 
+    // The managers' names (RealAdManager, EmptyAdManager): a manager that doesn't keep one plays no ad there.
     default void sendPlayerEvent(int eventId, int param1, int param2, String param3, Object param4) {
-        onPlayerEvent(eventId, param1, param2, param3, param4);
-    }
-
-    default void onPlayerEvent(int eventId, int param1, int param2, String param3, Object param4) {
-        sendPlayerEvent(eventId, param1, param2, param3, param4);
     }
 
     default void setPlayerMessage(PlayerMessage message) {
-        setListener(message);
-    }
-
-    default void setListener(PlayerMessage message) {
-        setPlayerMessage(message);
     }
 
     default AdPlayerState startAd() {
-        start();
         return getAdPlayerState();
-    }
-
-    default void start() {
-        startAd();
     }
 
     /** Ends the current video's ads (the player stops). */
     default void reset() {
-        stop();
-    }
-
-    default void stop() {
-        reset();
     }
 
     default boolean isAdRunning() {
-        return isAdPlaying();
-    }
-
-    default boolean isAdPlaying() {
-        return isAdRunning();
+        return false;
     }
 
     default long getAdCurrentPosition() {
-        return getCurrentPosition();
-    }
-
-    default long getCurrentPosition() {
-        return getAdCurrentPosition();
+        return 0;
     }
 
     default long getRemainTime(int adType) {
-        return getPosition(adType);
-    }
-
-    default long getPosition(int adType) {
-        return getRemainTime(adType);
+        return 0;
     }
 
     default Object getAdStatus() {
-        return getAdInfo();
-    }
-
-    default Object getAdInfo() {
-        return getAdStatus();
+        return null;
     }
 
     default int getAdStateCode() {
-        return getState();
-    }
-
-    default int getState() {
-        return getAdStateCode();
+        return 0;
     }
 
     default void updatePlayerView(ITVKVideoViewBase view) {
-        setVideoView(view);
-    }
-
-    default void setVideoView(ITVKVideoViewBase view) {
-        updatePlayerView(view);
     }
 
     default void setOutputMute(boolean mute) {
-        setMute(mute);
-    }
-
-    default void setMute(boolean mute) {
-        setOutputMute(mute);
     }
 
     default void setAudioGainRatio(float ratio) {
-        setVolume(ratio);
-    }
-
-    default void setVolume(float volume) {
-        setAudioGainRatio(volume);
     }
 
     default void onRealTimeInfoChange(int type, Object value) {
-        invokeOption(type, value);
-    }
-
-    default void invokeOption(int type, Object value) {
-        onRealTimeInfoChange(type, value);
     }
 
     default AdPlayerState getAdPlayerState() {
@@ -146,6 +87,59 @@ public interface IAdManager {
         state.adType = getAdType2();
         state.started = isAdRunning();
         return state;
+    }
+
+    // The front's names (TVKAdManager, and what it and the player call): each is the manager's name above.
+    default void onPlayerEvent(int eventId, int param1, int param2, String param3, Object param4) {
+        sendPlayerEvent(eventId, param1, param2, param3, param4);
+    }
+
+    default void setListener(PlayerMessage message) {
+        setPlayerMessage(message);
+    }
+
+    default void start() {
+        startAd();
+    }
+
+    default void stop() {
+        reset();
+    }
+
+    default boolean isAdPlaying() {
+        return isAdRunning();
+    }
+
+    default long getCurrentPosition() {
+        return getAdCurrentPosition();
+    }
+
+    default long getPosition(int adType) {
+        return getRemainTime(adType);
+    }
+
+    default Object getAdInfo() {
+        return getAdStatus();
+    }
+
+    default int getState() {
+        return getAdStateCode();
+    }
+
+    default void setVideoView(ITVKVideoViewBase view) {
+        updatePlayerView(view);
+    }
+
+    default void setMute(boolean mute) {
+        setOutputMute(mute);
+    }
+
+    default void setVolume(float volume) {
+        setAudioGainRatio(volume);
+    }
+
+    default void invokeOption(int type, Object value) {
+        onRealTimeInfoChange(type, value);
     }
 
     // The managers keep none of these: a manager gives no length, is never completed or released

@@ -7,14 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Looper;
 
-import com.qq.taf.jce.JceOutputStream;
 import com.qq.taf.jce.JceStruct;
-import com.tencent.qqlive.ona.protocol.jce.AdInsideVideoItem;
 import com.tencent.qqlive.ona.protocol.jce.AdInsideVideoRequest;
-import com.tencent.qqlive.ona.protocol.jce.AdInsideVideoResponse;
-import com.tencent.qqlive.ona.protocol.jce.AdOrderItem;
-import com.tencent.qqlive.ona.protocol.jce.AdTempletItem;
-import com.tencent.qqlive.ona.protocol.jce.AdVideoItem;
 import com.tencent.qqlive.qadconfig.adbase.IQAdProtocolListener;
 import com.tencent.qqlive.qadconfig.util.QADUtilsConfig;
 import com.tencent.qqlive.qadcore.service.QADDefaultServiceHandler;
@@ -23,9 +17,9 @@ import com.tencent.qqlive.tvkplayer.api.TVKPlayerVideoInfo;
 import com.tencent.qqlive.tvkplayer.api.TVKSDKMgr;
 import com.tencent.qqlive.tvkplayer.api.TVKUserInfo;
 import com.tencent.qqlive.tvkplayer.bridge.TVKVideoViewStandIn;
+import com.tencent.qqlivekid.StartApp;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
@@ -41,27 +35,11 @@ import org.robolectric.RuntimeEnvironment;
 public class PlayerPreRollTest {
     private final List<String> calls = new CopyOnWriteArrayList<>();
 
-    private static byte[] jce(com.qq.taf.jce.JceStruct struct) {
-        JceOutputStream out = new JceOutputStream();
-        out.setServerEncoding("utf-8");
-        struct.writeTo(out);
-        return out.toByteArray();
-    }
-
     @Test
     public void openingAVideoRequestsItsPreRoll() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        AdInsideVideoItem ad = new AdInsideVideoItem();
-        ad.orderItem = new AdOrderItem();
-        ad.orderItem.orderId = "order1";
-        ad.videoItem = new AdVideoItem();
-        ad.videoItem.vid = "ad1";
-        ad.videoItem.duration = 15;
-        AdTempletItem templet = new AdTempletItem();
-        templet.viewType = 4;
-        templet.data = jce(ad);
-        AdInsideVideoResponse answer = new AdInsideVideoResponse();
-        answer.videoAdItemList = new ArrayList<>(Arrays.asList(templet));
+        // the ad server: stubs/localserver (data/ads_AdInsideVideo.json)
+        StartApp.useForJceRoute();
         QADDefaultServiceHandler service = new QADDefaultServiceHandler(app) {
             @Override
             public int sendJceRequest(JceStruct request, IQAdProtocolListener listener) {
@@ -79,7 +57,6 @@ public class PlayerPreRollTest {
                 }
             }
         };
-        service.setResponse(AdInsideVideoRequest.class, answer);
         QADUtilsConfig.setData(app, false, 1, "1.0", service, "0");
 
         ITVKMediaPlayer player = TVKSDKMgr.getProxyFactory().createMediaPlayer(app, new TVKVideoViewStandIn(app));
