@@ -48,7 +48,7 @@ class GamesAnswers {
                 items.add(new Xitem.Builder()
                         .xitemid(LocalServer.string(x, "xitemid"))
                         .title(LocalServer.string(x, "title"))
-                        .cover(picture(s, x, "cover"))
+                        .cover(s.picture(x, "cover"))
                         .pay_status(x.has("pay_status") ? x.get("pay_status").getAsLong() : null)
                         .app_name(req.app_name)
                         .build());
@@ -65,7 +65,7 @@ class GamesAnswers {
                 covers.add(new CollectionCover.Builder()
                         .xcid(LocalServer.string(c, "xcid"))
                         .title(LocalServer.string(c, "title"))
-                        .image(picture(s, c, "image"))
+                        .image(s.picture(c, "image"))
                         .build());
             }
             return new GetCollectionCoverListReply.Builder().list(covers).build().encode();
@@ -87,10 +87,5 @@ class GamesAnswers {
             list.add(array.get(i).getAsJsonObject());
         }
         return list;
-    }
-
-    /** "{server}" in a picture's address becomes this server's http://127.0.0.1:port. */
-    private static String picture(LocalServer s, JsonObject o, String key) {
-        return s.withServer(LocalServer.string(o, key));
     }
 }

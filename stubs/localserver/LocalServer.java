@@ -287,6 +287,11 @@ public class LocalServer {
         return value == null ? null : value.replace("{server}", "http://" + address());
     }
 
+    /** A picture field of the data (null when o is null): "{server}" becomes this server's address. */
+    String picture(JsonObject o, String key) {
+        return withServer(o == null ? null : string(o, key));
+    }
+
     /** The object's "params"; "{server}" in a value becomes this server's http://127.0.0.1:port. */
     Map<String, String> params(JsonObject parent) {
         Map<String, String> map = new LinkedHashMap<>();

@@ -130,7 +130,7 @@ class ScreensAnswers {
                     }
                     JsonArray videos = cp.getAsJsonArray("videos");
                     return new GetCPInfoReply.Builder().vcuid(LocalServer.string(cp, "vcuid"))
-                            .avatar(picture(s, cp, "avatar")).nickname(LocalServer.string(cp, "nickname"))
+                            .avatar(s.picture(cp, "avatar")).nickname(LocalServer.string(cp, "nickname"))
                             .desc(LocalServer.string(cp, "desc"))
                             .video_count((long) (videos == null ? 0 : videos.size()))
                             .like_count(cp.has("like_count") ? cp.get("like_count").getAsLong() : 0L)
@@ -151,7 +151,7 @@ class ScreensAnswers {
                     List<CPVideo> page = new ArrayList<>();
                     for (int i = from; i < Math.min(total, from + size); i++) {
                         JsonObject v = videos.get(i).getAsJsonObject();
-                        page.add(new CPVideo.Builder().vid(LocalServer.string(v, "vid")).cover(picture(s, v, "cover"))
+                        page.add(new CPVideo.Builder().vid(LocalServer.string(v, "vid")).cover(s.picture(v, "cover"))
                                 .title(LocalServer.string(v, "title"))
                                 .like_count(v.has("like_count") ? v.get("like_count").getAsInt() : 0).build());
                     }
@@ -167,7 +167,7 @@ class ScreensAnswers {
                     List<CP> page = new ArrayList<>();
                     for (int i = from; i < Math.min(ids.size(), from + size); i++) {
                         JsonObject cp = cps.get(ids.get(i));
-                        page.add(new CP.Builder().vcuid(ids.get(i)).avatar(picture(s, cp, "avatar"))
+                        page.add(new CP.Builder().vcuid(ids.get(i)).avatar(s.picture(cp, "avatar"))
                                 .nickname(LocalServer.string(cp, "nickname")).desc(LocalServer.string(cp, "desc"))
                                 .is_follow(true).build());
                     }
@@ -190,10 +190,5 @@ class ScreensAnswers {
                     return null;
             }
         }
-    }
-
-    /** A picture field of the data: "{server}" becomes this server's address, as in params. */
-    private static String picture(LocalServer s, JsonObject o, String key) {
-        return s.withServer(o == null ? null : LocalServer.string(o, key));
     }
 }
