@@ -1,7 +1,8 @@
 /*
  * Replacement for the app's game channel server (part of the replacement server in LocalServer): the tag tabs,
  * the games under a tag and the collection covers of each game kind (AppName), read from
- * data/games_channel.json. Pictures point at the server's /img/ route.
+ * data/games_channel.json, and each game's detail (its collection and resources) from data/games_items.json. Pictures
+ * point at the server's /img/ route.
  */
 package localserver;
 
@@ -12,6 +13,8 @@ import com.tencent.trpcprotocol.qq_live_kid.trpc_game_channel.trpc_game_channel.
 import com.tencent.trpcprotocol.qq_live_kid.trpc_game_channel.trpc_game_channel.GetCollectionCoverListReply;
 import com.tencent.trpcprotocol.qq_live_kid.trpc_game_channel.trpc_game_channel.GetCollectionCoverListRequest;
 import com.tencent.trpcprotocol.qq_live_kid.trpc_game_channel.trpc_game_channel.GetTagListReply;
+import com.tencent.trpcprotocol.qq_live_kid.trpc_game_channel.trpc_game_channel.GetXitemDetailReply;
+import com.tencent.trpcprotocol.qq_live_kid.trpc_game_channel.trpc_game_channel.GetXitemDetailRequest;
 import com.tencent.trpcprotocol.qq_live_kid.trpc_game_channel.trpc_game_channel.GetTagListRequest;
 import com.tencent.trpcprotocol.qq_live_kid.trpc_game_channel.trpc_game_channel.GetXitemListReply;
 import com.tencent.trpcprotocol.qq_live_kid.trpc_game_channel.trpc_game_channel.GetXitemListRequest;
@@ -69,6 +72,12 @@ class GamesAnswers {
                         .build());
             }
             return new GetCollectionCoverListReply.Builder().list(covers).build().encode();
+        }
+        if ((GAME_CHANNEL + "GetXitemDetail").equals(func)) {
+            JsonObject items = s.readData("games_items.json");
+            String id = GetXitemDetailRequest.ADAPTER.decode(body).xitemid;
+            return items == null || id == null || !items.has(id) ? null
+                    : AccountAnswers.message(s, GetXitemDetailReply.class, items.getAsJsonObject(id)).encode();
         }
         return null;
     }
