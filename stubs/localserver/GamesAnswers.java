@@ -1,13 +1,17 @@
 /*
  * Replacement for the app's game channel server (part of the replacement server in LocalServer): the tag tabs,
  * the games under a tag and the collection covers of each game kind (AppName), read from
- * data/games_channel.json, and each game's detail (its collection and resources) from data/games_items.json. Pictures
- * point at the server's /img/ route.
+ * data/games_channel.json, each game's detail (its collection and resources) from data/games_items.json, and the
+ * kid's works, page by page, from data/games_works.json. Pictures point at the server's /img/ route.
  */
 package localserver;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.tencent.qqlivekid.protocol.pb.history.PageReq;
+import com.tencent.qqlivekid.protocol.pb.history.XQEXitemHistoryItem;
+import com.tencent.qqlivekid.protocol.pb.history.XQEXitemHistoryListReply;
+import com.tencent.qqlivekid.protocol.pb.history.XQEXitemHistoryListRequest;
 import com.tencent.trpcprotocol.qq_live_kid.trpc_game_channel.trpc_game_channel.AppName;
 import com.tencent.trpcprotocol.qq_live_kid.trpc_game_channel.trpc_game_channel.CollectionCover;
 import com.tencent.trpcprotocol.qq_live_kid.trpc_game_channel.trpc_game_channel.GetCollectionCoverListReply;
@@ -27,6 +31,7 @@ import java.util.List;
 
 class GamesAnswers {
     private static final String GAME_CHANNEL = "/trpc.qq_live_kid.trpc_game_channel.TrpcGameChannel/";
+    private static final String WORKS = "/trpc.qqlivekid.xqe_history_read.HistoryReadServ/XQEXitemHistoryList";
 
     static byte[] answer(LocalServer s, String func, byte[] body) throws IOException {
         if ((GAME_CHANNEL + "GetTagList").equals(func)) {
@@ -78,6 +83,21 @@ class GamesAnswers {
             String id = GetXitemDetailRequest.ADAPTER.decode(body).xitemid;
             return items == null || id == null || !items.has(id) ? null
                     : AccountAnswers.message(s, GetXitemDetailReply.class, items.getAsJsonObject(id)).encode();
+        }
+        if (WORKS.equals(func)) {
+            JsonObject data = s.readData("games_works.json");
+            if (data == null) {
+                return null;
+            }
+            PageReq page = XQEXitemHistoryListRequest.ADAPTER.decode(body).page_info;
+            int size = page != null && page.size != null && page.size > 0 ? page.size : 20;
+            int from = (page != null && page.page != null ? page.page : 0) * size;
+            List<JsonObject> works = list(data, "works");
+            List<XQEXitemHistoryItem> items = new ArrayList<>();
+            for (int i = from; i < works.size() && i < from + size; i++) {
+                items.add((XQEXitemHistoryItem) AccountAnswers.message(s, XQEXitemHistoryItem.class, works.get(i)));
+            }
+            return new XQEXitemHistoryListReply.Builder().xitem_history_list(items).build().encode();
         }
         return null;
     }
