@@ -5,6 +5,7 @@ package com.tencent.qqlive.tvkplayer.api;
 import android.content.Context;
 import android.util.Log;
 
+import com.tencent.qqlive.tvkplayer.ad.logic.TVKAdInit;
 import com.tencent.qqlive.tvkplayer.bridge.ITVKProxyFactory;
 import com.tencent.qqlive.tvkplayer.bridge.TVKProxyFactoryStandIn;
 
@@ -32,6 +33,8 @@ public class TVKSDKMgr {
         sContext = context == null ? null : context.getApplicationContext();
         sAppKey = appKey == null ? "" : appKey;
         sGuid = guid == null ? "" : guid;
+        // the SDK's ad side: the ad SDK plays its videos on the SDK's ad player
+        TVKAdInit.getInstance().init();
         log("initSdkWithGuid, version:" + SDK_VERSION + ", guid:" + sGuid);
     }
 

@@ -259,6 +259,13 @@ public class QAdManager extends QAdMgrListenerEventHandler implements QAdBaseVid
         QAdPlayerUtils.setQAdMediaPlayerCreator(creator);
     }
 
+    private static IQAdPlayerCapabilityCreator sQAdPlayerCapabilityCreator;
+
+    public static void setQAdPlayerCapabilityCreator(IQAdPlayerCapabilityCreator creator)
+    {
+        sQAdPlayerCapabilityCreator = creator;
+    }
+
     public synchronized void closeAd(int closeType)
     {
         if(mQAdBaseVideoImpl != null)

@@ -22,6 +22,17 @@ public class ParseUtils {
         }
     }
 
+    public static long parseLong(String value, long defaultValue) {
+        if (TextUtils.isEmpty(value)) {
+            return defaultValue;
+        }
+        try {
+            return Long.parseLong(value.trim());
+        } catch (NumberFormatException e) {
+            return defaultValue;
+        }
+    }
+
     /** The value without surrounding spaces; null gives "". */
     public static String parseString(String value) {
         return value == null ? "" : value.trim();

@@ -23,6 +23,7 @@ import com.tencent.qqlive.tvkplayer.api.TVKPlayerVideoInfo;
 import com.tencent.qqlive.tvkplayer.api.TVKSDKMgr;
 import com.tencent.qqlive.tvkplayer.api.TVKUserInfo;
 import com.tencent.qqlive.tvkplayer.bridge.TVKVideoViewStandIn;
+import com.tencent.qqlivekid.base.AppInitManager;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -57,6 +58,7 @@ public class PlayerPreRollTest {
         ad.videoItem = new AdVideoItem();
         ad.videoItem.vid = "ad1";
         ad.videoItem.duration = 15;
+        ad.videoItem.url = "http://127.0.0.1/ad1.mp4";
         AdTempletItem templet = new AdTempletItem();
         templet.viewType = 4;
         templet.data = jce(ad);
@@ -81,6 +83,8 @@ public class PlayerPreRollTest {
         };
         service.setResponse(AdInsideVideoRequest.class, answer);
         QADUtilsConfig.setData(app, false, 1, "1.0", service, "0");
+        // the player SDK's start, as the app's first screen does it: it gives the ad SDK its ad player
+        AppInitManager.initTVK_SDKMgr();
 
         ITVKMediaPlayer player = TVKSDKMgr.getProxyFactory().createMediaPlayer(app, new TVKVideoViewStandIn(app));
         player.setOnPreAdListener(new ITVKMediaPlayer.OnPreAdListener() {
@@ -106,9 +110,10 @@ public class PlayerPreRollTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(20);
         }
-        // the video opens once the pre-roll is over (this host has no ad player, so the ad ends unplayed)
+        // the ad player plays the pre-roll to its end; the video opens after it
         assertTrue(calls.toString(), calls.containsAll(Arrays.asList("request v100", "preparing", "received true")));
-        assertEquals(calls.toString(), "video prepared", calls.get(calls.size() - 1));
+        assertEquals(calls.toString(), Arrays.asList("completed", "video prepared"),
+                calls.subList(calls.size() - 2, calls.size()));
         player.release();
     }
 }
