@@ -1,6 +1,7 @@
 package com.tencent.qqlive.dlna;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,11 +11,13 @@ import android.net.NetworkCapabilities;
 import android.net.NetworkInfo;
 import android.os.Looper;
 
+import com.lanvenex.icsdk.common.TransmissionException;
 import com.lanvenex.icsdk.common.status.NetworkEngine;
 import com.lanvenex.projection.api.ProjectionHelp;
 import com.lanvenex.projection.common.entity.DeviceWrapper;
 import com.lanvenex.projection.common.entity.urlmessage.SingleUrlVideo;
 import com.lanvenex.projection.common.entity.urlmessage.UrlVideo;
+import com.lanvenex.projection.common.inter.IConnectListener;
 import com.tencent.qqlivekid.StartApp;
 import com.tencent.qqlivekid.base.ActivityListManager;
 import com.tencent.qqlivekid.permission.PermissionManager;
@@ -24,6 +27,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import localserver.CastAnswers;
 
@@ -69,6 +73,16 @@ public class CastToTvTest {
 
             // as a device cell's click and the fetched play URL do (DlnaDeviceListAdapter, DlnaController.doFetched)
             String url = "http://127.0.0.1/video/cartoon.mp4";
+            final List<String> links = new CopyOnWriteArrayList<>();
+            ProjectionHelp.getInstance().setConnectedListener(new IConnectListener() {
+                public void onConnect(DeviceWrapper info, TransmissionException ex) {
+                    links.add("connect " + info.getName());
+                }
+
+                public void onDisconnect(DeviceWrapper info) {
+                    links.add("disconnect " + info.getName());
+                }
+            });
             ProjectionHelp.getInstance().connect(found);
             ProjectionHelp.getInstance().start(new UrlVideo(new SingleUrlVideo(url, "")));
             waitFor(() -> tv.actions().contains("Play"));
@@ -76,6 +90,13 @@ public class CastToTvTest {
             assertEquals("SetAVTransportURI " + url, played.get(played.indexOf("Play") - 1));
             ProjectionHelp.getInstance().stop();
             waitFor(() -> tv.actions().lastIndexOf("Stop") > played.indexOf("Play"));
+
+            // the TV is gone: the cast fails and the TV is let go
+            assertFalse(links.contains("disconnect Living room TV"));
+            tv.stop();
+            ProjectionHelp.getInstance().connect(found);
+            ProjectionHelp.getInstance().start(new UrlVideo(new SingleUrlVideo(url, "")));
+            waitFor(() -> links.contains("disconnect Living room TV"));
         } finally {
             tv.stop();
             ProjectionHelp.getInstance().stopSearch(true);
