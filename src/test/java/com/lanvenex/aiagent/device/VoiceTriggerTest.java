@@ -28,6 +28,9 @@ public class VoiceTriggerTest {
         new VoiceTriggerReceiver().onReceive(app, trigger);
 
         Intent started = shadowOf(app).getNextStartedService();
+        while (started != null && !VoiceRecognizerBridgeService.class.getName().equals(started.getComponent().getClassName())) {
+            started = shadowOf(app).getNextStartedService(); // services that other work of the app started meanwhile
+        }
         assertEquals(VoiceRecognizerBridgeService.class.getName(), started.getComponent().getClassName());
         assertEquals("play a cartoon", started.getStringExtra(VoiceTrigger.EXTRA_TRIGGER_ASR_TEXT));
 

@@ -11,14 +11,14 @@ import org.robolectric.RobolectricTestRunner;
 public class PlayTimeUtilTest {
     @Test
     public void watchingPastTheParentsLimitLocksPlayUntilTheLimitChanges() throws Exception {
-        PlayTimeUtil.setSelectDuring(60_000);
+        AppUtils.setDuring(60_000);
         PlayTimeUtil.resetTiming();
         PlayTimeUtil.startTiming();
         assertFalse(PlayTimeUtil.isOutOfControl());
         long left = PlayTimeUtil.getLeftTime();
         assertTrue(String.valueOf(left), left > 50_000 && left <= 60_000);
 
-        PlayTimeUtil.setSelectDuring(30); // a new limit restarts the day's count
+        AppUtils.setDuring(30); // a new limit (kept by the settings) restarts the day's count
         PlayTimeUtil.startTiming();
         Thread.sleep(100);
         assertTrue(PlayTimeUtil.isOutOfControl());
@@ -26,7 +26,7 @@ public class PlayTimeUtilTest {
         assertTrue("stays locked once out of time", PlayTimeUtil.isOutOfControl());
         assertTrue(PlayTimeUtil.getLeftTime() == 0);
 
-        PlayTimeUtil.setSelectDuring(0); // no limit
+        AppUtils.setDuring(0); // no limit
         assertFalse(PlayTimeUtil.isOutOfControl());
     }
 }
