@@ -10,6 +10,11 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 
+import com.tencent.qqlivekid.StartApp;
+import com.tencent.qqlivekid.UserSteps;
+import com.tencent.qqlivekid.login.LoginManager;
+import com.tencent.qqlivekid.login.userinfo.WXUserAccount;
+
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -46,5 +51,42 @@ public class LoginServiceTest {
         }
         assertTrue(messages.toString(), messages.contains(11));
         assertNull(app.getContentResolver().call(LoginProvider.getLoginUri(), "getGuid", null, null));
+    }
+
+    @Test
+    public void aKeptWeChatSessionThatRanOutIsRefreshedFromTheServerWhenTheLoginServiceStarts() throws Exception {
+        StartApp.useForJceRoute();
+        Application app = RuntimeEnvironment.getApplication();
+        try (UserSteps user = new UserSteps()) {
+            user.home();
+            // kept from an earlier run: its two-hour session began three hours ago
+            WXUserAccount kept = new WXUserAccount();
+            kept.setOpenId("wx-open-id-100200300");
+            kept.setAccessToken("wx-access-old");
+            kept.setRefreshToken("wx-refresh-100200300");
+            kept.setInnerTokenId("100200300");
+            kept.setInnerTokenValue("vsession-old");
+            kept.setCreateTime(System.currentTimeMillis() - 3 * 3600_000L);
+            kept.setInnerExpireTime(2 * 3600_000L);
+            LoginSpConfig.getInstance().saveWXUserAccount(kept);
+            assertEquals(1, loginState(app));
+
+            // the app binds its login service, as a device does
+            Intent intent = new Intent(app, LoginService.class);
+            shadowOf(app).setComponentNameAndServiceForBindService(intent.getComponent(),
+                    Robolectric.buildService(LoginService.class, intent).create().get().onBind(intent));
+            UserSteps.idle();
+            assertEquals(2, loginState(app));
+            assertTrue(LoginManager.getInstance().isLogined());
+            assertEquals("vsession-100200300-2", LoginServiceClient.getInstance().getWXUserAccount().getInnerTokenValue());
+            LoginManager.getInstance().doWXLogout();
+            UserSteps.idle();
+            assertEquals(0, loginState(app));
+        }
+    }
+
+    private static int loginState(Application app) {
+        return app.getContentResolver().call(LoginProvider.getLoginUri(), LoginProvider.METHOD_GET_LOGIN_STATE, null, null)
+                .getInt("value");
     }
 }

@@ -4,18 +4,27 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 
+import com.tencent.mm.opensdk.diffdev.DiffDevOAuthFactory;
 import com.tencent.qqlivekid.R;
+import com.tencent.qqlivekid.StartApp;
 import com.tencent.qqlivekid.UserSteps;
+import com.tencent.qqlivekid.accountdetection.AccountDetectionActivity;
 import com.tencent.qqlivekid.login.LoginManager;
+import com.tencent.qqlivekid.login.services.LoginService;
 import com.tencent.qqlivekid.parentcenter.ParentCenterActivity;
+
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
@@ -43,6 +52,44 @@ public class LoginSelectionTest {
             assertTrue(qq.isFinishing());
             assertTrue(login.isFinishing());
             assertFalse(LoginManager.getInstance().isLogined());
+        }
+    }
+
+    @Test
+    public void aWeChatSignInConfirmedOnThePhoneLogsInThroughTheServerAndLogoutClearsIt() throws Exception {
+        StartApp.useForJceRoute();
+        // as a device does, the app's login service binds to its client (Robolectric binds none of its own)
+        Intent service = new Intent(RuntimeEnvironment.getApplication(), LoginService.class);
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(service.getComponent(),
+                Robolectric.buildService(LoginService.class, service).create().get().onBind(service));
+        try (UserSteps user = new UserSteps()) {
+            Activity home = user.home();
+            Activity center = UserSteps.open(new Intent(home, ParentCenterActivity.class));
+            assertTrue(UserSteps.tap(center.getWindow().getDecorView(), "Log in"));
+            Activity login = UserSteps.next(center);
+            login.findViewById(R.id.check_box).performClick();
+            login.findViewById(R.id.wx_btn).performClick();
+            UserSteps.idle();
+            // the ticket came from the server and the QR code shows: the user confirms on the phone
+            assertTrue(DiffDevOAuthFactory.confirmOnPhone());
+            UserSteps.idle();
+            assertTrue(LoginManager.getInstance().isLogined());
+            assertTrue(login.isFinishing());
+            assertTrue(UserSteps.texts(center).toString(), UserSteps.texts(center).contains("豆豆妈妈"));
+            // a page's activity was joined by this account: nothing to ask; by another: the user may switch
+            AccountDetectionActivity.show(center, "txvideo://v.qq.com/?vuserid=100200300");
+            assertNull(UserSteps.next(center));
+            AccountDetectionActivity.show(center, "txvideo://v.qq.com/?vuserid=700&nickname=小明&userType=2");
+            Activity detection = UserSteps.next(center);
+            assertTrue(UserSteps.texts(detection).toString(), UserSteps.texts(detection).containsAll(List.of("豆豆妈妈", "小明")));
+            detection.finish();
+
+            assertTrue(UserSteps.tap(center.getWindow().getDecorView(), "Log out"));
+            Activity tip = UserSteps.next(center);
+            tip.findViewById(R.id.general_logout_btn).performClick();
+            UserSteps.idle();
+            assertFalse(LoginManager.getInstance().isLogined());
+            assertFalse(UserSteps.texts(center).contains("豆豆妈妈"));
         }
     }
 }
