@@ -1,22 +1,33 @@
 /*
  * Replacement for the app's game channel server (part of the replacement server in LocalServer): the tag tabs,
- * the games under a tag and the collection covers of each game kind (AppName), read from
- * data/games_channel.json. Pictures point at the server's /img/ route.
+ * the games under a tag, the collection covers of each game kind (AppName) and a collection's games, read from
+ * data/games_channel.json, each game's detail (its collection and resources) from data/games_items.json, and the
+ * kid's works, page by page, from data/games_works.json. Pictures point at the server's /img/ route.
  */
 package localserver;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.tencent.qqlivekid.protocol.pb.history.PageReq;
+import com.tencent.qqlivekid.protocol.pb.history.XQEXitemHistoryItem;
+import com.tencent.qqlivekid.protocol.pb.history.XQEXitemHistoryListReply;
+import com.tencent.qqlivekid.protocol.pb.history.XQEXitemHistoryListRequest;
 import com.tencent.trpcprotocol.qq_live_kid.trpc_game_channel.trpc_game_channel.AppName;
+import com.tencent.trpcprotocol.qq_live_kid.trpc_game_channel.trpc_game_channel.Collection;
 import com.tencent.trpcprotocol.qq_live_kid.trpc_game_channel.trpc_game_channel.CollectionCover;
 import com.tencent.trpcprotocol.qq_live_kid.trpc_game_channel.trpc_game_channel.GetCollectionCoverListReply;
 import com.tencent.trpcprotocol.qq_live_kid.trpc_game_channel.trpc_game_channel.GetCollectionCoverListRequest;
+import com.tencent.trpcprotocol.qq_live_kid.trpc_game_channel.trpc_game_channel.GetCollectionDetailReply;
+import com.tencent.trpcprotocol.qq_live_kid.trpc_game_channel.trpc_game_channel.GetCollectionDetailRequest;
 import com.tencent.trpcprotocol.qq_live_kid.trpc_game_channel.trpc_game_channel.GetTagListReply;
+import com.tencent.trpcprotocol.qq_live_kid.trpc_game_channel.trpc_game_channel.GetXitemDetailReply;
+import com.tencent.trpcprotocol.qq_live_kid.trpc_game_channel.trpc_game_channel.GetXitemDetailRequest;
 import com.tencent.trpcprotocol.qq_live_kid.trpc_game_channel.trpc_game_channel.GetTagListRequest;
 import com.tencent.trpcprotocol.qq_live_kid.trpc_game_channel.trpc_game_channel.GetXitemListReply;
 import com.tencent.trpcprotocol.qq_live_kid.trpc_game_channel.trpc_game_channel.GetXitemListRequest;
 import com.tencent.trpcprotocol.qq_live_kid.trpc_game_channel.trpc_game_channel.Tag;
 import com.tencent.trpcprotocol.qq_live_kid.trpc_game_channel.trpc_game_channel.Xitem;
+import com.tencent.trpcprotocol.qq_live_kid.trpc_game_channel.trpc_game_channel.XitemDetail;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -24,6 +35,7 @@ import java.util.List;
 
 class GamesAnswers {
     private static final String GAME_CHANNEL = "/trpc.qq_live_kid.trpc_game_channel.TrpcGameChannel/";
+    private static final String WORKS = "/trpc.qqlivekid.xqe_history_read.HistoryReadServ/XQEXitemHistoryList";
 
     static byte[] answer(LocalServer s, String func, byte[] body) throws IOException {
         if ((GAME_CHANNEL + "GetTagList").equals(func)) {
@@ -48,7 +60,7 @@ class GamesAnswers {
                 items.add(new Xitem.Builder()
                         .xitemid(LocalServer.string(x, "xitemid"))
                         .title(LocalServer.string(x, "title"))
-                        .cover(picture(s, x, "cover"))
+                        .cover(s.picture(x, "cover"))
                         .pay_status(x.has("pay_status") ? x.get("pay_status").getAsLong() : null)
                         .app_name(req.app_name)
                         .build());
@@ -65,10 +77,47 @@ class GamesAnswers {
                 covers.add(new CollectionCover.Builder()
                         .xcid(LocalServer.string(c, "xcid"))
                         .title(LocalServer.string(c, "title"))
-                        .image(picture(s, c, "image"))
+                        .image(s.picture(c, "image"))
                         .build());
             }
             return new GetCollectionCoverListReply.Builder().list(covers).build().encode();
+        }
+        if ((GAME_CHANNEL + "GetCollectionDetail").equals(func)) {
+            GetCollectionDetailRequest req = GetCollectionDetailRequest.ADAPTER.decode(body);
+            JsonObject app = app(s, req.app_name);
+            for (JsonObject c : app == null ? new ArrayList<JsonObject>() : list(app, "covers")) {
+                if (LocalServer.string(c, "xcid").equals(req.xcid)) {
+                    List<XitemDetail> games = new ArrayList<>();
+                    for (JsonObject x : list(c, "games")) {
+                        games.add(new XitemDetail.Builder().xitemid(LocalServer.string(x, "xitemid")).xcid(req.xcid)
+                                .title(LocalServer.string(x, "title")).image(s.picture(x, "image")).build());
+                    }
+                    Collection collection = new Collection.Builder().xcid(req.xcid).title(LocalServer.string(c, "title"))
+                            .desc(LocalServer.string(c, "desc")).image(s.picture(c, "image")).build();
+                    return new GetCollectionDetailReply.Builder().collection(collection).list(games).build().encode();
+                }
+            }
+        }
+        if ((GAME_CHANNEL + "GetXitemDetail").equals(func)) {
+            JsonObject items = s.readData("games_items.json");
+            String id = GetXitemDetailRequest.ADAPTER.decode(body).xitemid;
+            return items == null || id == null || !items.has(id) ? null
+                    : AccountAnswers.message(s, GetXitemDetailReply.class, items.getAsJsonObject(id)).encode();
+        }
+        if (WORKS.equals(func)) {
+            JsonObject data = s.readData("games_works.json");
+            if (data == null) {
+                return null;
+            }
+            PageReq page = XQEXitemHistoryListRequest.ADAPTER.decode(body).page_info;
+            int size = page != null && page.size != null && page.size > 0 ? page.size : 20;
+            int from = (page != null && page.page != null ? page.page : 0) * size;
+            List<JsonObject> works = list(data, "works");
+            List<XQEXitemHistoryItem> items = new ArrayList<>();
+            for (int i = from; i < works.size() && i < from + size; i++) {
+                items.add((XQEXitemHistoryItem) AccountAnswers.message(s, XQEXitemHistoryItem.class, works.get(i)));
+            }
+            return new XQEXitemHistoryListReply.Builder().xitem_history_list(items).build().encode();
         }
         return null;
     }
@@ -87,10 +136,5 @@ class GamesAnswers {
             list.add(array.get(i).getAsJsonObject());
         }
         return list;
-    }
-
-    /** "{server}" in a picture's address becomes this server's http://127.0.0.1:port. */
-    private static String picture(LocalServer s, JsonObject o, String key) {
-        return s.withServer(LocalServer.string(o, key));
     }
 }

@@ -69,6 +69,7 @@ public class LocalServer {
         this.dataDir = dataDir;
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/img/", this::servePicture);
+        server.createContext(AdsAnswers.PLAYER_ADS, ex -> AdsAnswers.serve(this, ex));
         server.createContext("/", this::servePb);
     }
 
@@ -285,6 +286,11 @@ public class LocalServer {
     /** "{server}" in value becomes this server's http://127.0.0.1:port; null stays null. */
     String withServer(String value) {
         return value == null ? null : value.replace("{server}", "http://" + address());
+    }
+
+    /** A picture field of the data (null when o is null): "{server}" becomes this server's address. */
+    String picture(JsonObject o, String key) {
+        return withServer(o == null ? null : string(o, key));
     }
 
     /** The object's "params"; "{server}" in a value becomes this server's http://127.0.0.1:port. */
