@@ -1,7 +1,8 @@
 /*
  * Replacement for the app's game channel server (part of the replacement server in LocalServer): the tag tabs,
  * the games under a tag and the collection covers of each game kind (AppName), read from
- * data/games_channel.json, each game's detail (its collection and resources) from data/games_items.json, and the
+ * data/games_channel.json, the interactive theater's covers of each theater type from data/games_theater.json, each
+ * game's detail (its collection and resources) from data/games_items.json, and the
  * kid's works, page by page, from data/games_works.json. Pictures point at the server's /img/ route.
  */
 package localserver;
@@ -17,6 +18,8 @@ import com.tencent.trpcprotocol.qq_live_kid.trpc_game_channel.trpc_game_channel.
 import com.tencent.trpcprotocol.qq_live_kid.trpc_game_channel.trpc_game_channel.GetCollectionCoverListReply;
 import com.tencent.trpcprotocol.qq_live_kid.trpc_game_channel.trpc_game_channel.GetCollectionCoverListRequest;
 import com.tencent.trpcprotocol.qq_live_kid.trpc_game_channel.trpc_game_channel.GetTagListReply;
+import com.tencent.trpcprotocol.qq_live_kid.trpc_game_channel.trpc_game_channel.GetTheaterCoverListReply;
+import com.tencent.trpcprotocol.qq_live_kid.trpc_game_channel.trpc_game_channel.GetTheaterCoverListRequest;
 import com.tencent.trpcprotocol.qq_live_kid.trpc_game_channel.trpc_game_channel.GetXitemDetailReply;
 import com.tencent.trpcprotocol.qq_live_kid.trpc_game_channel.trpc_game_channel.GetXitemDetailRequest;
 import com.tencent.trpcprotocol.qq_live_kid.trpc_game_channel.trpc_game_channel.GetTagListRequest;
@@ -77,6 +80,12 @@ class GamesAnswers {
                         .build());
             }
             return new GetCollectionCoverListReply.Builder().list(covers).build().encode();
+        }
+        if ((GAME_CHANNEL + "GetTheaterCoverList").equals(func)) {
+            JsonObject data = s.readData("games_theater.json");
+            String type = String.valueOf(GetTheaterCoverListRequest.ADAPTER.decode(body).theater_type);
+            return data == null || !data.has(type) ? null
+                    : AccountAnswers.message(s, GetTheaterCoverListReply.class, data.getAsJsonObject(type)).encode();
         }
         if ((GAME_CHANNEL + "GetXitemDetail").equals(func)) {
             JsonObject items = s.readData("games_items.json");

@@ -22,6 +22,8 @@ public class VoiceTriggerTest {
         Application app = RuntimeEnvironment.getApplication();
         // the agent holds the app's context once it is initialised (AiVoiceAgent.initAgent)
         AppContext.hold(app);
+        // services that an earlier test's app asked for (the push service's keep-alive restarts it) are not this test's
+        shadowOf(app).clearStartedServices();
         Intent trigger = new Intent(VoiceTrigger.ACTION_VOICE_TRIGGER).setClass(app, VoiceTriggerReceiver.class)
                 .putExtra(VoiceTrigger.EXTRA_TRIGGER_ASR_TEXT, "play a cartoon")
                 .putExtra(VoiceTrigger.EXTRA_JSON_PARAMS, "{\"scene\":\"home\"}");
