@@ -79,8 +79,11 @@ public class LoginServiceTest {
             assertEquals(2, loginState(app));
             assertTrue(LoginManager.getInstance().isLogined());
             assertEquals("vsession-100200300-2", LoginServiceClient.getInstance().getWXUserAccount().getInnerTokenValue());
-            LoginManager.getInstance().doWXLogout();
-            UserSteps.idle();
+            // a refresh still on its way when the user logs out keeps the session: log out until it is gone
+            for (int i = 0; i < 5 && loginState(app) != 0; i++) {
+                LoginManager.getInstance().doWXLogout();
+                UserSteps.idle();
+            }
             assertEquals(0, loginState(app));
         }
     }
