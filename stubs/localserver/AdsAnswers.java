@@ -70,7 +70,8 @@ class AdsAnswers {
             String vid = data == null ? null : vid(readJce(request, ex.getRequestBody().readAllBytes()));
             JsonObject reply = vid == null ? null : data.getAsJsonObject(vid);
             System.out.println("localserver: ad " + request + " " + vid + " -> " + (reply != null ? "ok" : "not found"));
-            byte[] body = reply == null ? new byte[0] : jce(gson().fromJson(reply, Class.forName(JCE_PACKAGE + name + "Response")));
+            byte[] body = reply == null ? new byte[0] : jce(gson().fromJson(s.withServer(reply.toString()),
+                    Class.forName(JCE_PACKAGE + name + "Response")));
             ex.sendResponseHeaders(reply == null ? 404 : 200, body.length == 0 ? -1 : body.length);
             ex.getResponseBody().write(body);
         } catch (ReflectiveOperationException | RuntimeException e) {

@@ -136,13 +136,13 @@ public class QAdVideoHelper {
     }
 
     /**
-     * 1 when the screen is landscape (full screen), else 0.
+     * 2 when the screen is landscape (full screen), else 1 (small screen), as the pause views read it; 0 unknown.
      */
     public static int setScreenMode(QAdVideoInfo videoInfo, Context context) {
         if (context == null) {
             return 0;
         }
-        return context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE ? 1 : 0;
+        return context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE ? 2 : 1;
     }
 
     public static String getSessionId(QAdVideoInfo videoInfo) {
