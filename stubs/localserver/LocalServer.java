@@ -69,6 +69,7 @@ public class LocalServer {
         this.dataDir = dataDir;
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/img/", this::servePicture);
+        server.createContext("/cgi-bin/wxvoicereco", ex -> VoiceAnswers.serve(this, ex));
         server.createContext(AdsAnswers.PLAYER_ADS, ex -> AdsAnswers.serve(this, ex));
         server.createContext("/", this::servePb);
     }
@@ -288,6 +289,11 @@ public class LocalServer {
         return value == null ? null : value.replace("{server}", "http://" + address());
     }
 
+    /** A picture field of the data (null when o is null): "{server}" becomes this server's address. */
+    String picture(JsonObject o, String key) {
+        return withServer(o == null ? null : string(o, key));
+    }
+
     /** The object's "params"; "{server}" in a value becomes this server's http://127.0.0.1:port. */
     Map<String, String> params(JsonObject parent) {
         Map<String, String> map = new LinkedHashMap<>();
@@ -338,7 +344,7 @@ public class LocalServer {
 
     // ---- helpers
 
-    private static void send(HttpExchange ex, int code, String type, byte[] body) throws IOException {
+    static void send(HttpExchange ex, int code, String type, byte[] body) throws IOException {
         ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(code, body.length);
         try (OutputStream os = ex.getResponseBody()) {
@@ -346,7 +352,7 @@ public class LocalServer {
         }
     }
 
-    private static byte[] readAll(InputStream in) throws IOException {
+    static byte[] readAll(InputStream in) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buf = new byte[8192];
         for (int n; (n = in.read(buf)) > 0; ) {
