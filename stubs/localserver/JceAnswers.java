@@ -47,6 +47,7 @@ final class JceAnswers {
         request.readFrom(jin);
         String name = name(request.head.cmdId);
         byte[] body = name == null ? null : reply(s, name);
+        if (body == null) body = PlayerAnswers.answerJce(s, name, request.body);
         System.out.println("localserver: jce " + request.head.cmdId + " " + name + " -> " + (body != null ? "ok" : "not found"));
 
         ResponseHead head = new ResponseHead();

@@ -1,6 +1,7 @@
 // Stand-in for the TVK player SDK's media player (outside SDK; its native decoding/rendering engine can't be had).
-// It decodes and renders nothing: it keeps a play clock over a fixed length and reports preparing, prepared,
-// seek complete and completion to the listeners on the main thread, as the real player does. Its ads are the
+// It decodes and renders nothing: it asks the server for the video's info (TVKVinfoRequest), keeps a play clock
+// over the video's length and reports preparing, the video info, prepared (or the request's error), seek complete
+// and completion to the listeners on the main thread, as the real player does. A URL or file it plays has a fixed length. Its ads are the
 // SDK's own: it makes the SDK's ad manager (TVKAdManager), tells it of each video it opens, and opens the video
 // once the pre-roll is over.
 package com.tencent.qqlive.tvkplayer.bridge;
@@ -24,6 +25,7 @@ import com.tencent.qqlive.tvkplayer.api.ITVKMediaPlayer;
 import com.tencent.qqlive.tvkplayer.api.ITVKPlayerEventListener;
 import com.tencent.qqlive.tvkplayer.api.ITVKReportEventListener;
 import com.tencent.qqlive.tvkplayer.api.ITVKVideoViewBase;
+import com.tencent.qqlive.tvkplayer.api.TVKError;
 import com.tencent.qqlive.tvkplayer.api.TVKNetVideoInfo;
 import com.tencent.qqlive.tvkplayer.api.TVKPlayerVideoInfo;
 import com.tencent.qqlive.tvkplayer.api.TVKProperties;
@@ -39,14 +41,16 @@ import java.util.HashMap;
 
 public class TVKMediaPlayerStandIn implements ITVKMediaPlayer {
 
-    /** Length of every stand-in media, as the engine can't read the real one. */
+    /** Length of a media opened by URL or file, as the engine can't read it. */
     static final long MEDIA_DURATION_MS = 60 * 1000;
     private static final long TICK_MS = 500;
+    /** Error module of the video info request. */
+    private static final int ERROR_MODULE_VINFO = 101;
     /** The player's open event, and the pre-roll's type, as the ad manager names them. */
     private static final int EVENT_MEDIA_OPEN = 10005;
     private static final int AD_PRE_ROLL = 1;
 
-    private enum State { IDLE, PREPARING, PREPARED, STARTED, PAUSED, COMPLETE, STOPPED }
+    private enum State { IDLE, PREPARING, PREPARED, STARTED, PAUSED, COMPLETE, STOPPED, ERROR }
 
     private final Handler mHandler = new Handler(Looper.getMainLooper());
     private ITVKVideoViewBase mVideoView;
@@ -54,6 +58,9 @@ public class TVKMediaPlayerStandIn implements ITVKMediaPlayer {
     private long mPositionMs;
     private long mClockStartMs;
     private long mSkipEndMs;
+    private long mDurationMs;
+    /** Counts the opens, so an answer to an earlier one is dropped. */
+    private int mOpenCount;
     private float mSpeed = 1.0f;
     private boolean mLoopback;
     private boolean mMute;
@@ -67,6 +74,7 @@ public class TVKMediaPlayerStandIn implements ITVKMediaPlayer {
     private OnVideoPreparingListener mPreparingListener;
     private OnVideoPreparedListener mPreparedListener;
     private OnCompletionListener mCompletionListener;
+    private OnErrorListener mErrorListener;
     private OnSeekCompleteListener mSeekCompleteListener;
     private OnNetVideoInfoListener mNetVideoInfoListener;
     private OnLoopBackChangedListener mLoopBackChangedListener;
@@ -103,12 +111,13 @@ public class TVKMediaPlayerStandIn implements ITVKMediaPlayer {
     private void openAfterPreAd(TVKUserInfo userInfo, TVKPlayerVideoInfo videoInfo, String definition,
             final long startPositionMs, final long skipEndPositionMs) {
         final String vid = videoInfo.getVid();
+        final String cid = videoInfo.getCid();
         final String def = definition;
         mAdManager.stop();
         mOpenAfterPreAd = new Runnable() {
             @Override
             public void run() {
-                open(vid, def, startPositionMs, skipEndPositionMs);
+                openVid(vid, cid, def, startPositionMs, skipEndPositionMs);
             }
         };
         PlayerStartEvent event = new PlayerStartEvent();
@@ -139,30 +148,64 @@ public class TVKMediaPlayerStandIn implements ITVKMediaPlayer {
         }
     }
 
+    /** Opens a media played by URL or file: it has no video info to ask for. */
     private void open(String vid, String definition, long startPositionMs, long skipEndPositionMs) {
+        startPreparing(startPositionMs, skipEndPositionMs);
+        final TVKNetVideoInfo info = TVKProxyFactoryStandIn.buildNetVideoInfo(vid, definition);
+        mHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                prepared(info, MEDIA_DURATION_MS);
+            }
+        });
+    }
+
+    /** Opens a video by its vid: prepared once the server has answered its info, failed when it hasn't. */
+    private void openVid(final String vid, String cid, String definition, long startPositionMs,
+            long skipEndPositionMs) {
+        startPreparing(startPositionMs, skipEndPositionMs);
+        final int openCount = ++mOpenCount;
+        TVKVinfoRequest.request(vid, cid, definition, new TVKVinfoRequest.Callback() {
+            @Override
+            public void onVideoInfo(TVKNetVideoInfo info, int errorCode) {
+                if (openCount != mOpenCount || mState != State.PREPARING) {
+                    return;
+                }
+                if (info != null) {
+                    prepared(info, info.getDuration() * 1000L);
+                    return;
+                }
+                mState = State.ERROR;
+                if (mErrorListener != null) {
+                    mErrorListener.onError(TVKMediaPlayerStandIn.this, new TVKError(ERROR_MODULE_VINFO, errorCode));
+                }
+            }
+        });
+    }
+
+    private void startPreparing(long startPositionMs, long skipEndPositionMs) {
         mHandler.removeCallbacksAndMessages(null);
         mState = State.PREPARING;
         mPositionMs = Math.max(0, startPositionMs);
         mSkipEndMs = Math.max(0, skipEndPositionMs);
-        mNetVideoInfo = TVKProxyFactoryStandIn.buildNetVideoInfo(vid, definition);
         if (mPreparingListener != null) {
             mPreparingListener.onVideoPreparing(this);
         }
-        mHandler.post(new Runnable() {
-            @Override
-            public void run() {
-                if (mState != State.PREPARING) {
-                    return;
-                }
-                if (mNetVideoInfoListener != null) {
-                    mNetVideoInfoListener.onNetVideoInfo(TVKMediaPlayerStandIn.this, mNetVideoInfo);
-                }
-                mState = State.PREPARED;
-                if (mPreparedListener != null) {
-                    mPreparedListener.onVideoPrepared(TVKMediaPlayerStandIn.this);
-                }
-            }
-        });
+    }
+
+    private void prepared(TVKNetVideoInfo info, long durationMs) {
+        if (mState != State.PREPARING) {
+            return;
+        }
+        mNetVideoInfo = info;
+        mDurationMs = durationMs;
+        if (mNetVideoInfoListener != null) {
+            mNetVideoInfoListener.onNetVideoInfo(this, mNetVideoInfo);
+        }
+        mState = State.PREPARED;
+        if (mPreparedListener != null) {
+            mPreparedListener.onVideoPrepared(this);
+        }
     }
 
     @Override
@@ -244,7 +287,7 @@ public class TVKMediaPlayerStandIn implements ITVKMediaPlayer {
     }
 
     private void seek(long positionMs) {
-        if (mState == State.IDLE || mState == State.STOPPED || mState == State.PREPARING) {
+        if (mState == State.IDLE || mState == State.STOPPED || mState == State.PREPARING || mState == State.ERROR) {
             return;
         }
         mPositionMs = Math.max(0, Math.min(positionMs, getDuration()));
@@ -293,7 +336,7 @@ public class TVKMediaPlayerStandIn implements ITVKMediaPlayer {
 
     @Override
     public long getDuration() {
-        return mState == State.IDLE || mState == State.STOPPED ? 0 : MEDIA_DURATION_MS;
+        return mState == State.IDLE || mState == State.STOPPED || mState == State.PREPARING ? 0 : mDurationMs;
     }
 
     @Override
@@ -318,8 +361,13 @@ public class TVKMediaPlayerStandIn implements ITVKMediaPlayer {
 
     @Override
     public void switchDefinition(String definition) {
-        if (mNetVideoInfo != null) {
-            mNetVideoInfo = TVKProxyFactoryStandIn.buildNetVideoInfo(mNetVideoInfo.getVid(), definition);
+        if (mNetVideoInfo == null) {
+            return;
+        }
+        for (TVKNetVideoInfo.DefnInfo defn : mNetVideoInfo.getDefinitionList()) {
+            if (defn.getDefn() != null && defn.getDefn().equals(definition)) {
+                mNetVideoInfo.setCurDefinition(defn);
+            }
         }
     }
 
@@ -423,6 +471,7 @@ public class TVKMediaPlayerStandIn implements ITVKMediaPlayer {
 
     @Override
     public void setOnErrorListener(OnErrorListener listener) {
+        mErrorListener = listener;
     }
 
     @Override

@@ -25,6 +25,8 @@ public class VoiceTriggerTest {
         Intent trigger = new Intent(VoiceTrigger.ACTION_VOICE_TRIGGER).setClass(app, VoiceTriggerReceiver.class)
                 .putExtra(VoiceTrigger.EXTRA_TRIGGER_ASR_TEXT, "play a cartoon")
                 .putExtra(VoiceTrigger.EXTRA_JSON_PARAMS, "{\"scene\":\"home\"}");
+        // services that an earlier test's app start queued (the host keeps static state) are not this one's
+        shadowOf(app).clearStartedServices();
         new VoiceTriggerReceiver().onReceive(app, trigger);
 
         Intent started = shadowOf(app).getNextStartedService();

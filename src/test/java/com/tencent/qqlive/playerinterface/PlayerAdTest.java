@@ -84,6 +84,7 @@ public class PlayerAdTest {
         ad.videoItem = new AdVideoItem();
         ad.videoItem.vid = "ad1";
         ad.videoItem.duration = 15;
+        ad.videoItem.url = "http://127.0.0.1/ad1.mp4";
         AdTempletItem templet = new AdTempletItem();
         templet.viewType = 4;
         templet.data = jce(ad);

@@ -23,7 +23,9 @@ import com.tencent.qqlive.tvkplayer.api.TVKPlayerVideoInfo;
 import com.tencent.qqlive.tvkplayer.api.TVKSDKMgr;
 import com.tencent.qqlive.tvkplayer.api.TVKUserInfo;
 import com.tencent.qqlive.tvkplayer.bridge.TVKVideoViewStandIn;
+import com.tencent.qqlivekid.StartApp;
 import com.tencent.qqlivekid.base.AppInitManager;
+import com.tencent.qqlivekid.mmkv.KidMMKV;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -40,6 +42,7 @@ import org.robolectric.RuntimeEnvironment;
 /** The app's player, opening a video, asks its ad manager for the pre-roll, which the ad service answers. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerPreRollTest {
+    private static final String AGREED = "setting_privacy_agree";
     private final List<String> calls = new CopyOnWriteArrayList<>();
 
     private static byte[] jce(com.qq.taf.jce.JceStruct struct) {
@@ -57,7 +60,7 @@ public class PlayerPreRollTest {
         ad.orderItem.orderId = "order1";
         ad.videoItem = new AdVideoItem();
         ad.videoItem.vid = "ad1";
-        ad.videoItem.duration = 15;
+        ad.videoItem.duration = 2000;
         ad.videoItem.url = "http://127.0.0.1/ad1.mp4";
         AdTempletItem templet = new AdTempletItem();
         templet.viewType = 4;
@@ -85,35 +88,47 @@ public class PlayerPreRollTest {
         QADUtilsConfig.setData(app, false, 1, "1.0", service, "0");
         // the player SDK's start, as the app's first screen does it: it gives the ad SDK its ad player
         AppInitManager.initTVK_SDKMgr();
+        // the video's info comes from the server (stubs/localserver/data/player_vinfo.json) on the JCE route,
+        // which sends once the privacy policy is agreed to
+        StartApp.useForJceRoute();
+        String agreed = KidMMKV.getString(AGREED, null);
+        KidMMKV.putString(AGREED, "1");
+        try {
+            ITVKMediaPlayer player = TVKSDKMgr.getProxyFactory().createMediaPlayer(app, new TVKVideoViewStandIn(app));
+            player.setOnPreAdListener(new ITVKMediaPlayer.OnPreAdListener() {
+                @Override
+                public void onPreAdPreparing(ITVKMediaPlayer p) {
+                    calls.add("preparing");
+                }
 
-        ITVKMediaPlayer player = TVKSDKMgr.getProxyFactory().createMediaPlayer(app, new TVKVideoViewStandIn(app));
-        player.setOnPreAdListener(new ITVKMediaPlayer.OnPreAdListener() {
-            @Override
-            public void onPreAdPreparing(ITVKMediaPlayer p) {
-                calls.add("preparing");
-            }
+                @Override
+                public void onPreAdPrepared(ITVKMediaPlayer p, long duration) {
+                    calls.add("prepared " + duration);
+                }
 
-            @Override
-            public void onPreAdPrepared(ITVKMediaPlayer p, long duration) {
-                calls.add("prepared " + duration);
+                @Override
+                public void onPreAdPlayCompleted(ITVKMediaPlayer p) {
+                    calls.add("completed");
+                }
+            });
+            player.setOnVideoPreparedListener(p -> calls.add("video prepared"));
+            TVKPlayerVideoInfo video = new TVKPlayerVideoInfo(2, "v_train_3", "c_train");
+            player.openMediaPlayer(app, new TVKUserInfo(), video, "hd", 0, 0);
+            for (int i = 0; i < 200 && !calls.contains("video prepared"); i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                Thread.sleep(20);
             }
-
-            @Override
-            public void onPreAdPlayCompleted(ITVKMediaPlayer p) {
-                calls.add("completed");
+            // the ad player plays the pre-roll to its end; the video opens after it
+            assertTrue(calls.toString(), calls.containsAll(Arrays.asList("request v_train_3", "preparing", "received true")));
+            assertEquals(calls.toString(), Arrays.asList("completed", "video prepared"),
+                    calls.subList(calls.size() - 2, calls.size()));
+            player.release();
+        } finally {
+            if (agreed == null) {
+                KidMMKV.removeValueForKey(AGREED);
+            } else {
+                KidMMKV.putString(AGREED, agreed);
             }
-        });
-        player.setOnVideoPreparedListener(p -> calls.add("video prepared"));
-        TVKPlayerVideoInfo video = new TVKPlayerVideoInfo(2, "v100", "c100");
-        player.openMediaPlayer(app, new TVKUserInfo(), video, "hd", 0, 0);
-        for (int i = 0; i < 100 && !calls.contains("video prepared"); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
         }
-        // the ad player plays the pre-roll to its end; the video opens after it
-        assertTrue(calls.toString(), calls.containsAll(Arrays.asList("request v100", "preparing", "received true")));
-        assertEquals(calls.toString(), Arrays.asList("completed", "video prepared"),
-                calls.subList(calls.size() - 2, calls.size()));
-        player.release();
     }
 }

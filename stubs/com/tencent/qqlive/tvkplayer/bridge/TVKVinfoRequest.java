@@ -1,0 +1,92 @@
+// Part of the stand-in for the TVK player SDK (outside SDK; its video info service can't be had): a video's
+// info (title, length, definitions) comes from the app's server as the answer to the getinfo request
+// (TVK_GetInfoRequest, the command TVK_GetInfo of the app's JCE command table), sent on the app's JCE route.
+package com.tencent.qqlive.tvkplayer.bridge;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.qq.taf.jce.JceStruct;
+import com.tencent.qqlive.ona.protocol.jce.TVK_AppInfo;
+import com.tencent.qqlive.ona.protocol.jce.TVK_FormatNode;
+import com.tencent.qqlive.ona.protocol.jce.TVK_GetInfoRequest;
+import com.tencent.qqlive.ona.protocol.jce.TVK_GetInfoResponse;
+import com.tencent.qqlive.ona.protocol.jce.TVK_UserInfo;
+import com.tencent.qqlive.ona.protocol.jce.TVK_VideoInfo;
+import com.tencent.qqlive.tvkplayer.api.TVKNetVideoInfo;
+import com.tencent.qqlive.tvkplayer.api.TVKSDKMgr;
+import com.tencent.qqlivekid.protocol.IProtocolListener;
+import com.tencent.qqlivekid.protocol.ProtocolManager;
+
+final class TVKVinfoRequest {
+    /** The answer, on the main thread: the video's info, or null with the route's error code. */
+    interface Callback {
+        void onVideoInfo(TVKNetVideoInfo info, int errorCode);
+    }
+
+    private static final Handler sMainHandler = new Handler(Looper.getMainLooper());
+
+    private TVKVinfoRequest() {
+    }
+
+    static void request(String vid, String cid, final String definition, final Callback callback) {
+        TVK_VideoInfo video = new TVK_VideoInfo();
+        video.vid = vid;
+        video.cid = cid == null ? "" : cid;
+        video.defn = definition == null ? "" : definition;
+        TVK_AppInfo app = new TVK_AppInfo();
+        app.platform = TVKSDKMgr.getPlatform();
+        app.appVersion = TVKSDKMgr.getSdkVersion();
+        final int requestId = ProtocolManager.createRequestId();
+        TVK_GetInfoRequest request = new TVK_GetInfoRequest(String.valueOf(requestId), new TVK_UserInfo(), app, video);
+        ProtocolManager.getInstance().sendRequest(requestId, request, new IProtocolListener() {
+            @Override
+            public void onProtocolRequestFinish(int event, final int errorCode, JceStruct req, final JceStruct rsp) {
+                sMainHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        TVKNetVideoInfo info = errorCode == 0 && rsp instanceof TVK_GetInfoResponse
+                                ? toNetVideoInfo((TVK_GetInfoResponse) rsp, definition) : null;
+                        callback.onVideoInfo(info, info == null && errorCode == 0 ? -1 : errorCode);
+                    }
+                });
+            }
+        });
+    }
+
+    /**
+     * The answer as the SDK gives it to the app: null when it holds no video. The current definition is the
+     * asked one when the video has it, else the one the server selected, else the first.
+     */
+    static TVKNetVideoInfo toNetVideoInfo(TVK_GetInfoResponse rsp, String definition) {
+        if (rsp.vidNode == null || rsp.vidNode.vid == null || rsp.vidNode.vid.isEmpty()) {
+            return null;
+        }
+        TVKNetVideoInfo info = new TVKNetVideoInfo();
+        info.setVid(rsp.vidNode.vid);
+        info.setTitle(rsp.vidNode.title);
+        info.setDuration((int) rsp.vidNode.totalTime);
+        TVKNetVideoInfo.DefnInfo asked = null;
+        TVKNetVideoInfo.DefnInfo selected = null;
+        TVKNetVideoInfo.DefnInfo first = null;
+        for (int i = 0; rsp.formatList != null && i < rsp.formatList.size(); i++) {
+            TVK_FormatNode format = rsp.formatList.get(i);
+            TVKNetVideoInfo.DefnInfo defn = new TVKNetVideoInfo.DefnInfo();
+            defn.setDefn(format.name);
+            defn.setDefnName(format.cname);
+            defn.setDefnShowName(format.cname);
+            defn.setDefnId(format.formatID);
+            defn.setFileSize(format.fileSize);
+            info.getDefinitionList().add(defn);
+            if (format.name.equals(definition)) {
+                asked = defn;
+            }
+            if (format.selected == 1 && selected == null) {
+                selected = defn;
+            }
+            first = first == null ? defn : first;
+        }
+        info.setCurDefinition(asked != null ? asked : selected != null ? selected : first);
+        return info;
+    }
+}
