@@ -22,14 +22,17 @@ public class VoiceTriggerTest {
         Application app = RuntimeEnvironment.getApplication();
         // the agent holds the app's context once it is initialised (AiVoiceAgent.initAgent)
         AppContext.hold(app);
+        // services that an earlier test's app asked for (the push service's keep-alive restarts it) are not this test's
+        shadowOf(app).clearStartedServices();
         Intent trigger = new Intent(VoiceTrigger.ACTION_VOICE_TRIGGER).setClass(app, VoiceTriggerReceiver.class)
                 .putExtra(VoiceTrigger.EXTRA_TRIGGER_ASR_TEXT, "play a cartoon")
                 .putExtra(VoiceTrigger.EXTRA_JSON_PARAMS, "{\"scene\":\"home\"}");
-        // services that an earlier test's app start queued (the host keeps static state) are not this one's
-        shadowOf(app).clearStartedServices();
         new VoiceTriggerReceiver().onReceive(app, trigger);
 
         Intent started = shadowOf(app).getNextStartedService();
+        while (started != null && !VoiceRecognizerBridgeService.class.getName().equals(started.getComponent().getClassName())) {
+            started = shadowOf(app).getNextStartedService(); // services that other work of the app started meanwhile
+        }
         assertEquals(VoiceRecognizerBridgeService.class.getName(), started.getComponent().getClassName());
         assertEquals("play a cartoon", started.getStringExtra(VoiceTrigger.EXTRA_TRIGGER_ASR_TEXT));
 

@@ -7,14 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Looper;
 
-import com.qq.taf.jce.JceOutputStream;
 import com.qq.taf.jce.JceStruct;
-import com.tencent.qqlive.ona.protocol.jce.AdInsideVideoItem;
 import com.tencent.qqlive.ona.protocol.jce.AdInsideVideoRequest;
-import com.tencent.qqlive.ona.protocol.jce.AdInsideVideoResponse;
-import com.tencent.qqlive.ona.protocol.jce.AdOrderItem;
-import com.tencent.qqlive.ona.protocol.jce.AdTempletItem;
-import com.tencent.qqlive.ona.protocol.jce.AdVideoItem;
 import com.tencent.qqlive.qadconfig.adbase.IQAdProtocolListener;
 import com.tencent.qqlive.qadconfig.util.QADUtilsConfig;
 import com.tencent.qqlive.qadcore.service.QADDefaultServiceHandler;
@@ -28,7 +22,6 @@ import com.tencent.qqlivekid.base.AppInitManager;
 import com.tencent.qqlivekid.mmkv.KidMMKV;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
@@ -45,28 +38,11 @@ public class PlayerPreRollTest {
     private static final String AGREED = "setting_privacy_agree";
     private final List<String> calls = new CopyOnWriteArrayList<>();
 
-    private static byte[] jce(com.qq.taf.jce.JceStruct struct) {
-        JceOutputStream out = new JceOutputStream();
-        out.setServerEncoding("utf-8");
-        struct.writeTo(out);
-        return out.toByteArray();
-    }
-
     @Test
     public void openingAVideoRequestsItsPreRoll() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        AdInsideVideoItem ad = new AdInsideVideoItem();
-        ad.orderItem = new AdOrderItem();
-        ad.orderItem.orderId = "order1";
-        ad.videoItem = new AdVideoItem();
-        ad.videoItem.vid = "ad1";
-        ad.videoItem.duration = 2000;
-        ad.videoItem.url = "http://127.0.0.1/ad1.mp4";
-        AdTempletItem templet = new AdTempletItem();
-        templet.viewType = 4;
-        templet.data = jce(ad);
-        AdInsideVideoResponse answer = new AdInsideVideoResponse();
-        answer.videoAdItemList = new ArrayList<>(Arrays.asList(templet));
+        // the ad server: stubs/localserver (data/ads_AdInsideVideo.json)
+        StartApp.useForJceRoute();
         QADDefaultServiceHandler service = new QADDefaultServiceHandler(app) {
             @Override
             public int sendJceRequest(JceStruct request, IQAdProtocolListener listener) {
@@ -84,13 +60,12 @@ public class PlayerPreRollTest {
                 }
             }
         };
-        service.setResponse(AdInsideVideoRequest.class, answer);
         QADUtilsConfig.setData(app, false, 1, "1.0", service, "0");
         // the player SDK's start, as the app's first screen does it: it gives the ad SDK its ad player
         AppInitManager.initTVK_SDKMgr();
-        // the video's info comes from the server (stubs/localserver/data/player_vinfo.json) on the JCE route,
-        // which sends once the privacy policy is agreed to
-        StartApp.useForJceRoute();
+
+        // the video's info comes from the server too (data/player_vinfo.json), on the JCE route, which sends once
+        // the privacy policy is agreed to
         String agreed = KidMMKV.getString(AGREED, null);
         KidMMKV.putString(AGREED, "1");
         try {
