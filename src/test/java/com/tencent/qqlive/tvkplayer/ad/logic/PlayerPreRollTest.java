@@ -19,6 +19,7 @@ import com.tencent.qqlive.tvkplayer.api.TVKUserInfo;
 import com.tencent.qqlive.tvkplayer.bridge.TVKVideoViewStandIn;
 import com.tencent.qqlivekid.StartApp;
 import com.tencent.qqlivekid.base.AppInitManager;
+import com.tencent.qqlivekid.mmkv.KidMMKV;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -34,6 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 /** The app's player, opening a video, asks its ad manager for the pre-roll, which the ad service answers. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerPreRollTest {
+    private static final String AGREED = "setting_privacy_agree";
     private final List<String> calls = new CopyOnWriteArrayList<>();
 
     @Test
@@ -62,34 +64,46 @@ public class PlayerPreRollTest {
         // the player SDK's start, as the app's first screen does it: it gives the ad SDK its ad player
         AppInitManager.initTVK_SDKMgr();
 
-        ITVKMediaPlayer player = TVKSDKMgr.getProxyFactory().createMediaPlayer(app, new TVKVideoViewStandIn(app));
-        player.setOnPreAdListener(new ITVKMediaPlayer.OnPreAdListener() {
-            @Override
-            public void onPreAdPreparing(ITVKMediaPlayer p) {
-                calls.add("preparing");
-            }
+        // the video's info comes from the server too (data/player_vinfo.json), on the JCE route, which sends once
+        // the privacy policy is agreed to
+        String agreed = KidMMKV.getString(AGREED, null);
+        KidMMKV.putString(AGREED, "1");
+        try {
+            ITVKMediaPlayer player = TVKSDKMgr.getProxyFactory().createMediaPlayer(app, new TVKVideoViewStandIn(app));
+            player.setOnPreAdListener(new ITVKMediaPlayer.OnPreAdListener() {
+                @Override
+                public void onPreAdPreparing(ITVKMediaPlayer p) {
+                    calls.add("preparing");
+                }
 
-            @Override
-            public void onPreAdPrepared(ITVKMediaPlayer p, long duration) {
-                calls.add("prepared " + duration);
-            }
+                @Override
+                public void onPreAdPrepared(ITVKMediaPlayer p, long duration) {
+                    calls.add("prepared " + duration);
+                }
 
-            @Override
-            public void onPreAdPlayCompleted(ITVKMediaPlayer p) {
-                calls.add("completed");
+                @Override
+                public void onPreAdPlayCompleted(ITVKMediaPlayer p) {
+                    calls.add("completed");
+                }
+            });
+            player.setOnVideoPreparedListener(p -> calls.add("video prepared"));
+            TVKPlayerVideoInfo video = new TVKPlayerVideoInfo(2, "v_train_3", "c_train");
+            player.openMediaPlayer(app, new TVKUserInfo(), video, "hd", 0, 0);
+            for (int i = 0; i < 200 && !calls.contains("video prepared"); i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                Thread.sleep(20);
             }
-        });
-        player.setOnVideoPreparedListener(p -> calls.add("video prepared"));
-        TVKPlayerVideoInfo video = new TVKPlayerVideoInfo(2, "v100", "c100");
-        player.openMediaPlayer(app, new TVKUserInfo(), video, "hd", 0, 0);
-        for (int i = 0; i < 100 && !calls.contains("video prepared"); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
+            // the ad player plays the pre-roll to its end; the video opens after it
+            assertTrue(calls.toString(), calls.containsAll(Arrays.asList("request v_train_3", "preparing", "received true")));
+            assertEquals(calls.toString(), Arrays.asList("completed", "video prepared"),
+                    calls.subList(calls.size() - 2, calls.size()));
+            player.release();
+        } finally {
+            if (agreed == null) {
+                KidMMKV.removeValueForKey(AGREED);
+            } else {
+                KidMMKV.putString(AGREED, agreed);
+            }
         }
-        // the ad player plays the pre-roll to its end; the video opens after it
-        assertTrue(calls.toString(), calls.containsAll(Arrays.asList("request v100", "preparing", "received true")));
-        assertEquals(calls.toString(), Arrays.asList("completed", "video prepared"),
-                calls.subList(calls.size() - 2, calls.size()));
-        player.release();
     }
 }
