@@ -9,7 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.tencent.qqlive.modules.vb.networkservice.impl.LocalServerRoute;
 import com.tencent.qqlive.route.v3.pb.PBConfig;
 import com.tencent.qqlivekid.base.ActivityListManager;
 import com.tencent.qqlivekid.home.HomeActivity;
@@ -39,7 +38,6 @@ public class UserSteps implements AutoCloseable {
             throw new IllegalStateException("the start ended on " + home);
         }
         PBConfig.setDebugServerAddress(server.address(), null);
-        LocalServerRoute.pointAt(server.address());
         idle();
         return home;
     }
