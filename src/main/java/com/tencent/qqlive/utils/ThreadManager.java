@@ -18,15 +18,18 @@ public class ThreadManager {
 
     private final ExecutorService mTaskExecutor = newPool("qqlive-task", 4);
     private final ExecutorService mIoExecutor = newPool("qqlive-io", 4);
+    private final ExecutorService mPostExecutor = newPool("qqlive-post", 1);
     private volatile Handler mDelayHandler;
 
     public static ThreadManager getInstance() {
         return INSTANCE;
     }
 
-    /** Runs the task on the shared background pool. */
+    /** Runs the task on a background thread, after the tasks posted before it (callbacks keep their order). */
     public static void post(Runnable runnable) {
-        INSTANCE.execTask(runnable);
+        if (runnable != null) {
+            INSTANCE.mPostExecutor.execute(runnable);
+        }
     }
 
     public void execTask(Runnable runnable) {
