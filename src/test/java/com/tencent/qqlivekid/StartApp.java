@@ -16,7 +16,6 @@ import android.widget.VideoView;
 
 import com.tencent.qqlive.modules.vb.networkservice.impl.LocalServerRoute;
 import com.tencent.qqlive.route.v3.pb.PBConfig;
-import com.tencent.qqlivekid.login.LoginManager;
 import com.tencent.qqlivekid.protocol.ProtocolManager;
 import com.tencent.qqlivekid.protocol.ServerSwitchManager;
 
@@ -132,9 +131,6 @@ public class StartApp {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_NETWORK_STATE);
         ServerSwitchManager.getInstance().switchServer(ServerSwitchManager.SERVER_PRE_RELEASE);
         ProtocolManager.getInstance().onConnectivityChanged(null, null);
-        // The route's worker threads have small stacks (ThreadManager): enough for ART, not for the host's
-        // instrumenting class loader, so the class a request reads first is loaded here, as the app's start does.
-        LoginManager.getInstance();
     }
 
     public static Intent firstIntent() {
