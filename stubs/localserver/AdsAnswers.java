@@ -12,8 +12,6 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonDeserializer;
 import com.google.gson.JsonObject;
-import com.qq.taf.jce.JceInputStream;
-import com.qq.taf.jce.JceOutputStream;
 import com.qq.taf.jce.JceStruct;
 import com.tencent.qqlivekid.protocol.pb.xqeSplash.ForUserCfg;
 import com.tencent.qqlivekid.protocol.pb.xqeSplash.GetSplashCfgCfgReply;
@@ -70,8 +68,8 @@ class AdsAnswers {
             String vid = data == null ? null : vid(readJce(request, ex.getRequestBody().readAllBytes()));
             JsonObject reply = vid == null ? null : data.getAsJsonObject(vid);
             System.out.println("localserver: ad " + request + " " + vid + " -> " + (reply != null ? "ok" : "not found"));
-            byte[] body = reply == null ? new byte[0] : jce(gson().fromJson(s.withServer(reply.toString()),
-                    Class.forName(JCE_PACKAGE + name + "Response")));
+            byte[] body = reply == null ? new byte[0] : JceAnswers.encode((JceStruct) gson().fromJson(
+                    s.withServer(reply.toString()), Class.forName(JCE_PACKAGE + name + "Response")));
             ex.sendResponseHeaders(reply == null ? 404 : 200, body.length == 0 ? -1 : body.length);
             ex.getResponseBody().write(body);
         } catch (ReflectiveOperationException | RuntimeException e) {
@@ -83,11 +81,7 @@ class AdsAnswers {
     }
 
     private static JceStruct readJce(String type, byte[] bytes) throws ReflectiveOperationException {
-        JceStruct struct = (JceStruct) Class.forName(JCE_PACKAGE + type).getDeclaredConstructor().newInstance();
-        JceInputStream in = new JceInputStream(bytes);
-        in.setServerEncoding("utf-8");
-        struct.readFrom(in);
-        return struct;
+        return JceAnswers.decode((JceStruct) Class.forName(JCE_PACKAGE + type).getDeclaredConstructor().newInstance(), bytes);
     }
 
     /** The vid of the request's video (its adVideoInfo), or null. */
@@ -97,19 +91,12 @@ class AdsAnswers {
         return video == null ? null : (String) video.getClass().getField("vid").get(video);
     }
 
-    private static byte[] jce(Object struct) {
-        JceOutputStream out = new JceOutputStream();
-        out.setServerEncoding("utf-8");
-        ((JceStruct) struct).writeTo(out);
-        return out.toByteArray();
-    }
-
     /** Gson that writes a {"jce": CLASS, ...} object given for JCE bytes (a templet's data) as that struct's bytes. */
     private static synchronized Gson gson() {
         if (sGson == null) {
             sGson = new GsonBuilder().registerTypeAdapter(byte[].class, (JsonDeserializer<byte[]>) (json, t, c) -> {
                 try {
-                    return jce(c.deserialize(json, Class.forName(JCE_PACKAGE + json.getAsJsonObject().get("jce").getAsString())));
+                    return JceAnswers.encode(c.deserialize(json, Class.forName(JCE_PACKAGE + json.getAsJsonObject().get("jce").getAsString())));
                 } catch (ClassNotFoundException e) {
                     throw new IllegalArgumentException(e);
                 }

@@ -41,10 +41,7 @@ final class JceAnswers {
                 || frame[frame.length - 1] != FIXED_ETX) {
             return null;
         }
-        RequestCommand request = new RequestCommand();
-        JceInputStream jin = new JceInputStream(java.util.Arrays.copyOfRange(frame, FIXED_HEAD, frame.length - 1));
-        jin.setServerEncoding("utf-8");
-        request.readFrom(jin);
+        RequestCommand request = decode(new RequestCommand(), java.util.Arrays.copyOfRange(frame, FIXED_HEAD, frame.length - 1));
         String name = name(request.head.cmdId);
         byte[] body = name == null ? null : reply(s, name);
         if (body == null) body = PlayerAnswers.answerJce(s, name, request.body);
@@ -54,10 +51,7 @@ final class JceAnswers {
         head.cmdId = request.head.cmdId;
         head.requestId = request.head.requestId;
         head.errCode = body == null ? ERR_NOT_FOUND : 0;
-        JceOutputStream out = new JceOutputStream();
-        out.setServerEncoding("utf-8");
-        new ResponseCommand(head, body).writeTo(out);
-        byte[] command = out.toByteArray();
+        byte[] command = encode(new ResponseCommand(head, body));
 
         ByteBuffer reply = ByteBuffer.allocate(FIXED_HEAD + command.length + 1);
         reply.put(FIXED_MAGIC).putInt(reply.capacity()).put((byte) 1);
@@ -92,10 +86,22 @@ final class JceAnswers {
         if (data == null || !JceStruct.class.isAssignableFrom(type)) {
             return null;
         }
-        JceStruct response = (JceStruct) new Gson().fromJson(data, type);
+        return encode((JceStruct) new Gson().fromJson(data, type));
+    }
+
+    /** The struct's JCE bytes (strings in utf-8). */
+    static byte[] encode(JceStruct struct) {
         JceOutputStream out = new JceOutputStream();
         out.setServerEncoding("utf-8");
-        response.writeTo(out);
+        struct.writeTo(out);
         return out.toByteArray();
+    }
+
+    /** struct, read from its JCE bytes (strings in utf-8). */
+    static <T extends JceStruct> T decode(T struct, byte[] bytes) {
+        JceInputStream in = new JceInputStream(bytes);
+        in.setServerEncoding("utf-8");
+        struct.readFrom(in);
+        return struct;
     }
 }

@@ -8,8 +8,6 @@ package localserver;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.qq.taf.jce.JceInputStream;
-import com.qq.taf.jce.JceOutputStream;
 import com.tencent.qqlive.ona.protocol.jce.TVK_GetInfoRequest;
 import com.tencent.qqlive.ona.protocol.jce.TVK_GetInfoResponse;
 
@@ -26,20 +24,12 @@ final class PlayerAnswers {
         if (!GET_INFO.equals(name) || body == null) {
             return null;
         }
-        TVK_GetInfoRequest request = new TVK_GetInfoRequest();
-        JceInputStream in = new JceInputStream(body);
-        in.setServerEncoding("utf-8");
-        request.readFrom(in);
+        TVK_GetInfoRequest request = JceAnswers.decode(new TVK_GetInfoRequest(), body);
         JsonObject data = s.readData("player_vinfo.json");
         String vid = request.videoInfo == null ? null : request.videoInfo.vid;
         if (data == null || vid == null || !data.has(vid)) {
             return null;
         }
-        TVK_GetInfoResponse response = new Gson().fromJson(s.withServer(data.get(vid).toString()),
-                TVK_GetInfoResponse.class);
-        JceOutputStream out = new JceOutputStream();
-        out.setServerEncoding("utf-8");
-        response.writeTo(out);
-        return out.toByteArray();
+        return JceAnswers.encode(new Gson().fromJson(s.withServer(data.get(vid).toString()), TVK_GetInfoResponse.class));
     }
 }

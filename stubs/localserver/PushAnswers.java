@@ -14,8 +14,6 @@ package localserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
-import com.qq.taf.jce.JceOutputStream;
-import com.qq.taf.jce.JceStruct;
 import com.tencent.qqlive.module.push.bean.jce.PushHeartResponse;
 import com.tencent.qqlive.module.push.bean.jce.PushRegisterResponse;
 
@@ -96,12 +94,12 @@ public final class PushAnswers {
                 if (command == CMD_REGISTER) {
                     PushRegisterResponse registered = new PushRegisterResponse();
                     registered.status = 0;
-                    out.write(frame(CMD_REGISTER, seq, jce(registered)));
+                    out.write(frame(CMD_REGISTER, seq, JceAnswers.encode(registered)));
                     sendMessages(out);
                 } else if (command == CMD_HEART) {
                     PushHeartResponse heart = new PushHeartResponse();
                     heart.status = 0;
-                    out.write(frame(CMD_HEART, seq, jce(heart)));
+                    out.write(frame(CMD_HEART, seq, JceAnswers.encode(heart)));
                 } else if (command != CMD_CONTENT_ACK) {
                     return;
                 }
@@ -143,12 +141,5 @@ public final class PushAnswers {
         d.write(body);
         d.writeByte(3);
         return bytes.toByteArray();
-    }
-
-    private static byte[] jce(JceStruct struct) {
-        JceOutputStream out = new JceOutputStream();
-        out.setServerEncoding("utf-8");
-        struct.writeTo(out);
-        return out.toByteArray();
     }
 }

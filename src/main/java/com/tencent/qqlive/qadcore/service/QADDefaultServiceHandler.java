@@ -18,8 +18,6 @@ import android.view.WindowManager;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
 
-import com.qq.taf.jce.JceInputStream;
-import com.qq.taf.jce.JceOutputStream;
 import com.qq.taf.jce.JceStruct;
 import com.tencent.qqlive.ona.protocol.jce.AdInsideInteractVideoItem;
 import com.tencent.qqlive.ona.protocol.jce.AdReport;
@@ -31,6 +29,7 @@ import com.tencent.qqlive.qadconfig.adInfo.QAdServerInfoConfig;
 import com.tencent.qqlive.qadconfig.adbase.IQADHttpRequestTaskListener;
 import com.tencent.qqlive.qadconfig.adbase.IQAdProtocolListener;
 import com.tencent.qqlive.qadconfig.common.QAdCommonConfigManager;
+import com.tencent.qqlive.qadconfig.util.QADProtocolPackageHelper;
 import com.tencent.qqlive.qadcore.event.IEventHandler;
 import com.tencent.qqlive.qadcore.thread.QAdThreadManager;
 import com.tencent.qqlive.qadcore.view.AdServiceListener;
@@ -42,6 +41,7 @@ import com.tencent.qqlive.qadskin.IQAdSkinChangedListener;
 import com.tencent.qqlive.qadskin.QAdSkinType;
 import com.tencent.qqlive.qadutils.QAdAppSwitchObserver;
 import com.tencent.qqlive.qadutils.QAdLog;
+import com.tencent.qqlive.qadutils.Utils;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -108,14 +108,11 @@ public class QADDefaultServiceHandler implements QADServiceHandler {
         }
         HttpURLConnection connection = null;
         try {
-            JceOutputStream out = new JceOutputStream();
-            out.setServerEncoding("utf-8");
-            request.writeTo(out);
             connection = (HttpURLConnection) new URL(server.prerollAdDomain + "/qad/"
                     + request.getClass().getSimpleName()).openConnection();
             connection.setRequestMethod("POST");
             connection.setDoOutput(true);
-            connection.getOutputStream().write(out.toByteArray());
+            connection.getOutputStream().write(QADProtocolPackageHelper.jceStructToUTF8Byte(request));
             if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
                 return null;
             }
@@ -127,10 +124,7 @@ public class QADDefaultServiceHandler implements QADServiceHandler {
             }
             JceStruct response = (JceStruct) Class.forName(name.substring(0, name.length() - "Request".length())
                     + "Response").newInstance();
-            JceInputStream jin = new JceInputStream(body.toByteArray());
-            jin.setServerEncoding("utf-8");
-            response.readFrom(jin);
-            return response;
+            return Utils.bytesToJce(body.toByteArray(), response);
         } catch (Exception e) {
             QAdLog.w(TAG, e, "post " + name);
             return null;
