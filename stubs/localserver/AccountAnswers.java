@@ -1,6 +1,6 @@
 /*
  * Part of the replacement for the app's servers (which can't be had): the answers to the requests of the search
- * page, the parent password, the user's VIP state and the kid's info and tags, from the data files stubs/localserver/data/account_*.json.
+ * page, the parent password, the user's VIP state, watch history and favourites, and the kid's info and tags, from the data files stubs/localserver/data/account_*.json.
  * A data file holds the reply as JSON, field names as in the Wire message; the search answers keep only the
  * entries whose title holds the query words, and the kid's info and tags are kept as the app sets them.
  */
@@ -58,6 +58,10 @@ final class AccountAnswers {
         {USER_INFO + "GetLabelConf", "com.tencent.qqlivekid.protocol.pb.vip_channel_userinfo.GetLabelConfReply", "account_label_conf.json"},
         {"/trpc.kidsvip.getvipinfo.KidsVipInfoService/GetVipInfo", "com.tencent.qqlivekid.protocol.pb.getvipinfo.GetVipInfoReply",
             "account_vip_info.json"},
+        {"/trpc.qqlivekid.xqe_history_read.HistoryReadServ/XQECidHistoryList",
+            "com.tencent.qqlivekid.protocol.pb.history.XQECidHistoryListReply", "account_history.json"},
+        {"/trpc.vip_qqlivekid.vip_user_favorite.VipUserFavorite/GetUserFavoriteList",
+            "com.tencent.qqlivekid.protocol.pb.favorite.GetUserFavoriteListReply", "account_favorites.json"},
     };
 
     /** Each server's kid: its basic info and tags as the app last set them (the start: account_kid.json). */

@@ -45,8 +45,9 @@ import org.robolectric.shadows.ShadowDialog;
  * Robolectric creates the Application from the manifest and starts the MAIN/LAUNCHER activity, or the
  * activity named by -Dstart.activity with -Dstart.data and -Dstart.extras (k=v,k=v). The host plays a
  * screen's video to its end and follows the activities the screens start, back and forth (at most
- * -Dstart.follow, default 6); -Dstart.click=ID,ID,... clicks the views of those id names in turn, each on
- * the screen that shows it (e.g. confirm, to agree to the privacy policy). The app's servers are the local replacement in
+ * -Dstart.follow, default 6); -Dstart.click=ID,ID,... clicks the views of those id names (or, where no view has
+ * that id, the view showing that text) in turn, each on the screen that shows it (e.g. confirm, to agree to the
+ * privacy policy). The app's servers are the local replacement in
  * stubs/localserver on 127.0.0.1, set as the PB route's debug server and the JCE route's proxy. It prints the texts of the last
  * screen and saves its picture to target/start-screen.png. Run: mvn -q test -Dtest=StartApp
  */
@@ -89,7 +90,8 @@ public class StartApp {
             for (int step = follow; step > 0; step--) {
                 Activity top = stack.peek().get();
                 String first = click.split(",")[0];
-                if (!first.isEmpty() && clickIfShown(top, first)) {
+                boolean clicked = !first.isEmpty() && clickIfShown(top, first);
+                if (clicked) {
                     click = click.substring(Math.min(click.length(), first.length() + 1));
                 }
                 idle();
@@ -104,7 +106,7 @@ public class StartApp {
                     launch(next);
                 } else if (top.isFinishing() && stack.size() > 1) {
                     back();
-                } else if (!playVideosToTheEnd(top.getWindow().getDecorView())) {
+                } else if (!clicked && !playVideosToTheEnd(top.getWindow().getDecorView())) {
                     break;
                 }
             }
@@ -221,6 +223,10 @@ public class StartApp {
     private static boolean clickIfShown(Activity activity, String idName) {
         int id = activity.getResources().getIdentifier(idName, "id", activity.getPackageName());
         View view = id == 0 ? null : activity.findViewById(id);
+        if (view == null && UserSteps.tap(root(activity), idName)) { // no view of that id: the one showing that text
+            System.out.println("tapped: " + idName);
+            return true;
+        }
         if (view == null || !view.isShown()) {
             return false;
         }

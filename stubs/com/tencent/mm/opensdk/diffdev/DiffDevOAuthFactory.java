@@ -1,7 +1,8 @@
 // Stand-in for the WeChat open SDK (com.tencent.mm.opensdk), which can't be had: the QR code sign-in
-// without WeChat's servers. auth() shows a QR code (a plain placeholder picture) and waits for the user's
-// phone; confirmOnPhone() is what the user does there (scan and agree), and the waiting session then
-// finishes with an auth code of its own, which the app's login sends to its server.
+// without WeChat's servers. auth() shows a QR code (a plain placeholder picture); the stand-in phone
+// scans it a moment after it shows (PHONE_SCAN_MS) and its user agrees, and the waiting session then
+// finishes with an auth code of its own, which the app's login sends to its server. A session that is
+// stopped before the scan hears nothing.
 package com.tencent.mm.opensdk.diffdev;
 
 import android.graphics.Bitmap;
@@ -17,39 +18,18 @@ import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public class DiffDevOAuthFactory {
-    /** The sessions whose QR code shows and waits for a phone. */
-    private static final CopyOnWriteArrayList<Session> WAITING = new CopyOnWriteArrayList<>();
+    /** How long the stand-in phone takes to scan a QR code once it shows, and its user to agree. */
+    private static final long PHONE_SCAN_MS = 3000;
 
     public static IDiffDevOAuth getDiffDevOAuth() {
         return new Session();
     }
 
-    /**
-     * The user scans the QR code shown with the phone's WeChat and agrees: each waiting session hears of the
-     * scan, then finishes with its auth code (on the main thread, as the SDK calls back). False when no QR
-     * code shows.
-     */
-    public static boolean confirmOnPhone() {
-        boolean any = false;
-        for (final Session session : WAITING) {
-            WAITING.remove(session);
-            final String code = UUID.randomUUID().toString().replace("-", "");
-            new Handler(Looper.getMainLooper()).post(new Runnable() {
-                @Override
-                public void run() {
-                    for (OAuthListener l : session.listeners) {
-                        l.onQrcodeScanned();
-                        l.onAuthFinish(OAuthErrCode.WechatAuth_Err_OK, code);
-                    }
-                }
-            });
-            any = true;
-        }
-        return any;
-    }
-
     private static final class Session implements IDiffDevOAuth {
         private final CopyOnWriteArrayList<OAuthListener> listeners = new CopyOnWriteArrayList<>();
+        private final Handler handler = new Handler(Looper.getMainLooper());
+        /** The QR code shows and no phone has scanned it yet. */
+        private volatile boolean waiting;
 
         /** Refused without an app id or signature; else the QR code is handed to the listeners. */
         @Override
@@ -60,8 +40,9 @@ public class DiffDevOAuthFactory {
             }
             addListener(listener);
             final byte[] png = qrPicture();
-            WAITING.addIfAbsent(this);
-            new Handler(Looper.getMainLooper()).post(new Runnable() {
+            final String code = UUID.randomUUID().toString().replace("-", "");
+            waiting = true;
+            handler.post(new Runnable() {
                 @Override
                 public void run() {
                     for (OAuthListener l : listeners) {
@@ -69,12 +50,26 @@ public class DiffDevOAuthFactory {
                     }
                 }
             });
+            // the phone scans the code shown and its user agrees: the session hears of the scan, then finishes
+            handler.postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    if (!waiting) {
+                        return;
+                    }
+                    waiting = false;
+                    for (OAuthListener l : listeners) {
+                        l.onQrcodeScanned();
+                        l.onAuthFinish(OAuthErrCode.WechatAuth_Err_OK, code);
+                    }
+                }
+            }, PHONE_SCAN_MS);
             return true;
         }
 
         @Override
         public boolean stopAuth() {
-            WAITING.remove(this);
+            waiting = false;
             return true;
         }
 

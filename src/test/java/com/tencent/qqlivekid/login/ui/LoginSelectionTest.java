@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.tencent.mm.opensdk.diffdev.DiffDevOAuthFactory;
 import com.tencent.qqlivekid.R;
 import com.tencent.qqlivekid.StartApp;
 import com.tencent.qqlivekid.UserSteps;
@@ -70,8 +69,7 @@ public class LoginSelectionTest {
             login.findViewById(R.id.check_box).performClick();
             login.findViewById(R.id.wx_btn).performClick();
             UserSteps.idle();
-            // the ticket came from the server and the QR code shows: the user confirms on the phone
-            assertTrue(DiffDevOAuthFactory.confirmOnPhone());
+            // the ticket came from the server and the QR code shows: the stand-in phone scans it and its user agrees
             UserSteps.idle();
             assertTrue(LoginManager.getInstance().isLogined());
             assertTrue(login.isFinishing());
