@@ -43,7 +43,9 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * The app's start, the way Android's launcher (or another app, a notification, a deep link) starts it:
  * Robolectric creates the Application from the manifest and starts the MAIN/LAUNCHER activity, or the
- * activity named by -Dstart.activity with -Dstart.data and -Dstart.extras (k=v,k=v). The host plays a
+ * activity named by -Dstart.activity with -Dstart.data and -Dstart.extras (k=v,k=v), or sends the broadcast
+ * -Dstart.broadcast=ACTION (with -Dstart.extras) as another app does and goes on from the screen its receiver
+ * opens. The host plays a
  * screen's video to its end and follows the activities the screens start, back and forth (at most
  * -Dstart.follow, default 6); -Dstart.click=ID,ID,... clicks the views of those id names in turn, each on
  * the screen that shows it (e.g. confirm, to agree to the privacy policy). The app's servers are the local replacement in
@@ -61,16 +63,21 @@ public class StartApp {
         useForJceRoute();
         Activity shown = run(firstIntent(), System.getProperty("start.click", ""),
                 Integer.getInteger("start.follow", 6));
+        if (shown == null) {
+            System.out.println("screen: none (the broadcast opened no screen)");
+            return;
+        }
         show(shown);
     }
 
     /**
      * Starts intent the way the launcher does, follows the screens, clicks the views named in click (comma-separated)
-     * in turn once each shows, and returns the activity in front at the end.
+     * in turn once each shows, and returns the activity in front at the end (null when a broadcast opened none).
      */
     public Activity run(Intent intent, String click, int follow) throws Exception {
         // a start is a new process: no screen of an earlier run (test) is open any more
         com.tencent.qqlivekid.base.ActivityListManager.releaseActivity();
+        host.HostContextImpl.newProcess();
         // a device's app has a native library folder; Robolectric's has none
         android.content.pm.ApplicationInfo info = RuntimeEnvironment.getApplication().getApplicationInfo();
         File lib = new File(RuntimeEnvironment.getApplication().getFilesDir().getParentFile(), "lib");
@@ -85,6 +92,14 @@ public class StartApp {
         PBConfig.setDebugServerAddress(server.address(), null);
         vbServer = server.address();
         try {
+            if (intent.getComponent() == null) { // a broadcast: its receiver opens the first screen, if any
+                RuntimeEnvironment.getApplication().sendBroadcast(intent);
+                idle();
+                intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+                if (intent == null) {
+                    return null;
+                }
+            }
             launch(intent);
             for (int step = follow; step > 0; step--) {
                 Activity top = stack.peek().get();
@@ -136,8 +151,11 @@ public class StartApp {
     public static Intent firstIntent() {
         String name = System.getProperty("start.activity", "");
         String pkg = RuntimeEnvironment.getApplication().getPackageName();
+        String broadcast = System.getProperty("start.broadcast", "");
         Intent intent;
-        if (name.isEmpty()) {
+        if (!broadcast.isEmpty()) {
+            intent = new Intent(broadcast);
+        } else if (name.isEmpty()) {
             intent = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage(pkg);
         } else {
             intent = new Intent(Intent.ACTION_VIEW).setClassName(pkg, name);

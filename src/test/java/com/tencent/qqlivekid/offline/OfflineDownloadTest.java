@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.ServiceConnection;
 import android.os.Looper;
 import android.view.View;
 
@@ -20,7 +19,6 @@ import com.tencent.qqlivekid.UserSteps;
 import com.tencent.qqlivekid.babycenter.activity.BabyCenterActivity;
 import com.tencent.qqlivekid.offline.aidl.DownloadRichRecord;
 import com.tencent.qqlivekid.offline.aidl.OfflineCacheManager;
-import com.tencent.qqlivekid.offline.aidl.OfflineCacheService;
 import com.tencent.qqlivekid.utils.manager.ActionManager;
 import com.tencent.qqlivekid.videodetail.KidDetailActivity;
 
@@ -29,11 +27,9 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -41,10 +37,7 @@ public class OfflineDownloadTest extends ScreensTestBase {
     @Test
     public void anEpisodeDownloadedFromTheDetailPageIsListedOnTheCachedVideosScreen() throws Exception {
         StartApp.useForJceRoute();
-        // the offline service runs: Android creates it when the app binds it (AppInitManager's start), Robolectric doesn't
-        Intent service = new Intent(home, OfflineCacheService.class);
-        shadowOf(home.getApplication()).setComponentNameAndServiceForBindServiceForIntent(service, service.getComponent(),
-                Robolectric.buildService(OfflineCacheService.class, service).create().get().onBind(service));
+        // the app's first screen binds the offline service once per process (AppInitManager): in this JVM an earlier test may have had it
         OfflineCacheManager.bindOfflineService();
         ActionManager.doAction("qqlivekid://v.qq.com/JumpAction?cht=5&cid=c_train", home);
         shadowOf(Looper.getMainLooper()).idle();
@@ -82,11 +75,7 @@ public class OfflineDownloadTest extends ScreensTestBase {
         Activity downloads = UserSteps.open(cached);
         assertTrue(StartApp.texts(downloads).toString(), StartApp.texts(downloads).contains("彩虹小火车 第1集 出发啦"));
 
-        // the service ends with the test, as its process does: the next start runs without it and its records
+        // the next start runs without its records
         OfflineCacheManager.removeDownloadRecordList(records);
-        shadowOf(home.getApplication()).setComponentNameAndServiceForBindServiceForIntent(service, service.getComponent(), null);
-        ServiceConnection connection = ReflectionHelpers.getStaticField(OfflineCacheManager.class, "sServiceConnection");
-        connection.onServiceDisconnected(service.getComponent());
-        UserSteps.idle();
     }
 }

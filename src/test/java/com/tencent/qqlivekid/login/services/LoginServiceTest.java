@@ -71,10 +71,8 @@ public class LoginServiceTest {
             LoginSpConfig.getInstance().saveWXUserAccount(kept);
             assertEquals(1, loginState(app));
 
-            // the app binds its login service, as a device does
-            Intent intent = new Intent(app, LoginService.class);
-            shadowOf(app).setComponentNameAndServiceForBindService(intent.getComponent(),
-                    Robolectric.buildService(LoginService.class, intent).create().get().onBind(intent));
+            // the login service starts again (its process had gone) and finds the kept session
+            Robolectric.buildService(LoginService.class).create();
             UserSteps.idle();
             assertEquals(2, loginState(app));
             assertTrue(LoginManager.getInstance().isLogined());

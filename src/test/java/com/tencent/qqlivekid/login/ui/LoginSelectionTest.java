@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -15,16 +14,13 @@ import com.tencent.qqlivekid.StartApp;
 import com.tencent.qqlivekid.UserSteps;
 import com.tencent.qqlivekid.accountdetection.AccountDetectionActivity;
 import com.tencent.qqlivekid.login.LoginManager;
-import com.tencent.qqlivekid.login.services.LoginService;
 import com.tencent.qqlivekid.parentcenter.ParentCenterActivity;
 
 import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
@@ -58,10 +54,6 @@ public class LoginSelectionTest {
     @Test
     public void aWeChatSignInConfirmedOnThePhoneLogsInThroughTheServerAndLogoutClearsIt() throws Exception {
         StartApp.useForJceRoute();
-        // as a device does, the app's login service binds to its client (Robolectric binds none of its own)
-        Intent service = new Intent(RuntimeEnvironment.getApplication(), LoginService.class);
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(service.getComponent(),
-                Robolectric.buildService(LoginService.class, service).create().get().onBind(service));
         try (UserSteps user = new UserSteps()) {
             Activity home = user.home();
             Activity center = UserSteps.open(new Intent(home, ParentCenterActivity.class));

@@ -1,0 +1,98 @@
+package host;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.ServiceConnection;
+import android.content.pm.ResolveInfo;
+import android.os.Handler;
+import android.os.IBinder;
+import android.os.Looper;
+
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowContextImpl;
+
+/**
+ * The host's bindService, as a device does it: when the app binds one of its own services (declared in its
+ * manifest), the host creates the service on the main thread, asks it for its binder once and hands that to
+ * each connection, once per connection until it unbinds. A new Application (a start, a test) is a new
+ * process: the last one's connections are told that their services went. Robolectric alone creates no
+ * service; it answers each bind with a null binder. Services of other apps stay unbound, as on a device
+ * that lacks them.
+ */
+@Implements(className = "android.app.ContextImpl", isInAndroidSdk = false)
+public class HostContextImpl extends ShadowContextImpl {
+    private static final Set<ComponentName> sCreated = new HashSet<>();
+    private static final Map<ServiceConnection, ComponentName> sConnections = new HashMap<>();
+    private static Application sApplication;
+
+    @Implementation
+    @Override
+    protected boolean bindService(Intent service, ServiceConnection conn, int flags) {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            return bind(service, conn, flags);
+        }
+        new Handler(Looper.getMainLooper()).post(() -> bind(service, conn, flags));
+        return true;
+    }
+
+    @Implementation
+    @Override
+    protected void unbindService(ServiceConnection conn) {
+        sConnections.remove(conn);
+        super.unbindService(conn);
+    }
+
+    /** A new Application is a new process: the services of the last one went with it, and its connections are told. */
+    public static void newProcess() {
+        if (sApplication == RuntimeEnvironment.getApplication()) {
+            return;
+        }
+        sApplication = RuntimeEnvironment.getApplication();
+        Map<ServiceConnection, ComponentName> connections = new HashMap<>(sConnections);
+        sConnections.clear();
+        sCreated.clear();
+        connections.forEach(ServiceConnection::onServiceDisconnected);
+    }
+
+    private boolean bind(Intent service, ServiceConnection conn, int flags) {
+        newProcess();
+        ComponentName name = create(service);
+        if (name != null && sConnections.put(conn, name) != null) {
+            return true;
+        }
+        return super.bindService(service, conn, flags);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static ComponentName create(Intent intent) {
+        ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveService(intent, 0);
+        if (info == null || !RuntimeEnvironment.getApplication().getPackageName().equals(info.serviceInfo.packageName)) {
+            return null;
+        }
+        ComponentName name = new ComponentName(info.serviceInfo.packageName, info.serviceInfo.name);
+        if (sCreated.contains(name)) {
+            return name;
+        }
+        try {
+            Class<? extends Service> type = (Class<? extends Service>) Class.forName(info.serviceInfo.name);
+            IBinder binder = Robolectric.buildService(type, intent).create().get().onBind(intent);
+            sCreated.add(name);
+            shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(name, binder);
+            return name;
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
