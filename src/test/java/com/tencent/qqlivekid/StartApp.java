@@ -45,7 +45,8 @@ import org.robolectric.shadows.ShadowDialog;
  * Robolectric creates the Application from the manifest and starts the MAIN/LAUNCHER activity, or the
  * activity named by -Dstart.activity with -Dstart.data and -Dstart.extras (k=v,k=v). The host plays a
  * screen's video to its end and follows the activities the screens start, back and forth (at most
- * -Dstart.follow, default 6); -Dstart.click=ID,ID,... clicks the views of those id names in turn, each on
+ * -Dstart.follow, default 6); -Dstart.click=ID,ID,... clicks the views of those id names (or, where no id has the name, the
+ * view showing that text) in turn, each on
  * the screen that shows it (e.g. confirm, to agree to the privacy policy). The app's servers are the local replacement in
  * stubs/localserver on 127.0.0.1, set as the PB route's debug server and the JCE route's proxy. It prints the texts of the last
  * screen and saves its picture to target/start-screen.png. Run: mvn -q test -Dtest=StartApp
@@ -104,7 +105,8 @@ public class StartApp {
                     launch(next);
                 } else if (top.isFinishing() && stack.size() > 1) {
                     back();
-                } else if (!playVideosToTheEnd(top.getWindow().getDecorView())) {
+                } else if (!playVideosToTheEnd(top.getWindow().getDecorView()) && !waitForView(top, first)
+                        && !playPlayerToTheEnd()) {
                     break;
                 }
             }
@@ -218,9 +220,42 @@ public class StartApp {
         return played;
     }
 
+    /** A view to click may show once a server's answer comes back on a network thread: it is waited for a moment. */
+    private static boolean waitForView(Activity top, String idName) throws InterruptedException {
+        int id = top.getResources().getIdentifier(idName, "id", top.getPackageName());
+        for (int wait = 0; !idName.isEmpty() && wait < 10; wait++) {
+            Thread.sleep(100);
+            idle();
+            View view = id == 0 ? null : top.findViewById(id);
+            if (view != null ? view.isShown() : id == 0 && texts(top).contains(idName)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The player SDK's stand-ins play on a clock that runs with the looper's time: the host lets a play reach its end. */
+    private static boolean playPlayerToTheEnd() throws InterruptedException {
+        int ended = com.tencent.qqlive.tvkplayer.bridge.TVKPlayClock.endedCount();
+        // a play that has begun within a minute is waited for, an hour at most
+        for (int i = 0; i < 720 && (i < 12 || com.tencent.qqlive.tvkplayer.bridge.TVKPlayClock.runningCount() > 0); i++) {
+            Thread.sleep(20);
+            idle();
+            if (com.tencent.qqlive.tvkplayer.bridge.TVKPlayClock.endedCount() > ended) {
+                System.out.println("played to the end");
+                return true;
+            }
+        }
+        return false;
+    }
+
     private static boolean clickIfShown(Activity activity, String idName) {
         int id = activity.getResources().getIdentifier(idName, "id", activity.getPackageName());
         View view = id == 0 ? null : activity.findViewById(id);
+        if (id == 0 && UserSteps.tap(activity.getWindow().getDecorView(), idName)) {
+            System.out.println("click: " + idName); // no id of that name: the shown text
+            return true;
+        }
         if (view == null || !view.isShown()) {
             return false;
         }

@@ -1,6 +1,6 @@
 // Stand-in for the TVK player SDK's media player (outside SDK; its native decoding/rendering engine can't be had).
-// It decodes and renders nothing: it asks the server for the video's info (TVKVinfoRequest), keeps a play clock
-// over the video's length and reports preparing, the video info, prepared (or the request's error), seek complete
+// It decodes and renders nothing: it asks the server for the video's info (TVKVinfoRequest), plays its play clock
+// (TVKPlayClock) over the video's length and reports preparing, the video info, prepared (or the request's error), seek complete
 // and completion to the listeners on the main thread, as the real player does. A URL or file it plays has a fixed length. Its ads are the
 // SDK's own: it makes the SDK's ad manager (TVKAdManager), tells it of each video it opens, and opens the video
 // once the pre-roll is over.
@@ -10,7 +10,6 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.ParcelFileDescriptor;
-import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -55,13 +54,10 @@ public class TVKMediaPlayerStandIn implements ITVKMediaPlayer {
     private final Handler mHandler = new Handler(Looper.getMainLooper());
     private ITVKVideoViewBase mVideoView;
     private State mState = State.IDLE;
-    private long mPositionMs;
-    private long mClockStartMs;
     private long mSkipEndMs;
     private long mDurationMs;
     /** Counts the opens, so an answer to an earlier one is dropped. */
     private int mOpenCount;
-    private float mSpeed = 1.0f;
     private boolean mLoopback;
     private boolean mMute;
     private TVKNetVideoInfo mNetVideoInfo;
@@ -79,28 +75,19 @@ public class TVKMediaPlayerStandIn implements ITVKMediaPlayer {
     private OnNetVideoInfoListener mNetVideoInfoListener;
     private OnLoopBackChangedListener mLoopBackChangedListener;
 
-    private final Runnable mTick = new Runnable() {
+    private final TVKPlayClock mClock = new TVKPlayClock(mHandler, TICK_MS, new TVKPlayClock.Listener() {
         @Override
-        public void run() {
-            if (mState != State.STARTED) {
-                return;
-            }
-            if (getCurrentPosition() >= getDuration() - mSkipEndMs) {
-                if (mLoopback) {
-                    mPositionMs = 0;
-                    mClockStartMs = SystemClock.elapsedRealtime();
-                } else {
-                    mPositionMs = getDuration() - mSkipEndMs;
-                    mState = State.COMPLETE;
-                    if (mCompletionListener != null) {
-                        mCompletionListener.onCompletion(TVKMediaPlayerStandIn.this);
-                    }
-                    return;
-                }
-            }
-            mHandler.postDelayed(this, TICK_MS);
+        public void onLoop() {
         }
-    };
+
+        @Override
+        public void onEnd() {
+            mState = State.COMPLETE;
+            if (mCompletionListener != null) {
+                mCompletionListener.onCompletion(TVKMediaPlayerStandIn.this);
+            }
+        }
+    });
 
     public TVKMediaPlayerStandIn(Context context, ITVKVideoViewBase videoView) {
         mVideoView = videoView;
@@ -185,8 +172,9 @@ public class TVKMediaPlayerStandIn implements ITVKMediaPlayer {
 
     private void startPreparing(long startPositionMs, long skipEndPositionMs) {
         mHandler.removeCallbacksAndMessages(null);
+        mClock.stop();
+        mClock.setStartPosition(startPositionMs);
         mState = State.PREPARING;
-        mPositionMs = Math.max(0, startPositionMs);
         mSkipEndMs = Math.max(0, skipEndPositionMs);
         if (mPreparingListener != null) {
             mPreparingListener.onVideoPreparing(this);
@@ -199,6 +187,7 @@ public class TVKMediaPlayerStandIn implements ITVKMediaPlayer {
         }
         mNetVideoInfo = info;
         mDurationMs = durationMs;
+        mClock.setEnd(durationMs - mSkipEndMs);
         if (mNetVideoInfoListener != null) {
             mNetVideoInfoListener.onNetVideoInfo(this, mNetVideoInfo);
         }
@@ -244,9 +233,8 @@ public class TVKMediaPlayerStandIn implements ITVKMediaPlayer {
             return;
         }
         if (mState == State.PREPARED || mState == State.PAUSED) {
-            mClockStartMs = SystemClock.elapsedRealtime();
             mState = State.STARTED;
-            mHandler.postDelayed(mTick, TICK_MS);
+            mClock.start();
         }
     }
 
@@ -256,9 +244,8 @@ public class TVKMediaPlayerStandIn implements ITVKMediaPlayer {
             mAdManager.pauseAd();
         }
         if (mState == State.STARTED) {
-            mPositionMs = getCurrentPosition();
+            mClock.pause();
             mState = State.PAUSED;
-            mHandler.removeCallbacks(mTick);
         }
     }
 
@@ -268,8 +255,8 @@ public class TVKMediaPlayerStandIn implements ITVKMediaPlayer {
         mPreAdPrepared = false;
         mAdManager.stop();
         mHandler.removeCallbacksAndMessages(null);
+        mClock.stop();
         mState = State.STOPPED;
-        mPositionMs = 0;
     }
 
     @Override
@@ -290,8 +277,7 @@ public class TVKMediaPlayerStandIn implements ITVKMediaPlayer {
         if (mState == State.IDLE || mState == State.STOPPED || mState == State.PREPARING || mState == State.ERROR) {
             return;
         }
-        mPositionMs = Math.max(0, Math.min(positionMs, getDuration()));
-        mClockStartMs = SystemClock.elapsedRealtime();
+        mClock.seekTo(positionMs);
         if (mState == State.COMPLETE) {
             mState = State.PAUSED;
         }
@@ -327,11 +313,7 @@ public class TVKMediaPlayerStandIn implements ITVKMediaPlayer {
 
     @Override
     public long getCurrentPosition() {
-        if (mState == State.STARTED) {
-            long elapsed = (long) ((SystemClock.elapsedRealtime() - mClockStartMs) * mSpeed);
-            return Math.min(mPositionMs + elapsed, getDuration());
-        }
-        return mPositionMs;
+        return mClock.position();
     }
 
     @Override
@@ -383,17 +365,14 @@ public class TVKMediaPlayerStandIn implements ITVKMediaPlayer {
 
     @Override
     public void setPlaySpeedRatio(float ratio) {
-        if (ratio > 0) {
-            mPositionMs = getCurrentPosition();
-            mClockStartMs = SystemClock.elapsedRealtime();
-            mSpeed = ratio;
-        }
+        mClock.setSpeed(ratio);
     }
 
     @Override
     public void setLoopback(boolean loopback) {
         if (mLoopback != loopback) {
             mLoopback = loopback;
+            mClock.setLoop(loopback);
             if (mLoopBackChangedListener != null) {
                 mLoopBackChangedListener.onLoopBackChanged(this);
             }

@@ -1,13 +1,14 @@
 // Stand-in for the ThumbPlayer native player (outside SDK; its decoding and rendering engine can't be had).
-// It decodes and renders nothing: it keeps a play clock over the length of the media's clips and tells its
+// It decodes and renders nothing: it plays its play clock (TVKPlayClock) over the length of the media's clips and tells its
 // listener, on its looper, what the real player tells: prepared, started (info 1001), loop started (151),
 // seek complete and completion.
 package com.tencent.qqlive.tvkplayer.tpplayer.api;
 
 import android.os.Handler;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.Surface;
+
+import com.tencent.qqlive.tvkplayer.bridge.TVKPlayClock;
 
 import com.tencent.thumbplayer.api.TPOptionalParam;
 import com.tencent.thumbplayer.api.TPVideoInfo;
@@ -32,39 +33,27 @@ class TVKTPPlayerStandIn implements ITVKTPPlayer {
     private IPlayerListener mListener;
     private ITPMediaAsset mAsset;
     private State mState = State.IDLE;
-    private long mPositionMs;
-    private long mClockStartMs;
-    private float mSpeed = 1.0f;
-    private boolean mLoopback;
+    private final TVKPlayClock mClock;
     private boolean mStartedOnce;
     private TPDefaultReportInfo mReportInfo;
 
-    private final Runnable mTick = new Runnable() {
-        @Override
-        public void run() {
-            if (mState != State.STARTED) {
-                return;
-            }
-            if (getCurrentPositionMs() < getDurationMs()) {
-                mHandler.postDelayed(this, TICK_MS);
-            } else if (mLoopback) {
-                mPositionMs = 0;
-                mClockStartMs = SystemClock.uptimeMillis();
+    TVKTPPlayerStandIn(Looper looper) {
+        mHandler = new Handler(looper);
+        mClock = new TVKPlayClock(mHandler, TICK_MS, new TVKPlayClock.Listener() {
+            @Override
+            public void onLoop() {
                 notifyInfo(INFO_LOOP_STARTED);
-                mHandler.postDelayed(this, TICK_MS);
-            } else {
-                mPositionMs = getDurationMs();
+            }
+
+            @Override
+            public void onEnd() {
                 mState = State.COMPLETE;
                 IPlayerListener listener = mListener;
                 if (listener != null) {
                     listener.onCompletion();
                 }
             }
-        }
-    };
-
-    TVKTPPlayerStandIn(Looper looper) {
-        mHandler = new Handler(looper);
+        });
     }
 
     @Override
@@ -86,7 +75,7 @@ class TVKTPPlayerStandIn implements ITVKTPPlayer {
     public void setPlayerOptionalParam(TPOptionalParam param) {
         if (param != null && param.getKey() == 100) {
             // the start position
-            mPositionMs = Math.max(0, param.getLongValue());
+            mClock.setStartPosition(param.getLongValue());
         }
     }
 
@@ -115,7 +104,7 @@ class TVKTPPlayerStandIn implements ITVKTPPlayer {
                     }
                     return;
                 }
-                mPositionMs = Math.min(mPositionMs, getDurationMs());
+                mClock.setEnd(getDurationMs());
                 mState = State.PREPARED;
                 if (listener != null) {
                     listener.onPrepared();
@@ -129,31 +118,29 @@ class TVKTPPlayerStandIn implements ITVKTPPlayer {
         if (mState != State.PREPARED && mState != State.PAUSED) {
             return;
         }
-        mClockStartMs = SystemClock.uptimeMillis();
         mState = State.STARTED;
         if (!mStartedOnce) {
             mStartedOnce = true;
             notifyInfo(INFO_STARTED);
         }
-        mHandler.postDelayed(mTick, TICK_MS);
+        mClock.start();
     }
 
     @Override
     public void pause() {
         if (mState == State.STARTED) {
-            mPositionMs = getCurrentPositionMs();
+            mClock.pause();
             mState = State.PAUSED;
-            mHandler.removeCallbacks(mTick);
         }
     }
 
     @Override
     public void stop() {
         mHandler.removeCallbacksAndMessages(null);
+        mClock.stop();
         if (mState != State.RELEASED && mState != State.IDLE) {
             mState = State.STOPPED;
         }
-        mPositionMs = 0;
     }
 
     @Override
@@ -171,8 +158,7 @@ class TVKTPPlayerStandIn implements ITVKTPPlayer {
             return;
         }
         long target = mode == SEEK_NEXT_CLIP ? nextClipStartMs() : positionMs;
-        mPositionMs = Math.max(0, Math.min(target, getDurationMs()));
-        mClockStartMs = SystemClock.uptimeMillis();
+        mClock.seekTo(target);
         if (mState == State.COMPLETE) {
             mState = State.PAUSED;
         }
@@ -207,11 +193,7 @@ class TVKTPPlayerStandIn implements ITVKTPPlayer {
 
     @Override
     public long getCurrentPositionMs() {
-        if (mState == State.STARTED) {
-            long elapsed = (long) ((SystemClock.uptimeMillis() - mClockStartMs) * mSpeed);
-            return Math.min(mPositionMs + elapsed, getDurationMs());
-        }
-        return mPositionMs;
+        return mClock.position();
     }
 
     @Override
@@ -225,7 +207,7 @@ class TVKTPPlayerStandIn implements ITVKTPPlayer {
 
     @Override
     public void setLoopback(boolean loop) {
-        mLoopback = loop;
+        mClock.setLoop(loop);
     }
 
     @Override
@@ -234,11 +216,7 @@ class TVKTPPlayerStandIn implements ITVKTPPlayer {
 
     @Override
     public void setPlaySpeedRatio(float ratio) {
-        if (ratio > 0) {
-            mPositionMs = getCurrentPositionMs();
-            mClockStartMs = SystemClock.uptimeMillis();
-            mSpeed = ratio;
-        }
+        mClock.setSpeed(ratio);
     }
 
     @Override
