@@ -366,6 +366,25 @@ public class AdConfig implements ConfigChangeListener {
         return (float) configService.getDouble("/root/controller/pertimeout", 2);
     }
 
+    public int getWifiTimeout() {
+        return configService.getInt("/root/controller/wifiRequestTimeout", 30);
+    }
+
+    /**
+     * The channels whose stream ad logs are reported, and for each the ad types:
+     * "channel:type,type;channel:type".
+     */
+    public HashMap<String, ArrayList<String>> getReportChannelType() {
+        HashMap<String, ArrayList<String>> map = new HashMap<>();
+        for (String entry : configService.getString("/root/controller/reportChannelType", "").split(";")) {
+            String[] parts = entry.split(":");
+            if (parts.length == 2 && !parts[0].isEmpty()) {
+                map.put(parts[0], new ArrayList<>(java.util.Arrays.asList(parts[1].split(","))));
+            }
+        }
+        return map;
+    }
+
     public int getWwanTimeout() {
         return configService.getInt("/root/controller/wwanRequestTimeout", 30);
     }

@@ -21,6 +21,12 @@ public interface AdServiceHandler extends AdCoreServiceHandler {
         void stopLoading();
     }
 
+    /** The extras of the scan result that the landing page broadcasts. */
+    enum Data {
+        action,
+        scanUri,
+    }
+
     LoadingService generateAdLoadingService();
 
     void requestPermission(Activity activity, String permission, AdServiceListener listener);

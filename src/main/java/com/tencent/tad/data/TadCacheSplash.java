@@ -156,7 +156,7 @@ public class TadCacheSplash implements Serializable {
 									notCachedIds.add("55");
 								} else if (TadImageManager.get().validateFile(order.resourceUrl0)) {
 									notCachedIds.add(oid);
-								} else if (order.subType == 2 && TadH5Manager.get().canPlayH5() && TadH5Manager.get().validateFile(order.resourceUrl1)) {
+								} else if (order.subType == 2 && TadH5Manager.get().canPlayH5() && TadH5Manager.get().validateFile(TadUtil.toMd5(order.resourceUrl1))) {
 									notCachedIds.add(oid);
 								} else if (order.subType == 1 && TadVideoManager.get().canPlayVideo() && TadVideoManager.get().validateFile(order.playVid)) {
 									notCachedIds.add(oid);

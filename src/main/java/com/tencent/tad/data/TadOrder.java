@@ -1,6 +1,6 @@
 package com.tencent.tad.data;
 
-import com.tencent.ads.data.AdShareInfo;
+import com.tencent.qqlive.qadcore.data.AdShareInfo;
 import com.tencent.ads.data.ReportItem;
 import com.tencent.tad.report.TadPing;
 import com.tencent.tad.utils.TadUtil;
@@ -164,7 +164,7 @@ public class TadOrder extends TadPojo {
         } else {
             // A new AdShareInfo is built from the source's values, so the two orders never share
             // one instance.
-            shareInfo = new AdShareInfo(order.shareInfo.a(), order.shareInfo.b(), order.shareInfo.c(), order.shareInfo.d());
+            shareInfo = new AdShareInfo(order.shareInfo.getLogo(), order.shareInfo.getTitle(), order.shareInfo.getSubtitle(), order.shareInfo.getUrl());
         }
 
         // Each list gets a new ArrayList, so adding to or removing from the copy leaves the source
@@ -216,12 +216,12 @@ public class TadOrder extends TadPojo {
             for (ReportItem ri : specReportList) {
                 if (ri != null) {
                     if (startPlay) {
-                        if (ri.b() == 100) {
-                            TadPing.doPing(ri.a());
+                        if (ri.getReportTime() == 100) {
+                            TadPing.doPing(ri.getUrl());
                         }
                     } else {
-                        if (ri.b() == 0) {
-                            TadPing.doPing(ri.a());
+                        if (ri.getReportTime() == 0) {
+                            TadPing.doPing(ri.getUrl());
                         }
                     }
                 }
@@ -245,8 +245,8 @@ public class TadOrder extends TadPojo {
                 // the next call starting at 30 will not fire it again.
                 float position = current * 100f / total;  //curr progress
                 float oldPosition = this.current * 100f / total; //last progress
-                if (position >= ri.b() && ri.b() > oldPosition) {
-                    TadPing.doPing(ri.a());
+                if (position >= ri.getReportTime() && ri.getReportTime() > oldPosition) {
+                    TadPing.doPing(ri.getUrl());
                 }
             }
         }

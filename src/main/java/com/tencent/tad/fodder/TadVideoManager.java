@@ -5,12 +5,14 @@ import android.os.Environment;
 import android.text.TextUtils;
 
 import com.tencent.ads.view.VideoInfoRequest;
-import com.tencent.qqlive.mediaplayer.utils.NetworkUtils;
+import com.tencent.qqlive.qadconfig.util.QADVcSystemInfo;
 import com.tencent.tad.data.TadOrder;
 import com.tencent.tad.http.TadHttpService;
 import com.tencent.tad.manager.TadConfig;
 import com.tencent.tad.utils.TLog;
 import com.tencent.tad.utils.TadUtil;
+import com.tencent.tads.fodder.TadFodderItem;
+import com.tencent.tads.fodder.TadVidInfo;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -217,6 +219,6 @@ public class TadVideoManager extends TadFodderManager {
 	}
 	
 	public boolean canPlayVideo(){
-		return NetworkUtils.getDeviceLevel() >= TadConfig.getInstance().getDeviceLevel();
+		return QADVcSystemInfo.getPlayerLevel() >= TadConfig.getInstance().getDeviceLevel();
 	}
 }

@@ -3,9 +3,9 @@ package com.tencent.tad.lview;
 import android.os.Build;
 import android.text.TextUtils;
 
-import com.tencent.ads.data.AdShareInfo;
+import com.tencent.qqlive.qadcore.data.AdShareInfo;
 import com.tencent.ads.data.ReportItem;
-import com.tencent.qqlivekid.utils.a.b;
+import com.tencent.qqlivekid.utils.imagecache.ImageCacheManager;
 import com.tencent.tad.data.ChannelAdItem;
 import com.tencent.tad.data.TadLocItem;
 import com.tencent.tad.data.TadOrder;
@@ -423,7 +423,7 @@ public class TadParser {
             adOrder.channelId = jsonItem.optString("channel_id");
             adOrder.pkgLogo = jsonItem.optString("logo");
             if (!TextUtils.isEmpty(adOrder.pkgLogo)) {
-                b.a().a(adOrder.pkgLogo);
+                ImageCacheManager.getInstance().prefetchToBitmapCache(adOrder.pkgLogo);
             }
             // The auto flags are touched only when their key exists, and they are true only for 1.
             if (jsonItem.has("auto_download")) {

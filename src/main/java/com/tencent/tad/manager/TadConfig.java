@@ -1,15 +1,15 @@
 package com.tencent.tad.manager;
 
-import com.tencent.ads.service.a_2;
-import com.tencent.ads.service.x;
-import com.tencent.qqlive.mediaplayer.config.MediaPlayerConfig;
+import com.tencent.adcore.service.AdCoreConfig;
+import com.tencent.ads.service.AdConfig;
+import com.tencent.ads.service.AdStore;
 import com.tencent.tad.utils.TadUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
- * Holds the ad configuration; most getters return the matching value from a_2.a(), so every read
+ * Holds the ad configuration; most getters return the matching value from AdConfig, so every read
  * reflects that object's current state.
  */
 public class TadConfig {
@@ -29,37 +29,37 @@ public class TadConfig {
     }
 
     public void init() {
-        x.a().f(TadUtil.getMid());
-        x.a().a(TadUtil.getQq());
-        a_2.a().b();
+        AdStore.getInstance().setMid(TadUtil.getMid());
+        AdStore.getInstance().setUin(TadUtil.getQq());
+        AdConfig.getInstance().init();
     }
 
     public String getVersion() {
-        return a_2.a().B();
+        return AdConfig.getInstance().getVersion();
     }
 
     public int getCacheExpiredTime() {
-        return a_2.a().S();
+        return AdConfig.getInstance().getCacheExpiredTime();
     }
 
     public int getConfigExpiredTime() {
-        return a_2.a().A();
+        return AdCoreConfig.getInstance().getExpiredTime();
     }
 
     public int getSplashInterval() {
-        return a_2.a().T();
+        return AdConfig.getInstance().getSplashInterval();
     }
 
     public int getChannelInterval() {
-        return a_2.a().U();
+        return AdConfig.getInstance().getChannelInterval();
     }
 
     public int getWifiTimeout() {
-        return a_2.a().E();
+        return AdConfig.getInstance().getWifiTimeout();
     }
 
     public int getWwanTimeout() {
-        return a_2.a().W();
+        return AdConfig.getInstance().getWwanTimeout();
     }
 
     public long getLastUpdateTime() {
@@ -67,35 +67,35 @@ public class TadConfig {
     }
 
     public int getPvType() {
-        return a_2.a().d();
+        return AdConfig.getInstance().getPvType();
     }
 
     public String getMindUrl() {
-        return a_2.a().C();
+        return AdConfig.getInstance().getMindUrl();
     }
 
     public String getClickUrl() {
-        return a_2.a().ad();
+        return AdConfig.getInstance().getClickUrl();
     }
 
     public String getExposureUrl() {
-        return a_2.a().af();
+        return AdConfig.getInstance().getExposureUrl();
     }
 
     public String getExceptionUrl() {
-        return a_2.a().X();
+        return AdConfig.getInstance().getExceptionUrl();
     }
 
     public String getLviewUrl() {
-        return a_2.a().ag();
+        return AdConfig.getInstance().getLviewUrl();
     }
 
     public String getMonitorUrl() {
-        return a_2.a().ah();
+        return AdConfig.getInstance().getMonitorUrl();
     }
 
     public HashMap<String, ArrayList<String>> getReportChannelType() {
-        return a_2.a().ai();
+        return AdConfig.getInstance().getReportChannelType();
     }
 
     public void setLastUpdateTime(long time) {
@@ -108,9 +108,9 @@ public class TadConfig {
      */
     public void update(boolean force) {
         try {
-            x.a().a(TadUtil.getQq());
-            boolean useMma = MediaPlayerConfig.c(null).is_use_mma;
-            a_2.a().a(force, useMma);
+            AdStore.getInstance().setUin(TadUtil.getQq());
+            boolean useMma = AdConfig.getInstance().isUseMma();
+            AdCoreConfig.getInstance().update(force, useMma);
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -124,11 +124,11 @@ public class TadConfig {
     }
 
     public int getDeviceLevel() {
-        return a_2.a().ar();
+        return AdConfig.getInstance().getDeviceLevel();
     }
 
     public String getDefn() {
-        return a_2.a().am();
+        return AdConfig.getInstance().getDefn();
     }
 
     public boolean useAdvertSdk() {
@@ -148,7 +148,7 @@ public class TadConfig {
      * 180, not 6000. For example, 20 gives 30000, 120 gives 120000, and 7000 gives 180000.
      */
     public int getMonitorInterval() {
-        int interval = a_2.a().V();
+        int interval = AdConfig.getInstance().getMonitorInterval();
         if (interval < 30) {
             interval = 30;
         } else if (interval > 6000) {
@@ -159,27 +159,27 @@ public class TadConfig {
     }
 
     public String getDislikeUrl() {
-        return a_2.a().Y();
+        return AdConfig.getInstance().getDislikeUrl();
     }
 
     public String getPlayStreamStartUrl() {
-        return a_2.a().Z();
+        return AdConfig.getInstance().getPlayStreamStartUrl();
     }
 
     public boolean isStreamVideoAutoPlay(String androidid) {
-        return a_2.a().f(androidid);
+        return AdConfig.getInstance().isStreamVideoAutoPlay(androidid);
     }
 
     public String getPlayStreamCompleteUrl() {
-        return a_2.a().ac();
+        return AdConfig.getInstance().getPlayStreamCompleteUrl();
     }
 
     public int getSplashWait() {
-        return a_2.a().an();
+        return AdConfig.getInstance().getSplashWait();
     }
 
     public String getTableChannels() {
-        return a_2.a().aa();
+        return AdConfig.getInstance().getTableChannels();
     }
 
     /**
@@ -189,7 +189,7 @@ public class TadConfig {
         boolean result = true;
 
         try {
-            result = a_2.a().ao();
+            result = AdConfig.getInstance().useSplashCPM();
         } catch (Throwable e) {
             ;
         }
@@ -198,18 +198,18 @@ public class TadConfig {
     }
 
     public boolean isUseWebp() {
-        return a_2.a().J();
+        return AdConfig.getInstance().isUseWebp();
     }
 
     /**
      * Wrapped in nonNullString so callers get a String even when the value is missing.
      */
     public String getCompleteVideoUIChannels() {
-        return TadUtil.nonNullString(a_2.a().ab());
+        return TadUtil.nonNullString(AdConfig.getInstance().getCompleteVideoUIChannels());
     }
 
     public boolean autoplayStreamGif() {
-        return a_2.a().ap();
+        return AdConfig.getInstance().autoplayStreamGif();
     }
 
     // Lazily initialized singleton holder.

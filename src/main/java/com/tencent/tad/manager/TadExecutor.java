@@ -3,6 +3,8 @@ package com.tencent.tad.manager;
 import com.tencent.tad.http.TadHttpRequest;
 import com.tencent.tad.http.TadHttpService;
 import com.tencent.tad.lview.ChannelLview;
+import com.tencent.tad.lview.LviewTransfer;
+import com.tencent.tad.lview.SplashLview;
 import com.tencent.tad.utils.TLog;
 import com.tencent.tad.utils.TadUtil;
 
@@ -37,6 +39,11 @@ public class TadExecutor {
             channelRequestMap.put(channelName, r);
         }
 
+    }
+
+    /** The splash index and orders of the coming days, to preload their pictures. */
+    public static void requestGlobalAdvertisement() {
+        new SplashLview(TadUtil.getUUID(), LviewTransfer.PLAY_ROUND_SDK_PRE_LOAD).sendRequest();
     }
 
     static void mergeChannelRequest() {

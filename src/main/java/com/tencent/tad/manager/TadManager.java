@@ -9,7 +9,7 @@ import android.os.Build;
 import android.text.TextUtils;
 
 import com.tencent.ads.service.PlayerEventListener;
-import com.tencent.ads.utility.AdSetting;
+import com.tencent.adcore.utility.AdCoreSetting;
 import com.tencent.qqlivekid.base.QQLiveKidApplication;
 import com.tencent.qqlivekid.base.AppSwitchObserver;
 import com.tencent.qqlivekid.login.LoginManager;
@@ -147,7 +147,7 @@ public class TadManager
 
 	public static synchronized void init()
 	{
-		AdSetting.setChannelId("29");
+		AdCoreSetting.initAdSetting("29");
 		TadConfig.getInstance().init();
 		TadStat.getInstance().init();
 	}
@@ -164,7 +164,7 @@ public class TadManager
 
 			TLog.d(TAG, "start");
 			
-			AdSetting.setDebugMode(false);
+			AdCoreSetting.enableAdLog(false);
 			TLog.d(TAG, "start initParams");
 
 			today = TadUtil.getTodayDate();
@@ -180,7 +180,7 @@ public class TadManager
 				// installs do not all begin on the same order.
 				splashRound = sSp.getInt(SP_KEY_SPLASH_ROUND,
 						(int) (Math.random() * 10000.f));
-				LoginManager.getInstance().registerListener(mLoginListener);
+				LoginManager.getInstance().register(mLoginListener);
 				// register receiver
 				AppSwitchObserver.register(mFrontBackgroundSwitchListener);
 				// Registration failures are swallowed so that start still completes.
@@ -219,7 +219,7 @@ public class TadManager
 		{
 			// On return to the foreground, ads are refreshed only when the network is up. The
 			// global request is delayed by one second.
-			if (TadUtil.isNetAvailable(mContext))
+			if (TadUtil.isNetworkAvaiable())
 			{
 				requestGlobleAdvertDelay(1000l);
 				TadExecutor.requestChannelAd(null, null);
@@ -248,7 +248,7 @@ public class TadManager
 			if (action.equals(CONNECTIVITY_CHANGE_ACTION))
 			{
 				// switch network then request ad again
-				if (TadUtil.isNetAvailable(mContext))
+				if (TadUtil.isNetworkAvaiable())
 				{
 					TadExecutor.requestChannelAd(null, null);
 				}
@@ -260,16 +260,24 @@ public class TadManager
 	{
 		
 		@Override
-		public void onLogout()
+		public void onLogoutFinish(boolean isMajor, int loginType, int errorCode)
 		{
 			clearAdDataForDayChanged();
 		}
 		
 		@Override
-		public void onLogIn()
+		public void onLoginFinish(boolean success, int loginType, int errorCode, String wording)
 		{
-			requestGlobleAdvertDelay(1000l);
-			TadExecutor.requestChannelAd(null, null);
+			if (success)
+			{
+				requestGlobleAdvertDelay(1000l);
+				TadExecutor.requestChannelAd(null, null);
+			}
+		}
+
+		@Override
+		public void onLoginCancel(boolean isMajor, int loginType)
+		{
 		}
 	};
 
@@ -1012,7 +1020,7 @@ public class TadManager
 			// start(false) does not register them again.
 			if (isAppExit)
 			{
-				LoginManager.getInstance().unregisterListener(mLoginListener);
+				LoginManager.getInstance().unregister(mLoginListener);
 				AppSwitchObserver.unregister(mFrontBackgroundSwitchListener);
 			}
 

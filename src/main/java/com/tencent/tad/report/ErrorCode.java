@@ -1,12 +1,11 @@
 package com.tencent.tad.report;
 
-import com.tencent.ads.view.bs;
 
 /**
  * Report error codes, most with a matching message constant, plus an optional code/message pair
  * per instance.
  */
-public class ErrorCode extends bs {
+public class ErrorCode extends com.tencent.ads.view.ErrorCode {
     public static final int EC401 = 401;
     public static final String EC401_MSG = "md5 does not match.";
     public static final int EC402 = 402;

@@ -2,8 +2,8 @@ package com.tencent.tad.report;
 
 import android.text.TextUtils;
 
-import com.tencent.ads.service.a_2;
-import com.tencent.qqlive.mediaplayer.config.MediaPlayerConfig;
+import com.tencent.adcore.mma.api.Countly;
+import com.tencent.ads.service.AdConfig;
 import com.tencent.tad.cache.TadStat;
 import com.tencent.tad.data.TadEmptyItem;
 import com.tencent.tad.data.TadOrder;
@@ -194,14 +194,14 @@ public class TadPing {
             }
         }
 
-        // API URLs are always pinged. SDK URLs are pinged only when both MMA switches are on, and
-        // each is rewritten before sending.
-        boolean flag = MediaPlayerConfig.c(null).is_use_mma && a_2.a().I();
+        // API URLs are always pinged. SDK URLs are pinged only when the MMA switch is on, and each
+        // is rewritten before sending.
+        boolean flag = AdConfig.getInstance().isUseMma();
         if (flag) {
             if (!TadUtil.isEmpty(sdkUrlList)) {
                 for (String url : sdkUrlList) {
-                    com.tencent.ads.b.a.a_2.a().a(TadUtil.CONTEXT, a_2.a().H());
-                    String mmaUrl = com.tencent.ads.b.a.a_2.a().a(url);
+                    Countly.sharedInstance().init(TadUtil.CONTEXT, AdConfig.getInstance().getMmaConfig());
+                    String mmaUrl = Countly.sharedInstance().getReportUrl(url);
                     PingEvent pingEvent = new PingEvent(mmaUrl);
                     HANDLER.obtainMessage(2, pingEvent).sendToTarget();
                 }
@@ -221,7 +221,7 @@ public class TadPing {
 
         TadManager.dislikeCid(order.cid);
 
-        String url = a_2.a().Y();
+        String url = AdConfig.getInstance().getDislikeUrl();
         if (!TextUtils.isEmpty(url)) {
             if (!url.equals("&")) {
                 url += "&";

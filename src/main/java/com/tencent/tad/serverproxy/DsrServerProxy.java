@@ -3,11 +3,11 @@ package com.tencent.tad.serverproxy;
 import android.text.TextUtils;
 
 import com.tencent.ads.utility.AttentCallback;
-import com.tencent.tad.core.network.AbstractServerProxy;
-import com.tencent.tad.core.network.CommManager;
-import com.tencent.tad.core.network.Host;
-import com.tencent.tad.core.network.ICommCallback;
-import com.tencent.tad.core.network.IServerProxyListener;
+import com.tencent.adcore.tad.core.network.AbstractServerProxy;
+import com.tencent.adcore.tad.core.network.CommManager;
+import com.tencent.adcore.tad.core.network.ICommCallback;
+import com.tencent.adcore.tad.core.network.IServerProxyListener;
+import com.tencent.qqlive.qadcore.tad.core.network.Host;
 
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;

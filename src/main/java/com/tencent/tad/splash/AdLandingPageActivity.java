@@ -17,20 +17,21 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.provider.MediaStore;
-import android.support.v4.content.q;
 import android.text.TextUtils;
 import android.view.Window;
 import android.view.WindowManager;
 
-import com.tencent.ads.data.AdShareInfo;
-import com.tencent.ads.service.AdQuality;
-import com.tencent.ads.service.y;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.tencent.adcore.service.AdCoreQuality;
+import com.tencent.ads.service.AppAdConfig;
+import com.tencent.qqlive.qadcore.data.AdShareInfo;
 import com.tencent.ads.view.AdPage;
 import com.tencent.ads.view.AdServiceHandler;
-import com.tencent.ads.view.AdServiceHandler.Action;
 import com.tencent.ads.view.AdServiceHandler.Data;
-import com.tencent.ads.view.AdServiceListener.ShareAction;
-import com.tencent.ads.view.AdServiceListener.ShareType;
+import com.tencent.adcore.view.AdServiceListener.ScanAction;
+import com.tencent.adcore.view.AdServiceListener.ShareAction;
+import com.tencent.adcore.view.AdServiceListener.ShareItem;
 import com.tencent.qqlivekid.R;
 import com.tencent.tad.data.TadOrder;
 import com.tencent.tad.manager.TadManager;
@@ -63,7 +64,7 @@ public class AdLandingPageActivity extends Activity {
     private String mRequestId;
     private int index;
     private long adPlayedTime;
-    private AdServiceHandler adServiceHandler = y.a().q();
+    private AdServiceHandler adServiceHandler = AppAdConfig.getInstance().getAdServiceHandler();
     /**
      * Size unit for the compression check: 256 * 1024 = 262144 bytes. The square root of (file
      * length / this) estimates how much each side must shrink so that the pixel count, and roughly
@@ -146,14 +147,14 @@ public class AdLandingPageActivity extends Activity {
             mAdPage = new AdPage(this, null, true, useSafeInterface, adServiceHandler) {
 
                 @Override
-                public void callbackShareStatus(ShareAction shareAction, ShareType shareType) {
+                public void callbackShareStatus(ShareAction shareAction, ShareItem shareType) {
                     // Outside the player, a share click on any type except refresh is pinged for
                     // the order. The default handling is then skipped. All other actions fall
                     // through to AdPage.
                     boolean hasHandle = false;
                     switch (shareAction) {
                         case shareClicked:
-                            if (shareType != ShareType.refresh) {
+                            if (shareType != ShareItem.refresh) {
                                 hasHandle = true;
                                 TadPing.pingMind(order, "10233");
                             }
@@ -211,10 +212,10 @@ public class AdLandingPageActivity extends Activity {
         if (mAdPage != null) {
             mAdPage.closeLandingView();
             if (!isFromPlayer) {
-                AdQuality stat = mAdPage.getAdQuality();
+                AdCoreQuality stat = mAdPage.getAdQuality();
                 if (stat != null) {
                     TadPing.recordDp3LandingItem(
-                            new Dp3LandingItem(oid, String.valueOf(stat.b()), String.valueOf(stat.c())));
+                            new Dp3LandingItem(oid, String.valueOf(stat.getLpLoadDuration()), String.valueOf(stat.getLpStayDuration())));
                 }
             }
         }
@@ -242,13 +243,13 @@ public class AdLandingPageActivity extends Activity {
         if (requestCode == CODE_QR) {
             if (resultCode == RESULT_OK) {
                 Intent localIntent = new Intent();
-                localIntent.putExtra(Data.action.toString(), Action.scanFinished.toString());
+                localIntent.putExtra(Data.action.toString(), ScanAction.scanFinished.toString());
                 if (intent != null && intent.getExtras() != null) {
                     localIntent.putExtra(Data.scanUri.toString(), intent.getExtras().getString("dataInfo"));
                 }
 
                 localIntent.setAction("tad_service_broadcast_action");
-                q.a(this).a(localIntent);
+                LocalBroadcastManager.getInstance(this).sendBroadcast(localIntent);
             }
         }
     }

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.tencent.ads.utility.m;
+import com.tencent.adcore.utility.AdCoreSystemUtil;
 
 public class ConnectionChangeReceiver extends BroadcastReceiver {
 
@@ -19,7 +19,7 @@ public class ConnectionChangeReceiver extends BroadcastReceiver {
         // Forwards connectivity changes only while the H5 view exists. Once recycle clears it,
         // broadcasts are ignored.
         if(splashAdView.mBaseMraidAdView != null){
-            splashAdView.mBaseMraidAdView.onNetworkStatusChange(m.a(splashAdView.mContext));
+            splashAdView.mBaseMraidAdView.onNetworkStatusChange(AdCoreSystemUtil.getMraidNetworkStatus(splashAdView.mContext));
         }
     }
 }

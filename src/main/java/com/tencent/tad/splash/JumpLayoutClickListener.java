@@ -2,7 +2,7 @@ package com.tencent.tad.splash;
 
 import android.view.View;
 
-import com.tencent.ads.utility.k;
+import com.tencent.adcore.utility.SLog;
 import com.tencent.qqlivekid.protocol.jce.Action;
 import com.tencent.qqlivekid.utils.manager.ActionManager;
 import com.tencent.tad.report.TadPing;
@@ -33,7 +33,7 @@ class JumpLayoutClickListener implements View.OnClickListener {
                     action.url = "txvideo://v.qq.com/VideoDetailActivity?vid=" + url;
                     ActionManager.doAction(action, splashAdView.mContext);
                 }catch (Throwable t){
-                    k.e("Splash Click ERROR: " + t);
+                    SLog.e("Splash Click ERROR: " + t);
                 }
                 // onAdJump has normally ended the ad already, in which case this dismissal does
                 // nothing.
@@ -41,9 +41,9 @@ class JumpLayoutClickListener implements View.OnClickListener {
             } else if (splashAdView.mAd.getOpenSchemeType() == 2) {
                 try{
                     splashAdView.onAdJump();
-                    splashAdView.adServiceHandler.a(splashAdView.getContext(), splashAdView.mAd.getLinkToVid());
+                    splashAdView.adServiceHandler.handleIntentUri(splashAdView.getContext(), splashAdView.mAd.getLinkToVid());
                 }catch (Throwable t){
-                    k.e("Splash Click ERROR: " + t);
+                    SLog.e("Splash Click ERROR: " + t);
                 }
                 splashAdView.mHandler.sendEmptyMessageDelayed(1, 1000);
             } else {

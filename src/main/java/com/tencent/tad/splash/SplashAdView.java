@@ -21,15 +21,13 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.tencent.ads.mraid.MraidAdView;
-import com.tencent.ads.plugin.a_2;
-import com.tencent.ads.plugin.b;
-import com.tencent.ads.service.x;
-import com.tencent.ads.service.y;
-import com.tencent.ads.utility.k;
-import com.tencent.ads.utility.n;
+import com.tencent.adcore.utility.SLog;
+import com.tencent.ads.data.AdTickerInfo;
+import com.tencent.ads.plugin.RichMediaAdView;
+import com.tencent.ads.service.AdConfig;
+import com.tencent.ads.service.AppAdConfig;
+import com.tencent.ads.utility.Utils;
 import com.tencent.ads.view.AdServiceHandler;
-import com.tencent.qqlive.mediaplayer.config.MediaPlayerConfig;
-import com.tencent.qqlive.mediaplayer.config.MediaPlayerConfig.AdConfig;
 import com.tencent.qqlivekid.R;
 import com.tencent.tad.data.SplashAdLoader;
 import com.tencent.tad.fodder.TadImageManager;
@@ -46,7 +44,7 @@ import java.util.List;
  * back to the picture when the others fail. Every ending goes through onAdPlayEnd or onAdJump; the
  * recycled flag lets only the first of them do any work.
  */
-public class SplashAdView extends FrameLayout implements b {
+public class SplashAdView extends FrameLayout implements RichMediaAdView {
     private static final String TAG = "SplashView";
     /**
      * Platform broadcast sent when a stream volume changes; AdVideoVolumnReceiver checks for the
@@ -80,7 +78,7 @@ public class SplashAdView extends FrameLayout implements b {
      */
     boolean isNormalFinish = true;
 
-    AdServiceHandler adServiceHandler = y.a().q();
+    AdServiceHandler adServiceHandler = AppAdConfig.getInstance().getAdServiceHandler();
     MraidAdView mBaseMraidAdView;
 
     /** H5是否已加载 */
@@ -237,7 +235,7 @@ public class SplashAdView extends FrameLayout implements b {
             try {
                 mContext.unregisterReceiver(mConnectionChangeReceiver);
                 mConnectionChangeReceiver = null;
-                k.v("unregister ConnectionChangeReceiver");
+                SLog.v("unregister ConnectionChangeReceiver");
             } catch (Throwable t) {
             }
         }
@@ -267,8 +265,8 @@ public class SplashAdView extends FrameLayout implements b {
         try {
             File target = new File(h5Path);
             // Clears any earlier extraction before unzipping the package again.
-            n.deleteFile(target);
-            n.unZipFile(zip.getAbsolutePath(), target);
+            Utils.deleteFile(target);
+            Utils.unZipFile(zip.getAbsolutePath(), target);
         } catch (Exception e) {
             // Records 962 and returns false, so the caller shows the picture instead.
             TadPing.recordDp3FillItem(mAd.getOrder(), 962);
@@ -282,14 +280,14 @@ public class SplashAdView extends FrameLayout implements b {
             try{
                 IntentFilter intent = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
                 mContext.registerReceiver(mConnectionChangeReceiver, intent);
-                k.v(TAG, "registerConnectionChangeReceive:");
+                SLog.v(TAG, "registerConnectionChangeReceive:");
             }catch (Throwable t){
             }
         }
         FrameLayout frame = (FrameLayout) findViewById(R.id.splash_container);
         try {
-            mBaseMraidAdView = (MraidAdView) a_2.a(mContext, this, null, adServiceHandler,
-                    mAd.getOrder().safeInterface, true);
+            mBaseMraidAdView = new MraidAdView(mContext, this, null, adServiceHandler,
+                    mAd.getOrder().safeInterface, true, 0);
         } catch (Throwable e) {
             // If the H5 view cannot be created, records 964 and falls back to the picture.
             TadPing.recordDp3FillItem(mAd.getOrder(), 964);
@@ -347,7 +345,7 @@ public class SplashAdView extends FrameLayout implements b {
                 imgWidth = bitmap.getWidth();
             }
         }
-        k.d(TAG, "showClickableCover: adType: " + mAd.type + ", imgHeight: " + imgHeight + ", imgWidth: " + imgWidth);
+        SLog.d(TAG, "showClickableCover: adType: " + mAd.type + ", imgHeight: " + imgHeight + ", imgWidth: " + imgWidth);
         resizeRatio = calcResizeRatio(imgWidth, imgHeight);
         // The 180 px bar height and the margin are in source-image pixels. For example, ratio 1.44
         // gives a 259 px bar.
@@ -356,7 +354,7 @@ public class SplashAdView extends FrameLayout implements b {
         if (mAd.type == 1) {
         } else if (mAd.type == 2) {
         }
-        k.d(TAG, "resizeRatio: " + resizeRatio
+        SLog.d(TAG, "resizeRatio: " + resizeRatio
                 + ", jumpLayout Height: " + jump_layout_height + ", bottomMargin: " + mJumpLayoutBottomMargin);
         String title = mAd.getTitle();
         url = mAd.getUrl();
@@ -367,7 +365,7 @@ public class SplashAdView extends FrameLayout implements b {
             TextView titleText = (TextView) findViewById(R.id.jump_title);
             TextView descText = (TextView) findViewById(R.id.jump_desc);
             if (jumpDetail != null && descText != null && titleText != null) {
-                k.d(TAG, "showClickableCover");
+                SLog.d(TAG, "showClickableCover");
                 FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) jumpDetail.getLayoutParams();
                 params.height = jump_layout_height;
                 params.bottomMargin = mJumpLayoutBottomMargin;
@@ -396,7 +394,7 @@ public class SplashAdView extends FrameLayout implements b {
      * 视频等比缩放，裁剪上方的空间
      */
     private void resizeVideoArea(AdVideoView videoView) {
-        k.d(TAG, "resizeVideoArea");
+        SLog.d(TAG, "resizeVideoArea");
         // Only applies when the video's parent is a LinearLayout, because its params are cast to
         // LinearLayout.LayoutParams.
         if (videoView != null && videoView.getParent() instanceof LinearLayout) {
@@ -405,7 +403,7 @@ public class SplashAdView extends FrameLayout implements b {
 
             screenH = TadUtil.sHeight;
             screenW = TadUtil.sWidth;
-            k.d(TAG, "resizeVideoArea: screenW: " + screenW + ", screenH: " + screenH);
+            SLog.d(TAG, "resizeVideoArea: screenW: " + screenW + ", screenH: " + screenH);
 
             // Integer cross-multiplication tests for an exact 9:16 screen without float rounding.
             // Such screens play at full size.
@@ -429,7 +427,7 @@ public class SplashAdView extends FrameLayout implements b {
                     videoParams.leftMargin = (screenW - videoParams.width) / 2;
                 }
 
-                k.d(TAG, "resizeVideoArea: videoW: " + videoParams.width
+                SLog.d(TAG, "resizeVideoArea: videoW: " + videoParams.width
                         + ", videoH: " + videoParams.height + ", topCrop: " + topCrop);
                 videoView.setVideoSize(videoParams.width, videoParams.height);
                 videoView.invalidate();
@@ -532,15 +530,10 @@ public class SplashAdView extends FrameLayout implements b {
 
     final void jumpToAdLandingPage(String url) {
 
-        AdConfig config = MediaPlayerConfig.c(null);
-        List<String> safeUrls = config.url_list;
-        // The configured URL list is handed on before the check below. show_ad_mode non-zero, or
-        // an intercepted URL, opens the in-app page.
-        boolean isDefault = config.url_list_type == 0;
-        x.a().a(safeUrls, isDefault);
-
-        if (config.show_ad_mode != 0 ||
-                n.isIntercepted(url)) {
+        // The landing activity switch, or an intercepted URL (the host's list in AdStore), opens
+        // the in-app page.
+        if (AdConfig.getInstance().useLandingActivity() ||
+                Utils.isIntercepted(url)) {
             onAdJump();
             Intent intent = new Intent(mContext, AdLandingPageActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -598,7 +591,7 @@ public class SplashAdView extends FrameLayout implements b {
     public float getVideoPlayedProgress() {
         // Not supported for the splash H5 ad; it only logs and returns 0. The other stubs below
         // likewise only log.
-        k.e(H5_ERR_MSG + "getProgress");
+        SLog.e(H5_ERR_MSG + "getProgress");
         return 0;
     }
 
@@ -609,17 +602,17 @@ public class SplashAdView extends FrameLayout implements b {
 
     @Override
     public void pause() {
-        k.e(H5_ERR_MSG + "pause");
+        SLog.e(H5_ERR_MSG + "pause");
     }
 
     @Override
     public void resume() {
-        k.e(H5_ERR_MSG + "resume");
+        SLog.e(H5_ERR_MSG + "resume");
     }
 
     @Override
     public void setObjectViewable(final int arg0, final boolean arg1) {
-        k.e(H5_ERR_MSG + "setObjectViewable");
+        SLog.e(H5_ERR_MSG + "setObjectViewable");
     }
 
     @Override
@@ -630,17 +623,17 @@ public class SplashAdView extends FrameLayout implements b {
 
     @Override
     public void getUrlsForVids(final String[] arg0, final String arg1) {
-        k.e(H5_ERR_MSG + "getUrlsForVids");
+        SLog.e(H5_ERR_MSG + "getUrlsForVids");
     }
 
     @Override
     public void richMediaViewPing() {
-        k.e(H5_ERR_MSG + "richMediaViewPing");
+        SLog.e(H5_ERR_MSG + "richMediaViewPing");
     }
 
     @Override
     public void onH5StageReady() {
-        k.e(H5_ERR_MSG + "stageReady");
+        SLog.e(H5_ERR_MSG + "stageReady");
     }
 
     @Override
@@ -666,6 +659,33 @@ public class SplashAdView extends FrameLayout implements b {
             }
         }
         jumpToAdLandingPage(url);
+    }
+
+    /** The splash H5 ad plays no video of the player: nothing played. */
+    @Override
+    public int getPlayedPosition() {
+        return 0;
+    }
+
+    /** A splash has no ticker (the ad countdown of a player's ad). */
+    @Override
+    public AdTickerInfo getTickerInfo() {
+        return null;
+    }
+
+    /** The H5 splash opens a canvas page as it opens a landing page. */
+    @Override
+    public void openCanvasAd(String url) {
+        viewMore(url);
+    }
+
+    @Override
+    public void richMediaClickPing(boolean hasThirdPartyReport) {
+        TadPing.pingClick(mAd.getOrder());
+    }
+
+    @Override
+    public void setRichmediaVideoPlaying(boolean isPlaying) {
     }
 
     /**
@@ -733,7 +753,7 @@ public class SplashAdView extends FrameLayout implements b {
             if (h5filePath.endsWith(".zip")) {
                 h5filePath = h5filePath.substring(0, h5filePath.length() - 4) + File.separator;
                 try {
-                    n.deleteFile(new File(h5filePath));
+                    Utils.deleteFile(new File(h5filePath));
                 } catch (Exception e) {
                     TLog.e("Unzip h5file ERROR: " + e);
                 }

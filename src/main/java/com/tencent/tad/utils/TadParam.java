@@ -1,11 +1,11 @@
 package com.tencent.tad.utils;
 
-import com.tencent.ads.data.b;
-import com.tencent.ads.utility.AdSetting;
+import com.tencent.adcore.utility.AdCoreSetting;
+import com.tencent.ads.data.AdParam;
 
-public class TadParam extends b {
+public class TadParam extends AdParam {
     public static final String APPVERSION = "appversion";
-    public static final int CHID_VALUE = AdSetting.a();
+    public static final int CHID_VALUE = AdCoreSetting.getChid();
     public static final String CHID = "chid";
     public static final String CONFIG = "configversion";
     public static final String DATA = "data";

@@ -10,12 +10,13 @@ import android.os.StatFs;
 import android.text.TextUtils;
 import android.util.Base64;
 
-import com.tencent.ads.service.AdCookieManager;
-import com.tencent.ads.service.OnShowH5PageListener;
+import com.tencent.adcore.service.AdCoreCookie;
+import com.tencent.ads.data.DownloadItem;
 import com.tencent.ads.service.AdCookieState;
-import com.tencent.ads.utility.DeviceInfo;
-import com.tencent.ads.utility.AdUtil;
-import com.tencent.omg.stat.MidHelper;
+import com.tencent.ads.service.AdDownloader;
+import com.tencent.adcore.utility.AdCoreSystemUtil;
+import com.tencent.ads.utility.Utils;
+import com.tencent.mid.sdk.core.MidProvider;
 import com.tencent.qqlivekid.base.QQLiveKidApplication;
 import com.tencent.qqlivekid.login.LoginManager;
 import com.tencent.tad.data.TadOrder;
@@ -39,7 +40,7 @@ import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 
-public final class TadUtil extends AdUtil {
+public final class TadUtil extends Utils {
     private static final String TAG = "TadUtil";
 
     private static final String DES_IV = "12345678";
@@ -114,11 +115,11 @@ public final class TadUtil extends AdUtil {
     private static final Handler HANDLER = new Handler(Looper.getMainLooper());
 
     public static String getWifiName() {
-        return DeviceInfo.getWifiName();
+        return AdCoreSystemUtil.getWifiName();
     }
 
     public static String getRouterMacAddress() {
-        return DeviceInfo.getRouterMacAddress();
+        return AdCoreSystemUtil.getRouterMacAddress();
     }
 
     /**
@@ -146,7 +147,7 @@ public final class TadUtil extends AdUtil {
      * 网络状态，sdk内部使用
      */
     public static String getNetStatus() {
-        netStatus = DeviceInfo.updateNetStatus(CONTEXT);
+        netStatus = AdCoreSystemUtil.getNetStatus(CONTEXT);
         return netStatus;
     }
 
@@ -162,46 +163,46 @@ public final class TadUtil extends AdUtil {
 	}
 
 	public static String getQq() {
-        return LoginManager.getInstance().getQq();
+        return LoginManager.getInstance().getQQOpenId();
 	}
 
 	public static String getWxOpenId() {
-        return LoginManager.getInstance().getWxOpenId();
+        return LoginManager.getInstance().getWXOpenId();
 	}
 
 	public static String getSdkVersion() {
-		return DeviceInfo.getSdkVersion();
+		return AdCoreSystemUtil.getSdkVersion();
 	}
 
 	public static String getMid() {
 		if (mid == null) {
-			mid = MidHelper.getMid(CONTEXT);
+			mid = MidProvider.getInstance(CONTEXT).getMid();
 		}
 		return mid;
 	}
 
 	public static Map<String, String> getDataMap() {
 		Map<String, String> map = new HashMap<String, String>();
-		map.put("openudid", DeviceInfo.getOpenUdid());
-		map.put("macaddress", DeviceInfo.getMacAddress());
-		map.put("wifiName", DeviceInfo.getWifiName());
-		map.put("routerMacAddress", DeviceInfo.getRouterMacAddress());
-		map.put("hwmodel", DeviceInfo.getHwModel());
-		map.put("hwmachine", DeviceInfo.getHwMachine());
+		map.put("openudid", AdCoreSystemUtil.getOpenUdid());
+		map.put("macaddress", AdCoreSystemUtil.getMac());
+		map.put("wifiName", AdCoreSystemUtil.getWifiName());
+		map.put("routerMacAddress", AdCoreSystemUtil.getRouterMacAddress());
+		map.put("hwmodel", AdCoreSystemUtil.getHwModel());
+		map.put("hwmachine", AdCoreSystemUtil.getHwMachine());
 		map.put("timestamp", getTimestamp());
-		map.put("osversion", DeviceInfo.getOsVersion());
-        map.put("appname", DeviceInfo.getAppName());
-        map.put("imei", DeviceInfo.getImei());
-		map.put("resolution", DeviceInfo.getResolution());
-		map.put("screenSize", DeviceInfo.getScreenSize());
-		map.put("brands", DeviceInfo.getBrand());
+		map.put("osversion", AdCoreSystemUtil.getOsVersion());
+        map.put("appname", AdCoreSystemUtil.getAppName());
+        map.put("imei", AdCoreSystemUtil.getImei());
+		map.put("resolution", AdCoreSystemUtil.getResolution());
+		map.put("screenSize", AdCoreSystemUtil.getScreenSize());
+		map.put("brands", AdCoreSystemUtil.getBrand());
 		map.put("qq", TadUtil.getQq());
 		map.put("openid", TadUtil.getWxOpenId());
-		map.put("netstatus", DeviceInfo.getNetStatus());
-		map.put("sdkversion", DeviceInfo.getSdkVersion());
-		map.put("androidid", DeviceInfo.getAndroidId());
+		map.put("netstatus", AdCoreSystemUtil.getNetStatus(CONTEXT));
+		map.put("sdkversion", AdCoreSystemUtil.getSdkVersion());
+		map.put("androidid", AdCoreSystemUtil.getAndroidId());
 		map.put("mid", TadUtil.getMid());
-		map.put("mobileNetworkCode", DeviceInfo.getMobileNetworkCode());
+		map.put("mobileNetworkCode", AdCoreSystemUtil.getSimOperator());
         map.put("chid", String.valueOf(TadParam.CHID_VALUE));
         map.put("appversion", "160802");
 
@@ -332,11 +333,11 @@ public final class TadUtil extends AdUtil {
     }
 
     public static boolean isWifi() {
-        return DeviceInfo.isWifi();
+        return AdCoreSystemUtil.isWifiConnected();
     }
 
     public static boolean isNetworkAvaiable() {
-        return DeviceInfo.isNetworkAvailable();
+        return AdCoreSystemUtil.isNetworkAvailable();
     }
 
     public static boolean isFileExist(String path) {
@@ -382,7 +383,7 @@ public final class TadUtil extends AdUtil {
     }
 
     public static String getApkName() {
-        return DeviceInfo.getApkName();
+        return AdCoreSystemUtil.getApkName();
     }
 
     public static boolean isSame(String src, String des){
@@ -477,7 +478,7 @@ public final class TadUtil extends AdUtil {
             }
 
             if (android.os.Build.VERSION.SDK_INT >= 9) {
-                AdCookieManager.getInstance().initCookie();
+                AdCoreCookie.getInstance().initCookie();
             }
 
             // send cookie
@@ -493,7 +494,7 @@ public final class TadUtil extends AdUtil {
                     boolean success = false;
 
                     // encrypt
-                    String encryptData = AdUtil.getUserData();
+                    String encryptData = Utils.getUserData();
 
                     try {
                         encryptData = URLEncoder.encode(encryptData, "UTF-8").replace("+", "%20");
@@ -584,11 +585,11 @@ public final class TadUtil extends AdUtil {
             intent.setData(null);
             intent.setAction(null);
 
-            AdUtil.initParams(QQLiveKidApplication.getAppContext());
+            Utils.initParams(QQLiveKidApplication.getAppContext());
             TadManager.init();
 
             if (android.os.Build.VERSION.SDK_INT >= 9) {
-                AdCookieManager.getInstance().initCookie();
+                AdCoreCookie.getInstance().initCookie();
             }
 
             new Thread() {
@@ -654,17 +655,24 @@ public final class TadUtil extends AdUtil {
         if ((null != order) && (order.downloadType > 0)) {
             try {
                 String pname = order.pkgName;
-                if (AdUtil.isAppInstalled(context, pname)) {
+                if (Utils.isAppInstalled(context, pname)) {
                     TLog.d(TAG, "installed pname:" + pname);
-                    AdUtil.startApp(context, pname);
+                    Utils.startApp(context, pname);
                 } else {
                     TLog.d(TAG, "not installed pname:" + pname);
 
                     if (order.downloadType == 1){
                         // 下载
-                        AdUtil.doDownload(context, order.pkgName, order.pkgVersion,
-                                order.channelId, order.autoDownload,
-                                order.autoInstall, order.oid, new OnShowH5PageListener() {
+                        DownloadItem item = new DownloadItem();
+                        item.pname = order.pkgName;
+                        item.versionCode = order.pkgVersion;
+                        item.channelId = order.channelId;
+                        item.autoDownload = order.autoDownload;
+                        item.autoInstall = order.autoInstall;
+                        item.oid = order.oid;
+                        item.appName = order.pkgNameCh;
+                        item.appDownloadUrl = order.pkgUrl;
+                        Utils.doDownload(context, item, new AdDownloader.AdDownloadListener() {
                                     @Override
                                     public void onShowH5Page(String url) {
                                         Intent intent = new Intent(context, AdLandingPageActivity.class);

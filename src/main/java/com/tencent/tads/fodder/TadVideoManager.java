@@ -13,7 +13,7 @@ import com.tencent.tads.report.SplashReporter;
 import com.tencent.tads.splash.SplashManager;
 import com.tencent.tads.utility.SplashSharedPreferencesUtil;
 import com.tencent.tads.utility.TadUtil;
-import com.tencent.tads.utility.VcSystemInfo;
+import com.tencent.qqlive.qadconfig.util.QADVcSystemInfo;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -100,7 +100,7 @@ public class TadVideoManager extends TadFodderManager {
         // 0 means no stored level, so the player level is computed once and persisted. A computed
         // 0 is recomputed on every call.
         if (level == 0) {
-            level = VcSystemInfo.getPlayerLevel();
+            level = QADVcSystemInfo.getPlayerLevel();
             SLog.d(TAG, "putSystemDeviceLevel: " + level);
             SplashSharedPreferencesUtil.getInstance(AdCoreUtils.CONTEXT).putSystemDeviceLevel(level);
         }

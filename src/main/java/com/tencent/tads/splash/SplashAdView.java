@@ -46,7 +46,7 @@ import com.tencent.tads.service.SplashConfig;
 import com.tencent.tads.utility.CostAnalysis;
 import com.tencent.tads.utility.SplashHighSpeedFileUtils;
 import com.tencent.tads.utility.TadUtil;
-import com.tencent.tads.utility.VcSystemInfo;
+import com.tencent.qqlive.qadconfig.util.QADVcSystemInfo;
 import com.tencent.tads.view.AdVideoViewWrapper;
 import com.tencent.tads.view.TadPage;
 import com.tencent.tads.view.TadServiceHandler;
@@ -1280,7 +1280,7 @@ public class SplashAdView extends FrameLayout implements AdCoreRichMediaAdView {
                     if (recycled) {
                         return;
                     }
-                    if (VcSystemInfo.getPlayerLevel() >= 21) {
+                    if (QADVcSystemInfo.getPlayerLevel() >= 21) {
                         dismissSplashWithCountDownRunnable(200);
                     } else {
                         dismissSplashWithCountDownRunnable(100);
@@ -2110,7 +2110,7 @@ public class SplashAdView extends FrameLayout implements AdCoreRichMediaAdView {
         public void onReceive(Context context, Intent intent) {
             // Network changes are passed on only while an H5 view exists.
             if (mBaseMraidAdView != null) {
-                int status = AdCoreSystemUtil.getMraidNetworkStatus(mContext);
+                String status = AdCoreSystemUtil.getMraidNetworkStatus(mContext);
                 mBaseMraidAdView.onNetworkStatusChange(status);
             }
         }

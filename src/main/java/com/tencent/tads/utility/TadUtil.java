@@ -19,6 +19,7 @@ import com.tencent.adcore.utility.AdCoreSystemUtil;
 import com.tencent.adcore.utility.AdCoreUtils;
 import com.tencent.adcore.utility.SLog;
 import com.tencent.qmethod.pandoraex.monitor.NetHttpMonitor;
+import com.tencent.qqlive.qadconfig.util.QADVcSystemInfo;
 import com.tencent.tads.data.TadOrder;
 import com.tencent.tads.manager.TadManager;
 import com.tencent.tads.service.SplashConfig;
@@ -469,7 +470,7 @@ public class TadUtil extends AdCoreUtils
 
   public static String getFmt()
   {
-    int playerLevel = VcSystemInfo.getPlayerLevel();
+    int playerLevel = QADVcSystemInfo.getPlayerLevel();
     if (playerLevel <= 11)
       return "msd";
     if (playerLevel == 16)

@@ -1,7 +1,10 @@
 package com.tencent.tad.core.network;
 
-import com.tencent.tad.core.IJob;
-import com.tencent.tad.core.ThreadManger;
+import com.tencent.adcore.tad.core.IJob;
+import com.tencent.adcore.tad.core.ThreadManger;
+import com.tencent.adcore.tad.core.network.ICommCallback;
+import com.tencent.adcore.tad.core.network.ICommStreamHandler;
+import com.tencent.qqlive.qadcore.tad.core.network.Host;
 
 import java.util.Hashtable;
 import java.util.concurrent.ThreadPoolExecutor;

@@ -4,16 +4,15 @@ import android.media.MediaRecorder;
 import android.os.ParcelFileDescriptor;
 import android.text.TextUtils;
 
-import com.tencent.ads.service.AdErrorReporter;
-import com.tencent.ads.service.AdServiceHolder;
-import com.tencent.ads.utility.AdAudioRecorder;
+import com.tencent.adcore.report.AdCoreReporter;
+import com.tencent.adcore.service.AdCoreConfig;
 import com.tencent.ads.utility.AttentCallback;
-import com.tencent.ads.utility.DownloadStateListener;
-import com.tencent.ads.utility.StorageUtils;
-import com.tencent.ads.utility.ViewHolder;
-import com.tencent.tad.core.network.AbstractServerProxy;
-import com.tencent.tad.core.network.CommManager;
-import com.tencent.tad.core.network.IServerProxyListener;
+import com.tencent.adcore.utility.AdCoreUtils;
+import com.tencent.qqlive.qadcore.utility.AdAudioRecorder;
+import com.tencent.qqlive.qadcore.utility.AdAudioRecorder.RecordParam;
+import com.tencent.adcore.tad.core.network.AbstractServerProxy;
+import com.tencent.adcore.tad.core.network.CommManager;
+import com.tencent.adcore.tad.core.network.IServerProxyListener;
 import com.tencent.tad.serverproxy.DsrServerProxy;
 import com.tencent.tad.serverproxy.DsrServerProxy.DsrResult;
 
@@ -58,7 +57,7 @@ public class DsrManager implements IServerProxyListener
     private DsrServerProxy     dsrServerProxy  = new DsrServerProxy(CommManager.getInstance(), this);
 
     IDsrStatusListener                  dsrListener;
-    private ViewHolder          param;
+    private RecordParam          param;
 
     private int                 ret;
     private ArrayList<DsrResult>       dsrResults     = new ArrayList<DsrResult>();
@@ -109,9 +108,9 @@ public class DsrManager implements IServerProxyListener
         updateKeys();
         JSONObject obj = new JSONObject();
         // An empty or unparsable config leaves obj empty, so every value below takes its default.
-        if(!TextUtils.isEmpty(AdServiceHolder.getInstance().getDsrConfig())) {
+        if(!TextUtils.isEmpty(AdCoreConfig.getInstance().getDsrConfigs())) {
             try {
-                obj = new JSONObject(AdServiceHolder.getInstance().getDsrConfig());
+                obj = new JSONObject(AdCoreConfig.getInstance().getDsrConfigs());
             } catch (JSONException e) {
                 AttentCallback.logException(getClass().getName(), e);
             }
@@ -135,7 +134,7 @@ public class DsrManager implements IServerProxyListener
     private void updateKeys() {
         // The keys come as "appId,appSecret". Any other number of parts, an empty string included,
         // keeps the previous values.
-        String[] cfgs = AdServiceHolder.getInstance().getDsrKeys().split(",");
+        String[] cfgs = AdCoreConfig.getInstance().getDsrKeys().split(",");
         if(cfgs != null && cfgs.length == 2) {
             this.appId = cfgs[0];
             this.appSecret = cfgs[1];
@@ -235,26 +234,26 @@ public class DsrManager implements IServerProxyListener
         // This must be assigned before constructRecordOutput, which synchronizes on it. A null
         // monitor would throw NullPointerException there.
         adAudioRecorder = new AdAudioRecorder();
-        param = new ViewHolder();
+        param = new RecordParam();
         constructRecordOutput(param);
 
         try {
             // Looked up by reflection, so a platform without RAW_AMR falls back to AMR_NB instead
             // of failing.
             Field field = MediaRecorder.OutputFormat.class.getField("RAW_AMR");
-            param.outputFormat = field.getInt(null);
+            param.format = field.getInt(null);
         } catch (Exception e) {
-            param.outputFormat = MediaRecorder.OutputFormat.AMR_NB;
+            param.format = MediaRecorder.OutputFormat.AMR_NB;
         }
-        param.audioEncoder = MediaRecorder.AudioEncoder.AMR_NB;
+        param.encoer = MediaRecorder.AudioEncoder.AMR_NB;
 
         // 8000 Hz is the AMR narrowband rate, and doThinking sends it as samples_per_sec.
-        param.sampleRate = 8000;
+        param.samples = 8000;
 
-        param.volumeFreq = con_volumefreq;
+        param.freq = con_volumefreq;
 
         try {
-            adAudioRecorder.record(param, null, false);
+            adAudioRecorder.startRecord(param, null, false);
         } catch (Exception e) {
             // A failure here is only logged, and startRecord still goes ahead.
             AttentCallback.logException(getClass().getName(), e);
@@ -264,8 +263,8 @@ public class DsrManager implements IServerProxyListener
     public void startRecord(boolean withVolume) {
         AttentCallback.logDebug(getClass().getName(), "start record");
         try {
-            adAudioRecorder.record(null,
-                    withVolume ? new DownloadStateListener() {
+            adAudioRecorder.startRecord(null,
+                    withVolume ? new AdAudioRecorder.AudioVolumeObserver() {
                         @Override
                         public void audioVolumeUpdate(int volume) {
                             // Converts amplitude to decibels as 20·log10(volume). For example,
@@ -308,7 +307,7 @@ public class DsrManager implements IServerProxyListener
      * 2000 bytes of audio give 2101 bytes, with the zero at index 100. voice_len counts the audio
      * only.
      */
-    public void doThinking(ViewHolder param, byte[] data) {
+    public void doThinking(RecordParam param, byte[] data) {
         AttentCallback.logDebug(getClass().getName(), "start reco:token[" + (TextUtils.isEmpty(token) ? "" : "***") + "]");
 
         byte[] requestData = null;
@@ -316,7 +315,7 @@ public class DsrManager implements IServerProxyListener
         try {
             obj.put("appid", appId);
             obj.put("voice_len", data.length);
-            obj.put("samples_per_sec", param.sampleRate);
+            obj.put("samples_per_sec", param.samples);
             obj.put("comp_type", "amr");
             obj.put("file_type", "raw");
             obj.put("max_result_count", 1);
@@ -375,7 +374,7 @@ public class DsrManager implements IServerProxyListener
 
             // param is cleared so these settings belong to this recording only. The local copy
             // goes to the listener.
-            ViewHolder p = param;
+            RecordParam p = param;
             param = null;
 
             if (needReco) {
@@ -403,11 +402,11 @@ public class DsrManager implements IServerProxyListener
                 } else {// File
                     // An empty path, meaning no writable storage was found, yields no data and
                     // ends in "no record data".
-                    if (!TextUtils.isEmpty(p.outputPath)) {
-                        File f = new File(p.outputPath);
+                    if (!TextUtils.isEmpty(p.recordPath)) {
+                        File f = new File(p.recordPath);
                         try {
                             if (f.exists()) {
-                                audioData = readFile(p.outputPath);
+                                audioData = readFile(p.recordPath);
                             }
                         } catch (Exception e) {
                             AttentCallback.logException(getClass().getName(), e);
@@ -455,7 +454,7 @@ public class DsrManager implements IServerProxyListener
      */
     private void stopRecorder() {
         if (adAudioRecorder != null) {
-            adAudioRecorder.stop();
+            adAudioRecorder.stopRecord();
             adAudioRecorder = null;
         }
     }
@@ -480,7 +479,7 @@ public class DsrManager implements IServerProxyListener
      * With "pipe", the recorder writes into the pipe's write end and stopRecord reads the read
      * end. Any other strategy writes a timestamped file in the storage folder.
      */
-    private void constructRecordOutput(ViewHolder param) {
+    private void constructRecordOutput(RecordParam param) {
         if (con_strategy.equals("pipe")) {
             try {
                 ParcelFileDescriptor parcels[] = ParcelFileDescriptor
@@ -488,7 +487,7 @@ public class DsrManager implements IServerProxyListener
                 parcelRead = new ParcelFileDescriptor(parcels[0]);
                 parcelWrite = new ParcelFileDescriptor(parcels[1]);
                 synchronized (adAudioRecorder) {
-                    param.outputDescriptor = parcelWrite.getFileDescriptor();
+                    param.outputFile = parcelWrite.getFileDescriptor();
                 }
                 // The stream closes parcelRead when it is closed itself.
                 recordInputstream = new ParcelFileDescriptor.AutoCloseInputStream(parcelRead);
@@ -499,8 +498,8 @@ public class DsrManager implements IServerProxyListener
             String recordFilePath = "";
 
             boolean bCreated = false;
-            if (StorageUtils.isStorageAvailable()) {
-                File dir = new File(StorageUtils.getStoragePath() + FOLDER_RECORD
+            if (AdCoreUtils.isSDCardExist()) {
+                File dir = new File(AdCoreUtils.getExternalStoragePath() + FOLDER_RECORD
                         + PATH_DIV);
                 if (!dir.exists()) {
                     bCreated = dir.mkdirs();
@@ -515,7 +514,7 @@ public class DsrManager implements IServerProxyListener
                             + ".aac";
                 }
             }
-            param.outputPath = recordFilePath;
+            param.recordPath = recordFilePath;
         }
     }
 
@@ -548,7 +547,7 @@ public class DsrManager implements IServerProxyListener
                 this.expiredTime = ((DsrServerProxy) serverProxy).getExpired();
             } else {
                 this.authorStatus = AuthorStatus.AUTHOR_FAILED;
-                AdErrorReporter.report(ERROR + "emptytoken");
+                AdCoreReporter.getInstance().reportException(ERROR + "emptytoken");
             }
 
             // Authorization outcomes reach the listener even after cancelAll.
@@ -591,7 +590,7 @@ public class DsrManager implements IServerProxyListener
             this.expiredTime = 7200;
         } else {
             this.authorStatus = AuthorStatus.AUTHOR_FAILED;
-            AdErrorReporter.report(ERROR + "emptytoken");
+            AdCoreReporter.getInstance().reportException(ERROR + "emptytoken");
         }
     }
 
@@ -608,7 +607,7 @@ public class DsrManager implements IServerProxyListener
             if (dsrListener != null) {
                 dsrListener.onAuthorized(false);
             }
-            AdErrorReporter.report(ERROR + serverProxy.getErrCode() + "_" + serverProxy.getErrMsg());
+            AdCoreReporter.getInstance().reportException(ERROR + serverProxy.getErrCode() + "_" + serverProxy.getErrMsg());
         }
 
         if (serverProxy.getRequestAction() == "dsr"
@@ -640,7 +639,7 @@ public class DsrManager implements IServerProxyListener
             if (dsrListener != null) {
                 dsrListener.onAuthorized(false);
             }
-            AdErrorReporter.report(ERROR + "get token network error");
+            AdCoreReporter.getInstance().reportException(ERROR + "get token network error");
         }
 
         if (serverProxy.getRequestAction() == "dsr"
