@@ -5,8 +5,8 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Environment;
 
-import com.tencent.ads.utility.DeviceInfo;
-import com.tencent.ads.utility.ListAdapter;
+import com.tencent.adcore.utility.AdCoreUtils;
+import com.tencent.ads.utility.AdIO;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -28,7 +28,7 @@ public class MraidUtils {
     private static String mraidBridgeJavascript;
 
     public static float getDensity() {
-        return DeviceInfo.density;
+        return AdCoreUtils.sDensity;
     }
 
     public static Bitmap bitmapFromFile(Context context, String params) {
@@ -40,7 +40,7 @@ public class MraidUtils {
         } catch (IOException localIOException) {
             localIOException.printStackTrace();
         } finally {
-            ListAdapter.a(inputStream);
+            AdIO.close(inputStream);
         }
         return bitmap;
     }
@@ -96,8 +96,8 @@ public class MraidUtils {
         } catch (IOException localIOException) {
             throw localIOException;
         } finally {
-            ListAdapter.a(in);
-            ListAdapter.a(fileOutputStream);
+            AdIO.close(in);
+            AdIO.close(fileOutputStream);
         }
         return outFile.getAbsolutePath();
     }
@@ -122,8 +122,8 @@ public class MraidUtils {
 
         } catch (Throwable throwable) {
         } finally {
-            ListAdapter.a(inputStream);
-            ListAdapter.a(bufferedReader);
+            AdIO.close(inputStream);
+            AdIO.close(bufferedReader);
         }
 
         return mraidBridgeJavascript;

@@ -39,9 +39,9 @@ public class TadVidInfo {
         params.put("otype", "xml");
         params.put("defn", TextUtils.isEmpty(request.getDefn()) ? SplashConfig.getInstance().getDefn() : request.getDefn());
         params.put("offline", String.valueOf(request.getOffline()));
-        AdCoreHttpRequest request = new AdCoreHttpRequest(SplashConfig.getInstance().getMediaUrl());
-        request.setDataMap(params);
-        Object doc = AdCoreInternetService.httpGetXml(request);
+        AdCoreHttpRequest httpRequest = new AdCoreHttpRequest(SplashConfig.getInstance().getMediaUrl());
+        httpRequest.setDataMap(params);
+        Object doc = AdCoreInternetService.httpGetXml(httpRequest);
         if (!(doc instanceof Document)) {
             SLog.w(TAG, "no answer for vids " + vids);
             return;
