@@ -59,6 +59,12 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         useForJceRoute();
+        // -Dstart.since=yyyy-MM-dd: a user who first came that day (a returning user's start)
+        String since = System.getProperty("start.since", "");
+        if (!since.isEmpty()) {
+            com.tencent.qqlivekid.mmkv.KidMMKV.putString(com.tencent.qqlivekid.splashmanager.SplashManager.NEW_USER_START_TIME, since);
+            com.tencent.qqlivekid.mmkv.KidMMKV.putString(com.tencent.qqlivekid.splashmanager.SplashManager.SPLASH_START_TIME, since);
+        }
         Activity shown = run(firstIntent(), System.getProperty("start.click", ""),
                 Integer.getInteger("start.follow", 6));
         show(shown);

@@ -17,8 +17,8 @@ import android.widget.TextView;
 
 import com.tencent.ads.common.patch.Hack;
 import com.tencent.ads.data.AdItem;
-import com.tencent.ads.utility.DisplayUtils;
-import com.tencent.ads.view.CircleImageView;
+import com.tencent.adcore.utility.AdCoreUtils;
+import com.tencent.ads.v2.normalad.barrage.CircleImageView;
 
 /**
  * Horizontal ad bar: a round icon with an overlaid tag, a title of up to two lines, and a detail
@@ -53,10 +53,10 @@ public class AdBarrageView extends LinearLayout{
      */
     public void initView() {
         FrameLayout iconLayout = new FrameLayout(getContext());
-        int iconWidth = DisplayUtils.dipToPx(26);
+        int iconWidth = AdCoreUtils.dip2px(26);
 
         LinearLayout.LayoutParams iconLayoutParams = new LinearLayout.LayoutParams(iconWidth, iconWidth);
-        int margin = DisplayUtils.dipToPx(2);
+        int margin = AdCoreUtils.dip2px(2);
         iconLayoutParams.setMargins(margin, margin, margin, margin);
         iconLayout.setLayoutParams(iconLayoutParams);
 
@@ -80,12 +80,12 @@ public class AdBarrageView extends LinearLayout{
         // FrameLayout.
         tagLayoutParams.gravity = Gravity.RIGHT | Gravity.BOTTOM;
         tag.setLayoutParams(tagLayoutParams);
-        tag.setPadding(DisplayUtils.dipToPx(2),0,DisplayUtils.dipToPx(2),0);
+        tag.setPadding(AdCoreUtils.dip2px(2),0,AdCoreUtils.dip2px(2),0);
         iconLayout.addView(tag);
 
         tag.setText("广告");
 
-        setRoundBackground(tag, DisplayUtils.dipToPx(1), tagColor);
+        setRoundBackground(tag, AdCoreUtils.dip2px(1), tagColor);
 
         addView(iconLayout);
 
@@ -95,10 +95,10 @@ public class AdBarrageView extends LinearLayout{
         // detail label.
         LinearLayout.LayoutParams titleLayoutParams = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT);
         titleLayoutParams.weight = 1;
-        titleLayoutParams.leftMargin = DisplayUtils.dipToPx(5);
+        titleLayoutParams.leftMargin = AdCoreUtils.dip2px(5);
         titleLayoutParams.rightMargin = margin;
-        titleLayoutParams.topMargin = DisplayUtils.dipToPx(4);
-        titleLayoutParams.bottomMargin = DisplayUtils.dipToPx(4);
+        titleLayoutParams.topMargin = AdCoreUtils.dip2px(4);
+        titleLayoutParams.bottomMargin = AdCoreUtils.dip2px(4);
         title.setLayoutParams(titleLayoutParams);
         title.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15f);
         title.setTextColor(Color.BLACK);
@@ -110,8 +110,8 @@ public class AdBarrageView extends LinearLayout{
         detailButton.setTextColor(Color.parseColor("#ff7700"));
 
         LinearLayout.LayoutParams detailButtonParams = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        detailButtonParams.setMargins(margin, margin, DisplayUtils.dipToPx(7), margin);
-        Drawable arrow = DisplayUtils.loadDrawable("images/ad_arrow.png", DisplayUtils.screenWidth / 2f);
+        detailButtonParams.setMargins(margin, margin, AdCoreUtils.dip2px(7), margin);
+        Drawable arrow = AdCoreUtils.drawableFromAssets("images/ad_arrow.png", AdCoreUtils.sWidth / 2f);
         // setCompoundDrawables draws with the drawable's current bounds, so the bounds must be set
         // first or the arrow is not visible.
         arrow.setBounds(0, 0, arrow.getMinimumWidth(), arrow.getMinimumHeight());
@@ -125,7 +125,7 @@ public class AdBarrageView extends LinearLayout{
 
         setGravity(Gravity.CENTER_VERTICAL);
 
-        setRoundBackground(this, DisplayUtils.dipToPx(16), Color.WHITE);
+        setRoundBackground(this, AdCoreUtils.dip2px(16), Color.WHITE);
 
         setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     }
