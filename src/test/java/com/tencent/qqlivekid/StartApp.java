@@ -81,6 +81,12 @@ public class StartApp {
                 .putString("probeSettingsJson", new String(java.nio.file.Files.readAllBytes(
                         new File("stubs/localserver/data/net_probe_settings.json").toPath()), "UTF-8"))
                 .putLong("update_time", System.currentTimeMillis()).commit();
+        // -Dstart.grant=PERMISSION,...: what the user allows on the system's permission dialog (e.g. the microphone)
+        for (String permission : System.getProperty("start.grant", "").split(",")) {
+            if (!permission.isEmpty()) {
+                shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permission);
+            }
+        }
         LocalServer server = LocalServer.start(0, new File("stubs/localserver/data"));
         PBConfig.setDebugServerAddress(server.address(), null);
         vbServer = server.address();

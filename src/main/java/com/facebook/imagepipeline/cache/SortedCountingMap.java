@@ -12,13 +12,18 @@ public class SortedCountingMap<K, V> extends CountingLruMap<K, V> {
     private final String TAG = "SortedCountingMap";
 
     private float mTrimRatio;
+    private final ValueDescriptor<V> mValueDescriptor;
 
     public SortedCountingMap(ValueDescriptor<V> valueDescriptor, float trimRatio) {
         super(valueDescriptor);
         mTrimRatio = trimRatio;
+        mValueDescriptor = valueDescriptor;
     }
 
-    @Override
+    private int getValueSizeInBytes(V value) {
+        return value == null ? 0 : mValueDescriptor.getSizeInBytes(value);
+    }
+
     protected int getTrimSize(int cacheSize) {
         return (int) (cacheSize * mTrimRatio);
     }

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.tencent.ai.speech.opensource.java_websocket.client.WebSocketClient;
 import com.tencent.ai.speech.sdk.AISpeechError;
 import com.tencent.ai.speech.sdk.AISpeechService;
 import com.tencent.ai.speech.sdk.EventListener;
