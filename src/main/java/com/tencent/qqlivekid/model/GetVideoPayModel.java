@@ -84,7 +84,7 @@ public class GetVideoPayModel implements IProtocolListener {
                 // -11 is handled as an expired login ticket. The listener is still notified with
                 // the response.
                 if (rsp.errCode == -11) {
-                    LoginManager.getInstance().handleTicketExpired("TicketTradeModel.onVideoPayInfoRequestFinish");
+                    LoginManager.getInstance().tokenOverdue("TicketTradeModel.onVideoPayInfoRequestFinish");
                     AppLogger.i("GetVideoPayModel", "TicketTradeModel.onVideoPayInfoRequestFinish 票据失效");
                 }
                 videoPayInfoLoadFinishSendMessage(mVideoPayInfoRequestId, rsp.errCode, rsp);

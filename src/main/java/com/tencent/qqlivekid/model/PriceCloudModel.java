@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.qq.taf.jce.JceStruct;
 import com.tencent.qqlivekid.base.log.AppLogger;
 import com.tencent.qqlivekid.login.LoginManager;
-import com.tencent.qqlivekid.login.LoginTypeProvider;
+import com.tencent.qqlivekid.login.LoginTypeManager;
 import com.tencent.qqlivekid.protocol.IProtocolListener;
 import com.tencent.qqlivekid.protocol.ProtocolManager;
 import com.tencent.qqlivekid.protocol.jce.PriceCloudRequest;
@@ -70,7 +70,7 @@ public class PriceCloudModel implements IProtocolListener {
                 // Server errCode -11 is treated as an expired login. The listener is still told,
                 // with null token and params.
                 if (ret == -11) {
-                    LoginManager.getInstance().notifyLoginExpired("TicketTradeModel.onPriceCloudRequestFinish");
+                    LoginManager.getInstance().tokenOverdue("TicketTradeModel.onPriceCloudRequestFinish");
                 }
                 PriceCloudRequestFinishSendMessage(mPriceCloudRequestId, ret, null, null);
             }
@@ -102,7 +102,7 @@ public class PriceCloudModel implements IProtocolListener {
 
             // Login types 2 and 1 pick different offer ids. Any other type leaves offerId at the
             // request's default.
-            int loginType = LoginTypeProvider.getInstance().getLoginType();
+            int loginType = LoginTypeManager.getInstance().getMajorLoginType();
             if(loginType == 2){
                 priceCloudRequest.offerId = "YOUR_OFFER_ID_2";
             }else if(loginType == 1){

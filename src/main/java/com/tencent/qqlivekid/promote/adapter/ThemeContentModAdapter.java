@@ -9,8 +9,6 @@ import com.tencent.qqlivekid.theme.view.modlist.KModData;
 import com.tencent.qqlivekid.theme.view.modlist.ModAdapterBase;
 import com.tencent.qqlivekid.view.onarecyclerview.RecycleViewItemHolder;
 
-import base.app.core.mod.controller.CommonController;
-
 /**
  * Each row is a CommonController whose layout comes from the KModData registered for that row's
  * view type.
@@ -33,7 +31,7 @@ public class ThemeContentModAdapter extends ModAdapterBase {
                 // The order is set to the current position before binding, so a mod that moved
                 // sees its new index.
                 modData.updateModOrder(position);
-                controller.bindData(modData, mEditMode);
+                controller.setData(modData, mEditMode);
             }
         }
     }
@@ -42,7 +40,7 @@ public class ThemeContentModAdapter extends ModAdapterBase {
     public RecyclerView.ViewHolder onCreateInnerViewHolder(ViewGroup parent, int viewType) {
         CommonController modController = new CommonController(mRecyclerView.getContext(), mThemeDir);
         modController.setLayoutHelper(this.mLayoutHelper);
-        modController.setSize(mWidth, mHeight);
+        modController.updateValue(mWidth, mHeight);
         modController.setViewPool(mViewPool);
         // The handler is copied into the controller here. Call setActionHandler before any holder
         // is created, because later calls do not reach existing controllers.
@@ -50,7 +48,7 @@ public class ThemeContentModAdapter extends ModAdapterBase {
         final KModData modData = getDataByType(viewType);
         // If no mod data matches viewType, the controller is returned with no layout.
         if (modData != null) {
-            modController.initLayout(modData.mView, mDirection);
+            modController.createView(modData.mView, mDirection);
         }
         return new RecycleViewItemHolder(modController);
     }

@@ -7,7 +7,7 @@ import com.tencent.qqlivekid.theme.activity.ThemeBaseDialog;
 import com.tencent.qqlivekid.theme.property.action.ActionItem;
 import com.tencent.qqlivekid.theme.view.ThemeView;
 
-import base.app.core.recom.RecomController;
+import com.tencent.qqlivekid.protocol.okhttp.HttpRequestManager;
 import com.tencent.qqlivekid.utils.CollectionUtils;
 
 import java.io.UnsupportedEncodingException;
@@ -71,7 +71,7 @@ public abstract class ThemePromoteBaseDialog extends ThemeBaseDialog {
     }
 
     protected void loadData() {
-        RecomController.getInstance();
+        HttpRequestManager.getInstance();
 
         // getParams may return null. Null and empty lists both skip form encoding.
         List<NameValuePair> paramList = getParams();

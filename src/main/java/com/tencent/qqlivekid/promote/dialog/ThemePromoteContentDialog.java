@@ -18,7 +18,6 @@ import com.tencent.qqlivekid.theme.view.modlist.KModData;
 import com.tencent.qqlivekid.theme.viewdata.ViewData;
 import com.tencent.qqlivekid.view.onarecyclerview.ONARecyclerView;
 
-import base.app.core.mod.data.CommonModData;
 import com.tencent.qqlivekid.utils.CollectionUtils;
 
 import java.util.LinkedList;
@@ -57,14 +56,14 @@ public class ThemePromoteContentDialog extends ThemePromoteBaseDialog {
      * possibly empty, that replaces the old one.
      */
     private void fillList(List<ContentModel.DataEntity.PrPackageContentsEntity.DataListEntity> dataListEntityList) {
-        List<KModData> modDataList = new LinkedList<>();
+        LinkedList<KModData> modDataList = new LinkedList<>();
         if (!CollectionUtils.isEmpty(dataListEntityList)) {
             for (ContentModel.DataEntity.PrPackageContentsEntity.DataListEntity entity : dataListEntityList) {
                 if (CollectionUtils.isEmpty(entity.getDataItemList())) {
                     continue;
                 }
 
-                KModData modData = new CommonModData();
+                KModData modData = new KModData();
                 modData.mDataList = new CopyOnWriteArrayList<>();
                 modData.mDataList.addAll(entity.getDataItemList());
                 modData.mData = parseData(entity);

@@ -137,9 +137,9 @@ public class LayerLayoutProperty extends LayoutProperty {
             gravity = Gravity.RIGHT;
         } else if (mCenterX != Integer.MIN_VALUE && mWidth != Integer.MIN_VALUE) {
             mLayoutParams.width = mWidth + borderSize * 2;
-            // When center_x is 0 the view is centered by gravity. Otherwise mCenterX is taken as
+            // When the centre x source is 0 the view is centered by gravity. Otherwise mCenterX is taken as
             // the horizontal center position.
-            if (center_x == 0) {
+            if (mCenterXSource == 0) {
                 gravity = Gravity.CENTER_HORIZONTAL;
                 mLeft = (mParentWidth - mWidth)/2;
             } else {
@@ -197,7 +197,7 @@ public class LayerLayoutProperty extends LayoutProperty {
                 mHeight = mHeight - borderSize;
             }
             mLayoutParams.height = mHeight + borderSize * 2;
-            if (center_y == 0) {
+            if (mCenterYSource == 0) {
                 if (gravity != Gravity.NO_GRAVITY) {
                     gravity |= Gravity.CENTER_VERTICAL;
                 } else {

@@ -3,7 +3,7 @@ package com.tencent.qqlivekid.theme.protocol;
 import android.text.TextUtils;
 
 import com.tencent.qqlivekid.login.LoginManager;
-import com.tencent.qqlivekid.login.LoginStatus;
+import com.tencent.qqlivekid.login.LoginTypeManager;
 
 /**
  * 类说明：用户信息 接口取值
@@ -21,11 +21,11 @@ public class User {
         if (type.contains("mlogin_type")) {
             return getLoginType();
         } else if (type.contains("wx_openid")) {
-            return LoginManager.getInstance().getWxOpenId();
+            return LoginManager.getInstance().getWXOpenId();
         } else if (type.contains("qq")) {
-            return LoginManager.getInstance().getQqOpenId();
+            return LoginManager.getInstance().getQQOpenId();
         } else if (type.contains("vuserid")) {
-            return LoginManager.getInstance().getVuserId();
+            return LoginManager.getInstance().getUserId();
         } else if (type.contains("usr_vip")) {
             return "" + LoginManager.getInstance().getVipStatus();
         } else if (type.contains("vip_status")) {
@@ -37,7 +37,7 @@ public class User {
     private static String getLoginType() {
         String loginType = "";
         // Type 1 maps to wx and 2 to qq; every other value gives an empty string.
-        switch (LoginStatus.getInstance().getLoginType()) {
+        switch (LoginTypeManager.getInstance().getMajorLoginType()) {
             case 1:
                 loginType = "wx";
                 break;

@@ -20,8 +20,8 @@ public class ThemeFlowLayout extends ThemeListViewBase {
         super(json, themeRoot, variableMap);
     }
 
-    public ThemeFlowLayout(File themeRoot, ConcurrentHashMap<String, Set<ThemeView>> variableMap, ViewNode viewNode) {
-        super(themeRoot, variableMap, viewNode);
+    public ThemeFlowLayout(File themeRoot, ConcurrentHashMap<String, Set<ThemeView>> variableMap, ViewNode viewNode, boolean sync) {
+        super(themeRoot, variableMap, viewNode, sync);
     }
 
     @Override

@@ -33,6 +33,7 @@ public abstract class KModView extends FrameLayout implements ILoaderCallback, I
     protected ThemeDynamicView mDynamicView;
     protected IOnItemClickListener mItemClickListener;
     private RecyclerView.RecycledViewPool mViewPool;
+    protected KViewPool mKViewPool;
     protected String mCellID;
     protected KModData mData;
     protected CellAdapterBase mListAdapter;
@@ -127,6 +128,14 @@ public abstract class KModView extends FrameLayout implements ILoaderCallback, I
 
     public void setViewPool(RecyclerView.RecycledViewPool viewpool) {
         mViewPool = viewpool;
+    }
+
+    /**
+     * The pool of theme views that the mod's layout helper reuses; subclasses that lay out their
+     * cells themselves hand it on.
+     */
+    public void setKViewPool(KViewPool kViewPool) {
+        mKViewPool = kViewPool;
     }
 
     public void setOnItemClickListener(IOnItemClickListener itemClickLisener) {

@@ -16,8 +16,8 @@ import org.json.JSONObject;
  */
 public class ThemeTemplateView extends ThemeListViewBase {
 
-    public ThemeTemplateView(File themeRoot, ConcurrentHashMap<String, Set<ThemeView>> variableMap, ViewNode viewNode) {
-        super(themeRoot, variableMap, viewNode);
+    public ThemeTemplateView(File themeRoot, ConcurrentHashMap<String, Set<ThemeView>> variableMap, ViewNode viewNode, boolean sync) {
+        super(themeRoot, variableMap, viewNode, sync);
     }
 
     public ThemeTemplateView(JSONObject json, File themeRoot, ConcurrentHashMap<String, Set<ThemeView>> variableMap) {
