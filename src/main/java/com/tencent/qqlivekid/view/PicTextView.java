@@ -10,7 +10,7 @@ import com.facebook.drawee.drawable.ScalingUtils;
 import com.tencent.qqlivekid.R;
 import com.tencent.qqlivekid.protocol.jce.Poster;
 import com.tencent.qqlivekid.utils.CollectionUtils;
-import com.tencent.qqlivekid.utils.PlayCountFormatter;
+import com.tencent.qqlivekid.utils.StringFormatUtils;
 
 public class PicTextView extends RelativeLayout {
 
@@ -38,7 +38,7 @@ public class PicTextView extends RelativeLayout {
     private void initViews(Context context) {
         inflate(context, R.layout.layout_pic_text_view, this);
         posterImage = (TXImageView) findViewById(R.id.pic_text_poster_image_view);
-        posterImage.setShape(TXImageView.TXImageShape.ROUND_CORNER);
+        posterImage.setImageShape(TXImageView.TXImageShape.ROUND_CORNER);
         titleView = (TextView) findViewById(R.id.pic_text_poster_title);
         playCountView = (TextView) findViewById(R.id.pic_text_poster_play_times);
         markLabelView = (MarkLabelView) findViewById(R.id.pic_text_mark_label);
@@ -58,7 +58,7 @@ public class PicTextView extends RelativeLayout {
     }
 
     private void bindPoster(Poster p) {
-        posterImage.loadImage(p.imageUrl, ScalingUtils.ScaleType.CENTER_CROP,
+        posterImage.updateImageView(p.imageUrl, ScalingUtils.ScaleType.CENTER_CROP,
                 R.drawable.pic_background_default, true);
         titleView.setText(p.firstLine);
         // playCountL is preferred. playCount is used only when playCountL is zero or negative, and
@@ -70,7 +70,7 @@ public class PicTextView extends RelativeLayout {
         if (playCount > 0) {
             playCountView.setVisibility(View.VISIBLE);
             playCountView.setText(getResources().getString(R.string.video_count,
-                    PlayCountFormatter.format(playCount)));
+                    StringFormatUtils.formatVideoView(playCount)));
         } else {
             playCountView.setVisibility(View.GONE);
         }
