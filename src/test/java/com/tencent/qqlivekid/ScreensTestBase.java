@@ -38,8 +38,8 @@ public abstract class ScreensTestBase {
         user.close();
     }
 
-    /** Runs start (a click, a show) and starts the activity it asks for; returns its texts once they hold text. */
-    public List<String> open(Runnable start, String text) throws Exception {
+    /** Runs start (a click, a show) and starts the activity it asks for; returns its texts once they hold the wanted ones. */
+    public List<String> open(Runnable start, String... wanted) throws Exception {
         start.run();
         shadowOf(Looper.getMainLooper()).idle();
         Intent next = shadowOf(shown != null ? shown : home).getNextStartedActivity();
@@ -52,7 +52,7 @@ public abstract class ScreensTestBase {
         shown = Robolectric.buildActivity(
                 Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
         List<String> texts = StartApp.texts(shown);
-        for (int i = 0; i < 50 && !texts.contains(text); i++) {
+        for (int i = 0; i < 50 && !texts.containsAll(java.util.Arrays.asList(wanted)); i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             texts = StartApp.texts(shown);

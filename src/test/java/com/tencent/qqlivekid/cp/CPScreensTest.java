@@ -32,7 +32,8 @@ public class CPScreensTest extends ScreensTestBase {
     @Test
     public void cpPageShowsTheCpAndItsVideos() throws Exception {
         // as a short video's CP name starts it
-        List<String> texts = open(() -> CPDetailActivity.show(home, "cp_tiantian", "天天画画"), "画太阳");
+        List<String> texts = open(() -> CPDetailActivity.show(home, "cp_tiantian", "天天画画"),
+                "每天教小朋友画一幅简单的画", "画一只小猫", "画太阳");
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("每天教小朋友画一幅简单的画", "画一只小猫", "画太阳")));
     }
 
