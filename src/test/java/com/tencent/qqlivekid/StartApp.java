@@ -47,8 +47,9 @@ import org.robolectric.shadows.ShadowDialog;
  * -Dstart.broadcast=ACTION (with -Dstart.extras) as another app does and goes on from the screen its receiver
  * opens. The host plays a
  * screen's video to its end and follows the activities the screens start, back and forth (at most
- * -Dstart.follow, default 6); -Dstart.click=ID,ID,... clicks the views of those id names in turn, each on
- * the screen that shows it (e.g. confirm, to agree to the privacy policy). The app's servers are the local replacement in
+ * -Dstart.follow, default 6); -Dstart.click=ID,ID,... clicks the views of those id names (or, where no view has
+ * that id, the view showing that text) in turn, each on the screen that shows it (e.g. confirm, to agree to the
+ * privacy policy). The app's servers are the local replacement in
  * stubs/localserver on 127.0.0.1, set as the PB route's debug server and the JCE route's proxy. It prints the texts of the last
  * screen and saves its picture to target/start-screen.png. Run: mvn -q test -Dtest=StartApp
  */
@@ -94,6 +95,12 @@ public class StartApp {
                 .putString("probeSettingsJson", new String(java.nio.file.Files.readAllBytes(
                         new File("stubs/localserver/data/net_probe_settings.json").toPath()), "UTF-8"))
                 .putLong("update_time", System.currentTimeMillis()).commit();
+        // -Dstart.grant=PERMISSION,...: what the user allows on the system's permission dialog (e.g. the microphone)
+        for (String permission : System.getProperty("start.grant", "").split(",")) {
+            if (!permission.isEmpty()) {
+                shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permission);
+            }
+        }
         LocalServer server = LocalServer.start(0, new File("stubs/localserver/data"));
         PBConfig.setDebugServerAddress(server.address(), null);
         vbServer = server.address();
@@ -110,7 +117,8 @@ public class StartApp {
             for (int step = follow; step > 0; step--) {
                 Activity top = stack.peek().get();
                 String first = click.split(",")[0];
-                if (!first.isEmpty() && clickIfShown(top, first)) {
+                boolean clicked = !first.isEmpty() && clickIfShown(top, first);
+                if (clicked) {
                     click = click.substring(Math.min(click.length(), first.length() + 1));
                 }
                 idle();
@@ -125,7 +133,8 @@ public class StartApp {
                     launch(next);
                 } else if (top.isFinishing() && stack.size() > 1) {
                     back();
-                } else if (!playVideosToTheEnd(top.getWindow().getDecorView())) {
+                } else if (!clicked && !playVideosToTheEnd(top.getWindow().getDecorView()) && !waitForView(top, first)
+                        && !playPlayerToTheEnd()) {
                     break;
                 }
             }
@@ -242,9 +251,42 @@ public class StartApp {
         return played;
     }
 
+    /** A view to click may show once a server's answer comes back on a network thread: it is waited for a moment. */
+    private static boolean waitForView(Activity top, String idName) throws InterruptedException {
+        int id = top.getResources().getIdentifier(idName, "id", top.getPackageName());
+        for (int wait = 0; !idName.isEmpty() && wait < 10; wait++) {
+            Thread.sleep(100);
+            idle();
+            View view = id == 0 ? null : top.findViewById(id);
+            if (view != null ? view.isShown() : id == 0 && texts(top).contains(idName)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The player SDK's stand-ins play on a clock that runs with the looper's time: the host lets a play reach its end. */
+    private static boolean playPlayerToTheEnd() throws InterruptedException {
+        int ended = com.tencent.qqlive.tvkplayer.bridge.TVKPlayClock.endedCount();
+        // a play that has begun within a minute is waited for, an hour at most
+        for (int i = 0; i < 720 && (i < 12 || com.tencent.qqlive.tvkplayer.bridge.TVKPlayClock.runningCount() > 0); i++) {
+            Thread.sleep(20);
+            idle();
+            if (com.tencent.qqlive.tvkplayer.bridge.TVKPlayClock.endedCount() > ended) {
+                System.out.println("played to the end");
+                return true;
+            }
+        }
+        return false;
+    }
+
     private static boolean clickIfShown(Activity activity, String idName) {
         int id = activity.getResources().getIdentifier(idName, "id", activity.getPackageName());
         View view = id == 0 ? null : activity.findViewById(id);
+        if (view == null && UserSteps.tap(root(activity), idName)) { // no view of that id: the one showing that text
+            System.out.println("tapped: " + idName);
+            return true;
+        }
         if (view == null || !view.isShown()) {
             return false;
         }
