@@ -3,7 +3,8 @@
  * home screen sends (splashmanager.SplashRequestModel) from data/ads_splash.json, the server's order of splashes.
  * It is the player ads' server too (serve): the ad service (QADDefaultServiceHandler) posts each JCE request of the
  * ad modules to /qad/NAMERequest; the reply for a video is the NAMEResponse in data/ads_NAME.json under the video's
- * vid. A templet's data (JCE bytes) is written there as the object it holds, its class named by "jce".
+ * vid. A templet's data (JCE bytes) is written there as the object it holds, its class named by "jce". The ads' reports
+ * (exposure, click) are pings to the URLs that the data gives them, /qad/report?...: the server keeps each one it gets.
  */
 package localserver;
 
@@ -25,9 +26,11 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
-class AdsAnswers {
+public class AdsAnswers {
     private static final String SPLASH_CFG = "/trpc.qqlivekid.xqe_splash.CfgServ/GetSplashCfg";
     static final String PLAYER_ADS = "/qad/";
+    private static final String REPORT = "report";
+    private static final List<String> REPORTS = new java.util.concurrent.CopyOnWriteArrayList<>();
     private static final String JCE_PACKAGE = "com.tencent.qqlive.ona.protocol.jce.";
     private static Gson sGson;
 
@@ -63,6 +66,12 @@ class AdsAnswers {
     static void serve(LocalServer s, HttpExchange ex) throws IOException {
         try {
             String request = ex.getRequestURI().getPath().substring(PLAYER_ADS.length());
+            if (request.equals(REPORT)) {
+                System.out.println("localserver: ad report " + ex.getRequestURI().getQuery());
+                REPORTS.add(ex.getRequestURI().getQuery());
+                ex.sendResponseHeaders(204, -1);
+                return;
+            }
             String name = request.endsWith("Request") ? request.substring(0, request.length() - "Request".length()) : "";
             JsonObject data = name.isEmpty() ? null : s.readData("ads_" + name + ".json");
             String vid = data == null ? null : vid(readJce(request, ex.getRequestBody().readAllBytes()));
@@ -78,6 +87,11 @@ class AdsAnswers {
         } finally {
             ex.close();
         }
+    }
+
+    /** The queries of the reports the server got, in order. */
+    public static List<String> reports() {
+        return REPORTS;
     }
 
     private static JceStruct readJce(String type, byte[] bytes) throws ReflectiveOperationException {

@@ -15,6 +15,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.tencent.qqlive.mediaad.R;
+import com.tencent.qqlive.mediaad.view.QAdCornerView;
 
 import com.tencent.qqlive.qadconfig.util.QADUtilsConfig;
 import com.tencent.qqlive.qadcore.service.QADDefaultServiceHandler;
@@ -29,28 +30,41 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import localserver.AdsAnswers;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
-/** The player's ad manager (as the player creates it) asks the ad server for a pre-roll when the video opens, for a pause ad when the user pauses. */
+/**
+ * The player's ad manager (as the player creates it) asks the ad server for a pre-roll when the video opens, for a pause ad
+ * when the user pauses, for its corner ads once it has the video's info.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerAdTest {
     private static final int EVENT_OPEN_PRE_ROLL = 13;
     private static final int EVENT_USER_PAUSE = 9;
     private static final int EVENT_PLAY = 1;
     private static final int EVENT_PAUSE_ADS_OFF = 10006;
+    private static final int EVENT_VIDEO_INFO = 11;
     private final List<String> calls = new CopyOnWriteArrayList<>();
     private final List<String> adVids = new CopyOnWriteArrayList<>();
+    /** Where the player says its video is (ms). */
+    private long position;
 
     /** The ad manager as the player makes it, told of the video vid; the ad server is stubs/localserver. */
     private IQAdManager managerFor(String vid) throws Exception {
+        return managerFor(vid, new FrameLayout(RuntimeEnvironment.getApplication()));
+    }
+
+    private IQAdManager managerFor(String vid, FrameLayout playerView) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         StartApp.useForJceRoute();
         QADUtilsConfig.setData(app, false, 1, "1.0", new QADDefaultServiceHandler(app), "0");
-        IQAdManager manager = QAdManagerFactory.createAdManager(app, new FrameLayout(app));
+        IQAdManager manager = QAdManagerFactory.createAdManager(app, playerView);
         manager.setQAdMgrListener((IQAdMgrListener) Proxy.newProxyInstance(getClass().getClassLoader(),
                 new Class<?>[] {IQAdMgrListener.class}, (proxy, method, args) -> {
                     if (method.getName().equals("onAdReceived")) {
@@ -59,7 +73,7 @@ public class PlayerAdTest {
                         }
                     }
                     calls.add(method.getName() + (args == null ? "" : Arrays.deepToString(args)));
-                    return method.getReturnType() == long.class ? 0L : null;
+                    return method.getReturnType() == long.class ? position : null;
                 }));
         QAdVideoInfo video = new QAdVideoInfo();
         video.setVid(vid);
@@ -137,5 +151,47 @@ public class PlayerAdTest {
         idleUntil(() -> false);
         assertEquals(0, resumed.getChildCount());
         assertEquals(0, off.getChildCount());
+    }
+
+    @Test
+    @Config(qualifiers = "land")
+    public void theServersCornerAdShowsOnceThePlayReachesItsRangeAndItsExposureIsReportedOnce() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        FrameLayout playerView = new FrameLayout(app);
+        playerView.layout(0, 0, 1280, 720);
+        IQAdManager manager = managerFor("v100", playerView);
+        manager.updateFrameAdViewGroup(playerView);
+        // the player has the video's info and plays from 4 s (stubs/localserver/data/ads_AdInsideAnchor.json: 5-20 s)
+        manager.onPlayerEvent(EVENT_VIDEO_INFO, 0, 0, null, null);
+        manager.onPlayerEvent(EVENT_PLAY, 0, 0, null, null);
+        int reports = AdsAnswers.reports().size();
+        position = 4000;
+        for (int i = 0; i < 100 && find(playerView, QAdCornerView.class) == null; i++) {
+            position += 100;
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertTrue(String.valueOf(position), position > 5000 && find(playerView, QAdCornerView.class) != null);
+        // it stays while the play goes on, and the server got its exposure once
+        for (int i = 0; i < 10; i++) {
+            position += 100;
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertTrue(find(playerView, QAdCornerView.class) != null);
+        assertEquals(Arrays.asList("order=corner1&type=origin"), AdsAnswers.reports().subList(reports, AdsAnswers.reports().size()));
+    }
+
+    private static View find(View v, Class<?> cls) {
+        if (cls.isInstance(v)) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = find(((ViewGroup) v).getChildAt(i), cls);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }
