@@ -28,7 +28,10 @@ import java.util.ArrayList;
 import java.util.Deque;
 import java.util.List;
 
+import localserver.CastAnswers;
 import localserver.LocalServer;
+
+import org.cybergarage.util.CyberSetting;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,6 +57,7 @@ import org.robolectric.shadows.ShadowDialog;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
     private static LocalServer sProxy;
+    private static CastAnswers sTv;
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
 
     @Test
@@ -62,6 +66,7 @@ public class StartApp {
         Activity shown = run(firstIntent(), System.getProperty("start.click", ""),
                 Integer.getInteger("start.follow", 6));
         show(shown);
+        System.out.println("tv: " + tv().actions());
     }
 
     /**
@@ -84,12 +89,18 @@ public class StartApp {
         LocalServer server = LocalServer.start(0, new File("stubs/localserver/data"));
         PBConfig.setDebugServerAddress(server.address(), null);
         vbServer = server.address();
+        // the TV at home (stubs/localserver's stand-in, for the JVM), where the UPnP control point searches (its setting)
+        CyberSetting.setSsdpPort(tv().ssdpPort());
+        if (Boolean.getBoolean("start.wifi")) {
+            joinWifi();
+        }
         try {
             launch(intent);
             for (int step = follow; step > 0; step--) {
                 Activity top = stack.peek().get();
                 String first = click.split(",")[0];
-                if (!first.isEmpty() && clickIfShown(top, first)) {
+                boolean clicked = !first.isEmpty() && clickIfShown(top, first);
+                if (clicked) {
                     click = click.substring(Math.min(click.length(), first.length() + 1));
                 }
                 idle();
@@ -104,8 +115,8 @@ public class StartApp {
                     launch(next);
                 } else if (top.isFinishing() && stack.size() > 1) {
                     back();
-                } else if (!playVideosToTheEnd(top.getWindow().getDecorView())) {
-                    break;
+                } else if (!playVideosToTheEnd(top.getWindow().getDecorView()) && !clicked) {
+                    break; // nothing more happens on this screen (a click may still change it: one more step)
                 }
             }
             return stack.peek().get();
@@ -131,6 +142,28 @@ public class StartApp {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_NETWORK_STATE);
         ServerSwitchManager.getInstance().switchServer(ServerSwitchManager.SERVER_PRE_RELEASE);
         ProtocolManager.getInstance().onConnectivityChanged(null, null);
+    }
+
+    public static synchronized CastAnswers tv() throws IOException {
+        if (sTv == null) {
+            sTv = CastAnswers.start(new File("stubs/localserver/data"));
+        }
+        return sTv;
+    }
+
+    /** The device joins Wi-Fi (-Dstart.wifi=true) and tells the app's network callbacks, as Android does. */
+    public static void joinWifi() {
+        android.net.ConnectivityManager connectivity = (android.net.ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(org.robolectric.shadows.ShadowNetworkInfo.newInstance(
+                android.net.NetworkInfo.DetailedState.CONNECTED, android.net.ConnectivityManager.TYPE_WIFI, 0, true,
+                android.net.NetworkInfo.State.CONNECTED));
+        android.net.NetworkCapabilities wifi = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance();
+        shadowOf(wifi).addTransportType(android.net.NetworkCapabilities.TRANSPORT_WIFI);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), wifi);
+        for (android.net.ConnectivityManager.NetworkCallback callback : shadowOf(connectivity).getNetworkCallbacks()) {
+            callback.onAvailable(connectivity.getActiveNetwork());
+        }
     }
 
     public static Intent firstIntent() {
@@ -218,8 +251,17 @@ public class StartApp {
         return played;
     }
 
-    private static boolean clickIfShown(Activity activity, String idName) {
+    private static boolean clickIfShown(Activity activity, String idName) throws InterruptedException {
         int id = activity.getResources().getIdentifier(idName, "id", activity.getPackageName());
+        for (int wait = 0; id == 0 && wait < 30; wait++) {
+            // no id of that name: the text a user taps (a list's item), once the screen shows it
+            if (UserSteps.tap(activity.getWindow().getDecorView(), idName)) {
+                System.out.println("click: " + idName);
+                return true;
+            }
+            Thread.sleep(100);
+            idle();
+        }
         View view = id == 0 ? null : activity.findViewById(id);
         if (view == null || !view.isShown()) {
             return false;

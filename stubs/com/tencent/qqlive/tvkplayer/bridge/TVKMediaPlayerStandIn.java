@@ -45,7 +45,7 @@ public class TVKMediaPlayerStandIn implements ITVKMediaPlayer {
     static final long MEDIA_DURATION_MS = 60 * 1000;
     private static final long TICK_MS = 500;
     /** Error module of the video info request. */
-    private static final int ERROR_MODULE_VINFO = 101;
+    static final int ERROR_MODULE_VINFO = 101;
     /** The player's open event, and the pre-roll's type, as the ad manager names them. */
     private static final int EVENT_MEDIA_OPEN = 10005;
     private static final int AD_PRE_ROLL = 1;
@@ -167,7 +167,7 @@ public class TVKMediaPlayerStandIn implements ITVKMediaPlayer {
         final int openCount = ++mOpenCount;
         TVKVinfoRequest.request(vid, cid, definition, new TVKVinfoRequest.Callback() {
             @Override
-            public void onVideoInfo(TVKNetVideoInfo info, int errorCode) {
+            public void onVideoInfo(TVKNetVideoInfo info, String url, int errorCode) {
                 if (openCount != mOpenCount || mState != State.PREPARING) {
                     return;
                 }

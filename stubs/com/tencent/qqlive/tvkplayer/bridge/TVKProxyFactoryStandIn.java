@@ -97,10 +97,29 @@ public class TVKProxyFactoryStandIn implements ITVKProxyFactory {
                 return id;
             }
 
+            /** The URL a TV plays: the first one of the video's info from the server (TVKVinfoRequest). */
             @Override
-            public int getDlnaUrl(Context context, TVKUserInfo userInfo, TVKPlayerVideoInfo videoInfo,
-                    String definition, int format) {
-                return getPlayInfo(context, userInfo, videoInfo, definition, format);
+            public int getDlnaUrl(Context context, TVKUserInfo userInfo, final TVKPlayerVideoInfo videoInfo,
+                    final String definition, int format) {
+                final int id = sRequestId.incrementAndGet();
+                final ITVKUrlMgr self = this;
+                TVKVinfoRequest.request(videoInfo.getVid(), videoInfo.getCid(), definition, new TVKVinfoRequest.Callback() {
+                    @Override
+                    public void onVideoInfo(TVKNetVideoInfo info, String url, int errorCode) {
+                        if (mListener == null) {
+                            return;
+                        }
+                        if (info == null || url.isEmpty()) {
+                            mListener.onGetUrlFailed(self, id, TVKMediaPlayerStandIn.ERROR_MODULE_VINFO, errorCode, null);
+                            return;
+                        }
+                        ExtraVideoInfo extra = new ExtraVideoInfo();
+                        extra.vid = info.getVid();
+                        extra.definition = definition == null ? "" : definition;
+                        mListener.onGetUrl(self, id, url, extra, info);
+                    }
+                });
+                return id;
             }
         };
     }

@@ -19,9 +19,9 @@ import com.tencent.qqlivekid.protocol.IProtocolListener;
 import com.tencent.qqlivekid.protocol.ProtocolManager;
 
 final class TVKVinfoRequest {
-    /** The answer, on the main thread: the video's info, or null with the route's error code. */
+    /** The answer, on the main thread: the video's info and its first play URL, or null with the route's error code. */
     interface Callback {
-        void onVideoInfo(TVKNetVideoInfo info, int errorCode);
+        void onVideoInfo(TVKNetVideoInfo info, String url, int errorCode);
     }
 
     private static final Handler sMainHandler = new Handler(Looper.getMainLooper());
@@ -47,7 +47,11 @@ final class TVKVinfoRequest {
                     public void run() {
                         TVKNetVideoInfo info = errorCode == 0 && rsp instanceof TVK_GetInfoResponse
                                 ? toNetVideoInfo((TVK_GetInfoResponse) rsp, definition) : null;
-                        callback.onVideoInfo(info, info == null && errorCode == 0 ? -1 : errorCode);
+                        TVK_GetInfoResponse answer = info == null ? null : (TVK_GetInfoResponse) rsp;
+                        String url = answer != null && answer.urlList != null && !answer.urlList.isEmpty()
+                                && answer.urlList.get(0).urlList != null && !answer.urlList.get(0).urlList.isEmpty()
+                                ? answer.urlList.get(0).urlList.get(0).url : "";
+                        callback.onVideoInfo(info, url, info == null && errorCode == 0 ? -1 : errorCode);
                     }
                 });
             }

@@ -739,10 +739,13 @@ public class DlnaController implements Handler.Callback, Controller, IPlayerList
                         definition.setVip(info.isNeedVipCanPlay());
                         definitionList.add(definition);
                         if (info.getDefn().equals(tmp.getCurDefinition().getDefn())) {
+                            this.mActiveFormat = definition;
                         }
                     }
-                    break;
+                    this.mVideoFormatList = definitionList;
                 }
+                // the fetched URL goes to the device
+                doFetched(this.mVideoUrl);
                 break;
         }
         return false;
@@ -1420,6 +1423,7 @@ public class DlnaController implements Handler.Callback, Controller, IPlayerList
                 return;
             }
             LogService.i(DlnaController.TAG, "onGetUrl() URL=" + s);
+            DlnaController.this.mVideoUrl = s;
             DlnaController.this.mDlnaHandler.obtainMessage(14, netVideoInfo).sendToTarget();
             MTAReport.reportUserEvent("dlna_fetch_url", "errorCode", "0", "usedTime", String.valueOf(System.currentTimeMillis() - DlnaController.this.mStartFetchUrlTime), "isLive", "0", "mediaType", DlnaController.this.mHls ? "HLS" : "MP4");
         }

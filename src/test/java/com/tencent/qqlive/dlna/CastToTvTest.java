@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
@@ -46,8 +47,6 @@ public class CastToTvTest {
     @Test
     public void theSearchFindsTheTvAndAVideoIsProjectedToIt() throws Exception {
         CastAnswers tv = CastAnswers.start(new File("stubs/localserver/data"));
-        // the control point searches where the TV answers (its setting), on this machine's loopback
-        CyberSetting.setSsdpPort(tv.ssdpPort());
         try {
             // the phone is on Wi-Fi (DLNA searches run on Wi-Fi only)
             ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
@@ -58,6 +57,8 @@ public class CastToTvTest {
             shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
             shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), wifi);
             new StartApp().run(StartApp.firstIntent(), PermissionManager.getInstance().isPrivacyPolicyAgreed() ? "" : "confirm", 6);
+            // the control point searches where this TV answers (its setting), on this machine's loopback
+            CyberSetting.setSsdpPort(tv.ssdpPort());
             // the projection SDK reads the network once a process (at its init), which an earlier test of this JVM may have begun
             NetworkEngine.getInstance().initNetworkStatus(RuntimeEnvironment.getApplication());
             waitFor(() -> NetworkEngine.getInstance().isWifi());
@@ -99,6 +100,30 @@ public class CastToTvTest {
             waitFor(() -> links.contains("disconnect Living room TV"));
         } finally {
             tv.stop();
+            ProjectionHelp.getInstance().stopSearch(true);
+            ActivityListManager.releaseActivity();
+        }
+    }
+
+    @Test
+    public void theDetailPagesCastButtonListsTheTvAndItsClickProjectsTheVideo() throws Exception {
+        CastAnswers tv = StartApp.tv();
+        StartApp.joinWifi();
+        NetworkEngine.getInstance().initNetworkStatus(RuntimeEnvironment.getApplication());
+        waitFor(() -> NetworkEngine.getInstance().isWifi());
+        int before = tv.actions().size();
+        try {
+            // as a user: a home item, its detail page's cast button, the TV in the device list
+            String agree = PermissionManager.getInstance().isPrivacyPolicyAgreed() ? "" : "confirm,";
+            Activity detail = new StartApp().run(StartApp.firstIntent(),
+                    agree + "\u5f69\u8679\u5c0f\u706b\u8f66,icon_dlna,Living room TV", 10);
+            waitFor(() -> tv.actions().contains("Play"));
+            List<String> played = new ArrayList<>(tv.actions().subList(before, tv.actions().size()));
+            assertTrue(played.toString(), played.get(played.indexOf("Play") - 1).matches("SetAVTransportURI http://127\\.0\\.0\\.1:\\d+/video/v_train_1\\.mp4"));
+            // the player's close on the casting view stops the TV
+            detail.findViewById(com.tencent.qqlivekid.R.id.dlna_close).performClick();
+            waitFor(() -> tv.actions().lastIndexOf("Stop") > tv.actions().lastIndexOf("Play"));
+        } finally {
             ProjectionHelp.getInstance().stopSearch(true);
             ActivityListManager.releaseActivity();
         }
