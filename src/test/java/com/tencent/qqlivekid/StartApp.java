@@ -46,10 +46,13 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * The app's start, the way Android's launcher (or another app, a notification, a deep link) starts it:
  * Robolectric creates the Application from the manifest and starts the MAIN/LAUNCHER activity, or the
- * activity named by -Dstart.activity with -Dstart.data and -Dstart.extras (k=v,k=v). The host plays a
+ * activity named by -Dstart.activity with -Dstart.data and -Dstart.extras (k=v,k=v), or sends the broadcast
+ * -Dstart.broadcast=ACTION (with -Dstart.extras) as another app does and goes on from the screen its receiver
+ * opens. The host plays a
  * screen's video to its end and follows the activities the screens start, back and forth (at most
- * -Dstart.follow, default 6); -Dstart.click=ID,ID,... clicks the views of those id names in turn, each on
- * the screen that shows it (e.g. confirm, to agree to the privacy policy). The app's servers are the local replacement in
+ * -Dstart.follow, default 6); -Dstart.click=ID,ID,... clicks the views of those id names (or, where no view has
+ * that id, the view showing that text) in turn, each on the screen that shows it (e.g. confirm, to agree to the
+ * privacy policy). The app's servers are the local replacement in
  * stubs/localserver on 127.0.0.1, set as the PB route's debug server and the JCE route's proxy. It prints the texts of the last
  * screen and saves its picture to target/start-screen.png. Run: mvn -q test -Dtest=StartApp
  */
@@ -63,19 +66,30 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         useForJceRoute();
+        // -Dstart.since=yyyy-MM-dd: a user who first came that day (a returning user's start)
+        String since = System.getProperty("start.since", "");
+        if (!since.isEmpty()) {
+            com.tencent.qqlivekid.mmkv.KidMMKV.putString(com.tencent.qqlivekid.splashmanager.SplashManager.NEW_USER_START_TIME, since);
+            com.tencent.qqlivekid.mmkv.KidMMKV.putString(com.tencent.qqlivekid.splashmanager.SplashManager.SPLASH_START_TIME, since);
+        }
         Activity shown = run(firstIntent(), System.getProperty("start.click", ""),
                 Integer.getInteger("start.follow", 6));
+        if (shown == null) {
+            System.out.println("screen: none (the broadcast opened no screen)");
+            return;
+        }
         show(shown);
         System.out.println("tv: " + tv().actions());
     }
 
     /**
      * Starts intent the way the launcher does, follows the screens, clicks the views named in click (comma-separated)
-     * in turn once each shows, and returns the activity in front at the end.
+     * in turn once each shows, and returns the activity in front at the end (null when a broadcast opened none).
      */
     public Activity run(Intent intent, String click, int follow) throws Exception {
         // a start is a new process: no screen of an earlier run (test) is open any more
         com.tencent.qqlivekid.base.ActivityListManager.releaseActivity();
+        host.HostContextImpl.newProcess();
         // a device's app has a native library folder; Robolectric's has none
         android.content.pm.ApplicationInfo info = RuntimeEnvironment.getApplication().getApplicationInfo();
         File lib = new File(RuntimeEnvironment.getApplication().getFilesDir().getParentFile(), "lib");
@@ -86,6 +100,12 @@ public class StartApp {
                 .putString("probeSettingsJson", new String(java.nio.file.Files.readAllBytes(
                         new File("stubs/localserver/data/net_probe_settings.json").toPath()), "UTF-8"))
                 .putLong("update_time", System.currentTimeMillis()).commit();
+        // -Dstart.grant=PERMISSION,...: what the user allows on the system's permission dialog (e.g. the microphone)
+        for (String permission : System.getProperty("start.grant", "").split(",")) {
+            if (!permission.isEmpty()) {
+                shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permission);
+            }
+        }
         LocalServer server = LocalServer.start(0, new File("stubs/localserver/data"));
         PBConfig.setDebugServerAddress(server.address(), null);
         vbServer = server.address();
@@ -95,6 +115,14 @@ public class StartApp {
             joinWifi();
         }
         try {
+            if (intent.getComponent() == null) { // a broadcast: its receiver opens the first screen, if any
+                RuntimeEnvironment.getApplication().sendBroadcast(intent);
+                idle();
+                intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+                if (intent == null) {
+                    return null;
+                }
+            }
             launch(intent);
             for (int step = follow; step > 0; step--) {
                 Activity top = stack.peek().get();
@@ -115,8 +143,9 @@ public class StartApp {
                     launch(next);
                 } else if (top.isFinishing() && stack.size() > 1) {
                     back();
-                } else if (!playVideosToTheEnd(top.getWindow().getDecorView()) && !clicked) {
-                    break; // nothing more happens on this screen (a click may still change it: one more step)
+                } else if (!clicked && !playVideosToTheEnd(top.getWindow().getDecorView()) && !waitForView(top, first)
+                        && !playPlayerToTheEnd()) {
+                    break;
                 }
             }
             return stack.peek().get();
@@ -169,8 +198,11 @@ public class StartApp {
     public static Intent firstIntent() {
         String name = System.getProperty("start.activity", "");
         String pkg = RuntimeEnvironment.getApplication().getPackageName();
+        String broadcast = System.getProperty("start.broadcast", "");
         Intent intent;
-        if (name.isEmpty()) {
+        if (!broadcast.isEmpty()) {
+            intent = new Intent(broadcast);
+        } else if (name.isEmpty()) {
             intent = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage(pkg);
         } else {
             intent = new Intent(Intent.ACTION_VIEW).setClassName(pkg, name);
@@ -251,18 +283,42 @@ public class StartApp {
         return played;
     }
 
-    private static boolean clickIfShown(Activity activity, String idName) throws InterruptedException {
-        int id = activity.getResources().getIdentifier(idName, "id", activity.getPackageName());
-        for (int wait = 0; id == 0 && wait < 30; wait++) {
-            // no id of that name: the text a user taps (a list's item), once the screen shows it
-            if (UserSteps.tap(activity.getWindow().getDecorView(), idName)) {
-                System.out.println("click: " + idName);
-                return true;
-            }
+    /** A view to click may show once a server's answer comes back on a network thread: it is waited for a moment. */
+    private static boolean waitForView(Activity top, String idName) throws InterruptedException {
+        int id = top.getResources().getIdentifier(idName, "id", top.getPackageName());
+        for (int wait = 0; !idName.isEmpty() && wait < 10; wait++) {
             Thread.sleep(100);
             idle();
+            View view = id == 0 ? null : top.findViewById(id);
+            if (view != null ? view.isShown() : id == 0 && texts(top).contains(idName)) {
+                return true;
+            }
         }
+        return false;
+    }
+
+    /** The player SDK's stand-ins play on a clock that runs with the looper's time: the host lets a play reach its end. */
+    private static boolean playPlayerToTheEnd() throws InterruptedException {
+        int ended = com.tencent.qqlive.tvkplayer.bridge.TVKPlayClock.endedCount();
+        // a play that has begun within a minute is waited for, an hour at most
+        for (int i = 0; i < 720 && (i < 12 || com.tencent.qqlive.tvkplayer.bridge.TVKPlayClock.runningCount() > 0); i++) {
+            Thread.sleep(20);
+            idle();
+            if (com.tencent.qqlive.tvkplayer.bridge.TVKPlayClock.endedCount() > ended) {
+                System.out.println("played to the end");
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static boolean clickIfShown(Activity activity, String idName) {
+        int id = activity.getResources().getIdentifier(idName, "id", activity.getPackageName());
         View view = id == 0 ? null : activity.findViewById(id);
+        if (view == null && UserSteps.tap(root(activity), idName)) { // no view of that id: the one showing that text
+            System.out.println("tapped: " + idName);
+            return true;
+        }
         if (view == null || !view.isShown()) {
             return false;
         }
