@@ -28,7 +28,10 @@ import java.util.ArrayList;
 import java.util.Deque;
 import java.util.List;
 
+import localserver.CastAnswers;
 import localserver.LocalServer;
+
+import org.cybergarage.util.CyberSetting;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,6 +60,7 @@ import org.robolectric.shadows.ShadowDialog;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
     private static LocalServer sProxy;
+    private static CastAnswers sTv;
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
 
     @Test
@@ -75,6 +79,7 @@ public class StartApp {
             return;
         }
         show(shown);
+        System.out.println("tv: " + tv().actions());
     }
 
     /**
@@ -104,6 +109,11 @@ public class StartApp {
         LocalServer server = LocalServer.start(0, new File("stubs/localserver/data"));
         PBConfig.setDebugServerAddress(server.address(), null);
         vbServer = server.address();
+        // the TV at home (stubs/localserver's stand-in, for the JVM), where the UPnP control point searches (its setting)
+        CyberSetting.setSsdpPort(tv().ssdpPort());
+        if (Boolean.getBoolean("start.wifi")) {
+            joinWifi();
+        }
         try {
             if (intent.getComponent() == null) { // a broadcast: its receiver opens the first screen, if any
                 RuntimeEnvironment.getApplication().sendBroadcast(intent);
@@ -161,6 +171,28 @@ public class StartApp {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_NETWORK_STATE);
         ServerSwitchManager.getInstance().switchServer(ServerSwitchManager.SERVER_PRE_RELEASE);
         ProtocolManager.getInstance().onConnectivityChanged(null, null);
+    }
+
+    public static synchronized CastAnswers tv() throws IOException {
+        if (sTv == null) {
+            sTv = CastAnswers.start(new File("stubs/localserver/data"));
+        }
+        return sTv;
+    }
+
+    /** The device joins Wi-Fi (-Dstart.wifi=true) and tells the app's network callbacks, as Android does. */
+    public static void joinWifi() {
+        android.net.ConnectivityManager connectivity = (android.net.ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(org.robolectric.shadows.ShadowNetworkInfo.newInstance(
+                android.net.NetworkInfo.DetailedState.CONNECTED, android.net.ConnectivityManager.TYPE_WIFI, 0, true,
+                android.net.NetworkInfo.State.CONNECTED));
+        android.net.NetworkCapabilities wifi = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance();
+        shadowOf(wifi).addTransportType(android.net.NetworkCapabilities.TRANSPORT_WIFI);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), wifi);
+        for (android.net.ConnectivityManager.NetworkCallback callback : shadowOf(connectivity).getNetworkCallbacks()) {
+            callback.onAvailable(connectivity.getActiveNetwork());
+        }
     }
 
     public static Intent firstIntent() {
