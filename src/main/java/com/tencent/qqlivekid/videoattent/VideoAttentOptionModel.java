@@ -190,7 +190,7 @@ public class VideoAttentOptionModel implements Runnable, AbstractModel.IModelLis
                 builder.cover_pic(item.poster.imageUrl)
                         .title(item.poster.firstLine);
             }
-            if (TextUtils.isDigitsOnly(item.shortTitle)) {
+            if (!TextUtils.isEmpty(item.shortTitle) && TextUtils.isDigitsOnly(item.shortTitle)) {
                 builder.pay_status(Integer.parseInt(item.shortTitle));
             }
             // Prepended so the newest favorite is first in the online list.
