@@ -118,10 +118,12 @@ public class StartApp {
             if (intent.getComponent() == null) { // a broadcast: its receiver opens the first screen, if any
                 RuntimeEnvironment.getApplication().sendBroadcast(intent);
                 idle();
-                intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-                if (intent == null) {
+                Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+                if (opened == null || opened.getComponent() == null) { // none, or another app's screen
+                    System.out.println("opened: " + opened);
                     return null;
                 }
+                intent = opened;
             }
             launch(intent);
             for (int step = follow; step > 0; step--) {
