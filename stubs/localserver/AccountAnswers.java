@@ -1,8 +1,10 @@
 /*
  * Part of the replacement for the app's servers (which can't be had): the answers to the requests of the search
- * page, the parent password, the user's VIP state, watch history and favourites, and the kid's info and tags, from the data files stubs/localserver/data/account_*.json.
+ * page, the parent password, the user's VIP state, watch history and favourites, the videos the parent blocks, and
+ * the kid's info and tags, from the data files stubs/localserver/data/account_*.json.
  * A data file holds the reply as JSON, field names as in the Wire message; the search answers keep only the
- * entries whose title holds the query words, and the kid's info and tags are kept as the app sets them.
+ * entries whose title holds the query words, and the kid's info and tags and the blocked videos are kept as the
+ * app sets them.
  */
 package localserver;
 
@@ -15,6 +17,11 @@ import com.google.gson.JsonPrimitive;
 import com.google.gson.JsonSerializer;
 import com.squareup.wire.Message;
 import com.squareup.wire.WireEnum;
+import com.tencent.qqlivekid.protocol.pb.filter.FilterInfo;
+import com.tencent.qqlivekid.protocol.pb.filter.GetFilterListReply;
+import com.tencent.qqlivekid.protocol.pb.filter.GetFilterListRequest;
+import com.tencent.qqlivekid.protocol.pb.filter.SetFilterInfoReply;
+import com.tencent.qqlivekid.protocol.pb.filter.SetFilterInfoRequest;
 import com.tencent.qqlivekid.protocol.pb.vip_channel_userinfo.GetUserInfoReply;
 import com.tencent.qqlivekid.protocol.pb.vip_channel_userinfo.GetUserLabelConfReply;
 import com.tencent.qqlivekid.protocol.pb.vip_channel_userinfo.SetUserInfoReply;
@@ -48,6 +55,7 @@ import java.util.WeakHashMap;
 final class AccountAnswers {
     private static final String SEARCH = "/trpc.qqlivekid.xqe_search.SearchServ/";
     private static final String USER_INFO = "/trpc.vip_qqlivekid.vip_channel_userinfo.VipChannelUserInfo/";
+    private static final String FILTER = "/trpc.vip_qqlivekid_group.xqe_channel.ChannelService/";
 
     /** func, reply class, data file: replies that are the file as it stands. */
     private static final String[][] FILES = {
@@ -66,6 +74,8 @@ final class AccountAnswers {
 
     /** Each server's kid: its basic info and tags as the app last set them (the start: account_kid.json). */
     private static final Map<LocalServer, JsonObject> KIDS = new WeakHashMap<>();
+    /** Each server's blocked videos as the app last set them (the start: account_blocked.json). */
+    private static final Map<LocalServer, JsonObject> BLOCKED = new WeakHashMap<>();
 
     /** Wire messages to JSON by their public fields (Gson skips the transient ones). */
     private static final Gson GSON = new GsonBuilder().registerTypeHierarchyAdapter(WireEnum.class,
@@ -87,6 +97,9 @@ final class AccountAnswers {
         }
         if (func.startsWith(USER_INFO)) {
             return kid(s, func.substring(USER_INFO.length()), body);
+        }
+        if ((FILTER + "GetFilterList").equals(func) || (FILTER + "SetFilterInfo").equals(func)) {
+            return blocked(s, func.substring(FILTER.length()), body);
         }
         if (func.startsWith(SEARCH)) {
             return search(s, func.substring(SEARCH.length()), body);
@@ -140,6 +153,76 @@ final class AccountAnswers {
                     return null;
             }
         }
+    }
+
+    /**
+     * The videos the parent blocks: SetFilterInfo adds (set_type 0) or removes (1) the cids it names, an added one
+     * with its title and cover from the search lists; GetFilterList answers a page of what is kept.
+     */
+    private static byte[] blocked(LocalServer s, String method, byte[] body) throws IOException {
+        JsonObject kept;
+        synchronized (BLOCKED) {
+            kept = BLOCKED.get(s);
+            if (kept == null) {
+                kept = s.readData("account_blocked.json");
+                if (kept == null) {
+                    return null;
+                }
+                BLOCKED.put(s, kept);
+            }
+        }
+        synchronized (kept) {
+            JsonArray items = kept.getAsJsonArray("items");
+            if ("SetFilterInfo".equals(method)) {
+                SetFilterInfoRequest req = SetFilterInfoRequest.ADAPTER.decode(body);
+                for (String cid : req.cids) {
+                    for (int i = items.size() - 1; i >= 0; i--) {
+                        if (cid.equals(LocalServer.string(items.get(i).getAsJsonObject(), "cid"))) {
+                            items.remove(i);
+                        }
+                    }
+                    JsonObject video = req.set_type != null && req.set_type == 0 ? video(s, cid) : null;
+                    if (video != null) {
+                        items.add(video);
+                    }
+                }
+                List<String> cids = new ArrayList<>();
+                for (JsonElement item : items) {
+                    cids.add(LocalServer.string(item.getAsJsonObject(), "cid"));
+                }
+                return new SetFilterInfoReply.Builder().info(new FilterInfo.Builder().cids(cids).build()).build().encode();
+            }
+            GetFilterListRequest req = GetFilterListRequest.ADAPTER.decode(body);
+            int size = req.page_size == null || req.page_size <= 0 ? 20 : req.page_size;
+            int page = req.page == null ? 0 : req.page;
+            JsonArray pageItems = new JsonArray();
+            for (int i = page * size; i < items.size() && i < (page + 1) * size; i++) {
+                pageItems.add(items.get(i));
+            }
+            JsonObject reply = new JsonObject();
+            reply.add("items", pageItems);
+            reply.addProperty("total_number", items.size());
+            reply.addProperty("total_page", (items.size() + size - 1) / size);
+            reply.addProperty("next_page", (page + 1) * size < items.size() ? page + 1 : -1);
+            return message(s, GetFilterListReply.class, reply).encode();
+        }
+    }
+
+    /** The long video of the search lists with cid, as a blocked item (cid, title, cover); null if none has it. */
+    private static JsonObject video(LocalServer s, String cid) throws IOException {
+        JsonObject all = s.readData("account_search.json");
+        JsonArray videos = all == null ? null : all.getAsJsonObject("long_video_list").getAsJsonArray("module_list");
+        for (int i = 0; videos != null && i < videos.size(); i++) {
+            JsonObject v = videos.get(i).getAsJsonObject();
+            if (cid.equals(LocalServer.string(v, "cid"))) {
+                JsonObject item = new JsonObject();
+                item.addProperty("cid", cid);
+                item.add("title", v.get("title"));
+                item.add("cover", v.get("cover_hz"));
+                return item;
+            }
+        }
+        return null;
     }
 
     /** The search results: each list of account_search.json with the entries whose title holds the query. */

@@ -114,11 +114,16 @@ public class HistoryFiveDimensionView extends BaseFiveDimensionView implements D
 
     @Override
     public void onDataChange(final boolean isNew) {
-        // super only posts setData. The subscribe refresh and the icon fill run right away, before
-        // the posted redraw.
+        // The models call back on their network thread: super posts setData, and the subscribe refresh
+        // and the icon fill (views) are posted to the UI thread too.
         super.onDataChange(isNew);
-        updateSubscribeView();
-        Kid.getInstance().fillUserIcon(getContext(), mPortraitView);
+        post(new Runnable() {
+            @Override
+            public void run() {
+                updateSubscribeView();
+                Kid.getInstance().fillUserIcon(getContext(), mPortraitView);
+            }
+        });
     }
 
     @Override

@@ -60,12 +60,20 @@ public class LoginSelectionTest {
             Activity login = UserSteps.next(center);
             login.findViewById(R.id.check_box).performClick();
             login.findViewById(R.id.wx_btn).performClick();
+            // the ticket comes from the server and the QR code shows; the stand-in phone scans it and its user agrees
             UserSteps.idle();
-            // the ticket came from the server and the QR code shows: the stand-in phone scans it and its user agrees
             UserSteps.idle();
             assertTrue(LoginManager.getInstance().isLogined());
             assertTrue(login.isFinishing());
             assertTrue(UserSteps.texts(center).toString(), UserSteps.texts(center).contains("豆豆妈妈"));
+            // the account's watch history, favourites and blocked videos, from the server
+            home.findViewById(R.id.home_user_info_container).performClick();
+            Activity baby = UserSteps.next(home);
+            assertTrue(UserSteps.texts(baby).toString(), UserSteps.texts(baby).contains("彩虹小火车"));
+            assertTrue(UserSteps.tap(baby.getWindow().getDecorView(), "Favorites"));
+            assertTrue(UserSteps.texts(baby).toString(), UserSteps.texts(baby).contains("小熊学数学"));
+            assertTrue(UserSteps.tap(center.getWindow().getDecorView(), "Player block video"));
+            assertTrue(UserSteps.texts(UserSteps.next(center)).contains("恐龙大战"));
             // a page's activity was joined by this account: nothing to ask; by another: the user may switch
             AccountDetectionActivity.show(center, "txvideo://v.qq.com/?vuserid=100200300");
             assertNull(UserSteps.next(center));
