@@ -62,6 +62,12 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         useForJceRoute();
+        // -Dstart.since=yyyy-MM-dd: a user who first came that day (a returning user's start)
+        String since = System.getProperty("start.since", "");
+        if (!since.isEmpty()) {
+            com.tencent.qqlivekid.mmkv.KidMMKV.putString(com.tencent.qqlivekid.splashmanager.SplashManager.NEW_USER_START_TIME, since);
+            com.tencent.qqlivekid.mmkv.KidMMKV.putString(com.tencent.qqlivekid.splashmanager.SplashManager.SPLASH_START_TIME, since);
+        }
         Activity shown = run(firstIntent(), System.getProperty("start.click", ""),
                 Integer.getInteger("start.follow", 6));
         if (shown == null) {
@@ -89,6 +95,12 @@ public class StartApp {
                 .putString("probeSettingsJson", new String(java.nio.file.Files.readAllBytes(
                         new File("stubs/localserver/data/net_probe_settings.json").toPath()), "UTF-8"))
                 .putLong("update_time", System.currentTimeMillis()).commit();
+        // -Dstart.grant=PERMISSION,...: what the user allows on the system's permission dialog (e.g. the microphone)
+        for (String permission : System.getProperty("start.grant", "").split(",")) {
+            if (!permission.isEmpty()) {
+                shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permission);
+            }
+        }
         LocalServer server = LocalServer.start(0, new File("stubs/localserver/data"));
         PBConfig.setDebugServerAddress(server.address(), null);
         vbServer = server.address();
@@ -121,7 +133,8 @@ public class StartApp {
                     launch(next);
                 } else if (top.isFinishing() && stack.size() > 1) {
                     back();
-                } else if (!clicked && !playVideosToTheEnd(top.getWindow().getDecorView())) {
+                } else if (!clicked && !playVideosToTheEnd(top.getWindow().getDecorView()) && !waitForView(top, first)
+                        && !playPlayerToTheEnd()) {
                     break;
                 }
             }
@@ -236,6 +249,35 @@ public class StartApp {
             }
         }
         return played;
+    }
+
+    /** A view to click may show once a server's answer comes back on a network thread: it is waited for a moment. */
+    private static boolean waitForView(Activity top, String idName) throws InterruptedException {
+        int id = top.getResources().getIdentifier(idName, "id", top.getPackageName());
+        for (int wait = 0; !idName.isEmpty() && wait < 10; wait++) {
+            Thread.sleep(100);
+            idle();
+            View view = id == 0 ? null : top.findViewById(id);
+            if (view != null ? view.isShown() : id == 0 && texts(top).contains(idName)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The player SDK's stand-ins play on a clock that runs with the looper's time: the host lets a play reach its end. */
+    private static boolean playPlayerToTheEnd() throws InterruptedException {
+        int ended = com.tencent.qqlive.tvkplayer.bridge.TVKPlayClock.endedCount();
+        // a play that has begun within a minute is waited for, an hour at most
+        for (int i = 0; i < 720 && (i < 12 || com.tencent.qqlive.tvkplayer.bridge.TVKPlayClock.runningCount() > 0); i++) {
+            Thread.sleep(20);
+            idle();
+            if (com.tencent.qqlive.tvkplayer.bridge.TVKPlayClock.endedCount() > ended) {
+                System.out.println("played to the end");
+                return true;
+            }
+        }
+        return false;
     }
 
     private static boolean clickIfShown(Activity activity, String idName) {
