@@ -237,8 +237,8 @@ public class StartApp {
     /** The player SDK's stand-ins play on a clock that runs with the looper's time: the host lets a play reach its end. */
     private static boolean playPlayerToTheEnd() throws InterruptedException {
         int ended = com.tencent.qqlive.tvkplayer.bridge.TVKPlayClock.endedCount();
-        // a play that has begun within a minute is waited for, an hour at most
-        for (int i = 0; i < 720 && (i < 12 || com.tencent.qqlive.tvkplayer.bridge.TVKPlayClock.runningCount() > 0); i++) {
+        // a play under way is waited for, an hour at most
+        for (int i = 0; i < 720 && com.tencent.qqlive.tvkplayer.bridge.TVKPlayClock.runningCount() > 0; i++) {
             Thread.sleep(20);
             idle();
             if (com.tencent.qqlive.tvkplayer.bridge.TVKPlayClock.endedCount() > ended) {

@@ -1,7 +1,7 @@
 // Stand-in for the TVK player SDK's media player (outside SDK; its native decoding/rendering engine can't be had).
 // It decodes and renders nothing: it asks the server for the video's info (TVKVinfoRequest), plays its play clock
-// (TVKPlayClock) over the video's length and reports preparing, the video info, prepared (or the request's error), seek complete
-// and completion to the listeners on the main thread, as the real player does. A URL or file it plays has a fixed length. Its ads are the
+// (TVKPlayClock) over the video's length and reports preparing, the video info, prepared (or the request's error), seek complete,
+// a definition switch done (in place while playing, or by opening the video again where it was) and completion to the listeners on the main thread, as the real player does. A URL or file it plays has a fixed length. Its ads are the
 // SDK's own: it makes the SDK's ad manager (TVKAdManager), tells it of each video it opens, and opens the video
 // once the pre-roll is over.
 package com.tencent.qqlive.tvkplayer.bridge;
@@ -48,6 +48,9 @@ public class TVKMediaPlayerStandIn implements ITVKMediaPlayer {
     /** The player's open event, and the pre-roll's type, as the ad manager names them. */
     private static final int EVENT_MEDIA_OPEN = 10005;
     private static final int AD_PRE_ROLL = 1;
+    /** The infos that tell a definition switch done or failed. */
+    private static final int INFO_SWITCH_DEFINITION_DONE = 43;
+    private static final int INFO_SWITCH_DEFINITION_FAIL = 44;
 
     private enum State { IDLE, PREPARING, PREPARED, STARTED, PAUSED, COMPLETE, STOPPED, ERROR }
 
@@ -71,6 +74,9 @@ public class TVKMediaPlayerStandIn implements ITVKMediaPlayer {
     private OnVideoPreparedListener mPreparedListener;
     private OnCompletionListener mCompletionListener;
     private OnErrorListener mErrorListener;
+    private OnInfoListener mInfoListener;
+    /** A definition switch reopens the video: it is done once the video is prepared again. */
+    private boolean mSwitchingDefinition;
     private OnSeekCompleteListener mSeekCompleteListener;
     private OnNetVideoInfoListener mNetVideoInfoListener;
     private OnLoopBackChangedListener mLoopBackChangedListener;
@@ -174,6 +180,7 @@ public class TVKMediaPlayerStandIn implements ITVKMediaPlayer {
         mHandler.removeCallbacksAndMessages(null);
         mClock.stop();
         mClock.setStartPosition(startPositionMs);
+        mSwitchingDefinition = false;
         mState = State.PREPARING;
         mSkipEndMs = Math.max(0, skipEndPositionMs);
         if (mPreparingListener != null) {
@@ -194,6 +201,10 @@ public class TVKMediaPlayerStandIn implements ITVKMediaPlayer {
         mState = State.PREPARED;
         if (mPreparedListener != null) {
             mPreparedListener.onVideoPrepared(this);
+        }
+        if (mSwitchingDefinition) {
+            mSwitchingDefinition = false;
+            postInfo(INFO_SWITCH_DEFINITION_DONE);
         }
     }
 
@@ -346,11 +357,25 @@ public class TVKMediaPlayerStandIn implements ITVKMediaPlayer {
         if (mNetVideoInfo == null) {
             return;
         }
+        int info = INFO_SWITCH_DEFINITION_FAIL;
         for (TVKNetVideoInfo.DefnInfo defn : mNetVideoInfo.getDefinitionList()) {
             if (defn.getDefn() != null && defn.getDefn().equals(definition)) {
                 mNetVideoInfo.setCurDefinition(defn);
+                info = INFO_SWITCH_DEFINITION_DONE;
             }
         }
+        postInfo(info);
+    }
+
+    private void postInfo(final int what) {
+        mHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (mInfoListener != null) {
+                    mInfoListener.onInfo(TVKMediaPlayerStandIn.this, what, null);
+                }
+            }
+        });
     }
 
     @Override
@@ -358,9 +383,15 @@ public class TVKMediaPlayerStandIn implements ITVKMediaPlayer {
         switchDefinition(definition);
     }
 
+    /** Opens the video again in that definition where it was (no pre-roll), and reports it preparing and prepared again. */
     @Override
     public void switchDefinitionWithReopen(TVKUserInfo userInfo, TVKPlayerVideoInfo videoInfo, String definition) {
-        switchDefinition(definition);
+        if (videoInfo == null || mNetVideoInfo == null) {
+            switchDefinition(definition);
+            return;
+        }
+        openVid(videoInfo.getVid(), videoInfo.getCid(), definition, getCurrentPosition(), mSkipEndMs);
+        mSwitchingDefinition = true;
     }
 
     @Override
@@ -455,6 +486,7 @@ public class TVKMediaPlayerStandIn implements ITVKMediaPlayer {
 
     @Override
     public void setOnInfoListener(OnInfoListener listener) {
+        mInfoListener = listener;
     }
 
     @Override

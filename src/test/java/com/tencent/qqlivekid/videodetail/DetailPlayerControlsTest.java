@@ -14,6 +14,7 @@ import com.tencent.qqlivekid.R;
 import com.tencent.qqlivekid.ScreensTestBase;
 import com.tencent.qqlivekid.StartApp;
 import com.tencent.qqlivekid.UserSteps;
+import com.tencent.qqlivekid.player.Definition;
 import com.tencent.qqlivekid.player.PlayerInfo;
 
 import java.time.Duration;
@@ -25,7 +26,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
-/** The detail page's player controls: its play button pauses and plays on, its progress bar seeks. */
+/**
+ * The detail page's player controls: its play button pauses and plays on, its progress bar seeks, its setting
+ * panel switches the definition.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class DetailPlayerControlsTest extends ScreensTestBase {
     private KidDetailActivity detail;
@@ -81,6 +85,42 @@ public class DetailPlayerControlsTest extends ScreensTestBase {
         // half of the first episode's 90 s (stubs/localserver/data/player_vinfo.json)
         long position = player.getPlayedTime();
         assertTrue(String.valueOf(position), position >= 45000 && position < 47000);
+        assertTrue(player.isPlaying());
+    }
+
+    @Test
+    public void aDefinitionPickedWhilePlayingPlaysOnInItAndOnePickedWhilePausedIsReopenedThereStillPaused()
+            throws Exception {
+        pass(10000);
+        detail.onMoreClick(null);
+        pass(1000);
+        assertTrue(UserSteps.tap(detail.getWindow().getDecorView(), Definition.SD.getsName()));
+        pass(1000);
+        assertEquals("sd", player.getTvkNetVideoInfo().getCurDefinition().getDefn());
+        assertEquals(Definition.SD, player.getCurrentDefinition());
+        assertTrue(player.isPlaying());
+        assertTrue(String.valueOf(player.getPlayedTime()), player.getPlayedTime() >= 11000);
+
+        detail.findViewById(R.id.play_icon).performClick();
+        pass(500);
+        long pausedAt = player.getPlayedTime();
+        detail.onMoreClick(null);
+        pass(1000);
+        assertTrue(UserSteps.tap(detail.getWindow().getDecorView(), Definition.HD.getsName()));
+        pass(3000);
+        assertEquals("hd", player.getTvkNetVideoInfo().getCurDefinition().getDefn());
+        assertFalse(player.isPlaying());
+        assertEquals(pausedAt, player.getPlayedTime());
+
+        // played on, the episode's end brings the next, which plays (no longer held paused as after the switch)
+        detail.findViewById(R.id.play_icon).performClick();
+        for (int i = 0; i < 300 && !"v_train_2".equals(detail.mPlayerController.getCurrentVid()); i++) {
+            pass(500);
+        }
+        for (int i = 0; i < 100 && !player.isPlaying(); i++) {
+            Thread.sleep(10);
+            pass(500);
+        }
         assertTrue(player.isPlaying());
     }
 }
