@@ -7,6 +7,10 @@ package com.tencent.qqlive.tvkplayer.bridge;
 import android.os.Handler;
 import android.os.SystemClock;
 
+import java.util.Collections;
+import java.util.Set;
+import java.util.WeakHashMap;
+
 public final class TVKPlayClock {
 
     /** What the player hears from its clock, on the clock's looper. */
@@ -18,9 +22,9 @@ public final class TVKPlayClock {
         void onEnd();
     }
 
-    /** How many plays have reached their end in this process, and how many clocks run (the host's start waits on them). */
+    /** How many plays have reached their end in this process, and the clocks started (the host's start waits on them). */
     private static int sEndedCount;
-    private static int sRunningCount;
+    private static final Set<TVKPlayClock> sStarted = Collections.newSetFromMap(new WeakHashMap<TVKPlayClock, Boolean>());
 
     private final Handler mHandler;
     private final long mTickMs;
@@ -48,7 +52,6 @@ public final class TVKPlayClock {
             } else {
                 mPositionMs = mEndMs;
                 mRunning = false;
-                sRunningCount--;
                 sEndedCount++;
                 mListener.onEnd();
             }
@@ -65,8 +68,15 @@ public final class TVKPlayClock {
         return sEndedCount;
     }
 
-    public static int runningCount() {
-        return sRunningCount;
+    /** The clocks that run: started, and with their next tick due on their looper. */
+    public static synchronized int runningCount() {
+        int count = 0;
+        for (TVKPlayClock clock : sStarted) {
+            if (clock.mRunning && clock.mHandler.hasCallbacks(clock.mTick)) {
+                count++;
+            }
+        }
+        return count;
     }
 
     /** Where play ends (the media's length, less the part skipped at its end). */
@@ -83,7 +93,9 @@ public final class TVKPlayClock {
         if (!mRunning) {
             mStartedAtMs = SystemClock.uptimeMillis();
             mRunning = true;
-            sRunningCount++;
+            synchronized (TVKPlayClock.class) {
+                sStarted.add(this);
+            }
             mHandler.postDelayed(mTick, mTickMs);
         }
     }
@@ -92,7 +104,6 @@ public final class TVKPlayClock {
         if (mRunning) {
             mPositionMs = position();
             mRunning = false;
-            sRunningCount--;
             mHandler.removeCallbacks(mTick);
         }
     }
