@@ -40,9 +40,7 @@ public class HostContextImpl extends ShadowContextImpl {
     @Implementation
     @Override
     protected boolean bindService(Intent service, ServiceConnection conn, int flags) {
-        if (Looper.myLooper() == Looper.getMainLooper()) {
-            return bind(service, conn, flags);
-        }
+        // the service comes up after the caller's message is done (e.g. the onCreate of the activity that binds it)
         new Handler(Looper.getMainLooper()).post(() -> bind(service, conn, flags));
         return true;
     }
@@ -87,7 +85,10 @@ public class HostContextImpl extends ShadowContextImpl {
         }
         try {
             Class<? extends Service> type = (Class<? extends Service>) Class.forName(info.serviceInfo.name);
-            IBinder binder = Robolectric.buildService(type, intent).create().get().onBind(intent);
+            // within this one message: the controller's create() would run the looper's other messages too
+            Service created = Robolectric.buildService(type, intent).get();
+            created.onCreate();
+            IBinder binder = created.onBind(intent);
             sCreated.add(name);
             shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(name, binder);
             return name;

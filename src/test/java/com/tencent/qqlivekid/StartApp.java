@@ -91,6 +91,8 @@ public class StartApp {
         LocalServer server = LocalServer.start(0, new File("stubs/localserver/data"));
         PBConfig.setDebugServerAddress(server.address(), null);
         vbServer = server.address();
+        // -Dstart.watch=S: the user stays on the screens till S seconds (the device's time) have passed
+        long watchUntil = android.os.SystemClock.uptimeMillis() + Long.getLong("start.watch", 0L) * 1000;
         try {
             if (intent.getComponent() == null) { // a broadcast: its receiver opens the first screen, if any
                 RuntimeEnvironment.getApplication().sendBroadcast(intent);
@@ -104,7 +106,8 @@ public class StartApp {
             for (int step = follow; step > 0; step--) {
                 Activity top = stack.peek().get();
                 String first = click.split(",")[0];
-                if (!first.isEmpty() && clickIfShown(top, first)) {
+                boolean clicked = !first.isEmpty() && clickIfShown(top, first);
+                if (clicked) {
                     click = click.substring(Math.min(click.length(), first.length() + 1));
                 }
                 idle();
@@ -119,7 +122,8 @@ public class StartApp {
                     launch(next);
                 } else if (top.isFinishing() && stack.size() > 1) {
                     back();
-                } else if (!playVideosToTheEnd(top.getWindow().getDecorView())) {
+                } else if (!clicked && !playVideosToTheEnd(top.getWindow().getDecorView())
+                        && android.os.SystemClock.uptimeMillis() >= watchUntil) {
                     break;
                 }
             }
@@ -236,15 +240,37 @@ public class StartApp {
         return played;
     }
 
+    /** idName#N: the Nth shown view of that id (an item of a list); a showing dialog's views first. */
     private static boolean clickIfShown(Activity activity, String idName) {
-        int id = activity.getResources().getIdentifier(idName, "id", activity.getPackageName());
-        View view = id == 0 ? null : activity.findViewById(id);
-        if (view == null || !view.isShown()) {
+        String[] name = idName.split("#");
+        int id = activity.getResources().getIdentifier(name[0], "id", activity.getPackageName());
+        View view = id == 0 ? null : find(root(activity), id, new int[] {name.length > 1 ? Integer.parseInt(name[1]) : 1});
+        if (view == null) {
             return false;
+        }
+        // a touch goes to the view under the finger, or the nearest one around it that takes taps
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
         }
         System.out.println("click: " + idName);
         view.performClick();
         return true;
+    }
+
+    private static View find(View view, int id, int[] left) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view.getId() == id && --left[0] == 0) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), id, left);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** The texts the screen shows, a showing dialog's if there is one. */

@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.tencent.qqlivekid.ScreensTestBase;
+import com.tencent.qqlivekid.StartApp;
+import com.tencent.qqlivekid.UserSteps;
 import com.tencent.qqlivekid.utils.manager.ActionManager;
 import com.tencent.qqlivekid.videodetail.listen.MediaPlayerProxy;
 
@@ -22,7 +24,8 @@ import org.robolectric.annotation.GraphicsMode;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ListenDetailActivityTest extends ScreensTestBase {
     @Test
-    public void aListenActionOpensTheListenPageInListeningMode() throws Exception {
+    public void aListenActionOpensTheListenPageWhichPlaysTheEpisodeInThePlayerService() throws Exception {
+        StartApp.useForJceRoute();
         // the action of a listen item (XQEDataParser.getListenAction)
         ActionManager.doAction("qqlivekid://v.qq.com/JumpAction?cht=5&ext=%7B%22play_mode%22%3A%22listen%22%2C%22cid%22%3A%22c_train%22%7D", home);
         shadowOf(Looper.getMainLooper()).idle();
@@ -35,5 +38,11 @@ public class ListenDetailActivityTest extends ScreensTestBase {
         ListenDetailActivity listen = Robolectric.buildActivity(ListenDetailActivity.class, next).setup().get();
         assertEquals("c_train", listen.mDetailBridge.inCid);
         assertTrue(MediaPlayerProxy.getInstance().isListeningMode());
+        // the page binds the background PlayerService (MediaPlayerProxyBase), whose player plays the first episode
+        for (int i = 0; i < 50 && !MediaPlayerProxy.getInstance().isPlaying(); i++) {
+            UserSteps.idle();
+        }
+        assertTrue(MediaPlayerProxy.getInstance().isPlaying());
+        assertEquals("v_train_1", MediaPlayerProxy.getInstance().getListeningVid());
     }
 }
