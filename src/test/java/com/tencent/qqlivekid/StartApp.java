@@ -287,7 +287,7 @@ public class StartApp {
 
     /** A view to click may show once a server's answer comes back on a network thread: it is waited for a moment. */
     private static boolean waitForView(Activity top, String idName) throws InterruptedException {
-        int id = top.getResources().getIdentifier(idName, "id", top.getPackageName());
+        int id = top.getResources().getIdentifier(idName.split("#")[0], "id", top.getPackageName());
         for (int wait = 0; !idName.isEmpty() && wait < 10; wait++) {
             Thread.sleep(100);
             idle();
@@ -314,9 +314,11 @@ public class StartApp {
         return false;
     }
 
+    /** idName#N: the Nth shown view of that id (an item of a list); a showing dialog's views first. */
     private static boolean clickIfShown(Activity activity, String idName) {
-        int id = activity.getResources().getIdentifier(idName, "id", activity.getPackageName());
-        View view = id == 0 ? null : activity.findViewById(id);
+        String[] name = idName.split("#");
+        int id = activity.getResources().getIdentifier(name[0], "id", activity.getPackageName());
+        View view = id == 0 ? null : find(root(activity), id, new int[] {name.length > 1 ? Integer.parseInt(name[1]) : 1});
         if (view == null && UserSteps.tap(root(activity), idName)) { // no view of that id: the one showing that text
             System.out.println("tapped: " + idName);
             return true;
@@ -324,9 +326,29 @@ public class StartApp {
         if (view == null || !view.isShown()) {
             return false;
         }
+        // a touch goes to the view under the finger, or the nearest one around it that takes taps
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
         System.out.println("click: " + idName);
         view.performClick();
         return true;
+    }
+
+    private static View find(View view, int id, int[] left) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view.getId() == id && --left[0] == 0) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), id, left);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** The texts the screen shows, a showing dialog's if there is one. */
