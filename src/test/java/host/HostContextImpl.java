@@ -12,10 +12,8 @@ import android.os.Handler;
 import android.os.IBinder;
 import android.os.Looper;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
-import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
@@ -38,7 +36,6 @@ public class HostContextImpl extends ShadowContextImpl {
     private static final Set<ComponentName> sCreated = new HashSet<>();
     private static final Map<ServiceConnection, ComponentName> sConnections = new HashMap<>();
     private static Application sApplication;
-    private static List<Runnable> sWaiting;
 
     @Implementation
     @Override
@@ -69,19 +66,7 @@ public class HostContextImpl extends ShadowContextImpl {
 
     private boolean bind(Intent service, ServiceConnection conn, int flags) {
         newProcess();
-        if (sWaiting != null) { // a service is being created: Robolectric runs the main looper meanwhile
-            sWaiting.add(() -> bind(service, conn, flags));
-            return true;
-        }
-        sWaiting = new ArrayList<>();
-        ComponentName name;
-        try {
-            name = create(service);
-        } finally {
-            List<Runnable> waiting = sWaiting;
-            sWaiting = null;
-            waiting.forEach(Runnable::run);
-        }
+        ComponentName name = create(service);
         if (name != null && sConnections.put(conn, name) != null) {
             return true;
         }
