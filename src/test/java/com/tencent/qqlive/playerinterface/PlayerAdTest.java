@@ -172,8 +172,8 @@ public class PlayerAdTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
         assertTrue(String.valueOf(position), position > 5000 && find(playerView, QAdCornerView.class) != null);
-        // it stays while the play goes on, and the server got its exposure once
-        for (int i = 0; i < 10; i++) {
+        // it stays while the play goes on, and the server got its exposure once (the report comes on a network thread)
+        for (int i = 0; i < 10 || i < 50 && AdsAnswers.reports().size() == reports; i++) {
             position += 100;
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
