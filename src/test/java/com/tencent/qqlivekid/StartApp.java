@@ -167,9 +167,10 @@ public class StartApp {
     public static synchronized void useForJceRoute() throws IOException {
         if (sProxy == null) {
             sProxy = LocalServer.start(0, new File("stubs/localserver/data"));
-            System.setProperty("http.proxyHost", "127.0.0.1");
-            System.setProperty("http.proxyPort", String.valueOf(sProxy.port()));
         }
+        // the proxy setting is the JVM's: a test of another Robolectric sandbox (its own classes) may have set its own
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(sProxy.port()));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_NETWORK_STATE);
         ServerSwitchManager.getInstance().switchServer(ServerSwitchManager.SERVER_PRE_RELEASE);
         ProtocolManager.getInstance().onConnectivityChanged(null, null);
