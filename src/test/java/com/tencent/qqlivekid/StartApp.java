@@ -327,12 +327,8 @@ public class StartApp {
         if (view == null || !view.isShown()) {
             return false;
         }
-        // a touch goes to the view under the finger, or the nearest one around it that takes taps
-        while (!view.isClickable() && view.getParent() instanceof View) {
-            view = (View) view.getParent();
-        }
         System.out.println("click: " + idName);
-        view.performClick();
+        UserSteps.takingTaps(view).performClick();
         return true;
     }
 

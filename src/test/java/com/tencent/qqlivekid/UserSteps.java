@@ -63,11 +63,7 @@ public class UserSteps implements AutoCloseable {
     /** Taps the shown view that holds text (or the view around it that takes the tap); false if none shows it. */
     public static boolean tap(View root, String text) {
         if (root instanceof TextView && root.isShown() && text.contentEquals(((TextView) root).getText())) {
-            View target = root;
-            while (!target.isClickable() && target.getParent() instanceof View) {
-                target = (View) target.getParent();
-            }
-            target.performClick();
+            takingTaps(root).performClick();
             idle();
             return true;
         }
@@ -79,6 +75,14 @@ public class UserSteps implements AutoCloseable {
             }
         }
         return false;
+    }
+
+    /** The view a touch on view goes to: itself, or the nearest one around it that takes taps. */
+    static View takingTaps(View view) {
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        return view;
     }
 
     /** The texts the screen shows (a showing dialog's if there is one). */

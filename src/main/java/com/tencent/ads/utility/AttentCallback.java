@@ -17,15 +17,15 @@ public class AttentCallback {
     }
 
     public static void logDebug(String tag, String msg) {
-        SLog.d(tag, msg);
+        debug(tag, msg);
     }
 
     public static void logInfo(String tag, String msg) {
-        SLog.i(tag, msg);
+        info(tag, msg);
     }
 
     public static void logError(String tag, String msg) {
-        SLog.e(tag, msg);
+        error(tag, msg);
     }
 
     public static void logError(String tag, Throwable t) {
