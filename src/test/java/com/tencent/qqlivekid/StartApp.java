@@ -230,7 +230,7 @@ public class StartApp {
         if (vbServer != null) {
             LocalServerRoute.pointAt(vbServer);
         }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        UserSteps.runFor(Duration.ofSeconds(5));
     }
 
     static Intent nextStarted(Activity top) {

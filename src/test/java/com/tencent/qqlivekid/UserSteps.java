@@ -97,7 +97,23 @@ public class UserSteps implements AutoCloseable {
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
             }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            runFor(Duration.ofSeconds(2));
+        }
+    }
+
+    /**
+     * Runs the main looper for a while, its tasks in their time order, as a device does. Not to idle: while a screen
+     * draws every frame (an animation, the voice agent's frame-rate monitor), the looper never goes idle.
+     */
+    public static void runFor(Duration time) {
+        org.robolectric.shadows.ShadowLooper main = shadowOf(Looper.getMainLooper());
+        for (long end = android.os.SystemClock.uptimeMillis() + time.toMillis(), now; (now = android.os.SystemClock.uptimeMillis()) < end; ) {
+            if (!main.isIdle()) {
+                main.runOneTask();
+            } else { // nothing due: the clock goes on to the next task, or to the end
+                long next = main.getNextScheduledTaskTime().toMillis();
+                org.robolectric.shadows.ShadowSystemClock.advanceBy(Duration.ofMillis(next > now ? Math.min(next, end) - now : next == 0 ? end - now : 1));
+            }
         }
     }
 

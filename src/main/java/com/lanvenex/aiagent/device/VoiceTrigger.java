@@ -6,6 +6,7 @@ import android.os.Bundle;
 
 import com.lanvenex.aiagent.api.service.VoiceRecognizerBridgeService;
 import com.lanvenex.aiagent.base.log.ALog;
+import com.lanvenex.aiagent.base.utils.AppContext;
 
 public class VoiceTrigger {
 
@@ -19,6 +20,8 @@ public class VoiceTrigger {
      * Does nothing while the middleware is disabled. A null intent gives null text and params.
      */
     public static void trigger(Context context, Intent intent) {
+        // another app's trigger may be what started this process: the agent's code reads the context from AppContext
+        AppContext.hold(context);
         if (!DeviceVoiceMiddleware.isVoiceMiddlewareServiceEnabled()) {
             return;
         }
