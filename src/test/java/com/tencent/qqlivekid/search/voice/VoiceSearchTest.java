@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.tencent.qqlivekid.R;
 import com.tencent.qqlivekid.StartApp;
+import com.tencent.qqlivekid.UserSteps;
 import com.tencent.qqlivekid.base.ActivityListManager;
 import com.tencent.qqlivekid.permission.PermissionManager;
 import com.tencent.qqlivekid.search.SearchActivity;
@@ -40,6 +41,11 @@ public class VoiceSearchTest {
             shown.findViewById(R.id.record_animation_lottie_view).performClick();
             assertFalse(shown.isFinishing());
             assertEquals(shown.getString(R.string.voice_search_listening),
+                    ((TextView) shown.findViewById(R.id.tip)).getText().toString());
+            // the host's microphone is silent: no speech within the panel's 5 s asks for a louder voice, while the
+            // agent's session goes on drawing frames
+            UserSteps.runFor(Duration.ofSeconds(6));
+            assertEquals(shown.getString(R.string.voice_search_error_tip),
                     ((TextView) shown.findViewById(R.id.tip)).getText().toString());
             // leaving the search screen releases the recognizer
             shown.findViewById(R.id.titlebar_back).performClick();
