@@ -34,7 +34,9 @@ public class BeaconReport {
         this.context = context == null ? null : context.getApplicationContext();
         this.appKey = appKey;
         this.config = config;
-        QimeiStore.get(this.context);
+        if (config == null || config.needInitQimei) {
+            QimeiStore.get(this.context);
+        }
     }
 
     public synchronized EventResult report(BeaconEvent event) {

@@ -5,7 +5,7 @@ import com.lanvenex.icsdk.common.CommonHelp;
 import com.lanvenex.icsdk.common.ICLog;
 import com.tencent.ktsdk.qimei.sdk.IQimeiSDK;
 import com.tencent.ktsdk.qimei.sdk.QimeiSDK;
-import com.tencent.ktsdkbeacon.event.open.BeaconConfig;
+import com.tencent.beacon.event.open.BeaconConfig;
 import com.tencent.ktsdkbeacon.event.open.BeaconReport;
 
 /**

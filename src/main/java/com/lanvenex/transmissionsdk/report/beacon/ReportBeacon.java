@@ -10,10 +10,10 @@ import com.lanvenex.transmissionsdk.report.beacon.datong.DtReportCommonParam;
 import com.lanvenex.transmissionsdk.report.beacon.datong.DtReportParamConst;
 import com.lanvenex.transmissionsdk.report.beacon.datong.DtSdkPublicParamInterface;
 import com.lanvenex.transmissionsdk.report.beacon.datong.DtServicePublicParamInterface;
-import com.tencent.ktsdkbeacon.event.open.BeaconEvent;
+import com.tencent.beacon.event.open.BeaconEvent;
 import com.tencent.ktsdkbeacon.event.open.BeaconReport;
-import com.tencent.ktsdkbeacon.event.open.EventResult;
-import com.tencent.ktsdkbeacon.event.open.EventType;
+import com.tencent.beacon.event.open.EventResult;
+import com.tencent.beacon.event.open.EventType;
 
 import java.util.Map;
 

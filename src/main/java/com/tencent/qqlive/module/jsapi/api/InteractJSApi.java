@@ -59,7 +59,7 @@ import com.tencent.qqlivekid.view.toast.CommonToast;
 import com.tencent.qqlivekid.vip.AidUtil;
 import com.tencent.qqlivekid.wxapi.IWXShareCallback;
 import com.tencent.qqlivekid.wxapi.WXShareManager;
-import com.tencent.tvkbeacon.event.UserAction;
+import com.tencent.beacon.event.UserAction;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -2,10 +2,10 @@ package com.tencent.qqlive.tvkplayer.report.backend;
 
 import com.tencent.qqlive.tvkplayer.tools.baseinfo.TVKCommParams;
 import com.tencent.qqlive.tvkplayer.tools.utils.Logger2;
-import com.tencent.tvkbeacon.event.open.BeaconEvent;
+import com.tencent.beacon.event.open.BeaconEvent;
 import com.tencent.tvkbeacon.event.open.BeaconReport;
-import com.tencent.tvkbeacon.event.open.EventResult;
-import com.tencent.tvkbeacon.event.open.EventType;
+import com.tencent.beacon.event.open.EventResult;
+import com.tencent.beacon.event.open.EventType;
 
 import java.util.HashMap;
 import java.util.Map;

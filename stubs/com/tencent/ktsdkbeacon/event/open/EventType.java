@@ -1,7 +1,0 @@
-// Stand-in for the Beacon (ktsdk) analytics SDK, which can't be had: events are checked and written to the
-// log, as the analytics servers are out of reach.
-package com.tencent.ktsdkbeacon.event.open;
-
-public enum EventType {
-    NORMAL, REALTIME, DT_NORMAL, DT_REALTIME
-}
