@@ -1,7 +1,7 @@
 package com.tencent.qqlivekid.utils;
 
-import com.tencent.qimei.sdk.IAsyncQimeiListener;
-import com.tencent.qimei.sdk.Qimei;
+import com.tencent.ktsdk.qimei.sdk.IAsyncQimeiListener;
+import com.tencent.ktsdk.qimei.sdk.Qimei;
 
 public final class DeviceQimeiListener implements IAsyncQimeiListener {
     /**

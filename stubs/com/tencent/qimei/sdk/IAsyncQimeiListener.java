@@ -1,7 +1,0 @@
-// Stand-in for the Qimei device-id SDK, which can't be had: the id is made on the device (a random
-// UUID kept in the app's preferences) instead of being issued by the Qimei servers.
-package com.tencent.qimei.sdk;
-
-public interface IAsyncQimeiListener {
-    void onQimeiDispatch(Qimei qimei);
-}
