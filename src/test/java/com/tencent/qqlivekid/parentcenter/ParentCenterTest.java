@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 import com.tencent.qqlivekid.R;
+import com.tencent.qqlivekid.ScreensTestBase;
 import com.tencent.qqlivekid.UserSteps;
 import com.tencent.qqlivekid.password.PasswordDialogNew;
 import com.tencent.qqlivekid.utils.AppUtils;
@@ -29,50 +30,44 @@ import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class ParentCenterTest {
+public class ParentCenterTest extends ScreensTestBase {
     @Test
     public void theParentCenterOpensOnlyOnceTheServersWordIsSpelled() throws Exception {
-        try (UserSteps user = new UserSteps()) {
-            Activity home = user.home();
-            home.findViewById(R.id.parent_center_view).performClick();
-            Activity dialog = UserSteps.next(home);
-            assertEquals(PasswordDialogNew.class, dialog.getClass());
+        home.findViewById(R.id.parent_center_view).performClick();
+        Activity dialog = UserSteps.next(home);
+        assertEquals(PasswordDialogNew.class, dialog.getClass());
 
-            spell(dialog, new StringBuilder(answer(dialog)).reverse().toString());
-            assertNull("a wrong word opens nothing", UserSteps.next(home));
-            assertTrue(!dialog.isFinishing());
+        spell(dialog, new StringBuilder(answer(dialog)).reverse().toString());
+        assertNull("a wrong word opens nothing", UserSteps.next(home));
+        assertTrue(!dialog.isFinishing());
 
-            spell(dialog, answer(dialog));
-            assertTrue(dialog.isFinishing());
-            Activity center = UserSteps.next(home);
-            assertEquals(ParentCenterActivity.class, center.getClass());
-            assertTrue(UserSteps.texts(center).toString(), UserSteps.texts(center).contains("Player play time"));
-        }
+        spell(dialog, answer(dialog));
+        assertTrue(dialog.isFinishing());
+        Activity center = UserSteps.next(home);
+        assertEquals(ParentCenterActivity.class, center.getClass());
+        assertTrue(UserSteps.texts(center).toString(), UserSteps.texts(center).contains("Player play time"));
     }
 
     @Test
     public void theWatchTimeSetInTheParentCenterIsKeptAndLimitsPlay() throws Exception {
-        try (UserSteps user = new UserSteps()) {
-            Activity home = user.home();
-            Activity center = UserSteps.open(new android.content.Intent(home, ParentCenterActivity.class));
-            UserSteps.tap(center.getWindow().getDecorView(), "Player play time");
-            Activity dialog = UserSteps.next(center);
-            assertEquals(TimeSetDialog.class, dialog.getClass());
+        Activity center = UserSteps.open(new android.content.Intent(home, ParentCenterActivity.class));
+        UserSteps.tap(center.getWindow().getDecorView(), "Player play time");
+        Activity dialog = UserSteps.next(center);
+        assertEquals(TimeSetDialog.class, dialog.getClass());
 
-            View wheel = dialog.findViewById(R.id.wheel_view);
-            // the parent drags the wheel down to its first item, 5 minutes
-            wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
-            wheel.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 10, 5000, 0));
-            wheel.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 10, 5000, 0));
-            dialog.findViewById(R.id.confirm).performClick();
-            UserSteps.idle();
+        View wheel = dialog.findViewById(R.id.wheel_view);
+        // the parent drags the wheel down to its first item, 5 minutes
+        wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 10, 5000, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 10, 5000, 0));
+        dialog.findViewById(R.id.confirm).performClick();
+        UserSteps.idle();
 
-            assertEquals(5 * 60 * 1000L, AppUtils.getDuring());
-            PlayTimeUtil.resetTiming();
-            long left = PlayTimeUtil.getLeftTime();
-            assertTrue(String.valueOf(left), left > 0 && left <= 5 * 60 * 1000L);
-            assertTrue(UserSteps.texts(center).toString(), UserSteps.texts(center).contains("5分钟"));
-        }
+        assertEquals(5 * 60 * 1000L, AppUtils.getDuring());
+        PlayTimeUtil.resetTiming();
+        long left = PlayTimeUtil.getLeftTime();
+        assertTrue(String.valueOf(left), left > 0 && left <= 5 * 60 * 1000L);
+        assertTrue(UserSteps.texts(center).toString(), UserSteps.texts(center).contains("5分钟"));
     }
 
     /** The answer of the server's question whose explanation the dialog shows. */

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.tencent.qqlivekid.ScreensTestBase;
 import com.tencent.qqlivekid.UserSteps;
 import com.tencent.qqlivekid.protocol.pb.search.xqe_search.ModuleItem;
 import com.tencent.qqlivekid.protocol.pb.search.xqe_search.SearchMixReply;
@@ -18,27 +19,24 @@ import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class SearchMixModelTest {
+public class SearchMixModelTest extends ScreensTestBase {
     @Test
     public void aSearchGetsTheServersTitlesThatHoldTheWordsAndNothingForOtherWords() throws Exception {
-        try (UserSteps user = new UserSteps()) {
-            user.home();
-            SearchMixModel model = new SearchMixModel();
-            model.loadData("小熊");
-            UserSteps.idle();
-            SearchMixReply reply = model.getData();
-            List<String> titles = new ArrayList<>();
-            for (ModuleItem item : reply.long_video_list.module_list) {
-                titles.add(item.title);
-            }
-            // stubs/localserver/data/account_search.json
-            assertTrue(titles.toString(), titles.contains("小熊的一天") && titles.contains("小熊学数学"));
-            assertFalse(titles.toString(), titles.contains("彩虹小火车"));
-            assertEquals(Integer.valueOf(2), reply.long_video_list.page_info.result_num);
-
-            model.loadData("恐龙");
-            UserSteps.idle();
-            assertTrue(model.isEmpty());
+        SearchMixModel model = new SearchMixModel();
+        model.loadData("小熊");
+        UserSteps.idle();
+        SearchMixReply reply = model.getData();
+        List<String> titles = new ArrayList<>();
+        for (ModuleItem item : reply.long_video_list.module_list) {
+            titles.add(item.title);
         }
+        // stubs/localserver/data/account_search.json
+        assertTrue(titles.toString(), titles.contains("小熊的一天") && titles.contains("小熊学数学"));
+        assertFalse(titles.toString(), titles.contains("彩虹小火车"));
+        assertEquals(Integer.valueOf(2), reply.long_video_list.page_info.result_num);
+
+        model.loadData("恐龙");
+        UserSteps.idle();
+        assertTrue(model.isEmpty());
     }
 }

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.CompoundButton;
 
 import com.tencent.qqlivekid.R;
+import com.tencent.qqlivekid.ScreensTestBase;
 import com.tencent.qqlivekid.UserSteps;
 import com.tencent.qqlivekid.parentcenter.ParentCenterActivity;
 import com.tencent.qqlivekid.search.history.SearchRecordItem;
@@ -23,30 +24,27 @@ import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class PrivacySettingTest {
+public class PrivacySettingTest extends ScreensTestBase {
     @Test
     public void searchIsTurnedOffOnlyOnceConfirmedAndThenTheSearchHistoryGoes() throws Exception {
-        try (UserSteps user = new UserSteps()) {
-            Activity home = user.home();
-            Activity center = UserSteps.open(new Intent(home, ParentCenterActivity.class));
-            assertTrue(UserSteps.tap(center.getWindow().getDecorView(), "Privacy setting"));
-            Activity settings = UserSteps.next(center);
-            assertEquals(PrivacySettingActivity.class, settings.getClass());
-            SearchRecordModel.getInstance().addSearchRecord(new SearchRecordItem("小熊"));
-            CompoundButton allowSearch = switchOf((ViewGroup) settings.findViewById(R.id.privacy_setting_group_1_item_1));
-            assertTrue(allowSearch.isChecked());
+        Activity center = UserSteps.open(new Intent(home, ParentCenterActivity.class));
+        assertTrue(UserSteps.tap(center.getWindow().getDecorView(), "Privacy setting"));
+        Activity settings = UserSteps.next(center);
+        assertEquals(PrivacySettingActivity.class, settings.getClass());
+        SearchRecordModel.getInstance().addSearchRecord(new SearchRecordItem("小熊"));
+        CompoundButton allowSearch = switchOf((ViewGroup) settings.findViewById(R.id.privacy_setting_group_1_item_1));
+        assertTrue(allowSearch.isChecked());
 
-            allowSearch.performClick();
-            answer(settings, R.id.cancel);
-            assertTrue(allowSearch.isChecked());
-            assertTrue(PersonalInfoManager.getInstance().isAllowSearch());
+        allowSearch.performClick();
+        answer(settings, R.id.cancel);
+        assertTrue(allowSearch.isChecked());
+        assertTrue(PersonalInfoManager.getInstance().isAllowSearch());
 
-            allowSearch.performClick();
-            answer(settings, R.id.confirm);
-            assertFalse(allowSearch.isChecked());
-            assertFalse(PersonalInfoManager.getInstance().isAllowSearch());
-            assertTrue(SearchRecordModel.getInstance().getSearchRecords().isEmpty());
-        }
+        allowSearch.performClick();
+        answer(settings, R.id.confirm);
+        assertFalse(allowSearch.isChecked());
+        assertFalse(PersonalInfoManager.getInstance().isAllowSearch());
+        assertTrue(SearchRecordModel.getInstance().getSearchRecords().isEmpty());
     }
 
     /** Taps button on the confirmation the settings opened, and hands its result back. */
