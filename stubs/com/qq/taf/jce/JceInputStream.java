@@ -16,6 +16,9 @@ import java.util.List;
 import java.util.Map;
 
 public class JceInputStream extends c {
+    /** What fieldType gives for a field that the struct does not hold. */
+    private static final int ABSENT = -1;
+
     private ByteBuffer bs;
     protected String sServerEncoding = "UTF-8";
 
@@ -168,126 +171,82 @@ public class JceInputStream extends c {
         return read((byte) (b ? 1 : 0), tag, isRequire) != 0;
     }
 
-    public byte read(byte c, int tag, boolean isRequire) {
+    /** Reads the head of the field of this tag and gives its type; ABSENT if there is none (an error if required). */
+    private int fieldType(int tag, boolean isRequire) {
         if (skipToTag(tag)) {
             HeadData hd = new HeadData();
             readHead(hd);
-            switch (hd.type) {
-                case JceStruct.ZERO_TAG:
-                    return 0;
-                case JceStruct.BYTE:
-                    return bs.get();
-                default:
-                    throw typeMismatch();
-            }
+            return hd.type;
         } else if (isRequire) {
             throw requireMissing();
         }
-        return c;
+        return ABSENT;
+    }
+
+    /** Reads an integer sent in its own type (widest) or a narrower one; n if the field is absent. */
+    private long readInteger(long n, int tag, boolean isRequire, byte widest) {
+        int type = fieldType(tag, isRequire);
+        if (type > widest && type != JceStruct.ZERO_TAG) {
+            throw typeMismatch();
+        }
+        switch (type) {
+            case ABSENT:
+                return n;
+            case JceStruct.ZERO_TAG:
+                return 0;
+            case JceStruct.BYTE:
+                return bs.get();
+            case JceStruct.SHORT:
+                return bs.getShort();
+            case JceStruct.INT:
+                return bs.getInt();
+            default:
+                return bs.getLong();
+        }
+    }
+
+    public byte read(byte c, int tag, boolean isRequire) {
+        return (byte) readInteger(c, tag, isRequire, JceStruct.BYTE);
     }
 
     public short read(short n, int tag, boolean isRequire) {
-        if (skipToTag(tag)) {
-            HeadData hd = new HeadData();
-            readHead(hd);
-            switch (hd.type) {
-                case JceStruct.ZERO_TAG:
-                    return 0;
-                case JceStruct.BYTE:
-                    return bs.get();
-                case JceStruct.SHORT:
-                    return bs.getShort();
-                default:
-                    throw typeMismatch();
-            }
-        } else if (isRequire) {
-            throw requireMissing();
-        }
-        return n;
+        return (short) readInteger(n, tag, isRequire, JceStruct.SHORT);
     }
 
     public int read(int n, int tag, boolean isRequire) {
-        if (skipToTag(tag)) {
-            HeadData hd = new HeadData();
-            readHead(hd);
-            switch (hd.type) {
-                case JceStruct.ZERO_TAG:
-                    return 0;
-                case JceStruct.BYTE:
-                    return bs.get();
-                case JceStruct.SHORT:
-                    return bs.getShort();
-                case JceStruct.INT:
-                    return bs.getInt();
-                default:
-                    throw typeMismatch();
-            }
-        } else if (isRequire) {
-            throw requireMissing();
-        }
-        return n;
+        return (int) readInteger(n, tag, isRequire, JceStruct.INT);
     }
 
     public long read(long n, int tag, boolean isRequire) {
-        if (skipToTag(tag)) {
-            HeadData hd = new HeadData();
-            readHead(hd);
-            switch (hd.type) {
-                case JceStruct.ZERO_TAG:
-                    return 0;
-                case JceStruct.BYTE:
-                    return bs.get();
-                case JceStruct.SHORT:
-                    return bs.getShort();
-                case JceStruct.INT:
-                    return bs.getInt();
-                case JceStruct.LONG:
-                    return bs.getLong();
-                default:
-                    throw typeMismatch();
-            }
-        } else if (isRequire) {
-            throw requireMissing();
-        }
-        return n;
+        return readInteger(n, tag, isRequire, JceStruct.LONG);
     }
 
     public float read(float n, int tag, boolean isRequire) {
-        if (skipToTag(tag)) {
-            HeadData hd = new HeadData();
-            readHead(hd);
-            switch (hd.type) {
-                case JceStruct.ZERO_TAG:
-                    return 0;
-                case JceStruct.FLOAT:
-                    return bs.getFloat();
-                default:
-                    throw typeMismatch();
-            }
-        } else if (isRequire) {
-            throw requireMissing();
+        switch (fieldType(tag, isRequire)) {
+            case ABSENT:
+                return n;
+            case JceStruct.ZERO_TAG:
+                return 0;
+            case JceStruct.FLOAT:
+                return bs.getFloat();
+            default:
+                throw typeMismatch();
         }
-        return n;
     }
 
     public double read(double n, int tag, boolean isRequire) {
-        if (skipToTag(tag)) {
-            HeadData hd = new HeadData();
-            readHead(hd);
-            switch (hd.type) {
-                case JceStruct.ZERO_TAG:
-                    return 0;
-                case JceStruct.FLOAT:
-                    return bs.getFloat();
-                case JceStruct.DOUBLE:
-                    return bs.getDouble();
-                default:
-                    throw typeMismatch();
-            }
-        } else if (isRequire) {
-            throw requireMissing();
+        switch (fieldType(tag, isRequire)) {
+            case ABSENT:
+                return n;
+            case JceStruct.ZERO_TAG:
+                return 0;
+            case JceStruct.FLOAT:
+                return bs.getFloat();
+            case JceStruct.DOUBLE:
+                return bs.getDouble();
+            default:
+                throw typeMismatch();
         }
-        return n;
     }
 
     private String readStringBody(byte type) {
@@ -315,14 +274,8 @@ public class JceInputStream extends c {
     }
 
     public String read(String s, int tag, boolean isRequire) {
-        if (skipToTag(tag)) {
-            HeadData hd = new HeadData();
-            readHead(hd);
-            return readStringBody(hd.type);
-        } else if (isRequire) {
-            throw requireMissing();
-        }
-        return s;
+        int type = fieldType(tag, isRequire);
+        return type == ABSENT ? s : readStringBody((byte) type);
     }
 
     public String readString(int tag, boolean isRequire) {
@@ -340,53 +293,43 @@ public class JceInputStream extends c {
 
     /** Moves past the head of the field of this tag; false if absent (throws if required). */
     private boolean enterList(int tag, boolean isRequire) {
-        if (skipToTag(tag)) {
-            HeadData hd = new HeadData();
-            readHead(hd);
-            if (hd.type != JceStruct.LIST) {
-                throw typeMismatch();
-            }
-            return true;
-        } else if (isRequire) {
-            throw requireMissing();
+        int type = fieldType(tag, isRequire);
+        if (type != ABSENT && type != JceStruct.LIST) {
+            throw typeMismatch();
         }
-        return false;
+        return type != ABSENT;
     }
 
     public byte[] read(byte[] l, int tag, boolean isRequire) {
-        if (skipToTag(tag)) {
-            HeadData hd = new HeadData();
-            readHead(hd);
-            switch (hd.type) {
-                case JceStruct.SIMPLE_LIST: {
-                    HeadData hh = new HeadData();
-                    readHead(hh);
-                    if (hh.type != JceStruct.BYTE) {
-                        throw new JceDecodeException("type mismatch, tag: " + tag + ", type: " + hd.type + ", " + hh.type);
-                    }
-                    int size = read(0, 0, true);
-                    if (size < 0 || size > bs.remaining()) {
-                        throw new JceDecodeException("invalid size, tag: " + tag + ", size: " + size);
-                    }
-                    byte[] lr = new byte[size];
-                    bs.get(lr);
-                    return lr;
+        int type = fieldType(tag, isRequire);
+        switch (type) {
+            case ABSENT:
+                return null;
+            case JceStruct.SIMPLE_LIST: {
+                HeadData hh = new HeadData();
+                readHead(hh);
+                if (hh.type != JceStruct.BYTE) {
+                    throw new JceDecodeException("type mismatch, tag: " + tag + ", type: " + type + ", " + hh.type);
                 }
-                case JceStruct.LIST: {
-                    int size = readSize();
-                    byte[] lr = new byte[size];
-                    for (int i = 0; i < size; i++) {
-                        lr[i] = read(lr[0], 0, true);
-                    }
-                    return lr;
+                int size = read(0, 0, true);
+                if (size < 0 || size > bs.remaining()) {
+                    throw new JceDecodeException("invalid size, tag: " + tag + ", size: " + size);
                 }
-                default:
-                    throw typeMismatch();
+                byte[] lr = new byte[size];
+                bs.get(lr);
+                return lr;
             }
-        } else if (isRequire) {
-            throw requireMissing();
+            case JceStruct.LIST: {
+                int size = readSize();
+                byte[] lr = new byte[size];
+                for (int i = 0; i < size; i++) {
+                    lr[i] = read(lr[0], 0, true);
+                }
+                return lr;
+            }
+            default:
+                throw typeMismatch();
         }
-        return null;
     }
 
     public boolean[] read(boolean[] l, int tag, boolean isRequire) {
@@ -550,23 +493,20 @@ public class JceInputStream extends c {
         Map.Entry<K, V> en = m.entrySet().iterator().next();
         K mk = en.getKey();
         V mv = en.getValue();
-        if (skipToTag(tag)) {
-            HeadData hd = new HeadData();
-            readHead(hd);
-            if (hd.type != JceStruct.MAP) {
-                throw typeMismatch();
-            }
-            int size = readSize();
-            for (int i = 0; i < size; i++) {
-                K k = (K) read(mk, 0, true);
-                V v = (V) read(mv, 1, true);
-                mr.put(k, v);
-            }
-            return mr;
-        } else if (isRequire) {
-            throw requireMissing();
+        int type = fieldType(tag, isRequire);
+        if (type == ABSENT) {
+            return null;
         }
-        return null;
+        if (type != JceStruct.MAP) {
+            throw typeMismatch();
+        }
+        int size = readSize();
+        for (int i = 0; i < size; i++) {
+            K k = (K) read(mk, 0, true);
+            V v = (V) read(mv, 1, true);
+            mr.put(k, v);
+        }
+        return mr;
     }
 
     /** Reads a struct of o's class (a new instance; o is only the template). */
