@@ -104,6 +104,7 @@ public class LocalServer {
     // ---- PB requests: QMF frame > PB frame > RequestHead + business message
 
     private void servePb(HttpExchange ex) throws IOException {
+        if (SdksAnswers.serve(this, ex)) return;
         try {
             byte[] req = readAll(ex.getRequestBody());
             byte[] reply = "POST".equals(ex.getRequestMethod()) ? answerQmf(req) : null;

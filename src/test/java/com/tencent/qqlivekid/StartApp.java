@@ -168,6 +168,22 @@ public class StartApp {
         if (sProxy == null) {
             sProxy = LocalServer.start(0, new File("stubs/localserver/data"));
         }
+        // a device's HTTP stack (OkHttp) sends "/" for an empty path, through a proxy too; the JDK's sends none, which
+        // the proxy's HTTP server rejects (the OMGID SDK asks its server's bare address): once for the JVM
+        try {
+            java.net.URL jdk = new java.net.URL("http://localhost/");
+            java.net.URL.setURLStreamHandlerFactory(p -> !"http".equals(p) ? null : new java.net.URLStreamHandler() {
+                @Override protected int getDefaultPort() { return 80; }
+                @Override protected java.net.URLConnection openConnection(java.net.URL u) throws IOException {
+                    return openConnection(u, null);
+                }
+                @Override protected java.net.URLConnection openConnection(java.net.URL u, java.net.Proxy proxy) throws IOException {
+                    java.net.URL sent = new java.net.URL(jdk, u.getPath().isEmpty() ? u.toString().replaceFirst("^(http://[^/?#]*)", "$1/") : u.toString());
+                    return proxy == null ? sent.openConnection() : sent.openConnection(proxy);
+                }
+            });
+        } catch (Error alreadySet) {
+        }
         // the proxy setting is the JVM's: a test of another Robolectric sandbox (its own classes) may have set its own
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(sProxy.port()));
