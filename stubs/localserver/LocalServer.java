@@ -192,7 +192,7 @@ public class LocalServer {
         if (replyBody == null) {
             replyBody = new byte[0];
         }
-        System.out.println("localserver: " + head.func + " -> " + (replyBody.length > 0 ? "ok" : "not found"));
+        System.out.println("localserver: " + head.func + " -> " + (replyHead.err_code == 0 ? "ok" : "not found"));
 
         ByteBuffer out = ByteBuffer.allocate(16 + replyHeadBytes.length + replyBody.length);
         out.putShort(PB_FRAME_MAGIC).put((byte) 0).put((byte) 0).putInt(out.capacity())

@@ -250,6 +250,9 @@ public class StartApp {
         stack.push(Robolectric.buildActivity(cls, intent).setup());
         if (below != null) {
             below.stop();
+            if (below.get().isFinishing()) { // it finished as it opened the new one: it goes, as on a device
+                stack.remove(below.destroy());
+            }
         }
         idle();
     }

@@ -7,8 +7,13 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.tencent.qqlivekid.R;
+import com.tencent.qqlivekid.StartApp;
 import com.tencent.qqlivekid.UserSteps;
+import com.tencent.qqlivekid.fivedimension.model.GetUserInfoModel;
 import com.tencent.qqlivekid.fivedimension.model.GetUserLabelConfModel;
+import com.tencent.qqlivekid.login.LoginManager;
+import com.tencent.qqlivekid.parentcenter.ParentCenterActivity;
+import com.tencent.qqlivekid.protocol.pb.vip_channel_userinfo.EnumBabySexType;
 import com.tencent.qqlivekid.protocol.pb.vip_channel_userinfo.FiveDimensionsInfo;
 import com.tencent.qqlivekid.theme.protocol.Kid;
 
@@ -46,6 +51,39 @@ public class KidInfoTest {
                 kept.add(tag.label_name);
             }
             assertTrue(kept.toString(), kept.contains("爱画画"));
+        }
+    }
+
+    @Test
+    public void signedInTheKidsInfoIsSavedOnTheServerAndTheParentCenterShowsIt() throws Exception {
+        StartApp.useForJceRoute();
+        try (UserSteps user = new UserSteps()) {
+            Activity home = user.home();
+            Activity center = UserSteps.open(new Intent(home, ParentCenterActivity.class));
+            assertTrue(UserSteps.tap(center.getWindow().getDecorView(), "Log in"));
+            Activity login = UserSteps.next(center);
+            login.findViewById(R.id.check_box).performClick();
+            login.findViewById(R.id.wx_btn).performClick();
+            UserSteps.idle();
+            UserSteps.idle();
+            assertTrue(LoginManager.getInstance().isLogined());
+
+            center.findViewById(R.id.account_baby_edit).performClick();
+            Activity kidInfo = UserSteps.next(center);
+            kidInfo.findViewById(R.id.girl).performClick();
+            kidInfo.findViewById(R.id.next).performClick();
+            UserSteps.idle();
+            // the server's reply (a message with no fields: no body) is a success, and the tags come next
+            assertEquals(FiveTagSelectActivity.class, UserSteps.next(kidInfo).getClass());
+            GetUserInfoModel.getInstance().loadData();
+            UserSteps.idle();
+            assertEquals(EnumBabySexType.EM_BABYSEX_TYPE_GIRL,
+                    GetUserInfoModel.getInstance().getGetUserInfoReply().user_basic_info.sex_type);
+            assertTrue(UserSteps.texts(center).toString(), UserSteps.texts(center).contains("Account girl"));
+
+            assertTrue(UserSteps.tap(center.getWindow().getDecorView(), "Log out"));
+            UserSteps.next(center).findViewById(R.id.general_logout_btn).performClick();
+            UserSteps.idle();
         }
     }
 }
