@@ -7,8 +7,14 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.tencent.qqlivekid.R;
+import com.tencent.qqlivekid.ScreensTestBase;
+import com.tencent.qqlivekid.StartApp;
 import com.tencent.qqlivekid.UserSteps;
+import com.tencent.qqlivekid.fivedimension.model.GetUserInfoModel;
 import com.tencent.qqlivekid.fivedimension.model.GetUserLabelConfModel;
+import com.tencent.qqlivekid.login.LoginManager;
+import com.tencent.qqlivekid.parentcenter.ParentCenterActivity;
+import com.tencent.qqlivekid.protocol.pb.vip_channel_userinfo.EnumBabySexType;
 import com.tencent.qqlivekid.protocol.pb.vip_channel_userinfo.FiveDimensionsInfo;
 import com.tencent.qqlivekid.theme.protocol.Kid;
 
@@ -22,30 +28,57 @@ import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class KidInfoTest {
+public class KidInfoTest extends ScreensTestBase {
     @Test
     public void theKidsInfoThenATagFromTheServersListAreKeptByTheServer() throws Exception {
-        try (UserSteps user = new UserSteps()) {
-            Activity home = user.home();
-            Activity kidInfo = UserSteps.open(new Intent(home, FillKidInfoActivity.class));
-            kidInfo.findViewById(R.id.girl).performClick();
-            kidInfo.findViewById(R.id.next).performClick();
-            assertEquals(2, Kid.getInstance().getSex());
+        Activity kidInfo = UserSteps.open(new Intent(home, FillKidInfoActivity.class));
+        kidInfo.findViewById(R.id.girl).performClick();
+        kidInfo.findViewById(R.id.next).performClick();
+        assertEquals(2, Kid.getInstance().getSex());
 
-            Activity tags = UserSteps.next(kidInfo);
-            assertEquals(FiveTagSelectActivity.class, tags.getClass());
-            // the tags of stubs/localserver/data/account_label_conf.json
-            assertTrue(UserSteps.texts(tags).toString(), UserSteps.tap(tags.getWindow().getDecorView(), "爱画画"));
-            tags.findViewById(R.id.next).performClick();
-            UserSteps.idle();
+        Activity tags = UserSteps.next(kidInfo);
+        assertEquals(FiveTagSelectActivity.class, tags.getClass());
+        // the tags of stubs/localserver/data/account_label_conf.json
+        assertTrue(UserSteps.texts(tags).toString(), UserSteps.tap(tags.getWindow().getDecorView(), "爱画画"));
+        tags.findViewById(R.id.next).performClick();
+        UserSteps.idle();
 
-            GetUserLabelConfModel.getInstance().loadData();
-            UserSteps.idle();
-            List<String> kept = new ArrayList<>();
-            for (FiveDimensionsInfo tag : GetUserLabelConfModel.getInstance().getGetUserLabelConfReply().user_five_dimensions_list) {
-                kept.add(tag.label_name);
-            }
-            assertTrue(kept.toString(), kept.contains("爱画画"));
+        GetUserLabelConfModel.getInstance().loadData();
+        UserSteps.idle();
+        List<String> kept = new ArrayList<>();
+        for (FiveDimensionsInfo tag : GetUserLabelConfModel.getInstance().getGetUserLabelConfReply().user_five_dimensions_list) {
+            kept.add(tag.label_name);
         }
+        assertTrue(kept.toString(), kept.contains("爱画画"));
+    }
+
+    @Test
+    public void signedInTheKidsInfoIsSavedOnTheServerAndTheParentCenterShowsIt() throws Exception {
+        StartApp.useForJceRoute();
+        Activity center = UserSteps.open(new Intent(home, ParentCenterActivity.class));
+        assertTrue(UserSteps.tap(center.getWindow().getDecorView(), "Log in"));
+        Activity login = UserSteps.next(center);
+        login.findViewById(R.id.check_box).performClick();
+        login.findViewById(R.id.wx_btn).performClick();
+        UserSteps.idle();
+        UserSteps.idle();
+        assertTrue(LoginManager.getInstance().isLogined());
+
+        center.findViewById(R.id.account_baby_edit).performClick();
+        Activity kidInfo = UserSteps.next(center);
+        kidInfo.findViewById(R.id.girl).performClick();
+        kidInfo.findViewById(R.id.next).performClick();
+        UserSteps.idle();
+        // the server's reply (a message with no fields: no body) is a success, and the tags come next
+        assertEquals(FiveTagSelectActivity.class, UserSteps.next(kidInfo).getClass());
+        GetUserInfoModel.getInstance().loadData();
+        UserSteps.idle();
+        assertEquals(EnumBabySexType.EM_BABYSEX_TYPE_GIRL,
+                GetUserInfoModel.getInstance().getGetUserInfoReply().user_basic_info.sex_type);
+        assertTrue(UserSteps.texts(center).toString(), UserSteps.texts(center).contains("Account girl"));
+
+        assertTrue(UserSteps.tap(center.getWindow().getDecorView(), "Log out"));
+        UserSteps.next(center).findViewById(R.id.general_logout_btn).performClick();
+        UserSteps.idle();
     }
 }
