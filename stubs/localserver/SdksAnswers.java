@@ -5,7 +5,8 @@
  * checks SIGN (CryptoUtil2.hmacSha1Hex of RAND) and answers {"ret":0}, or {"ret":101,"rand"} with a new challenge;
  * POST ?s=RAND (a checked challenge) takes the device's RC4 (and, when large, gzip) JSON and answers, RC4 too,
  * {"ret":0,"ad","oi","ohi"}: the ids the device already holds, or new ones made from its app id, GUID and Android
- * id, each 46 hex characters, laid out and with the retry time of data/sdks_omgid.json.
+ * id, each 46 hex characters, laid out and with the retry time of data/sdks_omgid.json. The SDK's reports
+ * (ErrorUploader's POST to its collector) are taken and logged.
  */
 package localserver;
 
@@ -27,6 +28,8 @@ import java.util.zip.GZIPInputStream;
 final class SdksAnswers {
     /** IdFetchTask's server address (its default), whose requests come here as the device's proxy. */
     private static final String OMGID_HOST = "omgid.example";
+    /** Where the SDK's reports go (ErrorUploader). */
+    private static final String COLLECTOR = "collector.example/kvcollect";
     private static final Set<String> ISSUED = ConcurrentHashMap.newKeySet();
     private static final Set<String> CHECKED = ConcurrentHashMap.newKeySet();
     private static final SecureRandom RANDOM = new SecureRandom();
@@ -36,6 +39,10 @@ final class SdksAnswers {
 
     /** Answers ex when it is an OMGID request (and closes it); false leaves it to the caller. */
     static boolean serve(LocalServer s, HttpExchange ex) throws IOException {
+        if (COLLECTOR.equals(ex.getRequestURI().getHost() + ex.getRequestURI().getPath())) {
+            collect(ex);
+            return true;
+        }
         if (!OMGID_HOST.equals(ex.getRequestURI().getHost())) {
             return false;
         }
@@ -74,6 +81,23 @@ final class SdksAnswers {
             ex.close();
         }
         return true;
+    }
+
+    /** A report of the SDK (ErrorUploader: BossId 4200 the local check, 4199 the permission check, 4176 an error), form fields, kept in the log. */
+    private static void collect(HttpExchange ex) throws IOException {
+        try {
+            String form = new String(LocalServer.readAll(ex.getRequestBody()), StandardCharsets.UTF_8);
+            StringBuilder seen = new StringBuilder();
+            for (String kv : form.split("&")) {
+                if (kv.startsWith("BossId=") || kv.startsWith("error_code=") || kv.startsWith("error_msg=")) {
+                    seen.append(' ').append(kv);
+                }
+            }
+            LocalServer.send(ex, 200, "text/plain", new byte[0]);
+            System.out.println("localserver: omgid report" + seen + " -> ok");
+        } finally {
+            ex.close();
+        }
     }
 
     private static void challenge(JsonObject reply, int ret) {
