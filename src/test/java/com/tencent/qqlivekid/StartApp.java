@@ -246,7 +246,7 @@ public class StartApp {
         if (vbServer != null) {
             LocalServerRoute.pointAt(vbServer);
         }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        UserSteps.runFor(Duration.ofSeconds(5));
     }
 
     static Intent nextStarted(Activity top) {
@@ -266,6 +266,9 @@ public class StartApp {
         stack.push(Robolectric.buildActivity(cls, intent).setup());
         if (below != null) {
             below.stop();
+            if (below.get().isFinishing()) { // it finished as it opened the new one: it goes, as on a device
+                stack.remove(below.destroy());
+            }
         }
         idle();
     }
