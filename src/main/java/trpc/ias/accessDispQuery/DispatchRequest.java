@@ -29,6 +29,12 @@ public final class DispatchRequest extends Message<DispatchRequest, DispatchRequ
 
     public static final String DEFAULT_CLIENTIP = "";
 
+    public static final String PB_PACKAGE_NAME = "trpc.ias.accessDispQuery";
+
+    public static final String PB_SERVICE_NAME = "AccessDispQuery";
+
+    public static final String PB_METHOD_NAME = "Dispatch";
+
     @WireField(
             tag = 1,
             adapter = "com.squareup.wire.ProtoAdapter#STRING"
