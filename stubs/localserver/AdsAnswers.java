@@ -3,7 +3,8 @@
  * home screen sends (splashmanager.SplashRequestModel) from data/ads_splash.json, the server's order of splashes.
  * It is the player ads' server too (serve): the ad service (QADDefaultServiceHandler) posts each JCE request of the
  * ad modules to /qad/NAMERequest; the reply for a video is the NAMEResponse in data/ads_NAME.json under the video's
- * vid. A templet's data (JCE bytes) is written there as the object it holds, its class named by "jce". The ads' reports
+ * vid (a post-roll request's, requestAdType 2, under VID/post). A templet's data (JCE bytes) is written there as the
+ * object it holds, its class named by "jce". The ads' reports
  * (exposure, click) are pings to the URLs that the data gives them, /qad/report?...: the server keeps each one it gets.
  */
 package localserver;
@@ -14,6 +15,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonDeserializer;
 import com.google.gson.JsonObject;
 import com.qq.taf.jce.JceStruct;
+import com.tencent.qqlive.ona.protocol.jce.AdInsideVideoRequest;
 import com.tencent.qqlivekid.protocol.pb.xqeSplash.ForUserCfg;
 import com.tencent.qqlivekid.protocol.pb.xqeSplash.GetSplashCfgCfgReply;
 import com.tencent.qqlivekid.protocol.pb.xqeSplash.UserType;
@@ -33,6 +35,8 @@ public class AdsAnswers {
     private static final List<String> REPORTS = new java.util.concurrent.CopyOnWriteArrayList<>();
     private static final String JCE_PACKAGE = "com.tencent.qqlive.ona.protocol.jce.";
     private static Gson sGson;
+    /** A video ad request's roll (requestAdType) that asks for the post-roll. */
+    private static final int POST_ROLL = 2;
 
     /** The encoded reply, or null when func is not the ad server's or its data is not here. */
     static byte[] answer(LocalServer s, String func, byte[] body) throws IOException {
@@ -98,11 +102,13 @@ public class AdsAnswers {
         return JceAnswers.decode((JceStruct) Class.forName(JCE_PACKAGE + type).getDeclaredConstructor().newInstance(), bytes);
     }
 
-    /** The vid of the request's video (its adVideoInfo), or null. */
+    /** The vid of the request's video (its adVideoInfo), with /post for a post-roll request, or null. */
     private static String vid(JceStruct request) throws ReflectiveOperationException {
         Field info = request.getClass().getField("adVideoInfo");
         Object video = info.get(request);
-        return video == null ? null : (String) video.getClass().getField("vid").get(video);
+        String vid = video == null ? null : (String) video.getClass().getField("vid").get(video);
+        return vid != null && request instanceof AdInsideVideoRequest
+                && ((AdInsideVideoRequest) request).requestAdType == POST_ROLL ? vid + "/post" : vid;
     }
 
     /** Gson that writes a {"jce": CLASS, ...} object given for JCE bytes (a templet's data) as that struct's bytes. */

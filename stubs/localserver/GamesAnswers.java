@@ -3,7 +3,8 @@
  * the games under a tag, the collection covers of each game kind (AppName) and a collection's games, read from
  * data/games_channel.json, the interactive theater's covers of each theater type from data/games_theater.json, each
  * game's detail (its collection and resources) from data/games_items.json, and the
- * kid's works, page by page, from data/games_works.json. Pictures point at the server's /img/ route.
+ * kid's works, page by page, from data/games_works.json, and a shared work's detail (its video, for a dubbing work) from
+ * the "shares" there, by its share id. Pictures point at the server's /img/ route.
  */
 package localserver;
 
@@ -13,6 +14,8 @@ import com.tencent.qqlivekid.protocol.pb.history.PageReq;
 import com.tencent.qqlivekid.protocol.pb.history.XQEXitemHistoryItem;
 import com.tencent.qqlivekid.protocol.pb.history.XQEXitemHistoryListReply;
 import com.tencent.qqlivekid.protocol.pb.history.XQEXitemHistoryListRequest;
+import com.tencent.qqlivekid.protocol.pb.xqe_game_work_read.GetShareWorkInfoReply;
+import com.tencent.qqlivekid.protocol.pb.xqe_game_work_read.GetShareWorkInfoRequest;
 import com.tencent.trpcprotocol.qq_live_kid.trpc_game_channel.trpc_game_channel.AppName;
 import com.tencent.trpcprotocol.qq_live_kid.trpc_game_channel.trpc_game_channel.Collection;
 import com.tencent.trpcprotocol.qq_live_kid.trpc_game_channel.trpc_game_channel.CollectionCover;
@@ -39,6 +42,7 @@ import java.util.List;
 class GamesAnswers {
     private static final String GAME_CHANNEL = "/trpc.qq_live_kid.trpc_game_channel.TrpcGameChannel/";
     private static final String WORKS = "/trpc.qqlivekid.xqe_history_read.HistoryReadServ/XQEXitemHistoryList";
+    private static final String SHARE_WORK = "/trpc.qqlivekid.xqe_game_work_read.KidShareReadServ/GetShareWorkInfo";
 
     static byte[] answer(LocalServer s, String func, byte[] body) throws IOException {
         if ((GAME_CHANNEL + "GetTagList").equals(func)) {
@@ -112,6 +116,13 @@ class GamesAnswers {
             String id = GetXitemDetailRequest.ADAPTER.decode(body).xitemid;
             return items == null || id == null || !items.has(id) ? null
                     : AccountAnswers.message(s, GetXitemDetailReply.class, items.getAsJsonObject(id)).encode();
+        }
+        if (SHARE_WORK.equals(func)) {
+            JsonObject data = s.readData("games_works.json");
+            JsonObject shares = data == null ? null : data.getAsJsonObject("shares");
+            String id = GetShareWorkInfoRequest.ADAPTER.decode(body).xshareid;
+            return shares == null || id == null || !shares.has(id) ? null
+                    : AccountAnswers.message(s, GetShareWorkInfoReply.class, shares.getAsJsonObject(id)).encode();
         }
         if (WORKS.equals(func)) {
             JsonObject data = s.readData("games_works.json");

@@ -230,7 +230,16 @@ public class StartApp {
         if (vbServer != null) {
             LocalServerRoute.pointAt(vbServer);
         }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        // 5 s of the looper's time in steps, each after a moment of real time for the answers that come back on network
+        // threads: a time-out that the looper counts (a pre-roll's 5 s) doesn't pass before a near server has answered
+        for (int i = 0; i < 25; i++) {
+            try {
+                Thread.sleep(1);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        }
     }
 
     static Intent nextStarted(Activity top) {

@@ -2,8 +2,10 @@
 // It decodes and renders nothing: it asks the server for the video's info (TVKVinfoRequest), plays its play clock
 // (TVKPlayClock) over the video's length and reports preparing, the video info, prepared (or the request's error), seek complete,
 // a definition switch done (in place while playing, or by opening the video again where it was) and completion to the listeners on the main thread, as the real player does. A URL or file it plays has a fixed length. Its ads are the
-// SDK's own: it makes the SDK's ad manager (TVKAdManager), tells it of each video it opens, and opens the video
-// once the pre-roll is over.
+// SDK's own: it makes the SDK's ad manager (TVKAdManager) and passes it its events (open, video info, prepared, playing,
+// paused, the user's pause with the view for the pause ad, position, complete, stop), opens the video once the pre-roll
+// is over and tells the app of the completion once the post-roll is over. A roll that the app asked not to be told of
+// (no pre-ad or post-roll listener) is started by the player once it is prepared, as no one else will start it.
 package com.tencent.qqlive.tvkplayer.bridge;
 
 import android.content.Context;
@@ -34,7 +36,9 @@ import com.tencent.qqlive.tvkplayer.api.postprocess.ITVKAudioFxProcessor;
 import com.tencent.qqlive.tvkplayer.api.postprocess.ITVKPostProcessor;
 import com.tencent.qqlive.tvkplayer.api.postprocess.ITVKVideoFxProcessor;
 import com.tencent.qqlive.tvkplayer.api.richmedia.sync.ITVKRichMediaSynchronizer;
+import com.tencent.qqlive.tvkplayer.plugin.params.DurationEvent;
 import com.tencent.qqlive.tvkplayer.plugin.params.PlayerStartEvent;
+import com.tencent.qqlive.tvkplayer.plugin.params.PluginEventInfo;
 
 import java.util.HashMap;
 
@@ -45,9 +49,17 @@ public class TVKMediaPlayerStandIn implements ITVKMediaPlayer {
     private static final long TICK_MS = 500;
     /** Error module of the video info request. */
     static final int ERROR_MODULE_VINFO = 101;
-    /** The player's open event, and the pre-roll's type, as the ad manager names them. */
+    /** The player's events, and the rolls' types, as the ad manager names them. */
     private static final int EVENT_MEDIA_OPEN = 10005;
+    private static final int EVENT_PREPARED = 10102;
+    private static final int EVENT_PLAYING = 10103;
+    private static final int EVENT_PAUSED = 10104;
+    private static final int EVENT_STOP = 10107;
+    private static final int EVENT_COMPLETE = 10113;
+    private static final int EVENT_VIDEO_INFO = 10201;
+    private static final int EVENT_POSITION = 16000;
     private static final int AD_PRE_ROLL = 1;
+    private static final int AD_POST_ROLL = 3;
     /** The infos that tell a definition switch done or failed. */
     private static final int INFO_SWITCH_DEFINITION_DONE = 43;
     private static final int INFO_SWITCH_DEFINITION_FAIL = 44;
@@ -69,6 +81,12 @@ public class TVKMediaPlayerStandIn implements ITVKMediaPlayer {
     private Runnable mOpenAfterPreAd;
     private boolean mAdsAnswered;
     private boolean mPreAdPrepared;
+    private OnPostRollAdListener mPostRollAdListener;
+    /** A post-roll was asked for and isn't over: the app hears of the completion once it is. */
+    private boolean mPostAdPending;
+    private boolean mPostAdPrepared;
+    private boolean mCompletionHeld;
+    private String mDefinition;
 
     private OnVideoPreparingListener mPreparingListener;
     private OnVideoPreparedListener mPreparedListener;
@@ -87,13 +105,33 @@ public class TVKMediaPlayerStandIn implements ITVKMediaPlayer {
         }
 
         @Override
+        public void onTick(long positionMs) {
+            playerEvent(EVENT_POSITION, 0, positionMs);
+        }
+
+        @Override
         public void onEnd() {
             mState = State.COMPLETE;
-            if (mCompletionListener != null) {
-                mCompletionListener.onCompletion(TVKMediaPlayerStandIn.this);
+            playerEvent(EVENT_COMPLETE, 0, null);
+            if (mPostAdPending) {
+                mCompletionHeld = true;
+            } else {
+                completed();
             }
         }
     });
+
+    private void completed() {
+        mCompletionHeld = false;
+        if (mCompletionListener != null) {
+            mCompletionListener.onCompletion(this);
+        }
+    }
+
+    /** Passes a player event on to the ad manager, as the real player does. */
+    private void playerEvent(int eventId, int param1, Object payload) {
+        mAdManager.onPlayerEvent(eventId, param1, 0, "", payload);
+    }
 
     public TVKMediaPlayerStandIn(Context context, ITVKVideoViewBase videoView) {
         mVideoView = videoView;
@@ -157,6 +195,7 @@ public class TVKMediaPlayerStandIn implements ITVKMediaPlayer {
     private void openVid(final String vid, String cid, String definition, long startPositionMs,
             long skipEndPositionMs) {
         startPreparing(startPositionMs, skipEndPositionMs);
+        mDefinition = definition;
         final int openCount = ++mOpenCount;
         TVKVinfoRequest.request(vid, cid, definition, new TVKVinfoRequest.Callback() {
             @Override
@@ -178,6 +217,9 @@ public class TVKMediaPlayerStandIn implements ITVKMediaPlayer {
 
     private void startPreparing(long startPositionMs, long skipEndPositionMs) {
         mHandler.removeCallbacksAndMessages(null);
+        mPostAdPending = false;
+        mPostAdPrepared = false;
+        mCompletionHeld = false;
         mClock.stop();
         mClock.setStartPosition(startPositionMs);
         mSwitchingDefinition = false;
@@ -198,6 +240,13 @@ public class TVKMediaPlayerStandIn implements ITVKMediaPlayer {
         if (mNetVideoInfoListener != null) {
             mNetVideoInfoListener.onNetVideoInfo(this, mNetVideoInfo);
         }
+        PluginEventInfo videoInfo = new PluginEventInfo();
+        videoInfo.netVideoInfo = info;
+        videoInfo.definition = mDefinition;
+        playerEvent(EVENT_VIDEO_INFO, 0, videoInfo);
+        DurationEvent duration = new DurationEvent();
+        duration.durationMs = durationMs;
+        playerEvent(EVENT_PREPARED, 0, duration);
         mState = State.PREPARED;
         if (mPreparedListener != null) {
             mPreparedListener.onVideoPrepared(this);
@@ -239,24 +288,31 @@ public class TVKMediaPlayerStandIn implements ITVKMediaPlayer {
 
     @Override
     public void start() {
-        if (mPreAdPrepared) {
+        if (mPreAdPrepared || mPostAdPrepared) {
             mAdManager.start();
             return;
         }
         if (mState == State.PREPARED || mState == State.PAUSED) {
             mState = State.STARTED;
             mClock.start();
+            playerEvent(EVENT_PLAYING, 0, null);
         }
     }
 
     @Override
     public void pause() {
-        if (mPreAdPrepared) {
+        pause(0, null);
+    }
+
+    /** Pauses the ad or the video; userPause 1 is the user's (the ad manager shows its pause ad on adRootView). */
+    private void pause(int userPause, Object adRootView) {
+        if (mPreAdPrepared || mPostAdPrepared) {
             mAdManager.pauseAd();
         }
         if (mState == State.STARTED) {
             mClock.pause();
             mState = State.PAUSED;
+            playerEvent(EVENT_PAUSED, userPause, adRootView);
         }
     }
 
@@ -264,6 +320,12 @@ public class TVKMediaPlayerStandIn implements ITVKMediaPlayer {
     public void stop() {
         mOpenAfterPreAd = null;
         mPreAdPrepared = false;
+        mPostAdPrepared = false;
+        mPostAdPending = false;
+        mCompletionHeld = false;
+        if (mState != State.IDLE && mState != State.STOPPED) {
+            playerEvent(EVENT_STOP, 0, null);
+        }
         mAdManager.stop();
         mHandler.removeCallbacksAndMessages(null);
         mClock.stop();
@@ -476,8 +538,13 @@ public class TVKMediaPlayerStandIn implements ITVKMediaPlayer {
         mPreAdListener = listener;
     }
 
-    // The stand-in plays no mid-roll or post-roll ads, reads no user info, shows no info and has no tracks,
-    // frames or effects: the listeners and calls below have nothing to act on.
+    @Override
+    public void setOnPostRollAdListener(OnPostRollAdListener listener) {
+        mPostRollAdListener = listener;
+    }
+
+    // The stand-in plays no mid-roll ads (the ad manager starts none without a frame ad view), reads no user info,
+    // shows no info and has no tracks, frames or effects: the listeners and calls below have nothing to act on.
 
     @Override
     public void setOnErrorListener(OnErrorListener listener) {
@@ -499,10 +566,6 @@ public class TVKMediaPlayerStandIn implements ITVKMediaPlayer {
 
     @Override
     public void setOnMidAdListener(OnMidAdListener listener) {
-    }
-
-    @Override
-    public void setOnPostRollAdListener(OnPostRollAdListener listener) {
     }
 
     @Override
@@ -670,10 +733,12 @@ public class TVKMediaPlayerStandIn implements ITVKMediaPlayer {
 
     @Override
     public void onClickPause() {
+        pause(1, mVideoView);
     }
 
     @Override
     public void onClickPause(ViewGroup adRootView) {
+        pause(1, adRootView);
     }
 
     @Override
@@ -758,6 +823,11 @@ public class TVKMediaPlayerStandIn implements ITVKMediaPlayer {
         public void onAdRequestBegin(int adType, String requestId, AdInfo adInfo) {
             if (adType == AD_PRE_ROLL && mPreAdListener != null) {
                 mPreAdListener.onPreAdPreparing(TVKMediaPlayerStandIn.this);
+            } else if (adType == AD_POST_ROLL) {
+                mPostAdPending = true;
+                if (mPostRollAdListener != null) {
+                    mPostRollAdListener.onPostrollAdPreparing(TVKMediaPlayerStandIn.this);
+                }
             }
         }
 
@@ -767,28 +837,53 @@ public class TVKMediaPlayerStandIn implements ITVKMediaPlayer {
                 mPreAdPrepared = true;
                 if (mPreAdListener != null) {
                     mPreAdListener.onPreAdPrepared(TVKMediaPlayerStandIn.this, duration);
+                } else {
+                    start();
+                }
+            } else if (adType == AD_POST_ROLL && mPostAdPending) {
+                mPostAdPrepared = true;
+                if (mPostRollAdListener != null) {
+                    mPostRollAdListener.onPostrollAdPrepared(TVKMediaPlayerStandIn.this, duration);
+                } else {
+                    start();
                 }
             }
         }
 
         @Override
         public void onAdCompletion(int adType, long played) {
-            preAdOver(adType);
+            adOver(adType);
         }
 
         @Override
         public void onAdFinished(int adType) {
-            preAdOver(adType);
+            adOver(adType);
         }
 
         @Override
         public void onAdError(int adType, int errorType, int errorCode, AdError error) {
-            preAdOver(adType);
+            adOver(adType);
         }
 
         @Override
         public void onAdPlayError(int adType, int errorType, int errorCode, AdError error) {
-            preAdOver(adType);
+            adOver(adType);
+        }
+
+        private void adOver(int adType) {
+            if (adType != AD_POST_ROLL) {
+                preAdOver(adType);
+                return;
+            }
+            boolean played = mPostAdPrepared;
+            mPostAdPrepared = false;
+            mPostAdPending = false;
+            if (played && mPostRollAdListener != null) {
+                mPostRollAdListener.onPostAdPlayCompleted(TVKMediaPlayerStandIn.this);
+            }
+            if (mCompletionHeld) {
+                completed();
+            }
         }
 
         @Override

@@ -20,6 +20,10 @@ public final class TVKPlayClock {
 
         /** The end was reached: the clock stopped there. */
         void onEnd();
+
+        /** A tick while running, before the end: the position (ms), as an engine reports its progress. */
+        default void onTick(long positionMs) {
+        }
     }
 
     /** How many plays have reached their end in this process, and the clocks started (the host's start waits on them). */
@@ -42,8 +46,10 @@ public final class TVKPlayClock {
             if (!mRunning) {
                 return;
             }
-            if (position() < mEndMs) {
+            long position = position();
+            if (position < mEndMs) {
                 mHandler.postDelayed(this, mTickMs);
+                mListener.onTick(position);
             } else if (mLoop) {
                 mPositionMs = 0;
                 mStartedAtMs = SystemClock.uptimeMillis();

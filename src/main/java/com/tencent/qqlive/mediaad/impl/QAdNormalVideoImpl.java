@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 
 import com.tencent.qqlive.mediaad.data.ErrorCode;
 import com.tencent.qqlive.ona.protocol.jce.AdInsideVideoRequest;
+import com.tencent.qqlive.qadcore.thread.QAdThreadManager;
 import com.tencent.qqlive.qadutils.QAdLog;
 
 /**
@@ -36,7 +37,14 @@ public abstract class QAdNormalVideoImpl extends QAdBaseVideoImpl {
         } else {
             QAdLog.i(TAG, "loadAd, not need to show ad, code = " + errorCode.getCode());
             mQAdVideoController.reportDP3IfNotRequestAd(errorCode.getCode());
-            mQAdVideoController.notifyFailed(errorCode);
+            // It ends once loadAd has returned: the manager keeps this roll as its current one after loadAd, and the
+            // roll's end clears that (ended now, the manager would keep an ended roll and start no other, no post-roll).
+            QAdThreadManager.INSTANCE.execOnUiThreadDelay(new Runnable() {
+                @Override
+                public void run() {
+                    mQAdVideoController.notifyFailed(errorCode);
+                }
+            }, 0);
         }
     }
 }
