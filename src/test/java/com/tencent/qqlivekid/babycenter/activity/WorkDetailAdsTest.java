@@ -2,10 +2,8 @@ package com.tencent.qqlivekid.babycenter.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 
 import com.tencent.qqlivekid.R;
 import com.tencent.qqlivekid.StartApp;
@@ -52,7 +50,7 @@ public class WorkDetailAdsTest {
         assertTrue(work instanceof WorkDetailActivity);
         for (int i = 0; i < 500; i++) {
             Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            UserSteps.runFor(Duration.ofMillis(100));
         }
         work.finish();
     }
