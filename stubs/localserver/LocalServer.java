@@ -212,7 +212,6 @@ public class LocalServer {
         if (reply == null) reply = AdsAnswers.answer(this, func, body);
         if (reply == null) reply = GamesAnswers.answer(this, func, body);
         if (reply == null) reply = AccountAnswers.answer(this, func, body);
-        if (reply == null) reply = StartAnswers.answer(this, func, body);
         return reply;
     }
 
