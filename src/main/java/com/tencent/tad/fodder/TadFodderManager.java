@@ -1,7 +1,10 @@
 package com.tencent.tad.fodder;
 
+import android.content.Context;
+
 import com.tencent.tad.data.TadOrder;
 import com.tencent.tad.utils.TLog;
+import com.tencent.tad.utils.TadUtil;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -28,7 +31,21 @@ public abstract class TadFodderManager {
 
     public abstract String getFileName(String name);
 
-    public abstract boolean validateFile(String name);
+
+    /** Keeps the cache in the folder of that name under the app's files dir, which it checks for room. */
+    protected void cacheIn(String folder) {
+        Context context = TadUtil.CONTEXT;
+        if (context != null && context.getFilesDir() != null) {
+            path = context.getFilesDir().getAbsolutePath() + PATH_DIV + "tad_cache" + PATH_DIV + folder + PATH_DIV;
+            checkPath = context.getFilesDir();
+        }
+    }
+
+    /** Whether the file of that name (getFileName) is fetched. */
+    public boolean validateFile(String name) {
+        String file = getFileName(name);
+        return file != null && new File(file).length() > 0;
+    }
 
     /** Deletes expired files, then the oldest ones while the folder is larger than maxSize. */
     public void updateCache() {

@@ -1,6 +1,5 @@
 package com.tencent.tad.fodder;
 
-import android.content.Context;
 import android.text.TextUtils;
 
 import com.tencent.tad.data.TadOrder;
@@ -8,7 +7,6 @@ import com.tencent.tad.http.TadHttpService;
 import com.tencent.tad.manager.TadConfig;
 import com.tencent.tad.utils.TadUtil;
 
-import java.io.File;
 import java.util.ArrayList;
 
 /**
@@ -22,11 +20,7 @@ public class TadH5Manager extends TadFodderManager {
         suffix = ".zip";
         maxSize = 1024 * 1024 * 20;
         expiredTime = TadConfig.getInstance().getCacheExpiredTime() * 24L * 60 * 60 * 1000;
-        Context context = TadUtil.CONTEXT;
-        if (context != null && context.getFilesDir() != null) {
-            path = context.getFilesDir().getAbsolutePath() + PATH_DIV + "tad_cache" + PATH_DIV + "splash_h5" + PATH_DIV;
-            checkPath = context.getFilesDir();
-        }
+        cacheIn("splash_h5");
     }
 
     public static TadH5Manager get() {
@@ -56,12 +50,5 @@ public class TadH5Manager extends TadFodderManager {
     @Override
     public String getFileName(String md5) {
         return path == null || TextUtils.isEmpty(md5) ? null : path + md5 + suffix;
-    }
-
-    /** Whether the package of the url whose md5 is given is fetched. */
-    @Override
-    public boolean validateFile(String md5) {
-        String name = getFileName(md5);
-        return name != null && new File(name).length() > 0;
     }
 }

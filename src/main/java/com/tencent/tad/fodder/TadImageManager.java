@@ -1,6 +1,5 @@
 package com.tencent.tad.fodder;
 
-import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.text.TextUtils;
@@ -10,7 +9,6 @@ import com.tencent.tad.http.TadHttpService;
 import com.tencent.tad.manager.TadConfig;
 import com.tencent.tad.utils.TadUtil;
 
-import java.io.File;
 import java.util.ArrayList;
 
 /**
@@ -24,11 +22,7 @@ public class TadImageManager extends TadFodderManager {
         suffix = ".jpg";
         maxSize = 1024 * 1024 * 20;
         expiredTime = TadConfig.getInstance().getCacheExpiredTime() * 24L * 60 * 60 * 1000;
-        Context context = TadUtil.CONTEXT;
-        if (context != null && context.getFilesDir() != null) {
-            path = context.getFilesDir().getAbsolutePath() + PATH_DIV + "tad_cache" + PATH_DIV + "splash_img" + PATH_DIV;
-            checkPath = context.getFilesDir();
-        }
+        cacheIn("splash_img");
     }
 
     public static TadImageManager get() {
@@ -51,12 +45,6 @@ public class TadImageManager extends TadFodderManager {
     @Override
     public String getFileName(String url) {
         return path == null || TextUtils.isEmpty(url) ? null : path + TadUtil.toMd5(url) + suffix;
-    }
-
-    @Override
-    public boolean validateFile(String url) {
-        String name = getFileName(url);
-        return name != null && new File(name).length() > 0;
     }
 
     /** The cached picture of the url, or null while it is not fetched. */
