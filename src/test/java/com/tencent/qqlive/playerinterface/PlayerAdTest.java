@@ -21,6 +21,7 @@ import com.tencent.qqlive.qadconfig.util.QADUtilsConfig;
 import com.tencent.qqlive.qadcore.service.QADDefaultServiceHandler;
 import com.tencent.qqlive.qadcore.view.QADLandingPageActivity;
 import com.tencent.qqlivekid.StartApp;
+import com.tencent.qqlivekid.ScreensTestBase;
 
 import java.lang.reflect.Proxy;
 import java.time.Duration;
@@ -166,32 +167,19 @@ public class PlayerAdTest {
         manager.onPlayerEvent(EVENT_PLAY, 0, 0, null, null);
         int reports = AdsAnswers.reports().size();
         position = 4000;
-        for (int i = 0; i < 100 && find(playerView, QAdCornerView.class) == null; i++) {
+        for (int i = 0; i < 100 && ScreensTestBase.find(playerView, QAdCornerView.class::isInstance) == null; i++) {
             position += 100;
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
-        assertTrue(String.valueOf(position), position > 5000 && find(playerView, QAdCornerView.class) != null);
+        assertTrue(String.valueOf(position), position > 5000 && ScreensTestBase.find(playerView, QAdCornerView.class::isInstance) != null);
         // it stays while the play goes on, and the server got its exposure once (the report comes on a network thread)
         for (int i = 0; i < 10 || i < 50 && AdsAnswers.reports().size() == reports; i++) {
             position += 100;
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
-        assertTrue(find(playerView, QAdCornerView.class) != null);
+        assertTrue(ScreensTestBase.find(playerView, QAdCornerView.class::isInstance) != null);
         assertEquals(Arrays.asList("order=corner1&type=origin"), AdsAnswers.reports().subList(reports, AdsAnswers.reports().size()));
-    }
-
-    private static View find(View v, Class<?> cls) {
-        if (cls.isInstance(v)) {
-            return v;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = find(((ViewGroup) v).getChildAt(i), cls);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }

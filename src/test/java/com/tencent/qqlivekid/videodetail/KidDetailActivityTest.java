@@ -17,6 +17,7 @@ import com.tencent.qqlivekid.ScreensTestBase;
 import com.tencent.qqlivekid.StartApp;
 
 import java.time.Duration;
+import java.util.function.Predicate;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,11 +32,12 @@ public class KidDetailActivityTest extends ScreensTestBase {
     @Test
     public void aHomeItemClickOpensItsDetailPageWithTheServersEpisodesAndAClickedEpisodePlays() throws Exception {
         StartApp.useForJceRoute();
-        View item = find(home.getWindow().getDecorView(), "彩虹小火车");
+        Predicate<View> train = v -> v instanceof TextView && "彩虹小火车".contentEquals(((TextView) v).getText());
+        View item = find(home.getWindow().getDecorView(), train);
         for (int i = 0; i < 50 && item == null; i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-            item = find(home.getWindow().getDecorView(), "彩虹小火车");
+            item = find(home.getWindow().getDecorView(), train);
         }
         while (!item.isClickable()) {
             item = (View) item.getParent();
@@ -71,18 +73,5 @@ public class KidDetailActivityTest extends ScreensTestBase {
         list.getChildAt(1).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("v_train_2", detail.mPlayerController.getCurrentVid());
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }

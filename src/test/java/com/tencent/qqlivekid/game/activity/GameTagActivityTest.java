@@ -7,7 +7,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.tencent.qqlive.modules.vb.networkservice.impl.LocalServerRoute;
@@ -15,6 +14,7 @@ import com.tencent.qqlive.route.v3.pb.PBConfig;
 import com.tencent.qqlivekid.R;
 import com.tencent.qqlivekid.StartApp;
 import com.tencent.qqlivekid.activity.GameCenterActivity;
+import com.tencent.qqlivekid.ScreensTestBase;
 
 import java.io.File;
 import java.time.Duration;
@@ -65,25 +65,12 @@ public class GameTagActivityTest {
     private static View waitForText(View root, String end) throws InterruptedException {
         for (int i = 0; i < 50; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-            View found = find(root, end);
+            View found = ScreensTestBase.find(root, v -> v instanceof TextView && ((TextView) v).getText().toString().endsWith(end));
             if (found != null) {
                 return found;
             }
             Thread.sleep(200);
         }
         throw new AssertionError("no text " + end);
-    }
-
-    private static View find(View view, String end) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().endsWith(end)) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), end);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }
