@@ -48,6 +48,22 @@ public class UserSteps implements AutoCloseable {
         return intent == null ? null : open(intent);
     }
 
+    /**
+     * Signs in with WeChat from the parent center, as a user does: Log in, the agreement's box, WeChat; the ticket comes
+     * from the server and the QR code shows, and the stand-in phone scans it. Returns the sign-in screen.
+     */
+    public static Activity signInWithWeChat(Activity center) {
+        if (!tap(center.getWindow().getDecorView(), "Log in")) {
+            throw new AssertionError("no Log in: " + texts(center));
+        }
+        Activity login = next(center);
+        login.findViewById(R.id.check_box).performClick();
+        login.findViewById(R.id.wx_btn).performClick();
+        idle();
+        idle();
+        return login;
+    }
+
     @SuppressWarnings("unchecked")
     public static Activity open(Intent intent) {
         try {

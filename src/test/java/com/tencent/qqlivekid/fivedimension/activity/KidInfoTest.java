@@ -56,12 +56,7 @@ public class KidInfoTest extends ScreensTestBase {
     public void signedInTheKidsInfoIsSavedOnTheServerAndTheParentCenterShowsIt() throws Exception {
         StartApp.useForJceRoute();
         Activity center = UserSteps.open(new Intent(home, ParentCenterActivity.class));
-        assertTrue(UserSteps.tap(center.getWindow().getDecorView(), "Log in"));
-        Activity login = UserSteps.next(center);
-        login.findViewById(R.id.check_box).performClick();
-        login.findViewById(R.id.wx_btn).performClick();
-        UserSteps.idle();
-        UserSteps.idle();
+        UserSteps.signInWithWeChat(center);
         assertTrue(LoginManager.getInstance().isLogined());
 
         center.findViewById(R.id.account_baby_edit).performClick();

@@ -56,13 +56,7 @@ public class LoginSelectionTest {
         try (UserSteps user = new UserSteps()) {
             Activity home = user.home();
             Activity center = UserSteps.open(new Intent(home, ParentCenterActivity.class));
-            assertTrue(UserSteps.tap(center.getWindow().getDecorView(), "Log in"));
-            Activity login = UserSteps.next(center);
-            login.findViewById(R.id.check_box).performClick();
-            login.findViewById(R.id.wx_btn).performClick();
-            // the ticket comes from the server and the QR code shows; the stand-in phone scans it and its user agrees
-            UserSteps.idle();
-            UserSteps.idle();
+            Activity login = UserSteps.signInWithWeChat(center);
             assertTrue(LoginManager.getInstance().isLogined());
             assertTrue(login.isFinishing());
             assertTrue(UserSteps.texts(center).toString(), UserSteps.texts(center).contains("豆豆妈妈"));
