@@ -188,7 +188,7 @@ public class AdCorePage extends RelativeLayout implements View.OnClickListener, 
         if (AdCoreUtils.isH5Supported()) {
             mJsBridge = new AdCoreJsBridge("mraid", debug, this, adServiceHandler);
             if (adServiceHandler != null) {
-                adServiceHandler.registerLoginStatusListener(mJsBridge);
+                adServiceHandler.registerLoginStatusListener(mJsBridge.listener);
             }
         }
         initialize();
@@ -222,7 +222,7 @@ public class AdCorePage extends RelativeLayout implements View.OnClickListener, 
         }
 
         if (adServiceHandler != null) {
-            adServiceHandler.unregisterLoginStatusListener(mJsBridge);
+            adServiceHandler.unregisterLoginStatusListener(mJsBridge.listener);
         }
 
         if (null != mJsBridge) {

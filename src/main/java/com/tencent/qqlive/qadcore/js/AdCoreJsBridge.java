@@ -141,10 +141,6 @@ public class AdCoreJsBridge extends AdServiceListener implements IDsrStatusListe
          * @param paramsList js函数参数列表
          */
         public void applyJSCallBackFunction(Object... paramsList) {
-            if (webViewWrapper == null) {
-                QAdLog.e(TAG, "no web view to invoke js callback!");
-                return;
-            }
             StringBuilder callbackStrBuilder = new StringBuilder();
             for (Object param : paramsList) {
                 callbackStrBuilder.append(",");

@@ -1,34 +1,9 @@
 package com.tencent.qqlive.report.video_ad.error.info;
 
+import com.tencent.qqlive.report.video_ad.report.info.QAdUserReportInfo;
+
 /**
- * The user an ad error happened to, as the ad error report sends it.
+ * The user an ad error happened to, as the ad error report sends it: the ad report's user info.
  */
-public class ReportUserInfo {
-    private String accessToken;
-    private String loginCookie;
-    private boolean vip;
-
-    public String getAccessToken() {
-        return accessToken;
-    }
-
-    public void setAccessToken(String accessToken) {
-        this.accessToken = accessToken;
-    }
-
-    public String getLoginCookie() {
-        return loginCookie;
-    }
-
-    public void setLoginCookie(String loginCookie) {
-        this.loginCookie = loginCookie;
-    }
-
-    public boolean isVip() {
-        return vip;
-    }
-
-    public void setVip(boolean vip) {
-        this.vip = vip;
-    }
+public class ReportUserInfo extends QAdUserReportInfo {
 }
