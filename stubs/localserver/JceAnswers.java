@@ -45,6 +45,7 @@ final class JceAnswers {
         String name = name(request.head.cmdId);
         byte[] body = name == null ? null : reply(s, name);
         if (body == null) body = PlayerAnswers.answerJce(s, name, request.body);
+        if (body == null) body = AlbumAnswers.answerJce(s, name, request.body);
         System.out.println("localserver: jce " + request.head.cmdId + " " + name + " -> " + (body != null ? "ok" : "not found"));
 
         ResponseHead head = new ResponseHead();

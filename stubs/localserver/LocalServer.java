@@ -212,6 +212,7 @@ public class LocalServer {
         if (reply == null) reply = AdsAnswers.answer(this, func, body);
         if (reply == null) reply = GamesAnswers.answer(this, func, body);
         if (reply == null) reply = AccountAnswers.answer(this, func, body);
+        if (reply == null) reply = AlbumAnswers.answer(this, func, body);
         return reply;
     }
 

@@ -89,6 +89,7 @@ public class StartApp {
     public Activity run(Intent intent, String click, int follow) throws Exception {
         // a start is a new process: no screen of an earlier run (test) is open any more
         com.tencent.qqlivekid.base.ActivityListManager.releaseActivity();
+        started.clear();
         host.HostContextImpl.newProcess();
         // a device's app has a native library folder; Robolectric's has none
         android.content.pm.ApplicationInfo info = RuntimeEnvironment.getApplication().getApplicationInfo();
@@ -258,12 +259,19 @@ public class StartApp {
         }
     }
 
+    /** Screens started and not yet opened, the first started first: the last one ends in front, as on a device. */
+    private static final Deque<Intent> started = new ArrayDeque<>();
+
     static Intent nextStarted(Activity top) {
-        Intent next = shadowOf(top).getNextStartedActivity();
-        if (next == null) {
-            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        // Robolectric hands the last started first: a deep link's home screen and its page, started together
+        java.util.LinkedList<Intent> now = new java.util.LinkedList<>();
+        for (Intent next; (next = shadowOf(top).getNextStartedActivity()) != null; ) {
+            if (next.getComponent() != null) {
+                now.addFirst(next);
+            }
         }
-        return next != null && next.getComponent() != null ? next : null;
+        started.addAll(now);
+        return started.poll();
     }
 
     @SuppressWarnings("unchecked")
