@@ -9,6 +9,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -331,7 +332,7 @@ public class StartApp {
     /** The player SDK's stand-ins play on a clock that runs with the looper's time: the host lets a play reach its end. */
     private static boolean playPlayerToTheEnd() throws InterruptedException {
         int ended = com.tencent.qqlive.tvkplayer.bridge.TVKPlayClock.endedCount();
-        // a play under way is waited for, an hour at most
+        // a play under way is waited for, an hour at most, or until the app opens a screen (the time limit's)
         for (int i = 0; i < 720 && com.tencent.qqlive.tvkplayer.bridge.TVKPlayClock.runningCount() > 0; i++) {
             Thread.sleep(20);
             idle();
@@ -339,12 +340,22 @@ public class StartApp {
                 System.out.println("played to the end");
                 return true;
             }
+            if (shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null) {
+                System.out.println("played for " + (i + 1) * 5 + " s");
+                return true;
+            }
         }
         return false;
     }
 
-    /** idName#N: the Nth shown view of that id (an item of a list); a showing dialog's views first. */
+    /**
+     * idName#N: the Nth shown view of that id (an item of a list); a showing dialog's views first. idName~DP: a finger
+     * drags that view DP down (up when negative), as on a wheel of items.
+     */
     private static boolean clickIfShown(Activity activity, String idName) {
+        if (idName.contains("~")) {
+            return drag(activity, idName.split("~"));
+        }
         String[] name = idName.split("#");
         int id = activity.getResources().getIdentifier(name[0], "id", activity.getPackageName());
         View view = id == 0 ? null : find(root(activity), id, new int[] {name.length > 1 ? Integer.parseInt(name[1]) : 1});
@@ -357,6 +368,20 @@ public class StartApp {
         }
         System.out.println("click: " + idName);
         UserSteps.takingTaps(view).performClick();
+        return true;
+    }
+
+    private static boolean drag(Activity activity, String[] drag) {
+        View view = activity.findViewById(activity.getResources().getIdentifier(drag[0], "id", activity.getPackageName()));
+        if (view == null || !view.isShown()) {
+            return false;
+        }
+        float y = view.getHeight() / 2f;
+        float to = y + Float.parseFloat(drag[1]) * view.getResources().getDisplayMetrics().density;
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_MOVE, 10, to, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 200, MotionEvent.ACTION_UP, 10, to, 0));
+        System.out.println("dragged: " + drag[0] + " " + drag[1] + "dp");
         return true;
     }
 

@@ -26,7 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
-import org.robolectric.util.ReflectionHelpers;
 
 /** The parent's daily limit counts the time the detail page plays: once it is used up, the time-limit screen opens. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,10 +36,9 @@ public class PlayTimeLimitTest extends ScreensTestBase {
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class))
                 .setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                         ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-        // the app counts play time by the time its server's check answered (TimeUtils; the check's https server isn't
-        // replaced) and the device's clock since, the one the player plays by
-        ReflectionHelpers.callStaticMethod(TimeUtils.class, "parseJsonData", ReflectionHelpers.ClassParameter.from(byte[].class,
-                ("QZOutputJson={\"s\":\"o\",\"t\":" + System.currentTimeMillis() / 1000 + "}").getBytes()));
+        // the app counts play time by the time its server's check answered (TimeUtils, asked as the home screen comes
+        // up) and the device's clock since, the one the player plays by
+        assertTrue("the time check was answered", TimeUtils.getServerTime() > 0);
         // the parent's 5 minutes (the setting's dialog: ParentCenterTest)
         AppUtils.setDuring(5 * 60 * 1000L);
         PlayTimeUtil.resetTiming();
@@ -66,7 +64,6 @@ public class PlayTimeLimitTest extends ScreensTestBase {
         } finally {
             ((KidDetailActivity) shown).mPlayerController.setLoopMode(false);
             PlayTimeUtil.setSelectDuring(-1);
-            ReflectionHelpers.setStaticField(TimeUtils.class, "sServerTime", 0L);
         }
     }
 }
