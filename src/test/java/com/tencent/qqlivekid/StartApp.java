@@ -187,6 +187,7 @@ public class StartApp {
         // the proxy setting is the JVM's: a test of another Robolectric sandbox (its own classes) may have set its own
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(sProxy.port()));
+        localserver.HttpsRoute.use(sProxy, host.HostCertificates.trustLocalAuthority()); // the HTTPS hosts the code names
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_NETWORK_STATE);
         ServerSwitchManager.getInstance().switchServer(ServerSwitchManager.SERVER_PRE_RELEASE);
         ProtocolManager.getInstance().onConnectivityChanged(null, null);
