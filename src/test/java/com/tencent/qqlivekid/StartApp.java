@@ -66,7 +66,6 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
-        useForJceRoute();
         // -Dstart.since=yyyy-MM-dd: a user who first came that day (a returning user's start)
         String since = System.getProperty("start.since", "");
         if (!since.isEmpty()) {
@@ -88,6 +87,8 @@ public class StartApp {
      * in turn once each shows, and returns the activity in front at the end (null when a broadcast opened none).
      */
     public Activity run(Intent intent, String click, int follow) throws Exception {
+        // the device's network settings, the routes to this machine, are in place before the app starts
+        useForJceRoute();
         // a start is a new process: no screen of an earlier run (test) is open any more
         com.tencent.qqlivekid.base.ActivityListManager.releaseActivity();
         host.HostContextImpl.newProcess();
@@ -162,8 +163,8 @@ public class StartApp {
      * server of ServerSwitchManager, and on a mobile network (the host's) the device's HTTP proxy, which is
      * set to a local server, so its requests reach it by name. That server and the proxy setting stay for
      * the whole JVM, as a device keeps its proxy: the app's routes keep the clients they built with it. The
-     * network permission is granted as a device grants it at install; the route's client is rebuilt as on a
-     * network change.
+     * network permission is granted as a device grants it at install; the route's client and the app's OkHttp
+     * client (HttpRequestManager, which the HTTPS hosts' requests take) are rebuilt as on a network change.
      */
     public static synchronized void useForJceRoute() throws IOException {
         if (sProxy == null) {
@@ -192,6 +193,7 @@ public class StartApp {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_NETWORK_STATE);
         ServerSwitchManager.getInstance().switchServer(ServerSwitchManager.SERVER_PRE_RELEASE);
         ProtocolManager.getInstance().onConnectivityChanged(null, null);
+        com.tencent.qqlivekid.protocol.okhttp.HttpRequestManager.getInstance().onConnectivityChanged(null, null);
     }
 
     public static synchronized CastAnswers tv() throws IOException {

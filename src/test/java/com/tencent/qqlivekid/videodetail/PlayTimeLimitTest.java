@@ -12,7 +12,6 @@ import android.os.SystemClock;
 
 import com.tencent.qqlivekid.R;
 import com.tencent.qqlivekid.ScreensTestBase;
-import com.tencent.qqlivekid.StartApp;
 import com.tencent.qqlivekid.UserSteps;
 import com.tencent.qqlivekid.activity.TimeControlActivity;
 import com.tencent.qqlivekid.utils.AppUtils;
@@ -32,7 +31,6 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 public class PlayTimeLimitTest extends ScreensTestBase {
     @Test
     public void playingInALoopPastFiveMinutesOpensTheTimeLimitScreenAtTheLimit() throws Exception {
-        StartApp.useForJceRoute();
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class))
                 .setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                         ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
