@@ -21,6 +21,7 @@ public class PlayTimeUtilTest {
         AppUtils.setDuring(30); // a new limit (kept by the settings) restarts the day's count
         PlayTimeUtil.startTiming();
         Thread.sleep(100);
+        android.os.SystemClock.sleep(100); // the device's clock too, which the app's time goes by once its time check answered
         assertTrue(PlayTimeUtil.isOutOfControl());
         PlayTimeUtil.stopTiming();
         assertTrue("stays locked once out of time", PlayTimeUtil.isOutOfControl());
