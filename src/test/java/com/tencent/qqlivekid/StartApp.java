@@ -9,6 +9,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -65,7 +66,6 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
-        useForJceRoute();
         // -Dstart.since=yyyy-MM-dd: a user who first came that day (a returning user's start)
         String since = System.getProperty("start.since", "");
         if (!since.isEmpty()) {
@@ -87,6 +87,8 @@ public class StartApp {
      * in turn once each shows, and returns the activity in front at the end (null when a broadcast opened none).
      */
     public Activity run(Intent intent, String click, int follow) throws Exception {
+        // the device's network settings, the routes to this machine, are in place before the app starts
+        useForJceRoute();
         // a start is a new process: no screen of an earlier run (test) is open any more
         com.tencent.qqlivekid.base.ActivityListManager.releaseActivity();
         started.clear();
@@ -162,8 +164,8 @@ public class StartApp {
      * server of ServerSwitchManager, and on a mobile network (the host's) the device's HTTP proxy, which is
      * set to a local server, so its requests reach it by name. That server and the proxy setting stay for
      * the whole JVM, as a device keeps its proxy: the app's routes keep the clients they built with it. The
-     * network permission is granted as a device grants it at install; the route's client is rebuilt as on a
-     * network change.
+     * network permission is granted as a device grants it at install; the route's client and the app's OkHttp
+     * client (HttpRequestManager, which the HTTPS hosts' requests take) are rebuilt as on a network change.
      */
     public static synchronized void useForJceRoute() throws IOException {
         if (sProxy == null) {
@@ -188,9 +190,11 @@ public class StartApp {
         // the proxy setting is the JVM's: a test of another Robolectric sandbox (its own classes) may have set its own
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(sProxy.port()));
+        localserver.HttpsRoute.use(sProxy, host.HostCertificates.trustLocalAuthority()); // the HTTPS hosts the code names
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_NETWORK_STATE);
         ServerSwitchManager.getInstance().switchServer(ServerSwitchManager.SERVER_PRE_RELEASE);
         ProtocolManager.getInstance().onConnectivityChanged(null, null);
+        com.tencent.qqlivekid.protocol.okhttp.HttpRequestManager.getInstance().onConnectivityChanged(null, null);
     }
 
     public static synchronized CastAnswers tv() throws IOException {
@@ -339,7 +343,7 @@ public class StartApp {
     /** The player SDK's stand-ins play on a clock that runs with the looper's time: the host lets a play reach its end. */
     private static boolean playPlayerToTheEnd() throws InterruptedException {
         int ended = com.tencent.qqlive.tvkplayer.bridge.TVKPlayClock.endedCount();
-        // a play under way is waited for, an hour at most
+        // a play under way is waited for, an hour at most, or until the app opens a screen (the time limit's)
         for (int i = 0; i < 720 && com.tencent.qqlive.tvkplayer.bridge.TVKPlayClock.runningCount() > 0; i++) {
             Thread.sleep(20);
             idle();
@@ -347,12 +351,22 @@ public class StartApp {
                 System.out.println("played to the end");
                 return true;
             }
+            if (shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null) {
+                System.out.println("played for " + (i + 1) * 5 + " s");
+                return true;
+            }
         }
         return false;
     }
 
-    /** idName#N: the Nth shown view of that id (an item of a list); a showing dialog's views first. */
+    /**
+     * idName#N: the Nth shown view of that id (an item of a list); a showing dialog's views first. idName~DP: a finger
+     * drags that view DP down (up when negative), as on a wheel of items.
+     */
     private static boolean clickIfShown(Activity activity, String idName) {
+        if (idName.contains("~")) {
+            return drag(activity, idName.split("~"));
+        }
         String[] name = idName.split("#");
         int id = activity.getResources().getIdentifier(name[0], "id", activity.getPackageName());
         View view = id == 0 ? null : find(root(activity), id, new int[] {name.length > 1 ? Integer.parseInt(name[1]) : 1});
@@ -365,6 +379,20 @@ public class StartApp {
         }
         System.out.println("click: " + idName);
         UserSteps.takingTaps(view).performClick();
+        return true;
+    }
+
+    private static boolean drag(Activity activity, String[] drag) {
+        View view = activity.findViewById(activity.getResources().getIdentifier(drag[0], "id", activity.getPackageName()));
+        if (view == null || !view.isShown()) {
+            return false;
+        }
+        float y = view.getHeight() / 2f;
+        float to = y + Float.parseFloat(drag[1]) * view.getResources().getDisplayMetrics().density;
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_MOVE, 10, to, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 200, MotionEvent.ACTION_UP, 10, to, 0));
+        System.out.println("dragged: " + drag[0] + " " + drag[1] + "dp");
         return true;
     }
 
