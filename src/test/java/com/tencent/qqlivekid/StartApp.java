@@ -30,6 +30,7 @@ import java.util.List;
 
 import localserver.CastAnswers;
 import localserver.LocalServer;
+import localserver.PushAnswers;
 
 import org.cybergarage.util.CyberSetting;
 
@@ -109,6 +110,12 @@ public class StartApp {
         LocalServer server = LocalServer.start(0, new File("stubs/localserver/data"));
         PBConfig.setDebugServerAddress(server.address(), null);
         vbServer = server.address();
+        // the push server (PushAnswers) beside it, where the push module's host setting points the app's registration
+        PushAnswers push = PushAnswers.start(new File("stubs/localserver/data"));
+        com.tencent.qqlivekid.services.push.tpns.TPNSPushManager.CONFIG.setPushHost("127.0.0.1", push.port());
+        // its heartbeat every 2 s, not 5 min: the module times it on the real clock, of which a start takes seconds
+        com.tencent.qqlive.module.push.PushConfig.initConfig(RuntimeEnvironment.getApplication(), new com.tencent.qqlive.module.pushapi
+                .CommonPushConfig("qqlivekid", "qqlivekid", "127.0.0.1", push.port(), "localhost", 443, 2_000, 180_000));
         // the TV at home (stubs/localserver's stand-in, for the JVM), where the UPnP control point searches (its setting)
         CyberSetting.setSsdpPort(tv().ssdpPort());
         if (Boolean.getBoolean("start.wifi")) {
@@ -145,6 +152,8 @@ public class StartApp {
                     launch(next);
                 } else if (top.isFinishing() && stack.size() > 1) {
                     back();
+                } else if (!clicked && UserSteps.tapNotification(first)) { // once the screen has nothing more to do
+                    click = click.substring(Math.min(click.length(), first.length() + 1));
                 } else if (!clicked && !playVideosToTheEnd(top.getWindow().getDecorView()) && !waitForView(top, first)
                         && !playPlayerToTheEnd()) {
                     break;
@@ -153,6 +162,7 @@ public class StartApp {
             return stack.peek().get();
         } finally {
             server.stop();
+            push.stop();
         }
     }
 
@@ -256,12 +266,19 @@ public class StartApp {
             }
             UserSteps.runFor(Duration.ofMillis(200));
         }
+        UserSteps.notification(""); // prints the notifications posted since
     }
 
     static Intent nextStarted(Activity top) {
         Intent next = shadowOf(top).getNextStartedActivity();
         if (next == null) {
             next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        // a link (a notification's page): the system opens the app's screen that declares it
+        android.content.pm.ResolveInfo own = next == null || next.getComponent() != null ? null
+                : RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(next, 0);
+        if (own != null && own.activityInfo.packageName.equals(RuntimeEnvironment.getApplication().getPackageName())) {
+            next.setClassName(own.activityInfo.packageName, own.activityInfo.name);
         }
         return next != null && next.getComponent() != null ? next : null;
     }
@@ -321,7 +338,7 @@ public class StartApp {
             Thread.sleep(100);
             idle();
             View view = id == 0 ? null : top.findViewById(id);
-            if (view != null ? view.isShown() : id == 0 && texts(top).contains(idName)) {
+            if (view != null ? view.isShown() : id == 0 && (texts(top).contains(idName) || UserSteps.notification(idName) != null)) {
                 return true;
             }
         }

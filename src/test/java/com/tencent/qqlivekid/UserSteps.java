@@ -93,6 +93,39 @@ public class UserSteps implements AutoCloseable {
         return false;
     }
 
+    private static final java.util.Set<android.app.Notification> sPrinted =
+            java.util.Collections.newSetFromMap(new java.util.WeakHashMap<>());
+
+    /** The posted notification titled title, or null; each notification posted is printed once (title and text). */
+    public static android.app.Notification notification(String title) {
+        android.app.Notification titled = null;
+        for (android.app.Notification n : shadowOf((android.app.NotificationManager) org.robolectric.RuntimeEnvironment
+                .getApplication().getSystemService(android.content.Context.NOTIFICATION_SERVICE)).getAllNotifications()) {
+            CharSequence shown = n.extras.getCharSequence(android.app.Notification.EXTRA_TITLE);
+            if (sPrinted.add(n)) {
+                System.out.println("notification: " + shown + " | " + n.extras.getCharSequence(android.app.Notification.EXTRA_TEXT));
+            }
+            titled = shown != null && title.contentEquals(shown) ? n : titled;
+        }
+        return titled;
+    }
+
+    /** Taps the notification titled title, as a user does in the notification shade; false if none is posted. */
+    public static boolean tapNotification(String title) {
+        android.app.Notification n = notification(title);
+        if (n == null || n.contentIntent == null) {
+            return false;
+        }
+        try {
+            n.contentIntent.send();
+        } catch (android.app.PendingIntent.CanceledException e) {
+            return false;
+        }
+        System.out.println("tapped notification: " + title);
+        idle();
+        return true;
+    }
+
     /** The view a touch on view goes to: itself, or the nearest one around it that takes taps. */
     static View takingTaps(View view) {
         while (!view.isClickable() && view.getParent() instanceof View) {

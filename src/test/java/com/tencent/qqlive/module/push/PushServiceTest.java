@@ -22,7 +22,6 @@ import localserver.PushAnswers;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNotificationManager;
@@ -38,12 +37,9 @@ public class PushServiceTest {
             File guid = new File(Environment.getDataDirectory(), "data/com.tencent.qqlivekid/files/guid");
             guid.getParentFile().mkdirs();
             Files.write(guid.toPath(), "5f2c8e0a9b7d41c3a6e4f0b1d2c3e4f5".getBytes(StandardCharsets.UTF_8));
-            PushConfig.initConfig(app, new Config.Builder().setAppKey("qqlivekid", "key")
-                    .setPushHost("127.0.0.1", server.port()).setPollHost("127.0.0.1", server.port()).build());
+            // the app's registration (after the privacy agreement), its push host pointed at the server
+            TPNSPushManager.CONFIG.setPushHost("127.0.0.1", server.port());
             TPNSPushManager.register();
-            // the host runs the services the app starts
-            Robolectric.buildService(PushService.class, shadowOf(app).getNextStartedService()).create()
-                    .startCommand(0, 1);
             ShadowNotificationManager notifications =
                     shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE));
             for (int i = 0; i < 100 && notifications.size() == 0; i++) {
@@ -57,13 +53,8 @@ public class PushServiceTest {
             shown.contentIntent.send();
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(0, notifications.size());
-            Intent help = shadowOf(app).getNextStartedService();
-            while (!PushHelpService.class.getName().equals(help.getComponent().getClassName())) {
-                help = shadowOf(app).getNextStartedService();
-            }
-            Robolectric.buildService(PushHelpService.class, help).create().startCommand(0, 2);
             Intent page = shadowOf(app).getNextStartedActivity();
-            assertEquals(Uri.parse("qqlivekid://v.qq.com/HomeActivity"), page.getData());
+            assertEquals(Uri.parse("qqlivekid://v.qq.com/VideoDetailActivity?cid=c_train"), page.getData());
         } finally {
             HeartPushMgr.getInstance().stop();
             server.stop();
