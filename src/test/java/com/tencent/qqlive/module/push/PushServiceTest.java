@@ -31,7 +31,13 @@ public class PushServiceTest {
     @Test
     public void aPushedMessageBecomesANotificationWhoseClickOpensItsPage() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        PushAnswers server = PushAnswers.start(new File("stubs/localserver/data"));
+        // the message of stubs/localserver/data/push_messages.json under a seq of its own: the module drops one it has had,
+        // and Robolectric keeps its memory of them from the other tests' starts, as one process
+        File data = Files.createTempDirectory("push").toFile();
+        Files.write(new File(data, "push_messages.json").toPath(), new String(Files.readAllBytes(new File(
+                "stubs/localserver/data/push_messages.json").toPath()), StandardCharsets.UTF_8).replace("1001", "2001")
+                .getBytes(StandardCharsets.UTF_8));
+        PushAnswers server = PushAnswers.start(data);
         try {
             // a device that has its GUID, kept by GUIDProvider in the app's files
             File guid = new File(Environment.getDataDirectory(), "data/com.tencent.qqlivekid/files/guid");
@@ -46,7 +52,6 @@ public class PushServiceTest {
                 Thread.sleep(100);
                 shadowOf(Looper.getMainLooper()).idle();
             }
-            // the message of stubs/localserver/data/push_messages.json
             Notification shown = notifications.getAllNotifications().get(0);
             assertEquals("新动画上线啦", shown.extras.getString(Notification.EXTRA_TITLE));
 
