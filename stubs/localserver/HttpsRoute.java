@@ -41,7 +41,7 @@ public final class HttpsRoute {
 
     /** Each part's answers for its hosts and paths, from the file of that part. */
     private void answers() {
-        // PartAnswers.register(this); for each part, in its own file
+        TopicAnswers.register(this);
     }
 
     private HttpsRoute(LocalServer server, Function<String, SSLContext> tls) throws IOException {

@@ -1,0 +1,52 @@
+package com.tencent.qqlivekid.topic;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.tencent.qqlivekid.R;
+import com.tencent.qqlivekid.StartApp;
+import com.tencent.qqlivekid.UserSteps;
+import com.tencent.qqlivekid.topic.activity.TopicActivityNew;
+
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+/** The learn channel's topic item opens the topic page, which shows the server's topic over HTTPS (HttpsRoute). */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class TopicPageTest {
+    @Test
+    public void learnChannelsTopicItemOpensTheTopicPageWithTheServersTopic() throws Exception {
+        StartApp.useForJceRoute();
+        try (UserSteps user = new UserSteps()) {
+            Activity home = user.home();
+            home.findViewById(R.id.home_channel_learn).performClick();
+            Activity learn = UserSteps.next(home);
+            // the math tab's topic item (screens_tab_learn_math.json)
+            tapWhenShown(learn, "数学");
+            tapWhenShown(learn, "一起来数数");
+            Activity topic = UserSteps.next(learn);
+            // topics.json, topic 1001
+            List<String> wanted = Arrays.asList("一起来数数", "数一数", "数字儿歌");
+            for (int i = 0; i < 50 && !UserSteps.texts(topic).containsAll(wanted); i++) {
+                Thread.sleep(100);
+                UserSteps.idle();
+            }
+            assertTrue(String.valueOf(topic), topic instanceof TopicActivityNew);
+            assertTrue(UserSteps.texts(topic).toString(), UserSteps.texts(topic).containsAll(wanted));
+        }
+    }
+
+    private static void tapWhenShown(Activity activity, String text) throws InterruptedException {
+        for (int i = 0; i < 50 && !UserSteps.tap(activity.getWindow().getDecorView(), text); i++) {
+            Thread.sleep(100);
+            UserSteps.idle();
+        }
+    }
+}
