@@ -161,8 +161,8 @@ public class StartApp {
      * server of ServerSwitchManager, and on a mobile network (the host's) the device's HTTP proxy, which is
      * set to a local server, so its requests reach it by name. That server and the proxy setting stay for
      * the whole JVM, as a device keeps its proxy: the app's routes keep the clients they built with it. The
-     * network permission is granted as a device grants it at install; the route's client is rebuilt as on a
-     * network change.
+     * network permission is granted as a device grants it at install; the route's client (and the HTTP client of
+     * protocol.okhttp.HttpRequestManager, which the HTTPS hosts' requests take) is rebuilt as on a network change.
      */
     public static synchronized void useForJceRoute() throws IOException {
         if (sProxy == null) {
@@ -191,6 +191,7 @@ public class StartApp {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_NETWORK_STATE);
         ServerSwitchManager.getInstance().switchServer(ServerSwitchManager.SERVER_PRE_RELEASE);
         ProtocolManager.getInstance().onConnectivityChanged(null, null);
+        com.tencent.qqlivekid.protocol.okhttp.HttpRequestManager.getInstance().onConnectivityChanged(null, null);
     }
 
     public static synchronized CastAnswers tv() throws IOException {
