@@ -1,10 +1,12 @@
 /*
  * Part of the replacement for the app's servers (which can't be had): the answers to the requests of the search
  * page, the parent password, the user's VIP state, watch history and favourites, the videos the parent blocks, and
- * the kid's info and tags, from the data files stubs/localserver/data/account_*.json.
+ * the kid's info and tags, from the data files stubs/localserver/data/account_*.json, and the replies that are a
+ * data file as it stands (the detail page's related videos, the baby center's recommendations, the skin, mascot and
+ * reminder settings).
  * A data file holds the reply as JSON, field names as in the Wire message; the search answers keep only the
- * entries whose title holds the query words, and the kid's info and tags and the blocked videos are kept as the
- * app sets them.
+ * entries whose title holds the query words, and the kid's info and tags, the blocked videos, the watch history and
+ * the favourites are kept as the app sets them (an added favourite with its title and cover from the detail data).
  */
 package localserver;
 
@@ -17,11 +19,20 @@ import com.google.gson.JsonPrimitive;
 import com.google.gson.JsonSerializer;
 import com.squareup.wire.Message;
 import com.squareup.wire.WireEnum;
+import com.tencent.qqlivekid.protocol.pb.favorite.AddUserFavoriteReply;
+import com.tencent.qqlivekid.protocol.pb.favorite.AddUserFavoriteRequest;
+import com.tencent.qqlivekid.protocol.pb.favorite.DelUserFavoriteReply;
+import com.tencent.qqlivekid.protocol.pb.favorite.DelUserFavoriteRequest;
+import com.tencent.qqlivekid.protocol.pb.favorite.GetUserFavoriteListReply;
 import com.tencent.qqlivekid.protocol.pb.filter.FilterInfo;
 import com.tencent.qqlivekid.protocol.pb.filter.GetFilterListReply;
 import com.tencent.qqlivekid.protocol.pb.filter.GetFilterListRequest;
 import com.tencent.qqlivekid.protocol.pb.filter.SetFilterInfoReply;
 import com.tencent.qqlivekid.protocol.pb.filter.SetFilterInfoRequest;
+import com.tencent.qqlivekid.protocol.pb.history.XQECidHistoryAddReply;
+import com.tencent.qqlivekid.protocol.pb.history.XQECidHistoryAddRequest;
+import com.tencent.qqlivekid.protocol.pb.history.XQECidHistoryItem;
+import com.tencent.qqlivekid.protocol.pb.history.XQECidHistoryListReply;
 import com.tencent.qqlivekid.protocol.pb.vip_channel_userinfo.GetUserInfoReply;
 import com.tencent.qqlivekid.protocol.pb.vip_channel_userinfo.GetUserLabelConfReply;
 import com.tencent.qqlivekid.protocol.pb.vip_channel_userinfo.SetUserInfoReply;
@@ -47,6 +58,7 @@ import java.lang.reflect.Method;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -56,6 +68,10 @@ final class AccountAnswers {
     private static final String SEARCH = "/trpc.qqlivekid.xqe_search.SearchServ/";
     private static final String USER_INFO = "/trpc.vip_qqlivekid.vip_channel_userinfo.VipChannelUserInfo/";
     private static final String FILTER = "/trpc.vip_qqlivekid_group.xqe_channel.ChannelService/";
+    private static final String FAVORITE = "/trpc.vip_qqlivekid.vip_user_favorite.VipUserFavorite/";
+    private static final String HISTORY_ADD = "/trpc.qqlivekid.xqe_history_write.HistoryWriteServ/XQECidHistoryAdd";
+    private static final String HISTORY_LIST = "/trpc.qqlivekid.xqe_history_read.HistoryReadServ/XQECidHistoryList";
+    private static final String ACCOMPANIMENT = "/trpc.qqlivekid.image_accompaniment.AccompanimentCfgServ/";
 
     /** func, reply class, data file: replies that are the file as it stands. */
     private static final String[][] FILES = {
@@ -66,16 +82,23 @@ final class AccountAnswers {
         {USER_INFO + "GetLabelConf", "com.tencent.qqlivekid.protocol.pb.vip_channel_userinfo.GetLabelConfReply", "account_label_conf.json"},
         {"/trpc.kidsvip.getvipinfo.KidsVipInfoService/GetVipInfo", "com.tencent.qqlivekid.protocol.pb.getvipinfo.GetVipInfoReply",
             "account_vip_info.json"},
-        {"/trpc.qqlivekid.xqe_history_read.HistoryReadServ/XQECidHistoryList",
-            "com.tencent.qqlivekid.protocol.pb.history.XQECidHistoryListReply", "account_history.json"},
-        {"/trpc.vip_qqlivekid.vip_user_favorite.VipUserFavorite/GetUserFavoriteList",
-            "com.tencent.qqlivekid.protocol.pb.favorite.GetUserFavoriteListReply", "account_favorites.json"},
+        {FILTER + "GetRelatedModule", "com.tencent.qqlivekid.protocol.pb.xqeChannel.RelatedModuleReply", "detail_related.json"},
+        {FILTER + "GetRecommend", "com.tencent.qqlivekid.protocol.pb.xqeChannel.GetRecommendReply", "account_recommend.json"},
+        {"/trpc.qqlivekid.xqe_splash.CfgServ/GetSkinCfg", "com.tencent.qqlivekid.protocol.pb.xqeSplash.GetSkinCfgReply",
+            "config_skin.json"},
+        {ACCOMPANIMENT + "GetAccompanimentCfg",
+            "com.tencent.qqlivekid.protocol.pb.image_accompaniment.GetAccompanimentCfgReply", "config_accompaniment.json"},
+        {ACCOMPANIMENT + "GetKindlyReminder",
+            "com.tencent.qqlivekid.protocol.pb.image_accompaniment.GetKindlyReminderReply", "config_reminder.json"},
+        {ACCOMPANIMENT + "GetVipChannelImage",
+            "com.tencent.qqlivekid.protocol.pb.image_accompaniment.GetVipChannnelImageReply", "config_vip_image.json"},
     };
 
-    /** Each server's kid: its basic info and tags as the app last set them (the start: account_kid.json). */
-    private static final Map<LocalServer, JsonObject> KIDS = new WeakHashMap<>();
-    /** Each server's blocked videos as the app last set them (the start: account_blocked.json). */
-    private static final Map<LocalServer, JsonObject> BLOCKED = new WeakHashMap<>();
+    /**
+     * Each server's copies of the data files that the app's requests change, read at their first use: the kid's
+     * info and tags (account_kid.json), the blocked videos, the watch history and the favourites.
+     */
+    private static final Map<LocalServer, Map<String, JsonObject>> KEPT = new WeakHashMap<>();
 
     /** Wire messages to JSON by their public fields (Gson skips the transient ones). */
     private static final Gson GSON = new GsonBuilder().registerTypeHierarchyAdapter(WireEnum.class,
@@ -95,6 +118,9 @@ final class AccountAnswers {
                 }
             }
         }
+        if (HISTORY_ADD.equals(func) || HISTORY_LIST.equals(func) || func.startsWith(FAVORITE)) {
+            return history(s, func, body);
+        }
         if (func.startsWith(USER_INFO)) {
             return kid(s, func.substring(USER_INFO.length()), body);
         }
@@ -112,16 +138,9 @@ final class AccountAnswers {
 
     /** The kid's info and tags: Set* keeps what the app sends, Get* answers with what is kept. */
     private static byte[] kid(LocalServer s, String method, byte[] body) throws IOException {
-        JsonObject kid;
-        synchronized (KIDS) {
-            kid = KIDS.get(s);
-            if (kid == null) {
-                kid = s.readData("account_kid.json");
-                if (kid == null) {
-                    return null;
-                }
-                KIDS.put(s, kid);
-            }
+        JsonObject kid = kept(s, "account_kid.json");
+        if (kid == null) {
+            return null;
         }
         synchronized (kid) {
             switch (method) {
@@ -160,16 +179,9 @@ final class AccountAnswers {
      * with its title and cover from the search lists; GetFilterList answers a page of what is kept.
      */
     private static byte[] blocked(LocalServer s, String method, byte[] body) throws IOException {
-        JsonObject kept;
-        synchronized (BLOCKED) {
-            kept = BLOCKED.get(s);
-            if (kept == null) {
-                kept = s.readData("account_blocked.json");
-                if (kept == null) {
-                    return null;
-                }
-                BLOCKED.put(s, kept);
-            }
+        JsonObject kept = kept(s, "account_blocked.json");
+        if (kept == null) {
+            return null;
         }
         synchronized (kept) {
             JsonArray items = kept.getAsJsonArray("items");
@@ -206,6 +218,87 @@ final class AccountAnswers {
             reply.addProperty("next_page", (page + 1) * size < items.size() ? page + 1 : -1);
             return message(s, GetFilterListReply.class, reply).encode();
         }
+    }
+
+    /** The server's copy of the data file, read at its first use; null when there is no such file. */
+    private static JsonObject kept(LocalServer s, String file) throws IOException {
+        synchronized (KEPT) {
+            Map<String, JsonObject> files = KEPT.computeIfAbsent(s, k -> new HashMap<>());
+            if (!files.containsKey(file)) {
+                files.put(file, s.readData(file));
+            }
+            return files.get(file);
+        }
+    }
+
+    /**
+     * The watch history and the favourites: XQECidHistoryAdd puts the items it sends first (in place of the same
+     * cid's), AddUserFavorite the cids it names (with the title and cover of their detail data, an unknown cid
+     * none), DelUserFavorite takes them out; the lists answer with what is kept.
+     */
+    private static byte[] history(LocalServer s, String func, byte[] body) throws IOException {
+        boolean fav = func.startsWith(FAVORITE);
+        JsonObject kept = kept(s, fav ? "account_favorites.json" : "account_history.json");
+        if (kept == null) {
+            return null;
+        }
+        synchronized (kept) {
+            JsonArray items = kept.getAsJsonArray(fav ? "user_favorite_info_list" : "cid_history_list");
+            List<JsonObject> added = new ArrayList<>();
+            final List<String> cids;
+            switch (func.substring(func.lastIndexOf('/') + 1)) {
+                case "XQECidHistoryAdd":
+                    cids = new ArrayList<>();
+                    for (XQECidHistoryItem item : XQECidHistoryAddRequest.ADAPTER.decode(body).cid_history_list) {
+                        cids.add(item.cid);
+                        added.add(json(item).getAsJsonObject());
+                    }
+                    break;
+                case "AddUserFavorite":
+                    cids = AddUserFavoriteRequest.ADAPTER.decode(body).cid_list;
+                    for (String cid : cids) {
+                        JsonObject item = detail(s, cid);
+                        if (item != null) {
+                            added.add(item);
+                        }
+                    }
+                    break;
+                case "DelUserFavorite":
+                    cids = DelUserFavoriteRequest.ADAPTER.decode(body).cid_list;
+                    break;
+                case "GetUserFavoriteList":
+                    return message(s, GetUserFavoriteListReply.class, kept).encode();
+                case "XQECidHistoryList":
+                    return message(s, XQECidHistoryListReply.class, kept).encode();
+                default:
+                    return null;
+            }
+            List<JsonElement> now = new ArrayList<>();
+            items.forEach(now::add);
+            now.removeIf(e -> cids.contains(LocalServer.string(e.getAsJsonObject(), "cid")));
+            for (JsonObject item : added) { // the latest first, once a cid
+                now.removeIf(e -> LocalServer.string(e.getAsJsonObject(), "cid").equals(LocalServer.string(item, "cid")));
+                now.add(0, item);
+            }
+            kept.add(fav ? "user_favorite_info_list" : "cid_history_list", json(now));
+            return (fav ? func.endsWith("AddUserFavorite") ? new AddUserFavoriteReply.Builder().build()
+                    : new DelUserFavoriteReply.Builder().build() : new XQECidHistoryAddReply.Builder().build()).encode();
+        }
+    }
+
+    /** The favourite of cid as its detail data (jce_IpadVideoDetails.json) shows it; null if there is none. */
+    private static JsonObject detail(LocalServer s, String cid) throws IOException {
+        JsonObject all = s.readData("jce_IpadVideoDetails.json");
+        if (all == null || !all.has(cid)) {
+            return null;
+        }
+        JsonObject poster = all.getAsJsonObject(cid).getAsJsonObject("introductionMap").getAsJsonObject(cid)
+                .getAsJsonObject("poster");
+        JsonObject item = new JsonObject();
+        item.addProperty("cid", cid);
+        item.add("title", poster.get("firstLine"));
+        item.add("cover_pic", poster.get("imageUrl"));
+        return item;
     }
 
     /** The long video of the search lists with cid, as a blocked item (cid, title, cover); null if none has it. */

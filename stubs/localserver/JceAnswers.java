@@ -43,7 +43,8 @@ final class JceAnswers {
         }
         RequestCommand request = decode(new RequestCommand(), java.util.Arrays.copyOfRange(frame, FIXED_HEAD, frame.length - 1));
         String name = name(request.head.cmdId);
-        byte[] body = name == null ? null : reply(s, name);
+        byte[] body = DetailAnswers.answerJce(s, request.head.cmdId, request.body);
+        if (body == null && name != null) body = reply(s, name);
         if (body == null) body = PlayerAnswers.answerJce(s, name, request.body);
         System.out.println("localserver: jce " + request.head.cmdId + " " + name + " -> " + (body != null ? "ok" : "not found"));
 
@@ -77,13 +78,16 @@ final class JceAnswers {
     /** NAMEResponse filled from jce_NAME.json, encoded; null when either is missing. */
     private static byte[] reply(LocalServer s, String name) throws IOException {
         JsonObject data = s.readData("jce_" + name + ".json");
-        Class<?> type;
-        try {
-            type = Class.forName(JCE_PACKAGE + name + "Response");
-        } catch (ClassNotFoundException e) {
-            return null;
+        Class<?> type = null;
+        for (String part : new String[] {"", "QiaohuGo."}) { // the package of the command's classes, or its part
+            try {
+                type = Class.forName(JCE_PACKAGE + part + name + "Response");
+                break;
+            } catch (ClassNotFoundException e) {
+                // not in this part
+            }
         }
-        if (data == null || !JceStruct.class.isAssignableFrom(type)) {
+        if (data == null || type == null || !JceStruct.class.isAssignableFrom(type)) {
             return null;
         }
         return encode((JceStruct) new Gson().fromJson(data, type));
