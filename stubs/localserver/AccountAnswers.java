@@ -62,6 +62,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.WeakHashMap;
 
 final class AccountAnswers {
@@ -82,6 +83,8 @@ final class AccountAnswers {
         {USER_INFO + "GetLabelConf", "com.tencent.qqlivekid.protocol.pb.vip_channel_userinfo.GetLabelConfReply", "account_label_conf.json"},
         {"/trpc.kidsvip.getvipinfo.KidsVipInfoService/GetVipInfo", "com.tencent.qqlivekid.protocol.pb.getvipinfo.GetVipInfoReply",
             "account_vip_info.json"},
+        {"/trpc.qqlivekid.xqe_history_write.HistoryWriteServ/XQEHistoryMigrate",
+            "com.tencent.qqlivekid.protocol.pb.history.XQEHistoryMigrateReply", "account_history_migrate.json"},
         {FILTER + "GetRelatedModule", "com.tencent.qqlivekid.protocol.pb.xqeChannel.RelatedModuleReply", "detail_related.json"},
         {FILTER + "GetRecommend", "com.tencent.qqlivekid.protocol.pb.xqeChannel.GetRecommendReply", "account_recommend.json"},
         {"/trpc.qqlivekid.xqe_splash.CfgServ/GetSkinCfg", "com.tencent.qqlivekid.protocol.pb.xqeSplash.GetSkinCfgReply",
@@ -277,12 +280,15 @@ final class AccountAnswers {
             items.forEach(now::add);
             now.removeIf(e -> cids.contains(LocalServer.string(e.getAsJsonObject(), "cid")));
             for (JsonObject item : added) { // the latest first, once a cid
-                now.removeIf(e -> LocalServer.string(e.getAsJsonObject(), "cid").equals(LocalServer.string(item, "cid")));
+                now.removeIf(e -> Objects.equals(LocalServer.string(e.getAsJsonObject(), "cid"), LocalServer.string(item, "cid")));
                 now.add(0, item);
             }
             kept.add(fav ? "user_favorite_info_list" : "cid_history_list", json(now));
-            return (fav ? func.endsWith("AddUserFavorite") ? new AddUserFavoriteReply.Builder().build()
-                    : new DelUserFavoriteReply.Builder().build() : new XQECidHistoryAddReply.Builder().build()).encode();
+            if (!fav) {
+                return new XQECidHistoryAddReply.Builder().build().encode();
+            }
+            return func.endsWith("AddUserFavorite") ? new AddUserFavoriteReply.Builder().build().encode()
+                    : new DelUserFavoriteReply.Builder().build().encode();
         }
     }
 

@@ -68,12 +68,12 @@ public class OfflineDownloadTest extends ScreensTestBase {
         assertEquals(1, records.size());
         assertEquals("v_train_1", records.get(0).vid);
 
-        // my downloads: the cached videos screen lists it
+        // my downloads: the cached videos screen lists it, under its programme's title
         find(detail.getWindow().getDecorView(), v -> v.getId() == R.id.icon_download_my).performClick();
         Intent cached = shadowOf(detail).getNextStartedActivity();
         assertEquals(BabyCenterActivity.class.getName(), cached.getComponent().getClassName());
         Activity downloads = UserSteps.open(cached);
-        assertTrue(StartApp.texts(downloads).toString(), StartApp.texts(downloads).contains("彩虹小火车 第1集 出发啦"));
+        assertTrue(StartApp.texts(downloads).toString(), StartApp.texts(downloads).contains("彩虹小火车"));
 
         // the next start runs without its records
         OfflineCacheManager.removeDownloadRecordList(records);
