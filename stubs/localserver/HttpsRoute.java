@@ -43,6 +43,7 @@ public final class HttpsRoute {
     private void answers() {
         TopicAnswers.register(this);
         TimeAnswers.register(this);
+        ConfigAnswers.register(this);
     }
 
     private HttpsRoute(LocalServer server, Function<String, SSLContext> tls) throws IOException {

@@ -103,7 +103,7 @@ public class LocalServer {
 
     // ---- PB requests: QMF frame > PB frame > RequestHead + business message
 
-    private void servePb(HttpExchange ex) throws IOException {
+    void servePb(HttpExchange ex) throws IOException {
         if (SdksAnswers.serve(this, ex)) return;
         try {
             byte[] req = readAll(ex.getRequestBody());
@@ -213,6 +213,7 @@ public class LocalServer {
         if (reply == null) reply = GamesAnswers.answer(this, func, body);
         if (reply == null) reply = AccountAnswers.answer(this, func, body);
         if (reply == null) reply = AlbumAnswers.answer(this, func, body);
+        if (reply == null) reply = ConfigAnswers.answer(this, func, body);
         return reply;
     }
 
