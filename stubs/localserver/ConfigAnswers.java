@@ -12,7 +12,10 @@
  *   sent to the release domain api.example and read by LocalServer): data/config_nac_dispatch.json, code 0 and no
  *   addresses for any domain, so the app keeps reaching its servers by their names;
  * - the casting SDK's gateway check (GatewayIPRequest, vv.media-service.example/checktime): this machine's time and
- *   the address that the request came from, as XML (its first <ip> is read).
+ *   the address that the request came from, as XML (its first <ip> is read);
+ * - the casting SDK's list of the TVs bound in the cloud (TvListRequest, push.media-service.example/tv/cast/tv_list):
+ *   data/config_tv_list.json, none (the stand-in TV is on the local network only);
+ * - the network check after a failed request (ProtocolManager, PBConfigCallback: https://www.baidu.com): reachable.
  */
 package localserver;
 
@@ -34,7 +37,9 @@ final class ConfigAnswers {
         file(route, "v.qq.com", "/cache/wuji/object/", "config_qiaohu_ip.json");
         file(route, "tv.media-service.example", "/i-tvbin/cfg/get_cfg", "config_projection.json");
         file(route, "appcfg.example", "/getconf", "config_player_module.json");
+        file(route, "push.media-service.example", "/tv/cast/tv_list", "config_tv_list.json");
         route.answer("api.example", "/", route.server()::servePb);
+        route.answer("www.baidu.com", "/", ex -> LocalServer.send(ex, 200, "text/html", new byte[0]));
         route.answer("vv.media-service.example", "/checktime", ex -> {
             String reply = "<?xml version=\"1.0\" encoding=\"utf-8\"?><root><t>" + System.currentTimeMillis() / 1000
                     + "</t><ip>" + ex.getRemoteAddress().getAddress().getHostAddress() + "</ip></root>";
