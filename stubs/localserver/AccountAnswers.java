@@ -52,6 +52,12 @@ import com.tencent.qqlivekid.protocol.pb.search.xqe_search.SearchXvidRequest;
 import com.tencent.qqlivekid.protocol.pb.search.xqe_search.QueryInfo;
 import com.tencent.qqlivekid.protocol.pb.search.xqe_search_smartbox.SmartboxReply;
 import com.tencent.qqlivekid.protocol.pb.search.xqe_search_smartbox.SmartboxRequest;
+import com.tencent.qqlivekid.protocol.pb.xqeconfig.ConfigCMD;
+import com.tencent.qqlivekid.protocol.pb.xqeconfig.ConfigItem;
+import com.tencent.qqlivekid.protocol.pb.xqeconfig.GetConfigReply;
+import com.tencent.qqlivekid.protocol.pb.xqeconfig.GetConfigRequest;
+import com.tencent.qqlivekid.protocol.pb.xqeconfig.WriteConfigReply;
+import com.tencent.qqlivekid.protocol.pb.xqeconfig.WriteConfigRequest;
 
 import java.io.IOException;
 import java.lang.reflect.Method;
@@ -73,6 +79,7 @@ final class AccountAnswers {
     private static final String HISTORY_ADD = "/trpc.qqlivekid.xqe_history_write.HistoryWriteServ/XQECidHistoryAdd";
     private static final String HISTORY_LIST = "/trpc.qqlivekid.xqe_history_read.HistoryReadServ/XQECidHistoryList";
     private static final String ACCOMPANIMENT = "/trpc.qqlivekid.image_accompaniment.AccompanimentCfgServ/";
+    private static final String CONFIG = "/trpc.qqlivekid.xqe_generic_conf.GenericCfgServ/";
 
     /** func, reply class, data file: replies that are the file as it stands. */
     private static final String[][] FILES = {
@@ -93,6 +100,9 @@ final class AccountAnswers {
             "com.tencent.qqlivekid.protocol.pb.image_accompaniment.GetAccompanimentCfgReply", "config_accompaniment.json"},
         {ACCOMPANIMENT + "GetKindlyReminder",
             "com.tencent.qqlivekid.protocol.pb.image_accompaniment.GetKindlyReminderReply", "config_reminder.json"},
+        {FILTER + "GetAppConfig", "com.tencent.qqlivekid.protocol.pb.xqeChannel.GetAppConfigReply", "account_app_config.json"},
+        {"/trpc.qqlivekid.xqe_baby_statistics.ReportServ/WeeklyReport",
+            "com.tencent.qqlivekid.protocol.pb.xqebabystatistics.WeeklyReportReply", "account_weekly_report.json"},
         {ACCOMPANIMENT + "GetVipChannelImage",
             "com.tencent.qqlivekid.protocol.pb.image_accompaniment.GetVipChannnelImageReply", "config_vip_image.json"},
     };
@@ -129,6 +139,9 @@ final class AccountAnswers {
         }
         if ((FILTER + "GetFilterList").equals(func) || (FILTER + "SetFilterInfo").equals(func)) {
             return blocked(s, func.substring(FILTER.length()), body);
+        }
+        if (func.startsWith(CONFIG)) {
+            return config(s, func.substring(CONFIG.length()), body);
         }
         if (func.startsWith(SEARCH)) {
             return search(s, func.substring(SEARCH.length()), body);
@@ -220,6 +233,45 @@ final class AccountAnswers {
             reply.addProperty("total_page", (items.size() + size - 1) / size);
             reply.addProperty("next_page", (page + 1) * size < items.size() ? page + 1 : -1);
             return message(s, GetFilterListReply.class, reply).encode();
+        }
+    }
+
+    /**
+     * The parent's settings: WriteConfig keeps the items it sends (in place of the same ConfigID's), GetConfig
+     * answers the kept items that its cmdlist names (all of them for ALL_CONFIG).
+     */
+    private static byte[] config(LocalServer s, String method, byte[] body) throws IOException {
+        JsonObject kept = kept(s, "account_config.json");
+        if (kept == null) {
+            return null;
+        }
+        synchronized (kept) {
+            JsonArray items = kept.getAsJsonArray("item_list");
+            if ("WriteConfig".equals(method)) {
+                for (ConfigItem item : WriteConfigRequest.ADAPTER.decode(body).item_list) {
+                    for (int i = items.size() - 1; i >= 0; i--) {
+                        if (Objects.equals(item.ConfigID, items.get(i).getAsJsonObject().get("ConfigID").getAsInt())) {
+                            items.remove(i);
+                        }
+                    }
+                    items.add(json(item));
+                }
+                return new WriteConfigReply.Builder().build().encode();
+            }
+            if (!"GetConfig".equals(method)) {
+                return null;
+            }
+            List<ConfigCMD> cmds = GetConfigRequest.ADAPTER.decode(body).cmdlist;
+            JsonArray asked = new JsonArray();
+            for (JsonElement item : items) {
+                ConfigCMD cmd = ConfigCMD.fromValue(item.getAsJsonObject().get("ConfigID").getAsInt());
+                if (cmds.contains(ConfigCMD.ALL_CONFIG) || cmds.contains(cmd)) {
+                    asked.add(item);
+                }
+            }
+            JsonObject reply = new JsonObject();
+            reply.add("item_list", asked);
+            return message(s, GetConfigReply.class, reply).encode();
         }
     }
 
