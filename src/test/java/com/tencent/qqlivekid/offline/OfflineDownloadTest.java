@@ -74,6 +74,10 @@ public class OfflineDownloadTest extends ScreensTestBase {
         assertEquals(BabyCenterActivity.class.getName(), cached.getComponent().getClassName());
         Activity downloads = UserSteps.open(cached);
         assertTrue(StartApp.texts(downloads).toString(), StartApp.texts(downloads).contains("彩虹小火车"));
+        // its programme's screen lists the downloaded episode
+        assertTrue(UserSteps.tap(downloads.getWindow().getDecorView(), "彩虹小火车"));
+        Activity album = UserSteps.next(downloads);
+        assertTrue(StartApp.texts(album).toString(), StartApp.texts(album).contains("彩虹小火车 第1集 出发啦"));
 
         // the next start runs without its records
         OfflineCacheManager.removeDownloadRecordList(records);
