@@ -338,6 +338,7 @@ public class LocalServer {
             ByteArrayOutputStream png = new ByteArrayOutputStream();
             ImageIO.write(img, "png", png);
             send(ex, 200, "image/png", png.toByteArray());
+            System.out.println("localserver: " + ex.getRequestURI().getPath() + " -> ok");
         } catch (NumberFormatException e) {
             send(ex, 400, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
         } finally {

@@ -458,6 +458,9 @@ public class StartApp {
         root.layout(0, 0, width, height);
         endAnimations(root);
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        // a device draws frames all along: the first frame starts the pictures' fade-ins (300 ms), a later one shows them
+        root.draw(new Canvas(bitmap));
+        UserSteps.runFor(java.time.Duration.ofMillis(500));
         root.draw(new Canvas(bitmap));
         File file = new File("target/start-screen.png");
         try (FileOutputStream out = new FileOutputStream(file)) {
