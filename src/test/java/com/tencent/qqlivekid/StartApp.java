@@ -463,7 +463,9 @@ public class StartApp {
             endAnimations(root);
             bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
             root.draw(new Canvas(bitmap));
-            UserSteps.runFor(java.time.Duration.ofMillis(250));
+            if (frame < 2) {
+                UserSteps.runFor(java.time.Duration.ofMillis(250));
+            }
         }
         File file = new File("target/start-screen.png");
         try (FileOutputStream out = new FileOutputStream(file)) {
