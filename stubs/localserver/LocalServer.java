@@ -71,6 +71,7 @@ public class LocalServer {
         server.createContext("/img/", this::servePicture);
         server.createContext("/cgi-bin/wxvoicereco", ex -> VoiceAnswers.serve(this, ex));
         server.createContext(AdsAnswers.PLAYER_ADS, ex -> AdsAnswers.serve(this, ex));
+        server.createContext(PlayerAnswers.VIDEO, ex -> PlayerAnswers.serve(this, ex));
         server.createContext("/", this::servePb);
     }
 

@@ -1,6 +1,7 @@
 // Stand-in for the TVK player SDK's factory (outside SDK; its native engine and video info service can't be had).
 // Makes stand-in players and plain video views; the url getter answers with the stand-in media's info, the
-// offline getter and the cache manager report that nothing can be fetched, and the module updater is the SDK's own.
+// offline getter answers with the video's info from the server (TVKVinfoRequest), the cache manager reports that
+// nothing can be fetched, and the module updater is the SDK's own.
 package com.tencent.qqlive.tvkplayer.bridge;
 
 import android.content.Context;
@@ -17,6 +18,7 @@ import com.tencent.qqlive.tvkplayer.api.TVKPlayerVideoInfo;
 import com.tencent.qqlive.tvkplayer.api.TVKUserInfo;
 import com.tencent.qqlive.tvkplayer.api.moduleupdate.ITVKModuleUpdateHelper;
 import com.tencent.qqlive.tvkplayer.api.moduleupdate.ITVKModuleUpdater;
+import com.tencent.qqlive.tvkplayer.api.vinfo.TVKVodVideoInfo;
 import com.tencent.qqlive.tvkplayer.moduleupdate.TVKModuleUpdaterImpl;
 
 import java.util.concurrent.atomic.AtomicInteger;
@@ -134,9 +136,16 @@ public class TVKProxyFactoryStandIn implements ITVKProxyFactory {
             @Override
             public void getPlayInfo(TVKUserInfo userInfo, TVKPlayerVideoInfo videoInfo, String definition,
                     final int downloadType, final ITVKOfflineUrlListener listener) {
-                if (listener != null) {
-                    listener.onFailure(downloadType, "stand-in", 0, -1, "no video info service in the stand-in SDK");
-                }
+                TVKVinfoRequest.request(videoInfo.getVid(), videoInfo.getCid(), definition, new TVKVinfoRequest.Callback() {
+                    @Override
+                    public void onVideoInfo(TVKNetVideoInfo info, String url, int errorCode) {
+                        if (info == null || url.isEmpty()) {
+                            listener.onFailure(downloadType, String.valueOf(errorCode), 0, errorCode, "no video info");
+                        } else {
+                            listener.onSuccess(((TVKVodVideoInfo) info).getDownloadType(), info);
+                        }
+                    }
+                });
             }
         };
     }

@@ -1,6 +1,7 @@
 // Part of the stand-in for the TVK player SDK (outside SDK; its video info service can't be had): a video's
 // info (title, length, definitions) comes from the app's server as the answer to the getinfo request
-// (TVK_GetInfoRequest, the command TVK_GetInfo of the app's JCE command table), sent on the app's JCE route.
+// (TVK_GetInfoRequest, the command TVK_GetInfo of the app's JCE command table), sent on the app's JCE route;
+// for a download, the selected definition's size and key and the clips' URLs (one file: the first clip's).
 package com.tencent.qqlive.tvkplayer.bridge;
 
 import android.os.Handler;
@@ -15,6 +16,7 @@ import com.tencent.qqlive.ona.protocol.jce.TVK_UserInfo;
 import com.tencent.qqlive.ona.protocol.jce.TVK_VideoInfo;
 import com.tencent.qqlive.tvkplayer.api.TVKNetVideoInfo;
 import com.tencent.qqlive.tvkplayer.api.TVKSDKMgr;
+import com.tencent.qqlive.tvkplayer.api.vinfo.TVKVodVideoInfo;
 import com.tencent.qqlivekid.protocol.IProtocolListener;
 import com.tencent.qqlivekid.protocol.ProtocolManager;
 
@@ -62,11 +64,11 @@ final class TVKVinfoRequest {
      * The answer as the SDK gives it to the app: null when it holds no video. The current definition is the
      * asked one when the video has it, else the one the server selected, else the first.
      */
-    static TVKNetVideoInfo toNetVideoInfo(TVK_GetInfoResponse rsp, String definition) {
+    static TVKVodVideoInfo toNetVideoInfo(TVK_GetInfoResponse rsp, String definition) {
         if (rsp.vidNode == null || rsp.vidNode.vid == null || rsp.vidNode.vid.isEmpty()) {
             return null;
         }
-        TVKNetVideoInfo info = new TVKNetVideoInfo();
+        TVKVodVideoInfo info = new TVKVodVideoInfo();
         info.setVid(rsp.vidNode.vid);
         info.setTitle(rsp.vidNode.title);
         info.setDuration((int) rsp.vidNode.totalTime);
@@ -91,6 +93,19 @@ final class TVKVinfoRequest {
             first = first == null ? defn : first;
         }
         info.setCurDefinition(asked != null ? asked : selected != null ? selected : first);
+        if (info.getCurDefinition() != null) {
+            info.setSelectedDefn(info.getCurDefinition().getDefn());
+            info.setSelectedDefnId(info.getCurDefinition().getDefnId());
+            info.setSelectedFileSize(info.getCurDefinition().getFileSize());
+            info.setFileSize(info.getCurDefinition().getFileSize());
+        }
+        info.setDownloadType(1);
+        if (rsp.urlList != null && !rsp.urlList.isEmpty()) {
+            info.setKeyid(rsp.urlList.get(0).keyID);
+            for (int i = 0; rsp.urlList.get(0).urlList != null && i < rsp.urlList.get(0).urlList.size(); i++) {
+                info.getCdnUrlList().add(rsp.urlList.get(0).urlList.get(i).url);
+            }
+        }
         return info;
     }
 }
