@@ -67,13 +67,20 @@ public class OfflineDownloadTest extends ScreensTestBase {
         List<DownloadRichRecord> records = OfflineCacheManager.queryDownloadListByCid("c_train");
         assertEquals(1, records.size());
         assertEquals("v_train_1", records.get(0).vid);
+        // it runs to its end: the video's info and then its file come from the server (data/player_vinfo.json)
+        for (int i = 0; i < 100 && records.get(0).downloadStatus != 3; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            records = OfflineCacheManager.queryDownloadListByCid("c_train");
+        }
+        assertEquals(3, records.get(0).downloadStatus);
 
         // my downloads: the cached videos screen lists it, under its programme's title
         find(detail.getWindow().getDecorView(), v -> v.getId() == R.id.icon_download_my).performClick();
         Intent cached = shadowOf(detail).getNextStartedActivity();
         assertEquals(BabyCenterActivity.class.getName(), cached.getComponent().getClassName());
         Activity downloads = UserSteps.open(cached);
-        assertTrue(StartApp.texts(downloads).toString(), StartApp.texts(downloads).contains("彩虹小火车"));
+        assertTrue(StartApp.texts(downloads).toString(), StartApp.texts(downloads).containsAll(List.of("彩虹小火车", "1个视频")));
         // its programme's screen lists the downloaded episode
         assertTrue(UserSteps.tap(downloads.getWindow().getDecorView(), "彩虹小火车"));
         Activity album = UserSteps.next(downloads);

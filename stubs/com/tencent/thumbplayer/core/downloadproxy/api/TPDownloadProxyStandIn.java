@@ -192,8 +192,17 @@ class TPDownloadProxyStandIn implements ITPDownloadProxy {
         mTasks.remove(taskId);
     }
 
+    /** Deletes the resource's file (or its clips' files, RESOURCE.N); -1 when one stays. */
     @Override
-    public int removeStorageCache(String resourceId) {
+    public synchronized int removeStorageCache(String resourceId) {
+        File[] files = mStoragePath == null ? null : new File(mStoragePath).listFiles();
+        for (int i = 0; files != null && i < files.length; i++) {
+            String name = files[i].getName();
+            if ((name.equals(resourceId) || name.matches(java.util.regex.Pattern.quote(resourceId) + "\\.\\d+"))
+                    && !files[i].delete()) {
+                return -1;
+            }
+        }
         return 0;
     }
 
