@@ -5,7 +5,8 @@
  * - the grey mode (skin.GrayAbilityManager, config-cache.example): data/config_grey_level.json, level "0" (none);
  * - the cartoon IP entries (qiaohu.QiaohuConfigManager, v.qq.com/cache/wuji/object/): data/config_qiaohu_ip.json;
  * - the casting SDK's common config (icsdk CommonConfigManager, tv.media-service.example/i-tvbin/cfg/get_cfg):
- *   data/config_projection.json, ret 0 with no values, so each reader keeps its default;
+ *   data/config_projection.json, ret 0 with no values, so each reader keeps its default; the voice agent's config
+ *   (tvagent ConfigRequest, tv.delta.example, same path and form) from the same file;
  * - the player's module update (tvkplayer.moduleupdate.TVKModuleInfoRequest, appcfg.example/getconf):
  *   data/config_player_module.json, code 0 and no stored config, so no module is downloaded;
  * - the network module's address dispatch (pb.impl.VBNacRequestController, the tRPC func AccessDispQuery/Dispatch,
@@ -36,6 +37,7 @@ final class ConfigAnswers {
         file(route, "config-cache.example", "/x/api/wuji_cache/object/OBJECT_ID", "config_grey_level.json");
         file(route, "v.qq.com", "/cache/wuji/object/", "config_qiaohu_ip.json");
         file(route, "tv.media-service.example", "/i-tvbin/cfg/get_cfg", "config_projection.json");
+        file(route, "tv.delta.example", "/i-tvbin/cfg/get_cfg", "config_projection.json");
         file(route, "appcfg.example", "/getconf", "config_player_module.json");
         file(route, "push.media-service.example", "/tv/cast/tv_list", "config_tv_list.json");
         route.answer("api.example", "/", route.server()::servePb);
