@@ -97,7 +97,7 @@ class GamesAnswers {
                     List<XitemDetail> games = new ArrayList<>();
                     for (JsonObject x : list(c, "games")) {
                         games.add(new XitemDetail.Builder().xitemid(LocalServer.string(x, "xitemid")).xcid(req.xcid)
-                                .title(LocalServer.string(x, "title")).image(s.picture(x, "image")).build());
+                                .app_name(req.app_name).title(LocalServer.string(x, "title")).image(s.picture(x, "image")).build());
                     }
                     Collection collection = new Collection.Builder().xcid(req.xcid).title(LocalServer.string(c, "title"))
                             .desc(LocalServer.string(c, "desc")).image(s.picture(c, "image")).build();
