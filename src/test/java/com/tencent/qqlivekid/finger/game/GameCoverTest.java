@@ -2,6 +2,7 @@ package com.tencent.qqlivekid.finger.game;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.net.Uri;
@@ -20,6 +21,8 @@ import java.util.List;
 
 import localserver.LocalServer;
 
+import org.cocos2dx.javascript.AppActivity;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,7 +33,7 @@ import org.robolectric.annotation.GraphicsMode;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GameCoverTest extends ScreensTestBase {
     @Test
-    public void collectionCoverShowsTheCollectionAndItsGames() throws Exception {
+    public void collectionCoverShowsTheCollectionAndOpensItsGames() throws Exception {
         LocalServer server = LocalServer.start(0, new File("stubs/localserver/data"));
         try {
             LocalServerRoute.pointAt(server.address());
@@ -42,6 +45,10 @@ public class GameCoverTest extends ScreensTestBase {
             View list = find(shown.getWindow().getDecorView(), v -> v instanceof RecyclerView);
             UserSteps.idle();
             assertEquals(2, ((RecyclerView) list).getAdapter().getItemCount());
+            // a game tapped on the cover opens in the game host
+            ((RecyclerView) list).findViewHolderForAdapterPosition(0).itemView.performClick();
+            UserSteps.idle();
+            assertEquals(AppActivity.class.getName(), shadowOf(shown).getNextStartedActivity().getComponent().getClassName());
         } finally {
             server.stop();
         }
