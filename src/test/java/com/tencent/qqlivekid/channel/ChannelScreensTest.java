@@ -1,5 +1,6 @@
 package com.tencent.qqlivekid.channel;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -7,6 +8,8 @@ import android.widget.TextView;
 
 import com.tencent.qqlivekid.R;
 import com.tencent.qqlivekid.ScreensTestBase;
+import com.tencent.qqlivekid.StartApp;
+import com.tencent.qqlivekid.UserSteps;
 import com.tencent.qqlivekid.channel.watch.WatchActivity;
 import com.tencent.qqlivekid.protocol.pb.xqeChannel.Item;
 
@@ -38,12 +41,32 @@ public class ChannelScreensTest extends ScreensTestBase {
     public void homesShortVideoOpensTheShortVideoTabWithItsCp() throws Exception {
         Map<String, String> params = new HashMap<>();
         params.put("xqe_vid", "v_draw_cat");
+        params.put("xqe_title", "画一只小猫");
+        params.put("xqe_cp_nick", "天天画画");
         Item shortVideo = new Item.Builder().item_id("v_draw_cat").params(params).build();
         // as the home screen's short video (HomeSVView) starts it; screens_tab_xqe_short_video.json
-        List<String> texts = open(() -> WatchActivity.show(home, shortVideo), "小星星");
-        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("短视频", "画一只小猫", "小星星")));
-        // the playing video's CP (the player goes on to the next video at the end of one)
-        assertTrue(texts.toString(), texts.contains("天天画画") || texts.contains("小乐唱歌"));
+        List<String> texts = open(() -> WatchActivity.show(home, shortVideo), "天天画画");
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("短视频", "画一只小猫")));
+        // the home's video, put first and centred, is the one the player is over, under its CP
+        assertTrue(texts.toString(), texts.contains("天天画画"));
+    }
+
+    @Test
+    public void shortVideoTabsPlayButtonPlaysTheCentredClip() throws Exception {
+        open(() -> home.findViewById(R.id.home_channel_watch).performClick(), "短视频");
+        View page = shown.getWindow().getDecorView();
+        UserSteps.tap(page, "短视频");
+        assertTrue(StartApp.texts(shown).toString(), UserSteps.tap(page, "Play"));
+        // on the host's mobile network the player first asks whether to use mobile data
+        page.findViewById(R.id.confirm_btn).performClick();
+        List<String> texts = StartApp.texts(shown);
+        for (int i = 0; i < 20 && !texts.contains("01:00"); i++) {
+            UserSteps.idle();
+            texts = StartApp.texts(shown);
+        }
+        // player_vinfo.json: the first clip, 画一只小猫, is 60 s long
+        assertTrue(texts.toString(), texts.contains("01:00"));
+        assertFalse(texts.toString(), texts.contains("Play"));
     }
 
     @Test
