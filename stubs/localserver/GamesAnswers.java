@@ -1,8 +1,9 @@
 /*
  * Replacement for the app's game channel server (part of the replacement server in LocalServer): the tag tabs,
  * the games under a tag, the collection covers of each game kind (AppName) and a collection's games, read from
- * data/games_channel.json, the interactive theater's covers of each theater type from data/games_theater.json, each
- * game's detail (its collection and resources) from data/games_items.json, and the
+ * data/games_channel.json, the interactive theater's covers of each theater type, a drama's collection and its
+ * knowledge cards (none) from data/games_theater.json, each game's detail (its collection and resources) from
+ * data/games_items.json, and the
  * kid's works, page by page, from data/games_works.json, and a shared work's detail (its video, for a dubbing work) from
  * the "shares" there, by its share id. Pictures point at the server's /img/ route.
  */
@@ -10,6 +11,8 @@ package localserver;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.tencent.qqlivekid.protocol.pb.game__cards.CoverCardReply;
+import com.tencent.qqlivekid.protocol.pb.game__cards.CoverCardRequest;
 import com.tencent.qqlivekid.protocol.pb.history.PageReq;
 import com.tencent.qqlivekid.protocol.pb.history.XQEXitemHistoryItem;
 import com.tencent.qqlivekid.protocol.pb.history.XQEXitemHistoryListReply;
@@ -42,6 +45,7 @@ import java.util.List;
 class GamesAnswers {
     private static final String GAME_CHANNEL = "/trpc.qq_live_kid.trpc_game_channel.TrpcGameChannel/";
     private static final String WORKS = "/trpc.qqlivekid.xqe_history_read.HistoryReadServ/XQEXitemHistoryList";
+    private static final String COVER_CARDS = "/trpc.ff_rule.game__cards.GameCoverCards/CoverCardList";
     private static final String SHARE_WORK = "/trpc.qqlivekid.xqe_game_work_read.KidShareReadServ/GetShareWorkInfo";
 
     static byte[] answer(LocalServer s, String func, byte[] body) throws IOException {
@@ -104,6 +108,16 @@ class GamesAnswers {
                     return new GetCollectionDetailReply.Builder().collection(collection).list(games).build().encode();
                 }
             }
+            JsonObject drama = drama(s, req.xcid);
+            if (drama != null) {
+                return new GetCollectionDetailReply.Builder()
+                        .collection((Collection) AccountAnswers.message(s, Collection.class, drama)).build().encode();
+            }
+        }
+        if (COVER_CARDS.equals(func)) {
+            // a drama's knowledge cards: it has none
+            return drama(s, CoverCardRequest.ADAPTER.decode(body).xcid) == null ? null
+                    : new CoverCardReply.Builder().build().encode();
         }
         if ((GAME_CHANNEL + "GetTheaterCoverList").equals(func)) {
             JsonObject data = s.readData("games_theater.json");
@@ -147,6 +161,19 @@ class GamesAnswers {
         JsonObject data = s.readData("games_channel.json");
         String key = String.valueOf(name != null ? name.getValue() : 0);
         return data != null && data.has(key) ? data.getAsJsonObject(key) : null;
+    }
+
+    /** A drama of the interactive theater: its cover in games_theater.json, by its xcid. */
+    private static JsonObject drama(LocalServer s, String xcid) throws IOException {
+        JsonObject theater = s.readData("games_theater.json");
+        for (String type : theater == null ? new ArrayList<String>() : theater.keySet()) {
+            for (JsonObject c : list(theater.getAsJsonObject(type), "list")) {
+                if (LocalServer.string(c, "xcid").equals(xcid)) {
+                    return c;
+                }
+            }
+        }
+        return null;
     }
 
     private static List<JsonObject> list(JsonObject parent, String key) {
