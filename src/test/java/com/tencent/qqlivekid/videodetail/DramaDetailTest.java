@@ -44,9 +44,9 @@ public class DramaDetailTest extends ScreensTestBase {
             LocalServerRoute.pointAt(server.address());
             // the link of the theater's drama 小火车去哪儿 (InteractiveTheaterAdapter, games_theater.json)
             List<String> texts = open(() -> ActionManager.doKidAction(Uri.parse("qqlivekid://v.qq.com/JumpAction?cht=8"
-                    + "&ext=%7b%22cid%22%3a%22c_train%22%2c%22xcid%22%3A%22xc_ab_train%22%2c%22study_mode%22%3a%221%22%7d"
-                    + "&jump_source=test"), home), "彩虹小火车 第2集 过山洞", "彩虹小火车 第3集 到站了");
-            assertTrue(texts.toString(), texts.containsAll(Arrays.asList("彩虹小火车 第1集 出发啦", "彩虹小火车 第2集 过山洞")));
+                    + "&ext=%7b%22cid%22%3a%22c_ab_train%22%2c%22xcid%22%3A%22xc_ab_train%22%2c%22study_mode%22%3a%221%22%7d"
+                    + "&jump_source=test"), home), "小火车去哪儿 第1集 向左走", "小火车去哪儿 第2集 向右走");
+            assertTrue(texts.toString(), texts.containsAll(Arrays.asList("小火车去哪儿 第1集 向左走", "小火车去哪儿 第2集 向右走")));
             // the drama's collection, from the server
             assertEquals("xc_ab_train", DetailDataManager.getInstance().getXCID());
             PlayerInfo player = ((DetailActivity) shown).mPlayer.getPlayerInfo();
@@ -56,7 +56,7 @@ public class DramaDetailTest extends ScreensTestBase {
             }
             // the first episode, with the server's video info (stubs/localserver/data/player_vinfo.json)
             assertTrue(player.isPlaying());
-            assertEquals("v_train_1", player.getTvkNetVideoInfo().getVid());
+            assertEquals("v_ab_train_1", player.getTvkNetVideoInfo().getVid());
         } finally {
             server.stop();
         }
