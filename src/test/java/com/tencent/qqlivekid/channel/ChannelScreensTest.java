@@ -10,7 +10,9 @@ import com.tencent.qqlivekid.R;
 import com.tencent.qqlivekid.ScreensTestBase;
 import com.tencent.qqlivekid.StartApp;
 import com.tencent.qqlivekid.UserSteps;
+import com.tencent.qqlivekid.channel.feeds.shortvideo.ShortVideoView;
 import com.tencent.qqlivekid.channel.watch.WatchActivity;
+import com.tencent.qqlivekid.mmkv.KidMMKV;
 import com.tencent.qqlivekid.protocol.pb.xqeChannel.Item;
 
 import java.util.Arrays;
@@ -67,6 +69,34 @@ public class ChannelScreensTest extends ScreensTestBase {
         // player_vinfo.json: the first clip, 画一只小猫, is 60 s long
         assertTrue(texts.toString(), texts.contains("01:00"));
         assertFalse(texts.toString(), texts.contains("Play"));
+    }
+
+    @Test
+    public void mobileDataTipsDontAskAgainKeepsTheTipAwayOnLaterDays() throws Exception {
+        // a user not asked today
+        KidMMKV.putBoolen(ShortVideoView.KEY_IS_SHOW_3GTIP, true);
+        KidMMKV.putString(ShortVideoView.KEY_SHOW_3GTIP_DAY, "");
+        try {
+            open(() -> home.findViewById(R.id.home_channel_watch).performClick(), "短视频");
+            View page = shown.getWindow().getDecorView();
+            UserSteps.tap(page, "短视频");
+            UserSteps.tap(page, "Play");
+            page.findViewById(R.id.select).performClick();
+            page.findViewById(R.id.confirm_btn).performClick();
+            // the next clip starts on a later day
+            KidMMKV.putString(ShortVideoView.KEY_SHOW_3GTIP_DAY, "2000-01-01");
+            List<String> texts = StartApp.texts(shown);
+            for (int i = 0; i < 20 && !texts.contains("00:45"); i++) {
+                UserSteps.idle();
+                texts = StartApp.texts(shown);
+            }
+            // player_vinfo.json: the second clip, 小星星, is 45 s long
+            assertTrue(texts.toString(), texts.contains("00:45"));
+            assertFalse(page.findViewById(R.id.unicomefree_tip_rootview).isShown());
+        } finally {
+            // the next user is asked again
+            KidMMKV.putBoolen(ShortVideoView.KEY_IS_SHOW_3GTIP, true);
+        }
     }
 
     @Test
