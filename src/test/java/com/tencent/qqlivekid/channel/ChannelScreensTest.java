@@ -61,11 +61,7 @@ public class ChannelScreensTest extends ScreensTestBase {
         assertTrue(StartApp.texts(shown).toString(), UserSteps.tap(page, "Play"));
         // on the host's mobile network the player first asks whether to use mobile data
         page.findViewById(R.id.confirm_btn).performClick();
-        List<String> texts = StartApp.texts(shown);
-        for (int i = 0; i < 20 && !texts.contains("01:00"); i++) {
-            UserSteps.idle();
-            texts = StartApp.texts(shown);
-        }
+        List<String> texts = playedUntil("01:00");
         // player_vinfo.json: the first clip, 画一只小猫, is 60 s long
         assertTrue(texts.toString(), texts.contains("01:00"));
         assertFalse(texts.toString(), texts.contains("Play"));
@@ -85,11 +81,7 @@ public class ChannelScreensTest extends ScreensTestBase {
             page.findViewById(R.id.confirm_btn).performClick();
             // the next clip starts on a later day
             KidMMKV.putString(ShortVideoView.KEY_SHOW_3GTIP_DAY, "2000-01-01");
-            List<String> texts = StartApp.texts(shown);
-            for (int i = 0; i < 20 && !texts.contains("00:45"); i++) {
-                UserSteps.idle();
-                texts = StartApp.texts(shown);
-            }
+            List<String> texts = playedUntil("00:45");
             // player_vinfo.json: the second clip, 小星星, is 45 s long
             assertTrue(texts.toString(), texts.contains("00:45"));
             assertFalse(page.findViewById(R.id.unicomefree_tip_rootview).isShown());
@@ -97,6 +89,16 @@ public class ChannelScreensTest extends ScreensTestBase {
             // the next user is asked again
             KidMMKV.putBoolen(ShortVideoView.KEY_IS_SHOW_3GTIP, true);
         }
+    }
+
+    /** The shown screen's texts once the playing clip's length shows (the player has its video info), or at most 2 min on. */
+    private List<String> playedUntil(String length) {
+        List<String> texts = StartApp.texts(shown);
+        for (int i = 0; i < 20 && !texts.contains(length); i++) {
+            UserSteps.idle();
+            texts = StartApp.texts(shown);
+        }
+        return texts;
     }
 
     @Test
