@@ -1,12 +1,10 @@
 // Stand-in for the TVK player SDK's factory (outside SDK; its native engine and video info service can't be had).
-// Makes stand-in players and plain video views; the url getter answers with the stand-in media's info, the
-// offline getter answers with the video's info from the server (TVKVinfoRequest), the cache manager reports that
+// Makes stand-in players and plain video views; the url getter (play info and a TV's URL) and the
+// offline getter answer with the video's info from the server (TVKVinfoRequest), the cache manager reports that
 // nothing can be fetched, and the module updater is the SDK's own.
 package com.tencent.qqlive.tvkplayer.bridge;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
 import com.tencent.qqlive.tvkplayer.api.ITVKCacheMgr;
 import com.tencent.qqlive.tvkplayer.api.ITVKMediaPlayer;
@@ -27,7 +25,6 @@ public class TVKProxyFactoryStandIn implements ITVKProxyFactory {
 
     private static final TVKProxyFactoryStandIn INSTANCE = new TVKProxyFactoryStandIn();
     private static final AtomicInteger sRequestId = new AtomicInteger();
-    private static final Handler sMainHandler = new Handler(Looper.getMainLooper());
     private static ITVKModuleUpdater sModuleUpdater;
 
     public static TVKProxyFactoryStandIn getInstance() {
@@ -79,27 +76,14 @@ public class TVKProxyFactoryStandIn implements ITVKProxyFactory {
                 mListener = listener;
             }
 
+            /** The video's play info: the same answer as a TV's (getDlnaUrl). */
             @Override
-            public int getPlayInfo(Context context, TVKUserInfo userInfo, final TVKPlayerVideoInfo videoInfo,
-                    final String definition, int format) {
-                final int id = sRequestId.incrementAndGet();
-                final ITVKUrlMgr self = this;
-                sMainHandler.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        if (mListener == null) {
-                            return;
-                        }
-                        ExtraVideoInfo extra = new ExtraVideoInfo();
-                        extra.vid = videoInfo == null ? "" : videoInfo.getVid();
-                        extra.definition = definition == null ? "" : definition;
-                        mListener.onGetUrl(self, id, "", extra, buildNetVideoInfo(extra.vid, definition));
-                    }
-                });
-                return id;
+            public int getPlayInfo(Context context, TVKUserInfo userInfo, TVKPlayerVideoInfo videoInfo,
+                    String definition, int format) {
+                return getDlnaUrl(context, userInfo, videoInfo, definition, format);
             }
 
-            /** The URL a TV plays: the first one of the video's info from the server (TVKVinfoRequest). */
+            /** The URL a TV plays: the first one of the video's info from the server (TVKVinfoRequest), or a failure when there is none. */
             @Override
             public int getDlnaUrl(Context context, TVKUserInfo userInfo, final TVKPlayerVideoInfo videoInfo,
                     final String definition, int format) {

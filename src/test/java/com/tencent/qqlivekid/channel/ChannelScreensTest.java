@@ -61,7 +61,7 @@ public class ChannelScreensTest extends ScreensTestBase {
         assertTrue(StartApp.texts(shown).toString(), UserSteps.tap(page, "Play"));
         // on the host's mobile network the player first asks whether to use mobile data
         page.findViewById(R.id.confirm_btn).performClick();
-        List<String> texts = playedUntil("01:00");
+        List<String> texts = shownUntil("01:00");
         // player_vinfo.json: the first clip, 画一只小猫, is 60 s long
         assertTrue(texts.toString(), texts.contains("01:00"));
         assertFalse(texts.toString(), texts.contains("Play"));
@@ -77,11 +77,14 @@ public class ChannelScreensTest extends ScreensTestBase {
             View page = shown.getWindow().getDecorView();
             UserSteps.tap(page, "短视频");
             UserSteps.tap(page, "Play");
+            // player_vinfo.json: the first clip, 画一只小猫 (v_draw_cat), is 9,000,000 bytes in hd, its selected definition
+            List<String> tip = shownUntil("This video uses 8M of data");
+            assertTrue(tip.toString(), tip.contains("This video uses 8M of data"));
             page.findViewById(R.id.select).performClick();
             page.findViewById(R.id.confirm_btn).performClick();
             // the next clip starts on a later day
             KidMMKV.putString(ShortVideoView.KEY_SHOW_3GTIP_DAY, "2000-01-01");
-            List<String> texts = playedUntil("00:45");
+            List<String> texts = shownUntil("00:45");
             // player_vinfo.json: the second clip, 小星星, is 45 s long
             assertTrue(texts.toString(), texts.contains("00:45"));
             assertFalse(page.findViewById(R.id.unicomefree_tip_rootview).isShown());
@@ -91,10 +94,10 @@ public class ChannelScreensTest extends ScreensTestBase {
         }
     }
 
-    /** The shown screen's texts once the playing clip's length shows (the player has its video info), or at most 2 min on. */
-    private List<String> playedUntil(String length) {
+    /** The shown screen's texts once text shows (such as the playing clip's length, once the player has its video info), or at most 2 min on. */
+    private List<String> shownUntil(String text) {
         List<String> texts = StartApp.texts(shown);
-        for (int i = 0; i < 20 && !texts.contains(length); i++) {
+        for (int i = 0; i < 20 && !texts.contains(text); i++) {
             UserSteps.idle();
             texts = StartApp.texts(shown);
         }
