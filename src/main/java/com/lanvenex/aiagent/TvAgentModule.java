@@ -43,7 +43,7 @@ public class TvAgentModule extends ModuleBase {
      * Installed only in the business process; see initModule.
      */
     private final DomainReplace.ReplaceExecutor mDomainReplaceExecutor = new DomainReplace.ReplaceExecutor() {
-        // Logs the replacement the config would apply; the original url is returned unchanged
+        // Logs and returns the replacement the config applies
         @Override
         public String doReplaceIfNeeded(String url) {
             ConfigInterface configImpl = TVAgentHelper.getConfigInterfaceImpl();
@@ -51,7 +51,7 @@ public class TvAgentModule extends ModuleBase {
             if (!TextUtils.equals(replace, url)) {
                 ALog.i(TAG, "Replace domain, old=" + url + " new=" + replace);
             }
-            return url;
+            return replace;
         }
     };
     private final HttpsReplace.ReplaceMatcher mHttpsReplaceMatcher = new HttpsReplace.ReplaceMatcher() {
