@@ -87,6 +87,9 @@ public class Downloader {
                 if (n <= 0) {
                     break;
                 }
+                if (sizeLimit > 0 && count + n > sizeLimit) {
+                    throw new IOException("content length too big, limited:" + sizeLimit + " actual:" + (count + n));
+                }
                 out.write(buf, 0, n);
                 count += n;
                 if (progressListener != null) {
