@@ -106,8 +106,9 @@ public class FileDownloader {
      */
     public void destroy() {
         ALog.i(TAG, "destroy");
-        if (mDownloader != null) {
-            mDownloader.destroy();
+        Downloader downloader = mDownloader;
+        if (downloader != null) {
+            downloader.destroy();
         }
         mListener = null;
     }
@@ -137,8 +138,9 @@ public class FileDownloader {
         ALog.i(TAG, "stop");
         // Before run has created mDownloader, there is nothing to cancel and the download goes
         // ahead.
-        if (mDownloader != null) {
-            mDownloader.cancel();
+        Downloader downloader = mDownloader;
+        if (downloader != null) {
+            downloader.cancel();
         }
     }
 
@@ -152,11 +154,13 @@ public class FileDownloader {
         public void run() {
             ALog.i(TAG, "DownloadRunnable start");
             // A runnable that finds a download running exits without any callback.
-            if (mIsRunning) {
-                ALog.i(TAG, "DownloadRunnable has been running");
-                return;
+            synchronized (FileDownloader.this) {
+                if (mIsRunning) {
+                    ALog.i(TAG, "DownloadRunnable has been running");
+                    return;
+                }
+                mIsRunning = true;
             }
-            mIsRunning = true;
             if (mDownloader != null) {
                 mDownloader.destroy();
             }
