@@ -59,8 +59,9 @@ public class FileUploader {
      */
     public void destroy() {
         ALog.i(TAG, "destroy");
-        if (mUploader != null) {
-            mUploader.destroy();
+        Uploader uploader = mUploader;
+        if (uploader != null) {
+            uploader.destroy();
         }
         mListener = null;
     }
@@ -88,8 +89,9 @@ public class FileUploader {
     public void stop() {
         ALog.i(TAG, "stop");
         // Has an effect only while run holds an Uploader; before that, the upload goes ahead.
-        if (mUploader != null) {
-            mUploader.cancel();
+        Uploader uploader = mUploader;
+        if (uploader != null) {
+            uploader.cancel();
         }
     }
 
@@ -103,11 +105,13 @@ public class FileUploader {
             ALog.i(TAG, "UploadRunnable start");
             // Only one upload at a time per instance. A duplicate runnable exits without any
             // callback.
-            if (mIsRunning) {
-                ALog.i(TAG, "UploadRunnable has been running");
-                return;
+            synchronized (FileUploader.this) {
+                if (mIsRunning) {
+                    ALog.i(TAG, "UploadRunnable has been running");
+                    return;
+                }
+                mIsRunning = true;
             }
-            mIsRunning = true;
             if (mUploader != null) {
                 mUploader.destroy();
             }
