@@ -396,6 +396,8 @@ public class NinePatchTextButton extends Button {
                 canvas.translate(offsetLeft, offsetTop);
                 theDrawable.setBounds(bounds);
             }
+        } else {
+            theDrawable.setBounds(0, 0, getWidth(), getHeight());
         }
         theDrawable.draw(canvas);
     }
