@@ -56,6 +56,7 @@ public class DeviceInterfaceAdapter implements IDeviceVoiceService {
     private String mDeviceVoicePackage;
     private String mDeviceVoiceService;
     private String mDeviceVoiceAction;
+    private boolean mIsServiceBound;
 
     private ServiceConnection mAudioConnection = new ServiceConnection() {
 
@@ -128,6 +129,9 @@ public class DeviceInterfaceAdapter implements IDeviceVoiceService {
         }
         boolean bindResult = AppContext.get().bindService(intent, mAudioConnection, Context.BIND_AUTO_CREATE);
         ALog.i(TAG, "bindAudioService: " + intent + " success: " + bindResult);
+        if (bindResult) {
+            mIsServiceBound = true;
+        }
         // A false result means no connection callback will arrive, so the retry is scheduled here.
         if (!bindResult) {
             retryDelayBindAudioService();
@@ -365,13 +369,14 @@ public class DeviceInterfaceAdapter implements IDeviceVoiceService {
     }
 
     protected void unbindAudioService() {
-        if (mVoiceServiceAidl == null) {
+        if (mVoiceServiceAidl == null && !mIsServiceBound) {
             return;
         }
         // The remote callback is cleared while the binder is still held. onServiceDisconnected is
         // not called for a client-side unbind, so no retry follows.
         setCallbackInternal(null);
         mVoiceServiceAidl = null;
+        mIsServiceBound = false;
         AppContext.get().unbindService(mAudioConnection);
         ALog.i(TAG, "unbindAudioService");
     }
