@@ -63,16 +63,19 @@ public class DeviceVoiceMiddleware {
         if (voiceMiddleware == null) {
             return;
         }
-        // When the package is blank, all three fields are replaced together, so package, name and
-        // action come from one source.
+        // When the package is blank and the middleware supplies one, all three fields are replaced
+        // together, so package, name and action come from one source.
         if (TextUtils.isEmpty(this.config.serviceName) && TextUtils.isEmpty(this.config.serviceAction)) {
             this.config.serviceName = voiceMiddleware.getServiceName();
             this.config.serviceAction = voiceMiddleware.getActionName();
         }
         if (TextUtils.isEmpty(this.config.servicePackage)) {
-            this.config.servicePackage = voiceMiddleware.getPackageName();
-            this.config.serviceName = voiceMiddleware.getServiceName();
-            this.config.serviceAction = voiceMiddleware.getActionName();
+            String packageName = voiceMiddleware.getPackageName();
+            if (!TextUtils.isEmpty(packageName)) {
+                this.config.serviceName = voiceMiddleware.getServiceName();
+                this.config.serviceAction = voiceMiddleware.getActionName();
+            }
+            this.config.servicePackage = packageName;
         }
     }
 
