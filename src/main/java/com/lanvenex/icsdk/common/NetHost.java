@@ -22,7 +22,7 @@ public class NetHost {
     public static final String URL_WEBSOCKET = "wss://%s/tv/web-channel/connect";
 
     public static final String NONCE_DTO_URL = "https://%s/i-tvbin/open/tokenmgr?cmd=21";
-    public static final String AUTH_DTO_URL = "https:/%s/i-tvbin/open/tokenmgr?cmd=22";
+    public static final String AUTH_DTO_URL = "https://%s/i-tvbin/open/tokenmgr?cmd=22";
 
     /* 测试环境 */
     private static final String TEST_HTTPS_HOST = "test.push.media-service.example";
