@@ -126,7 +126,7 @@ public class CommonConfigManager {
                 return;
             }
 
-            JSONObject dataObj = rootObj.optJSONObject("data");
+            JSONObject dataObj = rootObj.getJSONObject("data");
             for (String key : mCommonKeys) {
                 // opt gives null for an absent key. That null is stored and getters treat it as
                 // missing.
