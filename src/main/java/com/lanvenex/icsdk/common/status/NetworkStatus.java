@@ -216,7 +216,11 @@ final class NetworkStatus implements INetStatus {
                     ICLog.i(TAG, "lose connect.");
                     mNetInfo.mNetworkType = NetworkType.DISCONNECT;
                 }
-                notifyNetworkAvailable();
+                if (mNetInfo.mNetworkType == NetworkType.DISCONNECT) {
+                    notifyNetworkLost();
+                } else {
+                    notifyNetworkAvailable();
+                }
             } else {
                 ICLog.i(TAG, "can not access connect service.");
                 mNetInfo.mNetworkType = NetworkType.DISCONNECT;
