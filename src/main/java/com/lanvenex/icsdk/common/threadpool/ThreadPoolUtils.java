@@ -184,9 +184,13 @@ public class ThreadPoolUtils {
             return;
         }
         try {
-            Runnable trackableRunnable = new TrackableRunnable(runnable);
+            TrackableRunnable trackableRunnable = new TrackableRunnable(runnable);
             ScheduledFuture<?> scheduledFuture = DEFAULT_EXECUTOR.schedule(trackableRunnable, delay, timeUnit);
             synchronized (ThreadPoolUtils.class) {
+                if (trackableRunnable.mRan) {
+                    return;
+                }
+                trackableRunnable.mFuture = scheduledFuture;
                 List<ScheduledFuture<?>> scheduledFutureList = sScheduledMap.get(runnable);
                 if( scheduledFutureList == null ) {
                     scheduledFutureList = new ArrayList<>();
@@ -204,6 +208,10 @@ public class ThreadPoolUtils {
      */
     private static class TrackableRunnable implements Runnable {
         private Runnable mRunnable;
+        @GuardedBy("ThreadPoolUtils.class")
+        private ScheduledFuture<?> mFuture;
+        @GuardedBy("ThreadPoolUtils.class")
+        private boolean mRan;
 
         TrackableRunnable(Runnable runnable) {
             mRunnable = runnable;
@@ -214,12 +222,13 @@ public class ThreadPoolUtils {
             if( mRunnable != null ) {
                 mRunnable.run();
                 synchronized (ThreadPoolUtils.class) {
+                    mRan = true;
                     List<ScheduledFuture<?>> scheduledFutureList = sScheduledMap.get(mRunnable);
                     if (scheduledFutureList != null && !scheduledFutureList.isEmpty()) {
                         Iterator<ScheduledFuture<?>> childIterator = scheduledFutureList.iterator();
                         while (childIterator.hasNext()) {
                             ScheduledFuture<?> scheduledFuture = childIterator.next();
-                            if( scheduledFuture.isDone() || scheduledFuture.isCancelled() ) {
+                            if( scheduledFuture == mFuture || scheduledFuture.isDone() || scheduledFuture.isCancelled() ) {
                                 childIterator.remove();
                             }
                         }
