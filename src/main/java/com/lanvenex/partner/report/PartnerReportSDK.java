@@ -69,7 +69,6 @@ public class PartnerReportSDK {
       sWorkThread.quit();
       sWorkThread = null;
     }
-    sLifecycleCallback = null;
     REPORT_CACHE_LIST.clear();
   }
 
