@@ -224,6 +224,12 @@ public class DeviceWrapper implements Parcelable, Serializable {
         } else if (mSearchType == 2) {
             mDeviceInfo = (IDevice) in.readParcelable(DlnaDeviceInfo.class.getClassLoader());
         }
+        Object[] linkTypes = in.readArray(Integer.class.getClassLoader());
+        if (linkTypes != null) {
+            for (Object linkType : linkTypes) {
+                addSupportLinkType((Integer) linkType);
+            }
+        }
     }
 
     public static final Creator<DeviceWrapper> CREATOR = new Creator<DeviceWrapper>() {
