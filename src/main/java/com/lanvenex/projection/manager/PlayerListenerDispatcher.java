@@ -205,14 +205,18 @@ public class PlayerListenerDispatcher implements ITsPlayerListener, QQLivePlayPo
     }
 
     private void doAutoSeek(SingleUrlVideo singleUrlVideo) {
+        StartVideo startVideo;
+        synchronized (LOCK) {
+            startVideo = mStartVideo;
+        }
         // Seeks at most once per start(), only while playing and before the end. For example,
         // startPos 60 and offset 5 gives seekTo(60). The int cast truncates.
         if ("play".equals(singleUrlVideo.status)
                 && singleUrlVideo.offset < singleUrlVideo.duration) {
-            if (singleUrlVideo.offset < singleUrlVideo.startPos && !mStartVideo.isDoSeek) {
+            if (startVideo != null && singleUrlVideo.offset < singleUrlVideo.startPos && !startVideo.isDoSeek) {
                 ICLog.i(TAG, "doAutoSeek:" + singleUrlVideo.startPos + " duration:" + singleUrlVideo.duration);
-                mStartVideo.playerManager.seekTo((int) singleUrlVideo.startPos);
-                mStartVideo.isDoSeek = true;
+                startVideo.playerManager.seekTo((int) singleUrlVideo.startPos);
+                startVideo.isDoSeek = true;
             }
         }
     }
