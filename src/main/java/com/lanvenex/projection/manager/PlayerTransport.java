@@ -81,7 +81,9 @@ public class PlayerTransport implements IScanDeviceCallBack, IConnectListener, O
             if (Build.VERSION.SDK_INT >= 33) {
                 AppContext.get().registerReceiver(mLinkTypeChangeReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
             } else {
-                AppContext.get().registerReceiver(mLinkTypeChangeReceiver, filter);
+                // Below 33 a signature permission of this app keeps other apps from sending to it.
+                AppContext.get().registerReceiver(mLinkTypeChangeReceiver, filter,
+                        AppContext.get().getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
             }
         }
     }
