@@ -139,6 +139,8 @@ public class QQLivePlayPos {
         ThreadPoolUtils.getAsyncWorkThreadPublicHandler().removeCallbacks(STOP_POS_RUNNABLE);
         ThreadPoolUtils.getAsyncWorkThreadPublicHandler().post(() -> {
             ICLog.i(TAG, "== reset end===");
+            ThreadPoolUtils.getAsyncWorkThreadPublicHandler().removeCallbacks(AUTO_POS_RUNNABLE);
+            ThreadPoolUtils.getAsyncWorkThreadPublicHandler().removeCallbacks(STOP_POS_RUNNABLE);
             mPos = 0;
         });
     }
