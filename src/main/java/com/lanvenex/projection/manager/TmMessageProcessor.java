@@ -93,7 +93,11 @@ public class TmMessageProcessor {
         }
 
         // Monitors run after the player listener. A command with no registration ends here.
-        LinkedList<MessageMonitorListener> tempListener = mMonitorListeners.get(tmReplyMessage.head.cmd);
+        LinkedList<MessageMonitorListener> tempListener;
+        synchronized (mMonitorListeners) {
+            LinkedList<MessageMonitorListener> registered = mMonitorListeners.get(tmReplyMessage.head.cmd);
+            tempListener = registered == null ? null : new LinkedList<>(registered);
+        }
         if (tempListener != null) {
             for (MessageMonitorListener listener : tempListener) {
                 ICLog.i(TAG, "Monitor call:" + listener);
