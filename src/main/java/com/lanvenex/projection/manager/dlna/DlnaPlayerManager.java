@@ -411,7 +411,7 @@ public class DlnaPlayerManager
         } else {
             mDeviceStatus = 5;
             doCallBack();
-            disConnect(mDeviceWrapper);
+            mDlnaHandler.post(() -> disConnect(mDeviceWrapper));
             HashMap<String, String> params = new HashMap<>(4);
             params.put("error", "trans_fail");
             report("t_projection_dlna_error", params);
@@ -969,12 +969,12 @@ public class DlnaPlayerManager
             ICLog.i(TAG, String.format("t_projection_dlna_start_succ ,DlnaHelper.selectDevice(%s)", mDeviceWrapper.getName()));
         }
 
-        // The callback is queued before stop(true, false) resets the state, and it runs after that
-        // reset.
+        // The callback is queued before stop(true, false), which is queued after it, so the
+        // callback runs before that reset.
         if (callback) {
             doCallBack();
             if (mDeviceStatus == 4) {
-                stop(true, false);
+                mDlnaHandler.post(() -> stop(true, false));
             }
         }
 
