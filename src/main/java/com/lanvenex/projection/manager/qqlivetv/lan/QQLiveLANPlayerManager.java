@@ -317,10 +317,12 @@ public class QQLiveLANPlayerManager implements IPlayerManager, IScanTaskCallBack
 
     @Override
     public void retryStart() {
-        // start converts duration and offset in place on this same object, so every retry converts
-        // the stored values again.
+        // start has already converted duration and offset on this stored object, so a retry resends
+        // it as it is.
         if (mTsVideoInfo != null) {
-            start(mTsVideoInfo);
+            LanPlay lanPlay = new LanPlay(mTsVideoInfo, PlayData.getInstance()
+                    .getPhoneInfo(), PlayData.getInstance().getTvInfo().guid);
+            send(lanPlay);
         }
     }
 
