@@ -68,6 +68,7 @@ public class QQLiveWANPlayerManager implements IPlayerManager, ITsPlayerListener
     //每5次重置统计一次耗时，按耗时区间选择下次重连前的延迟
     private final static long RESET_TEN_GAP_TIME[] = {90 * 1000L, 180 * 1000L, 600 * 1000L};
     private AtomicInteger mResetCount  = new AtomicInteger(0);
+    private final AtomicInteger mDisconnectCount = new AtomicInteger(0);
     /**
      * Holds milliseconds, since it is passed straight to Thread.sleep.
      */
@@ -230,6 +231,7 @@ public class QQLiveWANPlayerManager implements IPlayerManager, ITsPlayerListener
         } catch (Exception e) {
             ICLog.e(TAG, new StringBuilder("").append(e.getMessage()).toString());
         }
+        mDisconnectCount.incrementAndGet();
         if (mWssManager != null) {
             mWssManager.disConnect(null);
         }
@@ -501,10 +503,14 @@ public class QQLiveWANPlayerManager implements IPlayerManager, ITsPlayerListener
 
     @Override
     public void start(@NonNull TsVideoInfo videoInfo) {
-        // The caller's object is kept and its duration and offset are converted in place.
+        // The caller's object is kept and its duration and offset are converted in place, once;
+        // the stored object passed back in is already converted.
+        boolean alreadyConverted = videoInfo == mTsVideoInfo;
         mTsVideoInfo = videoInfo;
-        mTsVideoInfo.duration = ProjectionUtil.convertTimeUnit(mDeviceWrapper, mTsVideoInfo.duration);
-        mTsVideoInfo.offset = ProjectionUtil.convertTimeUnit(mDeviceWrapper, mTsVideoInfo.offset);
+        if (!alreadyConverted) {
+            mTsVideoInfo.duration = ProjectionUtil.convertTimeUnit(mDeviceWrapper, mTsVideoInfo.duration);
+            mTsVideoInfo.offset = ProjectionUtil.convertTimeUnit(mDeviceWrapper, mTsVideoInfo.offset);
+        }
         ControlReq controlReq;
         // Videos with direct play URLs go as a raw message; others go as a play_video request
         // carrying the stored info.
@@ -567,17 +573,23 @@ public class QQLiveWANPlayerManager implements IPlayerManager, ITsPlayerListener
      */
     private class ResetConnectionRunnable implements Runnable {
         private long mDelayMillSeconds = 0L;
+        private final int mDisconnectGeneration;
 
         ResetConnectionRunnable(long delay) {
             mDelayMillSeconds = delay;
+            mDisconnectGeneration = mDisconnectCount.get();
         }
 
         @Override
         public void run() {
-            // The connection check comes before the sleep, not after it.
+            // The connection check comes before the sleep; a disconnect made meanwhile abandons
+            // the reset after it.
             if (isAlreadyConnected()) {
                 try {
                     Thread.sleep(mDelayMillSeconds);
+                    if (mDisconnectGeneration != mDisconnectCount.get()) {
+                        return;
+                    }
                     String guid = "";
                     PhoneInfo phone = PlayData.getInstance().getPhoneInfo();
                     if (phone != null) {
