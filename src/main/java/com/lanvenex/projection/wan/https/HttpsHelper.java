@@ -14,7 +14,7 @@ import com.tencent.qqlive.core.AppResponseHandler;
 import com.tencent.qqlive.core.BaseRequestHandler;
 
 /**
- * Entry points for the cast HTTPS requests. Each send method logs the content, then builds and
+ * Entry points for the cast HTTPS requests. Each send method logs its name, then builds and
  * submits the request on the shared async worker handler. It returns before any network work
  * starts.
  */
@@ -24,7 +24,7 @@ public class HttpsHelper {
 
     public static void sendControlRequest(final String content,
                                           final IResponseCallback<CommonRes> callback) {
-        ICLog.i(TAG, "sendControlRequest:" + content);
+        ICLog.i(TAG, "sendControlRequest");
         // The request object is created inside the Runnable, so its constructor and setContent
         // logging also run on the worker thread.
         ThreadPoolUtils.getAsyncWorkThreadPublicHandler().post(new Runnable() {
@@ -41,7 +41,7 @@ public class HttpsHelper {
      */
     public static void sendStatRequest(final String content,
                                        final IResponseCallback<CommonRes> callback) {
-        ICLog.i(TAG, "sendStatRequest:" + content);
+        ICLog.i(TAG, "sendStatRequest");
         ThreadPoolUtils.getAsyncWorkThreadPublicHandler().post(new Runnable() {
             @Override public void run() {
                 request(new StatRequest(content), callback);
@@ -56,7 +56,7 @@ public class HttpsHelper {
      */
     public static void sendTvListRequest(final String content,
                                          final IResponseCallback<TvListRes> callback) {
-        ICLog.i(TAG, "sendTvListRequest:" + content);
+        ICLog.i(TAG, "sendTvListRequest");
         ThreadPoolUtils.getAsyncWorkThreadPublicHandler().post(new Runnable() {
             @Override public void run() {
                 request(new TvListRequest(content), callback);
@@ -71,7 +71,7 @@ public class HttpsHelper {
      */
     public static void sendUinToOpenidRequest(final String content,
                                          final IResponseCallback<UserDetailInfo> callback) {
-        ICLog.i(TAG, "sendUinToOpenidRequest:" + content);
+        ICLog.i(TAG, "sendUinToOpenidRequest");
         ThreadPoolUtils.getAsyncWorkThreadPublicHandler().post(new Runnable() {
             @Override public void run() {
                 request(new UinToOpenidRequest(content), callback);
