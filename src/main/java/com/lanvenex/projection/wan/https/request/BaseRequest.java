@@ -144,8 +144,9 @@ public abstract class BaseRequest<T> extends BaseRequestHandler<T> {
 
     public void setContent(String content) {
         this.mContent = content;
-        // The full request content is logged.
-        ICLog.i(TAG, LogStringUtil.newBuilderWithString("request content:").append(mContent).toString());
+        // Only the request content length is logged.
+        ICLog.i(TAG, LogStringUtil.newBuilderWithString("request content length:")
+                .append(String.valueOf(mContent == null ? 0 : mContent.length())).toString());
     }
 
     /**

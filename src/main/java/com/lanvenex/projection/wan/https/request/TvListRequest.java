@@ -26,8 +26,6 @@ public class TvListRequest extends BaseRequest<TvListRes> {
 
     public TvListRequest(String content) {
         super(1, null, 3, null);
-        // The content is logged here and again by setContent.
-        ICLog.i(TAG, "Request content=" + content);
         setRetryPolicy(mRetryPolicy);
         setContent(content);
     }
