@@ -238,7 +238,10 @@ public class WanWssClientManager {
                     params.put("connect_time_out", String.valueOf(CONNECT_TIME_OUT));
                     TMReport.reportODKEvent("tv_projection_wss_connect_time_out", params);
                     ICLog.i(TAG, "connect time out ,runState:" + mRunState);
-                    close();
+                    if (mRunState == RunState.Connecting) {
+                        close();
+                        restart(judgeTheDelay());
+                    }
                 }
             };
         }
@@ -257,6 +260,8 @@ public class WanWssClientManager {
                 // 0.
                 mReconnectTime = 0;
                 mHandler.removeCallbacks(mConnectTimeoutRunnable);
+                mHandler.removeCallbacks(mHeartbeatRunnable);
+                mHandler.removeCallbacks(mAckRunnable);
                 sendBindMsg();
                 mHandler.postDelayed(mHeartbeatRunnable,
                         mCurrentConfig.heartbeat.period);
@@ -365,15 +370,20 @@ public class WanWssClientManager {
         }
 
         /**
-         * These runnables are fields shared by the manager, so this also cancels any pending
-         * restart.
+         * These runnables are fields shared by the manager, so only the current callback clears
+         * them, and a pending restart is cleared only while this connection is connecting or
+         * connected.
          */
         private void removeAllRunnable() {
             if (null != mHandler) {
-                mHandler.removeCallbacks(mAckRunnable);
-                mHandler.removeCallbacks(mHeartbeatRunnable);
                 mHandler.removeCallbacks(mConnectTimeoutRunnable);
-                mHandler.removeCallbacks(mRestartRunnable);
+                if (mMyTmClientCallBack == MyClientCallBack.this) {
+                    mHandler.removeCallbacks(mAckRunnable);
+                    mHandler.removeCallbacks(mHeartbeatRunnable);
+                    if (mRunState == RunState.Connecting || mRunState == RunState.Connected) {
+                        mHandler.removeCallbacks(mRestartRunnable);
+                    }
+                }
             } else {
                 ICLog.e(TAG, "removeAllRunnable can't find mHandler");
             }
@@ -441,6 +451,7 @@ public class WanWssClientManager {
                 params.put("category", "cast");
                 TMReport.reportODKEvent("tv_projection_wss_connect_user_close", params);
 
+                mHandler.removeCallbacks(mRestartRunnable);
                 close();
             }
         });
