@@ -73,14 +73,14 @@ public class AdbAdapter extends DeviceAdapter {
     };
 
     /**
-     * Adapts Android Base64 for adblib. Flag 0 is Base64.DEFAULT, which inserts line breaks.
+     * Adapts Android Base64 for adblib. Base64.NO_WRAP keeps the output on a single line.
      */
     private static AdbBase64 getBase64Impl() {
         return new AdbBase64() {
             @Override
             public String encodeToString(byte[] data) {
 
-                return Base64.encodeToString(data, 0);
+                return Base64.encodeToString(data, Base64.NO_WRAP);
             }
         };
     }
@@ -235,8 +235,8 @@ public class AdbAdapter extends DeviceAdapter {
 
     /**
      * Returns the first directory whose ls output is non-empty and contains none of the error
-     * texts, otherwise null. Errors are reported per directory, so one bad connection can trigger
-     * onInstalled several times before install reports 1007.
+     * texts, otherwise null. An IOException returns "IOException" at once so install can report a
+     * connection failure. Other errors are reported per directory before install reports 1007.
      */
     private String getRemoteDir(InstallCallBack installCallBack) {
         String remoteSaveFilePath = REMOTE_FILE_DIR[0];
@@ -252,9 +252,7 @@ public class AdbAdapter extends DeviceAdapter {
                 }
             } catch (IOException e) {
                 ICLog.e(TAG, "getRemoteDir IOException:" + e.toString());
-                if (installCallBack != null) {
-                    installCallBack.onInstalled(3001, "connect_fail");
-                }
+                return "IOException";
             } catch (InterruptedException e) {
                 ICLog.e(TAG, "getRemoteDir InterruptedException:" + e.toString());
                 if (installCallBack != null) {
@@ -316,6 +314,8 @@ public class AdbAdapter extends DeviceAdapter {
                             }
                             installSucc = true;
                             showToast("\u5b89\u88c5\u6210\u529f\uff0c\u8bf7\u5728\u6295\u7535\u89c6\u9875\u9762\u4e2d\u9009\u62e9\u4e91\u89c6\u542c\u6781\u5149\u3002");
+                        } else if (installCallBack != null) {
+                            installCallBack.onInstalled(1001, pmInstall);
                         }
 
                     } catch (Exception e) {
