@@ -20,8 +20,9 @@ public final class PairingSuccessListener implements TvPairingDialog.IOnPairingS
         // Stored first, so SessionDismissListener sees it and stays silent on dismissal.
         adapter.mSessionId = session;
         if (TextUtils.isEmpty(adapter.mSessionId)) {
-            // The success task below is still posted after this failure.
+            // The success task below is not posted after this failure.
             adapter.onGetSessionFail(installCallBack, 1004, "need session id");
+            return;
         }
         ICLog.i("XMDeviceAdapter", "OnPairingSuccessListener\uff1a" + session);
         adapter.getThreadHandler().post(new SessionSuccessTask(adapter, installCallBack));
