@@ -291,8 +291,14 @@ public class XMDeviceAdapter extends DeviceAdapter {
       @Override
       public void onResponse(Call call, Response response) throws IOException {
         ICLog.i(TAG, "install onResponse:" + response + " message:" + response.message());
+        if (response.code() < 200 || response.code() >= 300) {
+          if (installCallBack != null) {
+            installCallBack.onInstalled(1001, response.message());
+          }
+          return;
+        }
 
-        // Every response, whatever its status, is treated as success. Completion is held back 30 s
+        // A successful status is treated as success. Completion is held back 30 s
         // before the open frames, the toast and code 0.
         getThreadHandler().postDelayed(new Runnable() {
           @Override
