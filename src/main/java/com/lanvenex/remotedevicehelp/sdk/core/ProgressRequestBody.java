@@ -67,6 +67,10 @@ public class ProgressRequestBody {
                         callBack.onInstalled(InstallCallBack.InstalledCode.FAIL,
                                 e.getMessage());
                     }
+                    if (e instanceof IOException) {
+                        throw (IOException) e;
+                    }
+                    throw new IOException(e);
                 } finally {
                     // Closes the file source on both success and failure; a close error is only
                     // logged.
