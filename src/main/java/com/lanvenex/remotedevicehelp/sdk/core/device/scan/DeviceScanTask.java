@@ -111,13 +111,14 @@ public class DeviceScanTask extends BaseScanTask {
 
     private boolean ping(String ip) {
         String pingStr = "/system/bin/ping -c 2 -w 1 " + ip;
-        Process process;
+        Process process = null;
+        BufferedReader buf = null;
         try {
             process = RuntimeMonitor.exec(Runtime.getRuntime(), pingStr);
             if (process == null) {
                 return false;
             }
-            BufferedReader buf = new BufferedReader(new InputStreamReader(process.getInputStream()));
+            buf = new BufferedReader(new InputStreamReader(process.getInputStream()));
             String str = null;
             while ((str = buf.readLine()) != null) {
                 int m = str.indexOf("bytes from");
@@ -127,6 +128,11 @@ public class DeviceScanTask extends BaseScanTask {
                 return true;
             }
         } catch (IOException ioe) {
+        } finally {
+            CloseableUtil.close(buf);
+            if (process != null) {
+                process.destroy();
+            }
         }
         return false;
     }
