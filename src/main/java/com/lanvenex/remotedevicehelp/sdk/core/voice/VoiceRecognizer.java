@@ -618,6 +618,9 @@ public class VoiceRecognizer implements IOnMessageListener, IOnConnectedListener
                                     String key = myDeviceInfo.ipAddr + "_" + myDeviceInfo.port;
                                     mDeviceMap.put(key, DEVICE_STATE_CONNECTED);
                                     ConnectManager.getInstance().setLastConnectedDevice(myDeviceInfo);
+                                } else if (myDeviceInfo != null) {
+                                    String key = myDeviceInfo.ipAddr + "_" + myDeviceInfo.port;
+                                    mDeviceMap.put(key, DEVICE_STATE_DISCONNECT); // 否则下次无法再连接
                                 }
                                 break;
                             case CMD_VOICE_START:
