@@ -54,9 +54,13 @@ public class PermissionsActivity extends Activity { // 申请权限的返回码
         Log.i(TAG, "startActivityForResult result: " + result);
         if (result) { // 缺少权限时, 进入权限配置页面
             Intent intent = new Intent(context, PermissionsActivity.class);
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.putExtra(EXTRA_PERMISSIONS, permissions);
-            context.startActivity(intent);
+            if (context instanceof Activity) {
+                ((Activity) context).startActivityForResult(intent, requestCode);
+            } else {
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                context.startActivity(intent);
+            }
             return false;
         }
         return true;
