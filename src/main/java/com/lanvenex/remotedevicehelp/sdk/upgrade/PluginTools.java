@@ -377,6 +377,7 @@ public class PluginTools {
             ICLog.i(TAG, "load local so failed4=" + e.getMessage());
         } finally {
             if (!isLoadso) {
+                mUsePluginConfig = null;
                 loadSystemSo(pluginName);
             }
         }
