@@ -74,6 +74,12 @@ public class RtNetworkHelp {
                     byte[] buffer = new byte[1024];
                     int len = 0;
                     inputStream = response.body().byteStream();
+                    if (response.code() < 200 || response.code() >= 300) {
+                        if (callbackData != null) {
+                            callbackData.onFailed(-101, "HTTP " + response.code());
+                        }
+                        return;
+                    }
                     final long contentLength = response.body().contentLength();
                     File dir = new File(filePath);
                     if (!dir.exists()) {
@@ -111,9 +117,6 @@ public class RtNetworkHelp {
                     }
                     fileOutputStream.flush();
                     call.cancel();
-                    // This cancels every queued and running call on this shared client, not only
-                    // this download.
-                    mOkHttpClient.dispatcher().cancelAll();
                 } catch (Exception ex) {
                     ICLog.i(TAG, "文件下载失败");
                     if (callbackData != null) {
