@@ -62,12 +62,12 @@ public class OkHttpStack implements HttpStack {
   }
 
   /**
-   * A POST with a null body is sent with an empty body of the request's content type; any other
+   * A POST or PUT with a null body is sent with an empty body of the request's content type; any other
    * method with a null body gets null back.
    */
   private static RequestBody createRequestBody(Request<?> r) throws AuthFailureError {
     final byte[] body = r.getBody();
-    if (body == null && r.getMethod() == Request.Method.POST) {
+    if (body == null && (r.getMethod() == Request.Method.POST || r.getMethod() == Request.Method.PUT)) {
       byte[] bytes = "".getBytes();
       return RequestBody.create(MediaType.parse(r.getBodyContentType()), bytes);
     }
