@@ -388,6 +388,9 @@ public class ClientManager {
                     return;
                 }
                 MyLog.log(MyLog.LogType.ERROR, TAG, "send Message fail, can't find connectedObject, pls connect call connect first," + deviceInfo.toString());
+                if (sendCallback != null) {
+                    sendCallback.done(null, new TransmissionException("send Message fail, can't find connectedObject, pls connect call connect first"));
+                }
             }
         });
         return true;
@@ -529,6 +532,9 @@ public class ClientManager {
                 }
             } catch (IOException e) {
                 MyLog.log(MyLog.LogType.ERROR, TAG, "doHttpRequest fail: " + e.getMessage());
+                if (callback != null) {
+                    callback.done(null, new TransmissionException("doHttpRequest fail: " + e.getMessage()));
+                }
             }
         } else {
             upload(request, connectedObject, callback, fileSendProgressListener);
@@ -536,8 +542,8 @@ public class ClientManager {
     }
 
     /**
-     * Each "files" entry needs fieldname, filename, path and mediatype. A JSONException or
-     * IOException ends the upload with only a log, and the callback is not called.
+     * Each "files" entry needs fieldname, filename, path and mediatype. A JSONException ends the
+     * upload with only a log; an IOException is also passed to the callback.
      */
     private void upload(final TmMessage request, final ConnectedObject connectedObject, final SendCallback callback, FileSendProgressListener fileSendProgressListener) {
         if (request == null || request.body == null || connectedObject == null) {
@@ -610,6 +616,9 @@ public class ClientManager {
             MyLog.log(MyLog.LogType.ERROR, TAG, e.getMessage());
         } catch (IOException e) {
             MyLog.log(MyLog.LogType.ERROR, TAG, e.getMessage());
+            if (callback != null) {
+                callback.done(null, new TransmissionException("upload fail: " + e.getMessage()));
+            }
         }
     }
 
