@@ -82,6 +82,9 @@ public class ServerManager {
                     LinkedList<ITransmissionEvent> transmissionEventLinkedList;
                     synchronized (ServerManager.class) {
                         transmissionEventLinkedList = transmissionEventHashMap.get(data.head.cmd);
+                        if (transmissionEventLinkedList != null) {
+                            transmissionEventLinkedList = new LinkedList<>(transmissionEventLinkedList);
+                        }
                     }
                     if (transmissionEventLinkedList != null) {
                         MyLog.log(LogType.VERBOSE, TAG, "find iTransmissionEvent:" + transmissionEventLinkedList.size());
@@ -281,6 +284,9 @@ public class ServerManager {
                                     LinkedList<ITransmissionEvent> transmissionEventLinkedList;
                                     synchronized (ServerManager.class) {
                                         transmissionEventLinkedList = transmissionEventHashMap.get(tmMessage.head.cmd);
+                                        if (transmissionEventLinkedList != null) {
+                                            transmissionEventLinkedList = new LinkedList<>(transmissionEventLinkedList);
+                                        }
                                     }
                                     if (transmissionEventLinkedList != null) {
                                         MyLog.log(LogType.VERBOSE, TAG, "find iTransmissionEvent:" + transmissionEventLinkedList.size());
@@ -325,6 +331,9 @@ public class ServerManager {
                     }
                 });
 
+                if (mHttpConnect == null) {
+                    return;
+                }
                 mHttpConnect.addListener(new WebSocketListener() {
                     @Override
                     public void onConnected(DeviceInfo deviceInfo, int errcode, String msg) {
