@@ -235,7 +235,7 @@ public class DeviceInfo implements IDevice, Parcelable, Serializable {
                         }
                     }
                 }
-            } catch (UnsupportedEncodingException e) {
+            } catch (UnsupportedEncodingException | IllegalArgumentException e) {
                 e.printStackTrace();
             }
         }
@@ -314,10 +314,10 @@ public class DeviceInfo implements IDevice, Parcelable, Serializable {
     }
 
     /**
-     * Requires ipAddr, name, guid and qua to be non-null.
+     * Constant, because equals can match on port and ipAddr alone or on guid alone.
      */
     public int hashCode() {
-        return this.ipAddr.hashCode() + this.name.hashCode() + this.guid.hashCode() + this.qua.hashCode();
+        return 0;
     }
 
     /**
