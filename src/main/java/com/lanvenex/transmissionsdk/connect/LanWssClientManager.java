@@ -174,6 +174,7 @@ public class LanWssClientManager
                         }
                         return;
                     }
+                    transportWssClient.close();
                 }
             }
 
