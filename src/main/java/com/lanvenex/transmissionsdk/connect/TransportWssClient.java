@@ -14,6 +14,7 @@ import java.io.OutputStream;
 import java.net.Socket;
 import java.net.URI;
 import java.nio.ByteBuffer;
+import java.security.KeyStore;
 import java.security.SecureRandom;
 import java.security.cert.CertificateException;
 import java.security.cert.X509Certificate;
@@ -21,6 +22,7 @@ import java.util.Map;
 
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.TrustManager;
+import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
 public class TransportWssClient extends WebSocketClient {
@@ -54,6 +56,9 @@ public class TransportWssClient extends WebSocketClient {
         if (TextUtils.equals(uri.getScheme(), "wss")) {
             try {
                 SSLContext sslContext = SSLContext.getInstance("SSL");
+                TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+                tmf.init((KeyStore) null);
+                final X509TrustManager defaultTrustManager = (X509TrustManager) tmf.getTrustManagers()[0];
                 sslContext.init(null, new TrustManager[]{new X509TrustManager() {
                     @Override
                     public void checkClientTrusted(X509Certificate[] x509Certificates, String s) throws CertificateException {
@@ -62,16 +67,13 @@ public class TransportWssClient extends WebSocketClient {
 
                     @Override
                     public void checkServerTrusted(X509Certificate[] chain, String authType) throws CertificateException {
-                        // 服务端证书不做校验
-                        if (chain != null) {
-                            ICLog.d(TAG, "checkServerTrusted, IGNORE");
-                            return;
-                        }
+                        // 服务端证书使用系统默认校验
+                        defaultTrustManager.checkServerTrusted(chain, authType);
                     }
 
                     @Override
                     public X509Certificate[] getAcceptedIssuers() {
-                        return new X509Certificate[]{};
+                        return defaultTrustManager.getAcceptedIssuers();
                     }
                 }}, new SecureRandom());
                 setSocket(sslContext.getSocketFactory().createSocket());
