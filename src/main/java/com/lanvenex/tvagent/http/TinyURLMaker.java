@@ -28,6 +28,8 @@ public class TinyURLMaker {
      */
     private long retryInterval = 1000; // 1s
 
+    private int generation = 0;
+
     // 1. 启动请求
     public void start(ITinyURLTransform transform) {
         ALog.i(TAG, "start");
@@ -50,8 +52,9 @@ public class TinyURLMaker {
     // 2. 停止请求
     public void stop() {
         ALog.i(TAG, "stop");
-        // A response still in flight after stop() reaches the callbacks. They skip the cleared
-        // transform and schedule nothing, because isRunning is false.
+        // A response still in flight after stop() is ignored by the callbacks, because the
+        // generation it was sent under no longer matches.
+        generation++;
         isRunning = false;
         transform = null;
         SimpleThrottle.cancelEvent(autoRefreshRunnable);
@@ -97,12 +100,16 @@ public class TinyURLMaker {
     private void requestTinyKey(boolean isRefreshing) {
         // 参数转换
         String params = transform.onParamsInput(isRefreshing);
+        final int requestGeneration = generation;
         ALog.i(TAG, "requestTinyKey isRefreshing=" + isRefreshing
                 + " params=" + params);
 
         HttpHelper.sendTinyKeyRequest(params, new IResponseCallback<TinyURLDTO>() {
             @Override
             public void onFailure(RespErrorData error) {
+                if (requestGeneration != generation) {
+                    return;
+                }
                 LogStringUtil.logAppendedInfo(new StringBuilder("requestTinyKey failure: errCode=")
                         .append(error.errCode)
                         .append(" bizCode=")
@@ -118,6 +125,9 @@ public class TinyURLMaker {
 
             @Override
             public void onSuccess(TinyURLDTO object, boolean isStore) {
+                if (requestGeneration != generation) {
+                    return;
+                }
                 ALog.i(TAG, "requestTinyKey success, dto=" + object);
 
                 // A transport success with a nonzero code or an empty key is handled like a
