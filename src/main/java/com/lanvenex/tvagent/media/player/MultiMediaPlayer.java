@@ -187,7 +187,12 @@ public class MultiMediaPlayer implements AudioManager.OnAudioFocusChangeListener
     }
 
     public int initStream(String url) {
-        return init(url, MEDIA_STREAM_TYPE);
+        boolean first = !mIsInit;
+        int ret = init(url, MEDIA_AUDIO_TYPE);
+        if (first) {
+            mMediaType = MEDIA_STREAM_TYPE;
+        }
+        return ret;
     }
 
     public boolean isPlaying() {
