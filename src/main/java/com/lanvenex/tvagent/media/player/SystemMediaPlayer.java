@@ -145,6 +145,7 @@ public class SystemMediaPlayer extends BaseMediaPlayer {
         try {
             url = DomainReplace.replaceIfNeeded(url);
             mPlayer.reset();
+            mCurrentPlayState = PLAY_STATE_INIT;
             mPlayer.setDataSource(AppContext.get(), Uri.parse(url));
             mPlayer.prepareAsync();
             return 0;
