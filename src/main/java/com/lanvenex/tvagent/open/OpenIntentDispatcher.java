@@ -212,7 +212,7 @@ public class OpenIntentDispatcher {
         OpenData openData = new OpenData();
         openData.originUri = uri;
         openData.token = intent.getStringExtra(KEY_TOKEN);
-        Map<String, String> params = parseQuery(uri.getQuery(), true);
+        Map<String, String> params = parseQuery(uri.getEncodedQuery(), true);
         openData.action = params.get(KEY_ACTION);
         openData.params = params;
         return openData;
