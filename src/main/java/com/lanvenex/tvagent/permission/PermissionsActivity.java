@@ -90,7 +90,6 @@ public class PermissionsActivity extends Activity {
     public static void startActivityForResult(final Activity activity, final int requestCode, final String... permissions) {
         try {
             Intent intent = new Intent(activity, PermissionsActivity.class);
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.putExtra(EXTRA_PERMISSIONS, permissions);
             activity.startActivityForResult(intent, requestCode);
         } catch (Exception e) {   // 捕获异常
