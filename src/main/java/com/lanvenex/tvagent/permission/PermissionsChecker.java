@@ -89,11 +89,11 @@ public class PermissionsChecker {
 
     public static void notifyPermissionResult(String[] permissions, int[] grantResults) {
         Caller.ui(() -> {
-            // The lock is held while listeners run. It is reentrant, so a listener that registers
-            // or unregisters from inside its callback changes the list mid-iteration and gets
-            // ConcurrentModificationException.
+            // The lock is held while listeners run. It is reentrant, and listeners are notified
+            // from a copy of the list, so a listener may register or unregister from inside its
+            // callback.
             synchronized (mPermissionResultListeners) {
-                for (OnPermissionResultListener listener : mPermissionResultListeners) {
+                for (OnPermissionResultListener listener : new ArrayList<>(mPermissionResultListeners)) {
                     listener.onPermissionResult(permissions, grantResults);
                 }
             }
