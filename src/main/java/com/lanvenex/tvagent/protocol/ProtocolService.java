@@ -374,7 +374,11 @@ public class ProtocolService implements ISceneProtocol {
     }
 
     public void unregister() {
-        mContext.unregisterReceiver(mProtocolReceiver);
+        try {
+            mContext.unregisterReceiver(mProtocolReceiver);
+        } catch (IllegalArgumentException e) {
+            ALog.e(TAG, LogStringUtil.newBuilderWithString("unregister fail: ").append(e.getMessage()).toString());
+        }
     }
 
     private final BroadcastReceiver mProtocolReceiver = new BroadcastReceiver() {
