@@ -62,7 +62,7 @@ public class JSON2MAP {
                     }
                     map.put(key, values);
                 } else if (value instanceof JSONObject) {
-                    value = toMap((JSONObject) value);
+                    map.put(key, toMap((JSONObject) value));
                 } else {
                     map.put(key, value);
                 }
