@@ -42,8 +42,11 @@ public class TmReplyMessage {
                 replyMessage.head.msg = head.optString("msg");
             }
 
-            // body becomes null when the input has no "body" object.
-            replyMessage.body = rawMessage.optJSONObject("body");
+            // body stays empty when the input has no "body" object.
+            JSONObject body = rawMessage.optJSONObject("body");
+            if (body != null) {
+                replyMessage.body = body;
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
