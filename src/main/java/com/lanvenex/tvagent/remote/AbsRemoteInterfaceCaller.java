@@ -80,9 +80,8 @@ public abstract class AbsRemoteInterfaceCaller {
                 e.printStackTrace();
             }
         }
-        // Unlike the numeric getters, this returns null rather than def when not connected or on
-        // failure.
-        return null;
+        // Like the numeric getters, this returns def when not connected or on failure.
+        return def;
     }
 
     public double getDouble(String key, double def) {
@@ -126,8 +125,8 @@ public abstract class AbsRemoteInterfaceCaller {
                 e.printStackTrace();
             }
         }
-        // Returns null rather than def when not connected or on failure.
-        return null;
+        // Returns def when not connected or on failure.
+        return def;
     }
 
     public boolean putBoolean(String key, boolean value) {
