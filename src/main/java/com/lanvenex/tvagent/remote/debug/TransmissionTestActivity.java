@@ -137,6 +137,7 @@ public class TransmissionTestActivity extends Activity implements View.OnClickLi
         }
         voiceEventDebugger.cancelVoice();
         mIsVoiceStarted = false;
+        mIsAudioDataSending = false;
         mBtnVoiceStart.setText("开始语音输入");
     }
 
