@@ -649,6 +649,10 @@ public class VoiceInterfaceService extends Service implements IVoiceInterfaceSer
     public void onDestroy() {
         super.onDestroy();
         ALog.i(TAG, "onDestroy");
+        // An instance ignored by the repeat-create check set nothing up, so it tears nothing down.
+        if (VoiceAgentMode.getRunMode() == 1 && sInstance != this) {
+            return;
+        }
         // Teardown mirrors onCreate: listeners are removed first, then in run mode 1 the owned
         // recognizer is released.
         VoiceKeyEventDispatcher.getInstance().unregisterListener(mVoiceKeyEventListener);
