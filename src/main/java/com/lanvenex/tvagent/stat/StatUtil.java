@@ -198,7 +198,7 @@ public class StatUtil {
             data.mCommon.ethMac = (s_EthMac != null) ? s_EthMac : "";
             data.mCommon.wifiMac = s_WifiMac;
         }
-        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss", Locale.CHINA);
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
         String dateTime = format.format(new Date(System.currentTimeMillis()));
 
         data.mCommon.apkName = (APK_NAME != null) ? APK_NAME : "";
