@@ -189,7 +189,7 @@ public class ExceptionHandler implements Thread.UncaughtExceptionHandler {
                 File logDir = new File(mLogDir);
                 // 判断文件夹是否存在
                 if (!logDir.isDirectory() && !logDir.exists() && !logDir.mkdirs()) {
-                    return;
+                    throw new IOException("log folder unavailable: " + mLogDir);
                 }
                 Time time = new Time();
                 time.setToNow();
@@ -200,7 +200,7 @@ public class ExceptionHandler implements Thread.UncaughtExceptionHandler {
                 // createNewFile returns false when a file of that name already exists, so an
                 // existing log is never overwritten.
                 if (!errorLogFile.createNewFile()) {
-                    return;
+                    throw new IOException("log file already exists: " + fileName);
                 }
                 fileOutputStream = new FileOutputStream(errorLogFile.getAbsolutePath());
                 outputStreamWriter = new OutputStreamWriter(fileOutputStream, Charset.forName("UTF-8"));
