@@ -199,7 +199,7 @@ public class GlobalHttpDNSInitializer {
             try {
                 JSONObject jsonObject = new JSONObject(supportStr);
                 if (jsonObject.has("supported_hosts")) {
-                    JSONArray jSONArray = jsonObject.optJSONArray("supported_hosts");
+                    JSONArray jSONArray = jsonObject.getJSONArray("supported_hosts");
                     for (int i = 0; i < jSONArray.length(); ++i) {
                         suppportHosts.add(jSONArray.optString(i));
                     }
