@@ -15,7 +15,6 @@ import com.lanvenex.aiagent.base.utils.Caller;
 import com.tencent.qmethod.pandoraex.monitor.InstalledAppListMonitor;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
@@ -32,7 +31,7 @@ public class AppManager {
     private Context mContext;
     private final List<IPackageListener> mPackageListeners = new LinkedList<>();
     private boolean hasAllInstalledAppInfos = false;
-    private Map<String, AppInfo> mAppInfoPools;//所有的应用列表，包含未安装的APP
+    private volatile Map<String, AppInfo> mAppInfoPools;//所有的应用列表，包含未安装的APP
     private Map<String, AppInfo> mFakeInfoPools;//只包含虚拟应用
     /**
      * This marker is compared by identity. getInstalledAppInfo turns it into null, and the list
@@ -171,7 +170,10 @@ public class AppManager {
         if (TextUtils.isEmpty(packageName)) {
             return null;
         }
-        AppInfo appInfo = mAppInfoPools.get(packageName);
+        AppInfo appInfo = hasAllInstalledAppInfos ? null : mFakeInfoPools.get(packageName);
+        if (appInfo == null) {
+            appInfo = mAppInfoPools.get(packageName);
+        }
         if (appInfo == null) {
             PackageInfo packageInfo = AppUtils.getPackageInfo(mContext, packageName);
             if (packageInfo == null) {
@@ -284,13 +286,20 @@ public class AppManager {
         // Rebuilds the map from the entries whose isFake is false and swaps it in, so parked fakes
         // and merged fakes are both dropped.
         mFakeInfoPools.clear();
-        Map<String, AppInfo> originAppPoolMap = new HashMap<>();
+        Map<String, AppInfo> originAppPoolMap = new ConcurrentHashMap<>();
         for (Map.Entry<String, AppInfo> entry : mAppInfoPools.entrySet()) {
             AppInfo appInfo = entry.getValue();
             //只保留非虚拟应用
             if (appInfo != null
                     && !appInfo.isFake) {
-                originAppPoolMap.put(appInfo.packageName, appInfo);
+                originAppPoolMap.put(entry.getKey(), appInfo);
+            } else if (appInfo != null) {
+                // The fake may have replaced an installed app, and the one-time scan won't bring
+                // it back, so it is read again.
+                PackageInfo packageInfo = AppUtils.getPackageInfo(mContext, entry.getKey());
+                if (packageInfo != null) {
+                    originAppPoolMap.put(entry.getKey(), parsePackageInfo(packageInfo));
+                }
             }
         }
         mAppInfoPools = originAppPoolMap;
