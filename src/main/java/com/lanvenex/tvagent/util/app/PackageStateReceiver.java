@@ -69,7 +69,7 @@ public class PackageStateReceiver extends BroadcastReceiver {
             // Only this app's own package is acted on here. Other apps' updates are handled
             // through ADDED with EXTRA_REPLACING.
             if (TextUtils.equals(context.getPackageName(), packageName)) {
-                AppManager.getInstance(context).removePackage(packageName);
+                AppManager.getInstance(context).replacePackage(packageName);
             }
         }
     }
