@@ -177,9 +177,10 @@ public class AppCommandsHandler extends BaseProtocolHandler {
         if (appList.length() > 0) {
             for (int i = 0, length = appList.length(); i < length; i++) {
                 JSONObject jsonObject = appList.optJSONObject(i);
-                packageName = jsonObject.optString("package_name");
-                appName = jsonObject.optString("app_name");
-                if (AppManager.getInstance(AppContext.get()).isPackageInstalled(packageName)) {
+                String itemPackageName = jsonObject.optString("package_name");
+                if (AppManager.getInstance(AppContext.get()).isPackageInstalled(itemPackageName)) {
+                    packageName = itemPackageName;
+                    appName = jsonObject.optString("app_name");
                     count++;
                 }
             }
