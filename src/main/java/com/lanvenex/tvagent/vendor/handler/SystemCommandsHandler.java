@@ -267,9 +267,13 @@ public class SystemCommandsHandler extends BaseProtocolHandler {
                 bluetoothSettingIntent.setPackage("com.skyworthdigital.settings");
                 bluetoothSettingIntent.putExtra("levelOneTitle", "通用设置");
                 bluetoothSettingIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                mContext.startActivity(bluetoothSettingIntent);
-                feedback = FeedbackConfig.getString(mContext, R.string.voice_feedback_command_general_setting_ktbox);
-                return feedback;
+                try {
+                    mContext.startActivity(bluetoothSettingIntent);
+                    feedback = FeedbackConfig.getString(mContext, R.string.voice_feedback_command_general_setting_ktbox);
+                    return feedback;
+                } catch (ActivityNotFoundException e) {
+                    LogStringUtil.logActivityNotFound(" Exception", e, TAG);
+                }
             } else if (operation.equals("SCREENSAVER")) {// 屏保
                 Intent intent = new Intent("com.skyworthdigital.settings.activity.POWER_SETTING_ACTIVITY");
                 // This page takes its own power_setting_title extra instead of levelOneTitle.
