@@ -28,6 +28,8 @@ public class JDSmartServiceManager {
 
     private ISmartManager mServiceAidl;
 
+    private boolean mBound;
+
     /**
      * Double-checked locking on a volatile field. The context passed after the first call is
      * ignored.
@@ -56,6 +58,7 @@ public class JDSmartServiceManager {
             // 5.0 and later.
             intent.setPackage(PACKAGE_JD_SMART_SERVICE);
             boolean result = mContext.bindService(intent, mServiceConnection, Context.BIND_AUTO_CREATE);
+            mBound = true;
             ALog.i(TAG, "bindService result=" + result);
         }
     }
@@ -68,8 +71,9 @@ public class JDSmartServiceManager {
     public void unbindService() {
         // Cleared before unbinding because onServiceDisconnected is not called for an explicit
         // unbind, and getServiceAidl must stop returning the old binder.
-        if (mServiceAidl != null) {
+        if (mBound) {
             ALog.i(TAG, "unbindService");
+            mBound = false;
             mServiceAidl = null;
             mContext.unbindService(mServiceConnection);
         }
