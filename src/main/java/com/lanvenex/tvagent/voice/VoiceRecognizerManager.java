@@ -266,9 +266,9 @@ public class VoiceRecognizerManager implements RecognizerListener, ISceneProtoco
         } else if (mRecognizer != mRecognizerBackup) {
             mRecognizer = mRecognizerBackup;
             ALog.i(TAG, "startRecognizer, resume to backup type=" + mRecognizer.getType());
-        } else {
-            // Reached only when mRecognizer already equals the backup, so it needs a recognizer
-            // from initRecognizer. A config change only takes effect here, by rebuilding and
+        } else if (mRecognizer != null) {
+            // Reached only when mRecognizer already equals the backup and initRecognizer produced
+            // a recognizer. A config change only takes effect here, by rebuilding and
             // re-initialising the recognizer through switchRecognizer.
             String currentType = mRecognizer.getType();
             String targetType = getRecognizerType(mRecognizerConfig);
