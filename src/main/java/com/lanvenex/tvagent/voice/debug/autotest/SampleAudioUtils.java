@@ -1,5 +1,6 @@
 package com.lanvenex.tvagent.voice.debug.autotest;
 
+import android.net.Uri;
 import android.text.TextUtils;
 
 import com.lanvenex.aiagent.base.io.FileIO;
@@ -88,7 +89,7 @@ public class SampleAudioUtils {
     public static String downloadTtsFileAsSampleAudio2(String text, String filePath) {
         final ResultWaitLock<String> waitLock = new ResultWaitLock<>();
 
-        String url = "https://tts.service.example/ttsv2.0_test/?vcn=guiniang&aue=pcm&text=" + text;
+        String url = "https://tts.service.example/ttsv2.0_test/?vcn=guiniang&aue=pcm&text=" + Uri.encode(text);
         FileDownloader fd = new FileDownloader(url, filePath, new FileDownloader.Listener() {
             @Override
             public void onStart(String url) {
