@@ -162,6 +162,7 @@ public class DailyAutoTestResultUploader {
     public void uploadDailyTestResult(String content) {
         NetworkManager.getInstance(AppContext.get()).registerNetworkListener(mOnNetworkListener);
         mResult = content;
+        mIsUploadSuccess = false;
         ALog.i(TAG, "uploadDailyTestResult text: " + content);
         HttpHelper.sendDailyAutoTestRequest(content, new IResponseCallback<String>() {
             @Override
