@@ -314,10 +314,11 @@ public class FeedbackConfig {
             key = FEEDBACK_KEY_DEFAULT;
         }
 
-        // Reselecting the current key skips the load, so mSelectByWho keeps its old value in
-        // memory.
+        // Reselecting the current key skips the load and only records who selected it.
         if (!TextUtils.equals(key, mCurrentKey)) {
             loadFeedbackConfig(key, selectByWho, notNotifyListener);
+        } else {
+            mSelectByWho = selectByWho;
         }
     }
 
@@ -392,7 +393,11 @@ public class FeedbackConfig {
         String fmtStr = null;
         if (mCurrentMap != null && mCurrentMap.size() > 0) {
             String str = mCurrentMap.get(resName);
-            fmtStr = formatString(context, str, args);
+            try {
+                fmtStr = formatString(context, str, args);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
         if (fmtStr == null) {
             try {
