@@ -6,6 +6,7 @@ import com.lanvenex.aiagent.base.thread.ThreadPool;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.apache.commons.io.IOUtils;
 
@@ -19,6 +20,10 @@ public class AudioFileDataRecorder implements IVoiceRecorder, Runnable {
 
     private volatile boolean isReading;
 
+    private volatile int generation;
+
+    private final AtomicInteger claimed = new AtomicInteger();
+
     private String audioFilePath;
 
     public AudioFileDataRecorder(String audioFilePath) {
@@ -27,7 +32,8 @@ public class AudioFileDataRecorder implements IVoiceRecorder, Runnable {
 
     @Override
     public void run() {
-        if (!isReading || TextUtils.isEmpty(audioFilePath)) {
+        final int ticket = claimed.incrementAndGet();
+        if (!isReading || ticket != generation || TextUtils.isEmpty(audioFilePath)) {
             return;
         }
         FileInputStream fileInputStream = null;
@@ -40,15 +46,15 @@ public class AudioFileDataRecorder implements IVoiceRecorder, Runnable {
             int bufferSize = 0;
             // The buffer is reused for every chunk, so a listener must copy any data it keeps.
             // stop() takes effect only between chunks.
-            while (isReading && (bufferSize = fileInputStream.read(buffer)) >= 0) {
+            while (isReading && ticket == generation && (bufferSize = fileInputStream.read(buffer)) >= 0) {
                 Thread.sleep(32 * 5);
-                if (listener != null) {
+                if (listener != null && ticket == generation) {
                     listener.onRecordReceived(buffer, bufferSize, false);
                 }
             }
             // The empty finish callback is sent only at end of file. After stop() no finish
             // callback is sent.
-            if (isReading && listener != null) {
+            if (isReading && ticket == generation && listener != null) {
                 listener.onRecordReceived(new byte[0], 0, true);
             }
         } catch (Exception e) {
@@ -59,7 +65,11 @@ public class AudioFileDataRecorder implements IVoiceRecorder, Runnable {
         } finally {
             IOUtils.closeQuietly(fileInputStream);
             // Cleared here as well, so start() can run again after end of file or an error.
-            isReading = false;
+            synchronized (this) {
+                if (ticket == generation) {
+                    isReading = false;
+                }
+            }
         }
     }
 
@@ -72,11 +82,12 @@ public class AudioFileDataRecorder implements IVoiceRecorder, Runnable {
      * 开始文件流读取
      */
     @Override
-    public void start() {
+    public synchronized void start() {
         if (isReading) {
             return;
         }
         isReading = true;
+        generation++;
         ThreadPool.doIO(this);
     }
 
