@@ -48,6 +48,7 @@ class TTSPlayer {
      */
     private ITTSPlayListener mPlayListener;
     private Transform mPlayTTSTransform;
+    private boolean mReleased;
 
 
     TTSPlayer(@NonNull TTS tts, ITTSPlayListener ttsPlayListener) {
@@ -67,7 +68,9 @@ class TTSPlayer {
 
                 // An existing file is played as is, with no copy step.
                 PlayTTSTransform playTTSTransform = new PlayTTSTransform(mTts.filePath, mPlayerListener);
-                mPlayTTSTransform = playTTSTransform;
+                if (!setPlayTransform(playTTSTransform)) {
+                    return;
+                }
                 playTTSTransform.transform();
 
             } else if (!TextUtils.isEmpty(mTts.assetName)) {
@@ -75,7 +78,9 @@ class TTSPlayer {
                 // Copy and save steps report their own errors through mPlayListener; only the play
                 // step uses mPlayerListener.
                 PlayTTSTransform playTTSTransform = new PlayTTSTransform(copyTTSTransform, mPlayerListener);
-                mPlayTTSTransform = playTTSTransform;
+                if (!setPlayTransform(playTTSTransform)) {
+                    return;
+                }
                 playTTSTransform.transform();
 
             } else {
@@ -83,7 +88,9 @@ class TTSPlayer {
                 SaveTTSTransform saveTTSTransform = new SaveTTSTransform(mTts, mPlayListener);
                 PlayTTSTransform playTTSTransform = new PlayTTSTransform(
                         saveTTSTransform, mPlayerListener);
-                mPlayTTSTransform = playTTSTransform;
+                if (!setPlayTransform(playTTSTransform)) {
+                    return;
+                }
                 playTTSTransform.transform();
             }
         });
@@ -102,6 +109,15 @@ class TTSPlayer {
 
         this.mPlayListener = null;
         this.mPlayTTSTransform = null;
+        this.mReleased = true;
+    }
+
+    private synchronized boolean setPlayTransform(Transform transform) {
+        if (mReleased) {
+            return false;
+        }
+        mPlayTTSTransform = transform;
+        return true;
     }
 
     private static class CopyTTSTransform extends AbsTransform<TTS, String> {
@@ -286,11 +302,10 @@ class TTSPlayer {
         }
 
         @Override
-        public void cancel() {
+        public synchronized void cancel() {
             super.cancel();
-            // The field is cleared before release, so a player created later in transform is not
-            // released by this call. Volume is restored on the IO pool even if no player was
-            // created.
+            // Once cancelled, transform creates no further player. Volume is restored on the IO
+            // pool even if no player was created.
             AudioPlayer tempAudioPlayer = mAudioPlayer;
             mAudioPlayer = null;
             if (tempAudioPlayer != null) {
@@ -331,12 +346,18 @@ class TTSPlayer {
             }
             // Plays on the TTS stream so TTSVolumeHelper can duck and restore volume for it.
             audioInfo.streamType = TTSVolumeHelper.STREAM_TTS;
-            AudioPlayer audioPlayer = new AudioPlayer(audioInfo, false);
-            audioPlayer.setListener(mPlayerListener);
-            mAudioPlayer = audioPlayer;
+            AudioPlayer audioPlayer;
+            synchronized (this) {
+                if (mCanceled) {
+                    return null;
+                }
+                audioPlayer = new AudioPlayer(audioInfo, false);
+                audioPlayer.setListener(mPlayerListener);
+                mAudioPlayer = audioPlayer;
 
-            // duck the volume
-            TTSVolumeHelper.duckVolume();
+                // duck the volume
+                TTSVolumeHelper.duckVolume();
+            }
 
             // play sync
             audioPlayer.playSync();
