@@ -140,6 +140,7 @@ public class VoiceWindowManager {
             // The old window is released on the calling thread, not through the handler.
             mVoiceWindow.release();
             mVoiceWindow = null;
+            mPresenter = null;
         }
         mVoiceWindow = voiceWindow;
         // mPresenter is only assigned when the new window implements IPresenter.
@@ -380,6 +381,7 @@ public class VoiceWindowManager {
         if (mVoiceWindow != null) {
             mVoiceWindow.release();
             mVoiceWindow = null;
+            mPresenter = null;
         }
     }
 
