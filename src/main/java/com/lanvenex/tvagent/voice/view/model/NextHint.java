@@ -48,7 +48,7 @@ public class NextHint {
             builder.append(title).append("，");
             hint = builder.toString();
         }
-        for(HintItem item :items){
+        for(HintItem item : items != null ? items : new ArrayList<HintItem>()){
             if(!TextUtils.isEmpty(item.text)){
                 if(!TextUtils.isEmpty(hint)) {
                     hint = hint + "，";
