@@ -96,9 +96,13 @@ public class AdCorePersistentCookieStore implements CookieStore {
             return null;
         }
 
-        // This is a substring test on the whole URI string, not a host match, so the domain may
-        // appear anywhere in it.
-        if (!uri.contains(AdCoreConfig.getlQqDomain())) {
+        // The domain must match the URI's host, exactly or as a dot-separated suffix.
+        String uriHost = null;
+        try {
+            uriHost = new URI(uri).getHost();
+        } catch (Exception e) {
+        }
+        if (uriHost == null || !hostMatchesDomain(uriHost, AdCoreConfig.getlQqDomain())) {
             return null;
         }
 
@@ -190,6 +194,7 @@ public class AdCorePersistentCookieStore implements CookieStore {
             // An already expired cookie (for example max-age 0) deletes any stored cookie with the
             // same name under this domain.
             cookieSet.remove(name);
+            cookiePrefs.edit().remove(domain + name).apply();
         }
     }
 
@@ -322,10 +327,9 @@ public class AdCorePersistentCookieStore implements CookieStore {
 
         Set<String> domains = cookies.keySet();
         for (String iDomain : domains) {
-            // replaceFirst takes a regex, so "." matches any character. It removes the leading dot
-            // only because that dot is known to be the first character here. ".example.com" then
-            // matches host "example.com".
-            if (host != null && host.endsWith(iDomain.startsWith(".") ? iDomain.replaceFirst(".", "") : iDomain)) {
+            // A leading dot on the stored domain is ignored, so ".example.com" matches host
+            // "example.com"; otherwise only dot-separated suffixes match.
+            if (host != null && hostMatchesDomain(host, iDomain)) {
                 Map<String, AdCoreCompatibleCookie> domainCookies = cookies.get(iDomain);
                 if (domainCookies == null) {
                     continue;
@@ -366,6 +370,11 @@ public class AdCorePersistentCookieStore implements CookieStore {
         }
 
         return ret;
+    }
+
+    private static boolean hostMatchesDomain(String host, String domain) {
+        String bare = domain.startsWith(".") ? domain.substring(1) : domain;
+        return host.equals(bare) || host.endsWith("." + bare);
     }
 
     public String getAppUserFromLQQDomain() {
@@ -424,7 +433,8 @@ public class AdCorePersistentCookieStore implements CookieStore {
     }
 
     /**
-     * This only adds or overwrites keys; nothing is deleted from the file except through clear().
+     * This only adds or overwrites keys; keys are deleted from the file only through clear() or
+     * when addCookie() receives an already expired cookie.
      */
     public void persistentCookies() {
         // save cookies

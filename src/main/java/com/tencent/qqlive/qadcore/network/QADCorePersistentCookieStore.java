@@ -80,7 +80,8 @@ public class QADCorePersistentCookieStore implements CookieStore {
             return null;
         }
         
-        if (!url.contains(L_QQ_DOMAIN)) {
+        // The domain must match the URL's host, exactly or as a dot-separated suffix.
+        if (!hostMatchesDomain(URI.create(url).getHost(), L_QQ_DOMAIN)) {
             return null;
         }
         
@@ -170,7 +171,13 @@ public class QADCorePersistentCookieStore implements CookieStore {
 			// An already expired cookie, such as one sent with max-age 0, deletes any stored
 			// cookie of the same name under this domain.
 			cookieMap.remove(name);
+			cookiePrefs.edit().remove(domain + name).apply();
 		}
+	}
+
+	// A stored domain matches the host itself or, at a dot boundary, the host's parent domains.
+	private static boolean hostMatchesDomain(String host, String domain) {
+		return host != null && (host.equals(domain) || host.endsWith(domain.startsWith(".") ? domain : "." + domain));
 	}
 
 	/**
@@ -265,7 +272,7 @@ public class QADCorePersistentCookieStore implements CookieStore {
 		}
 		String url = uri.toString();
 		
-		// The login cookies come first, and only for URLs containing ".l.qq.com". Stored cookies
+		// The login cookies come first, and only for hosts under ".l.qq.com". Stored cookies
 		// with the same names may also be returned.
 		List<HttpCookie> loginCookie = getLoginCookie(url);
         if (loginCookie != null) {
@@ -274,10 +281,10 @@ public class QADCorePersistentCookieStore implements CookieStore {
 		
 		QAdLog.i(TAG, "get, cookie: cookies size = " + cookies.size());
 		QAdLog.i(TAG, "get, cookie: cookies = " + cookies);
-		// A stored domain matches when the host ends with it as a plain string. Expired entries
+		// A stored domain matches the host or ends it at a dot boundary. Expired entries
 		// are dropped here while reading, which the ConcurrentHashMap iterator tolerates.
 		for (String storeDomain : cookies.keySet()) {
-			if (host != null && host.endsWith(storeDomain)) {
+			if (hostMatchesDomain(host, storeDomain)) {
 				for (Map.Entry<String, AdCoreCompatibleCookie> entry : cookies.get(storeDomain).entrySet()) {
 					if (entry == null) {
 						QAdLog.i(TAG, "get, cookie: entry null");
