@@ -36,6 +36,9 @@ import java.util.Random;
 
 import javax.xml.parsers.DocumentBuilder;
 import javax.xml.parsers.DocumentBuilderFactory;
+import javax.xml.transform.TransformerFactory;
+import javax.xml.transform.dom.DOMSource;
+import javax.xml.transform.stream.StreamResult;
 
 import org.json.JSONObject;
 import org.w3c.dom.Document;
@@ -210,6 +213,11 @@ public class AdCoreConfigService implements ConfigService {
                         }
 
                         docRoot.appendChild(extraRoot);
+
+                        ByteArrayOutputStream docStream = new ByteArrayOutputStream();
+                        TransformerFactory.newInstance().newTransformer()
+                                .transform(new DOMSource(document), new StreamResult(docStream));
+                        writeData = docStream.toByteArray();
                     }
 
                     Package pg = new Package();
