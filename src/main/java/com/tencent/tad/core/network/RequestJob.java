@@ -188,6 +188,8 @@ public class RequestJob implements IJob {
 
         } finally {
 
+            close();
+
             // Each execute ends in exactly one of networkFinished or networkError, given a
             // callback.
             if (response.status == ICommCallback.SUCCESS) {

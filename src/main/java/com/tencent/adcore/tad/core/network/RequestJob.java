@@ -154,6 +154,7 @@ public class RequestJob implements IJob {
         } catch (Throwable e) {
             SLog.e(getClass().getName(), e);
         } finally {
+            close();
             // Exactly one of networkFinished or networkError runs per execute.
             if (response.status == 0) {
                 if (commCallBack != null) {

@@ -113,6 +113,7 @@ public class RequestJob implements IJob {
         } catch (Throwable e) {
             QAdLog.e(getClass().getName(), e);
         } finally {
+            close();
             // status 0 marks a successful response
             if (response.status == 0){
                 if (commCallBack != null) {
