@@ -221,7 +221,7 @@ public class AdCorePage extends RelativeLayout implements View.OnClickListener, 
             sendLocalBroadcast(intent);
         }
 
-        if (adServiceHandler != null) {
+        if (adServiceHandler != null && mJsBridge != null) {
             adServiceHandler.unregisterLoginStatusListener(mJsBridge.listener);
         }
 
