@@ -91,6 +91,9 @@ public class LivesHttpService extends DefaultHttpService {
             }
             SLog.d(TAG, "chandler start");
             Session session = (Session) msg.obj;
+            if (!runningSession.remove(session.request, session)) {
+                return;
+            }
             RequestHandler<HttpRequest, HttpResponse> handler = session.handler;
             if (handler != null) {
                 HttpResponse response = session.httpResponse;
@@ -318,7 +321,7 @@ public class LivesHttpService extends DefaultHttpService {
                 }
             }
             monitor.setMerge(String.valueOf(videoInfo.getMerged()));
-            if (videoInfo.getAdItem().length > 0 && videoInfo.getAdItem()[0].getReportItem() != null) {
+            if (videoInfo.getAdItem() != null && videoInfo.getAdItem().length > 0 && videoInfo.getAdItem()[0].getReportItem() != null) {
                 String soid = Utils.getValueFromLink(videoInfo.getAdItem()[0].getReportItem().getUrl(), "soid");
                 monitor.setSoid(soid);
             }
