@@ -165,13 +165,13 @@ public class AdTickerInfo implements Serializable, Comparable<AdTickerInfo> {
     }
 
     /**
-     * When this item's adType is 9, it always reports itself as the smaller one, whatever info is.
-     * Otherwise items order by startingTime, ascending.
+     * Items of adType 9 order before all other items. Otherwise items order by startingTime,
+     * ascending.
      */
     @Override
     public int compareTo(AdTickerInfo info) {
-        if (adType == 9) {
-            return Integer.MIN_VALUE;
+        if ((adType == 9) != (info.adType == 9)) {
+            return adType == 9 ? -1 : 1;
         }
         return startingTime - info.startingTime;
     }
