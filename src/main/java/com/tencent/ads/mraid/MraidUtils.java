@@ -77,6 +77,9 @@ public class MraidUtils {
 
     public static String parseImageExtension(String params) {
         int extensionIndex = params.lastIndexOf(".");
+        if (extensionIndex <= params.lastIndexOf("/")) {
+            return "";
+        }
         String suffix = params.substring(extensionIndex);
         return suffix;
     }

@@ -68,7 +68,7 @@ public class AdCoreMraidUtils {
 
     /**
      * The name is built from the current time and the source extension. For "ad/b.png" at 1234 ms
-     * the file is "picture-1234.png" in Pictures. The source name must contain a dot.
+     * the file is "picture-1234.png" in Pictures.
      */
     public static File generateImageFilePath(String str) {
         long currentTimeMillis = System.currentTimeMillis();
@@ -152,10 +152,11 @@ public class AdCoreMraidUtils {
     }
 
     /**
-     * Includes the dot: "x.jpg" gives ".jpg". With no dot, lastIndexOf is -1 and substring throws.
+     * Includes the dot: "x.jpg" gives ".jpg". With no dot after the last slash it gives "".
      */
     public static String parseImageExtension(String str) {
-        return str.substring(str.lastIndexOf("."));
+        int extensionIndex = str.lastIndexOf(".");
+        return extensionIndex > str.lastIndexOf("/") ? str.substring(extensionIndex) : "";
     }
 
     /**
