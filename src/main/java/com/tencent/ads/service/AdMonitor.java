@@ -555,6 +555,7 @@ public class AdMonitor {
 		
 		if(rp.oid.equals("1")){
 			reportPoints.add(rp);
+			return;
 		}
 		
 		// With adType 9 an existing point is matched by anchorid, otherwise by oid. On a match the
