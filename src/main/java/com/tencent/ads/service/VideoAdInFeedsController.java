@@ -181,6 +181,7 @@ public enum VideoAdInFeedsController {
             // An exposure wipes the counts of every page, so only this key survives, restarting at
             // 1.
             pageRecordMap.clear();
+            value = 0;
         }
         // The ++value inside this log call is the actual increment; removing the log line would
         // stop counting.
