@@ -121,6 +121,7 @@ public class FileCache {
             // A null bitmap covers a missing file, a failed decode and a failed MD5 check, and
             // each of these leads to a fetch.
             if (b == null) {
+                new File(filename).delete();
                 fetchToFile(imgUrl, filename);
                 hitCache = false;
                 if (imgMd5 == null) {
@@ -152,7 +153,7 @@ public class FileCache {
                 // filename not null
                 boolean hitCache = false;
                 // A mismatch deletes the file, so the fetch below writes it anew.
-                if (validateFile(filename, imgMd5)) {
+                if (new File(filename).exists() && validateFile(filename, imgMd5)) {
                     hitCache = true;
                 }
                 if (!hitCache) {
