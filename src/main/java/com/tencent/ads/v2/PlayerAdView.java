@@ -157,6 +157,7 @@ public abstract class PlayerAdView extends AdViewBase implements PlayerAd, RichM
     // 视图状态
     protected ViewState mViewState = ViewState.DEFAULT;
     protected Context mContext;
+    private Context mDetachedContext;
     private BroadcastReceiver mLandingReceiver;
 
     protected Handler uiHandler = new UIHandler() {
@@ -329,8 +330,10 @@ public abstract class PlayerAdView extends AdViewBase implements PlayerAd, RichM
 
         boolean isVertical = true;  // whether to load a vertical html document
 
-        // mContext must be an Activity here, because its requested orientation is read.
-        int orientation = ((Activity) mContext).getRequestedOrientation();
+        // The requested orientation is read only when mContext is an Activity.
+        int orientation = mContext instanceof Activity
+                ? ((Activity) mContext).getRequestedOrientation()
+                : ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED;
 
         // An explicit landscape or portrait request decides the orientation. Otherwise the view
         // counts as landscape only when its width equals the screen height.
@@ -483,11 +486,12 @@ public abstract class PlayerAdView extends AdViewBase implements PlayerAd, RichM
         }
 
         cancelRequestAd();
+        Context receiverContext = mContext != null ? mContext : mDetachedContext;
 
         if (mScreenLockReceiver != null) {
 
             try {
-                mContext.unregisterReceiver(mScreenLockReceiver);
+                receiverContext.unregisterReceiver(mScreenLockReceiver);
                 mScreenLockReceiver = null;
                 SLog.v("unregister ScreenLockReceiver");
             } catch (Throwable e) {
@@ -496,7 +500,7 @@ public abstract class PlayerAdView extends AdViewBase implements PlayerAd, RichM
         }
         if (mConnectionChangeReceiver != null) {
             try {
-                mContext.unregisterReceiver(mConnectionChangeReceiver);
+                receiverContext.unregisterReceiver(mConnectionChangeReceiver);
                 mConnectionChangeReceiver = null;
                 SLog.v("unregister ConnectionChangeReceiver");
             } catch (Throwable e) {
@@ -507,7 +511,7 @@ public abstract class PlayerAdView extends AdViewBase implements PlayerAd, RichM
         //unregister mLandingReceiver
         if (mLandingReceiver != null) {
             try {
-                LocalBroadcastManager manager = LocalBroadcastManager.getInstance(mContext);
+                LocalBroadcastManager manager = LocalBroadcastManager.getInstance(receiverContext);
                 manager.unregisterReceiver(mLandingReceiver);
                 mLandingReceiver = null;
                 SLog.v("unregister mLandingReceiver");
@@ -518,7 +522,7 @@ public abstract class PlayerAdView extends AdViewBase implements PlayerAd, RichM
 
         if (mInstallReceiver != null) {
             try {
-                mContext.unregisterReceiver(mInstallReceiver);
+                receiverContext.unregisterReceiver(mInstallReceiver);
                 mInstallReceiver = null;
                 SLog.v("unregister InstallReceiver");
             } catch (Throwable e) {
@@ -528,7 +532,7 @@ public abstract class PlayerAdView extends AdViewBase implements PlayerAd, RichM
 
         if (mDownloadReceiver != null) {
             try {
-                mContext.unregisterReceiver(mDownloadReceiver);
+                receiverContext.unregisterReceiver(mDownloadReceiver);
                 mDownloadReceiver = null;
                 SLog.v("unregister mDownloadReceiver");
             } catch (Throwable e) {
@@ -1234,6 +1238,9 @@ public abstract class PlayerAdView extends AdViewBase implements PlayerAd, RichM
     protected void onDetachedFromWindow() {
         // Cleared on detach; openLandingPage then refuses to run and a pending rich media build is
         // skipped.
+        if (mContext != null) {
+            mDetachedContext = mContext;
+        }
         mContext = null;
         super.onDetachedFromWindow();
     }
