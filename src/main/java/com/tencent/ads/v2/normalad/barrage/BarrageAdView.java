@@ -343,6 +343,8 @@ public class BarrageAdView extends NormalAdView implements BarrageAd {
 
         repeatHandler.removeMessages(0);
         repeatHandler.sendEmptyMessageDelayed(0, startDelayTime());
+        // 首轮触发前的等待按一个间隔折算，便于首轮前pause，resume时校准
+        lastMakeTime = SystemClock.elapsedRealtime() - intervalTime() + startDelayTime();
         status = STATUS_RUNNING;
 
         SLog.d(TAG, "start");
