@@ -51,6 +51,7 @@ public class CornerAdView extends NormalAdView implements CornerAd {
     private BroadcastReceiver mCornerAdReceiver;
     private long mCornerAdResumeTime = -1;
     private long mCornerAdRemainderTime = 15000L;
+    private boolean mCornerAdPaused = false;
     private CreativeItem currentCreativeItem;
 
     public CornerAdView(Context context) {
@@ -292,9 +293,10 @@ public class CornerAdView extends NormalAdView implements CornerAd {
         // A resume time of -1 means addCornerAd has not shown the ad yet, so screen and background
         // events before that do nothing. A remainder of zero or less means the time is already
         // spent.
-        if (mCornerAdResumeTime == -1 || mCornerAdRemainderTime <= 0) {
+        if (mCornerAdPaused || mCornerAdResumeTime == -1 || mCornerAdRemainderTime <= 0) {
             return;
         }
+        mCornerAdPaused = true;
         SLog.d(TAG, "cornerAd pause");
         uiHandler.removeMessages(1103);
         // Keeps the unspent part of the display time. For example, with a 15000 ms duration,
@@ -304,9 +306,10 @@ public class CornerAdView extends NormalAdView implements CornerAd {
     }
 
     private void resumeCornerAd() {
-        if (mCornerAdResumeTime == -1 || mCornerAdRemainderTime <= 0) {
+        if (!mCornerAdPaused || mCornerAdResumeTime == -1 || mCornerAdRemainderTime <= 0) {
             return;
         }
+        mCornerAdPaused = false;
         SLog.d(TAG, "cornerAd resume");
         // A new start point is taken so the next pause subtracts only the time shown since this
         // resume.
