@@ -165,8 +165,11 @@ public class PauseAdView extends NormalAdView implements PauseAd {
                 return;
             }
         } catch (Throwable t) {
-            // Exceptions from UI creation are only logged, and execution continues.
+            // Exceptions from UI creation are logged; execution continues only when adUI exists.
             SLog.e(TAG, "createUI failed", t);
+            if (adUI == null) {
+                return;
+            }
         }
 
         final AdItem adItem = mAdResponse.getAdItemArray()[0];
