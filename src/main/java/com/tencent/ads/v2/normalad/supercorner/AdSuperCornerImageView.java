@@ -154,7 +154,7 @@ public class AdSuperCornerImageView extends FrameLayout {
         long totalTime = playInfo.getAnchor().getPlayTime();
         long intervalTime = playInfo.getAnchor().getInterval();
 
-        if (current - startTime + intervalTime >= totalTime) {
+        if (current - startTime >= totalTime) {
             // 倒计时结束
             handler.sendEmptyMessage(MSG_STOP);
             return;
