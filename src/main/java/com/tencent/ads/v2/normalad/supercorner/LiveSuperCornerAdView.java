@@ -477,6 +477,7 @@ public class LiveSuperCornerAdView extends NormalAdView implements View.OnLayout
                 SLog.w(TAG, "superCornerView(anchor: " + playInfo.getAnchor().getId() + ") play - onCloseClick");
                 // Closing removes the view but leaves the play status as it was.
                 removeView(view);
+                playInfo.setShowing(false);
                 // 扫描结束后，点击关闭，无论之前播放到哪里，用户已经关闭，那么不需要重新添加了
                 if (mAdListener != null)
                     mAdListener.onIvbDestoryed();
@@ -552,6 +553,7 @@ public class LiveSuperCornerAdView extends NormalAdView implements View.OnLayout
             public void onCloseClick(View view) {
                 SLog.w(TAG, "superCornerView(anchor: " + playInfo.getAnchor().getId() + ") play - onCloseClick");
                 removeView(view);
+                playInfo.setShowing(false);
                 // 扫描结束后，点击关闭，无论之前播放到哪里，用户已经关闭，那么不需要重新添加了
                 if (mAdListener != null)
                     mAdListener.onIvbDestoryed();
