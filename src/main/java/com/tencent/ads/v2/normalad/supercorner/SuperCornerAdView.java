@@ -920,7 +920,7 @@ public class SuperCornerAdView extends NormalAdView implements SuperCornerAd, Vi
     public void handlerAdResponse(AdResponse pResponse) {
         SLog.i(TAG, "handlerAdResponse start");
         adResponse = pResponse;
-        if (pResponse.getAdItemArray().length == 0) {
+        if (pResponse.getAdItemArray() == null || pResponse.getAdItemArray().length == 0) {
             SLog.i(TAG, "handlerAdResponse with no adItem");
             return;
         }
