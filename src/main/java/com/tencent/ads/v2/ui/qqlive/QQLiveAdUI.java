@@ -1141,12 +1141,14 @@ public class QQLiveAdUI extends PlayerAdUIBase {
                 mDetailView.update(null);
             }
 
-            boolean isDownload = adItem.isDownload();
-            DownloadItem downloadItem = adItem.getDownloadItem();
+            boolean isDownload = adItem != null && adItem.isDownload();
+            DownloadItem downloadItem = isDownload ? adItem.getDownloadItem() : null;
             // This mirrors the label logic in createRightBottomLayout. A missing DownloadItem
             // falls back to the click text.
             if (!isDownload || downloadItem == null) {
-                mDetailView.setText(getClickTextDesc());
+                if (adItem != null) {
+                    mDetailView.setText(getClickTextDesc());
+                }
             } else {
                 int appType = downloadItem.type;
                 if (appType == 1) {
