@@ -144,7 +144,7 @@ public class CountDownView extends LinearLayout {
         if (lcdTimeTextView.isShown() || hideCountDown) {
             lcdTimeTextView.setVisibility(LCDDigits.GONE);
         }
-        if (skipTextViewTip != null) {
+        if (skipTextViewTip != null && skipTextViewTip.getLayoutParams() != null) {
             // The cast requires the tip to already sit in a LinearLayout with layout params.
             LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) skipTextViewTip.getLayoutParams();
             lp.leftMargin = (int) (AdCoreUtils.sDensity * LAYOUT_MARGIN_DUMP);
