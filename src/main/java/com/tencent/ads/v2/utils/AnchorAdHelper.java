@@ -74,6 +74,7 @@ public class AnchorAdHelper {
             SLog.d(AnchorAdHelper.TAG, "onAnchorAdRequestFinish");
             if (response.result() == null) {
                 SLog.w(AnchorAdHelper.TAG, "onAnchorAdRequestFinish: resp.result() is null");
+                onRequestFailed(request, response);
                 return;
             }
             AdResponseCreator responseCreator = new AdResponseCreator(this.adRequest);
