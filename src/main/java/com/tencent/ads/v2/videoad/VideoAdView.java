@@ -1628,10 +1628,15 @@ public class VideoAdView extends PlayerAdView implements VideoAd, PlayerAdUIBase
                 if (playedDuration + 10 >= totalDuration) {
                     //  Last rolling need handler by SDK
                     SLog.d("MraidAdView", "Last roll with position:" + playedDuration);
-                    if (mBaseMraidAdView != null) {
-                        mBaseMraidAdView.destroy();
-                        mBaseMraidAdView = null;
-                    }
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (mBaseMraidAdView != null) {
+                                mBaseMraidAdView.destroy();
+                                mBaseMraidAdView = null;
+                            }
+                        }
+                    });
                 }
                 
                 if (!isAdStarted) {
