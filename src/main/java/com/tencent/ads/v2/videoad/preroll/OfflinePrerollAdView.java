@@ -29,9 +29,10 @@ public class OfflinePrerollAdView extends PrerollAdView {
 
     private void loadOfflineAd(AdRequest request) {
         SLog.d(TAG, "CPD!!! Play");
-        // Checked before any lookup. When the check reports expiry, the request fails with 120 and
-        // no offline response is fetched.
-        if (AdPlayController.getInstance().isLastPlayExpired(request.getVid(), mAdConfig.getVidPlayInterval())) {
+        // Checked before any lookup. When the vid was last played within the interval, the request
+        // fails with 120 and no offline response is fetched. A vid never played is not refused.
+        if (AdPlayController.getInstance().getLastPlayedInfo(request.getVid()) != null
+                && !AdPlayController.getInstance().isLastPlayExpired(request.getVid(), mAdConfig.getVidPlayInterval())) {
             mErrorCode = new ErrorCode(120, "no ad for continued play.");
             fireFailedEvent(mErrorCode);
             return;
