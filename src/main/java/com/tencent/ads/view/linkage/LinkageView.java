@@ -317,6 +317,7 @@ public class LinkageView extends LinearLayout {
         // One full star view is added per whole star, and at most one half star is added after
         // them. The star count here is always between 0 and 5.
         if (starContainer != null) {
+            starContainer.removeAllViews();
             StarHolder starHolder = processStars(info.getStar());
             int count = starHolder.intPart;
             boolean hasHalf = starHolder.hasHalf;
