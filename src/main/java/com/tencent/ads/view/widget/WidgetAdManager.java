@@ -421,10 +421,6 @@ public class WidgetAdManager implements LivesRequestHandler, AsyncInjector {
                 return;
             }
             
-            // Every previous rot, round and order entry is dropped before the new response is
-            // indexed, so keys from an older response never survive next to new ones.
-            resetData();
-            
             Random random = new Random();
             
             Map<String, String[]> rotMapTemp = new HashMap<String, String[]>();
@@ -474,7 +470,7 @@ public class WidgetAdManager implements LivesRequestHandler, AsyncInjector {
             AdItem[] adItems = resp.result().getAdItem();
             // Items with oid 1 are never indexed, matching the skip in fetchFodder. Each kept item
             // gets setLcount(1) and is stored under its oid as a string.
-            for (AdItem adItem : adItems) {
+            for (AdItem adItem : adItems != null ? adItems : new AdItem[0]) {
                 if (adItem.getOid() == 1) {
                     continue;
                 }
@@ -507,6 +503,9 @@ public class WidgetAdManager implements LivesRequestHandler, AsyncInjector {
                 adRequest.setRequestId(req.requestId());
             }
             
+            // Every previous rot, round and order entry is dropped before the new maps are
+            // merged, so keys from an older response never survive next to new ones.
+            resetData();
             rotMap.putAll(session.rotMap);
             roundMap.putAll(session.roundMap);
             orderMap.putAll(session.orderMap);
