@@ -116,7 +116,8 @@ public class AppAdPageWebChromeClient extends AppJsWebChromeClient {
             Intent intent = createDefaultOpenableIntent("*/*");
             ((Activity) mAdCorePage.mContext).startActivityForResult(intent, 1002);
         } catch (Throwable t) {
-            // ignore
+            mAdCorePage.mUploadCallbackAboveL = null;
+            return false;
         }
         AdCoreServiceHandler adServiceHandler = mAdCorePage.adServiceHandler;
         if (adServiceHandler != null

@@ -156,6 +156,8 @@ public class QADAppAdPageWebChromeClient extends QADAppJsWebChromeClient {
             Intent i = createDefaultOpenableIntent("*/*");
             ((Activity) this.mAdCorePage.mContext).startActivityForResult(i, 1002);
         } catch (Throwable th) {
+            this.mAdCorePage.mUploadCallbackAboveL = null;
+            return false;
         }
         // Tell the user when the camera permission is missing
         AdCoreServiceHandler serviceHandler = this.mAdCorePage.adServiceHandler;

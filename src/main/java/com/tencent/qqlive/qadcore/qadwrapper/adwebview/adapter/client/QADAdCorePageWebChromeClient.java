@@ -132,6 +132,8 @@ public class QADAdCorePageWebChromeClient extends QADAdCoreJsWebChromeClient {
             Intent intent = createDefaultOpenableIntent(acceptType);
             ((Activity) mAdCorePage.mContext).startActivityForResult(intent, 1002);
         } catch (Throwable e1) {
+            mAdCorePage.mUploadCallbackAboveL = null;
+            return false;
         }
         if (mAdCorePage.adServiceHandler != null) {
             if (!mAdCorePage.adServiceHandler.checkPermission(mAdCorePage.mContext, Manifest.permission.CAMERA)) {
