@@ -110,6 +110,9 @@ public class AISpeechServiceDecHttp implements AISpeechService {
 
     private void startDec(HashMap<String, Object> args) {
         this.parseParams(args);
+        synchronized(this.mCachedMessageList) {
+            this.mCachedMessageList.clear();
+        }
         this.setupConnection();
     }
 
@@ -346,21 +349,26 @@ public class AISpeechServiceDecHttp implements AISpeechService {
         @Override
         public void run() {
             while(!this.isThreadStop) {
-                if(mCachedMessageList.size() == 0) {
+                AudioMessage message = null;
+                synchronized(mCachedMessageList) {
+                    if(mCachedMessageList.size() != 0) {
+                        message = (AudioMessage)mCachedMessageList.getFirst();
+                        if(message.mIsLast) {
+                            // after the last audio chunk, queue an empty package that requests the final result
+                            AudioMessage nluMessage = new AudioMessage(new byte[0], 0);
+                            nluMessage.mIsNluPackage = true;
+                            mCachedMessageList.add(nluMessage);
+                        }
+                    }
+                }
+
+                if(message == null) {
                     try {
                         Thread.sleep(5L);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
                     continue;
-                }
-
-                AudioMessage message = (AudioMessage)mCachedMessageList.getFirst();
-                if(message.mIsLast) {
-                    // after the last audio chunk, queue an empty package that requests the final result
-                    AudioMessage nluMessage = new AudioMessage(new byte[0], 0);
-                    nluMessage.mIsNluPackage = true;
-                    mCachedMessageList.add(nluMessage);
                 }
 
                 int sourceDataLength = message.mSourceDataLength;
