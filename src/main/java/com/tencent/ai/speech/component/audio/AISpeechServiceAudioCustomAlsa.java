@@ -94,9 +94,13 @@ public class AISpeechServiceAudioCustomAlsa implements AISpeechService {
 	/**
 	 * 开始alsa录音
 	 */
-	private void startAudio() {
-		// Releases any previous native session before reinitialising, so a repeated start does not
-		// initialise twice.
+	private synchronized void startAudio() {
+		// Stops any previous reader and releases any previous native session before reinitialising,
+		// so a repeated start does not initialise twice.
+		if (mAlsaReadRunnable != null) {
+			mAlsaReadRunnable.stopThread();
+			mAlsaReadRunnable = null;
+		}
 		mNativeRecord.exitRecord();
 		TasLog.LOGI(TAG, "startAudio mFrameSize:  " + mFrameSize + "  mProductId:" + mProductId);
 		int ret = mNativeRecord.initRecord(mFrameSize, mProductId);
@@ -135,7 +139,7 @@ public class AISpeechServiceAudioCustomAlsa implements AISpeechService {
 	 * 读取数据线程
 	 */
 	private class AlsaReadRunnable implements Runnable {
-		private boolean isWorking;
+		private volatile boolean isWorking;
 		private byte[] frameBuff;
 		private int bufferSize;
 		private int index;
@@ -156,7 +160,7 @@ public class AISpeechServiceAudioCustomAlsa implements AISpeechService {
 			// The loop also ends if the native recorder stops being initialised.
 			while (isWorking && mNativeRecord.isInit()) {
 				nRead = mNativeRecord.readRecord(frameBuff, bufferSize);
-				if (nRead <= 0) {
+				if (nRead <= 0 || !isWorking) {
 					continue;
 				} else {
 					byte[] fileBuff = new byte[nRead];
@@ -167,7 +171,7 @@ public class AISpeechServiceAudioCustomAlsa implements AISpeechService {
 						args.put("index", index++);
 						args.put("voice.power", Utility.computeVoicePower(fileBuff));
 						callback("audio.feedback.data", args, fileBuff);
-						break;
+						continue;
 					} else {
 						/* 如果不等于vp所需要的数据长度，进行拆包送数据 */
 						int position = 0;
@@ -193,8 +197,10 @@ public class AISpeechServiceAudioCustomAlsa implements AISpeechService {
 					}
 				}
 			}
-			if (mNativeRecord != null) {
-				mNativeRecord.exitRecord();
+			synchronized (AISpeechServiceAudioCustomAlsa.this) {
+				if (mNativeRecord != null && mAlsaReadRunnable == this) {
+					mNativeRecord.exitRecord();
+				}
 			}
 		}
 
