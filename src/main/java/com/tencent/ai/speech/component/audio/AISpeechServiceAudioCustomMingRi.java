@@ -49,8 +49,9 @@ public class AISpeechServiceAudioCustomMingRi implements AISpeechService {
     private boolean isTag = false;
     private ArrayOfBytesToFile  mArraytOfIie = null;
     //用于读取数据的线程
-    private AudioReadRunnable mAudioReadRunnable = null;
-    private boolean isWorking = false;
+    private volatile AudioReadRunnable mAudioReadRunnable = null;
+    private volatile boolean isWorking = false;
+    private final Object mReadLock = new Object();
 
     //是否将录音音频数据保存为文件
     private boolean mWhetherDumpData = false;
@@ -324,7 +325,9 @@ public class AISpeechServiceAudioCustomMingRi implements AISpeechService {
 
         @Override
         public void run() {
-            readAudio();
+            synchronized (mReadLock) {
+                readAudio();
+            }
         }
 
         public void stopThread() {
@@ -337,14 +340,14 @@ public class AISpeechServiceAudioCustomMingRi implements AISpeechService {
             boolean hasRe = false;
             mArraytOfIie = new ArrayOfBytesToFile();
 
-            while (isWorking){
+            while (isWorking && mAudioReadRunnable == this){
                 // Repeats the start handshake until it is acknowledged or work stops. hasRe stays
                 // true afterwards, so the handshake runs only once per thread.
-                while (!hasRe && isWorking){
+                while (!hasRe && isWorking && mAudioReadRunnable == this){
                     hasRe = startSend();
                     TasLog.LOGI(TAG, hasRe ? " readAudio  hasRe is true start_send"+mUsbUtil.byte2HexStr(start_send) : " readAudio  hasRe is false start_send");
                 }
-                if(!isWorking){
+                if(!isWorking || mAudioReadRunnable != this){
                     break;
                 }
                 byte[] head_data = ReadData();
@@ -462,6 +465,13 @@ public class AISpeechServiceAudioCustomMingRi implements AISpeechService {
                 }
             }
 
+            if(hasRe){
+                stopSend();
+            }
+            if (mDataToFileDouble != null) {
+                mDataToFileDouble.close();
+                mDataToFileDouble = null;
+            }
             TasLog.LOGI(TAG,"readAudio exit ");
         }
     }
