@@ -209,6 +209,8 @@ public class AISpeechServiceAudioMic implements AISpeechService {
                 aec = AcousticEchoCanceler.create(mAudioRecord.getAudioSessionId());
                 if (null == aec) {
                     TasLog.LOGE(TAG, "aec is null");
+                    mAudioRecord.release();
+                    mAudioRecord = null;
                     callbackEvent("audio.feedback.error", AISpeechError.getErrorMapWithExtraDesc(2011, LogStringUtil
                             .newBuilderWithString(" mAEC = ").append(mAudioSource).append(" samplerate = ").append(mSampleRate).append(" channelconfit = ")
                             .append(mChannelConfig).append(" audioformat = ").append(mAudioFormat).append(" mAEC = ").append(mAEC).toString()), null);
@@ -216,6 +218,9 @@ public class AISpeechServiceAudioMic implements AISpeechService {
                 }
                 if (!AcousticEchoCanceler.isAvailable()) {
                     TasLog.LOGE(TAG, "aec isAvailable is false");
+                    aec.release();
+                    mAudioRecord.release();
+                    mAudioRecord = null;
                     callbackEvent("audio.feedback.error", AISpeechError.getErrorMapWithExtraDesc(2010, LogStringUtil
                             .newBuilderWithString(" mAEC = ").append(mAudioSource).append(" samplerate = ").append(mSampleRate).append(" channelconfit = ")
                             .append(mChannelConfig).append(" audioformat = ").append(mAudioFormat).append(" mAEC = ").append(mAEC).toString()), null);
@@ -243,6 +248,7 @@ public class AISpeechServiceAudioMic implements AISpeechService {
 
             TasLog.LOGI(TAG, LogStringUtil.newBuilderWithString("MicRunnable read bufferMillisecond=").append(bufferMillisecond)
                     .append(" bufferSize=").append(bufferSize).toString());
+            final AudioRecord record = mAudioRecord;
             while (isWorking) {
                 // mReadCount is never reset, so these logs continue across sessions. Every 2000
                 // reads is about 320 s at 160 ms chunks.
@@ -250,7 +256,7 @@ public class AISpeechServiceAudioMic implements AISpeechService {
                     TasLog.LOGI(TAG, LogStringUtil.newBuilderWithString("MicRunnable read before mReadCount=").append(mReadCount).toString());
                 }
                 // Returns bytes read or a negative error code. Zero is ignored.
-                int readRet = mAudioRecord.read(audioBuffer, 0, bufferSize);
+                int readRet = record.read(audioBuffer, 0, bufferSize);
                 mReadCount++;
                 if (mReadCount % 2000 == 0) {
                     TasLog.LOGI(TAG, LogStringUtil.newBuilderWithString("MicRunnable read after mReadCount=").append(mReadCount)
@@ -269,9 +275,9 @@ public class AISpeechServiceAudioMic implements AISpeechService {
                         callbackEvent("audio.feedback.data", param, buffer);
                     }
                 } else if (readRet < 0) {
-                    // The loop keeps running after a read error, so a persistent error is reported
-                    // on every pass.
+                    // A read error is reported once and ends the capture loop.
                     callbackEvent("audio.feedback.error", AISpeechError.getErrorMap(2006), null);
+                    break;
                 }
             }
             // The canceler is disabled and released before the recorder it is attached to.
@@ -280,9 +286,11 @@ public class AISpeechServiceAudioMic implements AISpeechService {
                 aec.release();
             }
 
-            if (null != mAudioRecord) {
-                mAudioRecord.release();
-                mAudioRecord = null;
+            if (null != record) {
+                record.release();
+                if (mAudioRecord == record) {
+                    mAudioRecord = null;
+                }
             }
 
             TasLog.LOGI(TAG, "MicRunnable exit");
