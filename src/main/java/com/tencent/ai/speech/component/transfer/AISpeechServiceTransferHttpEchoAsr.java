@@ -37,6 +37,7 @@ public class AISpeechServiceTransferHttpEchoAsr implements AISpeechService {
     private int mSpeakMode = 0;
     private String mUserId = "YOUR_APP_ID";
     private String mServerUrl = DEFAULT_HTTP_ECHO_SERVER_URL;
+    private String mBaseServerUrl = DEFAULT_HTTP_ECHO_SERVER_URL;
 
     private EventListener mListener;
     private String mCurrentVoiceId = "";
@@ -69,6 +70,7 @@ public class AISpeechServiceTransferHttpEchoAsr implements AISpeechService {
     private LinkedBlockingQueue<HttpEchoUploadBean> mUploadQueue = new LinkedBlockingQueue<>();
     private boolean mIsWorking = false;
     private boolean mHasSpeechData = false;
+    private volatile UploadRunnable mUploadRunnable;
 
 
     private String mByte00;
@@ -111,7 +113,7 @@ public class AISpeechServiceTransferHttpEchoAsr implements AISpeechService {
         @Override
         public void run() {
             int seq = 0;
-            while (mIsWorking) {
+            while (mIsWorking && mUploadRunnable == this) {
                 // While working, an empty queue is polled every 5 ms. Once mIsWorking turns false,
                 // the loop exits at its next check.
                 if (mUploadQueue.size() == 0) {
@@ -231,7 +233,7 @@ public class AISpeechServiceTransferHttpEchoAsr implements AISpeechService {
                             // Removing the chunk and advancing seq happen together, so the next
                             // request's seq covers exactly the chunks that succeeded.
                             synchronized (mUploadQueue) {
-                                mUploadQueue.poll();
+                                mUploadQueue.remove(bean);
                                 seq += bean.sourceLength;
                             }
                         } catch (Exception e) {
@@ -327,7 +329,7 @@ public class AISpeechServiceTransferHttpEchoAsr implements AISpeechService {
                                 }
                             }
                             synchronized (mUploadQueue) {
-                                mUploadQueue.poll();
+                                mUploadQueue.remove(bean);
                                 seq += bean.sourceLength;
                             }
                         } catch (Exception e) {
@@ -444,6 +446,7 @@ public class AISpeechServiceTransferHttpEchoAsr implements AISpeechService {
             }
             if (map.containsKey("transfer.param.key.serverurl")) {
                 mServerUrl = (String)map.get("transfer.param.key.serverurl");
+                mBaseServerUrl = mServerUrl;
                 // The prefix test is case-sensitive and decides which connection branch the upload
                 // thread takes.
                 if (mServerUrl.startsWith("https:")) {
@@ -490,7 +493,7 @@ public class AISpeechServiceTransferHttpEchoAsr implements AISpeechService {
 
         // This adds the "?" that the upload thread depends on when it appends its own "&"
         // parameters.
-        mServerUrl = mServerUrl + "?cmd=6&vocab_id=md5&appid="+mUserId +"&voice_id="+ mCurrentVoiceId +"&lan="+ mLanguage + mExtraUrlParams;
+        mServerUrl = mBaseServerUrl + "?cmd=6&vocab_id=md5&appid="+mUserId +"&voice_id="+ mCurrentVoiceId +"&lan="+ mLanguage + mExtraUrlParams;
 
         StringBuilder sb = new StringBuilder("&appid=").append(mUserId)
                 .append("&vr_domain=10")
@@ -525,9 +528,11 @@ public class AISpeechServiceTransferHttpEchoAsr implements AISpeechService {
 
         // mIsWorking must be true before the runnable starts, or its loop exits at once.
         // mHasSpeechData is reset so the 3005 check applies to the new session.
+        mUploadQueue.clear();
+        mUploadRunnable = new UploadRunnable();
         mIsWorking = true;
         mHasSpeechData = false;
-        ThreadPoolUtil.executeRunnable(new UploadRunnable());
+        ThreadPoolUtil.executeRunnable(mUploadRunnable);
     }
 
     /**
