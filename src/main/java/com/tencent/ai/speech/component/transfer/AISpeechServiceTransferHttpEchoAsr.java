@@ -378,13 +378,13 @@ public class AISpeechServiceTransferHttpEchoAsr implements AISpeechService {
 
         // A negative index is an error only before the first speech chunk is queued. After that it
         // falls through and is handled like any other packet.
-        if (map.containsKey("index") && ((int)map.get("index") < 0) && !mHasSpeechData) {
+        if (map != null && map.containsKey("index") && ((int)map.get("index") < 0) && !mHasSpeechData) {
             callback("transfer.feedback.error", AISpeechError.getErrorMap(3005), null);
             return;
         }
 
         // Only packets that carry a vadtype are queued. Other packets are dropped here.
-        if (map.containsKey("vp.result.key.vadtype")) {
+        if (map != null && map.containsKey("vp.result.key.vadtype")) {
             int type = (int)map.get("vp.result.key.vadtype");
 
             // In speak mode 1, each vadtype 1 packet starts a new voice id and announces it.

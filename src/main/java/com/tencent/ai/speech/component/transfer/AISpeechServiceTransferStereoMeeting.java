@@ -46,6 +46,7 @@ public class AISpeechServiceTransferStereoMeeting implements AISpeechService {
     private int mSpeakMode = 0; //说话模式。 0, 一次性   1， 连续多次
     private boolean mIsUseVad = true;// 是否使用服务器vad
     private String mServerUrl = DEFAULT_WEBSOCKET_SERVER_URL;
+    private String mBaseServerUrl = DEFAULT_WEBSOCKET_SERVER_URL;
 
     private String mCurrentVoiceId = "";
 
@@ -71,9 +72,9 @@ public class AISpeechServiceTransferStereoMeeting implements AISpeechService {
 
     private DownPacketRunnable mDownPacketRunnable;
 
-    private boolean mIsWorking = false;
+    private volatile boolean mIsWorking = false;
 
-    private boolean mIsConnected = false;
+    private volatile boolean mIsConnected = false;
 
     private boolean mHasSpeechData = false;
 
@@ -138,17 +139,19 @@ public class AISpeechServiceTransferStereoMeeting implements AISpeechService {
 
         if(mHandlerThread == null){
             mHandlerThread = new HandlerThread("websocket_handler_thread");
+            mHandlerThread.start();
         }
         // HandlerThread.getLooper blocks until the thread has started and prepared its looper.
-        mHandlerThread.start();
         Looper mLooper = mHandlerThread.getLooper();
         mHandler = new WebsocketHandler(mLooper);
 
 
-        // Submitted at most once per instance, because this field is never cleared in this class.
-        if(mDownPacketRunnable == null){
-            mDownPacketRunnable = new DownPacketRunnable();
-            ThreadPoolUtil.executeRunnable(mDownPacketRunnable);
+        // Submitted only when no down-packet loop is running; the loop clears this field when it exits.
+        synchronized (this) {
+            if(mDownPacketRunnable == null){
+                mDownPacketRunnable = new DownPacketRunnable();
+                ThreadPoolUtil.executeRunnable(mDownPacketRunnable);
+            }
         }
         ThreadPoolUtil.executeRunnable(new UploadRunnable());
 
@@ -166,7 +169,7 @@ public class AISpeechServiceTransferStereoMeeting implements AISpeechService {
         }
         // A negative index before any audio was queued ends the session as "no speech" (3005).
         // That packet is not sent.
-        if(params.containsKey("index") && (int)params.get("index") < 0 && !mHasSpeechData ){
+        if(params != null && params.containsKey("index") && (int)params.get("index") < 0 && !mHasSpeechData ){
             TasLog.LOGE(TAG, "dataDec  VP_NO_SPEECH" + " mHasSpeechData:" + mHasSpeechData + " mCurrentVoiceId:" + mCurrentVoiceId);
             callback("transfer.feedback.error", AISpeechError.getErrorMap(3005), null);
             return;
@@ -452,6 +455,13 @@ public class AISpeechServiceTransferStereoMeeting implements AISpeechService {
                     e.printStackTrace();
                 }
             }
+            synchronized (AISpeechServiceTransferStereoMeeting.this) {
+                if (mIsWorking) {
+                    ThreadPoolUtil.executeRunnable(this);
+                } else {
+                    mDownPacketRunnable = null;
+                }
+            }
             TasLog.LOGI(TAG, "DownPacketRunnable   exit  ");
         }
     }
@@ -510,6 +520,7 @@ public class AISpeechServiceTransferStereoMeeting implements AISpeechService {
 
             if (params.containsKey("transfer.param.key.serverurl")) {
                 mServerUrl = (String) params.get("transfer.param.key.serverurl");
+                mBaseServerUrl = mServerUrl;
             }
 
             if( params.containsKey( "transfer.param.key.speak.mode")  ) {//说话模式。 0, 一次性   1， 连续多次
@@ -524,11 +535,15 @@ public class AISpeechServiceTransferStereoMeeting implements AISpeechService {
             if( params.containsKey( "transfer.param.key.extra.param" )  ) {
                 HashMap<String, String> extraParams = (HashMap<String, String>) params.get("transfer.param.key.extra.param");
                 Set<String> set = extraParams.keySet();
+                mExtraUrlParams = "";
                 for(String key : set){
                     String value = extraParams.get(key);
                     mExtraUrlParams += "&" + key + "=" + value;
                 }
-                mServerUrl = mServerUrl.substring(0, mServerUrl.length()-1);
+                mServerUrl = mBaseServerUrl;
+                if (mServerUrl.endsWith("/")) {
+                    mServerUrl = mServerUrl.substring(0, mServerUrl.length()-1);
+                }
                 mExtraUrlParams = mExtraUrlParams.substring(1, mExtraUrlParams.length());
 
                 mServerUrl = mServerUrl + "?" + mExtraUrlParams;

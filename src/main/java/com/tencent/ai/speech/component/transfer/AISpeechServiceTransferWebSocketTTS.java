@@ -579,8 +579,8 @@ public class AISpeechServiceTransferWebSocketTTS implements AISpeechService {
 
         if (mHandlerThread == null) {
             mHandlerThread = new HandlerThread("websocket_handler_thread");
+            mHandlerThread.start();
         }
-        mHandlerThread.start();
 
         mHandler = new WebsocketHandler(mHandlerThread.getLooper());
 
@@ -639,7 +639,7 @@ public class AISpeechServiceTransferWebSocketTTS implements AISpeechService {
         }
 
         //onLine模式下，如果 mHasSpeechData 为false，index == -1，不发声频直接发stop，这时要返回错误
-        if (option.containsKey("index")) {
+        if (option != null && option.containsKey("index")) {
             // Only a negative index matters here, and the cast expects an Integer.
             if ((int) option.get("index") < 0 && !mHasSpeechData) {
                 callback("transfer.feedback.error", AISpeechError.getErrorMap(3005), null);
