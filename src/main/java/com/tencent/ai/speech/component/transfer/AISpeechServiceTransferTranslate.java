@@ -470,6 +470,9 @@ public class AISpeechServiceTransferTranslate implements AISpeechService {
                         int startPos = 0;
                         while (len > 0) {
                             readNumber = mInputStream.read(contentData, startPos, len);
+                            if (readNumber < 0) {
+                                throw new IOException("connection closed");
+                            }
                             startPos += readNumber;
                             len -= readNumber;
                         }
