@@ -52,8 +52,8 @@ public class AISpeechServiceTransferWebSocketTTS implements AISpeechService {
     private int tone;
     private Boolean streaming;
 
-    private boolean isWorking = false;
-    private boolean mIsConnected = false;
+    private volatile boolean isWorking = false;
+    private volatile boolean mIsConnected = false;
     private boolean mHasSpeechData = false;
 
     private int lagTest = 0;
@@ -620,6 +620,7 @@ public class AISpeechServiceTransferWebSocketTTS implements AISpeechService {
         if (mHandlerThread != null) {
             mHandlerThread.quit();
         }
+        resetSessionWorkers();
 
         callback("transfer.feedback.stoped", null, null);
     }
@@ -679,8 +680,19 @@ public class AISpeechServiceTransferWebSocketTTS implements AISpeechService {
             mHandlerThread.quit();
         }
 
+        resetSessionWorkers();
         // Reports the same stoped event as stopDec.
         callback("transfer.feedback.stoped", null, null);
+    }
+
+    private void resetSessionWorkers() {
+        mHandlerThread = null;
+        requestRunnable = null;
+        mDownPacketRunnable = null;
+        heartbeatRunnable = null;
+        WebSocketDownPacket wakePacket = new WebSocketDownPacket(null, null);
+        wakePacket.type = WebSocketDownPacket.TYPE_DOWN_HEARTBEAT;
+        mDownPacketQueue.add(wakePacket);
     }
 
     @Override
