@@ -178,6 +178,9 @@ public class AISpeechServiceVpFarField implements AISpeechService {
             mFERunnable.stopThread();
             mFERunnable = null;
         }
+        synchronized (mFeQueue) {
+            mFeQueue.clear();
+        }
         if (mFeedbackRunable != null) {
             mFeedbackRunable.stopThread();
             mFeedbackRunable = null;
@@ -216,13 +219,13 @@ public class AISpeechServiceVpFarField implements AISpeechService {
 
     // 发送FE原始数据
     private void dataFe(HashMap headers, byte[] data) {
-        if (data == null) {
+        if (data == null || mCurFeStatus == FeStatusEnum.FE_STATUS_NOMAL) {
             return;
         }
         synchronized (mFeQueue) {
             try {
-                // The queue is unbounded, so put() does not wait; frames pile up if the FE thread
-                // is stopped.
+                // The queue is unbounded, so put() does not wait; frames sent while stopped are
+                // dropped above.
                 mFeQueue.put(data);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -349,7 +352,7 @@ public class AISpeechServiceVpFarField implements AISpeechService {
     private void initiateStartSR(HashMap params) {
         // -1000 is passed on as the azimuth when the caller gives none.
         int azimuth = -1000;
-        if(params.containsKey("vp.param.key.initiate.azimuth")){
+        if(params != null && params.containsKey("vp.param.key.initiate.azimuth")){
             azimuth = (int)params.get("vp.param.key.initiate.azimuth");
         }
         wakeupTrigger(azimuth);
@@ -381,8 +384,8 @@ public class AISpeechServiceVpFarField implements AISpeechService {
         public void run() {
             while (!isRunableStop) {
                 int fesize;
-                // The size is checked before take() so that take() finds data and does not block
-                // while holding the mFeQueue lock, which dataFe also needs in order to put.
+                // The size is checked first so that an empty queue is waited on outside the
+                // mFeQueue lock, which dataFe also needs in order to put.
                 synchronized (mFeQueue) {
                     fesize = mFeQueue.size();
                 }
@@ -396,7 +399,7 @@ public class AISpeechServiceVpFarField implements AISpeechService {
                 byte[] tempData = null;
                 synchronized (mFeQueue) {
                     try {
-                        tempData = mFeQueue.take();
+                        tempData = mFeQueue.poll();
                     } catch (Exception e) {
                     }
                 }
@@ -406,6 +409,7 @@ public class AISpeechServiceVpFarField implements AISpeechService {
                 FeProcessParam param = new FeProcessParam();
                 if (tempData.length > inputFrame.length) {
                     TasLog.LOGE(TAG, LogStringUtil.newBuilderWithString(" tempData.length > inputFrame.length  tempData.length:").append(tempData.length).append("  inputFrame.length:").append(inputFrame.length).toString());
+                    continue;
                 }
                 System.arraycopy(tempData, 0, inputFrame, 0, tempData.length);
                 param.inputData = inputFrame;
@@ -535,8 +539,8 @@ public class AISpeechServiceVpFarField implements AISpeechService {
                 temp = null;
                 synchronized (mFeedbakQueue) {
                     try {
-                        temp = mFeedbakQueue.take();
-                    } catch (InterruptedException e) {
+                        temp = mFeedbakQueue.poll();
+                    } catch (Exception e) {
                     }
                 }
                 if (temp != null && temp.length != 0) {
