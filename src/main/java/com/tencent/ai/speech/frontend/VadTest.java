@@ -19,8 +19,8 @@ public class VadTest {
         File OutputFile = new File(outputFilePath);
         OutputStream outputOs = new FileOutputStream(OutputFile);
 
-        // Each read hands process a 512-byte frame, and dataInLength is always set to this full
-        // size.
+        // Each read hands process up to a 512-byte frame, and dataInLength is set to the number
+        // of bytes actually read.
         int inputBufLen = 512;
         byte[] inputBuf = new byte[inputBufLen];
 
@@ -39,10 +39,11 @@ public class VadTest {
         VadProcessParam vadProcessParam = new VadProcessParam();
         long processSpendTime = 0;
 
-        while (inputIs.read(inputBuf) != -1) {
+        int readLen;
+        while ((readLen = inputIs.read(inputBuf)) != -1) {
 
             vadProcessParam.dataIn = inputBuf;
-            vadProcessParam.dataInLength = inputBufLen;
+            vadProcessParam.dataInLength = readLen;
             // The output length is reset before every call, because after process it holds the
             // byte count that gets written out.
             vadProcessParam.dataOut = outBuf;
