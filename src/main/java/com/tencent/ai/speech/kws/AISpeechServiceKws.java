@@ -45,13 +45,16 @@ public class AISpeechServiceKws implements AISpeechService {
             mKwsImpl.registerListener(new EventListener() {
                 @Override
                 public void onEvent(final String type, final String jsonstr, final byte[] data) {
-                    synchronized (mListener) {
+                    synchronized (AISpeechServiceKws.this) {
                         // Type, JSON and data are captured as finals and delivered later, not at
                         // the moment the event is raised.
                         mMainHandler.post(new Runnable() {
                             @Override
                             public void run() {
-                                mListener.onEvent(type, jsonstr, data);
+                                EventListener listener = mListener;
+                                if (listener != null) {
+                                    listener.onEvent(type, jsonstr, data);
+                                }
                             }
                         });
                     }
