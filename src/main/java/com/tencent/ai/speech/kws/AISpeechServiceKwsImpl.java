@@ -27,6 +27,8 @@ public class AISpeechServiceKwsImpl implements AISpeechService{
     private int mKwsCount = 0;
     LinkedBlockingQueue<KwsData> mKwsQueue = new LinkedBlockingQueue<KwsData>();
     private boolean mLastKwsSpeechFlag = false;
+    private Runnable mKwsRunnable = null;
+    private Thread mKwsThread = null;
 
     public AISpeechServiceKwsImpl(Context context,int source){
         mContext = context;
@@ -34,11 +36,11 @@ public class AISpeechServiceKwsImpl implements AISpeechService{
         /*
         *唤醒线程
         * */
-        Thread kwsThread = new Thread(new Runnable() {
+        mKwsThread = new Thread(mKwsRunnable = new Runnable() {
 
             @Override
             public void run() {
-                while (true) {
+                while (!Thread.currentThread().isInterrupted()) {
                     if (null != mKwsProxy) {
 
                         try {
@@ -61,8 +63,10 @@ public class AISpeechServiceKwsImpl implements AISpeechService{
                                 // {"direction":90}.
                                 mListener.onEvent(AISpeechServiceKws.KWS_FEEDBACK_TRIGERED, new JSONObject(data.mOutParams).toString(), null);
                             }
+                        } catch (InterruptedException e) {
+                            return;
                         } catch (Exception e) {
-                            // The loop continues after any failure, including an interrupted take.
+                            // The loop continues after any other failure.
                             e.printStackTrace();
                         }
                     }
@@ -71,7 +75,7 @@ public class AISpeechServiceKwsImpl implements AISpeechService{
             }
 
         });
-        kwsThread.start();    }
+        mKwsThread.start();    }
 
     @Override//观察者模式
     public void send(String cmd, HashMap inParams, byte[] inData) {
@@ -119,6 +123,10 @@ public class AISpeechServiceKwsImpl implements AISpeechService{
         mMicEngine.setOwner(this);
         mMicEngine.send("mic.start", inParams, null);
         mKwsProxy = new KwsProxy();
+        if (mKwsThread == null) {
+            mKwsThread = new Thread(mKwsRunnable);
+            mKwsThread.start();
+        }
 
         // The mic is already started whichever event follows. Only the proxy's init result decides
         // STARTED or ERROR.
@@ -136,6 +144,10 @@ public class AISpeechServiceKwsImpl implements AISpeechService{
             mMicEngine.send("mic.cancel", null, null);
             mMicEngine.setOwner(null);
             mMicEngine = null;
+        }
+        if (mKwsThread != null) {
+            mKwsThread.interrupt();
+            mKwsThread = null;
         }
         // STOPPED is sent even if no mic was running. The proxy is left in place.
         mListener.onEvent(AISpeechServiceKws.KWS_FEEDBACK_STOPPED, null, null);
