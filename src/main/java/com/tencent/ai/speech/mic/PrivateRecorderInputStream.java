@@ -143,11 +143,21 @@ class PrivateRecorderInputStream extends InputStream implements Runnable {
 
     // run in sInnerThread
     private void readDataFromInnerStream() throws IOException {
-        if (sInnerSourceInputStream == null || read_buffer == null) {
+        final InnerSourceInputStream source = sInnerSourceInputStream;
+        if (source == null || read_buffer == null) {
             return;
         }
 
-        int inLen = sInnerSourceInputStream.read(read_buffer);
+        int inLen;
+        try {
+            inLen = source.read(read_buffer);
+        } catch (RuntimeException e) {
+            // The source may be closed by close() while this read is in progress.
+            if (sUsingCount > 0 && sInnerSourceInputStream == source) {
+                throw e;
+            }
+            return;
+        }
 
         if (inLen == -99) {//file read over.
             fileReadOver = true;
