@@ -109,7 +109,7 @@ public class AISpeechServiceOneshotImpl implements AISpeechService, EventListene
         }
 
         if (mVpProxy != null) {
-            mVpProxy.send("vp.cmd.start.short.keyword", params, null);
+            mVpProxy.send("vp.cmd.stop.short.keyword", params, null);
         } else {
             TasLog.LOGI(TAG, "cmdStopShortKeyword mVpProxy is null " + " ");
         }
@@ -186,6 +186,10 @@ public class AISpeechServiceOneshotImpl implements AISpeechService, EventListene
         }
         if (mTransferProxy != null) {
             mTransferProxy.send("transfer.cmd.cancel", null, null);
+        }
+        if (mEncodeProxy != null) {
+            mEncodeProxy.send("encode.cmd.cancel", null, null);
+            mEncodeProxy.unregisterListener();
         }
 
         // Set before the new components start, so events they raise during start-up are already
@@ -286,6 +290,10 @@ public class AISpeechServiceOneshotImpl implements AISpeechService, EventListene
         }
         if (mTransferProxy != null) {
             mTransferProxy.send("transfer.cmd.cancel", null, null);
+        }
+        if (mEncodeProxy != null) {
+            mEncodeProxy.send("encode.cmd.cancel", null, null);
+            mEncodeProxy.unregisterListener();
         }
 
         sendMessageToExternal("oneshot.feedback.exit", null, null);
