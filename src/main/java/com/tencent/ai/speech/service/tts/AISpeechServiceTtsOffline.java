@@ -36,11 +36,14 @@ public class AISpeechServiceTtsOffline implements AISpeechService {
   private TTSFunction mTTSFuntion = null;
   private TTSListener mTtsListener = null;
   private AIAudioTrack mAudioTrack = new AIAudioTrack();
-  private boolean mIsWording = false;
+  private volatile boolean mIsWording = false;
   private TtsThreadHandler mTtsHandler;
   private HandlerThread mTtsHandlerThread;
 
   private boolean mPaused = false;
+
+  // True when a chunk finished while paused, so resume must continue with the next chunk.
+  private boolean mChunkPending = false;
 
   private ArrayList<String> mTextArray = new ArrayList<>();
 
@@ -131,6 +134,11 @@ public class AISpeechServiceTtsOffline implements AISpeechService {
       msg.what = TtsThreadHandler.MSG_CMD_RESUME;
     }
     if (msg != null) {
+      if (mTtsHandlerThread == null) {
+        mTtsHandlerThread = new HandlerThread(AISpeechServiceTtsOffline.class.getSimpleName());
+        mTtsHandlerThread.start();
+        mTtsHandler = new TtsThreadHandler(mTtsHandlerThread.getLooper());
+      }
       mTtsHandler.sendMessage(msg);
     }
   }
@@ -190,17 +198,23 @@ public class AISpeechServiceTtsOffline implements AISpeechService {
   private void cmdStop() {
     mIsWording = false;
     mPaused = false;
-    if (mTTSFuntion != null) {
-      mTTSFuntion.stop();
+    // Stopped before taking the lock: a finish callback holds it while it speaks the next chunk.
+    TTSFunction tts = mTTSFuntion;
+    if (tts != null) {
+      tts.stop();
+    }
+    synchronized (this) {
+      mChunkPending = false;
+      tts = mTTSFuntion;
+      mTTSFuntion = null;
     }
     mAudioTrack.stop();
-    // After the thread quits, start and resume messages sent to mTtsHandler are no longer handled
-    // on this instance.
+    // The thread quits here; the next start or resume creates a new one.
     if (mTtsHandlerThread != null) {
       mTtsHandlerThread.quit();
+      mTtsHandlerThread = null;
     }
-    TTSFunction.destroyTts(mTTSFuntion);
-    mTTSFuntion = null;
+    TTSFunction.destroyTts(tts);
   }
 
   private void cmdPause() {
@@ -216,14 +230,24 @@ public class AISpeechServiceTtsOffline implements AISpeechService {
     if (mAudioTrack != null) {
       mAudioTrack.resume();
     }
-    String Text = "";
-    if (mTextArray.size() > 0) {
-      // Recreates the engine from the last voice path if stop destroyed it.
-      if (mTTSFuntion == null) {
-        mTTSFuntion = TTSFunction.createTts(mContext, mVoicePath);
+    synchronized (this) {
+      // Otherwise the current chunk is still running and its finish continues.
+      if (!mChunkPending) {
+        return;
       }
-      Text = mTextArray.remove(0);
-      mTTSFuntion.textToSpeechByStream(Text, mTtsListener);
+      mChunkPending = false;
+      String Text = "";
+      if (mTextArray.size() > 0) {
+        // Recreates the engine from the last voice path if stop destroyed it.
+        if (mTTSFuntion == null) {
+          mTTSFuntion = TTSFunction.createTts(mContext, mVoicePath);
+        }
+        Text = mTextArray.remove(0);
+        mTTSFuntion.textToSpeechByStream(Text, mTtsListener);
+      } else {
+        mIsWording = false;
+        callbackEvent("tts.feedback.finish", null, null);
+      }
     }
   }
 
@@ -255,22 +279,28 @@ public class AISpeechServiceTtsOffline implements AISpeechService {
 
     @Override
     public void onSpeechFinish() {
-      String cmd;
-      if (mPaused) {
-        cmd = "tts.feedback.paused";
-      } else {
-        if (mTextArray.size() > 0) {
-          String Text = "";
-          Text = mTextArray.remove(0);
-          mTTSFuntion.textToSpeechByStream(Text, mTtsListener);
+      synchronized (AISpeechServiceTtsOffline.this) {
+        if (!mIsWording) {
           return;
-        } else {
-          mIsWording = false;
-          cmd = "tts.feedback.finish";
         }
-      }
+        String cmd;
+        if (mPaused) {
+          mChunkPending = true;
+          cmd = "tts.feedback.paused";
+        } else {
+          if (mTextArray.size() > 0) {
+            String Text = "";
+            Text = mTextArray.remove(0);
+            mTTSFuntion.textToSpeechByStream(Text, mTtsListener);
+            return;
+          } else {
+            mIsWording = false;
+            cmd = "tts.feedback.finish";
+          }
+        }
 
-      callbackEvent(cmd, null, null);
+        callbackEvent(cmd, null, null);
+      }
     }
 
     @Override
