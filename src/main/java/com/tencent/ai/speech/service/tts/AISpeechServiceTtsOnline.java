@@ -128,6 +128,9 @@ public class AISpeechServiceTtsOnline implements AISpeechService,EventListener {
         ttsDec = null;
         ttsStream = null;
         isFirstCaching = true;
+        count = 0;
+        cachedList.clear();
+        partialLength = 0;
 
         if (mAudioTrack != null) {
             mAudioTrack.stop();
@@ -250,7 +253,7 @@ public class AISpeechServiceTtsOnline implements AISpeechService,EventListener {
                 callbackEvent("tts.feedback.error", AISpeechError.getErrorMap(5004), data);
                 callbackEvent("tts.feedback.exit", null, null);
 
-            } else if(mAudioTrack == null){
+            } else if(mAudioTrack == null && enableSDKPlay){
 
                 createPlayer(samplingRate, isStartPlayer);//启动播放器
 
@@ -339,6 +342,10 @@ public class AISpeechServiceTtsOnline implements AISpeechService,EventListener {
 
 
         }else if(command.equals("transfer.feedback.finish")){
+
+            if(audioDataList == null){
+                return;
+            }
 
             params = new HashMap();
             params.put("tts.key.text", ttsText);
