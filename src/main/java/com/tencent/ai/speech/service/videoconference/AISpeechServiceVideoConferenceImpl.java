@@ -130,7 +130,7 @@ public class AISpeechServiceVideoConferenceImpl implements AISpeechService,Event
         // started.
         mStartParams = params;
 
-        startMic(params);
+        startTransfer(params);
     }
 
     //停止写入dump 文件
