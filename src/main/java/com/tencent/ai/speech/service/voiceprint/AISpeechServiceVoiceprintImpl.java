@@ -110,6 +110,7 @@ public class AISpeechServiceVoiceprintImpl
         // initVoiceprint skips init whenever hasinit() reports true. In that case a later start
         // reuses the existing native state.
         VoiceprintFunction.refresh();
+        callbackEvent("voiceprint.feedback.stopped", null, null);
     }
 
     /**
