@@ -45,7 +45,7 @@ public class AIAudioTrack implements AISpeechService {
 
 	public AIAudioTrack(int sampleRate) {
 		super();
-		init(sampleRate);
+		init(sampleRate, STREAM_TYPE);
 	}
 
 	public AIAudioTrack(int audioMode, int frameSize) {
@@ -170,7 +170,7 @@ public class AIAudioTrack implements AISpeechService {
 			return;
 		}
 		// The final flag only goes one way: a later call with false does not clear it, and only
-		// init resets it.
+		// init and stop reset it.
 		if (isFinal) {
 			mIsFinal = true;
 		}
@@ -199,9 +199,9 @@ public class AIAudioTrack implements AISpeechService {
 	 * 获取剩余的播放时间（毫秒）
 	 */
 	public double leftPlaytime() {
-		// Result in ms is (buffer bytes + mCacheBuffer.size()/8 × 1024) / (sampleRate × 2 ×
+		// Result in ms is (buffer bytes + mCacheBuffer.size() × 1024) / (sampleRate × 2 ×
 		// channels) × 1000, rounded up. For mono 16 kHz with 2048 buffer bytes and 16 cached
-		// frames: (2048 + 2048) / 32000 × 1000 = 128 ms.
+		// frames: (2048 + 16384) / 32000 × 1000 = 576 ms.
 		int channel = mAudioTrack.getChannelCount();
 		int bufferSize = 0;
 		// getBufferSizeInFrames only exists from API 23, so older devices assume one frame.
@@ -211,7 +211,7 @@ public class AIAudioTrack implements AISpeechService {
 			int bufferCapacityInFrames = mAudioTrack.getBufferSizeInFrames();
 			bufferSize = bufferCapacityInFrames * channel * 16 / 8;
 		}
-		int s = mCacheBuffer.size() / 8;
+		int s = mCacheBuffer.size();
 		double next = Math.ceil((bufferSize + s * FRAME_SIZE)
 				/ (mAudioTrack.getSampleRate() * 16 / 8d * channel) * 1000);
 		return next;
@@ -271,6 +271,7 @@ public class AIAudioTrack implements AISpeechService {
 	public void stop() {
 		mCacheBuffer.clear();
 		mIsPasue = false;
+		mIsFinal = false;
 		// Clearing mIsWorking ends the running PlayThread's loop after its current iteration.
 		mIsWorking = false;
 		mPlayThread = null;
@@ -299,7 +300,7 @@ public class AIAudioTrack implements AISpeechService {
 		@Override
 		public void run() {
 			// Runs until stop(). While paused, it checks every 100 ms instead of writing.
-			while (mIsWorking) {
+			while (mIsWorking && mPlayThread == this) {
 				// 接收到暂停指令
 				if (mIsPasue) {
 					try {
