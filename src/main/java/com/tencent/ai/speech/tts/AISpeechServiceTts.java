@@ -84,13 +84,16 @@ public class AISpeechServiceTts implements AISpeechService
             mTtsImpl.registerListener(new EventListener() {
                 @Override
                 public void onEvent(String command, String directive, byte[] data) {
-                    synchronized (mListener) {
+                    synchronized (AISpeechServiceTts.this) {
                         // mListener is read when the Runnable runs on the main thread, not when
                         // the event was raised.
                         mMainHandler.post(new Runnable() {
                             @Override
                             public void run() {
-                                mListener.onEvent(command, directive, data);
+                                EventListener listener = mListener;
+                                if (listener != null) {
+                                    listener.onEvent(command, directive, data);
+                                }
                             }
                         });
                     }
