@@ -38,6 +38,7 @@ public class AISpeechServiceTtsImpl implements AISpeechService
     private static final int BUFFER_SIZE = 120000*8;
     byte[] mStorageBuffer = new byte[BUFFER_SIZE];
     int mIndex = 0;
+    boolean mSpeaking = false;
     ArrayList<String> mTextArray = new ArrayList<String>();
 
     public AISpeechServiceTtsImpl(Context context) {
@@ -77,6 +78,7 @@ public class AISpeechServiceTtsImpl implements AISpeechService
             @Override
             public void onSpeechFinish() {
                 TasLog.LOGD(TAG, "tts onSpeechFinish ");
+                mSpeaking = false;
                 // While paused the next piece is not started; resumeTts starts it.
                 if(mPaused)
                 {
@@ -89,6 +91,7 @@ public class AISpeechServiceTtsImpl implements AISpeechService
                     if(mTextArray.size() > 0)
                     {
                         String text = mTextArray.remove(0);
+                        mSpeaking = true;
                         mTtsProxy.textToSpeechByStream(text, mTtsListener);
                     }
                     else
@@ -158,6 +161,7 @@ public class AISpeechServiceTtsImpl implements AISpeechService
             if(mTtsProxy == null) {
                 mTtsProxy = mTtsProxy.createTts(mContext);
             }
+            mSpeaking = true;
             mTtsProxy.textToSpeechByStream(textItem, mTtsListener);
         }
 
@@ -183,9 +187,10 @@ public class AISpeechServiceTtsImpl implements AISpeechService
             mIndex = 0;
         }
 
-        if(mTextArray.size() > 0)
+        if(!mSpeaking && mTextArray.size() > 0)
         {
             String textItem = mTextArray.remove(0);
+            mSpeaking = true;
             mTtsProxy.textToSpeechByStream(textItem, mTtsListener);
         }
     }
@@ -193,6 +198,7 @@ public class AISpeechServiceTtsImpl implements AISpeechService
     {
         // The flag is set before the engine stops, so chunks delivered meanwhile are dropped.
         mStopped = true;
+        mSpeaking = false;
         mTtsProxy.stop();
     }
 
