@@ -39,6 +39,7 @@ public class ArrayOfBytesToFile {
     }
 
     public ArrayOfBytesToFile(String path) {
+        File file = new File(path);
         if (file.exists()) {
             file.delete();
         }
