@@ -319,8 +319,11 @@ public class USBUtils {
             }
             TasLog.LOGI("UsbTest", "查询命令已发送============usbEpIn ret = " + ret);
         }
-        // With no connection this returns the buffer unchanged rather than null, unlike the other
+        // With no connection this returns null, like the other
         // sendToUsb overloads.
+        if (ret <= 0) {
+            return null;
+        }
         return receiveytes;
     }
 
