@@ -81,6 +81,9 @@ public class AISpeechServicePowerVAD implements AISpeechService {
             sendToOwner("vp.callback.error", Utility.errorInfoToMap(3106), null);
             return;
         }
+        mTimeoutTimer.cancel();
+        mTimeoutTimer = new Timer("vad_timeout_timer");
+        mVadTimeoutTask = new VadTimeoutTask(this);
         mVADThread = new VADThread(this);
         mVADThread.start();
         // If no speech is detected within 1000 ms, VadTimeoutTask stops processing and reports an
