@@ -5,8 +5,8 @@ import com.tencent.ai.speech.utils.Utility;
 import java.util.HashMap;
 
 /**
- * Drains mVADQueue in order. Each chunk is peeked and removed only after handling, so a chunk
- * whose sendVADData fails with a code other than -107 stays at the head and is sent again.
+ * Drains mVADQueue in order. Each chunk is peeked and removed only after handling. A chunk
+ * whose sendVADData fails with a code other than -107 is reported as an error and dropped.
  */
 class VADThread extends Thread {
     final AISpeechServicePowerVAD vad;
@@ -55,6 +55,7 @@ class VADThread extends Thread {
                         return;
                     }
                     vad.sendToOwner("vp.callback.error", Utility.errorInfoToMap(3100), null);
+                    vad.mVADQueue.poll();
                     continue;
                 }
                 // A status of 1 marks speech and 2 ends the segment. Statuses 3, 4 and 5 map to
