@@ -93,7 +93,7 @@ class PlayListenerStub
   public void onLoopVideoStartPlay(String paramString)
   {
     if (this.listener != null) {
-      this.listener.onLoopAdvStartPlay(paramString);
+      this.listener.onLoopVideoStartPlay(paramString);
     }
   }
   
