@@ -31,7 +31,7 @@ class PrepareListenerStub
   public void onPrepareOK(int paramInt)
   {
     if (this.listener != null) {
-      this.listener.onPrepareError(paramInt);
+      this.listener.onPrepareOK(paramInt);
     }
   }
 }
