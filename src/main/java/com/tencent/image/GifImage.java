@@ -362,7 +362,7 @@ public class GifImage implements Runnable
       }
     }
     int save = 0;
-    if (transparency) {
+    if (transparency && act != null) {
       save = act[transIndex];
       act[transIndex] = 0;
     }
