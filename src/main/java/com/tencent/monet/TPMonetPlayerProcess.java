@@ -115,6 +115,9 @@ public class TPMonetPlayerProcess implements ITPMonetPlayerProcessInner {
         if (mCallback != null) {
             mMonetProcessModel.setEventCallback(mCallback);
         }
+        if (mProtocol != null) {
+            mMonetProcessModel.addNet(mProtocol.getName(), mProtocol);
+        }
 
         mMonetRenderModel = mMonetProcessCore.createRenderModel();
         if (mMonetRenderModel == null) {
