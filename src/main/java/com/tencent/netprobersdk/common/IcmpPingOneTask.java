@@ -212,7 +212,7 @@ public class IcmpPingOneTask implements Runnable {
                 boolean isGotRtt = false;
                 while (true) {
                     String tempStr = this.reader.readLine();
-                    if (tempStr == null) {
+                    if (tempStr == null && !this.isCancel) {
                         break;
                     } else if (this.isCancel) {
                         this.retCode = PRC_SDK_PING_CANCEL;
