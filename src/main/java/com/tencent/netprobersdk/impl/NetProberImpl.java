@@ -36,6 +36,7 @@ public class NetProberImpl implements INetProber {
      */
     private NetProberImpl() {
         initHandle();
+        initIcmpAvl();
     }
 
     /**
