@@ -53,7 +53,7 @@ public class UserRepository {
             }
 
             if (TextUtils.isEmpty(installChannel)) {
-                installChannel = loadInstallChannel(context);
+                installChannel = getInstallChannel(context);
             }
 
             // The user record is resolved once per process. User type 0 marks a first-seen user, 2
