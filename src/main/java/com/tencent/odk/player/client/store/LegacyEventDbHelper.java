@@ -48,9 +48,12 @@ class LegacyEventDbHelper
     @Override
     public void onUpgrade(SQLiteDatabase paramSQLiteDatabase, int paramInt1, int paramInt2) {
         LogUtil2.debug("upgrade DB from oldVersion " + paramInt1 + " to newVersion " + paramInt2);
-        // Upgrades keep no data. The database file is deleted by name, and the tables are then
-        // created on the handle passed in.
-        deleteDb();
+        // Upgrades keep no data. The tables are dropped, and then created again on the handle
+        // passed in.
+        paramSQLiteDatabase.execSQL("drop table if exists events");
+        paramSQLiteDatabase.execSQL("drop table if exists user");
+        paramSQLiteDatabase.execSQL("drop table if exists config");
+        paramSQLiteDatabase.execSQL("drop table if exists keyvalues");
         onCreate(paramSQLiteDatabase);
     }
 
