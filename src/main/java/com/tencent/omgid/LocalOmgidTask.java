@@ -47,7 +47,7 @@ class LocalOmgidTask implements Runnable {
             }
         } catch (Throwable t) {
             Logger2.logThrowableWarning("GetLocalOmgid", t);
-            sdk.state.compareAndSet(OMGIDSdk.STATE_FIRST_GET_OMGIDING, OMGIDSdk.STATE_NO_LOCAL_OMGID);
+            sdk.state.compareAndSet(OMGIDSdk.STATE_GETTING_LOCAL_OMGID, OMGIDSdk.STATE_NO_LOCAL_OMGID);
             IllegalParamException exception = new IllegalParamException(807,
                     LogStringUtil.throwableToStringValue(t, LogStringUtil.newBuilderWithString("get local omgid exception ")));
             exception.setSourceThrowable(t);
