@@ -126,7 +126,11 @@ public class IdFetchTask implements Runnable {
                         if (!TextUtils.isEmpty(signStr)) {
                             String url = this.baseUrl + "/?k=" + signStr;
                             String verifyUrl = url + "&s=" + rand2;
+                            this.idReady = false;
                             processVerifyResponse(3, verifyUrl, 3);
+                            if (!this.idReady) {
+                                this.callback.onResult(false);
+                            }
                             return;
                         }
                     } catch (UnsupportedEncodingException e) {
@@ -350,6 +354,7 @@ public class IdFetchTask implements Runnable {
                             this.idReady = true;
                         } else {
                             requestFromServer(true);
+                            this.idReady = true;
                         }
                     } else if (ret != 101 || TextUtils.isEmpty(rand) || this.retryCount >= 3) {
                         Logger2.logError("verify to server ret error = " + ret + "rand is " + (rand == null ? "null" : "not null retryNum = " + this.retryCount));
