@@ -85,7 +85,7 @@ public class LocalCheckReportTask extends ReportTask {
 	// Returns the local id of the first check whose result is valid (1)
 	private String findValidResult(SparseArray checks) {
 		for (int i = 0; i < checks.size(); i++) {
-			CheckResult2 result = (CheckResult2) checks.get(i);
+			CheckResult2 result = (CheckResult2) checks.valueAt(i);
 			// Only code 1 counts, so a rewritten result (2) is passed over; the method returns ""
 			// when none match.
 			if (result.getCheckResult() == 1) {
