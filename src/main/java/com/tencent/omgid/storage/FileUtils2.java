@@ -39,6 +39,7 @@ class FileUtils2 {
             buffWrite = new BufferedOutputStream(outputStream);
             buffWrite.write(content.getBytes());
             buffWrite.flush();
+            success = true;
         } catch (Exception e) {
             String error = "write " + fileDir + " name " + fileName + " " + e.toString();
             Logger2.logThrowableError(error, e);
