@@ -175,7 +175,7 @@ public class NetworkUtils2 {
 
         int size = results.size();
         for (int i = size - 1;
-             i > 0 && size - i <= maxSize; i--) {
+             i >= 0 && size - i <= maxSize; i--) {
             // 从列表末尾（排序后信号最强）开始取
             ScanResult scanResult = (ScanResult) results.get(i);
             bssidArray.put(scanResult.BSSID);
