@@ -98,14 +98,18 @@ public class WebViewSerialize {
      * A key in none of the lists is left out. Numeric types are parsed from their string form.
      */
     private void packageJson(JSONObject map, JSONObject metrics, String key) throws JSONException {
-        if (JSON_INT_TYPE.contains(key)) {
-            metrics.put(key, Integer.valueOf(map.getString(key)));
-        } else if (JSON_STRING_TYPE.contains(key)) {
-            metrics.put(key, map.getString(key));
-        } else if (JSON_DOUBLE_TYPE.contains(key)) {
-            metrics.put(key, Double.valueOf(map.getString(key)));
-        } else if (JSON_LONG_TYPE.contains(key)) {
-            metrics.put(key, Long.valueOf(map.getString(key)));
+        try {
+            if (JSON_INT_TYPE.contains(key)) {
+                metrics.put(key, Integer.valueOf(map.getString(key)));
+            } else if (JSON_STRING_TYPE.contains(key)) {
+                metrics.put(key, map.getString(key));
+            } else if (JSON_DOUBLE_TYPE.contains(key)) {
+                metrics.put(key, Double.valueOf(map.getString(key)));
+            } else if (JSON_LONG_TYPE.contains(key)) {
+                metrics.put(key, Long.valueOf(map.getString(key)));
+            }
+        } catch (NumberFormatException e) {
+            // A numeric value that does not parse is left out.
         }
     }
 
@@ -127,7 +131,7 @@ public class WebViewSerialize {
             json.put("dom_interactive", Long.valueOf(map.getString("dom_interactive")) - start);
             json.put("dom_content_loaded_event", Long.valueOf(map.getString("dom_content_loaded_event_end")) - start);
             json.put("dom_complete", Long.valueOf(map.getString("dom_complete")) - start);
-        } catch (JSONException e) {
+        } catch (JSONException | NumberFormatException e) {
             json = null;
         }
         return json;
@@ -213,7 +217,7 @@ public class WebViewSerialize {
                     metrics.add(metric);
                 }
             }
-        } catch (JSONException e) {
+        } catch (JSONException | NumberFormatException e) {
             Magnifier.ILOGUTIL.exception("webview ", e);
         } finally {
             webViewProxy.clear();
