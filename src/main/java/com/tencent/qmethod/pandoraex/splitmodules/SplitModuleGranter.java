@@ -244,6 +244,9 @@ public class SplitModuleGranter {
         ArrayList<SplitSubModule> result = new ArrayList<>();
         Collection<SplitModule> splitModules = mModuleMap.values();
         for (SplitModule splitModule : splitModules) {
+            if (splitModule.relatePermission.contains(perm) == false) {
+                continue;
+            }
             for (SplitSubModule splitSubModule : splitModule.subModuleMap.values()) {
                 result.add(splitSubModule);
             }
