@@ -28,10 +28,6 @@ public class ContactsMonitor {
     private static final String CONTACTS = "com.android.contacts";
     private static final String SYSTEM_CALL_CONTACTS = "call system api:ContentResolver.";
 
-    private static Cursor mCursor;
-    private static Cursor mCursorWithCancel;
-    private static Cursor mCursorWithBundle;
-
     /**
      * Builds the report text: query, path, full URI, then each projection column followed by a
      * comma. For example, ["name","number"] ends with "name,number,". A null or empty projection
@@ -93,13 +89,14 @@ public class ContactsMonitor {
         // This key is used both for the config lookup and for the report, so it must match the
         // config entries for this overload.
         String methodName = "query(U[SS[SS)";
+        Cursor cursor = null;
         if (isEnableAccess(isInForeground, methodName)) {
             Utils.logSystemCall(TAG, SYSTEM_CALL_CONTACTS + methodName);
-            mCursor = com.tencent.qmethod.pandoraex.monitor.ContactsMonitor.query(resolver, uri, projection, selection, selectionArgs, sortOrder);
+            cursor = com.tencent.qmethod.pandoraex.monitor.ContactsMonitor.query(resolver, uri, projection, selection, selectionArgs, sortOrder);
         }
         // Reporting runs whether or not access was granted, so denied attempts are recorded too.
         MonitorReporter.onMonitorMethod("privacy_p_contacts", methodName, getReportParam(uri, projection, isInForeground));
-        return mCursor;
+        return cursor;
     }
 
     @SuppressLint("NewApi")
@@ -109,12 +106,13 @@ public class ContactsMonitor {
         }
         boolean isInForeground = Utils.isAppOnForeground();
         String methodName = "query(U[SS[SSC)";
+        Cursor cursor = null;
         if (isEnableAccess(isInForeground, methodName)) {
             Utils.logSystemCall(TAG, SYSTEM_CALL_CONTACTS + methodName);
-            mCursorWithCancel = com.tencent.qmethod.pandoraex.monitor.ContactsMonitor.query(resolver, uri, projection, selection, selectionArgs, sortOrder, cancellationSignal);
+            cursor = com.tencent.qmethod.pandoraex.monitor.ContactsMonitor.query(resolver, uri, projection, selection, selectionArgs, sortOrder, cancellationSignal);
         }
         MonitorReporter.onMonitorMethod("privacy_p_contacts", methodName, getReportParam(uri, projection, isInForeground));
-        return mCursorWithCancel;
+        return cursor;
     }
 
     /**
@@ -127,11 +125,12 @@ public class ContactsMonitor {
         }
         boolean isInForeground = Utils.isAppOnForeground();
         String methodName = "query(U[SBC)";
+        Cursor cursor = null;
         if (isEnableAccess(isInForeground, methodName)) {
             Utils.logSystemCall(TAG, SYSTEM_CALL_CONTACTS + methodName);
-            mCursorWithBundle = com.tencent.qmethod.pandoraex.monitor.ContactsMonitor.query(resolver, uri, projection, queryArgs, cancellationSignal);
+            cursor = com.tencent.qmethod.pandoraex.monitor.ContactsMonitor.query(resolver, uri, projection, queryArgs, cancellationSignal);
         }
         MonitorReporter.onMonitorMethod("privacy_p_contacts", methodName, getReportParam(uri, projection, isInForeground));
-        return mCursorWithBundle;
+        return cursor;
     }
 }
