@@ -37,7 +37,6 @@ public class AppEngine {
     private long mLogicTimeOut = 0;
     private HandlerThread mCacheThread;
     private Handler mCacheHandler;
-    private TimeOutRunnable mTimeOutRunnable;
 
     public AppEngine(RequestQueue requestQueue) {
         mRequestQueue = requestQueue;
@@ -123,14 +122,12 @@ public class AppEngine {
         requestHandler.setUrl(requetUrl);
         // The cache fallback is armed only for request mode 4 with a logic-timeout mode other than
         // 3. Both listeners test the same condition so they can cancel the pending post.
+        final TimeOutRunnable<T> timeOutRunnable = new TimeOutRunnable<>();
         if (requestHandler.getRequestMode() == 4 && requestHandler.getLogicTimeOutMode() != 3) {
-            // One runnable is shared by all requests on this engine. Each call re-targets it, and
-            // removeCallbacks cancels whatever post of it is pending.
-            if (mTimeOutRunnable == null) {
-                mTimeOutRunnable = new TimeOutRunnable<>();
-            }
-            mTimeOutRunnable.setData(requestHandler, responseHandler, mRequestQueue);
-            mCacheHandler.postDelayed(mTimeOutRunnable,
+            // Each request gets its own runnable, so removeCallbacks cancels only this request's
+            // pending post.
+            timeOutRunnable.setData(requestHandler, responseHandler, mRequestQueue);
+            mCacheHandler.postDelayed(timeOutRunnable,
                     requestHandler.getLogicTimeOut(requestHandler.getLogicTimeOutMode()));
         }
         requestHandler.setListener(new Response.Listener<T>() {
@@ -138,7 +135,7 @@ public class AppEngine {
             public void onResponse(T t, boolean intermediate) {
                 if (requestHandler.getRequestMode() == 4 && requestHandler.getLogicTimeOutMode() != 3) {
                     // The network answered first, so the cache fallback is cancelled.
-                    mCacheHandler.removeCallbacks(mTimeOutRunnable);
+                    mCacheHandler.removeCallbacks(timeOutRunnable);
                 }
                 responseHandler.onSuccess(t, intermediate);
             }
@@ -150,7 +147,7 @@ public class AppEngine {
                 if (requestHandler.getRequestMode() == 4 && requestHandler.getLogicTimeOutMode() != 3) {
                     // On a network error the cache is read at once instead of waiting for the
                     // timeout. A parsable entry ends the error path here.
-                    mCacheHandler.removeCallbacks(mTimeOutRunnable);
+                    mCacheHandler.removeCallbacks(timeOutRunnable);
                     Cache.Entry entry = mRequestQueue.getCache().get(requestHandler.getCacheKey());
                     if (entry != null && entry.data != null && entry.data.length > 0) {
                         requestHandler.markDelivered();
