@@ -716,7 +716,7 @@ public class DlnaController implements Handler.Callback, Controller, IPlayerList
                 this.mUserStop = true;
                 long time = System.currentTimeMillis();
                 ProjectionHelp.getInstance().stop();
-                ProjectionHelp.getInstance().disConnect(mActiveDevice);
+                ProjectionHelp.getInstance().disConnect(device);
                 callListeners(msg.what);
                 break;
             case 5:
