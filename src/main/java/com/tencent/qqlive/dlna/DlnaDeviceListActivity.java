@@ -104,6 +104,8 @@ public class DlnaDeviceListActivity extends BaseActivity implements View.OnClick
     	refreshTvDevices();
         clearPendingTasks();
         DlnaDeviceManager.getInstance().addListener(searchListener);
+        ProjectionManager.getInstance().addListener(projectionListener);
+        ConnectManager.getInstance().addListener(connectListener);
         ReportManager.report("dlna_device_list_exposure", "fromType", fromTypeName,
                 "devCount", String.valueOf(DlnaDeviceManager.getInstance().getDeviceCount()));
     }
