@@ -165,6 +165,7 @@ public class DlnaDeviceListDialog extends ReportAlertDialog implements ControlLi
 
         // The matching unregister call is in onDismiss.
         DlnaDeviceSearchModel.getInstance().registerDlnaDeviceChangeCallback(mIDlnaDeviceChange);
+        ControlModel.getInstance().register(this);
         MTAReport.reportUserEvent("dlna_device_list_exposure", "fromType", mFromType,
                 "devCount", String.valueOf(DlnaDeviceSearchModel.getInstance().getDeviceListSize()));
     }
