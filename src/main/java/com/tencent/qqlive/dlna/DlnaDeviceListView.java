@@ -130,7 +130,7 @@ public class DlnaDeviceListView extends FrameLayout implements ILoaderCallback, 
         }
 
         if (Utils.isEmpty(listB)) {
-            return false;
+            return true;
         }
 
         boolean changed = listA.size() != listB.size();

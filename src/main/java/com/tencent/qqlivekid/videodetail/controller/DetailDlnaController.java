@@ -457,9 +457,8 @@ public class DetailDlnaController implements ControlListener {
 
     // 判断前后的两个设备列表是否发生变化
     private boolean isListChanged(List<DeviceWrapper> curList, List<DeviceWrapper> newList) {
-        // An empty new list against a non-empty current one reports no change, so the old rows
-        // stay shown. Only names at equal positions are compared, and a pair with a null side is
-        // skipped, so a changed id under the same name goes unnoticed.
+        // Only names at equal positions are compared, and a pair with a null side is skipped, so a
+        // changed id under the same name goes unnoticed.
         if (Utils.isEmpty(curList) && Utils.isEmpty(newList)) {
             return false;
         }
@@ -467,7 +466,7 @@ public class DetailDlnaController implements ControlListener {
             return true;
         }
         if (Utils.isEmpty(newList)) {
-            return false;
+            return true;
         }
 
         if (curList.size() != newList.size()) {
