@@ -147,14 +147,15 @@ public class DlnaDeviceSearchModel implements NetworkMonitor.ConnectivityChangeL
 
     /**
      * deviceList may be null, as onDisconnected sends, so listeners must handle null. Delivery is
-     * posted, so it runs after this method returns. Listeners run while the list lock is held. A
-     * listener that registers a new listener or unregisters from inside onDlnaDeviceChange
-     * modifies the list under the running iterator, which throws ConcurrentModificationException.
+     * posted, so it runs after this method returns. Listeners are called on a copy of the list
+     * taken under the list lock and run after it is released, so a listener may register or
+     * unregister from inside onDlnaDeviceChange.
      */
     private void notifyListeners(final List<DeviceWrapper> deviceList) {
         mIsLastHasDevice = isHasDevice();
         QQLiveKidApplication.post(new Runnable() {
             public void run() {
+                List<IDlnaDeviceChange> listeners = new ArrayList<>();
                 synchronized (DlnaDeviceSearchModel.this.mCallbacks) {
                     Iterator<WeakReference<IDlnaDeviceChange>> it = DlnaDeviceSearchModel.this.mCallbacks.iterator();
                     while (it.hasNext()) {
@@ -162,9 +163,12 @@ public class DlnaDeviceSearchModel implements NetworkMonitor.ConnectivityChangeL
                         if (listener == null) {
                             it.remove();
                         } else {
-                            listener.onDlnaDeviceChange(deviceList);
+                            listeners.add(listener);
                         }
                     }
+                }
+                for (IDlnaDeviceChange listener : listeners) {
+                    listener.onDlnaDeviceChange(deviceList);
                 }
             }
         });
