@@ -2,6 +2,7 @@ package com.tencent.qqlive.dlna;
 
 import android.annotation.TargetApi;
 import android.content.Context;
+import android.os.Build;
 import android.os.Environment;
 import android.os.StatFs;
 import android.text.TextUtils;
@@ -66,7 +67,7 @@ public class DlnaDiskStorage {
     @TargetApi(18)
     private void update() {
         try {
-            if (isStatFsAboveJBAvailable()) {
+            if (isStatFsAboveJBAvailable() && Build.VERSION.SDK_INT >= 18) {
                 updateSizeAbove18();
             } else {
                 updateSizeBelow18();
