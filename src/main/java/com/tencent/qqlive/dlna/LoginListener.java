@@ -110,7 +110,12 @@ public class LoginListener implements LoginManager.ILoginManagerListener2, Abstr
                 // The server stores seconds and AppUtils keeps milliseconds, so "1800" becomes
                 // 1,800,000. The digits check rejects signs and letters before parseLong.
                 if (value.ModeValue != null && TextUtils.isDigitsOnly(value.ModeValue)) {
-                    long during = Long.parseLong(value.ModeValue) * 1000;
+                    long during;
+                    try {
+                        during = Long.parseLong(value.ModeValue) * 1000;
+                    } catch (NumberFormatException e) {
+                        continue;
+                    }
                     AppUtils.setDuring(during);
                     isSetDuring = true;
                     // The first usable item wins, and later duplicates are ignored.

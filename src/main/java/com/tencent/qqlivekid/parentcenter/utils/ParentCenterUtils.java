@@ -278,7 +278,11 @@ public class ParentCenterUtils {
         if (item != null && !Utils.isEmpty(item.value_list)) {
             ConfigValue value = item.value_list.get(0);
             if (value != null && value.ModeValue != null && TextUtils.isDigitsOnly(value.ModeValue)) {
-                AppUtils.setDuring(Long.parseLong(value.ModeValue) * 1000);
+                try {
+                    AppUtils.setDuring(Long.parseLong(value.ModeValue) * 1000);
+                } catch (NumberFormatException e) {
+                    return false;
+                }
                 return true;
             }
         }
@@ -286,17 +290,21 @@ public class ParentCenterUtils {
     }
 
     /**
-     * Only the first value is read. "1" stores true and "2" stores false. Any other digit string
+     * Only the first value is read. "1" stores true and "2" stores false. Any other number
      * stores nothing but still returns true, which counts as synced.
      */
     private static boolean syncSwitchStatus(ConfigItem item, String key) {
         if (item != null && !Utils.isEmpty(item.value_list)) {
             ConfigValue value = item.value_list.get(0);
             if (value != null && value.ModeValue != null && TextUtils.isDigitsOnly(value.ModeValue)) {
-                if (Integer.parseInt(value.ModeValue) == 1) {
-                    KidMMKV.putBoolen(key, true);
-                } else if (Integer.parseInt(value.ModeValue) == 2) {
-                    KidMMKV.putBoolen(key, false);
+                try {
+                    if (Integer.parseInt(value.ModeValue) == 1) {
+                        KidMMKV.putBoolen(key, true);
+                    } else if (Integer.parseInt(value.ModeValue) == 2) {
+                        KidMMKV.putBoolen(key, false);
+                    }
+                } catch (NumberFormatException e) {
+                    return false;
                 }
                 return true;
             }
