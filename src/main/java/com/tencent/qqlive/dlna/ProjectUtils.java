@@ -117,8 +117,9 @@ public class ProjectUtils {
      * @return
      */
     public static boolean isCurrentDlnaCastingPage(String url) {
-        // Only checks that both urls are non-empty; the two urls are not compared.
-        return !TextUtils.isEmpty(ControlModel.getInstance().getActionUrl()) && !TextUtils.isEmpty(url);
+        // Both urls must be non-empty and match by lid, cid and vid as in isSameBaseDetailActivity.
+        return !TextUtils.isEmpty(ControlModel.getInstance().getActionUrl()) && !TextUtils.isEmpty(url)
+                && isSameBaseDetailActivity(url, ControlModel.getInstance().getActionUrl());
     }
 
     public static boolean isCurrentCastActivity(Activity activity) {
