@@ -26,7 +26,7 @@ public class VideoInfoController {
     private volatile static VideoInfoController sInstance;
     private ITVKUrlMgr mUrlMgr;
     /**
-     * Id of the latest request. Callbacks carrying any other id are handled as failures.
+     * Id of the latest request. Callbacks carrying any other id are ignored.
      */
     private int mNPlayId;
 
@@ -43,7 +43,10 @@ public class VideoInfoController {
                              ITVKUrlMgr.ExtraVideoInfo extraVideoInfo, TVKNetVideoInfo tvkNetVideoInfo) {
             LogService.i(TAG, "onGetUrl(playId=" + job + "),playUrl: " + urlArrayStr);
             //先判定下这个和当前的接口是否是同一个
-            if (mNPlayId != job || TextUtils.isEmpty(urlArrayStr) || tvkNetVideoInfo == null) {
+            if (mNPlayId != job) {
+                return;
+            }
+            if (TextUtils.isEmpty(urlArrayStr) || tvkNetVideoInfo == null) {
                 onGetUrlFailed(itvkUrlMgr, job, -1, -1, tvkNetVideoInfo);
                 return;
             }
@@ -56,6 +59,9 @@ public class VideoInfoController {
         @Override
         public void onGetUrlFailed(ITVKUrlMgr itvkUrlMgr, int job, int model, int errCode, Object o) {
             LogService.e(TAG, "onGetUrlFailed, playId = " + job + ", model = " + model + ", what = " + errCode +", info = " + o);
+            if (mNPlayId != job) {
+                return;
+            }
             mNPlayId = -1;
             if (mNetVideoInfoListener != null){
                 mNetVideoInfoListener.onGetNetVideoInfo(null);
