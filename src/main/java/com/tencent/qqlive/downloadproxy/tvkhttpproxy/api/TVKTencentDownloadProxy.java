@@ -182,7 +182,7 @@ public class TVKTencentDownloadProxy {
 
         String appVer = TVKVcSystemInfo.getAppVersionName(context);
 
-        String staGuid = utils.getStaGuid();
+        String staGuid = utils != null ? utils.getStaGuid() : "";
         // The factory may return null; then no log listener is set and no init is done, but the
         // null is still handed to the offline manager below.
         final ITPDownloadProxy instance = TPDownloadProxyFactory.getTPDownloadProxy(iPlatForm);
@@ -218,7 +218,7 @@ public class TVKTencentDownloadProxy {
         TVKOfflineManager.getInstance().setContext(context);
         TVKDownloadProxy.initDownload();
         // Init returns 1 whenever context is non-null; CKey problems are only logged.
-        initCKey(mApplicationContext, utils.getAppKey());
+        initCKey(mApplicationContext, utils != null ? utils.getAppKey() : null);
         return 1;
     }
 
