@@ -151,10 +151,10 @@ public class TVKDownloadTask {
                         TVKUtils.printTag(FILE_NAME, 0, 6, TAG, LogStringUtil.newBuilderWithString("onDownloadFailedToStop error, recordId error recordId ").append(TextUtils.isEmpty(recordId) ? "null" : recordId).toString());
                         return;
                     }
-                    // Operation code 4 with a nonzero error code is the failure case here.
-                    // onDownloadFinish sends the same code with error code 0.
+                    // Operation code 2 with a nonzero error code is the failure case here.
+                    // onDownloadStoped sends the same code with error code 0.
                     downloadListenerOut.onDownloadOperateFinish(recordIds[0], recordIds[1],
-                            4, errorCode, reserve);
+                            2, errorCode, reserve);
                 }
             }
 
