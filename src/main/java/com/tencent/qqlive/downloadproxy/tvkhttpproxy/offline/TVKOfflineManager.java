@@ -135,7 +135,7 @@ public class TVKOfflineManager implements ITVKDownloadListenerProxy {
                     for (int i = 0; i < taskQueueWaiting.size(); i++) { // 遍历现在在等待下载的任务，找到第一个类型不为2的任务的位置；
                         String waitingRecId = taskQueueWaiting.get(i);
                         TVKRecordInfo mWaitingRecord = TVKDatabaseManager.getInstace().getRecord(waitingRecId);
-                        if(mWaitingRecord.getRecordType() != 2) { // 等待下载任务中的第一个类型不为2的任务；
+                        if(mWaitingRecord != null && mWaitingRecord.getRecordType() != 2) { // 等待下载任务中的第一个类型不为2的任务；
                             index = i;
                             break;
                         }
@@ -253,6 +253,11 @@ public class TVKOfflineManager implements ITVKDownloadListenerProxy {
             if (!taskQueueDoing.contains(recordId) && !taskQueueDoing.isEmpty()) { // 该任务不在下载列表中，停止最后一个正在下载的任务
                 String stopDoingTaskId = taskQueueDoing.getLast();
                 TVKRecordInfo stopDoingTaskRecord = TVKDatabaseManager.getInstace().getRecord(stopDoingTaskId);
+                if (stopDoingTaskRecord == null) {
+                    taskQueueDoing.remove(stopDoingTaskId);
+                    taskQueueWaiting.notify();
+                    return 0;
+                }
                 int ret = stopTask(stopDoingTaskRecord.getVid(), stopDoingTaskRecord.getFormat(), false); // 停止一个正在下载的视频
                 if (ret != 0) {
                     return -1;
@@ -723,6 +728,8 @@ public class TVKOfflineManager implements ITVKDownloadListenerProxy {
                                 TVKUtils.printTag(FILE_NAME, 0, Log.INFO, TAG,
                                         "recordId:" + recordId + ", start offline download failed");
                                 onDownloadFailedToStart(recordId, newDownloadDLProxyId, recordInfo.getGlobalId());
+                                taskQueueDoing.remove(recordId);
+                                taskQueueWaiting.notify();
                                 return;
                             }
 
