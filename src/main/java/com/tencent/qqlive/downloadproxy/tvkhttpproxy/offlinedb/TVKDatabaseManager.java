@@ -485,7 +485,7 @@ public class TVKDatabaseManager {
                             tVKRecordInfo.setState(query.getInt(query.getColumnIndex(RECORD_COL_STATE)));
                             tVKRecordInfo.setCharge(query.getInt(query.getColumnIndex(RECORD_COL_CHARGE)));
                             tVKRecordInfo.setErrCode(query.getInt(query.getColumnIndex(RECORD_COL_ERR_CODE)));
-                            tVKRecordInfo.setLastModifiedTime(query.getInt(query.getColumnIndex(RECORD_COL_LAST_MOD_TIME)));
+                            tVKRecordInfo.setLastModifiedTime(query.getLong(query.getColumnIndex(RECORD_COL_LAST_MOD_TIME)));
                             linkedHashMap.put(tVKRecordInfo.getRecordId(), tVKRecordInfo);
                         } while (query.moveToNext());
                     }
@@ -539,7 +539,7 @@ public class TVKDatabaseManager {
                 tVKRecordInfo.setState(query.getInt(query.getColumnIndex(RECORD_COL_STATE)));
                 tVKRecordInfo.setCharge(query.getInt(query.getColumnIndex(RECORD_COL_CHARGE)));
                 tVKRecordInfo.setErrCode(query.getInt(query.getColumnIndex(RECORD_COL_ERR_CODE)));
-                tVKRecordInfo.setLastModifiedTime(query.getInt(query.getColumnIndex(RECORD_COL_LAST_MOD_TIME)));
+                tVKRecordInfo.setLastModifiedTime(query.getLong(query.getColumnIndex(RECORD_COL_LAST_MOD_TIME)));
             }
             query.close();
             return 0;
@@ -692,7 +692,7 @@ public class TVKDatabaseManager {
             return 0;
         }
         synchronized (this.recordInfoMap) {
-            map = this.recordInfoMap.get(this.curStorageId);
+            map = new LinkedHashMap<>(this.recordInfoMap.get(this.curStorageId));
         }
         for (TVKRecordInfo tVKRecordInfo : map.values()) {
             if (tVKRecordInfo.getState() == 3) {
