@@ -16,9 +16,12 @@ import com.lanvenex.icsdk.common.TransmissionException;
 import com.lanvenex.icsdk.common.status.NetworkEngine;
 import com.lanvenex.projection.api.ProjectionHelp;
 import com.lanvenex.projection.common.entity.DeviceWrapper;
+import com.lanvenex.projection.common.entity.VideoInfo;
+import com.lanvenex.projection.common.entity.Volume;
 import com.lanvenex.projection.common.entity.urlmessage.SingleUrlVideo;
 import com.lanvenex.projection.common.entity.urlmessage.UrlVideo;
 import com.lanvenex.projection.common.inter.IConnectListener;
+import com.lanvenex.projection.common.inter.IPlayerListener;
 import com.tencent.qqlivekid.StartApp;
 import com.tencent.qqlivekid.base.ActivityListManager;
 import com.tencent.qqlivekid.permission.PermissionManager;
@@ -33,6 +36,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import localserver.CastAnswers;
 
 import org.cybergarage.util.CyberSetting;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -92,12 +96,28 @@ public class CastToTvTest {
             ProjectionHelp.getInstance().stop();
             waitFor(() -> tv.actions().lastIndexOf("Stop") > played.indexOf("Play"));
 
-            // the TV is gone: the cast fails and the TV is let go
+            // the TV is gone: the cast fails, the player is told of the error and the TV is let go
             assertFalse(links.contains("disconnect Living room TV"));
+            final List<String> states = new CopyOnWriteArrayList<>();
+            ProjectionHelp.getInstance().setPlayerListener(new IPlayerListener() {
+                public void onPlayChange(String state, VideoInfo videoInfo) {
+                }
+
+                public void onPlayChange(String state, SingleUrlVideo video) {
+                    states.add(state);
+                }
+
+                public void onSettingChange(String state, JSONObject jsonObject) {
+                }
+
+                public void onVolumeChanged(Volume volume) {
+                }
+            });
             tv.stop();
             ProjectionHelp.getInstance().connect(found);
             ProjectionHelp.getInstance().start(new UrlVideo(new SingleUrlVideo(url, "")));
             waitFor(() -> links.contains("disconnect Living room TV"));
+            waitFor(() -> states.contains("error"));
         } finally {
             tv.stop();
             ProjectionHelp.getInstance().stopSearch(true);
