@@ -52,8 +52,8 @@ public class AISpeechServiceTransferWebSocketTTS implements AISpeechService {
     private int tone;
     private Boolean streaming;
 
-    private boolean isWorking = false;
-    private boolean mIsConnected = false;
+    private volatile boolean isWorking = false;
+    private volatile boolean mIsConnected = false;
     private boolean mHasSpeechData = false;
 
     private int lagTest = 0;
@@ -579,8 +579,8 @@ public class AISpeechServiceTransferWebSocketTTS implements AISpeechService {
 
         if (mHandlerThread == null) {
             mHandlerThread = new HandlerThread("websocket_handler_thread");
+            mHandlerThread.start();
         }
-        mHandlerThread.start();
 
         mHandler = new WebsocketHandler(mHandlerThread.getLooper());
 
@@ -620,6 +620,7 @@ public class AISpeechServiceTransferWebSocketTTS implements AISpeechService {
         if (mHandlerThread != null) {
             mHandlerThread.quit();
         }
+        resetSessionWorkers();
 
         callback("transfer.feedback.stoped", null, null);
     }
@@ -639,7 +640,7 @@ public class AISpeechServiceTransferWebSocketTTS implements AISpeechService {
         }
 
         //onLine模式下，如果 mHasSpeechData 为false，index == -1，不发声频直接发stop，这时要返回错误
-        if (option.containsKey("index")) {
+        if (option != null && option.containsKey("index")) {
             // Only a negative index matters here, and the cast expects an Integer.
             if ((int) option.get("index") < 0 && !mHasSpeechData) {
                 callback("transfer.feedback.error", AISpeechError.getErrorMap(3005), null);
@@ -679,8 +680,19 @@ public class AISpeechServiceTransferWebSocketTTS implements AISpeechService {
             mHandlerThread.quit();
         }
 
+        resetSessionWorkers();
         // Reports the same stoped event as stopDec.
         callback("transfer.feedback.stoped", null, null);
+    }
+
+    private void resetSessionWorkers() {
+        mHandlerThread = null;
+        requestRunnable = null;
+        mDownPacketRunnable = null;
+        heartbeatRunnable = null;
+        WebSocketDownPacket wakePacket = new WebSocketDownPacket(null, null);
+        wakePacket.type = WebSocketDownPacket.TYPE_DOWN_HEARTBEAT;
+        mDownPacketQueue.add(wakePacket);
     }
 
     @Override
