@@ -91,18 +91,13 @@ public class AdCorePersistentCookieStore implements CookieStore {
     /**
      * try to get cookie from the app settings
      */
-    private List<HttpCookie> getLoginCookie(String uri) {
-        if (uri == null) {
+    private List<HttpCookie> getLoginCookie(String host) {
+        if (host == null) {
             return null;
         }
 
-        // The domain must match the URI's host, exactly or as a dot-separated suffix.
-        String uriHost = null;
-        try {
-            uriHost = new URI(uri).getHost();
-        } catch (Exception e) {
-        }
-        if (uriHost == null || !hostMatchesDomain(uriHost, AdCoreConfig.getlQqDomain())) {
+        // The domain must match the host, exactly or as a dot-separated suffix.
+        if (!hostMatchesDomain(host, AdCoreConfig.getlQqDomain())) {
             return null;
         }
 
@@ -320,7 +315,7 @@ public class AdCorePersistentCookieStore implements CookieStore {
         }
 
         // Login cookies come first in the result, ahead of the stored ones.
-        List<HttpCookie> loginCookies = getLoginCookie(uri.toString());
+        List<HttpCookie> loginCookies = getLoginCookie(host);
         if (loginCookies != null) {
             ret.addAll(loginCookies);
         }

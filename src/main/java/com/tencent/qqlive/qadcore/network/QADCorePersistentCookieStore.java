@@ -75,13 +75,13 @@ public class QADCorePersistentCookieStore implements CookieStore {
 	}
 
 	// Parses the stored login cookie string into cookies for requests to the ad domain.
-	private List<HttpCookie> getLoginCookie(String url) {
-        if (url == null) {
+	private List<HttpCookie> getLoginCookie(String host) {
+        if (host == null) {
             return null;
         }
         
-        // The domain must match the URL's host, exactly or as a dot-separated suffix.
-        if (!hostMatchesDomain(URI.create(url).getHost(), L_QQ_DOMAIN)) {
+        // The domain must match the host, exactly or as a dot-separated suffix.
+        if (!hostMatchesDomain(host, L_QQ_DOMAIN)) {
             return null;
         }
         
@@ -274,7 +274,7 @@ public class QADCorePersistentCookieStore implements CookieStore {
 		
 		// The login cookies come first, and only for hosts under ".l.qq.com". Stored cookies
 		// with the same names may also be returned.
-		List<HttpCookie> loginCookie = getLoginCookie(url);
+		List<HttpCookie> loginCookie = getLoginCookie(host);
         if (loginCookie != null) {
             ret.addAll(loginCookie);
         }

@@ -152,7 +152,6 @@ public class AdSuperCornerImageView extends FrameLayout {
         SLog.d(TAG, "play");
         long current = System.currentTimeMillis();
         long totalTime = playInfo.getAnchor().getPlayTime();
-        long intervalTime = playInfo.getAnchor().getInterval();
 
         if (current - startTime >= totalTime) {
             // 倒计时结束
