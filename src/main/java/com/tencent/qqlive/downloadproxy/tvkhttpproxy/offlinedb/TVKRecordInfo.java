@@ -642,8 +642,8 @@ public class TVKRecordInfo implements IVBDownloadRecord {
     }
 
     public String getResourceId() {
-        // An empty or null actualFormat yields "" whatever the type.
-        if (TextUtils.isEmpty(actualFormat)) {
+        // An empty or null actualFormat yields "" for type 2.
+        if (type == 2 && TextUtils.isEmpty(actualFormat)) {
             return "";
         }
 
