@@ -62,7 +62,7 @@ public class H5Activity extends H5BaseActivity implements CancelAdapt {
         String result = "";
         try {
             String encodedXQEData = Base64.encodeToString(XQEDataManager.getInstance().getXqeData().toString().getBytes(), Base64.DEFAULT);
-            result = "postid=" + postId + "&data=" + encodedXQEData;
+            result = "postid=" + postId + "&data=" + URLEncoder.encode(encodedXQEData, "UTF-8");
         } catch (Exception e) {
             e.printStackTrace();
         }
