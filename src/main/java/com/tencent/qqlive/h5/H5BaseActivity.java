@@ -610,6 +610,7 @@ public abstract class H5BaseActivity extends JSApiBaseActivity implements ITitle
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             onBackPressed();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
