@@ -164,6 +164,7 @@ public class SharpPAnim {
                 if (options.forceStaticImage) {
                     CloseableStaticBitmap staticBitmap =
                             new CloseableStaticBitmap(createPreviewBitmap(sharpPImage, bitmapConfig, previewFrameNumber), ImmutableQualityInfo.FULL_QUALITY, 0);
+                    sharpPImage.dispose();
                     return staticBitmap;
                 }
 
