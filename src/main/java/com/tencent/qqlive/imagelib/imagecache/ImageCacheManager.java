@@ -98,7 +98,7 @@ public class ImageCacheManager extends  BaseGetThumbnail{
                 clearListener();
                 NotifyResult.notifyFailed(listener, mUrl);
                 if (cacheManager != null) {
-                    cacheManager.mDataSubscriberHashMap.remove(mUrl);
+                    cacheManager.mDataSubscriberHashMap.remove(mUrl, this);
                 }
             }
 
@@ -114,7 +114,7 @@ public class ImageCacheManager extends  BaseGetThumbnail{
         public void clearListener() {
             ImageCacheManager cacheManager = mCacheManagerReference.get();
             if (cacheManager != null) {
-                cacheManager.mDataSubscriberHashMap.remove(mUrl);
+                cacheManager.mDataSubscriberHashMap.remove(mUrl, this);
             }
             mCacheManagerReference.clear();
             mListenerReference.clear();
@@ -151,7 +151,7 @@ public class ImageCacheManager extends  BaseGetThumbnail{
                 clearListener();
                 NotifyResult.notifyFailed(listener, mUrl);
                 if (cacheManager != null) {
-                    cacheManager.mDataSubscriberHashMap.remove(mUrl);
+                    cacheManager.mDataSubscriberHashMap.remove(mUrl, this);
                 }
 
                 Log.e(TAG, "loadImageFail, url = " + mUrl, inDataSource.getFailureCause());
@@ -168,7 +168,7 @@ public class ImageCacheManager extends  BaseGetThumbnail{
                 stopTimeOutCheck();
                 clearListener();
                 if (cacheManager != null) {
-                    cacheManager.mDataSubscriberHashMap.remove(mUrl);
+                    cacheManager.mDataSubscriberHashMap.remove(mUrl, this);
                     // Runs on the executor passed to subscribe, not on the main thread.
                     cacheManager.extractBitmap(inDataSource, listener, mUrl);
                 }
@@ -179,7 +179,7 @@ public class ImageCacheManager extends  BaseGetThumbnail{
     /**
      * Decodes are capped at the screen size, for example 1080 by 1920 pixels.
      */
-    private static ResizeOptions RESIZE_OPTIONS = new ResizeOptions(UIUtils.getScreenWidth(), UIUtils.getScreenHeight());
+    private static ResizeOptions RESIZE_OPTIONS = null;
 
     public static final String TAG = "ImageCacheManager";
     /**
