@@ -71,9 +71,11 @@ public class SimpleImageCache {
                 memCacheKey = SCHEME_MEM_CACHE + (++mMemCacheKey);
                 mCache.put(memCacheKey, bitmap);
                 mMemoryWeakCache.put(memCacheKey, new WeakReference<>(bitmap));
+            } else if (mCache.get(memCacheKey) == null) {
+                mCache.put(memCacheKey, bitmap);
             }
-            // A found key is returned without putting the bitmap back into mCache, so if mCache
-            // has evicted it, getBitmapFromCache with that key misses.
+            // A found key whose bitmap mCache has evicted is put back into mCache, so
+            // getBitmapFromCache with that key finds it again.
             return memCacheKey;
         }
     }
