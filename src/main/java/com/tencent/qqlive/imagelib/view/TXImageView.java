@@ -429,6 +429,9 @@ public class TXImageView extends SimpleDraweeView implements DraweeImageView {
         }
 
         ViewGroup.LayoutParams lp = getLayoutParams();
+        if (lp == null) {
+            return;
+        }
 
         //如果限定了宽或者高，就按限制的宽高设置
         if (mTargetWidth != NONE_VALUE) {
