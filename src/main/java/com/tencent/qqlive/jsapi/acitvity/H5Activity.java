@@ -31,7 +31,7 @@ public class H5Activity extends H5BaseActivity implements CancelAdapt {
 
         try {
             String base64Data = Base64.encodeToString(PostDataManager.getInstance().getPostData().toString().getBytes(), Base64.DEFAULT);
-            return "postid=" + id + "&data=" + base64Data;
+            return "postid=" + id + "&data=" + URLEncoder.encode(base64Data, "UTF-8");
         } catch (Exception e) {
             e.printStackTrace();
         }
