@@ -391,7 +391,7 @@ public class WebAppH5Activity extends JSApiBaseActivity implements View.OnClickL
         switch (v.getId()) {
         case R.id.tip_view:
             if (isFileUrl) {
-                resourceLoader.loadLocalFile(packageId, url, this);
+                resourceLoader.loadLocalFile(packageId, toFilePath(url), this);
             } else if (isTencentHost && !TextUtils.isEmpty(packageId)) {
                 resourceLoader.loadPackage(packageId, this);
             } else {
