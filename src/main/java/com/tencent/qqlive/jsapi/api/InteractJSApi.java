@@ -624,9 +624,11 @@ public class InteractJSApi extends BaseJsApi implements LoginManager.LoginStateL
             return;
         }
         try {
-            callbackMap.put(LOG_OUT, callback);
             if (LoginManager.getInstance().isLogin()) {
+                callbackMap.put(LOG_OUT, callback);
                 LoginManager.getInstance().logout();
+            } else {
+                callbackSuccessToH5(callback);
             }
         } catch (Exception e) {
             callbackToH5(callback, "{\"errCode\":1, \"errMsg\":\"app error\", \"result\":{}}");
@@ -642,9 +644,11 @@ public class InteractJSApi extends BaseJsApi implements LoginManager.LoginStateL
             paramsMap.put(callback, params);
         }
         try {
-            callbackMap.put(LOG_OUT, callback);
             if (LoginManager.getInstance().isLogin()) {
+                callbackMap.put(LOG_OUT, callback);
                 LoginManager.getInstance().logout();
+            } else {
+                callbackSuccessToH5(callback);
             }
         } catch (Exception e) {
             callbackToH5(callback, "{\"errCode\":1, \"errMsg\":\"app error\", \"result\":{}}");
@@ -753,7 +757,10 @@ public class InteractJSApi extends BaseJsApi implements LoginManager.LoginStateL
     @Override
     public void onLogoutFinish(boolean isMainAccount, int loginType, int errCode) {
         if (!isAccountCheck) {
-            JsCallback callback = getAndRemoveCallBack("login");
+            JsCallback callback = getAndRemoveCallBack(LOG_OUT);
+            if (callback == null) {
+                callback = getAndRemoveCallBack("login");
+            }
             String type = "";
             if (loginType == 1) {
                 type = "wx";
