@@ -284,8 +284,8 @@ public class PlayerJsApi extends OldVersionJsApi {
                     // Left and top are multiplied by the screen density and truncated to int.
                     rect.left = (int) (array.getJSONObject(i).optInt("left") * OmgIdUtils.density);
                     rect.top = (int) (array.getJSONObject(i).optInt("top") * OmgIdUtils.density);
-                    rect.right = (int) ((rect.left + array.getJSONObject(i).optInt("width")) * OmgIdUtils.density);
-                    rect.bottom = (int) ((rect.top + array.getJSONObject(i).optInt("height")) * OmgIdUtils.density);
+                    rect.right = (int) (rect.left + array.getJSONObject(i).optInt("width") * OmgIdUtils.density);
+                    rect.bottom = (int) (rect.top + array.getJSONObject(i).optInt("height") * OmgIdUtils.density);
                     sizeRects.add(rect);
                 }
             }
