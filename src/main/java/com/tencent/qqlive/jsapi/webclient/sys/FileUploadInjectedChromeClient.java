@@ -44,7 +44,6 @@ public class FileUploadInjectedChromeClient extends InjectedChromeClient {
         }
     }
 
-    @Override
     public void openFileChooser(ValueCallback<Uri> uploadMsg, String acceptType, String capture) {
         if(null != uploadHandler){
             uploadHandler.openFileChooser(uploadMsg,acceptType);
