@@ -400,9 +400,9 @@ public abstract class H5BaseView extends FrameLayout implements WebViewManager.W
         // Tracks whether the current event is a drag. onOverScrolled and onWebViewOverScrollBy
         // ignore everything else.
         mIsTouchMoving = ev.getAction() == MotionEvent.ACTION_MOVE;
-        // A negative mScrollY means the content was pulled down past the top. On release or cancel
+        // A nonzero mScrollY means the content was pulled past an edge. On release or cancel
         // it snaps back to 0.
-        if (mScrollY < 0 && (ev.getAction() == MotionEvent.ACTION_UP || ev.getAction() == MotionEvent.ACTION_CANCEL)) {
+        if (mScrollY != 0 && (ev.getAction() == MotionEvent.ACTION_UP || ev.getAction() == MotionEvent.ACTION_CANCEL)) {
             scrollTo(0, 0);
             mScrollY = 0;
         }
@@ -429,7 +429,7 @@ public abstract class H5BaseView extends FrameLayout implements WebViewManager.W
                 scrollX,
                 mScrollY,
                 scrollRangeX,
-                scrollRangeY,
+                0,
                 maxOverScrollX,
                 mMaxYOverScrollDistance,
                 isTouchEvent);
