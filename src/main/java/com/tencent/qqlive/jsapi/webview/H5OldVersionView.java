@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 
 import com.tencent.qqlive.listener.OnWebInterfaceListenerForOutweb;
 import com.tencent.qqlive.listener.OnWebInterfaceListenerForVote;
-import com.tencent.qqlive.jsapi.api.InteractJSApi$JsApiWebViewOperation;
+import com.tencent.qqlive.jsapi.api.InteractJSApi;
 import com.tencent.qqlive.jsapi.api.JsApiInterface;
 import com.tencent.qqlive.jsapi.api.OldVersionJsApi;
 
@@ -59,7 +59,7 @@ public class H5OldVersionView extends H5BaseView {
      * Same lazy creation as the listener setters, so calling this before getJsApiInterface is
      * fine.
      */
-    public void setWebViewOperationInterface(InteractJSApi$JsApiWebViewOperation jsApiWebViewOperation) {
+    public void setWebViewOperationInterface(InteractJSApi.JsApiWebViewOperation jsApiWebViewOperation) {
         if (oldVersionJsApi == null) {
             this.oldVersionJsApi =(OldVersionJsApi) getJsApiInterface();
         }
