@@ -248,7 +248,7 @@ public class FileCacheManager {
                 if (file != null) {
                     // response is the read target for every file, so after the loop it holds
                     // whatever the last read left in it.
-                    if (!QADSyncFileUtil.readCache(response,file.getAbsolutePath()) || loopInterval * 1000 < now) {
+                    if (!QADSyncFileUtil.readCache(response,file.getAbsolutePath()) || loopInterval * 1000 < now - file.lastModified()) {
                         QAdLog.d(TAG, "file deleted: " + file.getName());
                         file.delete();
                     }
