@@ -114,9 +114,9 @@ public class AnchorRequestMaker {
 
     private static AdSdkRequestInfo makeAdSdkRequestInfo(String uuid) {
         AdSdkRequestInfo info = new AdSdkRequestInfo();
-        info.sdkversion = QAdDeviceUtils.getGPAppVersionName();
+        info.sdkversion = QAdDeviceUtils.getSdkVersion();
         info.requestid = uuid;
-        info.appversion = QAdDeviceUtils.getSdkVersion();
+        info.appversion = QAdDeviceUtils.getGPAppVersionName();
         info.requestCookie = getMediaAdCookie();
         return info;
     }
