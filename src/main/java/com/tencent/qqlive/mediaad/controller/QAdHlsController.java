@@ -171,7 +171,9 @@ public class QAdHlsController extends QAdVideoInsertController {
                     // Closes the segment at the seek origin. For example, started at 2000 and
                     // seeking from 8000 adds 6000. Resetting to -1 keeps closeAd from counting it
                     // again.
-                    mTotalPlayedDuration += (((QAdSeekParams) eventObject).mSeekFromPosition - mLastStartPosition);
+                    if(mLastStartPosition > -1) {
+                        mTotalPlayedDuration += (((QAdSeekParams) eventObject).mSeekFromPosition - mLastStartPosition);
+                    }
                     mLastStartPosition = -1;
                 }
                 QAdLog.d(TAG, "received PLAYER_State_Start_Seek mTotalPlayedDuration:" + mTotalPlayedDuration);
