@@ -404,9 +404,19 @@ public class QAdPauseController extends QAdBaseController implements QAdPauseMod
                             "responseAdDisplay");
                 }
             } else {
-                // A server-side error is only reported and logged here. The host listener's
-                // onFailed is not called on this path.
+                // A server-side error is reported and logged here, the handler built for this
+                // response is dropped, and the host listener's onFailed is posted.
+                mIPauseBusinessHandler = null;
                 handleMonitorReportExceptionError(response.errCode);
+                adErrCode = new ErrorCode(response.errCode, "PauseAd Response Error.");
+                HandlerUtils.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (mPauseAdListener != null) {
+                            mPauseAdListener.onFailed(adErrCode);
+                        }
+                    }
+                });
                 LogStringUtil.logQAdAppendedInt(LogStringUtil
                         .newBuilderWithString("[RESPONSE] 成功收到后台回包，但后台拉取广告返回错误 ErrorCode="),
                                     response.errCode, TAG);
