@@ -786,7 +786,7 @@ public class QAdSuperCornerController extends QAdCornerBaseController
                 // the view hidden even after the flag clears.
                 if (!isCurAdMutexWholeSuperCorner()) {
                     isMetuxAdShow = false;
-                    if (mQAdAnchorBaseView != null && mPlayerInfo.getPlayStatus() != 3) {
+                    if (mQAdAnchorBaseView != null && mPlayerInfo != null && mPlayerInfo.getPlayStatus() != 3) {
                         onAdShow();
                     }
                 }
@@ -913,7 +913,9 @@ public class QAdSuperCornerController extends QAdCornerBaseController
             QADServiceHandler mAdServieHandler = getAdServieHandler();
             // Queries with an empty URL when the download item has no URL item.
             String downloadUrl = downloadItem.urlItem != null ? downloadItem.urlItem.url : "";
-            mAdServieHandler.queryApkDownload(downloadUrl, downloadItem.packageName, downloadItem.versionCode, mIQueryApkDownloadInfo);
+            if (mAdServieHandler != null) {
+                mAdServieHandler.queryApkDownload(downloadUrl, downloadItem.packageName, downloadItem.versionCode, mIQueryApkDownloadInfo);
+            }
         }
     }
 
