@@ -32,6 +32,7 @@ public class QAdMidVideoImpl extends QAdBaseVideoImpl {
     private long mMidPlayCountdownTimes = (long) QAdInsideConfigHelper.getMidrollCountDownDuration() * 1000;
     private boolean mIsPausedCountdown = false;
     private boolean mIsCountDownFirstStart = false;
+    private boolean mIsCountDownTickPosted = false;
 
     public QAdMidVideoImpl(Context context, ViewGroup parentView) {
         super(context, parentView);
@@ -113,6 +114,7 @@ public class QAdMidVideoImpl extends QAdBaseVideoImpl {
      * startCountDown posts again.
      */
     private synchronized void handleCountDown() {
+        mIsCountDownTickPosted = false;
         if (mIsPausedCountdown) {
             QAdLog.i(TAG, "handleCountDown, pause count down");
             return;
@@ -202,12 +204,16 @@ public class QAdMidVideoImpl extends QAdBaseVideoImpl {
     }
 
     /**
-     * Clears the pause flag and posts a single tick 200 ms ahead. The repeating comes from
-     * handleCountDown calling back here.
+     * Clears the pause flag and, unless a tick is already pending, posts a single tick 200 ms
+     * ahead. The repeating comes from handleCountDown calling back here.
      */
     private synchronized void startCountDown() {
         QAdLog.i(TAG, "startCountDown");
         mIsPausedCountdown = false;
+        if (mIsCountDownTickPosted) {
+            return;
+        }
+        mIsCountDownTickPosted = true;
         final int COUNDOWN_PERIOD = 200;
         ThreadManager.getInstance().postDelayed(new Runnable() {
             @Override
