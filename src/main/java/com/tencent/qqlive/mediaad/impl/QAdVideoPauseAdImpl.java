@@ -87,6 +87,10 @@ public class QAdVideoPauseAdImpl implements IQAdFrameAd, QAdPauseController.IPau
         QAdLog.i(TAG, "initMediaPlayer");
         // Each call replaces the player manager. The view is bound only if a controller already
         // exists.
+        QAdBasePlayerManager oldPlayer = mQAdPlayerManager;
+        if (oldPlayer != null) {
+            oldPlayer.release();
+        }
         mQAdPlayerManager = new QAdBasePlayerManager(mContext);
         mQAdPlayerManager.setQAdMediaPlayerCallBack(this);
 
