@@ -65,14 +65,13 @@ public class LoadUrlTask extends AsyncTask<String, Void, String> {
                 out.close();
             } catch (Throwable tr) {}
         }
-        // After an exception, whatever was read so far is returned, possibly empty. onPostExecute
-        // reports it through onLoadUrlSuccess like any other result.
-        return out.toString();
+        // After an exception, null is returned and onPostExecute does not report it as a success.
+        return null;
     }
     
     @Override
     protected void onPostExecute(String result) {
-        if (mListener != null) {
+        if (mListener != null && result != null) {
             // The loaded content is passed as the second argument.
             mListener.onLoadUrlSuccess(baseUrl, result);
         }
