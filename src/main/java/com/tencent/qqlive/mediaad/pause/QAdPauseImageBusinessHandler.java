@@ -448,7 +448,16 @@ public class QAdPauseImageBusinessHandler extends QAdPauseBaseBusinessHandler
             // may reach it.
             clonePauseItem = this.gpPauseItem;
         }
-        AdOrderItem orderItem = QAdPauseDataHelper.getOrderItem(clonePauseItem);
+        AdOrderItem orderItem;
+        if (this.gpPauseItem != null) {
+            orderItem = QAdPauseDataHelper.getOrderItem(clonePauseItem);
+        } else {
+            // no GP item, clone the current order item, the click url may be changed
+            orderItem = new AdOrderItem();
+            if (!QADProtocolPackageHelper.clone(mAdOrderItem, orderItem)) {
+                orderItem = mAdOrderItem;
+            }
+        }
 
         QADCoreActionInfo info = QAdPauseInfoManager.createActionInfo(spaPauseItem, clonePauseItem, mPauseAdType
            , mRequestId, null, 1014);
