@@ -167,9 +167,12 @@ public class AdCountView extends FrameLayout {
     private void showView(){
         SLog.v(TAG, "showView");
         if (mAnchor != null) {
-            // Removing first lets a repeat attachTo with the same anchor re-add the view as the
-            // last child, drawn on top, instead of failing because it already has a parent.
-            mAnchor.removeView(this);
+            // Removing from the current parent first lets a repeat attachTo, with the same or
+            // another anchor, re-add the view as the last child, drawn on top, instead of failing
+            // because it already has a parent.
+            if (getParent() instanceof ViewGroup) {
+                ((ViewGroup) getParent()).removeView(this);
+            }
             mAnchor.addView(this);
         }
     }

@@ -170,10 +170,13 @@ public class QAdCountView extends FrameLayout {
 
     private void showView() {
         QAdLog.v(TAG,"showView");
-        // Removing first lets a repeat show on the same anchor re-add without failing. It also
-        // moves this view to the end of the child list, so it draws above its siblings.
+        // Removing from the current parent first lets a repeat show, on the same or another
+        // anchor, re-add without failing. It also moves this view to the end of the child list,
+        // so it draws above its siblings.
         if (mAnchor != null) {
-            mAnchor.removeView(this);
+            if (getParent() instanceof ViewGroup) {
+                ((ViewGroup) getParent()).removeView(this);
+            }
             mAnchor.addView(this);
         }
     }
