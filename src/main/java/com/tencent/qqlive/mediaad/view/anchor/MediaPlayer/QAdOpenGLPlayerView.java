@@ -216,6 +216,7 @@ public class QAdOpenGLPlayerView extends QAdBasePlayerView implements TextureSur
 		removeAllMessages();
 		if (mPlayer != null) {
 			mPlayer.release();
+			mPlayer = null;
 		}
 		if (mRenderer != null) {
 			mRenderer.onPause();
