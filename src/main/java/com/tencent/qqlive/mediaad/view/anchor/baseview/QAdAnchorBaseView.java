@@ -74,7 +74,7 @@ public abstract class QAdAnchorBaseView extends FrameLayout implements QAdView, 
         // Attaching again to the group this view already sits in returns early, so subclasses do
         // not rebuild. The test uses getParent, so a recorded group this view has not yet been
         // added to still goes through.
-        if (mMediaPlayerView != null && getParent() == mMediaPlayerView) {
+        if (mMediaPlayerView != null && viewGroup == mMediaPlayerView && getParent() == mMediaPlayerView) {
             // 已经attach同一个viewGroup
             return;
         }

@@ -119,7 +119,8 @@ public class QAdAnchorRichMediaView extends QAdAnchorBaseView {
     @Override
     public void attachTo(ViewGroup parentView) {
         super.attachTo(parentView);
-        if (parentView != null && getParent() == null) {
+        if (parentView != null && getParent() != parentView) {
+            removeAdView();
             FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT);
             parentView.setBackgroundColor(Color.TRANSPARENT);
             parentView.addView(this, layoutParams);
