@@ -757,7 +757,7 @@ public class QAdDsrView extends FrameLayout implements IDsrStatusListener {
                         }
                         // Higher scores are treated as closer. The first result reaching
                         // mSpeechInfo.confidence wins and later results are not scored.
-                        if (similarity >= mSpeechInfo.confidence) {
+                        if (mSpeechInfo != null && similarity >= mSpeechInfo.confidence) {
                             matched = true;
                             break;
                         }
