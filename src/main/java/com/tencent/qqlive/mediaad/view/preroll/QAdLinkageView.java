@@ -220,7 +220,7 @@ public class QAdLinkageView extends RelativeLayout implements DownloadTextPublis
 	protected void onAttachedToWindow() {
 		super.onAttachedToWindow();
 		// The show event is sent once per instance, even across detach and re-attach.
-		if (!mHasReported) {
+		if (!mHasReported && mAdItem != null) {
 			reportShowed();
 			mHasReported = true;
 		}
@@ -269,6 +269,10 @@ public class QAdLinkageView extends RelativeLayout implements DownloadTextPublis
 			return;
 		}
 		mAdItem = adItem;
+		if (!mHasReported && getWindowToken() != null) {
+			reportShowed();
+			mHasReported = true;
+		}
 		if (mAdItem != null) {
 			mAdLinkInfo = mAdItem.linkInfo;
 		}
