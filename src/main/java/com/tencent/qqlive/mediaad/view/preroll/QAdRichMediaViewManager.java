@@ -148,6 +148,9 @@ public class QAdRichMediaViewManager implements AdCoreRichMediaAdView {
         HandlerUtils.post(new Runnable() {
             @Override
             public void run() {
+                if (QAdRichMediaViewManager.this.mListener == null) {
+                    return;
+                }
                 QAdLog.d(TAG, "showRichMediaView --> richMediaUrl = " + richMediaUrl);
                 try {
                     boolean useX5 = QAdCommonConfigManager.shareInstance().getLoadingViewConfig().useX5;
