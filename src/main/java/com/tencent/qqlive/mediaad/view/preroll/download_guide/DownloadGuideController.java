@@ -217,6 +217,12 @@ public class DownloadGuideController implements View.OnClickListener, DownloadTe
             if (Utils.getScreenOrientation(mADGuideRootView.getContext()) == Configuration
                     .ORIENTATION_PORTRAIT || mIsUserClosed) {
                 mADGuideRootView.setVisibility(View.GONE);
+                if (mIsShowing) {
+                    mIsShowing = false;
+                    if (mEventListener != null) {
+                        mEventListener.onHide();
+                    }
+                }
                 return;
             }
             // Texts are refreshed on every call, even when the banner is already showing.
