@@ -292,6 +292,7 @@ public class FloatFormController implements FloatBanner, View.OnClickListener {
                 == Configuration.ORIENTATION_PORTRAIT;
         // Portrait or a user close keeps the root GONE, and mHasShowed stays unchanged.
         if (isVertical || mIsUserClosed) {
+            hideInternal();
             mRootViewRef.get().setVisibility(View.GONE);
             return;
         }
