@@ -227,6 +227,7 @@ class FloatFormInputDialogHelper implements SoftKeyboardHelper.SoftKeyboardState
             // setText runs before setFilters, so preset text longer than the new limit is kept
             // whole. For example, 5 characters with maxLength 1 stay 5 characters, with the cursor
             // at 1.
+            mContentEdit.setFilters(NO_FILTERS);
             mContentEdit.setText(content);
             // The filter is replaced on every show so one field's limit does not carry over to
             // another. NO_FILTERS removes the limit when the field has none.
