@@ -178,9 +178,9 @@ public class QAdPrerollMaxViewHelper {
 
     private static AdSdkRequestInfo setAdSdkRequestInfoToRequest(String requestId) {
         AdSdkRequestInfo adSdkRequestInfo = new AdSdkRequestInfo();
-        adSdkRequestInfo.sdkversion = QAdDeviceUtils.getGPAppVersionName();
+        adSdkRequestInfo.sdkversion = QAdDeviceUtils.getSdkVersion();
         adSdkRequestInfo.requestid = requestId;
-        adSdkRequestInfo.appversion = QAdDeviceUtils.getSdkVersion();
+        adSdkRequestInfo.appversion = QAdDeviceUtils.getGPAppVersionName();
         adSdkRequestInfo.requestCookie = getMediaAdCookie();
         return adSdkRequestInfo;
     }
