@@ -53,7 +53,7 @@ public class QAdWidgetAdControllerWrapper {
             return null;
         }
         if (isUseNewSDK) {
-            return new QAdWidgetController().getAd(videoInfo, adType);
+            return newController.getAd(videoInfo, adType);
         }
         return loadAdByOldSDK(videoInfo, adType);
     }
