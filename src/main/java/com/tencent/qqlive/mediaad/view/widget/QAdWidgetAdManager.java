@@ -98,7 +98,7 @@ public class QAdWidgetAdManager {
 
         for (AdInsideImageAdItem item : collection) {
             if (null == item || null == item.imageInfo) {
-                return;
+                continue;
             }
             urls.add(new Pair<>(item.imageInfo.url, item.imageInfo.md5));
         }
