@@ -58,9 +58,9 @@ public class QAdWidgetAdUtils {
 
     private static AdSdkRequestInfo setAdSdkRequestInfoToRequest(String requestid) {
         AdSdkRequestInfo requestObj = new AdSdkRequestInfo();
-        requestObj.sdkversion = QAdDeviceUtils.getGPAppVersionName();
+        requestObj.sdkversion = QAdDeviceUtils.getSdkVersion();
         requestObj.requestid = requestid;
-        requestObj.appversion = QAdDeviceUtils.getSdkVersion();
+        requestObj.appversion = QAdDeviceUtils.getGPAppVersionName();
         requestObj.requestCookie = getMediaAdCookie();
         return requestObj;
     }
