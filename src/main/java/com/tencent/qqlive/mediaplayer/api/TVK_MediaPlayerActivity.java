@@ -18,6 +18,7 @@ public class TVK_MediaPlayerActivity extends Activity
   private TVK_UserInfo userInfo = null;
   private String videoUrl = null;
   private LinearLayout rootLayout = null;
+  private boolean playerReleased = false;
 
   @Override
   protected void onCreate(Bundle savedInstanceState)
@@ -104,11 +105,24 @@ public class TVK_MediaPlayerActivity extends Activity
   {
     // Key code 4 is back. The player is stopped and released, and the default back handling still
     // runs afterwards.
-    if ((keyCode == 4) && (this.playerController != null))
+    if ((keyCode == 4) && (this.playerController != null) && (!this.playerReleased))
     {
       this.playerController.stop();
       this.playerController.release();
+      this.playerReleased = true;
     }
     return super.onKeyDown(keyCode, event);
+  }
+
+  @Override
+  protected void onDestroy()
+  {
+    if ((this.playerController != null) && (!this.playerReleased))
+    {
+      this.playerController.stop();
+      this.playerController.release();
+      this.playerReleased = true;
+    }
+    super.onDestroy();
   }
 }
