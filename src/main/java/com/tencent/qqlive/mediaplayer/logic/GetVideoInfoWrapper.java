@@ -123,7 +123,7 @@ public class GetVideoInfoWrapper
 
           for (int i = 0; i < urllist.length; i++) {
             if ((MediaPlayerConfig.PlayerConfig.telcom_free_code != null) && (TextUtils.isEmpty(TencentVideo.freeFlowParams))) {
-              urllist[i] = (urllist[i] + MediaPlayerConfig.PlayerConfig.telcom_free_code);
+              urllist[i] = addTelcomFreeCode(urllist[i], vInfo);
             }
           }
         }
@@ -206,7 +206,7 @@ public class GetVideoInfoWrapper
 
         urlbuilt = Uri.parse(m3u8Path).buildUpon();
 
-        String h_key = ((VideoInfo.ReferUrl)vInfo.getReferUrlList().get(i)).getHlsNode().getHlsKey();
+        String h_key = (((VideoInfo.ReferUrl)vInfo.getReferUrlList().get(i)).getHlsNode() != null) ? ((VideoInfo.ReferUrl)vInfo.getReferUrlList().get(i)).getHlsNode().getHlsKey() : null;
         if ((TextUtils.isEmpty(h_key)) || ("empty".equals(h_key)))
           urlbuilt.appendQueryParameter("hlskey", "");
         else {
@@ -765,6 +765,11 @@ public class GetVideoInfoWrapper
 
             for (i = 0; i < fiArray.length(); i++) {
               TVK_NetVideoInfo.DefnInfo defn = new TVK_NetVideoInfo.DefnInfo();
+              limited = 0;
+              name = "";
+              cname = "";
+              fid = 0;
+              sl = 0;
 
               if (fiArray.getJSONObject(i).has("name"))
                 name = fiArray.getJSONObject(i).optString("name");
