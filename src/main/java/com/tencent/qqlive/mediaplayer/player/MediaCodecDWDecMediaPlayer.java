@@ -22,6 +22,7 @@ import com.tencent.qqlive.mediaplayer.view.PlayerView;
 import java.io.FileOutputStream;
 import java.nio.BufferOverflowException;
 import java.nio.ByteBuffer;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -395,6 +396,8 @@ public class MediaCodecDWDecMediaPlayer extends BaseMediaPlayer
                 inputIndexQueue = auxInputQueues.remove(handle);
                 outputInfoMap = auxOutputInfos.remove(handle);
                 inputBuffers = auxInputBuffers.remove(handle);
+                if (useSurfaceOutput && null != decoder)
+                    outputBuffers = decoder.getOutputBuffers();
             }
         }
         catch (Throwable ex)
@@ -477,7 +480,7 @@ public class MediaCodecDWDecMediaPlayer extends BaseMediaPlayer
                 throw new Exception("[aux_codec]Cannot dequeue available input buffer!!");
 
             videoInputBufferIndex = auxInputQueue.peekFirst();
-            ByteBuffer inputByteBuffer = auxInputBufferArray[videoInputBufferIndex];
+            ByteBuffer inputByteBuffer = auxInputBuffers.get(externalID)[videoInputBufferIndex];
             inputByteBuffer.clear();
             inputByteBuffer.put(data, 0, data_len);
             inputByteBuffer.position(0);
@@ -1022,6 +1025,7 @@ public class MediaCodecDWDecMediaPlayer extends BaseMediaPlayer
                 Logger.printTag("MediaCodecDWDecMediaPlayer.java", 0, 40, videoTag, "getOnputBuffers done");
             }
             waitingForKeyFrame = true;
+            codecConfigSent = false;
             bRet = true;
         } catch (Exception ex)
         {
@@ -1439,6 +1443,7 @@ public class MediaCodecDWDecMediaPlayer extends BaseMediaPlayer
         else
         {
             dataInProgress[0] = true;
+            try {
             if(useSurfaceOutput)
             {
                 synchronized (viewUpdating){
@@ -1459,10 +1464,12 @@ public class MediaCodecDWDecMediaPlayer extends BaseMediaPlayer
                 }
                 result = dealVideoStreamData(videoStream, dataOffset, videoStreamSize, pts, dts, streamFlag, aTime);
             }
+            } finally {
             // Cleared and notified under the lock, so a stop waiting on dataInProgress wakes up.
             synchronized (dataInProgress) {
                 dataInProgress[0] = false;
                 dataInProgress.notify();
+            }
             }
         }
         return result;
@@ -1707,8 +1714,8 @@ public class MediaCodecDWDecMediaPlayer extends BaseMediaPlayer
                         // findIdrStartCode returns 0 both when no IDR start code is found and when
                         // it sits at offset 0. In either case the config buffer is queued with
                         // size 0.
-                        codecSize = findIdrStartCode(videoStream, videoStreamSize);
-                        inputBuffers[inputBufferIndex].put(videoStream, 0, codecSize);
+                        codecSize = findIdrStartCode(Arrays.copyOfRange(videoStream, dataOffset, dataOffset + videoStreamSize), videoStreamSize);
+                        inputBuffers[inputBufferIndex].put(videoStream, dataOffset, codecSize);
                     }
                     // Config data is queued with pts 0 and BUFFER_FLAG_CODEC_CONFIG and no
                     // timestamp goes into ptsQueue for it. Once codecConfigSent is set, this
@@ -1767,16 +1774,18 @@ public class MediaCodecDWDecMediaPlayer extends BaseMediaPlayer
             ByteBuffer inputByteBuffer = inputBuffers[inputBufferIndex];
             inputByteBuffer.clear();
 
-            int start = 0;
+            int start = dataOffset;
             int length = videoStreamSize;
             // When SPS and PPS are already known and the packet is a key frame, the bytes before
-            // the IDR start code are dropped so only the slice is queued. A start of 0 (no IDR
-            // found) queues the whole packet.
+            // the IDR start code are dropped so only the slice is queued. An IDR offset of 0 (no
+            // IDR found) queues the whole packet.
             if (PlayerConfig.is_split_h264_bitstream && (1 == videoFormatType) && hasSps && hasPps && (streamFlag & 0x200) != 0)
             {
-                start = findIdrStartCode(videoStream, videoStreamSize);
-                if (start > 0)
-                    length -= start;
+                int idrStart = findIdrStartCode(Arrays.copyOfRange(videoStream, dataOffset, dataOffset + videoStreamSize), videoStreamSize);
+                if (idrStart > 0) {
+                    start += idrStart;
+                    length -= idrStart;
+                }
             }
             inputByteBuffer.put(videoStream, start, length);
             inputByteBuffer.position(0);
@@ -1954,8 +1963,8 @@ public class MediaCodecDWDecMediaPlayer extends BaseMediaPlayer
 
             MediaFormat outputFormat = decoder.getOutputFormat();
             int colorFormat = outputFormat.getInteger("color-format");
-            int stride = outputFormat.getInteger("stride");
-            int slice_height = outputFormat.getInteger("slice-height");
+            int stride = outputFormat.containsKey("stride") ? outputFormat.getInteger("stride") : 0;
+            int slice_height = outputFormat.containsKey("slice-height") ? outputFormat.getInteger("slice-height") : 0;
             int w = outputFormat.getInteger("width");
             int h = outputFormat.getInteger("height");
             // crop-right and crop-bottom are inclusive, so they default to w-1 and h-1, and
