@@ -30,7 +30,7 @@ public class Statistic
   /**
    * Created lazily in getInstance. The static context and the handler are set at the same time.
    */
-  private static Statistic instance = null;
+  private static volatile Statistic instance = null;
 
   /**
    * Set only when the singleton is built, and used for the report cache. It stays null until
@@ -163,8 +163,9 @@ public class Statistic
       synchronized (Statistic.class)
       {
         if (instance == null) {
-          instance = new Statistic(TencentVideo.getApplicationContext());
-          instance.handler = new Handler(ThreadUtil.getLooper());
+          Statistic created = new Statistic(TencentVideo.getApplicationContext());
+          created.handler = new Handler(ThreadUtil.getLooper());
+          instance = created;
         }
       }
     }
@@ -1071,7 +1072,7 @@ public class Statistic
         }
         if (-1 != reportType) {
           LogUtil.log("Statistic.java", 1830, 40, "Statistic", "[直播上报]上报类型=" + reportType);
-          statistic.getJniReport().putInt((short)143, reportType);
+          statistic.getJniReport().putInt((short)1301, reportType);
         }
       }
       if (config.containsKey("confid")) {
