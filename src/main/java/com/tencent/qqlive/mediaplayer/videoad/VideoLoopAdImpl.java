@@ -38,7 +38,7 @@ VideoLoopAd {
                     Logger.log("VideoPreAdImpl.java", 0, 40, "MediaPlayerMgr", "onReceiveAd state error, state: " + this.adState);
                     return;
                 }
-                Logger.log("VideoPreAdImpl.java", 0, 40, "MediaPlayerMgr", "onReceiveAd, type: " + type + ", itmes: " + items.length + ", isWarner: " + this.adView.isWarner());
+                Logger.log("VideoPreAdImpl.java", 0, 40, "MediaPlayerMgr", "onReceiveAd, type: " + type + ", itmes: " + (items != null ? items.length : 0) + ", isWarner: " + this.adView.isWarner());
                 // In ADSELECTING state, the listener is told only once, after the items are
                 // packed.
                 if (this.adListener != null && this.adState != VideoLoopAdImpl$AdState.AD_STATE_ADSELECTING) {
