@@ -520,7 +520,9 @@ public class VideoMidAdImpl implements MidAdController {
                     Logger.log("VideoMidAdImpl.java", 0, 40, "MediaPlayerMgr", "OnSurfaceCreate, start exception");
                 }
             } else {
-                handler.postDelayed(new ResumePlayerRunnable(this), 200);
+                if (handler != null) {
+                    handler.postDelayed(new ResumePlayerRunnable(this), 200);
+                }
                 postResumeTask();
             }
         }
