@@ -64,6 +64,7 @@ VideoPauseAd {
         }
         // Cleared so a frame from an earlier pause is never shown for this one.
         this.capturedBitmap = null;
+        this.captureFailed = false;
         if ((result = this.adCapturer.captureImage(this.captureCallback, view, videoUrl, format, positionMs, width, height, MediaPlayerConfig$PlayerConfig.ad_post_seek_search_range)) < 0) {
             Logger.log("VideoPauseAdImpl.java", 0, 40, "MediaPlayerMgr", "startCaptureImage, error,: " + result);
             // Marks the capture as failed so onReceiveAd attaches without an image instead of
