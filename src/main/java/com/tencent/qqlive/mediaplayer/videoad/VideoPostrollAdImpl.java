@@ -1043,6 +1043,10 @@ public class VideoPostrollAdImpl implements AdViewListener, PostrollAd {
                             LOG_TAG, "onReceiveAd, type: "
                                     + sessionId + ", itmes: " + items.length +", isWarner: "+adView.isWarnerAd());
                     //getUrl后，如果是状态异常时，或则切stop状态后，不切状态为AD_STATE_RECEIVED_ADURL，并且返回不调用成功回调
+                    adTotalDuration = 0;
+                    for (AdVideoItem item : items) {
+                        adTotalDuration += item.getDuration();
+                    }
                     if (null != adListener && adState != AdState.AD_STATE_ADSELECTING) {
                         adListener.onAdReceived(adTotalDuration);
                     }
