@@ -815,7 +815,8 @@ public class VideoPreAdImpl implements AdAdapterListener, PreAdController
           this.adView.informSurfaceState(2);
         }
       }
-      else if (this.state != AdState.AD_STATE_ADSELECT_RECEIVED) {
+      else if ((this.state != AdState.AD_STATE_ADSELECT_RECEIVED) && (this.state != AdState.AD_STATE_DONE)
+          && (this.state != AdState.AD_STATE_NONE)) {
         Logger.log("VideoPreAdImpl.java", 0, 40, "MediaPlayerMgr", "OnSurfaceCreate, ContinuePlay, need continue play, startPosition: " + this.lastPlayPosition);
         this.isContinuing = true;
         if (this.videoAdListener != null)
@@ -931,7 +932,7 @@ public class VideoPreAdImpl implements AdAdapterListener, PreAdController
   @Override
   public boolean isMuted()
   {
-    return this.isMuted;
+    return this.muteRequested;
   }
 
   @Override
