@@ -53,15 +53,15 @@ public abstract class BaseModel<T> extends AbstractModel<T> {
     }
 
     /**
-     * Clears the pending request so the model can send again, then stores the data, posts it and
-     * writes it to disk. This runs for every errCode.
+     * Clears the pending request so the model can send again, then stores the data and posts it
+     * for every errCode. Only a zero errCode writes it to disk.
      */
     protected synchronized void updateData(int errCode, T data) {
         mRequest = null;
         mData = data;
         sendMessageToUI(this, errCode, false, mData);
         final IModelCacheCallback<T> modelCacheCallback = mModelCacheCallback;
-        if (modelCacheCallback != null) {
+        if (errCode == 0 && modelCacheCallback != null) {
             modelCacheCallback.writeDataToDisk(mData);
         }
     }
