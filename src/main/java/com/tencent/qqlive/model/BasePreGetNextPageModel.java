@@ -180,6 +180,7 @@ public abstract class BasePreGetNextPageModel<DataType> extends BaseModel<Respon
     public synchronized void clearData() {
         // With mHaveNextPage false, a later getNextPage sends an empty last-page response instead
         // of making a request.
+        mNextPageModel.cancel();
         mHaveNextPage = false;
         mBackgroundHaveNextPage = false;
         mNextPageIsBackgroundRequest = false;
