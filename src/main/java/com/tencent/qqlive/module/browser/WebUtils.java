@@ -60,7 +60,9 @@ public class WebUtils {
         } else {
             String prefixUrl = url.toLowerCase().trim();
             if (prefixUrl.startsWith("file:///android_asset")) {
-                checkResult = true;
+                String assetPath = Uri.parse(url.trim()).getPath();
+                checkResult = assetPath != null
+                        && !("/" + assetPath.replace('\\', '/') + "/").contains("/../");
             } else if (prefixUrl.startsWith("file://")) {// 如果是本地协议的，判断一下是否为授权路径
                 String realPath = getCanonicalPath(url);
                 LogStringUtil.logServiceConcat("realPath  : ", realPath, TAG);
