@@ -337,9 +337,11 @@ public class InteractJSApi extends BaseJsApi implements LoginManager.ILoginManag
         }
 
         try {
-            this.mCallbackMap.put("logout", callback);
             if (LoginManager.getInstance().isLogined()) {
+                this.mCallbackMap.put("logout", callback);
                 LoginManager.getInstance().doLogout();
+            } else {
+                this.callbackSuccessToH5(callback);
             }
         } catch (Exception e) {
             this.callbackToH5(callback, "{\"errCode\":1, \"errMsg\":\"app error\", \"result\":{}}");
@@ -1076,7 +1078,10 @@ public class InteractJSApi extends BaseJsApi implements LoginManager.ILoginManag
 
     public void onLogoutFinish(boolean bMainAccount, int type, int errorCode) {
         if (!this.mIsAccountCheck) {
-            JsCallback callback = this.getAndRemoveCallBack("login");
+            JsCallback callback = this.getAndRemoveCallBack(LOG_OUT);
+            if (callback == null) {
+                callback = this.getAndRemoveCallBack("login");
+            }
             String typeStr = "tv";
             if (type == 1) {
                 typeStr = "wx";
@@ -1669,6 +1674,9 @@ public class InteractJSApi extends BaseJsApi implements LoginManager.ILoginManag
             String imageUrl = params.optString("imageUrl");
             boolean isShareImageOnly = params.optBoolean("isShareImageOnly");
             IWXShareCallback wxCallback = this.getWxCallback("weixin");
+            if (callback != null) {
+                this.mCallbackMap.put("share", callback);
+            }
             if (isShareImageOnly) {
                 this.handleShareImageOnly(params, callback, imgbase64String, imageUrl, wxCallback, 0);
             } else {
@@ -1735,6 +1743,9 @@ public class InteractJSApi extends BaseJsApi implements LoginManager.ILoginManag
             String imageUrl = params.optString("imageUrl");
             boolean isShareImageOnly = params.optBoolean("isShareImageOnly");
             IWXShareCallback wxCallback = this.getWxCallback("wxcircle");
+            if (callback != null) {
+                this.mCallbackMap.put("share", callback);
+            }
             if (isShareImageOnly) {
                 this.handleShareImageOnly(params, callback, imgbase64String, imageUrl, wxCallback, 1);
             } else {

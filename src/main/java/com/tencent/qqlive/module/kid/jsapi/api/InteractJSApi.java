@@ -1106,6 +1106,9 @@ public class InteractJSApi extends BaseJsApi implements LoginManager.ILoginManag
             // 分享到朋友圈
             String type = "wxcircle";
             IWXShareCallback callback = getWxCallback(type);
+            if (next != null) {
+                mCallbackMap.put("share", next);
+            }
             if (isShareImageOnly) {
                 handleShareImageOnly(params, next, imgbase64String, imageUrl, callback, 1);
             } else {
@@ -1136,6 +1139,9 @@ public class InteractJSApi extends BaseJsApi implements LoginManager.ILoginManag
             boolean isShareImageOnly = params.optBoolean("isShareImageOnly"); // 是否是分享单图
             String type = "weixin";
             IWXShareCallback callback = getWxCallback(type);
+            if (next != null) {
+                mCallbackMap.put("share", next);
+            }
             if (isShareImageOnly) {
                 handleShareImageOnly(params, next, imgbase64String, imageUrl, callback, 0);
             } else {
