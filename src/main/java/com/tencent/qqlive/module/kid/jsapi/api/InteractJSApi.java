@@ -661,9 +661,11 @@ public class InteractJSApi extends BaseJsApi implements LoginManager.ILoginManag
         	mParamsMap.put(jsCallback, info);
         }
         try {
-            mCallbackMap.put(LOG_OUT, jsCallback);
             if (LoginManager.getInstance().isLogined()) {
+                mCallbackMap.put(LOG_OUT, jsCallback);
                 LoginManager.getInstance().doLogout();
+            } else {
+                callbackSuccessToH5(jsCallback);
             }
         } catch (Exception e) {
             callbackToH5(jsCallback, "{\"errCode\":1, \"errMsg\":\"app error\", \"result\":{}}");
@@ -730,6 +732,8 @@ public class InteractJSApi extends BaseJsApi implements LoginManager.ILoginManag
 
     @Override
     public void onLogoutFinish(boolean isMain, int loginType, int errCode) {
+        JsCallback logoutCallback = getAndRemoveCallBack(LOG_OUT);
+        callbackToH5(logoutCallback, errCode, "", "{}");
     	if (!mIsAccountCheck) {
 	    	JsCallback loginCallback = getAndRemoveCallBack("login");
 	        String type = null;
