@@ -108,7 +108,7 @@ public class JsCallJava {
         if (obj == null) {
             result = "null";
         } else if (obj instanceof String) {
-            result = "\"" + ((String) obj).replace("\"", "\\\"") + "\"";
+            result = JSONObject.quote((String) obj);
         } else if (obj instanceof Integer || obj instanceof Long || obj instanceof Boolean || obj instanceof Float || obj instanceof Double || obj instanceof JSONObject) {
             result = String.valueOf(obj);
         } else {

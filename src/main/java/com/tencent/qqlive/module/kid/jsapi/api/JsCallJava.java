@@ -188,8 +188,9 @@ public class JsCallJava {
             if ("number".equals(type)) {
                 numberIndex = (numberIndex > -1 ? numberIndex * 10 : 0) + i;
                 methodName += "_N";
+            } else {
+                methodName = matchCurrType(webView, mttWebView, evaluator, argsVal, size, methodName, values, type, i);
             }
-            methodName = matchCurrType(webView, mttWebView, evaluator, argsVal, size, methodName, values, type, i);
         }
 
         Method currMethod = mMethodsMap.get(methodName);
@@ -265,7 +266,7 @@ public class JsCallJava {
             value = "null";
         } else {
             if (ret instanceof String) {
-                value = "\"" + ((String) ret).replace("\"", "\\\"") + "\"";
+                value = JSONObject.quote((String) ret);
             } else if (ret instanceof Integer
                     || ret instanceof Long
                     || ret instanceof Boolean
