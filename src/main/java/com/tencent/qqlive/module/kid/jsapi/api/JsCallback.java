@@ -106,6 +106,7 @@ public class JsCallback {
         String orgString = String.valueOf(obj);
         int pageCount = (int) Math.round(orgString.length() / mPageSize + 0.5f);
         int orgLen = orgString.length();
+        mPages.clear();
         for (int i = 0; i < pageCount; i++) {
             int add = i * mPageSize + mPageSize;
             String callback = orgString.substring(i * mPageSize, add < orgLen ? add : orgLen);
@@ -116,7 +117,7 @@ public class JsCallback {
 
         for (Page p : mPages) {
             if (isVn) {
-                loadVnJs(mInjectedName, mIndex, mIsPermanent, needEncode, p.content.toString(), false, 0);
+                loadVnJs(mInjectedName, mIndex, mIsPermanent, needEncode, p.content.toString(), p.hasNext, p.pageIndex);
             } else {
                 String js = String.format(CALLBACK_JS_FORMAT, mInjectedName, mIndex, mIsPermanent, needEncode, p.content.toString(), p.hasNext, p.pageIndex);
                 try {
