@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.text.TextUtils;
 
 import com.tencent.qqlive.utils.ListenerMgr;
@@ -42,7 +43,11 @@ public class PushManager {
             intentFilter.addAction(PushConstants.ACTION_REGISTER_START);
             intentFilter.addAction(PushConstants.ACTION_REGISTER_SUC);
             intentFilter.addAction(PushConstants.ACTION_REGISTER_FAIL);
-            context.getApplicationContext().registerReceiver(msgReceiver, intentFilter);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                context.getApplicationContext().registerReceiver(msgReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+            } else {
+                context.getApplicationContext().registerReceiver(msgReceiver, intentFilter);
+            }
         }
     }
 
