@@ -26,7 +26,8 @@ class PushStateCallBackMgr {
             boolean handle = PushMsgHandleMgr.handleMsg(context, contentMsg.getMsgContent(), newsSeq);
             PushLog.i(TAG, "onReceive transId:" + newsSeq + " handle:" + handle);
             if (!handle) {
-                PushMsgItem item = PushConfig.getMsgReceiver().onReceive(newsSeq, contentMsg.getMsgContent());
+                MsgReceiver msgReceiver = PushConfig.getMsgReceiver();
+                PushMsgItem item = msgReceiver != null ? msgReceiver.onReceive(newsSeq, contentMsg.getMsgContent()) : null;
                 if (item != null) {
                     item.transId = newsSeq;
                     PushMsgHandleMgr.handleMsg(context, item, contentMsg.getMsgContent());
