@@ -95,6 +95,7 @@ class ScreenObserver {
         // Without a prior start() this does nothing.
         if (mScreenBroadcastReceiver != null) {
             mContext.unregisterReceiver(mScreenBroadcastReceiver);
+            mScreenBroadcastReceiver = null;
         }
     }
 
