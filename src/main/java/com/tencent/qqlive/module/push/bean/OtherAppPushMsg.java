@@ -34,7 +34,7 @@ public class OtherAppPushMsg extends com.tencent.qqlive.module.push.bean.BasePus
         // a new instance).
         if (cMsgLen > 0) {
             byte[] cStringContent = new byte[cMsgLen];
-            dataInputStream.read(cStringContent); // JCE
+            dataInputStream.readFully(cStringContent); // JCE
 
             PushLog.i(TAG, "receive other push data byte: " + Arrays.toString(cStringContent));
 
