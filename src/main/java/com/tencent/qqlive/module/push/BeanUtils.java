@@ -59,7 +59,7 @@ class BeanUtils {
         ArrayList<BasePushMsg> arrayList = new ArrayList<>();
         DataInputStream dataInputStream = null;
         try {
-            ByteArrayInputStream byteArrayInputStream = new ByteArrayInputStream(data);
+            ByteArrayInputStream byteArrayInputStream = new ByteArrayInputStream(data, 0, totalLength);
             dataInputStream = new DataInputStream(byteArrayInputStream);
             byte etx = 0;
             int offset = 0;

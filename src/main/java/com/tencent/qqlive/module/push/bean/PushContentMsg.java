@@ -36,7 +36,7 @@ public class PushContentMsg extends com.tencent.qqlive.module.push.bean.BasePush
         // msgContent then keeps its previous value.
         if (cMsgLen > 0) {
             byte[] cStringContent = new byte[cMsgLen];
-            dataInputStream.read(cStringContent);
+            dataInputStream.readFully(cStringContent);
 
             String str = new String(cStringContent, "UTF-8");
             PushLog.i("PushContentMsg", "receive data str: " + str);
