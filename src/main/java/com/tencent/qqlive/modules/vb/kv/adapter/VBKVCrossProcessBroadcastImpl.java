@@ -159,7 +159,7 @@ class VBKVCrossProcessBroadcastImpl implements IVBKVCrossProcessBroadcast {
 
     private <T> void sendValueChangeBroadcast(@NonNull String fileName, @NonNull String key, String valueType, Class<T> valueObjectClass) {
         // A null class becomes an empty name, which the receiver treats as having no class.
-        String valueObjectClassName = valueObjectClass != null ? valueObjectClass.getCanonicalName() : "";
+        String valueObjectClassName = valueObjectClass != null ? valueObjectClass.getName() : "";
         KVBroadCastData kvBroadCastData = new KVBroadCastData(fileName, key, valueType, valueObjectClassName, sCurrentProcessName, System.currentTimeMillis());
         sKVBroadCastDataCache.offer(kvBroadCastData);
         // Changes made within one delay window share the same broadcast.
