@@ -145,7 +145,7 @@ public class RaftLogger implements IRLog {
     @Override
     public void e(String[] strings, String s, Throwable throwable) {
         String logContent = VBLog.getInstance().buildLogContentWithThrowable(throwable, s);
-        VBLog.getInstance().w(VBLogTag.newBusinessTag(strings), logContent);
+        VBLog.getInstance().e(VBLogTag.newBusinessTag(strings), logContent);
     }
 
     @Override
