@@ -321,13 +321,13 @@ public class VBLog {
 
 
     /**
-     * From Android Q on, or when external storage is not mounted, zips go to the app's internal
-     * files directory, so clear() empties that directory as well.
+     * From Android Q on, or when external storage is not mounted, zips go to a logzip folder in
+     * the app's internal files directory, so clear() empties only that folder there.
      */
     private String getLogZipPath() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
                 || !Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
-            return mContext.getFilesDir().getAbsolutePath();
+            return new File(mContext.getFilesDir(), "logzip").getAbsolutePath();
         }
         return Environment.getExternalStorageDirectory().getAbsolutePath() + "/tencent/qqlive/logzip";
 
