@@ -240,15 +240,16 @@ class FilePacker {
                 public void run() {
                     // getAndIncrement gives each concurrently running task its own suffix, so
                     // archive names do not collide.
-                    String reportId = filePackDir + suffix.getAndIncrement();
+                    int index = suffix.getAndIncrement();
+                    String reportId = filePackDir + index;
                     String zipFilePath = packFiles(packList, reportId);
                     if (callback == null) {
                         return;
                     }
                     if (TextUtils.isEmpty(zipFilePath)) {
-                        callback.onSubPackFail(reportId, suffix.get());
+                        callback.onSubPackFail(reportId, index + 1);
                     } else {
-                        callback.onSubPackSuccess(zipFilePath, groups.size(), suffix.get());
+                        callback.onSubPackSuccess(zipFilePath, groups.size(), index + 1);
                     }
                 }
             });
