@@ -120,7 +120,7 @@ class FileUploader {
                 }
                 // A matching failure re-runs the same task after counting the try. The caller
                 // hears of a failure only once no retry follows.
-                if (uploadTask != null && mFailureTryStrategy != null && mFailureTryStrategy.isMatch(taskInfo)) {
+                if (uploadTask != null && canRetry() && mFailureTryStrategy.isMatch(taskInfo)) {
                     taskInfo.incrementTryTime();
                     uploadTask.execute();
                 } else {
