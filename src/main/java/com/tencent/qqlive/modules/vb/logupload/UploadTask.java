@@ -212,6 +212,7 @@ class UploadTask {
                             changeUploadInfoState(UploadStateEnum.ERROR,
                                     "101" + e.toString());
                             Log.e(TAG, "upload interrupted e:" + e);
+                            throw new IOException(e);
                         }
                     }
                 });
@@ -223,10 +224,18 @@ class UploadTask {
         // params转json，添加到header中
         Gson gson = new GsonBuilder().create();
         Uri.Builder builder = Uri.parse(REPORT_URL).buildUpon();
-        requestBuilder.url(builder.toString())
-                .addHeader(CALLBACK_EXT, gson.toJson(mParams))
-                .post(body);
-        Request request = requestBuilder.build();
+        Request request;
+        try {
+            requestBuilder.url(builder.toString())
+                    .addHeader(CALLBACK_EXT, gson.toJson(mParams))
+                    .post(body);
+            request = requestBuilder.build();
+        } catch (IllegalArgumentException e) {
+            e.printStackTrace();
+            changeUploadInfoState(UploadStateEnum.ERROR,
+                    "104" + e.toString());
+            return;
+        }
 
         // Error code prefixes: 101 file read, 102 network I/O, 103 response not a JSON object, 104
         // anything else.
