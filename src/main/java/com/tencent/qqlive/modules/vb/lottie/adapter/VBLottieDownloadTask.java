@@ -120,6 +120,7 @@ class VBLottieDownloadTask {
                 connection.setRequestMethod("GET");
                 connection.setRequestProperty("Charset", "UTF-8");
                 connection.setConnectTimeout(3 * 1000);
+                connection.setReadTimeout(3 * 1000);
                 connection.connect();
                 inputStream = connection.getInputStream();
             }
