@@ -9,15 +9,20 @@ import android.net.NetworkRequest;
 
 import com.tencent.qqlive.modules.vb.networkservice.export.VBNetworkState;
 
+import java.util.Collections;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+
 /**
  * Listens through registerNetworkCallback with a default NetworkRequest. onAvailable and
- * onLinkPropertiesChanged re-query the state, while onLost reports DISCONNECT directly without
- * querying.
+ * onLinkPropertiesChanged re-query the state, while onLost reports DISCONNECT directly when no
+ * matching network remains and re-queries otherwise.
  */
 class VBNetworkStateMonitorApiGreaterThan20 implements IVBNetworkStateMonitor {
     protected volatile boolean isRegistered;
     Context mContext;
     ConnectivityManager.NetworkCallback mNetworkStateChangeCallback;
+    private final Set<Network> mAvailableNetworks = Collections.newSetFromMap(new ConcurrentHashMap<>());
 
     VBNetworkStateMonitorApiGreaterThan20(Context context) {
         mContext = context;
@@ -25,6 +30,9 @@ class VBNetworkStateMonitorApiGreaterThan20 implements IVBNetworkStateMonitor {
             @Override
             public void onAvailable(Network network) {
                 super.onAvailable(network);
+                if (reportsEachNetwork()) {
+                    mAvailableNetworks.add(network);
+                }
                 VBNetworkLog.i("NXNetwork_Network_StateMonitor", "onAvailable()");
                 VBNetworkStateManager.getInstance().updateNetworkState(context);
             }
@@ -40,9 +48,21 @@ class VBNetworkStateMonitorApiGreaterThan20 implements IVBNetworkStateMonitor {
             public void onLost(Network network) {
                 super.onLost(network);
                 VBNetworkLog.i("NXNetwork_Network_StateMonitor", "onLost()");
+                mAvailableNetworks.remove(network);
+                if (!mAvailableNetworks.isEmpty()) {
+                    VBNetworkStateManager.getInstance().updateNetworkState(context);
+                    return;
+                }
                 VBNetworkStateManager.getInstance().updateNetworkState(VBNetworkState.NETWORK_STATE_DISCONNECT);
             }
         };
+    }
+
+    /**
+     * registerNetworkCallback reports each matching network, so losing one may leave another.
+     */
+    boolean reportsEachNetwork() {
+        return true;
     }
 
     /**
@@ -96,6 +116,7 @@ class VBNetworkStateMonitorApiGreaterThan20 implements IVBNetworkStateMonitor {
             // Cleared only after a successful unregister. If unregistering throws, the flag stays
             // true and a later stop() tries again.
             isRegistered = false;
+            mAvailableNetworks.clear();
         } catch (Exception e) {
             VBNetworkLog.e("NXNetwork_Network_StateMonitor", "network state monitor stop fail,", e);
         }

@@ -15,6 +15,14 @@ class VBNetworkStateMonitorApiGreaterThan25 extends VBNetworkStateMonitorApiGrea
         super(context);
     }
 
+    /**
+     * The default-network callback reports onLost only when no network replaces the default one.
+     */
+    @Override
+    boolean reportsEachNetwork() {
+        return false;
+    }
+
     @SuppressLint("NewApi")
     @Override
     public void start() {
