@@ -389,6 +389,7 @@ public class VBDownloadRecord implements IVBDownloadRecord, Parcelable {
     }
 
     public void setAccelerateSpeed(int accelerateSpeed) {
+        this.accelerateSpeed = accelerateSpeed;
         this.accelerateSpeedKBPS = accelerateSpeed;
     }
 
