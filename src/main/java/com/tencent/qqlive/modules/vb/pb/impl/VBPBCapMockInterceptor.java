@@ -51,8 +51,9 @@ class VBPBCapMockInterceptor implements IVBPBPackageInterceptor {
 
         method = clazz.getMethod("serviceCmd", String.class);
         ReflectMonitor.invoke(method, obj, serviceCmd);
+        // A response is named by its own class; serviceCmd is the request class for both.
         method = clazz.getMethod("messageName", String.class);
-        ReflectMonitor.invoke(method, obj, serviceCmd);
+        ReflectMonitor.invoke(method, obj, isReq ? serviceCmd : messageName);
 
         // encodeMessageName is set only for requests.
         if (isReq) {
@@ -133,7 +134,7 @@ class VBPBCapMockInterceptor implements IVBPBPackageInterceptor {
     @Override
     public byte[] onUnpackageQmfFrameData(byte[] qmfFrameData, Message responceParams, VBPBInterceptorInfo executeParams) {
         if (isInterceptorInfoValid(executeParams)) {
-            String serviceCmd = executeParams.mResponseClass.getName();
+            String serviceCmd = executeParams.mRequestClass.getName();
             if (!TextUtils.isEmpty(serviceCmd)) {
                 try {
                     String class_byteCapTools = "com.tencent.capmock.ByteCapTools";
