@@ -122,10 +122,10 @@ public class UnifiedProtocolUtils {
 
         buffer.get();
 
-        int tempLen = buffer.getShort() & 0xffff; // 可变长字段，跳过
-        buffer.position(buffer.position() + tempLen);
+        int firstLen = buffer.getShort() & 0xffff; // 可变长字段，跳过
+        buffer.position(buffer.position() + firstLen);
 
-        tempLen = buffer.getShort() & 0xffff; // 可变长字段，跳过
+        int tempLen = buffer.getShort() & 0xffff; // 可变长字段，跳过
         buffer.position(buffer.position() + tempLen);
 
         // This is the uncompressed body length; getJceDataFromBuffer checks the decompressed size
@@ -133,7 +133,7 @@ public class UnifiedProtocolUtils {
         int packetLen2 = buffer.getInt(); //packetLen2
 
         //header size
-        int headSize = 2 /* flag */ + 83 /* others */ + 4 + tempLen;
+        int headSize = 2 /* flag */ + 83 /* others */ + firstLen + 4 + tempLen;
 
         // The trailing ETX is checked before the body is copied.
         if (buffer.get(rspData.length - 1) != ETX) {

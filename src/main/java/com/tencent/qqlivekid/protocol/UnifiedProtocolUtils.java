@@ -113,9 +113,9 @@ public class UnifiedProtocolUtils {
         int len = buffer.getInt();
 
         // 83 is the fixed part through the guid_valid_len field (1+4+2+2+2+2+8+4+4+8+32+1+10+1+2).
-        // Adding the 2-byte plat length, its bytes and the 4-byte length gives the body start, so
-        // with plat_valid_len 0 the body starts at 89.
-        int offset = plat_valid_len + 2 + 83 + 4;
+        // Adding the guid bytes, the 2-byte plat length, its bytes and the 4-byte length gives the
+        // body start, so with both lengths 0 the body starts at 89.
+        int offset = guid_valid_len + plat_valid_len + 2 + 83 + 4;
 
         //判断最后一个字节是不是结束符
         if (buffer.get(resData.length -1 ) != ETX){

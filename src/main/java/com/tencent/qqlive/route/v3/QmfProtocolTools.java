@@ -161,8 +161,8 @@ public class QmfProtocolTools {
 
         int bodyLen = byteBuffer.getInt();
 
-        // 包体起始偏移, 未计入密钥信息长度
-        int len = 2 + realBodyLen + 83 + 4;
+        // 包体起始偏移, 计入密钥信息长度
+        int len = 2 + realBodyLen + 83 + securityLen + 4;
         byte ETX = byteBuffer.get(qmfResponse.length-1);
         if (ETX != 3) { // QMF包尾非法
             resultCode[0] = -869;

@@ -429,7 +429,7 @@ class VBPBQmfPackage {
         /**==========读取Rev包头====结束========*/
 
         // 获取包头大小
-        int headSize = 1 + 4 + 2 + 2 + 2 + 2 + 8 + 4 + 4 + 8 + 32 + 1 + 4 + 6 + 1 + 2 + 2 + dataZipLen + 4;
+        int headSize = 1 + 4 + 2 + 2 + 2 + 2 + 8 + 4 + 4 + 8 + 32 + 1 + 4 + 6 + 1 + 2 + revOtherHeadLen + 2 + dataZipLen + 4;
 
         /**==========读取校验码====开始========*/
 
@@ -444,8 +444,8 @@ class VBPBQmfPackage {
 
         // 计算压缩后的包长度
         int compressLen = rspPackageBytes.length - headSize - 1;
-        // compressLen spans from headSize (89 plus dataZipLen) to just before the final ETX. A
-        // 200-byte frame with dataZipLen 0 leaves 110 gzip bytes. Zero or less means there is no
+        // compressLen spans from headSize (89 plus revOtherHeadLen and dataZipLen) to just before the
+        // final ETX. A 200-byte frame with both lengths 0 leaves 110 gzip bytes. Zero or less means there is no
         // body.
         if (compressLen <= 0) {
             VBPBLog.e(LOG_TAG, mRequestTag + "compress data empty");
