@@ -7,7 +7,9 @@ import com.tencent.qqlive.modules.vb.platforminfo.export.IVBChannelIdInfoCallBac
 import com.tencent.qqlive.modules.vb.platforminfo.export.VersionInfoCallBack;
 
 import java.lang.ref.WeakReference;
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 import java.util.Set;
 import java.util.WeakHashMap;
 
@@ -64,7 +66,9 @@ class VBPlatformInfoVersionInfo implements IVBPlatformInfoVersionInfo {
     }
 
     private void notifyChannelIdChange(int channelId) {
-        for (IVBChannelIdInfoCallBack callBack : mChannelIdInfoCallBacks) {
+        // The copy is taken under the map's lock, so callbacks may register or unregister while it is walked.
+        List<IVBChannelIdInfoCallBack> callBacks = new ArrayList<>(mChannelIdInfoCallBacks);
+        for (IVBChannelIdInfoCallBack callBack : callBacks) {
             callBack.onChannelIdInfoUpdated(channelId);
         }
     }
