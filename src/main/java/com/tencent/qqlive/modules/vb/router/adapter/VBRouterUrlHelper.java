@@ -58,7 +58,7 @@ class VBRouterUrlHelper {
                     String key = URLDecoder.decode(str.substring(0, index), "UTF-8");
                     String cmd = URLDecoder.decode(str.substring(index + 1), "UTF-8");
                     value.put(key, cmd);
-                } catch (UnsupportedEncodingException e) {
+                } catch (UnsupportedEncodingException | IllegalArgumentException e) {
                     VBRouterLog.e(TAG, "getParams , URLDecoder#decode error:" + uri.toString()
                             + e.getMessage());
                 }
