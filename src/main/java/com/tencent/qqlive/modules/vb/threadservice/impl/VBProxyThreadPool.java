@@ -149,8 +149,8 @@ class VBProxyThreadPool extends AbstractExecutorService {
             int conter = mCtl.get();
             // 遍历等待执行的任务队列
             Iterator<VBExecuteRunnable> iterator = mWaitQueue.iterator();
-            // 当前线程池是运行的状态并且等待执行的任务队列中不为空，才会执行操作
-            while (iterator.hasNext() && isRunning(conter)) {
+            // 当前线程池是运行或 SHUTDOWN 的状态并且等待执行的任务队列中不为空，才会执行操作
+            while (iterator.hasNext() && runStateLessThan(conter, STOP)) {
                 VBExecuteRunnable runnable = iterator.next();
                 int temp = workerCountOf(conter);
                 // 判断当前线程池中核心线程的数量是否已经达到 mCorePoolSize的数量，如果达到，退出当前循环。
