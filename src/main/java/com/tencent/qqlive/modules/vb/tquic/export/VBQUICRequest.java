@@ -203,7 +203,7 @@ public class VBQUICRequest {
                 mMethod = method;
                 mBody = body;
                 // the method is also sent as the ":method" header
-                addHeader(":method", method);
+                mHeaders.set(":method", method);
                 return this;
             }
         }
