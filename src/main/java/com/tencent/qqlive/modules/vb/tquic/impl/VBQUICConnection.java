@@ -317,10 +317,9 @@ public class VBQUICConnection implements IVBNetworkCallback, Callable<Response> 
             mRealQUICCall.addHeader(name, value);
         }
 
-        // A missing :method is derived only from body presence. Any request with a body is sent as
-        // POST, whatever Request.method() says.
+        // A missing :method is taken from Request.method().
         if (!headers.names().contains(":method")) {
-            String method = (mRequest.body() != null ? "POST" : "GET");
+            String method = mRequest.method();
             mRealQUICCall.addHeader(":method", method);
         }
     }
