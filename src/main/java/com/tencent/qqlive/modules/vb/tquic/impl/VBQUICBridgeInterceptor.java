@@ -35,7 +35,13 @@ class VBQUICBridgeInterceptor implements Interceptor {
 
     @Override
     public Response intercept(Chain chain) throws IOException {
-        Request userRequest = chain.request();
+        return intercept(chain, chain.request());
+    }
+
+    /**
+     * Sends userRequest, which after a redirect or retry is no longer chain.request().
+     */
+    Response intercept(Chain chain, Request userRequest) throws IOException {
         Request.Builder requestBuilder = userRequest.newBuilder();
         RequestBody body = userRequest.body();
         if (body != null) {

@@ -361,7 +361,7 @@ public class VBQUICRetryAndFollowUpInterceptor implements Interceptor {
         while (!canceled) {
             Response response = null;
             try {
-                response = vbquicBridgeInterceptor.intercept(chain);
+                response = vbquicBridgeInterceptor.intercept(chain, request);
             } catch (IOException e) {
                 // A ConnectionShutdownException counts as not yet sent. A recovered failure loops
                 // again without increasing followUpCount, so recoverable errors are not bounded by
