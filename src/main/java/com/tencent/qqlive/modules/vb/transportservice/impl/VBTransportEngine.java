@@ -105,9 +105,9 @@ class VBTransportEngine {
     }
 
     private void removeInvalidDnsInfo(int errorCode) {
-        // Connect-type errors leave the host's DNS entry in place. Every other failure removes it,
-        // so the next lookup resolves afresh.
-        if (VBTransportResultCode.isConnectError(errorCode)) {
+        // Connect-type errors remove the host's DNS entry, so the next lookup resolves afresh.
+        // Every other failure leaves it in place.
+        if (!VBTransportResultCode.isConnectError(errorCode)) {
             return;
         }
         if (mDnsStrategy == null) {
