@@ -36,8 +36,7 @@ class VBTransportRetryStrategy implements Interceptor {
         boolean isReTryEnable = VBTransportRequestAssistant.isRetryEnable(call);
         VBTransportLog.i("NXNetwork_Transport_HttpImpl", logTag + " intercept() retry enable: " + isReTryEnable);
 
-        // For a cancelled call nothing is sent, so both result and error stay null and null is
-        // returned.
+        // For a cancelled call nothing is sent, and a cancellation IOException is thrown.
         if (!call.isCanceled()) {
             try {
                 result = chain.proceed(request);
@@ -46,6 +45,8 @@ class VBTransportRetryStrategy implements Interceptor {
                 error = e;
                 VBTransportLog.e("NXNetwork_Transport_HttpImpl", logTag + " intercept() retry fail: " + e.getMessage());
             }
+        } else {
+            error = new IOException("Canceled");
         }
 
         if (isReTryEnable && result != null && !result.isSuccessful()) {
