@@ -263,6 +263,7 @@ class VBTransportTask implements Runnable {
         // 如果回调已经被回收,则直接返回
         if (null == callback) {
             log("run() weak reference listener is released");
+            mTaskListener.onTaskFinish(mRequestId, mRequestTag);
             return;
         }
         // 创建错误信息类
