@@ -81,7 +81,7 @@ public class UniCmdGsonUtil {
                     Number num = prim.getAsNumber();
                     // Whole values come back as Long and the rest as Double. For example, 3.0
                     // gives 3L and 3.5 stays 3.5.
-                    if (Math.ceil(num.doubleValue()) == num.longValue())
+                    if (num.doubleValue() == num.longValue())
                         return num.longValue();
                     else {
                         return num.doubleValue();
