@@ -36,8 +36,8 @@ public class RemoteServiceManager extends AbsRemoteInterfaceManager {
 
     class InnerServiceConnection implements ServiceConnection {
         /**
-         * Stops repeated bindService calls while a bind is pending. It is reset on a failed bind
-         * or a disconnect.
+         * Stops repeated bindService calls while a bind is pending. It is reset on a failed bind,
+         * an unbind or a disconnect.
          */
         private volatile boolean isStarting = false;
         private final String processName;
@@ -65,6 +65,7 @@ public class RemoteServiceManager extends AbsRemoteInterfaceManager {
             logger.info(TAG, "unbindService");
             getContext().unbindService(this);
             remoteInterface = null;
+            isStarting = false;
             return null;
         }
 
