@@ -72,9 +72,12 @@ public class RouteActivityPostcard  extends AbsRoutePostcard<IActivityApi, Route
      * 添加Intent启动标志位
      */
     public RouteActivityPostcard addFlags(int flags) {
-        // flags starts at -1 (all bits set), so OR leaves it -1 until setFlags assigns a value.
-        // For example, -1 | 0x10 is still -1.
-        this.flags |= flags;
+        // flags starts at -1 (not set), so the first added value is assigned rather than OR-ed.
+        if (this.flags == -1) {
+            this.flags = flags;
+        } else {
+            this.flags |= flags;
+        }
         return this;
     }
 
