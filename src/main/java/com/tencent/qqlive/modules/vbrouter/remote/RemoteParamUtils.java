@@ -16,6 +16,7 @@ import java.lang.reflect.Array;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -62,10 +63,15 @@ public class RemoteParamUtils {
         @Override
         public Object restore() {
             try {
-                // The original map class must have a public no-arg constructor. If it lacks one,
-                // or anything else throws, the exception is swallowed and the map restores to
-                // null.
-                Object o = clazz.getConstructor().newInstance();
+                // The original map class is used when it has a public no-arg constructor;
+                // otherwise a HashMap is built. If anything else throws, the exception is
+                // swallowed and the map restores to null.
+                Object o;
+                try {
+                    o = clazz.getConstructor().newInstance();
+                } catch (Exception ignore) {
+                    o = new HashMap<>();
+                }
                 Map map = (Map) o;
                 // Each key and value is restored separately, so a wrapped key becomes the original
                 // key again before insertion.
@@ -118,9 +124,17 @@ public class RemoteParamUtils {
         @Override
         public Object restore() {
             try {
-                // Like MapParam, this needs a public no-arg constructor on the original collection
-                // class; any failure yields null.
-                Object o = clazz.getConstructor().newInstance();
+                // Like MapParam, the original collection class is used when it has a public no-arg
+                // constructor, otherwise an ArrayList for a list; any other failure yields null.
+                Object o;
+                try {
+                    o = clazz.getConstructor().newInstance();
+                } catch (Exception e) {
+                    if (!List.class.isAssignableFrom(clazz)) {
+                        throw e;
+                    }
+                    o = new ArrayList<>();
+                }
                 Collection clt = (Collection) o;
                 for (Object param : params) {
                     clt.add(RemoteParamUtils.restoreParams(param));
