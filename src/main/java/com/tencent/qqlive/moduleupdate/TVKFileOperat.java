@@ -36,9 +36,11 @@ public class TVKFileOperat {
         }
         for (File file : files) {
 
-            // Matching is by name prefix, so entries of any module whose name begins with
-            // moduleName are candidates too. Only moduleName + "_" + newModuleVersion is kept.
-            if (file.getName().startsWith(moduleName)) {
+            // Matching is by moduleName itself or moduleName + "_" + a version without "_", so the
+            // folders of another module such as moduleName + "_api21" are not matched. Only
+            // moduleName + "_" + newModuleVersion is kept.
+            if (file.getName().equals(moduleName) || (file.getName().startsWith(moduleName + "_")
+                    && file.getName().indexOf('_', moduleName.length() + 1) < 0)) {
                 // 该文件为新版本文件，保留
                 if (file.getName().equals(moduleName + "_" + newModuleVersion)) {
                     continue;
