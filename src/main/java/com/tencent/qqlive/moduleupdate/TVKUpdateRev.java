@@ -489,14 +489,18 @@ public class TVKUpdateRev {
             }
             long start = System.currentTimeMillis(); // 开始解压
             try {
-                // 遇到目录条目即结束解压
-                while ((zipEntry = zipInputStream.getNextEntry()) != null && !zipEntry.isDirectory()) {
+                // 跳过目录条目，继续解压后续文件
+                while ((zipEntry = zipInputStream.getNextEntry()) != null) {
+                    if (zipEntry.isDirectory()) {
+                        continue;
+                    }
                     checkZipEntryInvalid(zipEntry);
 
                     File entryFile = new File(unzipPath, zipEntry.getName());
                     if (!isInsideDirectory(unzipFile, entryFile)) {
                         throw new IOException("entry outside unzip directory: " + zipEntry.getName());
                     }
+                    entryFile.getParentFile().mkdirs();
                     fos = new FileOutputStream(entryFile);
                     bos = new BufferedOutputStream(fos);
                     byte[] list = new byte[102400];
