@@ -291,7 +291,7 @@ public class TVKMultiTrackClip implements ITVKMediaTrackClip, Serializable {
         }
 
         TVKMultiTrackClip multiTrackClip = new TVKMultiTrackClip();
-        multiTrackClip.mClipId = TVKMediaCompositionHelper.generateTrackClipId(mClipType);
+        multiTrackClip.mClipId = TVKMediaCompositionHelper.generateTrackClipId(newType);
         multiTrackClip.mClipType = newType;
         multiTrackClip.mStartTime = mStartTime;
         multiTrackClip.mEndTime = mEndTime;
