@@ -367,8 +367,10 @@ public class TVKMediaCompositionParser implements ITVKMediaCompositionParser {
         mEndTime = 0;
         mDuration = 0;
         mVideoComposition = null;
+        mAudioMixSource = null;
 
         mPlayType = 0;
+        mIsRotation = false;
     }
 
     /**
