@@ -1613,6 +1613,7 @@ public class MediaRecord implements TVK_IMediaRecord {
         } else if (null != mInternalState && mInternalState.isIdel() && null != mInternalParams) {
             TVKLogUtil.i(TAG, "record internal event : camera view created , state : " + mInternalState.toString());
             TVKLogUtil.i(TAG, "record internal event : camera view created , start camera preview");
+            mInternalState.change(2);
             MediaRecord.InternalResult result = startPreviewInternal(mInternalParams);
             if (!result.isNoError()) {
                 TVKLogUtil.i(TAG, "record internal error : start preview failed");

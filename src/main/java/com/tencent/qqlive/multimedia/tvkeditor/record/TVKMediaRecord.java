@@ -1651,6 +1651,7 @@ public class TVKMediaRecord implements ITVKMediaRecord {
             TVKLogUtil.i(TAG, "record internal event : camera view created , state : " + mInternalState.toString());
             // 启动相机预览
             TVKLogUtil.i(TAG, "record internal event : camera view created , start camera preview");
+            mInternalState.change(2);
             TVKMediaRecord$InternalResult result = startPreviewInternal(mInternalParams);
             if (!result.isNoError()) {
                 TVKLogUtil.i(TAG, "record internal error : start preview failed");
