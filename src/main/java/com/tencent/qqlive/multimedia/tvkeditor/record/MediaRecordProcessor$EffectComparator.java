@@ -20,6 +20,12 @@ class MediaRecordProcessor$EffectComparator implements Comparator<MonetEffect> {
         if (o1.mEffectType == 1002) {
             return 1;
         }
+        if (o2.mEffectType == 1001) {
+            return 1;
+        }
+        if (o2.mEffectType == 1002) {
+            return -1;
+        }
         return 0;
     }
 }

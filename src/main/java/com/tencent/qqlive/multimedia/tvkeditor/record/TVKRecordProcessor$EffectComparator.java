@@ -16,6 +16,9 @@ class TVKRecordProcessor$EffectComparator implements Comparator<TVKMonetEffect> 
         if (leftEffect.mEffectType == 1001) {
             return -1;
         }
-        return leftEffect.mEffectType == 1002 ? 1 : 0;
+        if (leftEffect.mEffectType == 1002 || rightEffect.mEffectType == 1001) {
+            return 1;
+        }
+        return rightEffect.mEffectType == 1002 ? -1 : 0;
     }
 }
