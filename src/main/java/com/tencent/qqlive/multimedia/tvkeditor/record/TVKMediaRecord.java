@@ -84,6 +84,7 @@ public class TVKMediaRecord implements ITVKMediaRecord {
     private int mWidgetStreamId = -1;
 
     private TVKMediaEncoderMgr mEncoder;
+    private final Object mEncoderLock = new Object();
     private TVKMediaRecord$InternalParams mInternalParams;
     TVKMediaRecord$InternalState mInternalState;
     private TVKMediaRecord$InternalRunTime mInternalTime;
@@ -272,8 +273,8 @@ public class TVKMediaRecord implements ITVKMediaRecord {
     @Override
     public void setZoom(int zoom) {
         TVKLogUtil.i(TAG, "record api call : set zoom");
-        removeInnerMessage(MSG_API_ID_SWITCH_FLASH);
-        sendInnerMessage(MSG_API_ID_SWITCH_FLASH, zoom, 0, null, false);
+        removeInnerMessage(MSG_API_ID_SET_ZOOM);
+        sendInnerMessage(MSG_API_ID_SET_ZOOM, zoom, 0, null, false);
     }
 
     /*
@@ -918,9 +919,14 @@ public class TVKMediaRecord implements ITVKMediaRecord {
             mAudio.stopAudioRecord();
         }
         // 停止编码器
+        TVKMediaEncoderMgr encoder;
+        synchronized (mEncoderLock) {
+            encoder = mEncoder;
+            mEncoder = null;
+        }
         try {
-            mEncoder.stop();
-            mEncoder.release();
+            encoder.stop();
+            encoder.release();
         } catch (Exception e) {
             TVKLogUtil.i(TAG, "record api handle : stop record , catch exception : " + e.getMessage());
         } finally {
@@ -1507,7 +1513,13 @@ public class TVKMediaRecord implements ITVKMediaRecord {
             callOnMediaRecordProcess(mInternalTime.videoTime / 1000000);
         }
         TVKLogUtil.d(TAG, "record internal event : pixel data coming");
-        mEncoder.encodeVideoFrame(frame);
+        synchronized (mEncoderLock) {
+            if (mEncoder == null) {
+                TVKLogUtil.w(TAG, "record internal waning : pixel data , encoder is null, ignore");
+                return;
+            }
+            mEncoder.encodeVideoFrame(frame);
+        }
     }
 
     private void handleOnRecordData(TVKMediaEncoderCommon$TextureFrameData frame) {
@@ -1535,7 +1547,13 @@ public class TVKMediaRecord implements ITVKMediaRecord {
             callOnMediaRecordProcess(mInternalTime.videoTime / 1000000);
         }
         TVKLogUtil.d(TAG, "record internal event : texture data coming");
-        mEncoder.encodeVideoFrame(frame);
+        synchronized (mEncoderLock) {
+            if (mEncoder == null) {
+                TVKLogUtil.w(TAG, "record internal waning : texture data , encoder is null, ignore");
+                return;
+            }
+            mEncoder.encodeVideoFrame(frame);
+        }
     }
 
     /**
