@@ -59,6 +59,9 @@ public class CameraDeviceV1 {
 
         // bind to ability
         if (!CameraAbility.getInstance().bindCamera(mCamera)) {
+            mCamera.release();
+            mCamera = null;
+            mCameraId = -1;
             return 4;
         }
 
