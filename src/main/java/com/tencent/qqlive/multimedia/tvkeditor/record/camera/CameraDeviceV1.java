@@ -179,6 +179,7 @@ public class CameraDeviceV1 {
                 camParams.setMeteringAreas(focusAreas);
             }
             // Any running focus scan is cancelled before the new areas are applied.
+            try {
             mCamera.cancelAutoFocus();
             mCamera.setParameters(camParams);
 
@@ -208,6 +209,10 @@ public class CameraDeviceV1 {
                     }
                 }
             });
+            } catch (RuntimeException e) {
+                e.printStackTrace();
+                return false;
+            }
         }
 
         return true;
@@ -226,12 +231,12 @@ public class CameraDeviceV1 {
         int areaSize = Float.valueOf(focusAreaSize * scale).intValue();
 
         // Camera.Area coordinates run from -1000 to 1000 on both axes. Left is taken from the
-        // tap's y and top from height minus x. With width = height = 1000, x = 250, y = 500 and a
+        // tap's y and top from width minus x. With width = height = 1000, x = 250, y = 500 and a
         // size of 200, left is 0 - 100 = -100 and top is 500 - 100 = 400, giving Rect(-100, 400,
         // 100, 600).
         int left = clamp(Float.valueOf((y / height) * 2000 - 1000).intValue(),
                     areaSize);
-        int top = clamp(Float.valueOf(((height - x) / width) * 2000 - 1000)
+        int top = clamp(Float.valueOf(((width - x) / width) * 2000 - 1000)
                     .intValue(), areaSize);
 
         return new Rect(left, top, left + areaSize, top + areaSize);

@@ -85,6 +85,9 @@ public class TVKCameraDeviceV1 {
 
         //4. 绑定摄像头
         if (TVKCameraAbility.getInstance().bindCamera(mCamera) == false) {
+            mCamera.release();
+            mCamera = null;
+            mCameraId = -1;
             return 4;
         }
         //5. 打开成功后初始相机的ISO值
@@ -202,6 +205,7 @@ public class TVKCameraDeviceV1 {
 
             // Any running autofocus is cancelled before the new areas are applied and a fresh
             // autofocus starts.
+            try {
             mCamera.cancelAutoFocus();
             mCamera.setParameters(param);
             // The success flag is ignored. Each fallback is tried in order until
@@ -231,6 +235,10 @@ public class TVKCameraDeviceV1 {
                     }
                 }
             });
+            } catch (RuntimeException e) {
+                e.printStackTrace();
+                return false;
+            }
         }
         return true;
     }
@@ -244,7 +252,7 @@ public class TVKCameraDeviceV1 {
 
     /**
      * Maps a view tap into the camera area space of -1000..1000. Left comes from y over the view
-     * height; top comes from (viewHeight - x) over the view width.
+     * height; top comes from (viewWidth - x) over the view width.
      */
     private static Rect calculateTapArea(float x, float y, int viewWidth, int viewHeight, int focusAreaSize, float coefficient) {
         // getFocusArea passes coefficient 1f, so areaSize equals focusAreaSize.
@@ -252,7 +260,7 @@ public class TVKCameraDeviceV1 {
         // Example: y=960, viewHeight=1920 gives 0. With areaSize 200, clamp turns it into -100, so
         // the area spans -100..100.
         int left = clamp(Float.valueOf(y / viewHeight * 2000 - 1000).intValue(), areaSize);
-        int top = clamp(Float.valueOf((viewHeight - x) / viewWidth * 2000 - 1000).intValue(), areaSize);
+        int top = clamp(Float.valueOf((viewWidth - x) / viewWidth * 2000 - 1000).intValue(), areaSize);
 
         return new Rect(left, top, left + areaSize, top + areaSize);
     }
