@@ -158,6 +158,7 @@ public class HwVideoEncoder {
 
             // The handler thread clears this once the frame has been handled or has failed.
             mWaitForHandleEncodeVideoFrame = true;
+            mEncodeVideoFrameThrowable = null;
             mHandler.sendMessage(mHandler.obtainMessage(MSG_FRAME_AVAILABLE, encoderFrameData));
             long startTickMs = System.currentTimeMillis();
             // The budget is about 1000 ms per frame. The call also returns early if the state
@@ -178,8 +179,8 @@ public class HwVideoEncoder {
                     break;
                 }
             }
-            // Nothing here clears this field, so once a frame fails, every later call that reaches
-            // this check rethrows the same error.
+            // This field is cleared before each frame is posted, so only this frame's error is
+            // rethrown here.
             if (mEncodeVideoFrameThrowable != null) {
                 throw new RuntimeException(mEncodeVideoFrameThrowable.getMessage(), mEncodeVideoFrameThrowable);
             }
@@ -278,6 +279,22 @@ public class HwVideoEncoder {
                     mHwVideoEncoder.mApiSync.notifyAll();
                 }
             } catch (Throwable throwable) {
+                if (mTextureToSurfaceRenderer != null) {
+                    try {
+                        mTextureToSurfaceRenderer.release();
+                    } catch (Throwable releaseThrowable) {
+                        TVKLogUtil.e(TAG, releaseThrowable, FILE_NAME + "handlePrepare: renderer release failed");
+                    }
+                    mTextureToSurfaceRenderer = null;
+                }
+                if (mVideoMcEncoder != null) {
+                    try {
+                        mVideoMcEncoder.release();
+                    } catch (Throwable releaseThrowable) {
+                        TVKLogUtil.e(TAG, releaseThrowable, FILE_NAME + "handlePrepare: encoder release failed");
+                    }
+                    mVideoMcEncoder = null;
+                }
                 synchronized (mHwVideoEncoder.mApiSync) {
                     mHwVideoEncoder.mPrepareThrowable = throwable;
                     // The state goes back to IDLE so prepare can be retried, and the thread and

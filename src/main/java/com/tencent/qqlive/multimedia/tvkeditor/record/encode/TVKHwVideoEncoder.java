@@ -182,6 +182,7 @@ public class TVKHwVideoEncoder {
             }
 
             mWaitForHandleEncodeVideoFrame = true;
+            mEncodeVideoFrameThrowable = null;
             mHandler.sendMessage(mHandler.obtainMessage(MSG_FRAME_AVAILABLE, texFrameData));
             // The wait is bounded to about one second. On timeout or interrupt the call returns
             // without throwing, and the frame message stays queued.
@@ -303,6 +304,22 @@ public class TVKHwVideoEncoder {
                     mHwVideoEncoder.mApiSync.notifyAll();
                 }
             } catch (Throwable th) {
+                if (mTextureToSurfaceRenderer != null) {
+                    try {
+                        mTextureToSurfaceRenderer.release();
+                    } catch (Throwable releaseThrowable) {
+                        TVKLogUtil.e(TAG, releaseThrowable, FILE_NAME + "handlePrepare: renderer release failed");
+                    }
+                    mTextureToSurfaceRenderer = null;
+                }
+                if (mVideoMcEncoder != null) {
+                    try {
+                        mVideoMcEncoder.release();
+                    } catch (Throwable releaseThrowable) {
+                        TVKLogUtil.e(TAG, releaseThrowable, FILE_NAME + "handlePrepare: encoder release failed");
+                    }
+                    mVideoMcEncoder = null;
+                }
                 synchronized (mHwVideoEncoder.mApiSync) {
                     mHwVideoEncoder.mPrepareThrowable = th;
                     // Back to IDLE so prepare can be called again.
