@@ -274,6 +274,7 @@ public class MediaEncoderManager {
                     // They are encoded on this thread, not through the handler queues. Both pixel
                     // and texture end-of-stream frames are sent, whichever input was used.
                     if (mEnableVideo) {
+                        waitForEncodeVideoFrame();
                         // send end-of-stream pixel frame
                         encoderVideoPixelEOFFrame();
                         // send end-of-stream texture frame
@@ -355,14 +356,14 @@ public class MediaEncoderManager {
                 TVKLogUtil.w(TAG, "encode video frame , handler null now");
                 return;
             }
-        }
-        synchronized (mVideoQueueSync) {
-            // The count goes up before the message is posted, so waitForEncodeVideoFrame sees the
-            // frame as pending at once. The count comes back down in doEncodeVideoFrame's finally
-            // block.
-            mQueuedVideoFrameCount++;
-            // 数据入handler等待队列
-            mVideoDataHandler.obtainMessage(MSG_ON_VIDEO_TEXTURE_DATA, frameData).sendToTarget();
+            synchronized (mVideoQueueSync) {
+                // The count goes up before the message is posted, so waitForEncodeVideoFrame sees the
+                // frame as pending at once. The count comes back down in doEncodeVideoFrame's finally
+                // block.
+                mQueuedVideoFrameCount++;
+                // 数据入handler等待队列
+                mVideoDataHandler.obtainMessage(MSG_ON_VIDEO_TEXTURE_DATA, frameData).sendToTarget();
+            }
         }
     }
 
@@ -385,11 +386,11 @@ public class MediaEncoderManager {
                 TVKLogUtil.w(TAG, "encode video frame , handler null now");
                 return;
             }
-        }
-        synchronized (mVideoQueueSync) {
-            mQueuedVideoFrameCount++;
-            // 数据入handler等待队列
-            mVideoDataHandler.obtainMessage(MSG_ON_VIDEO_PIXEL_DATA, frameData).sendToTarget();
+            synchronized (mVideoQueueSync) {
+                mQueuedVideoFrameCount++;
+                // 数据入handler等待队列
+                mVideoDataHandler.obtainMessage(MSG_ON_VIDEO_PIXEL_DATA, frameData).sendToTarget();
+            }
         }
     }
 

@@ -334,6 +334,7 @@ public class TVKMediaEncoderMgr
                 // is not tracked.
                 if (mEnableVideo)
                 {
+                    waitForEncodeVideoFrame();
                     encoderVideoPixelEOFFrame();
                     encoderTextureEOFFrame();
                 }
@@ -432,14 +433,13 @@ public class TVKMediaEncoderMgr
                 return;
             }
 
-        }
-
-        // The count is incremented in the same block that posts the message. The handler's
-        // decrement takes this lock too, so it cannot run before the increment.
-        synchronized (mVideoQueueSync)
-        {
-            mQueuedVideoFrameCount++;
-            mVideoDataHandler.obtainMessage(MSG_ON_VIDEO_TEXTURE_DATA, frameData).sendToTarget();
+            // The count is incremented in the same block that posts the message. The handler's
+            // decrement takes this lock too, so it cannot run before the increment.
+            synchronized (mVideoQueueSync)
+            {
+                mQueuedVideoFrameCount++;
+                mVideoDataHandler.obtainMessage(MSG_ON_VIDEO_TEXTURE_DATA, frameData).sendToTarget();
+            }
         }
     }
 
@@ -467,12 +467,12 @@ public class TVKMediaEncoderMgr
                 TVKLogUtil.w(TAG, "encode video frame , handler null now");
                 return;
             }
-        }
 
-        synchronized (mVideoQueueSync)
-        {
-            mQueuedVideoFrameCount++;
-            mVideoDataHandler.obtainMessage(MSG_ON_VIDEO_PIXEL_DATA, frameData).sendToTarget();
+            synchronized (mVideoQueueSync)
+            {
+                mQueuedVideoFrameCount++;
+                mVideoDataHandler.obtainMessage(MSG_ON_VIDEO_PIXEL_DATA, frameData).sendToTarget();
+            }
         }
     }
 
