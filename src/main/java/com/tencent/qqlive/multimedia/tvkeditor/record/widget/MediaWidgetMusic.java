@@ -82,9 +82,8 @@ public class MediaWidgetMusic {
             param.assetName = assetName;
             param.assetData = assetData;
             param.assetDataLen = assetDataLen;
-            // The directory is read when the message is posted, not when it is handled. It is
-            // whatever an already handled init stored, and is empty or null if init has not run
-            // yet.
+            // The directory posted here is not used for the load. The handler reads the one init
+            // stored when the load is handled, so an init posted just before is already applied.
             param.assetDir = mMusicDir;
             Message msg = mAPIHandler.obtainMessage();
             msg.what = MUSIC_API_MSG_ID_LOAD;
@@ -216,7 +215,7 @@ public class MediaWidgetMusic {
         mMusicAsset.reset();
         // step3 & step 4
         TVKLogUtil.i(TAG,"music internal event : load music , step 3 : real load");
-        mMusicAsset.load(param.assetDir,param.assetName,param.assetData,param.assetDataLen);
+        mMusicAsset.load(mMusicDir,param.assetName,param.assetData,param.assetDataLen);
         TVKLogUtil.i(TAG,"music internal event : load music , step 4 : load done , new asset :" + mMusicAsset);
     }
     final void handleUnLoadMusic(){

@@ -125,8 +125,8 @@ public class TVKMediaWidgetMusic {
             param.assetName = name;
             param.assetData = stream;
             param.assetDataLen = length;
-            // The directory is read on the calling thread when this is called, so it is whatever a
-            // previously handled init stored.
+            // The directory posted here is not used for the load. The handler reads the one init
+            // stored when the load is handled, so an init posted just before is already applied.
             param.assetDir = mMusicDir;
             Message message = mAPIHandler.obtainMessage();
             message.what = MUSIC_API_MSG_ID_LOAD;
@@ -247,7 +247,7 @@ public class TVKMediaWidgetMusic {
         TVKLogUtil.i(TAG, "music internal event : load music , step 2 : reset last asset");
         mMusicAsset.reset();
         TVKLogUtil.i(TAG, "music internal event : load music , step 3 : real load");
-        mMusicAsset.load(param.assetDir, param.assetName, param.assetData, param.assetDataLen);
+        mMusicAsset.load(mMusicDir, param.assetName, param.assetData, param.assetDataLen);
         TVKLogUtil.i(TAG, "music internal event : load music , step 4 : load done , new asset :" + mMusicAsset);
     }
 
