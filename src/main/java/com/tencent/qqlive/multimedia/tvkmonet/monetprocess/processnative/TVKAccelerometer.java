@@ -24,6 +24,8 @@ public class TVKAccelerometer {
 	static int mRotation;
 	// 方向改变的监听器
 	TVKRotationCallback  mCallback = null;
+	// Callback held while stopped, restored by start()
+	private TVKRotationCallback mStoppedCallback = null;
 
 	// 定义 Sensor管理器
 	private SensorManager mSensorManager = null;
@@ -47,6 +49,9 @@ public class TVKAccelerometer {
 			mHasStarted = true;
 		}
 		mRotation = DEGREE90;
+		if (mCallback == null) {
+			mCallback = mStoppedCallback;
+		}
 
 		// 注册加速度传感器
 		try {
@@ -64,6 +69,7 @@ public class TVKAccelerometer {
 			mHasStarted = false;
 		}
 		mSensorManager.unregisterListener(accListener);
+		mStoppedCallback = mCallback;
 		mCallback = null;
 	}
 
