@@ -158,7 +158,7 @@ class TVKMediaPlayerManager$16 implements AdPlayerListener {
             this.manager.preAdState = 200004;
             // With no pre-ad listener, or in preload mode, the follow-up goes to the handler.
             // Otherwise the duration goes to the host listener.
-            if (!this.manager.listeners.hasOnPreAdListener() || this.manager.preAd.isPreloadMode()) {
+            if (this.manager.listeners == null || !this.manager.listeners.hasOnPreAdListener() || this.manager.preAd.isPreloadMode()) {
                 this.manager.handler.post(new TVKMediaPlayerManager$16$2(this));
             } else if (this.manager.listeners != null) {
                 this.manager.listeners.onPreAdPrepared(this.manager, duration);
