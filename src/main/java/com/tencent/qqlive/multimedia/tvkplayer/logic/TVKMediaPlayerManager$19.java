@@ -180,10 +180,10 @@ class TVKMediaPlayerManager$19 implements AdEventListener {
                                 sb2.append(", breakPosition: ");
                                 sb2.append(this.this$0.currentMidAd != null ? this.this$0.currentMidAd.breakPosition : 0);
                                 TVKLogUtil.i(str2, sb2.toString());
-                                // A start failure is only logged, so the countdown-end notice
+                                // A pause failure is only logged, so the countdown-end notice
                                 // below still goes out.
                                 try {
-                                    this.this$0.playerBase.start();
+                                    this.this$0.playerBase.pause();
                                 } catch (Exception exc) {
                                     TVKLogUtil.i(this.this$0.logTag, "OnAdCountDownCompletion, pause exception: " + exc.toString());
                                 }
