@@ -105,7 +105,7 @@ public class TVKPlayRetry {
         if (mDefnList.get(curIndex).getDefn().equalsIgnoreCase("dolby")
                 && mDefnList.get(curIndex + 1).getDefn().equalsIgnoreCase("uhd")) {
             mDefnList.remove(curIndex);
-            mDefnList.remove(curIndex + 1);
+            mDefnList.remove(curIndex);
         }
 
         int linkUsage = 2;
