@@ -969,6 +969,7 @@ public class TVKSimpleMediaPlayerMgr extends TVKSimpleMediaPlayer
         this.seekWhenPrepared = -1;
         this.playSpeedRatio = -1.0f;
         this.waitingSurface = false;
+        this.errorHandling = false;
 
         // The map is held by reference as passed to setExtraParameters, so clear() empties the
         // caller's own map. The parameters apply to one session only and must be set again before
@@ -2046,8 +2047,8 @@ public class TVKSimpleMediaPlayerMgr extends TVKSimpleMediaPlayer
             return;
         }
 
-        // Once this is set, every later error message is dropped at the check above, so only the
-        // first player error reaches notifyError.
+        // Once this is set, every later error message of the session is dropped at the check
+        // above, so only its first player error reaches notifyError. reset clears it.
         errorHandling = true;
 
         // The reported position falls back in order: arg1 when positive, else cachedPosition when
