@@ -416,6 +416,14 @@ public class VideoMidAdImpl implements MidAdController {
             adView.a((com.tencent.ads.view.b_2) null);
             adView = null;
         }
+        if (player != null) {
+            try {
+                player.release();
+            } catch (Exception ex) {
+                Logger.logException("MediaPlayerMgr", ex);
+            }
+            player = null;
+        }
         position = 0;
         listener = null;
 

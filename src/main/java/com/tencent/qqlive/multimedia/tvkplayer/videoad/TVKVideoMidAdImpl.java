@@ -523,6 +523,14 @@ public class TVKVideoMidAdImpl
             this.adView.a((com.tencent.ads.view.a_2) null);
             this.adView = null;
         }
+        if (this.mediaPlayer != null) {
+            try {
+                this.mediaPlayer.release();
+            } catch (Exception e) {
+                TVKLogUtil.e("MediaPlayerMgr[TVKVideoMidAdImpl.java]", e);
+            }
+            this.mediaPlayer = null;
+        }
         this.adPosition = 0L;
         this.adListener = null;
         try {

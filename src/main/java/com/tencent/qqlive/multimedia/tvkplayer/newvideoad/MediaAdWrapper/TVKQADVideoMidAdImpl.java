@@ -474,6 +474,19 @@ public class TVKQADVideoMidAdImpl extends TVKQADVideoAdBase implements QAdContro
         {
             mController.destroy();
         }
+        if (mMediaPlayer != null)
+        {
+            try
+            {
+                mMediaPlayer.stop();
+                mMediaPlayer.release();
+            }
+            catch (Exception e)
+            {
+                TVKLogUtil.e(TAG, e);
+            }
+            mMediaPlayer = null;
+        }
         mAdTotalTime = 0;
         mAdCallback = null;
         try
@@ -878,7 +891,7 @@ public class TVKQADVideoMidAdImpl extends TVKQADVideoAdBase implements QAdContro
                     mAdTotalTime += duration;
                     preList.add(adResponse[j].orderItem.videoItem.url);
                 }
-                if (!adResponse[j].isLocal)
+                if (null != adResponse[j] && !adResponse[j].isLocal)
                 {
                     isAllLocalAd = false;
                 }
