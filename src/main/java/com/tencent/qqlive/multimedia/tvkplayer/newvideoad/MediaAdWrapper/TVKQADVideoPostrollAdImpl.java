@@ -833,7 +833,7 @@ public class TVKQADVideoPostrollAdImpl extends TVKQADVideoBaseAdImpl
                     return;
                 }
 
-                TVKLogUtil.i("MediaPlayerMgr[VideoPostrollAdImpl.java]", "onReceiveAd, type: " + type + ", itmes: " + adInfos.length + ", isWarner: " + this.adController.isWarnerVideo());
+                TVKLogUtil.i("MediaPlayerMgr[VideoPostrollAdImpl.java]", "onReceiveAd, type: " + type + ", itmes: " + (adInfos == null ? 0 : adInfos.length) + ", isWarner: " + this.adController.isWarnerVideo());
 
 
 
@@ -969,6 +969,7 @@ public class TVKQADVideoPostrollAdImpl extends TVKQADVideoBaseAdImpl
             if (listener != null)
                 listener.onPlayAdError(999, 0);
             resetAd();
+            return;
         }
 
         // With preload enabled, preparing starts as soon as the ad arrives, and prepareAd then
