@@ -1023,7 +1023,7 @@ public class TVKQADVideoPreAdImpl extends TVKQADVideoAdBase implements AdControl
             while (true) {
                 if (i >= length) {
                     break;
-                } else if (!itemArray[i].isLocalFile) {
+                } else if (itemArray[i] != null && !itemArray[i].isLocalFile) {
                     isLocalFileForAll = false;
                     break;
                 } else {
