@@ -362,6 +362,7 @@ public class TVKPlayerQualityReport implements Serializable {
     // 上报VV
     public void reportVv(Context context, String globalTag, int resultCode, int reportType, int reportStatus, int state, int serialNumber) {
         TVKProperties p = new TVKProperties();
+        fillProperties(p);
 
         p.put("upc", 1);
         p.put("upc_desc", getUpcDesc());
