@@ -715,11 +715,12 @@ public class TVKReportMgr implements AdPluginListener, ReportEventListener {
 		reportBuffers(this.appContext, parameters, bCache);
 		
         tempParameters=new HashMap<String, Object>();
-        if(!TextUtils.isEmpty(code)) {
+        if(parameters!=null)
+        	tempParameters.putAll(parameters);
+        if(!TextUtils.isEmpty(code))
         	tempParameters.put("switchloadingcode", code);
-        	tempParameters.put("switchloadingetime", currentTime);
-        }
-        reportSwitchLoading(this.appContext, parameters, bCache);
+        tempParameters.put("switchloadingetime", currentTime);
+        reportSwitchLoading(this.appContext, tempParameters, bCache);
 
         reportSwitchDef(this.appContext, parameters, bCache);
 
@@ -1811,7 +1812,10 @@ public class TVKReportMgr implements AdPluginListener, ReportEventListener {
                 data.put("url", url);
                 data.put("vt", switchDefInfo.vt);
                 data.put("urlindex", switchDefInfo.urlIndex);
-                data.put("code", "");
+                String code=switchDefInfo.code;
+                if(TextUtils.isEmpty(code))
+                	code="";
+                data.put("code", code);
     		} catch (Exception ex) {
     			TVKLogUtil.e("MediaPlayerMgr[TVKReportMgr.java]",ex);
     		}
@@ -1835,7 +1839,8 @@ public class TVKReportMgr implements AdPluginListener, ReportEventListener {
     	try{
     	    // ";" becomes "." before the prefix, e.g. "1;2" becomes "101.2".
     	    code=code.replace(";", ".");
-    	    code=withCodePrefix(code);
+    	    if (!TextUtils.isEmpty(code))
+    	        code=withCodePrefix(code);
     	}catch(Exception e){
     		
     	}
