@@ -39,11 +39,6 @@ VideoLoopAd {
                     return;
                 }
                 Logger.log("VideoPreAdImpl.java", 0, 40, "MediaPlayerMgr", "onReceiveAd, type: " + type + ", itmes: " + (items != null ? items.length : 0) + ", isWarner: " + this.adView.isWarner());
-                // In ADSELECTING state, the listener is told only once, after the items are
-                // packed.
-                if (this.adListener != null && this.adState != VideoLoopAdImpl$AdState.AD_STATE_ADSELECTING) {
-                    this.adListener.onAdItemsReceived(this.adItemList, this.totalAdDuration);
-                }
                 // The state is set before processing. dealReceivedAdItems then moves it to DONE on
                 // every path.
                 this.adState = VideoLoopAdImpl$AdState.AD_STATE_RECEIVED_ADURL;

@@ -246,10 +246,7 @@ public class TVKVideoLoopAdImpl implements
                 }
 
                 TVKLogUtil.i("MediaPlayerMgr[TVKVideoPreAdImpl.java]", "onReceiveAd, type: " + adType
-                        + ", itmes: " + items.length + ", isWarner: " + adView.isWarner());
-                if ((loopAdListener != null) && (state != AdState.AD_STATE_ADSELECTING)){
-                    loopAdListener.onReceivedAd(adItems, totalDuration);
-                }
+                        + ", itmes: " + (items == null ? 0 : items.length) + ", isWarner: " + adView.isWarner());
                 // The state is set before dealReceivedItems, and every path through that method
                 // ends in finishAd, so the state always finishes as AD_STATE_DONE.
                 state = AdState.AD_STATE_RECEIVED_ADURL;
