@@ -746,6 +746,7 @@ public class VideoMidAdImpl implements MidAdController {
             // yet.
             try {
                 player.pause();
+                player.release();
             } catch (Exception exx) {
             }
             createPlayer();
@@ -802,6 +803,7 @@ public class VideoMidAdImpl implements MidAdController {
             }
             try {
                 player.pause();
+                player.release();
             } catch (Exception exx) {
             }
             createPlayer();
@@ -843,7 +845,7 @@ public class VideoMidAdImpl implements MidAdController {
     // 创建新的mediaplayer，统一采用playerCallback回调
     private void createPlayer() throws Exception {
         // Replaces the player field with a new player that reports to playerCallback. Callers
-        // pause the old one first.
+        // pause and release the old one first.
         int playerType = getPlayerType();
         if (1 == playerType) {
             Logger.log("VideoMidAdImpl.java", 0, 40, "MediaPlayerMgr", "createPlayer, create system player");

@@ -494,6 +494,7 @@ public class VideoPostrollAdImpl implements AdViewListener, PostrollAd {
                     // For the first item there is no player yet, and the resulting exception is
                     // swallowed here.
                     mediaPlayer.stop();
+                    mediaPlayer.release();
                 } catch (Exception ex) {
                 }
 
@@ -536,6 +537,7 @@ public class VideoPostrollAdImpl implements AdViewListener, PostrollAd {
                 // shutDown before setDataSource !
                 try {
                     mediaPlayer.stop();
+                    mediaPlayer.release();
                 } catch (Exception ex) {
                 }
                 createPlayer();

@@ -899,6 +899,7 @@ public class TVKVideoMidAdImpl
 
         // View changes must run on the main thread, so this runs after resetAd returns;
         // surfaceDestroyed becomes true only then, and the doPlay methods check it.
+        final ITVKVideoViewBase hostView = this.videoView;
         TVKThreadUtil.postRunnableOnMainThread(new Runnable() {
             public void run() {
                 try {
@@ -911,15 +912,15 @@ public class TVKVideoMidAdImpl
 
                         TVKVideoMidAdImpl.this.renderView.removeAllViews();
 
-                        View mainPlayerView = TVKVideoMidAdImpl.this.videoView.getMainPlayerView();
+                        View mainPlayerView = hostView.getMainPlayerView();
                         if (mainPlayerView != null) {
                             // 0 is View.VISIBLE; the host's main player view is shown again, and
                             // its watermark restored for player type 1.
                             mainPlayerView.setVisibility(0);
                             TVKLogUtil.i("MediaPlayerMgr[TVKVideoMidAdImpl.java]", "show major player");
 
-                            if (TVKVideoMidAdImpl.this.videoView.getPlayerType() == 1) {
-                                TVKVideoMidAdImpl.this.videoView.setWatermarkVisibility(0);
+                            if (hostView.getPlayerType() == 1) {
+                                hostView.setWatermarkVisibility(0);
                             }
                         }
                     }
@@ -982,6 +983,7 @@ public class TVKVideoMidAdImpl
                     // Any previous player is stopped before a new one is created; with no player
                     // yet the call throws and is only logged.
                     this.mediaPlayer.stop();
+                    this.mediaPlayer.release();
                 } catch (Exception e) {
 
                     TVKLogUtil.e("MediaPlayerMgr[TVKVideoMidAdImpl.java]", e.toString());
@@ -1061,6 +1063,7 @@ public class TVKVideoMidAdImpl
 
                 try {
                     this.mediaPlayer.stop();
+                    this.mediaPlayer.release();
                 } catch (Exception e) {
                 }
 

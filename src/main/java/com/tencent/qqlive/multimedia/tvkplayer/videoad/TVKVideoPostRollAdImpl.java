@@ -1125,6 +1125,7 @@ public class TVKVideoPostRollAdImpl implements com.tencent.ads.view.a_2, Postrol
 			// swallowed here along with any stop failure.
 			try {
 				mediaPlayer.stop();
+				mediaPlayer.release();
 			} catch (Exception e) {
 			}			
 			createPlayer();	
@@ -1189,6 +1190,7 @@ public class TVKVideoPostRollAdImpl implements com.tencent.ads.view.a_2, Postrol
 			// swallowed here along with any stop failure.
 			try {
 				mediaPlayer.stop();
+				mediaPlayer.release();
 			} catch (Exception e) {
 			}			
 			createPlayer();	

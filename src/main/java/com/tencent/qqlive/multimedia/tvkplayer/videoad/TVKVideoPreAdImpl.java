@@ -1190,6 +1190,7 @@ public class TVKVideoPreAdImpl implements VideoAdListener, VideoAdPlayer
             try
             {
                 this.mediaPlayer.stop();
+                this.mediaPlayer.release();
             }
             catch (Exception ex)
             {}
@@ -1255,6 +1256,7 @@ public class TVKVideoPreAdImpl implements VideoAdListener, VideoAdPlayer
             try
             {
                 this.mediaPlayer.stop();
+                this.mediaPlayer.release();
             }
             catch (Exception ex)
             {}

@@ -1152,6 +1152,7 @@ public class TVKQADVideoPostrollAdImpl extends TVKQADVideoBaseAdImpl
             // ignored because createPlayer replaces the reference.
             try {
                 this.mediaPlayer.stop();
+                this.mediaPlayer.release();
             }
             catch (Exception ignored) {
             }
@@ -1219,6 +1220,7 @@ public class TVKQADVideoPostrollAdImpl extends TVKQADVideoBaseAdImpl
             }
             try {
                 this.mediaPlayer.stop();
+                this.mediaPlayer.release();
             }
             catch (Exception ignored) {
             }

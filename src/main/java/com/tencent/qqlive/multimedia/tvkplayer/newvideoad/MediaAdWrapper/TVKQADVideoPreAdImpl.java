@@ -1133,6 +1133,7 @@ public class TVKQADVideoPreAdImpl extends TVKQADVideoAdBase implements AdControl
             // overwritten. The first call has no player, so the error is ignored.
             try {
                 this.mediaPlayer.stop();
+                this.mediaPlayer.release();
             } catch (Exception e) {
             }
             int playerType = selectPlayerType();
@@ -1672,6 +1673,7 @@ public class TVKQADVideoPreAdImpl extends TVKQADVideoAdBase implements AdControl
             // including a null player on the first item, is only logged.
             try {
                 this.mediaPlayer.stop();
+                this.mediaPlayer.release();
             } catch (Exception e) {
                 TVKLogUtil.e(TAG, e);
             }
