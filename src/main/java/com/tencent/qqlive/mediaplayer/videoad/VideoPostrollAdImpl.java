@@ -818,7 +818,7 @@ public class VideoPostrollAdImpl implements AdViewListener, PostrollAd {
                 } else if (adState == AdState.AD_STATE_ADSELECT_RECEIVED) {
                     // Ad selected had received , just wait
                 }
-                else {
+                else if (adState != AdState.AD_STATE_NONE && adState != AdState.AD_STATE_DONE) {
                     Logger.log(LOG_FILENAME, 0, 40, LOG_TAG,
                             "OnSurfaceCreate, ContinuePlay, need continue play, startPosition: "
                                     + lastPlayPosition);
@@ -1043,11 +1043,13 @@ public class VideoPostrollAdImpl implements AdViewListener, PostrollAd {
                         && adState != AdState.AD_STATE_NONE) {
                     Logger.log(LOG_FILENAME, 0, 40,
                             LOG_TAG, "onReceiveAd, type: "
-                                    + sessionId + ", itmes: " + items.length +", isWarner: "+adView.isWarnerAd());
+                                    + sessionId + ", itmes: " + (items == null ? 0 : items.length) +", isWarner: "+adView.isWarnerAd());
                     //getUrl后，如果是状态异常时，或则切stop状态后，不切状态为AD_STATE_RECEIVED_ADURL，并且返回不调用成功回调
                     adTotalDuration = 0;
-                    for (AdVideoItem item : items) {
-                        adTotalDuration += item.getDuration();
+                    if (items != null) {
+                        for (AdVideoItem item : items) {
+                            adTotalDuration += item.getDuration();
+                        }
                     }
                     if (null != adListener && adState != AdState.AD_STATE_ADSELECTING) {
                         adListener.onAdReceived(adTotalDuration);
@@ -1322,6 +1324,7 @@ public class VideoPostrollAdImpl implements AdViewListener, PostrollAd {
                         0);
             }
             resetAdState();
+            return;
         }
         // With preload allowed, preparing starts as soon as the items arrive, and prepareAd later
         // does nothing for this state. Without preload, prepareAd drives the same step from

@@ -690,7 +690,8 @@ public class TVKVideoPostRollAdImpl implements com.tencent.ads.view.a_2, Postrol
 				if (adView != null) {
 					adView.b(2);
 				}
-			} else if (adState != AdState.AD_STATE_ADSELECT_RECEIVED) {
+			} else if (adState != AdState.AD_STATE_ADSELECT_RECEIVED
+					&& adState != AdState.AD_STATE_NONE && adState != AdState.AD_STATE_DONE) {
 				/*
 				 * 自动续播，surface被destroy后重新创建
 				 * 则从上次的位置继续播放
@@ -903,15 +904,21 @@ public class TVKVideoPostRollAdImpl implements com.tencent.ads.view.a_2, Postrol
 				}
 				
 				TVKLogUtil.i(TAG, "onReceiveAd, type: " + type 
-						+ ", itmes: "+ items.length + ", isWarner: " + adView.g());
+						+ ", itmes: "+ (items == null ? 0 : items.length) + ", isWarner: " + adView.g());
 				
 				/*
 				 * 弹窗类广告不回调
 				 */
 				if (adListener != null
 						&& adState != AdState.AD_STATE_ADSELECTING) {
-					// totalAdLength is recomputed only inside dealReceivedAdItem below. Moving
-					// this call after it changes the value the listener receives.
+					// totalAdLength is computed from the received items before the listener is
+					// told; dealReceivedAdItem below computes the same value again.
+					totalAdLength = 0;
+					if (items != null) {
+						for (AdVideoItem item : items) {
+							totalAdLength += item.e();
+						}
+					}
 					adListener.onReceivedAd(totalAdLength);
 				}
 				
@@ -1053,11 +1060,12 @@ public class TVKVideoPostRollAdImpl implements com.tencent.ads.view.a_2, Postrol
 			}
 			
 			resetAd();
+			return;
 		}
 		
 		
-		// If packing above threw, resetAd has already set AD_STATE_DONE. Both doPlay methods then
-		// return at their closed check instead of opening a player.
+		// If packing above threw, resetAd has already set AD_STATE_DONE and the method has
+		// returned, so no player is opened.
 		if (isPreloadAllowed()) {
 			adState = AdState.AD_STATE_PREPARING;
 			if (TVKVideoPostRollAdImpl.isJointPlay) {

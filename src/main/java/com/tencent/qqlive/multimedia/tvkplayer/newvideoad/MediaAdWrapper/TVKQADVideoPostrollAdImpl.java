@@ -599,7 +599,8 @@ public class TVKQADVideoPostrollAdImpl extends TVKQADVideoBaseAdImpl
                 if (listener != null)
                     listener.onContinuePrepareing();
             }
-            else if (this.adState != TVKQADVideoPostrollAdImpl.AdState.AD_STATE_ADSELECT_RECEIVED)
+            else if (this.adState != TVKQADVideoPostrollAdImpl.AdState.AD_STATE_ADSELECT_RECEIVED
+                    && this.adState != TVKQADVideoPostrollAdImpl.AdState.AD_STATE_NONE && this.adState != TVKQADVideoPostrollAdImpl.AdState.AD_STATE_DONE)
             {
                 TVKLogUtil.i("MediaPlayerMgr[VideoPostrollAdImpl.java]", "OnSurfaceCreate, ContinuePlay, need continue play, startPosition: " + this.lastPlayPosition);
                 this.isContinuePending = true;
