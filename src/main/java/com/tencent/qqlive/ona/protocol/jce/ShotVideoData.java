@@ -45,6 +45,31 @@ public class ShotVideoData implements Parcelable {
     }
 
 
+    private ShotVideoData(Parcel in) {
+        vid = in.readString();
+        h5Url = in.readString();
+        imageUrl = in.readString();
+        time = in.readLong();
+        playUrl = in.readString();
+        description = in.readString();
+        title = in.readString();
+        subtitle = in.readString();
+        videoSplitGif = (VideoSplitGif) in.readSerializable();
+        splitType = in.readInt();
+    }
+
+    public static final Creator<ShotVideoData> CREATOR = new Creator<ShotVideoData>() {
+        @Override
+        public ShotVideoData createFromParcel(Parcel in) {
+            return new ShotVideoData(in);
+        }
+
+        @Override
+        public ShotVideoData[] newArray(int size) {
+            return new ShotVideoData[size];
+        }
+    };
+
     /**
      * 0 means the parcel holds no file descriptors.
      */
