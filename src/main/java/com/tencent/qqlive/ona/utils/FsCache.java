@@ -367,11 +367,11 @@ public class FsCache {
             long lastModtify = infoFile.lastModified();
             // abs lets a modification time in the future count as a short interval. For example, a
             // file written 90 minutes ago passes a 2-hour limit (7,200,000 ms). Because the
-            // interval is never negative, a negative expiration never returns true here, and 0
-            // passes only within the same millisecond.
+            // interval is never negative, a negative expiration other than CACHE_EXPIRE_TIME_INFINITY
+            // never returns true here, and 0 passes only within the same millisecond.
             long timeIntervalMillis = Math.abs((new Date()).getTime() - lastModtify);
 
-            if (timeIntervalMillis <= expirationTimeMillis) {
+            if (expirationTimeMillis == CACHE_EXPIRE_TIME_INFINITY || timeIntervalMillis <= expirationTimeMillis) {
                 return true;
             }
         }
