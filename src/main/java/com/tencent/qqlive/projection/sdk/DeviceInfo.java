@@ -68,6 +68,11 @@ public class DeviceInfo implements Parcelable {
     }
 
     @Override
+    public int hashCode() {
+        return 31 * port + (ipAddr == null ? 0 : ipAddr.hashCode());
+    }
+
+    @Override
     public int describeContents() {
         return 0;
     }
