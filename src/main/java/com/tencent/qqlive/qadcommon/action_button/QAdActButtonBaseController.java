@@ -121,10 +121,9 @@ public abstract class QAdActButtonBaseController implements IActButtonDownloadLi
                 OnApkDownloadListener listener = getOnApkDownloadListener();
                 if (listener != null && null != mAdDownloadAction) {
                     String actionPkgName = mAdDownloadAction.package_name;
-                    // Recorded before the package check, so it reflects any package's callback,
-                    // but only while a listener is set.
-                    mState = downloadState;
+                    // Recorded only for this ad's package, and only while a listener is set.
                     if (!TextUtils.isEmpty(actionPkgName) && actionPkgName.equals(packageName)) {
+                        mState = downloadState;
                         // 12: 未开始下载
                         if (downloadState == 12) {
                             mDownloadProgress = 0;
@@ -152,7 +151,6 @@ public abstract class QAdActButtonBaseController implements IActButtonDownloadLi
         if (handler != null) {
             handler.unregisterApkDownloadListener(mApkDownloadListener);
         }
-        mApkDownloadListener = null;
     }
 
     private void registerInstallReceiver() {
@@ -168,6 +166,9 @@ public abstract class QAdActButtonBaseController implements IActButtonDownloadLi
             return;
         }
         QADServiceHandler handler = getVideoAdServiceHandler();
+        if (handler == null) {
+            return;
+        }
         handler.queryApkDownload(mAdDownloadAction.download_url, mAdDownloadAction.package_name,
                 QAdPBParseUtils.toInt(mAdDownloadAction.version_code), mIQueryApkDownloadInfo);
     }
