@@ -59,8 +59,15 @@ public class QAdGestureUtils {
      * value is returned unrounded.
      */
     private static float getFloat(String str, int decimalCount) {
-        float number = Float.parseFloat(str);
-        BigDecimal bigDecimal = new BigDecimal(number);
+        float number;
+        BigDecimal bigDecimal;
+        try {
+            number = Float.parseFloat(str);
+            bigDecimal = new BigDecimal(number);
+        } catch (NumberFormatException e) {
+            QAdLog.w(TAG, e, "getFloat fail str:" + str);
+            return -1;
+        }
         try {
             if (decimalCount <= 0) {
                 return bigDecimal.setScale(0, BigDecimal.ROUND_DOWN).floatValue();
