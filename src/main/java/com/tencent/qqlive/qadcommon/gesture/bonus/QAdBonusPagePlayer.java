@@ -193,6 +193,10 @@ public class QAdBonusPagePlayer implements ISplitPagePlayer, SurfaceHolder.Callb
         if (mPlayer != null) {
             try {
                 mPlayer.stop();
+            } catch (Throwable t) {
+                QAdLog.w(TAG, t, "releaseVideoResource, mediaplayer stop error.");
+            }
+            try {
                 mPlayer.release();
                 mPlayer.setOnPreparedListener(null);
                 mPlayer.setOnCompletionListener(null);
@@ -212,6 +216,7 @@ public class QAdBonusPagePlayer implements ISplitPagePlayer, SurfaceHolder.Callb
         // COMPLETED.
         if (mPlayer != null && mCurrentState == PlayerState.STATE_PLAYING) {
             mPlayer.pause();
+            stopUpdateProgressHandler();
             mCurrentState = PlayerState.STATE_PAUSED;
         }
     }
@@ -253,7 +258,7 @@ public class QAdBonusPagePlayer implements ISplitPagePlayer, SurfaceHolder.Callb
         QAdLog.d(TAG, "onError");
         mCurrentState = PlayerState.STATE_ERROR;
         publishError();
-        return false;
+        return true;
     }
 
     @Override
