@@ -61,6 +61,7 @@ public class AdSplitPageActivity extends QADBaseActivity implements SplitPageEve
     private String mClickId;
     private AdSplitPageDialogPresenter mDialogPresenter;
     private boolean mHandledDialog;
+    private boolean mAdRequested;
 
     public AdSplitPageParams getAdSplitPageParams() {
         return mParams;
@@ -98,8 +99,8 @@ public class AdSplitPageActivity extends QADBaseActivity implements SplitPageEve
                         }
                     });
         }
-        // This third-party click report is sent on every call. That includes retries, repeated
-        // resumes, and calls made after the presenter is gone.
+        // This third-party click report is sent on every call. That includes retries and calls
+        // made after the presenter is gone.
         QAdReporter.reportThirdParty(mParams.getAdClickReport(), new HashMap<String, String>(), null);
     }
 
@@ -139,6 +140,14 @@ public class AdSplitPageActivity extends QADBaseActivity implements SplitPageEve
         // 添加Fragment
         FragmentManager supportManager = getSupportFragmentManager();
         FragmentTransaction transaction = supportManager.beginTransaction();
+        Fragment restored = supportManager.findFragmentByTag(VIDEO_FRAGMENT_TAG);
+        if (restored != null) {
+            transaction.remove(restored);
+        }
+        restored = supportManager.findFragmentByTag(H5_FRAGMENT_TAG);
+        if (restored != null) {
+            transaction.remove(restored);
+        }
         transaction.add(R.id.video_player_container, playerFragment, VIDEO_FRAGMENT_TAG);
         transaction.add(R.id.h5_container, webViewFragment, H5_FRAGMENT_TAG);
         // Allowing state loss lets the commit run after state has been saved, but the change may
@@ -161,8 +170,8 @@ public class AdSplitPageActivity extends QADBaseActivity implements SplitPageEve
     }
 
     /**
-     * Both values are stored even when errCode is non-zero. They decide whether a retry or a
-     * resume reuses them or sends a new request.
+     * Both values are stored even when errCode is non-zero. They decide whether a retry reuses
+     * them or sends a new request.
      */
     private synchronized void onGetClickCgiFinish(@NonNull ClickCGIResponse response) {
         mLandingPageUrl = response.getTargetUrl();
@@ -273,7 +282,8 @@ public class AdSplitPageActivity extends QADBaseActivity implements SplitPageEve
             LogStringUtil.logAppendedQAdDebug(LogStringUtil.newBuilderWithString("onResumeFragments --> LandingPageUrl = ")
                     .append(mLandingPageUrl).append(", Click Id = "), mClickId, TAG);
 
-        } else {
+        } else if (!mAdRequested) {
+            mAdRequested = true;
             doAdRequest();
         }
     }
