@@ -154,10 +154,10 @@ public class QAdImageUtils {
         final int bitmapArea = (bitmap.getWidth() * bitmap.getHeight());
 
         double scaleRatio = -1;
-        // The area ratio is applied to each side, so the area shrinks by its square: 320x320 gives
-        // a ratio of 0.25 and an 80x80 result.
+        // The square root of the area ratio is applied to each side: 320x320 gives
+        // a ratio of 0.5 and a 160x160 result.
         if (bitmapArea > MAX_PICK_COLOR_SIZE) {
-            scaleRatio = MAX_PICK_COLOR_SIZE / (double) bitmapArea;
+            scaleRatio = Math.sqrt(MAX_PICK_COLOR_SIZE / (double) bitmapArea);
         }
 
         if (scaleRatio <= 0) {
