@@ -108,6 +108,9 @@ public class LNRenderer {
         }
 
         JSONObject headSource = pageSource.optJSONObject(LNProperty.Name.HEAD);
+        if (headSource == null) {
+            headSource = new JSONObject();
+        }
         readHeadInfo(headSource);
 
         JSONObject bodySource = pageSource.optJSONObject(LNProperty.Name.BODY);
