@@ -36,6 +36,7 @@ public class LNRootView extends FrameLayout implements EventHandler {
 
     private LNServiceHandler lnServiceHandler;
     private AudioManager audioManager;
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     private LNRenderer renderer;
     private EventController eventController;
@@ -81,7 +82,7 @@ public class LNRootView extends FrameLayout implements EventHandler {
             tr.printStackTrace();
         }
 
-        Handler handler = new Handler(Looper.getMainLooper());
+        Handler handler = mainHandler;
         // The volume receiver is registered one second later on the main thread. An unregister
         // before then throws and is caught in unregisterReceiver.
         handler.postDelayed(new Runnable() {
@@ -289,6 +290,7 @@ public class LNRootView extends FrameLayout implements EventHandler {
     public void unregisterReceiver() {
         // Unregistering a receiver that is not registered throws IllegalArgumentException. Each
         // call is guarded on its own, so the others still run.
+        mainHandler.removeCallbacksAndMessages(null);
         try {
             getContext().unregisterReceiver(screenBroadcastReceiver);
         } catch (Throwable tr) {
