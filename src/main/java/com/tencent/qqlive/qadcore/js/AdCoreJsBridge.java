@@ -145,11 +145,9 @@ public class AdCoreJsBridge extends AdServiceListener implements IDsrStatusListe
             for (Object param : paramsList) {
                 callbackStrBuilder.append(",");
                 if (param instanceof String) {
-                    callbackStrBuilder.append("\"");
-                }
-                callbackStrBuilder.append(String.valueOf(param));
-                if (param instanceof String) {
-                    callbackStrBuilder.append("\"");
+                    callbackStrBuilder.append(JSONObject.quote((String) param));
+                } else {
+                    callbackStrBuilder.append(String.valueOf(param));
                 }
             }
             String callbackStr = String.format(CALLBACK_JS_FORMAT, "MraidBridge", callbackIndex, 0,
@@ -292,8 +290,8 @@ public class AdCoreJsBridge extends AdServiceListener implements IDsrStatusListe
 
     public void fireLoginStatusChanged(String loginInfoJson) {
         if (isSafe) {
-            injectJavaScript("window.mraidview.fireEvent(\'loginStatusChange\',\'" + loginInfoJson
-                    + "\');");
+            injectJavaScript("window.mraidview.fireEvent(\'loginStatusChange\'," + JSONObject.quote(loginInfoJson)
+                    + ");");
         }
     }
 
@@ -588,7 +586,7 @@ public class AdCoreJsBridge extends AdServiceListener implements IDsrStatusListe
             }
         }
         if (!TextUtils.isEmpty(callback)) {
-            injectJavaScript(callback + "('" + loginResultJson + "')");
+            injectJavaScript(callback + "(" + JSONObject.quote(loginResultJson) + ")");
         }
     }
 
@@ -844,11 +842,13 @@ public class AdCoreJsBridge extends AdServiceListener implements IDsrStatusListe
                     if (p_args.isNull(i)) {
                         paramValueArray[i] = null;
                     } else {
-                        String real_p = p_args.getString(i);
+                        JSONArray real_p = p_args.getJSONArray(i);
 
-                        if (real_p.length() > 3) {
-                            String[] arrayString = real_p.substring(2,
-                                    real_p.length() - 2).split("\",\"");
+                        if (real_p.length() > 0) {
+                            String[] arrayString = new String[real_p.length()];
+                            for (int k = 0; k < arrayString.length; k++) {
+                                arrayString[k] = real_p.getString(k);
+                            }
                             try {
                                 long[] arrayLong = new long[arrayString.length];
                                 for (int k = 0; k < arrayString.length; k++) {
@@ -879,6 +879,13 @@ public class AdCoreJsBridge extends AdServiceListener implements IDsrStatusListe
             Method method = jsMap.get(signString);
             if (method == null) {
                 method = jsMap.get(signString.replace("_O", "_S"));
+                if (method != null) {
+                    for (int i = 0; i < paramCount; i++) {
+                        if (paramValueArray[i] instanceof JSONObject) {
+                            paramValueArray[i] = paramValueArray[i].toString();
+                        }
+                    }
+                }
             }
             if (method == null) {
                 return getReturn(jsonString, 500,
