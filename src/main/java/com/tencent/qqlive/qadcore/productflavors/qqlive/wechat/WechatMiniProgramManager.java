@@ -289,7 +289,7 @@ public class WechatMiniProgramManager {
         // A dialog needs an Activity window, so a non-Activity context is replaced by the current
         // top Activity.
         Context topActivity = context;
-        if (!(context instanceof Activity)) {
+        if (!(context instanceof Activity) && null != adCoreServiceHandler) {
             //获取当前顶部Activity
             topActivity = QADUtilsConfig.getServiceHandler().getTopActivity();
         }
@@ -524,7 +524,7 @@ public class WechatMiniProgramManager {
             }
         };
         Context topActivity = context;
-        if (!(context instanceof Activity)) {
+        if (!(context instanceof Activity) && null != adCoreServiceHandler) {
             //获取当前顶部Activity
             topActivity = QADUtilsConfig.getServiceHandler().getTopActivity();
         }
