@@ -94,8 +94,8 @@ public class ProfileUtils
 
 	/**
 	 * A null url clears every entry under the root; otherwise only that url's directory.
-	 * deleteOnExit only schedules deletion for when the VM exits, so files stay in place until
-	 * then. Returns false only when no cache path can be resolved, even if nothing existed to
+	 * Files and directories are deleted immediately, including their contents.
+	 * Returns false only when no cache path can be resolved, even if nothing existed to
 	 * delete.
 	 */
 	public static boolean clearCacheDir(String url) {
@@ -108,7 +108,7 @@ public class ProfileUtils
 			} else {
 				return false;
 			}
-			file.deleteOnExit();
+			deleteRecursively(file);
 			QAdLog.d(TAG, "clear cache url: " + url + ", file: " + file);
 		} else {
 			// 清理所有url
@@ -123,13 +123,25 @@ public class ProfileUtils
 					for (File toDelete : files) {
 						if (null != toDelete) {
 							QAdLog.d(TAG, "clear file: " + toDelete);
-							toDelete.deleteOnExit();
+							deleteRecursively(toDelete);
 						}
 					}
 				}
 			}
 		}
 		return true;
+	}
+
+	public static boolean deleteRecursively(File file) {
+		if (file.isDirectory()) {
+			File[] children = file.listFiles();
+			if (children != null) {
+				for (File child : children) {
+					deleteRecursively(child);
+				}
+			}
+		}
+		return file.delete();
 	}
 
 	public static void execIo(Runnable runnable) {
