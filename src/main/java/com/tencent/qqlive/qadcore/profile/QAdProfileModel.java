@@ -94,7 +94,7 @@ public class QAdProfileModel extends AdCommonModel<AdProfileResponse> implements
 		} else {
 			QAdLog.d(TAG, "request ok");
 			AdProfileResponse response = (AdProfileResponse)responseData;
-			// A nonzero errCode in the response body fires neither onLoadFailed nor onLoadFinish.
+			// A nonzero errCode in the response body is reported through onLoadFailed.
 			if (response.errCode == 0) {
 				ArrayList<AdProfileItem> items = response.adProfileItemList;
 				if (items == null || items.size() == 0) {
@@ -114,6 +114,9 @@ public class QAdProfileModel extends AdCommonModel<AdProfileResponse> implements
 				// Only the first item's first mapping entry is passed on.
 				mappingLoadListener.onLoadFinish(profileKey(), item.mappingList.get(0));
 				QAdLog.d(TAG, LogStringUtil.newBuilderWithString("onLoadFinish: ").append(profileKey()).toString());
+			} else {
+				mappingLoadListener.onLoadFailed(profileKey(), response.errCode);
+				LogStringUtil.logQAdAppendedIntDebug("onLoadFailed: ", response.errCode, TAG);
 			}
 		}
 		super.onProtocolRequestFinish(startId, errCode, request, responseData);
