@@ -269,11 +269,11 @@ public class ProfileMappingLoader {
             try {
                 JSONObject origin = new JSONObject(json);
 
-                // A positive status goes straight to the Task's listener, bypassing the handler.
+                // A positive status is logged and treated as no mapping.
                 // The null result then makes handlerMappingJson return 1000.
                 int retStatus = origin.optInt("status");
                 if (retStatus > 0) {
-                    listener.onLoadFailed(url, retStatus);
+                    QAdLog.w(TAG, "mapping status: " + retStatus);
                     return null;
                 }
 
@@ -410,8 +410,8 @@ public class ProfileMappingLoader {
                     QAdLog.d(TAG, "clearCache -> files num: " + files.length + ", files size:" + rootFile.getTotalSpace());
                     for (File f : files) {
                         if (f != null) {
-                            if (currentTimeMillis - f.lastModified() > cacheExpiredTime) {
-                                f.deleteOnExit();
+                            if (currentTimeMillis - f.lastModified() > cacheExpiredTime
+                                    && ProfileUtils.deleteRecursively(f)) {
                                 QAdLog.d(TAG, "clearCache -> file deleted: " + f.getName());
                             }
                         }
