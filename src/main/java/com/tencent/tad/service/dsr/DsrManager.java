@@ -424,6 +424,14 @@ public class DsrManager implements IServerProxyListener
                         dsrListener.onRecordFailed("", "no record data");
                     }
                 }
+            } else if (con_strategy.equals("pipe")) {
+                try {
+                    parcelWrite.close();
+                    recordInputstream.close();
+                    parcelRead.close();
+                } catch (Exception e) {
+                    AttentCallback.logException(getClass().getName(), e);
+                }
             }
         }
     }

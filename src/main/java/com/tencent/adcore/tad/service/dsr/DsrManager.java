@@ -271,6 +271,15 @@ public class DsrManager implements IServerProxyListener {
         AdAudioRecorder.RecordParam temp = param;
         param = null;
         if (!toReco) {
+            if (con_strategy.equals("pipe")) {
+                try {
+                    parcelWrite.close();
+                    recordInputstream.close();
+                    parcelRead.close();
+                } catch (Exception e) {
+                    SLog.e(getClass().getName(), e);
+                }
+            }
             return;
         }
         byte[] recordData = null;

@@ -181,6 +181,26 @@ public class DsrManager implements IServerProxyListener {
 		}
 	}
 
+	private void closePipe() {
+		try {
+			if (parcelWrite != null) {
+				parcelWrite.close();
+			}
+		} catch (Exception e) {
+			QAdLog.e(this.getClass().getName(), e);
+		}
+		try {
+			if (recordInputstream != null) {
+				recordInputstream.close();
+			}
+			if (parcelRead != null) {
+				parcelRead.close();
+			}
+		} catch (Exception e) {
+			QAdLog.e(this.getClass().getName(), e);
+		}
+	}
+
 	private void updateKeys() {
 		// Only a value that splits into exactly two parts, id and secret, replaces the keys. Any
 		// other shape keeps the previous values.
@@ -467,6 +487,9 @@ public class DsrManager implements IServerProxyListener {
 
 		byte[] recordData = null;
 		if (!hasTransaction) {
+			if (this.con_strategy.equals("pipe")) {
+				closePipe();
+			}
 			return;
 		}
 
