@@ -396,7 +396,7 @@ public class AdCoreUtils {
             connection.setInstanceFollowRedirects(true);
             connection.setConnectTimeout(30000);
             int code = connection.getResponseCode();
-            if (code < 0 || code >= 400) {
+            if (code < 200 || code >= 300) {
                 return 0;
             }
             in = connection.getInputStream();

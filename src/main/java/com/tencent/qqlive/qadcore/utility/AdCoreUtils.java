@@ -494,7 +494,7 @@ public class AdCoreUtils {
 
     /**
      * Returns 1 when the download is saved, -1 when filePath already exists (nothing is fetched),
-     * and 0 for empty arguments, a bad URL, an HTTP status of 400 or more, or an IO error.
+     * and 0 for empty arguments, a bad URL, an HTTP status outside 2xx, or an IO error.
      */
     public static int imageUrlToFile(String urlStr, String filePath) {
         if (TextUtils.isEmpty(filePath) || TextUtils.isEmpty(urlStr)) {
@@ -526,9 +526,9 @@ public class AdCoreUtils {
 
             int responseCode = connection.getResponseCode();
             QAdLog.d(TAG, "imageUrlToFile, download start, responseCode: " + responseCode);
-            // Codes below 400 are read, including 3xx ones that were not followed. getResponseCode
+            // Only 2xx codes are read, so a 3xx that was not followed is not saved. getResponseCode
             // gives -1 for a reply that is not valid HTTP, and that case is refused here.
-            if (responseCode >= 0 && responseCode < 400) {
+            if (responseCode >= 200 && responseCode < 300) {
                 in = connection.getInputStream();
             }
 
