@@ -519,6 +519,7 @@ public class AdLandingPageActivity extends Activity {
                         TLog.d("bm:" + bm.getByteCount());
 
                         if (bm != null) {
+                            String source = s;
                             // The copy gets a random number before the extension, so the original
                             // is not overwritten. For example "a.jpg" becomes "a0.42….jpg". It is
                             // always written as JPEG.
@@ -530,11 +531,14 @@ public class AdLandingPageActivity extends Activity {
                             }
                             saveBitmap(bm, s);
                             bm.recycle();
+                            if (!new File(s).exists()) {
+                                s = source;
+                            }
                         }
                     } catch (Throwable t) {
                     }
-                    // The path is added even if decoding or saving failed. The handler skips files
-                    // that do not exist.
+                    // The path is added even if decoding failed. If saving failed, the original
+                    // path is added instead.
                     list.add(s);
                     TLog.d("result:" + options.outHeight + "-" + options.outWidth);
                 }

@@ -428,6 +428,7 @@ public class AdLandingPageWrapper {
                         try {
                             Bitmap sourceBitmap = BitmapFactory.decodeFile(realFilePath, options);
                             if (sourceBitmap != null) {
+                                String sourcePath = realFilePath;
                                 // Inserts a random number before the extension so the source file
                                 // is never overwritten, e.g. "/a/b.png" becomes "/a/b0.42.png".
                                 // The output is always JPEG at quality 80, whatever the extension.
@@ -440,13 +441,16 @@ public class AdLandingPageWrapper {
                                 }
                                 saveBitmap(sourceBitmap, realFilePath);
                                 sourceBitmap.recycle();
+                                if (!new File(realFilePath).exists()) {
+                                    realFilePath = sourcePath;
+                                }
                             }
                         } catch (Throwable e) {
 
                         }
                     }
-                    // The path is added whether or not decoding or saving succeeded. The handler
-                    // later skips any path whose file does not exist.
+                    // The path is added whether or not decoding succeeded. If saving failed, the
+                    // original path is added instead.
                     fileList.add(realFilePath);
                     SLog.d("result:" + options.outHeight + "-" + options.outWidth);
                 }

@@ -208,6 +208,7 @@ public class QADLandingPageWrapper implements AdCorePageInterceptListener {
                         try {
                             Bitmap bitmap = BitmapFactory.decodeFile(path, options);
                             if (bitmap != null) {
+                                String originalPath = path;
                                 // The compressed copy gets a random number before the extension,
                                 // e.g. "a.jpg" becomes "a0.42...jpg". The source file is never
                                 // overwritten.
@@ -220,14 +221,17 @@ public class QADLandingPageWrapper implements AdCorePageInterceptListener {
                                 // 压缩后的图片保存为新文件名
                                 saveBitmap(bitmap, path);
                                 bitmap.recycle();
+                                if (!new File(path).exists()) {
+                                    path = originalPath;
+                                }
                             }
                         } catch (Throwable throwable) {
                             // ignore
                         }
                     }
                     // There is always exactly one entry per input. It is the renamed path only
-                    // when a bitmap was decoded. If saving failed, the renamed file will not exist
-                    // and the handler skips it.
+                    // when a bitmap was decoded and saved. If saving failed, the original path is
+                    // passed on instead.
                     paths.add(path);
                     QAdLog.d(TAG, "result:" + options.outHeight + "-" + options.outWidth);
                 }
