@@ -44,9 +44,10 @@ public class QADCanvasActionHandler extends QAdActionHandler {
         }
         boolean isLandScape = false;
         String canvasUrl = "";
-        // mContext must be an Activity here, or this cast throws outside the try in
-        // handlerCanvasAdClick.
-        int orientation = ((Activity)mContext).getRequestedOrientation();
+        // A non-Activity context has no requested orientation, so it is treated as unspecified.
+        int orientation = (mContext instanceof Activity)
+                ? ((Activity)mContext).getRequestedOrientation()
+                : ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED;
         // Only explicit portrait sets the flag to true. Landscape, and any other orientation such
         // as unspecified, leave it false, so the horizontal URL is tried first.
         if (orientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
