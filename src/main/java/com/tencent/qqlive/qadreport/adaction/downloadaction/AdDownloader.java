@@ -527,6 +527,10 @@ public class AdDownloader {
 
                 if (!safeUrl.equals("")) {
                     int startIndex = safeUrl.indexOf(safeKey + safeJoinStr);
+                    while (startIndex > 0 && safeUrl.charAt(startIndex - 1) != '?'
+                            && !safeUrl.startsWith(safeSeparatorStr, startIndex - safeSeparatorStr.length())) {
+                        startIndex = safeUrl.indexOf(safeKey + safeJoinStr, startIndex + 1);
+                    }
                     if (startIndex != -1) {
                         startIndex += safeKey.length();
                         value = safeUrl.substring(startIndex + safeJoinStr.length());
