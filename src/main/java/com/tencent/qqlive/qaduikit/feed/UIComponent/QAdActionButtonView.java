@@ -152,6 +152,7 @@ public class QAdActionButtonView extends LinearLayout {
             LayoutParams layoutParams = (LayoutParams) actionBtn.getLayoutParams();
             layoutParams.leftMargin = (int) getResources().getDimension(R.dimen.WF_R);
             actionBtn.setLayoutParams(layoutParams);
+            actionBtn.setVisibility(VISIBLE);
         }
 
         TextView actionTv = mActionTv;
@@ -167,6 +168,7 @@ public class QAdActionButtonView extends LinearLayout {
             actionTv.setTypeface(Typeface.DEFAULT);
             actionTv.setGravity(Gravity.CENTER_VERTICAL);
             actionTv.setPadding(0, 0, 0, 0);
+            actionTv.setBackground(null);
         }
 
         if(null != mActionArrow){
