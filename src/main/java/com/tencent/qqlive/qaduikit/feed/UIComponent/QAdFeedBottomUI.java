@@ -45,6 +45,7 @@ public class QAdFeedBottomUI extends QAdFeedBaseUI<QAdBottomItem> {
     private View mAdBottomLine;
     private ViewGroup mAdBottomLayout;
     private QAdBottomItem mBottomItem;
+    private int mTitleLayoutPaddingTop;
 
     public QAdFeedBottomUI(Context context) {
         this(context, null);
@@ -460,6 +461,9 @@ public class QAdFeedBottomUI extends QAdFeedBaseUI<QAdBottomItem> {
         mAdSubTitle = findViewById(R.id.feed_ad_subtitle);
         mMoreIcon = findViewById(R.id.feed_icon);
         mAdTitleLayout = findViewById(R.id.ad_bottom_title_layout);
+        if (mAdTitleLayout != null) {
+            mTitleLayoutPaddingTop = mAdTitleLayout.getPaddingTop();
+        }
         mAdBottomLine = findViewById(R.id.ad_bottom_line);
         mAdBottomLayout = findViewById(R.id.ad_bottom_layout);
     }
@@ -470,8 +474,10 @@ public class QAdFeedBottomUI extends QAdFeedBaseUI<QAdBottomItem> {
             titleLayoutParams.leftMargin = 0;
             mAdTitleLayout.setLayoutParams(titleLayoutParams);
             mAdTitleLayout.setVisibility(View.VISIBLE);
+            mAdTitleLayout.setPadding(mAdTitleLayout.getPaddingLeft(), mTitleLayoutPaddingTop, mAdTitleLayout.getPaddingRight(), mAdTitleLayout.getPaddingBottom());
         }
         if (mActionButtonView != null) {
+            mActionButtonView.setVisibility(View.VISIBLE);
             RelativeLayout.LayoutParams actionButtonLayoutParams = (RelativeLayout.LayoutParams) mActionButtonView.getLayoutParams();
             actionButtonLayoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT;
             actionButtonLayoutParams.height = (int) getResources().getDimension(R.dimen.d25);
