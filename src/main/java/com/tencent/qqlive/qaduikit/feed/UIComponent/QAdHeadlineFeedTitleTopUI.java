@@ -35,7 +35,6 @@ public class QAdHeadlineFeedTitleTopUI extends QAdFeedTitleTopUI {
 
     public QAdHeadlineFeedTitleTopUI(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        initView(context);
     }
 
     @Override
