@@ -32,7 +32,7 @@ public class FeedDetailTitbitsTIBTLayoutConfig extends RegularLayoutConfig {
         // Replaces any poster params the superclass built, using the real cell width.
         mQAdPosterUiParams = new QAdFeedPosterUiParams();
         mQAdPosterUiParams.setUiSizeType(getUiSizeType());
-        mQAdPosterUiParams.setAdFeedDataType(getAdFeedType());
+        mQAdPosterUiParams.setAdFeedDataType(getAdFeedDataType());
         mQAdPosterUiParams.setAdFeedViewPostion(2);
         mQAdPosterUiParams.setWidth(width);
         // The height is derived from the cell width, the feed style and the size type.

@@ -67,9 +67,7 @@ public class RegularLayoutConfig extends FeedBaseLayoutConfig {
 
         mQAdPosterUiParams = new QAdFeedPosterUiParams();
         mQAdPosterUiParams.setUiSizeType(getUiSizeType());
-        // Stores getAdFeedType() as the data type, while the play icon below is decided from
-        // getAdFeedDataType().
-        mQAdPosterUiParams.setAdFeedDataType(getAdFeedType());
+        mQAdPosterUiParams.setAdFeedDataType(getAdFeedDataType());
         mQAdPosterUiParams.setAdFeedViewPostion(2);
         mQAdPosterUiParams.setWidth(posterWidth);
         mQAdPosterUiParams.setHeight(QAdFeedUIHelper.handlePosterHight(posterWidth,getAdFeedType(),getUiSizeType()));
