@@ -60,11 +60,10 @@ public class QAdRemarktingUtils {
         ArrayList<String> adContextList = new ArrayList<>();
         ArrayList<QAdAppInfo> installedApkList = QADUtilsConfig.getServiceHandler().getInstalledApkList();
         if (!AdCoreUtils.isEmpty(installedApkList)) {
-            // Only the first len installed apps are examined, not the first len matches. Example:
-            // limit 5 and 20 installed apps means apps 0 to 4 are checked, giving at most 5
-            // entries.
-            int len = Math.min(ad_context_size, installedApkList.size());
-            for (int i = 0; i < len; i++) {
+            // Installed apps are scanned until ad_context_size saved adContexts are collected, so
+            // the result holds at most ad_context_size entries.
+            int len = installedApkList.size();
+            for (int i = 0; i < len && adContextList.size() < ad_context_size; i++) {
                 QAdAppInfo info = installedApkList.get(i);
                 if (info != null) {
                     QAdLog.i(TAG, "getAdContext, current pkgName = " + info.packageName);
