@@ -35,7 +35,7 @@ public class QAdFileFetcher implements IQAdFileFetcher {
     private int responseCode;
     private String calculatedMd5;
     /**
-     * Only the network branch of loadFile resets this to FectchOK. getBitmapFromFile decodes only
+     * Both branches of loadFile reset this to FectchOK. getBitmapFromFile decodes only
      * while it is still FectchOK.
      */
     private int ErrorCode = FectchCode.FectchOK;
@@ -154,6 +154,7 @@ public class QAdFileFetcher implements IQAdFileFetcher {
             QAdLog.d(TAG, "fetch file by using http");
             fetchFromNet(url, localFileName, isZip);
         } else {
+            ErrorCode = FectchCode.FectchOK;
             updateFileMd5(f);
         }
         return f;
