@@ -1,12 +1,14 @@
 package com.tencent.qqlive.h5;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.webkit.WebView;
 
 import com.tencent.qqlivekid.R;
@@ -63,5 +65,21 @@ public class H5ActivityTest {
         assertEquals("", invoke.invoke(bridge, "{\"method\":\"getAppInfo\",\"types\":[],\"args\":[]}"));
         String unknown = (String) invoke.invoke(bridge, "{\"from\":\"qqlive\",\"method\":\"noSuchApi\",\"types\":[],\"args\":[]}");
         assertEquals(500, new JSONObject(unknown).getInt("code"));
+    }
+
+    @Test
+    public void theBackKeyTakesOneStepBackInThePagesHistory() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        H5Activity.jumpToH5(app, PAGE);
+        H5Activity activity = Robolectric.buildActivity(H5Activity.class, shadowOf(app).getNextStartedActivity())
+                .setup().get();
+        WebView web = (WebView) ((QQLiveKidWebView) activity.findViewById(R.id.html5_view)).getWebView();
+        // the user has followed a link on the page: it has a page to go back to
+        shadowOf(web).setCanGoBack(true);
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, shadowOf(web).getGoBackInvocations());
+        assertFalse(activity.isFinishing());
     }
 }
