@@ -56,4 +56,24 @@ public class AdCorePageTest {
         assertEquals("[shareClicked wx]", shared.toString());
         assertEquals("[registerLoginStatusListener, showSharePanel]", calls.toString());
     }
+
+    /** The page's script hands an object to a bridge method that takes a string: it gets the object's JSON. */
+    @Test
+    public void anObjectForAStringParameterComesAsItsJson() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        List<String> opened = new ArrayList<>();
+        AdCorePage page = new AdCorePage(activity, null, true, false, null) {
+            @Override
+            public void openCanvasAd(String objectConfigs) {
+                opened.add(objectConfigs);
+            }
+        };
+        page.attachToCurrentActivity();
+        page.loadWebView("http://landing.example/7");
+        WebView webView = (WebView) page.mWebViewWrapper.getWebview();
+        WebChromeClient chrome = shadowOf(webView).getWebChromeClient();
+        assertTrue(chrome.onJsPrompt(webView, "http://landing.example/7",
+                "{'method':'openCanvasAd','types':['object'],'args':[{'id':7}]}", "", new JsPromptResult(r -> { })));
+        assertEquals("[{\"id\":7}]", opened.toString());
+    }
 }
