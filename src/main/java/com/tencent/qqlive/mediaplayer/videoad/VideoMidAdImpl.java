@@ -416,6 +416,14 @@ public class VideoMidAdImpl implements MidAdController {
             adView.a((com.tencent.ads.view.b_2) null);
             adView = null;
         }
+        if (player != null) {
+            try {
+                player.release();
+            } catch (Exception ex) {
+                Logger.logException("MediaPlayerMgr", ex);
+            }
+            player = null;
+        }
         position = 0;
         listener = null;
 
@@ -520,7 +528,9 @@ public class VideoMidAdImpl implements MidAdController {
                     Logger.log("VideoMidAdImpl.java", 0, 40, "MediaPlayerMgr", "OnSurfaceCreate, start exception");
                 }
             } else {
-                handler.postDelayed(new ResumePlayerRunnable(this), 200);
+                if (handler != null) {
+                    handler.postDelayed(new ResumePlayerRunnable(this), 200);
+                }
                 postResumeTask();
             }
         }
@@ -736,6 +746,7 @@ public class VideoMidAdImpl implements MidAdController {
             // yet.
             try {
                 player.pause();
+                player.release();
             } catch (Exception exx) {
             }
             createPlayer();
@@ -792,6 +803,7 @@ public class VideoMidAdImpl implements MidAdController {
             }
             try {
                 player.pause();
+                player.release();
             } catch (Exception exx) {
             }
             createPlayer();
@@ -833,7 +845,7 @@ public class VideoMidAdImpl implements MidAdController {
     // 创建新的mediaplayer，统一采用playerCallback回调
     private void createPlayer() throws Exception {
         // Replaces the player field with a new player that reports to playerCallback. Callers
-        // pause the old one first.
+        // pause and release the old one first.
         int playerType = getPlayerType();
         if (1 == playerType) {
             Logger.log("VideoMidAdImpl.java", 0, 40, "MediaPlayerMgr", "createPlayer, create system player");

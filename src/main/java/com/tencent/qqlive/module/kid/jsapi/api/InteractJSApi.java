@@ -661,9 +661,11 @@ public class InteractJSApi extends BaseJsApi implements LoginManager.ILoginManag
         	mParamsMap.put(jsCallback, info);
         }
         try {
-            mCallbackMap.put(LOG_OUT, jsCallback);
             if (LoginManager.getInstance().isLogined()) {
+                mCallbackMap.put(LOG_OUT, jsCallback);
                 LoginManager.getInstance().doLogout();
+            } else {
+                callbackSuccessToH5(jsCallback);
             }
         } catch (Exception e) {
             callbackToH5(jsCallback, "{\"errCode\":1, \"errMsg\":\"app error\", \"result\":{}}");
@@ -730,6 +732,8 @@ public class InteractJSApi extends BaseJsApi implements LoginManager.ILoginManag
 
     @Override
     public void onLogoutFinish(boolean isMain, int loginType, int errCode) {
+        JsCallback logoutCallback = getAndRemoveCallBack(LOG_OUT);
+        callbackToH5(logoutCallback, errCode, "", "{}");
     	if (!mIsAccountCheck) {
 	    	JsCallback loginCallback = getAndRemoveCallBack("login");
 	        String type = null;
@@ -1106,6 +1110,9 @@ public class InteractJSApi extends BaseJsApi implements LoginManager.ILoginManag
             // 分享到朋友圈
             String type = "wxcircle";
             IWXShareCallback callback = getWxCallback(type);
+            if (next != null) {
+                mCallbackMap.put("share", next);
+            }
             if (isShareImageOnly) {
                 handleShareImageOnly(params, next, imgbase64String, imageUrl, callback, 1);
             } else {
@@ -1136,6 +1143,9 @@ public class InteractJSApi extends BaseJsApi implements LoginManager.ILoginManag
             boolean isShareImageOnly = params.optBoolean("isShareImageOnly"); // 是否是分享单图
             String type = "weixin";
             IWXShareCallback callback = getWxCallback(type);
+            if (next != null) {
+                mCallbackMap.put("share", next);
+            }
             if (isShareImageOnly) {
                 handleShareImageOnly(params, next, imgbase64String, imageUrl, callback, 0);
             } else {

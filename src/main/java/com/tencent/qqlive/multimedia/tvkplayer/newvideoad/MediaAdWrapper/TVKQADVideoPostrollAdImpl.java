@@ -599,7 +599,8 @@ public class TVKQADVideoPostrollAdImpl extends TVKQADVideoBaseAdImpl
                 if (listener != null)
                     listener.onContinuePrepareing();
             }
-            else if (this.adState != TVKQADVideoPostrollAdImpl.AdState.AD_STATE_ADSELECT_RECEIVED)
+            else if (this.adState != TVKQADVideoPostrollAdImpl.AdState.AD_STATE_ADSELECT_RECEIVED
+                    && this.adState != TVKQADVideoPostrollAdImpl.AdState.AD_STATE_NONE && this.adState != TVKQADVideoPostrollAdImpl.AdState.AD_STATE_DONE)
             {
                 TVKLogUtil.i("MediaPlayerMgr[VideoPostrollAdImpl.java]", "OnSurfaceCreate, ContinuePlay, need continue play, startPosition: " + this.lastPlayPosition);
                 this.isContinuePending = true;
@@ -833,7 +834,7 @@ public class TVKQADVideoPostrollAdImpl extends TVKQADVideoBaseAdImpl
                     return;
                 }
 
-                TVKLogUtil.i("MediaPlayerMgr[VideoPostrollAdImpl.java]", "onReceiveAd, type: " + type + ", itmes: " + adInfos.length + ", isWarner: " + this.adController.isWarnerVideo());
+                TVKLogUtil.i("MediaPlayerMgr[VideoPostrollAdImpl.java]", "onReceiveAd, type: " + type + ", itmes: " + (adInfos == null ? 0 : adInfos.length) + ", isWarner: " + this.adController.isWarnerVideo());
 
 
 
@@ -969,6 +970,7 @@ public class TVKQADVideoPostrollAdImpl extends TVKQADVideoBaseAdImpl
             if (listener != null)
                 listener.onPlayAdError(999, 0);
             resetAd();
+            return;
         }
 
         // With preload enabled, preparing starts as soon as the ad arrives, and prepareAd then
@@ -1151,6 +1153,7 @@ public class TVKQADVideoPostrollAdImpl extends TVKQADVideoBaseAdImpl
             // ignored because createPlayer replaces the reference.
             try {
                 this.mediaPlayer.stop();
+                this.mediaPlayer.release();
             }
             catch (Exception ignored) {
             }
@@ -1218,6 +1221,7 @@ public class TVKQADVideoPostrollAdImpl extends TVKQADVideoBaseAdImpl
             }
             try {
                 this.mediaPlayer.stop();
+                this.mediaPlayer.release();
             }
             catch (Exception ignored) {
             }
