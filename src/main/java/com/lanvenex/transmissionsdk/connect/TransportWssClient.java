@@ -14,16 +14,10 @@ import java.io.OutputStream;
 import java.net.Socket;
 import java.net.URI;
 import java.nio.ByteBuffer;
-import java.security.KeyStore;
 import java.security.SecureRandom;
-import java.security.cert.CertificateException;
-import java.security.cert.X509Certificate;
 import java.util.Map;
 
 import javax.net.ssl.SSLContext;
-import javax.net.ssl.TrustManager;
-import javax.net.ssl.TrustManagerFactory;
-import javax.net.ssl.X509TrustManager;
 
 public class TransportWssClient extends WebSocketClient {
 
@@ -56,26 +50,8 @@ public class TransportWssClient extends WebSocketClient {
         if (TextUtils.equals(uri.getScheme(), "wss")) {
             try {
                 SSLContext sslContext = SSLContext.getInstance("SSL");
-                TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
-                tmf.init((KeyStore) null);
-                final X509TrustManager defaultTrustManager = (X509TrustManager) tmf.getTrustManagers()[0];
-                sslContext.init(null, new TrustManager[]{new X509TrustManager() {
-                    @Override
-                    public void checkClientTrusted(X509Certificate[] x509Certificates, String s) throws CertificateException {
-
-                    }
-
-                    @Override
-                    public void checkServerTrusted(X509Certificate[] chain, String authType) throws CertificateException {
-                        // 服务端证书使用系统默认校验
-                        defaultTrustManager.checkServerTrusted(chain, authType);
-                    }
-
-                    @Override
-                    public X509Certificate[] getAcceptedIssuers() {
-                        return defaultTrustManager.getAcceptedIssuers();
-                    }
-                }}, new SecureRandom());
+                // Server certificates get the system's default check: null trust managers mean the defaults.
+                sslContext.init(null, null, new SecureRandom());
                 setSocket(sslContext.getSocketFactory().createSocket());
             } catch (Exception e) {
                 e.printStackTrace();

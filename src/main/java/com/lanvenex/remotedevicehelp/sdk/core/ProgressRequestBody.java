@@ -63,14 +63,11 @@ public class ProgressRequestBody {
                     }
                 } catch (Exception e) {
                     ICLog.e(TAG, "Exception:" + e.toString());
-                    if (null != callBack) {
-                        callBack.onInstalled(InstallCallBack.InstalledCode.FAIL,
-                                e.getMessage());
-                    }
+                    // The call's onFailure tells the callback of the failure, once.
                     if (e instanceof IOException) {
                         throw (IOException) e;
                     }
-                    throw new IOException(e);
+                    throw new IOException(e.getMessage(), e);
                 } finally {
                     // Closes the file source on both success and failure; a close error is only
                     // logged.

@@ -90,16 +90,12 @@ public class ImageCacheManager extends  BaseGetThumbnail{
          */
         private void onTimeOut() {
             synchronized (mCacheManagerReference) {
-                // Both references are read before clearListener empties them. Locking on this
-                // subscriber's own reference object serializes the timeout with the pipeline
+                // The listener is read before clearListener empties its reference. Locking on
+                // this subscriber's own reference object serializes the timeout with the pipeline
                 // callbacks of the same request.
-                ImageCacheManager cacheManager = mCacheManagerReference.get();
                 ImageCacheRequestListener listener = mListenerReference.get();
                 clearListener();
                 NotifyResult.notifyFailed(listener, mUrl);
-                if (cacheManager != null) {
-                    cacheManager.mDataSubscriberHashMap.remove(mUrl, this);
-                }
             }
 
         }
@@ -145,14 +141,10 @@ public class ImageCacheManager extends  BaseGetThumbnail{
         @Override
         protected void onFailureImpl(DataSource<CloseableReference<CloseableImage>> inDataSource) {
             synchronized (mCacheManagerReference) {
-                ImageCacheManager cacheManager = mCacheManagerReference.get();
                 ImageCacheRequestListener listener = mListenerReference.get();
                 stopTimeOutCheck();
                 clearListener();
                 NotifyResult.notifyFailed(listener, mUrl);
-                if (cacheManager != null) {
-                    cacheManager.mDataSubscriberHashMap.remove(mUrl, this);
-                }
 
                 Log.e(TAG, "loadImageFail, url = " + mUrl, inDataSource.getFailureCause());
             }
@@ -168,7 +160,6 @@ public class ImageCacheManager extends  BaseGetThumbnail{
                 stopTimeOutCheck();
                 clearListener();
                 if (cacheManager != null) {
-                    cacheManager.mDataSubscriberHashMap.remove(mUrl, this);
                     // Runs on the executor passed to subscribe, not on the main thread.
                     cacheManager.extractBitmap(inDataSource, listener, mUrl);
                 }

@@ -18,7 +18,6 @@ public class TVK_MediaPlayerActivity extends Activity
   private TVK_UserInfo userInfo = null;
   private String videoUrl = null;
   private LinearLayout rootLayout = null;
-  private boolean playerReleased = false;
 
   @Override
   protected void onCreate(Bundle savedInstanceState)
@@ -105,11 +104,9 @@ public class TVK_MediaPlayerActivity extends Activity
   {
     // Key code 4 is back. The player is stopped and released, and the default back handling still
     // runs afterwards.
-    if ((keyCode == 4) && (this.playerController != null) && (!this.playerReleased))
+    if (keyCode == 4)
     {
-      this.playerController.stop();
-      this.playerController.release();
-      this.playerReleased = true;
+      releasePlayer();
     }
     return super.onKeyDown(keyCode, event);
   }
@@ -117,12 +114,18 @@ public class TVK_MediaPlayerActivity extends Activity
   @Override
   protected void onDestroy()
   {
-    if ((this.playerController != null) && (!this.playerReleased))
+    releasePlayer();
+    super.onDestroy();
+  }
+
+  // Stops and releases the player once: the field is cleared, so a later call does nothing.
+  private void releasePlayer()
+  {
+    if (this.playerController != null)
     {
       this.playerController.stop();
       this.playerController.release();
-      this.playerReleased = true;
+      this.playerController = null;
     }
-    super.onDestroy();
   }
 }

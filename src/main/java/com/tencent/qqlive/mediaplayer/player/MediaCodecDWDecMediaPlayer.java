@@ -22,7 +22,6 @@ import com.tencent.qqlive.mediaplayer.view.PlayerView;
 import java.io.FileOutputStream;
 import java.nio.BufferOverflowException;
 import java.nio.ByteBuffer;
-import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -1530,18 +1529,19 @@ public class MediaCodecDWDecMediaPlayer extends BaseMediaPlayer
     }
 
     /**
-     * Returns the offset of the first start code (00 00 01, or 00 00 00 01) whose NAL unit type,
-     * the low 5 bits of the next byte, is 5: an IDR slice in H.264. Take a packet of SPS, PPS and
-     * IDR NAL units, each behind a 4-byte start code: the result is the offset of the third start
-     * code. It returns 0 for null data, for fewer than 4 bytes, or when there is no match. The
-     * scan starts at idx 4, so the earliest start code it can see occupies bytes 1..3.
+     * Returns the offset, counted from offset, of the first start code (00 00 01, or 00 00 00 01)
+     * in the size bytes from offset whose NAL unit type, the low 5 bits of the next byte, is 5: an
+     * IDR slice in H.264. Take a packet of SPS, PPS and IDR NAL units, each behind a 4-byte start
+     * code: the result is the offset of the third start code. It returns 0 for null data, for
+     * fewer than 4 bytes, or when there is no match. The scan starts at offset + 4, so the
+     * earliest start code it can see occupies bytes 1..3 after offset.
      */
-    private int findIdrStartCode(byte[] videoStream, int size)
+    private int findIdrStartCode(byte[] videoStream, int offset, int size)
     {
         int start = 0;
         if (null == videoStream || size < 4)
             return start;
-        for (int idx = 4; idx < size;++idx)
+        for (int idx = offset + 4; idx < offset + size;++idx)
         {
             if (videoStream[idx - 3] == 0 && videoStream[idx - 2] == 0 && videoStream[idx - 1] == 1)
             {
@@ -1550,7 +1550,7 @@ public class MediaCodecDWDecMediaPlayer extends BaseMediaPlayer
                 {
                     // A zero byte just before 00 00 01 is counted as part of a 4-byte start code,
                     // so the offset points at that zero.
-                    start = ((idx >= 4) && (0 == videoStream[idx-4]))? (idx - 4) : (idx - 3);
+                    start = ((idx >= offset + 4) && (0 == videoStream[idx-4]))? (idx - 4 - offset) : (idx - 3 - offset);
                     break;
                 }
             }
@@ -1714,7 +1714,7 @@ public class MediaCodecDWDecMediaPlayer extends BaseMediaPlayer
                         // findIdrStartCode returns 0 both when no IDR start code is found and when
                         // it sits at offset 0. In either case the config buffer is queued with
                         // size 0.
-                        codecSize = findIdrStartCode(Arrays.copyOfRange(videoStream, dataOffset, dataOffset + videoStreamSize), videoStreamSize);
+                        codecSize = findIdrStartCode(videoStream, dataOffset, videoStreamSize);
                         inputBuffers[inputBufferIndex].put(videoStream, dataOffset, codecSize);
                     }
                     // Config data is queued with pts 0 and BUFFER_FLAG_CODEC_CONFIG and no
@@ -1781,7 +1781,7 @@ public class MediaCodecDWDecMediaPlayer extends BaseMediaPlayer
             // IDR found) queues the whole packet.
             if (PlayerConfig.is_split_h264_bitstream && (1 == videoFormatType) && hasSps && hasPps && (streamFlag & 0x200) != 0)
             {
-                int idrStart = findIdrStartCode(Arrays.copyOfRange(videoStream, dataOffset, dataOffset + videoStreamSize), videoStreamSize);
+                int idrStart = findIdrStartCode(videoStream, dataOffset, videoStreamSize);
                 if (idrStart > 0) {
                     start += idrStart;
                     length -= idrStart;

@@ -129,7 +129,6 @@ public class VideoPreAdImpl implements AdAdapterListener, PreAdController
     this.adView.setAdListener(this);
 
     this.currentAdIndex = 0;
-    this.isMuted = false;
   }
 
   @Override
@@ -927,8 +926,6 @@ public class VideoPreAdImpl implements AdAdapterListener, PreAdController
     adjustVolume(paramFloat);
   }
 
-  private boolean isMuted = false;
-
   @Override
   public boolean isMuted()
   {
@@ -1368,7 +1365,6 @@ public class VideoPreAdImpl implements AdAdapterListener, PreAdController
     this.adStarted = false;
     this.pauseAfterPrepare = false;
     this.currentAdIndex = 0;
-    this.isMuted = false;
     this.isHls = false;
     try {
       if (this.handlerThread != null) {

@@ -108,7 +108,7 @@ public class ProfileUtils
 			} else {
 				return false;
 			}
-			deleteRecursively(file);
+			AdCoreUtils.deleteFile(file);
 			QAdLog.d(TAG, "clear cache url: " + url + ", file: " + file);
 		} else {
 			// 清理所有url
@@ -123,25 +123,13 @@ public class ProfileUtils
 					for (File toDelete : files) {
 						if (null != toDelete) {
 							QAdLog.d(TAG, "clear file: " + toDelete);
-							deleteRecursively(toDelete);
+							AdCoreUtils.deleteFile(toDelete);
 						}
 					}
 				}
 			}
 		}
 		return true;
-	}
-
-	public static boolean deleteRecursively(File file) {
-		if (file.isDirectory()) {
-			File[] children = file.listFiles();
-			if (children != null) {
-				for (File child : children) {
-					deleteRecursively(child);
-				}
-			}
-		}
-		return file.delete();
 	}
 
 	public static void execIo(Runnable runnable) {

@@ -31,7 +31,6 @@ public class AISpeechServicePowerVAD implements AISpeechService {
 
 
     public AISpeechServicePowerVAD() {
-        mVadTimeoutTask = new VadTimeoutTask(this);
         mVADFunction = VADJNI.getInstance();
     }
 

@@ -13,13 +13,11 @@ import com.tencent.odk.player.client.util.LogUtil2;
 class LegacyEventDbHelper
         extends SQLiteOpenHelper {
     String dbName = "";
-    private Context context = null;
 
     public LegacyEventDbHelper(Context paramContext, String paramString) {
         // The char literal '\003' widens to the int version 3.
         super(paramContext, paramString, null, '\003');
         this.dbName = paramString;
-        this.context = paramContext.getApplicationContext();
         if (StatConfig.isDebugEnable()) {
             LogUtil2.info("SQLiteOpenHelper " + this.dbName);
         }
@@ -55,13 +53,5 @@ class LegacyEventDbHelper
         paramSQLiteDatabase.execSQL("drop table if exists config");
         paramSQLiteDatabase.execSQL("drop table if exists keyvalues");
         onCreate(paramSQLiteDatabase);
-    }
-
-    public boolean deleteDb() {
-        if (StatConfig.isDebugEnable()) {
-            LogUtil2.warn("delete " + this.dbName);
-        }
-        // Deletes through the application context, by the name this helper was opened with.
-        return this.context.deleteDatabase(this.dbName);
     }
 }

@@ -23,19 +23,10 @@ public class HeartbeatMsg extends BasePushMsg {
         int dataLength = wLength - 16;
         if (dataLength > 0) {
             byte[] data = new byte[dataLength];
-            int hasRead = 0;
-            while (hasRead < dataLength) {
-                int count = dataInputStream.read(data, hasRead, dataLength - hasRead);
-                if (count == (-1)) {
-                    break;
-                }
-                hasRead += count;
-            }
-            if (hasRead == dataLength) {
-                PushHeartResponse pushHeartResponse = getJceStructFromBytes(data, PushHeartResponse.class);
-                if (pushHeartResponse != null) {
-                    mPushHeartResponse = pushHeartResponse;
-                }
+            dataInputStream.readFully(data);
+            PushHeartResponse pushHeartResponse = getJceStructFromBytes(data, PushHeartResponse.class);
+            if (pushHeartResponse != null) {
+                mPushHeartResponse = pushHeartResponse;
             }
         }
     }

@@ -930,10 +930,8 @@ public class TVKMediaRecord implements ITVKMediaRecord {
         } catch (Exception e) {
             TVKLogUtil.i(TAG, "record api handle : stop record , catch exception : " + e.getMessage());
         } finally {
-            // The finally block always clears the encoder, returns the state to preview and fires
+            // The finally block always returns the state to preview and fires
             // onMediaRecordComplete, even when stop() or release() throws.
-            mEncoder = null;
-
             // 更改状态回到预览
             mInternalState.change(3);
             // 回调录制结束

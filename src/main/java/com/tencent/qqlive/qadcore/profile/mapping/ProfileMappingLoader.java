@@ -6,6 +6,7 @@ import android.os.Message;
 import android.text.TextUtils;
 
 import com.tencent.qqlive.qadcore.profile.ProfileUtils;
+import com.tencent.qqlive.qadcore.utility.AdCoreUtils;
 import com.tencent.qqlive.qadutils.QAdLog;
 
 import java.io.File;
@@ -410,8 +411,8 @@ public class ProfileMappingLoader {
                     QAdLog.d(TAG, "clearCache -> files num: " + files.length + ", files size:" + rootFile.getTotalSpace());
                     for (File f : files) {
                         if (f != null) {
-                            if (currentTimeMillis - f.lastModified() > cacheExpiredTime
-                                    && ProfileUtils.deleteRecursively(f)) {
+                            if (currentTimeMillis - f.lastModified() > cacheExpiredTime) {
+                                AdCoreUtils.deleteFile(f);
                                 QAdLog.d(TAG, "clearCache -> file deleted: " + f.getName());
                             }
                         }

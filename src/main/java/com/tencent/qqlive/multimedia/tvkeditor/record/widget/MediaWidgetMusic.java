@@ -82,9 +82,6 @@ public class MediaWidgetMusic {
             param.assetName = assetName;
             param.assetData = assetData;
             param.assetDataLen = assetDataLen;
-            // The directory posted here is not used for the load. The handler reads the one init
-            // stored when the load is handled, so an init posted just before is already applied.
-            param.assetDir = mMusicDir;
             Message msg = mAPIHandler.obtainMessage();
             msg.what = MUSIC_API_MSG_ID_LOAD;
             msg.obj = param;
@@ -566,7 +563,6 @@ public class MediaWidgetMusic {
      * 音乐管理load消息参数
      */
     class InternalLoadParam {
-        String   assetDir;
         String   assetName;
         byte[]   assetData;
         int      assetDataLen;

@@ -125,9 +125,6 @@ public class TVKMediaWidgetMusic {
             param.assetName = name;
             param.assetData = stream;
             param.assetDataLen = length;
-            // The directory posted here is not used for the load. The handler reads the one init
-            // stored when the load is handled, so an init posted just before is already applied.
-            param.assetDir = mMusicDir;
             Message message = mAPIHandler.obtainMessage();
             message.what = MUSIC_API_MSG_ID_LOAD;
             message.obj = param;
@@ -418,7 +415,6 @@ public class TVKMediaWidgetMusic {
 
     class InternalLoadParam {
         String assetName;
-        String assetDir;
         byte[] assetData;
         int assetDataLen;
     }
