@@ -187,7 +187,7 @@ public class QAdFileManager {
         // make sure sample size > 0
         if (options.outHeight > 0 && options.outWidth > 0) {
             options.inSampleSize = 1;
-            while (options.outWidth > deviceWidth) {
+            while (deviceWidth > 0 && options.outWidth > deviceWidth) {
                 options.inSampleSize++;
                 deviceWidth = deviceWidth << 1;
             }
