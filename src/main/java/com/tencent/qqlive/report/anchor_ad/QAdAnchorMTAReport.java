@@ -26,8 +26,8 @@ import java.util.Map;
 public class QAdAnchorMTAReport {
     private static final String TAG = "QAdAnchorMTAReport";
     /**
-     * Items are appended on every successful load and the list is never emptied, so each success
-     * event also carries the items from earlier loads of this instance.
+     * Items are appended on every successful load and the list is emptied at the start of each
+     * load, so each success event carries only the items of that load.
      */
     private final List<Map<String, String> > mADLoadSuccessReportList = new ArrayList<>();
 
@@ -62,6 +62,7 @@ public class QAdAnchorMTAReport {
         if (anchorResponse == null || AdCoreUtils.isEmpty(anchorResponse.anchorItemList)) {
             return;
         }
+        mADLoadSuccessReportList.clear();
         for (AdAnchorItem anchor : anchorResponse.anchorItemList) {
             addLoadAnchorAdToReport(isOffLine, anchor);
         }
