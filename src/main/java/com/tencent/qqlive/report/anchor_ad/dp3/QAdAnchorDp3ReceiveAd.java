@@ -186,6 +186,9 @@ public class QAdAnchorDp3ReceiveAd {
             return null;
         }
         AdInsideEmptyItem emptyItem = Utils.bytesToJce(templetItem.data, new AdInsideEmptyItem());
+        if (emptyItem == null) {
+            return null;
+        }
         // A fresh extra report item is built rather than read from the payload.
         // needOperationReport is forced true so that empty slots are still reported.
         AdInSideExtraReportItem extraReportItem = new AdInSideExtraReportItem();
