@@ -112,6 +112,8 @@ public class DualStackIPDecider
     {
         synchronized (this)
         {
+            mIPV4ConnectState = CONNECT_STATE_NONE;
+            mIPV6ConnectState = CONNECT_STATE_NONE;
             mIsChecking = true;
         }
 
@@ -207,6 +209,7 @@ public class DualStackIPDecider
         {
             // IPv6 has already been decided and delivered, so this IPv4 result is dropped.
             case CONNECT_STATE_SUCC:
+                mIsChecking = false;
                 return false;
             case CONNECT_STATE_FAIL:
             {
@@ -288,6 +291,10 @@ public class DualStackIPDecider
         {
             onCheckFail();
             return true;
+        }
+        else if (mIPV6ConnectState == CONNECT_STATE_SUCC)
+        {
+            mIsChecking = false;
         }
 
         return false;
