@@ -36,11 +36,7 @@ public class NACServerInfoModel implements IProtocolListener {
 
             // 传回了客户端IPV6地址说明NAC启用了IPV6
             final boolean ipv6Available = !Utils.isEmpty(nacResponse.cliIPv6);
-            if (ipv6Available) {
-                // mUserIPV6 is never cleared here, so an address from an earlier response survives
-                // a response without one.
-                mUserIPV6 = nacResponse.cliIPv6;
-            }
+            mUserIPV6 = ipv6Available ? nacResponse.cliIPv6 : null;
 
             // 保存网速测测试IP列表
             this.speedServerList = nacResponse.netSpeedList;
@@ -49,8 +45,8 @@ public class NACServerInfoModel implements IProtocolListener {
             Log.i(TAG, new StringBuilder("onProtocolRequestFinish: clientIPv6 = ")
                     .append(nacResponse.cliIPv6).append(", serverList size = ")
                     .append(list == null ? 0 : list.size()).toString());
-            // 如果没有启用IPV6，把传回的IPV4数据组织到serverList
-            if (ipv6Available == false && list != null) {
+            // A server list in the reply replaces the previous one.
+            if (list != null) {
                 this.serverList.clear();
                 for (int i = 0, size = list.size(); i < size; i++) {
                     final ServerInfo serverInfo = list.get(i);

@@ -58,20 +58,17 @@ public class PBNACServerInfoModel implements IProtocolListener {
 
     @Override
     public void onProtocolRequestFinish(int requestId, int errCode, JceStruct request, JceStruct response) {
-        // mUserIPV6 is overwritten only when the reply carries one, so an earlier value survives a
-        // reply without it.
+        // mUserIPV6 is taken from every successful reply, and cleared when the reply carries none.
         if (errCode == 0 && response != null) {
             NACResponse resp = (NACResponse) response;
             boolean hasIpv6 = !Utils.isEmpty(resp.cliIPv6);
-            if (hasIpv6) {
-                mUserIPV6 = resp.cliIPv6;
-            }
+            mUserIPV6 = hasIpv6 ? resp.cliIPv6 : null;
             speedServerList = resp.netSpeedList;
 
             Log.d(TAG, "onProtocolRequestFinish: clientIPv6 = " + resp.cliIPv6 + ", serverList size = " + (resp.serverList == null ? 0 : resp.serverList.size()));
             ArrayList<ServerInfo> tmpServerList = resp.serverList;
-            // When the reply has a client IPv6, the previous server list is kept, not replaced.
-            if (!hasIpv6 && tmpServerList != null) {
+            // A server list in the reply replaces the previous one.
+            if (tmpServerList != null) {
                 serverList.clear();
                 for (int i = 0, size = tmpServerList.size(); i < size; i++) {
                     ServerInfo serverInfo = tmpServerList.get(i);
