@@ -239,10 +239,12 @@ public class PBProtocolManager extends BaseProtocolManager {
             currentChannelPbAccessAvailable = true;
         }
 
-        // Without both callee and func the request is never executed. The listener gets -864
-        // synchronously, and the id is still returned.
+        // Without both callee and func the request is never executed. The listener, if any, gets
+        // -864 synchronously, and the id is still returned.
         if (!currentChannelPbAccessAvailable) {
-            protocolBufferListener.onPbResponseFail(requestId, pbBusinessReqBytes, null, -864, null);
+            if (protocolBufferListener != null) {
+                protocolBufferListener.onPbResponseFail(requestId, pbBusinessReqBytes, null, -864, null);
+            }
             return requestId;
         }
 
