@@ -149,7 +149,9 @@ public class PBProtocolTools {
             // bytes, with no length prefix between them.
             ByteBuffer byteBuffer = ByteBuffer.allocate(protocolLen + netContext.reqPkgBodyLen);
             byteBuffer.put(reqProtocolBytes);
-            byteBuffer.put(pbBusinessReqBytes);
+            if (pbBusinessReqBytes != null) {
+                byteBuffer.put(pbBusinessReqBytes);
+            }
 
             return byteBuffer.array();
         }
@@ -223,9 +225,10 @@ public class PBProtocolTools {
             netContext.reqPkgHeadLen = reqHeadBytes.length;
 
             byte[] businessReqBytes = netContext.getPbBusinessReqBytes();
-            if (businessReqBytes != null) {
-                netContext.reqPkgBodyLen = businessReqBytes.length;
+            if (businessReqBytes == null) {
+                businessReqBytes = new byte[0];
             }
+            netContext.reqPkgBodyLen = businessReqBytes.length;
 
             byte[] pbFrameHeadBytes = packagePBFrameHead((short) reqHeadBytes.length, businessReqBytes.length).array();
 
