@@ -468,7 +468,6 @@ public class RealAdManager implements IAdManager {
         handlers.put(PLAYER_EVENT_ID_STOP, new MessageHandler() {
             @Override
             public void dispatch(Message message) {
-                playerState.setSwitchingDefinition(false);
                 onPlayerStopCheck();
             }
         });
@@ -1434,6 +1433,7 @@ public class RealAdManager implements IAdManager {
         // posted through this class.
         adManager.setQAdMgrListener(null);
         adManager.releaseAd();
+        removeHandlerMessages(AD_INNER_PRE_AD_INTERNAL_TIMEOUT);
         videoInfoHolder.reset();
         playerState.reset();
         playerView = null;
@@ -1824,6 +1824,9 @@ public class RealAdManager implements IAdManager {
         message.obj = obj;
         dispatchMessage(message);
         dispatchPlayerEvent(what, arg1, arg2, msg, obj);
+        if (what == PLAYER_EVENT_ID_STOP) {
+            playerState.setSwitchingDefinition(false);
+        }
     }
 
     private void dispatchPlayerEvent(int what, int param1, int param2, String param3, Object param4) {
