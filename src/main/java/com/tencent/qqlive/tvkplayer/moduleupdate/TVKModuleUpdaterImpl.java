@@ -134,11 +134,11 @@ public final class TVKModuleUpdaterImpl implements ITVKModuleUpdater {
         synchronized (this.lock) {
             Logger2.info(TAG, "TVKModuleUpdaterImpl init, mLock after acquired");
             String version = BaseInfo2.getVersion();
-            if (!TextUtils.isEmpty(this.sdkDir)) {
+            if (this.initState == 0 && !TextUtils.isEmpty(this.sdkDir)) {
                 this.cleanSdkDir(version);
             }
 
-            if (!TextUtils.isEmpty(this.tempDir)) {
+            if (this.initState == 0 && !TextUtils.isEmpty(this.tempDir)) {
                 this.cleanTempDir(version);
             }
 
