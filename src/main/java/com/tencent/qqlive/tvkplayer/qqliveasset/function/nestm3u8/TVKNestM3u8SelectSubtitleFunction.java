@@ -283,6 +283,7 @@ public class TVKNestM3u8SelectSubtitleFunction extends TVKBaseAccompanyFunction 
         // An unknown name stops here, before listeners are notified or the player is asked.
         if (switchId == -1) {
             mLogger.warn("switch subtitle , but player track id -1, failed");
+            mOnFunctionCompleteListener.onComplete(this);
             return;
         }
 
@@ -343,6 +344,7 @@ public class TVKNestM3u8SelectSubtitleFunction extends TVKBaseAccompanyFunction 
 
         } else {
             mLogger.warn("deselectSubtitle , but no selected track in player");
+            mOnFunctionCompleteListener.onComplete(this);
         }
     }
 
@@ -367,11 +369,13 @@ public class TVKNestM3u8SelectSubtitleFunction extends TVKBaseAccompanyFunction 
             // A result of 1000 is forwarded to listeners as 0; any other value is forwarded
             // unchanged.
             arg1 = 0;
+            // The selection is recorded by name only when a select succeeded.
+            if (TVKMethodMatcher.isSameMethod(sTriggerMethodSelectTrack, mCurrentTriggerMethod)) {
+                mPlayerContext.getRuntimeParam().setSelectTrackByName(trackName, 3);
+            }
         } else {
             mLogger.info("onInfo, player select subtitle track failed , opaque:" + reqId);
         }
-        // The selection is recorded by name whether the player reported success or failure.
-        mPlayerContext.getRuntimeParam().setSelectTrackByName(trackName, 3);
 
         notifyOnInfoMessage(129,
                 arg1, /*extraInfo =*/0, /*opaque =*/trackName);
