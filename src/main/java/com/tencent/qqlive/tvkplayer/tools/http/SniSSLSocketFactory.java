@@ -115,10 +115,6 @@ public class SniSSLSocketFactory extends SSLSocketFactory {
                 //此处不做异常细分，有throws 直接抛向外层
                 throw new SSLException(e1);
             }
-            // This enables every supported protocol, a wider set than the first attempt, which
-            // keeps the default enabled set.
-            final String[] protocols = ss.getSupportedProtocols();
-            ss.setEnabledProtocols(protocols);
             socketFactory.setHostname(ss, host);
 
             // getSession runs the handshake if it has not happened yet.
