@@ -138,7 +138,7 @@ public class TVKVrSensorListener implements SensorEventListener {
                 if (mSampleAzitime == sampleCount){
                     mSampleAzitime++;
                     synchronized (TVKVrRenderBase.initYLock){
-                        TVKVrRenderBase.mInitY = mInitAzi / mSampleAzitime;
+                        TVKVrRenderBase.mInitY = mInitAzi / sampleCount;
                     }
                 }
             }
