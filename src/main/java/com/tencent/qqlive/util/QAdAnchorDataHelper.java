@@ -69,7 +69,7 @@ public class QAdAnchorDataHelper
     public static boolean needLoadNormalAnchorAd(final Context context, final AdAnchorItem anchorItem, QAdRequestInfo requestInfo)
     {
         boolean isNeedLoadAd = false;
-        if (anchorItem == null || anchorItem.templetItemList == null || anchorItem.templetItemList.get(0) == null || requestInfo == null) {
+        if (anchorItem == null || AdCoreUtils.isEmpty(anchorItem.templetItemList) || anchorItem.templetItemList.get(0) == null || requestInfo == null) {
             return false;
         }
         // This must run before the check, because the checker reads requestInfo and the VIP state
