@@ -67,7 +67,7 @@ public class AppLaunchUtil {
             Log.w(TAG, e);
         }
 
-        return mInfo.name;
+        return mInfo != null ? mInfo.name : null;
     }
 
     private static PackageItemInfo getPackageItemInfo() {
