@@ -136,7 +136,7 @@ public class DownloadTaskRunnable implements Runnable {
         }
 
         String contentLength = response.header("Content-Length");
-        int valueContentLength = 0;
+        int valueContentLength = -1;
         if (!TextUtils.isEmpty(contentLength)) {
             valueContentLength = Integer.valueOf(contentLength);
         }
@@ -268,7 +268,7 @@ public class DownloadTaskRunnable implements Runnable {
         // 期望的数据大小
         int expectedLen = valueContentLength + valueRange;
 
-        if (baos.size() == expectedLen) {
+        if (valueContentLength < 0 || baos.size() == expectedLen) {
             byte[] data = baos.toByteArray();
             FileUtil.deleteFile(filePath);
 
