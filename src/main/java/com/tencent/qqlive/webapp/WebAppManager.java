@@ -123,7 +123,7 @@ public class WebAppManager {
                             }
                         }
                     });
-                } else if (listener != null) {
+                } else {
                     // 文件MD5校验通过,则开始进行文件解压工作
                      WebAppUtils.unCompressZipFile(file.getName());
                     // 解压后,进行解压后的文件校验
@@ -134,13 +134,17 @@ public class WebAppManager {
                             boolean isUpgrade = DEncryptKeyStore.verifyKeyStoreByPublicKey(getInstance().mSHA1Map,
                                     item.packageId, "public.pem");
                             if (isUpgrade) {
-                                listener.openJsSuccess(item.packageId);
+                                if (listener != null) {
+                                    listener.openJsSuccess(item.packageId);
+                                }
                             } else {
                                 // 文件校验失败
                                 MTAReport.reportUserEvent("webapp_zip_uncompress_verify_fail",
                                         "packageId", item.packageId, "version", item.packageVersion);
                                 // 发送文件校验错误
-                                listener.openJsFail(item.packageId, true, WebAppErrorCode.ERROR_FILE_VERIFY_FAIL);
+                                if (listener != null) {
+                                    listener.openJsFail(item.packageId, true, WebAppErrorCode.ERROR_FILE_VERIFY_FAIL);
+                                }
                                 // 删除本地JS
                                 if (isPathInsideDir(localH5Path, localH5Path + item.packageId)) {
                                     WebAppUtils.deleteAllFolders(localH5Path + item.packageId);
