@@ -292,13 +292,16 @@ public class BaseListenActivity extends BaseActivity implements DlnaController.O
     /**
      * Each call posts a fresh runnable that runs 2000 ms later; nothing cancels or merges earlier
      * posts, so a burst of player callbacks gives one pass per call. The runnable uses
-     * mListenRootView, mListenView, mListenAnimView and mSearchView, so it needs addListenView to
-     * have gone past its early returns.
+     * mListenRootView, mListenView, mListenAnimView and mSearchView, so it does nothing unless
+     * addListenView has gone past its early returns.
      */
     private void refreashView() {
         QQLiveKidApplication.postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (mListenRootView == null) {
+                    return;
+                }
                 Log.d("BaseListenActivity", "  refreashView isListening =" + MediaPlayerProxy.getInstance().isListening());
                 // The overlay is shown while listening, while casting, or when the current video
                 // is VIP.
