@@ -87,16 +87,12 @@ public class H5DialogBaseActivity extends BaseDialogActivity implements View.OnC
     }
 
     /**
-     * The close button stays visible only when the load reports success and is hidden otherwise.
+     * The close button stays visible whether the load reports success or failure.
      * onPageStarted shows it again for each new load.
      */
     @Override
     public void onPageFinished(Message message, boolean z) {
-        if (z) {
-            this.mCloseBtn.setVisibility(View.VISIBLE);
-        } else {
-            this.mCloseBtn.setVisibility(View.GONE);
-        }
+        this.mCloseBtn.setVisibility(View.VISIBLE);
     }
 
     @Override
