@@ -182,9 +182,9 @@ public class HomeActivity extends BaseActivity implements PopViewListener, Login
         	themeDirPath = dir.getPath();
         }
         ThemeView qtNaviView = themeLoader.findSubViewById(rootView, "navi-container");
-        // Only the first navi container is wired. On a later theme reload, the existing naviView
-        // and its listeners are kept.
-        if (naviView == null && (qtNaviView instanceof ThemeNaviView)) {
+        // A newly loaded navi container is wired. If the reload returns the same naviView, its
+        // listeners are kept.
+        if (qtNaviView != naviView && (qtNaviView instanceof ThemeNaviView)) {
             naviView = (ThemeNaviView) qtNaviView;
             scrollListener = new ScrollListener(this,this);
             naviView.setQtScrollListener(scrollListener);
@@ -527,7 +527,7 @@ public class HomeActivity extends BaseActivity implements PopViewListener, Login
                 UserFragment userFragment = (UserFragment) fragment;
                 userFragment.refreshUserData();
             }
-        } else if (channelIndex != currentTab) {
+        } else if (channelIndex != currentTab || currentFragment == null) {
             selectChannel(channelIndex);
         } else {
             if (currentFragment != null) {
