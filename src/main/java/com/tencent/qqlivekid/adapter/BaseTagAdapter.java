@@ -55,7 +55,7 @@ public abstract class BaseTagAdapter<T> extends RecyclerAdapter implements View.
      * Returns null for an out-of-range position instead of throwing.
      */
     public T getItem(int position) {
-        if (position >= 0 && position < items.size()) {
+        if (items != null && position >= 0 && position < items.size()) {
             return items.get(position);
         }
         return null;
