@@ -303,17 +303,18 @@ public class HistoryAdapter extends BaseReportAdapter<Object> {
 
             // With no URL, returns an empty string before any suffix is appended.
             if (action.url == null) return "";
+            String url = action.url;
 
             // The cht value depends on attentFrom. Listen-mode channels also get play_mode=listen.
             if (TextUtils.equals(attentItem.attentFrom, "finger")) {
-                action.url += "&cht=8";
+                url += "&cht=8";
             } else {
-                action.url += "&cht=5";
+                url += "&cht=5";
             }
             if (OrientationManager.getInstance().isListenMode(attentItem.getChannel())) {
-                action.url += "&play_mode=listen";
+                url += "&play_mode=listen";
             }
-            return action.url;
+            return url;
         } else if (item instanceof UserFavoriteInfo) {
             return CellDataFormatter.formatFavorite((UserFavoriteInfo)item);
         } else if (item instanceof XQECidHistoryItem) {
