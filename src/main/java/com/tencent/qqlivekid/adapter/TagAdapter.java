@@ -23,7 +23,6 @@ import java.util.List;
 public class TagAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private OnTagSelectedListener onTagSelectedListener;
-    private RecyclerView recyclerView;
     private List<String> tags;
 
     /**
@@ -33,7 +32,7 @@ public class TagAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     @Override
     public int getItemCount() {
-        return tags.size();
+        return tags == null ? 0 : tags.size();
     }
 
     @Override
@@ -64,8 +63,8 @@ public class TagAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, int viewType) {
-        CustomTextView tagTitle = new CustomTextView(recyclerView.getContext());
-        Resources res = recyclerView.getContext().getResources();
+        CustomTextView tagTitle = new CustomTextView(parent.getContext());
+        Resources res = parent.getContext().getResources();
 
         tagTitle.setTextColor(Color.WHITE);
         tagTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, res.getDimensionPixelSize(R.dimen.tag_title_size));
