@@ -13,7 +13,6 @@ import java.util.List;
 public class BabyCenterPagerAdapter extends BaseFragmentPagerAdapter {
     private FragmentManager mFragmentManager;
     private BaseBabyCenterAdapter.OnDataChangeListener mOnDataChangeListener;
-    private BabyCenterFragment mCurrentFragment;
     private BabyCenterFragment[] mHistoryFragments;
     private EmptyFragment[] mEmptyFragments;
     private List<String> mTitleList;
@@ -43,7 +42,6 @@ public class BabyCenterPagerAdapter extends BaseFragmentPagerAdapter {
 
     /**
      * Each position keeps one data fragment and one empty fragment. hasData decides which one is
-     * returned. mCurrentFragment is set only for data pages, so it tracks the last data fragment
      * returned.
      */
     @Override
@@ -54,7 +52,6 @@ public class BabyCenterPagerAdapter extends BaseFragmentPagerAdapter {
         }
         if(mHistoryFragments[position].hasData(position)) {
             mHistoryFragments[position].setEditMode(mEditMode);
-            mCurrentFragment = mHistoryFragments[position];
             mFragments[position] = mHistoryFragments[position];
             return mHistoryFragments[position];
         } else {
@@ -68,12 +65,14 @@ public class BabyCenterPagerAdapter extends BaseFragmentPagerAdapter {
     }
 
     /**
-     * Later getItem calls use the stored mode. Right now it reaches only mCurrentFragment.
+     * Later getItem calls use the stored mode. It also reaches every data fragment already returned.
      */
     public void setmEditMode(boolean mEditMode) {
         this.mEditMode = mEditMode;
-        if(mCurrentFragment != null) {
-            mCurrentFragment.setEditMode(mEditMode);
+        for (BaseFragment fragment : mFragments) {
+            if (fragment instanceof BabyCenterFragment) {
+                ((BabyCenterFragment) fragment).setEditMode(mEditMode);
+            }
         }
     }
 
