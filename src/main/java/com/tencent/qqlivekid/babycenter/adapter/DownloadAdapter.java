@@ -28,7 +28,7 @@ public class DownloadAdapter extends BaseBabyCenterAdapter implements IDownloadC
 
     /**
      * Caches the vid-to-group lookup so progress callbacks avoid rescanning the list. Entries are
-     * never removed here, so a vid keeps its first group even after setData.
+     * never removed here; a cached group is used only while it is still in the list.
      */
     private HashMap<String, DownloadGroupInfo> mVidInfoMap;
 
@@ -63,6 +63,17 @@ public class DownloadAdapter extends BaseBabyCenterAdapter implements IDownloadC
             }
         }
         return groupInfo;
+    }
+
+    private boolean isInDataList(DownloadGroupInfo info) {
+        if (!Utils.isEmpty(mDataList)) {
+            for (Object object : mDataList) {
+                if (object == info) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     @Override
@@ -196,7 +207,7 @@ public class DownloadAdapter extends BaseBabyCenterAdapter implements IDownloadC
         int newProgress = 0;
         // Progress callbacks can be frequent, so the cached lookup is tried before scanning.
         DownloadGroupInfo groupInfo = mVidInfoMap.get(vid);
-        if (groupInfo == null) {
+        if (groupInfo == null || !isInDataList(groupInfo)) {
             groupInfo = findGroupInfoByVid(vid);
             if (groupInfo != null) {
                 mVidInfoMap.put(vid, groupInfo);
@@ -224,7 +235,7 @@ public class DownloadAdapter extends BaseBabyCenterAdapter implements IDownloadC
     @Override
     public void onTaskStatusChange(String vid, String op, String groupId, int status, int errorCode) {
         DownloadGroupInfo groupInfo = mVidInfoMap.get(vid);
-        if (groupInfo == null) {
+        if (groupInfo == null || !isInDataList(groupInfo)) {
             groupInfo = findGroupInfoByVid(vid);
             if (groupInfo != null) {
                 mVidInfoMap.put(vid, groupInfo);
