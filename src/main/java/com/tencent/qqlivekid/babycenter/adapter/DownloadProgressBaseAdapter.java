@@ -352,7 +352,8 @@ public abstract class DownloadProgressBaseAdapter extends BaseReportAdapter<View
 
     /**
      * This is a lazy vid lookup cache. On a miss the list is scanned in order and every item
-     * passed is cached, so later lookups for those items hit the map directly. Returns null when
+     * passed is cached, so later lookups for those items hit the map directly. A cached item no
+     * longer in the list empties the cache before the scan. Returns null when
      * no item matches or the list is null.
      */
     public ViewData getMainListRequiresByVid(String vid) {
@@ -361,6 +362,10 @@ public abstract class DownloadProgressBaseAdapter extends BaseReportAdapter<View
             mVidRequiresMap = new HashMap<>();
         }
         ViewData data = mVidRequiresMap.get(vid);
+        if (data != null && (mDataList == null || !mDataList.contains(data))) {
+            mVidRequiresMap.clear();
+            data = null;
+        }
         if (data == null) {
             if (mDataList != null) {
 
