@@ -159,7 +159,8 @@ public class EmptyFragment extends BaseFragment implements BackViewHandler.BackV
     @Override
     public void onLoadFinish(AbstractModel model, int errCode, boolean isSucc, Object data) {
         // Only errCode decides success; isSucc is not read. On a nonzero code the current list
-        // stays and the network error state is shown.
+        // stays and the network error state is shown, except for type 3, which shows the work
+        // empty view alone.
         if (errCode == 0) {
             if (data instanceof GetRecommendReply) {
                 GetRecommendReply reply = (GetRecommendReply) data;
@@ -184,8 +185,10 @@ public class EmptyFragment extends BaseFragment implements BackViewHandler.BackV
                     }
                 }
             }
-            refreshStateView();
-        } else {
+            if (mType != 3) {
+                refreshStateView();
+            }
+        } else if (mType != 3) {
             mPageStateView.setNetworkErrorState();
         }
     }
