@@ -19,12 +19,12 @@ public class GUIDManager {
     private static final String TAG = "GUIDManager";
 
     /**
-     * Only re-publishes this manager's cached mGuid and does not ask the provider again, so while
-     * mGuid is still empty a change notification does nothing.
+     * Asks the provider again while mGuid is still empty, then re-publishes the cached mGuid.
      */
     private ContentObserver mGuidObserver = new ContentObserver(null) {
         @Override
         public void onChange(boolean selfChange) {
+            getGUID();
             LogService.i(TAG, "mGuidObserver.onChange, selfChange = " + selfChange + " guid = " + mGuid);
             if (!TextUtils.isEmpty(mGuid)) {
                 XQEDataManager.getInstance().setGuid(mGuid);
