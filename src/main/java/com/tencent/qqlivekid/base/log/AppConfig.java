@@ -6,6 +6,7 @@ import com.tencent.qqlivekid.base.QQLiveKidApplication;
 import com.tencent.qqlivekid.raft.log.LogService;
 import com.tencent.qqlivekid.utils.AppUtils;
 
+import java.util.Arrays;
 import java.util.HashSet;
 
 /**
@@ -57,10 +58,38 @@ public class AppConfig {
     }
 
     /**
-     * While this set is null, isSharedPreferenceKey answers false and both getConfig overloads
+     * For a key outside this set, isSharedPreferenceKey answers false and both getConfig overloads
      * return their default without touching preferences.
      */
-    private static HashSet<String> sSharedPrefrenceKeySet = null;
+    private static HashSet<String> sSharedPrefrenceKeySet = new HashSet<>(Arrays.asList(
+            SharedPreferencesKey.APP_LOG_REPORT_BUFFER_SIZE,
+            SharedPreferencesKey.APP_LOG_REPORT_MAX_SIZE,
+            SharedPreferencesKey.CACHE_VIDEO_CHECK_VIP,
+            SharedPreferencesKey.DEFAULT_DLNA_DEFINITION,
+            SharedPreferencesKey.DLNA_HOME_INTRO_ENABLE,
+            SharedPreferencesKey.DLNA_NEW_FUNCTION_SHOW_TIMES,
+            SharedPreferencesKey.FINGER_AUTHOR_XKID,
+            SharedPreferencesKey.FINGER_X_DEV_ID,
+            SharedPreferencesKey.FINGER_X_KID,
+            SharedPreferencesKey.FINGER_X_UID,
+            SharedPreferencesKey.LISTEN_OUT_CONTROL,
+            SharedPreferencesKey.LISTEN_TIME,
+            SharedPreferencesKey.LOCAL_SCAN_TARGET_DIR,
+            SharedPreferencesKey.MGJOR_TYPE,
+            SharedPreferencesKey.PLAYER_OUT_CONTROL,
+            SharedPreferencesKey.PLAYER_START_TIME,
+            SharedPreferencesKey.PLAYER_WATCH_TIME,
+            SharedPreferencesKey.PUSH_MESSAGE_ID,
+            SharedPreferencesKey.SEARCH_RECORD_HISTORY,
+            SharedPreferencesKey.SETTING_PHONE,
+            SharedPreferencesKey.SETTING_USER_BIRTH,
+            SharedPreferencesKey.SETTING_USER_BIRTH_SOURCE,
+            SharedPreferencesKey.SETTING_USER_NICKNAME,
+            SharedPreferencesKey.SETTING_USER_PLAY_DURING_CONTROL,
+            SharedPreferencesKey.SETTING_USER_PLAY_DURING_CONTROL_TIME,
+            SharedPreferencesKey.SETTING_USER_SEX,
+            SharedPreferencesKey.SPEECH_SETTING_CHAT_MODE,
+            SharedPreferencesKey.VIDEO_DETAIL_CACHE_ENABLE));
 
     /**
      * A null or empty key, or one not in the key set, returns defaultValue as is.
