@@ -426,6 +426,7 @@ public class Logger implements Handler.Callback {
         }
         mLogHandler.removeMessages(MESSAGE_ID_REFRESH);
         mLogHandler.removeMessages(MESSAGE_ID_LOG);
+        mLogHandler = null;
         Iterator<Map.Entry<String, WriterItem>> itemIterator = mFileWriterMap.entrySet().iterator();
         while (itemIterator.hasNext()) {
             Map.Entry<String, WriterItem> next = itemIterator.next();
@@ -568,7 +569,8 @@ public class Logger implements Handler.Callback {
      * interrupted or already quit.
      */
     public boolean syncFlush(long timeout) {
-        if (Thread.currentThread().getId() == mLogThread.getId()) {
+        HandlerThread logThread = mLogThread;
+        if (logThread != null && Thread.currentThread().getId() == logThread.getId()) {
             doFlush();
             return true;
         } else {
@@ -577,9 +579,9 @@ public class Logger implements Handler.Callback {
                 Message obtain = Message.obtain(mLogHandler);
                 obtain.obj = locker;
                 obtain.what = MESSAGE_ID_FLUSH;
-                mLogHandler.sendMessage(obtain);
                 try {
                     synchronized (locker) {
+                        mLogHandler.sendMessage(obtain);
                         locker.wait(timeout);
                     }
                     return true;
@@ -600,13 +602,12 @@ public class Logger implements Handler.Callback {
     public void quit() {
         if (mLogHandler != null) {
             mLogHandler.sendEmptyMessage(MESSAGE_ID_QUIT);
-            mLogHandler = null;
         }
     }
 
     public void log(String filename, String tag, String log, int level) {
         try {
-            // Null after quit() and always null in EmptyLogger, so such calls are dropped.
+            // Null once quit is handled and always null in EmptyLogger, so such calls are dropped.
             if (mLogHandler == null) {
                 return;
             }
