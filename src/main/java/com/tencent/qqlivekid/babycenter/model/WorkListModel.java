@@ -51,6 +51,8 @@ public class WorkListModel extends CommonPbModel<XQEXitemHistoryListRequest, XQE
         if (mRequest != null)
             cancelRequest(mRequest);
         mRequest = sendRequest();
+        if (mRequest == null)
+            --mPage;
     }
 
     public void resetPage(){
@@ -72,6 +74,13 @@ public class WorkListModel extends CommonPbModel<XQEXitemHistoryListRequest, XQE
             ex.printStackTrace();
         }
         return res;
+    }
+
+    @Override
+    public void onPbResponseFail(int seqNo, XQEXitemHistoryListRequest request, XQEXitemHistoryListReply response, int errCode) {
+        if (mPage > 0)
+            --mPage;
+        super.onPbResponseFail(seqNo, request, response, errCode);
     }
 
     @Override

@@ -66,6 +66,9 @@ public class BlockListModel extends CommonPbModel<GetFilterListRequest, GetFilte
             cancelRequest(mRequest);
         }
         mRequest = sendRequest();
+        if (mRequest == null) {
+            mPage--;
+        }
     }
 
     public void resetPage() {
@@ -91,6 +94,9 @@ public class BlockListModel extends CommonPbModel<GetFilterListRequest, GetFilte
 
     @Override
     public void onPbResponseFail(int seq, GetFilterListRequest request, GetFilterListReply response, int errCode) {
+        if (mPage > 0) {
+            mPage--;
+        }
         super.onPbResponseFail(seq, request, response, errCode);
         if (mOnCountCallback != null) {
             // Reports 0 to the callback but leaves mBlockCount at its previous value.

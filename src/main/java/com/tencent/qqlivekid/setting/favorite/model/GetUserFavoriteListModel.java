@@ -57,6 +57,9 @@ public class GetUserFavoriteListModel extends CommonPbModel<GetUserFavoriteListR
             cancelRequest(mRequest);
         }
         mRequest = sendRequest();
+        if (mRequest == null) {
+            mPage--;
+        }
     }
 
     /**
@@ -79,6 +82,14 @@ public class GetUserFavoriteListModel extends CommonPbModel<GetUserFavoriteListR
             e.printStackTrace();
         }
         return requestId;
+    }
+
+    @Override
+    public void onPbResponseFail(int requestId, GetUserFavoriteListRequest request, GetUserFavoriteListReply response, int errCode) {
+        if (mPage > 1) {
+            mPage--;
+        }
+        super.onPbResponseFail(requestId, request, response, errCode);
     }
 
     @Override
