@@ -267,7 +267,10 @@ public abstract class BaseChannelActivity2 extends BaseListenActivity implements
                     }
 
 
-                    currentPagerView = (BaseReportPagerView) view;
+                    currentPagerView = view instanceof BaseReportPagerView ? (BaseReportPagerView) view : null;
+                    if (currentPagerView == null) {
+                        return;
+                    }
                     currentPagerView.setPageSelected(true);
                     // Sends "pgin" only when data is ready. Otherwise, for CommonPagerView,
                     // onDataLoaded sends it once loading finishes.
