@@ -136,7 +136,7 @@ public class ModulePromoteConfigLoader extends ModuleBaseConfigLoader {
      * range. An unknown key in an in-range remote model gives null.
      */
     public UnitEntity getUnitEntity(String key, boolean useRemote) {
-        if (useRemote) {
+        if (!useRemote) {
             return getUnitEntity(key);
         } else {
             MBaseModel mLocalModel = mRemoteModel;
@@ -153,10 +153,10 @@ public class ModulePromoteConfigLoader extends ModuleBaseConfigLoader {
         }
     }
 
-    static int sCount = 0;
+    int sCount = 0;
 
-    private void downloadUnitMap(final MPromoteModel model, Map<String, UnitEntity> unitEntityList) {
-        final int size = model.getUnit().size();
+    private synchronized void downloadUnitMap(final MPromoteModel model, Map<String, UnitEntity> unitEntityList) {
+        final int size = unitEntityList.size();
         // sCount counts units that need no download plus units whose download succeeded.
         // onDownloadFinish compares it against the total unit count.
         sCount = 0;
@@ -193,13 +193,19 @@ public class ModulePromoteConfigLoader extends ModuleBaseConfigLoader {
     }
 
     private void downloadUnit(final MPromoteModel model, final UnitEntity unitEntity, final int size, final Runnable updateModelRunnable) {
-        // If isHigherVer reports false for any apk entry, the whole unit is skipped and its
-        // download state is left unchanged.
+        // If isHigherVer reports false for any apk entry, the whole unit is skipped: it counts as
+        // finished, and its download state is left unchanged.
         if (!Utils.isEmpty(unitEntity.getRes_list())) {
             for (ResListEntity entity : unitEntity.getRes_list()) {
                 if (entity != null && entity.isApk()) {
                     if (!ThemeFunctionsUtil.isHigherVer(entity.getVer())) {
                         //apk已安装
+                        synchronized (this) {
+                            sCount++;
+                            if (sCount == size && mPromoteUnitDownloadListener != null) {
+                                mPromoteUnitDownloadListener.onFinish(true, unitEntity);
+                            }
+                        }
                         return;
                     }
                 }
@@ -243,7 +249,7 @@ public class ModulePromoteConfigLoader extends ModuleBaseConfigLoader {
      * unit that finished last. A failure sets mHasDownloadFailed, so retryDownload later restarts
      * the round.
      */
-    private void onDownloadFinish(boolean result, UnitEntity unitEntity, int size, Runnable updateModelRunnable) {
+    private synchronized void onDownloadFinish(boolean result, UnitEntity unitEntity, int size, Runnable updateModelRunnable) {
         if (result) {
             sCount++;
             unitEntity.setDownloaded(true);
