@@ -55,13 +55,14 @@ public class MAndroidModel extends MBaseModel {
     }
 
     /**
-     * Writes the base fields first, then function. The parcel constructor must read them back in
-     * the same order.
+     * Writes the base fields first, then function, then the 3rd-pull-up list. The parcel
+     * constructor must read them back in the same order.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         super.writeToParcel(dest, flags);
         dest.writeList(this.function);
+        dest.writeTypedList(this._$3rd_pull_up);
     }
 
     protected MAndroidModel(Parcel in) {
@@ -70,6 +71,7 @@ public class MAndroidModel extends MBaseModel {
         // field comes back as an empty list rather than null.
         this.function = new ArrayList<FunctionEntity>();
         in.readList(this.function, FunctionEntity.class.getClassLoader());
+        this._$3rd_pull_up = in.createTypedArrayList(_$3rdPullUpEntity.CREATOR);
     }
 
     public static final Creator<MAndroidModel> CREATOR = new Creator<MAndroidModel>() {
