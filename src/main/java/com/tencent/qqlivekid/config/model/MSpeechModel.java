@@ -720,6 +720,8 @@ public class MSpeechModel extends MBaseModel {
 						out.endObject();
 					}
 					out.endArray();
+				} else {
+					out.nullValue();
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -749,9 +751,10 @@ public class MSpeechModel extends MBaseModel {
 						String name = in.nextName();
 						if (name.equals("text")) {
 							bean.text = in.nextString();
-						}
-						if (name.equals("chance")) {
+						} else if (name.equals("chance")) {
 							bean.chance = in.nextInt();
+						} else {
+							in.skipValue();
 						}
 					}
 					tips.tipsList.add(bean);
