@@ -2,6 +2,8 @@ package com.tencent.qqlivekid.event;
 
 import com.tencent.qqlivekid.raft.log.LogService;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.Iterator;
 import java.util.LinkedList;
@@ -106,7 +108,7 @@ public class EventController implements IEventProxy {
 			return false;
 		}
         try {
-            Iterator<IEventListener> it = direction == Direction.Forward ? mEventListenerForward.iterator() : mEventListenerBackWard.iterator();
+            Iterator<IEventListener> it = sortedIterator(direction);
             if (it != null) {
                 while (it.hasNext()) {
                     IEventListener listener = it.next();
@@ -124,6 +126,13 @@ public class EventController implements IEventProxy {
 		return false;
 	}
 	
+	private Iterator<IEventListener> sortedIterator(Direction direction) {
+		boolean forward = direction == Direction.Forward;
+		List<IEventListener> sorted = new ArrayList<IEventListener>(forward ? mEventListenerForward : mEventListenerBackWard);
+		Collections.sort(sorted, forward ? LISTENER_COMPARATOR_FORWARD : LISTENER_COMPARATOR_BACKWARD);
+		return sorted.iterator();
+	}
+
 	@Override
 	public synchronized boolean resumeEvent(IEventListener who, Event event) {
 		return resumeEvent(who, event, Direction.Forward);
@@ -134,7 +143,7 @@ public class EventController implements IEventProxy {
 		if (who == null || event == null) {
 			return false;
 		}
-		Iterator<IEventListener> it = direction == Direction.Forward ? mEventListenerForward.iterator() : mEventListenerBackWard.iterator();
+		Iterator<IEventListener> it = sortedIterator(direction);
 		if (it != null) {
 			boolean trigger = false;
 			while (it.hasNext()) {
