@@ -347,13 +347,17 @@ public class AudioRecordManager {
     public void stopRecord() {
         if (isRecording()) {
             try {
-                // stop() throws if no audio was captured; the finally block still clears the
-                // field.
+                // stop() throws if no audio was captured; the finally block still releases the
+                // recorder and clears the field.
                 mRecorder.stop();
-                mRecorder.release();
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
+                try {
+                    mRecorder.release();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
                 mRecorder = null;
             }
         }
