@@ -140,7 +140,7 @@ public class FingerDetailsVerticalVideoListView extends RelativeLayout implement
     }
 
     public void focusVid(String vid, boolean smooth) {
-        focusVid(focusVid, vid, true, smooth);
+        focusVid(focusVid, vid, smooth, true);
     }
 
     public void focusVid(String oldVid, String newVid, boolean smooth) {
