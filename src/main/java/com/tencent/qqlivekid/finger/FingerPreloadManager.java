@@ -125,10 +125,12 @@ public class FingerPreloadManager {
      */
     private void startPreloadNext() {
         if (mIsFingerDownloading) {
+            mStatus = STATUS_PAUSE;
             return;
         }
         // Nothing left to preload; the index stays put.
         if (mPreloadGameList == null || mPreloadGameList.size() <= (mIndex + 1)) {
+            mStatus = STATUS_STOP;
             return;
         }
         // The threshold is in MB and passed in bytes: 500 gives 500 * 1024 * 1024 = 524,288,000.
