@@ -117,6 +117,7 @@ public class FingerVideoDownloadLayout extends RelativeLayout implements View.On
         }
 
         isMyListShown = true;
+        selectedItems.clear();
         if(cacheItems !=null){
             Iterator it = cacheItems.iterator();
             while(it.hasNext()){
