@@ -268,8 +268,12 @@ public class GameCenterDataModel {
                     }
                 }
             } catch (Exception e) {
-                // Items parsed before the exception are kept and still cached and reported.
+                // On a parse error the saved cache is kept and the load is reported as failed.
                 e.printStackTrace();
+                if (mCallback != null) {
+                    mCallback.onLoadDataFail();
+                }
+                return;
             }
         }
 
