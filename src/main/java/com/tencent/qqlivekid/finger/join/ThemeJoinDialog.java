@@ -175,6 +175,14 @@ public class ThemeJoinDialog extends ThemeBaseDialogFragment implements AgeSelec
         mAge = "" + Kid.getInstance().getAge();
         mData.error_code = "";
         refreshView();
+        // The sex toggle starts from the Kid profile; later refreshes keep the user's choice.
+        if (mThemeRootView != null) {
+            if (Kid.getInstance().isBoy()) {
+                mThemeRootView.triggerAction(ACTION_SET_SEX_BOY);
+            } else if (Kid.getInstance().isGirl()) {
+                mThemeRootView.triggerAction(ACTION_SET_SEX_GIRL);
+            }
+        }
     }
 
     /**
@@ -184,12 +192,6 @@ public class ThemeJoinDialog extends ThemeBaseDialogFragment implements AgeSelec
         if (mThemeRootView != null) {
             if (mData != null) {
                 mThemeRootView.fillData(mData.toRequires());
-            }
-            // The sex toggle follows the Kid profile, not mData.kid_sex.
-            if (Kid.getInstance().isBoy()) {
-                mThemeRootView.triggerAction(ACTION_SET_SEX_BOY);
-            } else if (Kid.getInstance().isGirl()) {
-                mThemeRootView.triggerAction(ACTION_SET_SEX_GIRL);
             }
         }
     }

@@ -343,20 +343,20 @@ public class ThemeJoinInfoDialog extends ThemeBaseDialogFragment implements IAct
         // Clears any error left from an earlier attempt.
         mData.error_code = "";
         refreshView();
-    }
-
-    private void refreshView() {
-        if (mThemeRootView != null && mData != null && mThemeController != null) {
-            mThemeController.fillData(mThemeRootView, mData.toRequires());
-        }
 
         if (mThemeRootView != null) {
-            // The sex highlight is re-applied from the Kid profile, not from mData.kid_sex.
+            // The sex highlight starts from the Kid profile; later refreshes keep the user's choice.
             if (Kid.getInstance().isBoy()) {
                 mThemeRootView.triggerAction(ACTION_SET_SEX_BOY);
             } else if (Kid.getInstance().isGirl()) {
                 mThemeRootView.triggerAction(ACTION_SET_SEX_GIRL);
             }
+        }
+    }
+
+    private void refreshView() {
+        if (mThemeRootView != null && mData != null && mThemeController != null) {
+            mThemeController.fillData(mThemeRootView, mData.toRequires());
         }
     }
 
