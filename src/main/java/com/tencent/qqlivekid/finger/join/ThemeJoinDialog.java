@@ -259,8 +259,12 @@ public class ThemeJoinDialog extends ThemeBaseDialogFragment implements AgeSelec
      * and the dialog stays open.
      */
     private void doConfirm() {
-        mData.kid_nick = mNickView.getText();
-        mData.user_phone = mPhoneView.getText();
+        if (mNickView != null) {
+            mData.kid_nick = mNickView.getText();
+        }
+        if (mPhoneView != null) {
+            mData.user_phone = mPhoneView.getText();
+        }
         if (checkData()) {
             mData.error_code = "";
 
@@ -336,7 +340,7 @@ public class ThemeJoinDialog extends ThemeBaseDialogFragment implements AgeSelec
     public void onAgeSelected(String age) {
         mAgeDialog.setAgeSelectedListener(null);
         mAgeDialog = null;
-        String birthdayStatus = mBirthdayView.getText();
+        String birthdayStatus = mBirthdayView != null ? mBirthdayView.getText() : null;
         if (TextUtils.equals(age + "岁", birthdayStatus)) {
             //选择了相同的生日
             ReportManager.report("ui_input_contest_join_edit_birthday","ischanged","0");
@@ -352,8 +356,12 @@ public class ThemeJoinDialog extends ThemeBaseDialogFragment implements AgeSelec
         mData.kid_birthdate = birthDate;
         // Nickname and phone are re-read because refreshView refills the theme from mData, and
         // text typed since opening would otherwise be replaced by older values.
-        mData.kid_nick = mNickView.getText();
-        mData.user_phone = mPhoneView.getText();
+        if (mNickView != null) {
+            mData.kid_nick = mNickView.getText();
+        }
+        if (mPhoneView != null) {
+            mData.user_phone = mPhoneView.getText();
+        }
 
         refreshView();
     }

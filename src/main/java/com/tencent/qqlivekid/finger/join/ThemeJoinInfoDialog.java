@@ -221,8 +221,12 @@ public class ThemeJoinInfoDialog extends ThemeBaseDialogFragment implements IAct
 
     private void doConfirm() {
         // The input views are not bound to mData, so their text is copied in before validation.
-        mData.kid_nick = mNickView.getText();
-        mData.user_phone = mPhoneView.getText();
+        if (mNickView != null) {
+            mData.kid_nick = mNickView.getText();
+        }
+        if (mPhoneView != null) {
+            mData.user_phone = mPhoneView.getText();
+        }
         boolean isOK = checkData();
         if (isOK) {
             mData.error_code = "";
@@ -408,7 +412,7 @@ public class ThemeJoinInfoDialog extends ThemeBaseDialogFragment implements IAct
         mAgeDialog.setAgeSelectedListener(null);
         mAgeDialog = null;
 
-        String ss = mBirthdayView.getText();
+        String ss = mBirthdayView != null ? mBirthdayView.getText() : null;
         // The field shows the age with the 岁 suffix. A matching value means nothing changed, so no
         // data is touched.
         String tmp = age + "岁";
@@ -429,8 +433,12 @@ public class ThemeJoinInfoDialog extends ThemeBaseDialogFragment implements IAct
         mData.kid_birthday = ds;
         mData.kid_birthdate = birthday;
         // Saves the typed nick and phone, so the refill below does not overwrite them.
-        mData.kid_nick = mNickView.getText();
-        mData.user_phone = mPhoneView.getText();
+        if (mNickView != null) {
+            mData.kid_nick = mNickView.getText();
+        }
+        if (mPhoneView != null) {
+            mData.user_phone = mPhoneView.getText();
+        }
         refreshView();
     }
 }

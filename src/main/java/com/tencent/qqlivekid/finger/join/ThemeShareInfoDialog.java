@@ -283,7 +283,9 @@ public class ThemeShareInfoDialog extends ThemeBaseDialogFragment implements Age
      * refreshView shows the new error_code and the dialog stays open.
      */
     private void doConfirm() {
-        mData.kid_nick = mNickView.getText();
+        if (mNickView != null) {
+            mData.kid_nick = mNickView.getText();
+        }
         if (checkData()) {
             mData.error_code = "";
 
@@ -356,7 +358,7 @@ public class ThemeShareInfoDialog extends ThemeBaseDialogFragment implements Age
     public void onAgeSelected(String age) {
         mAgeDialog.setAgeSelectedListener(null);
         mAgeDialog = null;
-        String birthdayStatus = mBirthdayView.getText();
+        String birthdayStatus = mBirthdayView != null ? mBirthdayView.getText() : null;
         if (TextUtils.equals(age + "岁", birthdayStatus)) {
             //选择了相同的生日
             ReportManager.report("ui_input_contest_join_edit_birthday","ischanged","0");
@@ -372,7 +374,9 @@ public class ThemeShareInfoDialog extends ThemeBaseDialogFragment implements Age
         mData.kid_birthdate = birthDate;
         // The nickname is re-read because refreshView refills the theme from mData, and text typed
         // since opening would otherwise be replaced by older values.
-        mData.kid_nick = mNickView.getText();
+        if (mNickView != null) {
+            mData.kid_nick = mNickView.getText();
+        }
 
         refreshView();
     }
