@@ -217,12 +217,16 @@ public class ThemeTemplateActivity extends ThemeBaseActivity implements IWorkPro
                                 if (!WeChatFollowManager.getInstance().isFollowWX()) {
                                     showWXFollowRequireModal();
                                     showWXFollowRequireToast();
+                                } else {
+                                    onLoginChecked();
                                 }
                                 break;
                             case "2":
                                 if (!WeChatFollowManager.getInstance().isFollowWX()) {
                                     showWXFollowRequireModal();
                                     showWXFollowToast();
+                                } else {
+                                    onLoginChecked();
                                 }
                                 break;
                         }
@@ -365,7 +369,8 @@ public class ThemeTemplateActivity extends ThemeBaseActivity implements IWorkPro
             mType = type;
             if (type.equals("close")) {
                 finish();
-            } else if (TextUtils.equals(type, "share-cycle") || TextUtils.equals(type, "share_friend")) {
+            } else if (TextUtils.equals(type, "share-cycle") || TextUtils.equals(type, "share_friend")
+                    || TextUtils.equals(type, "sysShare")) {
                 //登录检测
                 loginCheck();
             } else if (TextUtils.equals(type, "edit")) {
