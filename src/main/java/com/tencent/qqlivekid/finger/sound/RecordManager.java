@@ -106,7 +106,7 @@ public class RecordManager {
         // 未保存录音前播放录音
         if (demoRawfile.exists()) {
             success = AudioRecordManager.getInstance().startPlay(PATH_RECORD_MP3, finishCallback);
-        } else {
+        } else if (mCurrentWorksModel != null) {
             // 播放已保存的录音
             success = AudioRecordManager.getInstance().startPlay(mCurrentWorksModel.getWorkAudioPath(), finishCallback);
         }
@@ -160,8 +160,8 @@ public class RecordManager {
         File listenFile = new File(PATH_RECORD_MP3);
         // Copies only a non-empty temporary file, so a failed take never overwrites the saved
         // audio. The temporary file is kept afterwards.
-        File realFile = new File(mCurrentWorksModel.getWorkAudioPath());
-        if(listenFile.exists() && listenFile.length() >0){
+        if(mCurrentWorksModel != null && listenFile.exists() && listenFile.length() >0){
+            File realFile = new File(mCurrentWorksModel.getWorkAudioPath());
             FileUtil.copy(listenFile, realFile);
         }
     }
