@@ -28,6 +28,7 @@ public class MergeImageUtil {
      */
     public static void merge(String hierarchyFile, String srcFile, String outFile) {
         FileInputStream hierarchyStream = null;
+        FileInputStream src = null;
         try {
             hierarchyStream = new FileInputStream(hierarchyFile);
             Bitmap layoutHierarchy = BitmapFactory.decodeStream(hierarchyStream);
@@ -40,7 +41,7 @@ public class MergeImageUtil {
             Canvas canvas = new Canvas(dst);
             Matrix matrix = new Matrix();
             canvas.drawBitmap(topSrc, matrix, paint);
-            FileInputStream src = new FileInputStream(srcFile);
+            src = new FileInputStream(srcFile);
             Bitmap bitmap = BitmapFactory.decodeStream(src);
             // The overlay is drawn unscaled at the top-left corner, so anything beyond 720x1280 is
             // clipped.
@@ -53,6 +54,13 @@ public class MergeImageUtil {
             if (hierarchyStream != null) {
                 try {
                     hierarchyStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+            if (src != null) {
+                try {
+                    src.close();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
