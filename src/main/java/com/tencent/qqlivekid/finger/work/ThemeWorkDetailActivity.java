@@ -153,15 +153,14 @@ public class ThemeWorkDetailActivity extends ThemeChannelActivity implements ICo
     }
 
     /**
-     * Keeps a creation entry (modType "1302") in the timeline. Only the first entry is checked;
-     * when it is not a creation entry, one is appended at the end, so an empty list ends up
+     * Keeps a creation entry (modType "1302") in the timeline. Every entry is checked; when none
+     * is a creation entry, one is appended at the end, so an empty list ends up
      * holding just the creation entry.
      */
     private void fillData() {
         if (mThemeRootView != null && mTimelineData != null) {
             boolean isCreation = false;
-            if (mTimelineData.size() > 0) {
-                ViewData modData = mTimelineData.get(0);
+            for (ViewData modData : mTimelineData) {
                 String type = modData.getItemValue("modId","modType");
                 if (TextUtils.equals(type, "1302")) {
                     isCreation = true;
