@@ -59,7 +59,7 @@ public class TimeLineDataModel {
     /**
      * mCallback is read when the reply arrives, so setCallback(null) silences pending requests. A
      * null body reports an error, as does a JSON error, including a missing "result" or
-     * "err_code", which getString rejects. A result other than "0" reports neither.
+     * "err_code", which getString rejects. A result other than "0" also reports an error.
      */
     public void loadData(final long requestID) {
         HttpRequestManager.getInstance().sendGetRequest(getURL(), getParams(), null, new IHttpRequestTaskListener() {
@@ -83,6 +83,8 @@ public class TimeLineDataModel {
                             if (mCallback != null) {
                                 mCallback.onContestInfoCGIFinish(requestID, model);
                             }
+                        } else if (mCallback != null) {
+                            mCallback.onContestInfoCGIError(requestID);
                         }
 
                     } catch (JSONException e) {
