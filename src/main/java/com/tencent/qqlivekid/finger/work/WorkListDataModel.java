@@ -248,7 +248,7 @@ public class WorkListDataModel {
                     continue;
                 }
                 ContestSummaryModel.ItemListBean listBean = listBeanMap.get(key);
-                if (listBean != null && listBean.getContest_info() != null) {
+                if (listBean != null && listBean.getContest_info() != null && listBean.getContest_info().size() > 0) {
                     hashMap.put(key, listBean.getContest_info().get(0));
                     break;
                 }
