@@ -232,11 +232,11 @@ public class SearchFragment extends BaseFragment implements ViewTreeObserver.OnG
     @Override
     public boolean onBackPressed() {
         boolean handled = false;
-        // Back is consumed only while the result page is current. onEditCancel then stays on that
-        // page and resets the title bar. From the main page, false lets the caller handle back.
+        // Back is consumed only while the result page is current. It then returns to the main
+        // page. From the main page, false lets the caller handle back.
         if (currentFragment == searchResultFragment) {
             handled = true;
-            onEditCancel();
+            showSearchMain();
         }
         return handled;
     }
