@@ -266,6 +266,8 @@ public class GamePagerFragment extends BaseReportFragment implements View.OnClic
                         if (mLoadingMore) {
                             appendData(list, false);
                         } else {
+                            mDataList.clear();
+                            mDataList.addAll(list);
                             setData(list);
                         }
                     }
