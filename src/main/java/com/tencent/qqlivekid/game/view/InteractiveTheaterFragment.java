@@ -150,7 +150,14 @@ public class InteractiveTheaterFragment extends BaseReportFragment implements Vi
     @Override
     public void onDestroy() {
         super.onDestroy();
-        mGetTheaterCoverListModel.release(this);
+        if (mGetTheaterCoverListModel != null) {
+            mGetTheaterCoverListModel.release(this);
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        loadData();
     }
 
     public void onPageIn() {
