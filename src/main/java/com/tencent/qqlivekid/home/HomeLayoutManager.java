@@ -165,6 +165,13 @@ public class HomeLayoutManager extends KLayoutManager {
         while (i < getItemCount()) {
             Rect curRect = mPositionArray.get(i);
             if (curRect != null) {
+                if (curRect.right > nextLeft) {
+                    left = curRect.right;
+                    top = getContentTop();
+                    nextLeft = left;
+                    count = 0;
+                    line = 1;
+                }
                 i++;
                 continue;
             }
@@ -176,6 +183,10 @@ public class HomeLayoutManager extends KLayoutManager {
             }
 
             KCellLayout cellLayout = cellData.mKCellLayout;
+            if (cellLayout == null) {
+                i++;
+                continue;
+            }
             int maxLine = cellData.getLineCount();
             // A mod title covers the mContentSize items after it. layoutRow places them, the title
             // takes their bounding box, and layout resumes at the box's right edge past those
