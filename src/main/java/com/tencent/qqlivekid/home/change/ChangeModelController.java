@@ -179,6 +179,7 @@ public class ChangeModelController implements AbstractModel.IModelListener<HaveA
             changeToLongList(dataList, src, moduleInfo);
         }
         if (showSizeChange) {
+            moduleInfo.mShowSize = src.size();
             updateModuleInfo(dataList);
         }
     }
