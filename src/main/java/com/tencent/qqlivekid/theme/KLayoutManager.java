@@ -130,7 +130,7 @@ public class KLayoutManager extends RecyclerView.LayoutManager {
      */
     protected void recycleChildren(RecyclerView.Recycler recycler) {
         List<RecyclerView.ViewHolder> scrap = recycler.getScrapList();
-        for (int i = 0; i < scrap.size(); ++i) {
+        for (int i = scrap.size() - 1; i >= 0; --i) {
             RecyclerView.ViewHolder holder = scrap.get(i);
             LogService.d(TAG, "recycle children " + holder.getAdapterPosition());
             removeView(holder.itemView);

@@ -313,7 +313,7 @@ public class KHomeLayoutManager extends RecyclerView.LayoutManager implements Sc
     protected void recycleChildren(RecyclerView.Recycler recycler) {
         // Views still in scrap after onLayout are no longer visible and are recycled here.
         List<RecyclerView.ViewHolder> scrapViews = recycler.getScrapList();
-        for (int i = 0; i < scrapViews.size(); i++) {
+        for (int i = scrapViews.size() - 1; i >= 0; i--) {
             RecyclerView.ViewHolder viewHolder = scrapViews.get(i);
             Logger.log("KLayoutManager", "recycle children " + viewHolder.getAdapterPosition());
             removeView(viewHolder.itemView);
