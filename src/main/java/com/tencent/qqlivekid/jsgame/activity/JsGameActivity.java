@@ -162,7 +162,10 @@ public class JsGameActivity extends BaseActivity {
                 public void onRequestPermissionResult(String permission, boolean allow, boolean ever) {
                     int errCode = allow ? 0 : -1;
                     String result = "{" + "\"errCode\":\"" + errCode + "\", \"errMsg\": \"\"" + "}";
-                    AudioRecordManager.startAudioRecord();
+                    if (allow) {
+                        // Recording starts from the onResume replay, so it is not started here too.
+                        recordPermissionGranted = true;
+                    }
                 }
 
                 @Override
