@@ -652,7 +652,7 @@ public class LogUtils {
 	int lenOffset = offset + 1 + 2 + 2 + 4;
 	int len = readInt(buffer, lenOffset - cryptKeyLen);
 	int endOffset = lenOffset + baseHeader + len;
-	if (endOffset + 1 > buffer.length) { // not enough data
+	if (len < 0 || len > buffer.length - lenOffset - baseHeader - 1) { // not enough data
 	    return false;
 	}
 	if (buffer[endOffset] != 0)
