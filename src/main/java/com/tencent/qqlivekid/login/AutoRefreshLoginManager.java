@@ -61,6 +61,8 @@ public class AutoRefreshLoginManager {
             // A failed refresh logs out only while the network is up, so a refresh that fails
             // offline keeps the user signed in.
             if (statusCode == 0) {
+                mIsVipQueryFromRefresh = true;
+                mIsBindQueryFromRefresh = true;
                 LoginManager.getInstance().refreshVipUserInfo();
             } else if (NetworkUtil.isNetworkActive()) {
                 LogService.i(TAG, "onRefreshTokenFinish, error occurred and then logout");
@@ -72,8 +74,11 @@ public class AutoRefreshLoginManager {
         public void onGetUserVIPInfoFinish(int loginType, int statusCode) {
             LogService.i(TAG, "onGetUserVIPInfoFinish, loginType = " + loginType
                     + ", errCode = " + statusCode);
-            // Any non-zero status triggers a token refresh, not only token errors.
-            if (statusCode != 0) {
+            // Any non-zero status triggers a token refresh, not only token errors, unless no VIP
+            // query has succeeded since the last successful refresh.
+            if (statusCode == 0) {
+                mIsVipQueryFromRefresh = false;
+            } else if (!mIsVipQueryFromRefresh) {
                 doRefreshLogin();
             }
         }
@@ -81,7 +86,11 @@ public class AutoRefreshLoginManager {
         @Override
         public void onGetBindVipFinish(int statusCode) {
             LogService.i(TAG, "onGetBindVipFinish, errCode = " + statusCode);
-            if (statusCode != 0) {
+            // As for the VIP query: a bind check that fails after a successful refresh refreshes
+            // no more until one succeeds.
+            if (statusCode == 0) {
+                mIsBindQueryFromRefresh = false;
+            } else if (!mIsBindQueryFromRefresh) {
                 doRefreshLogin();
             }
         }
@@ -94,6 +103,8 @@ public class AutoRefreshLoginManager {
 
     private boolean mIsFirstSwitchFront = false;
     private boolean mIsSwitchFrontFromLogin = false;
+    private volatile boolean mIsVipQueryFromRefresh = false;
+    private volatile boolean mIsBindQueryFromRefresh = false;
 
     private final AppSwitchObserver.IFrontBackgroundSwitchListener mAppSwitchListener = new AppSwitchObserver.IFrontBackgroundSwitchListener() {
 
