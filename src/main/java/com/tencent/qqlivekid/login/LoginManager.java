@@ -310,11 +310,10 @@ public final class LoginManager implements IServiceModule {
 
             if (!stateReady) {
                 if (NetworkUtil.isNetworkActive()) {
-                    // When both accounts are logged in, only WX is logged out here; QQ goes only
-                    // if WX is not logged in.
-                    if (isWXLogined()) {
+                    // Only the account whose refresh failed is logged out here.
+                    if (loginType == LoginTypeManager.LOGIN_TYPE_WX && isWXLogined()) {
                         doWXLogout();
-                    } else if (isQQLogined()) {
+                    } else if (loginType == LoginTypeManager.LOGIN_TYPE_QQ && isQQLogined()) {
                         doQQLogout();
                     }
                 }
