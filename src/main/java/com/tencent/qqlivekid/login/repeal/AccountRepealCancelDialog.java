@@ -70,11 +70,11 @@ public class AccountRepealCancelDialog implements View.OnClickListener, Abstract
 
     @Override
     public void onLoadFinish(AbstractModel model, int errCode, boolean isReportListJumpFlag, AccountRepealCancelResponse response) {
-        // errCode is not consulted. A response with a non-empty error_msg shows that message, and
-        // a null response or empty message shows the network error string.
+        // A response with a non-empty error_msg shows that message, and a failed request with a
+        // null response or empty message shows the network error string.
         if (response !=null && !TextUtils.isEmpty(response.error_msg)) {
             CommonToast.showToastShort(response.error_msg);
-        } else {
+        } else if (errCode != 0) {
             CommonToast.showToastShort(R.string.toast_network_error);
         }
     }
