@@ -409,13 +409,15 @@ public final class LoginServiceImpl implements QQLoginModel.QQLoginModelCallback
         this.mHandler.post(new Runnable() {
             public void run() {
                 if (errCode != 0) {
-                    LoginServiceImpl.this.mRetryCount = 0;
                     Object[] objArr = new Object[4];
                     objArr[0] = Integer.valueOf(msgId);
                     objArr[1] = Integer.valueOf(errCode);
                     objArr[2] = errMsg;
                     objArr[3] = loginSource;
                     LogService.iff(LoginServiceImpl.TAG, "sendMessageToClients(msgId=%d, errCode=%d, errMsg=%s, source=%s) [err only]", objArr);
+                } else if (msgId == 53 || msgId == 54) {
+                    // A VIP reply that succeeds ends a run of -895 retries.
+                    LoginServiceImpl.this.mRetryCount = 0;
                 }
                 // Holding the lock keeps binderDied and unregisterCallback from changing the list
                 // while it is being walked. One failing client is logged and the rest still
