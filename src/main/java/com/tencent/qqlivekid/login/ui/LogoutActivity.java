@@ -524,7 +524,7 @@ public class LogoutActivity extends ThemeDialogActivity implements LoginManager.
             LogService.d(TAG, "on login finish, header = " + LoginManager.getInstance().getUserHeadUrl());
             LogService.d(TAG, "onLoginFinish: currentAccount: " + loginType + ", mLoggedAccount: " + mLoggedAccount);
             // Switched to a different account: log out the previously logged one
-            if (loginType !=0 && loginType != mLoggedAccount) {
+            if (retCode == 0 && loginType !=0 && loginType != mLoggedAccount) {
                 // Posted through the application so it still runs after finish() closes this
                 // screen. mLoggedAccount holds the value captured in onCreate.
                 QQLiveKidApplication.postDelayed(new Runnable() {
