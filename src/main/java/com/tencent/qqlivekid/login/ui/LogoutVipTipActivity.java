@@ -41,6 +41,8 @@ public class LogoutVipTipActivity extends ThemeDialogActivity implements IAction
     private boolean mVipMode;
     private int mLoginType;
 
+    private static VipLogoutConfirmCallback sCallback;
+
     /**
      * Only the layout chosen by vip is made visible and given click handling. The other layout
      * keeps its default visibility and its buttons get no listener. Each view is null-checked, so
@@ -148,6 +150,7 @@ public class LogoutVipTipActivity extends ThemeDialogActivity implements IAction
             if (LoginManager.getInstance().isWXLogined()) {
                 LoginManager.getInstance().doWXLogout();
             }
+            notifyVipLogoutConfirm();
             finish();
 
         }
@@ -156,7 +159,16 @@ public class LogoutVipTipActivity extends ThemeDialogActivity implements IAction
             if (LoginManager.getInstance().isQQLogined()) {
                 LoginManager.getInstance().doQQLogout();
             }
+            notifyVipLogoutConfirm();
             finish();
+        }
+    }
+
+    private static void notifyVipLogoutConfirm() {
+        VipLogoutConfirmCallback callback = sCallback;
+        sCallback = null;
+        if (callback != null) {
+            callback.onVipLogoutConfirm();
         }
     }
 
@@ -176,6 +188,7 @@ public class LogoutVipTipActivity extends ThemeDialogActivity implements IAction
         // showLogin is written both as needLogin and as vip_mode, so it also picks which layout
         // onCreate shows.
         intent.putExtra("vip_mode", showLogin);
+        sCallback = null;
 
         try {
             // Any launch failure is only printed, and the caller gets no signal.
@@ -193,6 +206,7 @@ public class LogoutVipTipActivity extends ThemeDialogActivity implements IAction
         intent.putExtra("login_type", loginType);
         intent.putExtra("needLogin", showLogin);
         intent.putExtra("fromWXHelper", fromWXPLaySDK);
+        sCallback = callback;
         // No vip_mode extra is written here, so this dialog always opens in general mode.
         intent.putExtra("screen_orientation", orientation);
 
