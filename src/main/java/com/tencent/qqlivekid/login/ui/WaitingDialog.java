@@ -31,19 +31,26 @@ public class WaitingDialog extends AlertDialog {
 	}
 
 	/**
-	 * Only the first Activity passed builds the shared dialog. Later calls return that same dialog
-	 * even for another Activity. The volatile field makes the double-checked locking publish a
+	 * The shared dialog is rebuilt whenever a different Activity is passed, so it is always bound
+	 * to the calling Activity. The volatile field makes the double-checked locking publish a
 	 * fully built instance.
 	 */
 	public static WaitingDialog getInstance(Activity context) {
-		if (instance == null) {
+		WaitingDialog dialog = instance;
+		if (dialog == null || !dialog.isBoundTo(context)) {
 			synchronized (WaitingDialog.class) {
-				if(instance == null) {
-					instance = new WaitingDialog(context);
+				dialog = instance;
+				if(dialog == null || !dialog.isBoundTo(context)) {
+					dialog = new WaitingDialog(context);
+					instance = dialog;
 				}
 			}
 		}
-		return instance;
+		return dialog;
+	}
+
+	private boolean isBoundTo(Activity context) {
+		return mActivityRef != null && mActivityRef.get() == context;
 	}
 
 	protected int getLayoutResId(){
