@@ -66,6 +66,10 @@ public class KidMMKV {
         } catch (RuntimeException ex) {
             // From here on every accessor takes the SharedPreferences branch.
             LogService.e(TAG, ex);
+            sSharedPreferences = context.getSharedPreferences(
+                    context.getPackageName()
+                            + context.getResources().getString(
+                            R.string.preferences), Context.MODE_PRIVATE);
             isUseSP = true;
         }
     }
