@@ -78,7 +78,18 @@ public class KidSplashMMKV extends KidMMKV{
      */
     public static void clearAll() {
         checkMMKV();
-
+        if (DeviceUtils.isNokiaN1()) {
+            // This preferences file is shared with KidMMKV, so only SplashManager's counts and
+            // rotation position are removed.
+            SharedPreferences.Editor editor = sSharedPreferences.edit();
+            for (String key : sSharedPreferences.getAll().keySet()) {
+                if (key.startsWith("splash_number") || key.equals("splash_start_pos")) {
+                    editor.remove(key);
+                }
+            }
+            editor.apply();
+            return;
+        }
         sMmkv.clearAll();
     }
 
