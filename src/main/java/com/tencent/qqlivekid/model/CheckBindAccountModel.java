@@ -42,6 +42,8 @@ public class CheckBindAccountModel extends BaseModel implements IProtocolListene
             CheckBindAccountResponse dataResponse = (CheckBindAccountResponse)response;
             if (dataResponse.errCode == 0) {
                 mInfo = new CheckBindAccountInfo(dataResponse);
+            } else {
+                errCode = dataResponse.errCode;
             }
         }
         // While cached info exists, errors are reported to the UI as success. After logout, the
