@@ -65,8 +65,8 @@ public class GetVideoPayModel implements IProtocolListener {
             request.type = optionType;
             request.payStatus = needControlPay;
 
-            // Results are reported with this stored id, not with the sequence the callback
-            // receives.
+            // Results are reported with the sequence the callback receives, which is the id
+            // created here.
             mVideoPayInfoRequestId = ProtocolManager.createRequestId();
             ProtocolManager.getInstance().sendRequest(mVideoPayInfoRequestId, request, this);
             return mVideoPayInfoRequestId;
@@ -79,7 +79,7 @@ public class GetVideoPayModel implements IProtocolListener {
         if (error == 0 && response != null) {
             GetVideoPayInfoResponse rsp = (GetVideoPayInfoResponse) response;
             if (rsp.errCode == 0) {
-                videoPayInfoLoadFinishSendMessage(mVideoPayInfoRequestId, rsp.errCode, rsp);
+                videoPayInfoLoadFinishSendMessage(sequence, rsp.errCode, rsp);
             } else {
                 // -11 is handled as an expired login ticket. The listener is still notified with
                 // the response.
@@ -87,17 +87,20 @@ public class GetVideoPayModel implements IProtocolListener {
                     LoginManager.getInstance().tokenOverdue("TicketTradeModel.onVideoPayInfoRequestFinish");
                     AppLogger.i("GetVideoPayModel", "TicketTradeModel.onVideoPayInfoRequestFinish 票据失效");
                 }
-                videoPayInfoLoadFinishSendMessage(mVideoPayInfoRequestId, rsp.errCode, rsp);
+                videoPayInfoLoadFinishSendMessage(sequence, rsp.errCode, rsp);
             }
         } else {
             // A reported success with no body is turned into error -861 with a null response.
             if (error == 0 && response == null) {
                 error = -861;
             }
-            videoPayInfoLoadFinishSendMessage(mVideoPayInfoRequestId, error, null);
+            videoPayInfoLoadFinishSendMessage(sequence, error, null);
         }
-        // Cleared after every result, so a later cancle() does not cancel a finished request.
-        mVideoPayInfoRequestId = -1;
+        // Cleared after the result of the stored request, so a later cancle() does not cancel a
+        // finished request.
+        if (sequence == mVideoPayInfoRequestId) {
+            mVideoPayInfoRequestId = -1;
+        }
     }
 
     private void videoPayInfoLoadFinishSendMessage(final int sequence, final int errorCode, final GetVideoPayInfoResponse rsp) {
