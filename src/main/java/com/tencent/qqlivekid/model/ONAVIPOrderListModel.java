@@ -56,7 +56,7 @@ public class ONAVIPOrderListModel extends BasePreGetNextPageModel<VipOrderItem> 
             public void run() {
                 getStateDataFromDisk();
 
-                if (mDataList.size() < 0) {
+                if (mDataList.size() == 0) {
                     VipOrderListResponse response = new VipOrderListResponse();
                     if(ProtocolPackage.readFromCache(response, mCacheFilePath)){
                         if (response.orderItemList != null && response.orderItemList.size() > 0) {
