@@ -122,7 +122,7 @@ public class ResListEntity extends IfBaseEntity implements Serializable {
         file.delete();
         String pathname = getFingerResDownloadFileUnzipFolderName();
 
-        deleteAllFilesOfDir(new File(pathname));
+        deleteAllFilesOfDir(new File(getFingerResDownloadDir(), pathname));
     }
 
     public int getDownloadStatus() {
