@@ -17,9 +17,13 @@ import com.tencent.qqlivekid.protocol.jce.VipUserInfoResponse;
 
 import ext.tools.data.jce.JceCacheUtils;
 
+import java.util.HashMap;
+import java.util.Map;
+
 public class VIPUserInfoModel extends BaseModel implements IProtocolListener {
     private static final String TAG = "VIPUserInfoModel";
     private VipUserInfo mVipUserInfo = null;
+    private final Map<Integer, String> mRequestUins = new HashMap<>();
 
     /**
      * Prefers in-memory info with a matching uin, otherwise reads the disk cache for that uin. It
@@ -81,6 +85,7 @@ public class VIPUserInfoModel extends BaseModel implements IProtocolListener {
         // Shares the lock with the request path in refreshVipUserInfo, so replacing mVipUserInfo
         // does not interleave with clearing it there.
         synchronized (this) {
+		    String requestedUin = mRequestUins.remove(reqId);
 		    if (errCode == 0 && rsp != null) {
 		        VipUserInfoResponse response = (VipUserInfoResponse)rsp;
 		        if (response.errCode != 0) {
@@ -95,12 +100,15 @@ public class VIPUserInfoModel extends BaseModel implements IProtocolListener {
 		                sendMessageToUI(this, response.errCode, true, false);
 		            }
 		        } else {
+		            // The cache is keyed by the currently logged-in uin, which must still be the uin
+		            // given to refreshVipUserInfo; a response for another account is dropped.
+		            String qq = LoginManager.getInstance().getUin();
+		            if (!TextUtils.equals(requestedUin, qq)) {
+		                return;
+		            }
 		            // Replaced even when the response info is null.
 		            mVipUserInfo = response.vipUserInfo;
 		            sendMessageToUI(this, 0, true, false);
-		            // The cache is keyed by the currently logged-in uin, not by the uin given to
-		            // refreshVipUserInfo.
-		            String qq = LoginManager.getInstance().getUin();
 		            if (!TextUtils.isEmpty(qq) && response != null && response.vipUserInfo != null) {
 		                String vipInfoCachePath = ModelConst.getVipInfoCachePath(qq);
 		                // Report a mismatching uin and store the response under the requested one
@@ -157,6 +165,7 @@ public class VIPUserInfoModel extends BaseModel implements IProtocolListener {
             AppLogger.log(TAG, "send request!");
             VipUserInfoRequest request = new VipUserInfoRequest();
             int requestId = ProtocolManager.nextRequestId();
+            mRequestUins.put(requestId, uin);
             ProtocolManager.getInstance().sendRequest(requestId, request, this);
         }
     }
