@@ -41,6 +41,7 @@ public abstract class BasePreGetNextPageModel<DataType> extends BaseModel implem
         if (nNextPageNetWorkRequest != -1) {
             ProtocolManager.getInstance().cancelRequest(nNextPageNetWorkRequest);
             nNextPageNetWorkRequest = -1;
+            mNextPageIsBackgroundRequest = false;
         }
     }
 
