@@ -356,10 +356,12 @@ public class FingerItemXVidInfo extends FingerItemVidInfo {
                 dest.writeParcelable(this.properties, flags);
                 // The map is flattened as a count followed by alternating key and value strings.
                 // For example, {"a":"1"} writes 1, "a", "1", and an empty map writes only 0.
-                dest.writeInt(this.requirements.size());
-                for (Map.Entry<String, String> entry : this.requirements.entrySet()) {
-                    dest.writeString(entry.getKey());
-                    dest.writeString(entry.getValue());
+                dest.writeInt(this.requirements == null ? 0 : this.requirements.size());
+                if (this.requirements != null) {
+                    for (Map.Entry<String, String> entry : this.requirements.entrySet()) {
+                        dest.writeString(entry.getKey());
+                        dest.writeString(entry.getValue());
+                    }
                 }
                 dest.writeParcelable(this.main_js_script_info, flags);
                 dest.writeParcelable(this.main_lua_script_info, flags);

@@ -68,15 +68,17 @@ public class FingerGameConfigModel implements Parcelable {
 
     /**
      * The write order is the requirements count, then key/value pairs, then the loader list, then
-     * the download list. The Parcel constructor must read in exactly this order. requirements must
-     * be non-null here. The two count limits are not written, so a copy read back from a parcel
+     * the download list. The Parcel constructor must read in exactly this order. A null
+     * requirements map is written as an empty one. The two count limits are not written, so a copy read back from a parcel
      * has 0 for both.
      */
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeInt(this.requirements.size());
-        for (Map.Entry<String, String> entry : this.requirements.entrySet()) {
-            dest.writeString(entry.getKey());
-            dest.writeString(entry.getValue());
+        dest.writeInt(this.requirements == null ? 0 : this.requirements.size());
+        if (this.requirements != null) {
+            for (Map.Entry<String, String> entry : this.requirements.entrySet()) {
+                dest.writeString(entry.getKey());
+                dest.writeString(entry.getValue());
+            }
         }
         dest.writeTypedList(this.loader_script_list);
         dest.writeTypedList(this.download_res_list);
