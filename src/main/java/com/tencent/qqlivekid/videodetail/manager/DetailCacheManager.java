@@ -148,7 +148,7 @@ public class DetailCacheManager implements MemoryWarningManager.IMemoryWarningLi
         Collections.sort(modelList, new Comparator<BasePreReadModel>() {
             @Override
             public int compare(BasePreReadModel o1, BasePreReadModel o2) {
-                return (int)(o1.mLastUsedTime - o2.mLastUsedTime);
+                return o2.mLastUsedTime > o1.mLastUsedTime ? 1 : (o2.mLastUsedTime < o1.mLastUsedTime ? -1 : 0);
             }
         });
 
