@@ -266,11 +266,14 @@ public class ChannelModDataModel extends BaseModel implements IProtocolListener 
                     fillModData(modListResp.dataList);
                     sendMessageToUI(this, 0, true, false);
                 } else {
-                    // If the disk is empty or unreadable, this goes back through loadData(false).
-                    // With a network connection and an empty memory cache, that sends a server
-                    // request. Re-entering the lock is allowed because Java monitors are
+                    // If the disk is empty or unreadable, this sends a server request, or reports
+                    // -800 when offline. Re-entering the lock is allowed because Java monitors are
                     // reentrant.
-                    loadData(false);
+                    if (NetworkUtil.isNetworkActive()) {
+                        loadNetworkData();
+                    } else {
+                        sendMessageToUI(this, -800, true, false);
+                    }
                 }
             }
         }
