@@ -270,8 +270,8 @@ public class ChannelModListModel extends BaseModel implements IProtocolListener,
                 return;
             }
             ChannelModListResponse responsePack = (ChannelModListResponse)jceRsp;
-            // A server-side error or a cancel leaves the list untouched and reports nothing to
-            // listeners.
+            // A server-side error or a cancel leaves the list untouched. A server-side error is
+            // reported to listeners unless cancelled.
             if(responsePack.errCode == 0 && !mCancel) {
                 mChannelListItems.clear();
                 mChannelListItems.addAll(responsePack.channelData.getModIdList());
@@ -284,6 +284,8 @@ public class ChannelModListModel extends BaseModel implements IProtocolListener,
                 // mRefresh is read here before it is cleared below. Swapping the order would
                 // always load as a non-refresh.
                 dataModel.loadData(mRefresh);
+            } else if (!mCancel) {
+                sendMessageToUI(this, responsePack.errCode, true, false);
             }
             mRefresh = false;
         }
