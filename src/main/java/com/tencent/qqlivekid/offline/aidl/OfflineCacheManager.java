@@ -191,6 +191,7 @@ public class OfflineCacheManager {
      */
     public static void bindOfflineService() {
         if(!PermissionManager.getInstance().isPrivacyPolicyAgreed()){
+            sReInitCount = 0;
             return;
         }
         try {
@@ -961,8 +962,8 @@ public class OfflineCacheManager {
      * Decides whether a missing service may be rebound. It counts only calls made while this
      * process appears in the running-process list. Attempts 1 to 9 return the foreground state, so
      * a background app never rebinds. From the 10th attempt on it reports
-     * "app_warning_service_retry_overtime" and returns false. Nothing in this class resets the
-     * counter, so once it reaches 10 the limit holds for the life of the process. A null context,
+     * "app_warning_service_retry_overtime" and returns false. The counter is cleared when the
+     * service connects and while the privacy policy is not yet agreed. A null context,
      * a missing own pid or any exception also yields false.
      */
     private static boolean isNeedRestartService() {
@@ -1138,6 +1139,7 @@ public class OfflineCacheManager {
             try {
                 LogService.i("offline_cache_tag", "onServiceConnected");
                 sOfflineService = IOfflineService.Stub.asInterface(service);
+                sReInitCount = 0;
                 service.linkToDeath(new IBinder.DeathRecipient() {
                     @Override
                     public void binderDied() {
