@@ -313,6 +313,9 @@ public class DownloadRecordRamMap {
         synchronized (DownloadRecordRamMap.class){
             if (record.isPreDownload()) {
                 removePreRecord(record);
+                if (sFinishMap.get(record.vid) == record) {
+                    removeFinishRecord(record);
+                }
             } else {
                 removeNormalRecord(record);
             }
