@@ -104,9 +104,13 @@ public class FingerSingleDownloadDbManager extends SingleDownloadDbManager {
                     record.totalFileSize = totalFileSize;
                 }
                 record.downloadFinishTime = downloadFinishTime;
-                // This updates by global_id alone, so every format row with this global_id is
-                // overwritten with this record's values.
-                updateRecord(record);
+                // This updates only the row with this global_id and this record's format.
+                ContentValues cv = recordInfoToContentValue(record);
+                if (record.format == null) {
+                    mDb.update(TABLE_NAME, cv, "global_id=? AND format IS NULL", new String[]{record.globalId});
+                } else {
+                    mDb.update(TABLE_NAME, cv, "global_id=? AND format=?", new String[]{record.globalId, record.format});
+                }
                 mDb.setTransactionSuccessful();
             }
         } catch (Throwable throwable) {
