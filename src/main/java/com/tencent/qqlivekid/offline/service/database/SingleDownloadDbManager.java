@@ -607,7 +607,9 @@ class SingleDownloadDbManager extends DownloadSqliteOpenHelper implements IDownl
             mDb.beginTransaction();
             // addRecord locks this same monitor again, which Java allows because the lock is
             // reentrant.
-            addRecord(record);
+            if (!addRecord(record)) {
+                return false;
+            }
             if (record.downloadStatus == 3) {
                 updateGroupWhenRecordFinished(record);
             }
@@ -736,6 +738,7 @@ class SingleDownloadDbManager extends DownloadSqliteOpenHelper implements IDownl
             LogService.e("offline_cache_tag", String.format("SingleDownloadDbManager-->queryDownloadList, ex = %s", ExceptionHelper.printStack(throwable)));
 
             checkStorageDeviceWritable(mStorageDevive.getVideoPath() + File.separator + "test_write");
+            return downloadRecordList;
         } finally {
             if (cursor != null) {
                 cursor.close();
@@ -891,7 +894,7 @@ class SingleDownloadDbManager extends DownloadSqliteOpenHelper implements IDownl
      * Matches on pre_key only; if several rows share a key, the first one returned wins.
      */
     @Override
-    public DownloadRichRecord queryPreRecord(String preKey) {
+    public synchronized DownloadRichRecord queryPreRecord(String preKey) {
         SQLiteCursor cursor = null;
         DownloadRichRecord record = null;
         if (!TextUtils.isEmpty(preKey)) {
