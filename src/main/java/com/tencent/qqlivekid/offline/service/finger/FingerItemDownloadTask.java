@@ -145,6 +145,9 @@ public class FingerItemDownloadTask {
         // A URL already downloading elsewhere reuses that runnable instead of starting a second
         // download.
         for (ResListEntity entity : downloadRichRecord.resList) {
+            if (entity == null) {
+                continue;
+            }
             calculateTotalSize(entity);
             FingerResDownloadRunnable runnable = FingerDownloadTaskManager.getInstance()
                     .getDownloadingRunnable(entity.getUrl());
@@ -161,7 +164,7 @@ public class FingerItemDownloadTask {
     }
 
     private void calculateTotalSize(ResListEntity resEntity) {
-        if ((resEntity == null || TextUtils.isEmpty(resEntity.getUrl()))
+        if (!TextUtils.isEmpty(resEntity.getUrl())
                 && resEntity.getTotalFileSize() == 0 && resEntity.isApk()) {
             totalSize += MIN_APK_SIZE;
             mIsNeedResetTotalSize = true;
