@@ -106,6 +106,9 @@ public class FingerResDownloadRunnable implements Runnable {
 
             //开始实时去取正确的文件大小
             fileLength = body.contentLength();
+            if (response.code() == 206) {
+                fileLength += currentSize;
+            }
 
             if (checkErrorAndDownloadFinished(fileLength, file)) {
                 return;
