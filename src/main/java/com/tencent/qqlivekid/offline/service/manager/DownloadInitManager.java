@@ -2,6 +2,7 @@ package com.tencent.qqlivekid.offline.service.manager;
 
 import app.util.LogStringUtil;
 
+import com.tencent.qqlivekid.R;
 import com.tencent.qqlivekid.base.AppSwitchObserver;
 import com.tencent.qqlivekid.base.QQLiveKidApplication;
 import com.tencent.qqlivekid.offline.aidl.StorageDevice;
@@ -235,7 +236,7 @@ class DownloadInitManager {
 
     private void showUpdateSuccessToast() {
         if (AppSwitchObserver.isAppOnForeground(QQLiveKidApplication.getAppContext())) {
-            CommonToast.showToastShort("R.string.offline_has_updated_success");
+            CommonToast.showToastShort(R.string.offline_has_updated_success);
         }
     }
 
