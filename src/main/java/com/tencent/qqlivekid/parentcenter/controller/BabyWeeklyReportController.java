@@ -104,9 +104,9 @@ public class BabyWeeklyReportController implements AbstractModel.IModelListener 
      */
     private ArrayList<Entry> onGetDailyWatchTime(List<WatchWeekItem> watchTimeList) {
         ArrayList<Entry> res = initArrayList();
-        // Indices 0 to 6 are read directly, so the list must hold at least LIST_LENGTH items.
+        // At most LIST_LENGTH items are read; days beyond the end of the list stay at zero.
         WatchWeekItem[] watchWeekItem = watchTimeList.toArray(new WatchWeekItem[0]);
-        for (int i = 0; i < LIST_LENGTH; i++) {
+        for (int i = 0; i < LIST_LENGTH && i < watchWeekItem.length; i++) {
             if (watchWeekItem[i] != null && watchWeekItem[i].daily_watch_duration != null) {
                 res.set(i, new Entry(i, watchWeekItem[i].daily_watch_duration.intValue() / 60.0f));
             }
