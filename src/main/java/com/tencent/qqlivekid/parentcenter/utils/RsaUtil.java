@@ -97,7 +97,7 @@ public class RsaUtil {
                     + AppUtils.getAppVersionName(QQLiveKidApplication.getAppContext().getApplicationContext())
                     + "&t=" + System.currentTimeMillis();
             String base64 = encryptBase64(encryptPublicKey(URLEncoder.encode(data, "UTF-8").getBytes("UTF-8"), AISEE_PUBKEY));
-            return "https://h5.aisee.qq.com/index?pid=1&color=FFD24A&appId=YOUR_AISEE_APP_ID" + "&data=" + base64;
+            return "https://h5.aisee.qq.com/index?pid=1&color=FFD24A&appId=YOUR_AISEE_APP_ID" + "&data=" + URLEncoder.encode(base64, "UTF-8");
         } catch (Exception e) {
             e.printStackTrace();
             return null;
