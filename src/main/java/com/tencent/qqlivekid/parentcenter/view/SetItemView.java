@@ -202,6 +202,7 @@ public class SetItemView extends ConstraintLayout {
         }
         mSwitchButton.setOnCheckedChangeListener(null);
         mSwitchButton.setChecked(open);
+        mSwitchButton.setOnCheckedChangeListener(mSetItemViewListener);
         setSwitchButton(open);
     }
 
