@@ -23,6 +23,7 @@ public abstract class BaseController implements IEventListener {
     protected Context mContext;
     protected Context mAttachedContext;
     private HeadsetBroadcastReceiver mHeadsetListener;
+    private Context mHeadsetContext;
 
     public BaseController(Context context, PlayerInfo playerInfo, IEventProxy proxy) {
         mContext = context;
@@ -31,12 +32,13 @@ public abstract class BaseController implements IEventListener {
     }
 
     /**
-     * The receiver is unregistered before mContext is cleared, because that call needs the
-     * context.
+     * The receiver is unregistered from the context it was registered on, if it is still
+     * registered.
      */
     public void clearContext() {
-        if (mHeadsetListener != null && mContext != null) {
-            mContext.unregisterReceiver(mHeadsetListener);
+        if (mHeadsetListener != null && mHeadsetContext != null) {
+            mHeadsetContext.unregisterReceiver(mHeadsetListener);
+            mHeadsetContext = null;
         }
 
         mContext = null;
@@ -87,6 +89,7 @@ public abstract class BaseController implements IEventListener {
         // With no context, the receiver is created but not registered.
         if (mContext != null) {
             mContext.registerReceiver(mHeadsetListener, filter);
+            mHeadsetContext = mContext;
         }
 
     }
