@@ -148,7 +148,6 @@ public class PlayerArbiter extends BaseController implements ScreenSwitchManager
             mIsPlayingBeforePause = false;
         }
         mIsADSkip = false;
-        mIsForeground = true;
         mIsScreenOff = false;
     }
 
