@@ -60,7 +60,9 @@ public class PlayerVideoOfflineController extends BaseController {
     public boolean onEvent(Event event) {
         switch (event.getId()) {
             case 21000: {
-                this.mVideoInfo.setPlayType(2);
+                if (this.mVideoInfo != null) {
+                    this.mVideoInfo.setPlayType(2);
+                }
                 return false;
             }
             case 20000: {
@@ -100,7 +102,9 @@ public class PlayerVideoOfflineController extends BaseController {
             }
             case 605:
             case 604: {
-                this.mVideoInfo.setPlayType(2);
+                if (this.mVideoInfo != null) {
+                    this.mVideoInfo.setPlayType(2);
+                }
                 return false;
             }
             case 10010: {
