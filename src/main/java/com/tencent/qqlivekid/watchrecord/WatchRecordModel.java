@@ -692,9 +692,10 @@ public class WatchRecordModel implements Runnable, AbstractModel.IModelListener 
         if (!CacheHelper.isWatchRecordValid(record)) {
             return;
         }
-        // Positions of 2 seconds or less are not recorded. Because getCurrentTime reports 1 for
-        // anything under a second or out of range, those plays never reach the cache.
-        if (record.strTime <= 2) {
+        // Positions of 2 seconds or less are not recorded, but COMPLETION_TIME marks a finished
+        // play and is kept. Because getCurrentTime reports 1 for anything under a second or out
+        // of range, those plays never reach the cache.
+        if (record.strTime <= 2 && record.strTime != WatchRecordController.COMPLETION_TIME) {
             return;
         }
         // Records for the blocked cid are never stored.

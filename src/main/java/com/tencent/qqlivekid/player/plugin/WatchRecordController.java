@@ -428,7 +428,7 @@ public class WatchRecordController extends BaseController {
             watchRecord.strTime = getCurrentTime(time);
             // Besides short plays, this bound also drops values from getCurrentTime that are not
             // positions: 0 for play type 1 and the floor value 1.
-            if (watchRecord.strTime <= 1) { // 不上报时间不超过1秒的视频
+            if (watchRecord.strTime <= 1 && watchRecord.strTime != COMPLETION_TIME) { // 不上报时间不超过1秒的视频
                 return;
             }
 
