@@ -77,6 +77,7 @@ public class PlayerVideoInfo extends TVKPlayerVideoInfo implements Parcelable {
         serializableStringMap(dest, getAdReportInfoMap());
         serializableStringMap(dest, getConfigMap());
         serializableStringMap(dest, getProxyExtraMap());
+        serializableIntMap(dest, null);
         dest.writeInt(getBizId());
     }
 
