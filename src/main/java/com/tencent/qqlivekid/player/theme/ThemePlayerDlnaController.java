@@ -210,6 +210,7 @@ public class ThemePlayerDlnaController extends ThemeUIController implements Them
         if (!TextUtils.equals(lastMode, currentMode)) {
             UploadHistoryUtil.getInstance().stopTiming(videoInfo, mPlayerInfo);
             UploadHistoryUtil.getInstance().startTiming(videoInfo);
+            lastMode = currentMode;
         }
     }
 
