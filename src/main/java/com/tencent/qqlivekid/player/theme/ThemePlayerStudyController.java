@@ -329,8 +329,8 @@ public class ThemePlayerStudyController extends ThemeUIController {
                     break;
                 case STUDY_TASK:
                     FingerItemVidInfo.VidInfoEntity.DottingEntity item = DetailDataManager.getInstance().getDotting(mIndex);
-                    if (item != null) {
-                        // The task is marked notified as soon as its card is actually displayed.
+                    if (item != null && item.getIntStatus() == STATUS_DEFAULT) {
+                        // A task not yet notified is marked notified as soon as its card is actually displayed.
                         item.setStudyStatus(STATUS_NOTIFIED);
                     }
                     PlayerReport.report("ui_display_detail_player_task_message", mContext);
@@ -391,9 +391,9 @@ public class ThemePlayerStudyController extends ThemeUIController {
     //判断是否可以显示学习卡片
     private boolean canShowStudyTip() {
         if (DetailDataManager.getInstance().isForceStudy()) {//强学习模式下，不限制，需要控制展示时间
-            // Force study skips the float-window and full-screen checks, but only when mIndex
-            // points to an existing dotting entry. Otherwise the normal rules apply.
-            if(DetailDataManager.getInstance().getDotting(mIndex) != null) {
+            // Force study skips the float-window and full-screen checks, but only when no tip is
+            // showing and mIndex points to an existing dotting entry. Otherwise the normal rules apply.
+            if(!mTipShowing && DetailDataManager.getInstance().getDotting(mIndex) != null) {
                 return true;
             }
         }
