@@ -1,7 +1,6 @@
 package com.tencent.qqlivekid.player.theme.menu;
 
 import android.content.Context;
-import android.content.Intent;
 
 import com.tencent.qqlivekid.theme.utils.ThemeFileUtil;
 
@@ -26,9 +25,8 @@ public class EyeProtectDialog extends ThemeDetailBaseDialog{
             return;
         }
 
-        Intent intent = new Intent(context, EyeProtectDialog.class);
         try {
-            context.startActivity(intent);
+            new EyeProtectDialog(context).show();
         } catch (Exception e) {
             e.printStackTrace();
         }
