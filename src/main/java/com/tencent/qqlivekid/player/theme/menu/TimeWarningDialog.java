@@ -119,6 +119,17 @@ public class TimeWarningDialog extends ThemeDetailBaseDialog implements ILoaderC
                 break;
             case "onSettingsClicked": {
                 isEnteringSetting = true;
+                BaseActivity settingsActivity = ActivityListManager.getActivityForClassName(DetailActivity.class.getName());
+                if (settingsActivity != null) {
+                    PasswordDialogNew.showDialog(settingsActivity, new PasswordCallback() {
+                        @Override
+                        protected void onFinish(boolean finish) {
+                            if (finish) {
+                                WatchTimeSettingActivity.show(TimeWarningDialog.this.getContext());
+                            }
+                        }
+                    }, true);
+                }
                 break;
             }
         }
