@@ -17,6 +17,7 @@ import com.nineoldandroids.animation.Animator;
 import com.nineoldandroids.animation.AnimatorSet;
 import com.nineoldandroids.animation.ObjectAnimator;
 import com.nineoldandroids.animation.ValueAnimator;
+import com.nineoldandroids.view.ViewHelper;
 import com.tencent.qqlivekid.R;
 import com.tencent.qqlivekid.jsgame.manager.JsGameManager;
 import com.tencent.qqlivekid.net.NetworkUtils;
@@ -363,7 +364,6 @@ public class GameLoadingView extends RelativeLayout implements View.OnClickListe
 			set.cancel();
 		}
 		if(animatorTransLationX != null){
-			animatorTransLationX.end();
 			animatorTransLationX.cancel();
 		}
 		// The error look applies only while the overlay shows; the flag and stopped ticks apply
@@ -448,6 +448,7 @@ public class GameLoadingView extends RelativeLayout implements View.OnClickListe
 			animatorTransLationX.end();
 			animatorTransLationX.cancel();
 		}
+		ViewHelper.setTranslationX(progressIndicator, 0f);
 		error = false;
 		progressBar.setBackgroundResource(R.drawable.game_loading_progress_background);
 		progressBar.setProgressDrawable(getResources().getDrawable(R.drawable.game_loading_progress_style_drawable));
