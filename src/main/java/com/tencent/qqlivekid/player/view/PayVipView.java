@@ -426,13 +426,13 @@ public class PayVipView extends RelativeLayout implements View.OnClickListener {
             // with handlePayBtn.
             if (payUI.buttonItem.actionType == ActionType.OPEN_HOLLYWU || payUI.buttonItem.actionType == ActionType.EXTEND_HOLLYWU) {
                 mOpenHollywoodServiceBtn.setVisibility(View.VISIBLE);
+                mPayByBtn.setVisibility(View.GONE);
                 mOpenHollywoodServiceBtn.setTag(payUI.buttonItem.actionType);
                 mOpenHollywoodServiceBtn.setText(payUI.buttonItem.text);
             } else {
                 mOpenHollywoodServiceBtn.setVisibility(View.GONE);
                 // The Hollywood button is hidden when the pay-by button is used. The pay-by button
-                // is not hidden in the opposite branch, so it keeps whatever visibility it had
-                // before.
+                // is likewise hidden in the opposite branch.
                 mPayByBtn.setVisibility(View.VISIBLE);
                 mPayByBtn.setText(payUI.buttonItem.text);
                 mPayByBtn.setTag(payUI.buttonItem.actionType);
