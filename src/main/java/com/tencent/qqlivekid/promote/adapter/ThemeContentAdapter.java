@@ -22,6 +22,9 @@ public class ThemeContentAdapter extends
     @Override
     protected ViewData parseData(ContentModel.DataEntity.PrPackageContentsEntity.DataListEntity.DataItemListEntity data, int position) {
         ViewData viewData = new ViewData();
+        if (data.getDataValueMap() == null) {
+            return viewData;
+        }
         // Example: getPr_content_price() is stored as ModDataItem/price, and getPr_content_title()
         // as ModDataItem/title. Renaming a key changes what the layout finds under that name.
         viewData.setItemValue("ModDataItem", "avatar_sqr_img", data.getDataValueMap().getPr_content_avatar_sqr_img());
