@@ -171,12 +171,13 @@ public class ThemePromoteContentDialog extends ThemePromoteBaseDialog {
     protected void onDataLoadFinish(String contents) {
         // Gson returns null for empty input, and that case goes to onLoadFail.
         ContentModel contentModel = new Gson().fromJson(contents, ContentModel.class);
-        if (contentModel == null) {
+        if (contentModel == null || contentModel.getData() == null
+                || contentModel.getData().getPr_package_info() == null) {
             onLoadFail();
             return;
         }
 
-        // This runs before the getData() check. data and pr_package_info must both be present.
+        // data and pr_package_info are both present here.
         fillPrPackageInfo(contentModel.getData().getPr_package_info());
         if (contentModel != null && contentModel.getData() != null) {
             // When there are no content groups, the adapter keeps whatever it showed before.
