@@ -69,8 +69,15 @@ public class ThemePromoteLaunchDialog extends ThemePromoteBaseDialog {
     @Override
     protected void onDataLoadFinish(String contents) {
         // The result must be non-null, and data must contain pr_content_info, pr_passcode_info and
-        // pr_passcode_scanqr_info. A missing one throws NullPointerException.
+        // pr_passcode_scanqr_info. If one is missing, nothing is filled and onLoadFail runs.
         ScanqrModel scanqrModel = new Gson().fromJson(contents, ScanqrModel.class);
+        if (scanqrModel == null || scanqrModel.getData() == null
+                || scanqrModel.getData().getPr_content_info() == null
+                || scanqrModel.getData().getPr_passcode_info() == null
+                || scanqrModel.getData().getPr_passcode_scanqr_info() == null) {
+            onLoadFail();
+            return;
+        }
 
         ViewData viewData = new ViewData();
         // The group and key names match the JSON field names. For example,
