@@ -60,8 +60,16 @@ public class ThemePromoteShareQRDialog extends ThemePromoteBaseDialog {
     @Override
     protected void onDataLoadFinish(String string) {
         // The response must contain data with pr_content_info, pr_passcode_info and
-        // pr_passcode_shareqr_info. None of these are null-checked before they are read.
+        // pr_passcode_shareqr_info. If any of these is missing, nothing is filled and onLoadFail
+        // runs.
         ShareqrModel shareqrModel = new Gson().fromJson(string, ShareqrModel.class);
+        if (shareqrModel == null || shareqrModel.getData() == null
+                || shareqrModel.getData().getPr_content_info() == null
+                || shareqrModel.getData().getPr_passcode_info() == null
+                || shareqrModel.getData().getPr_passcode_shareqr_info() == null) {
+            onLoadFail();
+            return;
+        }
 
         ViewData data = new ViewData();
         PrContentInfoEntity prContentInfoEntity = shareqrModel.getData().getPr_content_info();
