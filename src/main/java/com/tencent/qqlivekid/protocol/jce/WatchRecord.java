@@ -305,7 +305,9 @@ public final class WatchRecord extends JceStruct implements Cloneable, Parcelabl
             _os.write(fromCtx, 14);
         }
         _os.write(totalTime, 15);
-        _os.write(xItemId, 16);
+        if (null != xItemId) {
+            _os.write(xItemId, 16);
+        }
         _os.write(payState, 17);
     }
 
