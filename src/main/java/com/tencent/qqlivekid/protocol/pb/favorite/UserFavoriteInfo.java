@@ -106,15 +106,10 @@ public final class UserFavoriteInfo extends Message<UserFavoriteInfo, UserFavori
     @Override
     public int hashCode() {
         // The inherited hashCode field caches the result, with 0 meaning not yet computed. The
-        // hash mixes all five fields and the unknown fields, in the order shown.
+        // hash uses only cid, matching equals.
         int result = hashCode;
         if (result == 0) {
-            result = unknownFields().hashCode();
-            result = result * 37 + (cid != null ? cid.hashCode() : 0);
-            result = result * 37 + (cover_pic != null ? cover_pic.hashCode() : 0);
-            result = result * 37 + (title != null ? title.hashCode() : 0);
-            result = result * 37 + (url != null ? url.hashCode() : 0);
-            result = result * 37 + (pay_status != null ? pay_status.hashCode() : 0);
+            result = cid != null ? cid.hashCode() : 0;
             hashCode = result;
         }
         return result;

@@ -181,19 +181,7 @@ public final class XQECidHistoryItem extends Message<XQECidHistoryItem, XQECidHi
         // A result that really is zero is recomputed on every call.
         int result = hashCode;
         if (result == 0) {
-            result = unknownFields().hashCode();
-            result = result * 37 + (cid != null ? cid.hashCode() : 0);
-            result = result * 37 + (cid_title != null ? cid_title.hashCode() : 0);
-            result = result * 37 + (cid_cover != null ? cid_cover.hashCode() : 0);
-            result = result * 37 + (ngid != null ? ngid.hashCode() : 0);
-            result = result * 37 + (duration != null ? duration.hashCode() : 0);
-            result = result * 37 + (vid != null ? vid.hashCode() : 0);
-            result = result * 37 + (play_time != null ? play_time.hashCode() : 0);
-            result = result * 37 + (end_time != null ? end_time.hashCode() : 0);
-            result = result * 37 + (jump_url != null ? jump_url.hashCode() : 0);
-            result = result * 37 + five_dime_list.hashCode();
-            result = result * 37 + (pay_status != null ? pay_status.hashCode() : 0);
-            result = result * 37 + (play_mode != null ? play_mode.hashCode() : 0);
+            result = cid != null ? cid.hashCode() : 0;
             hashCode = result;
         }
         return result;
