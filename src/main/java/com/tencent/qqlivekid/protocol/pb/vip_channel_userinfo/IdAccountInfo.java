@@ -42,7 +42,7 @@ public final class IdAccountInfo extends Message<IdAccountInfo, IdAccountInfo.Bu
 
   @WireField(
       tag = 2,
-      adapter = "trpc.vip_qqlivekid.vip_channel_userinfo.EnumIdAccountType#ADAPTER"
+      adapter = "com.tencent.qqlivekid.protocol.pb.vip_channel_userinfo.EnumIdAccountType#ADAPTER"
   )
   public final EnumIdAccountType type;
 
