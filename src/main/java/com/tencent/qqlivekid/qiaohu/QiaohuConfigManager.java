@@ -3,6 +3,7 @@ package com.tencent.qqlivekid.qiaohu;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.tencent.qqlivekid.protocol.ServerSwitchManager;
 import com.tencent.qqlivekid.protocol.okhttp.HttpRequestManager;
 import com.tencent.qqlivekid.protocol.okhttp.IHttpRequestTaskListener;
@@ -109,8 +110,12 @@ public class QiaohuConfigManager {
                 if (result_byte != null) {
                     String data = new String(result_byte);
                     Gson gson = new Gson();
-                    Result config = gson.fromJson(data, Result.class);
-                    parseResult(config);
+                    try {
+                        Result config = gson.fromJson(data, Result.class);
+                        parseResult(config);
+                    } catch (JsonParseException e) {
+                        // Body is not valid config JSON; keep the current entries.
+                    }
                 }
             }
         });
