@@ -61,14 +61,14 @@ public class QiaohuModAdapter extends SearchModAdapter {
                 PositionX positionX = currentView.getViewNode().positionX;
                 if (TextUtils.isEmpty(positionX.width)) {
                     positionX.width = "|1";
-                }else if (!positionX.width.contains("\\|")) {
+                }else if (!positionX.width.contains("|")) {
                     positionX.width = positionX.width + "|1";
                 }
 
                 PositionY positionY = currentView.getViewNode().positionY;
                 if (TextUtils.isEmpty(positionY.height)) {
                     positionY.height = "|1";
-                }else if (!positionY.height.contains("\\|")) {
+                }else if (!positionY.height.contains("|")) {
                     positionY.height = positionY.height + "|1";
                 }
                 
