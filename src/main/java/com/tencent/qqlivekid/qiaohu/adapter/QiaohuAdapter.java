@@ -53,10 +53,9 @@ public class QiaohuAdapter<T> extends BaseReportAdapter {
 
     // Position 0 is the header, so data starts at position 1
     private PurchaseVideo getDataAt(int position) {
-        // Callers must pass position 1 or more. Position 0 would become index -1, which the size
-        // check does not catch.
+        // Position 0 becomes index -1, which returns null like any position past the data.
         position = position - 1;
-        if (!Utils.isEmpty(mDataList) && position < mDataList.size()) {
+        if (!Utils.isEmpty(mDataList) && position >= 0 && position < mDataList.size()) {
             return mDataList.get(position);
         }
 
