@@ -37,7 +37,7 @@ public class QiaohuExperienceAdapter extends QiaohuAdapter<ModData> {
 
     private ModDataItem getDataAt(int position) {
         position = position - 1;
-        if (!Utils.isEmpty(mDataList) && position < mDataList.size()) {
+        if (!Utils.isEmpty(mDataList) && position >= 0 && position < mDataList.size()) {
             return mDataList.get(position);
         }
 
