@@ -5,10 +5,9 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Process;
 import android.text.TextUtils;
-
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.tencent.qqlive.modules.vb.log.IVBLogService;
 import com.tencent.qqlive.modules.vb.log.VBLogServiceInitTask;
@@ -48,8 +47,8 @@ public final class LogService {
     private static String sLogRooterFolder;
 
     /**
-     * Calls syncFlushAllProcess, which sends the same action again. The pid check keeps a process
-     * from handling its own broadcast and looping.
+     * Flushes only this process's log. The pid check keeps a process from handling its own
+     * broadcast.
      */
     private static final BroadcastReceiver sFlushReceiver = new BroadcastReceiver() {
         @Override
@@ -59,7 +58,7 @@ public final class LogService {
             if (intent.getAction().equals(FLUSH_ACTION) && Process.myPid() != intent.getIntExtra(PROCESS_ID, 0)) {
                 long tMaxTime = intent.getLongExtra(MAX_TIME, 500L);
                 LogService.i(TAG, "flush");
-                LogService.syncFlushAllProcess(tMaxTime);
+                LogService.syncFlush(tMaxTime);
             }
         }
     };
@@ -71,7 +70,11 @@ public final class LogService {
             Application tApplication = QQLiveKidApplication.getAppContext();
             // 注册广播接收者接收其他进程(主进程)发送过来的 日志刷盘 广播
             IntentFilter filter = new IntentFilter(FLUSH_ACTION);
-            LocalBroadcastManager.getInstance(tApplication.getApplicationContext()).registerReceiver(sFlushReceiver, filter);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                tApplication.getApplicationContext().registerReceiver(sFlushReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+            } else {
+                tApplication.getApplicationContext().registerReceiver(sFlushReceiver, filter);
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -306,7 +309,8 @@ public final class LogService {
         Intent intent = new Intent(FLUSH_ACTION);
         intent.putExtra(LogService.PROCESS_ID, Process.myPid());
         intent.putExtra(LogService.MAX_TIME, time);
-        LocalBroadcastManager.getInstance(tApplication.getApplicationContext()).sendBroadcast(intent);
+        intent.setPackage(tApplication.getPackageName());
+        tApplication.getApplicationContext().sendBroadcast(intent);
         // 等待别的进程log刷盘操作完成
         try {
             // Fixed 500 ms wait, whatever time is. The calling thread is blocked for at least that
