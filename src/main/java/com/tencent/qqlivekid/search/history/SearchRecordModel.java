@@ -207,12 +207,18 @@ public class SearchRecordModel extends BaseModel {
                 // read only once, and they reach preferences at the next save.
                 ArrayList<SearchRecordItem> array = loadRecords();
                 ArrayList<SearchRecordItem> preferenceArray = loadRecordsFromPreference();
-                if (array != null && array.size() > 0) {
-                    mSearchRecordItems.addAll(array);
-                    FileUtil.write(getCachePath(), "");
+                synchronized (SearchRecordModel.this) {
+                    ArrayList<SearchRecordItem> merged = new ArrayList<>(mSearchRecordItems);
+                    if (array != null && array.size() > 0) {
+                        merged.addAll(array);
+                    }
+                    if ((null != preferenceArray) && (preferenceArray.size() > 0)){
+                        merged.addAll(preferenceArray);
+                    }
+                    mSearchRecordItems = merged;
                 }
-                if ((null != preferenceArray) && (preferenceArray.size() > 0)){
-                    mSearchRecordItems.addAll(preferenceArray);
+                if (array != null && array.size() > 0) {
+                    FileUtil.write(getCachePath(), "");
                 }
                 filterData();
                 sendMessageToUI(SearchRecordModel.this, 0, true, false);
