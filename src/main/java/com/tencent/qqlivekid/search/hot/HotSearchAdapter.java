@@ -499,6 +499,7 @@ public class HotSearchAdapter extends RecyclerAdapter {
 
     public void setStatus(int status) {
         mStatus = status;
+        mStatusCount = isEmpty() ? 1 : 0;
         // The new status is visible only where a status row is part of the layout.
         notifyDataSetChanged2();
     }
@@ -584,7 +585,7 @@ public class HotSearchAdapter extends RecyclerAdapter {
         }
 
         if (isEmpty()) {
-            mStatusCount = 0;
+            mStatusCount = 1;
             // With no data at all, the network state decides between the empty and error messages.
             if (NetworkUtil.isNetworkActive()) {
                 mStatus = STATUS_EMPTY;
