@@ -189,8 +189,8 @@ public class SearchTitleView extends RelativeLayout implements TextWatcher, View
     }
 
     /**
-     * Only PAGE_PRE_SMART and PAGE_SMART_BOX_CLEAR_INPUT change the text and mode. Any other value
-     * leaves both as they were.
+     * PAGE_PRE_SMART and PAGE_SMART_BOX_CLEAR_INPUT change the text and mode, and PAGE_SMART_BOX
+     * changes only the mode. Any other value leaves both as they were.
      */
     public void updateRightButton(int mode) {
         if (mode == PAGE_PRE_SMART) {
@@ -198,6 +198,8 @@ public class SearchTitleView extends RelativeLayout implements TextWatcher, View
             this.mode = mode;
         } else if (mode == PAGE_SMART_BOX_CLEAR_INPUT) {
             rightButton.setText(R.string.cancel);
+            this.mode = mode;
+        } else if (mode == PAGE_SMART_BOX) {
             this.mode = mode;
         }
     }
