@@ -205,8 +205,8 @@ public class SearchResultFragment extends BaseFragment implements AbstractModel.
     }
 
     /**
-     * Clears the tabs and hides the visible pager. mCurrentFragment is kept, so a later search
-     * reuses the cached pager.
+     * Clears the tabs and hides the visible pager. The pager stays cached in mFragments, so a later
+     * search reuses it.
      */
     private void onNoData() {
         mTagTitleLayout.removeAllViews();
@@ -218,6 +218,7 @@ public class SearchResultFragment extends BaseFragment implements AbstractModel.
             transaction.hide(mCurrentFragment);
             // This runs from a load callback, which may arrive after the state has been saved.
             transaction.commitAllowingStateLoss();
+            mCurrentFragment = null;
         }
     }
 
