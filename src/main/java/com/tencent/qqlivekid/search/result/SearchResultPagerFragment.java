@@ -189,6 +189,7 @@ public class SearchResultPagerFragment extends BaseFragment implements AbstractM
         });
         // A recreated view may try paging again.
         mNoMore = false;
+        mLoadingMore = false;
         mModel.register(this);
         AndroidXFragmentCollector.onAndroidXFragmentViewCreated(this, root);
         return root;
