@@ -80,7 +80,7 @@ public class ThemeSearchSmartBoxFragment extends ThemeBaseFragment implements
         if (mThemeListView.getRefreshableView() == null) {
             return;
         }
-        mSmartAdapter = new ThemeSearchSmartBoxAdapter(mThemeListView.getRefreshableView());
+        mSmartAdapter = new ThemeSearchSmartBoxAdapter(mThemeListView.getRefreshableView(), "");
         mSmartAdapter.setParams(mThemeListView);
         mThemeListView.setAdapter(mSmartAdapter);
         mThemeListView.setPullToRefreshEnabled(false);
