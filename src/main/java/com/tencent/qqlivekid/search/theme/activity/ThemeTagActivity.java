@@ -157,7 +157,7 @@ public class ThemeTagActivity extends ThemeChannelActivity implements LoadMoreLi
             }
             // One entry can register under its single title and also under every title in its
             // list.
-            if (!TextUtils.isEmpty(multiValue.singleStr)) {
+            if (!TextUtils.isEmpty(multiValue.singleStr) && item.getRelated() != null) {
                 addSingleTagUris(model, moduleId, item, multiValue);
             }
             if (!CollectionUtils.isEmpty(multiValue.strList) && !CollectionUtils.isEmpty(item.getRelated())) {
