@@ -349,8 +349,12 @@ public class VoiceSearchView extends FrameLayout implements View.OnClickListener
     }
 
     private void stopPlayer() {
-        if(mMediaPlayer != null && mMediaPlayer.isPlaying()) {
-            mMediaPlayer.stop();
+        if(mMediaPlayer != null) {
+            if (mMediaPlayer.isPlaying()) {
+                mMediaPlayer.stop();
+            }
+            mMediaPlayer.release();
+            mMediaPlayer = null;
         }
     }
 
@@ -462,6 +466,7 @@ public class VoiceSearchView extends FrameLayout implements View.OnClickListener
 
     public void release() {
         mSearchKey = null;
+        stopPlayer();
         // The recognizer is released at most once. It is initialized only in the constructor, so
         // after release this instance does not reinitialize it.
         if (mVoiceInited) {
