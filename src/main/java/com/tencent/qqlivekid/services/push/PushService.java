@@ -421,6 +421,7 @@ public class PushService extends BaseService {
         // Stops the alarm and the heartbeat thread.
         cancelAlarm();
         stopHeartbeat();
+        QQLiveKidApplication.getAppContext().getContentResolver().unregisterContentObserver(guidObserver);
         super.onDestroy();
         PushLog.d("PushService", "end onDestroy");
     }
