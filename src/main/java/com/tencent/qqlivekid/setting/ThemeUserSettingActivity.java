@@ -267,6 +267,9 @@ public class ThemeUserSettingActivity extends VipPayActivity implements WebViewE
      * they follow canGoBack and canGoForward. A "fail" status marks a load error.
      */
     private void updateNavState(String status) {
+        if (kidWebView == null) {
+            return;
+        }
         if (navData == null) {
             navData = new ViewData();
         }
