@@ -347,8 +347,8 @@ public class VipPayActivity extends ThemeDialogActivity implements WebViewCallba
 
     @Override
     public void onGetUserVIPInfoFinish(int result, int errorCode) {
-        // Re-initialises Midas only when the user is still not logged in.
-        if (!LoginManager.getInstance().isLogin()) {
+        // Re-initialises Midas only when the user is logged in.
+        if (LoginManager.getInstance().isLogin()) {
             initMidas(this);
         }
     }
