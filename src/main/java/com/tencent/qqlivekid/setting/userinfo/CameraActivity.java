@@ -59,6 +59,9 @@ public class CameraActivity extends ThemeBaseActivity implements FaceDataManager
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            capturedPhotoPath = savedInstanceState.getString("capturedPhotoPath");
+        }
 
 
     }
@@ -76,13 +79,19 @@ public class CameraActivity extends ThemeBaseActivity implements FaceDataManager
         }
     }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("capturedPhotoPath", capturedPhotoPath);
+    }
+
     private void retakePhoto(){
         openPhotoPicker(this);
     }
 
     /**
      * Encoding and detection run on a ThreadManager thread, and the result arrives through
-     * onUploadResult. An exception here is only printed.
+     * onUploadResult. An exception here is printed and reported as a failed upload.
      */
     private void uploadFace(){
         ThreadManager.getInstance().execute(new Runnable() {
@@ -94,6 +103,7 @@ public class CameraActivity extends ThemeBaseActivity implements FaceDataManager
                     FaceDataManager.getInstance().detectFace(data, CameraActivity.this);
                 }catch (Exception e){
                     e.printStackTrace();
+                    onUploadResult(false);
                 }
             }
         });
@@ -276,6 +286,10 @@ public class CameraActivity extends ThemeBaseActivity implements FaceDataManager
             if (selectedImageUri != null) {
                 String[] projection = {MediaStore.Images.Media.DATA};
                 Cursor cursor = context.getContentResolver().query(selectedImageUri, projection, null, null, null);
+                if (cursor != null && !(cursor.moveToFirst() && cursor.getColumnIndex(projection[0]) >= 0)) {
+                    cursor.close();
+                    cursor = null;
+                }
                 if (cursor != null) {
                     cursor.moveToFirst();
                     int columnIndex = cursor.getColumnIndex(projection[0]);
