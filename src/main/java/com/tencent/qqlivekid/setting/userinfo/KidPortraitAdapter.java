@@ -84,7 +84,7 @@ public class KidPortraitAdapter extends ThemeListAdapter<KCellData> {
     public ArrayList<KCellData> parseDataSrc(List<KCellData> kCellDataList) {
         // The first cell whose portrait_id equals the root's current_cell portrait_id becomes
         // selected. If none matches, selectedPosition keeps its earlier value. TextUtils.equals
-        // counts two nulls as equal.
+        // counts two nulls as equal. A null list gives null, as in the base class.
         if (null != kCellDataList) {
             for (int i = 0; i < kCellDataList.size(); i++) {
                 KCellData cellData = kCellDataList.get(i);
@@ -95,6 +95,8 @@ public class KidPortraitAdapter extends ThemeListAdapter<KCellData> {
                     break;
                 }
             }
+        } else {
+            return null;
         }
         ArrayList<KCellData> list = new ArrayList<>();
         for (int i = 0; i < kCellDataList.size(); i++) {
