@@ -100,7 +100,14 @@ public class ThemeFilePath {
         //兼容旧版本只指定一个皮肤，并且没有condition的情况
         JSONObject conditions = obj.optJSONObject("conditions");
         if (conditions != null) {
-            mPath = getPath(jsonArray);
+            String skinDir = getPath(jsonArray);
+            if (skinDir == null) {
+                if (mCallback != null) {
+                    mCallback.onPathFail();
+                }
+                return;
+            }
+            mPath = skinDir;
         } else {
             DEV dev = DEV.getInstance();
             mPath = dev.getOldPath();
