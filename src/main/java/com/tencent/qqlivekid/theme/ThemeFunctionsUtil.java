@@ -184,8 +184,8 @@ public class ThemeFunctionsUtil {
             }
         }
 
-        /// 一方是另一方的前缀时返回true
-        if(ver0.startsWith(ver1) || ver1.startsWith(ver0)) {
+        /// ver0是ver1的前缀时返回true
+        if(ver1.startsWith(ver0)) {
             return true;
         }
 
