@@ -40,8 +40,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public abstract class ThemeListAdapter<T> extends RecyclerAdapter implements View.OnClickListener, IListItemListener {
 
     /**
-     * Raw items as handed to setData. The row count comes from this list, so it can be longer than
-     * mDataSrc when parseDataSrc drops items.
+     * Raw items as handed to setData, keeping only those that parseDataSrc turned into cells. The
+     * row count comes from this list, so it matches mDataSrc index for index.
      */
     protected CopyOnWriteArrayList<T> mDataItems;
     protected CopyOnWriteArrayList<KCellData> mDataSrc;
@@ -56,6 +56,11 @@ public abstract class ThemeListAdapter<T> extends RecyclerAdapter implements Vie
     protected SparseArray<KCellLayout> mLayoutArray;
 
     protected ThemeDynamicView mDynamicView;
+
+    /**
+     * Set only while setData parses. The base parseDataSrc adds each item it turns into a cell.
+     */
+    private List<T> mKeptItems;
 
 
     public ThemeListAdapter(RecyclerView recyclerView) {
@@ -115,8 +120,7 @@ public abstract class ThemeListAdapter<T> extends RecyclerAdapter implements Vie
             view.setTag(position);
             IONAView ionaView = (IONAView) view;
             ionaView.setOnActionListener(mActionListener);
-            // mDataSrc can be shorter than the row count when items were skipped, so a row past
-            // its end is left without data.
+            // A row past the end of mDataSrc is left without data.
             if (mDataSrc != null && position >= 0 && position < mDataSrc.size()) {
                 ionaView.setData(mDataSrc.get(position));
             }
@@ -196,6 +200,9 @@ public abstract class ThemeListAdapter<T> extends RecyclerAdapter implements Vie
 
             }
             cellData.mKCellLayout = kCellLayout;
+            if (mKeptItems != null) {
+                mKeptItems.add(items.get(i));
+            }
             result.add(cellData);
         }
         return result;
@@ -252,13 +259,17 @@ public abstract class ThemeListAdapter<T> extends RecyclerAdapter implements Vie
      */
     @SuppressLint("NotifyDataSetChanged")
     public void setData(List<T> items) {
+        ArrayList<T> kept = new ArrayList<>();
+        mKeptItems = kept;
         ArrayList<KCellData> array = parseDataSrc(items);
+        mKeptItems = null;
         if (array == null) {
             mDataItems.clear();
             mDataSrc.clear();
         } else {
             mDataItems.clear();
-            mDataItems.addAll(items);
+            // A subclass's own parseDataSrc gives one cell per item and leaves kept empty.
+            mDataItems.addAll(array.size() == items.size() ? items : kept);
             mDataSrc.clear();
             mDataSrc.addAll(array);
         }
