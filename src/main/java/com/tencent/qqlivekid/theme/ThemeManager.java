@@ -117,7 +117,7 @@ public class ThemeManager {
     }
 
     public String getDarkCommonAssetsPath(String fileName) {
-        return getDarkAssetsPath(fileName);
+        return getDarkCommonAssetsPath(fileName, true);
     }
 
     public File getDarkThemeCommonPath() {
