@@ -147,7 +147,7 @@ public class ThemeAnimItem {
         }
 
         // 初始化透明度
-        if (mAlpha != -1) {
+        if (mAlpha != -1 && startAlpha == -1) {
             startAlpha = view.getAlpha();
         }
 
