@@ -51,6 +51,9 @@ public abstract class ThemeBaseFragment extends BaseFragment implements View.OnS
 
     @Override
     public void onDestroy() {
+        if (getActivity() != null) {
+            getActivity().getWindow().getDecorView().setOnSystemUiVisibilityChangeListener(null);
+        }
         // Callbacks are cleared before destroy so the controller cannot call back into this
         // fragment while it is being torn down.
         if (mThemeController != null) {
