@@ -158,10 +158,16 @@ public class CellLoader extends ViewLoader {
                         } else {
                             viewGroup = null;
                         }
-                        if (viewGroup.getSubData() != null) {
+                        if (viewGroup != null && viewGroup.getSubData() != null) {
                             viewGroup.setAutoCreate("1");
                             loopAutoCreateVirtualView(viewGroup, rootFile, mPageRootID);
                         }
+                    }
+                    if (viewGroup == null) {
+                        if (null != mLoaderCallback) {
+                            mLoaderCallback.onLoadError(2);
+                        }
+                        return;
                     }
                     // The tree is built off the main thread and handed to the main thread here.
                     if (null != mHandler) {
