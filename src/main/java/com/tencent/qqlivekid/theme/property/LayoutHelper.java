@@ -320,14 +320,14 @@ public class LayoutHelper {
         // Absolute sizes are skin pixels mapped to the parent. Example: parent width 960, skin
         // 1920, width 400 gives 200. resetRSx then overwrites mSx and mRx.
         if (mSkinHeight > 0 && mSkinWidth > 0) {
-            if (mWidth != VALUE_DEFAULT) {
+            if (mWidth != VALUE_DEFAULT && !sWidth.contains("%")) {
                 float scaleX = getValue(sWidth);
                 if (scaleX != VALUE_DEFAULT) {
                     mWidth = getValueRound(mParentWidth * scaleX / mSkinWidth);
                 }
             }
 
-            if (mHeight != VALUE_DEFAULT) {
+            if (mHeight != VALUE_DEFAULT && !sHeight.contains("%")) {
                 float scaleY = getValue(sHeight);
                 if (scaleY != VALUE_DEFAULT) {
                     mHeight = getValueRound(mParentHeight * scaleY / mSkinHeight);
