@@ -98,7 +98,9 @@ public class ActionItem implements Parcelable {
                 mType = actionTypeParam.substring(4);
             } else {
                 if (type.contains("::")) {
-                    mType = actionSplit[3];
+                    if (actionSplit.length > 3) {
+                        mType = actionSplit[3];
+                    }
                 } else {
                     mType = actionTypeParam;
                 }
