@@ -23,10 +23,10 @@ public class DataContext {
         if (obj == null) {
             return;
         }
-        // Keyed by simple class name, so adding a second object of the same class replaces the
-        // first.
+        // Keyed by lowercased simple class name, so adding a second object of the same class
+        // replaces the first.
         String classSimpleName = obj.getClass().getSimpleName();
-        mDataMap.put(classSimpleName, obj);
+        mDataMap.put(classSimpleName.toLowerCase(), obj);
     }
 
     public String getValue(String k) {
