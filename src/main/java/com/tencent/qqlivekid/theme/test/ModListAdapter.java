@@ -47,6 +47,12 @@ public class ModListAdapter extends BaseRecyclerAdapter implements ICellUpdateCa
     private IOnItemClickListener mItemClickListener;
 
     /**
+     * Added to each position to form its view type. Moved past every type in use when a row is
+     * removed, so holders built for the old positions are not reused for shifted rows.
+     */
+    private int mTypeOffset = 0;
+
+    /**
      * config must be called before the first layout. onCreateInnerViewHolder reads the theme dir,
      * layout helper and dynamic view that it sets.
      */
@@ -125,9 +131,9 @@ public class ModListAdapter extends BaseRecyclerAdapter implements ICellUpdateCa
         cellView.setViewPool(viewPool);
         cellView.setOnItemClickListener(mItemClickListener);
         cellView.setCellUpdateCallback(this);
-        // The view type equals the position (see getInnerItemViewType), so it indexes mModDataList
-        // directly to pick that row's template.
-        ModCellData cellData = mModDataList.get(viewType);
+        // The view type is the position plus mTypeOffset (see getInnerItemViewType), so without the
+        // offset it indexes mModDataList directly to pick that row's template.
+        ModCellData cellData = mModDataList.get(viewType - mTypeOffset);
 
         cellView.createView(cellData.mView);
         return new SimpleViewHolder(cellView);
@@ -155,7 +161,7 @@ public class ModListAdapter extends BaseRecyclerAdapter implements ICellUpdateCa
      */
     @Override
     public int getInnerItemViewType(int position) {
-        return position;
+        return position + mTypeOffset;
     }
 
 
@@ -177,6 +183,7 @@ public class ModListAdapter extends BaseRecyclerAdapter implements ICellUpdateCa
         // ModCellData does not override equals, so this removes the row by identity, then redraws
         // all rows.
         if (mModDataList != null) {
+            mTypeOffset += mModDataList.size();
             mModDataList.remove(cellData);
             notifyDataSetChanged();
         }
