@@ -360,6 +360,10 @@ public class ThemeUtils {
             while (!currentStack.isEmpty()) {
                 Struct peekedStruct = currentStack.peek();
                 json = peekedStruct.json;
+                if (json == null) {
+                    currentStack.pop();
+                    continue;
+                }
                 // Reread on every pass. The ref's file name set below only travels with the
                 // referenced node, so this node's subs keep resolving refs against this node's own
                 // file.
@@ -848,7 +852,7 @@ public class ThemeUtils {
                         String colorStr = colorArray[0];
                         double alpha = Double.parseDouble(colorArray[1]) * 255;
                         if (alpha > 0) {
-                            String alphaStr = Integer.toString((int) alpha, 16);
+                            String alphaStr = String.format(Locale.US, "%02x", (int) alpha);
                             if (!TextUtils.isEmpty(color)) {
                                 colorStr = colorStr.replace("#", alphaStr);
                                 color = "#" + colorStr;
