@@ -71,6 +71,7 @@ public class ZipUtil {
         ZipInputStream zis = null;
         byte[] buffer = new byte[BUFFER_SIZE];
         FileOutputStream fos = null;
+        File partial = null;
         try {
             zis = new ZipInputStream(is);
 
@@ -91,8 +92,9 @@ public class ZipUtil {
                 if (!force && !isNewFile) {
                     continue;
                 }
-                // Parent folders come only from earlier directory entries; if one is missing this
-                // throws, and the catch ends extraction of all remaining entries.
+                // Parent folders are made here when the archive has no directory entries for them.
+                checkDir(file.getParentFile(), "");
+                partial = file;
                 fos = new FileOutputStream(file);
 
                 int len;
@@ -102,6 +104,7 @@ public class ZipUtil {
                 zis.closeEntry();
                 fos.close();
                 fos = null;
+                partial = null;
             }
             // Closing here also closes the caller's stream; nulling it keeps the finally block
             // from closing it twice.
@@ -123,6 +126,9 @@ public class ZipUtil {
                     e.printStackTrace();
                 }
             }
+            if (partial != null) {
+                partial.delete();
+            }
         }
     }
 
@@ -142,6 +148,7 @@ public class ZipUtil {
         ZipInputStream zis = null;
         byte[] buffer = new byte[BUFFER_SIZE];
         FileOutputStream fos = null;
+        File partial = null;
         try {
             zis = new ZipInputStream(is);
             ZipEntry ze;
@@ -159,6 +166,8 @@ public class ZipUtil {
                 if (file.exists()) {
                     continue;
                 }
+                checkDir(file.getParentFile(), "");
+                partial = file;
                 fos = new FileOutputStream(file);
 
                 int len;
@@ -168,6 +177,7 @@ public class ZipUtil {
                 zis.closeEntry();
                 fos.close();
                 fos = null;
+                partial = null;
             }
             zis.close();
             zis = null;
@@ -187,6 +197,9 @@ public class ZipUtil {
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
+            }
+            if (partial != null) {
+                partial.delete();
             }
         }
     }
