@@ -101,6 +101,7 @@ public class MultiChannelCell extends LinearLayout implements ActionDataView {
         } else {
             if (mSecondView != null) {
                 removeView(mSecondView);
+                mSecondView = null;
             }
         }
     }
