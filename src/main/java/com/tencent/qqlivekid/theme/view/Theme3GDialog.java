@@ -80,11 +80,11 @@ public class Theme3GDialog extends ThemeBaseDialog implements DialogInterface.On
     }
 
     public static Theme3GDialog getInstance(BaseActivity activity) {
-        // If a dialog already exists for another activity, it is reused. Only sActivity moves to
-        // the new activity, and that assignment happens outside the lock.
+        // If a dialog already exists for another activity, a new one is built for the requested
+        // activity. The sActivity assignment happens outside the lock.
         if(sDialog == null || sActivity != activity) {
             synchronized (Theme3GDialog.class) {
-                if(sDialog == null) {
+                if(sDialog == null || sActivity != activity) {
                     sDialog = new Theme3GDialog(activity);
                 }
             }
