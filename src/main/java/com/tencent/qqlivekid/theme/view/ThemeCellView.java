@@ -371,7 +371,7 @@ public class ThemeCellView extends FrameLayout implements View.OnClickListener{
             int borderpadding = cellStyle.mLayerProperty.borderWidth*2+cellStyle.mLayerProperty.padding*2;
             int cellbigWidth = cellStyle.mWidth+borderpadding;
             if(big)
-                cellbigWidth = cl.mWidth * 2 + cellStyle.mLayerProperty.borderWidth * 2 + cl.mColSpace;
+                cellbigWidth = cl.mWidth * 2 + borderpadding + cl.mColSpace;
             int cellbigHeight= cellStyle.mHeight + borderpadding;
             viewContainerParams.width = cellbigWidth;
             viewContainerParams.height = cellbigHeight;
