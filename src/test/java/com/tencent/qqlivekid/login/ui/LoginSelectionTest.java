@@ -84,4 +84,24 @@ public class LoginSelectionTest {
             assertFalse(UserSteps.texts(center).contains("豆豆妈妈"));
         }
     }
+
+    @Test
+    public void aSwitchToQQThatFailsKeepsTheWeChatAccountLoggedIn() throws Exception {
+        StartApp.useForJceRoute();
+        try (UserSteps user = new UserSteps()) {
+            Activity home = user.home();
+            Activity center = UserSteps.open(new Intent(home, ParentCenterActivity.class));
+            UserSteps.signInWithWeChat(center);
+            Activity switcher = UserSteps.open(new Intent(center, LogoutActivity.class));
+            switcher.findViewById(R.id.check_box).performClick();
+            switcher.findViewById(R.id.right_qq_switch_bg).performClick();
+            UserSteps.idle();
+            // the sign-in stand-in has no QQ to sign in with: the QQ sign-in fails
+            assertEquals(QQLoginActivity.class, UserSteps.next(switcher).getClass());
+            UserSteps.idle();
+            assertTrue(LoginManager.getInstance().isWXLogined());
+            LoginManager.getInstance().doWXLogout();
+            UserSteps.idle();
+        }
+    }
 }
