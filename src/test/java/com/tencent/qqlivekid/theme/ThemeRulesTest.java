@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.tencent.qqlivekid.theme.utils.ThemeFileUtil;
+import com.tencent.qqlivekid.theme.utils.ThemeUtils;
 import com.tencent.qqlivekid.theme.viewdata.ViewData;
 import com.tencent.qqlivekid.theme.viewmodel.CellsFilter;
 
@@ -54,5 +55,12 @@ public class ThemeRulesTest {
         assertEquals("small", two.getSubID(item));
         CellsFilter one = new CellsFilter(new JSONObject("{\"cells\":[{\"sub-id\":\"big\",\"if\":{\"size\":\"2\"}}]}"));
         assertEquals("big", one.getSubID(item));
+    }
+
+    @Test
+    public void aPageWhoseNodeHasAnEmptySubListIsMergedWithoutFailing() throws Exception {
+        JSONObject page = new JSONObject("{\"type\":\"frame\",\"sub\":[]}");
+        ThemeUtils.loopDeepMergeDFSDFS(page, "");
+        assertEquals(0, page.getJSONArray("sub").length());
     }
 }
