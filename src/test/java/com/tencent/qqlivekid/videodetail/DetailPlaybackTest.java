@@ -14,6 +14,8 @@ import com.tencent.qqlivekid.ScreensTestBase;
 import com.tencent.qqlivekid.StartApp;
 import com.tencent.qqlivekid.UserSteps;
 import com.tencent.qqlivekid.player.PlayerInfo;
+import com.tencent.qqlivekid.protocol.jce.WatchRecord;
+import com.tencent.qqlivekid.watchrecord.WatchRecordModel;
 
 import java.time.Duration;
 
@@ -23,7 +25,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
-/** The detail page's player plays the episode from the server's video info to its end, then the next one. */
+/**
+ * The detail page's player plays the episode from the server's video info to its end, then the next one; the first
+ * is kept in the watch records as watched to its end.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class DetailPlaybackTest extends ScreensTestBase {
     @Test
@@ -54,5 +59,11 @@ public class DetailPlaybackTest extends ScreensTestBase {
         assertEquals("v_train_2", detail.mPlayerController.getCurrentVid());
         long played = SystemClock.uptimeMillis() - preparedAt;
         assertTrue(String.valueOf(played), played > 89000 && played < 100000);
+        // a finished play is recorded as -2 (WatchRecordController.COMPLETION_TIME)
+        String train = null;
+        for (WatchRecord record : WatchRecordModel.getInstance().getAllWatchRecords()) {
+            train = "c_train".equals(record.cid) ? record.vid + " " + record.strTime : train;
+        }
+        assertEquals("v_train_1 -2", train);
     }
 }
