@@ -175,6 +175,14 @@ public class ThemeJoinDialog extends ThemeBaseDialogFragment implements AgeSelec
         mAge = "" + Kid.getInstance().getAge();
         mData.error_code = "";
         refreshView();
+        // The sex toggle starts from the Kid profile; later refreshes keep the user's choice.
+        if (mThemeRootView != null) {
+            if (Kid.getInstance().isBoy()) {
+                mThemeRootView.triggerAction(ACTION_SET_SEX_BOY);
+            } else if (Kid.getInstance().isGirl()) {
+                mThemeRootView.triggerAction(ACTION_SET_SEX_GIRL);
+            }
+        }
     }
 
     /**
@@ -184,12 +192,6 @@ public class ThemeJoinDialog extends ThemeBaseDialogFragment implements AgeSelec
         if (mThemeRootView != null) {
             if (mData != null) {
                 mThemeRootView.fillData(mData.toRequires());
-            }
-            // The sex toggle follows the Kid profile, not mData.kid_sex.
-            if (Kid.getInstance().isBoy()) {
-                mThemeRootView.triggerAction(ACTION_SET_SEX_BOY);
-            } else if (Kid.getInstance().isGirl()) {
-                mThemeRootView.triggerAction(ACTION_SET_SEX_GIRL);
             }
         }
     }
@@ -257,8 +259,12 @@ public class ThemeJoinDialog extends ThemeBaseDialogFragment implements AgeSelec
      * and the dialog stays open.
      */
     private void doConfirm() {
-        mData.kid_nick = mNickView.getText();
-        mData.user_phone = mPhoneView.getText();
+        if (mNickView != null) {
+            mData.kid_nick = mNickView.getText();
+        }
+        if (mPhoneView != null) {
+            mData.user_phone = mPhoneView.getText();
+        }
         if (checkData()) {
             mData.error_code = "";
 
@@ -334,7 +340,7 @@ public class ThemeJoinDialog extends ThemeBaseDialogFragment implements AgeSelec
     public void onAgeSelected(String age) {
         mAgeDialog.setAgeSelectedListener(null);
         mAgeDialog = null;
-        String birthdayStatus = mBirthdayView.getText();
+        String birthdayStatus = mBirthdayView != null ? mBirthdayView.getText() : null;
         if (TextUtils.equals(age + "岁", birthdayStatus)) {
             //选择了相同的生日
             ReportManager.report("ui_input_contest_join_edit_birthday","ischanged","0");
@@ -350,8 +356,12 @@ public class ThemeJoinDialog extends ThemeBaseDialogFragment implements AgeSelec
         mData.kid_birthdate = birthDate;
         // Nickname and phone are re-read because refreshView refills the theme from mData, and
         // text typed since opening would otherwise be replaced by older values.
-        mData.kid_nick = mNickView.getText();
-        mData.user_phone = mPhoneView.getText();
+        if (mNickView != null) {
+            mData.kid_nick = mNickView.getText();
+        }
+        if (mPhoneView != null) {
+            mData.user_phone = mPhoneView.getText();
+        }
 
         refreshView();
     }

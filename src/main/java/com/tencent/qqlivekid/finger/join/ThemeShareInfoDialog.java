@@ -207,6 +207,14 @@ public class ThemeShareInfoDialog extends ThemeBaseDialogFragment implements Age
         mAge = "" + Kid.getInstance().getAge();
         mData.error_code = "";
         refreshView();
+        // The sex toggle starts from the Kid profile; later refreshes keep the user's choice.
+        if (mThemeRootView != null) {
+            if (Kid.getInstance().isBoy()) {
+                mThemeRootView.triggerAction(ACTION_SET_SEX_BOY);
+            } else if (Kid.getInstance().isGirl()) {
+                mThemeRootView.triggerAction(ACTION_SET_SEX_GIRL);
+            }
+        }
     }
 
     /**
@@ -216,12 +224,6 @@ public class ThemeShareInfoDialog extends ThemeBaseDialogFragment implements Age
         if (mThemeRootView != null) {
             if (mData != null) {
                 mThemeRootView.fillData(mData.toRequires());
-            }
-            // The sex toggle follows the Kid profile, not mData.kid_sex.
-            if (Kid.getInstance().isBoy()) {
-                mThemeRootView.triggerAction(ACTION_SET_SEX_BOY);
-            } else if (Kid.getInstance().isGirl()) {
-                mThemeRootView.triggerAction(ACTION_SET_SEX_GIRL);
             }
         }
     }
@@ -281,7 +283,9 @@ public class ThemeShareInfoDialog extends ThemeBaseDialogFragment implements Age
      * refreshView shows the new error_code and the dialog stays open.
      */
     private void doConfirm() {
-        mData.kid_nick = mNickView.getText();
+        if (mNickView != null) {
+            mData.kid_nick = mNickView.getText();
+        }
         if (checkData()) {
             mData.error_code = "";
 
@@ -354,7 +358,7 @@ public class ThemeShareInfoDialog extends ThemeBaseDialogFragment implements Age
     public void onAgeSelected(String age) {
         mAgeDialog.setAgeSelectedListener(null);
         mAgeDialog = null;
-        String birthdayStatus = mBirthdayView.getText();
+        String birthdayStatus = mBirthdayView != null ? mBirthdayView.getText() : null;
         if (TextUtils.equals(age + "岁", birthdayStatus)) {
             //选择了相同的生日
             ReportManager.report("ui_input_contest_join_edit_birthday","ischanged","0");
@@ -370,7 +374,9 @@ public class ThemeShareInfoDialog extends ThemeBaseDialogFragment implements Age
         mData.kid_birthdate = birthDate;
         // The nickname is re-read because refreshView refills the theme from mData, and text typed
         // since opening would otherwise be replaced by older values.
-        mData.kid_nick = mNickView.getText();
+        if (mNickView != null) {
+            mData.kid_nick = mNickView.getText();
+        }
 
         refreshView();
     }
