@@ -158,7 +158,7 @@ public class ModulePromoteConfigLoader extends ModuleBaseConfigLoader {
     private synchronized void downloadUnitMap(final MPromoteModel model, Map<String, UnitEntity> unitEntityList) {
         final int size = unitEntityList.size();
         // sCount counts units that need no download plus units whose download succeeded.
-        // onDownloadFinish compares it against the total unit count.
+        // countUnitFinished compares it against the total unit count.
         sCount = 0;
         final Runnable updateModelRunnable = new Runnable() {
             @Override
@@ -200,12 +200,7 @@ public class ModulePromoteConfigLoader extends ModuleBaseConfigLoader {
                 if (entity != null && entity.isApk()) {
                     if (!ThemeFunctionsUtil.isHigherVer(entity.getVer())) {
                         //apk已安装
-                        synchronized (this) {
-                            sCount++;
-                            if (sCount == size && mPromoteUnitDownloadListener != null) {
-                                mPromoteUnitDownloadListener.onFinish(true, unitEntity);
-                            }
-                        }
+                        countUnitFinished(unitEntity, size);
                         return;
                     }
                 }
@@ -245,19 +240,27 @@ public class ModulePromoteConfigLoader extends ModuleBaseConfigLoader {
     }
 
     /**
+     * Counts one more finished unit. Once the count reaches size, the listener gets the unit that
+     * made it.
+     */
+    private synchronized void countUnitFinished(UnitEntity unitEntity, int size) {
+        sCount++;
+        if (sCount == size && mPromoteUnitDownloadListener != null) {
+            mPromoteUnitDownloadListener.onFinish(true, unitEntity);
+        }
+    }
+
+    /**
      * The listener fires only when the counter reaches the unit total, and it receives only the
      * unit that finished last. A failure sets mHasDownloadFailed, so retryDownload later restarts
      * the round.
      */
     private synchronized void onDownloadFinish(boolean result, UnitEntity unitEntity, int size, Runnable updateModelRunnable) {
         if (result) {
-            sCount++;
             unitEntity.setDownloaded(true);
             // 2: finished
             unitEntity.setDownloadState(2);
-            if (sCount == size && mPromoteUnitDownloadListener != null) {
-                mPromoteUnitDownloadListener.onFinish(result, unitEntity);
-            }
+            countUnitFinished(unitEntity, size);
         } else {
             unitEntity.setDownloaded(false);
             // 3: failed

@@ -40,12 +40,14 @@ public class KidMMKV {
         return DeviceUtils.isNokiaN1() || isUseSP;
     }
 
+    private static SharedPreferences openSharedPreferences(Context context) {
+        return context.getSharedPreferences(context.getPackageName()
+                + context.getResources().getString(R.string.preferences), Context.MODE_PRIVATE);
+    }
+
     public static void init(Context context) {
         if (DeviceUtils.isNokiaN1()) {
-            sSharedPreferences = context.getSharedPreferences(
-                    context.getPackageName()
-                            + context.getResources().getString(
-                            R.string.preferences), Context.MODE_PRIVATE);
+            sSharedPreferences = openSharedPreferences(context);
             return;
         }
         // A native library load failure is only logged, not rethrown.
@@ -66,10 +68,7 @@ public class KidMMKV {
         } catch (RuntimeException ex) {
             // From here on every accessor takes the SharedPreferences branch.
             LogService.e(TAG, ex);
-            sSharedPreferences = context.getSharedPreferences(
-                    context.getPackageName()
-                            + context.getResources().getString(
-                            R.string.preferences), Context.MODE_PRIVATE);
+            sSharedPreferences = openSharedPreferences(context);
             isUseSP = true;
         }
     }

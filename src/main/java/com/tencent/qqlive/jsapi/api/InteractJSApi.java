@@ -620,19 +620,7 @@ public class InteractJSApi extends BaseJsApi implements LoginManager.LoginStateL
 
     @JsApiMethod
     public void logout(JsCallback callback) {
-        if (callback == null) {
-            return;
-        }
-        try {
-            if (LoginManager.getInstance().isLogin()) {
-                callbackMap.put(LOG_OUT, callback);
-                LoginManager.getInstance().logout();
-            } else {
-                callbackSuccessToH5(callback);
-            }
-        } catch (Exception e) {
-            callbackToH5(callback, "{\"errCode\":1, \"errMsg\":\"app error\", \"result\":{}}");
-        }
+        logout(null, callback);
     }
 
     @JsApiMethod

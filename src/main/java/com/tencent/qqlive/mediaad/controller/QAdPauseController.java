@@ -412,9 +412,7 @@ public class QAdPauseController extends QAdBaseController implements QAdPauseMod
                 HandlerUtils.post(new Runnable() {
                     @Override
                     public void run() {
-                        if (mPauseAdListener != null) {
-                            mPauseAdListener.onFailed(adErrCode);
-                        }
+                        onFailed(adErrCode);
                     }
                 });
                 LogStringUtil.logQAdAppendedInt(LogStringUtil

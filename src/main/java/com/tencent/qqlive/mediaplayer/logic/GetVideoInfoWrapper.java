@@ -757,19 +757,15 @@ public class GetVideoInfoWrapper
           if ("o".equals(ddResponse.getString("s"))) {
             JSONArray fiArray = ddResponse.getJSONObject("fl").getJSONArray("fi");
 
-            int limited = 0;
-            String name = "";
-            String cname = "";
-            int fid = 0;
-            int sl = 0;
-
             for (i = 0; i < fiArray.length(); i++) {
               TVK_NetVideoInfo.DefnInfo defn = new TVK_NetVideoInfo.DefnInfo();
-              limited = 0;
-              name = "";
-              cname = "";
-              fid = 0;
-              sl = 0;
+              // Declared per fi, so a field missing from one entry does not inherit the previous
+              // entry's value.
+              int limited = 0;
+              String name = "";
+              String cname = "";
+              int fid = 0;
+              int sl = 0;
 
               if (fiArray.getJSONObject(i).has("name"))
                 name = fiArray.getJSONObject(i).optString("name");

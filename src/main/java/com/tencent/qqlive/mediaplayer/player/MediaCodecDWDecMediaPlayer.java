@@ -100,7 +100,6 @@ public class MediaCodecDWDecMediaPlayer extends BaseMediaPlayer
     private HashMap<Integer, LinkedHashMap<Integer, MediaCodec.BufferInfo>> auxOutputInfos = new HashMap<Integer, LinkedHashMap<Integer, MediaCodec.BufferInfo>>();
     private LinkedHashMap<Integer, MediaCodec.BufferInfo> auxOutputInfo = null;
     private HashMap<Integer, ByteBuffer[]> auxInputBuffers = new HashMap<Integer, ByteBuffer[]>();
-    private ByteBuffer[] auxInputBufferArray = null;
     private HashMap<Integer, PtsQueue> auxPtsQueues = new HashMap<Integer, PtsQueue>();
     private PtsQueue auxPtsQueue = null;
     private long auxOutputTimeoutUs = 10000;
@@ -213,7 +212,7 @@ public class MediaCodecDWDecMediaPlayer extends BaseMediaPlayer
             Logger.printTag("MediaCodecDWDecMediaPlayer.java", 0, 40, videoTag, "[aux_codec]Configure done. start...");
             newDecoder.start();
             Logger.printTag("MediaCodecDWDecMediaPlayer.java", 0, 40, videoTag, "[aux_codec]Start done. getInputBuffers...");
-            auxInputBufferArray = newDecoder.getInputBuffers();
+            ByteBuffer[] auxInputBufferArray = newDecoder.getInputBuffers();
             // Handles start at 1 and only grow, so -1 stays free as the failure value. The
             // containsKey check below covers a counter that has wrapped around.
             handle = decoderIdCounter.incrementAndGet();
@@ -297,7 +296,7 @@ public class MediaCodecDWDecMediaPlayer extends BaseMediaPlayer
             Logger.printTag("MediaCodecDWDecMediaPlayer.java", 0, 40, videoTag, "[aux_codec]Configure done. start...");
             newDecoder.start();
             Logger.printTag("MediaCodecDWDecMediaPlayer.java", 0, 40, videoTag, "[aux_codec]Start done. getInputBuffers...");
-            auxInputBufferArray = newDecoder.getInputBuffers();
+            ByteBuffer[] auxInputBufferArray = newDecoder.getInputBuffers();
             handle = decoderIdCounter.incrementAndGet();
             synchronized (auxDecoders) {
                 if (auxDecoders.containsKey(handle)) {

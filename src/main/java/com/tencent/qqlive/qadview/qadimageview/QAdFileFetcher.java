@@ -35,7 +35,7 @@ public class QAdFileFetcher implements IQAdFileFetcher {
     private int responseCode;
     private String calculatedMd5;
     /**
-     * Both branches of loadFile reset this to FectchOK. getBitmapFromFile decodes only
+     * loadFile resets this to FectchOK for any non-null file name. getBitmapFromFile decodes only
      * while it is still FectchOK.
      */
     private int ErrorCode = FectchCode.FectchOK;
@@ -146,15 +146,14 @@ public class QAdFileFetcher implements IQAdFileFetcher {
         }
         QAdLog.d(TAG, "fetch img by using local file");
         File f = new File(localFileName);
+        ErrorCode = FectchCode.FectchOK;
         // Downloads when the file is missing, or when it is present but fails the MD5 check. With
         // a null md5, an existing file is reused unchecked. The File is returned even if the
         // download fails, so callers re-check.
         if ((!f.exists() || (f.exists() && md5 != null && !QAdFileManager.validateFile(localFileName, md5)))) {
-            ErrorCode = FectchCode.FectchOK;
             QAdLog.d(TAG, "fetch file by using http");
             fetchFromNet(url, localFileName, isZip);
         } else {
-            ErrorCode = FectchCode.FectchOK;
             updateFileMd5(f);
         }
         return f;

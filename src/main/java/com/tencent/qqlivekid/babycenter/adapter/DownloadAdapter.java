@@ -65,17 +65,6 @@ public class DownloadAdapter extends BaseBabyCenterAdapter implements IDownloadC
         return groupInfo;
     }
 
-    private boolean isInDataList(DownloadGroupInfo info) {
-        if (!Utils.isEmpty(mDataList)) {
-            for (Object object : mDataList) {
-                if (object == info) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
-
     @Override
     protected void doDelete(Object object) {
         if (object instanceof DownloadGroupInfo) {
@@ -207,7 +196,7 @@ public class DownloadAdapter extends BaseBabyCenterAdapter implements IDownloadC
         int newProgress = 0;
         // Progress callbacks can be frequent, so the cached lookup is tried before scanning.
         DownloadGroupInfo groupInfo = mVidInfoMap.get(vid);
-        if (groupInfo == null || !isInDataList(groupInfo)) {
+        if (groupInfo == null || mDataList == null || !mDataList.contains(groupInfo)) {
             groupInfo = findGroupInfoByVid(vid);
             if (groupInfo != null) {
                 mVidInfoMap.put(vid, groupInfo);
@@ -235,7 +224,7 @@ public class DownloadAdapter extends BaseBabyCenterAdapter implements IDownloadC
     @Override
     public void onTaskStatusChange(String vid, String op, String groupId, int status, int errorCode) {
         DownloadGroupInfo groupInfo = mVidInfoMap.get(vid);
-        if (groupInfo == null || !isInDataList(groupInfo)) {
+        if (groupInfo == null || mDataList == null || !mDataList.contains(groupInfo)) {
             groupInfo = findGroupInfoByVid(vid);
             if (groupInfo != null) {
                 mVidInfoMap.put(vid, groupInfo);

@@ -61,7 +61,7 @@ public class AppConfig {
      * For a key outside this set, isSharedPreferenceKey answers false and both getConfig overloads
      * return their default without touching preferences.
      */
-    private static HashSet<String> sSharedPrefrenceKeySet = new HashSet<>(Arrays.asList(
+    private static final HashSet<String> sSharedPrefrenceKeySet = new HashSet<>(Arrays.asList(
             SharedPreferencesKey.APP_LOG_REPORT_BUFFER_SIZE,
             SharedPreferencesKey.APP_LOG_REPORT_MAX_SIZE,
             SharedPreferencesKey.CACHE_VIDEO_CHECK_VIP,
@@ -115,14 +115,8 @@ public class AppConfig {
         return getConfig(key, value);
     }
 
-    /**
-     * Treats a null set as empty, so lookups never throw before the set is filled.
-     */
     private static boolean isSharedPreferenceKey(String key) {
-        if (sSharedPrefrenceKeySet != null) {
-            return sSharedPrefrenceKeySet.contains(key);
-        }
-        return false;
+        return sSharedPrefrenceKeySet.contains(key);
     }
 
     /**

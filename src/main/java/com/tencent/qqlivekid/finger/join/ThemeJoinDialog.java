@@ -253,18 +253,26 @@ public class ThemeJoinDialog extends ThemeBaseDialogFragment implements AgeSelec
     }
 
     /**
-     * Inputs are copied into mData first because checkData validates mData, not the views. On
-     * success the stored contest is read before saveContest so the analytics can report whether
-     * phone and nickname changed. On failure refreshView pushes the new error_code into the theme
-     * and the dialog stays open.
+     * Copies the typed nickname and phone into mData. A view that is not bound leaves its field as
+     * it is.
      */
-    private void doConfirm() {
+    private void readInputs() {
         if (mNickView != null) {
             mData.kid_nick = mNickView.getText();
         }
         if (mPhoneView != null) {
             mData.user_phone = mPhoneView.getText();
         }
+    }
+
+    /**
+     * Inputs are copied into mData first because checkData validates mData, not the views. On
+     * success the stored contest is read before saveContest so the analytics can report whether
+     * phone and nickname changed. On failure refreshView pushes the new error_code into the theme
+     * and the dialog stays open.
+     */
+    private void doConfirm() {
+        readInputs();
         if (checkData()) {
             mData.error_code = "";
 
@@ -356,12 +364,7 @@ public class ThemeJoinDialog extends ThemeBaseDialogFragment implements AgeSelec
         mData.kid_birthdate = birthDate;
         // Nickname and phone are re-read because refreshView refills the theme from mData, and
         // text typed since opening would otherwise be replaced by older values.
-        if (mNickView != null) {
-            mData.kid_nick = mNickView.getText();
-        }
-        if (mPhoneView != null) {
-            mData.user_phone = mPhoneView.getText();
-        }
+        readInputs();
 
         refreshView();
     }

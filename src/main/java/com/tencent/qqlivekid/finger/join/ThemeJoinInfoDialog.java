@@ -219,14 +219,22 @@ public class ThemeJoinInfoDialog extends ThemeBaseDialogFragment implements IAct
         mData.kid_sex = sex;
     }
 
-    private void doConfirm() {
-        // The input views are not bound to mData, so their text is copied in before validation.
+    /**
+     * Copies the typed nickname and phone into mData. A view that is not bound leaves its field as
+     * it is.
+     */
+    private void readInputs() {
         if (mNickView != null) {
             mData.kid_nick = mNickView.getText();
         }
         if (mPhoneView != null) {
             mData.user_phone = mPhoneView.getText();
         }
+    }
+
+    private void doConfirm() {
+        // The input views are not bound to mData, so their text is copied in before validation.
+        readInputs();
         boolean isOK = checkData();
         if (isOK) {
             mData.error_code = "";
@@ -433,12 +441,7 @@ public class ThemeJoinInfoDialog extends ThemeBaseDialogFragment implements IAct
         mData.kid_birthday = ds;
         mData.kid_birthdate = birthday;
         // Saves the typed nick and phone, so the refill below does not overwrite them.
-        if (mNickView != null) {
-            mData.kid_nick = mNickView.getText();
-        }
-        if (mPhoneView != null) {
-            mData.user_phone = mPhoneView.getText();
-        }
+        readInputs();
         refreshView();
     }
 }

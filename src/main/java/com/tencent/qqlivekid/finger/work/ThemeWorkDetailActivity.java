@@ -153,8 +153,8 @@ public class ThemeWorkDetailActivity extends ThemeChannelActivity implements ICo
     }
 
     /**
-     * Keeps a creation entry (modType "1302") in the timeline. Every entry is checked; when none
-     * is a creation entry, one is appended at the end, so an empty list ends up
+     * Keeps a creation entry (modType "1302") in the timeline. Entries are checked until one
+     * is a creation entry; when none is, one is appended at the end, so an empty list ends up
      * holding just the creation entry.
      */
     private void fillData() {
@@ -164,6 +164,7 @@ public class ThemeWorkDetailActivity extends ThemeChannelActivity implements ICo
                 String type = modData.getItemValue("modId","modType");
                 if (TextUtils.equals(type, "1302")) {
                     isCreation = true;
+                    break;
                 }
             }
             if (!isCreation) {

@@ -225,7 +225,7 @@ public class ModelManager implements MemoryWarningManager.IMemoryWarningListener
         Collections.sort(list, new Comparator<BasePreReadModel>() {
             @Override
             public int compare(BasePreReadModel lhs, BasePreReadModel rhs) {
-                return rhs.mLastUsedTime > lhs.mLastUsedTime ? 1 : (rhs.mLastUsedTime < lhs.mLastUsedTime ? -1 : 0);
+                return Long.compare(rhs.mLastUsedTime, lhs.mLastUsedTime);
             }
         });
         //5, Remove the invalid model in the weak reference cache.

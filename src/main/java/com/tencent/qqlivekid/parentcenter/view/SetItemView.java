@@ -196,14 +196,11 @@ public class SetItemView extends ConstraintLayout {
         }
     }
 
+    /**
+     * Nothing is delayed: this does exactly what setSwitchButtonStatus does.
+     */
     public void setSwitchButtonDelayStatus(boolean open) {
-        if (mSwitchButton == null) {
-            return;
-        }
-        mSwitchButton.setOnCheckedChangeListener(null);
-        mSwitchButton.setChecked(open);
-        mSwitchButton.setOnCheckedChangeListener(mSetItemViewListener);
-        setSwitchButton(open);
+        setSwitchButtonStatus(open);
     }
 
     /**

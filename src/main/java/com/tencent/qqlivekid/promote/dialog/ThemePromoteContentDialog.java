@@ -179,11 +179,9 @@ public class ThemePromoteContentDialog extends ThemePromoteBaseDialog {
 
         // data and pr_package_info are both present here.
         fillPrPackageInfo(contentModel.getData().getPr_package_info());
-        if (contentModel != null && contentModel.getData() != null) {
-            // When there are no content groups, the adapter keeps whatever it showed before.
-            if (contentModel.getData().getPr_package_contents() != null && !CollectionUtils.isEmpty(contentModel.getData().getPr_package_contents().getDataList())) {
-                fillList(contentModel.getData().getPr_package_contents().getDataList());
-            }
+        // When there are no content groups, the adapter keeps whatever it showed before.
+        if (contentModel.getData().getPr_package_contents() != null && !CollectionUtils.isEmpty(contentModel.getData().getPr_package_contents().getDataList())) {
+            fillList(contentModel.getData().getPr_package_contents().getDataList());
         }
     }
 

@@ -286,20 +286,21 @@ public class CameraActivity extends ThemeBaseActivity implements FaceDataManager
             if (selectedImageUri != null) {
                 String[] projection = {MediaStore.Images.Media.DATA};
                 Cursor cursor = context.getContentResolver().query(selectedImageUri, projection, null, null, null);
-                if (cursor != null && !(cursor.moveToFirst() && cursor.getColumnIndex(projection[0]) >= 0)) {
-                    cursor.close();
-                    cursor = null;
-                }
                 if (cursor != null) {
-                    cursor.moveToFirst();
-                    int columnIndex = cursor.getColumnIndex(projection[0]);
-                    String selectedImagePath = cursor.getString(columnIndex);
-                    cursor.close();
+                    int columnIndex = cursor.moveToFirst()
+                            ? cursor.getColumnIndex(projection[0]) : -1;
+                    if (columnIndex >= 0) {
+                        String selectedImagePath = cursor.getString(columnIndex);
+                        cursor.close();
 
-                    FaceDataManager.getInstance().setPhotoPath(selectedImagePath);
-                    FaceDataManager.getInstance().setPhotoName(capturedPhotoPath);
-                    mThemeController.triggerAction(mThemeRootView, "on_selectPhotoFromSystem_ok");
-                    photoSelected = true;
+                        FaceDataManager.getInstance().setPhotoPath(selectedImagePath);
+                        FaceDataManager.getInstance().setPhotoName(capturedPhotoPath);
+                        mThemeController.triggerAction(mThemeRootView, "on_selectPhotoFromSystem_ok");
+                        photoSelected = true;
+                    } else {
+                        // No first row or no DATA column: this is not a pick.
+                        cursor.close();
+                    }
                 }
             }
         }

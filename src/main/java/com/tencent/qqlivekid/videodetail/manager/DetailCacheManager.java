@@ -148,7 +148,7 @@ public class DetailCacheManager implements MemoryWarningManager.IMemoryWarningLi
         Collections.sort(modelList, new Comparator<BasePreReadModel>() {
             @Override
             public int compare(BasePreReadModel o1, BasePreReadModel o2) {
-                return o2.mLastUsedTime > o1.mLastUsedTime ? 1 : (o2.mLastUsedTime < o1.mLastUsedTime ? -1 : 0);
+                return Long.compare(o2.mLastUsedTime, o1.mLastUsedTime);
             }
         });
 

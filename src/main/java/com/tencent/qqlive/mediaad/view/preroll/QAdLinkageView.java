@@ -127,6 +127,17 @@ public class QAdLinkageView extends RelativeLayout implements DownloadTextPublis
 		}
 	}
 
+	/**
+	 * Sends the show event once per instance, even across detach and re-attach, and not before
+	 * an item is set.
+	 */
+	private void reportShowedOnce() {
+		if (!mHasReported && mAdItem != null) {
+			reportShowed();
+			mHasReported = true;
+		}
+	}
+
 	private void setupListener() {
 		mDownloadBtn.setOnClickListener(this);
 		mSubtitleTv.setOnClickListener(this);
@@ -219,11 +230,7 @@ public class QAdLinkageView extends RelativeLayout implements DownloadTextPublis
 	@Override
 	protected void onAttachedToWindow() {
 		super.onAttachedToWindow();
-		// The show event is sent once per instance, even across detach and re-attach.
-		if (!mHasReported && mAdItem != null) {
-			reportShowed();
-			mHasReported = true;
-		}
+		reportShowedOnce();
 		DownloadTextPublisher.register(this);
 	}
 
@@ -269,9 +276,8 @@ public class QAdLinkageView extends RelativeLayout implements DownloadTextPublis
 			return;
 		}
 		mAdItem = adItem;
-		if (!mHasReported && getWindowToken() != null) {
-			reportShowed();
-			mHasReported = true;
+		if (getWindowToken() != null) {
+			reportShowedOnce();
 		}
 		if (mAdItem != null) {
 			mAdLinkInfo = mAdItem.linkInfo;

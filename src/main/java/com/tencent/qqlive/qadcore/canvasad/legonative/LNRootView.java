@@ -82,10 +82,10 @@ public class LNRootView extends FrameLayout implements EventHandler {
             tr.printStackTrace();
         }
 
-        Handler handler = mainHandler;
         // The volume receiver is registered one second later on the main thread. An unregister
-        // before then throws and is caught in unregisterReceiver.
-        handler.postDelayed(new Runnable() {
+        // before then drops that pending registration, and its unregister of the volume receiver
+        // throws and is caught.
+        mainHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 try {

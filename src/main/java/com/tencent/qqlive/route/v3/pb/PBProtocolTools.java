@@ -124,8 +124,7 @@ public class PBProtocolTools {
             byte[] pbBusinessReqBytes = netContext.getPbBusinessReqBytes();
 
 
-            // A missing body counts as length 0.
-            netContext.reqPkgBodyLen = pbBusinessReqBytes != null ? pbBusinessReqBytes.length : 0;
+            netContext.reqPkgBodyLen = pbBusinessReqBytes.length;
 
             Map<String, ByteString> transInfo = new HashMap<>();
             byte[] qqliveRequestHeadBytes = PBProtocolTools.packageRequestHead(netContext);
@@ -149,9 +148,7 @@ public class PBProtocolTools {
             // bytes, with no length prefix between them.
             ByteBuffer byteBuffer = ByteBuffer.allocate(protocolLen + netContext.reqPkgBodyLen);
             byteBuffer.put(reqProtocolBytes);
-            if (pbBusinessReqBytes != null) {
-                byteBuffer.put(pbBusinessReqBytes);
-            }
+            byteBuffer.put(pbBusinessReqBytes);
 
             return byteBuffer.array();
         }
@@ -225,9 +222,6 @@ public class PBProtocolTools {
             netContext.reqPkgHeadLen = reqHeadBytes.length;
 
             byte[] businessReqBytes = netContext.getPbBusinessReqBytes();
-            if (businessReqBytes == null) {
-                businessReqBytes = new byte[0];
-            }
             netContext.reqPkgBodyLen = businessReqBytes.length;
 
             byte[] pbFrameHeadBytes = packagePBFrameHead((short) reqHeadBytes.length, businessReqBytes.length).array();

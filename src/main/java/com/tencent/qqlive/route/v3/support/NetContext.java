@@ -227,8 +227,12 @@ public class NetContext {
     }
 
 
+    /**
+     * A missing body is returned as an empty array, so the packed request gets a body of length 0.
+     * The field itself stays null.
+     */
     public byte[] getPbBusinessReqBytes() {
-        return pbBusinessReqBytes;
+        return pbBusinessReqBytes != null ? pbBusinessReqBytes : new byte[0];
     }
 
     public int getPbRspBodyLen() {
