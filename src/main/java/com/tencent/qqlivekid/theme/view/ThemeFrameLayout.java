@@ -169,7 +169,7 @@ public class ThemeFrameLayout extends ThemeViewGroup {
     @Override
     public void removeView(ThemeView view) {
         super.removeView(view);
-        View view1 = view.getView(mView.getContext());
+        View view1 = mView == null ? null : view.getView(mView.getContext());
         if (view1 != null) {
             ((FrameLayout) mView).removeView(view1);
         }
