@@ -116,6 +116,9 @@ public class ThemeSingleCell extends FrameLayout implements ILoaderCallback,Acti
            }
 
            CellStyle cellStyle = getCellStyle(mCellMod,mData);
+           if(cellStyle == null){
+               return;
+           }
 
             // The view tree is rebuilt when reuse is off, the style id changed, or no tree has
             // loaded yet. Otherwise the existing tree is refilled with the new data.
@@ -131,14 +134,11 @@ public class ThemeSingleCell extends FrameLayout implements ILoaderCallback,Acti
 
 
 
-                if(cellStyle != null){
-                    JSONObject json = cellStyle.getCellData();
-                    if(json != null){
-                        // The loader reports back through onLoadRootView, which installs the new
-                        // tree.
-                        mThemeLoader.loadData(json);
-                    }
-
+                JSONObject json = cellStyle.getCellData();
+                if(json != null){
+                    // The loader reports back through onLoadRootView, which installs the new
+                    // tree.
+                    mThemeLoader.loadData(json);
                 }
             }else{
                 mThemeRootView.fillData(mData);
