@@ -558,6 +558,7 @@ public class ThemeView implements View.OnClickListener, IView, View.OnAttachStat
             if (mView != null) {
                 mView.setAlpha(alpha);
                 int visibility = alpha == 0 ? View.GONE : View.VISIBLE;//alpha值为0时隐藏当前view
+                mVisibility = visibility;
                 mView.setVisibility(visibility);
                 handleVisibility(visibility);
             }
@@ -1388,8 +1389,12 @@ public class ThemeView implements View.OnClickListener, IView, View.OnAttachStat
         }
         float alpha = 1.0f;
         String value = mViewNode.alpha;
-        if (!TextUtils.isEmpty(value) && TextUtils.isDigitsOnly(value)) {
-            alpha = Float.parseFloat(value);
+        if (!TextUtils.isEmpty(value)) {
+            try {
+                alpha = Float.parseFloat(value);
+            } catch (NumberFormatException e) {
+                alpha = 1.0f;
+            }
         }
         return alpha;
     }
@@ -1400,6 +1405,7 @@ public class ThemeView implements View.OnClickListener, IView, View.OnAttachStat
         if (mView != null) {
             mView.setAlpha(alpha);
             int ib = alpha == 0 ? View.GONE : View.VISIBLE;//alpha值为0时隐藏当前view
+            mVisibility = ib;
             mView.setVisibility(ib);
             handleVisibility(ib);
         }
