@@ -719,7 +719,7 @@ public class ThemeViewGroup extends ThemeView {
 
         final Collection<ThemeAnimItem> items = ThemeController.animateStatus(this, status);
         if (items != null) {
-            animator.setDuration(duration).start();
+            animator.setDuration(duration);
             animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() { // for initialize
 
                 @Override
@@ -763,6 +763,7 @@ public class ThemeViewGroup extends ThemeView {
                     }
                 }
             });
+            animator.start();
         }
     }
 
