@@ -65,6 +65,7 @@ public class AutoLoaderManager implements LoginSessionManager.SessionListener {
         private WeakReference<AutoLoaderManager> mRef;
 
         public MyHandler(AutoLoaderManager manager) {
+            super(Looper.getMainLooper());
             mRef = new WeakReference<>(manager);
         }
 
@@ -596,11 +597,9 @@ public class AutoLoaderManager implements LoginSessionManager.SessionListener {
         }
 
         LoginSessionManager.getInstance().registerListener(this);
-        // Binds the handler to the calling thread's looper. Looper.prepare throws if that thread
-        // already has one, and Looper.loop does not return while the looper runs.
-        Looper.prepare();
+        // Binds the handler to the main looper and posts the first loop tick.
         mHandler = new MyHandler(this);
-        Looper.loop();
+        mHandler.sendEmptyMessageDelayed(MSG_NOTIFY_LOOPER, MSG_LOOP_TIMER);
 
         mHasInit = true;
     }
