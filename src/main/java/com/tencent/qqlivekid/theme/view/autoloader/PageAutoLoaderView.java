@@ -89,7 +89,9 @@ public class PageAutoLoaderView extends KidFrameLayout implements ILoaderCallbac
         }
         // reload only when the resource path changes, otherwise just refill the data
         if (!TextUtils.equals(mResPath, path)) {
-            mResPath = path;
+            if (!mLoading) {
+                mResPath = path;
+            }
             // The theme file's directory serves as the resource base path.
             autoLoadView(jsonFile, jsonFile.getParentFile());
         } else if (mViewData != null && mThemeController != null) {
