@@ -113,6 +113,8 @@ public class CellList implements Parcelable {
             for (String key : keys) {
                 dest.writeString(mViewMap.get(key).toString());
             }
+        } else {
+            dest.writeList(keys);
         }
     }
 
