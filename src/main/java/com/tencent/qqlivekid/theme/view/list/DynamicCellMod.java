@@ -110,12 +110,12 @@ public class DynamicCellMod {
 
     /**
      * Multiplies the distinct line counts of all dynamic views, e.g. counts 2, 2 and 3 give 6. The
-     * SparseArray keyed by count drops duplicates. Views are scanned only while no inner line
-     * count is cached.
+     * SparseArray keyed by count drops duplicates. Views are scanned only while no line counts
+     * have been collected.
      */
     public int getLCMLineCount() {
         int lcm = 1;
-        if (mInnerLineCount == -1) {
+        if (mLineCountArray.size() == 0) {
             Set<String> keys = mViewMap.keySet();
             for (String key : keys) {
                 ThemeView view = mViewMap.get(key);
