@@ -144,6 +144,7 @@ public class DynamicCellView extends FrameLayout implements ILoaderCallback {
                 mThemeLoader.loadData(json, mThemeDir, false);
 
             } else {
+                setLayoutParams(cellLayout);
                 fillData();
             }
         }
