@@ -103,7 +103,7 @@ public class ModCellView extends FrameLayout implements ILoaderCallback, ICellUp
      * and later calls only rebind the data.
      */
     protected void fillData() {
-        if (mThemeRootView != null && mDynamicView != null) {
+        if (mThemeRootView != null && mDynamicView != null && mData != null) {
             if (mListAdapter == null) {
                 ONARecyclerView listView = (ONARecyclerView) mDynamicView.getView();
                 if (listView != null) {
