@@ -180,6 +180,8 @@ public class ModList implements Parcelable {
             for (String key : strings) {
                 dest.writeParcelable(mVirtualMap.get(key), flags);
             }
+        } else {
+            dest.writeList(keys);
         }
 
     }
