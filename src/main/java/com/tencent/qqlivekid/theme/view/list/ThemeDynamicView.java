@@ -251,7 +251,7 @@ public class ThemeDynamicView extends ThemeViewGroup {
     }
 
     public String getCht() {
-        if(mViewNode!=null){
+        if(mViewNode!=null && ((DynamicNode) mViewNode).subsData != null){
             String result = matcher(((DynamicNode) mViewNode).subsData.channeltype);
             LogService.d(TAG,"result "+ result);
             return result;
