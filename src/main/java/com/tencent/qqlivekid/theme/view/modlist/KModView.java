@@ -84,14 +84,15 @@ public abstract class KModView extends FrameLayout implements ILoaderCallback, I
             return;
         }
 
-        for (int i = 0; i < mLayoutManager.getItemCount(); i++) {
+        for (int i = 0; i < mLayoutManager.getChildCount(); i++) {
             View child = mLayoutManager.getChildAt(i);
             if (child != null && child instanceof KCellView) {
                 child.getLocationOnScreen(new int[2]);
-                int viewType = mListAdapter.getItemViewType(i);
-                KCellData cellData = mListAdapter.getData(i);
+                int position = mLayoutManager.getPosition(child);
+                int viewType = mListAdapter.getItemViewType(position);
+                KCellData cellData = mListAdapter.getData(position);
                 if (cellData != null) {
-                    handleKCellView(child, viewType, cellData, i);
+                    handleKCellView(child, viewType, cellData, position);
                 }
             }
         }
@@ -261,7 +262,12 @@ public abstract class KModView extends FrameLayout implements ILoaderCallback, I
         // Only a virtual root carries an inner list. Any other root never gets an adapter.
         if (mThemeRootView instanceof ThemeVirtualView) {
             ThemeVirtualView virtualView = (ThemeVirtualView) mThemeRootView;
+            ThemeDynamicView oldDynamicView = mDynamicView;
             mDynamicView = virtualView.getDynamicView();
+            if (mDynamicView != oldDynamicView) {
+                // A new inner list needs its own adapter, built again in fillData.
+                mListAdapter = null;
+            }
 
             if (mDynamicView != null) {
                 mDirection = mDynamicView.getDirection();
