@@ -502,10 +502,6 @@ public class ModLayoutHelper implements View.OnClickListener, IListItemListener 
                         // A download is not removed from the list here. Removal, relayout and the
                         // callback happen only when the dialog's confirm listener runs.
                         deleteDownload(data, position);
-                        ICellCallback iCellCallback = this.mUpdateCallback;
-                        if (iCellCallback != null) {
-                            iCellCallback.onCellDelete(data);
-                        }
                     } else if (originalData instanceof WorksModel) {
                         this.mDataList.remove(data);
                         WorksStore.getInstance().delete((WorksModel) data.mOriginalData);
