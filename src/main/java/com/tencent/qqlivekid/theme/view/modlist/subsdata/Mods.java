@@ -27,6 +27,8 @@ public class Mods implements Parcelable {
         if (obj != null) {
             modId = new ModID(obj);
         }
+        modAction = object.optString("modAction", null);
+        modTitle = object.optString("modTitle", null);
 
         // modData stays null when "mod-data" is absent or not an array.
         JSONArray array = object.optJSONArray("mod-data");
