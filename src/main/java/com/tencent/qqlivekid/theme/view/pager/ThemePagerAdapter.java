@@ -69,6 +69,7 @@ public class ThemePagerAdapter extends PagerAdapter {
         if (data != null) {
             mViewsData.addAll(data);
         }
+        mViews.clear();
         notifyDataSetChanged();
     }
 
@@ -82,6 +83,7 @@ public class ThemePagerAdapter extends PagerAdapter {
         if (ps != null) {
             mData.addAll(ps);
         }
+        mViews.clear();
         notifyDataSetChanged();
     }
     /**
@@ -103,7 +105,7 @@ public class ThemePagerAdapter extends PagerAdapter {
     public void destroyItem(ViewGroup container, int position, Object object) {
         // Only detaches the cell and drops its handler; the cell stays cached for the next
         // instantiateItem.
-        ThemePagerCell cell = mViews.get(position);
+        ThemePagerCell cell = (ThemePagerCell) object;
         if (cell != null) {
             cell.setActionHandler(null);
             container.removeView(cell);
@@ -114,6 +116,11 @@ public class ThemePagerAdapter extends PagerAdapter {
     public boolean isViewFromObject(View view, Object object) {
         // instantiateItem returns the cell view itself, so identity is enough here.
         return view == object;
+    }
+
+    @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
     }
 
     /**
