@@ -141,7 +141,18 @@ public class RecentTopicsActivity extends ThemeDialogActivity {
                 public void onItemClick(Object itemData, int itemIndex, View itemView) {
                     // A topic click changes the selection, then rebuilds the content list and the
                     // like/follow flags for it.
-                    selectTopic(itemIndex);
+                    int rawIndex = 0;
+                    int visibleIndex = 0;
+                    for (TopicInfo_ topic : newArrive.getData().getTopicInfo()) {
+                        if (!TopicHelper.isHiddenTopic(topic)) {
+                            if (visibleIndex == itemIndex) {
+                                break;
+                            }
+                            visibleIndex++;
+                        }
+                        rawIndex++;
+                    }
+                    selectTopic(rawIndex);
                     refreshContentList();
                     refreshLikeState();
                 }
@@ -203,6 +214,18 @@ public class RecentTopicsActivity extends ThemeDialogActivity {
                         return;
                     }
                     itemIndex = itemIndex - 1;
+                    int rawIndex = 0;
+                    int visibleIndex = 0;
+                    for (ContentList content : selectedTopic.getContentList()) {
+                        if (!TopicHelper.isHiddenContent(content)) {
+                            if (visibleIndex == itemIndex) {
+                                break;
+                            }
+                            visibleIndex++;
+                        }
+                        rawIndex++;
+                    }
+                    itemIndex = rawIndex;
                     // This bound check keeps the shifted index inside the raw content list.
                     if (itemIndex < selectedTopic.getContentList().size()) {
                         String url = selectedTopic.getContentList().get(itemIndex).getAction();
