@@ -62,7 +62,7 @@ public class RelatedTopicsActivity extends ThemeDialogActivity implements IOnIte
         }
         // currentTopic is set to the first topic before the header is filled, so the header
         // describes that topic.
-        selectTopic(0);
+        selectTopic(toTopicIndex(0));
         if (mThemeController != null && mThemeRootView != null) {
             ViewData viewData = new ViewData();
             viewData.addData("current_cell.ModDataItem.category", isPressMode?"4":"");
@@ -151,7 +151,7 @@ public class RelatedTopicsActivity extends ThemeDialogActivity implements IOnIte
                         }
                         // The topic must be selected before the content list and like/follow state
                         // are refreshed, because both read currentTopic.
-                        selectTopic(pos);
+                        selectTopic(toTopicIndex(pos));
                         refreshContentList();
                         refreshFollowState();
                     }
@@ -234,6 +234,24 @@ public class RelatedTopicsActivity extends ThemeDialogActivity implements IOnIte
         if (relatedTopics != null && relatedTopics.getData() != null&&relatedTopics.getData().getTopicList() != null && relatedTopics.getData().getTopicList().size() > position) {
             currentTopic = relatedTopics.getData().getTopicList().get(position);
         }
+    }
+
+    private int toTopicIndex(int visiblePos) {
+        if (relatedTopics == null || relatedTopics.getData() == null || relatedTopics.getData().getTopicList() == null) {
+            return visiblePos;
+        }
+        List<TopicInfo_> list = relatedTopics.getData().getTopicList();
+        int visible = 0;
+        for (int i = 0; i < list.size(); i++) {
+            if (TopicDataHelper.isTopicHidden(list.get(i))) {
+                continue;
+            }
+            if (visible == visiblePos) {
+                return i;
+            }
+            visible++;
+        }
+        return list.size();
     }
 
     void setEmptyStatus(boolean isEmpty) {
