@@ -127,16 +127,11 @@ public class TopicDataManager {
         }
     }
 
-    private void deleteData(String fileName) {
-        File file = new File(mStorageDir, fileName);
-        if (file.exists()) {
-            file.delete();
-        }
-    }
-
     private void followRequest() {
+        final CopyOnWriteArraySet<Integer> sentFollow = new CopyOnWriteArraySet<>(mFollowList);
+        final CopyOnWriteArraySet<Integer> sentUnfollow = new CopyOnWriteArraySet<>(mUnfollowList);
         FollowHTTP followHTTP = new FollowHTTP();
-        followHTTP.main(mFollowList, mUnfollowList, new IHttpRequestTaskListener() {
+        followHTTP.main(sentFollow, sentUnfollow, new IHttpRequestTaskListener() {
             @Override
             public void onFinish(int errtype, int errcode, HashMap<String, String> headers, byte[] responseBody) {
                 if (errcode == 0 && responseBody != null){
@@ -144,14 +139,19 @@ public class TopicDataManager {
                     try {
                         Gson gson = new Gson();
                         Follow follow = gson.fromJson(response, Follow.class);
-                        // Only result 0 clears the pending sets and their files. An error or other
-                        // result keeps both, so the next connectivity event or follow() sends them
-                        // again.
+                        // Only result 0 removes the sent entries from the pending sets and their
+                        // files. An error or other result keeps both, so the next connectivity
+                        // event or follow() sends them again.
                         if (follow != null && follow.getResult() == 0) {
-                            mFollowList = new CopyOnWriteArraySet<>();
-                            mUnfollowList = new CopyOnWriteArraySet<>();
-                            deleteData(FILE_FOLLOW_LIST);
-                            deleteData(FILE_UNFOLLOW_LIST);
+                            mExecutor.execute(new Runnable() {
+                                @Override
+                                public void run() {
+                                    mFollowList.removeAll(sentFollow);
+                                    mUnfollowList.removeAll(sentUnfollow);
+                                    saveData(mFollowList, FILE_FOLLOW_LIST);
+                                    saveData(mUnfollowList, FILE_UNFOLLOW_LIST);
+                                }
+                            });
                         }
                     } catch (Exception e){
                         e.printStackTrace();
@@ -291,8 +291,10 @@ public class TopicDataManager {
     }
 
     private void likeRequest() {
+        final CopyOnWriteArraySet<Integer> sentLike = new CopyOnWriteArraySet<>(mLikeList);
+        final CopyOnWriteArraySet<Integer> sentUnlike = new CopyOnWriteArraySet<>(mUnlikeList);
         LikeHTTP likeHTTP = new LikeHTTP();
-        likeHTTP.main(mLikeList, mUnlikeList, new IHttpRequestTaskListener() {
+        likeHTTP.main(sentLike, sentUnlike, new IHttpRequestTaskListener() {
             @Override
             public void onFinish(int errtype, int errcode, HashMap<String, String> headers, byte[] responseBody) {
                 if (errcode == 0 && responseBody != null){
@@ -301,10 +303,15 @@ public class TopicDataManager {
                         Gson gson = new Gson();
                         Like like = gson.fromJson(response, Like.class);
                         if (like != null && like.getResult() == 0) {
-                            mLikeList = new CopyOnWriteArraySet<>();
-                            mUnlikeList = new CopyOnWriteArraySet<>();
-                            deleteData(FILE_LIKE_LIST);
-                            deleteData(FILE_UNLIKE_LIST);
+                            mExecutor.execute(new Runnable() {
+                                @Override
+                                public void run() {
+                                    mLikeList.removeAll(sentLike);
+                                    mUnlikeList.removeAll(sentUnlike);
+                                    saveData(mLikeList, FILE_LIKE_LIST);
+                                    saveData(mUnlikeList, FILE_UNLIKE_LIST);
+                                }
+                            });
                         }
                     } catch (Exception e){
                         e.printStackTrace();
