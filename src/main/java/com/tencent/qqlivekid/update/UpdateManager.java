@@ -129,7 +129,7 @@ public class UpdateManager implements AbstractModel.IModelListener<CheckUpdateRe
             return false;
         }
         // An interval of zero or less means notify every time.
-        if (mLastReply.tips_interval <= 0) {
+        if (mLastReply.tips_interval != null && mLastReply.tips_interval <= 0) {
             return true;
         }
         // The key is the MD5 of the reply's text, so any change in the reply gets its own
@@ -145,8 +145,8 @@ public class UpdateManager implements AbstractModel.IModelListener<CheckUpdateRe
     }
 
     /**
-     * True when lastTime plus interval days falls in an earlier year, or on a day-of-year at or
-     * before today's. For example, day 100 plus 3 is day 103, so it is true from day 103 of that
+     * True when lastTime plus interval days falls in an earlier year, or in this year on a day-of-year
+     * at or before today's. For example, day 100 plus 3 is day 103, so it is true from day 103 of that
      * year.
      */
     public static boolean needNotify(long lastTime, int interval) {
@@ -167,7 +167,7 @@ public class UpdateManager implements AbstractModel.IModelListener<CheckUpdateRe
         LogService.d(TAG, new StringBuilder().append("need notify, lastYear = ").append(year1).append(", this year = ").append(year2).append(", last day = ")
                 .append(day1).append(", today = ").append(day2).toString());
 
-        if (year1 < year2 || day1 <= day2) {
+        if (year1 < year2 || (year1 == year2 && day1 <= day2)) {
             return true;
         }
 
