@@ -1,7 +1,6 @@
 package com.tencent.qqlivekid.utils;
 
 import android.app.Application;
-import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Environment;
@@ -69,7 +68,6 @@ public class FileUtil {
     public static final String APP_SDCARD_UNAMOUNT_ROOT_PATH = "";
     public static final String APP_SDCARD_AMOUNT_TMP_ROOT_PATH = "/tmp";
     public static final String APP_SDCARD_AMOUNT_ROOT_PATH = "/tencent/qqlivekid";
-    private static Context sContext;
 
     private static final AsynLogReporter.IReportListener sReportListener = new AsynLogReporter.IReportListener() {
 
@@ -495,7 +493,7 @@ public class FileUtil {
             writer = new FileWriter(tmpFile);
             writer.write(content);
 
-            return false;
+            return true;
         } catch (IOException e) {
             e.printStackTrace();
         } finally {
@@ -643,7 +641,7 @@ public class FileUtil {
     public static void updateLogInTime(String exceptionInfo) {
         Object object = TVKSDKMgr.getValueByPlayerConfigKey("is_need_update_crash_log");
         if (object instanceof Boolean && (Boolean) object) {
-            if (!NetworkUtil.isMobileNetwork(sContext)) {
+            if (!NetworkUtil.isMobileNetwork(QQLiveKidApplication.getAppContext())) {
                 if (detectHaCrashContainString(exceptionInfo)) {
                     uploadLogFiles();
                 }
