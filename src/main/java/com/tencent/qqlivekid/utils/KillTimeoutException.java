@@ -69,17 +69,10 @@ public class KillTimeoutException {
 
     private static boolean handleNPE(Thread thread) {
         boolean handled;
-        // An NPE on the main thread is never swallowed. On other threads, run() is called again
-        // from inside the handler.
+        // An NPE on the main thread is never swallowed. On other threads it is marked handled.
         if (thread == Looper.getMainLooper().getThread()) {
             return false;
         }
-        try {
-            thread.run();
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-
         handled = true;
         return handled;
     }
