@@ -73,7 +73,7 @@ public class ScreenshotUtils implements MediaContentObserver.IMediaContentListen
         final Context ctx = QQLiveKidApplication.getAppContext();
         try {
             // 数据改变时查询数据库中最近添加的一条数据(按时间排序的定义有所区别-date_added)
-            cursor = ContactsMonitor.query(ctx.getContentResolver(), contentUri, MEDIA_PROJECTIONS, null, null, MediaStore.Images.ImageColumns.DATE_ADDED + " desc limit 1");
+            cursor = ContactsMonitor.query(ctx.getContentResolver(), contentUri, MEDIA_PROJECTIONS, null, null, MediaStore.Images.ImageColumns.DATE_ADDED + " desc");
             if (cursor == null) {
                 return;
             }
