@@ -85,13 +85,17 @@ public class TimeFormatUtils {
     public static long getThisWeekDaybreak() {
         Calendar date = Calendar.getInstance();
         // DAY_OF_WEEK is 1 for Sunday, so this maps Monday→1 … Sunday→7. On a Wednesday, day=3 and
-        // the date moves back 2 days to Monday. Time of day is kept, not reset.
+        // the date moves back 2 days to Monday. Time of day is reset to midnight.
         int day = date.get(7) - 1;
         if (day == 0) {
             day = 7;
         }
 
         date.add(5, -day + 1);
+        date.set(11, 0);
+        date.set(12, 0);
+        date.set(13, 0);
+        date.set(14, 0);
         return date.getTimeInMillis();
     }
 }
