@@ -332,7 +332,7 @@ public class AppSync implements Parcelable {
 			if (TextUtils.equals(id, "eye_protect_auto_open")) {
 				// 取值范围：0，1
 				String value1 = getValue();
-				switch (value1) {
+				switch (value1 == null ? "" : value1) {
 					case "0":
 					case "1":
 						return true;
@@ -355,7 +355,7 @@ public class AppSync implements Parcelable {
 			} else if (TextUtils.equals(id, "daily_watch_time_max")) {
 				// 取值范围：0，10，20，30，40，60
 				String value1 = getValue();
-				switch (value1) {
+				switch (value1 == null ? "" : value1) {
 					case "0":
 					case "10":
 					case "20":
