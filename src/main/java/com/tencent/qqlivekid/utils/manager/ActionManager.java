@@ -979,7 +979,12 @@ public class ActionManager {
                 String key = kv[0];
                 String value = kv[1];
                 if (TextUtils.equals("ext", key)) {
-                    HashMap<String, String> jsonValues = ActionTransition.parseJSONString(URLDecoder.decode(value));
+                    HashMap<String, String> jsonValues = null;
+                    try {
+                        jsonValues = ActionTransition.parseJSONString(URLDecoder.decode(value));
+                    } catch (IllegalArgumentException e) {
+                        e.printStackTrace();
+                    }
                     if (jsonValues != null) {
                         args.putAll(jsonValues);
                     }

@@ -223,7 +223,11 @@ public class ActionTransition {
         if (extension != null) {
             // URLDecoder.decode(String) uses the platform default charset and turns "+" into a
             // space.
-            extension = URLDecoder.decode(extension);
+            try {
+                extension = URLDecoder.decode(extension);
+            } catch (IllegalArgumentException e) {
+                return sDefaultAction;
+            }
         }
         if (extension != null) {
             paramMap.remove("ext");
