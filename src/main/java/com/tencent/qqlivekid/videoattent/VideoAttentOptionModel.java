@@ -365,9 +365,12 @@ public class VideoAttentOptionModel implements Runnable, AbstractModel.IModelLis
         mAddList.remove(item);
         mDeleteList.add(item);
         if (mOnlineCache.containsKey(item.cid) && mOnlineList != null) {
-            mOnlineList.remove(
-                    new UserFavoriteInfo.Builder()
-                            .cid(item.cid).build());
+            for (int i = mOnlineList.size() - 1; i >= 0; i--) {
+                UserFavoriteInfo info = mOnlineList.get(i);
+                if (info != null && TextUtils.equals(info.cid, item.cid)) {
+                    mOnlineList.remove(i);
+                }
+            }
         }
         mOnlineCache.remove(item.cid);
 
@@ -399,6 +402,14 @@ public class VideoAttentOptionModel implements Runnable, AbstractModel.IModelLis
     public void deleteAttentByCid(String cid) {
         VideoAttentItem item = new VideoAttentItem();
         item.cid = cid;
+        synchronized (mDbCache) {
+            for (VideoAttentItem dbItem : mDbCache.values()) {
+                if (dbItem != null && TextUtils.equals(dbItem.cid, cid)) {
+                    item = dbItem;
+                    break;
+                }
+            }
+        }
         deleteAttentItem(item);
     }
 
