@@ -86,11 +86,11 @@ public class CareSetDialog extends BaseDialogActivity {
                 swichButton.setThumbDrawableRes(R.drawable.icon_switch_thumb_close);
                 swichButton.setBackColorRes(R.color.ce5e4e2);
             }
-            // Posts only when the switch differs from the value read at creation. In that case
-            // !mIsPostureOpen equals the new state. mIsPostureOpen is not updated here, so
-            // switching back to the original value posts nothing.
+            // Posts only when the switch differs from the last posted value (initially the value
+            // read at creation).
             if (state != mIsPostureOpen) {
-                KidEventBus.post(new ProtectSetChangeEvent(POSTURE_TYPE, !mIsPostureOpen));
+                mIsPostureOpen = state;
+                KidEventBus.post(new ProtectSetChangeEvent(POSTURE_TYPE, state));
             }
             // The report is sent on every change, including ones that post no event.
             reportEvent("clck", "eyeshield_setting_坐姿纠正", "button", "eyeshield_setting");
