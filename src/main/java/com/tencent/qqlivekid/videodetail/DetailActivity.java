@@ -1030,7 +1030,7 @@ public class DetailActivity extends DetailPlayerActivity implements ListenTimeUt
                 items = ThemeController.animateStatus(mThemeRootView, "fullscreen");
             }
             if (items != null) {
-                animator.setDuration(FULL_SCREEN_ANIM_DURATION).start();
+                animator.setDuration(FULL_SCREEN_ANIM_DURATION);
                 animator.addUpdateListener(new AnimItemUpdateListener(items));
                 animator.addListener(new Animator.AnimatorListener() {
                     @Override
@@ -1074,6 +1074,7 @@ public class DetailActivity extends DetailPlayerActivity implements ListenTimeUt
                         }
                     }
                 });
+                animator.start();
             }
         }
     }
