@@ -903,7 +903,7 @@ public abstract class DetailPlayerActivity extends DetailThemeActivity implement
                     mFirstPlayPosition = 0;
                     break;
                 } else {
-                    if (TextUtils.equals(mDetailBridge.inHistoryVid, videoItemData.getVid())) {
+                    if (videoItemData != null && TextUtils.equals(mDetailBridge.inHistoryVid, videoItemData.getVid())) {
                         mFirstPlayPosition = requirePosition;
                         break;
                     }
@@ -1166,7 +1166,7 @@ public abstract class DetailPlayerActivity extends DetailThemeActivity implement
             if (TextUtils.isEmpty(mDetailBridge.inHistoryVid)) {
                 break;
             }
-            if (TextUtils.equals(mDetailBridge.inHistoryVid, itemData.getVid())) {
+            if (itemData != null && TextUtils.equals(mDetailBridge.inHistoryVid, itemData.getVid())) {
                 p = i;
                 break;
             }
@@ -1241,14 +1241,13 @@ public abstract class DetailPlayerActivity extends DetailThemeActivity implement
                 return;
             } else {
 
-                AidUtil.getInstance().setFirstFrom(ProjectUtils.isCasting() ? "3013" : (MediaPlayerProxy.getInstance().isListeningMode() ? "3009" : "3000"));
-                showPayFilter();
+                onFinishWithSetFirst(datas);
             }
 
         }
         if (isListenExpire()) {
             onFinishWithListenExpire(datas);
-        } else {
+        } else if (!TextUtils.equals(mDetailBridge.enterFrom, "enter_from_center")) {
             onFinishWithSetFirst(datas);
         }
     }
