@@ -166,7 +166,7 @@ public class ThemeTimeControlActivity extends BaseActivity implements View.OnCli
     @Override
     public void onClick(View v) {
         // Any click opens the password dialog.
-        PasswordDialog.show(this, this);
+        passwordDialog = PasswordDialog.show(this, this);
     }
 
     @Override
