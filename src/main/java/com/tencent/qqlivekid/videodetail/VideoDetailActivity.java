@@ -273,7 +273,7 @@ public class VideoDetailActivity extends BaseDetailActivity implements LoginStat
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         if (intent != null) {
-            if (!mDetailBridge.parseIntent(getIntent())) {
+            if (!mDetailBridge.parseIntent(intent)) {
                 Logger.i("VideoDetailActivity", "传入参数错误：mLid=" + mDetailBridge.lid + ";mCid=" + mDetailBridge.cid + ";mVid=" +
                         mDetailBridge.vid);
                 ToastHelper.show("传入参数错误");
