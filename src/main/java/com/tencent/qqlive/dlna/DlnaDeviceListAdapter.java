@@ -74,7 +74,7 @@ public class DlnaDeviceListAdapter extends RecyclerAdapter implements IOnDLNACli
         }
         KCellData itemData = parseDataSrc(data);
         mDataItems.add(itemData);
-        notifyItemInserted(mDataItems.size());
+        notifyItemInserted(mDataItems.size() - 1);
     }
 
     public List<KCellData> getDataItems() {

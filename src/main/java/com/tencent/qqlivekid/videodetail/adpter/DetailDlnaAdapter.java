@@ -236,7 +236,9 @@ public class DetailDlnaAdapter extends RecyclerAdapter implements IOnDLNAClick {
     public void addItem(ViewData data) {
         if (mDataItems != null) {
             mDataItems.add(data);
-            notifyItemInserted(mDataItems.size());
+            if (mState == 1) {
+                notifyItemInserted(mDataItems.size() - 1);
+            }
         }
     }
 
@@ -253,8 +255,8 @@ public class DetailDlnaAdapter extends RecyclerAdapter implements IOnDLNAClick {
             notifyDataSetChanged();
             return;
         }
-        // Only the last item that is in use, last used or current survives. Earlier matches are
-        // added nowhere, and the survivor goes to index 0.
+        // Items that are in use, last used or current go to the top, with the preferred one at
+        // index 0.
         ViewData other = null;
         for (int i = 0; i < list.size(); i++) {
             ViewData data = list.get(i);
@@ -279,9 +281,16 @@ public class DetailDlnaAdapter extends RecyclerAdapter implements IOnDLNAClick {
                 && null != ProjectUtils.getDeviceWrapper()
                 && (TextUtils.equals(deviceWrapper.getId(), ProjectUtils.getDeviceWrapper().getId()));
         if (TextUtils.equals(isUseKey, "1") || isCurrentDevice) {
+            if (other != null) {
+                mDataItems.add(0, other);
+            }
             other = data;
         } else if (TextUtils.equals(isUseKey, "2")) {
-            other = data;
+            if (other != null) {
+                mDataItems.add(0, data);
+            } else {
+                other = data;
+            }
         } else {
             mDataItems.add(data);
         }
