@@ -53,6 +53,7 @@ public class ListenFullScreenController extends BaseFullScreenController impleme
         mNormalScreenView = activity.findViewById(R.id.nomal_screen_view);
         mPlayerProgressbar = activity.findViewById(R.id.player_progressbar_fullscreen);
         mFullScreenView.setOnClickListener(this);
+        mNormalScreenView.setOnClickListener(this);
         mLockIcon.setOnClickListener(this);
         // Posted on mHandler to hide the lock icon after it has been shown.
         mHideLockRunnable =  new Runnable() {
