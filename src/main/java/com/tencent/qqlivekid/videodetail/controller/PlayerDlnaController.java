@@ -125,7 +125,9 @@ public class PlayerDlnaController extends UIController implements
 			ProjectUtils.setDeviceWrapper(null);
 		}
 		showDlnaView();
-		mPlayerDlnaView.handleDlnaStatusChange(msg);
+		if (mPlayerDlnaView != null) {
+			mPlayerDlnaView.handleDlnaStatusChange(msg);
+		}
 		// The operate controls are hidden for status 0 and 1 and shown for every other status.
 		if (msg == 0 || msg == 1) {
 			mPlayerOperateView.setVisibility(View.GONE);
