@@ -87,7 +87,7 @@ public class NetworkController extends BaseController implements NetworkMonitor.
         public void onGetUrl(ITVKUrlMgr urlmgr, int playerId, String retMsg, ITVKUrlMgr.ExtraVideoInfo extraVideoInfo, final TVKNetVideoInfo netVideoInfo) {
             LogService.i(TAG, "onGetUrl(playId=" + playerId + ")," + "playUrl: " + retMsg);
             // A reply for another request id, an empty URL or missing info goes down the failure
-            // path, which clears mPlayId so a later request can be made.
+            // path, which clears mPlayId for the pending request so a later request can be made.
             if (mPlayId != playerId || TextUtils.isEmpty(retMsg) || netVideoInfo == null) {
                 onGetUrlFailed(urlmgr, playerId, -1, -1, netVideoInfo);
                 return;
@@ -110,8 +110,11 @@ public class NetworkController extends BaseController implements NetworkMonitor.
         @Override
         public void onGetUrlFailed(ITVKUrlMgr urlmgr, int playerId, int retCode, int errCode, Object extraInfo) {
             LogService.e(TAG, "onGetUrlFailed, playId = " + playerId + ", model = " + retCode + ", what = " + errCode + ", info = " + extraInfo);
-            // Clearing the id lets getVideoDuration try again on the next load.
-            mPlayId = -1;
+            // Clearing the id lets getVideoDuration try again on the next load. A stale reply
+            // leaves the pending request alone.
+            if (mPlayId == playerId) {
+                mPlayId = -1;
+            }
         }
     };
 

@@ -70,8 +70,10 @@ public class PlayerNetworkController extends BaseController implements NetworkMo
         @Override
         public void onGetUrlFailed(ITVKUrlMgr tvkUrlMgr, int id, int errCode, int reqCode, Object response) {
             // -1 means no URL request is pending, which lets the next getVideoDuration call send a
-            // fresh one.
-            mPlayId = -1;
+            // fresh one. A stale reply leaves the pending request alone.
+            if (mPlayId == id) {
+                mPlayId = -1;
+            }
         }
     };
     private final Handler mUiHandler = new Handler(Looper.getMainLooper());
