@@ -187,7 +187,9 @@ public class MediaPlayerProxy extends MediaPlayerProxyBase implements MediaPlaye
                         true, 0, Definition.SD.getNamesIndex()[0], DetailDataManager.getInstance().isQiaohuVip());
                 // Replays the current requires with the same event doPlayVideo sends for items
                 // that need no pay dialog.
-                mPlayerManager.onEvent(Event.makeEvent(20000, mCurrentVideoInfo));
+                if (mPlayerManager != null) {
+                    mPlayerManager.onEvent(Event.makeEvent(20000, mCurrentVideoInfo));
+                }
                 DetailDataManager.getInstance().setCurrentRequires(requires);
                 return true;
             }
