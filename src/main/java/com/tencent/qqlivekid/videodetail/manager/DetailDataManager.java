@@ -130,15 +130,19 @@ public class DetailDataManager {
             // The key has to be read here, before mDetailBridge is set to null further down,
             // because getCacheKey reads the bridge and the IO task runs later.
             final String key = getCacheKey();
+            final DetailDataModel model = mCacheModel;
             ThreadManager.getInstance().execIo(new Runnable() {
                 @Override
                 public void run() {
-                    // The task reads mCacheModel when it runs, not when it is queued, and takes
-                    // M_LOCK because the IO-thread loaders write the same field.
+                    // The task uses the model captured when it was queued, clears mCacheModel only
+                    // if it still holds that model, and takes M_LOCK because the IO-thread loaders
+                    // write the same field.
                     synchronized (M_LOCK) {
-                        if (mCacheModel != null) {
+                        if (model != null) {
                             DetailCacheManager.getInstance().saveModelToFile(key);
-                            mCacheModel = null;
+                            if (mCacheModel == model) {
+                                mCacheModel = null;
+                            }
                         }
                     }
                 }
@@ -1204,6 +1208,9 @@ public class DetailDataManager {
      * 获取有权限的下一个列表
      */
     public ViewData getNextFreeRequires() {
+        if (Utils.isEmpty(mDataList)) {
+            return null;
+        }
         int index = mCurrentPosition + 1;
         for (int i = 0; i < mDataList.size(); i++) {
             if (index < 0 || index >= mDataList.size()) {
@@ -1217,6 +1224,9 @@ public class DetailDataManager {
                 mCurrentPosition = index;
                 break;
             }
+        }
+        if (mCurrentPosition < 0 || mCurrentPosition >= mDataList.size()) {
+            return null;
         }
         return mDataList.get(mCurrentPosition);
     }
