@@ -50,16 +50,16 @@ public class VideoDownloadHelper implements CacheAddChecker.CacheCheckListener{
     }
 
     /**
-     * Returns true only while the preference is unset, the item has no video data or matches
-     * mFirstPreVid, and fewer than 3 tips were counted. A true result makes onCacheItemClick skip
-     * the check.
+     * Returns true only while the preference is unset, a first vid is recorded and the item has no
+     * video data or matches mFirstPreVid, and fewer than 3 tips were counted. A true result makes
+     * onCacheItemClick skip the check.
      */
     private boolean needShowPreCacheTipsAgain(BaseCacheItemWrapper itemWrapper) {
         boolean isPreTipsShow = AppUtils.getValueFromPreferences(PRE_CACHE_TIPS_SHOW_KEY, false);
         if (isPreTipsShow) {
             return false;
         }
-        if (itemWrapper.getVideoItemData() == null || mFirstPreVid.equals(itemWrapper.getVideoItemData().vid)){
+        if (!Utils.isEmpty(mFirstPreVid) && (itemWrapper.getVideoItemData() == null || mFirstPreVid.equals(itemWrapper.getVideoItemData().vid))){
             return mPreTipsCount < PRE_CACHE_TIPS_SHOW_COUNT;
         }
         return false;
