@@ -244,7 +244,7 @@ public class DetailBridge {
         }
 
         String isFullPort = params.get("isFullScreen");
-        if (isFullPort != null && !isFullPort.equals("1")) {
+        if (isFullPort != null && isFullPort.equals("1")) {
             isFullScreen = true;
             screenModel = 1;
         }
