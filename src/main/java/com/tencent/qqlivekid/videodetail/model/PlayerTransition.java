@@ -38,7 +38,7 @@ public class PlayerTransition extends ChangeBounds {
 
     /**
      * This constructor appends the radius key to ChangeBounds' own properties and sets a 300 ms
-     * duration. The XML constructor below does neither, so its property list stays empty.
+     * duration. The XML constructor below appends the radius key too, but keeps the XML duration.
      */
     public PlayerTransition() {
         super();
@@ -103,7 +103,9 @@ public class PlayerTransition extends ChangeBounds {
                 animators.add(radiusAnimator);
             }
             Animator boundsAnimator = super.createAnimator(sceneRoot, startValues, endValues);
-            animators.add(boundsAnimator);
+            if (boundsAnimator != null) {
+                animators.add(boundsAnimator);
+            }
             // Radius and bounds animate together, returned as one animator.
             AnimatorSet transtion = new AnimatorSet();
             transtion.playTogether(animators);
@@ -122,5 +124,9 @@ public class PlayerTransition extends ChangeBounds {
     @RequiresApi(Build.VERSION_CODES.LOLLIPOP)
     public PlayerTransition(Context context, AttributeSet attrs) {
         super(context, attrs);
+        final String[] changeBoundsPropName = super.getTransitionProperties();
+        mTranstionProperties = new String[changeBoundsPropName.length + 1];
+        System.arraycopy(changeBoundsPropName, 0, mTranstionProperties, 0, changeBoundsPropName.length);
+        mTranstionProperties[changeBoundsPropName.length] = PROPNAME_PLAYER_RADIUS;
     }
 }
