@@ -23,7 +23,7 @@ public class CardLayoutManager extends KVerLayoutManager {
      * plus the title's bottom and right insets.
      */
     private Rect getModRect(KCellLayout titleCellLayout,int position, int itemCount, int contentLeft, int contentTop) {
-        Rect modTitleRect = new Rect(contentLeft, 0, 0, 0);
+        Rect modTitleRect = new Rect(contentLeft, contentTop, contentLeft, contentTop);
         int startRowTop = contentTop + titleCellLayout.getContentInsetTop();
         int left = contentLeft;
         int rowTop = startRowTop;
