@@ -422,7 +422,7 @@ public class StudyCardActivity extends ThemeDialogActivity implements Animator.A
 			});
 
 		} else {
-			triggerAction("on_record_not_good");
+			onFail(null);
 		}
     }
 
