@@ -328,6 +328,17 @@ public class AudioRecordUtil {
                         // 通知没有录音权限
                         noRecordPermission();
                         t.printStackTrace();
+                        mHandler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (mRecordThread == RecordThread.this) {
+                                    stopRecordNoCallback();
+                                    if (mVoiceRecorderInterface != null) {
+                                        mVoiceRecorderInterface.recordVoiceFail();
+                                    }
+                                }
+                            }
+                        });
                         return;
                     }
                     // 获取录音的数据流.
