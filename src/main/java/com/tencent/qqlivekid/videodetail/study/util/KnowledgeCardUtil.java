@@ -30,6 +30,7 @@ public class KnowledgeCardUtil implements AbstractModel.IModelListener {
 
     private KnowledgeCardHistoryAddModel mKnowledgeCardHistoryAddModel;
     private UploadRpcModel mUploadRpcModel;
+    private int mUploadingCount;
 
     /**
      * Restores the pending queue from the file cache, and starts an upload at once if anything was
@@ -105,9 +106,9 @@ public class KnowledgeCardUtil implements AbstractModel.IModelListener {
         // One listener serves both models, so the result is routed by model type.
         if (model instanceof KnowledgeCardHistoryAddModel) {
             if (errCode == 0) {
-                // The queue is emptied only after the server accepts the batch. On failure it
-                // stays in place for the next uploadStudyCard call.
-                mDottingEntities.clear();
+                // The sent entries are removed only after the server accepts the batch. On failure
+                // they stay in place for the next uploadStudyCard call.
+                mDottingEntities.subList(0, Math.min(mUploadingCount, mDottingEntities.size())).clear();
             }
 
         } else if (model instanceof UploadRpcModel) {
@@ -131,6 +132,7 @@ public class KnowledgeCardUtil implements AbstractModel.IModelListener {
             mKnowledgeCardHistoryAddModel.register(this);
         }
         // The whole queue is converted and sent every time, not only the new entries.
+        mUploadingCount = mDottingEntities.size();
         List<XQEKnowledgeHistoryItem> uploadData = convertEntityList(mDottingEntities);
         mKnowledgeCardHistoryAddModel.uploadData(uploadData);
     }
