@@ -80,7 +80,9 @@ public class QuizHistoryUtil implements Runnable {
                 }
             });
             // The cache is updated at once, while the database write runs later on the IO thread.
-            mDbCache.put(quizEntity.getXitemid(), quizEntity);
+            synchronized (mDbCache) {
+                mDbCache.put(quizEntity.getXitemid(), quizEntity);
+            }
         }
         WatchRecordModel.getInstance().onStudyChanged();
     }
