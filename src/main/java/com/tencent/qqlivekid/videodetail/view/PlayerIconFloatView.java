@@ -30,6 +30,8 @@ public class PlayerIconFloatView extends LinearLayout {
      */
     private DetailPayWebView mBuyButton;
 
+    private String mBuyUrl;
+
 
     private ImageView mUnicomIcon;
 
@@ -101,8 +103,8 @@ public class PlayerIconFloatView extends LinearLayout {
     };
 
     /**
-     * A new url is loaded on every show call. The click handler keeps the url from the call that
-     * first created the button.
+     * A new url is loaded on every show call. The click handler uses the url from the latest
+     * show call.
      */
     public void showBuyButton(boolean aShow, final String url) {
         if (aShow) {
@@ -126,12 +128,13 @@ public class PlayerIconFloatView extends LinearLayout {
                     public void onClick(View v) {
                         EventCollector.getInstance().onViewClickedBefore(v);
                         if (getContext() instanceof KidDetailActivity) {
-                            ((KidDetailActivity) getContext()).onChargeViewClick(url);
+                            ((KidDetailActivity) getContext()).onChargeViewClick(mBuyUrl);
                         }
                         EventCollector.getInstance().onViewClicked(v);
                     }
                 });
             }
+            mBuyUrl = url;
             mBuyButton.load(url);
             mBuyButton.setVisibility(View.VISIBLE);
         } else {
