@@ -25,6 +25,8 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 public class PlayerVipViewHelper extends PlayerViewBaseHelper {
+    private Context mDlnaContext;
+
     /**
      * Used while casting: a dialog replaces the inline panel.
      */
@@ -34,6 +36,7 @@ public class PlayerVipViewHelper extends PlayerViewBaseHelper {
         }
         // Registered before the dialog opens so its DismissEvent is caught; onEvent unregisters,
         // making this one-shot.
+        mDlnaContext = context;
         KidEventBus.register(this);
         BaseVipDialog.show(context, 2);
 
@@ -63,9 +66,12 @@ public class PlayerVipViewHelper extends PlayerViewBaseHelper {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(BaseDialogActivity.DismissEvent event) {
         if (mRootView != null) {
-            // Runs only when the inline panel was inflated, since its context is needed.
+            // Uses the inline panel's context when it was inflated, else the dialog's context.
             onCancel(mRootView.getContext());
+        } else {
+            onCancel(mDlnaContext);
         }
+        mDlnaContext = null;
         KidEventBus.unregister(this);
 
     }
