@@ -1,6 +1,7 @@
 package com.tencent.qqlivekid.view;
 
 import android.content.Context;
+import android.util.AttributeSet;
 import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
@@ -102,6 +103,14 @@ public class CustomerViewPager extends ViewPager {
 
 	protected CustomerViewPager() {
 		super(null);
+	}
+
+	public CustomerViewPager(Context context) {
+		super(context);
+	}
+
+	public CustomerViewPager(Context context, AttributeSet attrs) {
+		super(context, attrs);
 	}
 
 }
