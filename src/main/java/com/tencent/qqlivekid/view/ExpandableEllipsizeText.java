@@ -28,6 +28,7 @@ public class ExpandableEllipsizeText extends TXTextView {
     private static final String TAG = "ExpandableEllipsizeText";
     private float mDensity;
     private String mFullText;
+    private String mEllipsizedText;
     private boolean mIsDirty;
     private boolean mIsEllipsized;
     private boolean mProgrammaticChange;
@@ -108,7 +109,7 @@ public class ExpandableEllipsizeText extends TXTextView {
                 workingText = mFullText.substring(0, length).trim();
                 layout = createWorkingLayout(workingText + sEllipsis);
             }
-            mFullText = workingText + sEllipsis;
+            mEllipsizedText = workingText + sEllipsis;
         }
 
         return isEllipsized;
@@ -246,15 +247,16 @@ public class ExpandableEllipsizeText extends TXTextView {
             mFullText = getText().toString();
         }
         finally {
+            String shownText = isEllipsized ? mEllipsizedText : mFullText;
             // String.equals is true only when getText() is a String with the same characters, so a
             // span-bearing text is always set again.
-            if (!mFullText.equals(getText())) {
+            if (!shownText.equals(getText())) {
                 // The flag stops onTextChanged from treating this setText as new user text and
                 // marking the view dirty again.
                 mProgrammaticChange = true;
 
                 try {
-                    setText(mFullText);
+                    setText(shownText);
                 } finally {
                     mProgrammaticChange = false;
                 }
