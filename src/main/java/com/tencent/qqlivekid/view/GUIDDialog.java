@@ -27,18 +27,22 @@ public class GUIDDialog extends AlertDialog {
     private static volatile GUIDDialog instance;
 
     /**
-     * Lazy singleton with double-checked locking, which is why instance is volatile. The Activity
-     * from the first call is kept, and later arguments are ignored.
+     * Lazy singleton with double-checked locking, which is why instance is volatile. The dialog
+     * is recreated when it is not bound to the given Activity.
      */
     public static GUIDDialog getInstance(Activity context) {
-        if(instance == null) {
+        if(!isBoundTo(instance, context)) {
             synchronized (GUIDDialog.class) {
-                if(instance == null) {
+                if(!isBoundTo(instance, context)) {
                     instance = new GUIDDialog(context);
                 }
             }
         }
         return instance;
+    }
+
+    private static boolean isBoundTo(GUIDDialog dialog, Activity context) {
+        return dialog != null && dialog.mActivityRef != null && dialog.mActivityRef.get() == context;
     }
 
     public GUIDDialog(Context context) {
