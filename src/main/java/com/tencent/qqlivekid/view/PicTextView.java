@@ -49,7 +49,7 @@ public class PicTextView extends RelativeLayout {
      * poster. An equal but distinct instance still rebinds.
      */
     public void setPoster(Poster p) {
-        if (poster != null && (p == null || p == poster)) {
+        if (p == null || p == poster) {
             return;
         }
 
