@@ -170,6 +170,7 @@ public class SlidingArcView extends ViewGroup implements ControlListener {
             angleStep = 2 * halfChord / (iconResIds.length - 1);
             // The geometry above must be set before the items are built, because each ArcItem
             // places itself in its constructor through initPosition.
+            items.clear();
             for (int i = 0, n = iconResIds.length; i < n; i++) {
                 KidImageView item = new KidImageView(getContext());
                 item.updateResource(iconResIds[i]);
@@ -538,7 +539,7 @@ public class SlidingArcView extends ViewGroup implements ControlListener {
                     return super.onTouchEvent(event);
                 }
                 try {
-                    if (isClickable() && Math.abs(event.getX(pointerIndex) - downX) <= DOWN_MOVE || Math.abs(event.getY(pointerIndex) - downY) <= DOWN_MOVE) {
+                    if (isClickable() && Math.abs(event.getX(pointerIndex) - downX) <= DOWN_MOVE && Math.abs(event.getY(pointerIndex) - downY) <= DOWN_MOVE) {
                         handleTap();
                         return true;
                     }
@@ -557,7 +558,7 @@ public class SlidingArcView extends ViewGroup implements ControlListener {
                     // px/s above 2000, plus or minus one at random. At -5500 px/s that is 3 ± 1,
                     // so 2 or 4 steps to the left.
                     int factor = (int) ((Math.abs(xVelocity) - 2000) / 1000) + ((Math.random() > .5) ? 1 : -1);
-                    flingDistance = (float) (factor * step);
+                    flingDistance = (float) (Math.abs(factor) * step);
                     flinging = true;
                     handler.sendEmptyMessageDelayed(MSG_FILING, 10);
                 } else {
