@@ -179,6 +179,7 @@ public class TXImageView extends SimpleDraweeView {
                 return;
             }
 
+            applyViewSize(imageInfo);
             requestResult(true);
         }
     };
