@@ -186,6 +186,7 @@ public class TXSimpleImageView extends ImageView {
         // With no URL, only the default resource is shown, or the view is cleared if there is
         // none; nothing is requested.
         if (TextUtils.isEmpty(imageUrlString)) {
+            mImageUrlString = null;
             if (mParams.defaultImageResId > 0) {
                 if (mParams.isDefaultNinePatch) {
                     setScaleType(ScaleType.FIT_XY);
