@@ -122,10 +122,6 @@ public class TitleBar extends RelativeLayout implements ITitleBar, View.OnClickL
 		if (mTitleBarListener != null) {
 			mTitleBarListener.onBackClick();
 		}
-		
-		if (mTitleBarListenerForH5 != null){
-			mTitleBarListenerForH5.onBackClick();
-		}
 	}
 	
 	private void onBackwardClick(){
@@ -173,9 +169,13 @@ public class TitleBar extends RelativeLayout implements ITitleBar, View.OnClickL
 	public void onClick(View v) {
 		int id = LogStringUtil.getViewIdAfterClickEvent(v);
 		switch (id) {
-		// The back view goes to the H5 backward callback.
+		// The back view goes to the H5 backward callback, or to the back handler when no H5 listener is set.
 		case R.id.title_back:
-			onBackwardClick();
+			if (mTitleBarListenerForH5 != null) {
+				onBackwardClick();
+			} else {
+				onBackClick();
+			}
 			break;
 		case R.id.title_bar_close_h5Mode:
 			onCloseClick();
