@@ -389,6 +389,7 @@ public class CommonController {
         if (windowManager != null) {
             Display display = windowManager.getDefaultDisplay();
             if (display != null) {
+                metrics = new DisplayMetrics();
                 display.getMetrics(metrics);
                 // 横屏时使用固定宽度
                 if (metrics.widthPixels > metrics.heightPixels) {
@@ -944,7 +945,7 @@ public class CommonController {
             Method m = null;
             try {
                 m = mWindow.getClass().getMethod(
-                        "setCloseOnTouchOutsideIfNotSet", Boolean.class);
+                        "setCloseOnTouchOutsideIfNotSet", boolean.class);
                 try {
                     ReflectMonitor.invoke(m,mWindow,Boolean.TRUE);
                 } catch (IllegalAccessException e) {
