@@ -321,6 +321,18 @@ public abstract class PullToRefreshRecyclerHandleViewBase<T extends RecyclerView
 	}
 	
 	protected boolean isAutoLoadEnabled() {return false;}
+
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		attached = true;
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		attached = false;
+		super.onDetachedFromWindow();
+	}
 	
 	@Override
 	protected void scrollToStart() {
