@@ -384,7 +384,7 @@ public abstract class RecyclerAdapter extends RecyclerView.Adapter<RecyclerView.
 
     public final void notifyItemInserted2(int position) {
         if (canNotify()) {
-            notifyItemInserted(position);
+            notifyItemInserted(position + getHeaderViewsCount());
         } else {
             NotifyRunnableData runnableData = new NotifyRunnableData();
             runnableData.notifyType = NotifyType.NOTIFY_ITEM_INSERTED_RANGE;
@@ -427,17 +427,17 @@ public abstract class RecyclerAdapter extends RecyclerView.Adapter<RecyclerView.
         switch (runnableData.notifyType) {
             case NotifyType.NOTIFY_ITEM_REMOVE_RANGE:
                 if (runnableData.fromPosition >= 0 && runnableData.itemCount > 0) {
-                    notifyItemRangeRemoved(runnableData.fromPosition, runnableData.itemCount);
+                    notifyItemRangeRemoved(runnableData.fromPosition + getHeaderViewsCount(), runnableData.itemCount);
                 }
                 break;
             case NotifyType.NOTIFY_ITEM_CHANGE_RANGE:
                 if (runnableData.fromPosition >= 0 && runnableData.itemCount > 0) {
-                    notifyItemRangeChanged(runnableData.fromPosition, runnableData.itemCount);
+                    notifyItemRangeChanged(runnableData.fromPosition + getHeaderViewsCount(), runnableData.itemCount);
                 }
                 break;
             case NotifyType.NOTIFY_ITEM_INSERTED_RANGE:
                 if (runnableData.fromPosition >= 0 && runnableData.itemCount > 0) {
-                    notifyItemRangeInserted(runnableData.fromPosition, runnableData.itemCount);
+                    notifyItemRangeInserted(runnableData.fromPosition + getHeaderViewsCount(), runnableData.itemCount);
                 }
                 break;
             case NotifyType.NOTIFY_DATA_SET_CHANGE:
