@@ -71,6 +71,7 @@ public class ONAStarListView
         } else {
           ActorInfo actorInfo = starList.get(i);
           if (actorInfo != null) {
+            this.mImageViews[i].setVisibility(0);
             this.mImageViews[i].loadImage(actorInfo.faceImageUrl, R.drawable.ls_home_default_actor_bg);
           }
         }
@@ -113,7 +114,7 @@ public class ONAStarListView
             return;
           }
           ActorInfo actorInfo = ONAStarListView.this.mStructHolder.starList.get(index);
-          if ((ONAStarListView.this.mActionListener == null) || (actorInfo.action == null) || (TextUtils.isEmpty(actorInfo.action.url))) {
+          if ((ONAStarListView.this.mActionListener == null) || (actorInfo == null) || (actorInfo.action == null) || (TextUtils.isEmpty(actorInfo.action.url))) {
             return;
           }
           ClickReporter.reportClick();
