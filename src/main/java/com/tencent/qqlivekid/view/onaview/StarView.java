@@ -84,7 +84,7 @@ public class StarView
       // 4 is INVISIBLE, so a star without an image still keeps its place in the row.
       setVisibility(4);
     }
-    if (this.mConfig.showTitle)
+    if ((this.mConfig != null) && (this.mConfig.showTitle))
     {
       if ((this.mData != null) && (this.mData.mTitle != null))
       {
