@@ -131,8 +131,8 @@ public class LoadingLayout extends RelativeLayout {
      * mLoadingView.
      */
     private boolean isNeedResetView(){
-        // 样式0或模式33/36/20时使用HeaderView
-        return loadingStyle == LOADING_STYLE_0 || mode == 33 || mode == 36 || mode == 20;
+        // 样式0时使用HeaderView
+        return loadingStyle == LOADING_STYLE_0;
     }
 
     @Override
