@@ -263,6 +263,7 @@ public class PullScrollView extends ScrollView {
                 break;
 
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 // Both pull and release states simply spring back to 0 here.
                 if (state == PULL_To_REFRESH || state == RELEASE_To_REFRESH) {
                     state = DONE;
