@@ -566,11 +566,11 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
     }
 
     /**
-     * MODE_PULL_DOWN is not MODE_DISABLE, so isReadyForPull can still start a pull-down drag. In
-     * vertical layouts the header view is removed.
+     * MODE_DISABLE keeps isReadyForPull from starting a pull-down drag, and the header view is
+     * removed.
      */
     public void disablePullDownRefresh() {
-        setHeaderMode(MODE_PULL_DOWN);
+        setHeaderMode(MODE_DISABLE);
     }
 
     @Override
