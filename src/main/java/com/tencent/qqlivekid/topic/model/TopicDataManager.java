@@ -186,16 +186,16 @@ public class TopicDataManager {
                 if (cid == null) {
                     String ext = uri.getQueryParameter("ext");
                     if (ext != null) {
-                        String extDecode = URLDecoder.decode(ext);
-                        if (extDecode != null) {
-                            try {
+                        try {
+                            String extDecode = URLDecoder.decode(ext);
+                            if (extDecode != null) {
                                 JSONObject jsonObj = new JSONObject(extDecode);
                                 // optString yields an empty string when the key is absent, and the
                                 // check below keeps that result.
                                 cid = jsonObj.optString("cid");
-                            } catch (Exception e) {
-                                e.printStackTrace();
                             }
+                        } catch (Exception e) {
+                            e.printStackTrace();
                         }
                     }
                 }

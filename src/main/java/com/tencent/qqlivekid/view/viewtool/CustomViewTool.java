@@ -78,14 +78,14 @@ public class CustomViewTool
 		{
 			return cid2;
 		}
-		// A malformed percent escape in ext throws here, before the try below.
-		String extDecode = URLDecoder.decode(ext);
-		if (extDecode == null)
-		{
-			return cid2;
-		}
 		try
 		{
+			// A malformed percent escape in ext throws here and falls back to the catch below.
+			String extDecode = URLDecoder.decode(ext);
+			if (extDecode == null)
+			{
+				return cid2;
+			}
 			JSONObject jsonObject = new JSONObject(extDecode);
 			return jsonObject.optString("cid");
 		}
@@ -133,7 +133,7 @@ public class CustomViewTool
                 action.url = sb3.toString();
             }
 		}
-		return action.url;
+		return action == null ? "" : action.url;
 	}
 
 	/**
