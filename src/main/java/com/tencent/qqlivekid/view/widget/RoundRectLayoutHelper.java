@@ -53,6 +53,7 @@ public class RoundRectLayoutHelper {
 	private void addRoundRectByMode(View view){
 		switch (mRadiusMode){
 			case MODE_NONE:
+				mPath.addRect(mRectF, Path.Direction.CCW);
 				break;
 			case MODE_ALL:
 				mPath.addRoundRect(mRectF, mRadius, mRadius, Path.Direction.CCW);
