@@ -277,7 +277,7 @@ public class VerticalSeekBar extends SeekBar {
 
                 // Skips the update when the result would fall outside 0..max.
                 if (progress >= 0 && progress <= getMax())
-                    setProgressInternal(progress - increment, true);
+                    setProgressInternal(progress, true);
 
                 return true;
             }
