@@ -1164,7 +1164,7 @@ public class VoiceDialogActivity extends ThemeDialogActivity
                         // parseSlotResult returns null once it has started a search, and the
                         // search result later drives the tips.
                         tips = parseSlotResult(protocol.optJSONArray("slot"), tips);
-                        hasResult = TextUtils.isEmpty(tips);
+                        hasResult = tips == null;
                         break;
                     case "CHAT":
                         handleTemplateRsp(tips, obj);
@@ -1189,7 +1189,7 @@ public class VoiceDialogActivity extends ThemeDialogActivity
                 }
             }
         }
-        // For VIDEO, hasResult is true only when a search was started (tips came back empty), so
+        // For VIDEO, hasResult is true only when a search was started (tips came back null), so
         // nothing is spoken now; the success or empty tips are spoken once the search loads.
         handleRecognizedTips(tips, hasResult);
     }
