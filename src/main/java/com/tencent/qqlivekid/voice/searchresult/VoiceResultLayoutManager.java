@@ -91,6 +91,10 @@ public class VoiceResultLayoutManager extends KVerLayoutManager {
             // Already positioned items are skipped, so only newly added items get laid out.
             if (cellRect != null) {
                 // 已经布局的不重新布局
+                cellLeft = getContentLeft();
+                cellTop = Math.max(cellTop, cellRect.bottom);
+                startTop = cellTop;
+                lineIndex = 1;
                 i ++;
                 continue;
             }

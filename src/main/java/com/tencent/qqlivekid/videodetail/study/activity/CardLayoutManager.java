@@ -96,6 +96,10 @@ public class CardLayoutManager extends KVerLayoutManager {
         while (i < getItemCount()) {
             Rect cellRect = mPositionArray.get(i);
             if (cellRect != null) {
+                left = getContentLeft();
+                startRowTop = Math.max(startRowTop, cellRect.bottom);
+                rowTop = startRowTop;
+                lineWidth = 1;
                 i++;
                 continue;
             }
