@@ -413,6 +413,7 @@ public class CacheHelper implements DbManager.DbUser {
                 cv.put(COL_CHT, record.jumpChannelType);
                 cv.put(COL_IN_AB, record.play_mode);
                 cv.put(COL_AB_PID, record.ab_pid);
+                mDb.delete(STUDY_TABLE_NAME, COL_USER_ID + "='' AND " + COL_LOCAL_RECORD_ID + "=?", new String[]{record.getStudyRecordId()});
                 mDb.replace(STUDY_TABLE_NAME, null, cv);
             } catch (Exception e) {
                 LogService.e(TAG, e);
