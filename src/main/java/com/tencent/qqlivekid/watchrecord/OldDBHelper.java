@@ -244,12 +244,16 @@ public class OldDBHelper extends SQLiteOpenHelper {
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         // 升级失败时删表重建
         boolean drop = false;
-        // Cases break instead of falling through, so exactly one step runs per oldVersion.
+        // Each case runs every step from its oldVersion up to the current schema, in order.
         // Versions 13, 14 and anything above match no case and leave the table as it is.
         switch (oldVersion) {
             case 4:
                 try {
                     updateFromV4ToV5(db);
+                    updateFromV5ToV8(db);
+                    updateFromV8ToV9(db);
+                    updateFromV11ToV12(db);
+                    updateFromV12ToV13(db);
                 } catch (SQLiteException e) {
                     LogService.e(TAG, e);
                     drop = true;
@@ -260,6 +264,9 @@ public class OldDBHelper extends SQLiteOpenHelper {
             case 7:
                 try {
                     updateFromV5ToV8(db);
+                    updateFromV8ToV9(db);
+                    updateFromV11ToV12(db);
+                    updateFromV12ToV13(db);
                 } catch (SQLiteException e) {
                     LogService.e(TAG, e);
                     drop = true;
@@ -268,6 +275,8 @@ public class OldDBHelper extends SQLiteOpenHelper {
             case 8:
                 try {
                     updateFromV8ToV9(db);
+                    updateFromV11ToV12(db);
+                    updateFromV12ToV13(db);
                 } catch (SQLiteException e) {
                     LogService.e(TAG, e);
                     drop = true;
@@ -290,6 +299,7 @@ public class OldDBHelper extends SQLiteOpenHelper {
             case 11:
                 try {
                     updateFromV11ToV12(db);
+                    updateFromV12ToV13(db);
                 } catch (SQLiteException e) {
                     LogService.e(TAG, e);
                     drop = true;
