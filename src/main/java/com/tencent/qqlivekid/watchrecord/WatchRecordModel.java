@@ -444,7 +444,6 @@ public class WatchRecordModel implements Runnable, AbstractModel.IModelListener 
 
     public void initLoad() {
         loadData();
-        uploadLocalWatchRecord();
         checkMigrateHistory();
     }
 
@@ -526,6 +525,7 @@ public class WatchRecordModel implements Runnable, AbstractModel.IModelListener 
         synchronized (mRecordIdMapping) {
             loadDbCache();
         }
+        uploadLocalWatchRecord();
         loadOnlineData(null);
     }
 
