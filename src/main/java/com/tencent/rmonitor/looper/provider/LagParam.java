@@ -30,7 +30,7 @@ public class LagParam {
     }
 
     public void reset() {
-        eventSampleRatio = 0;
+        eventSampleRatio = 1f;
         threshold = 200;
         maxCollectStackDurationInMs = 3_000;
         collectStackIntervalInMs = 52;
