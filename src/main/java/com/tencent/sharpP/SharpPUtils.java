@@ -3,6 +3,7 @@ package com.tencent.sharpP;
 import android.graphics.Bitmap;
 
 import java.io.ByteArrayOutputStream;
+import java.util.Arrays;
 
 public class SharpPUtils {
     /**
@@ -10,7 +11,8 @@ public class SharpPUtils {
      */
     public static byte[] decodeFirstFrameForArray(byte[] data, int offset, int length) {
         byte[] byArr = null;
-        Bitmap btm = decodeSharpPSimple(data);
+        byte[] src = (offset == 0 && length == data.length) ? data : Arrays.copyOfRange(data, offset, offset + length);
+        Bitmap btm = decodeSharpPSimple(src);
         if (btm != null) {
             ByteArrayOutputStream bar = new ByteArrayOutputStream();
             btm.compress(Bitmap.CompressFormat.PNG, 100, bar);
