@@ -80,10 +80,8 @@ public class NubiaIdProvider implements com.tencent.startrail.report.base.IVendo
                 ret = res.getString("id");
                 Logger.log("NubiaLog succeed:" + ret);
             } else {
-                // On failure the provider's message is returned in place of an id, so a non-null
-                // result is not always an id.
-                ret = res.getString("message");
-                Logger.log("NubiaLog failed:" + ret);
+                // On failure the provider's message is only logged and no id is returned.
+                Logger.log("NubiaLog failed:" + res.getString("message"));
             }
 
 
@@ -114,8 +112,7 @@ public class NubiaIdProvider implements com.tencent.startrail.report.base.IVendo
                 ret = res.getString("id");
                 Logger.log("NubiaLog succeed:" + ret);
             } else {
-                ret = res.getString("message");
-                Logger.log("NubiaLog failed:" + ret);
+                Logger.log("NubiaLog failed:" + res.getString("message"));
             }
 
         } catch (Exception e) {
