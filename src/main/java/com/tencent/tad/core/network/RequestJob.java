@@ -27,6 +27,7 @@ public class RequestJob implements IJob {
     ICommCallback.MODE mode;
     ICommCallback.CommResponse response;
     ICommStreamHandler streamHandler;
+    Hashtable requestProps;
 
     public static final int MAX_CHUNK = 1024 * 32;
 
@@ -77,6 +78,7 @@ public class RequestJob implements IJob {
         this.timout = timeout;
         this.commCallBack = commCallBack;
         this.streamHandler = streamHandler;
+        this.requestProps = requestProps;
 
         // Starting at NO_DATA means every path that misses the HTTP 200 branch ends in
         // networkError.
@@ -102,6 +104,11 @@ public class RequestJob implements IJob {
                 connection.setConnectTimeout(this.timout > 0 ? this.timout : 60 * 1000);
                 connection.setReadTimeout(this.timout > 0 ? this.timout : 60 * 1000);
                 connection.setRequestProperty("Content-Type", "application/json");
+                if (requestProps != null) {
+                    for (Object key : requestProps.keySet()) {
+                        connection.setRequestProperty(String.valueOf(key), String.valueOf(requestProps.get(key)));
+                    }
+                }
                 connection.setUseCaches(false);
 
                 if (needToBeSend) {

@@ -28,6 +28,7 @@ public class RequestJob implements IJob {
     String requestId;
     ICommCallback commCallBack;
     ICommStreamHandler streamHandler;
+    Hashtable requestProps;
     InputStream is;
     OutputStream os;
     HttpURLConnection connection;
@@ -41,6 +42,7 @@ public class RequestJob implements IJob {
         this.timout = timout;
         this.commCallBack = commCallBack;
         this.streamHandler = streamHandler;
+        this.requestProps = pHeadParams;
         // Status starts at 1. Only a fully handled HTTP 200 sets it to 0, so every other path ends
         // in networkError.
         response = new ICommCallback.CommResponse(requestId, (byte) 1);
@@ -113,6 +115,11 @@ public class RequestJob implements IJob {
             connection.setConnectTimeout(timeout);
             connection.setReadTimeout(timeout);
             connection.setRequestProperty("Content-Type", "application/json");
+            if (requestProps != null) {
+                for (Object key : requestProps.keySet()) {
+                    connection.setRequestProperty(String.valueOf(key), String.valueOf(requestProps.get(key)));
+                }
+            }
             connection.setUseCaches(false);
             // Method and doOutput must be set before connect(); HttpURLConnection rejects them
             // once connected.

@@ -19,6 +19,7 @@ public class RequestJob implements IJob {
     ICommCallback commCallBack;
     ICommCallback.CommResponse response;
     ICommStreamHandler streamHandler;
+    Hashtable requestProps;
     /**
      * 32 << 10 = 32768 bytes. This is both the read buffer size and the largest single read.
      */
@@ -41,6 +42,7 @@ public class RequestJob implements IJob {
         this.timout = timeout;
         this.commCallBack = commCallback;
         this.streamHandler = streamHandler;
+        this.requestProps = globalHeaders;
         // The finally block treats status 0 as success. execute sets 0 only after a 200 response
         // has been fully handled.
         this.response = new ICommCallback.CommResponse(requestId, (byte) 1);
@@ -66,6 +68,11 @@ public class RequestJob implements IJob {
             connection.setConnectTimeout(timeout);
             connection.setReadTimeout(timeout);
             connection.setRequestProperty("Content-Type", "application/json");
+            if (requestProps != null) {
+                for (Object key : requestProps.keySet()) {
+                    connection.setRequestProperty(String.valueOf(key), String.valueOf(requestProps.get(key)));
+                }
+            }
             connection.setUseCaches(false);
 
             if (doOutPutStream) {
