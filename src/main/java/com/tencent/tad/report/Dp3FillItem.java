@@ -68,9 +68,9 @@ public class Dp3FillItem implements Comparable<Dp3FillItem> {
 
     }
 
-    // Ties that cannot be resolved because rid or ec is missing compare as less.
+    // Ties that cannot be resolved because rid or ec is missing on this side only compare as less.
     public int compareTo(Dp3FillItem another) {
-        // Starting at -1 also makes a null argument or a null lid on this side compare as less.
+        // Starting at -1 also makes a null argument or a null lid on this side only compare as less.
         int res = -1;
         if (another != null && this.lid != null) {
             if (another.lid == null) {
@@ -87,7 +87,8 @@ public class Dp3FillItem implements Comparable<Dp3FillItem> {
                         if (ridRes != 0) {
                             res = ridRes;
                         } else {
-                            int oidRes = this.oid.compareTo(another.oid);
+                            int oidRes = this.oid == null ? (another.oid == null ? 0 : -1)
+                                    : (another.oid == null ? 1 : this.oid.compareTo(another.oid));
                             if (oidRes != 0) {
                                 res = oidRes;
                             } else if (this.ec != null) {
@@ -96,11 +97,17 @@ public class Dp3FillItem implements Comparable<Dp3FillItem> {
                                 } else {
                                     res = this.ec.compareTo(another.ec);
                                 }
+                            } else if (another.ec == null) {
+                                res = 0;
                             }
                         }
                     }
+                } else if (another.rid == null) {
+                    res = 0;
                 }
             }
+        } else if (another != null && another.lid == null) {
+            res = 0;
         }
 
         return res;
