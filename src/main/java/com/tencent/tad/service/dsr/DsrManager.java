@@ -348,6 +348,11 @@ public class DsrManager implements IServerProxyListener
 
     public void release() {
         cancelAll();
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        stopRecorder();
         dsrListener = null;
         // A pending authorization is marked failed so the next startAuthorization sends again. Its
         // late reply can still set AUTHORED in transactionFinished.

@@ -97,6 +97,11 @@ public class DsrManager implements IServerProxyListener {
 
     public void release() {
         cancelAll();
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        stopRecorder();
         this.dsrListener = null;
         // A pending authorization is marked failed so a later startAuthorization is not blocked. A
         // reply that still arrives sets the status again.

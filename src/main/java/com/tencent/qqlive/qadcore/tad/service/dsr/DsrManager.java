@@ -367,6 +367,11 @@ public class DsrManager implements IServerProxyListener {
 
 	public void release() {
 		cancelAll();
+		if (timer != null) {
+			timer.cancel();
+			timer = null;
+		}
+		stopRecorder();
 		dsrListener = null;
 		// An AUTHORING state would make startAuthorization return early, so it is reset to let the
 		// next call send a fresh request.
