@@ -443,15 +443,17 @@ public class AdLandingPageActivity extends Activity {
                             if (mAdPage != null) {
                                 if (mAdPage.getUploadMessage() != null) {
                                     // The single-file callback only uses the first path. It is
-                                    // released even when that file does not exist.
+                                    // answered with null when that file does not exist.
                                     String path = paths.get(0);
+                                    Uri value = null;
                                     if (!TextUtils.isEmpty(path)) {
                                         File newFile = new File(path);
                                         if (newFile.exists()) {
                                             TLog.d("new File:" + newFile.length());
-                                            mAdPage.getUploadMessage().onReceiveValue(Uri.fromFile(newFile));
+                                            value = Uri.fromFile(newFile);
                                         }
                                     }
+                                    mAdPage.getUploadMessage().onReceiveValue(value);
                                     mAdPage.releaseUploadMsg();
                                 } else if (mAdPage.getUploadCallbackAboveL() != null) {
                                     // Paths whose files do not exist are dropped, so the array can

@@ -139,16 +139,18 @@ public class QADLandingPageWrapper implements AdCorePageInterceptListener {
                         break;
                     }
                     // The single-file callback wins if both callbacks are set. It only gets the
-                    // first path, and gets nothing if that file does not exist.
+                    // first path, and gets null if that file does not exist.
                     if (mAdPage.getUploadMessage() != null) {
                         String path = paths.get(0);
+                        Uri uri = null;
                         if (!TextUtils.isEmpty(path)) {
                             File file = new File(path);
                             if (file.exists()) {
                                 QAdLog.d(TAG, "new File:" + file.length());
-                                mAdPage.getUploadMessage().onReceiveValue(Uri.fromFile(file));
+                                uri = Uri.fromFile(file);
                             }
                         }
+                        mAdPage.getUploadMessage().onReceiveValue(uri);
                         mAdPage.releaseUploadMsg();
                     } else if (mAdPage.getUploadCallbackAboveL() != null) {
                         List<Uri> uriList = new ArrayList<>();
