@@ -38,8 +38,7 @@ public class TadFodderFetcher extends WorkThreadManager.PriorityRunnable {
     private String tmpPath;
     private String sharedPath;
     /**
-     * Byte offset to resume from. It is copied once from item.progress and is not updated while
-     * the download runs.
+     * Byte offset to resume from. It is copied from item.progress at the start of each attempt.
      */
     private int start;
 
@@ -132,6 +131,7 @@ public class TadFodderFetcher extends WorkThreadManager.PriorityRunnable {
     }
 
     private boolean fetchFodder(String tag) {
+        this.start = this.item.progress;
         SLog.d(TAG, "fetchFodder, tag: " + tag + ", oid: " + (this.order == null ? "" : this.order.oid) + ", start: " + this.start);
         // A known size equal to progress means the temp file is already complete. A negative start
         // cannot be used as a Range offset. Both cases return false, so run stops without
@@ -168,6 +168,10 @@ public class TadFodderFetcher extends WorkThreadManager.PriorityRunnable {
                 error = true;
                 listener.onFailed();
             } else {
+                if (responseCode == HttpURLConnection.HTTP_OK && this.start > 0) {
+                    this.start = 0;
+                    this.item.progress = 0;
+                }
                 inStream = conn.getInputStream();
                 saveFile(inStream);
 
@@ -525,6 +529,7 @@ public class TadFodderFetcher extends WorkThreadManager.PriorityRunnable {
             if (realFile.exists()) {
                 realFile.delete();
             }
+            throw new RuntimeException(t);
 
         } finally {
             if (fos != null) {
