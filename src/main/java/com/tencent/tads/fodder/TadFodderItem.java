@@ -161,7 +161,7 @@ public class TadFodderItem {
     public void updateTime(long addedTime) {
         ContentValues contentValues = new ContentValues();
         this.time += addedTime;
-        contentValues.put("time", Long.valueOf(addedTime));
+        contentValues.put("time", Long.valueOf(this.time));
         TadDBHelper.update(contentValues, "vid=?", new String[]{this.vid});
     }
 
