@@ -125,6 +125,9 @@ public class TadH5Manager extends TadFodderManager {
 
         // The URL is hashed first because getFileName here expects the MD5 name.
         String fileName = getFileName(AdCoreUtils.toMd5(url));
+        if (fileName == null) {
+            return false;
+        }
         return fileExists(new File(fileName));
     }
 
@@ -134,6 +137,9 @@ public class TadH5Manager extends TadFodderManager {
         }
 
         String sharedFileName = getSharedFileName(AdCoreUtils.toMd5(url));
+        if (sharedFileName == null) {
+            return false;
+        }
         return fileExists(new File(sharedFileName));
     }
 

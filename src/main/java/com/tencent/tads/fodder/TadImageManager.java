@@ -119,6 +119,9 @@ public class TadImageManager extends TadFodderManager {
         }
 
         String fileName = getFileName(url);
+        if (fileName == null) {
+            return false;
+        }
         return fileExists(new File(fileName));
     }
 
@@ -128,6 +131,9 @@ public class TadImageManager extends TadFodderManager {
         }
 
         String sharedFileName = getSharedFileName(url);
+        if (sharedFileName == null) {
+            return false;
+        }
         return fileExists(new File(sharedFileName));
     }
 

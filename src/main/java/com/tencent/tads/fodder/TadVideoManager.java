@@ -151,6 +151,9 @@ public class TadVideoManager extends TadFodderManager {
             return false;
         } else {
             String fileName = this.getFileName(vid);
+            if (fileName == null) {
+                return false;
+            }
             File file = new File(fileName);
             return this.fileExists(file);
         }
@@ -161,6 +164,9 @@ public class TadVideoManager extends TadFodderManager {
             return false;
         } else {
             String fileName = this.getSharedFileName(vid);
+            if (fileName == null) {
+                return false;
+            }
             File file = new File(fileName);
             return this.fileExists(file);
         }
