@@ -686,6 +686,7 @@ public class TadManager {
                });
             }
 
+            this.registerNetworkChangeReceiver();
             // Resuming from the background does not read the cache again or wait for anything.
             // Both counts are released here so that await() returns immediately.
             latch.countDown();
@@ -768,7 +769,7 @@ public class TadManager {
          }
 
          // unregisterReceiver throws when the receiver was never registered, for example when
-         // start() ran without isLaunch. That error is ignored.
+         // start() had not yet reached the registration. That error is ignored.
          try {
             if (this.mContext != null) {
                this.mContext.unregisterReceiver(this.mAppStatusReceiver);
