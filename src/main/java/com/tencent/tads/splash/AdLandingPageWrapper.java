@@ -107,17 +107,19 @@ public class AdLandingPageWrapper {
                         if (mAdPage.getUploadMessage() != null) {
 
                             // The single-file callback only ever receives the first path. If that
-                            // file is missing, the message is released without a value.
+                            // file is missing, the callback receives null.
                             String path = list.get(0);
+                            Uri uploadUri = null;
                             if (!TextUtils.isEmpty(path)) {
                                 File file = new File(path);
                                 if (file.exists()) {
                                     SLog.d(TAG,
                                             LogStringUtil.newBuilderWithString("new File:")
                                                 .append(file.length()).toString());
-                                    mAdPage.getUploadMessage().onReceiveValue(Uri.fromFile(file));
+                                    uploadUri = Uri.fromFile(file);
                                 }
                             }
+                            mAdPage.getUploadMessage().onReceiveValue(uploadUri);
                             mAdPage.releaseUploadMsg();
                         } else if (mAdPage.getUploadCallbackAboveL() != null) {
                             ArrayList<Uri> uriResultList = new ArrayList<>();
@@ -199,7 +201,7 @@ public class AdLandingPageWrapper {
         // getDomain may return "" for an empty URL or null for a URL with no host. Both count as
         // no match.
         String domain = getDomain(url);
-        return domain != null && domain.endsWith("qq.com");
+        return domain != null && (domain.equals("qq.com") || domain.endsWith(".qq.com"));
     }
 
     private String getDomain(String url) {
