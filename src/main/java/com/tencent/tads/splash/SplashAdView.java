@@ -455,7 +455,7 @@ public class SplashAdView extends FrameLayout implements AdCoreRichMediaAdView {
                 SLog.d(TAG, "enterFullScreen, isCurrentFullscreen: " + isCurrentFullscreen);
                 // Records whether this view turned fullscreen on, so exitFullScreen clears only
                 // flags this view set.
-                needHideStatusBar = !isCurrentFullscreen;
+                needHideStatusBar = needHideStatusBar || !isCurrentFullscreen;
                 attrs.flags |= WindowManager.LayoutParams.FLAG_FULLSCREEN;
                 activity.getWindow().setAttributes(attrs);
                 activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
@@ -614,6 +614,9 @@ public class SplashAdView extends FrameLayout implements AdCoreRichMediaAdView {
     }
 
     private void onAdPlayEnd() {
+        if (isAdPlayEndCalled) {
+            return;
+        }
         doAdPlayEnd();
         if (adShowListener != null) {
             adShowListener.onEnd(0);
