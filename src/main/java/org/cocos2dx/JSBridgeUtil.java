@@ -117,6 +117,10 @@ public class JSBridgeUtil {
             return -6;
         }
 
+        if(coverBitmap == null) {
+            return -6;
+        }
+
         // The whole cover is stretched into a fixed box without keeping its aspect ratio. The box
         // is 540x390 for doodle and 540x304 for the others.
         if(appName.equals("doodle")) { // 这里不同模块，高度有差异
