@@ -45,8 +45,8 @@ public class AudioRecordManager {
      * Set true by the start methods and read by the recording thread's loop and by the mic-status
      * loop on the main thread.
      */
-    boolean recording=false;
-    boolean pause=false;
+    volatile boolean recording=false;
+    volatile boolean pause=false;
 
     long recordStartTime,recordDuration;
 
@@ -92,8 +92,8 @@ public class AudioRecordManager {
             int frameCount=audioRecordBufferSize/this.bitSize/FRAME_COUNT +1;
             audioRecordBufferSize =frameCount * FRAME_COUNT *this.bitSize;
         }
-        // The array length equals audioRecordBufferSize, so each read asks for exactly one full
-        // array of samples.
+        // Each read asks for audioRecordBufferSize/bitSize samples, about realSampleDuration ms
+        // of mono audio.
         audioRecordBuffer=new short[audioRecordBufferSize];
         // Integer milliseconds: 71680*1000/(44100*16) = 101, and 25600*1000/(16000*16) = 100.
         realSampleDuration=audioRecordBufferSize*1000/(sampleRate*this.bitSize);
@@ -306,9 +306,14 @@ public class AudioRecordManager {
 
     public void stopRecord() {
         if (recording) {
-            // Only clears the thread's flag. The thread finishes its current read and closes the
-            // file on its own, without being joined here.
+            // Clears the thread's flag, then waits for it to finish its current read and close
+            // the file.
             recordThread.stopRecordVoice();
+            try {
+                recordThread.join();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
             recordThread=null;
 
             long durationCount =System.currentTimeMillis() - recordStartTime;
@@ -422,7 +427,7 @@ public class AudioRecordManager {
     }
 
     static class RecordThread extends Thread{
-        private boolean recordVoice;
+        private volatile boolean recordVoice;
         private AudioRecord audioRecord=null;
         private String recordFileUrl;
         private AcousticEchoCanceler mAcousticEchoCanceler;
@@ -451,6 +456,14 @@ public class AudioRecordManager {
         private void NoRecordPermission(){
             Log.d(AudioRecordManager.TAG,"没有录音权限");
             stopRecordVoice();
+            manager.handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    if (manager.recordThread == RecordThread.this) {
+                        manager.stopRecord();
+                    }
+                }
+            });
         }
         @Override
         public void run() {
@@ -478,7 +491,7 @@ public class AudioRecordManager {
                         // While paused, nothing is read or written. The loop keeps checking the
                         // flags.
                         if (!manager.pause) {
-                            int readSize = audioRecord.read(manager.audioRecordBuffer, 0, manager.audioRecordBufferSize);
+                            int readSize = audioRecord.read(manager.audioRecordBuffer, 0, manager.audioRecordBufferSize / manager.bitSize);
                             if (readSize > 0) {
                                 manager.calculateRealVolume(manager.audioRecordBuffer, readSize);
                                 if (bufferedOutputStream != null) {
