@@ -654,6 +654,7 @@ public class JsBridge {
                     scanFile(path, callback, ret);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    evalString(createResultString(callback, createBasicResultJsonObject(ret == 0 ? -3 : ret).toString()));
                 }finally {
                     if (out != null) {
                         try {
@@ -954,7 +955,7 @@ public class JsBridge {
     }
 
     public static String createResultString(String callbackName, String resultString) {
-        return LogStringUtil.concatFiveStrings("window.callbackFromNative('", callbackName, "', '", resultString, "');");
+        return LogStringUtil.concatFiveStrings("window.callbackFromNative('", callbackName, "', '", resultString.replace("'", "\\'"), "');");
     }
 
     public static void getGameItemListByXcid(final String params, final String callback) {
@@ -1482,6 +1483,9 @@ public class JsBridge {
                     ret = -2;
                 } else {
                     Bitmap bitmap = BitmapFactory.decodeFile(imagePath);
+                    if (bitmap == null) {
+                        return LogStringUtil.concatStringIntString("{\"ret\":", -3, "}");
+                    }
                     ByteBuffer buffer = ByteBuffer.allocate(bitmap.getByteCount());
                     bitmap.copyPixelsToBuffer(buffer);
                     byte[] bytes = buffer.array();
