@@ -48,8 +48,8 @@ public class AudioRecordManager {
 
     private VoiceRecorderOperateInterface voiceRecorderInterface;
 
-    private boolean recording = false;
-    private boolean pause = false;
+    private volatile boolean recording = false;
+    private volatile boolean pause = false;
     private Object mLock = new Object();
     private Thread mRecordThread = null;
 
@@ -122,8 +122,8 @@ public class AudioRecordManager {
             audioRecordBufferSize = ((FRAME_COUNT - (tmpSize % FRAME_COUNT) + tmpSize) * bitSize);
         }
 
-        // The array length equals audioRecordBufferSize, and read() below asks for that many
-        // shorts.
+        // read() below asks for audioRecordBufferSize / bitSize shorts, about realSampleDuration
+        // ms of mono audio.
         audioRecordBuffer = new short[audioRecordBufferSize];
         // For 16 bits at 16000 Hz: 25600*1000/(16*16000) = 100.
         realSampleDuration = audioRecordBufferSize * 1000 / (bitSize * this.sampleRate);
@@ -313,7 +313,7 @@ public class AudioRecordManager {
      */
     private class RecordThread extends Thread {
 
-        private boolean recordVoice;
+        private volatile boolean recordVoice;
         private String recordFileUrl;
         private AudioRecord audioRecord;
 
@@ -330,6 +330,14 @@ public class AudioRecordManager {
         private void noRecordPermission(){
             Log.d(TAG, "没有录音权限");
             stopRecordVoice();
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    if (recordThread == RecordThread.this) {
+                        stopRecord();
+                    }
+                }
+            });
         }
 
         @Override
@@ -391,7 +399,7 @@ public class AudioRecordManager {
                         continue;
                     }
 
-                    int bufferReadResult = audioRecord.read(audioRecordBuffer, 0, audioRecordBufferSize);
+                    int bufferReadResult = audioRecord.read(audioRecordBuffer, 0, audioRecordBufferSize / bitSize);
 
                     // On a read of zero or an error code, noRecordPermission clears recordVoice,
                     // so the continue leaves the loop.
@@ -607,6 +615,11 @@ public class AudioRecordManager {
         // Only acts while recording; the thread reference is dropped here.
         if (recording) {
             recordThread.stopRecordVoice();
+            try {
+                recordThread.join();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
             recordThread = null;
 
             long recordDuration;
@@ -664,8 +677,7 @@ public class AudioRecordManager {
         try {
             recordThread = new RecordThread();
             recordThread.startRecordVoice(recordFilePath);
-            // recording becomes true as soon as the thread starts. An open failure inside the
-            // thread ends only that thread and leaves this flag set.
+            // recording becomes true as soon as the thread starts.
             recording = true;
         } catch (Exception e) {
             Log.d(TAG, "初始化录音失败, MP3Recorder", e);
