@@ -141,6 +141,7 @@ public class MediaUtils {
         }
 
         MediaMuxer mediaMuxer = null;
+        boolean muxerStarted = false;
         MediaExtractor mediaVideoExtractor = null, mediaAudioExtractor = null;
 
         try {
@@ -150,6 +151,7 @@ public class MediaUtils {
              * 分别添加视频信号到混合器中
              */
             int videoTrackIndex = NOPARAM, audioTrackIndex = NOPARAM;
+            int videoBufferSize = 1024 * 100, audioBufferSize = 1024 * 100;
 
             mediaVideoExtractor = new MediaExtractor();
             mediaVideoExtractor.setDataSource(videoPath);
@@ -161,6 +163,10 @@ public class MediaUtils {
                     mediaVideoExtractor.selectTrack(i);
 
                     videoTrackIndex = mediaMuxer.addTrack(format);
+                    if (format.containsKey(MediaFormat.KEY_MAX_INPUT_SIZE)) {
+                        videoBufferSize = Math.max(videoBufferSize, format.getInteger(MediaFormat.KEY_MAX_INPUT_SIZE));
+                    }
+                    mediaVideoExtractor.seekTo(startTime * 1000, MediaExtractor.SEEK_TO_PREVIOUS_SYNC);
                     break;
                 }
             }
@@ -178,12 +184,17 @@ public class MediaUtils {
                     mediaAudioExtractor.selectTrack(j);
 
                     audioTrackIndex = mediaMuxer.addTrack(format);
+                    if (format.containsKey(MediaFormat.KEY_MAX_INPUT_SIZE)) {
+                        audioBufferSize = Math.max(audioBufferSize, format.getInteger(MediaFormat.KEY_MAX_INPUT_SIZE));
+                    }
                 }
             }
 
             // All tracks must be added before start(), because MediaMuxer accepts no new tracks
             // once started.
+            mediaAudioExtractor.seekTo(startTime * 1000, MediaExtractor.SEEK_TO_PREVIOUS_SYNC);
             mediaMuxer.start();
+            muxerStarted = true;
 
             /*
                  * 写入数据进文件中
@@ -192,8 +203,9 @@ public class MediaUtils {
                 MediaCodec.BufferInfo videoBufferInfo = new MediaCodec.BufferInfo();
                 videoBufferInfo.presentationTimeUs = 0;
 
-                // Each sample is read into this 102400-byte buffer before it is written.
-                ByteBuffer buffer = ByteBuffer.allocate(1024 * 100);
+                // Each sample is read into this buffer, sized from the track's max input size when
+                // given, before it is written.
+                ByteBuffer buffer = ByteBuffer.allocate(videoBufferSize);
                 while (true) {
                     int sampleSize = mediaVideoExtractor.readSampleData(buffer, 0);
                     if (sampleSize >= 0) {
@@ -222,7 +234,7 @@ public class MediaUtils {
                 MediaCodec.BufferInfo audioBufferInfo = new MediaCodec.BufferInfo();
                 audioBufferInfo.presentationTimeUs = 0;
 
-                ByteBuffer buffer = ByteBuffer.allocate(1024 * 100);
+                ByteBuffer buffer = ByteBuffer.allocate(audioBufferSize);
                 while (true) {
                     int sampleSize = mediaAudioExtractor.readSampleData(buffer, 0);
                     if (sampleSize >= 0) {
@@ -258,7 +270,9 @@ public class MediaUtils {
             }
 
             if( mediaMuxer != null ) {
-                mediaMuxer.stop();
+                if( muxerStarted ) {
+                    mediaMuxer.stop();
+                }
                 mediaMuxer.release();
             }
         }
