@@ -44,6 +44,8 @@ public class CocosPermissionBroadcastReceiver extends BroadcastReceiver {
                     mCallback.onConfirm();
                 } else if ("onCancel".equals(function)) {
                     mCallback.onCancel();
+                } else if ("onRequestPermissionEverDeny".equals(function)) {
+                    mCallback.onRequestPermissionEverDeny();
                 }
             }
         }
