@@ -40,4 +40,19 @@ public class VideoAttentOptionModelTest {
         model.run(); // the saved ones load again, as at the app's next start
         assertFalse(model.isFavorite("c_fav_db"));
     }
+
+    @Test
+    public void aBlockedCartoonIsNoLongerAFavourite() throws Exception {
+        VideoAttentOptionModel model = VideoAttentOptionModel.getInstance();
+        VideoAttentItem item = new VideoAttentItem();
+        item.attentKey = item.cid = "c_fav_db";
+        item.poster = new Poster();
+        item.poster.firstLine = "小熊的收藏";
+        model.updateAttentItem(item, true);
+        assertTrue(saved());
+
+        model.deleteAttentByCid("c_fav_db"); // as blocking the cartoon does
+        assertFalse(saved());
+        assertFalse(model.isFavorite("c_fav_db"));
+    }
 }
