@@ -46,4 +46,15 @@ public class DetailBridgeTest {
         assertTrue(DetailBridge.isListen(ActionManager.getActionParams(action("{\"cid\":\"c\",\"play_mode\":\"1\"}"))));
         assertFalse(DetailBridge.isListen(ActionManager.getActionParams(action("{\"cid\":\"c\",\"play_mode\":\"0\"}"))));
     }
+
+    @Test
+    public void isFullScreenOneOpensThePageInFullScreenAndZeroDoesNot() throws Exception {
+        DetailBridge bridge = bridge(action("{\"cid\":\"c_train\",\"isFullScreen\":\"1\"}"));
+        assertTrue(bridge.isFullScreen);
+        assertEquals(1, bridge.screenModel);
+
+        bridge = bridge(action("{\"cid\":\"c_train\",\"isFullScreen\":\"0\"}"));
+        assertFalse(bridge.isFullScreen);
+        assertEquals(0, bridge.screenModel);
+    }
 }
