@@ -6,7 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
+import com.tencent.qqlivekid.R;
 import com.tencent.qqlivekid.ScreensTestBase;
 import com.tencent.qqlivekid.StartApp;
 import com.tencent.qqlivekid.UserSteps;
@@ -44,5 +46,13 @@ public class ListenDetailActivityTest extends ScreensTestBase {
         }
         assertTrue(MediaPlayerProxy.getInstance().isPlaying());
         assertEquals("v_train_1", MediaPlayerProxy.getInstance().getListeningVid());
+    }
+
+    @Test
+    public void tappingFullOnTheListenPageShowsThePlayerInFullScreen() throws Exception {
+        StartApp.useForJceRoute();
+        open(() -> ActionManager.doAction("qqlivekid://v.qq.com/JumpAction?cht=5&ext=%7B%22play_mode%22%3A%22listen%22%2C%22cid%22%3A%22c_train%22%7D", home));
+        shown.findViewById(R.id.nomal_screen_view).performClick();
+        assertEquals(View.VISIBLE, shown.findViewById(R.id.full_screen_view).getVisibility());
     }
 }
