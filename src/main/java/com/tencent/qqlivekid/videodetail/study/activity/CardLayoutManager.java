@@ -23,7 +23,7 @@ public class CardLayoutManager extends KVerLayoutManager {
      * plus the title's bottom and right insets.
      */
     private Rect getModRect(KCellLayout titleCellLayout,int position, int itemCount, int contentLeft, int contentTop) {
-        Rect modTitleRect = new Rect(contentLeft, 0, 0, 0);
+        Rect modTitleRect = new Rect(contentLeft, contentTop, contentLeft, contentTop);
         int startRowTop = contentTop + titleCellLayout.getContentInsetTop();
         int left = contentLeft;
         int rowTop = startRowTop;
@@ -96,6 +96,10 @@ public class CardLayoutManager extends KVerLayoutManager {
         while (i < getItemCount()) {
             Rect cellRect = mPositionArray.get(i);
             if (cellRect != null) {
+                left = getContentLeft();
+                startRowTop = Math.max(startRowTop, cellRect.bottom);
+                rowTop = startRowTop;
+                lineWidth = 1;
                 i++;
                 continue;
             }
