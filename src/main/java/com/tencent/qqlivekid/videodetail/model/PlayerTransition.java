@@ -42,11 +42,15 @@ public class PlayerTransition extends ChangeBounds {
      */
     public PlayerTransition() {
         super();
+        appendRadiusProperty();
+        setDuration(ANIM_DURATION);
+    }
+
+    private void appendRadiusProperty() {
         final String[] changeBoundsPropName = super.getTransitionProperties();
         mTranstionProperties = new String[changeBoundsPropName.length + 1];
         System.arraycopy(changeBoundsPropName, 0, mTranstionProperties, 0, changeBoundsPropName.length);
         mTranstionProperties[changeBoundsPropName.length] = PROPNAME_PLAYER_RADIUS;
-        setDuration(ANIM_DURATION);
     }
 
 
@@ -124,9 +128,6 @@ public class PlayerTransition extends ChangeBounds {
     @RequiresApi(Build.VERSION_CODES.LOLLIPOP)
     public PlayerTransition(Context context, AttributeSet attrs) {
         super(context, attrs);
-        final String[] changeBoundsPropName = super.getTransitionProperties();
-        mTranstionProperties = new String[changeBoundsPropName.length + 1];
-        System.arraycopy(changeBoundsPropName, 0, mTranstionProperties, 0, changeBoundsPropName.length);
-        mTranstionProperties[changeBoundsPropName.length] = PROPNAME_PLAYER_RADIUS;
+        appendRadiusProperty();
     }
 }
