@@ -129,16 +129,13 @@ public class UpdateManager implements AbstractModel.IModelListener<CheckUpdateRe
             return false;
         }
         // An interval of zero or less means notify every time.
-        if (mLastReply.tips_interval != null && mLastReply.tips_interval <= 0) {
+        if (mLastReply.tips_interval == null || mLastReply.tips_interval <= 0) {
             return true;
         }
         // The key is the MD5 of the reply's text, so any change in the reply gets its own
         // timestamp; 0 means never shown.
         long lastTime = KidMMKV.getLong(SHA1MD5Utils.getMD5String("" + mLastReply), 0);
         if (lastTime == 0) {
-            return true;
-        }
-        if (mLastReply.tips_interval == null) {
             return true;
         }
         return needNotify(lastTime, mLastReply.tips_interval.intValue());

@@ -62,14 +62,13 @@ public class TadFodderFetcher extends WorkThreadManager.PriorityRunnable {
     }
 
     /**
-     * This constructor resumes from item.progress. fetchFodder reads item, so runs of type 1 and 2
+     * This constructor sets item, whose progress fetchFodder resumes from, so runs of type 1 and 2
      * depend on this constructor.
      */
     public TadFodderFetcher(TadOrder order, TadFodderItem item, String path, String tmpPath, String sharedPath, int type, OnTaskFinishListener l) {
         this.order = order;
         this.item = item;
         this.url = item.url;
-        this.start = item.progress;
         this.path = path;
         this.tmpPath = tmpPath;
         this.sharedPath = sharedPath;

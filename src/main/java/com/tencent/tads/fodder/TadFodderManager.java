@@ -186,11 +186,11 @@ public abstract class TadFodderManager {
     // 获取临时文件名
     public abstract String getTmpFileName(String fileName);
 
-    protected boolean fileExists(File targetFile) {
-        if (targetFile == null) {
+    protected boolean fileExists(String fileName) {
+        if (fileName == null) {
             return false;
         } else {
-            return targetFile.exists();
+            return new File(fileName).exists();
         }
     }
 

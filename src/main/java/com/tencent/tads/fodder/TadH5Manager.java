@@ -125,10 +125,7 @@ public class TadH5Manager extends TadFodderManager {
 
         // The URL is hashed first because getFileName here expects the MD5 name.
         String fileName = getFileName(AdCoreUtils.toMd5(url));
-        if (fileName == null) {
-            return false;
-        }
-        return fileExists(new File(fileName));
+        return fileExists(fileName);
     }
 
     public boolean isSharedFileExists(String url) {
@@ -137,10 +134,7 @@ public class TadH5Manager extends TadFodderManager {
         }
 
         String sharedFileName = getSharedFileName(AdCoreUtils.toMd5(url));
-        if (sharedFileName == null) {
-            return false;
-        }
-        return fileExists(new File(sharedFileName));
+        return fileExists(sharedFileName);
     }
 
     @Override

@@ -119,10 +119,7 @@ public class TadImageManager extends TadFodderManager {
         }
 
         String fileName = getFileName(url);
-        if (fileName == null) {
-            return false;
-        }
-        return fileExists(new File(fileName));
+        return fileExists(fileName);
     }
 
     public boolean isSharedFileExists(String url) {
@@ -131,10 +128,7 @@ public class TadImageManager extends TadFodderManager {
         }
 
         String sharedFileName = getSharedFileName(url);
-        if (sharedFileName == null) {
-            return false;
-        }
-        return fileExists(new File(sharedFileName));
+        return fileExists(sharedFileName);
     }
 
     @Override

@@ -151,11 +151,7 @@ public class TadVideoManager extends TadFodderManager {
             return false;
         } else {
             String fileName = this.getFileName(vid);
-            if (fileName == null) {
-                return false;
-            }
-            File file = new File(fileName);
-            return this.fileExists(file);
+            return this.fileExists(fileName);
         }
     }
 
@@ -164,11 +160,7 @@ public class TadVideoManager extends TadFodderManager {
             return false;
         } else {
             String fileName = this.getSharedFileName(vid);
-            if (fileName == null) {
-                return false;
-            }
-            File file = new File(fileName);
-            return this.fileExists(file);
+            return this.fileExists(fileName);
         }
     }
 

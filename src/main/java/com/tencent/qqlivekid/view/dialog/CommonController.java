@@ -376,10 +376,6 @@ public class CommonController {
         mWindow.setFlags(0x00020000,0x00020000);
         mWindow.setContentView(R.layout.tencent_live_dialog_layout);
         WindowManager.LayoutParams params = mWindow.getAttributes();
-        DisplayMetrics metrics = mContext.getResources().getDisplayMetrics();
-        float density;
-        density = metrics.density;
-
         // 宽度为屏幕宽度减去两侧默认间距
         params.width = AutoSizeConfig.getInstance().getScreenWidth(isVertical) - default_padding * 2;
 
@@ -389,7 +385,7 @@ public class CommonController {
         if (windowManager != null) {
             Display display = windowManager.getDefaultDisplay();
             if (display != null) {
-                metrics = new DisplayMetrics();
+                DisplayMetrics metrics = new DisplayMetrics();
                 display.getMetrics(metrics);
                 // 横屏时使用固定宽度
                 if (metrics.widthPixels > metrics.heightPixels) {

@@ -30,7 +30,6 @@ public abstract class PullToRefreshRecyclerHandleViewBase<T extends RecyclerView
     protected abstract boolean canLoadMore();
 
     private boolean scrollToStart = false;
-	private boolean attached = false;
 	private EmptyStateView emptyStateView;
 
 	@Override
@@ -321,18 +320,6 @@ public abstract class PullToRefreshRecyclerHandleViewBase<T extends RecyclerView
 	}
 	
 	protected boolean isAutoLoadEnabled() {return false;}
-
-	@Override
-	protected void onAttachedToWindow() {
-		super.onAttachedToWindow();
-		attached = true;
-	}
-
-	@Override
-	protected void onDetachedFromWindow() {
-		attached = false;
-		super.onDetachedFromWindow();
-	}
 	
 	@Override
 	protected void scrollToStart() {
@@ -358,8 +345,8 @@ public abstract class PullToRefreshRecyclerHandleViewBase<T extends RecyclerView
 
 	public void updateLoadingState() {
 		RecyclerView contentView = (RecyclerView) getContentView();
-		// Refreshes the empty state only when the content view exists and attached is true.
-		if(contentView!=null && attached){
+		// Refreshes the empty state only when the content view exists and is attached to a window.
+		if(contentView!=null && isAttachedToWindow()){
 			emptyStateView.refresh();
 		}
 	}

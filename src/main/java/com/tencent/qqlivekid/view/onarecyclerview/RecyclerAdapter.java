@@ -383,15 +383,7 @@ public abstract class RecyclerAdapter extends RecyclerView.Adapter<RecyclerView.
 
 
     public final void notifyItemInserted2(int position) {
-        if (canNotify()) {
-            notifyItemInserted(position + getHeaderViewsCount());
-        } else {
-            NotifyRunnableData runnableData = new NotifyRunnableData();
-            runnableData.notifyType = NotifyType.NOTIFY_ITEM_INSERTED_RANGE;
-            runnableData.fromPosition = position;
-            runnableData.itemCount = 1;
-            mNotifyList.add(runnableData);
-        }
+        notifyItemRangeInserted2(position, 1);
     }
 
     public final void notifyItemRangeInserted2(int positionStart, int itemCount) {

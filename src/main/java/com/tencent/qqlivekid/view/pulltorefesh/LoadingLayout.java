@@ -54,7 +54,6 @@ public class LoadingLayout extends RelativeLayout {
     private Animation mResetRotateAnimation;
 
     private final int DIP_40 = AppUIUtils.dip2px(40.0f);
-    private final int mode;
     private boolean isLoading = false;
     private OnSizeChangeListener mOnSizeChangeListener;
     private int mScreenWidth;
@@ -65,7 +64,6 @@ public class LoadingLayout extends RelativeLayout {
     public LoadingLayout(Context context, int type) {
         super(context);
         loadingStyle = LOADING_STYLE_1;
-        mode = type;
         mScreenWidth = AppUIUtils.getVerticalScreenWidth(context);
 
         LayoutInflater.from(context).inflate(R.layout.pulldown_refresh_view, this, true);
@@ -78,7 +76,6 @@ public class LoadingLayout extends RelativeLayout {
     public LoadingLayout(Context context, int mode, String releaseLabel, String pullLabel, String pageOverLabel) {
         super(context);
         loadingStyle = LOADING_STYLE_0;
-        this.mode = mode;
         LayoutInflater lif = LayoutInflater.from(context);
         final View headerView = lif.inflate(R.layout.pull_to_refresh_header, this, true);
         mHeaderText = (TextView) headerView.findViewById(R.id.pull_to_refresh_text);

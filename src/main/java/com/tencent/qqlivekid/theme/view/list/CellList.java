@@ -107,14 +107,12 @@ public class CellList implements Parcelable {
         // Keys are copied into one list so the strings that follow are written in the same order
         // as the key list.
         ArrayList<String> keys = new ArrayList<>();
-        if (mViewMap != null && mViewMap.size() > 0) {
+        if (mViewMap != null) {
             keys.addAll(mViewMap.keySet());
-            dest.writeList(keys);
-            for (String key : keys) {
-                dest.writeString(mViewMap.get(key).toString());
-            }
-        } else {
-            dest.writeList(keys);
+        }
+        dest.writeList(keys);
+        for (String key : keys) {
+            dest.writeString(mViewMap.get(key).toString());
         }
     }
 

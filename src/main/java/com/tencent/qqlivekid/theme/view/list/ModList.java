@@ -13,7 +13,6 @@ import com.tencent.qqlivekid.theme.viewmodel.CellsFilter;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Set;
 
 import org.json.JSONObject;
 
@@ -171,17 +170,13 @@ public class ModList implements Parcelable {
         dest.writeParcelable(mLayout, flags);
         dest.writeParcelable(mTemplateData, flags);
         ArrayList<String> keys = new ArrayList<>();
-        if (mVirtualMap != null && mVirtualMap.size() > 0) {
-            Set<String> strings = mVirtualMap.keySet();
-            keys.addAll(strings);
-            dest.writeList(keys);
-            // Iterates the same key set that was copied into keys, so the layouts follow the
-            // written key order.
-            for (String key : strings) {
-                dest.writeParcelable(mVirtualMap.get(key), flags);
-            }
-        } else {
-            dest.writeList(keys);
+        if (mVirtualMap != null) {
+            keys.addAll(mVirtualMap.keySet());
+        }
+        dest.writeList(keys);
+        // The layouts follow the written key order.
+        for (String key : keys) {
+            dest.writeParcelable(mVirtualMap.get(key), flags);
         }
 
     }
