@@ -40,7 +40,7 @@ public final class Endpoint extends Message<Endpoint, Endpoint.Builder> {
             super(FieldEncoding.LENGTH_DELIMITED, Endpoint.class);
         }
 
-        @Override // com.squareup.wire.ProtoAdapter
+        @Override
         public int encodedSize(Endpoint value) {
             // Must match the bytes encode writes exactly, because this total becomes the length
             // prefix when an Endpoint is nested in another message. Unknown fields count at their
@@ -48,7 +48,7 @@ public final class Endpoint extends Message<Endpoint, Endpoint.Builder> {
             return (value.ip != null ? ProtoAdapter.STRING.encodedSizeWithTag(1, value.ip) : 0) + (value.type != null ? ProtoAdapter.INT32.encodedSizeWithTag(2, value.type) : 0) + (value.port != null ? ProtoAdapter.INT32.encodedSizeWithTag(3, value.port) : 0) + value.unknownFields().size();
         }
 
-        @Override // com.squareup.wire.ProtoAdapter
+        @Override
         public void encode(ProtoWriter writer, Endpoint value) throws IOException {
             if (value.ip != null) {
                 ProtoAdapter.STRING.encodeWithTag(writer, 1, value.ip);
@@ -64,7 +64,7 @@ public final class Endpoint extends Message<Endpoint, Endpoint.Builder> {
             writer.writeBytes(value.unknownFields());
         }
 
-        @Override // com.squareup.wire.ProtoAdapter
+        @Override
         public Endpoint decode(ProtoReader reader) throws IOException {
             Builder builder = new Builder();
             long token = reader.beginMessage();
@@ -98,7 +98,7 @@ public final class Endpoint extends Message<Endpoint, Endpoint.Builder> {
             return builder.build();
         }
 
-        @Override // com.squareup.wire.ProtoAdapter
+        @Override
         public Endpoint redact(Endpoint value) {
             // Only unknown fields are removed; ip, type and port keep their values.
             Builder builder = value.newBuilder();
@@ -118,7 +118,7 @@ public final class Endpoint extends Message<Endpoint, Endpoint.Builder> {
         this.port = port;
     }
 
-    @Override // com.squareup.wire.Message
+    @Override
     public Builder newBuilder() {
         Builder builder = new Builder();
         builder.ip = this.ip;
@@ -128,7 +128,7 @@ public final class Endpoint extends Message<Endpoint, Endpoint.Builder> {
         return builder;
     }
 
-    @Override // com.squareup.wire.Message
+    @Override
     public boolean equals(Object other) {
         if (other == this) {
             return true;
@@ -142,7 +142,7 @@ public final class Endpoint extends Message<Endpoint, Endpoint.Builder> {
         return unknownFields().equals(o.unknownFields()) && Internal.equals(this.ip, o.ip) && Internal.equals(this.type, o.type) && Internal.equals(this.port, o.port);
     }
 
-    @Override // com.squareup.wire.Message
+    @Override
     public int hashCode() {
         int result = this.hashCode;
         // 0 means not yet computed. A message whose hash really is 0 is recomputed on every call,
@@ -157,7 +157,7 @@ public final class Endpoint extends Message<Endpoint, Endpoint.Builder> {
         return result2;
     }
 
-    @Override // com.squareup.wire.Message
+    @Override
     public String toString() {
         StringBuilder builder = new StringBuilder();
         // Every segment starts with the two characters ", ", matching the 0 and 2 passed below.
@@ -194,7 +194,7 @@ public final class Endpoint extends Message<Endpoint, Endpoint.Builder> {
             return this;
         }
 
-        @Override // com.squareup.wire.Message.Builder
+        @Override
         public Endpoint build() {
             // Null fields pass straight through; no field is required.
             return new Endpoint(this.ip, this.type, this.port, super.buildUnknownFields());

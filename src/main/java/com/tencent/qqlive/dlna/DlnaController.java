@@ -676,7 +676,7 @@ public class DlnaController implements Handler.Callback, Controller, IPlayerList
      * which uses the device captured in the message. With no device, the action's code (arg1) is
      * reported as a timeout. The method always returns false.
      */
-    @Override // android.os.Handler.Callback
+    @Override
     public boolean handleMessage(Message msg) {
         DeviceWrapper device = this.mActiveDevice;
         if (msg.what == 4) {

@@ -260,14 +260,14 @@ public class ProtocolManager implements INetWorkListener, NetworkMonitor.Connect
         }
     }
 
-    @Override // com.tencent.qqlivekid.net.NetworkMonitor.ConnectivityChangeListener
+    @Override
     public void onConnected(APN info) {
         // The shared client is reset on every connect and every network switch; a disconnect
         // leaves it alone.
         this.mHttpClient.reset();
     }
 
-    @Override // com.tencent.qqlivekid.net.NetworkMonitor.ConnectivityChangeListener
+    @Override
     public void onConnectivityChanged(APN oldInfo, APN newInfo) {
         this.mHttpClient.reset();
     }
@@ -276,7 +276,7 @@ public class ProtocolManager implements INetWorkListener, NetworkMonitor.Connect
     public void onDisconnected(APN info) {
     }
 
-    @Override // com.tencent.qqlivekid.protocol.INetWorkListener
+    @Override
     public void onNetWorkFinish(NetWorkTask task, int protocolRequestId, int errorType, JceStruct request, ResponseHead head, JceStruct response) {
         // Whoever removes the entry owns the result. If cancelRequest already removed it, the
         // result is dropped, and no id is ever reported twice.

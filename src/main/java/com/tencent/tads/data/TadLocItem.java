@@ -343,7 +343,7 @@ public class TadLocItem implements Parcelable, Serializable {
     /**
      * The write order must match the read order in the Parcel constructor exactly.
      */
-    @Override // android.os.Parcelable
+    @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeStringArray(this.orderArray);
         dest.writeStringArray(this.uoidArray);
@@ -357,7 +357,7 @@ public class TadLocItem implements Parcelable, Serializable {
         dest.writeList(this.effectTimeArrayList);
     }
 
-    @Override // android.os.Parcelable
+    @Override
     public int describeContents() {
         return 0;
     }

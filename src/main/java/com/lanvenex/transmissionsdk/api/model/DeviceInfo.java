@@ -26,7 +26,7 @@ import org.json.JSONObject;
 @Keep
 public class DeviceInfo implements IDevice, Parcelable, Serializable {
     public static final Parcelable.Creator<DeviceInfo> CREATOR = new Parcelable.Creator<DeviceInfo>() {
-        @Override // android.os.Parcelable.Creator
+        @Override
         public DeviceInfo createFromParcel(Parcel source) {
             // Fields are read in exactly the order writeToParcel writes them, with extraInfo after
             // the business map. Any field added or moved must change both sides.
@@ -53,7 +53,7 @@ public class DeviceInfo implements IDevice, Parcelable, Serializable {
             return deviceInfo;
         }
 
-        @Override // android.os.Parcelable.Creator
+        @Override
         public DeviceInfo[] newArray(int size) {
             return null;
         }
@@ -191,7 +191,7 @@ public class DeviceInfo implements IDevice, Parcelable, Serializable {
         }
     }
 
-    @Override // android.os.Parcelable
+    @Override
     public int describeContents() {
         return 0;
     }
@@ -216,7 +216,7 @@ public class DeviceInfo implements IDevice, Parcelable, Serializable {
      * "VN%3D5.6.1%26PT%3DX" gives "5.6.1". If VN appears twice, the last one wins. If VN is
      * absent, the result is "".
      */
-    @Override // com.lanvenex.icsdk.common.IDevice
+    @Override
     public String getAppVersion() {
         String version = "";
         if (!TextUtils.isEmpty(this.qua)) {
@@ -249,7 +249,7 @@ public class DeviceInfo implements IDevice, Parcelable, Serializable {
     /**
      * Identity preference: guid, then ipAddr + ":" + port, then name.
      */
-    @Override // com.lanvenex.icsdk.common.IDevice
+    @Override
     public String getId() {
         if (!TextUtils.isEmpty(this.guid)) {
             return this.guid;
@@ -260,37 +260,37 @@ public class DeviceInfo implements IDevice, Parcelable, Serializable {
         return this.name;
     }
 
-    @Override // com.lanvenex.icsdk.common.IDevice
+    @Override
     public String getIp() {
         return this.ipAddr;
     }
 
-    @Override // com.lanvenex.icsdk.common.IDevice
+    @Override
     public String getManuFacture() {
         return "";
     }
 
-    @Override // com.lanvenex.icsdk.common.IDevice
+    @Override
     public String getModelDes() {
         return "";
     }
 
-    @Override // com.lanvenex.icsdk.common.IDevice
+    @Override
     public String getModelName() {
         return "";
     }
 
-    @Override // com.lanvenex.icsdk.common.IDevice
+    @Override
     public String getModelNumber() {
         return "";
     }
 
-    @Override // com.lanvenex.icsdk.common.IDevice
+    @Override
     public String getName() {
         return this.name;
     }
 
-    @Override // com.lanvenex.icsdk.common.IDevice
+    @Override
     public int getPort() {
         return this.port;
     }
@@ -298,7 +298,7 @@ public class DeviceInfo implements IDevice, Parcelable, Serializable {
     /**
      * Version of the "projection" business, or 0 when that entry is absent.
      */
-    @Override // com.lanvenex.icsdk.common.IDevice
+    @Override
     public int getProjectionVersion() {
         Business business;
         ConcurrentHashMap<String, Business> businesses = this.businesses;
@@ -308,7 +308,7 @@ public class DeviceInfo implements IDevice, Parcelable, Serializable {
         return business.version;
     }
 
-    @Override // com.lanvenex.icsdk.common.IDevice
+    @Override
     public String getQua() {
         return this.qua;
     }
@@ -325,7 +325,7 @@ public class DeviceInfo implements IDevice, Parcelable, Serializable {
      * dot parts, with major >= 5 and minor >= 6 checked separately. "5.6.0" passes; "5.5.9" and
      * "5.6" do not.
      */
-    @Override // com.lanvenex.icsdk.common.IDevice
+    @Override
     public boolean isSupportUrl() {
         if (getProjectionVersion() >= 3) {
             return true;
@@ -353,7 +353,7 @@ public class DeviceInfo implements IDevice, Parcelable, Serializable {
      * A missing "cast" business counts as supported. If present, its version must exceed 20: 21
      * passes, 20 does not.
      */
-    @Override // com.lanvenex.icsdk.common.IDevice
+    @Override
     public boolean isSupportWan() {
         Business business = this.businesses.get("cast");
         return business == null || business.version > 20;
@@ -363,7 +363,7 @@ public class DeviceInfo implements IDevice, Parcelable, Serializable {
      * Uses the same keys the JSONObject constructor reads, plus "source", which that constructor
      * ignores. putOpt skips null values.
      */
-    @Override // com.lanvenex.icsdk.common.IDevice
+    @Override
     public JSONObject toJSONObject() {
         JSONObject json = new JSONObject();
         try {
@@ -442,7 +442,7 @@ public class DeviceInfo implements IDevice, Parcelable, Serializable {
         return jsonObject.toString();
     }
 
-    @Override // java.lang.Object
+    @Override
     public String toString() {
         return toJSONObject().toString();
     }
@@ -491,7 +491,7 @@ public class DeviceInfo implements IDevice, Parcelable, Serializable {
         }
     }
 
-    @Override // android.os.Parcelable
+    @Override
     public void writeToParcel(Parcel dest, int i) {
         dest.writeString(this.ipAddr);
         dest.writeInt(this.port);

@@ -106,14 +106,14 @@ public final class AdExternalComponentItem extends Message<AdExternalComponentIt
             super(FieldEncoding.LENGTH_DELIMITED, AdExternalComponentItem.class);
         }
 
-        @Override // com.squareup.wire.ProtoAdapter
+        @Override
         public final int encodedSize(AdExternalComponentItem adExternalComponentItem) {
             // This must agree with encode: null fields add nothing, and the unknown field bytes
             // are counted at their full length.
             return (adExternalComponentItem.component_type != null ? AdComponentType.ADAPTER.encodedSizeWithTag(1, adExternalComponentItem.component_type) : 0) + (adExternalComponentItem.url != null ? ProtoAdapter.STRING.encodedSizeWithTag(2, adExternalComponentItem.url) : 0) + (adExternalComponentItem.tel != null ? ProtoAdapter.STRING.encodedSizeWithTag(3, adExternalComponentItem.tel) : 0) + adExternalComponentItem.unknownFields().size();
         }
 
-        @Override // com.squareup.wire.ProtoAdapter
+        @Override
         public final void encode(ProtoWriter protoWriter, AdExternalComponentItem adExternalComponentItem) throws IOException {
             if (adExternalComponentItem.component_type != null) {
                 AdComponentType.ADAPTER.encodeWithTag(protoWriter, 1, adExternalComponentItem.component_type);
@@ -128,7 +128,7 @@ public final class AdExternalComponentItem extends Message<AdExternalComponentIt
             protoWriter.writeBytes(adExternalComponentItem.unknownFields());
         }
 
-        @Override // com.squareup.wire.ProtoAdapter
+        @Override
         public final AdExternalComponentItem decode(ProtoReader protoReader) throws IOException {
             Builder builder = new Builder();
             long beginMessage = protoReader.beginMessage();
@@ -166,7 +166,7 @@ public final class AdExternalComponentItem extends Message<AdExternalComponentIt
             }
         }
 
-        @Override // com.squareup.wire.ProtoAdapter
+        @Override
         public final AdExternalComponentItem redact(AdExternalComponentItem adExternalComponentItem) {
             Builder newBuilder = adExternalComponentItem.newBuilder();
             // Only unknown fields are stripped; url and tel are kept as they are.
@@ -195,7 +195,7 @@ public final class AdExternalComponentItem extends Message<AdExternalComponentIt
             return this;
         }
 
-        @Override // com.squareup.wire.Message.Builder
+        @Override
         public final AdExternalComponentItem build() {
             // No field is required: any of the three may be null here.
             return new AdExternalComponentItem(this.component_type, this.url, this.tel, super.buildUnknownFields());

@@ -221,7 +221,7 @@ public final class AdFocusVideoStyleInfo extends Message<AdFocusVideoStyleInfo, 
             return this;
         }
 
-        @Override // com.squareup.wire.Message.Builder
+        @Override
         public AdFocusVideoStyleInfo build() {
             return new AdFocusVideoStyleInfo(this.video_ui_type, this.play_duration, this.ad_tip_text, this.wifi_pre_loaded_tips, this.wifi_pre_loaded_tips_show_duration, this.finish_mask_info, super.buildUnknownFields());
         }
@@ -234,7 +234,7 @@ public final class AdFocusVideoStyleInfo extends Message<AdFocusVideoStyleInfo, 
             super(FieldEncoding.LENGTH_DELIMITED, AdFocusVideoStyleInfo.class);
         }
 
-        @Override // com.squareup.wire.ProtoAdapter
+        @Override
         public int encodedSize(AdFocusVideoStyleInfo value) {
             int videoUiTypeSize;
             int playDurationSize;
@@ -273,7 +273,7 @@ public final class AdFocusVideoStyleInfo extends Message<AdFocusVideoStyleInfo, 
             return encodedSizeWithTag3 + tipsShowDurationSize + (value.finish_mask_info != null ? AdPlayFinishMaskInfo.ADAPTER.encodedSizeWithTag(6, value.finish_mask_info) : 0) + value.unknownFields().size();
         }
 
-        @Override // com.squareup.wire.ProtoAdapter
+        @Override
         public void encode(ProtoWriter writer, AdFocusVideoStyleInfo value) throws IOException {
             if (value.video_ui_type != null) {
                 AdVideoUiType.ADAPTER.encodeWithTag(writer, 1, value.video_ui_type);
@@ -298,7 +298,7 @@ public final class AdFocusVideoStyleInfo extends Message<AdFocusVideoStyleInfo, 
             writer.writeBytes(value.unknownFields());
         }
 
-        @Override // com.squareup.wire.ProtoAdapter
+        @Override
         public AdFocusVideoStyleInfo decode(ProtoReader reader) throws IOException {
             Builder builder = new Builder();
             // The token from beginMessage must be handed back to endMessage so the reader can
@@ -349,7 +349,7 @@ public final class AdFocusVideoStyleInfo extends Message<AdFocusVideoStyleInfo, 
             }
         }
 
-        @Override // com.squareup.wire.ProtoAdapter
+        @Override
         public AdFocusVideoStyleInfo redact(AdFocusVideoStyleInfo value) {
             Builder builder = value.newBuilder();
             if (builder.finish_mask_info != null) {

@@ -49,7 +49,7 @@ public final class AdHalfPageItem extends Message<AdHalfPageItem, AdHalfPageItem
         this.display_type = display_type;
     }
 
-    @Override // com.squareup.wire.Message
+    @Override
     public Builder newBuilder() {
         Builder builder = new Builder();
         builder.delay_close_time = this.delay_close_time;
@@ -58,7 +58,7 @@ public final class AdHalfPageItem extends Message<AdHalfPageItem, AdHalfPageItem
         return builder;
     }
 
-    @Override // java.lang.Object
+    @Override
     public boolean equals(Object obj) {
         if (obj == this) {
             return true;
@@ -72,7 +72,7 @@ public final class AdHalfPageItem extends Message<AdHalfPageItem, AdHalfPageItem
         return unknownFields().equals(adHalfPageItem.unknownFields()) && Internal.equals(this.delay_close_time, adHalfPageItem.delay_close_time) && Internal.equals(this.display_type, adHalfPageItem.display_type);
     }
 
-    @Override // java.lang.Object
+    @Override
     public int hashCode() {
         // Zero means "not yet computed", so a message whose hash really is 0 is recomputed on
         // every call. The fields are final, so a cached value never goes stale.
@@ -87,7 +87,7 @@ public final class AdHalfPageItem extends Message<AdHalfPageItem, AdHalfPageItem
         return hashCode2;
     }
 
-    @Override // com.squareup.wire.Message
+    @Override
     public String toString() {
         StringBuilder sb = new StringBuilder();
         if (this.delay_close_time != null) {
@@ -115,7 +115,7 @@ public final class AdHalfPageItem extends Message<AdHalfPageItem, AdHalfPageItem
             return this;
         }
 
-        @Override // com.squareup.wire.Message.Builder
+        @Override
         public AdHalfPageItem build() {
             return new AdHalfPageItem(this.delay_close_time, this.display_type, super.buildUnknownFields());
         }
@@ -182,7 +182,7 @@ public final class AdHalfPageItem extends Message<AdHalfPageItem, AdHalfPageItem
             }
         }
 
-        @Override // com.squareup.wire.ProtoAdapter
+        @Override
         public AdHalfPageItem redact(AdHalfPageItem adHalfPageItem) {
             Builder newBuilder = adHalfPageItem.newBuilder();
             newBuilder.clearUnknownFields();

@@ -53,7 +53,7 @@ public final class AdImmersiveAnimationInfo extends Message<AdImmersiveAnimation
         this.should_show_card = should_show_card;
     }
 
-    @Override // com.squareup.wire.Message
+    @Override
     public Builder newBuilder() {
         Builder builder = new Builder();
         builder.delay_action_button_show = this.delay_action_button_show;
@@ -65,7 +65,7 @@ public final class AdImmersiveAnimationInfo extends Message<AdImmersiveAnimation
         return builder;
     }
 
-    @Override // java.lang.Object
+    @Override
     public boolean equals(Object obj) {
         if (obj == this) {
             return true;
@@ -79,7 +79,7 @@ public final class AdImmersiveAnimationInfo extends Message<AdImmersiveAnimation
         return unknownFields().equals(adImmersiveAnimationInfo.unknownFields()) && Internal.equals(this.delay_action_button_show, adImmersiveAnimationInfo.delay_action_button_show) && Internal.equals(this.delay_float_card_show, adImmersiveAnimationInfo.delay_float_card_show) && Internal.equals(this.should_show_card, adImmersiveAnimationInfo.should_show_card);
     }
 
-    @Override // java.lang.Object
+    @Override
     public int hashCode() {
         // Zero means "not yet computed", so a hash that truly equals 0 is recomputed each time.
         // The fields are final, so a cached value stays valid.
@@ -100,7 +100,7 @@ public final class AdImmersiveAnimationInfo extends Message<AdImmersiveAnimation
         return i3;
     }
 
-    @Override // com.squareup.wire.Message
+    @Override
     public String toString() {
         // Every appended field starts with the two-character ", " separator, and only non-null
         // fields appear.
@@ -140,7 +140,7 @@ public final class AdImmersiveAnimationInfo extends Message<AdImmersiveAnimation
             return this;
         }
 
-        @Override // com.squareup.wire.Message.Builder
+        @Override
         public AdImmersiveAnimationInfo build() {
             return new AdImmersiveAnimationInfo(this.delay_action_button_show, this.delay_float_card_show, this.should_show_card, super.buildUnknownFields());
         }
@@ -221,7 +221,7 @@ public final class AdImmersiveAnimationInfo extends Message<AdImmersiveAnimation
             }
         }
 
-        @Override // com.squareup.wire.ProtoAdapter
+        @Override
         public AdImmersiveAnimationInfo redact(AdImmersiveAnimationInfo adImmersiveAnimationInfo) {
             Builder newBuilder = adImmersiveAnimationInfo.newBuilder();
             newBuilder.clearUnknownFields();

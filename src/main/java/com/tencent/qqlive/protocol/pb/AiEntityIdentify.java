@@ -44,7 +44,7 @@ public final class AiEntityIdentify extends Message<AiEntityIdentify, AiEntityId
         this.query_type = query_type;
     }
 
-    @Override // com.squareup.wire.Message
+    @Override
     public Builder newBuilder() {
         Builder builder = new Builder();
         builder.id = this.id;
@@ -53,7 +53,7 @@ public final class AiEntityIdentify extends Message<AiEntityIdentify, AiEntityId
         return builder;
     }
 
-    @Override // com.squareup.wire.Message
+    @Override
     public boolean equals(Object other) {
         if (other == this) {
             return true;
@@ -67,7 +67,7 @@ public final class AiEntityIdentify extends Message<AiEntityIdentify, AiEntityId
         return unknownFields().equals(o.unknownFields()) && Internal.equals(this.id, o.id) && Internal.equals(this.query_type, o.query_type);
     }
 
-    @Override // com.squareup.wire.Message
+    @Override
     public int hashCode() {
         // The hash is cached in the inherited field, where 0 means not yet computed. A message
         // whose hash really is 0 is recomputed on every call.
@@ -80,7 +80,7 @@ public final class AiEntityIdentify extends Message<AiEntityIdentify, AiEntityId
         return result;
     }
 
-    @Override // com.squareup.wire.Message
+    @Override
     public String toString() {
         StringBuilder builder = new StringBuilder();
         if (this.id != null) {
@@ -110,7 +110,7 @@ public final class AiEntityIdentify extends Message<AiEntityIdentify, AiEntityId
             return this;
         }
 
-        @Override // com.squareup.wire.Message.Builder
+        @Override
         public AiEntityIdentify build() {
             return new AiEntityIdentify(this.id, this.query_type, super.buildUnknownFields());
         }
@@ -121,7 +121,7 @@ public final class AiEntityIdentify extends Message<AiEntityIdentify, AiEntityId
             super(FieldEncoding.LENGTH_DELIMITED, AiEntityIdentify.class);
         }
 
-        @Override // com.squareup.wire.ProtoAdapter
+        @Override
         public int encodedSize(AiEntityIdentify value) {
             // This must stay in step with encode: the same null checks, the same tags, plus the
             // raw unknown bytes.
@@ -133,7 +133,7 @@ public final class AiEntityIdentify extends Message<AiEntityIdentify, AiEntityId
             return encodedSizeWithTag + queryTypeSize + value.unknownFields().size();
         }
 
-        @Override // com.squareup.wire.ProtoAdapter
+        @Override
         public void encode(ProtoWriter writer, AiEntityIdentify value) throws IOException {
             if (value.id != null) {
                 ProtoAdapter.STRING.encodeWithTag(writer, 1, value.id);
@@ -145,7 +145,7 @@ public final class AiEntityIdentify extends Message<AiEntityIdentify, AiEntityId
             writer.writeBytes(value.unknownFields());
         }
 
-        @Override // com.squareup.wire.ProtoAdapter
+        @Override
         public AiEntityIdentify decode(ProtoReader reader) throws IOException {
             Builder builder = new Builder();
             long token = reader.beginMessage();
@@ -180,7 +180,7 @@ public final class AiEntityIdentify extends Message<AiEntityIdentify, AiEntityId
             }
         }
 
-        @Override // com.squareup.wire.ProtoAdapter
+        @Override
         public AiEntityIdentify redact(AiEntityIdentify value) {
             Builder builder = value.newBuilder();
             builder.clearUnknownFields();

@@ -60,7 +60,7 @@ public final class AiInteractActorInfo extends Message<AiInteractActorInfo, AiIn
         this.report_dict = Internal.immutableCopyOf("report_dict", report_dict);
     }
 
-    @Override // com.squareup.wire.Message
+    @Override
     public Builder newBuilder() {
         Builder builder = new Builder();
         builder.star_info = this.star_info;
@@ -72,7 +72,7 @@ public final class AiInteractActorInfo extends Message<AiInteractActorInfo, AiIn
         return builder;
     }
 
-    @Override // com.squareup.wire.Message
+    @Override
     public boolean equals(Object other) {
         if (other == this) {
             return true;
@@ -84,7 +84,7 @@ public final class AiInteractActorInfo extends Message<AiInteractActorInfo, AiIn
         return unknownFields().equals(o.unknownFields()) && Internal.equals(this.star_info, o.star_info) && this.tab_info_list.equals(o.tab_info_list) && Internal.equals(this.is_start_actor, o.is_start_actor) && this.report_dict.equals(o.report_dict);
     }
 
-    @Override // com.squareup.wire.Message
+    @Override
     public int hashCode() {
         int result = this.hashCode;
         if (result == 0) {
@@ -96,7 +96,7 @@ public final class AiInteractActorInfo extends Message<AiInteractActorInfo, AiIn
         return result;
     }
 
-    @Override // com.squareup.wire.Message
+    @Override
     public String toString() {
         StringBuilder builder = new StringBuilder();
         if (this.star_info != null) {
@@ -157,7 +157,7 @@ public final class AiInteractActorInfo extends Message<AiInteractActorInfo, AiIn
             return this;
         }
 
-        @Override // com.squareup.wire.Message.Builder
+        @Override
         public AiInteractActorInfo build() {
             return new AiInteractActorInfo(this.star_info, this.tab_info_list, this.is_start_actor, this.report_dict, super.buildUnknownFields());
         }
@@ -175,7 +175,7 @@ public final class AiInteractActorInfo extends Message<AiInteractActorInfo, AiIn
             this.report_dict = ProtoAdapter.newMapAdapter(ProtoAdapter.STRING, ProtoAdapter.STRING);
         }
 
-        @Override // com.squareup.wire.ProtoAdapter
+        @Override
         public int encodedSize(AiInteractActorInfo value) {
             // This must match encode exactly. An empty list or map adds 0 bytes.
             int encodedSizeWithTag = (value.star_info != null ? UserInfo.ADAPTER.encodedSizeWithTag(1, value.star_info) : 0) + AiInteractTabInfo.ADAPTER.asRepeated().encodedSizeWithTag(2, value.tab_info_list);
@@ -186,7 +186,7 @@ public final class AiInteractActorInfo extends Message<AiInteractActorInfo, AiIn
             return encodedSizeWithTag + isStartActorSize + this.report_dict.encodedSizeWithTag(4, value.report_dict) + value.unknownFields().size();
         }
 
-        @Override // com.squareup.wire.ProtoAdapter
+        @Override
         public void encode(ProtoWriter writer, AiInteractActorInfo value) throws IOException {
             if (value.star_info != null) {
                 UserInfo.ADAPTER.encodeWithTag(writer, 1, value.star_info);
@@ -199,7 +199,7 @@ public final class AiInteractActorInfo extends Message<AiInteractActorInfo, AiIn
             writer.writeBytes(value.unknownFields());
         }
 
-        @Override // com.squareup.wire.ProtoAdapter
+        @Override
         public AiInteractActorInfo decode(ProtoReader reader) throws IOException {
             Builder builder = new Builder();
             long token = reader.beginMessage();
@@ -237,7 +237,7 @@ public final class AiInteractActorInfo extends Message<AiInteractActorInfo, AiIn
             }
         }
 
-        @Override // com.squareup.wire.ProtoAdapter
+        @Override
         public AiInteractActorInfo redact(AiInteractActorInfo value) {
             Builder builder = value.newBuilder();
             // star_info and every tab element are redacted through their own adapters. report_dict

@@ -76,7 +76,7 @@ public final class AppInfo extends Message<AppInfo, AppInfo.Builder> {
         this.game_app_id = game_app_id;
     }
 
-    @Override // com.squareup.wire.Message
+    @Override
     public Builder newBuilder() {
         Builder builder = new Builder();
         builder.download_url = this.download_url;
@@ -96,7 +96,7 @@ public final class AppInfo extends Message<AppInfo, AppInfo.Builder> {
         return builder;
     }
 
-    @Override // com.squareup.wire.Message
+    @Override
     public boolean equals(Object other) {
         if (other == this) {
             return true;
@@ -110,7 +110,7 @@ public final class AppInfo extends Message<AppInfo, AppInfo.Builder> {
         return unknownFields().equals(o.unknownFields()) && Internal.equals(this.download_url, o.download_url) && Internal.equals(this.package_name, o.package_name) && Internal.equals(this.app_name, o.app_name) && Internal.equals(this.icon_url, o.icon_url) && Internal.equals(this.open_url, o.open_url) && Internal.equals(this.version_code, o.version_code) && Internal.equals(this.channel_id, o.channel_id) && Internal.equals(this.apk_size, o.apk_size) && Internal.equals(this.md5, o.md5) && Internal.equals(this.ext_info, o.ext_info) && Internal.equals(this.game_app_id, o.game_app_id);
     }
 
-    @Override // com.squareup.wire.Message
+    @Override
     public int hashCode() {
         // The hash is cached in the inherited hashCode field, with 0 meaning "not yet computed".
         // The cache stays valid because every field is final and ByteString is immutable. A
@@ -142,7 +142,7 @@ public final class AppInfo extends Message<AppInfo, AppInfo.Builder> {
         return result12;
     }
 
-    @Override // com.squareup.wire.Message
+    @Override
     public String toString() {
         StringBuilder builder = new StringBuilder();
         if (this.download_url != null) {
@@ -271,7 +271,7 @@ public final class AppInfo extends Message<AppInfo, AppInfo.Builder> {
             return this;
         }
 
-        @Override // com.squareup.wire.Message.Builder
+        @Override
         public AppInfo build() {
             // No field is required and none is checked, so any of the eleven fields may be null in
             // the built message.
@@ -286,7 +286,7 @@ public final class AppInfo extends Message<AppInfo, AppInfo.Builder> {
             super(FieldEncoding.LENGTH_DELIMITED, AppInfo.class);
         }
 
-        @Override // com.squareup.wire.ProtoAdapter
+        @Override
         public int encodedSize(AppInfo value) {
             // This must count exactly what encode writes, with the same null checks and the same
             // tags, or the length prefix written for an enclosing message will be wrong. For
@@ -295,7 +295,7 @@ public final class AppInfo extends Message<AppInfo, AppInfo.Builder> {
             return (value.download_url != null ? ProtoAdapter.STRING.encodedSizeWithTag(1, value.download_url) : 0) + (value.package_name != null ? ProtoAdapter.STRING.encodedSizeWithTag(2, value.package_name) : 0) + (value.app_name != null ? ProtoAdapter.STRING.encodedSizeWithTag(3, value.app_name) : 0) + (value.icon_url != null ? ProtoAdapter.STRING.encodedSizeWithTag(4, value.icon_url) : 0) + (value.open_url != null ? ProtoAdapter.STRING.encodedSizeWithTag(5, value.open_url) : 0) + (value.version_code != null ? ProtoAdapter.INT32.encodedSizeWithTag(6, value.version_code) : 0) + (value.channel_id != null ? ProtoAdapter.STRING.encodedSizeWithTag(7, value.channel_id) : 0) + (value.apk_size != null ? ProtoAdapter.STRING.encodedSizeWithTag(8, value.apk_size) : 0) + (value.md5 != null ? ProtoAdapter.STRING.encodedSizeWithTag(9, value.md5) : 0) + (value.ext_info != null ? ProtoAdapter.STRING.encodedSizeWithTag(10, value.ext_info) : 0) + (value.game_app_id != null ? ProtoAdapter.STRING.encodedSizeWithTag(11, value.game_app_id) : 0) + value.unknownFields().size();
         }
 
-        @Override // com.squareup.wire.ProtoAdapter
+        @Override
         public void encode(ProtoWriter writer, AppInfo value) throws IOException {
             // Only non-null fields are written. An absent field therefore decodes back to null,
             // not to its DEFAULT_ value.
@@ -337,7 +337,7 @@ public final class AppInfo extends Message<AppInfo, AppInfo.Builder> {
             writer.writeBytes(value.unknownFields());
         }
 
-        @Override // com.squareup.wire.ProtoAdapter
+        @Override
         public AppInfo decode(ProtoReader reader) throws IOException {
             Builder builder = new Builder();
             long token = reader.beginMessage();
@@ -397,7 +397,7 @@ public final class AppInfo extends Message<AppInfo, AppInfo.Builder> {
             }
         }
 
-        @Override // com.squareup.wire.ProtoAdapter
+        @Override
         public AppInfo redact(AppInfo value) {
             // Only the unknown fields are dropped. No field here is marked as redacted, so every
             // known value is kept as is.

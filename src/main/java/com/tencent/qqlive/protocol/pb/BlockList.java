@@ -39,7 +39,7 @@ public final class BlockList extends Message<BlockList, BlockList.Builder> {
         this.optional_blocks = Internal.immutableCopyOf("optional_blocks", list2);
     }
 
-    @Override // com.squareup.wire.Message
+    @Override
     public Builder newBuilder() {
         Builder builder = new Builder();
         // The builder gets mutable copies, so editing it never alters this message.
@@ -107,7 +107,7 @@ public final class BlockList extends Message<BlockList, BlockList.Builder> {
             return this;
         }
 
-        @Override // com.squareup.wire.Message.Builder
+        @Override
         public BlockList build() {
             return new BlockList(this.blocks, this.optional_blocks, super.buildUnknownFields());
         }

@@ -99,7 +99,7 @@ public enum BlockListLayoutType implements WireEnum {
         }
     }
 
-    @Override // com.squareup.wire.WireEnum
+    @Override
     public int getValue() {
         return this.value;
     }

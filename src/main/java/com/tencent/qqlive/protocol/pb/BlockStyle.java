@@ -66,7 +66,7 @@ public final class BlockStyle extends Message<BlockStyle, BlockStyle.Builder> {
         this.style_sheet = Internal.immutableCopyOf("style_sheet", map);
     }
 
-    @Override // com.squareup.wire.Message
+    @Override
     public Builder newBuilder() {
         Builder builder = new Builder();
         builder.section_type = this.section_type;
@@ -183,7 +183,7 @@ public final class BlockStyle extends Message<BlockStyle, BlockStyle.Builder> {
             return this;
         }
 
-        @Override // com.squareup.wire.Message.Builder
+        @Override
         public BlockStyle build() {
             return new BlockStyle(this.section_type, this.section_layout_type, this.block_type, this.block_style_type, this.css_name, this.style_sheet, super.buildUnknownFields());
         }

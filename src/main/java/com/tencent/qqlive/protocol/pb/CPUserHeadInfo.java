@@ -105,7 +105,7 @@ public final class CPUserHeadInfo extends Message<CPUserHeadInfo, CPUserHeadInfo
         this.carousel_poster = carouselPoster;
     }
 
-    @Override // com.squareup.wire.Message
+    @Override
     public Builder newBuilder() {
         // Collections are copied into mutable ones so the builder can be edited without touching
         // this message. Singular fields and nested messages are shared, which is fine because they
@@ -247,7 +247,7 @@ public final class CPUserHeadInfo extends Message<CPUserHeadInfo, CPUserHeadInfo
             return this;
         }
 
-        @Override // com.squareup.wire.Message.Builder
+        @Override
         public CPUserHeadInfo build() {
             // Unknown fields gathered on the builder, by decode or by newBuilder, go into the
             // message.
@@ -270,7 +270,7 @@ public final class CPUserHeadInfo extends Message<CPUserHeadInfo, CPUserHeadInfo
             this.report_dict_map = ProtoAdapter.newMapAdapter(protoAdapter, SingleCellReportMap.ADAPTER);
         }
 
-        @Override // com.squareup.wire.ProtoAdapter
+        @Override
         public int encodedSize(CPUserHeadInfo value) {
             int i;
             UserInfo userInfo = value.user_info;
@@ -304,7 +304,7 @@ public final class CPUserHeadInfo extends Message<CPUserHeadInfo, CPUserHeadInfo
             return encodedSizeWithTag9 + i + value.unknownFields().size();
         }
 
-        @Override // com.squareup.wire.ProtoAdapter
+        @Override
         public void encode(ProtoWriter protoWriter, CPUserHeadInfo value) throws IOException {
             UserInfo userInfo = value.user_info;
             if (userInfo != null) {
@@ -355,7 +355,7 @@ public final class CPUserHeadInfo extends Message<CPUserHeadInfo, CPUserHeadInfo
             protoWriter.writeBytes(value.unknownFields());
         }
 
-        @Override // com.squareup.wire.ProtoAdapter
+        @Override
         public CPUserHeadInfo decode(ProtoReader protoReader) throws IOException {
             Builder builder = new Builder();
             long beginMessage = protoReader.beginMessage();
@@ -443,7 +443,7 @@ public final class CPUserHeadInfo extends Message<CPUserHeadInfo, CPUserHeadInfo
             }
         }
 
-        @Override // com.squareup.wire.ProtoAdapter
+        @Override
         public CPUserHeadInfo redact(CPUserHeadInfo value) {
             // Redaction works on a builder copy, so the original message is left as it was.
             Builder newBuilder = value.newBuilder();
@@ -482,7 +482,7 @@ public final class CPUserHeadInfo extends Message<CPUserHeadInfo, CPUserHeadInfo
         }
     }
 
-    @Override // com.squareup.wire.Message
+    @Override
     public boolean equals(Object obj) {
         if (obj == this) {
             return true;
@@ -497,7 +497,7 @@ public final class CPUserHeadInfo extends Message<CPUserHeadInfo, CPUserHeadInfo
         return unknownFields().equals(other.unknownFields()) && Internal.equals(this.user_info, other.user_info) && Internal.equals(this.head_bg_url, other.head_bg_url) && this.label_tag_list.equals(other.label_tag_list) && this.relation_tag_list.equals(other.relation_tag_list) && Internal.equals(this.user_introduce, other.user_introduce) && Internal.equals(this.link_tag_text, other.link_tag_text) && Internal.equals(this.user_video_poster, other.user_video_poster) && this.operation_map.equals(other.operation_map) && this.report_dict_map.equals(other.report_dict_map) && this.more_tag_list.equals(other.more_tag_list) && Internal.equals(this.live_status, other.live_status) && Internal.equals(this.auth_info, other.auth_info) && this.info_label_list.equals(other.info_label_list) && this.link_tag_list.equals(other.link_tag_list) && Internal.equals(this.publishDataKey, other.publishDataKey) && Internal.equals(this.carousel_poster, other.carousel_poster);
     }
 
-    @Override // com.squareup.wire.Message
+    @Override
     public int hashCode() {
         // The hash is cached in the inherited hashCode field, with 0 meaning not yet computed. A
         // message whose hash really comes out as 0 is recomputed on every call. The cache holds
@@ -536,7 +536,7 @@ public final class CPUserHeadInfo extends Message<CPUserHeadInfo, CPUserHeadInfo
         return i3;
     }
 
-    @Override // com.squareup.wire.Message
+    @Override
     public String toString() {
         StringBuilder sb = new StringBuilder();
         if (this.user_info != null) {

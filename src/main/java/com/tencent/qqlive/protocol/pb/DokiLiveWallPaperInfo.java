@@ -38,7 +38,7 @@ public final class DokiLiveWallPaperInfo extends Message<DokiLiveWallPaperInfo, 
         this(str, str2, l, ByteString.EMPTY);
     }
 
-    @Override // com.squareup.wire.Message
+    @Override
     public boolean equals(Object obj) {
         if (obj == this) {
             return true;
@@ -55,7 +55,7 @@ public final class DokiLiveWallPaperInfo extends Message<DokiLiveWallPaperInfo, 
         return true;
     }
 
-    @Override // com.squareup.wire.Message
+    @Override
     public int hashCode() {
         // Caches the hash in the inherited hashCode field. This works because every field is
         // final. A real hash of 0 is indistinguishable from "not computed" and is recomputed each
@@ -75,7 +75,7 @@ public final class DokiLiveWallPaperInfo extends Message<DokiLiveWallPaperInfo, 
         return hashCode3;
     }
 
-    @Override // com.squareup.wire.Message
+    @Override
     public String toString() {
         StringBuilder sb = new StringBuilder();
         // Each present field is prefixed with ", ". The first two characters are then overwritten
@@ -105,7 +105,7 @@ public final class DokiLiveWallPaperInfo extends Message<DokiLiveWallPaperInfo, 
         this.live_wallpaper_video_size = l;
     }
 
-    @Override // com.squareup.wire.Message
+    @Override
     public Builder newBuilder() {
         Builder builder = new Builder();
         builder.live_wallpaper_vid = this.live_wallpaper_vid;
@@ -136,7 +136,7 @@ public final class DokiLiveWallPaperInfo extends Message<DokiLiveWallPaperInfo, 
             return this;
         }
 
-        @Override // com.squareup.wire.Message.Builder
+        @Override
         public DokiLiveWallPaperInfo build() {
             return new DokiLiveWallPaperInfo(this.live_wallpaper_vid, this.live_wallpaper_thumb_url, this.live_wallpaper_video_size, super.buildUnknownFields());
         }
@@ -148,7 +148,7 @@ public final class DokiLiveWallPaperInfo extends Message<DokiLiveWallPaperInfo, 
             super(FieldEncoding.LENGTH_DELIMITED, DokiLiveWallPaperInfo.class);
         }
 
-        @Override // com.squareup.wire.ProtoAdapter
+        @Override
         public int encodedSize(DokiLiveWallPaperInfo dokiLiveWallPaperInfo) {
             int i = 0;
             // Must mirror encode() exactly: null fields add nothing, and unknown bytes add their
@@ -165,7 +165,7 @@ public final class DokiLiveWallPaperInfo extends Message<DokiLiveWallPaperInfo, 
             return i2 + dokiLiveWallPaperInfo.unknownFields().size();
         }
 
-        @Override // com.squareup.wire.ProtoAdapter
+        @Override
         public void encode(ProtoWriter protoWriter, DokiLiveWallPaperInfo dokiLiveWallPaperInfo) throws IOException {
             // Fields are written in tag order, followed by the preserved unknown bytes unchanged.
             if (dokiLiveWallPaperInfo.live_wallpaper_vid != null) {
@@ -180,7 +180,7 @@ public final class DokiLiveWallPaperInfo extends Message<DokiLiveWallPaperInfo, 
             protoWriter.writeBytes(dokiLiveWallPaperInfo.unknownFields());
         }
 
-        @Override // com.squareup.wire.ProtoAdapter
+        @Override
         public DokiLiveWallPaperInfo decode(ProtoReader protoReader) throws IOException {
             Builder builder = new Builder();
             long beginMessage = protoReader.beginMessage();
@@ -207,7 +207,7 @@ public final class DokiLiveWallPaperInfo extends Message<DokiLiveWallPaperInfo, 
             }
         }
 
-        @Override // com.squareup.wire.ProtoAdapter
+        @Override
         public DokiLiveWallPaperInfo redact(DokiLiveWallPaperInfo dokiLiveWallPaperInfo) {
             // Only unknown fields are stripped. No known field is marked redacted, so vid,
             // thumb_url and size are kept.

@@ -38,7 +38,7 @@ public final class DokiMovementExtraInfo extends Message<DokiMovementExtraInfo, 
         this.data_key = data_key;
     }
 
-    @Override // com.squareup.wire.Message
+    @Override
     public Builder newBuilder() {
         Builder builder = new Builder();
         builder.data_key = this.data_key;
@@ -46,7 +46,7 @@ public final class DokiMovementExtraInfo extends Message<DokiMovementExtraInfo, 
         return builder;
     }
 
-    @Override // java.lang.Object
+    @Override
     public boolean equals(Object obj) {
         if (obj == this) {
             return true;
@@ -60,7 +60,7 @@ public final class DokiMovementExtraInfo extends Message<DokiMovementExtraInfo, 
         return unknownFields().equals(dokiMovementExtraInfo.unknownFields()) && Internal.equals(this.data_key, dokiMovementExtraInfo.data_key);
     }
 
-    @Override // java.lang.Object
+    @Override
     public int hashCode() {
         // The hash is cached in the inherited hashCode field, where 0 means not yet computed. A
         // hash that really comes out as 0 is recomputed on every call.
@@ -74,7 +74,7 @@ public final class DokiMovementExtraInfo extends Message<DokiMovementExtraInfo, 
         return hashCode;
     }
 
-    @Override // java.lang.Object
+    @Override
     public String toString() {
         StringBuilder sb = new StringBuilder();
         // Each field is appended with a leading two-character ", " separator, and the range 0 to 2
@@ -90,14 +90,14 @@ public final class DokiMovementExtraInfo extends Message<DokiMovementExtraInfo, 
             super(FieldEncoding.LENGTH_DELIMITED, DokiMovementExtraInfo.class);
         }
 
-        @Override // com.squareup.wire.ProtoAdapter
+        @Override
         public int encodedSize(DokiMovementExtraInfo dokiMovementExtraInfo) {
             // This must match what encode writes. For data_key "abc" the field costs 1 key byte, 1
             // length byte and 3 payload bytes, 5 in all, plus the raw unknown-field bytes.
             return (dokiMovementExtraInfo.data_key != null ? ProtoAdapter.STRING.encodedSizeWithTag(1, dokiMovementExtraInfo.data_key) : 0) + dokiMovementExtraInfo.unknownFields().size();
         }
 
-        @Override // com.squareup.wire.ProtoAdapter
+        @Override
         public void encode(ProtoWriter protoWriter, DokiMovementExtraInfo dokiMovementExtraInfo) throws IOException {
             if (dokiMovementExtraInfo.data_key != null) {
                 ProtoAdapter.STRING.encodeWithTag(protoWriter, 1, dokiMovementExtraInfo.data_key);
@@ -107,7 +107,7 @@ public final class DokiMovementExtraInfo extends Message<DokiMovementExtraInfo, 
             protoWriter.writeBytes(dokiMovementExtraInfo.unknownFields());
         }
 
-        @Override // com.squareup.wire.ProtoAdapter
+        @Override
         public DokiMovementExtraInfo redact(DokiMovementExtraInfo dokiMovementExtraInfo) {
             Builder newBuilder = dokiMovementExtraInfo.newBuilder();
             // Only unknown fields are dropped, and data_key is kept unchanged.
@@ -115,7 +115,7 @@ public final class DokiMovementExtraInfo extends Message<DokiMovementExtraInfo, 
             return newBuilder.build();
         }
 
-        @Override // com.squareup.wire.ProtoAdapter
+        @Override
         public DokiMovementExtraInfo decode(ProtoReader protoReader) throws IOException {
             Builder builder = new Builder();
             long beginMessage = protoReader.beginMessage();
@@ -147,7 +147,7 @@ public final class DokiMovementExtraInfo extends Message<DokiMovementExtraInfo, 
             return this;
         }
 
-        @Override // com.squareup.wire.Message.Builder
+        @Override
         public DokiMovementExtraInfo build() {
             return new DokiMovementExtraInfo(this.data_key, super.buildUnknownFields());
         }

@@ -41,7 +41,7 @@ public final class DokiNameRequest extends Message<DokiNameRequest, DokiNameRequ
         this.name = name;
     }
 
-    @Override // com.squareup.wire.Message
+    @Override
     public Builder newBuilder() {
         Builder builder = new Builder();
         builder.name = this.name;
@@ -49,7 +49,7 @@ public final class DokiNameRequest extends Message<DokiNameRequest, DokiNameRequ
         return builder;
     }
 
-    @Override // java.lang.Object
+    @Override
     public boolean equals(Object obj) {
         if (obj == this) {
             return true;
@@ -62,7 +62,7 @@ public final class DokiNameRequest extends Message<DokiNameRequest, DokiNameRequ
         return unknownFields().equals(dokiNameRequest.unknownFields()) && Internal.equals(this.name, dokiNameRequest.name);
     }
 
-    @Override // java.lang.Object
+    @Override
     public int hashCode() {
         // Zero in the cached field means the hash has not been computed yet. A real hash of 0 is
         // simply recomputed on each call.
@@ -77,7 +77,7 @@ public final class DokiNameRequest extends Message<DokiNameRequest, DokiNameRequ
         return hashCode;
     }
 
-    @Override // java.lang.Object
+    @Override
     public String toString() {
         StringBuilder sb = new StringBuilder();
         // Fields are added with a ", " prefix, and the 0 to 2 range below refers to the first such
@@ -93,14 +93,14 @@ public final class DokiNameRequest extends Message<DokiNameRequest, DokiNameRequ
             super(FieldEncoding.LENGTH_DELIMITED, DokiNameRequest.class);
         }
 
-        @Override // com.squareup.wire.ProtoAdapter
+        @Override
         public int encodedSize(DokiNameRequest dokiNameRequest) {
             // This has to agree with encode byte for byte. Name "ab" costs 1 key byte, 1 length
             // byte and 2 payload bytes, 4 in total.
             return (dokiNameRequest.name != null ? ProtoAdapter.STRING.encodedSizeWithTag(1, dokiNameRequest.name) : 0) + dokiNameRequest.unknownFields().size();
         }
 
-        @Override // com.squareup.wire.ProtoAdapter
+        @Override
         public void encode(ProtoWriter protoWriter, DokiNameRequest dokiNameRequest) throws IOException {
             if (dokiNameRequest.name != null) {
                 ProtoAdapter.STRING.encodeWithTag(protoWriter, 1, dokiNameRequest.name);
@@ -109,7 +109,7 @@ public final class DokiNameRequest extends Message<DokiNameRequest, DokiNameRequ
             protoWriter.writeBytes(dokiNameRequest.unknownFields());
         }
 
-        @Override // com.squareup.wire.ProtoAdapter
+        @Override
         public DokiNameRequest redact(DokiNameRequest dokiNameRequest) {
             Builder newBuilder = dokiNameRequest.newBuilder();
             // Redaction here removes only unknown fields, and name passes through untouched.
@@ -117,7 +117,7 @@ public final class DokiNameRequest extends Message<DokiNameRequest, DokiNameRequ
             return newBuilder.build();
         }
 
-        @Override // com.squareup.wire.ProtoAdapter
+        @Override
         public DokiNameRequest decode(ProtoReader protoReader) throws IOException {
             Builder builder = new Builder();
             long beginMessage = protoReader.beginMessage();
@@ -148,7 +148,7 @@ public final class DokiNameRequest extends Message<DokiNameRequest, DokiNameRequ
             return this;
         }
 
-        @Override // com.squareup.wire.Message.Builder
+        @Override
         public DokiNameRequest build() {
             return new DokiNameRequest(this.name, super.buildUnknownFields());
         }

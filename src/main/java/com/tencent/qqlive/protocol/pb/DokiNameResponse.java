@@ -37,7 +37,7 @@ public final class DokiNameResponse extends Message<DokiNameResponse, DokiNameRe
         this.error_msg = error_msg;
     }
 
-    @Override // com.squareup.wire.Message
+    @Override
     public Builder newBuilder() {
         Builder builder = new Builder();
         builder.error_msg = this.error_msg;
@@ -45,7 +45,7 @@ public final class DokiNameResponse extends Message<DokiNameResponse, DokiNameRe
         return builder;
     }
 
-    @Override // java.lang.Object
+    @Override
     public boolean equals(Object obj) {
         if (obj == this) {
             return true;
@@ -59,7 +59,7 @@ public final class DokiNameResponse extends Message<DokiNameResponse, DokiNameRe
         return unknownFields().equals(dokiNameResponse.unknownFields()) && Internal.equals(this.error_msg, dokiNameResponse.error_msg);
     }
 
-    @Override // java.lang.Object
+    @Override
     public int hashCode() {
         // The inherited hashCode field caches the result, with 0 meaning not yet computed. A
         // genuine 0 hash is recalculated each time.
@@ -73,7 +73,7 @@ public final class DokiNameResponse extends Message<DokiNameResponse, DokiNameRe
         return hashCode;
     }
 
-    @Override // java.lang.Object
+    @Override
     public String toString() {
         StringBuilder sb = new StringBuilder();
         // Each present field adds a two-character ", " separator, and the 0 to 2 range passed
@@ -89,14 +89,14 @@ public final class DokiNameResponse extends Message<DokiNameResponse, DokiNameRe
             super(FieldEncoding.LENGTH_DELIMITED, DokiNameResponse.class);
         }
 
-        @Override // com.squareup.wire.ProtoAdapter
+        @Override
         public int encodedSize(DokiNameResponse dokiNameResponse) {
             // The size must match encode. error_msg "err" takes 1 key byte, 1 length byte and 3
             // payload bytes, 5 bytes, plus unknown-field bytes.
             return (dokiNameResponse.error_msg != null ? ProtoAdapter.STRING.encodedSizeWithTag(1, dokiNameResponse.error_msg) : 0) + dokiNameResponse.unknownFields().size();
         }
 
-        @Override // com.squareup.wire.ProtoAdapter
+        @Override
         public void encode(ProtoWriter protoWriter, DokiNameResponse dokiNameResponse) throws IOException {
             if (dokiNameResponse.error_msg != null) {
                 ProtoAdapter.STRING.encodeWithTag(protoWriter, 1, dokiNameResponse.error_msg);
@@ -106,7 +106,7 @@ public final class DokiNameResponse extends Message<DokiNameResponse, DokiNameRe
             protoWriter.writeBytes(dokiNameResponse.unknownFields());
         }
 
-        @Override // com.squareup.wire.ProtoAdapter
+        @Override
         public DokiNameResponse redact(DokiNameResponse dokiNameResponse) {
             Builder newBuilder = dokiNameResponse.newBuilder();
             // Only unknown fields are cleared, and error_msg survives redaction.
@@ -114,7 +114,7 @@ public final class DokiNameResponse extends Message<DokiNameResponse, DokiNameRe
             return newBuilder.build();
         }
 
-        @Override // com.squareup.wire.ProtoAdapter
+        @Override
         public DokiNameResponse decode(ProtoReader protoReader) throws IOException {
             Builder builder = new Builder();
             long beginMessage = protoReader.beginMessage();
@@ -145,7 +145,7 @@ public final class DokiNameResponse extends Message<DokiNameResponse, DokiNameRe
             return this;
         }
 
-        @Override // com.squareup.wire.Message.Builder
+        @Override
         public DokiNameResponse build() {
             return new DokiNameResponse(this.error_msg, super.buildUnknownFields());
         }

@@ -53,7 +53,7 @@ public final class DokiNewsItemActionBar extends Message<DokiNewsItemActionBar, 
         this.operation = operation;
     }
 
-    @Override // com.squareup.wire.Message
+    @Override
     public Builder newBuilder() {
         Builder builder = new Builder();
         builder.title = this.title;
@@ -66,7 +66,7 @@ public final class DokiNewsItemActionBar extends Message<DokiNewsItemActionBar, 
         return builder;
     }
 
-    @Override // java.lang.Object
+    @Override
     public boolean equals(Object obj) {
         if (obj == this) {
             return true;
@@ -80,7 +80,7 @@ public final class DokiNewsItemActionBar extends Message<DokiNewsItemActionBar, 
         return unknownFields().equals(dokiNewsItemActionBar.unknownFields()) && Internal.equals(this.title, dokiNewsItemActionBar.title) && Internal.equals(this.sub_title, dokiNewsItemActionBar.sub_title) && Internal.equals(this.bg_color, dokiNewsItemActionBar.bg_color) && Internal.equals(this.image_url, dokiNewsItemActionBar.image_url) && Internal.equals(this.operation, dokiNewsItemActionBar.operation);
     }
 
-    @Override // java.lang.Object
+    @Override
     public int hashCode() {
         // A zero cached value means the hash is not computed yet, so a real hash of 0 is
         // recomputed on every call.
@@ -95,7 +95,7 @@ public final class DokiNewsItemActionBar extends Message<DokiNewsItemActionBar, 
         return hashCode;
     }
 
-    @Override // java.lang.Object
+    @Override
     public String toString() {
         StringBuilder sb = new StringBuilder();
         // Every present field is appended with a ", " separator. The 0 to 2 range below covers the
@@ -123,14 +123,14 @@ public final class DokiNewsItemActionBar extends Message<DokiNewsItemActionBar, 
             super(FieldEncoding.LENGTH_DELIMITED, DokiNewsItemActionBar.class);
         }
 
-        @Override // com.squareup.wire.ProtoAdapter
+        @Override
         public int encodedSize(DokiNewsItemActionBar dokiNewsItemActionBar) {
             // This must equal what encode writes. Title "ab" costs 1 + 1 + 2 = 4 bytes. The
             // Operation term includes its own key and length prefix.
             return (dokiNewsItemActionBar.title != null ? ProtoAdapter.STRING.encodedSizeWithTag(1, dokiNewsItemActionBar.title) : 0) + (dokiNewsItemActionBar.sub_title != null ? ProtoAdapter.STRING.encodedSizeWithTag(2, dokiNewsItemActionBar.sub_title) : 0) + (dokiNewsItemActionBar.bg_color != null ? ProtoAdapter.STRING.encodedSizeWithTag(3, dokiNewsItemActionBar.bg_color) : 0) + (dokiNewsItemActionBar.image_url != null ? ProtoAdapter.STRING.encodedSizeWithTag(4, dokiNewsItemActionBar.image_url) : 0) + (dokiNewsItemActionBar.operation != null ? Operation.ADAPTER.encodedSizeWithTag(5, dokiNewsItemActionBar.operation) : 0) + dokiNewsItemActionBar.unknownFields().size();
         }
 
-        @Override // com.squareup.wire.ProtoAdapter
+        @Override
         public void encode(ProtoWriter protoWriter, DokiNewsItemActionBar dokiNewsItemActionBar) throws IOException {
             // Fields are written in tag order 1 to 5, not in the order the fields are declared.
             if (dokiNewsItemActionBar.title != null) {
@@ -152,7 +152,7 @@ public final class DokiNewsItemActionBar extends Message<DokiNewsItemActionBar, 
             protoWriter.writeBytes(dokiNewsItemActionBar.unknownFields());
         }
 
-        @Override // com.squareup.wire.ProtoAdapter
+        @Override
         public DokiNewsItemActionBar redact(DokiNewsItemActionBar dokiNewsItemActionBar) {
             Builder newBuilder = dokiNewsItemActionBar.newBuilder();
             // The nested Operation is redacted through its own adapter, so any rules it has apply
@@ -165,7 +165,7 @@ public final class DokiNewsItemActionBar extends Message<DokiNewsItemActionBar, 
             return newBuilder.build();
         }
 
-        @Override // com.squareup.wire.ProtoAdapter
+        @Override
         public DokiNewsItemActionBar decode(ProtoReader protoReader) throws IOException {
             Builder builder = new Builder();
             long beginMessage = protoReader.beginMessage();
@@ -227,7 +227,7 @@ public final class DokiNewsItemActionBar extends Message<DokiNewsItemActionBar, 
             return this;
         }
 
-        @Override // com.squareup.wire.Message.Builder
+        @Override
         public DokiNewsItemActionBar build() {
             // No field is required, so a builder with nothing set builds a message whose fields
             // are all null.

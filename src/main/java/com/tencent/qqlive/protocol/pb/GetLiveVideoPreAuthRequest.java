@@ -33,7 +33,7 @@ public final class GetLiveVideoPreAuthRequest extends Message<GetLiveVideoPreAut
         this(map, ByteString.EMPTY);
     }
 
-    @Override // com.squareup.wire.Message
+    @Override
     public boolean equals(Object obj) {
         if (obj == this) {
             return true;
@@ -47,7 +47,7 @@ public final class GetLiveVideoPreAuthRequest extends Message<GetLiveVideoPreAut
         return unknownFields().equals(getLiveVideoPreAuthRequest.unknownFields()) && this.live_video_info.equals(getLiveVideoPreAuthRequest.live_video_info);
     }
 
-    @Override // com.squareup.wire.Message
+    @Override
     public int hashCode() {
         // The hash is cached in the inherited field, with 0 meaning "not computed". A message
         // whose real hash is 0 recomputes it on each call.
@@ -60,7 +60,7 @@ public final class GetLiveVideoPreAuthRequest extends Message<GetLiveVideoPreAut
         return hashCode;
     }
 
-    @Override // com.squareup.wire.Message
+    @Override
     public String toString() {
         StringBuilder sb = new StringBuilder();
         if (!this.live_video_info.isEmpty()) {
@@ -77,7 +77,7 @@ public final class GetLiveVideoPreAuthRequest extends Message<GetLiveVideoPreAut
         this.live_video_info = Internal.immutableCopyOf("live_video_info", map);
     }
 
-    @Override // com.squareup.wire.Message
+    @Override
     public Builder newBuilder() {
         Builder builder = new Builder();
         // Mutable copy, so the builder can add or remove entries without touching this message.
@@ -97,7 +97,7 @@ public final class GetLiveVideoPreAuthRequest extends Message<GetLiveVideoPreAut
             return this;
         }
 
-        @Override // com.squareup.wire.Message.Builder
+        @Override
         public GetLiveVideoPreAuthRequest build() {
             return new GetLiveVideoPreAuthRequest(this.live_video_info, super.buildUnknownFields());
         }

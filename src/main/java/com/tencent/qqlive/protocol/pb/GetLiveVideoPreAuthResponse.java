@@ -42,7 +42,7 @@ public final class GetLiveVideoPreAuthResponse extends Message<GetLiveVideoPreAu
         this(map, livePayInfoStatus, str, playerPayViewInfo, ByteString.EMPTY);
     }
 
-    @Override // com.squareup.wire.Message
+    @Override
     public boolean equals(Object obj) {
         if (obj == this) {
             return true;
@@ -55,7 +55,7 @@ public final class GetLiveVideoPreAuthResponse extends Message<GetLiveVideoPreAu
         return unknownFields().equals(getLiveVideoPreAuthResponse.unknownFields()) && this.live_video_info.equals(getLiveVideoPreAuthResponse.live_video_info) && Internal.equals(this.live_payinfo_status, getLiveVideoPreAuthResponse.live_payinfo_status) && Internal.equals(this.player_top_tips, getLiveVideoPreAuthResponse.player_top_tips) && Internal.equals(this.player_pay_view_info, getLiveVideoPreAuthResponse.player_pay_view_info);
     }
 
-    @Override // com.squareup.wire.Message
+    @Override
     public int hashCode() {
         // The hash is cached in the inherited field, where 0 means "not computed", so a true hash
         // of 0 is recomputed each call.
@@ -80,7 +80,7 @@ public final class GetLiveVideoPreAuthResponse extends Message<GetLiveVideoPreAu
         return i3;
     }
 
-    @Override // com.squareup.wire.Message
+    @Override
     public String toString() {
         StringBuilder sb = new StringBuilder();
         if (!this.live_video_info.isEmpty()) {
@@ -112,7 +112,7 @@ public final class GetLiveVideoPreAuthResponse extends Message<GetLiveVideoPreAu
         this.player_pay_view_info = playerPayViewInfo;
     }
 
-    @Override // com.squareup.wire.Message
+    @Override
     public Builder newBuilder() {
         Builder builder = new Builder();
         // Mutable copy of the map, so builder edits do not reach this message.
@@ -152,7 +152,7 @@ public final class GetLiveVideoPreAuthResponse extends Message<GetLiveVideoPreAu
             return this;
         }
 
-        @Override // com.squareup.wire.Message.Builder
+        @Override
         public GetLiveVideoPreAuthResponse build() {
             return new GetLiveVideoPreAuthResponse(this.live_video_info, this.live_payinfo_status, this.player_top_tips, this.player_pay_view_info, super.buildUnknownFields());
         }

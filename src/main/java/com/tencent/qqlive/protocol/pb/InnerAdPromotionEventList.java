@@ -32,7 +32,7 @@ public final class InnerAdPromotionEventList extends Message<InnerAdPromotionEve
         this.promotion_event_list = Internal.immutableCopyOf("promotion_event_list", map);
     }
 
-    @Override // com.squareup.wire.Message
+    @Override
     public Builder newBuilder() {
         Builder builder = new Builder();
         builder.promotion_event_list = Internal.copyOf("promotion_event_list", this.promotion_event_list);
@@ -40,7 +40,7 @@ public final class InnerAdPromotionEventList extends Message<InnerAdPromotionEve
         return builder;
     }
 
-    @Override // com.squareup.wire.Message
+    @Override
     public boolean equals(Object obj) {
         if (obj == this) {
             return true;
@@ -54,7 +54,7 @@ public final class InnerAdPromotionEventList extends Message<InnerAdPromotionEve
         return false;
     }
 
-    @Override // com.squareup.wire.Message
+    @Override
     public int hashCode() {
         int i = this.hashCode;
         // Zero means "not yet computed", and the result is cached in the inherited field. A hash
@@ -67,7 +67,7 @@ public final class InnerAdPromotionEventList extends Message<InnerAdPromotionEve
         return i;
     }
 
-    @Override // com.squareup.wire.Message
+    @Override
     public String toString() {
         StringBuilder sb = new StringBuilder();
         if (!this.promotion_event_list.isEmpty()) {
@@ -90,7 +90,7 @@ public final class InnerAdPromotionEventList extends Message<InnerAdPromotionEve
             return this;
         }
 
-        @Override // com.squareup.wire.Message.Builder
+        @Override
         public InnerAdPromotionEventList build() {
             return new InnerAdPromotionEventList(this.promotion_event_list, super.buildUnknownFields());
         }
@@ -103,14 +103,14 @@ public final class InnerAdPromotionEventList extends Message<InnerAdPromotionEve
             super(FieldEncoding.LENGTH_DELIMITED, InnerAdPromotionEventList.class);
         }
 
-        @Override // com.squareup.wire.ProtoAdapter
+        @Override
         public int encodedSize(InnerAdPromotionEventList innerAdPromotionEventList) {
             // This must count exactly what encode writes: the map entries under tag 1 plus the raw
             // unknown-field bytes. An empty map adds nothing.
             return this.promotion_event_list.encodedSizeWithTag(1, innerAdPromotionEventList.promotion_event_list) + innerAdPromotionEventList.unknownFields().size();
         }
 
-        @Override // com.squareup.wire.ProtoAdapter
+        @Override
         public void encode(ProtoWriter protoWriter, InnerAdPromotionEventList innerAdPromotionEventList) throws IOException {
             this.promotion_event_list.encodeWithTag(protoWriter, 1, innerAdPromotionEventList.promotion_event_list);
             // Unknown fields are written after the known field, so tags this class does not
@@ -118,7 +118,7 @@ public final class InnerAdPromotionEventList extends Message<InnerAdPromotionEve
             protoWriter.writeBytes(innerAdPromotionEventList.unknownFields());
         }
 
-        @Override // com.squareup.wire.ProtoAdapter
+        @Override
         public InnerAdPromotionEventList decode(ProtoReader protoReader) throws IOException {
             Builder builder = new Builder();
             long beginMessage = protoReader.beginMessage();
@@ -140,7 +140,7 @@ public final class InnerAdPromotionEventList extends Message<InnerAdPromotionEve
             }
         }
 
-        @Override // com.squareup.wire.ProtoAdapter
+        @Override
         public InnerAdPromotionEventList redact(InnerAdPromotionEventList innerAdPromotionEventList) {
             Builder newBuilder = innerAdPromotionEventList.newBuilder();
             // Redaction works on the builder's copy of the map, so this message is left unchanged

@@ -42,7 +42,7 @@ public final class InnerAdPullRefreshEventItem extends Message<InnerAdPullRefres
         this.widget_config_data = widgetConfigInfo;
     }
 
-    @Override // com.squareup.wire.Message
+    @Override
     public Builder newBuilder() {
         Builder builder = new Builder();
         builder.common_promotion_event_item = this.common_promotion_event_item;
@@ -53,7 +53,7 @@ public final class InnerAdPullRefreshEventItem extends Message<InnerAdPullRefres
         return builder;
     }
 
-    @Override // com.squareup.wire.Message
+    @Override
     public boolean equals(Object obj) {
         if (obj == this) {
             return true;
@@ -67,7 +67,7 @@ public final class InnerAdPullRefreshEventItem extends Message<InnerAdPullRefres
         return false;
     }
 
-    @Override // com.squareup.wire.Message
+    @Override
     public int hashCode() {
         int i = this.hashCode;
         // Zero means "not yet computed", and the result is cached in the inherited field. A hash
@@ -90,7 +90,7 @@ public final class InnerAdPullRefreshEventItem extends Message<InnerAdPullRefres
         return i;
     }
 
-    @Override // com.squareup.wire.Message
+    @Override
     public String toString() {
         StringBuilder sb = new StringBuilder();
         if (this.common_promotion_event_item != null) {
@@ -147,7 +147,7 @@ public final class InnerAdPullRefreshEventItem extends Message<InnerAdPullRefres
             return this;
         }
 
-        @Override // com.squareup.wire.Message.Builder
+        @Override
         public InnerAdPullRefreshEventItem build() {
             return new InnerAdPullRefreshEventItem(this.common_promotion_event_item, this.optional_resource_banner_item, this.pull_refresh_config_data, this.widget_config_data, super.buildUnknownFields());
         }
@@ -160,7 +160,7 @@ public final class InnerAdPullRefreshEventItem extends Message<InnerAdPullRefres
             super(FieldEncoding.LENGTH_DELIMITED, InnerAdPullRefreshEventItem.class);
         }
 
-        @Override // com.squareup.wire.ProtoAdapter
+        @Override
         public int encodedSize(InnerAdPullRefreshEventItem innerAdPullRefreshEventItem) {
             int i;
             InnerAdCommonPromotionEventItem innerAdCommonPromotionEventItem = innerAdPullRefreshEventItem.common_promotion_event_item;
@@ -179,7 +179,7 @@ public final class InnerAdPullRefreshEventItem extends Message<InnerAdPullRefres
             return encodedSizeWithTag2 + i + innerAdPullRefreshEventItem.unknownFields().size();
         }
 
-        @Override // com.squareup.wire.ProtoAdapter
+        @Override
         public void encode(ProtoWriter protoWriter, InnerAdPullRefreshEventItem innerAdPullRefreshEventItem) throws IOException {
             InnerAdCommonPromotionEventItem innerAdCommonPromotionEventItem = innerAdPullRefreshEventItem.common_promotion_event_item;
             if (innerAdCommonPromotionEventItem != null) {
@@ -201,7 +201,7 @@ public final class InnerAdPullRefreshEventItem extends Message<InnerAdPullRefres
             protoWriter.writeBytes(innerAdPullRefreshEventItem.unknownFields());
         }
 
-        @Override // com.squareup.wire.ProtoAdapter
+        @Override
         public InnerAdPullRefreshEventItem decode(ProtoReader protoReader) throws IOException {
             Builder builder = new Builder();
             long beginMessage = protoReader.beginMessage();
@@ -233,7 +233,7 @@ public final class InnerAdPullRefreshEventItem extends Message<InnerAdPullRefres
             }
         }
 
-        @Override // com.squareup.wire.ProtoAdapter
+        @Override
         public InnerAdPullRefreshEventItem redact(InnerAdPullRefreshEventItem innerAdPullRefreshEventItem) {
             // newBuilder gives the builder its own copy of the map, so redactElements changes only
             // that copy and this message stays untouched. Nested messages are replaced by their

@@ -32,7 +32,7 @@ public final class InnerAdPullRefreshEventList extends Message<InnerAdPullRefres
         this.pull_refresh_event_list = Internal.immutableCopyOf("pull_refresh_event_list", list);
     }
 
-    @Override // com.squareup.wire.Message
+    @Override
     public Builder newBuilder() {
         Builder builder = new Builder();
         builder.pull_refresh_event_list = Internal.copyOf("pull_refresh_event_list", this.pull_refresh_event_list);
@@ -40,7 +40,7 @@ public final class InnerAdPullRefreshEventList extends Message<InnerAdPullRefres
         return builder;
     }
 
-    @Override // com.squareup.wire.Message
+    @Override
     public boolean equals(Object obj) {
         if (obj == this) {
             return true;
@@ -54,7 +54,7 @@ public final class InnerAdPullRefreshEventList extends Message<InnerAdPullRefres
         return false;
     }
 
-    @Override // com.squareup.wire.Message
+    @Override
     public int hashCode() {
         int i = this.hashCode;
         if (i == 0) {
@@ -67,7 +67,7 @@ public final class InnerAdPullRefreshEventList extends Message<InnerAdPullRefres
         return i;
     }
 
-    @Override // com.squareup.wire.Message
+    @Override
     public String toString() {
         StringBuilder sb = new StringBuilder();
         if (!this.pull_refresh_event_list.isEmpty()) {
@@ -92,7 +92,7 @@ public final class InnerAdPullRefreshEventList extends Message<InnerAdPullRefres
             return this;
         }
 
-        @Override // com.squareup.wire.Message.Builder
+        @Override
         public InnerAdPullRefreshEventList build() {
             return new InnerAdPullRefreshEventList(this.pull_refresh_event_list, super.buildUnknownFields());
         }
@@ -103,14 +103,14 @@ public final class InnerAdPullRefreshEventList extends Message<InnerAdPullRefres
             super(FieldEncoding.LENGTH_DELIMITED, InnerAdPullRefreshEventList.class);
         }
 
-        @Override // com.squareup.wire.ProtoAdapter
+        @Override
         public int encodedSize(InnerAdPullRefreshEventList innerAdPullRefreshEventList) {
             // Every item is sized with tag 1, matching encode exactly. An empty list contributes
             // 0, leaving only the unknown-field bytes.
             return InnerAdPullRefreshEventItem.ADAPTER.asRepeated().encodedSizeWithTag(1, innerAdPullRefreshEventList.pull_refresh_event_list) + innerAdPullRefreshEventList.unknownFields().size();
         }
 
-        @Override // com.squareup.wire.ProtoAdapter
+        @Override
         public void encode(ProtoWriter protoWriter, InnerAdPullRefreshEventList innerAdPullRefreshEventList) throws IOException {
             InnerAdPullRefreshEventItem.ADAPTER.asRepeated().encodeWithTag(protoWriter, 1, innerAdPullRefreshEventList.pull_refresh_event_list);
             // Unknown fields are written after the list, so tags this class does not recognise
@@ -118,7 +118,7 @@ public final class InnerAdPullRefreshEventList extends Message<InnerAdPullRefres
             protoWriter.writeBytes(innerAdPullRefreshEventList.unknownFields());
         }
 
-        @Override // com.squareup.wire.ProtoAdapter
+        @Override
         public InnerAdPullRefreshEventList decode(ProtoReader protoReader) throws IOException {
             Builder builder = new Builder();
             long beginMessage = protoReader.beginMessage();
@@ -138,7 +138,7 @@ public final class InnerAdPullRefreshEventList extends Message<InnerAdPullRefres
             }
         }
 
-        @Override // com.squareup.wire.ProtoAdapter
+        @Override
         public InnerAdPullRefreshEventList redact(InnerAdPullRefreshEventList innerAdPullRefreshEventList) {
             Builder newBuilder = innerAdPullRefreshEventList.newBuilder();
             // newBuilder gave the builder its own list copy, so the items are redacted in place

@@ -46,7 +46,7 @@ public final class InnerAdPullRefreshExtraDisplayInfo extends Message<InnerAdPul
         this.text_info = Internal.immutableCopyOf("text_info", text_info2);
     }
 
-    @Override // com.squareup.wire.Message
+    @Override
     public Builder newBuilder() {
         Builder builder = new Builder();
         builder.bg_color = this.bg_color;
@@ -87,7 +87,7 @@ public final class InnerAdPullRefreshExtraDisplayInfo extends Message<InnerAdPul
         return hashCode;
     }
 
-    @Override // com.squareup.wire.Message
+    @Override
     public String toString() {
         StringBuilder builder = new StringBuilder();
         if (this.bg_color != null) {
@@ -132,7 +132,7 @@ public final class InnerAdPullRefreshExtraDisplayInfo extends Message<InnerAdPul
             return this;
         }
 
-        @Override // com.squareup.wire.Message.Builder
+        @Override
         public InnerAdPullRefreshExtraDisplayInfo build() {
             return new InnerAdPullRefreshExtraDisplayInfo(this.bg_color, this.bg_image_ratio, this.text_info, super.buildUnknownFields());
         }
@@ -145,7 +145,7 @@ public final class InnerAdPullRefreshExtraDisplayInfo extends Message<InnerAdPul
             super(FieldEncoding.LENGTH_DELIMITED, InnerAdPullRefreshExtraDisplayInfo.class);
         }
 
-        @Override // com.squareup.wire.ProtoAdapter
+        @Override
         public int encodedSize(InnerAdPullRefreshExtraDisplayInfo value) {
             // Must add up to exactly what encode writes. Null scalars contribute 0 bytes because
             // encode skips them.
@@ -153,7 +153,7 @@ public final class InnerAdPullRefreshExtraDisplayInfo extends Message<InnerAdPul
             return value.unknownFields().size() + encodedSizeWithTag;
         }
 
-        @Override // com.squareup.wire.ProtoAdapter
+        @Override
         public void encode(ProtoWriter writer, InnerAdPullRefreshExtraDisplayInfo value) throws IOException {
             if (value.bg_color != null) {
                 ProtoAdapter.STRING.encodeWithTag(writer, 1, value.bg_color);
@@ -165,7 +165,7 @@ public final class InnerAdPullRefreshExtraDisplayInfo extends Message<InnerAdPul
             writer.writeBytes(value.unknownFields());
         }
 
-        @Override // com.squareup.wire.ProtoAdapter
+        @Override
         public InnerAdPullRefreshExtraDisplayInfo decode(ProtoReader reader) throws IOException {
             Builder builder = new Builder();
             long token = reader.beginMessage();
@@ -193,7 +193,7 @@ public final class InnerAdPullRefreshExtraDisplayInfo extends Message<InnerAdPul
             }
         }
 
-        @Override // com.squareup.wire.ProtoAdapter
+        @Override
         public InnerAdPullRefreshExtraDisplayInfo redact(InnerAdPullRefreshExtraDisplayInfo value) {
             Builder builder = value.newBuilder();
             // Redaction reaches into each map value and drops unknown fields. bg_color and

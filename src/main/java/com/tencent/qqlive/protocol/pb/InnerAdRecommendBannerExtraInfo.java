@@ -36,7 +36,7 @@ public final class InnerAdRecommendBannerExtraInfo extends Message<InnerAdRecomm
         this.support_ad_linkage = support_ad_linkage2;
     }
 
-    @Override // com.squareup.wire.Message
+    @Override
     public Builder newBuilder() {
         Builder builder = new Builder();
         builder.support_ad_linkage = this.support_ad_linkage;
@@ -72,7 +72,7 @@ public final class InnerAdRecommendBannerExtraInfo extends Message<InnerAdRecomm
         return hashCode;
     }
 
-    @Override // com.squareup.wire.Message
+    @Override
     public String toString() {
         StringBuilder builder = new StringBuilder();
         if (this.support_ad_linkage != null) {
@@ -94,7 +94,7 @@ public final class InnerAdRecommendBannerExtraInfo extends Message<InnerAdRecomm
             return this;
         }
 
-        @Override // com.squareup.wire.Message.Builder
+        @Override
         public InnerAdRecommendBannerExtraInfo build() {
             return new InnerAdRecommendBannerExtraInfo(this.support_ad_linkage, super.buildUnknownFields());
         }
@@ -105,14 +105,14 @@ public final class InnerAdRecommendBannerExtraInfo extends Message<InnerAdRecomm
             super(FieldEncoding.LENGTH_DELIMITED, InnerAdRecommendBannerExtraInfo.class);
         }
 
-        @Override // com.squareup.wire.ProtoAdapter
+        @Override
         public int encodedSize(InnerAdRecommendBannerExtraInfo value) {
             // Has to match encode byte for byte, so a null field adds nothing.
             int encodedSizeWithTag = value.support_ad_linkage != null ? ProtoAdapter.BOOL.encodedSizeWithTag(1, value.support_ad_linkage) : 0;
             return value.unknownFields().size() + encodedSizeWithTag;
         }
 
-        @Override // com.squareup.wire.ProtoAdapter
+        @Override
         public void encode(ProtoWriter writer, InnerAdRecommendBannerExtraInfo value) throws IOException {
             if (value.support_ad_linkage != null) {
                 ProtoAdapter.BOOL.encodeWithTag(writer, 1, value.support_ad_linkage);
@@ -120,7 +120,7 @@ public final class InnerAdRecommendBannerExtraInfo extends Message<InnerAdRecomm
             writer.writeBytes(value.unknownFields());
         }
 
-        @Override // com.squareup.wire.ProtoAdapter
+        @Override
         public InnerAdRecommendBannerExtraInfo decode(ProtoReader reader) throws IOException {
             Builder builder = new Builder();
             long token = reader.beginMessage();
@@ -139,7 +139,7 @@ public final class InnerAdRecommendBannerExtraInfo extends Message<InnerAdRecomm
             }
         }
 
-        @Override // com.squareup.wire.ProtoAdapter
+        @Override
         public InnerAdRecommendBannerExtraInfo redact(InnerAdRecommendBannerExtraInfo value) {
             // Only unknown fields are dropped; support_ad_linkage passes through unchanged.
             Builder builder = value.newBuilder();

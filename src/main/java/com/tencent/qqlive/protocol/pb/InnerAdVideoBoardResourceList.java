@@ -33,7 +33,7 @@ public final class InnerAdVideoBoardResourceList extends Message<InnerAdVideoBoa
         this.video_board_resource_list = Internal.immutableCopyOf("video_board_resource_list", video_board_resource_list2);
     }
 
-    @Override // com.squareup.wire.Message
+    @Override
     public Builder newBuilder() {
         Builder builder = new Builder();
         builder.video_board_resource_list = Internal.copyOf("video_board_resource_list", this.video_board_resource_list);
@@ -70,7 +70,7 @@ public final class InnerAdVideoBoardResourceList extends Message<InnerAdVideoBoa
         return hashCode;
     }
 
-    @Override // com.squareup.wire.Message
+    @Override
     public String toString() {
         StringBuilder builder = new StringBuilder();
         // An empty map is left out entirely. The replace below then clamps to the empty buffer,
@@ -95,7 +95,7 @@ public final class InnerAdVideoBoardResourceList extends Message<InnerAdVideoBoa
             return this;
         }
 
-        @Override // com.squareup.wire.Message.Builder
+        @Override
         public InnerAdVideoBoardResourceList build() {
             return new InnerAdVideoBoardResourceList(this.video_board_resource_list, super.buildUnknownFields());
         }
@@ -108,20 +108,20 @@ public final class InnerAdVideoBoardResourceList extends Message<InnerAdVideoBoa
             super(FieldEncoding.LENGTH_DELIMITED, InnerAdVideoBoardResourceList.class);
         }
 
-        @Override // com.squareup.wire.ProtoAdapter
+        @Override
         public int encodedSize(InnerAdVideoBoardResourceList value) {
             // An empty map encodes to zero bytes, matching encode, which then writes no entries.
             int encodedSizeWithTag = this.video_board_resource_list.encodedSizeWithTag(1, value.video_board_resource_list);
             return value.unknownFields().size() + encodedSizeWithTag;
         }
 
-        @Override // com.squareup.wire.ProtoAdapter
+        @Override
         public void encode(ProtoWriter writer, InnerAdVideoBoardResourceList value) throws IOException {
             this.video_board_resource_list.encodeWithTag(writer, 1, value.video_board_resource_list);
             writer.writeBytes(value.unknownFields());
         }
 
-        @Override // com.squareup.wire.ProtoAdapter
+        @Override
         public InnerAdVideoBoardResourceList decode(ProtoReader reader) throws IOException {
             Builder builder = new Builder();
             long token = reader.beginMessage();
@@ -141,7 +141,7 @@ public final class InnerAdVideoBoardResourceList extends Message<InnerAdVideoBoa
             }
         }
 
-        @Override // com.squareup.wire.ProtoAdapter
+        @Override
         public InnerAdVideoBoardResourceList redact(InnerAdVideoBoardResourceList value) {
             Builder builder = value.newBuilder();
             // Each Any value is redacted through its own adapter. Keys and entries are kept, and

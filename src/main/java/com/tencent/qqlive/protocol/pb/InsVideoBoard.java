@@ -90,7 +90,7 @@ public final class InsVideoBoard extends Message<InsVideoBoard, InsVideoBoard.Bu
             return VIDEO_VERIFY_STATUS_AUDITING;
         }
 
-        @Override // com.squareup.wire.WireEnum
+        @Override
         public int getValue() {
             return this.value;
         }
@@ -123,7 +123,7 @@ public final class InsVideoBoard extends Message<InsVideoBoard, InsVideoBoard.Bu
          * Must count exactly the bytes encode() writes, including unknownFields(), or length
          * prefixes written by an enclosing message will be wrong.
          */
-        @Override // com.squareup.wire.ProtoAdapter
+        @Override
         public int encodedSize(InsVideoBoard insVideoBoard) {
             UserInfo userInfo = insVideoBoard.actor_info;
             int size = userInfo != null ? UserInfo.ADAPTER.encodedSizeWithTag(1, userInfo) : 0;
@@ -141,7 +141,7 @@ public final class InsVideoBoard extends Message<InsVideoBoard, InsVideoBoard.Bu
             return withVerifyType + (insRecommendReason != null ? InsRecommendReason.ADAPTER.encodedSizeWithTag(8, insRecommendReason) : 0) + insVideoBoard.unknownFields().size();
         }
 
-        @Override // com.squareup.wire.ProtoAdapter
+        @Override
         public void encode(ProtoWriter protoWriter, InsVideoBoard insVideoBoard) throws IOException {
             UserInfo userInfo = insVideoBoard.actor_info;
             if (userInfo != null) {
@@ -174,7 +174,7 @@ public final class InsVideoBoard extends Message<InsVideoBoard, InsVideoBoard.Bu
             protoWriter.writeBytes(insVideoBoard.unknownFields());
         }
 
-        @Override // com.squareup.wire.ProtoAdapter
+        @Override
         public InsVideoBoard decode(ProtoReader protoReader) throws IOException {
             Builder builder = new Builder();
             long token = protoReader.beginMessage();
@@ -234,7 +234,7 @@ public final class InsVideoBoard extends Message<InsVideoBoard, InsVideoBoard.Bu
             }
         }
 
-        @Override // com.squareup.wire.ProtoAdapter
+        @Override
         public InsVideoBoard redact(InsVideoBoard insVideoBoard) {
             Builder builder = insVideoBoard.newBuilder();
             UserInfo userInfo = builder.actor_info;
@@ -329,7 +329,7 @@ public final class InsVideoBoard extends Message<InsVideoBoard, InsVideoBoard.Bu
             return this;
         }
 
-        @Override // com.squareup.wire.Message.Builder
+        @Override
         public InsVideoBoard build() {
             // Every build() goes through the full constructor, which copies the list and map. A
             // builder can therefore be reused after building.
@@ -358,7 +358,7 @@ public final class InsVideoBoard extends Message<InsVideoBoard, InsVideoBoard.Bu
         this.recommend_reason = insRecommendReason;
     }
 
-    @Override // com.squareup.wire.Message
+    @Override
     public Builder newBuilder() {
         Builder builder = new Builder();
         builder.actor_info = this.actor_info;
@@ -418,7 +418,7 @@ public final class InsVideoBoard extends Message<InsVideoBoard, InsVideoBoard.Bu
         return hash;
     }
 
-    @Override // com.squareup.wire.Message
+    @Override
     public String toString() {
         StringBuilder sb = new StringBuilder();
         if (this.actor_info != null) {

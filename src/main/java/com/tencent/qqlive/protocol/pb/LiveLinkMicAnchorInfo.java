@@ -77,7 +77,7 @@ public final class LiveLinkMicAnchorInfo extends Message<LiveLinkMicAnchorInfo, 
         this.link_state = link_state;
     }
 
-    @Override // com.squareup.wire.Message
+    @Override
     public Builder newBuilder() {
         Builder builder = new Builder();
         builder.uid = this.uid;
@@ -93,7 +93,7 @@ public final class LiveLinkMicAnchorInfo extends Message<LiveLinkMicAnchorInfo, 
         return builder;
     }
 
-    @Override // com.squareup.wire.Message
+    @Override
     public boolean equals(Object other) {
         if (other == this) {
             return true;
@@ -107,7 +107,7 @@ public final class LiveLinkMicAnchorInfo extends Message<LiveLinkMicAnchorInfo, 
         return unknownFields().equals(o.unknownFields()) && Internal.equals(this.uid, o.uid) && Internal.equals(this.vuid, o.vuid) && Internal.equals(this.room_id, o.room_id) && Internal.equals(this.head_url, o.head_url) && Internal.equals(this.name, o.name) && Internal.equals(this.program_id, o.program_id) && Internal.equals(this.link_state, o.link_state);
     }
 
-    @Override // com.squareup.wire.Message
+    @Override
     public int hashCode() {
         // A cached value of 0 means "not yet computed", so a message whose hash really is 0
         // recomputes it on every call. Caching is sound only because the fields never change after
@@ -136,7 +136,7 @@ public final class LiveLinkMicAnchorInfo extends Message<LiveLinkMicAnchorInfo, 
         return result15;
     }
 
-    @Override // com.squareup.wire.Message
+    @Override
     public String toString() {
         StringBuilder builder = new StringBuilder();
         if (this.uid != null) {
@@ -180,7 +180,7 @@ public final class LiveLinkMicAnchorInfo extends Message<LiveLinkMicAnchorInfo, 
             super(FieldEncoding.LENGTH_DELIMITED, LiveLinkMicAnchorInfo.class);
         }
 
-        @Override // com.squareup.wire.ProtoAdapter
+        @Override
         public int encodedSize(LiveLinkMicAnchorInfo value) {
             int result;
             int result2;
@@ -235,7 +235,7 @@ public final class LiveLinkMicAnchorInfo extends Message<LiveLinkMicAnchorInfo, 
             return encodedSizeWithTag6 + value.unknownFields().size();
         }
 
-        @Override // com.squareup.wire.ProtoAdapter
+        @Override
         public void encode(ProtoWriter writer, LiveLinkMicAnchorInfo value) throws IOException {
             if (value.uid != null) {
                 ProtoAdapter.UINT64.encodeWithTag(writer, 1, value.uid);
@@ -262,7 +262,7 @@ public final class LiveLinkMicAnchorInfo extends Message<LiveLinkMicAnchorInfo, 
             writer.writeBytes(value.unknownFields());
         }
 
-        @Override // com.squareup.wire.ProtoAdapter
+        @Override
         public LiveLinkMicAnchorInfo decode(ProtoReader reader) throws IOException {
             Builder builder = new Builder();
             long token = reader.beginMessage();
@@ -308,7 +308,7 @@ public final class LiveLinkMicAnchorInfo extends Message<LiveLinkMicAnchorInfo, 
             }
         }
 
-        @Override // com.squareup.wire.ProtoAdapter
+        @Override
         public LiveLinkMicAnchorInfo redact(LiveLinkMicAnchorInfo value) {
             Builder builder = value.newBuilder();
             if (builder.link_state != null) {
@@ -367,7 +367,7 @@ public final class LiveLinkMicAnchorInfo extends Message<LiveLinkMicAnchorInfo, 
             return this;
         }
 
-        @Override // com.squareup.wire.Message.Builder
+        @Override
         public LiveLinkMicAnchorInfo build() {
             // Unset fields pass through as null; build checks no field for presence.
             return new LiveLinkMicAnchorInfo(this.uid, this.vuid, this.room_id, this.head_url, this.name, this.program_id, this.link_state, super.buildUnknownFields());

@@ -49,7 +49,7 @@ public final class LivePageRequest extends Message<LivePageRequest, LivePageRequ
         this.page_context = Internal.immutableCopyOf("page_context", map1);
     }
 
-    @Override // com.squareup.wire.Message
+    @Override
     public Builder newBuilder() {
         Builder builder = new Builder();
         builder.page_params = Internal.copyOf("page_params", this.page_params);
@@ -58,7 +58,7 @@ public final class LivePageRequest extends Message<LivePageRequest, LivePageRequ
         return builder;
     }
 
-    @Override // com.squareup.wire.Message
+    @Override
     public boolean equals(Object obj) {
         if (obj == this) {
             return true;
@@ -71,7 +71,7 @@ public final class LivePageRequest extends Message<LivePageRequest, LivePageRequ
         return unknownFields().equals(livePageRequest.unknownFields()) && this.page_params.equals(livePageRequest.page_params) && this.page_context.equals(livePageRequest.page_context);
     }
 
-    @Override // com.squareup.wire.Message
+    @Override
     public int hashCode() {
         // A cached 0 means not computed yet. A hash that comes out as 0 is recomputed on every
         // call.
@@ -84,7 +84,7 @@ public final class LivePageRequest extends Message<LivePageRequest, LivePageRequ
         return i2;
     }
 
-    @Override // com.squareup.wire.Message
+    @Override
     public String toString() {
         StringBuilder sb = new StringBuilder();
         if (!this.page_params.isEmpty()) {

@@ -174,7 +174,7 @@ public final class LivePageResponse extends Message<LivePageResponse, LivePageRe
             super(FieldEncoding.LENGTH_DELIMITED, LivePageResponse.class);
         }
 
-        @Override // com.squareup.wire.ProtoAdapter
+        @Override
         public int encodedSize(LivePageResponse value) {
             // This must equal the bytes encode writes, using the same null checks field by field,
             // because the size is used as the length prefix when this message is nested.
@@ -184,7 +184,7 @@ public final class LivePageResponse extends Message<LivePageResponse, LivePageRe
             return encodedSizeWithTag + (d != null ? ProtoAdapter.DOUBLE.encodedSizeWithTag(4, d) : 0) + Module.ADAPTER.asRepeated().encodedSizeWithTag(5, value.modules) + (value.sub_page_list != null ? TabModuleInfoList.ADAPTER.encodedSizeWithTag(6, value.sub_page_list) : 0) + (value.extra_data != null ? ExtraData.ADAPTER.encodedSizeWithTag(7, value.extra_data) : 0) + value.unknownFields().size();
         }
 
-        @Override // com.squareup.wire.ProtoAdapter
+        @Override
         public void encode(ProtoWriter writer, LivePageResponse value) throws IOException {
             if (value.report_id != null) {
                 ProtoAdapter.STRING.encodeWithTag(writer, 1, value.report_id);
@@ -207,7 +207,7 @@ public final class LivePageResponse extends Message<LivePageResponse, LivePageRe
             writer.writeBytes(value.unknownFields());
         }
 
-        @Override // com.squareup.wire.ProtoAdapter
+        @Override
         public LivePageResponse decode(ProtoReader reader) throws IOException {
             Builder builder = new Builder();
             long token = reader.beginMessage();
@@ -242,7 +242,7 @@ public final class LivePageResponse extends Message<LivePageResponse, LivePageRe
             }
         }
 
-        @Override // com.squareup.wire.ProtoAdapter
+        @Override
         public LivePageResponse redact(LivePageResponse value) {
             // Nested messages are redacted and unknown fields dropped. report_id, both maps and
             // interval stay as they are.

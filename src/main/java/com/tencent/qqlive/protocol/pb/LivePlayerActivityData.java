@@ -129,7 +129,7 @@ public final class LivePlayerActivityData extends Message<LivePlayerActivityData
             super(FieldEncoding.LENGTH_DELIMITED, LivePlayerActivityData.class);
         }
 
-        @Override // com.squareup.wire.ProtoAdapter
+        @Override
         public int encodedSize(LivePlayerActivityData value) {
             int i = 0;
             // This must match exactly what encode writes, with the same null checks.
@@ -140,7 +140,7 @@ public final class LivePlayerActivityData extends Message<LivePlayerActivityData
             return encodedSizeWithTag + i + value.unknownFields().size();
         }
 
-        @Override // com.squareup.wire.ProtoAdapter
+        @Override
         public void encode(ProtoWriter writer, LivePlayerActivityData value) throws IOException {
             if (value.image_url != null) {
                 ProtoAdapter.STRING.encodeWithTag(writer, 1, value.image_url);
@@ -155,7 +155,7 @@ public final class LivePlayerActivityData extends Message<LivePlayerActivityData
             writer.writeBytes(value.unknownFields());
         }
 
-        @Override // com.squareup.wire.ProtoAdapter
+        @Override
         public LivePlayerActivityData decode(ProtoReader reader) throws IOException {
             Builder builder = new Builder();
             long token = reader.beginMessage();
@@ -178,7 +178,7 @@ public final class LivePlayerActivityData extends Message<LivePlayerActivityData
             }
         }
 
-        @Override // com.squareup.wire.ProtoAdapter
+        @Override
         public LivePlayerActivityData redact(LivePlayerActivityData value) {
             // Only action is redacted and unknown fields are dropped; both URL strings are kept.
             Builder builder = value.newBuilder();

@@ -17,7 +17,7 @@ public enum LiveTencentVideoPushMsgType implements WireEnum {
         this.value = i;
     }
 
-    @Override // com.squareup.wire.WireEnum
+    @Override
     public int getValue() {
         return this.value;
     }

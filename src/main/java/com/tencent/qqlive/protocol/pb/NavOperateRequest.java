@@ -95,20 +95,20 @@ public final class NavOperateRequest extends Message<NavOperateRequest, NavOpera
             this.page_params = ProtoAdapter.newMapAdapter(ProtoAdapter.STRING, ProtoAdapter.STRING);
         }
 
-        @Override // com.squareup.wire.ProtoAdapter
+        @Override
         public int encodedSize(NavOperateRequest navOperateRequest) {
             // This must stay in step with encode: the same field under the same tag, plus the raw
             // unknown bytes.
             return this.page_params.encodedSizeWithTag(1, navOperateRequest.page_params) + navOperateRequest.unknownFields().size();
         }
 
-        @Override // com.squareup.wire.ProtoAdapter
+        @Override
         public void encode(ProtoWriter protoWriter, NavOperateRequest navOperateRequest) throws IOException {
             this.page_params.encodeWithTag(protoWriter, 1, navOperateRequest.page_params);
             protoWriter.writeBytes(navOperateRequest.unknownFields());
         }
 
-        @Override // com.squareup.wire.ProtoAdapter
+        @Override
         public NavOperateRequest decode(ProtoReader protoReader) throws IOException {
             Builder builder = new Builder();
             long beginMessage = protoReader.beginMessage();
@@ -134,7 +134,7 @@ public final class NavOperateRequest extends Message<NavOperateRequest, NavOpera
         /**
          * Redaction only drops unknown fields; page_params is kept as it is.
          */
-        @Override // com.squareup.wire.ProtoAdapter
+        @Override
         public NavOperateRequest redact(NavOperateRequest navOperateRequest) {
             Builder newBuilder = navOperateRequest.newBuilder();
             newBuilder.clearUnknownFields();

@@ -81,7 +81,7 @@ public final class NavOperateResponse extends Message<NavOperateResponse, NavOpe
             }
         }
 
-        @Override // com.squareup.wire.WireEnum
+        @Override
         public int getValue() {
             return this.value;
         }
@@ -155,7 +155,7 @@ public final class NavOperateResponse extends Message<NavOperateResponse, NavOpe
         /**
          * This must match encode: each non-null field under its tag, plus the unknown bytes.
          */
-        @Override // com.squareup.wire.ProtoAdapter
+        @Override
         public int encodedSize(NavOperateResponse navOperateResponse) {
             int i;
             int i2 = 0;
@@ -170,7 +170,7 @@ public final class NavOperateResponse extends Message<NavOperateResponse, NavOpe
             return i + i2 + navOperateResponse.unknownFields().size();
         }
 
-        @Override // com.squareup.wire.ProtoAdapter
+        @Override
         public void encode(ProtoWriter protoWriter, NavOperateResponse navOperateResponse) throws IOException {
             // Fields are written in tag order, tab_module_list first, whatever order they are
             // declared in.
@@ -183,7 +183,7 @@ public final class NavOperateResponse extends Message<NavOperateResponse, NavOpe
             protoWriter.writeBytes(navOperateResponse.unknownFields());
         }
 
-        @Override // com.squareup.wire.ProtoAdapter
+        @Override
         public NavOperateResponse decode(ProtoReader protoReader) throws IOException {
             Builder builder = new Builder();
             long beginMessage = protoReader.beginMessage();
@@ -216,7 +216,7 @@ public final class NavOperateResponse extends Message<NavOperateResponse, NavOpe
         /**
          * Nested messages are redacted in turn, and unknown fields are dropped.
          */
-        @Override // com.squareup.wire.ProtoAdapter
+        @Override
         public NavOperateResponse redact(NavOperateResponse navOperateResponse) {
             Builder newBuilder = navOperateResponse.newBuilder();
             if (newBuilder.tab_module_list != null) {

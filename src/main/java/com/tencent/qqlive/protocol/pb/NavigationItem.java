@@ -145,7 +145,7 @@ public final class NavigationItem extends Message<NavigationItem, NavigationItem
             this.data_params = ProtoAdapter.newMapAdapter(ProtoAdapter.STRING, ProtoAdapter.STRING);
         }
 
-        @Override // com.squareup.wire.ProtoAdapter
+        @Override
         public int encodedSize(NavigationItem navigationItem) {
             int i;
             int i2;
@@ -171,7 +171,7 @@ public final class NavigationItem extends Message<NavigationItem, NavigationItem
             return encodedSizeWithTag + navigationItem.unknownFields().size();
         }
 
-        @Override // com.squareup.wire.ProtoAdapter
+        @Override
         public void encode(ProtoWriter protoWriter, NavigationItem navigationItem) throws IOException {
             if (navigationItem.title != null) {
                 Title.ADAPTER.encodeWithTag(protoWriter, 1, navigationItem.title);
@@ -193,7 +193,7 @@ public final class NavigationItem extends Message<NavigationItem, NavigationItem
             protoWriter.writeBytes(navigationItem.unknownFields());
         }
 
-        @Override // com.squareup.wire.ProtoAdapter
+        @Override
         public NavigationItem decode(ProtoReader protoReader) throws IOException {
             Builder builder = new Builder();
             long beginMessage = protoReader.beginMessage();
@@ -247,7 +247,7 @@ public final class NavigationItem extends Message<NavigationItem, NavigationItem
          * Title and extra_data are redacted in turn, and unknown fields are dropped. The other
          * fields, data_params included, are kept as they are.
          */
-        @Override // com.squareup.wire.ProtoAdapter
+        @Override
         public NavigationItem redact(NavigationItem navigationItem) {
             Builder newBuilder = navigationItem.newBuilder();
             if (newBuilder.title != null) {

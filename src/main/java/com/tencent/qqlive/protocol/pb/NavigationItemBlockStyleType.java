@@ -40,7 +40,7 @@ public enum NavigationItemBlockStyleType implements WireEnum {
         return NAVIGATION_ITEM_BLOCK_STYLE_TYPE_TEXT_WITH_FRAME;
     }
 
-    @Override // com.squareup.wire.WireEnum
+    @Override
     public int getValue() {
         return this.value;
     }

@@ -44,7 +44,7 @@ public enum NavigationItemExtraKey implements WireEnum {
         return NAVIGATION_ITEM_EXTRA_KEY_PAGE_PRELOAD_CONFIG;
     }
 
-    @Override // com.squareup.wire.WireEnum
+    @Override
     public int getValue() {
         return this.value;
     }

@@ -48,7 +48,7 @@ public enum NavigationItemType implements WireEnum {
         return NAVIGATION_ITEM_TYPE_COMMON;
     }
 
-    @Override // com.squareup.wire.WireEnum
+    @Override
     public int getValue() {
         return this.value;
     }

@@ -48,7 +48,7 @@ public enum NavigationTitleBarBlockStyleType implements WireEnum {
         return NAVIGATION_TITLE_BAR_BLOCK_STYLE_TYPE_RIGHT_FIX_ENTRANCE;
     }
 
-    @Override // com.squareup.wire.WireEnum
+    @Override
     public int getValue() {
         return this.value;
     }

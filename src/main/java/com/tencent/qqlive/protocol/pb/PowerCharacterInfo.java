@@ -84,7 +84,7 @@ public final class PowerCharacterInfo extends Message<PowerCharacterInfo, PowerC
         this.power_text = power_text;
     }
 
-    @Override // com.squareup.wire.Message
+    @Override
     public Builder newBuilder() {
         // Copies field references into a new builder; the fields here are final, so later builder
         // edits never change this instance.
@@ -202,7 +202,7 @@ public final class PowerCharacterInfo extends Message<PowerCharacterInfo, PowerC
             return this;
         }
 
-        @Override // com.squareup.wire.Message.Builder
+        @Override
         public PowerCharacterInfo build() {
             // Fields not set on the builder stay null here; the empty-string DEFAULT_ constants
             // are not applied.

@@ -49,7 +49,7 @@ public final class PrimaryFeed extends Message<PrimaryFeed, PrimaryFeed.Builder>
     @WireField(adapter = "com.tencent.qqlive.protocol.pb.FeedRelatedInfo#ADAPTER", tag = 3)
     public final FeedRelatedInfo related_info;
 
-    @Override // com.squareup.wire.Message
+    @Override
     public boolean equals(Object obj) {
         if (obj == this) {
             return true;
@@ -63,7 +63,7 @@ public final class PrimaryFeed extends Message<PrimaryFeed, PrimaryFeed.Builder>
         return unknownFields().equals(primaryFeed.unknownFields()) && Internal.equals(this.base_info, primaryFeed.base_info) && Internal.equals(this.content, primaryFeed.content) && Internal.equals(this.related_info, primaryFeed.related_info) && this.comment_list.equals(primaryFeed.comment_list) && Internal.equals(this.comment_num, primaryFeed.comment_num) && this.content_list.equals(primaryFeed.content_list) && this.page_context.equals(primaryFeed.page_context);
     }
 
-    @Override // com.squareup.wire.Message
+    @Override
     public int hashCode() {
         // The hash is cached in the inherited hashCode field, with 0 meaning not yet computed. A
         // message whose hash really is 0 recomputes it on every call, which gives the same result
@@ -91,7 +91,7 @@ public final class PrimaryFeed extends Message<PrimaryFeed, PrimaryFeed.Builder>
         return hashCode6;
     }
 
-    @Override // com.squareup.wire.Message
+    @Override
     public String toString() {
         StringBuilder sb = new StringBuilder();
         if (this.base_info != null) {
@@ -150,7 +150,7 @@ public final class PrimaryFeed extends Message<PrimaryFeed, PrimaryFeed.Builder>
         this.page_context = Internal.immutableCopyOf("page_context", map);
     }
 
-    @Override // com.squareup.wire.Message
+    @Override
     public Builder newBuilder() {
         Builder builder = new Builder();
         builder.base_info = this.base_info;
@@ -218,7 +218,7 @@ public final class PrimaryFeed extends Message<PrimaryFeed, PrimaryFeed.Builder>
             return this;
         }
 
-        @Override // com.squareup.wire.Message.Builder
+        @Override
         public PrimaryFeed build() {
             return new PrimaryFeed(this.base_info, this.content, this.related_info, this.comment_list, this.comment_num, this.content_list, this.page_context, super.buildUnknownFields());
         }

@@ -43,7 +43,7 @@ public enum PrimaryFeedBlockStyleType implements WireEnum {
         return PRIMARY_FEED_BLOCK_STYLE_TYPE_FEED_DETAIL;
     }
 
-    @Override // com.squareup.wire.WireEnum
+    @Override
     public int getValue() {
         return this.value;
     }

@@ -29,7 +29,7 @@ public final class PrizeVideoRequest extends Message<PrizeVideoRequest, PrizeVid
     @WireField(adapter = "com.tencent.qqlive.protocol.pb.VideoIdSet#ADAPTER", tag = 1)
     public final VideoIdSet video_id_set;
 
-    @Override // com.squareup.wire.Message
+    @Override
     public boolean equals(Object obj) {
         if (obj == this) {
             return true;
@@ -43,7 +43,7 @@ public final class PrizeVideoRequest extends Message<PrizeVideoRequest, PrizeVid
         return unknownFields().equals(prizeVideoRequest.unknownFields()) && Internal.equals(this.video_id_set, prizeVideoRequest.video_id_set);
     }
 
-    @Override // com.squareup.wire.Message
+    @Override
     public int hashCode() {
         // Cached hash where 0 means not computed yet, so a true hash of 0 is recomputed on each
         // call.
@@ -58,7 +58,7 @@ public final class PrizeVideoRequest extends Message<PrizeVideoRequest, PrizeVid
         return hashCode3;
     }
 
-    @Override // com.squareup.wire.Message
+    @Override
     public String toString() {
         StringBuilder sb = new StringBuilder();
         if (this.video_id_set != null) {
@@ -81,7 +81,7 @@ public final class PrizeVideoRequest extends Message<PrizeVideoRequest, PrizeVid
         this.video_id_set = videoIdSet;
     }
 
-    @Override // com.squareup.wire.Message
+    @Override
     public Builder newBuilder() {
         Builder builder = new Builder();
         builder.video_id_set = this.video_id_set;
@@ -97,7 +97,7 @@ public final class PrizeVideoRequest extends Message<PrizeVideoRequest, PrizeVid
             return this;
         }
 
-        @Override // com.squareup.wire.Message.Builder
+        @Override
         public PrizeVideoRequest build() {
             return new PrizeVideoRequest(this.video_id_set, super.buildUnknownFields());
         }

@@ -75,7 +75,7 @@ public final class PrizeVideoResponse extends Message<PrizeVideoResponse, PrizeV
         return hashCode;
     }
 
-    @Override // com.squareup.wire.Message
+    @Override
     public String toString() {
         StringBuilder sb = new StringBuilder();
         if (this.video_id_set != null) {
@@ -109,14 +109,14 @@ public final class PrizeVideoResponse extends Message<PrizeVideoResponse, PrizeV
             super(FieldEncoding.LENGTH_DELIMITED, PrizeVideoResponse.class);
         }
 
-        @Override // com.squareup.wire.ProtoAdapter
+        @Override
         public int encodedSize(PrizeVideoResponse prizeVideoResponse) {
             // Must total exactly what encode writes, using the same null checks, or the length
             // prefixes of enclosing messages come out wrong.
             return (prizeVideoResponse.video_id_set != null ? VideoIdSet.ADAPTER.encodedSizeWithTag(1, prizeVideoResponse.video_id_set) : 0) + (prizeVideoResponse.activity_condition_set != null ? ActivityConditionSet.ADAPTER.encodedSizeWithTag(2, prizeVideoResponse.activity_condition_set) : 0) + (prizeVideoResponse.prize_video_state_type != null ? PrizeVideoStateType.ADAPTER.encodedSizeWithTag(3, prizeVideoResponse.prize_video_state_type) : 0) + this.prize_video_tips_list.encodedSizeWithTag(4, prizeVideoResponse.prize_video_tips_list) + prizeVideoResponse.unknownFields().size();
         }
 
-        @Override // com.squareup.wire.ProtoAdapter
+        @Override
         public void encode(ProtoWriter protoWriter, PrizeVideoResponse prizeVideoResponse) throws IOException {
             if (prizeVideoResponse.video_id_set != null) {
                 VideoIdSet.ADAPTER.encodeWithTag(protoWriter, 1, prizeVideoResponse.video_id_set);
@@ -135,7 +135,7 @@ public final class PrizeVideoResponse extends Message<PrizeVideoResponse, PrizeV
             protoWriter.writeBytes(prizeVideoResponse.unknownFields());
         }
 
-        @Override // com.squareup.wire.ProtoAdapter
+        @Override
         public PrizeVideoResponse decode(ProtoReader protoReader) throws IOException {
             Builder builder = new Builder();
             long beginMessage = protoReader.beginMessage();
@@ -176,7 +176,7 @@ public final class PrizeVideoResponse extends Message<PrizeVideoResponse, PrizeV
             }
         }
 
-        @Override // com.squareup.wire.ProtoAdapter
+        @Override
         public PrizeVideoResponse redact(PrizeVideoResponse prizeVideoResponse) {
             Builder newBuilder = prizeVideoResponse.newBuilder();
             if (newBuilder.video_id_set != null) {
@@ -194,7 +194,7 @@ public final class PrizeVideoResponse extends Message<PrizeVideoResponse, PrizeV
         }
     }
 
-    @Override // com.squareup.wire.Message
+    @Override
     public Builder newBuilder() {
         Builder builder = new Builder();
         builder.video_id_set = this.video_id_set;
@@ -248,7 +248,7 @@ public final class PrizeVideoResponse extends Message<PrizeVideoResponse, PrizeV
             return this;
         }
 
-        @Override // com.squareup.wire.Message.Builder
+        @Override
         public PrizeVideoResponse build() {
             return new PrizeVideoResponse(this.video_id_set, this.activity_condition_set, this.prize_video_state_type, this.prize_video_tips_list, super.buildUnknownFields());
         }

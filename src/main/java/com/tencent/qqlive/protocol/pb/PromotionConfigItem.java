@@ -76,7 +76,7 @@ public final class PromotionConfigItem extends Message<PromotionConfigItem, Prom
         return hashCode;
     }
 
-    @Override // com.squareup.wire.Message
+    @Override
     public String toString() {
         StringBuilder sb = new StringBuilder();
         if (this.config_id != null) {
@@ -113,7 +113,7 @@ public final class PromotionConfigItem extends Message<PromotionConfigItem, Prom
             super(FieldEncoding.LENGTH_DELIMITED, PromotionConfigItem.class);
         }
 
-        @Override // com.squareup.wire.ProtoAdapter
+        @Override
         public int encodedSize(PromotionConfigItem promotionConfigItem) {
             // Must match encode field for field. A negative exposure_max_count counts as a 10-byte
             // varint plus a 1-byte tag, 11 bytes in all, because INT32 sign-extends negatives.
@@ -124,7 +124,7 @@ public final class PromotionConfigItem extends Message<PromotionConfigItem, Prom
          * Fields are written in tag order. Only null is skipped, so an explicit 0 is still written
          * and comes back as 0 rather than null.
          */
-        @Override // com.squareup.wire.ProtoAdapter
+        @Override
         public void encode(ProtoWriter protoWriter, PromotionConfigItem promotionConfigItem) throws IOException {
             if (promotionConfigItem.config_id != null) {
                 ProtoAdapter.STRING.encodeWithTag(protoWriter, 1, promotionConfigItem.config_id);
@@ -148,7 +148,7 @@ public final class PromotionConfigItem extends Message<PromotionConfigItem, Prom
             protoWriter.writeBytes(promotionConfigItem.unknownFields());
         }
 
-        @Override // com.squareup.wire.ProtoAdapter
+        @Override
         public PromotionConfigItem decode(ProtoReader protoReader) throws IOException {
             Builder builder = new Builder();
             long beginMessage = protoReader.beginMessage();
@@ -183,7 +183,7 @@ public final class PromotionConfigItem extends Message<PromotionConfigItem, Prom
             }
         }
 
-        @Override // com.squareup.wire.ProtoAdapter
+        @Override
         public PromotionConfigItem redact(PromotionConfigItem promotionConfigItem) {
             // No field is redacted here: only unknown fields are dropped, and all six values are
             // kept.
@@ -193,7 +193,7 @@ public final class PromotionConfigItem extends Message<PromotionConfigItem, Prom
         }
     }
 
-    @Override // com.squareup.wire.Message
+    @Override
     public Builder newBuilder() {
         Builder builder = new Builder();
         builder.config_id = this.config_id;
@@ -260,7 +260,7 @@ public final class PromotionConfigItem extends Message<PromotionConfigItem, Prom
             return this;
         }
 
-        @Override // com.squareup.wire.Message.Builder
+        @Override
         public PromotionConfigItem build() {
             return new PromotionConfigItem(this.config_id, this.activity_id, this.exposure_max_count, this.exposure_time_interval, this.start_time, this.end_time, super.buildUnknownFields());
         }

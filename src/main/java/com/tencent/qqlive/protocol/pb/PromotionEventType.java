@@ -24,7 +24,7 @@ public enum PromotionEventType implements WireEnum {
         this.value = i;
     }
 
-    @Override // com.squareup.wire.WireEnum
+    @Override
     public int getValue() {
         return this.value;
     }

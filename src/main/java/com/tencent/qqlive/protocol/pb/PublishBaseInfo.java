@@ -61,7 +61,7 @@ public final class PublishBaseInfo extends Message<PublishBaseInfo, PublishBaseI
         this.content = content;
     }
 
-    @Override // com.squareup.wire.Message
+    @Override
     public Builder newBuilder() {
         Builder builder = new Builder();
         builder.data_key = this.data_key;
@@ -279,7 +279,7 @@ public final class PublishBaseInfo extends Message<PublishBaseInfo, PublishBaseI
             return this;
         }
 
-        @Override // com.squareup.wire.Message.Builder
+        @Override
         public PublishBaseInfo build() {
             return new PublishBaseInfo(this.data_key, this.seq, this.from, this.title, this.content, super.buildUnknownFields());
         }

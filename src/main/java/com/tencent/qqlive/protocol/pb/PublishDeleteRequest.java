@@ -48,7 +48,7 @@ public final class PublishDeleteRequest extends Message<PublishDeleteRequest, Pu
         this.delete_id = delete_id;
     }
 
-    @Override // com.squareup.wire.Message
+    @Override
     public Builder newBuilder() {
         Builder builder = new Builder();
         builder.delete_type = this.delete_type;
@@ -185,7 +185,7 @@ public final class PublishDeleteRequest extends Message<PublishDeleteRequest, Pu
             return this;
         }
 
-        @Override // com.squareup.wire.Message.Builder
+        @Override
         public PublishDeleteRequest build() {
             return new PublishDeleteRequest(this.delete_type, this.delete_id, super.buildUnknownFields());
         }

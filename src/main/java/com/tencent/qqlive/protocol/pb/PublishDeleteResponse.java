@@ -42,7 +42,7 @@ public final class PublishDeleteResponse extends Message<PublishDeleteResponse, 
         this.error_msg = error_msg;
     }
 
-    @Override // com.squareup.wire.Message
+    @Override
     public Builder newBuilder() {
         Builder builder = new Builder();
         builder.suc_msg = this.suc_msg;
@@ -170,7 +170,7 @@ public final class PublishDeleteResponse extends Message<PublishDeleteResponse, 
             return this;
         }
 
-        @Override // com.squareup.wire.Message.Builder
+        @Override
         public PublishDeleteResponse build() {
             return new PublishDeleteResponse(this.suc_msg, this.error_msg, super.buildUnknownFields());
         }

@@ -59,7 +59,7 @@ public final class PublishFilesResponse extends Message<PublishFilesResponse, Pu
         this.page_context = Internal.immutableCopyOf("page_context", map);
     }
 
-    @Override // com.squareup.wire.Message
+    @Override
     public Builder newBuilder() {
         Builder builder = new Builder();
         builder.block_list = Internal.copyOf("block_list", this.block_list);
@@ -69,7 +69,7 @@ public final class PublishFilesResponse extends Message<PublishFilesResponse, Pu
         return builder;
     }
 
-    @Override // java.lang.Object
+    @Override
     public boolean equals(Object obj) {
         if (obj == this) {
             return true;
@@ -81,7 +81,7 @@ public final class PublishFilesResponse extends Message<PublishFilesResponse, Pu
         return unknownFields().equals(publishFilesResponse.unknownFields()) && this.block_list.equals(publishFilesResponse.block_list) && Internal.equals(this.has_next_page, publishFilesResponse.has_next_page) && this.page_context.equals(publishFilesResponse.page_context);
     }
 
-    @Override // java.lang.Object
+    @Override
     public int hashCode() {
         // Zero doubles as "not computed yet", so a message whose real hash is zero is recomputed
         // on every call.
@@ -98,7 +98,7 @@ public final class PublishFilesResponse extends Message<PublishFilesResponse, Pu
         return i2;
     }
 
-    @Override // java.lang.Object
+    @Override
     public String toString() {
         StringBuilder sb = new StringBuilder();
         if (!this.block_list.isEmpty()) {
@@ -141,7 +141,7 @@ public final class PublishFilesResponse extends Message<PublishFilesResponse, Pu
             return this;
         }
 
-        @Override // com.squareup.wire.Message.Builder
+        @Override
         public PublishFilesResponse build() {
             return new PublishFilesResponse(this.block_list, this.has_next_page, this.page_context, super.buildUnknownFields());
         }

@@ -48,7 +48,7 @@ public final class PublishFilesStatus extends Message<PublishFilesStatus, Publis
         this.statusOperation = operation;
     }
 
-    @Override // com.squareup.wire.Message
+    @Override
     public Builder newBuilder() {
         Builder builder = new Builder();
         builder.statusDesc = this.statusDesc;
@@ -57,7 +57,7 @@ public final class PublishFilesStatus extends Message<PublishFilesStatus, Publis
         return builder;
     }
 
-    @Override // java.lang.Object
+    @Override
     public boolean equals(Object obj) {
         if (obj == this) {
             return true;
@@ -69,7 +69,7 @@ public final class PublishFilesStatus extends Message<PublishFilesStatus, Publis
         return unknownFields().equals(publishFilesStatus.unknownFields()) && Internal.equals(this.statusDesc, publishFilesStatus.statusDesc) && Internal.equals(this.statusOperation, publishFilesStatus.statusOperation);
     }
 
-    @Override // java.lang.Object
+    @Override
     public int hashCode() {
         int hashCode;
         int i = this.hashCode;
@@ -89,7 +89,7 @@ public final class PublishFilesStatus extends Message<PublishFilesStatus, Publis
         return i2;
     }
 
-    @Override // java.lang.Object
+    @Override
     public String toString() {
         StringBuilder sb = new StringBuilder();
         // Null fields are left out, as in encode(), so the text shows only fields that are set.
@@ -118,7 +118,7 @@ public final class PublishFilesStatus extends Message<PublishFilesStatus, Publis
             return this;
         }
 
-        @Override // com.squareup.wire.Message.Builder
+        @Override
         public PublishFilesStatus build() {
             return new PublishFilesStatus(this.statusDesc, this.statusOperation, super.buildUnknownFields());
         }

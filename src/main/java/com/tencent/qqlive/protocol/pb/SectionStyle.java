@@ -49,7 +49,7 @@ public final class SectionStyle extends Message<SectionStyle, SectionStyle.Build
         this.style_sheet = Internal.immutableCopyOf("style_sheet", style_sheet);
     }
 
-    @Override // com.squareup.wire.Message
+    @Override
     public Builder newBuilder() {
         Builder builder = new Builder();
         builder.section_type = this.section_type;
@@ -62,7 +62,7 @@ public final class SectionStyle extends Message<SectionStyle, SectionStyle.Build
         return builder;
     }
 
-    @Override // com.squareup.wire.Message
+    @Override
     public boolean equals(Object other) {
         if (other == this) {
             return true;
@@ -74,7 +74,7 @@ public final class SectionStyle extends Message<SectionStyle, SectionStyle.Build
         return unknownFields().equals(o.unknownFields()) && Internal.equals(this.section_type, o.section_type) && Internal.equals(this.section_layout_type, o.section_layout_type) && Internal.equals(this.css_name, o.css_name) && this.style_sheet.equals(o.style_sheet);
     }
 
-    @Override // com.squareup.wire.Message
+    @Override
     public int hashCode() {
         int result = this.hashCode;
         // 0 also means "not yet computed", so a message whose hash really is 0 recomputes it on
@@ -92,7 +92,7 @@ public final class SectionStyle extends Message<SectionStyle, SectionStyle.Build
         return result4;
     }
 
-    @Override // com.squareup.wire.Message
+    @Override
     public String toString() {
         StringBuilder builder = new StringBuilder();
         if (this.section_type != null) {
@@ -145,7 +145,7 @@ public final class SectionStyle extends Message<SectionStyle, SectionStyle.Build
             return this;
         }
 
-        @Override // com.squareup.wire.Message.Builder
+        @Override
         public SectionStyle build() {
             return new SectionStyle(this.section_type, this.section_layout_type, this.css_name, this.style_sheet, super.buildUnknownFields());
         }
@@ -158,7 +158,7 @@ public final class SectionStyle extends Message<SectionStyle, SectionStyle.Build
             super(FieldEncoding.LENGTH_DELIMITED, SectionStyle.class);
         }
 
-        @Override // com.squareup.wire.ProtoAdapter
+        @Override
         public int encodedSize(SectionStyle value) {
             int size = 0;
             // This must agree with encode field by field. Null fields count 0 bytes, and an empty
@@ -170,7 +170,7 @@ public final class SectionStyle extends Message<SectionStyle, SectionStyle.Build
             return encodedSizeWithTag + size + this.style_sheet.encodedSizeWithTag(4, value.style_sheet) + value.unknownFields().size();
         }
 
-        @Override // com.squareup.wire.ProtoAdapter
+        @Override
         public void encode(ProtoWriter writer, SectionStyle value) throws IOException {
             if (value.section_type != null) {
                 SectionType.ADAPTER.encodeWithTag(writer, 1, value.section_type);
@@ -189,7 +189,7 @@ public final class SectionStyle extends Message<SectionStyle, SectionStyle.Build
             writer.writeBytes(value.unknownFields());
         }
 
-        @Override // com.squareup.wire.ProtoAdapter
+        @Override
         public SectionStyle decode(ProtoReader reader) throws IOException {
             Builder builder = new Builder();
             long token = reader.beginMessage();
@@ -232,7 +232,7 @@ public final class SectionStyle extends Message<SectionStyle, SectionStyle.Build
             }
         }
 
-        @Override // com.squareup.wire.ProtoAdapter
+        @Override
         public SectionStyle redact(SectionStyle value) {
             Builder builder = value.newBuilder();
             // Nested style maps are redacted through CommonStyleMap's adapter and unknown fields

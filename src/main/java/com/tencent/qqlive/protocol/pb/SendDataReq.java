@@ -45,7 +45,7 @@ public final class SendDataReq extends Message<SendDataReq, SendDataReq.Builder>
         this.request_data = request_data;
     }
 
-    @Override // com.squareup.wire.Message
+    @Override
     public Builder newBuilder() {
         Builder builder = new Builder();
         builder.sig = this.sig;
@@ -54,7 +54,7 @@ public final class SendDataReq extends Message<SendDataReq, SendDataReq.Builder>
         return builder;
     }
 
-    @Override // com.squareup.wire.Message
+    @Override
     public boolean equals(Object other) {
         if (other == this) {
             return true;
@@ -66,7 +66,7 @@ public final class SendDataReq extends Message<SendDataReq, SendDataReq.Builder>
         return unknownFields().equals(o.unknownFields()) && Internal.equals(this.sig, o.sig) && Internal.equals(this.request_data, o.request_data);
     }
 
-    @Override // com.squareup.wire.Message
+    @Override
     public int hashCode() {
         int result = this.hashCode;
         if (result != 0) {
@@ -81,7 +81,7 @@ public final class SendDataReq extends Message<SendDataReq, SendDataReq.Builder>
         return result3;
     }
 
-    @Override // com.squareup.wire.Message
+    @Override
     public String toString() {
         StringBuilder builder = new StringBuilder();
         if (this.sig != null) {
@@ -111,7 +111,7 @@ public final class SendDataReq extends Message<SendDataReq, SendDataReq.Builder>
             return this;
         }
 
-        @Override // com.squareup.wire.Message.Builder
+        @Override
         public SendDataReq build() {
             return new SendDataReq(this.sig, this.request_data, super.buildUnknownFields());
         }
@@ -122,14 +122,14 @@ public final class SendDataReq extends Message<SendDataReq, SendDataReq.Builder>
             super(FieldEncoding.LENGTH_DELIMITED, SendDataReq.class);
         }
 
-        @Override // com.squareup.wire.ProtoAdapter
+        @Override
         public int encodedSize(SendDataReq value) {
             // This has to agree with encode. A field adds bytes only when it is non-null, and an
             // empty string or empty ByteString is still written as its tag plus a zero length.
             return (value.sig != null ? ProtoAdapter.STRING.encodedSizeWithTag(1, value.sig) : 0) + (value.request_data != null ? ProtoAdapter.BYTES.encodedSizeWithTag(2, value.request_data) : 0) + value.unknownFields().size();
         }
 
-        @Override // com.squareup.wire.ProtoAdapter
+        @Override
         public void encode(ProtoWriter writer, SendDataReq value) throws IOException {
             if (value.sig != null) {
                 ProtoAdapter.STRING.encodeWithTag(writer, 1, value.sig);
@@ -142,7 +142,7 @@ public final class SendDataReq extends Message<SendDataReq, SendDataReq.Builder>
             writer.writeBytes(value.unknownFields());
         }
 
-        @Override // com.squareup.wire.ProtoAdapter
+        @Override
         public SendDataReq decode(ProtoReader reader) throws IOException {
             Builder builder = new Builder();
             long token = reader.beginMessage();
@@ -169,7 +169,7 @@ public final class SendDataReq extends Message<SendDataReq, SendDataReq.Builder>
             }
         }
 
-        @Override // com.squareup.wire.ProtoAdapter
+        @Override
         public SendDataReq redact(SendDataReq value) {
             Builder builder = value.newBuilder();
             // No field is marked for redaction, so sig and request_data are kept. Only unknown

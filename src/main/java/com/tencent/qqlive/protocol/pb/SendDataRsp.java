@@ -46,7 +46,7 @@ public final class SendDataRsp extends Message<SendDataRsp, SendDataRsp.Builder>
         this.sig = sig;
     }
 
-    @Override // com.squareup.wire.Message
+    @Override
     public Builder newBuilder() {
         Builder builder = new Builder();
         builder.err_message = this.err_message;
@@ -56,7 +56,7 @@ public final class SendDataRsp extends Message<SendDataRsp, SendDataRsp.Builder>
         return builder;
     }
 
-    @Override // com.squareup.wire.Message
+    @Override
     public boolean equals(Object other) {
         if (other == this) {
             return true;
@@ -68,7 +68,7 @@ public final class SendDataRsp extends Message<SendDataRsp, SendDataRsp.Builder>
         return unknownFields().equals(o.unknownFields()) && Internal.equals(this.err_message, o.err_message) && Internal.equals(this.response_data, o.response_data) && Internal.equals(this.sig, o.sig);
     }
 
-    @Override // com.squareup.wire.Message
+    @Override
     public int hashCode() {
         int result = this.hashCode;
         // 0 means "not cached yet", so a message whose computed hash is 0 repeats the work on
@@ -85,7 +85,7 @@ public final class SendDataRsp extends Message<SendDataRsp, SendDataRsp.Builder>
         return result4;
     }
 
-    @Override // com.squareup.wire.Message
+    @Override
     public String toString() {
         StringBuilder builder = new StringBuilder();
         if (this.err_message != null) {
@@ -125,7 +125,7 @@ public final class SendDataRsp extends Message<SendDataRsp, SendDataRsp.Builder>
             return this;
         }
 
-        @Override // com.squareup.wire.Message.Builder
+        @Override
         public SendDataRsp build() {
             return new SendDataRsp(this.err_message, this.response_data, this.sig, super.buildUnknownFields());
         }
@@ -136,7 +136,7 @@ public final class SendDataRsp extends Message<SendDataRsp, SendDataRsp.Builder>
             super(FieldEncoding.LENGTH_DELIMITED, SendDataRsp.class);
         }
 
-        @Override // com.squareup.wire.ProtoAdapter
+        @Override
         public int encodedSize(SendDataRsp value) {
             // This must match encode exactly. Only null fields are skipped, so an err_message of
             // "" still costs its tag plus a zero length and stays distinct from null after
@@ -144,7 +144,7 @@ public final class SendDataRsp extends Message<SendDataRsp, SendDataRsp.Builder>
             return (value.err_message != null ? ProtoAdapter.STRING.encodedSizeWithTag(1, value.err_message) : 0) + (value.response_data != null ? ProtoAdapter.BYTES.encodedSizeWithTag(2, value.response_data) : 0) + (value.sig != null ? ProtoAdapter.STRING.encodedSizeWithTag(3, value.sig) : 0) + value.unknownFields().size();
         }
 
-        @Override // com.squareup.wire.ProtoAdapter
+        @Override
         public void encode(ProtoWriter writer, SendDataRsp value) throws IOException {
             if (value.err_message != null) {
                 ProtoAdapter.STRING.encodeWithTag(writer, 1, value.err_message);
@@ -160,7 +160,7 @@ public final class SendDataRsp extends Message<SendDataRsp, SendDataRsp.Builder>
             writer.writeBytes(value.unknownFields());
         }
 
-        @Override // com.squareup.wire.ProtoAdapter
+        @Override
         public SendDataRsp decode(ProtoReader reader) throws IOException {
             Builder builder = new Builder();
             long token = reader.beginMessage();
@@ -190,7 +190,7 @@ public final class SendDataRsp extends Message<SendDataRsp, SendDataRsp.Builder>
             }
         }
 
-        @Override // com.squareup.wire.ProtoAdapter
+        @Override
         public SendDataRsp redact(SendDataRsp value) {
             Builder builder = value.newBuilder();
             // Only unknown fields are removed. err_message, response_data and sig are copied as

@@ -91,7 +91,7 @@ public final class ShareItem extends Message<ShareItem, ShareItem.Builder> {
         this(share_url, share_title, share_subtitle, share_img_url, share_data_key, share_single_title, share_content, share_content_tail, share_style, list, mini_program_info, caption_key, share_icon_type, knowledge_key, total_time, entrance_mask, publisher_info, aspect_ratio, qq_mini_program_info, ByteString.EMPTY);
     }
 
-    @Override // com.squareup.wire.Message
+    @Override
     public boolean equals(Object obj) {
         if (obj == this) {
             return true;
@@ -105,7 +105,7 @@ public final class ShareItem extends Message<ShareItem, ShareItem.Builder> {
         return unknownFields().equals(shareItem.unknownFields()) && Internal.equals(this.share_url, shareItem.share_url) && Internal.equals(this.share_title, shareItem.share_title) && Internal.equals(this.share_subtitle, shareItem.share_subtitle) && Internal.equals(this.share_img_url, shareItem.share_img_url) && Internal.equals(this.share_data_key, shareItem.share_data_key) && Internal.equals(this.share_single_title, shareItem.share_single_title) && Internal.equals(this.share_content, shareItem.share_content) && Internal.equals(this.share_content_tail, shareItem.share_content_tail) && Internal.equals(this.share_style, shareItem.share_style) && this.share_pics.equals(shareItem.share_pics) && Internal.equals(this.mini_program_info, shareItem.mini_program_info) && Internal.equals(this.caption_key, shareItem.caption_key) && Internal.equals(this.share_icon_type, shareItem.share_icon_type) && Internal.equals(this.knowledge_key, shareItem.knowledge_key) && Internal.equals(this.total_time, shareItem.total_time) && Internal.equals(this.entrance_mask, shareItem.entrance_mask) && Internal.equals(this.publisher_info, shareItem.publisher_info) && Internal.equals(this.aspect_ratio, shareItem.aspect_ratio) && Internal.equals(this.qq_mini_program_info, shareItem.qq_mini_program_info);
     }
 
-    @Override // com.squareup.wire.Message
+    @Override
     public int hashCode() {
         // The hash is cached on first use, with zero meaning "not yet computed". A message whose
         // hash really is zero recomputes it on every call, which gives the same result each time.
@@ -121,7 +121,7 @@ public final class ShareItem extends Message<ShareItem, ShareItem.Builder> {
         return hashCode;
     }
 
-    @Override // com.squareup.wire.Message
+    @Override
     public String toString() {
         StringBuilder sb = new StringBuilder();
         if (this.share_url != null) {
@@ -243,7 +243,7 @@ public final class ShareItem extends Message<ShareItem, ShareItem.Builder> {
      * The list is copied into a fresh mutable list so the builder can add to it without touching
      * this immutable message.
      */
-    @Override // com.squareup.wire.Message
+    @Override
     public Builder newBuilder() {
         Builder builder = new Builder();
         builder.share_url = this.share_url;
@@ -396,7 +396,7 @@ public final class ShareItem extends Message<ShareItem, ShareItem.Builder> {
             return this;
         }
 
-        @Override // com.squareup.wire.Message.Builder
+        @Override
         public ShareItem build() {
             // Unknown fields collected in the builder become part of the message and of its
             // equality.

@@ -30,7 +30,7 @@ public enum SingleBlockLayoutType implements WireEnum {
         return SINGLE_BLOCK_LAYOUT_TYPE_RIGHT_FIX;
     }
 
-    @Override // com.squareup.wire.WireEnum
+    @Override
     public int getValue() {
         return this.value;
     }

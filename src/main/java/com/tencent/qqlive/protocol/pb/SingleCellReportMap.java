@@ -39,7 +39,7 @@ public final class SingleCellReportMap extends Message<SingleCellReportMap, Sing
         this(map, str, ByteString.EMPTY);
     }
 
-    @Override // java.lang.Object
+    @Override
     public boolean equals(Object obj) {
         if (obj == this) {
             return true;
@@ -53,7 +53,7 @@ public final class SingleCellReportMap extends Message<SingleCellReportMap, Sing
         return unknownFields().equals(singleCellReportMap.unknownFields()) && this.report_dict.equals(singleCellReportMap.report_dict) && Internal.equals(this.report_id, singleCellReportMap.report_id);
     }
 
-    @Override // com.squareup.wire.Message
+    @Override
     public int hashCode() {
         // A cached zero means the hash has not been computed yet. A message whose hash really is
         // zero is recomputed on every call.
@@ -66,7 +66,7 @@ public final class SingleCellReportMap extends Message<SingleCellReportMap, Sing
         return hashCode;
     }
 
-    @Override // java.lang.Object
+    @Override
     public String toString() {
         StringBuilder sb = new StringBuilder();
         // An empty map is left out of the text, the same as a null report_id.
@@ -91,7 +91,7 @@ public final class SingleCellReportMap extends Message<SingleCellReportMap, Sing
         this.report_id = str;
     }
 
-    @Override // com.squareup.wire.Message
+    @Override
     public Builder newBuilder() {
         Builder builder = new Builder();
         builder.report_dict = Internal.copyOf("report_dict", this.report_dict);
@@ -117,7 +117,7 @@ public final class SingleCellReportMap extends Message<SingleCellReportMap, Sing
             return this;
         }
 
-        @Override // com.squareup.wire.Message.Builder
+        @Override
         public SingleCellReportMap build() {
             return new SingleCellReportMap(this.report_dict, this.report_id, super.buildUnknownFields());
         }

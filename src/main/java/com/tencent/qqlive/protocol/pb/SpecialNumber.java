@@ -43,7 +43,7 @@ public final class SpecialNumber extends Message<SpecialNumber, SpecialNumber.Bu
         this(num, str, ByteString.EMPTY);
     }
 
-    @Override // java.lang.Object
+    @Override
     public boolean equals(Object obj) {
         if (obj == this) {
             return true;
@@ -55,7 +55,7 @@ public final class SpecialNumber extends Message<SpecialNumber, SpecialNumber.Bu
         return unknownFields().equals(specialNumber.unknownFields()) && Internal.equals(this.special_number, specialNumber.special_number) && Internal.equals(this.special_name, specialNumber.special_name);
     }
 
-    @Override // com.squareup.wire.Message
+    @Override
     public int hashCode() {
         int i = this.hashCode;
         if (i != 0) {
@@ -76,7 +76,7 @@ public final class SpecialNumber extends Message<SpecialNumber, SpecialNumber.Bu
         return hashCode3;
     }
 
-    @Override // java.lang.Object
+    @Override
     public String toString() {
         StringBuilder sb = new StringBuilder();
         if (this.special_number != null) {
@@ -96,7 +96,7 @@ public final class SpecialNumber extends Message<SpecialNumber, SpecialNumber.Bu
         this.special_name = str;
     }
 
-    @Override // com.squareup.wire.Message
+    @Override
     public Builder newBuilder() {
         Builder builder = new Builder();
         builder.special_number = this.special_number;
@@ -119,7 +119,7 @@ public final class SpecialNumber extends Message<SpecialNumber, SpecialNumber.Bu
             return this;
         }
 
-        @Override // com.squareup.wire.Message.Builder
+        @Override
         public SpecialNumber build() {
             return new SpecialNumber(this.special_number, this.special_name, super.buildUnknownFields());
         }

@@ -32,7 +32,7 @@ public final class SplitLine extends Message<SplitLine, SplitLine.Builder> {
         this(str, ByteString.EMPTY);
     }
 
-    @Override // java.lang.Object
+    @Override
     public boolean equals(Object obj) {
         if (obj == this) {
             return true;
@@ -46,7 +46,7 @@ public final class SplitLine extends Message<SplitLine, SplitLine.Builder> {
         return unknownFields().equals(splitLine.unknownFields()) && Internal.equals(this.placeholder_str, splitLine.placeholder_str);
     }
 
-    @Override // com.squareup.wire.Message
+    @Override
     public int hashCode() {
         // Zero marks an uncomputed hash, so a true zero result is recomputed on every call.
         int i = this.hashCode;
@@ -60,7 +60,7 @@ public final class SplitLine extends Message<SplitLine, SplitLine.Builder> {
         return i2;
     }
 
-    @Override // java.lang.Object
+    @Override
     public String toString() {
         StringBuilder sb = new StringBuilder();
         if (this.placeholder_str != null) {
@@ -75,7 +75,7 @@ public final class SplitLine extends Message<SplitLine, SplitLine.Builder> {
         this.placeholder_str = str;
     }
 
-    @Override // com.squareup.wire.Message
+    @Override
     public Builder newBuilder() {
         Builder builder = new Builder();
         builder.placeholder_str = this.placeholder_str;
@@ -91,7 +91,7 @@ public final class SplitLine extends Message<SplitLine, SplitLine.Builder> {
             return this;
         }
 
-        @Override // com.squareup.wire.Message.Builder
+        @Override
         public SplitLine build() {
             return new SplitLine(this.placeholder_str, super.buildUnknownFields());
         }

@@ -53,7 +53,7 @@ public final class SplitSpace extends Message<SplitSpace, SplitSpace.Builder> {
         this(str, num, num2, ByteString.EMPTY);
     }
 
-    @Override // java.lang.Object
+    @Override
     public boolean equals(Object obj) {
         if (obj == this) {
             return true;
@@ -67,7 +67,7 @@ public final class SplitSpace extends Message<SplitSpace, SplitSpace.Builder> {
         return unknownFields().equals(splitSpace.unknownFields()) && Internal.equals(this.color, splitSpace.color) && Internal.equals(this.height, splitSpace.height) && Internal.equals(this.bottomPadding, splitSpace.bottomPadding);
     }
 
-    @Override // com.squareup.wire.Message
+    @Override
     public int hashCode() {
         int i = this.hashCode;
         if (i != 0) {
@@ -88,7 +88,7 @@ public final class SplitSpace extends Message<SplitSpace, SplitSpace.Builder> {
         return hashCode3;
     }
 
-    @Override // java.lang.Object
+    @Override
     public String toString() {
         StringBuilder sb = new StringBuilder();
         if (this.color != null) {
@@ -113,7 +113,7 @@ public final class SplitSpace extends Message<SplitSpace, SplitSpace.Builder> {
         this.bottomPadding = num2;
     }
 
-    @Override // com.squareup.wire.Message
+    @Override
     public Builder newBuilder() {
         Builder builder = new Builder();
         builder.color = this.color;
@@ -143,7 +143,7 @@ public final class SplitSpace extends Message<SplitSpace, SplitSpace.Builder> {
             return this;
         }
 
-        @Override // com.squareup.wire.Message.Builder
+        @Override
         public SplitSpace build() {
             return new SplitSpace(this.color, this.height, this.bottomPadding, super.buildUnknownFields());
         }

@@ -80,7 +80,7 @@ public final class StyleResponse extends Message<StyleResponse, StyleResponse.Bu
         return hashCode;
     }
 
-    @Override // com.squareup.wire.Message
+    @Override
     public Builder newBuilder() {
         Builder builder = new Builder();
         builder.has_next_page = this.has_next_page;
@@ -133,7 +133,7 @@ public final class StyleResponse extends Message<StyleResponse, StyleResponse.Bu
             return this;
         }
 
-        @Override // com.squareup.wire.Message.Builder
+        @Override
         public StyleResponse build() {
             return new StyleResponse(this.has_next_page, this.page_context, this.style_collection, super.buildUnknownFields());
         }
@@ -146,7 +146,7 @@ public final class StyleResponse extends Message<StyleResponse, StyleResponse.Bu
             super(FieldEncoding.LENGTH_DELIMITED, StyleResponse.class);
         }
 
-        @Override // com.squareup.wire.ProtoAdapter
+        @Override
         public int encodedSize(StyleResponse styleResponse) {
             // This must count exactly what encode writes, under the same null checks, or the
             // length prefix will be wrong. For example, has_next_page at tag 1 adds 2 bytes: one
@@ -154,7 +154,7 @@ public final class StyleResponse extends Message<StyleResponse, StyleResponse.Bu
             return this.page_context.encodedSizeWithTag(2, styleResponse.page_context) + 0 + (styleResponse.has_next_page != null ? ProtoAdapter.BOOL.encodedSizeWithTag(1, styleResponse.has_next_page) : 0) + (styleResponse.style_collection != null ? StyleCollection.ADAPTER.encodedSizeWithTag(3, styleResponse.style_collection) : 0) + styleResponse.unknownFields().size();
         }
 
-        @Override // com.squareup.wire.ProtoAdapter
+        @Override
         public void encode(ProtoWriter protoWriter, StyleResponse styleResponse) throws IOException {
             if (styleResponse.has_next_page != null) {
                 ProtoAdapter.BOOL.encodeWithTag(protoWriter, 1, styleResponse.has_next_page);
@@ -168,7 +168,7 @@ public final class StyleResponse extends Message<StyleResponse, StyleResponse.Bu
             protoWriter.writeBytes(styleResponse.unknownFields());
         }
 
-        @Override // com.squareup.wire.ProtoAdapter
+        @Override
         public StyleResponse decode(ProtoReader protoReader) throws IOException {
             Builder builder = new Builder();
             long beginMessage = protoReader.beginMessage();
@@ -195,7 +195,7 @@ public final class StyleResponse extends Message<StyleResponse, StyleResponse.Bu
             }
         }
 
-        @Override // com.squareup.wire.ProtoAdapter
+        @Override
         public StyleResponse redact(StyleResponse styleResponse) {
             Builder newBuilder = styleResponse.newBuilder();
             if (newBuilder.style_collection != null) {

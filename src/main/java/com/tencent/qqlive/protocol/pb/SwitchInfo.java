@@ -179,7 +179,7 @@ public final class SwitchInfo extends Message<SwitchInfo, SwitchInfo.Builder> {
             return this;
         }
 
-        @Override // com.squareup.wire.Message.Builder
+        @Override
         public SwitchInfo build() {
             // Arguments must stay in the constructor's tag order 1 to 5, not the alphabetical
             // order of the builder fields.
@@ -192,7 +192,7 @@ public final class SwitchInfo extends Message<SwitchInfo, SwitchInfo.Builder> {
             super(FieldEncoding.LENGTH_DELIMITED, SwitchInfo.class);
         }
 
-        @Override // com.squareup.wire.ProtoAdapter
+        @Override
         public int encodedSize(SwitchInfo switchInfo) {
             // This must match encode field for field and null check for null check. An INT32 of 1
             // at tag 1 costs 2 bytes. A negative value such as -1 costs 11 bytes, because negative
@@ -226,7 +226,7 @@ public final class SwitchInfo extends Message<SwitchInfo, SwitchInfo.Builder> {
             return i6 + i4 + (switchInfo.vpr_player_report_enabled != null ? ProtoAdapter.INT32.encodedSizeWithTag(5, switchInfo.vpr_player_report_enabled) : 0) + switchInfo.unknownFields().size();
         }
 
-        @Override // com.squareup.wire.ProtoAdapter
+        @Override
         public void encode(ProtoWriter protoWriter, SwitchInfo switchInfo) throws IOException {
             // Fields are written in ascending tag order and absent ones are skipped, so an
             // all-null message encodes as just its unknown fields.
@@ -248,7 +248,7 @@ public final class SwitchInfo extends Message<SwitchInfo, SwitchInfo.Builder> {
             protoWriter.writeBytes(switchInfo.unknownFields());
         }
 
-        @Override // com.squareup.wire.ProtoAdapter
+        @Override
         public SwitchInfo decode(ProtoReader protoReader) throws IOException {
             Builder builder = new Builder();
             long beginMessage = protoReader.beginMessage();
@@ -279,7 +279,7 @@ public final class SwitchInfo extends Message<SwitchInfo, SwitchInfo.Builder> {
             }
         }
 
-        @Override // com.squareup.wire.ProtoAdapter
+        @Override
         public SwitchInfo redact(SwitchInfo switchInfo) {
             // No switch is redacted. Only unknown fields are cleared.
             Builder newBuilder = switchInfo.newBuilder();

@@ -96,7 +96,7 @@ public final class TagInfoItem extends Message<TagInfoItem, TagInfoItem.Builder>
      * Copies field references only, so nested messages are shared between this message and the new
      * builder. Unknown fields are carried over so build() keeps them.
      */
-    @Override // com.squareup.wire.Message
+    @Override
     public Builder newBuilder() {
         Builder builder = new Builder();
         builder.image_url = this.image_url;
@@ -181,7 +181,7 @@ public final class TagInfoItem extends Message<TagInfoItem, TagInfoItem.Builder>
         /**
          * Passes every field through as set, so any field not set stays null in the built message.
          */
-        @Override // com.squareup.wire.Message.Builder
+        @Override
         public TagInfoItem build() {
             return new TagInfoItem(this.image_url, this.title, this.item_id, this.type, this.action, this.follow, this.inner_ad_item, this.ui_type, this.icon_url, this.button_info, super.buildUnknownFields());
         }
@@ -403,7 +403,7 @@ public final class TagInfoItem extends Message<TagInfoItem, TagInfoItem.Builder>
         }
     }
 
-    @Override // java.lang.Object
+    @Override
     public boolean equals(Object other) {
         if (other == this) {
             return true;
@@ -436,7 +436,7 @@ public final class TagInfoItem extends Message<TagInfoItem, TagInfoItem.Builder>
         return hashCode2;
     }
 
-    @Override // java.lang.Object
+    @Override
     public String toString() {
         // Each present field is appended with a leading ", ".
         StringBuilder builder = new StringBuilder();

@@ -37,7 +37,7 @@ public final class TagUiInfo extends Message<TagUiInfo, TagUiInfo.Builder> {
         this.tag_text = tag_text;
     }
 
-    @Override // com.squareup.wire.Message
+    @Override
     public Builder newBuilder() {
         Builder builder = new Builder();
         builder.tag_text = this.tag_text;
@@ -53,7 +53,7 @@ public final class TagUiInfo extends Message<TagUiInfo, TagUiInfo.Builder> {
             return this;
         }
 
-        @Override // com.squareup.wire.Message.Builder
+        @Override
         public TagUiInfo build() {
             return new TagUiInfo(this.tag_text, super.buildUnknownFields());
         }
@@ -118,7 +118,7 @@ public final class TagUiInfo extends Message<TagUiInfo, TagUiInfo.Builder> {
         }
     }
 
-    @Override // java.lang.Object
+    @Override
     public boolean equals(Object other) {
         if (other == this) {
             return true;
@@ -147,7 +147,7 @@ public final class TagUiInfo extends Message<TagUiInfo, TagUiInfo.Builder> {
         return hashCode2;
     }
 
-    @Override // java.lang.Object
+    @Override
     public String toString() {
         StringBuilder builder = new StringBuilder();
         if (this.tag_text != null) {

@@ -41,7 +41,7 @@ public final class UserCenterTopBarButton extends Message<UserCenterTopBarButton
         this.lottie_info = lottie_info;
     }
 
-    @Override // com.squareup.wire.Message
+    @Override
     public Builder newBuilder() {
         Builder builder = new Builder();
         builder.icon = this.icon;
@@ -53,7 +53,7 @@ public final class UserCenterTopBarButton extends Message<UserCenterTopBarButton
         return builder;
     }
 
-    @Override // com.squareup.wire.Message
+    @Override
     public boolean equals(Object other) {
         if (other == this) {
             return true;
@@ -67,7 +67,7 @@ public final class UserCenterTopBarButton extends Message<UserCenterTopBarButton
         return unknownFields().equals(o.unknownFields()) && Internal.equals(this.icon, o.icon) && Internal.equals(this.title, o.title) && Internal.equals(this.lottie_info, o.lottie_info);
     }
 
-    @Override // com.squareup.wire.Message
+    @Override
     public int hashCode() {
         // The hash is cached in the inherited field, which is valid because all fields are final.
         // 0 means "not computed yet", so a message whose hash really is 0 recomputes it on every
@@ -89,7 +89,7 @@ public final class UserCenterTopBarButton extends Message<UserCenterTopBarButton
         return combined;
     }
 
-    @Override // com.squareup.wire.Message
+    @Override
     public String toString() {
         StringBuilder builder = new StringBuilder();
         if (this.icon != null) {
@@ -130,7 +130,7 @@ public final class UserCenterTopBarButton extends Message<UserCenterTopBarButton
             return this;
         }
 
-        @Override // com.squareup.wire.Message.Builder
+        @Override
         public UserCenterTopBarButton build() {
             return new UserCenterTopBarButton(this.icon, this.title, this.lottie_info, super.buildUnknownFields());
         }

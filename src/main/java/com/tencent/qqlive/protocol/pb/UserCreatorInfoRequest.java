@@ -31,31 +31,31 @@ public final class UserCreatorInfoRequest extends Message<UserCreatorInfoRequest
         super(ADAPTER, unknownFields);
     }
 
-    @Override // com.squareup.wire.Message
+    @Override
     public Builder newBuilder() {
         Builder builder = new Builder();
         builder.addUnknownFields(unknownFields());
         return builder;
     }
 
-    @Override // com.squareup.wire.Message
+    @Override
     public boolean equals(Object other) {
         // Any two instances are equal, whatever their unknown fields hold.
         return other instanceof UserCreatorInfoRequest;
     }
 
-    @Override // com.squareup.wire.Message
+    @Override
     public int hashCode() {
         return unknownFields().hashCode();
     }
 
-    @Override // com.squareup.wire.Message
+    @Override
     public String toString() {
         return LogStringUtil.replaceAndAppendToNew(0, 2, "UserCreatorInfoRequest{", '}');
     }
 
     public static final class Builder extends Message.Builder<UserCreatorInfoRequest, Builder> {
-        @Override // com.squareup.wire.Message.Builder
+        @Override
         public UserCreatorInfoRequest build() {
             return new UserCreatorInfoRequest(super.buildUnknownFields());
         }

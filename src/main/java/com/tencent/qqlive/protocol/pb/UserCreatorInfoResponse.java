@@ -43,7 +43,7 @@ public final class UserCreatorInfoResponse extends Message<UserCreatorInfoRespon
         this.report_dict = Internal.immutableCopyOf("report_dict", report_dict);
     }
 
-    @Override // com.squareup.wire.Message
+    @Override
     public Builder newBuilder() {
         Builder builder = new Builder();
         builder.join_creator_dialog_page_one = this.join_creator_dialog_page_one;
@@ -54,7 +54,7 @@ public final class UserCreatorInfoResponse extends Message<UserCreatorInfoRespon
         return builder;
     }
 
-    @Override // com.squareup.wire.Message
+    @Override
     public boolean equals(Object other) {
         if (other == this) {
             return true;
@@ -67,7 +67,7 @@ public final class UserCreatorInfoResponse extends Message<UserCreatorInfoRespon
         return unknownFields().equals(o.unknownFields()) && Internal.equals(this.join_creator_dialog_page_one, o.join_creator_dialog_page_one) && Internal.equals(this.join_creator_dialog_page_two, o.join_creator_dialog_page_two) && this.report_dict.equals(o.report_dict);
     }
 
-    @Override // com.squareup.wire.Message
+    @Override
     public int hashCode() {
         int result = this.hashCode;
         if (result != 0) {
@@ -83,7 +83,7 @@ public final class UserCreatorInfoResponse extends Message<UserCreatorInfoRespon
         return combined;
     }
 
-    @Override // com.squareup.wire.Message
+    @Override
     public String toString() {
         StringBuilder builder = new StringBuilder();
         if (this.join_creator_dialog_page_one != null) {
@@ -128,7 +128,7 @@ public final class UserCreatorInfoResponse extends Message<UserCreatorInfoRespon
             return this;
         }
 
-        @Override // com.squareup.wire.Message.Builder
+        @Override
         public UserCreatorInfoResponse build() {
             return new UserCreatorInfoResponse(this.join_creator_dialog_page_one, this.join_creator_dialog_page_two, this.report_dict, super.buildUnknownFields());
         }

@@ -96,14 +96,14 @@ public final class UserPraiseListRequest extends Message<UserPraiseListRequest, 
             this.page_context = ProtoAdapter.newMapAdapter(protoAdapter, protoAdapter);
         }
 
-        @Override // com.squareup.wire.ProtoAdapter
+        @Override
         public int encodedSize(UserPraiseListRequest value) {
             // This must count exactly what encode writes: the map entries plus the retained
             // unknown bytes.
             return this.page_context.encodedSizeWithTag(1, value.page_context) + value.unknownFields().size();
         }
 
-        @Override // com.squareup.wire.ProtoAdapter
+        @Override
         public void encode(ProtoWriter writer, UserPraiseListRequest value) throws IOException {
             this.page_context.encodeWithTag(writer, 1, value.page_context);
             // Unknown fields are written back unchanged, so a decode and re-encode round trip
@@ -111,7 +111,7 @@ public final class UserPraiseListRequest extends Message<UserPraiseListRequest, 
             writer.writeBytes(value.unknownFields());
         }
 
-        @Override // com.squareup.wire.ProtoAdapter
+        @Override
         public UserPraiseListRequest decode(ProtoReader reader) throws IOException {
             Builder builder = new Builder();
             long token = reader.beginMessage();
@@ -133,7 +133,7 @@ public final class UserPraiseListRequest extends Message<UserPraiseListRequest, 
             }
         }
 
-        @Override // com.squareup.wire.ProtoAdapter
+        @Override
         public UserPraiseListRequest redact(UserPraiseListRequest value) {
             Builder builder = value.newBuilder();
             // Redaction drops only the unknown fields; the map contents are kept.
@@ -155,7 +155,7 @@ public final class UserPraiseListRequest extends Message<UserPraiseListRequest, 
             return this;
         }
 
-        @Override // com.squareup.wire.Message.Builder
+        @Override
         public UserPraiseListRequest build() {
             return new UserPraiseListRequest(this.page_context, super.buildUnknownFields());
         }

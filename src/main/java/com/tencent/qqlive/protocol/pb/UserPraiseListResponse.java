@@ -109,7 +109,7 @@ public final class UserPraiseListResponse extends Message<UserPraiseListResponse
             this.page_context = ProtoAdapter.newMapAdapter(protoAdapter, protoAdapter);
         }
 
-        @Override // com.squareup.wire.ProtoAdapter
+        @Override
         public int encodedSize(UserPraiseListResponse value) {
             int i;
             int encodedSizeWithTag = this.page_context.encodedSizeWithTag(1, value.page_context);
@@ -123,7 +123,7 @@ public final class UserPraiseListResponse extends Message<UserPraiseListResponse
             return encodedSizeWithTag + i + PraiseBaseData.ADAPTER.asRepeated().encodedSizeWithTag(3, value.praise_data_list) + value.unknownFields().size();
         }
 
-        @Override // com.squareup.wire.ProtoAdapter
+        @Override
         public void encode(ProtoWriter writer, UserPraiseListResponse value) throws IOException {
             this.page_context.encodeWithTag(writer, 1, value.page_context);
             if (value.has_next_page != null) {
@@ -134,7 +134,7 @@ public final class UserPraiseListResponse extends Message<UserPraiseListResponse
             writer.writeBytes(value.unknownFields());
         }
 
-        @Override // com.squareup.wire.ProtoAdapter
+        @Override
         public UserPraiseListResponse decode(ProtoReader reader) throws IOException {
             Builder builder = new Builder();
             long token = reader.beginMessage();
@@ -170,7 +170,7 @@ public final class UserPraiseListResponse extends Message<UserPraiseListResponse
             }
         }
 
-        @Override // com.squareup.wire.ProtoAdapter
+        @Override
         public UserPraiseListResponse redact(UserPraiseListResponse value) {
             Builder builder = value.newBuilder();
             // Each item is redacted through its own adapter. page_context and has_next_page pass
@@ -214,7 +214,7 @@ public final class UserPraiseListResponse extends Message<UserPraiseListResponse
             return this;
         }
 
-        @Override // com.squareup.wire.Message.Builder
+        @Override
         public UserPraiseListResponse build() {
             return new UserPraiseListResponse(this.page_context, this.has_next_page, this.praise_data_list, super.buildUnknownFields());
         }

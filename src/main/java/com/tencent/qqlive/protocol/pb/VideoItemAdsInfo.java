@@ -34,7 +34,7 @@ public final class VideoItemAdsInfo extends Message<VideoItemAdsInfo, VideoItemA
         this.ad_config = videoBoardAdConfig;
     }
 
-    @Override // com.squareup.wire.Message
+    @Override
     public Builder newBuilder() {
         Builder builder = new Builder();
         builder.ad_config = this.ad_config;
@@ -46,7 +46,7 @@ public final class VideoItemAdsInfo extends Message<VideoItemAdsInfo, VideoItemA
      * Unknown fields count toward equality. Two messages with the same ad_config but different
      * unrecognized bytes are not equal.
      */
-    @Override // com.squareup.wire.Message
+    @Override
     public boolean equals(Object obj) {
         if (obj == this) {
             return true;
@@ -62,7 +62,7 @@ public final class VideoItemAdsInfo extends Message<VideoItemAdsInfo, VideoItemA
      * A cached value of 0 means "not yet computed". A message whose hash really is 0 therefore
      * recomputes it on every call.
      */
-    @Override // com.squareup.wire.Message
+    @Override
     public int hashCode() {
         int i = this.hashCode;
         if (i != 0) {
@@ -73,7 +73,7 @@ public final class VideoItemAdsInfo extends Message<VideoItemAdsInfo, VideoItemA
         return hashCode;
     }
 
-    @Override // com.squareup.wire.Message
+    @Override
     public String toString() {
         // Each set field adds an entry that starts with ", ". The offsets 0 and 2 passed below
         // span that two-character separator at the front of the first entry.
@@ -93,7 +93,7 @@ public final class VideoItemAdsInfo extends Message<VideoItemAdsInfo, VideoItemA
             return this;
         }
 
-        @Override // com.squareup.wire.Message.Builder
+        @Override
         public VideoItemAdsInfo build() {
             return new VideoItemAdsInfo(this.ad_config, super.buildUnknownFields());
         }
@@ -104,7 +104,7 @@ public final class VideoItemAdsInfo extends Message<VideoItemAdsInfo, VideoItemA
             super(FieldEncoding.LENGTH_DELIMITED, VideoItemAdsInfo.class);
         }
 
-        @Override // com.squareup.wire.ProtoAdapter
+        @Override
         public VideoItemAdsInfo decode(ProtoReader protoReader) throws IOException {
             Builder builder = new Builder();
             // The token from beginMessage must be handed back to endMessage once nextTag returns
@@ -125,7 +125,7 @@ public final class VideoItemAdsInfo extends Message<VideoItemAdsInfo, VideoItemA
             }
         }
 
-        @Override // com.squareup.wire.ProtoAdapter
+        @Override
         public void encode(ProtoWriter protoWriter, VideoItemAdsInfo videoItemAdsInfo) throws IOException {
             // A null ad_config writes nothing. Unknown fields are always written last.
             VideoBoardAdConfig videoBoardAdConfig = videoItemAdsInfo.ad_config;
@@ -135,13 +135,13 @@ public final class VideoItemAdsInfo extends Message<VideoItemAdsInfo, VideoItemA
             protoWriter.writeBytes(videoItemAdsInfo.unknownFields());
         }
 
-        @Override // com.squareup.wire.ProtoAdapter
+        @Override
         public int encodedSize(VideoItemAdsInfo videoItemAdsInfo) {
             VideoBoardAdConfig videoBoardAdConfig = videoItemAdsInfo.ad_config;
             return (videoBoardAdConfig != null ? VideoBoardAdConfig.ADAPTER.encodedSizeWithTag(1, videoBoardAdConfig) : 0) + videoItemAdsInfo.unknownFields().size();
         }
 
-        @Override // com.squareup.wire.ProtoAdapter
+        @Override
         public VideoItemAdsInfo redact(VideoItemAdsInfo videoItemAdsInfo) {
             Builder newBuilder = videoItemAdsInfo.newBuilder();
             VideoBoardAdConfig videoBoardAdConfig = newBuilder.ad_config;

@@ -48,7 +48,7 @@ public enum VideoItemBlockStyleType implements WireEnum {
         return VIDEO_ITEM_BLOCK_STYLE_TYPE_RECTANGLE_GRADIENT;
     }
 
-    @Override // com.squareup.wire.WireEnum
+    @Override
     public int getValue() {
         return this.value;
     }

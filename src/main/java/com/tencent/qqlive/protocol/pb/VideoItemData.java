@@ -66,7 +66,7 @@ public final class VideoItemData extends Message<VideoItemData, VideoItemData.Bu
      * leave this message untouched. The other fields are immutable messages and are shared as they
      * are.
      */
-    @Override // com.squareup.wire.Message
+    @Override
     public Builder newBuilder() {
         Builder builder = new Builder();
         builder.base_info = this.base_info;
@@ -86,7 +86,7 @@ public final class VideoItemData extends Message<VideoItemData, VideoItemData.Bu
      * all_languages is compared with plain equals, with no null guard, because the constructor
      * always sets it to a copy. Unknown fields also count toward equality.
      */
-    @Override // com.squareup.wire.Message
+    @Override
     public boolean equals(Object obj) {
         if (obj == this) {
             return true;
@@ -103,7 +103,7 @@ public final class VideoItemData extends Message<VideoItemData, VideoItemData.Bu
      * of 0 means "not computed", so a real hash of 0 is recomputed on every call. Changing the
      * fold order changes hash values but not equality.
      */
-    @Override // com.squareup.wire.Message
+    @Override
     public int hashCode() {
         int i = this.hashCode;
         if (i != 0) {
@@ -118,7 +118,7 @@ public final class VideoItemData extends Message<VideoItemData, VideoItemData.Bu
      * Only set fields appear, and an empty language list counts as unset. Each entry starts with
      * ", ", which the offsets 0 and 2 in the final call line up with.
      */
-    @Override // com.squareup.wire.Message
+    @Override
     public String toString() {
         StringBuilder sb = new StringBuilder();
         if (this.base_info != null) {
@@ -224,7 +224,7 @@ public final class VideoItemData extends Message<VideoItemData, VideoItemData.Bu
             return this;
         }
 
-        @Override // com.squareup.wire.Message.Builder
+        @Override
         public VideoItemData build() {
             return new VideoItemData(this.base_info, this.ui_info, this.right_info, this.sequent_play_info, this.transfer_info, this.share_item, this.key_list, this.all_languages, this.ads_info, super.buildUnknownFields());
         }
@@ -235,7 +235,7 @@ public final class VideoItemData extends Message<VideoItemData, VideoItemData.Bu
             super(FieldEncoding.LENGTH_DELIMITED, VideoItemData.class);
         }
 
-        @Override // com.squareup.wire.ProtoAdapter
+        @Override
         public VideoItemData decode(ProtoReader protoReader) throws IOException {
             Builder builder = new Builder();
             long beginMessage = protoReader.beginMessage();
@@ -285,7 +285,7 @@ public final class VideoItemData extends Message<VideoItemData, VideoItemData.Bu
             }
         }
 
-        @Override // com.squareup.wire.ProtoAdapter
+        @Override
         public void encode(ProtoWriter protoWriter, VideoItemData videoItemData) throws IOException {
             VideoItemBaseInfo videoItemBaseInfo = videoItemData.base_info;
             if (videoItemBaseInfo != null) {
@@ -325,7 +325,7 @@ public final class VideoItemData extends Message<VideoItemData, VideoItemData.Bu
             protoWriter.writeBytes(videoItemData.unknownFields());
         }
 
-        @Override // com.squareup.wire.ProtoAdapter
+        @Override
         public int encodedSize(VideoItemData videoItemData) {
             VideoItemBaseInfo videoItemBaseInfo = videoItemData.base_info;
             // i holds the size of ads_info and stays 0 when that field is unset.
@@ -348,7 +348,7 @@ public final class VideoItemData extends Message<VideoItemData, VideoItemData.Bu
             return encodedSizeWithTag6 + i + videoItemData.unknownFields().size();
         }
 
-        @Override // com.squareup.wire.ProtoAdapter
+        @Override
         public VideoItemData redact(VideoItemData videoItemData) {
             Builder newBuilder = videoItemData.newBuilder();
             VideoItemBaseInfo videoItemBaseInfo = newBuilder.base_info;

@@ -84,7 +84,7 @@ public final class WidgetConfigInfo extends Message<WidgetConfigInfo, WidgetConf
         this.widget_height = widget_height;
     }
 
-    @Override // com.squareup.wire.Message
+    @Override
     public Builder newBuilder() {
         Builder builder = new Builder();
         builder.lottie_url_path = this.lottie_url_path;
@@ -99,7 +99,7 @@ public final class WidgetConfigInfo extends Message<WidgetConfigInfo, WidgetConf
         return builder;
     }
 
-    @Override // java.lang.Object
+    @Override
     public boolean equals(Object obj) {
         if (obj == this) {
             return true;
@@ -114,7 +114,7 @@ public final class WidgetConfigInfo extends Message<WidgetConfigInfo, WidgetConf
         return unknownFields().equals(widgetConfigInfo.unknownFields()) && Internal.equals(this.lottie_url_path, widgetConfigInfo.lottie_url_path) && Internal.equals(this.layout_type, widgetConfigInfo.layout_type) && Internal.equals(this.scroll_follow_list, widgetConfigInfo.scroll_follow_list) && Internal.equals(this.click_area_x_start, widgetConfigInfo.click_area_x_start) && Internal.equals(this.click_area_x_end, widgetConfigInfo.click_area_x_end) && Internal.equals(this.widget_width, widgetConfigInfo.widget_width) && Internal.equals(this.widget_height, widgetConfigInfo.widget_height);
     }
 
-    @Override // java.lang.Object
+    @Override
     public int hashCode() {
         // The hash is cached because every field is final. Zero means "not computed yet", so a
         // message whose real hash is 0 is recomputed on every call.
@@ -140,7 +140,7 @@ public final class WidgetConfigInfo extends Message<WidgetConfigInfo, WidgetConf
         return result;
     }
 
-    @Override // java.lang.Object
+    @Override
     public String toString() {
         StringBuilder sb = new StringBuilder();
         // Fields that are null are left out of the text entirely. Each one that is printed begins
@@ -182,7 +182,7 @@ public final class WidgetConfigInfo extends Message<WidgetConfigInfo, WidgetConf
             super(FieldEncoding.LENGTH_DELIMITED, WidgetConfigInfo.class);
         }
 
-        @Override // com.squareup.wire.ProtoAdapter
+        @Override
         public int encodedSize(WidgetConfigInfo widgetConfigInfo) {
             int heightSize = 0;
             // This must count exactly what encode writes: the same null checks and tags, plus the
@@ -195,7 +195,7 @@ public final class WidgetConfigInfo extends Message<WidgetConfigInfo, WidgetConf
             return encodedSizeWithTag + heightSize + widgetConfigInfo.unknownFields().size();
         }
 
-        @Override // com.squareup.wire.ProtoAdapter
+        @Override
         public void encode(ProtoWriter protoWriter, WidgetConfigInfo widgetConfigInfo) throws IOException {
             if (widgetConfigInfo.lottie_url_path != null) {
                 ProtoAdapter.STRING.encodeWithTag(protoWriter, 1, widgetConfigInfo.lottie_url_path);
@@ -223,7 +223,7 @@ public final class WidgetConfigInfo extends Message<WidgetConfigInfo, WidgetConf
             protoWriter.writeBytes(widgetConfigInfo.unknownFields());
         }
 
-        @Override // com.squareup.wire.ProtoAdapter
+        @Override
         public WidgetConfigInfo decode(ProtoReader protoReader) throws IOException {
             Builder builder = new Builder();
             long beginMessage = protoReader.beginMessage();
@@ -273,7 +273,7 @@ public final class WidgetConfigInfo extends Message<WidgetConfigInfo, WidgetConf
             }
         }
 
-        @Override // com.squareup.wire.ProtoAdapter
+        @Override
         public WidgetConfigInfo redact(WidgetConfigInfo widgetConfigInfo) {
             // No field is marked as redacted, so redaction only drops unknown fields and keeps
             // every known value.
@@ -327,7 +327,7 @@ public final class WidgetConfigInfo extends Message<WidgetConfigInfo, WidgetConf
             return this;
         }
 
-        @Override // com.squareup.wire.Message.Builder
+        @Override
         public WidgetConfigInfo build() {
             // No field is required. Unset builder fields stay null rather than taking the DEFAULT_
             // constants, and a null field is left out of the encoding.

@@ -45,21 +45,21 @@ public final class NACResponse extends JceStruct implements Cloneable {
         return "jce.NACResponse";
     }
 
-    @Override  // com.qq.taf.jce.JceStruct
+    @Override
     public void display(StringBuilder stringBuilder, int level) {
         JceDisplayer displayer = new JceDisplayer(stringBuilder, level);
         displayer.display(this.errCode, "errCode");
         displayer.display(this.serverList, "serverList");
     }
 
-    @Override  // com.qq.taf.jce.JceStruct
+    @Override
     public void displaySimple(StringBuilder stringBuilder, int level) {
         JceDisplayer displayer = new JceDisplayer(stringBuilder, level);
         displayer.displaySimple(this.errCode, true);
         displayer.displaySimple(this.serverList, false);
     }
 
-    @Override  // com.qq.taf.jce.JceStruct
+    @Override
     public boolean equals(Object object) {
         if(object == null) {
             return false;
@@ -80,7 +80,7 @@ public final class NACResponse extends JceStruct implements Cloneable {
         return this.serverList;
     }
 
-    @Override  // com.qq.taf.jce.JceStruct
+    @Override
     public int hashCode() {
         try {
             throw new Exception("Need define key first!");
@@ -91,7 +91,7 @@ public final class NACResponse extends JceStruct implements Cloneable {
         }
     }
 
-    @Override  // com.qq.taf.jce.JceStruct
+    @Override
     public void readFrom(JceInputStream inputStream) {
         // The current errCode is passed in as the value to fall back on if the tag is not found.
         this.errCode = inputStream.read(this.errCode, 0, true);
@@ -108,7 +108,7 @@ public final class NACResponse extends JceStruct implements Cloneable {
         this.serverList = serverList;
     }
 
-    @Override  // com.qq.taf.jce.JceStruct
+    @Override
     public void writeTo(JceOutputStream outputStream) {
         outputStream.write(this.errCode, 0);
         ArrayList<ServerInfo> serverList = this.serverList;

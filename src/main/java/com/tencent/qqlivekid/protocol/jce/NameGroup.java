@@ -62,7 +62,7 @@ public final class NameGroup extends JceStruct implements Cloneable {
         return "jce.NameGroup";
     }
 
-    @Override  // com.qq.taf.jce.JceStruct
+    @Override
     public void display(StringBuilder stringBuilder, int level) {
         JceDisplayer displayer = new JceDisplayer(stringBuilder, level);
         displayer.display(this.id, "id");
@@ -73,7 +73,7 @@ public final class NameGroup extends JceStruct implements Cloneable {
         displayer.display(this.mainMemberPic, "mainMemberPic");
     }
 
-    @Override  // com.qq.taf.jce.JceStruct
+    @Override
     public void displaySimple(StringBuilder stringBuilder, int level) {
         JceDisplayer displayer = new JceDisplayer(stringBuilder, level);
         displayer.displaySimple(this.id, true);
@@ -85,7 +85,7 @@ public final class NameGroup extends JceStruct implements Cloneable {
         displayer.displaySimple(this.mainMemberPic, false);
     }
 
-    @Override  // com.qq.taf.jce.JceStruct
+    @Override
     public boolean equals(Object object) {
         if(object == null) {
             return false;
@@ -122,7 +122,7 @@ public final class NameGroup extends JceStruct implements Cloneable {
         return this.title;
     }
 
-    @Override  // com.qq.taf.jce.JceStruct
+    @Override
     public int hashCode() {
         try {
             throw new Exception("Need define key first!");
@@ -133,7 +133,7 @@ public final class NameGroup extends JceStruct implements Cloneable {
         }
     }
 
-    @Override  // com.qq.taf.jce.JceStruct
+    @Override
     public void readFrom(JceInputStream inputStream) {
         // id and title are read as required. The other four may be missing, and a missing one
         // comes back null, not the "" the constructors set.
@@ -169,7 +169,7 @@ public final class NameGroup extends JceStruct implements Cloneable {
         this.title = title;
     }
 
-    @Override  // com.qq.taf.jce.JceStruct
+    @Override
     public void writeTo(JceOutputStream outputStream) {
         // id and title are written with no null check, unlike tags 2 to 5 below.
         outputStream.write(this.id, 0);

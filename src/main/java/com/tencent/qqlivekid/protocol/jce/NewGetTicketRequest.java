@@ -37,18 +37,18 @@ public final class NewGetTicketRequest extends JceStruct implements Cloneable {
         return "jce.NewGetTicketRequest";
     }
 
-    @Override  // com.qq.taf.jce.JceStruct
+    @Override
     public void display(StringBuilder stringBuilder, int level) {
         new JceDisplayer(stringBuilder, level).display(this.wxAppID, "wxAppID");
     }
 
-    @Override  // com.qq.taf.jce.JceStruct
+    @Override
     public void displaySimple(StringBuilder stringBuilder, int level) {
         // wxAppID is the only field, so it passes false and no separator follows it.
         new JceDisplayer(stringBuilder, level).displaySimple(this.wxAppID, false);
     }
 
-    @Override  // com.qq.taf.jce.JceStruct
+    @Override
     public boolean equals(Object object) {
         if(object == null) {
             return false;
@@ -66,7 +66,7 @@ public final class NewGetTicketRequest extends JceStruct implements Cloneable {
         return this.wxAppID;
     }
 
-    @Override  // com.qq.taf.jce.JceStruct
+    @Override
     public int hashCode() {
         try {
             throw new Exception("Need define key first!");
@@ -77,7 +77,7 @@ public final class NewGetTicketRequest extends JceStruct implements Cloneable {
         }
     }
 
-    @Override  // com.qq.taf.jce.JceStruct
+    @Override
     public void readFrom(JceInputStream inputStream) {
         this.wxAppID = inputStream.readString(0, true);
     }
@@ -86,7 +86,7 @@ public final class NewGetTicketRequest extends JceStruct implements Cloneable {
         this.wxAppID = wxAppID;
     }
 
-    @Override  // com.qq.taf.jce.JceStruct
+    @Override
     public void writeTo(JceOutputStream outputStream) {
         outputStream.write(this.wxAppID, 0);
     }

@@ -53,7 +53,7 @@ public final class NewGetTicketResponse extends JceStruct implements Cloneable {
         return "jce.NewGetTicketResponse";
     }
 
-    @Override  // com.qq.taf.jce.JceStruct
+    @Override
     public void display(StringBuilder stringBuilder, int level) {
         JceDisplayer displayer = new JceDisplayer(stringBuilder, level);
         displayer.display(this.errCode, "errCode");
@@ -62,7 +62,7 @@ public final class NewGetTicketResponse extends JceStruct implements Cloneable {
         displayer.display(this.ticketExpireTime, "ticketExpireTime");
     }
 
-    @Override  // com.qq.taf.jce.JceStruct
+    @Override
     public void displaySimple(StringBuilder stringBuilder, int level) {
         JceDisplayer displayer = new JceDisplayer(stringBuilder, level);
         displayer.displaySimple(this.errCode, true);
@@ -71,7 +71,7 @@ public final class NewGetTicketResponse extends JceStruct implements Cloneable {
         displayer.displaySimple(this.ticketExpireTime, false);
     }
 
-    @Override  // com.qq.taf.jce.JceStruct
+    @Override
     public boolean equals(Object object) {
         if(object == null) {
             return false;
@@ -100,7 +100,7 @@ public final class NewGetTicketResponse extends JceStruct implements Cloneable {
         return this.ticketExpireTime;
     }
 
-    @Override  // com.qq.taf.jce.JceStruct
+    @Override
     public int hashCode() {
         try {
             throw new Exception("Need define key first!");
@@ -111,7 +111,7 @@ public final class NewGetTicketResponse extends JceStruct implements Cloneable {
         }
     }
 
-    @Override  // com.qq.taf.jce.JceStruct
+    @Override
     public void readFrom(JceInputStream inputStream) {
         // Primitive fields pass their current value as the fallback. A message without tag 3 keeps
         // ticketExpireTime as it was before the read, which is 0 on a fresh instance.
@@ -138,7 +138,7 @@ public final class NewGetTicketResponse extends JceStruct implements Cloneable {
         this.ticketExpireTime = ticketExpireTime;
     }
 
-    @Override  // com.qq.taf.jce.JceStruct
+    @Override
     public void writeTo(JceOutputStream outputStream) {
         outputStream.write(this.errCode, 0);
         // Null strings are left out. The long at tag 3 has no null state and is always written, so

@@ -57,7 +57,7 @@ public final class NewLoginRequest extends JceStruct implements Cloneable {
         return "jce.NewLoginRequest";
     }
 
-    @Override  // com.qq.taf.jce.JceStruct
+    @Override
     public void display(StringBuilder stringBuilder, int level) {
         JceDisplayer displayer = new JceDisplayer(stringBuilder, level);
         displayer.display(this.curLoginTokenList, "curLoginTokenList");
@@ -66,7 +66,7 @@ public final class NewLoginRequest extends JceStruct implements Cloneable {
         displayer.display(this.dwAppType, "dwAppType");
     }
 
-    @Override  // com.qq.taf.jce.JceStruct
+    @Override
     public void displaySimple(StringBuilder stringBuilder, int level) {
         JceDisplayer displayer = new JceDisplayer(stringBuilder, level);
         displayer.displaySimple(this.curLoginTokenList, true);
@@ -75,7 +75,7 @@ public final class NewLoginRequest extends JceStruct implements Cloneable {
         displayer.displaySimple(this.dwAppType, false);
     }
 
-    @Override  // com.qq.taf.jce.JceStruct
+    @Override
     public boolean equals(Object object) {
         if(object == null) {
             return false;
@@ -104,7 +104,7 @@ public final class NewLoginRequest extends JceStruct implements Cloneable {
         return this.stDevInfo;
     }
 
-    @Override  // com.qq.taf.jce.JceStruct
+    @Override
     public int hashCode() {
         try {
             throw new Exception("Need define key first!");
@@ -115,7 +115,7 @@ public final class NewLoginRequest extends JceStruct implements Cloneable {
         }
     }
 
-    @Override  // com.qq.taf.jce.JceStruct
+    @Override
     public void readFrom(JceInputStream inputStream) {
         // The static cache_ objects are type templates for the list and the nested struct. If a
         // tag is absent, the field comes back null.
@@ -143,7 +143,7 @@ public final class NewLoginRequest extends JceStruct implements Cloneable {
         this.stDevInfo = stDevInfo;
     }
 
-    @Override  // com.qq.taf.jce.JceStruct
+    @Override
     public void writeTo(JceOutputStream outputStream) {
         // The list and stDevInfo are written only when non-null. from and dwAppType are always
         // written, so tags 1 and 3 are always present.

@@ -62,7 +62,7 @@ public final class NewLoginResponse extends JceStruct implements Cloneable {
         return "jce.NewLoginResponse";
     }
 
-    @Override  // com.qq.taf.jce.JceStruct
+    @Override
     public void display(StringBuilder stringBuilder, int level) {
         JceDisplayer displayer = new JceDisplayer(stringBuilder, level);
         displayer.display(this.errCode, "errCode");
@@ -72,7 +72,7 @@ public final class NewLoginResponse extends JceStruct implements Cloneable {
         displayer.display(this.strErrMsg, "strErrMsg");
     }
 
-    @Override  // com.qq.taf.jce.JceStruct
+    @Override
     public void displaySimple(StringBuilder stringBuilder, int level) {
         JceDisplayer displayer = new JceDisplayer(stringBuilder, level);
         displayer.displaySimple(this.errCode, true);
@@ -82,7 +82,7 @@ public final class NewLoginResponse extends JceStruct implements Cloneable {
         displayer.displaySimple(this.strErrMsg, false);
     }
 
-    @Override  // com.qq.taf.jce.JceStruct
+    @Override
     public boolean equals(Object object) {
         if(object == null) {
             return false;
@@ -115,7 +115,7 @@ public final class NewLoginResponse extends JceStruct implements Cloneable {
         return this.wxUserTokenInfo;
     }
 
-    @Override  // com.qq.taf.jce.JceStruct
+    @Override
     public int hashCode() {
         try {
             throw new Exception("Need define key first!");
@@ -126,7 +126,7 @@ public final class NewLoginResponse extends JceStruct implements Cloneable {
         }
     }
 
-    @Override  // com.qq.taf.jce.JceStruct
+    @Override
     public void readFrom(JceInputStream inputStream) {
         this.errCode = inputStream.read(this.errCode, 0, true);
         // innerToken is required, so a message without tag 1 fails to decode instead of leaving
@@ -160,7 +160,7 @@ public final class NewLoginResponse extends JceStruct implements Cloneable {
         this.wxUserTokenInfo = wxUserTokenInfo;
     }
 
-    @Override  // com.qq.taf.jce.JceStruct
+    @Override
     public void writeTo(JceOutputStream outputStream) {
         outputStream.write(this.errCode, 0);
         // innerToken is written with no null check, matching its required status on read. The

@@ -23,14 +23,14 @@ public final class ResponseCommand extends JceStruct {
         this.body = null;
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void readFrom(JceInputStream jceInputStream) {
         this.head = (ResponseHead) jceInputStream.read(cache_head, 0, true);
         // The body is optional on read. Tag numbers here must stay in step with writeTo.
         this.body = jceInputStream.read(cache_body, 1, false);
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void writeTo(JceOutputStream jceOutputStream) {
         jceOutputStream.write(this.head, 0);
         byte[] body = this.body;

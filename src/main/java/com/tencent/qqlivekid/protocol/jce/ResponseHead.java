@@ -21,7 +21,7 @@ public final class ResponseHead extends JceStruct {
         this.sUserid = "";
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void readFrom(JceInputStream jceInputStream) {
         // The current field values are passed as read defaults. The tag order 0..3 must match
         // writeTo.
@@ -31,7 +31,7 @@ public final class ResponseHead extends JceStruct {
         this.sUserid = jceInputStream.readString(3, true);
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void writeTo(JceOutputStream jceOutputStream) {
         // Every field is written without a null check, so sUserid must be set before writing.
         jceOutputStream.write(this.requestId, 0);

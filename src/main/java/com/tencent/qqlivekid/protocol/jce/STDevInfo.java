@@ -24,7 +24,7 @@ public final class STDevInfo extends JceStruct implements Cloneable {
      * Object.clone makes a shallow copy, so the String fields are shared with the copy. The null
      * branch is reached only if Cloneable is dropped from the declaration.
      */
-    @Override // java.lang.Object
+    @Override
     public Object clone() {
         try {
             return (STDevInfo) super.clone();
@@ -61,7 +61,7 @@ public final class STDevInfo extends JceStruct implements Cloneable {
      * Only null is screened out. Any other type fails the cast with ClassCastException, and all
      * five fields must match.
      */
-    @Override // java.lang.Object
+    @Override
     public boolean equals(Object obj) {
         if (obj == null) {
             return false;
@@ -94,7 +94,7 @@ public final class STDevInfo extends JceStruct implements Cloneable {
      * Every call prints a stack trace and returns 0. All instances land in one hash bucket, though
      * equal objects still get equal hashes.
      */
-    @Override // java.lang.Object
+    @Override
     public int hashCode() {
         try {
             throw new Exception("Need define key first!");
@@ -107,7 +107,7 @@ public final class STDevInfo extends JceStruct implements Cloneable {
     /**
      * wDevPlatType passes its current value as the default. The four strings are optional.
      */
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void readFrom(JceInputStream jceInputStream) {
         this.wDevPlatType = jceInputStream.read(this.wDevPlatType, 1, true);
         this.pushToken = jceInputStream.readString(2, false);
@@ -140,7 +140,7 @@ public final class STDevInfo extends JceStruct implements Cloneable {
      * Null strings are skipped, so the reader finds those tags absent. wDevPlatType is always
      * written.
      */
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void writeTo(JceOutputStream jceOutputStream) {
         jceOutputStream.write(this.wDevPlatType, 1);
         String pushToken = this.pushToken;

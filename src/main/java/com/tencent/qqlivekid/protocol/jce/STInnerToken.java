@@ -24,7 +24,7 @@ public final class STInnerToken extends JceStruct implements Cloneable {
     /**
      * Shallow copy. The fields are longs and an immutable String, so nothing mutable is shared.
      */
-    @Override // java.lang.Object
+    @Override
     public Object clone() {
         try {
             return (STInnerToken) super.clone();
@@ -55,7 +55,7 @@ public final class STInnerToken extends JceStruct implements Cloneable {
     /**
      * Only null is screened out, and any non-STInnerToken argument fails the cast.
      */
-    @Override // java.lang.Object
+    @Override
     public boolean equals(Object obj) {
         if (obj == null) {
             return false;
@@ -79,7 +79,7 @@ public final class STInnerToken extends JceStruct implements Cloneable {
     /**
      * Every call prints a stack trace and returns 0, so all instances hash alike.
      */
-    @Override // java.lang.Object
+    @Override
     public int hashCode() {
         try {
             throw new Exception("Need define key first!");
@@ -89,7 +89,7 @@ public final class STInnerToken extends JceStruct implements Cloneable {
         }
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void readFrom(JceInputStream jceInputStream) {
         this.ddwVuser = jceInputStream.read(this.ddwVuser, 1, true);
         this.vsessionKey = jceInputStream.readString(2, true);
@@ -114,7 +114,7 @@ public final class STInnerToken extends JceStruct implements Cloneable {
      * All three fields are written, including the optional dwExpireTime. vsessionKey has no null
      * check.
      */
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void writeTo(JceOutputStream jceOutputStream) {
         jceOutputStream.write(this.ddwVuser, 1);
         jceOutputStream.write(this.vsessionKey, 2);

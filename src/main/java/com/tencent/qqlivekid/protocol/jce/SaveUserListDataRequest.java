@@ -32,7 +32,7 @@ public final class SaveUserListDataRequest extends JceStruct implements Cloneabl
         this.userid = userid;
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void writeTo(JceOutputStream jceOutputStream) {
         // sceneId is always written. A null map or a null userid is left out of the stream.
         jceOutputStream.write(this.sceneId, 1);
@@ -46,7 +46,7 @@ public final class SaveUserListDataRequest extends JceStruct implements Cloneabl
         }
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void readFrom(JceInputStream jceInputStream) {
         // Tag 1 is required, so decoding fails if it is absent. Reads go in the same ascending tag
         // order as writeTo.
@@ -69,7 +69,7 @@ public final class SaveUserListDataRequest extends JceStruct implements Cloneabl
         }
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void display(StringBuilder sb, int i) {
         JceDisplayer jceDisplayer = new JceDisplayer(sb, i);
         jceDisplayer.display(this.sceneId, "sceneId");
@@ -77,7 +77,7 @@ public final class SaveUserListDataRequest extends JceStruct implements Cloneabl
         jceDisplayer.display(this.userid, "userid");
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void displaySimple(StringBuilder sb, int i) {
         JceDisplayer jceDisplayer = new JceDisplayer(sb, i);
         jceDisplayer.displaySimple(this.sceneId, true);

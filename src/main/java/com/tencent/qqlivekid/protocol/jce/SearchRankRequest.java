@@ -22,7 +22,7 @@ public final class SearchRankRequest extends JceStruct implements Cloneable {
         this.searchDatakey = searchDatakey;
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void writeTo(JceOutputStream jceOutputStream) {
         String channdlId = this.channdlId;
         if (channdlId != null) {
@@ -34,7 +34,7 @@ public final class SearchRankRequest extends JceStruct implements Cloneable {
         }
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void readFrom(JceInputStream jceInputStream) {
         // Reads follow the same ascending tag order as writeTo. Neither tag is required, so an
         // empty struct still decodes.
@@ -54,14 +54,14 @@ public final class SearchRankRequest extends JceStruct implements Cloneable {
         }
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void display(StringBuilder sb, int i) {
         JceDisplayer jceDisplayer = new JceDisplayer(sb, i);
         jceDisplayer.display(this.channdlId, "channdlId");
         jceDisplayer.display(this.searchDatakey, "searchDatakey");
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void displaySimple(StringBuilder sb, int i) {
         JceDisplayer jceDisplayer = new JceDisplayer(sb, i);
         jceDisplayer.displaySimple(this.channdlId, true);

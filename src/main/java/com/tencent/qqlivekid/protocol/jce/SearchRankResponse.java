@@ -30,7 +30,7 @@ public final class SearchRankResponse extends JceStruct implements Cloneable {
         this.groupTitle = groupTitle;
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void writeTo(JceOutputStream jceOutputStream) {
         jceOutputStream.write(this.errCode, 0);
         ArrayList<RankItem> itemList = this.itemList;
@@ -43,7 +43,7 @@ public final class SearchRankResponse extends JceStruct implements Cloneable {
         }
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void readFrom(JceInputStream jceInputStream) {
         // Only tag 0 is required, so a reply carrying just errCode still decodes.
         this.errCode = jceInputStream.read(this.errCode, 0, true);
@@ -65,7 +65,7 @@ public final class SearchRankResponse extends JceStruct implements Cloneable {
         }
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void display(StringBuilder sb, int i) {
         JceDisplayer jceDisplayer = new JceDisplayer(sb, i);
         jceDisplayer.display(this.errCode, "errCode");
@@ -73,7 +73,7 @@ public final class SearchRankResponse extends JceStruct implements Cloneable {
         jceDisplayer.display(this.groupTitle, "groupTitle");
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void displaySimple(StringBuilder sb, int i) {
         JceDisplayer jceDisplayer = new JceDisplayer(sb, i);
         jceDisplayer.displaySimple(this.errCode, true);

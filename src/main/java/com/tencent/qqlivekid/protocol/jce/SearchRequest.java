@@ -38,7 +38,7 @@ public final class SearchRequest extends JceStruct implements Cloneable {
         this.searchDatakey = searchDatakey;
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void writeTo(JceOutputStream jceOutputStream) {
         // Unlike the other strings, keyWord is written without a null check. It must be non-null
         // before writeTo, and readFrom also requires tag 0.
@@ -71,7 +71,7 @@ public final class SearchRequest extends JceStruct implements Cloneable {
         }
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void readFrom(JceInputStream jceInputStream) {
         // Reads go in the same ascending tag order as writeTo. A stream without tag 0 fails to
         // decode.
@@ -99,7 +99,7 @@ public final class SearchRequest extends JceStruct implements Cloneable {
         }
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void display(StringBuilder sb, int i) {
         JceDisplayer jceDisplayer = new JceDisplayer(sb, i);
         jceDisplayer.display(this.keyWord, "keyWord");
@@ -112,7 +112,7 @@ public final class SearchRequest extends JceStruct implements Cloneable {
         jceDisplayer.display(this.searchDatakey, "searchDatakey");
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void displaySimple(StringBuilder sb, int i) {
         JceDisplayer jceDisplayer = new JceDisplayer(sb, i);
         jceDisplayer.displaySimple(this.keyWord, true);

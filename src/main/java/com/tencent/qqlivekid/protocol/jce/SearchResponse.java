@@ -49,7 +49,7 @@ public final class SearchResponse extends JceStruct implements Cloneable {
         this.matchResult = matchResult;
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void writeTo(JceOutputStream jceOutputStream) {
         // errCode and isHaveNextPage are always written. The list, the filter and the strings are
         // omitted when null.
@@ -81,7 +81,7 @@ public final class SearchResponse extends JceStruct implements Cloneable {
         }
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void readFrom(JceInputStream jceInputStream) {
         // Reads go in the same ascending tag order as writeTo. A reply without tag 0 fails to
         // decode.
@@ -112,7 +112,7 @@ public final class SearchResponse extends JceStruct implements Cloneable {
         }
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void display(StringBuilder sb, int i) {
         JceDisplayer jceDisplayer = new JceDisplayer(sb, i);
         jceDisplayer.display(this.errCode, "errCode");
@@ -125,7 +125,7 @@ public final class SearchResponse extends JceStruct implements Cloneable {
         jceDisplayer.display(this.matchResult, "matchResult");
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void displaySimple(StringBuilder sb, int i) {
         JceDisplayer jceDisplayer = new JceDisplayer(sb, i);
         jceDisplayer.displaySimple(this.errCode, true);

@@ -42,7 +42,7 @@ public final class SearchSmartItem extends JceStruct implements Cloneable {
      * This is a shallow copy, so poster, action and the lineTag list are shared with the clone.
      * Changing one changes both.
      */
-    @Override // java.lang.Object
+    @Override
     public Object clone() {
         try {
             return (SearchSmartItem) super.clone();
@@ -79,7 +79,7 @@ public final class SearchSmartItem extends JceStruct implements Cloneable {
      * Only null is screened out, and any other type fails the cast. The lineTag lists are compared
      * through JceUtil.equals as well.
      */
-    @Override // java.lang.Object
+    @Override
     public boolean equals(Object obj) {
         if (obj == null) {
             return false;
@@ -111,7 +111,7 @@ public final class SearchSmartItem extends JceStruct implements Cloneable {
     /**
      * Every call prints a stack trace and returns 0, so every instance gets the same hash.
      */
-    @Override // java.lang.Object
+    @Override
     public int hashCode() {
         try {
             throw new Exception("Need define key first!");
@@ -125,7 +125,7 @@ public final class SearchSmartItem extends JceStruct implements Cloneable {
      * Tags 0..4 must match writeTo. Changing a number breaks decoding against peers that use the
      * old tag.
      */
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void readFrom(JceInputStream jceInputStream) {
         this.poster = (Poster) jceInputStream.read(cache_poster, 0, true);
         this.playBtn = jceInputStream.readString(1, false);
@@ -159,7 +159,7 @@ public final class SearchSmartItem extends JceStruct implements Cloneable {
     /**
      * Optional fields that are null are left out of the stream.
      */
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void writeTo(JceOutputStream jceOutputStream) {
         // The poster is written without a null check, unlike the optional fields below.
         jceOutputStream.write(this.poster, 0);

@@ -21,7 +21,7 @@ public final class ServerInfo extends JceStruct implements Cloneable {
     /**
      * Shallow copy. The String and int fields leave nothing mutable shared.
      */
-    @Override // java.lang.Object
+    @Override
     public Object clone() {
         try {
             return (ServerInfo) super.clone();
@@ -47,7 +47,7 @@ public final class ServerInfo extends JceStruct implements Cloneable {
     /**
      * Only null is screened out, and any other type fails the cast with ClassCastException.
      */
-    @Override // java.lang.Object
+    @Override
     public boolean equals(Object obj) {
         if (obj == null) {
             return false;
@@ -67,7 +67,7 @@ public final class ServerInfo extends JceStruct implements Cloneable {
     /**
      * Every call prints a stack trace and returns 0.
      */
-    @Override // java.lang.Object
+    @Override
     public int hashCode() {
         try {
             throw new Exception("Need define key first!");
@@ -80,7 +80,7 @@ public final class ServerInfo extends JceStruct implements Cloneable {
     /**
      * netMode passes its current value as the default when tag 1 is absent.
      */
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void readFrom(JceInputStream jceInputStream) {
         this.ip = jceInputStream.readString(0, true);
         this.netMode = jceInputStream.read(this.netMode, 1, false);
@@ -97,7 +97,7 @@ public final class ServerInfo extends JceStruct implements Cloneable {
     /**
      * Both fields are written unconditionally, and ip has no null check.
      */
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void writeTo(JceOutputStream jceOutputStream) {
         jceOutputStream.write(this.ip, 0);
         jceOutputStream.write(this.netMode, 1);

@@ -51,7 +51,7 @@ public final class ShareItem extends JceStruct implements Cloneable {
      * This is a shallow copy, so sharePicList is the same list object in the clone and the
      * original.
      */
-    @Override // java.lang.Object
+    @Override
     public Object clone() {
         try {
             return (ShareItem) super.clone();
@@ -98,7 +98,7 @@ public final class ShareItem extends JceStruct implements Cloneable {
      * Only null is screened out, and any other type fails the cast. All ten fields must match,
      * including the list contents via JceUtil.equals.
      */
-    @Override // java.lang.Object
+    @Override
     public boolean equals(Object obj) {
         if (obj == null) {
             return false;
@@ -151,7 +151,7 @@ public final class ShareItem extends JceStruct implements Cloneable {
      * Every call prints a stack trace and returns 0, so all instances collide in hash-based
      * collections.
      */
-    @Override // java.lang.Object
+    @Override
     public int hashCode() {
         try {
             throw new Exception("Need define key first!");
@@ -165,7 +165,7 @@ public final class ShareItem extends JceStruct implements Cloneable {
      * Tags 0..9 follow declaration order and must match writeTo. A new field needs a new tag
      * number, not a renumbering of the existing ones.
      */
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void readFrom(JceInputStream jceInputStream) {
         this.shareUrl = jceInputStream.readString(0, false);
         this.shareTitle = jceInputStream.readString(1, false);
@@ -225,7 +225,7 @@ public final class ShareItem extends JceStruct implements Cloneable {
      * Null strings and a null list are left out of the stream. shareStyle is a byte and is always
      * written at tag 8.
      */
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void writeTo(JceOutputStream jceOutputStream) {
         String shareUrl = this.shareUrl;
         if (shareUrl != null) {

@@ -29,7 +29,7 @@ public final class WebAppUpgradeResponse extends JceStruct {
         this.h5Item = h5Item;
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void writeTo(e jceOutputStream) {
         jceOutputStream.a(this.errCode, 0);
         // Tag 1 is left out when h5Item is null; readFrom passes false for that tag.
@@ -39,7 +39,7 @@ public final class WebAppUpgradeResponse extends JceStruct {
         }
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void readFrom(c jceInputStream) {
         this.errCode = jceInputStream.a(this.errCode, 0, true);
         this.h5Item = (ArrayList) jceInputStream.a((Object) cache_h5Item, 1, false);

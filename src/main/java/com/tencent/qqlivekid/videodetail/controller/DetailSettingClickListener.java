@@ -15,7 +15,7 @@ public final class DetailSettingClickListener implements View.OnClickListener {
         this.controller = controller;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         DetailSettingController controller = this.controller;
         EventCollector.getInstance().onViewClickedBefore(view);

@@ -17,7 +17,7 @@ public final class DlnaClickListener implements View.OnClickListener {
     private DlnaClickListener() {
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         if (LogStringUtil.getContextAfterClickEvent(view) instanceof KidDetailActivity) {
             ((KidDetailActivity) view.getContext()).onDlnaClick(view);

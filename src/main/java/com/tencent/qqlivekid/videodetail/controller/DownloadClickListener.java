@@ -17,7 +17,7 @@ public final class DownloadClickListener implements View.OnClickListener {
     private DownloadClickListener() {
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         if (LogStringUtil.getContextAfterClickEvent(view) instanceof KidDetailActivity) {
             ((KidDetailActivity) view.getContext()).onDownloadClick(view);

@@ -17,7 +17,7 @@ public final class EnglishClickListener implements View.OnClickListener {
     private EnglishClickListener() {
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         if (LogStringUtil.getContextAfterClickEvent(view) instanceof KidDetailActivity) {
             ((KidDetailActivity) view.getContext()).onEnglishClick(view);

@@ -17,7 +17,7 @@ public final class EyeClickListener implements View.OnClickListener {
     private EyeClickListener() {
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         if (LogStringUtil.getContextAfterClickEvent(view) instanceof KidDetailActivity) {
             ((KidDetailActivity) view.getContext()).onEyeClick(view);

@@ -17,7 +17,7 @@ public final class FavClickListener implements View.OnClickListener {
     private FavClickListener() {
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         if (LogStringUtil.getContextAfterClickEvent(view) instanceof KidDetailActivity) {
             ((KidDetailActivity) view.getContext()).onFavClick(view);

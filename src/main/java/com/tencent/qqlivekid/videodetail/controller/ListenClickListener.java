@@ -17,7 +17,7 @@ public final class ListenClickListener implements View.OnClickListener {
     private ListenClickListener() {
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         if (LogStringUtil.getContextAfterClickEvent(view) instanceof KidDetailActivity) {
             ((KidDetailActivity) view.getContext()).onListenClick(view);

@@ -17,7 +17,7 @@ public final class LockClickListener implements View.OnClickListener {
     private LockClickListener() {
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         if (LogStringUtil.getContextAfterClickEvent(view) instanceof KidDetailActivity) {
             ((KidDetailActivity) view.getContext()).onLockClick(view);

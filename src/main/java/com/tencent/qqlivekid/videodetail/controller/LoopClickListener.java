@@ -17,7 +17,7 @@ public final class LoopClickListener implements View.OnClickListener {
     private LoopClickListener() {
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         if (LogStringUtil.getContextAfterClickEvent(view) instanceof KidDetailActivity) {
             ((KidDetailActivity) view.getContext()).onLoopClick(view);

@@ -15,7 +15,7 @@ public final class PreAuthFinishRunnable implements Runnable {
         this.response = response;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
         this.listener.onPreAuthFinish(this.response);
     }

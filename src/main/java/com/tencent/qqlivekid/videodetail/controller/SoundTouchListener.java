@@ -14,7 +14,7 @@ public final class SoundTouchListener implements View.OnTouchListener {
         this.soundController = soundController;
     }
 
-    @Override // android.view.View.OnTouchListener
+    @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         this.soundController.handleTouch(view, motionEvent);
         return false;

@@ -17,7 +17,7 @@ public final class TimeSetClickListener implements View.OnClickListener {
     private TimeSetClickListener() {
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         if (LogStringUtil.getContextAfterClickEvent(view) instanceof KidDetailActivity) {
             ((KidDetailActivity) view.getContext()).onTimeSetClick(view);

@@ -17,7 +17,7 @@ public final class UnicomFreeClickListener implements View.OnClickListener {
     private UnicomFreeClickListener() {
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         if (LogStringUtil.getContextAfterClickEvent(view) instanceof KidDetailActivity) {
             ((KidDetailActivity) view.getContext()).onUnicomeFreeClick(view);

@@ -145,7 +145,7 @@ public interface ITVKPlayManagerAIDL extends IInterface {
                 return "com.tencent.qqlive.downloadproxy.tvkhttpproxy.aidl.ITVKPlayManagerAIDL";
             }
 
-            @Override // com.tencent.qqlive.downloadproxy.tvkhttpproxy.aidl.ITVKPlayManagerAIDL
+            @Override
             public void setUserData(Map map) throws RemoteException {
                 Parcel _data = Parcel.obtain();
                 try {
@@ -161,7 +161,7 @@ public interface ITVKPlayManagerAIDL extends IInterface {
                 }
             }
 
-            @Override // com.tencent.qqlive.downloadproxy.tvkhttpproxy.aidl.ITVKPlayManagerAIDL
+            @Override
             public void pushEvent(int type) throws RemoteException {
                 Parcel _data = Parcel.obtain();
                 try {
@@ -173,7 +173,7 @@ public interface ITVKPlayManagerAIDL extends IInterface {
                 }
             }
 
-            @Override // com.tencent.qqlive.downloadproxy.tvkhttpproxy.aidl.ITVKPlayManagerAIDL
+            @Override
             public String getCurrentVersion() throws RemoteException {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
@@ -192,7 +192,7 @@ public interface ITVKPlayManagerAIDL extends IInterface {
                 }
             }
 
-            @Override // com.tencent.qqlive.downloadproxy.tvkhttpproxy.aidl.ITVKPlayManagerAIDL
+            @Override
             public boolean isOfflineRecord(String vid, String defn) throws RemoteException {
                 boolean _result = false;
                 Parcel _data = Parcel.obtain();
@@ -214,7 +214,7 @@ public interface ITVKPlayManagerAIDL extends IInterface {
                 }
             }
 
-            @Override // com.tencent.qqlive.downloadproxy.tvkhttpproxy.aidl.ITVKPlayManagerAIDL
+            @Override
             public int getRecordDuration(String vid, String defn) throws RemoteException {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
@@ -231,7 +231,7 @@ public interface ITVKPlayManagerAIDL extends IInterface {
                 }
             }
 
-            @Override // com.tencent.qqlive.downloadproxy.tvkhttpproxy.aidl.ITVKPlayManagerAIDL
+            @Override
             public String getOfflineRecordVinfo(String vid, String defn) throws RemoteException {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();

@@ -15,15 +15,15 @@ class TVKMediaRecord$2 implements ITVKMediaEncoderListener {
         this.this$0 = tVKMediaRecord;
     }
 
-    @Override // com.tencent.qqlive.multimedia.tvkeditor.record.encode.ITVKMediaEncoderListener
+    @Override
     public void onEncoderBegin(int native_type) {
     }
 
-    @Override // com.tencent.qqlive.multimedia.tvkeditor.record.encode.ITVKMediaEncoderListener
+    @Override
     public void onEncoderComplete() {
     }
 
-    @Override // com.tencent.qqlive.multimedia.tvkeditor.record.encode.ITVKMediaEncoderListener
+    @Override
     public void onEncoderError(int errCode) {
         TVKLogUtil.e("MediaPlayerMgr|TVKMediaRecord|TVKMediaRecord.java|", "record internal error : encoder error : " + ITVKMediaRecordError.error(errCode));
         this.this$0.onRecordError(errCode);

@@ -18,7 +18,7 @@ class TVKMediaRecord$3 implements MonetProcessCallback {
         this.this$0 = tVKMediaRecord;
     }
 
-    @Override // com.tencent.qqlive.multimedia.tvkmonet.monetprocess.MonetProcessCallback
+    @Override
     public void onWidgetEvent(int event, long var, long dur, Object obj) {
         // Any event code not listed here is ignored.
         switch (event) {
@@ -63,12 +63,12 @@ class TVKMediaRecord$3 implements MonetProcessCallback {
         }
     }
 
-    @Override // com.tencent.qqlive.multimedia.tvkmonet.monetprocess.MonetProcessCallback
+    @Override
     public void onWidgetAudio(byte[] data, int size, byte[] info, int time) {
         this.this$0.onWidgetAudioLoad(data, size, info, time);
     }
 
-    @Override // com.tencent.qqlive.multimedia.tvkmonet.monetprocess.MonetProcessCallback
+    @Override
     public void onWidgetAudioPcmData(byte[] data, int offset, int len, long timeMs) {
         // Any widget PCM data switches the audio type to 2. The check avoids rewriting the field
         // on every buffer.
@@ -78,7 +78,7 @@ class TVKMediaRecord$3 implements MonetProcessCallback {
         this.this$0.onWidgetRecordData(data, offset, len, timeMs);
     }
 
-    @Override // com.tencent.qqlive.multimedia.tvkmonet.monetprocess.MonetProcessCallback
+    @Override
     public void onVideoData(byte[] frameData, int width, int height, int lineSize, int pixelStribe, long timeMs) {
         // Frames that arrive with no handler, with no state, or while not recording are dropped
         // and only logged.
@@ -101,7 +101,7 @@ class TVKMediaRecord$3 implements MonetProcessCallback {
         TVKLogUtil.w("MediaPlayerMgr|TVKMediaRecord|TVKMediaRecord.java|", "record internal event , pixel data , but handle null or state wrong :" + (this.this$0.mInternalState == null ? "" : this.this$0.mInternalState.toString()));
     }
 
-    @Override // com.tencent.qqlive.multimedia.tvkmonet.monetprocess.MonetProcessCallback
+    @Override
     public void onVideoData(int textureId, int width, int height, long timeMs) {
         // Same gating as the pixel path. Only the texture id is queued, not the pixel data.
         if (this.this$0.mAPIHandler != null && this.this$0.mInternalState != null && this.this$0.mInternalState.isRecording()) {

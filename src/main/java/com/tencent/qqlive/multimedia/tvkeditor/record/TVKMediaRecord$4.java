@@ -13,12 +13,12 @@ class TVKMediaRecord$4 implements TVKMediaWidgetMusic$WidgetMusicListener {
         this.this$0 = tVKMediaRecord;
     }
 
-    @Override // com.tencent.qqlive.multimedia.tvkeditor.record.widget.TVKMediaWidgetMusic.WidgetMusicListener
+    @Override
     public void onWidgetAudioPCMData(byte[] data, int size, int samplerate, long timeMs) {
         this.this$0.onWidgetRecordData(data, size, samplerate, timeMs);
     }
 
-    @Override // com.tencent.qqlive.multimedia.tvkeditor.record.widget.TVKMediaWidgetMusic.WidgetMusicListener
+    @Override
     public void onWidgetAudioCompletion(String path) {
         this.this$0.onWidgetAudioCompletion(path);
     }

@@ -26,7 +26,7 @@ class TVKMediaRecord$APIEventHandler extends Handler {
         this.mWeakRef = new WeakReference<>(record);
     }
 
-    @Override // android.os.Handler
+    @Override
     public void handleMessage(Message msg) {
         // If the recorder has been collected, or the reference is missing, messages are silently
         // dropped.

@@ -14,7 +14,7 @@ class TVKMediaRecord$InternalAudioObserver implements TVKObserver {
         this.this$0 = tVKMediaRecord;
     }
 
-    @Override // com.tencent.qqlive.multimedia.tvkeditor.record.common.TVKObserver
+    @Override
     public void notify(Object source, int what, Object... args) {
         switch (what) {
             case 1:

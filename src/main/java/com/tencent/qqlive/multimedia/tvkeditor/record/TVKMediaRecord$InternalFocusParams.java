@@ -15,7 +15,7 @@ class TVKMediaRecord$InternalFocusParams {
         this.this$0 = tVKMediaRecord;
     }
 
-    @Override // java.lang.Object
+    @Override
     public String toString() {
         return "focus area [ x * y :" + this.x + "*" + this.y + " w * h :" + this.width + "*" + this.height + " size :" + this.focusSize + "]";
     }

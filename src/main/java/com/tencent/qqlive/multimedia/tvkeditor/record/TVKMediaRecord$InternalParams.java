@@ -191,7 +191,7 @@ class TVKMediaRecord$InternalParams {
         resetRecordParams();
     }
 
-    @Override // java.lang.Object
+    @Override
     public String toString() {
         return "record internal params [ Camera, face :" + this.cameraFace + " , rotation :" + this.cameraRotation + " , " + this.cameraPreviewWidth + "*" + this.cameraPreviewHeight + "@" + this.cameraPreviewFps + "fps , flash :" + this.cameraFlashOn + " ] \nrecord internal params [ Video codec :" + this.videoCodecWidth + "*" + this.videoCodecHeight + " , @" + this.videoCodecBitrate + "bps @" + this.videoCodecFps + "fps , Gop: " + this.videoCodecGop + " ] \nrecord internal params [ Audio Enable : " + this.audioEnable + " Audio codec :" + this.audioRecordChannelNum + "ch " + this.audioRecordSampleRate + "Hz " + this.audioRecordBitrate + "bps " + this.audioRecordChannelConfig + "cc " + this.audioRecordFrameSizeInByte + " b ] \nrecord internal params [ asset store in  :" + this.assetPath + " ] \nrecord internal params [ video store in  :" + this.videoPath + " ] \nrecord internal params [ cover store in  :" + this.coverPath + " ] ";
     }

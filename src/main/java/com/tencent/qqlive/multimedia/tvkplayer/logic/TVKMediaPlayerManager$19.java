@@ -12,7 +12,7 @@ import java.util.List;
  * Mid ad listener.
  */
 class TVKMediaPlayerManager$19 implements AdEventListener {
-    final /* synthetic */ TVKMediaPlayerManager this$0;
+    final TVKMediaPlayerManager this$0;
 
     TVKMediaPlayerManager$19(TVKMediaPlayerManager tVKMediaPlayerManager) {
         this.this$0 = tVKMediaPlayerManager;
@@ -23,7 +23,7 @@ class TVKMediaPlayerManager$19 implements AdEventListener {
      * adCounter is 0, and this call passes j2 before j, the reverse of the order onAdPrepared
      * uses.
      */
-    @Override // com.tencent.qqlive.multimedia.tvkplayer.videoad.AdEventListener
+    @Override
     public void onReceivedAd(List<String> list, long j, long j2) {
         TVKLogUtil.i(this.this$0.logTag, "OnReceivedMidAd, ");
         this.this$0.midAdState = 200003;
@@ -35,7 +35,7 @@ class TVKMediaPlayerManager$19 implements AdEventListener {
         this.this$0.listenerManager.onMidAdStartCountdown(this.this$0, j2, j);
     }
 
-    @Override // com.tencent.qqlive.multimedia.tvkplayer.videoad.AdEventListener
+    @Override
     public void onGetAdError(int i, boolean z) {
         TVKLogUtil.e(this.this$0.logTag, "OnGetMidAdError post ad: , error: ".concat(String.valueOf(i)));
         try {
@@ -55,7 +55,7 @@ class TVKMediaPlayerManager$19 implements AdEventListener {
      * Does the same work as onAdCompletion apart from the error log, so the two bodies have to be
      * changed together.
      */
-    @Override // com.tencent.qqlive.multimedia.tvkplayer.videoad.AdEventListener
+    @Override
     public void onPlayAdError(int i, int i2) {
         try {
             TVKLogUtil.e(this.this$0.logTag, "OnPlayMidAdError error: ".concat(String.valueOf(i)));
@@ -106,7 +106,7 @@ class TVKMediaPlayerManager$19 implements AdEventListener {
      * Moves to state 200004, which onAdStartPlay requires before it advances to 200005. The
      * countdown is announced only when j is positive.
      */
-    @Override // com.tencent.qqlive.multimedia.tvkplayer.videoad.AdEventListener
+    @Override
     public void onAdPrepared(long j, long j2) {
         TVKLogUtil.i(this.this$0.logTag, "OnMidAdPrepared, mgrState: " + this.this$0.playerState2 + ", countdown: " + j + ", duraton: " + j2);
         try {
@@ -125,7 +125,7 @@ class TVKMediaPlayerManager$19 implements AdEventListener {
      * endPosition2 records every tick, including zero and negative values. Only positive values
      * reach the listener.
      */
-    @Override // com.tencent.qqlive.multimedia.tvkplayer.videoad.AdEventListener
+    @Override
     public void onAdCountDown(long j) {
         this.this$0.endPosition2 = j;
         if (this.this$0.listenerManager == null || j <= 0) {
@@ -139,7 +139,7 @@ class TVKMediaPlayerManager$19 implements AdEventListener {
      * told. Otherwise the main player is handled according to adCounter, then the UI is told and
      * event 5303 is reported.
      */
-    @Override // com.tencent.qqlive.multimedia.tvkplayer.videoad.AdEventListener
+    @Override
     public void onAdCountDownCompletion() {
         try {
             if (this.this$0.midAd != null) {
@@ -207,7 +207,7 @@ class TVKMediaPlayerManager$19 implements AdEventListener {
      * Order matters here. The resume check reads isMidAdShowing before it is cleared, then the ad
      * is destroyed, the listener is told, and event 5304 is reported.
      */
-    @Override // com.tencent.qqlive.multimedia.tvkplayer.videoad.AdEventListener
+    @Override
     public void onAdCompletion(int i) {
         try {
             TVKLogUtil.i(this.this$0.logTag, "OnMidAdCompletion, mgrState: " + this.this$0.playerState2);
@@ -252,7 +252,7 @@ class TVKMediaPlayerManager$19 implements AdEventListener {
      * Advances only from 200004. A start reported before onAdPrepared, or after the ad has ended,
      * is ignored.
      */
-    @Override // com.tencent.qqlive.multimedia.tvkplayer.videoad.AdEventListener
+    @Override
     public void onAdStartPlay() {
         if (this.this$0.midAdState == 200004) {
             TVKLogUtil.i(this.this$0.logTag, "mid ad start play.");
@@ -264,7 +264,7 @@ class TVKMediaPlayerManager$19 implements AdEventListener {
      * When z is true, the ad is torn down here as on completion. Otherwise the click goes to the
      * listener with z2, and without a listener it is only logged.
      */
-    @Override // com.tencent.qqlive.multimedia.tvkplayer.videoad.AdEventListener
+    @Override
     public void onClickSkip(int i, boolean z, boolean z2) {
         try {
             TVKLogUtil.i(this.this$0.logTag, "OnClickSkip, isskipDirect: " + z + " isWarnerVideo: " + z2);
@@ -313,11 +313,11 @@ class TVKMediaPlayerManager$19 implements AdEventListener {
     /**
      * Detail clicks are ignored.
      */
-    @Override // com.tencent.qqlive.multimedia.tvkplayer.videoad.AdEventListener
+    @Override
     public void onClickDetail() {
     }
 
-    @Override // com.tencent.qqlive.multimedia.tvkplayer.videoad.AdEventListener
+    @Override
     public void onReturnClick(int i) {
         try {
             TVKLogUtil.i(this.this$0.logTag, "OnReturnClick post");
@@ -329,7 +329,7 @@ class TVKMediaPlayerManager$19 implements AdEventListener {
         }
     }
 
-    @Override // com.tencent.qqlive.multimedia.tvkplayer.videoad.AdEventListener
+    @Override
     public void onFullScreenClick() {
         TVKLogUtil.i(this.this$0.logTag, "OnFullScreenClick ");
         if (this.this$0.listenerManager != null) {
@@ -337,7 +337,7 @@ class TVKMediaPlayerManager$19 implements AdEventListener {
         }
     }
 
-    @Override // com.tencent.qqlive.multimedia.tvkplayer.videoad.AdEventListener
+    @Override
     public void onExitFullScreenClick() {
         TVKLogUtil.i(this.this$0.logTag, "OnExitFullScreenClick ");
         if (this.this$0.listenerManager != null) {
@@ -345,7 +345,7 @@ class TVKMediaPlayerManager$19 implements AdEventListener {
         }
     }
 
-    @Override // com.tencent.qqlive.multimedia.tvkplayer.videoad.AdEventListener
+    @Override
     public void onWarnerTipClick() {
         TVKLogUtil.i(this.this$0.logTag, "OnWarnerTipClick");
         if (this.this$0.listenerManager != null) {
@@ -373,7 +373,7 @@ class TVKMediaPlayerManager$19 implements AdEventListener {
         }
     }
 
-    @Override // com.tencent.qqlive.multimedia.tvkplayer.videoad.AdEventListener
+    @Override
     public void onLandingViewClosed() {
         if (this.this$0.listenerManager != null) {
             this.this$0.listenerManager.onLandingViewClosed(this.this$0);

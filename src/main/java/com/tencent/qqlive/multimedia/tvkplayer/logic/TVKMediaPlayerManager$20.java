@@ -13,7 +13,7 @@ import java.util.List;
  * Loop ad listener.
  */
 class TVKMediaPlayerManager$20 implements LoopAdListener {
-    final /* synthetic */ TVKMediaPlayerManager this$0;
+    final TVKMediaPlayerManager this$0;
 
     TVKMediaPlayerManager$20(TVKMediaPlayerManager tVKMediaPlayerManager) {
         this.this$0 = tVKMediaPlayerManager;
@@ -22,7 +22,7 @@ class TVKMediaPlayerManager$20 implements LoopAdListener {
     /**
      * Acts only while the loop ad is in state 200002, so late or repeated callbacks are dropped.
      */
-    @Override // com.tencent.qqlive.multimedia.tvkplayer.videoad.LoopAdListener
+    @Override
     public void onReceivedAd(List<AdItem> list, long j) {
         TVKLogUtil.i(this.this$0.logTag, "loop ad, onReceivedAd mLoopAdState:" + this.this$0.adErrorCode);
         if (200002 != this.this$0.adErrorCode) {
@@ -52,7 +52,7 @@ class TVKMediaPlayerManager$20 implements LoopAdListener {
      * Falls back to the main video, but only from state 200002. The state is set to 200006 first,
      * so a repeat call returns early.
      */
-    @Override // com.tencent.qqlive.multimedia.tvkplayer.videoad.LoopAdListener
+    @Override
     public void onGetAdError(int i, boolean z) {
         TVKLogUtil.i(this.this$0.logTag, "onGetAdError(), loop ad, onGetAdError, mLoopAdState = " + this.this$0.adErrorCode);
         if (200002 != this.this$0.adErrorCode) {

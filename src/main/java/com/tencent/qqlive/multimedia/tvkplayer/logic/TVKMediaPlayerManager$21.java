@@ -1,13 +1,13 @@
 package com.tencent.qqlive.multimedia.tvkplayer.logic;
 
 class TVKMediaPlayerManager$21 implements Runnable {
-    final /* synthetic */ TVKMediaPlayerManager this$0;
+    final TVKMediaPlayerManager this$0;
 
     TVKMediaPlayerManager$21(TVKMediaPlayerManager tVKMediaPlayerManager) {
         this.this$0 = tVKMediaPlayerManager;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public void run() {
         this.this$0.resetPlayer();
         if (this.this$0.listenerManager != null) {

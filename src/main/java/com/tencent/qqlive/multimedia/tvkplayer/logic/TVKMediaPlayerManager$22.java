@@ -4,10 +4,10 @@ import com.tencent.qqlive.multimedia.tvkcommon.utils.TVKLogUtil;
 import com.tencent.qqlive.multimedia.tvkplayer.newvideoad.AdEventNotifier;
 
 class TVKMediaPlayerManager$22 implements Runnable {
-    final /* synthetic */ TVKMediaPlayerManager this$0;
-    final /* synthetic */ boolean val$enableAudioFlag;
-    final /* synthetic */ int val$loadAdMessageId;
-    final /* synthetic */ Object val$obj;
+    final TVKMediaPlayerManager this$0;
+    final boolean val$enableAudioFlag;
+    final int val$loadAdMessageId;
+    final Object val$obj;
 
     TVKMediaPlayerManager$22(TVKMediaPlayerManager tVKMediaPlayerManager, boolean z, int i, Object obj) {
         this.this$0 = tVKMediaPlayerManager;
@@ -16,7 +16,7 @@ class TVKMediaPlayerManager$22 implements Runnable {
         this.val$obj = obj;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public void run() {
         try {
             // A mid ad cannot be created without a render view, so the state goes straight to

@@ -4,13 +4,13 @@ import com.tencent.qqlive.multimedia.tvkcommon.utils.TVKLogUtil;
 import com.tencent.qqlive.multimedia.tvkplayer.videoad.LoopAdCreator;
 
 class TVKMediaPlayerManager$23 implements Runnable {
-    final /* synthetic */ TVKMediaPlayerManager this$0;
+    final TVKMediaPlayerManager this$0;
 
     TVKMediaPlayerManager$23(TVKMediaPlayerManager tVKMediaPlayerManager) {
         this.this$0 = tVKMediaPlayerManager;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public void run() {
         // Every failure path here leaves adErrorCode at 200001, which $24 accepts as a state from
         // which to start the main video.

@@ -3,13 +3,13 @@ package com.tencent.qqlive.multimedia.tvkplayer.logic;
 import com.tencent.qqlive.multimedia.tvkcommon.utils.TVKLogUtil;
 
 class TVKMediaPlayerManager$24 implements Runnable {
-    final /* synthetic */ TVKMediaPlayerManager this$0;
+    final TVKMediaPlayerManager this$0;
 
     TVKMediaPlayerManager$24(TVKMediaPlayerManager tVKMediaPlayerManager) {
         this.this$0 = tVKMediaPlayerManager;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public void run() {
         // Starts the main video only while the loop ad is loading (200002) or has failed (200001).
         // It forces 200001 first, so later $20 callbacks are ignored.

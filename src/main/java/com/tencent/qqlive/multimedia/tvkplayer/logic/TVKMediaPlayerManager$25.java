@@ -7,7 +7,7 @@ import com.tencent.qqlive.multimedia.tvkplayer.player.PlayerEventListener;
  * The player event listener.
  */
 class TVKMediaPlayerManager$25 implements PlayerEventListener {
-    final /* synthetic */ TVKMediaPlayerManager this$0;
+    final TVKMediaPlayerManager this$0;
 
     TVKMediaPlayerManager$25(TVKMediaPlayerManager tVKMediaPlayerManager) {
         this.this$0 = tVKMediaPlayerManager;
@@ -17,7 +17,7 @@ class TVKMediaPlayerManager$25 implements PlayerEventListener {
      * The four arguments are posted unchanged to eventHandler, which handles the event; nothing is
      * handled here.
      */
-    @Override // com.tencent.qqlive.multimedia.tvkplayer.player.PlayerEventListener
+    @Override
     public void onEvent(int i, int i2, int i3, Object obj) {
         TVKThreadUtil.sendMessage(this.this$0.eventHandler, i, i2, i3, obj);
     }

@@ -10,13 +10,13 @@ import com.tencent.qqlive.multimedia.tvkplayer.player.DecryptIoListener;
  * a real zero result.
  */
 class TVKMediaPlayerManager$26 implements DecryptIoListener {
-    final /* synthetic */ TVKMediaPlayerManager this$0;
+    final TVKMediaPlayerManager this$0;
 
     TVKMediaPlayerManager$26(TVKMediaPlayerManager tVKMediaPlayerManager) {
         this.this$0 = tVKMediaPlayerManager;
     }
 
-    @Override // com.tencent.qqlive.multimedia.tvkplayer.player.DecryptIoListener
+    @Override
     public long decryptIOOpen(String str) {
         try {
             return TVKFactoryManager.getEncryptFileIO().decryptIOOpen(str);
@@ -26,7 +26,7 @@ class TVKMediaPlayerManager$26 implements DecryptIoListener {
         }
     }
 
-    @Override // com.tencent.qqlive.multimedia.tvkplayer.player.DecryptIoListener
+    @Override
     public long decryptIORead(String str, byte[] bArr, int i, long j) {
         try {
             return TVKFactoryManager.getEncryptFileIO().decryptIORead(str, bArr, i, j);
@@ -36,7 +36,7 @@ class TVKMediaPlayerManager$26 implements DecryptIoListener {
         }
     }
 
-    @Override // com.tencent.qqlive.multimedia.tvkplayer.player.DecryptIoListener
+    @Override
     public long decryptIOClose(String str) {
         try {
             return TVKFactoryManager.getEncryptFileIO().decryptIOClose(str);

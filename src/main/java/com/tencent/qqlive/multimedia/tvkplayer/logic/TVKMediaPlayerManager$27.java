@@ -6,13 +6,13 @@ import com.tencent.qqlive.multimedia.tvkcommon.utils.TVKLogUtil;
 import com.tencent.qqlive.multimedia.tvkplayer.player.PlayerCaptureListener;
 
 class TVKMediaPlayerManager$27 implements PlayerCaptureListener {
-    final /* synthetic */ TVKMediaPlayerManager this$0;
+    final TVKMediaPlayerManager this$0;
 
     TVKMediaPlayerManager$27(TVKMediaPlayerManager tVKMediaPlayerManager) {
         this.this$0 = tVKMediaPlayerManager;
     }
 
-    @Override // com.tencent.qqlive.multimedia.tvkplayer.player.PlayerCaptureListener
+    @Override
     public void onCaptureSucceed(int i, long j, int i2, int i3, Bitmap bitmap, long j2) {
         TVKLogUtil.i(this.this$0.logTag, "onCaptureSucceed , id: " + i + ", width: " + i2 + " height: " + i3 + ", times: " + j2);
         if (this.this$0.listenerManager != null) {
@@ -20,7 +20,7 @@ class TVKMediaPlayerManager$27 implements PlayerCaptureListener {
         }
     }
 
-    @Override // com.tencent.qqlive.multimedia.tvkplayer.player.PlayerCaptureListener
+    @Override
     public void onCaptureFailed(int i, int i2) {
         TVKLogUtil.e(this.this$0.logTag, "onCaptureFailed , id: " + i + ", errCode: " + i2);
         if (this.this$0.listenerManager != null) {

@@ -5,9 +5,9 @@ import com.tencent.qqlive.multimedia.tvkcommon.utils.TVKHashMapBuilder;
 import com.tencent.qqlive.multimedia.tvkcommon.utils.TVKLogUtil;
 
 class TVKMediaPlayerManager$28$1 implements Runnable {
-    final /* synthetic */ TVKMediaPlayerManager$28 this$1;
-    final /* synthetic */ long val$breakPosition;
-    final /* synthetic */ long val$seconfBufferTime;
+    final TVKMediaPlayerManager$28 this$1;
+    final long val$breakPosition;
+    final long val$seconfBufferTime;
 
     TVKMediaPlayerManager$28$1(TVKMediaPlayerManager$28 tVKMediaPlayerManager$28, long j, long j2) {
         this.this$1 = tVKMediaPlayerManager$28;
@@ -15,7 +15,7 @@ class TVKMediaPlayerManager$28$1 implements Runnable {
         this.val$seconfBufferTime = j2;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public void run() {
         // The reason code falls back to 0 when there is no play manager or playId is not positive.
         int playPropertyInfo = (this.this$1.this$0.playManager == null || this.this$1.this$0.playId <= 0) ? 0 : this.this$1.this$0.playManager.getPlayPropertyInfo(this.this$1.this$0.playId, 1);

@@ -3,13 +3,13 @@ package com.tencent.qqlive.multimedia.tvkplayer.logic;
 import com.tencent.qqlive.multimedia.tvkcommon.utils.TVKHashMapBuilder;
 
 class TVKMediaPlayerManager$28$2 implements Runnable {
-    final /* synthetic */ TVKMediaPlayerManager$28 this$1;
+    final TVKMediaPlayerManager$28 this$1;
 
     TVKMediaPlayerManager$28$2(TVKMediaPlayerManager$28 tVKMediaPlayerManager$28) {
         this.this$1 = tVKMediaPlayerManager$28;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public void run() {
         // Reports event 112 with the current wall-clock time, under the end-time key that pairs
         // with the start time sent in event 111.

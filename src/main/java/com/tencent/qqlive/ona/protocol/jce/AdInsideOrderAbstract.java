@@ -29,7 +29,7 @@ public final class AdInsideOrderAbstract extends JceStruct {
         this.orderIndexItemList = orderIndexItemList;
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void readFrom(JceInputStream jceInputStream) {
         // Tag 0 is required on read. writeTo always emits it, so this class's own output reads
         // back without error.
@@ -37,7 +37,7 @@ public final class AdInsideOrderAbstract extends JceStruct {
         this.orderIndexItemList = (ArrayList) jceInputStream.read(cache_orderIndexItemList, 1, false);
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void writeTo(JceOutputStream jceOutputStream) {
         jceOutputStream.write(this.adType, 0);
         // A null list is left out entirely, so the peer sees tag 1 as absent rather than as an

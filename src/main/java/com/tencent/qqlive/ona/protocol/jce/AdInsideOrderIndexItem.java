@@ -20,14 +20,14 @@ public final class AdInsideOrderIndexItem extends JceStruct {
         this.orderId = orderId;
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void readFrom(JceInputStream jceInputStream) {
         // viewType is required here, and writeTo writes it unconditionally.
         this.viewType = jceInputStream.read(this.viewType, 0, true);
         this.orderId = jceInputStream.readString(1, false);
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void writeTo(JceOutputStream jceOutputStream) {
         jceOutputStream.write(this.viewType, 0);
         // A null orderId drops tag 1 from the output.

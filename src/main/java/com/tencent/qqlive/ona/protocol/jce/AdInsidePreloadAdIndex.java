@@ -32,7 +32,7 @@ public final class AdInsidePreloadAdIndex extends JceStruct {
         this.dateInfoList = dateInfoList;
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void readFrom(JceInputStream jceInputStream) {
         this.mediaId = jceInputStream.readString(0, false);
         this.mediaType = jceInputStream.readString(1, false);
@@ -40,7 +40,7 @@ public final class AdInsidePreloadAdIndex extends JceStruct {
         this.dateInfoList = (ArrayList) jceInputStream.read(cache_dateInfoList, 3, false);
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void writeTo(JceOutputStream jceOutputStream) {
         // Each null field is skipped, so any subset of tags 0 to 3 may reach the wire. readFrom
         // must accept every such subset.

@@ -28,7 +28,7 @@ public final class AdInsidePreloadAdRequest extends JceStruct {
         this.adType = adType;
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void readFrom(JceInputStream jceInputStream) {
         // The shared cached instances tell the reader which struct type to decode on tags 0 and 2.
         // The result is cast back to the field type.
@@ -38,7 +38,7 @@ public final class AdInsidePreloadAdRequest extends JceStruct {
         this.adType = jceInputStream.read(this.adType, 3, false);
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void writeTo(JceOutputStream jceOutputStream) {
         if (this.adVideoPlatformInfo != null) {
             jceOutputStream.write(this.adVideoPlatformInfo, 0);

@@ -41,7 +41,7 @@ public final class AdInsidePreloadAdResponse extends JceStruct {
         this.adType = adType;
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void readFrom(JceInputStream jceInputStream) {
         // A message without tag 0 fails to decode. writeTo always emits errCode, so its own output
         // is accepted.
@@ -53,7 +53,7 @@ public final class AdInsidePreloadAdResponse extends JceStruct {
         this.adType = jceInputStream.read(this.adType, 5, false);
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void writeTo(JceOutputStream jceOutputStream) {
         // Fields are emitted in tag order 0 to 5, matching readFrom. Keep the two methods in step,
         // and give any new field an unused tag, since a reused tag would be decoded as the old

@@ -24,7 +24,7 @@ public final class AdInsideTitleInfo extends JceStruct {
         this.dspName = dspName;
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void readFrom(JceInputStream jceInputStream) {
         this.title = jceInputStream.readString(0, false);
         this.firstSubTitle = jceInputStream.readString(1, false);
@@ -32,7 +32,7 @@ public final class AdInsideTitleInfo extends JceStruct {
         this.dspName = jceInputStream.readString(3, false);
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void writeTo(JceOutputStream jceOutputStream) {
         // Null strings are left out of the output. The defaults are empty strings, so a freshly
         // built instance writes all four tags.

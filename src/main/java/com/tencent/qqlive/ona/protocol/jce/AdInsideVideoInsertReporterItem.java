@@ -28,14 +28,14 @@ public final class AdInsideVideoInsertReporterItem extends JceStruct {
         this.shouldHideWholeSuperCorner = shouldHideWholeSuperCorner;
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void readFrom(JceInputStream jceInputStream) {
         this.orderItem = (AdOrderItem) jceInputStream.read(cache_orderItem, 0, false);
         this.extraReportItem = (AdInSideExtraReportItem) jceInputStream.read(cache_extraReportItem, 1, false);
         this.shouldHideWholeSuperCorner = jceInputStream.read(this.shouldHideWholeSuperCorner, 2, false);
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void writeTo(JceOutputStream jceOutputStream) {
         if (this.orderItem != null) {
             jceOutputStream.write(this.orderItem, 0);

@@ -19,7 +19,7 @@ public final class AdInsideVideoPauseInfo extends JceStruct {
         this.isAutoPlay = isAutoPlay;
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void readFrom(JceInputStream jceInputStream) {
         // The current values are the fallbacks, so absent tags leave true in place on a fresh
         // instance.
@@ -27,7 +27,7 @@ public final class AdInsideVideoPauseInfo extends JceStruct {
         this.isAutoPlay = jceInputStream.read(this.isAutoPlay, 1, false);
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void writeTo(JceOutputStream jceOutputStream) {
         jceOutputStream.write(this.muted, 0);
         jceOutputStream.write(this.isAutoPlay, 1);

@@ -48,7 +48,7 @@ public final class AdInsideVideoPauseItem extends JceStruct {
         cache_extraReportItem = new AdInSideExtraReportItem();
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public final void readFrom(JceInputStream jceInputStream) {
         // Each tag here must match the one writeTo uses for the same field, or decoded data lands
         // in the wrong member.
@@ -64,7 +64,7 @@ public final class AdInsideVideoPauseItem extends JceStruct {
         this.extraReportItem = (AdInSideExtraReportItem) jceInputStream.read(cache_extraReportItem, 7, false);
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public final void writeTo(JceOutputStream jceOutputStream) {
         // Null members are skipped rather than written, so a reader sees the tag as absent and,
         // since no field is required, still decodes.

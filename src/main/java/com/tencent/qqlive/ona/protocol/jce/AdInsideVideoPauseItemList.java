@@ -23,12 +23,12 @@ public final class AdInsideVideoPauseItemList extends JceStruct {
         cache_itemList.add(new AdInsideVideoPauseItem());
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public final void readFrom(JceInputStream jceInputStream) {
         this.itemList = (ArrayList) jceInputStream.read(cache_itemList, 0, false);
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public final void writeTo(JceOutputStream jceOutputStream) {
         if (this.itemList != null) {
             jceOutputStream.write(this.itemList, 0);

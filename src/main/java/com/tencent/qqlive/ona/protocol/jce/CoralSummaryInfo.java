@@ -41,7 +41,7 @@ public final class CoralSummaryInfo extends JceStruct {
         this.action = action;
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public final void writeTo(JceOutputStream jceOutputStream) {
         jceOutputStream.write(this.commentCount, 0);
         if (this.actorList != null) {
@@ -56,7 +56,7 @@ public final class CoralSummaryInfo extends JceStruct {
         }
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public final void readFrom(JceInputStream jceInputStream) {
         // An absent primitive tag keeps the current value, while an absent list, string or struct
         // comes back null. A reused object can therefore mix an old count with null references.

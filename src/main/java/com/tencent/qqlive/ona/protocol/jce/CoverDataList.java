@@ -55,7 +55,7 @@ public final class CoverDataList extends JceStruct {
         this.priority = priority;
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public final void writeTo(JceOutputStream jceOutputStream) {
         // Written without a null check because readFrom fails on a stream without tag 0. Set
         // coverList before writeTo.
@@ -74,7 +74,7 @@ public final class CoverDataList extends JceStruct {
         jceOutputStream.write(this.priority, 6);
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public final void readFrom(JceInputStream jceInputStream) {
         // Missing optional strings and batchData become null here, not "" or null from the
         // constructor. uiType, isAllData and priority keep whatever they held before.

@@ -91,7 +91,7 @@ public final class CoverItemData extends JceStruct {
         this.albumIndex = albumIndex;
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public final void writeTo(JceOutputStream jceOutputStream) {
         // cid and poster go out without null checks because readFrom rejects input missing either
         // tag.
@@ -130,7 +130,7 @@ public final class CoverItemData extends JceStruct {
         jceOutputStream.write(this.albumIndex, 15);
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public final void readFrom(JceInputStream jceInputStream) {
         // Tags 0 and 1 must be present or the read fails before any optional field is touched.
         // Absent optional string and struct tags become null; absent numeric tags keep the value

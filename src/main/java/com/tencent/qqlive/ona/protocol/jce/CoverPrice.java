@@ -32,7 +32,7 @@ public final class CoverPrice extends JceStruct {
         this.vipIapPrice = vipIapPrice;
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public final void writeTo(JceOutputStream jceOutputStream) {
         jceOutputStream.write(this.ordinaryPrice, 0);
         jceOutputStream.write(this.vipPrice, 1);
@@ -40,7 +40,7 @@ public final class CoverPrice extends JceStruct {
         jceOutputStream.write(this.vipIapPrice, 3);
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public final void readFrom(JceInputStream jceInputStream) {
         // An absent tag leaves the existing price. Reading into a reused instance can therefore
         // keep a stale value instead of 0.

@@ -27,7 +27,7 @@ public final class CreateSessionRequest extends JceStruct {
         this.sessionName = sessionName;
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public final void writeTo(JceOutputStream jceOutputStream) {
         jceOutputStream.write(this.sessionType, 0);
         // boundId is written unconditionally to match the required read of tag 1, so it must be
@@ -38,7 +38,7 @@ public final class CreateSessionRequest extends JceStruct {
         }
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public final void readFrom(JceInputStream jceInputStream) {
         this.sessionType = jceInputStream.read(this.sessionType, 0, true);
         this.boundId = jceInputStream.readString(1, true);

@@ -41,7 +41,7 @@ public final class CreateSessionResponse extends JceStruct {
         this.publicInfo = publicInfo;
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public final void writeTo(JceOutputStream jceOutputStream) {
         jceOutputStream.write(this.errCode, 0);
         jceOutputStream.write(this.errMsg, 1);
@@ -53,7 +53,7 @@ public final class CreateSessionResponse extends JceStruct {
         }
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public final void readFrom(JceInputStream jceInputStream) {
         // A stream without tag 0 or 1 fails here. A missing tag 2 or 3 leaves userInfo or
         // publicInfo null, so callers must check them.

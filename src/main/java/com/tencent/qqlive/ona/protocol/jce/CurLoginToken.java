@@ -52,7 +52,7 @@ public final class CurLoginToken extends JceStruct {
         this.TokenValueString = tokenValueString;
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public final void writeTo(JceOutputStream jceOutputStream) {
         // TokenAppID, TokenKeyType and TokenValue are written without null checks because readFrom
         // requires them. TokenValue defaults to null, so set it before writing.
@@ -71,7 +71,7 @@ public final class CurLoginToken extends JceStruct {
         }
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public final void readFrom(JceInputStream jceInputStream) {
         this.TokenAppID = jceInputStream.readString(0, true);
         this.TokenKeyType = jceInputStream.read(this.TokenKeyType, 1, true);

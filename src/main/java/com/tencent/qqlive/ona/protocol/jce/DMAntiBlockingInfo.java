@@ -45,7 +45,7 @@ public final class DMAntiBlockingInfo extends JceStruct {
         this.sliceDuration = sliceDuration;
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public final void writeTo(JceOutputStream jceOutputStream) {
         jceOutputStream.write(this.isSupportAntiBlocking, 0);
         jceOutputStream.write(this.cdnUrl, 1);
@@ -54,7 +54,7 @@ public final class DMAntiBlockingInfo extends JceStruct {
         jceOutputStream.write(this.sliceDuration, 4);
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public final void readFrom(JceInputStream jceInputStream) {
         this.isSupportAntiBlocking = jceInputStream.read(this.isSupportAntiBlocking, 0, true);
         this.cdnUrl = jceInputStream.readString(1, true);

@@ -47,7 +47,7 @@ public final class DMColorConfig extends JceStruct {
         this.defaultTips = defaultTips;
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public final void writeTo(JceOutputStream jceOutputStream) {
         // Tag 0 has no null check because readFrom requires it.
         jceOutputStream.write(this.strColorConfigId, 0);
@@ -74,7 +74,7 @@ public final class DMColorConfig extends JceStruct {
         }
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public final void readFrom(JceInputStream jceInputStream) {
         // Each absent optional string becomes null and replaces the "" default. Callers comparing
         // against "" must also handle null.

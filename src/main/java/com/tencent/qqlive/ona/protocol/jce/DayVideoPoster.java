@@ -25,7 +25,7 @@ public final class DayVideoPoster extends JceStruct {
         this.reportKey = reportKey;
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void readFrom(JceInputStream jceInputStream) {
         // Both nested structs are required on read, yet the fields default to null. writeTo writes
         // them without a null check, so set both before writing.
@@ -35,7 +35,7 @@ public final class DayVideoPoster extends JceStruct {
         this.reportKey = jceInputStream.readString(3, false);
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void writeTo(JceOutputStream jceOutputStream) {
         jceOutputStream.write(this.poster, 0);
         jceOutputStream.write(this.videoPosterInfo, 1);

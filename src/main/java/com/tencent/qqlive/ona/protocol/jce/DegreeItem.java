@@ -38,7 +38,7 @@ public final class DegreeItem extends JceStruct {
         this.degreeFlag = degreeFlag;
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void readFrom(JceInputStream jceInputStream) {
         this.degreeId = jceInputStream.readString(0, true);
         this.degreeText = jceInputStream.readString(1, false);
@@ -52,7 +52,7 @@ public final class DegreeItem extends JceStruct {
         this.degreeFlag = jceInputStream.read(this.degreeFlag, 8, false);
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void writeTo(JceOutputStream jceOutputStream) {
         // degreeId is written without a null check and must be set, matching the required read of
         // tag 0.

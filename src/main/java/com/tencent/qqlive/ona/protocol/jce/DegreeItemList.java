@@ -23,13 +23,13 @@ public final class DegreeItemList extends JceStruct {
         this.itemList = itemList;
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void readFrom(JceInputStream jceInputStream) {
         this.categoryTitle = jceInputStream.readString(0, false);
         this.itemList = (ArrayList) jceInputStream.read(cache_itemList, 1, false);
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void writeTo(JceOutputStream jceOutputStream) {
         if (this.categoryTitle != null) {
             jceOutputStream.write(this.categoryTitle, 0);

@@ -26,14 +26,14 @@ public final class DegreeLabel extends JceStruct {
         this.tapAction = tapAction;
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void readFrom(JceInputStream jceInputStream) {
         this.degree = jceInputStream.read(this.degree, 0, true);
         this.iconUrl = jceInputStream.readString(1, true);
         this.tapAction = (Action) jceInputStream.read(cache_tapAction, 2, false);
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void writeTo(JceOutputStream jceOutputStream) {
         jceOutputStream.write(this.degree, 0);
         jceOutputStream.write(this.iconUrl, 1);

@@ -21,12 +21,12 @@ public final class DeleteComicHistoryRequest extends JceStruct {
         this.comicDeleteDatas = comicDeleteDatas;
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void readFrom(JceInputStream jceInputStream) {
         this.comicDeleteDatas = (ArrayList) jceInputStream.read(cache_comicDeleteDatas, 0, false);
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void writeTo(JceOutputStream jceOutputStream) {
         // A null list is omitted entirely rather than sent as an empty list.
         if (this.comicDeleteDatas != null) {

@@ -28,7 +28,7 @@ public final class DetailCoverListRequest extends JceStruct {
         this.lid = lid;
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void readFrom(JceInputStream jceInputStream) {
         this.dataKey = jceInputStream.readString(0, true);
         // pageContext is optional here, while DetailFeedFlowRequest requires its tag 1.
@@ -39,7 +39,7 @@ public final class DetailCoverListRequest extends JceStruct {
         this.lid = jceInputStream.readString(5, false);
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void writeTo(JceOutputStream jceOutputStream) {
         // dataKey is written without a null check and must be set, since the reader rejects a
         // stream without it.

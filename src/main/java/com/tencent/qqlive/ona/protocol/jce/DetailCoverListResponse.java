@@ -36,7 +36,7 @@ public final class DetailCoverListResponse extends JceStruct {
         this.pageDesc = pageDesc;
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void readFrom(JceInputStream jceInputStream) {
         this.errCode = jceInputStream.read(this.errCode, 0, true);
         this.pageContext = jceInputStream.readString(1, false);
@@ -46,7 +46,7 @@ public final class DetailCoverListResponse extends JceStruct {
         this.pageDesc = (TextAction) jceInputStream.read(cache_pageDesc, 5, false);
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void writeTo(JceOutputStream jceOutputStream) {
         jceOutputStream.write(this.errCode, 0);
         if (this.pageContext != null) {

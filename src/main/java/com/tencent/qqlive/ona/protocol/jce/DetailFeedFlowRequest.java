@@ -42,7 +42,7 @@ public final class DetailFeedFlowRequest extends JceStruct {
         this.adRequestInfo = adRequestInfo;
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void readFrom(JceInputStream jceInputStream) {
         this.dataKey = jceInputStream.readString(0, true);
         this.pageContext = jceInputStream.readString(1, true);
@@ -54,7 +54,7 @@ public final class DetailFeedFlowRequest extends JceStruct {
         this.adRequestInfo = (AdRequestInfo) jceInputStream.read(cache_adRequestInfo, 7, false);
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void writeTo(JceOutputStream jceOutputStream) {
         // Both required strings are written without null checks, so neither may be null when
         // writeTo runs.

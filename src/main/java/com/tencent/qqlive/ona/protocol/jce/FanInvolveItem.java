@@ -56,7 +56,7 @@ public final class FanInvolveItem extends JceStruct {
         this.artImageUrl = artImageUrl;
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void writeTo(JceOutputStream jceOutputStream) {
         // fanId is written without a null check and is required on read, so it must hold a value
         // before writeTo.
@@ -98,7 +98,7 @@ public final class FanInvolveItem extends JceStruct {
         }
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void readFrom(JceInputStream jceInputStream) {
         // Only tag 0 is required; a stream without it fails the read. Every other tag may be
         // absent.

@@ -16,7 +16,7 @@ public final class FanNewsListRequest extends JceStruct {
         this.pageContext = pageContext;
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void writeTo(JceOutputStream jceOutputStream) {
         // starFansDataKey is unguarded and required on read, so it must not be null. A null
         // pageContext is simply left out.
@@ -26,7 +26,7 @@ public final class FanNewsListRequest extends JceStruct {
         }
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void readFrom(JceInputStream jceInputStream) {
         this.starFansDataKey = jceInputStream.readString(0, true);
         this.pageContext = jceInputStream.readString(1, false);

@@ -27,7 +27,7 @@ public final class FanNewsListResponse extends JceStruct {
         this.hasNextPage = hasNextPage;
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void writeTo(JceOutputStream jceOutputStream) {
         jceOutputStream.write(this.errCode, 0);
         if (this.pageContext != null) {
@@ -39,7 +39,7 @@ public final class FanNewsListResponse extends JceStruct {
         jceOutputStream.write(this.hasNextPage, 3);
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void readFrom(JceInputStream jceInputStream) {
         // Only errCode is required; a stream lacking tag 0 fails the read.
         this.errCode = jceInputStream.read(this.errCode, 0, true);

@@ -41,7 +41,7 @@ public final class FanTuanActionBarsInfo extends JceStruct {
         this.extraBars = extraBars;
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void writeTo(JceOutputStream jceOutputStream) {
         if (this.rankBar != null) {
             jceOutputStream.write(this.rankBar, 0);
@@ -63,7 +63,7 @@ public final class FanTuanActionBarsInfo extends JceStruct {
         }
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void readFrom(JceInputStream jceInputStream) {
         this.rankBar = (ActionBarInfo) jceInputStream.read(cache_rankBar, 0, false);
         this.fansBar = (ActionBarInfo) jceInputStream.read(cache_fansBar, 1, false);

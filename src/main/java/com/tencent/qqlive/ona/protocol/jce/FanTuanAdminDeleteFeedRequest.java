@@ -16,7 +16,7 @@ public final class FanTuanAdminDeleteFeedRequest extends JceStruct {
         this.type = type;
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void writeTo(JceOutputStream jceOutputStream) {
         // Both fields are always written and required on read, so targetId must be non-null and a
         // missing tag fails decoding.
@@ -24,7 +24,7 @@ public final class FanTuanAdminDeleteFeedRequest extends JceStruct {
         jceOutputStream.write(this.type, 1);
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void readFrom(JceInputStream jceInputStream) {
         this.targetId = jceInputStream.readString(0, true);
         this.type = jceInputStream.read(this.type, 1, true);

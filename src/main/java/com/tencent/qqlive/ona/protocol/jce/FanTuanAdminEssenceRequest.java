@@ -16,7 +16,7 @@ public final class FanTuanAdminEssenceRequest extends JceStruct {
         this.type = type;
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void writeTo(JceOutputStream jceOutputStream) {
         // feedId is optional here on both sides, unlike the other admin requests. A null feedId is
         // left out of the stream.
@@ -26,7 +26,7 @@ public final class FanTuanAdminEssenceRequest extends JceStruct {
         jceOutputStream.write(this.type, 1);
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void readFrom(JceInputStream jceInputStream) {
         this.feedId = jceInputStream.readString(0, false);
         this.type = jceInputStream.read(this.type, 1, false);

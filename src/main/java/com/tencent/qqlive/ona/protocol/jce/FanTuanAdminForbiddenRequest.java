@@ -18,7 +18,7 @@ public final class FanTuanAdminForbiddenRequest extends JceStruct {
         this.time = time;
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void writeTo(JceOutputStream jceOutputStream) {
         // fanTuanId and userId are unguarded and required on read, so both must be non-null before
         // writeTo.
@@ -27,7 +27,7 @@ public final class FanTuanAdminForbiddenRequest extends JceStruct {
         jceOutputStream.write(this.time, 2);
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void readFrom(JceInputStream jceInputStream) {
         this.fanTuanId = jceInputStream.readString(0, true);
         this.userId = jceInputStream.readString(1, true);

@@ -14,13 +14,13 @@ public final class FanTuanAdminQueryRequest extends JceStruct {
         this.fanTuanId = fanTuanId;
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void writeTo(JceOutputStream jceOutputStream) {
         // fanTuanId is written without a null check and is required on read, so it must be set.
         jceOutputStream.write(this.fanTuanId, 0);
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void readFrom(JceInputStream jceInputStream) {
         this.fanTuanId = jceInputStream.readString(0, true);
     }

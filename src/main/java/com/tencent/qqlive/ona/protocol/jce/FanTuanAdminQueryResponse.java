@@ -16,13 +16,13 @@ public final class FanTuanAdminQueryResponse extends JceStruct {
         this.result = result;
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void writeTo(JceOutputStream jceOutputStream) {
         jceOutputStream.write(this.errCode, 0);
         jceOutputStream.write(this.result, 1);
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void readFrom(JceInputStream jceInputStream) {
         this.errCode = jceInputStream.read(this.errCode, 0, true);
         // errCode is required, but result is optional. When tag 1 is missing, the current value is

@@ -14,13 +14,13 @@ public final class FanTuanAdminSinkRequest extends JceStruct {
         this.feedId = feedId;
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void writeTo(JceOutputStream jceOutputStream) {
         // feedId is unguarded and required on read, so it must be non-null.
         jceOutputStream.write(this.feedId, 0);
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void readFrom(JceInputStream jceInputStream) {
         this.feedId = jceInputStream.readString(0, true);
     }

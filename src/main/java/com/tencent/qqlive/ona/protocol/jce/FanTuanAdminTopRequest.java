@@ -16,14 +16,14 @@ public final class FanTuanAdminTopRequest extends JceStruct {
         this.type = type;
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void writeTo(JceOutputStream jceOutputStream) {
         // feedId is unguarded and required on read, so it must be non-null.
         jceOutputStream.write(this.feedId, 0);
         jceOutputStream.write(this.type, 1);
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void readFrom(JceInputStream jceInputStream) {
         this.feedId = jceInputStream.readString(0, true);
         // type is always written but optional on read. It keeps its current value when tag 1 is

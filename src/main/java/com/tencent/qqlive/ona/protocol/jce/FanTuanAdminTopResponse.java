@@ -14,12 +14,12 @@ public final class FanTuanAdminTopResponse extends JceStruct {
         this.errCode = errCode;
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void writeTo(JceOutputStream jceOutputStream) {
         jceOutputStream.write(this.errCode, 0);
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void readFrom(JceInputStream jceInputStream) {
         // errCode is required; a body without tag 0 fails the read.
         this.errCode = jceInputStream.read(this.errCode, 0, true);

@@ -58,7 +58,7 @@ public final class FanTuanCommentItem extends JceStruct {
         this.fanTuanInfo = fanTuanInfo;
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void writeTo(JceOutputStream jceOutputStream) {
         // Tags 0 to 9 are written without null checks. parentItem and userInfo default to null, so
         // a default-constructed item needs both set, along with the strings, before writeTo.
@@ -89,7 +89,7 @@ public final class FanTuanCommentItem extends JceStruct {
         }
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void readFrom(JceInputStream jceInputStream) {
         // A stream lacking any of tags 0 to 7 fails the read. commentNum and upNum keep their
         // current values when absent.

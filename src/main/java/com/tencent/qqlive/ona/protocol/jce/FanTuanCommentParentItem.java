@@ -40,7 +40,7 @@ public final class FanTuanCommentParentItem extends JceStruct {
         this.videos = videos;
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void readFrom(JceInputStream jceInputStream) {
         this.primaryId = jceInputStream.readString(0, true);
         // If a required tag is missing, decoding throws instead of falling back to a default.
@@ -51,7 +51,7 @@ public final class FanTuanCommentParentItem extends JceStruct {
         this.videos = (ArrayList) jceInputStream.read(cache_videos, 4, false);
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void writeTo(JceOutputStream jceOutputStream) {
         jceOutputStream.write(this.primaryId, 0);
         jceOutputStream.write(this.userInfo, 1);

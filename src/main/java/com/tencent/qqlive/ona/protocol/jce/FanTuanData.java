@@ -30,7 +30,7 @@ public final class FanTuanData extends JceStruct {
         this.feedAction = feedAction;
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void readFrom(JceInputStream jceInputStream) {
         this.fanTuanId = jceInputStream.readString(0, true);
         this.feedId = jceInputStream.readString(1, true);
@@ -41,7 +41,7 @@ public final class FanTuanData extends JceStruct {
         this.feedAction = (Action) jceInputStream.read(cache_feedAction, 4, false);
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void writeTo(JceOutputStream jceOutputStream) {
         jceOutputStream.write(this.fanTuanId, 0);
         jceOutputStream.write(this.feedId, 1);

@@ -21,14 +21,14 @@ public final class FanTuanDefaultMessage extends JceStruct {
         this.actorInfo = actorInfo;
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void readFrom(JceInputStream jceInputStream) {
         // If tag 0 is missing, description ends up null rather than "".
         this.description = jceInputStream.readString(0, false);
         this.actorInfo = (ActorInfo) jceInputStream.read(cache_actorInfo, 1, false);
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void writeTo(JceOutputStream jceOutputStream) {
         if (this.description != null) {
             jceOutputStream.write(this.description, 0);

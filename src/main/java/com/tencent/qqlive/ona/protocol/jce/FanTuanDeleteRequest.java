@@ -18,7 +18,7 @@ public final class FanTuanDeleteRequest extends JceStruct {
         this.fanTuanId = fanTuanId;
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void readFrom(JceInputStream jceInputStream) {
         this.targetId = jceInputStream.readString(0, false);
         // For a primitive, the current value is passed as the default, so a missing tag 1 leaves
@@ -27,7 +27,7 @@ public final class FanTuanDeleteRequest extends JceStruct {
         this.fanTuanId = jceInputStream.readString(2, false);
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void writeTo(JceOutputStream jceOutputStream) {
         if (this.targetId != null) {
             jceOutputStream.write(this.targetId, 0);

@@ -14,13 +14,13 @@ public final class FanTuanDeleteResponse extends JceStruct {
         this.errCode = errCode;
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void readFrom(JceInputStream jceInputStream) {
         // errCode is required, so a stream without tag 0 fails to decode instead of reporting 0.
         this.errCode = jceInputStream.read(this.errCode, 0, true);
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void writeTo(JceOutputStream jceOutputStream) {
         jceOutputStream.write(this.errCode, 0);
     }

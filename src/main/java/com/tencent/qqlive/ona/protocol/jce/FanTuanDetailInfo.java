@@ -39,7 +39,7 @@ public final class FanTuanDetailInfo extends JceStruct {
      * Reads go in ascending tag order, matching the order writeTo emits them. Keep that order when
      * adding fields.
      */
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void readFrom(JceInputStream jceInputStream) {
         this.fanTuanId = jceInputStream.readString(0, true);
         this.title = jceInputStream.readString(1, true);
@@ -54,7 +54,7 @@ public final class FanTuanDetailInfo extends JceStruct {
         this.fanTuanTag = (FanTuanTag) jceInputStream.read(cache_fanTuanTag, 8, false);
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void writeTo(JceOutputStream jceOutputStream) {
         jceOutputStream.write(this.fanTuanId, 0);
         jceOutputStream.write(this.title, 1);

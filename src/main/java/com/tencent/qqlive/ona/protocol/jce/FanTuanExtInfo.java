@@ -26,7 +26,7 @@ public final class FanTuanExtInfo extends JceStruct {
         this.videoInfo = videoInfo;
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void readFrom(JceInputStream jceInputStream) {
         this.dwFrom = jceInputStream.read(this.dwFrom, 0, true);
         this.strExtInfo = jceInputStream.readString(1, true);
@@ -34,7 +34,7 @@ public final class FanTuanExtInfo extends JceStruct {
         this.videoInfo = (BasicVideoInfo) jceInputStream.read(cache_videoInfo, 3, false);
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void writeTo(JceOutputStream jceOutputStream) {
         jceOutputStream.write(this.dwFrom, 0);
         // This is written without a null check and the reader requires tag 1, so strExtInfo must

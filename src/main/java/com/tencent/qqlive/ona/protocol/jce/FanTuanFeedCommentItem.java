@@ -62,7 +62,7 @@ public final class FanTuanFeedCommentItem extends JceStruct {
         this.videos = videos;
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void readFrom(JceInputStream jceInputStream) {
         this.commentId = jceInputStream.readString(0, true);
         this.feedId = jceInputStream.readString(1, true);
@@ -81,7 +81,7 @@ public final class FanTuanFeedCommentItem extends JceStruct {
         this.videos = (ArrayList) jceInputStream.read(cache_videos, 12, false);
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void writeTo(JceOutputStream jceOutputStream) {
         jceOutputStream.write(this.commentId, 0);
         jceOutputStream.write(this.feedId, 1);

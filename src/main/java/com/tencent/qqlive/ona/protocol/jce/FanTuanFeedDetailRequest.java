@@ -27,7 +27,7 @@ public final class FanTuanFeedDetailRequest extends JceStruct {
     /**
      * Reads run in the same ascending tag order that writeTo uses.
      */
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void readFrom(JceInputStream jceInputStream) {
         this.feedId = jceInputStream.readString(0, true);
         this.pageContext = jceInputStream.readString(1, true);
@@ -35,7 +35,7 @@ public final class FanTuanFeedDetailRequest extends JceStruct {
         this.direction = jceInputStream.read(this.direction, 3, true);
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void writeTo(JceOutputStream jceOutputStream) {
         jceOutputStream.write(this.feedId, 0);
         jceOutputStream.write(this.pageContext, 1);

@@ -50,7 +50,7 @@ public final class FanTuanFeedDetailResponse extends JceStruct {
         this.ftFlags = ftFlags;
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void readFrom(JceInputStream jceInputStream) {
         this.errCode = jceInputStream.read(this.errCode, 0, true);
         this.fanTuanFeedCommentList = (ArrayList) jceInputStream.read(cache_fanTuanFeedCommentList, 1, false);
@@ -63,7 +63,7 @@ public final class FanTuanFeedDetailResponse extends JceStruct {
         this.ftFlags = jceInputStream.read(this.ftFlags, 7, false);
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void writeTo(JceOutputStream jceOutputStream) {
         jceOutputStream.write(this.errCode, 0);
         if (this.fanTuanFeedCommentList != null) {

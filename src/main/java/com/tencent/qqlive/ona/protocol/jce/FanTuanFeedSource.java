@@ -23,13 +23,13 @@ public final class FanTuanFeedSource extends JceStruct {
         this.attentKey = attentKey;
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void readFrom(JceInputStream jceInputStream) {
         this.FtVideoInfo = (BasicVideoInfo) jceInputStream.read(cache_FtVideoInfo, 0, false);
         this.attentKey = jceInputStream.readString(1, false);
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void writeTo(JceOutputStream jceOutputStream) {
         if (this.FtVideoInfo != null) {
             jceOutputStream.write(this.FtVideoInfo, 0);

@@ -22,7 +22,7 @@ public final class FanTuanFollowItem extends JceStruct {
         this.signCount = signCount;
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void readFrom(JceInputStream jceInputStream) {
         this.fanTuanId = jceInputStream.readString(0, true);
         this.status = jceInputStream.read(this.status, 1, true);
@@ -30,7 +30,7 @@ public final class FanTuanFollowItem extends JceStruct {
         this.signCount = jceInputStream.read(this.signCount, 2, false);
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void writeTo(JceOutputStream jceOutputStream) {
         jceOutputStream.write(this.fanTuanId, 0);
         jceOutputStream.write(this.status, 1);

@@ -36,7 +36,7 @@ public final class FanTuanFollowRequest extends JceStruct {
         this.followDataKey = followDataKey;
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void readFrom(JceInputStream jceInputStream) {
         this.fanTuanId = jceInputStream.readString(0, false);
         this.type = jceInputStream.read(this.type, 1, false);
@@ -46,7 +46,7 @@ public final class FanTuanFollowRequest extends JceStruct {
         this.followDataKey = jceInputStream.readString(4, false);
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void writeTo(JceOutputStream jceOutputStream) {
         if (this.fanTuanId != null) {
             jceOutputStream.write(this.fanTuanId, 0);

@@ -30,7 +30,7 @@ public final class FanTuanFollowResponse extends JceStruct {
         this.followList = followList;
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void readFrom(JceInputStream jceInputStream) {
         this.errCode = jceInputStream.read(this.errCode, 0, true);
         this.signCount = jceInputStream.read(this.signCount, 1, false);
@@ -38,7 +38,7 @@ public final class FanTuanFollowResponse extends JceStruct {
         this.followList = (ArrayList) jceInputStream.read(cache_followList, 2, false);
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void writeTo(JceOutputStream jceOutputStream) {
         jceOutputStream.write(this.errCode, 0);
         jceOutputStream.write(this.signCount, 1);

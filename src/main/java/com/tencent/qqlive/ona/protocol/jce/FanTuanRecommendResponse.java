@@ -38,7 +38,7 @@ public final class FanTuanRecommendResponse extends JceStruct {
         this.hasNextPage = hasNextPage;
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public final void writeTo(JceOutputStream jceOutputStream) {
         jceOutputStream.write(this.errCode, 0);
         if (this.fanTuanRecommendList != null) {
@@ -50,7 +50,7 @@ public final class FanTuanRecommendResponse extends JceStruct {
         jceOutputStream.write(this.hasNextPage, 3);
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public final void readFrom(JceInputStream jceInputStream) {
         // Tag 0 is required, and a stream without it fails to decode. The other three tags are
         // optional.

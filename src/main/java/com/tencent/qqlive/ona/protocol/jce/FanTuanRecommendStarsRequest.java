@@ -19,7 +19,7 @@ public final class FanTuanRecommendStarsRequest extends JceStruct {
         this.type = type;
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public final void writeTo(JceOutputStream jceOutputStream) {
         // A null pageContext is left out of the stream, so readers see tag 0 as absent.
         if (this.pageContext != null) {
@@ -28,7 +28,7 @@ public final class FanTuanRecommendStarsRequest extends JceStruct {
         jceOutputStream.write(this.type, 1);
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public final void readFrom(JceInputStream jceInputStream) {
         this.pageContext = jceInputStream.readString(0, false);
         // If tag 1 is absent, type keeps its current value, which is 0 on a fresh object.

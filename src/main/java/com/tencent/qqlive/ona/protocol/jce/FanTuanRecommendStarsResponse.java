@@ -33,7 +33,7 @@ public final class FanTuanRecommendStarsResponse extends JceStruct {
         this.isHaveNextPage = isHaveNextPage;
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public final void writeTo(JceOutputStream jceOutputStream) {
         jceOutputStream.write(this.errCode, 0);
         if (this.starGroupList != null) {
@@ -45,7 +45,7 @@ public final class FanTuanRecommendStarsResponse extends JceStruct {
         jceOutputStream.write(this.isHaveNextPage, 3);
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public final void readFrom(JceInputStream jceInputStream) {
         this.errCode = jceInputStream.read(this.errCode, 0, true);
         this.starGroupList = (ArrayList) jceInputStream.read(cache_starGroupList, 1, false);

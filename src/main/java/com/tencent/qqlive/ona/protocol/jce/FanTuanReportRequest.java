@@ -23,7 +23,7 @@ public final class FanTuanReportRequest extends JceStruct {
         this.reportDesc = reportDesc;
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public final void writeTo(JceOutputStream jceOutputStream) {
         if (this.targetId != null) {
             jceOutputStream.write(this.targetId, 0);
@@ -37,7 +37,7 @@ public final class FanTuanReportRequest extends JceStruct {
         }
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public final void readFrom(JceInputStream jceInputStream) {
         // Keep these reads in the same ascending tag order as writeTo. The stream is scanned
         // forward, so moving a call after a higher tag makes its tag look absent.

@@ -14,14 +14,14 @@ public final class FanTuanSetLastReadMsgRequest extends JceStruct {
         this.lastMsgId = lastMsgId;
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public final void writeTo(JceOutputStream jceOutputStream) {
         // lastMsgId must be non-null here, because it is written without a null guard and readFrom
         // requires tag 0.
         jceOutputStream.write(this.lastMsgId, 0);
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public final void readFrom(JceInputStream jceInputStream) {
         this.lastMsgId = jceInputStream.readString(0, true);
     }

@@ -17,12 +17,12 @@ public final class FanTuanSetLastReadMsgResponse extends JceStruct {
         this.errCode = errCode;
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public final void writeTo(JceOutputStream jceOutputStream) {
         jceOutputStream.write(this.errCode, 0);
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public final void readFrom(JceInputStream jceInputStream) {
         this.errCode = jceInputStream.read(this.errCode, 0, true);
     }

@@ -14,7 +14,7 @@ public final class FanTuanSignRequest extends JceStruct {
         this.fanTuanId = fanTuanId;
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public final void writeTo(JceOutputStream jceOutputStream) {
         // A null fanTuanId writes nothing and yields an empty struct. readFrom accepts that
         // because tag 0 is optional.
@@ -23,7 +23,7 @@ public final class FanTuanSignRequest extends JceStruct {
         }
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public final void readFrom(JceInputStream jceInputStream) {
         this.fanTuanId = jceInputStream.readString(0, false);
     }

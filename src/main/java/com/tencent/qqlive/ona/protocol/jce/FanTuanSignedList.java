@@ -25,14 +25,14 @@ public final class FanTuanSignedList extends JceStruct {
         this.fanInvolves = fanInvolves;
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public final void writeTo(JceOutputStream jceOutputStream) {
         // fanInvolves starts null and is written without a guard, so it must be assigned before
         // writeTo. Tag 0 is also required on read.
         jceOutputStream.write(this.fanInvolves, 0);
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public final void readFrom(JceInputStream jceInputStream) {
         this.fanInvolves = (ArrayList) jceInputStream.read(cache_fanInvolves, 0, true);
     }

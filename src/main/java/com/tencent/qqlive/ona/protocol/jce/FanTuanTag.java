@@ -23,7 +23,7 @@ public final class FanTuanTag extends JceStruct {
         this.action = action;
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public final void writeTo(JceOutputStream jceOutputStream) {
         if (this.name != null) {
             jceOutputStream.write(this.name, 0);
@@ -35,7 +35,7 @@ public final class FanTuanTag extends JceStruct {
         }
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public final void readFrom(JceInputStream jceInputStream) {
         this.name = jceInputStream.readString(0, false);
         this.action = (Action) jceInputStream.read(cache_action, 1, false);

@@ -33,7 +33,7 @@ public final class FanTuanUpRequest extends JceStruct {
         this.stExtInfo = stExtInfo;
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public final void writeTo(JceOutputStream jceOutputStream) {
         if (this.targetId != null) {
             jceOutputStream.write(this.targetId, 0);
@@ -50,7 +50,7 @@ public final class FanTuanUpRequest extends JceStruct {
         }
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public final void readFrom(JceInputStream jceInputStream) {
         this.targetId = jceInputStream.readString(0, false);
         this.targetType = jceInputStream.read(this.targetType, 1, false);

@@ -14,14 +14,14 @@ public final class FantuanLongVideo extends JceStruct {
         this.strWebPlayUrl = strWebPlayUrl;
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public final void writeTo(JceOutputStream jceOutputStream) {
         // The write is unguarded, so strWebPlayUrl must be non-null. Tag 0 is required on read, so
         // the field is never optional.
         jceOutputStream.write(this.strWebPlayUrl, 0);
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public final void readFrom(JceInputStream jceInputStream) {
         this.strWebPlayUrl = jceInputStream.readString(0, true);
     }

@@ -27,7 +27,7 @@ public final class FantuanRecommendStarsGroup extends JceStruct {
         this.starList = starList;
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public final void writeTo(JceOutputStream jceOutputStream) {
         // Neither field has a null guard. starList starts null and must be assigned before
         // writeTo. title starts as "" and only fails if set to null.
@@ -35,7 +35,7 @@ public final class FantuanRecommendStarsGroup extends JceStruct {
         jceOutputStream.write(this.starList, 1);
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public final void readFrom(JceInputStream jceInputStream) {
         this.title = jceInputStream.readString(0, true);
         this.starList = (ArrayList) jceInputStream.read(cache_starList, 1, true);

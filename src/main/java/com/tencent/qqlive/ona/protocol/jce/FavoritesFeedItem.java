@@ -26,7 +26,7 @@ public final class FavoritesFeedItem extends JceStruct {
         this.primaryFeed = primaryFeed;
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public final void writeTo(JceOutputStream jceOutputStream) {
         jceOutputStream.write(this.favoritesTime, 0);
         if (this.primaryFeed != null) {
@@ -34,7 +34,7 @@ public final class FavoritesFeedItem extends JceStruct {
         }
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public final void readFrom(JceInputStream jceInputStream) {
         // If tag 0 is absent, favoritesTime keeps its current value, which is 0 on a fresh object.
         this.favoritesTime = jceInputStream.read(this.favoritesTime, 0, false);

@@ -16,7 +16,7 @@ public final class FavoritesFeedListRequest extends JceStruct {
         this.pageContext = pageContext;
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public final void writeTo(JceOutputStream jceOutputStream) {
         // dataKey is written unguarded and required when read, so it must never be null.
         // pageContext may be null, in which case it is omitted.
@@ -26,7 +26,7 @@ public final class FavoritesFeedListRequest extends JceStruct {
         }
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public final void readFrom(JceInputStream jceInputStream) {
         this.dataKey = jceInputStream.readString(0, true);
         this.pageContext = jceInputStream.readString(1, false);

@@ -35,7 +35,7 @@ public final class FavoritesFeedListResponse extends JceStruct {
         this.feedFavoritesCount = feedFavoritesCount;
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public final void writeTo(JceOutputStream jceOutputStream) {
         jceOutputStream.write(this.errCode, 0);
         if (this.itemList != null) {
@@ -50,7 +50,7 @@ public final class FavoritesFeedListResponse extends JceStruct {
         jceOutputStream.write(this.feedFavoritesCount, 4);
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public final void readFrom(JceInputStream jceInputStream) {
         this.errCode = jceInputStream.read(this.errCode, 0, true);
         this.itemList = (ArrayList) jceInputStream.read(cache_itemList, 1, false);

@@ -35,7 +35,7 @@ public final class FavoritesOperationRequest extends JceStruct {
         this.operationType = operationType;
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public final void writeTo(JceOutputStream jceOutputStream) {
         if (this.feedIdList != null) {
             jceOutputStream.write(this.feedIdList, 0);
@@ -45,7 +45,7 @@ public final class FavoritesOperationRequest extends JceStruct {
         jceOutputStream.write(this.operationType, 2);
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public final void readFrom(JceInputStream jceInputStream) {
         this.feedIdList = (ArrayList) jceInputStream.read(cache_feedIdList, 0, false);
         this.feedType = jceInputStream.read(this.feedType, 1, false);

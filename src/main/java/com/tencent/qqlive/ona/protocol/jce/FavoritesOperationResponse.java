@@ -28,7 +28,7 @@ public final class FavoritesOperationResponse extends JceStruct {
         this.maxFeedFavoritesCount = maxFeedFavoritesCount;
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public final void writeTo(JceOutputStream jceOutputStream) {
         jceOutputStream.write(this.errCode, 0);
         // errMsg is the only field that can be missing from the output. The four counts are always
@@ -42,7 +42,7 @@ public final class FavoritesOperationResponse extends JceStruct {
         jceOutputStream.write(this.maxFeedFavoritesCount, 5);
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public final void readFrom(JceInputStream jceInputStream) {
         this.errCode = jceInputStream.read(this.errCode, 0, true);
         this.errMsg = jceInputStream.readString(1, false);

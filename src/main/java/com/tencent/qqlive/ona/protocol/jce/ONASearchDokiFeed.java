@@ -48,7 +48,7 @@ public final class ONASearchDokiFeed extends JceStruct {
         this.time = time;
     }
 
-    @Override //com.qq.taf.jce.JceStruct
+    @Override
     public void writeTo(JceOutputStream jceOutputStream) {
         // Tag 0 is the only field readFrom requires, so it is written without a null check.
         jceOutputStream.write(this.title, 0);
@@ -76,7 +76,7 @@ public final class ONASearchDokiFeed extends JceStruct {
         jceOutputStream.write(this.time, 6);
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void readFrom(JceInputStream jceInputStream) {
         this.title = jceInputStream.readString(0, true);
         this.tagTexts = (IconTagText) jceInputStream.read(cache_tagTexts, 1, false);

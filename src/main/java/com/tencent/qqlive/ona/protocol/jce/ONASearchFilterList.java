@@ -33,7 +33,7 @@ public final class ONASearchFilterList extends JceStruct {
         this.report = report;
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void writeTo(JceOutputStream jceOutputStream) {
         // Written without a null check because readFrom requires tag 0.
         jceOutputStream.write(this.itemList, 0);
@@ -43,7 +43,7 @@ public final class ONASearchFilterList extends JceStruct {
         }
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void readFrom(JceInputStream jceInputStream) {
         this.itemList = (ArrayList) jceInputStream.read(cache_itemList, 0, true);
         this.report = (ExtraReportKV) jceInputStream.read(cache_report, 1, false);

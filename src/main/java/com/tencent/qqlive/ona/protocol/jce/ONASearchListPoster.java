@@ -30,7 +30,7 @@ public final class ONASearchListPoster extends JceStruct {
         this.reportParams = reportParams;
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void writeTo(JceOutputStream jceOutputStream) {
         // Always written, matching the required read of tag 0. The report strings are skipped when
         // null.
@@ -45,7 +45,7 @@ public final class ONASearchListPoster extends JceStruct {
         }
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void readFrom(JceInputStream jceInputStream) {
         this.searchList = (ArrayList) jceInputStream.read(cache_searchList, 0, true);
         this.reportKey = jceInputStream.readString(1, false);

@@ -34,7 +34,7 @@ public final class ONASearchMatch extends JceStruct {
         this.reportParams = reportParams;
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void writeTo(JceOutputStream jceOutputStream) {
         String searchKey = this.searchKey;
         if (searchKey != null) {
@@ -58,7 +58,7 @@ public final class ONASearchMatch extends JceStruct {
         }
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void readFrom(JceInputStream jceInputStream) {
         // Tags 0 to 4 here must mirror writeTo. Renumbering or swapping them breaks compatibility
         // with data already encoded.

@@ -79,7 +79,7 @@ public final class ONASearchPoster extends JceStruct {
         this.rightActionButton = rightActionButton;
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void writeTo(JceOutputStream jceOutputStream) {
         // poster is written unconditionally because readFrom requires tag 0.
         jceOutputStream.write(this.poster, 0);
@@ -135,7 +135,7 @@ public final class ONASearchPoster extends JceStruct {
         }
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void readFrom(JceInputStream jceInputStream) {
         // Reads follow tag order 0 to 13, matching writeTo.
         this.poster = (Poster) jceInputStream.read(cache_poster, 0, true);

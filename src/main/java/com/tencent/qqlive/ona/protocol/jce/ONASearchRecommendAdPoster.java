@@ -26,7 +26,7 @@ public final class ONASearchRecommendAdPoster extends JceStruct {
         this.adRecommendList = adRecommendList;
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void writeTo(JceOutputStream jceOutputStream) {
         ArrayList<AdRecommendSearchItem> adRecommendList = this.adRecommendList;
         if (adRecommendList != null) {
@@ -34,7 +34,7 @@ public final class ONASearchRecommendAdPoster extends JceStruct {
         }
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void readFrom(JceInputStream jceInputStream) {
         this.adRecommendList = (ArrayList) jceInputStream.read(cache_adRecommendList, 0, false);
     }

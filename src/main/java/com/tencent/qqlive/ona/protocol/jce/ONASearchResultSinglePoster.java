@@ -33,7 +33,7 @@ public final class ONASearchResultSinglePoster extends JceStruct {
         this.lineLabel = lineLabel;
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void writeTo(JceOutputStream jceOutputStream) {
         jceOutputStream.write(this.poster, 0);
         // type is always written but read as optional, so the current value is kept when tag 1 is
@@ -49,7 +49,7 @@ public final class ONASearchResultSinglePoster extends JceStruct {
         }
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void readFrom(JceInputStream jceInputStream) {
         this.poster = (Poster) jceInputStream.read(cache_poster, 0, true);
         this.type = jceInputStream.read(this.type, 1, false);

@@ -51,7 +51,7 @@ public final class ONASearchStarBanner extends JceStruct {
         this.reportParams = reportParams;
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void writeTo(JceOutputStream jceOutputStream) {
         // Tags 0 and 1 are written without checks because readFrom requires both. bannerType is a
         // primitive and cannot be null.
@@ -112,7 +112,7 @@ public final class ONASearchStarBanner extends JceStruct {
         }
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void readFrom(JceInputStream jceInputStream) {
         this.starName = jceInputStream.readString(0, true);
         // bannerType is a byte, and passing the current value gives the decoder that type. Since

@@ -34,7 +34,7 @@ public final class ONASearchStarList extends JceStruct {
         this.listType = listType;
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void writeTo(JceOutputStream jceOutputStream) {
         // Written unconditionally to match the required read of tag 0.
         jceOutputStream.write(this.starList, 0);
@@ -55,7 +55,7 @@ public final class ONASearchStarList extends JceStruct {
         jceOutputStream.write(this.listType, 4);
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void readFrom(JceInputStream jceInputStream) {
         this.starList = (ArrayList) jceInputStream.read(cache_starList, 0, true);
         this.desc = jceInputStream.readString(1, false);

@@ -26,12 +26,12 @@ public final class ONASearchSubjectBannerList extends JceStruct {
         this.itemList = itemList;
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void writeTo(JceOutputStream jceOutputStream) {
         jceOutputStream.write(this.itemList, 0);
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void readFrom(JceInputStream jceInputStream) {
         this.itemList = (ArrayList) jceInputStream.read(cache_itemList, 0, true);
     }

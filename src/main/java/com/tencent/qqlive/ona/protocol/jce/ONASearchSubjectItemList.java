@@ -30,7 +30,7 @@ public final class ONASearchSubjectItemList extends JceStruct {
         this.report = report;
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void writeTo(JceOutputStream jceOutputStream) {
         jceOutputStream.write(this.recommendList, 0);
         ExtraReportKV extraReportKV = this.report;
@@ -39,7 +39,7 @@ public final class ONASearchSubjectItemList extends JceStruct {
         }
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void readFrom(JceInputStream jceInputStream) {
         this.recommendList = (ArrayList) jceInputStream.read(cache_recommendList, 0, true);
         this.report = (ExtraReportKV) jceInputStream.read(cache_report, 1, false);

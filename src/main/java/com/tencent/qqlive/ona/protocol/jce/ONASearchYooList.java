@@ -30,7 +30,7 @@ public final class ONASearchYooList extends JceStruct {
         this.reportParams = reportParams;
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void writeTo(JceOutputStream jceOutputStream) {
         // Always written, matching the required read of tag 0.
         jceOutputStream.write(this.cardList, 0);
@@ -44,7 +44,7 @@ public final class ONASearchYooList extends JceStruct {
         }
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void readFrom(JceInputStream jceInputStream) {
         this.cardList = (ArrayList) jceInputStream.read(cache_cardList, 0, true);
         this.reportKey = jceInputStream.readString(1, false);

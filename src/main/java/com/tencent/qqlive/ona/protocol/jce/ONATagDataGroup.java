@@ -54,7 +54,7 @@ public final class ONATagDataGroup extends JceStruct {
         this.title = title;
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public final void writeTo(JceOutputStream _os) {
         // Tag 0 is written without a null check, and readFrom requires it.
         _os.write(this.tagList, 0);
@@ -81,7 +81,7 @@ public final class ONATagDataGroup extends JceStruct {
         }
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public final void readFrom(JceInputStream _is) {
         this.tagList = (ArrayList) _is.read(cache_tagList, 0, true);
         // An absent optional string comes back null and replaces the "" default.

@@ -60,7 +60,7 @@ public final class ONAText extends JceStruct {
         this.reportParams = reportParams;
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public final void writeTo(JceOutputStream _os) {
         // Text is tag 0 and readFrom requires it. Ints are always written; strings from tag 4 on
         // are written only when non-null.
@@ -84,7 +84,7 @@ public final class ONAText extends JceStruct {
         }
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public final void readFrom(JceInputStream _is) {
         this.text = _is.readString(0, true);
         // An absent int tag leaves the field at its prior value, which is 0 for a fresh object.

@@ -44,7 +44,7 @@ public final class ONAThemeAdPoster extends JceStruct {
         this.bgColor = bgColor;
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public final void writeTo(JceOutputStream _os) {
         // Tags 0 and 1 are written without null checks and are required on read. Tags 4 and 5 are
         // optional.
@@ -60,7 +60,7 @@ public final class ONAThemeAdPoster extends JceStruct {
         }
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public final void readFrom(JceInputStream _is) {
         this.gallerAdPoster = (ONAGalleryAdPoster) _is.read(cache_gallerAdPoster, 0, true);
         this.bgImageUrl = _is.readString(1, true);

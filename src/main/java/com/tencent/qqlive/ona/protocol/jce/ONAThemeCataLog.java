@@ -42,7 +42,7 @@ public final class ONAThemeCataLog extends JceStruct {
         this.uiStyle = uiStyle;
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public final void writeTo(JceOutputStream _os) {
         _os.write(this.list, 0);
         if (this.reportParams != null) {
@@ -54,7 +54,7 @@ public final class ONAThemeCataLog extends JceStruct {
         _os.write(this.uiStyle, 3);
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public final void readFrom(JceInputStream _is) {
         this.list = (ArrayList) _is.read(cache_list, 0, true);
         this.reportParams = _is.readString(1, false);

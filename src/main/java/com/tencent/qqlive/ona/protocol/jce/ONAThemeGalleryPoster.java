@@ -33,7 +33,7 @@ public final class ONAThemeGalleryPoster extends JceStruct {
         this.textColor = textColor;
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public final void writeTo(JceOutputStream _os) {
         // Only the poster is written unconditionally, and readFrom requires tag 0. The three
         // strings are optional and come back null when absent.
@@ -49,7 +49,7 @@ public final class ONAThemeGalleryPoster extends JceStruct {
         }
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public final void readFrom(JceInputStream _is) {
         this.galleryPoster = (ONAGalleryAdPoster) _is.read(cache_galleryPoster, 0, true);
         this.backgroundImgUrl = _is.readString(1, false);

@@ -46,7 +46,7 @@ public final class ONAThemeMultiPlayer extends JceStruct {
         this.titleColor = titleColor;
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public final void writeTo(JceOutputStream _os) {
         _os.write(this.videoListPlayer, 0);
         if (this.bgImageUrl != null) {
@@ -66,7 +66,7 @@ public final class ONAThemeMultiPlayer extends JceStruct {
         }
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public final void readFrom(JceInputStream _is) {
         // Only tag 0 is required. bgImageUrl at tag 1 is written under a null check and read as
         // optional.

@@ -95,7 +95,7 @@ public final class ONAThemePlayer extends JceStruct {
         this.loopVideoItemDataList = loopVideoItemDataList;
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public final void writeTo(JceOutputStream _os) {
         // Tags 0 and 1 are required. They are written here without a null check and read with
         // required set to true.
@@ -138,7 +138,7 @@ public final class ONAThemePlayer extends JceStruct {
         }
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public final void readFrom(JceInputStream _is) {
         this.videoItemData = (VideoItemData) _is.read(cache_videoItemData, 0, true);
         this.bgImageUrl = _is.readString(1, true);

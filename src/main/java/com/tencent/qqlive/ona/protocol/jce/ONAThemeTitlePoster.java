@@ -25,7 +25,7 @@ public final class ONAThemeTitlePoster extends JceStruct {
         this.action = action;
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public final void writeTo(JceOutputStream _os) {
         // Title is required tag 0 and is written unconditionally. titleColor and action are
         // optional.
@@ -38,7 +38,7 @@ public final class ONAThemeTitlePoster extends JceStruct {
         }
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public final void readFrom(JceInputStream _is) {
         this.title = _is.readString(0, true);
         this.titleColor = _is.readString(1, false);

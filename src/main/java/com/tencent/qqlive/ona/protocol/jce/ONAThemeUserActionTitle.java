@@ -21,7 +21,7 @@ public final class ONAThemeUserActionTitle extends JceStruct {
         this.titleColor = titleColor;
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public final void writeTo(JceOutputStream _os) {
         // Tag 0 is written unconditionally and required on read. Only titleColor is optional, and
         // it comes back null when absent.
@@ -31,7 +31,7 @@ public final class ONAThemeUserActionTitle extends JceStruct {
         }
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public final void readFrom(JceInputStream _is) {
         this.actionTitle = (ONAUserActionTitle) _is.read(cache_actionTitle, 0, true);
         this.titleColor = _is.readString(1, false);

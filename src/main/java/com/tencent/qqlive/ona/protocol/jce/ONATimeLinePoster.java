@@ -25,13 +25,13 @@ public final class ONATimeLinePoster extends JceStruct {
         this.poster = poster;
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public final void writeTo(JceOutputStream _os) {
         _os.write(this.uiType, 0);
         _os.write(this.poster, 1);
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public final void readFrom(JceInputStream _is) {
         this.uiType = _is.read(this.uiType, 0, true);
         this.poster = (Poster) _is.read(cache_poster, 1, true);

@@ -20,7 +20,7 @@ public final class ONATimeLineTitle extends JceStruct {
         this.title = title;
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public final void writeTo(JceOutputStream _os) {
         _os.write(this.uiType, 0);
         if (this.title != null) {
@@ -28,7 +28,7 @@ public final class ONATimeLineTitle extends JceStruct {
         }
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public final void readFrom(JceInputStream _is) {
         // uiType is required. title is optional: it is skipped when null and read back as null
         // when tag 1 is absent.

@@ -49,7 +49,7 @@ public final class ONATodayRecommendPoster extends JceStruct {
         this.shareReportParams = shareReportParams;
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public final void writeTo(JceOutputStream _os) {
         // Each field is written only when non-null. A null list is left off the wire, while an
         // empty list is still written.
@@ -70,7 +70,7 @@ public final class ONATodayRecommendPoster extends JceStruct {
         }
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public final void readFrom(JceInputStream _is) {
         this.title = (ONAPosterTitle) _is.read(cache_title, 0, false);
         this.posterList = (ArrayList) _is.read(cache_posterList, 1, false);

@@ -23,7 +23,7 @@ public final class PostCommentMsgResponse extends JceStruct {
         this.errMsg = errMsg;
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void writeTo(JceOutputStream jceOutputStream) {
         jceOutputStream.write(this.errCode, 0);
         if (this.comment != null) {
@@ -34,7 +34,7 @@ public final class PostCommentMsgResponse extends JceStruct {
         }
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void readFrom(JceInputStream jceInputStream) {
         // errCode is the only required tag. comment and errMsg may be absent.
         this.errCode = jceInputStream.read(this.errCode, 0, true);

@@ -57,7 +57,7 @@ public final class PostCommentRequest extends JceStruct {
         this.extendInfo = extendInfo;
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void writeTo(JceOutputStream jceOutputStream) {
         // commentKey has no null check, matching its required read on tag 0.
         jceOutputStream.write(this.commentKey, 0);
@@ -101,7 +101,7 @@ public final class PostCommentRequest extends JceStruct {
         }
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void readFrom(JceInputStream jceInputStream) {
         // Reads follow tag order 0 to 14, matching writeTo. A new field needs a new tag on both
         // sides.

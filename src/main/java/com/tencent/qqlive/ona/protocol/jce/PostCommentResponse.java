@@ -31,7 +31,7 @@ public final class PostCommentResponse extends JceStruct {
         this.commentList = commentList;
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void writeTo(JceOutputStream jceOutputStream) {
         jceOutputStream.write(this.errCode, 0);
         if (this.commentList != null) {
@@ -39,7 +39,7 @@ public final class PostCommentResponse extends JceStruct {
         }
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void readFrom(JceInputStream jceInputStream) {
         // errCode is required, while a missing commentList tag is accepted.
         this.errCode = jceInputStream.read(this.errCode, 0, true);

@@ -22,7 +22,7 @@ public final class PriceCloudResponse extends JceStruct {
         this.url_params = url_params;
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void writeTo(JceOutputStream _os) {
         _os.write(this.errCode, 0);
         if (this.token != null) {
@@ -33,7 +33,7 @@ public final class PriceCloudResponse extends JceStruct {
         }
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void readFrom(JceInputStream _is) {
         // Only errCode is required. Token and url_params may be absent from the stream.
         this.errCode = _is.read(this.errCode, 0, true);

@@ -22,13 +22,13 @@ public final class PrimaryFeedList extends JceStruct {
         this.feedList = feedList;
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void writeTo(JceOutputStream _os) {
         _os.write(this.feedTitle, 0);
         _os.write(this.feedList, 1);
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void readFrom(JceInputStream _is) {
         this.feedTitle = _is.readString(0, true);
         this.feedList = (ArrayList) _is.read(cache_feedList, 1, true);

@@ -25,7 +25,7 @@ public final class PrimaryFeedSpecialContent extends JceStruct {
         this.moreAction = moreAction;
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void writeTo(JceOutputStream _os) {
         if (this.rankBroadcastList != null) {
             _os.write(this.rankBroadcastList, 0);
@@ -36,7 +36,7 @@ public final class PrimaryFeedSpecialContent extends JceStruct {
         }
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void readFrom(JceInputStream _is) {
         this.rankBroadcastList = (ArrayList) _is.read(cache_rankBroadcastList, 0, false);
         // maxNum is passed in as its own fallback, so a missing tag 1 keeps the current value,

@@ -19,14 +19,14 @@ public final class ProductItem extends JceStruct {
         this.iProductNum = iProductNum;
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void writeTo(JceOutputStream _os) {
         // Tag order must match readFrom: the id is at 0 and the count at 1.
         _os.write(this.strProductId, 0);
         _os.write(this.iProductNum, 1);
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void readFrom(JceInputStream _is) {
         this.strProductId = _is.readString(0, true);
         this.iProductNum = _is.read(this.iProductNum, 1, true);

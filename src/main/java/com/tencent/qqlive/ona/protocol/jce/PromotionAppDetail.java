@@ -33,7 +33,7 @@ public final class PromotionAppDetail extends JceStruct {
         this.reportParams = reportParams;
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void writeTo(JceOutputStream _os) {
         if (this.title != null) {
             _os.write(this.title, 0);
@@ -55,7 +55,7 @@ public final class PromotionAppDetail extends JceStruct {
         }
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void readFrom(JceInputStream _is) {
         this.title = _is.readString(0, false);
         this.imageUrl = _is.readString(1, false);

@@ -28,7 +28,7 @@ public final class PromotionBannerInfo extends JceStruct {
         this.type = type;
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void writeTo(JceOutputStream _os) {
         // tapAction has no null guard, so callers need to set it before writeTo.
         _os.write(this.tapAction, 0);
@@ -47,7 +47,7 @@ public final class PromotionBannerInfo extends JceStruct {
         _os.write(this.type, 5);
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void readFrom(JceInputStream _is) {
         this.tapAction = (Action) _is.read(cache_tapAction, 0, true);
         this.tapTitle = _is.readString(1, false);

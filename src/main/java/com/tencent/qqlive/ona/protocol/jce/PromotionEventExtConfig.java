@@ -39,7 +39,7 @@ public final class PromotionEventExtConfig extends JceStruct {
         this.lottieInfo = lottieInfo;
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void writeTo(JceOutputStream _os) {
         if (this.bigBannerInfo != null) {
             _os.write(this.bigBannerInfo, 0);
@@ -58,7 +58,7 @@ public final class PromotionEventExtConfig extends JceStruct {
         }
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void readFrom(JceInputStream _is) {
         // Swapping the head and foot tags would still compile, since all three are
         // BannerEventConfig, but the slots would be mixed up.

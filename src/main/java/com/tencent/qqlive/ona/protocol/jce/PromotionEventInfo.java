@@ -41,7 +41,7 @@ public final class PromotionEventInfo extends JceStruct {
         this.refreshConfigs = refreshConfigs;
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void writeTo(JceOutputStream _os) {
         if (this.bigBannerConfigs != null) {
             _os.write(this.bigBannerConfigs, 0);
@@ -63,7 +63,7 @@ public final class PromotionEventInfo extends JceStruct {
         }
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void readFrom(JceInputStream _is) {
         // The three banner lists share an element type, so only the tag tells them apart. Keep
         // each tag aligned with writeTo.

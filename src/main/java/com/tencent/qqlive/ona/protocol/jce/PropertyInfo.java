@@ -21,14 +21,14 @@ public final class PropertyInfo extends JceStruct {
         this.vecProperty = vecProperty;
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void writeTo(JceOutputStream _os) {
         if (this.vecProperty != null) {
             _os.write(this.vecProperty, 0);
         }
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void readFrom(JceInputStream _is) {
         this.vecProperty = (ArrayList) _is.read(cache_vecProperty, 0, false);
     }

@@ -26,7 +26,7 @@ public final class PropertyInfoItem extends JceStruct {
         this.strPropertyUrl = strPropertyUrl;
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void writeTo(JceOutputStream _os) {
         _os.write(this.iPropertyType, 0);
         _os.write(this.strPropertyName, 1);
@@ -39,7 +39,7 @@ public final class PropertyInfoItem extends JceStruct {
         }
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void readFrom(JceInputStream _is) {
         this.iPropertyType = _is.read(this.iPropertyType, 0, true);
         this.strPropertyName = _is.readString(1, true);

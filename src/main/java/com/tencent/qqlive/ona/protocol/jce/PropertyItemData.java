@@ -26,7 +26,7 @@ public final class PropertyItemData extends JceStruct {
         this.propertyUrl = propertyUrl;
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void writeTo(JceOutputStream _os) {
         _os.write(this.propertyType, 0);
         _os.write(this.propertyName, 1);
@@ -39,7 +39,7 @@ public final class PropertyItemData extends JceStruct {
         }
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void readFrom(JceInputStream _is) {
         // Tags 0–2 are required, so a stream missing any of them is rejected instead of falling
         // back to defaults.

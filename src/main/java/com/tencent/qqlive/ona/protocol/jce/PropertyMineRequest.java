@@ -25,14 +25,14 @@ public final class PropertyMineRequest extends JceStruct {
         this.bCheckLogin = bCheckLogin;
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void writeTo(JceOutputStream _os) {
         _os.write(this.strPf, 0);
         _os.write(this.vecCoinType, 1);
         _os.write(this.bCheckLogin, 2);
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void readFrom(JceInputStream _is) {
         this.strPf = _is.readString(0, true);
         this.vecCoinType = (ArrayList) _is.read(cache_vecCoinType, 1, true);

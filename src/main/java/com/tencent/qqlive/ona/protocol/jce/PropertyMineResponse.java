@@ -24,7 +24,7 @@ public final class PropertyMineResponse extends JceStruct {
         this.ts = ts;
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void writeTo(JceOutputStream _os) {
         _os.write(this.errCode, 0);
         // myProperty has no null guard, so it must be set before writeTo.
@@ -34,7 +34,7 @@ public final class PropertyMineResponse extends JceStruct {
         }
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void readFrom(JceInputStream _is) {
         this.errCode = _is.read(this.errCode, 0, true);
         this.myProperty = (ArrayList) _is.read(cache_myProperty, 1, true);

@@ -37,7 +37,7 @@ public final class PropertyPayAndApplyRequest extends JceStruct {
         this.overRank = overRank;
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void writeTo(JceOutputStream _os) {
         _os.write(this.propsDataKey, 0);
         _os.write(this.requestType, 1);
@@ -50,7 +50,7 @@ public final class PropertyPayAndApplyRequest extends JceStruct {
         _os.write(this.overRank, 8);
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void readFrom(JceInputStream _is) {
         this.propsDataKey = _is.readString(0, true);
         this.requestType = _is.read(this.requestType, 1, true);

@@ -14,12 +14,12 @@ public final class QQOpenIdConvertRequest extends JceStruct {
     public QQOpenIdConvertRequest() {
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void readFrom(JceInputStream stream) {
         this.targetAppId = stream.readString(0, false);
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void writeTo(JceOutputStream stream) {
         String targetAppId = this.targetAppId;
         // The local copy is null-checked, so a null id writes nothing for tag 0.

@@ -12,14 +12,14 @@ public final class QQOpenIdConvertResponse extends JceStruct {
     public QQOpenIdConvertResponse() {
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void readFrom(JceInputStream stream) {
         // Tag 0 is required, so a stream lacking errCode fails to decode. writeTo always emits it.
         this.errCode = stream.read(this.errCode, 0, true);
         this.targetOpenId = stream.readString(1, false);
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void writeTo(JceOutputStream stream) {
         stream.write(this.errCode, 0);
         String targetOpenId = this.targetOpenId;

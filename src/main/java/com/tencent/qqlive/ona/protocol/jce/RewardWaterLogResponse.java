@@ -21,12 +21,12 @@ public final class RewardWaterLogResponse extends JceStruct {
         this.stCommRsp = commRsp;
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void writeTo(JceOutputStream jceOutputStream) {
         jceOutputStream.write(this.stCommRsp, 0);
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void readFrom(JceInputStream jceInputStream) {
         this.stCommRsp = (CommRsp) jceInputStream.read(cache_stCommRsp, 0, true);
     }

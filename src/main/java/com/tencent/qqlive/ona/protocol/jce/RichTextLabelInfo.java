@@ -19,7 +19,7 @@ public final class RichTextLabelInfo extends JceStruct {
         this.richText = richText;
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void writeTo(JceOutputStream jceOutputStream) {
         jceOutputStream.write(this.labelType, 0);
         if (this.richText != null) {
@@ -27,7 +27,7 @@ public final class RichTextLabelInfo extends JceStruct {
         }
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void readFrom(JceInputStream jceInputStream) {
         // An absent tag 0 leaves labelType at its current value, which is 0 on a new object.
         this.labelType = jceInputStream.read(this.labelType, 0, false);

@@ -43,7 +43,7 @@ public final class RoleDMConfig extends JceStruct {
         cache_vipDialogInfo = new CommonDialogInfo();
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void writeTo(JceOutputStream jceOutputStream) {
         jceOutputStream.write(this.roleDMConfigList, 0);
         jceOutputStream.write(this.strTitle, 1);
@@ -58,7 +58,7 @@ public final class RoleDMConfig extends JceStruct {
         }
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void readFrom(JceInputStream jceInputStream) {
         // Tags 0 and 1 are required, so a message lacking either fails to decode. Tags 2 to 4 may
         // be missing.

@@ -32,7 +32,7 @@ public final class RoleDMConfigItem extends JceStruct {
         this.type = type;
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void writeTo(JceOutputStream jceOutputStream) {
         jceOutputStream.write(this.roleConfigId, 0);
         jceOutputStream.write(this.strHeadUrl, 1);
@@ -50,7 +50,7 @@ public final class RoleDMConfigItem extends JceStruct {
         jceOutputStream.write(this.type, 7);
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void readFrom(JceInputStream jceInputStream) {
         // The first three reads are required, so a message missing any of them fails to decode.
         this.roleConfigId = jceInputStream.readString(0, true);

@@ -52,7 +52,7 @@ public final class RoundRecommentItem extends JceStruct {
         this.hsInfo = hsInfo;
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void writeTo(JceOutputStream jceOutputStream) {
         // Null strings and objects are skipped rather than written. type, popTime and durationTime
         // are always written.
@@ -85,7 +85,7 @@ public final class RoundRecommentItem extends JceStruct {
         }
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void readFrom(JceInputStream jceInputStream) {
         this.imageUrl = jceInputStream.readString(0, false);
         this.firstLine = jceInputStream.readString(1, false);

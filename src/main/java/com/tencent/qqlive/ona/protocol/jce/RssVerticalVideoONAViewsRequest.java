@@ -19,7 +19,7 @@ public final class RssVerticalVideoONAViewsRequest extends JceStruct {
         this.pageContext = pageContext;
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void writeTo(JceOutputStream jceOutputStream) {
         jceOutputStream.write(this.dataKey, 0);
         if (this.pageContext != null) {
@@ -27,7 +27,7 @@ public final class RssVerticalVideoONAViewsRequest extends JceStruct {
         }
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void readFrom(JceInputStream jceInputStream) {
         // Decoding fails when dataKey is missing.
         this.dataKey = jceInputStream.readString(0, true);

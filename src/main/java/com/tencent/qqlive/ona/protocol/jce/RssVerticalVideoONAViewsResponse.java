@@ -33,7 +33,7 @@ public final class RssVerticalVideoONAViewsResponse extends JceStruct {
         cache_uiData.add(new TempletLine());
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void writeTo(JceOutputStream jceOutputStream) {
         jceOutputStream.write(this.errCode, 0);
         if (this.uiData != null) {
@@ -45,7 +45,7 @@ public final class RssVerticalVideoONAViewsResponse extends JceStruct {
         jceOutputStream.write(this.hasNextPage, 3);
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void readFrom(JceInputStream jceInputStream) {
         // Only errCode is required. uiData and pageContext are written only when non-null and may
         // be absent on read.

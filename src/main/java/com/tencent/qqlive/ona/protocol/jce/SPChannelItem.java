@@ -20,13 +20,13 @@ public final class SPChannelItem extends JceStruct {
         this.isHead = isHead;
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void writeTo(JceOutputStream jceOutputStream) {
         jceOutputStream.write(this.channelId, 0);
         jceOutputStream.write(this.isHead, 1);
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void readFrom(JceInputStream jceInputStream) {
         this.channelId = jceInputStream.readString(0, true);
         this.isHead = jceInputStream.read(this.isHead, 1, true);

@@ -21,13 +21,13 @@ public final class STBindDevInfo extends JceStruct {
         this.stDevInfo = stDevInfo;
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void writeTo(JceOutputStream jceOutputStream) {
         jceOutputStream.write(this.ddwBindTime, 1);
         jceOutputStream.write(this.stDevInfo, 2);
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void readFrom(JceInputStream jceInputStream) {
         this.ddwBindTime = jceInputStream.read(this.ddwBindTime, 1, true);
         this.stDevInfo = (STDevInfo) jceInputStream.read(cache_stDevInfo, 2, true);

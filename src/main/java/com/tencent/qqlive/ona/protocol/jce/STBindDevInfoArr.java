@@ -27,12 +27,12 @@ public final class STBindDevInfoArr extends JceStruct {
         cache_devInfos.add(new STBindDevInfo());
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void writeTo(JceOutputStream jceOutputStream) {
         jceOutputStream.write(this.devInfos, 1);
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void readFrom(JceInputStream jceInputStream) {
         this.devInfos = (ArrayList) jceInputStream.read(cache_devInfos, 1, true);
     }

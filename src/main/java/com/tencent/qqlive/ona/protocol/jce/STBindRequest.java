@@ -31,7 +31,7 @@ public final class STBindRequest extends JceStruct {
         cache_curLoginTokenList.add(new CurLoginToken());
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void writeTo(JceOutputStream jceOutputStream) {
         jceOutputStream.write(this.BindLoginType, 0);
         // The token list and pagetext are written only when non-null. BindLoginType and from are
@@ -45,7 +45,7 @@ public final class STBindRequest extends JceStruct {
         }
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void readFrom(JceInputStream jceInputStream) {
         // Only BindLoginType is required. An absent tag 2 leaves from at its current value, which
         // is 0 on a new object.

@@ -16,7 +16,7 @@ public final class STBindResponse extends JceStruct {
         this.strErrMsg = strErrMsg;
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void writeTo(JceOutputStream jceOutputStream) {
         jceOutputStream.write(this.errCode, 0);
         if (this.strErrMsg != null) {
@@ -24,7 +24,7 @@ public final class STBindResponse extends JceStruct {
         }
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void readFrom(JceInputStream jceInputStream) {
         // errCode is required tag 0. strErrMsg is optional and written only when non-null.
         this.errCode = jceInputStream.read(this.errCode, 0, true);

@@ -22,7 +22,7 @@ public final class STCertifyInfo extends JceStruct {
         this.hasCertifyTips = hasCertifyTips;
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void writeTo(JceOutputStream jceOutputStream) {
         jceOutputStream.write(this.certifyFlag, 0);
         if (this.certifyTips != null) {
@@ -33,7 +33,7 @@ public final class STCertifyInfo extends JceStruct {
         }
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void readFrom(JceInputStream jceInputStream) {
         this.certifyFlag = jceInputStream.read(this.certifyFlag, 0, true);
         this.certifyTips = jceInputStream.readString(1, false);

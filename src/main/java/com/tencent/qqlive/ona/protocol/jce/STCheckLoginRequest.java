@@ -27,12 +27,12 @@ public final class STCheckLoginRequest extends JceStruct {
         cache_vecLoginToken.add(new CurLoginToken());
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void writeTo(JceOutputStream jceOutputStream) {
         jceOutputStream.write(this.vecLoginToken, 0);
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void readFrom(JceInputStream jceInputStream) {
         this.vecLoginToken = (ArrayList) jceInputStream.read(cache_vecLoginToken, 0, true);
     }

@@ -25,7 +25,7 @@ public final class STCheckLoginResponse extends JceStruct {
         this.strOpenid = strOpenid;
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void writeTo(JceOutputStream jceOutputStream) {
         jceOutputStream.write(this.wRetCode, 0);
         if (this.strErrMsg != null) {
@@ -38,7 +38,7 @@ public final class STCheckLoginResponse extends JceStruct {
         }
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void readFrom(JceInputStream jceInputStream) {
         // Only wRetCode is required. An absent tag 2 or 3 leaves ddwUserid or ddwUin at its
         // current value, which is 0 on a new object.

@@ -25,7 +25,7 @@ public final class STDevInfo extends JceStruct {
         this.strFromInfo = strFromInfo;
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void writeTo(JceOutputStream jceOutputStream) {
         jceOutputStream.write(this.wDevPlatType, 1);
         if (this.pushToken != null) {
@@ -42,7 +42,7 @@ public final class STDevInfo extends JceStruct {
         }
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void readFrom(JceInputStream jceInputStream) {
         // A message lacking tag 1 fails to decode. Tags 2 to 5 may be absent.
         this.wDevPlatType = jceInputStream.read(this.wDevPlatType, 1, true);

@@ -21,14 +21,14 @@ public final class STInnerToken extends JceStruct {
         this.dwExpireTime = dwExpireTime;
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void writeTo(JceOutputStream jceOutputStream) {
         jceOutputStream.write(this.ddwVuser, 1);
         jceOutputStream.write(this.vsessionKey, 2);
         jceOutputStream.write(this.dwExpireTime, 3);
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void readFrom(JceInputStream jceInputStream) {
         this.ddwVuser = jceInputStream.read(this.ddwVuser, 1, true);
         this.vsessionKey = jceInputStream.readString(2, true);

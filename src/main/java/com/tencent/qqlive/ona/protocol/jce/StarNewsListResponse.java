@@ -43,7 +43,7 @@ public final class StarNewsListResponse extends JceStruct {
         this.hasNextPage = hasNextPage;
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void writeTo(JceOutputStream jceOutputStream) {
         jceOutputStream.write(this.errCode, 0);
         if (this.pageContext != null) {
@@ -55,7 +55,7 @@ public final class StarNewsListResponse extends JceStruct {
         jceOutputStream.write(this.hasNextPage, 3);
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void readFrom(JceInputStream jceInputStream) {
         this.errCode = jceInputStream.read(this.errCode, 0, true);
         this.pageContext = jceInputStream.readString(1, false);

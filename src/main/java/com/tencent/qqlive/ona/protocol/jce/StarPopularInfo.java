@@ -44,7 +44,7 @@ public final class StarPopularInfo extends JceStruct {
         this.popularValueTail = popularValueTail;
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void writeTo(JceOutputStream jceOutputStream) {
         // These two are written without a null check, so supportConfigId and supportStarId must be
         // non-null before serializing. The other strings are skipped when null.
@@ -65,7 +65,7 @@ public final class StarPopularInfo extends JceStruct {
         }
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void readFrom(JceInputStream jceInputStream) {
         // A missing tag 0 or 1 makes decoding fail instead of defaulting to empty.
         this.supportConfigId = jceInputStream.readString(0, true);

@@ -20,12 +20,12 @@ public final class StarPopularRankRequest extends JceStruct {
         this.dataKey = dataKey;
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void writeTo(JceOutputStream jceOutputStream) {
         jceOutputStream.write(this.dataKey, 0);
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void readFrom(JceInputStream jceInputStream) {
         this.dataKey = jceInputStream.readString(0, true);
     }

@@ -46,7 +46,7 @@ public final class StarPopularRankResponse extends JceStruct {
         this.rankRefreshInterval = rankRefreshInterval;
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void writeTo(JceOutputStream jceOutputStream) {
         jceOutputStream.write(this.errCode, 0);
         if (this.starPopularInfoList != null) {
@@ -59,7 +59,7 @@ public final class StarPopularRankResponse extends JceStruct {
         jceOutputStream.write(this.rankRefreshInterval, 4);
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void readFrom(JceInputStream jceInputStream) {
         this.errCode = jceInputStream.read(this.errCode, 0, true);
         this.starPopularInfoList = (ArrayList) jceInputStream.read(cache_starPopularInfoList, 1, false);

@@ -33,7 +33,7 @@ public final class StarSupportConfig extends JceStruct {
         this.starSupportDMInfo = starSupportDMInfo;
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void writeTo(JceOutputStream jceOutputStream) {
         jceOutputStream.write(this.dataKey, 0);
         if (this.starSupportDMInfo != null) {
@@ -41,7 +41,7 @@ public final class StarSupportConfig extends JceStruct {
         }
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void readFrom(JceInputStream jceInputStream) {
         this.dataKey = jceInputStream.readString(0, true);
         // This is null when tag 1 is absent, not an empty list.

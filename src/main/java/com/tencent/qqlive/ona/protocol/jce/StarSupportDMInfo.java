@@ -36,7 +36,7 @@ public final class StarSupportDMInfo extends JceStruct {
         this.strColorInfoJson = strColorInfoJson;
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void writeTo(JceOutputStream jceOutputStream) {
         jceOutputStream.write(this.supportConfigId, 0);
         jceOutputStream.write(this.supportStarId, 1);
@@ -52,7 +52,7 @@ public final class StarSupportDMInfo extends JceStruct {
         }
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void readFrom(JceInputStream jceInputStream) {
         this.supportConfigId = jceInputStream.readString(0, true);
         this.supportStarId = jceInputStream.readString(1, true);

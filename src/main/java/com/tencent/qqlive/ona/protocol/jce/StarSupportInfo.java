@@ -23,14 +23,14 @@ public final class StarSupportInfo extends JceStruct {
         this.endTime = endTime;
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void writeTo(JceOutputStream jceOutputStream) {
         jceOutputStream.write(this.dataKey, 0);
         jceOutputStream.write(this.startTime, 1);
         jceOutputStream.write(this.endTime, 2);
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void readFrom(JceInputStream jceInputStream) {
         this.dataKey = jceInputStream.readString(0, true);
         // A missing tag keeps the current value, so a new instance reads 0 for each absent time.

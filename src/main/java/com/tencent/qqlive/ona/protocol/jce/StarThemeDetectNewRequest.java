@@ -16,7 +16,7 @@ public final class StarThemeDetectNewRequest extends JceStruct {
         this.updateKey = updateKey;
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void writeTo(JceOutputStream jceOutputStream) {
         // updateKey is optional on both sides. Null omits tag 0, and reading without tag 0 leaves
         // the field null.
@@ -25,7 +25,7 @@ public final class StarThemeDetectNewRequest extends JceStruct {
         }
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void readFrom(JceInputStream jceInputStream) {
         this.updateKey = jceInputStream.readString(0, false);
     }

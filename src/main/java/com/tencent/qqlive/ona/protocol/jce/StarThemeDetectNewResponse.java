@@ -29,7 +29,7 @@ public final class StarThemeDetectNewResponse extends JceStruct {
         this.startThemeId = startThemeId;
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void writeTo(JceOutputStream jceOutputStream) {
         jceOutputStream.write(this.errCode, 0);
         // This is written without a null check, so updateKey must be non-null here, unlike tags 3
@@ -44,7 +44,7 @@ public final class StarThemeDetectNewResponse extends JceStruct {
         }
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void readFrom(JceInputStream jceInputStream) {
         this.errCode = jceInputStream.read(this.errCode, 0, true);
         this.updateKey = jceInputStream.readString(1, true);

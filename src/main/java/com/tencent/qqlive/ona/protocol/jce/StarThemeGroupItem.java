@@ -45,7 +45,7 @@ public final class StarThemeGroupItem extends JceStruct {
         this.action = action;
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void writeTo(JceOutputStream jceOutputStream) {
         jceOutputStream.write(this.groupId, 0);
         jceOutputStream.write(this.total, 1);
@@ -60,7 +60,7 @@ public final class StarThemeGroupItem extends JceStruct {
         }
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void readFrom(JceInputStream jceInputStream) {
         this.groupId = jceInputStream.readString(0, true);
         this.total = jceInputStream.read(this.total, 1, false);

@@ -50,7 +50,7 @@ public final class StarThemeGroupListResponse extends JceStruct {
         this.pageContext = pageContext;
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void writeTo(JceOutputStream jceOutputStream) {
         jceOutputStream.write(this.errCode, 0);
         if (this.bannerImageList != null) {
@@ -66,7 +66,7 @@ public final class StarThemeGroupListResponse extends JceStruct {
         }
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void readFrom(JceInputStream jceInputStream) {
         this.errCode = jceInputStream.read(this.errCode, 0, true);
         this.bannerImageList = (ArrayList) jceInputStream.read(cache_bannerImageList, 1, false);

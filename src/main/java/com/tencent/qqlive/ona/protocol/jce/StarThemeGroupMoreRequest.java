@@ -32,7 +32,7 @@ public final class StarThemeGroupMoreRequest extends JceStruct {
         this.payedGroupType = payedGroupType;
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void writeTo(JceOutputStream jceOutputStream) {
         jceOutputStream.write(this.groupId, 0);
         if (this.filterValue != null) {
@@ -46,7 +46,7 @@ public final class StarThemeGroupMoreRequest extends JceStruct {
         jceOutputStream.write(this.payedGroupType, 3);
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void readFrom(JceInputStream jceInputStream) {
         this.groupId = jceInputStream.readString(0, true);
         this.filterValue = jceInputStream.readString(1, false);

@@ -47,7 +47,7 @@ public final class StarThemeGroupMoreResponse extends JceStruct {
         this.pageContext = pageContext;
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void writeTo(JceOutputStream jceOutputStream) {
         jceOutputStream.write(this.errCode, 0);
         if (this.filter != null) {
@@ -62,7 +62,7 @@ public final class StarThemeGroupMoreResponse extends JceStruct {
         }
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void readFrom(JceInputStream jceInputStream) {
         this.errCode = jceInputStream.read(this.errCode, 0, true);
         // filter and starThemeList come back null when their tags are absent, so callers must

@@ -32,7 +32,7 @@ public final class StarThemeHistoryItemData extends JceStruct {
         this.openId = openId;
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void writeTo(JceOutputStream jceOutputStream) {
         // This is always written, so starThemeId must be non-null.
         jceOutputStream.write(this.starThemeId, 0);
@@ -43,7 +43,7 @@ public final class StarThemeHistoryItemData extends JceStruct {
         }
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void readFrom(JceInputStream jceInputStream) {
         this.starThemeId = jceInputStream.readString(0, true);
         this.starThemeUsedTime = jceInputStream.read(this.starThemeUsedTime, 1, true);

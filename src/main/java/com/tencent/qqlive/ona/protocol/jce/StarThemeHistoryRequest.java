@@ -23,14 +23,14 @@ public final class StarThemeHistoryRequest extends JceStruct {
         this.historyItemData = historyItemData;
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void writeTo(JceOutputStream jceOutputStream) {
         // This is written without a null check, so historyItemData must be set before serializing.
         // The no-arg constructor leaves it null.
         jceOutputStream.write(this.historyItemData, 0);
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void readFrom(JceInputStream jceInputStream) {
         this.historyItemData = (StarThemeHistoryItemData) jceInputStream.read(cache_historyItemData, 0, true);
     }

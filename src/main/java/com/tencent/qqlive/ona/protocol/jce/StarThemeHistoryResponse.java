@@ -24,13 +24,13 @@ public final class StarThemeHistoryResponse extends JceStruct {
         this.starThemeUsedTime = starThemeUsedTime;
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void writeTo(JceOutputStream jceOutputStream) {
         jceOutputStream.write(this.errCode, 0);
         jceOutputStream.write(this.starThemeUsedTime, 1);
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void readFrom(JceInputStream jceInputStream) {
         this.errCode = jceInputStream.read(this.errCode, 0, true);
         this.starThemeUsedTime = jceInputStream.read(this.starThemeUsedTime, 1, true);

@@ -132,7 +132,7 @@ public final class VideoDetailsResponse extends JceStruct {
         this.extraInfo = extraInfo;
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void writeTo(JceOutputStream jceOutputStream) {
         // errCode and pageType are primitives and are always written. Every other field is skipped
         // while null, so the reader sees that tag as absent.
@@ -209,7 +209,7 @@ public final class VideoDetailsResponse extends JceStruct {
         }
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void readFrom(JceInputStream jceInputStream) {
         // errCode is the only required tag here, and a stream without tag 0 fails the read. Every
         // other read is optional.

@@ -36,7 +36,7 @@ public final class VideoFilter extends JceStruct {
         this.exposureReport = exposureReport;
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void writeTo(JceOutputStream jceOutputStream) {
         // Written with no null check and read as required, so filterItemList must be set before
         // writeTo.
@@ -55,7 +55,7 @@ public final class VideoFilter extends JceStruct {
         }
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void readFrom(JceInputStream jceInputStream) {
         // Fails the read when tag 0 is missing. The one-element sample list tells the reader to
         // decode VideoFilterItem entries.

@@ -29,7 +29,7 @@ public final class VideoFilterItem extends JceStruct {
         this.fileterName = fileterName;
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void writeTo(JceOutputStream jceOutputStream) {
         // Tags 0 and 1 have no null checks, so both fields must be non-null before writing,
         // matching the required reads below.
@@ -40,7 +40,7 @@ public final class VideoFilterItem extends JceStruct {
         }
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void readFrom(JceInputStream jceInputStream) {
         this.fileterItemKey = jceInputStream.readString(0, true);
         this.optionList = (ArrayList) jceInputStream.read(cache_optionList, 1, true);

@@ -23,7 +23,7 @@ public final class VideoGraffity extends JceStruct {
         this.content = content;
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void writeTo(JceOutputStream jceOutputStream) {
         jceOutputStream.write(this.type, 0);
         // content is written without a null check, so it must stay non-null; both constructors
@@ -31,7 +31,7 @@ public final class VideoGraffity extends JceStruct {
         jceOutputStream.write(this.content, 1);
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void readFrom(JceInputStream jceInputStream) {
         this.type = jceInputStream.read(this.type, 0, true);
         this.content = jceInputStream.readString(1, true);

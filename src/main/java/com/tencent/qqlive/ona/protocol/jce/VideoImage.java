@@ -51,7 +51,7 @@ public final class VideoImage extends JceStruct {
         this.reportParams = reportParams;
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void writeTo(JceOutputStream jceOutputStream) {
         // Unlike the other strings, imageUrl has no null guard, because readFrom requires tag 0.
         jceOutputStream.write(this.imageUrl, 0);
@@ -83,7 +83,7 @@ public final class VideoImage extends JceStruct {
         }
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void readFrom(JceInputStream jceInputStream) {
         this.imageUrl = jceInputStream.readString(0, true);
         this.imagePreUrl = jceInputStream.readString(1, false);

@@ -23,7 +23,7 @@ public final class VideoInfo extends JceStruct {
         this.strId = strId;
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void writeTo(JceOutputStream jceOutputStream) {
         jceOutputStream.write(this.iVType, 0);
         // strId has no null guard, so it must be non-null when writing, and readFrom requires it
@@ -31,7 +31,7 @@ public final class VideoInfo extends JceStruct {
         jceOutputStream.write(this.strId, 1);
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void readFrom(JceInputStream jceInputStream) {
         this.iVType = jceInputStream.read(this.iVType, 0, true);
         this.strId = jceInputStream.readString(1, true);

@@ -43,7 +43,7 @@ public final class VideoInfoPosterItem extends JceStruct {
         this.isAutoPlay = isAutoPlay;
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void writeTo(JceOutputStream jceOutputStream) {
         if (this.videoItem != null) {
             jceOutputStream.write(this.videoItem, 0);
@@ -64,7 +64,7 @@ public final class VideoInfoPosterItem extends JceStruct {
         jceOutputStream.write(this.isAutoPlay, 5);
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void readFrom(JceInputStream jceInputStream) {
         this.videoItem = (VideoItemData) jceInputStream.read(cache_videoItem, 0, false);
         this.attentItem = (VideoAttentItem) jceInputStream.read(cache_attentItem, 1, false);

@@ -22,7 +22,7 @@ public final class VideoIntroDetailRequest extends JceStruct {
         this.vid = vid;
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void writeTo(JceOutputStream jceOutputStream) {
         if (this.lid != null) {
             jceOutputStream.write(this.lid, 0);
@@ -35,7 +35,7 @@ public final class VideoIntroDetailRequest extends JceStruct {
         }
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void readFrom(JceInputStream jceInputStream) {
         // Ids absent from the stream read back as null, not "".
         this.lid = jceInputStream.readString(0, false);

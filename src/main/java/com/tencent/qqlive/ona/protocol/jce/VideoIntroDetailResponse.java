@@ -28,7 +28,7 @@ public final class VideoIntroDetailResponse extends JceStruct {
         this.uiData = uiData;
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void writeTo(JceOutputStream jceOutputStream) {
         jceOutputStream.write(this.errCode, 0);
         if (this.uiData != null) {
@@ -36,7 +36,7 @@ public final class VideoIntroDetailResponse extends JceStruct {
         }
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void readFrom(JceInputStream jceInputStream) {
         this.errCode = jceInputStream.read(this.errCode, 0, true);
         // An absent tag 1 leaves uiData null, so callers must handle a response that carries only

@@ -136,7 +136,7 @@ public class QADAppAdPageWebChromeClient extends QADAppJsWebChromeClient {
         openFileChooser(uploadMsg, "*/*");
     }
 
-    @Override // com.tencent.qqlive.qadcore.qadwrapper.appwebview.QADAppJsWebChromeClient, com.tencent.smtt.sdk.WebChromeClient
+    @Override
     public void onProgressChanged(com.tencent.smtt.sdk.WebView webView, int progress) {
         // Does not call super. The injector and the page receive the progress value, which runs
         // from 0 to 100.

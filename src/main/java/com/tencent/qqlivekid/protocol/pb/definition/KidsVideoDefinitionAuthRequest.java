@@ -65,7 +65,7 @@ public final class KidsVideoDefinitionAuthRequest
         this.playerform = playerform2;
     }
 
-    @Override // com.squareup.wire.Message
+    @Override
     public Builder newBuilder() {
         Builder builder = new Builder();
         // Gives the builder a mutable copy, so edits on the builder leave this message unchanged.
@@ -77,7 +77,7 @@ public final class KidsVideoDefinitionAuthRequest
         return builder;
     }
 
-    @Override // java.lang.Object
+    @Override
     public boolean equals(Object other) {
         if (other == this) {
             return true;
@@ -94,7 +94,7 @@ public final class KidsVideoDefinitionAuthRequest
         return true;
     }
 
-    @Override // java.lang.Object
+    @Override
     public int hashCode() {
         // 0 means not yet computed. A message whose hash really is 0 recomputes it on every call.
         // The cache depends on every field being final.
@@ -115,7 +115,7 @@ public final class KidsVideoDefinitionAuthRequest
         return hashCode3;
     }
 
-    @Override // java.lang.Object
+    @Override
     public String toString() {
         StringBuilder builder = new StringBuilder();
         // Only set fields are listed, each with a leading ", ". The call below is given the range
@@ -168,7 +168,7 @@ public final class KidsVideoDefinitionAuthRequest
             return this;
         }
 
-        @Override // com.squareup.wire.Message.Builder
+        @Override
         public KidsVideoDefinitionAuthRequest build() {
             return new KidsVideoDefinitionAuthRequest(this.video_info, this.action_type, this.platform, this.playerform, super.buildUnknownFields());
         }
@@ -181,7 +181,7 @@ public final class KidsVideoDefinitionAuthRequest
             super(FieldEncoding.LENGTH_DELIMITED, KidsVideoDefinitionAuthRequest.class);
         }
 
-        @Override // com.squareup.wire.ProtoAdapter
+        @Override
         public int encodedSize(KidsVideoDefinitionAuthRequest value) {
             int i;
             // Must match encode() byte for byte: the same fields and null checks, plus the raw
@@ -200,7 +200,7 @@ public final class KidsVideoDefinitionAuthRequest
             return encodedSizeWithTag3 + i + value.unknownFields().size();
         }
 
-        @Override // com.squareup.wire.ProtoAdapter
+        @Override
         public void encode(ProtoWriter writer, KidsVideoDefinitionAuthRequest value) throws IOException {
             this.video_info.encodeWithTag(writer, 1, value.video_info);
             Integer num = value.action_type;
@@ -220,7 +220,7 @@ public final class KidsVideoDefinitionAuthRequest
             writer.writeBytes(value.unknownFields());
         }
 
-        @Override // com.squareup.wire.ProtoAdapter
+        @Override
         public KidsVideoDefinitionAuthRequest decode(ProtoReader reader) throws IOException {
             Builder builder = new Builder();
             long token = reader.beginMessage();
@@ -251,7 +251,7 @@ public final class KidsVideoDefinitionAuthRequest
             }
         }
 
-        @Override // com.squareup.wire.ProtoAdapter
+        @Override
         public KidsVideoDefinitionAuthRequest redact(KidsVideoDefinitionAuthRequest value) {
             // Only unknown fields are cleared. No field here is marked redacted, so every known
             // value passes through unchanged.

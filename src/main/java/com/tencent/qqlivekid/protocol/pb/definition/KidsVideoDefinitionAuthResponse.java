@@ -63,7 +63,7 @@ public final class KidsVideoDefinitionAuthResponse
         this.kids_vip_player_info = kids_vip_player_info2;
     }
 
-    @Override // com.squareup.wire.Message
+    @Override
     public Builder newBuilder() {
         Builder builder = new Builder();
         builder.video_info = Internal.copyOf("video_info", this.video_info);
@@ -75,7 +75,7 @@ public final class KidsVideoDefinitionAuthResponse
         return builder;
     }
 
-    @Override // java.lang.Object
+    @Override
     public boolean equals(Object other) {
         if (other == this) {
             return true;
@@ -92,7 +92,7 @@ public final class KidsVideoDefinitionAuthResponse
         return true;
     }
 
-    @Override // java.lang.Object
+    @Override
     public int hashCode() {
         // 0 means not yet computed, so a real hash of 0 is recomputed on each call. Fields are
         // folded in declaration order with a factor of 37, and a null field adds 0.
@@ -117,7 +117,7 @@ public final class KidsVideoDefinitionAuthResponse
         return hashCode4;
     }
 
-    @Override // java.lang.Object
+    @Override
     public String toString() {
         StringBuilder builder = new StringBuilder();
         if (!this.video_info.isEmpty()) {
@@ -178,7 +178,7 @@ public final class KidsVideoDefinitionAuthResponse
             return this;
         }
 
-        @Override // com.squareup.wire.Message.Builder
+        @Override
         public KidsVideoDefinitionAuthResponse build() {
             return new KidsVideoDefinitionAuthResponse(this.video_info, this.pay_info_status, this.window_type, this.player_toast, this.kids_vip_player_info, super.buildUnknownFields());
         }
@@ -191,7 +191,7 @@ public final class KidsVideoDefinitionAuthResponse
             super(FieldEncoding.LENGTH_DELIMITED, KidsVideoDefinitionAuthResponse.class);
         }
 
-        @Override // com.squareup.wire.ProtoAdapter
+        @Override
         public int encodedSize(KidsVideoDefinitionAuthResponse value) {
             int i;
             int i2;
@@ -221,7 +221,7 @@ public final class KidsVideoDefinitionAuthResponse
             return i6 + (kidsPlayerPayViewInfo != null ? KidsPlayerPayViewInfo.ADAPTER.encodedSizeWithTag(5, kidsPlayerPayViewInfo) : 0) + value.unknownFields().size();
         }
 
-        @Override // com.squareup.wire.ProtoAdapter
+        @Override
         public void encode(ProtoWriter writer, KidsVideoDefinitionAuthResponse value) throws IOException {
             this.video_info.encodeWithTag(writer, 1, value.video_info);
             if (value.pay_info_status != null) {
@@ -241,7 +241,7 @@ public final class KidsVideoDefinitionAuthResponse
             writer.writeBytes(value.unknownFields());
         }
 
-        @Override // com.squareup.wire.ProtoAdapter
+        @Override
         public KidsVideoDefinitionAuthResponse decode(ProtoReader reader) throws IOException {
             Builder builder = new Builder();
             long token = reader.beginMessage();
@@ -272,7 +272,7 @@ public final class KidsVideoDefinitionAuthResponse
             }
         }
 
-        @Override // com.squareup.wire.ProtoAdapter
+        @Override
         public KidsVideoDefinitionAuthResponse redact(KidsVideoDefinitionAuthResponse value) {
             Builder builder = value.newBuilder();
             // The nested message is redacted by its own adapter. Unknown fields at this level are

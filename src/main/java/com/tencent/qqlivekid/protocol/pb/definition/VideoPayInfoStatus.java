@@ -18,7 +18,7 @@ public enum VideoPayInfoStatus implements WireEnum {
         this.value = value2;
     }
 
-    @Override // com.squareup.wire.WireEnum
+    @Override
     public int getValue() {
         return this.value;
     }

@@ -161,7 +161,7 @@ public final class XQEKnowledgeHistoryItem extends Message<XQEKnowledgeHistoryIt
     /**
      * Copies the unknown fields as well, so edit-and-rebuild keeps tags this class does not know.
      */
-    @Override // com.squareup.wire.Message
+    @Override
     public Builder newBuilder() {
         Builder builder = new Builder();
         builder.knowledge_card_id = this.knowledge_card_id;
@@ -185,7 +185,7 @@ public final class XQEKnowledgeHistoryItem extends Message<XQEKnowledgeHistoryIt
      * Unknown fields take part in equality. Two items with the same known values but different
      * unrecognised tags are not equal.
      */
-    @Override // java.lang.Object
+    @Override
     public boolean equals(Object obj) {
         boolean z = true;
         if (obj == this) {
@@ -206,7 +206,7 @@ public final class XQEKnowledgeHistoryItem extends Message<XQEKnowledgeHistoryIt
      * that really is 0 is simply recomputed on each call. This method must cover the same fields
      * as equals.
      */
-    @Override // java.lang.Object
+    @Override
     public int hashCode() {
         int cached = this.hashCode;
         if (cached != 0) {

@@ -44,7 +44,7 @@ public final class AppendArgs extends Message<AppendArgs, AppendArgs.Builder> {
         this.small_try2see_end = small_try2see_end;
     }
 
-    @Override // com.squareup.wire.Message
+    @Override
     public Builder newBuilder() {
         Builder builder = new Builder();
         builder.full_try2see = this.full_try2see;
@@ -81,7 +81,7 @@ public final class AppendArgs extends Message<AppendArgs, AppendArgs.Builder> {
             return this;
         }
 
-        @Override // com.squareup.wire.Message.Builder
+        @Override
         public AppendArgs build() {
             // No field is checked here, so a message with every field null is valid and encodes to
             // just its unknown fields.
@@ -94,7 +94,7 @@ public final class AppendArgs extends Message<AppendArgs, AppendArgs.Builder> {
             super(FieldEncoding.LENGTH_DELIMITED, AppendArgs.class);
         }
 
-        @Override // com.squareup.wire.ProtoAdapter
+        @Override
         public int encodedSize(AppendArgs value) {
             int i;
             int i2;
@@ -125,7 +125,7 @@ public final class AppendArgs extends Message<AppendArgs, AppendArgs.Builder> {
             return i6 + i4 + value.unknownFields().size();
         }
 
-        @Override // com.squareup.wire.ProtoAdapter
+        @Override
         public void encode(ProtoWriter writer, AppendArgs value) throws IOException {
             if (value.full_try2see != null) {
                 AppendInfo.ADAPTER.encodeWithTag(writer, 1, value.full_try2see);
@@ -144,7 +144,7 @@ public final class AppendArgs extends Message<AppendArgs, AppendArgs.Builder> {
             writer.writeBytes(value.unknownFields());
         }
 
-        @Override // com.squareup.wire.ProtoAdapter
+        @Override
         public AppendArgs decode(ProtoReader reader) throws IOException {
             Builder builder = new Builder();
             long token = reader.beginMessage();
@@ -172,7 +172,7 @@ public final class AppendArgs extends Message<AppendArgs, AppendArgs.Builder> {
             }
         }
 
-        @Override // com.squareup.wire.ProtoAdapter
+        @Override
         public AppendArgs redact(AppendArgs value) {
             Builder builder = value.newBuilder();
             if (builder.full_try2see != null) {

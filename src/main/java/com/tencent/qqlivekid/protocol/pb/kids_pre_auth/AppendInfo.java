@@ -40,7 +40,7 @@ public final class AppendInfo extends Message<AppendInfo, AppendInfo.Builder> {
         this.report_param = report_param;
     }
 
-    @Override // com.squareup.wire.Message
+    @Override
     public Builder newBuilder() {
         Builder builder = new Builder();
         builder.action = this.action;
@@ -63,7 +63,7 @@ public final class AppendInfo extends Message<AppendInfo, AppendInfo.Builder> {
             return this;
         }
 
-        @Override // com.squareup.wire.Message.Builder
+        @Override
         public AppendInfo build() {
             return new AppendInfo(this.action, this.report_param, super.buildUnknownFields());
         }
@@ -74,7 +74,7 @@ public final class AppendInfo extends Message<AppendInfo, AppendInfo.Builder> {
             super(FieldEncoding.LENGTH_DELIMITED, AppendInfo.class);
         }
 
-        @Override // com.squareup.wire.ProtoAdapter
+        @Override
         public int encodedSize(AppendInfo value) {
             int i;
             int i2 = 0;
@@ -89,7 +89,7 @@ public final class AppendInfo extends Message<AppendInfo, AppendInfo.Builder> {
             return i + i2 + value.unknownFields().size();
         }
 
-        @Override // com.squareup.wire.ProtoAdapter
+        @Override
         public void encode(ProtoWriter writer, AppendInfo value) throws IOException {
             if (value.action != null) {
                 ProtoAdapter.STRING.encodeWithTag(writer, 1, value.action);
@@ -100,7 +100,7 @@ public final class AppendInfo extends Message<AppendInfo, AppendInfo.Builder> {
             writer.writeBytes(value.unknownFields());
         }
 
-        @Override // com.squareup.wire.ProtoAdapter
+        @Override
         public AppendInfo decode(ProtoReader reader) throws IOException {
             Builder builder = new Builder();
             long token = reader.beginMessage();
@@ -121,7 +121,7 @@ public final class AppendInfo extends Message<AppendInfo, AppendInfo.Builder> {
             }
         }
 
-        @Override // com.squareup.wire.ProtoAdapter
+        @Override
         public AppendInfo redact(AppendInfo value) {
             // Only unknown fields are dropped here. action and report_param are copied through
             // unchanged.

@@ -39,7 +39,7 @@ public final class GetSkinCfgReply extends Message<GetSkinCfgReply, GetSkinCfgRe
             return this;
         }
 
-        @Override // com.squareup.wire.Message.Builder
+        @Override
         public GetSkinCfgReply build() {
             return new GetSkinCfgReply(this.skin_list, super.buildUnknownFields());
         }
@@ -107,7 +107,7 @@ public final class GetSkinCfgReply extends Message<GetSkinCfgReply, GetSkinCfgRe
         this.skin_list = Internal.immutableCopyOf("skin_list", skin_list);
     }
 
-    @Override // com.squareup.wire.Message
+    @Override
     public Builder newBuilder() {
         Builder builder = new Builder();
         builder.skin_list = Internal.copyOf("skin_list", this.skin_list);
@@ -115,7 +115,7 @@ public final class GetSkinCfgReply extends Message<GetSkinCfgReply, GetSkinCfgRe
         return builder;
     }
 
-    @Override // com.squareup.wire.Message
+    @Override
     public boolean equals(Object other) {
         if (other == this) {
             return true;
@@ -130,7 +130,7 @@ public final class GetSkinCfgReply extends Message<GetSkinCfgReply, GetSkinCfgRe
         return true;
     }
 
-    @Override // com.squareup.wire.Message
+    @Override
     public int hashCode() {
         // A cached 0 means "not yet computed", so a hash that is really 0 is recomputed on every
         // call.
@@ -143,7 +143,7 @@ public final class GetSkinCfgReply extends Message<GetSkinCfgReply, GetSkinCfgRe
         return result2;
     }
 
-    @Override // com.squareup.wire.Message
+    @Override
     public String toString() {
         StringBuilder builder = new StringBuilder();
         if (!this.skin_list.isEmpty()) {

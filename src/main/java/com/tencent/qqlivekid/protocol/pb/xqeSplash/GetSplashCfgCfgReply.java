@@ -36,7 +36,7 @@ public final class GetSplashCfgCfgReply extends Message<GetSplashCfgCfgReply, Ge
             return this;
         }
 
-        @Override // com.squareup.wire.Message.Builder
+        @Override
         public GetSplashCfgCfgReply build() {
             return new GetSplashCfgCfgReply(this.sh_splash_info_list, super.buildUnknownFields());
         }
@@ -103,7 +103,7 @@ public final class GetSplashCfgCfgReply extends Message<GetSplashCfgCfgReply, Ge
         this.sh_splash_info_list = Internal.immutableCopyOf("sh_splash_info_list", sh_splash_info_list);
     }
 
-    @Override // com.squareup.wire.Message
+    @Override
     public Builder newBuilder() {
         Builder builder = new Builder();
         builder.sh_splash_info_list = Internal.copyOf("sh_splash_info_list", this.sh_splash_info_list);
@@ -111,7 +111,7 @@ public final class GetSplashCfgCfgReply extends Message<GetSplashCfgCfgReply, Ge
         return builder;
     }
 
-    @Override // com.squareup.wire.Message
+    @Override
     public boolean equals(Object other) {
         if (other == this) {
             return true;
@@ -126,7 +126,7 @@ public final class GetSplashCfgCfgReply extends Message<GetSplashCfgCfgReply, Ge
         return true;
     }
 
-    @Override // com.squareup.wire.Message
+    @Override
     public int hashCode() {
         // The cached hash uses 0 as "unset", so a true hash of 0 is recomputed each time.
         int result = this.hashCode;
@@ -139,7 +139,7 @@ public final class GetSplashCfgCfgReply extends Message<GetSplashCfgCfgReply, Ge
         return result2;
     }
 
-    @Override // com.squareup.wire.Message
+    @Override
     public String toString() {
         StringBuilder builder = new StringBuilder();
         if (!this.sh_splash_info_list.isEmpty()) {

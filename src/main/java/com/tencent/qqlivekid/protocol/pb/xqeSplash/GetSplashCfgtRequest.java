@@ -44,7 +44,7 @@ public final class GetSplashCfgtRequest extends Message<GetSplashCfgtRequest, Ge
             return this;
         }
 
-        @Override // com.squareup.wire.Message.Builder
+        @Override
         public GetSplashCfgtRequest build() {
             return new GetSplashCfgtRequest(this.dev_type, this.appver, super.buildUnknownFields());
         }
@@ -136,7 +136,7 @@ public final class GetSplashCfgtRequest extends Message<GetSplashCfgtRequest, Ge
         this.appver = appver;
     }
 
-    @Override // com.squareup.wire.Message
+    @Override
     public Builder newBuilder() {
         Builder builder = new Builder();
         builder.dev_type = this.dev_type;
@@ -145,7 +145,7 @@ public final class GetSplashCfgtRequest extends Message<GetSplashCfgtRequest, Ge
         return builder;
     }
 
-    @Override // com.squareup.wire.Message
+    @Override
     public boolean equals(Object other) {
         if (other == this) {
             return true;
@@ -161,7 +161,7 @@ public final class GetSplashCfgtRequest extends Message<GetSplashCfgtRequest, Ge
         return true;
     }
 
-    @Override // com.squareup.wire.Message
+    @Override
     public int hashCode() {
         int result = this.hashCode;
         if (result != 0) {
@@ -174,7 +174,7 @@ public final class GetSplashCfgtRequest extends Message<GetSplashCfgtRequest, Ge
         return hashCode;
     }
 
-    @Override // com.squareup.wire.Message
+    @Override
     public String toString() {
         StringBuilder builder = new StringBuilder();
         if (this.dev_type != null) {

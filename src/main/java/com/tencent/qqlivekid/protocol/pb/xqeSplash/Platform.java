@@ -21,7 +21,7 @@ public enum Platform implements WireEnum {
         this.value = value2;
     }
 
-    @Override // com.squareup.wire.WireEnum
+    @Override
     public int getValue() {
         return this.value;
     }

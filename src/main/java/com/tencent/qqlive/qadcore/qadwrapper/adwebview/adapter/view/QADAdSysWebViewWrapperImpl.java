@@ -232,7 +232,7 @@ public class QADAdSysWebViewWrapperImpl extends AdWebViewWrapper {
     public void setDownloadListener(final AdWebViewWrapper.AdDownloadListener listener) {
         if (this.webView != null) {
             this.webView.setDownloadListener(new DownloadListener() {
-                @Override // android.webkit.DownloadListener
+                @Override
                 public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimeType, long contentLength) {
                     if (listener != null) {
                         listener.onDownloadStart(url, userAgent, contentDisposition, mimeType, contentLength);
@@ -264,7 +264,7 @@ public class QADAdSysWebViewWrapperImpl extends AdWebViewWrapper {
     public void setOverScrollHandler(final AdWebViewWrapper.AdOverScrollHandler handler) {
         if (this.webView != null) {
             this.webView.setOverScrollHandler(new QADAdWebView.OverScrollHandler() {
-                @Override // com.tencent.qqlive.qadcore.qadwrapper.adwebview.adapter.view.QADAdWebView.OverScrollHandler
+                @Override
                 public void overScrollBy(int deltaX, int deltaY, int scrollX, int scrollY, int scrollRangeX, int scrollRangeY, int maxOverScrollX, int maxOverScrollY, boolean isTouchEvent) {
                     if (handler != null) {
                         handler.overScrollBy(deltaX, deltaY, scrollX, scrollY, scrollRangeX, scrollRangeY, maxOverScrollX, maxOverScrollY, isTouchEvent);

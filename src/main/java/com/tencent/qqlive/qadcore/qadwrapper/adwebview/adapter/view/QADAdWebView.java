@@ -68,7 +68,7 @@ public class QADAdWebView extends DtWebView {
         this.overScrollHandler = overScrollHandler;
     }
 
-    @Override // android.webkit.WebView
+    @Override
     public boolean overScrollBy(int deltaX, int deltaY, int scrollX, int scrollY, int scrollRangeX, int scrollRangeY, int maxOverScrollX, int maxOverScrollY, boolean isTouchEvent) {
         // The base class runs first and its result is returned unchanged. The handler is only
         // notified and cannot change the over-scroll.
@@ -79,7 +79,7 @@ public class QADAdWebView extends DtWebView {
         return handler;
     }
 
-    @Override // android.webkit.WebView
+    @Override
     public void loadUrl(String url) {
         // URLs that AdWebViewHelper.isJavascipt accepts load without the extra header.
         if (AdWebViewHelper.isJavascipt(url)) {
