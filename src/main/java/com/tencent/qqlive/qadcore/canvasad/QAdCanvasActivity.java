@@ -373,8 +373,8 @@ public class QAdCanvasActivity extends QADBaseActivity {
         }
     }
 
-    private String encode(String str) throws Throwable {
-        return URLEncoder.encode(str, "UTF-8");
+    private String encode(String value) throws Throwable {
+        return URLEncoder.encode(value, "UTF-8");
     }
 
     private void setActivityFullScreen() {

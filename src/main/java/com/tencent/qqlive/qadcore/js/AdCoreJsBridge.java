@@ -919,17 +919,17 @@ public class AdCoreJsBridge extends AdServiceListener implements IDsrStatusListe
                 return getReturn(jsonString, 500,
                         "method execute error:" + e.getMessage());
             }
-        } catch (JSONException e1) {
-            if (e1.getCause() != null) {
-                return getReturn(jsonString, 500, "method execute error:" + e1.getCause().getMessage());
+        } catch (JSONException e) {
+            if (e.getCause() != null) {
+                return getReturn(jsonString, 500, "method execute error:" + e.getCause().getMessage());
             } else {
-                return getReturn(jsonString, 500, "method execute error:" + e1.getMessage());
+                return getReturn(jsonString, 500, "method execute error:" + e.getMessage());
             }
-        } catch (IllegalAccessException e2) {
-            if (e2.getCause() != null) {
-                return getReturn(jsonString, 500, "method execute error:" + e2.getCause().getMessage());
+        } catch (IllegalAccessException e) {
+            if (e.getCause() != null) {
+                return getReturn(jsonString, 500, "method execute error:" + e.getCause().getMessage());
             } else {
-                return getReturn(jsonString, 500, "method execute error:" + e2.getMessage());
+                return getReturn(jsonString, 500, "method execute error:" + e.getMessage());
             }
         }
 

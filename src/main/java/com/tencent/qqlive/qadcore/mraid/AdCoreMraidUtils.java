@@ -30,11 +30,11 @@ public class AdCoreMraidUtils {
      * Opens the asset at this path relative to the assets folder. Returns null if it can't be
      * opened or decoded, and always closes the stream.
      */
-    public static Bitmap bitmapFromFile(Context context, String str) {
+    public static Bitmap bitmapFromFile(Context context, String assetPath) {
         Bitmap bitmap = null;
         InputStream inputStream = null;
         try {
-            inputStream = context.getAssets().open(str);
+            inputStream = context.getAssets().open(assetPath);
             bitmap = BitmapFactory.decodeStream(inputStream);
         } catch (IOException e) {
             e.printStackTrace();
@@ -43,7 +43,7 @@ public class AdCoreMraidUtils {
                 if (inputStream != null) {
                     inputStream.close();
                 }
-            } catch (Throwable th) {
+            } catch (Throwable e) {
             }
         }
         return bitmap;
@@ -53,11 +53,11 @@ public class AdCoreMraidUtils {
      * Returns the response body only for HTTP 200. Any other status, or any exception, gives null.
      * The caller owns the returned stream and must close it.
      */
-    public static InputStream fetchUrl(String str) {
+    public static InputStream fetchUrl(String url) {
         InputStream inputStream = null;
         try {
             DefaultHttpClient defaultHttpClient = new DefaultHttpClient();
-            HttpResponse execute = defaultHttpClient.execute(new HttpGet(str));
+            HttpResponse execute = defaultHttpClient.execute(new HttpGet(url));
             if (execute.getStatusLine().getStatusCode() == 200) {
                 inputStream = execute.getEntity().getContent();
             }
@@ -70,11 +70,11 @@ public class AdCoreMraidUtils {
      * The name is built from the current time and the source extension. For "ad/b.png" at 1234 ms
      * the file is "picture-1234.png" in Pictures.
      */
-    public static File generateImageFilePath(String str) {
+    public static File generateImageFilePath(String sourcePath) {
         long currentTimeMillis = System.currentTimeMillis();
         File externalStoragePublicDirectory = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         externalStoragePublicDirectory.mkdirs();
-        return new File(externalStoragePublicDirectory, "picture-" + currentTimeMillis + parseImageExtension(str));
+        return new File(externalStoragePublicDirectory, "picture-" + currentTimeMillis + parseImageExtension(sourcePath));
     }
 
     public static float getDensity() {
@@ -86,22 +86,22 @@ public class AdCoreMraidUtils {
      * asset path. A failed read leaves the cache null, so the next call tries again, and this one
      * returns null.
      */
-    public static String getMraidBridgeJavascript(Context context, String str) {
-        String str2 = mraidBridgeJavascript;
-        if (str2 != null) {
-            return str2;
+    public static String getMraidBridgeJavascript(Context context, String assetPath) {
+        String cached = mraidBridgeJavascript;
+        if (cached != null) {
+            return cached;
         }
         InputStream inputStream = null;
         BufferedReader bufferedReader = null;
         try {
-            inputStream = context.getAssets().open(str);
+            inputStream = context.getAssets().open(assetPath);
             bufferedReader = new BufferedReader(new InputStreamReader(inputStream, "UTF-8"), 16384);
             StringBuilder stringBuilder = new StringBuilder();
-            char[] cArr = new char[16384];
+            char[] buffer = new char[16384];
             while (true) {
-                int read = bufferedReader.read(cArr);
+                int read = bufferedReader.read(buffer);
                 if (read != -1) {
-                    stringBuilder.append(cArr, 0, read);
+                    stringBuilder.append(buffer, 0, read);
                 } else {
                     // Assigned only after the whole asset is read, so partial content is never
                     // cached.
@@ -109,54 +109,54 @@ public class AdCoreMraidUtils {
                     break;
                 }
             }
-        } catch (Throwable th) {
+        } catch (Throwable e) {
         } finally {
             try {
                 if (inputStream != null) {
                     inputStream.close();
                 }
-            } catch (Throwable th2) {
+            } catch (Throwable e) {
             }
             if (bufferedReader != null) {
                 try {
                     bufferedReader.close();
-                } catch (Throwable th3) {
+                } catch (Throwable e) {
                 }
             }
         }
         return mraidBridgeJavascript;
     }
 
-    public static String parseBaseUrl(String str) {
-        String str2 = null;
+    public static String parseBaseUrl(String url) {
+        String baseUrl = null;
         try {
-            if (!new URL(str).getPath().equalsIgnoreCase("")) {
-                int lastIndexOf = str.lastIndexOf("/");
+            if (!new URL(url).getPath().equalsIgnoreCase("")) {
+                int lastIndexOf = url.lastIndexOf("/");
                 if (lastIndexOf > -1) {
-                    str2 = str.substring(0, lastIndexOf + 1);
+                    baseUrl = url.substring(0, lastIndexOf + 1);
                 }
             } else {
-                str2 = str;
+                baseUrl = url;
             }
         } catch (Exception e) {
         }
-        return str2;
+        return baseUrl;
     }
 
     /**
      * Expects minutes precision with an RFC 822 offset such as "+0800" and returns epoch
      * milliseconds.
      */
-    public static Long parseDateString(String str) throws ParseException {
-        return Long.valueOf(new SimpleDateFormat("yyyy-MM-dd'T'HH:mmZ", Locale.getDefault()).parse(str).getTime());
+    public static Long parseDateString(String date) throws ParseException {
+        return Long.valueOf(new SimpleDateFormat("yyyy-MM-dd'T'HH:mmZ", Locale.getDefault()).parse(date).getTime());
     }
 
     /**
      * Includes the dot: "x.jpg" gives ".jpg". With no dot after the last slash it gives "".
      */
-    public static String parseImageExtension(String str) {
-        int extensionIndex = str.lastIndexOf(".");
-        return extensionIndex > str.lastIndexOf("/") ? str.substring(extensionIndex) : "";
+    public static String parseImageExtension(String path) {
+        int extensionIndex = path.lastIndexOf(".");
+        return extensionIndex > path.lastIndexOf("/") ? path.substring(extensionIndex) : "";
     }
 
     /**
@@ -168,13 +168,13 @@ public class AdCoreMraidUtils {
             throw new IOException("NULL input stream in writeToDisk");
         }
         FileOutputStream fileOutputStream = null;
-        byte[] bArr = new byte[1024];
+        byte[] buffer = new byte[1024];
         try {
             fileOutputStream = new FileOutputStream(file);
             while (true) {
-                int read = inputStream.read(bArr);
+                int read = inputStream.read(buffer);
                 if (read > 0) {
-                    fileOutputStream.write(bArr, 0, read);
+                    fileOutputStream.write(buffer, 0, read);
                 } else {
                     break;
                 }
@@ -182,12 +182,12 @@ public class AdCoreMraidUtils {
         } finally {
             try {
                 inputStream.close();
-            } catch (Throwable th) {
+            } catch (Throwable e) {
             }
             if (fileOutputStream != null) {
                 try {
                     fileOutputStream.close();
-                } catch (Throwable th2) {
+                } catch (Throwable e) {
                 }
             }
         }
@@ -197,14 +197,14 @@ public class AdCoreMraidUtils {
     /**
      * The result is truncated toward zero: 3 dp at density 2.75 is 8.25, giving 8 px.
      */
-    public static int dpToPixel(int i, float f) {
-        return (int) (((float) i) * f);
+    public static int dpToPixel(int dp, float density) {
+        return (int) (((float) dp) * density);
     }
 
     /**
      * Truncates as well: 10 px at density 3.0 gives 3 dp.
      */
-    public static int pixelToDp(int i, float f) {
-        return (int) (((float) i) / f);
+    public static int pixelToDp(int px, float density) {
+        return (int) (((float) px) / density);
     }
 }

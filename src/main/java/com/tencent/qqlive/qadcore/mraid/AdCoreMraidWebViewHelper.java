@@ -27,35 +27,35 @@ public class AdCoreMraidWebViewHelper {
 
         void webViewPageStarted(AdWebViewWrapper adWebViewWrapper);
 
-        void webViewReceivedError(AdWebViewWrapper adWebViewWrapper, int i, String str, String str2);
+        void webViewReceivedError(AdWebViewWrapper adWebViewWrapper, int errorCode, String description, String failingUrl);
 
-        boolean webViewShouldOverrideUrlLoading(AdWebViewWrapper adWebViewWrapper, String str);
+        boolean webViewShouldOverrideUrlLoading(AdWebViewWrapper adWebViewWrapper, String url);
     }
 
     /**
      * Returns null when there is no bridge or construction throws. create then passes that null
      * straight to setWebViewClient.
      */
-    private Object createAdCoreMraidWebViewClient(AdCoreJsBridge adCoreJsBridge, boolean z) {
+    private Object createAdCoreMraidWebViewClient(AdCoreJsBridge adCoreJsBridge, boolean isMraid) {
         if (adCoreJsBridge == null) {
             return null;
         }
         try {
-            return new QADMraidWebViewClient(adCoreJsBridge, this, z);
-        } catch (Throwable th) {
-            QAdLog.e(TAG, "createAdCoreMraidWebViewClient error." + th);
+            return new QADMraidWebViewClient(adCoreJsBridge, this, isMraid);
+        } catch (Throwable e) {
+            QAdLog.e(TAG, "createAdCoreMraidWebViewClient error." + e);
             return null;
         }
     }
 
-    private Object createAppMraidWebViewClient(AdCoreJsBridge adCoreJsBridge, boolean z) {
+    private Object createAppMraidWebViewClient(AdCoreJsBridge adCoreJsBridge, boolean isMraid) {
         if (adCoreJsBridge == null) {
             return null;
         }
         try {
-            return new QADAppMraidWebViewClient(adCoreJsBridge, this, z);
-        } catch (Throwable th) {
-            QAdLog.e(TAG, "AppMraidWebViewClient error." + th);
+            return new QADAppMraidWebViewClient(adCoreJsBridge, this, isMraid);
+        } catch (Throwable e) {
+            QAdLog.e(TAG, "AppMraidWebViewClient error." + e);
             return null;
         }
     }
@@ -65,8 +65,8 @@ public class AdCoreMraidWebViewHelper {
      * unconfigured, so a non-null result doesn't mean setup ran.
      */
     @SuppressLint("SetJavaScriptEnabled")
-    public AdWebViewWrapper create(Context context, boolean z, AdCoreJsBridge adCoreJsBridge, int i) {
-        this.mAdWebViewWrapper = AdWebViewWrapper.create(context, false, i);
+    public AdWebViewWrapper create(Context context, boolean isMraid, AdCoreJsBridge adCoreJsBridge, int priorChoice) {
+        this.mAdWebViewWrapper = AdWebViewWrapper.create(context, false, priorChoice);
         if (this.mAdWebViewWrapper == null) {
             QAdLog.e(TAG, "create, mAdWebViewWrapper == null.");
             return this.mAdWebViewWrapper;
@@ -89,17 +89,16 @@ public class AdCoreMraidWebViewHelper {
         this.mAdWebViewWrapper.setMediaPlaybackRequiresUserGesture(false);
         // When isX5() is true the App client is used, otherwise the QADMraid client. Both receive
         // the same bridge and flag.
-        this.mAdWebViewWrapper.setWebViewClient(this.mAdWebViewWrapper.isX5() ? createAppMraidWebViewClient(adCoreJsBridge, z) : createAdCoreMraidWebViewClient(adCoreJsBridge, z));
+        this.mAdWebViewWrapper.setWebViewClient(this.mAdWebViewWrapper.isX5() ? createAppMraidWebViewClient(adCoreJsBridge, isMraid) : createAdCoreMraidWebViewClient(adCoreJsBridge, isMraid));
         return this.mAdWebViewWrapper;
     }
 
     /**
-     * str is the base URL and str2 the HTML. This does nothing until create has produced a
-     * wrapper.
+     * Loads the HTML with its base URL. This does nothing until create has produced a wrapper.
      */
-    public void loadFragment(String str, String str2) {
+    public void loadFragment(String baseUrl, String html) {
         if (this.mAdWebViewWrapper != null) {
-            this.mAdWebViewWrapper.loadDataWithBaseURL(str, str2, "text/html", "UTF-8", null);
+            this.mAdWebViewWrapper.loadDataWithBaseURL(baseUrl, html, "text/html", "UTF-8", null);
         }
     }
 }

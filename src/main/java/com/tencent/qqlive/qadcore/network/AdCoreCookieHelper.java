@@ -21,20 +21,20 @@ public class AdCoreCookieHelper {
      * CookieManager whose store is not a QADCorePersistentCookieStore. Any other handler type gets
      * nothing here.
      */
-    public static void injectCookieIfNessary(String str, URLConnection urlConnection) {
-        boolean z = false;
+    public static void injectCookieIfNessary(String url, URLConnection urlConnection) {
+        boolean shouldInject = false;
         CookieHandler cookieHandler = CookieHandler.getDefault();
         QAdLog.d(TAG, "injectCookieIfNessary, cookieHandler: " + cookieHandler);
         if (cookieHandler == null) {
-            injectCookies(str, urlConnection);
+            injectCookies(url, urlConnection);
         } else if (cookieHandler instanceof CookieManager) {
             CookieStore cookieStore = ((CookieManager) cookieHandler).getCookieStore();
             QAdLog.d(TAG, "injectCookieIfNessary, CookieStore: " + cookieStore);
             if (!(cookieStore instanceof QADCorePersistentCookieStore)) {
-                z = true;
+                shouldInject = true;
             }
-            if (z) {
-                injectCookies(str, urlConnection);
+            if (shouldInject) {
+                injectCookies(url, urlConnection);
             }
         }
     }
@@ -43,10 +43,10 @@ public class AdCoreCookieHelper {
      * Must run before the connection connects, or setRequestProperty throws IllegalStateException.
      * An empty URL, a null connection or an empty cookie leaves the request unchanged.
      */
-    private static void injectCookies(String str, URLConnection urlConnection) {
-        if (!TextUtils.isEmpty(str) && urlConnection != null) {
+    private static void injectCookies(String url, URLConnection urlConnection) {
+        if (!TextUtils.isEmpty(url) && urlConnection != null) {
             try {
-                String cookie = QADCoreCookie.getInstance().getCookie(new URI(str));
+                String cookie = QADCoreCookie.getInstance().getCookie(new URI(url));
                 QAdLog.d(TAG, "injectCookies, cookieString: " + cookie);
                 if (!TextUtils.isEmpty(cookie)) {
                     urlConnection.setRequestProperty("Cookie", cookie);

@@ -18,12 +18,12 @@ public class AdCoreHttpUtils {
      * more, -1, and any exception give false. Connect and read timeouts are 10 s each.
      */
     public static boolean ping(String url, String method, String body, boolean gzipEnable) {
-        URL url2 = null;
+        URL requestUrl = null;
         HttpURLConnection httpURLConnection = null;
-        boolean z = false;
+        boolean success = false;
         try {
-            url2 = new URL(url);
-            httpURLConnection = (HttpURLConnection) NetHttpMonitor.openConnection(url2);
+            requestUrl = new URL(url);
+            httpURLConnection = (HttpURLConnection) NetHttpMonitor.openConnection(requestUrl);
             httpURLConnection.setInstanceFollowRedirects(true);
             httpURLConnection.setConnectTimeout(10000);
             httpURLConnection.setReadTimeout(10000);
@@ -60,31 +60,31 @@ public class AdCoreHttpUtils {
             int responseCode = httpURLConnection.getResponseCode();
             // getResponseCode returns -1 when the reply isn't valid HTTP.
             if (responseCode <= -1 || responseCode >= 400) {
-                QAdLog.d(TAG, "ping failed: " + url2);
+                QAdLog.d(TAG, "ping failed: " + requestUrl);
             } else {
-                z = true;
-                QAdLog.d(TAG, "ping success: " + url2);
+                success = true;
+                QAdLog.d(TAG, "ping success: " + requestUrl);
             }
             try {
                 httpURLConnection.disconnect();
-            } catch (Throwable th) {
+            } catch (Throwable e) {
             }
-        } catch (Throwable th2) {
-            QAdLog.e(TAG, "ping failed: " + url2 + ", with exception" + th2);
+        } catch (Throwable e) {
+            QAdLog.e(TAG, "ping failed: " + requestUrl + ", with exception" + e);
             try {
                 if (httpURLConnection != null) {
                     httpURLConnection.disconnect();
                 }
-            } catch (Throwable th3) {
+            } catch (Throwable t) {
             }
         }
-        return z;
+        return success;
     }
 
     /**
      * GET ignores the body and the gzip flag.
      */
-    public static boolean ping(String str) {
-        return ping(str, "GET", "", false);
+    public static boolean ping(String url) {
+        return ping(url, "GET", "", false);
     }
 }

@@ -34,16 +34,16 @@ public class AdCoreSerializableCookie implements Serializable {
      * an int, secure as a boolean, then expiry. Max-age and any other attributes are not stored.
      */
     private void readObject(ObjectInputStream objectInputStream) throws IOException, ClassNotFoundException {
-        String str = (String) objectInputStream.readObject();
-        String str2 = (String) objectInputStream.readObject();
-        this.clientCookie = new HttpCookie(str, str2);
+        String name = (String) objectInputStream.readObject();
+        String value = (String) objectInputStream.readObject();
+        this.clientCookie = new HttpCookie(name, value);
         this.clientCookie.setComment((String) objectInputStream.readObject());
         this.clientCookie.setDomain((String) objectInputStream.readObject());
         this.clientCookie.setPath((String) objectInputStream.readObject());
         this.clientCookie.setVersion(objectInputStream.readInt());
         this.clientCookie.setSecure(objectInputStream.readBoolean());
         this.expiryDate = (Date) objectInputStream.readObject();
-        QAdLog.d(TAG, "readObject, name: " + str + ", value: " + str2 + ", clientCookie: " + this.clientCookie + ", expiryDate: " + this.expiryDate);
+        QAdLog.d(TAG, "readObject, name: " + name + ", value: " + value + ", clientCookie: " + this.clientCookie + ", expiryDate: " + this.expiryDate);
     }
 
     /**

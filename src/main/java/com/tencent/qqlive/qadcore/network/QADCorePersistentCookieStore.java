@@ -95,16 +95,16 @@ public class QADCorePersistentCookieStore implements CookieStore {
         // Each ';'-separated piece is parsed on its own, and pieces that fail to parse are
         // dropped.
         String[] split = mCookie.split(";");
-        for (String e : split) {
+        for (String piece : split) {
             try {
-                String trim = e.trim();
+                String trim = piece.trim();
                 
                 if (TextUtils.isEmpty(trim))
                     continue;
                 List<HttpCookie> cookies = HttpCookie.parse(trim);
                 if (cookies != null)
                     ret.addAll(cookies);
-            } catch (Exception e1) {
+            } catch (Exception e) {
             }
         }
         return ret;

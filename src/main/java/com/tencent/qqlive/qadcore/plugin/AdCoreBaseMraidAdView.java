@@ -27,9 +27,9 @@ public abstract class AdCoreBaseMraidAdView extends FrameLayout {
 
     public abstract void destroy();
 
-    public abstract void injectJavaScript(String str);
+    public abstract void injectJavaScript(String js);
 
-    public abstract void loadRichAdUrl(String str);
+    public abstract void loadRichAdUrl(String url);
 
     public abstract void onApplicationBecomeActive(Enum<ActiveType> enumActiveType);
 
@@ -40,7 +40,7 @@ public abstract class AdCoreBaseMraidAdView extends FrameLayout {
     /**
      * Does nothing by default. Subclasses override it only if they react to network changes.
      */
-    public void onNetworkStatusChange(String str) {
+    public void onNetworkStatusChange(String netStatus) {
     }
 
     public abstract boolean onTouchEvent(View view, MotionEvent motionEvent);

@@ -225,9 +225,9 @@ public class ProfileUtils
 			}
 			StringBuilder builder = new StringBuilder();
 			builder.append(cacheDir.getAbsoluteFile());
-			String str = File.separator;
-			LogStringUtil.appendFourStrings(builder, str, "ad", str, "preload");
-			builder.append(str);
+			String separator = File.separator;
+			LogStringUtil.appendFourStrings(builder, separator, "ad", separator, "preload");
+			builder.append(separator);
 			mCacheDir = builder.toString();
 			File file = new File(mCacheDir);
 			if (!file.exists() && !file.mkdirs()) {

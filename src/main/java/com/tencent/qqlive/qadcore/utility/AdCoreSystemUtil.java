@@ -87,7 +87,7 @@ public class AdCoreSystemUtil {
                 AdCoreSystemUtil.androidId = androidId;
                 AdCoreUtils.putPreference("androidId", androidId);
             }
-        } catch (Throwable th) {
+        } catch (Throwable e) {
         }
         // Reached when no valid id was found or the lookup threw. The empty string is then cached
         // for the rest of the process.
@@ -112,7 +112,7 @@ public class AdCoreSystemUtil {
             PackageManager packageManager = AdCoreUtils.CONTEXT.getPackageManager();
             return packageManager.getApplicationLabel(packageManager.getApplicationInfo(packageName,
                     0)).toString();
-        } catch (Throwable th) {
+        } catch (Throwable e) {
             return "示例应用";
         }
     }
@@ -130,7 +130,7 @@ public class AdCoreSystemUtil {
             Context context = AdCoreUtils.CONTEXT;
             return InstalledAppListMonitor.getPackageInfo(context.getPackageManager(),
                     context.getPackageName(), 0).versionName;
-        } catch (Throwable th) {
+        } catch (Throwable e) {
             return "";
         }
     }
@@ -139,22 +139,22 @@ public class AdCoreSystemUtil {
         if (brand == null) {
             try {
                 brand = Build.BRAND;
-            } catch (Throwable th) {
+            } catch (Throwable e) {
                 brand = "";
-                QAdLog.e(TAG, th.getMessage());
+                QAdLog.e(TAG, e.getMessage());
             }
         }
         return brand;
     }
 
     public static String getBucketId() {
-        String str = "";
+        String fallback = "";
         try {
             // A missing key gives "". Any other object is sent as its String.valueOf form.
             Object extendInfo = QADUtilsConfig.getServiceHandler().getExtendInfo("bucketId");
-            return extendInfo != null ? String.valueOf(extendInfo) : str;
-        } catch (Throwable th) {
-            return str;
+            return extendInfo != null ? String.valueOf(extendInfo) : fallback;
+        } catch (Throwable e) {
+            return fallback;
         }
     }
 
@@ -170,9 +170,9 @@ public class AdCoreSystemUtil {
         if (hwmachine == null) {
             try {
                 hwmachine = DeviceInfoMonitor.getModel();
-            } catch (Throwable th) {
+            } catch (Throwable e) {
                 hwmachine = "";
-                QAdLog.e(TAG, th.getMessage());
+                QAdLog.e(TAG, e.getMessage());
             }
         }
         return hwmachine;
@@ -182,9 +182,9 @@ public class AdCoreSystemUtil {
         if (hwmodel == null) {
             try {
                 hwmodel = Build.DEVICE;
-            } catch (Throwable th) {
+            } catch (Throwable e) {
                 hwmodel = "";
-                QAdLog.e(TAG, th.getMessage());
+                QAdLog.e(TAG, e.getMessage());
             }
         }
         return hwmodel;
@@ -221,7 +221,7 @@ public class AdCoreSystemUtil {
                         imei = deviceId;
                     }
                 }
-            } catch (Throwable th) {
+            } catch (Throwable e) {
             }
             if (imei == null) {
                 imei = "";
@@ -243,8 +243,8 @@ public class AdCoreSystemUtil {
                 }
             }
             return null;
-        } catch (Throwable th) {
-            QAdLog.e("WifiPreference IpAddress", th.toString());
+        } catch (Throwable e) {
+            QAdLog.e("WifiPreference IpAddress", e.toString());
             return null;
         }
     }
@@ -276,7 +276,7 @@ public class AdCoreSystemUtil {
                 macAddress = macAddressTmp.toUpperCase(Locale.US);
                 AdCoreUtils.putPreference("macAddress", macAddress);
             }
-        } catch (Throwable th) {
+        } catch (Throwable e) {
         }
         if (macAddress == null) {
             macAddress = "";
@@ -321,7 +321,7 @@ public class AdCoreSystemUtil {
                 return type == 0 ? "wwan" :
                         (type == 1 || type == 2 || type == 4 || type == 7 || type == 11) ? "2g" :
                         type != 13 ? "3g" : "4g";
-            } catch (Throwable th) {
+            } catch (Throwable e) {
             }
         }
         return netstatus;
@@ -334,7 +334,7 @@ public class AdCoreSystemUtil {
             if (openUdid == null) {
                 openUdid = OpenUDID.getOpenUDIDInContext();
             }
-        } catch (Throwable th) {
+        } catch (Throwable e) {
         }
         return openUdid;
     }
@@ -355,7 +355,7 @@ public class AdCoreSystemUtil {
                 if (context != null) {
                     packageName = context.getPackageName();
                 }
-            } catch (Throwable th) {
+            } catch (Throwable e) {
             }
         }
         if (packageName == null) {
@@ -397,9 +397,9 @@ public class AdCoreSystemUtil {
         if (screenSize == null && AdCoreUtils.sDpi != 0.0f) {
             float widthInches = ((float) AdCoreUtils.sWidth) / AdCoreUtils.sxDpi;
             float heightInches = ((float) AdCoreUtils.sHeight) / AdCoreUtils.syDpi;
-            double x2 = heightInches * heightInches + widthInches * widthInches;
+            double diagonalSquared = heightInches * heightInches + widthInches * widthInches;
             DecimalFormat decimalFormat = DECIMAL_FORMAT;
-            screenSize = decimalFormat.format(Math.sqrt(x2));
+            screenSize = decimalFormat.format(Math.sqrt(diagonalSquared));
         }
         return screenSize;
     }
@@ -425,7 +425,7 @@ public class AdCoreSystemUtil {
                             simOperator = DeviceInfoMonitor.getSimOperator(telephonyManager);
                         }
                     }
-                } catch (Throwable th) {
+                } catch (Throwable e) {
                 }
                 if (simOperator == null) {
                     simOperator = "";
@@ -542,7 +542,7 @@ public class AdCoreSystemUtil {
                     if (ni != null && NetworkMonitor.getType(ni) == 0) {
                         is3G = true;
                     }
-                } catch (Throwable th) {
+                } catch (Throwable e) {
                 }
             }
         }
@@ -564,7 +564,7 @@ public class AdCoreSystemUtil {
                 return false;
             }
             return true;
-        } catch (Throwable th) {
+        } catch (Throwable e) {
             return false;
         }
     }
@@ -585,7 +585,7 @@ public class AdCoreSystemUtil {
                 return false;
             }
             return true;
-        } catch (Throwable th) {
+        } catch (Throwable e) {
             return false;
         }
     }
@@ -623,8 +623,8 @@ public class AdCoreSystemUtil {
                     return;
                 }
             }
-        } catch (Throwable th) {
-            QAdLog.e(TAG, th);
+        } catch (Throwable e) {
+            QAdLog.e(TAG, e);
         }
         try {
             Enumeration<NetworkInterface> en = NetworkMonitor.getNetworkInterfaces();
@@ -647,8 +647,8 @@ public class AdCoreSystemUtil {
                     }
                 }
             }
-        } catch (Throwable th2) {
-            QAdLog.e(TAG, th2);
+        } catch (Throwable e) {
+            QAdLog.e(TAG, e);
         }
         sCurrentIP = "";
     }
@@ -680,7 +680,7 @@ public class AdCoreSystemUtil {
                         }
                     }
                 }
-            } catch (Throwable th) {
+            } catch (Throwable e) {
             }
         }
     }

@@ -896,14 +896,14 @@ public class AdCoreUtils {
     /**
      * MD5加密
      *
-     * @param str 要加密的字符串
+     * @param text 要加密的字符串
      * @return 加密后的字符串
      */
-    public static String toMd5(String str) {
+    public static String toMd5(String text) {
         try {
             MessageDigest md5 = MessageDigest.getInstance("MD5");
             md5.reset();
-            byte[] input = str.getBytes("UTF-8");
+            byte[] input = text.getBytes("UTF-8");
             md5.update(input);
             return toHexString(md5.digest(), "");
         } catch (Exception e) {
@@ -943,14 +943,14 @@ public class AdCoreUtils {
         return toHexString(digest.digest(), "");
     }
 
-    public static boolean isNumeric(String str) {
-        if (str == null || "".equals(str)) {
+    public static boolean isNumeric(String text) {
+        if (text == null || "".equals(text)) {
             return false;
         }
         // The empty string is rejected above because "[0-9]*" also matches "". Signs, decimal
         // points and spaces are not accepted.
         Pattern pattern = Pattern.compile("[0-9]*");
-        Matcher isNum = pattern.matcher(str);
+        Matcher isNum = pattern.matcher(text);
         return isNum.matches();
     }
 
@@ -995,19 +995,19 @@ public class AdCoreUtils {
         return installed;
     }
 
-    public static String urlEncode(Object obj) {
-        if (obj == null) {
+    public static String urlEncode(Object value) {
+        if (value == null) {
             return "";
         }
-        String str = obj.toString();
-        if (TextUtils.isEmpty(str)) {
+        String text = value.toString();
+        if (TextUtils.isEmpty(text)) {
             return "";
         }
         String encoded = "";
         try {
             // Encodes spaces as %20 rather than "+", the same way as getEncryptData, and returns
             // "" if encoding throws.
-            encoded = URLEncoder.encode(str, "UTF-8").replace("+", "%20");
+            encoded = URLEncoder.encode(text, "UTF-8").replace("+", "%20");
         } catch (Throwable e) {
         }
         return encoded;

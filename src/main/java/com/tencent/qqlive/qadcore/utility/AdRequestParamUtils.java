@@ -72,7 +72,7 @@ public class AdRequestParamUtils {
     }
 
     public static String getSplashAdCookie() {
-        String str = "";
+        String cookie = "";
         try {
             // The cookie store is initialised before reading, so the first call can return stored
             // cookies.
@@ -83,12 +83,12 @@ public class AdRequestParamUtils {
             // including a URISyntaxException, returns "" instead of throwing.
             URI uri = new URI(
                     (serverInfoConfig == null || serverInfoConfig.adServerDomain == null || serverInfoConfig.adServerDomain.length() == 0) ? "http://adserver.example" : serverInfoConfig.adServerDomain);
-            str = QADCoreCookie.getInstance().getCookie(uri);
-        } catch (Throwable th) {
-            LogStringUtil.logThrowableError(th, LogStringUtil.newBuilderWithString("getSplashAdCookie error."),
+            cookie = QADCoreCookie.getInstance().getCookie(uri);
+        } catch (Throwable e) {
+            LogStringUtil.logThrowableError(e, LogStringUtil.newBuilderWithString("getSplashAdCookie error."),
                     TAG);
-            str = "";
+            cookie = "";
         }
-        return str;
+        return cookie;
     }
 }

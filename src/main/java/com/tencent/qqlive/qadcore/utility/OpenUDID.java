@@ -37,9 +37,9 @@ public class OpenUDID
 
 				if (QADUtil.isValidImei(tmDevice))
 				{
-					String str = tmDevice.substring(0, 3);
+					String prefix = tmDevice.substring(0, 3);
 					// IMEIs starting with "000" are rejected.
-					if (!str.equals("000"))
+					if (!prefix.equals("000"))
 					{
 						_openUdid = AdCoreUtils.toMd5("IMEI:" + tmDevice);
 					}

@@ -79,10 +79,10 @@ public class AdCoreWebViewHelper {
      * 开启webview的js、DOM存储和数据库，设置webchromeclient，
      * 传入jsBridge时使之具备js交互能力
      *
-     * @param obj 不为空时设置为webview的webchromeclient
+     * @param webChromeClient 不为空时设置为webview的webchromeclient
      */
     public static void setJsWebChromeClient(AdWebViewWrapper webViewWrapper, AdCoreJsBridge jsBridge,
-            Object obj) {
+            Object webChromeClient) {
         if (webViewWrapper == null) {
             return;
         }
@@ -102,8 +102,8 @@ public class AdCoreWebViewHelper {
 
         // This client is set before the JS one below, so when both are given the JS client is the
         // one set last.
-        if (obj != null) {
-            webViewWrapper.setWebChromeClient(obj);
+        if (webChromeClient != null) {
+            webViewWrapper.setWebChromeClient(webChromeClient);
         }
 
         if (jsBridge != null) {

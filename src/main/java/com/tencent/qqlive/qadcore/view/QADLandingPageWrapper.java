@@ -257,12 +257,12 @@ public class QADLandingPageWrapper implements AdCorePageInterceptListener {
         mProgressDialog.setIndeterminate(true);
         Window window = mProgressDialog.getWindow();
         // 获取Window的LayoutParams
-        WindowManager.LayoutParams localLayoutParams = window.getAttributes();
+        WindowManager.LayoutParams layoutParams = window.getAttributes();
         // 对话框窗口的透明度（值为0.0f-1.0f）
-        localLayoutParams.alpha = 0.7f;
+        layoutParams.alpha = 0.7f;
         // 背景变暗的程度（取值范围：0.0f-1.0f）
-        localLayoutParams.dimAmount = 0.8f;
-        window.setAttributes(localLayoutParams);
+        layoutParams.dimAmount = 0.8f;
+        window.setAttributes(layoutParams);
         // Safety timeout, in case no result ever sends a dismiss.
         mHandler.sendEmptyMessageDelayed(MSG_DISMISS_DIALOG, 3000);
     }

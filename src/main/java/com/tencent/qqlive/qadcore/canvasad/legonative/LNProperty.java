@@ -182,17 +182,17 @@ public class LNProperty {
      * Requires a non-null value. Only "true", in any case, gives true.
      */
     public Boolean getValueBoolean() {
-        String str = value.toString();
-        boolean boolValue = Boolean.valueOf(str);
+        String text = value.toString();
+        boolean boolValue = Boolean.valueOf(text);
         return boolValue;
     }
 
     public int getValueColor() {
         try {
-            String str = value.toString();
+            String text = value.toString();
             // Expects the int stored by convertColor. The fallback -1 has the same bits as opaque
             // white (0xFFFFFFFF).
-            int color = Integer.valueOf(str);
+            int color = Integer.valueOf(text);
             return color;
         } catch (Throwable tr) {
             Log.e(TAG, tr);
@@ -201,8 +201,8 @@ public class LNProperty {
     }
 
     public float getValueFloat() {
-        String str = value.toString();
-        float floatValue = Float.valueOf(str);
+        String text = value.toString();
+        float floatValue = Float.valueOf(text);
         return floatValue;
     }
 
@@ -230,8 +230,8 @@ public class LNProperty {
     public String getValueString() {
         try {
             // A null value yields the string "null", not null.
-            String str = String.valueOf(value);
-            return str;
+            String text = String.valueOf(value);
+            return text;
         } catch (Throwable tr) {
             Log.e(TAG, tr);
         }

@@ -33,29 +33,29 @@ public class SdkDependency {
         return false;
     }
 
-    public static Drawable getWidgetAdImage(Object obj) {
+    public static Drawable getWidgetAdImage(Object ad) {
         return null;
     }
 
-    public static int getWidgetAdType(Object obj) {
+    public static int getWidgetAdType(Object ad) {
         return 0;
     }
 
     public static void resetUpdateInternal() {
     }
 
-    public static boolean isCPDVideo(String str) {
+    public static boolean isCPDVideo(String vid) {
         return false;
     }
 
     /**
      * Always -1, so no ad type is ever mapped in this build.
      */
-    private static int covertNewAdTypeToOld(int i) {
+    private static int covertNewAdTypeToOld(int adType) {
         return -1;
     }
 
-    public static void preloadWidgetAd(boolean z) {
+    public static void preloadWidgetAd(boolean isBF) {
     }
 
     public static Object createWidgetAdController() {
@@ -65,10 +65,10 @@ public class SdkDependency {
     public static void initParams(Context context) {
     }
 
-    public static void destroyWidgetAdController(Object obj) {
+    public static void destroyWidgetAdController(Object controller) {
     }
 
-    public static String getWidgetAdTitle(Object obj) {
+    public static String getWidgetAdTitle(Object ad) {
         return null;
     }
 
@@ -111,25 +111,25 @@ public class SdkDependency {
      * b=2" splits into "", "a=1\r\n" and "b=2". The empty piece is skipped, and the others are
      * rebuilt as "Set-Cookie: a=1" and "Set-Cookie: b=2".
      */
-    public static void saveCookiePersistent(final String str, final CookieManager cookieManager) {
+    public static void saveCookiePersistent(final String cookieHeader, final CookieManager cookieManager) {
         QAdThreadManager.INSTANCE.execIo(new Runnable() {
             @Override
             public void run() {
-                QAdLog.i(SdkDependency.TAG, "saveCookiePersistent, cookie length: " + (str == null ? 0 : str.length()));
+                QAdLog.i(SdkDependency.TAG, "saveCookiePersistent, cookie length: " + (cookieHeader == null ? 0 : cookieHeader.length()));
                 try {
                     // With null or empty input, parsing is skipped but the store is still
                     // persisted.
-                    if (!TextUtils.isEmpty(str)) {
-                        String[] split = str.split("Set-Cookie: ");
+                    if (!TextUtils.isEmpty(cookieHeader)) {
+                        String[] split = cookieHeader.split("Set-Cookie: ");
                         ArrayList arrayList = new ArrayList();
-                        for (String str : split) {
+                        for (String entry : split) {
                             // Trimming removes the trailing CRLF, and replace joins any line
                             // breaks left inside the entry.
-                            String replace = str.trim().replace("\r\n", "");
-                            if (replace.length() != 0) {
+                            String cookie = entry.trim().replace("\r\n", "");
+                            if (cookie.length() != 0) {
                                 StringBuilder sb = new StringBuilder();
                                 sb.append("Set-Cookie: ");
-                                sb.append(replace);
+                                sb.append(cookie);
                                 String cookieLine = sb.toString();
                                 StringBuilder logBuilder = new StringBuilder();
                                 logBuilder.append("saveCookiePersistent, cookieStr length: ");
@@ -155,8 +155,8 @@ public class SdkDependency {
                         }
                     }
                     SdkDependency.saveCookie(cookieManager);
-                } catch (Throwable th) {
-                    QAdLog.e(SdkDependency.TAG, th);
+                } catch (Throwable e) {
+                    QAdLog.e(SdkDependency.TAG, e);
                 }
             }
         });

@@ -39,9 +39,9 @@ public class SdkDependency {
         return FeatureUtils.isSupportOfflineAd();
     }
 
-    public static Drawable getWidgetAdImage(Object obj) {
-        if (obj instanceof WidgetAd) {
-            return ((WidgetAd) obj).getAdImage();
+    public static Drawable getWidgetAdImage(Object ad) {
+        if (ad instanceof WidgetAd) {
+            return ((WidgetAd) ad).getAdImage();
         }
         return null;
     }
@@ -50,9 +50,9 @@ public class SdkDependency {
      * Maps SDK types to the caller's numbering: 10 to 9, 11 to 10, 12 to 12, and anything else to
      * 0. This is the inverse of covertNewAdTypeToOld.
      */
-    public static int getWidgetAdType(Object obj) {
-        if (obj instanceof WidgetAd) {
-            int adType = ((WidgetAd) obj).getAdType();
+    public static int getWidgetAdType(Object ad) {
+        if (ad instanceof WidgetAd) {
+            int adType = ((WidgetAd) ad).getAdType();
             if (adType == 10) {
                 return 9;
             }
@@ -70,26 +70,26 @@ public class SdkDependency {
         OfflineManager.resetUpdateInternal();
     }
 
-    public static boolean isCPDVideo(String str) {
-        return OfflineManager.isCPDVideo(str);
+    public static boolean isCPDVideo(String vid) {
+        return OfflineManager.isCPDVideo(vid);
     }
 
     /**
      * Maps the caller's numbering back: 9 to 10, 10 to 11, 12 to 12, and anything else to -1,
      * which means no ad.
      */
-    private static int covertNewAdTypeToOld(int i) {
-        if (i == 9) {
+    private static int covertNewAdTypeToOld(int adType) {
+        if (adType == 9) {
             return 10;
         }
-        if (i == 10) {
+        if (adType == 10) {
             return 11;
         }
-        return i == 12 ? 12 : -1;
+        return adType == 12 ? 12 : -1;
     }
 
-    public static void preloadWidgetAd(boolean z) {
-        WidgetAdManager.getInstance().preloadAd(z);
+    public static void preloadWidgetAd(boolean isBF) {
+        WidgetAdManager.getInstance().preloadAd(isBF);
     }
 
     public static Object createWidgetAdController() {
@@ -100,15 +100,15 @@ public class SdkDependency {
         AdCoreUtils.initParams(context);
     }
 
-    public static void destroyWidgetAdController(Object obj) {
-        if (obj instanceof WidgetAdController) {
-            ((WidgetAdController) obj).destroy();
+    public static void destroyWidgetAdController(Object controller) {
+        if (controller instanceof WidgetAdController) {
+            ((WidgetAdController) controller).destroy();
         }
     }
 
-    public static String getWidgetAdTitle(Object obj) {
-        if (obj instanceof WidgetAd) {
-            return ((WidgetAd) obj).getAdTitle();
+    public static String getWidgetAdTitle(Object ad) {
+        if (ad instanceof WidgetAd) {
+            return ((WidgetAd) ad).getAdTitle();
         }
         return null;
     }
@@ -155,11 +155,11 @@ public class SdkDependency {
         adRequest.setPlayMode("NORMAL");
         WidgetAdController widgetAdController = (WidgetAdController) controller;
         widgetAdController.loadAd(adRequest);
-        int covertNewAdTypeToOld = covertNewAdTypeToOld(adType);
-        if (covertNewAdTypeToOld < 0) {
+        int oldAdType = covertNewAdTypeToOld(adType);
+        if (oldAdType < 0) {
             return null;
         }
-        return widgetAdController.getAd(covertNewAdTypeToOld);
+        return widgetAdController.getAd(oldAdType);
     }
 
     /**
@@ -214,9 +214,9 @@ public class SdkDependency {
      * 200\r\nSet-Cookie: a=1\r\nX: y" becomes "Set-Cookie: a=1\r\n". Null or empty input comes
      * back unchanged, and input with no match becomes "".
      */
-    private static String filterCookie(String str) {
-        if (!TextUtils.isEmpty(str)) {
-            String[] split = str.split("\r\n");
+    private static String filterCookie(String header) {
+        if (!TextUtils.isEmpty(header)) {
+            String[] split = header.split("\r\n");
             StringBuilder sb = new StringBuilder();
             for (String line : split) {
                 if (line.contains("Set-Cookie: ")) {
@@ -228,18 +228,18 @@ public class SdkDependency {
             logBuilder.append("cookie filter length = ");
             logBuilder.append(sb.length());
             QAdLog.i(TAG, logBuilder.toString());
-            str = sb.toString();
+            header = sb.toString();
         }
-        return str;
+        return header;
     }
 
     /**
      * The cookieManager argument is not used, and the work runs on the calling thread. Only
      * OutOfMemoryError is caught, so other exceptions propagate.
      */
-    public static void saveCookiePersistent(String str, CookieManager cookieManager) {
+    public static void saveCookiePersistent(String cookieHeader, CookieManager cookieManager) {
         try {
-            AdCoreCookie.getInstance().saveCookiePersistent(filterCookie(str));
+            AdCoreCookie.getInstance().saveCookiePersistent(filterCookie(cookieHeader));
         } catch (OutOfMemoryError e) {
             QAdLog.e(TAG, e.getMessage());
         }

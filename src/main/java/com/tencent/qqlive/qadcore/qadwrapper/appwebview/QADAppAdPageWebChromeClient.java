@@ -127,7 +127,7 @@ public class QADAppAdPageWebChromeClient extends QADAppJsWebChromeClient {
         try {
             Intent intent = createDefaultOpenableIntent(acceptType);
             ((Activity) this.mAdCorePage.mContext).startActivityForResult(intent, 1001);
-        } catch (Throwable th) {
+        } catch (Throwable e) {
             this.mAdCorePage.mUploadMessage = null;
         }
     }
@@ -155,7 +155,7 @@ public class QADAppAdPageWebChromeClient extends QADAppJsWebChromeClient {
         try {
             Intent i = createDefaultOpenableIntent("*/*");
             ((Activity) this.mAdCorePage.mContext).startActivityForResult(i, 1002);
-        } catch (Throwable th) {
+        } catch (Throwable e) {
             this.mAdCorePage.mUploadCallbackAboveL = null;
             return false;
         }

@@ -155,14 +155,14 @@ public class QADAppAdPageWebViewClient extends QADAppJsWebViewClient {
     }
 
     @Override
-    public void onReceivedError(WebView webView, int errorCode, String arg2, String arg3) {
-        super.onReceivedError(webView, errorCode, arg2, arg3);
+    public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
+        super.onReceivedError(webView, errorCode, description, failingUrl);
         final AdCoreQuality quality = mAdCorePage.mAdQuality;
         if (quality != null) {
             quality.endLoadLp();
         }
         isPageError = true;
-        LogStringUtil.logQAdDebugConcat("onReceivedError: ", arg3, TAG);
+        LogStringUtil.logQAdDebugConcat("onReceivedError: ", failingUrl, TAG);
 
         if (mAdCorePage.mTitleView != null) {
             mAdCorePage.mTitleView.setText(null);

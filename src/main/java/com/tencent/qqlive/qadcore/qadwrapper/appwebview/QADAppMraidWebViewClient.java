@@ -27,8 +27,8 @@ public class QADAppMraidWebViewClient extends QADAppJsWebViewClient {
     }
 
     @Override
-    public void onPageFinished(WebView webView, String str) {
-        super.onPageFinished(webView, str);
+    public void onPageFinished(WebView webView, String url) {
+        super.onPageFinished(webView, url);
         webView.setFocusableInTouchMode(true);
         AdCoreMraidWebViewHelper adCoreMraidWebViewHelper = this.mAdCoreMraidWebViewHelper;
         if (adCoreMraidWebViewHelper != null) {

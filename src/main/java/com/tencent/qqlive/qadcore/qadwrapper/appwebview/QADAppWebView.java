@@ -26,7 +26,7 @@ public class QADAppWebView extends CustomWebView {
     private View realWebView;
 
     public interface OverScrollHandler {
-        void overScrollBy(int i, int i2, int i3, int i4, int i5, int i6, int i7, int i8, boolean z);
+        void overScrollBy(int deltaX, int deltaY, int scrollX, int scrollY, int scrollRangeX, int scrollRangeY, int maxOverScrollX, int maxOverScrollY, boolean isTouchEvent);
     }
 
     public QADAppWebView(Context context) {
@@ -125,12 +125,12 @@ public class QADAppWebView extends CustomWebView {
     public boolean overScrollBy(int deltaX, int deltaY, int scrollX, int scrollY, int scrollRangeX, int scrollRangeY, int maxOverScrollX, int maxOverScrollY, boolean isTouchEvent) {
         // The superclass result is computed first and returned unchanged. The handler is only
         // notified and cannot alter it.
-        boolean flag = super.overScrollBy(deltaX, deltaY, scrollX, scrollY, scrollRangeX, scrollRangeY, maxOverScrollX, maxOverScrollY, isTouchEvent);
-        OverScrollHandler overScrollHandler2 = this.overScrollHandler;
-        if (overScrollHandler2 != null) {
-            overScrollHandler2.overScrollBy(deltaX, deltaY, scrollX, scrollY, scrollRangeX, scrollRangeY, maxOverScrollX, maxOverScrollY, isTouchEvent);
+        boolean overScrolled = super.overScrollBy(deltaX, deltaY, scrollX, scrollY, scrollRangeX, scrollRangeY, maxOverScrollX, maxOverScrollY, isTouchEvent);
+        OverScrollHandler handler = this.overScrollHandler;
+        if (handler != null) {
+            handler.overScrollBy(deltaX, deltaY, scrollX, scrollY, scrollRangeX, scrollRangeY, maxOverScrollX, maxOverScrollY, isTouchEvent);
         }
-        return flag;
+        return overScrolled;
     }
 
     @Override
@@ -163,8 +163,8 @@ public class QADAppWebView extends CustomWebView {
         super.setLayerType(layerType, paint);
     }
 
-    public void setOverScrollHandler(OverScrollHandler overScrollHandler2) {
-        this.overScrollHandler = overScrollHandler2;
+    public void setOverScrollHandler(OverScrollHandler overScrollHandler) {
+        this.overScrollHandler = overScrollHandler;
     }
 
     @Override

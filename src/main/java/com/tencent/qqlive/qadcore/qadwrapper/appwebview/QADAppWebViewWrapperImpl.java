@@ -82,10 +82,10 @@ public class QADAppWebViewWrapperImpl extends AdWebViewWrapper {
     }
 
     @Override
-    public void evaluateJavascript(String js, ValueCallback<String> valueCallback, com.tencent.smtt.sdk.ValueCallback valueCallback2) {
+    public void evaluateJavascript(String js, ValueCallback<String> valueCallback, com.tencent.smtt.sdk.ValueCallback adWebViewValueCallback) {
         CustomWebView customWebView = this.webView;
         if (customWebView != null) {
-            customWebView.evaluateJavascript(js, valueCallback, valueCallback2);
+            customWebView.evaluateJavascript(js, valueCallback, adWebViewValueCallback);
         }
     }
 

@@ -56,8 +56,8 @@ public class Utils {
         return (int) (sp * scaled + 0.5f);
     }
 
-    public static boolean isEmpty(String str) {
-        return TextUtils.isEmpty(str);
+    public static boolean isEmpty(String text) {
+        return TextUtils.isEmpty(text);
     }
 
     /**

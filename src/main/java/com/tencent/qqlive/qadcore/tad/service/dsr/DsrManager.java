@@ -487,7 +487,7 @@ public class DsrManager implements IServerProxyListener {
 		stopRecorder();
 		// Param is captured before being cleared because the file path and the listener callback
 		// still need it.
-		AdAudioRecorder.RecordParam localParam = param;
+		AdAudioRecorder.RecordParam recordParam = param;
 		param = null;
 
 		byte[] recordData = null;
@@ -522,11 +522,11 @@ public class DsrManager implements IServerProxyListener {
 				QAdLog.e(this.getClass().getName(), e);
 			}
 		} else {
-			if (!TextUtils.isEmpty(localParam.recordPath)) {
-				File file = new File(localParam.recordPath);
+			if (!TextUtils.isEmpty(recordParam.recordPath)) {
+				File file = new File(recordParam.recordPath);
 				try {
 					if (file.exists()) {
-						recordData = readFile(localParam.recordPath);
+						recordData = readFile(recordParam.recordPath);
 					}
 				} catch (Exception e) {
 					QAdLog.e(this.getClass().getName(), e);
@@ -542,7 +542,7 @@ public class DsrManager implements IServerProxyListener {
 		}
 
 		if (dsrListener != null && !isCanceled) {
-			dsrListener.onRecordSuccess(localParam, recordData);
+			dsrListener.onRecordSuccess(recordParam, recordData);
 		}
 	}
 

@@ -131,7 +131,7 @@ public class QADAdCorePageWebChromeClient extends QADAdCoreJsWebChromeClient {
         try {
             Intent intent = createDefaultOpenableIntent(acceptType);
             ((Activity) mAdCorePage.mContext).startActivityForResult(intent, 1002);
-        } catch (Throwable e1) {
+        } catch (Throwable e) {
             mAdCorePage.mUploadCallbackAboveL = null;
             return false;
         }
@@ -152,7 +152,7 @@ public class QADAdCorePageWebChromeClient extends QADAdCoreJsWebChromeClient {
             Intent intent = createDefaultOpenableIntent(acceptType);
             ((Activity) mAdCorePage.mContext).startActivityForResult(intent,
                     1001);
-        } catch (Throwable e1) {
+        } catch (Throwable e) {
             //功能降级
             mAdCorePage.mUploadMessage = null;
         }

@@ -20,7 +20,7 @@ public class QADAdWebView extends DtWebView {
     private OverScrollHandler overScrollHandler;
 
     public interface OverScrollHandler {
-        void overScrollBy(int i, int i2, int i3, int i4, int i5, int i6, int i7, int i8, boolean z);
+        void overScrollBy(int deltaX, int deltaY, int scrollX, int scrollY, int scrollRangeX, int scrollRangeY, int maxOverScrollX, int maxOverScrollY, boolean isTouchEvent);
     }
 
     public QADAdWebView(Context context) {
@@ -72,11 +72,11 @@ public class QADAdWebView extends DtWebView {
     public boolean overScrollBy(int deltaX, int deltaY, int scrollX, int scrollY, int scrollRangeX, int scrollRangeY, int maxOverScrollX, int maxOverScrollY, boolean isTouchEvent) {
         // The base class runs first and its result is returned unchanged. The handler is only
         // notified and cannot change the over-scroll.
-        boolean handler = super.overScrollBy(deltaX, deltaY, scrollX, scrollY, scrollRangeX, scrollRangeY, maxOverScrollX, maxOverScrollY, isTouchEvent);
+        boolean overScrolled = super.overScrollBy(deltaX, deltaY, scrollX, scrollY, scrollRangeX, scrollRangeY, maxOverScrollX, maxOverScrollY, isTouchEvent);
         if (this.overScrollHandler != null) {
             this.overScrollHandler.overScrollBy(deltaX, deltaY, scrollX, scrollY, scrollRangeX, scrollRangeY, maxOverScrollX, maxOverScrollY, isTouchEvent);
         }
-        return handler;
+        return overScrolled;
     }
 
     @Override
