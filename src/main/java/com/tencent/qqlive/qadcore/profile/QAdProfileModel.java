@@ -56,8 +56,7 @@ public class QAdProfileModel extends AdCommonModel<AdProfileResponse> implements
 	public void abortLoad() {
 		if (currentRequestId != 0) {
 			cancelRequest(currentRequestId);
-			String str = TAG;
-			LogStringUtil.logQAdAppendedInt(LogStringUtil.newBuilderWithString("abortLoad; requestId="), currentRequestId, str);
+			LogStringUtil.logQAdAppendedInt(LogStringUtil.newBuilderWithString("abortLoad; requestId="), currentRequestId, TAG);
 		}
 	}
 

@@ -311,13 +311,12 @@ public class AdCoreSystemUtil {
                 // Type 0 is TYPE_MOBILE. A mobile link that is still connecting is treated as
                 // available.
                 NetworkInfo networkInfo = conmgr.getNetworkInfo(0);
-                NetworkInfo ni2 = networkInfo;
-                if (networkInfo == null || (!ni2.isConnected() && !ni2.isConnectedOrConnecting())) {
+                if (networkInfo == null || (!networkInfo.isConnected() && !networkInfo.isConnectedOrConnecting())) {
                     return "unavailable";
                 }
 
                 // Mobile subtype: 0 unknown, 1/2/4/7/11 are 2G, 13 is LTE, anything else counts as 3G
-                int type = NetworkMonitor.getSubtype(ni2);
+                int type = NetworkMonitor.getSubtype(networkInfo);
                 return type == 0 ? "wwan" :
                         (type == 1 || type == 2 || type == 4 || type == 7 || type == 11) ? "2g" :
                         type != 13 ? "3g" : "4g";
