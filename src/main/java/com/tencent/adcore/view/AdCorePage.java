@@ -1286,7 +1286,7 @@ public class AdCorePage extends RelativeLayout implements View.OnClickListener, 
             newProgress = 100;
         }
 
-        ViewGroup.LayoutParams lp = (ViewGroup.LayoutParams) mLoadingView.getLayoutParams();
+        ViewGroup.LayoutParams lp = mLoadingView.getLayoutParams();
         lp.width = getWidth() * newProgress / 100;
         mLoadingView.setLayoutParams(lp);
         invalidate();

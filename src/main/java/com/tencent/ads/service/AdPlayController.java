@@ -80,7 +80,7 @@ public class AdPlayController {
                     // Entries that fail to decode or have no date are skipped here. Expired ones
                     // stay until the next save prunes them.
                     if (adPlayInfo != null && adPlayInfo.getLastPlayedDate() != null) {
-                        String vid = (String) entry.getKey();
+                        String vid = entry.getKey();
                         List<AdTickerInfo> list = adPlayInfo.getTickerInfoList();
                         LogStringUtil.logAppendedDebug(LogStringUtil.newBuilderThreeStrings("initVideoInfo: vid: ", vid, " expDate: ")
                                 .append(adPlayInfo.getLastPlayedDate()).append(" tickerinfo: "),

@@ -511,19 +511,19 @@ public class AnchorAdHelper {
                 // the zcIndex used in getOrderListItems.
                 typeIndex = midrollIndex++;
                 tempTickerInfo = new AdTickerInfo(4, -1,
-                        (int)anchorBindingItem.getTime(), typeIndex);
+                        anchorBindingItem.getTime(), typeIndex);
             } else if (AdParam.AD_TYPE_IVB_VALUE.equals(anchorBindingItem.getAdType())) {
                 typeIndex = ivbIndex++;
                 tempTickerInfo = new AdTickerInfo(5, 1,
-                        (int)anchorBindingItem.getTime(), typeIndex);
+                        anchorBindingItem.getTime(), typeIndex);
             } else if (AdParam.AD_TYPE_CLICK_BUY_VALUE.equals(anchorBindingItem.getAdType())) {
                 typeIndex = clickBuyIndex++;
                 tempTickerInfo = new AdTickerInfo(8, 3,
-                        (int)anchorBindingItem.getTime(), typeIndex);
+                        anchorBindingItem.getTime(), typeIndex);
             } else if (AdParam.AD_TYPE_CORNER_SIGN_VALUE.equals(anchorBindingItem.getAdType())) {
                 typeIndex = cornerSignIndex++;
                 tempTickerInfo = new AdTickerInfo(6, 4,
-                        (int)anchorBindingItem.getTime(), typeIndex);
+                        anchorBindingItem.getTime(), typeIndex);
             } else {
                 SLog.w(TAG, "handlerAnchorBinding -> anchorBindingItem adType invalid: "
                     + anchorBindingItem.getAdType());

@@ -79,7 +79,7 @@ public class AnchorAdHelper {
             }
             AdResponseCreator responseCreator = new AdResponseCreator(this.adRequest);
             try {
-                VideoInfo info = (VideoInfo) response.result();
+                VideoInfo info = response.result();
                 AdResponse adResponse = responseCreator.create(request, info);
                 // Stored even if no ad response is built, because createAdResponse only needs
                 // videoInfo to be non-null.
@@ -283,7 +283,7 @@ public class AnchorAdHelper {
                     VideoInfo info = new VideoInfo(AnchorAdHelper.videoInfo);
                     info.setAdItemArray(adItems);
                     AdResponse adResponse = responseCreator.create(AnchorAdHelper.livesRequest, info);
-                    adResponse.setAnchorBindingItems((NewAnchorBindingItem[]) arrayList.toArray(new NewAnchorBindingItem[0]));
+                    adResponse.setAnchorBindingItems(arrayList.toArray(new NewAnchorBindingItem[0]));
                     // This runs on the worker thread. A non-null result turns the outcome into
                     // onCreateFailed, and the response is not stored on the request.
                     ErrorCode onCreateFinishInThread = createAdResponseListener.onCreateFinishInThread(adResponse);
@@ -462,19 +462,19 @@ public class AnchorAdHelper {
                 // Index of this binding item among items of the same ad type
                 int orderIndex;
                 if (AdParam.AD_TYPE_MIDROLL_VALUE.equals(newAnchorBindingItem.getAdType())) {
-                    arrayList.add(new AdTickerInfo(4, -1, (int) newAnchorBindingItem.getTime(), midrollIndex));
+                    arrayList.add(new AdTickerInfo(4, -1, newAnchorBindingItem.getTime(), midrollIndex));
                     orderIndex = midrollIndex;
                     midrollIndex++;
                 } else if (AdParam.AD_TYPE_IVB_VALUE.equals(newAnchorBindingItem.getAdType())) {
-                    arrayList.add(new AdTickerInfo(5, 1, (int) newAnchorBindingItem.getTime(), ivbIndex));
+                    arrayList.add(new AdTickerInfo(5, 1, newAnchorBindingItem.getTime(), ivbIndex));
                     orderIndex = ivbIndex;
                     ivbIndex++;
                 } else if (AdParam.AD_TYPE_CLICK_BUY_VALUE.equals(newAnchorBindingItem.getAdType())) {
-                    arrayList.add(new AdTickerInfo(8, 3, (int) newAnchorBindingItem.getTime(), clickBuyIndex));
+                    arrayList.add(new AdTickerInfo(8, 3, newAnchorBindingItem.getTime(), clickBuyIndex));
                     orderIndex = clickBuyIndex;
                     clickBuyIndex++;
                 } else if (AdParam.AD_TYPE_CORNER_SIGN_VALUE.equals(newAnchorBindingItem.getAdType())) {
-                    arrayList.add(new AdTickerInfo(6, 4, (int) newAnchorBindingItem.getTime(), cornerSignIndex));
+                    arrayList.add(new AdTickerInfo(6, 4, newAnchorBindingItem.getTime(), cornerSignIndex));
                     orderIndex = cornerSignIndex;
                     cornerSignIndex++;
                 } else {
@@ -545,7 +545,7 @@ public class AnchorAdHelper {
                 findAdItem.setReportItem(new ReportItem(orderListItem.getReportUrl(), orderListItem.getReportTime()));
             }
         }
-        return (AdItem[]) arrayList.toArray(new AdItem[0]);
+        return arrayList.toArray(new AdItem[0]);
     }
 
     public static AdItem findAdItem(OrderListItem orderListItem) {
@@ -564,12 +564,12 @@ public class AnchorAdHelper {
     }
 
     private static NewAnchorBindingItem getAnchorBindingItem(String sceneId) {
-        return (NewAnchorBindingItem) anchorBindingItemMap.get(sceneId);
+        return anchorBindingItemMap.get(sceneId);
     }
 
     private static OrderListItem[] getOrderListItems(AdRequest adRequest) {
         // A ZC index of -1 is looked up as index 0.
-        return (OrderListItem[]) typeOrderListMap.get(Utils.getAdType(adRequest.getAdType()) + "_" + (adRequest.getZCIndex() == -1 ? 0 : adRequest.getZCIndex()));
+        return typeOrderListMap.get(Utils.getAdType(adRequest.getAdType()) + "_" + (adRequest.getZCIndex() == -1 ? 0 : adRequest.getZCIndex()));
     }
 
     private static String createOrderMapKey(AdItem adItem) {

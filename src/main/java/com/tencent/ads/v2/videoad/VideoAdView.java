@@ -2306,7 +2306,7 @@ public class VideoAdView extends PlayerAdView implements VideoAd, PlayerAdUIBase
                         && Math.abs(distanceY) > Math.abs(distanceX)) {
                     // Marks the gesture as a drag so the click listener ignores it.
                     mIsMoving = true;
-                    float displayProgress = (float) (distanceV / height) + mCurrentVolumeRate;
+                    float displayProgress = distanceV / height + mCurrentVolumeRate;
                     
                     if (displayProgress < 0) {
                         displayProgress = 0;

@@ -193,7 +193,7 @@ public class QQLiveAdUI extends PlayerAdUIBase {
         imageView.setBackgroundColor(Color.TRANSPARENT);
         imageView.setBackgroundDrawable(
                 Utils.drawableFromAssets("images/ad_return.png",
-                        (float) AdCoreUtils.sDensity / 2F));
+                        AdCoreUtils.sDensity / 2F));
         LayoutParams params = new LayoutParams(
                 (int) (25 * AdCoreUtils.sDensity), (int) (25 * AdCoreUtils.sDensity));
         params.gravity = Gravity.CENTER;
@@ -223,10 +223,10 @@ public class QQLiveAdUI extends PlayerAdUIBase {
     private Drawable getFullScreenDrawable(boolean isPressed) {
         if (isPressed) {
             return Utils.drawableFromAssets("images/qqlive/ad_fullscreen_pressed.png",
-                    (float) AdCoreUtils.sDensity / 3F);
+                    AdCoreUtils.sDensity / 3F);
         } else {
             return Utils.drawableFromAssets("images/qqlive/ad_fullscreen.png",
-                    (float) AdCoreUtils.sDensity / 3F);
+                    AdCoreUtils.sDensity / 3F);
         }
     }
 
@@ -243,18 +243,18 @@ public class QQLiveAdUI extends PlayerAdUIBase {
         if (isPressed) {
             if (imgVolume.isSelected()) {
                 drawable = Utils.drawableFromAssets("images/qqlive/ad_sound_off_pressed.png",
-                        (float) AdCoreUtils.sDensity / 3F);
+                        AdCoreUtils.sDensity / 3F);
             } else {
                 drawable = Utils.drawableFromAssets("images/qqlive/ad_sound_on_pressed.png",
-                        (float) AdCoreUtils.sDensity / 3F);
+                        AdCoreUtils.sDensity / 3F);
             }
         } else {
             if (imgVolume.isSelected()) {
                 drawable = Utils.drawableFromAssets("images/qqlive/ad_sound_off.png",
-                        (float) AdCoreUtils.sDensity / 3F);
+                        AdCoreUtils.sDensity / 3F);
             } else {
                 drawable = Utils.drawableFromAssets("images/qqlive/ad_sound_on.png",
-                        (float) AdCoreUtils.sDensity / 3F);
+                        AdCoreUtils.sDensity / 3F);
             }
         }
         return drawable;
@@ -268,13 +268,13 @@ public class QQLiveAdUI extends PlayerAdUIBase {
         Drawable drawable = null;
         if (netoperator == 2) {
             drawable = Utils.drawableFromAssets("images/qqlive/player_icon_ChinaUnicom.png",
-                    (float) AdCoreUtils.sDensity / 3F);
+                    AdCoreUtils.sDensity / 3F);
         } else if (netoperator == 3) {
             drawable = Utils.drawableFromAssets("images/qqlive/player_icon_Chinamobile.png",
-                    (float) AdCoreUtils.sDensity / 3F);
+                    AdCoreUtils.sDensity / 3F);
         } else {
             drawable = Utils.drawableFromAssets("images/qqlive/player_icon_Chinanet.png",
-                    (float) AdCoreUtils.sDensity / 3F);
+                    AdCoreUtils.sDensity / 3F);
         }
         return drawable;
     }
@@ -1042,10 +1042,10 @@ public class QQLiveAdUI extends PlayerAdUIBase {
             // come after the selected one.
             imgDrawable.addState(new int[] { android.R.attr.state_selected },
                     Utils.drawableFromAssets("images/ad_sound_mute.png",
-                            (float) AdCoreUtils.sDensity / 2F));
+                            AdCoreUtils.sDensity / 2F));
             imgDrawable.addState(new int[] {},
                     Utils.drawableFromAssets("images/ad_sound.png",
-                            (float) AdCoreUtils.sDensity / 2F));
+                            AdCoreUtils.sDensity / 2F));
             img.setImageDrawable(imgDrawable);
 
             return img;

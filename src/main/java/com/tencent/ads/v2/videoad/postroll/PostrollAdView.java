@@ -206,7 +206,7 @@ public class PostrollAdView extends VideoAdView {
 
         if (videoAdUI != null) {
             videoAdUI.updateCountDownValue((int) (Math.ceil((double) mAdTotalDuration
-                    / (double) 1e3) + 0.1));
+                    / 1e3) + 0.1));
         }
 
         AdItem[] newAdItems = new AdItem[1];
