@@ -57,8 +57,8 @@ public class TadExecutor {
         Iterator<String> iterator = channel.iterator();
 
         while(iterator.hasNext()) {
-            String cha = (String)iterator.next();
-            Runnable r = (Runnable)channelRequestMap.get(cha);
+            String cha = iterator.next();
+            Runnable r = channelRequestMap.get(cha);
             lview.addTag(cha);
             lview.addRunnable(r);
             channelRequestMap.remove(cha);

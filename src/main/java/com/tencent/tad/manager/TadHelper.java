@@ -29,7 +29,7 @@ public class TadHelper {
                 r = new Runnable() {
                     public void run() {
                         TLog.d("AdHelper", "onAdReceived refreshAdListener for channel: " + loader.channel);
-                        RefreshChannelAdListener l = (RefreshChannelAdListener)listenerRef.get();
+                        RefreshChannelAdListener l = listenerRef.get();
                         if (l != null) {
                             // Fills a separate loader for the same channel and hands that to the
                             // listener. The null Runnable keeps this refetch from scheduling

@@ -134,7 +134,7 @@ public class SplashLview extends LviewTransfer {
         TadOrder original = null;
         //try to get order
         if (!TextUtils.isEmpty(uoid)) {
-            original = (TadOrder) mCacheData.getOrderMap().get(uoid);
+            original = mCacheData.getOrderMap().get(uoid);
         }
         SLog.d(TAG, "onAdHit, original: " + original);
         if (original != null) {

@@ -301,7 +301,7 @@ public class TadManager {
    public void setFirstPlayServerDataLocAndChannel(TadOrder order, String channel) {
       if (!AdCoreUtils.isEmpty(this.splashIndexMap)) {
          if (order != null) {
-            TadLocItem locItem = (TadLocItem)this.splashIndexMap.get(channel);
+            TadLocItem locItem = this.splashIndexMap.get(channel);
             if (locItem != null) {
                order.serverData = locItem.getFirstPlayServerData();
                order.loc = locItem.getLoc();
@@ -323,7 +323,7 @@ public class TadManager {
          try {
             // Hashtable.get throws on a null key. The empty-channel check above already rules that
             // out.
-            locItem = (TadLocItem)this.splashIndexMap.get(channel);
+            locItem = this.splashIndexMap.get(channel);
          } catch (Throwable e) {
             ;
          }
@@ -392,7 +392,7 @@ public class TadManager {
          // This method does not record the request. Callers must call updateReqTag themselves, as
          // updateSplashAd does, or every call will pass.
          interval *= 1000L;
-         Long lastRequestTime = (Long)this.requestMap.get(tag);
+         Long lastRequestTime = this.requestMap.get(tag);
          long duration = System.currentTimeMillis() - lastRequestTime;
          LogStringUtil.logAppendedLong(LogStringUtil.newBuilderLongString("shouldRequest, duration: ", duration, ", interval: "), interval, "TadManager");
          return duration < 0L || duration > interval;
@@ -422,7 +422,7 @@ public class TadManager {
     */
    public String getLocalServerDataByUoid(SplashAdLoader loader, String uoid) {
       if (!TextUtils.isEmpty(uoid) && loader != null && this.splashIndexMap != null) {
-         TadLocItem locItem = (TadLocItem)this.splashIndexMap.get(loader.channel);
+         TadLocItem locItem = this.splashIndexMap.get(loader.channel);
          if (locItem == null) {
             return "";
          } else {
@@ -554,7 +554,7 @@ public class TadManager {
     */
    protected TadOrder getOrder(String uoid) {
       synchronized(this.splashOrders) {
-         return (TadOrder)this.splashOrders.get(uoid);
+         return this.splashOrders.get(uoid);
       }
    }
 
@@ -574,7 +574,7 @@ public class TadManager {
          String channel = loader.channel;
 
          try {
-            locItem = (TadLocItem)this.splashIndexMap.get(channel);
+            locItem = this.splashIndexMap.get(channel);
          } catch (Throwable e) {
             ;
          }
@@ -1134,7 +1134,7 @@ public class TadManager {
       } else {
          TadOrder order = this.getOrder(uoid);
          if (order == null && TadCacheSplash.get() != null && TadCacheSplash.get().getOrderMap() != null) {
-            order = (TadOrder)TadCacheSplash.get().getOrderMap().get(uoid);
+            order = TadCacheSplash.get().getOrderMap().get(uoid);
          }
 
          return order;
