@@ -50,7 +50,7 @@ public class QAdInsideSplitPageParamsGetter {
         if (mAdInsideVideoItem != null && mAdInsideVideoItem.orderItem != null && mAdInsideVideoItem.orderItem.positionItem != null) {
             // The cast narrows the position to int, so a value outside int range is not returned
             // as stored.
-            absSeq = (int) mAdInsideVideoItem.orderItem.positionItem.absPosition;
+            absSeq = mAdInsideVideoItem.orderItem.positionItem.absPosition;
         }
         return absSeq;
     }
@@ -67,7 +67,7 @@ public class QAdInsideSplitPageParamsGetter {
         int seq = 0;
         if (mAdInsideVideoItem != null && mAdInsideVideoItem.orderItem != null && mAdInsideVideoItem.orderItem.positionItem != null) {
             // Same narrowing to int as getAbsSeq.
-            seq = (int) mAdInsideVideoItem.orderItem.positionItem.position;
+            seq = mAdInsideVideoItem.orderItem.positionItem.position;
         }
         return seq;
     }

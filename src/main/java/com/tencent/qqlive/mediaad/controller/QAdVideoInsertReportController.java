@@ -93,7 +93,7 @@ public abstract class QAdVideoInsertReportController extends QAdVideoInsertContr
         AdInsideVideoInsertReporterItem item;
         try {
             // Any decode exception yields null, which loadAd treats as a failed load.
-            item = (AdInsideVideoInsertReporterItem) Utils.bytesToJce(adTempletItem.data, new AdInsideVideoInsertReporterItem());
+            item = Utils.bytesToJce(adTempletItem.data, new AdInsideVideoInsertReporterItem());
         } catch (Exception e) {
             QAdLog.e(TAG, e);
             item = null;

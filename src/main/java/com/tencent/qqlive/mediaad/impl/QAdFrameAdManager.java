@@ -71,7 +71,7 @@ public class QAdFrameAdManager {
      */
     private synchronized boolean checkSeqId(QAdVideoInfo videoInfo, String seqId) {
         if (videoInfo != null) {
-            String tempPlayId = (String) videoInfo.getAdRequestParamMap().get("livepid") + "_" + seqId;
+            String tempPlayId = videoInfo.getAdRequestParamMap().get("livepid") + "_" + seqId;
             for (String playerVid : seqIdList) {
                 if (playerVid.equals(tempPlayId)) {
                     QAdLog.w(TAG, "checkSeqId failed, repeat key: " + tempPlayId);

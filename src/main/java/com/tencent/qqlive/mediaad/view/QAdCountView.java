@@ -96,7 +96,7 @@ public class QAdCountView extends FrameLayout {
      * has run, and countdown messages check for that.
      */
     private void creatUI() {
-        float density = (float) AdCoreUtils.sDensity;
+        float density = AdCoreUtils.sDensity;
         int newWidth = (int) (4 * density);
         int horiPadding = (int) (8 * density);
         int verPadding = (int) (0 * density);

@@ -107,11 +107,11 @@ public class LNRootView extends FrameLayout implements EventHandler {
         FrameLayout.LayoutParams titleLayoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         titleContainer.setLayoutParams(titleLayoutParams);
 
-        int horizontalPadding = (int) Utils.dpToPx(13);
-        int verticalPadding = (int) Utils.dpToPx(17);
+        int horizontalPadding = Utils.dpToPx(13);
+        int verticalPadding = Utils.dpToPx(17);
         titleContainer.setPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding);
 
-        int iconSize = (int) Utils.dpToPx(20);
+        int iconSize = Utils.dpToPx(20);
 
         ImageView closeBtn = new ImageView(getContext());
         closeBtn.setLayoutParams(new FrameLayout.LayoutParams(iconSize, iconSize));

@@ -18,7 +18,7 @@ class QAdUIMeasureUtils {
      */
     private static float dip2px(float dpValue) {
         final float scale = Utils.getResources().getDisplayMetrics().density;
-        return (float) (dpValue * scale + 0.5f);
+        return dpValue * scale + 0.5f;
     }
 
     public static float getFontHeightByDip(float dip) {

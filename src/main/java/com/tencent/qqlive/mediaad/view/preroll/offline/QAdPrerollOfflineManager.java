@@ -260,7 +260,7 @@ public class QAdPrerollOfflineManager {
     private int getPlayRoundWithIndex(int index) {
         QAdLog.d(TAG, "[PreOffline] getPlayRoundWithIndex");
         List<Integer> indexs = getPlayRounds();
-        return Utils.get((List) indexs, index) != null ? ((Integer) Utils.get(indexs, index)).intValue() : 0;
+        return Utils.get((List) indexs, index) != null ? Utils.get(indexs, index).intValue() : 0;
     }
 
     /**
@@ -283,7 +283,7 @@ public class QAdPrerollOfflineManager {
             return null;
         }
         if (playRound < offlineVideoItems.size()) {
-            AdOfflineVideoItemWrapper offlineVideoItemWrapper = (AdOfflineVideoItemWrapper) offlineVideoItems.get(playRound);
+            AdOfflineVideoItemWrapper offlineVideoItemWrapper = offlineVideoItems.get(playRound);
             if (offlineVideoItemWrapper != null) {
                 if (isOfflineFileExist(offlineVideoItemWrapper.adItem)) {
                     LogStringUtil.logAppendedQAdDebug(LogStringUtil.newBuilderMixedFive("[PreOffline] final select: index = ", index, ",getRandomSingleOrderItem success, playRound = ", playRound, ",order = "), offlineVideoItemWrapper.orderId, TAG);
@@ -405,7 +405,7 @@ public class QAdPrerollOfflineManager {
             while (iterator.hasNext()) {
                 AdTempletItem item = (AdTempletItem) iterator.next();
                 if (item != null && item.viewType == 3) {
-                    AdInsideEmptyItem emptyItem = (AdInsideEmptyItem) QADInsideDataHelper.bytesToJce(item.data, new AdInsideEmptyItem());
+                    AdInsideEmptyItem emptyItem = QADInsideDataHelper.bytesToJce(item.data, new AdInsideEmptyItem());
                     if (emptyItem == null) {
                         return;
                     }
@@ -519,7 +519,7 @@ public class QAdPrerollOfflineManager {
         ArrayList<AdInsideOfflineIndexItem> mInsideOfflineIndexItems = mOfflineCacheResponse.extraInfo.offlineIndexItemList;
         if (!Utils.isEmpty((List) mInsideOfflineIndexItems)) {
             for (int index = 0; index < mInsideOfflineIndexItems.size(); index++) {
-                AdTempletItem item = selectSingleVideoItem((AdInsideOfflineIndexItem) mInsideOfflineIndexItems.get(index), mAdOfflineItemWrappers, index, mInsideOfflineIndexItems.size());
+                AdTempletItem item = selectSingleVideoItem(mInsideOfflineIndexItems.get(index), mAdOfflineItemWrappers, index, mInsideOfflineIndexItems.size());
                 if (item != null) {
                     mNewFinalItems.add(item);
                 }
@@ -579,7 +579,7 @@ public class QAdPrerollOfflineManager {
                     if (!(insideOfflineIndexItem == null || insideOfflineIndexItem.orderIndexItemList == null)) {
                         int size = insideOfflineIndexItem.orderIndexItemList.size();
                         if (size > 0) {
-                            int nextPlayRound = (((Integer) mPlayRounds.get(index)).intValue() + 1) % size;
+                            int nextPlayRound = (mPlayRounds.get(index).intValue() + 1) % size;
                             QAdLog.d(TAG, LogStringUtil.newBuilderIntString("[PreOffline] updatePlayRound index = ", index, ",playround before = ").append(mPlayRounds.get(index)).append(",playround after = ").append(nextPlayRound).toString());
                             mPlayRounds.set(index, Integer.valueOf(nextPlayRound));
                         }
