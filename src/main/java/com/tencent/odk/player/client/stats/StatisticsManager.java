@@ -298,7 +298,7 @@ public class StatisticsManager {
             count = count - MAX_PENDING_STAT_COUNT;
 
             for (int i = 0; i < count; i++) {
-                deleteStoredFile((String) storedFiles.get(0));
+                deleteStoredFile(storedFiles.get(0));
                 storedFiles.remove(0);
             }
 
@@ -306,7 +306,7 @@ public class StatisticsManager {
         }
 
         for (int i = 0; i < count; i++) {
-            String fileName = (String) storedFiles.get(i);
+            String fileName = storedFiles.get(i);
             // Added oldest first, so index 0 is the oldest day and the last index is the newest.
             pendingStatistics.add(new DailyStatistics(context, fileName, currentDate));
         }

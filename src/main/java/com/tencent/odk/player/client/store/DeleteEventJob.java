@@ -30,7 +30,7 @@ class DeleteEventJob
         int index = this.record.getIndex();
         long currentTime = 0L;
         if (this.store2.indexToEventId.indexOfKey(index) >= 0) {
-            long eventId = ((Long) this.store2.indexToEventId.get(index)).longValue();
+            long eventId = this.store2.indexToEventId.get(index).longValue();
             // The mapping is dropped before the delete runs, so the index stays unmapped even when
             // the delete removes nothing or throws.
             this.store2.indexToEventId.remove(index);

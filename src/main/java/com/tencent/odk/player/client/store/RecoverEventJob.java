@@ -29,7 +29,7 @@ class RecoverEventJob
         int updateCount = 0;
         int index = this.record.getIndex();
         if (this.store4.indexToEventId.indexOfKey(index) >= 0) {
-            Long eventId = (Long) this.store4.indexToEventId.get(index);
+            Long eventId = this.store4.indexToEventId.get(index);
             String where = new StringBuilder("event_id = ").append(eventId).toString();
             // The mapping is removed before the update, so it is gone even when no row is updated.
             this.store4.indexToEventId.remove(index);
