@@ -16,12 +16,12 @@ public class QAdFrameUtils {
      * string.
      */
     public static String printTime(int time) {
-        String str = "";
+        String text = "";
         if (time > 0) {
             time = time / 1000;
-            str = time / 60 + ":" + time % 60;
+            text = time / 60 + ":" + time % 60;
         }
-        return str;
+        return text;
     }
 
     public static String anchorItemToString(AdAnchorItem anchorItem) {
@@ -53,9 +53,9 @@ public class QAdFrameUtils {
         // templetItem
         if (anchorItem.templetItemList != null && anchorItem.templetItemList.size() > 0) {
             for (AdTempletItem adTempletItem : anchorItem.templetItemList) {
-                EAdInsideViewType type1 = EAdInsideViewType.convert(adTempletItem.viewType);
-                if (type1 != null) {
-                    stringBuilder.append(", eAdInsideViewType = " + type1.toString());
+                EAdInsideViewType viewType = EAdInsideViewType.convert(adTempletItem.viewType);
+                if (viewType != null) {
+                    stringBuilder.append(", eAdInsideViewType = " + viewType.toString());
                 }
             }
         }

@@ -241,7 +241,7 @@ public class QAdVideoHelper {
         return list;
     }
 
-    private static String safe(String str) {
-        return TextUtils.isEmpty(str) ? "" : str;
+    private static String safe(String value) {
+        return TextUtils.isEmpty(value) ? "" : value;
     }
 }

@@ -39,22 +39,22 @@ public class QAdPlayerUtils {
             layoutParams.gravity = 17;
             parent.addView(view, layoutParams);
         } else if (parent instanceof RelativeLayout) {
-            RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(-1, -1);
+            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -1);
             // 13 is RelativeLayout.CENTER_IN_PARENT.
-            layoutParams2.addRule(13);
-            parent.addView(view, layoutParams2);
+            layoutParams.addRule(13);
+            parent.addView(view, layoutParams);
         } else if (parent instanceof LinearLayout) {
-            LinearLayout.LayoutParams layoutParams3 = new LinearLayout.LayoutParams(-1, -1);
-            layoutParams3.gravity = 17;
-            parent.addView(view, layoutParams3);
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -1);
+            layoutParams.gravity = 17;
+            parent.addView(view, layoutParams);
         } else if (parent instanceof ConstraintLayout) {
-            ConstraintLayout.LayoutParams layoutParams4 = new ConstraintLayout.LayoutParams(-1, -1);
+            ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(-1, -1);
             // 0 is ConstraintLayout.PARENT_ID, so all four edges are pinned to the parent.
-            layoutParams4.topToTop = 0;
-            layoutParams4.bottomToBottom = 0;
-            layoutParams4.leftToLeft = 0;
-            layoutParams4.rightToRight = 0;
-            parent.addView(view, layoutParams4);
+            layoutParams.topToTop = 0;
+            layoutParams.bottomToBottom = 0;
+            layoutParams.leftToLeft = 0;
+            layoutParams.rightToRight = 0;
+            parent.addView(view, layoutParams);
         } else {
             throw new RuntimeException("invalid parent view");
         }
@@ -94,8 +94,8 @@ public class QAdPlayerUtils {
             try {
                 Field declaredField = view.getRootView().getContext().getClass().getDeclaredField("mPhoneWindow");
                 declaredField.setAccessible(true);
-                Object obj = declaredField.get(view.getRootView().getContext());
-                return (Activity) ReflectMonitor.invoke(obj.getClass().getMethod("getContext"), obj);
+                Object phoneWindow = declaredField.get(view.getRootView().getContext());
+                return (Activity) ReflectMonitor.invoke(phoneWindow.getClass().getMethod("getContext"), phoneWindow);
             } catch (Exception e) {
                 QAdLog.e(TAG, "Exception: " + e.toString());
             }

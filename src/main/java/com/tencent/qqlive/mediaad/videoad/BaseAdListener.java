@@ -26,7 +26,7 @@ public interface BaseAdListener {
 
     void onFailed(ErrorCode errorCode);
 
-    void onVolumnChange(float f);
+    void onVolumnChange(float volume);
 
     /**
      * 广告即将展示落地页

@@ -258,19 +258,19 @@ public class QAdRichMediaViewManager implements AdCoreRichMediaAdView {
      * stays set, and the register methods will not register again while it is set.
      */
     private void unRegisterReceiver() {
-        BroadcastReceiver broadcastReceiver = this.mConnectionChangeReceiver;
-        if (broadcastReceiver != null) {
+        BroadcastReceiver connectionChangeReceiver = this.mConnectionChangeReceiver;
+        if (connectionChangeReceiver != null) {
             try {
-                this.mContext.unregisterReceiver(broadcastReceiver);
+                this.mContext.unregisterReceiver(connectionChangeReceiver);
                 this.mConnectionChangeReceiver = null;
             } catch (Throwable e) {
                 QAdLog.d(TAG, "unRegisterConnectionChangeReceiver exception : " + e.getMessage());
             }
         }
-        BroadcastReceiver broadcastReceiver2 = this.mScreenLockReceiver;
-        if (broadcastReceiver2 != null) {
+        BroadcastReceiver screenLockReceiver = this.mScreenLockReceiver;
+        if (screenLockReceiver != null) {
             try {
-                this.mContext.unregisterReceiver(broadcastReceiver2);
+                this.mContext.unregisterReceiver(screenLockReceiver);
                 this.mScreenLockReceiver = null;
             } catch (Throwable e) {
                 QAdLog.d(TAG, "unRegisterScreenLockReceiver exception : " + e.getMessage());

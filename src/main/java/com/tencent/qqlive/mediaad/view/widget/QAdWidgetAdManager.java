@@ -78,12 +78,12 @@ public class QAdWidgetAdManager {
      * "v2" and adType 3 give "m1_v2_" + dateKey + "_3"; a null part is rendered as "null".
      */
     private String createRotMapKey(String mediaId, String vid, String dateKey, int adtype) {
-        String str = "";
+        String key = "";
         try {
-            str = mediaId + "_" + vid + "_" + dateKey + "_" + adtype;
+            key = mediaId + "_" + vid + "_" + dateKey + "_" + adtype;
         } catch (Throwable ignore) {
         }
-        return str;
+        return key;
     }
 
     /**

@@ -97,15 +97,15 @@ public class LongVideoController implements View.OnClickListener {
                     fadeIn.setDuration(500);
                     fadeIn.setAnimationListener(new Animation.AnimationListener() {
                         @Override
-                        public void onAnimationStart(Animation arg0) {
+                        public void onAnimationStart(Animation animation) {
                         }
 
                         @Override
-                        public void onAnimationRepeat(Animation arg0) {
+                        public void onAnimationRepeat(Animation animation) {
                         }
 
                         @Override
-                        public void onAnimationEnd(Animation arg0) {
+                        public void onAnimationEnd(Animation animation) {
                         }
                     });
                     fullVideoButton.startAnimation(fadeIn);

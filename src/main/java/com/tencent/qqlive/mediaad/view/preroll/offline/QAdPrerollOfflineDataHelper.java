@@ -29,14 +29,14 @@ public class QAdPrerollOfflineDataHelper {
     private static final String TAG = "QAdPrerollOfflineDataHelper";
 
     // Parses a "#"-separated list of integers; returns null on empty or malformed input.
-    public static List<Integer> convertFromString(String str) {
+    public static List<Integer> convertFromString(String text) {
         try {
             ArrayList arrayList = new ArrayList();
-            if (TextUtils.isEmpty(str)) {
+            if (TextUtils.isEmpty(text)) {
                 return null;
             }
-            for (String str2 : str.split("#")) {
-                arrayList.add(Integer.valueOf(str2));
+            for (String value : text.split("#")) {
+                arrayList.add(Integer.valueOf(value));
             }
             return arrayList;
         } catch (Exception e) {
@@ -45,26 +45,26 @@ public class QAdPrerollOfflineDataHelper {
         }
     }
 
-    public static ArrayList<AdOfflineVideoItemWrapper> convertResponse(ArrayList<AdTempletItem> arrayList) {
+    public static ArrayList<AdOfflineVideoItemWrapper> convertResponse(ArrayList<AdTempletItem> templetItems) {
         QAdLog.d(TAG, "[PreOffline] convertResponse");
-        if (arrayList == null) {
+        if (templetItems == null) {
             return null;
         }
-        ArrayList<AdOfflineVideoItemWrapper> arrayList2 = new ArrayList<>();
-        for (int i = 0; i < arrayList.size(); i++) {
-            AdTempletItem templetItem = arrayList.get(i);
+        ArrayList<AdOfflineVideoItemWrapper> wrappers = new ArrayList<>();
+        for (int i = 0; i < templetItems.size(); i++) {
+            AdTempletItem templetItem = templetItems.get(i);
             // Only view type 4 templates are decoded. Items that fail to decode or lack an
             // orderItem are dropped, so the result can be shorter than the input. Null input gives
             // null, not an empty list.
             if (templetItem != null && templetItem.viewType == 4) {
                 AdInsideVideoItem adInsideVideoItem = QADInsideDataHelper.bytesToJce(templetItem.data, new AdInsideVideoItem());
                 if (!(adInsideVideoItem == null || adInsideVideoItem.orderItem == null)) {
-                    arrayList2.add(new AdOfflineVideoItemWrapper(adInsideVideoItem.orderItem.orderId, templetItem.viewType, adInsideVideoItem, templetItem));
+                    wrappers.add(new AdOfflineVideoItemWrapper(adInsideVideoItem.orderItem.orderId, templetItem.viewType, adInsideVideoItem, templetItem));
                 }
             }
         }
-        QAdLog.d(TAG, "[PreOffline] rawItemArray size = " + arrayList.size() + " ,AdOfflineVideoItemWrapper size = " + arrayList2.size());
-        return arrayList2;
+        QAdLog.d(TAG, "[PreOffline] rawItemArray size = " + templetItems.size() + " ,AdOfflineVideoItemWrapper size = " + wrappers.size());
+        return wrappers;
     }
 
     /**
@@ -85,11 +85,11 @@ public class QAdPrerollOfflineDataHelper {
         return null;
     }
 
-    public static void doOfflineRequestFailedReport(QAdRequestInfo qAdRequestInfo, int i, int i2) {
-        QAdLog.i(TAG, "doOfflineRequestFailedReport type:" + i + ", code:" + i2);
+    public static void doOfflineRequestFailedReport(QAdRequestInfo qAdRequestInfo, int errorType, int errorCode) {
+        QAdLog.i(TAG, "doOfflineRequestFailedReport type:" + errorType + ", code:" + errorCode);
         HashMap hashMap = new HashMap();
-        hashMap.put("errorType", String.valueOf(i));
-        hashMap.put("errorCode", String.valueOf(i2));
+        hashMap.put("errorType", String.valueOf(errorType));
+        hashMap.put("errorCode", String.valueOf(errorCode));
         // The common params are added after the error fields, so a shared key takes the common
         // value.
         hashMap.putAll(QAdVideoFunnelReport.getCommonReportParams(qAdRequestInfo, true));
@@ -102,12 +102,12 @@ public class QAdPrerollOfflineDataHelper {
         QAdLog.i(TAG, "doOfflineRequestStartReport, reportKey:QAdVideoAdStartPreloadRequest");
     }
 
-    public static void doOfflineRequestSuceessReport(QAdRequestInfo qAdRequestInfo, List<Map<String, String>> list, int i) {
+    public static void doOfflineRequestSuceessReport(QAdRequestInfo qAdRequestInfo, List<Map<String, String>> list, int emptyAdReason) {
         QAdLog.i(TAG, "doOfflineRequestSuceessReport");
         HashMap hashMap = new HashMap();
         // The list must not be null.
         hashMap.put("adItemReportList", list.toString());
-        hashMap.put("emptyAdReason", String.valueOf(i));
+        hashMap.put("emptyAdReason", String.valueOf(emptyAdReason));
         // The common params are added last, so they replace errorType/errorCode-style entries that
         // share a key.
         hashMap.putAll(QAdVideoFunnelReport.getCommonReportParams(qAdRequestInfo, true));
@@ -115,9 +115,9 @@ public class QAdPrerollOfflineDataHelper {
         QAdLog.i(TAG, "doOfflineRequestSuceessReport, reportKey:QAdVideoAdRequestPreloadSuccess reportMap:" + hashMap);
     }
 
-    public static void doPreOfflineLoadFailMTAReport(int i) {
+    public static void doPreOfflineLoadFailMTAReport(int errorCode) {
         HashMap<String, String> hashMap = new HashMap<>();
-        hashMap.put("error", String.valueOf(i));
+        hashMap.put("error", String.valueOf(errorCode));
         hashMap.put("adType", String.valueOf(1));
         QAdMTAReportUtils.reportUserEvent("ADInsideAdLoadAdListFailReportError", hashMap);
     }
@@ -128,7 +128,7 @@ public class QAdPrerollOfflineDataHelper {
      */
     public static synchronized void doPreOfflineLoadSuccessMTAReport(ArrayList<AdOfflineVideoItemWrapper> arrayList) {
         if (!Utils.isEmpty(arrayList)) {
-            ArrayList arrayList2 = new ArrayList();
+            ArrayList reportList = new ArrayList();
             Iterator<AdOfflineVideoItemWrapper> it = arrayList.iterator();
             while (it.hasNext()) {
                 AdOfflineVideoItemWrapper next = it.next();
@@ -136,24 +136,24 @@ public class QAdPrerollOfflineDataHelper {
                     HashMap hashMap = new HashMap(4);
                     // Missing exposure, position or orderId become "", so every entry carries all
                     // four keys.
-                    String str = "";
-                    String str2 = next.adItem.orderItem.exposureItem != null ? next.adItem.orderItem.exposureItem.adReportParams : str;
-                    String str3 = next.adItem.orderItem.exposureItem != null ? next.adItem.orderItem.exposureItem.adReportKey : str;
-                    String str4 = next.adItem.orderItem.positionItem != null ? next.adItem.orderItem.positionItem.adSpace : str;
-                    String str5 = next.adItem.orderItem.orderId;
-                    if (str5 != null) {
-                        str = str5;
+                    String adId = "";
+                    String adReportParams = next.adItem.orderItem.exposureItem != null ? next.adItem.orderItem.exposureItem.adReportParams : adId;
+                    String adReportKey = next.adItem.orderItem.exposureItem != null ? next.adItem.orderItem.exposureItem.adReportKey : adId;
+                    String adPos = next.adItem.orderItem.positionItem != null ? next.adItem.orderItem.positionItem.adSpace : adId;
+                    String orderId = next.adItem.orderItem.orderId;
+                    if (orderId != null) {
+                        adId = orderId;
                     }
-                    hashMap.put("adReportParams", str2);
-                    hashMap.put("adReportKey", str3);
-                    hashMap.put("adPos", str4);
-                    hashMap.put("adId", str);
-                    arrayList2.add(hashMap);
+                    hashMap.put("adReportParams", adReportParams);
+                    hashMap.put("adReportKey", adReportKey);
+                    hashMap.put("adPos", adPos);
+                    hashMap.put("adId", adId);
+                    reportList.add(hashMap);
                 }
             }
-            HashMap hashMap2 = new HashMap();
-            hashMap2.put("adItemReportList", arrayList2);
-            QAdMTAReportUtils.reportUserEvent("ADInsideAdLoadAdListSuccessReport", hashMap2);
+            HashMap eventParams = new HashMap();
+            eventParams.put("adItemReportList", reportList);
+            QAdMTAReportUtils.reportUserEvent("ADInsideAdLoadAdListSuccessReport", eventParams);
         }
     }
 
@@ -182,9 +182,9 @@ public class QAdPrerollOfflineDataHelper {
         }
     }
 
-    private static String getNotNullString(String str) {
+    private static String getNotNullString(String value) {
         // The literal text "null" is treated like a real null and becomes "".
-        return (str == null || "null".equals(str)) ? "" : str;
+        return (value == null || "null".equals(value)) ? "" : value;
     }
 
     public static ArrayList<AdInsideOfflineIndexItem> getOfflineIndexItems(AdInsideVideoResponse adInsideVideoResponse) {

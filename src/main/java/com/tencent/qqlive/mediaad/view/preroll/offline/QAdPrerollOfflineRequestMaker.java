@@ -25,17 +25,17 @@ public class QAdPrerollOfflineRequestMaker {
             QAdLog.i(TAG, "requestOfflineAdInfo");
             new QAdPrerollModel(new QAdPrerollModel.OnModelLoadFinishCallback() {
                 @Override
-                public void onLoadFinish(int i, boolean z, AdInsideVideoResponse adInsideVideoResponse) {
+                public void onLoadFinish(int errCode, boolean isCache, AdInsideVideoResponse adInsideVideoResponse) {
                     QAdLog.i(QAdPrerollOfflineRequestMaker.TAG, "[PreOffline] onLoadFinish, response=" + QADUtil.toJson(adInsideVideoResponse));
                     // Success needs a zero result code and a zero errCode in the response.
                     // Otherwise onRequestAdFail gets the result code, which can still be 0 when
                     // the response is null or carries an error.
-                    if (i == 0 && adInsideVideoResponse != null && adInsideVideoResponse.errCode == 0) {
+                    if (errCode == 0 && adInsideVideoResponse != null && adInsideVideoResponse.errCode == 0) {
                         if (requestOfflineAdListener != null) {
                             requestOfflineAdListener.onRequestAdSuccess(adInsideVideoResponse);
                         }
                     } else if (requestOfflineAdListener != null) {
-                        requestOfflineAdListener.onRequestAdFail(i);
+                        requestOfflineAdListener.onRequestAdFail(errCode);
                     }
                 }
             }, false).doRequest(adInsideVideoRequest);
