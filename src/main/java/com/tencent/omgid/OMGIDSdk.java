@@ -133,11 +133,11 @@ public class OMGIDSdk {
      * Only the first call builds the instance and stores the ids. Later calls return that instance
      * and ignore every argument.
      */
-    public static OMGIDSdk getInstance(Context paramContext, String appid, String mid, String guId, String qq, String wx) {
+    public static OMGIDSdk getInstance(Context context, String appid, String mid, String guId, String qq, String wx) {
         if (instance == null) {
             synchronized (OMGIDSdk.class) {
                 if (instance == null) {
-                    instance = new OMGIDSdk(paramContext, appid, guId);
+                    instance = new OMGIDSdk(context, appid, guId);
                     setQQ(qq);
                     setWX(wx);
                     setMid(mid);
@@ -159,8 +159,8 @@ public class OMGIDSdk {
         return wx == null ? "" : wx;
     }
 
-    public static void setDebugEnabled(boolean paramBoolean) {
-        Logger2.setEnabled(paramBoolean);
+    public static void setDebugEnabled(boolean enabled) {
+        Logger2.setEnabled(enabled);
     }
 
     public static void setMid(String mid) {
@@ -229,15 +229,15 @@ public class OMGIDSdk {
         }
     }
 
-    public void setUserKV(UserProperty... paramVarArgs) {
+    public void setUserKV(UserProperty... userProperties) {
         // Properties is created only when there is something to set. A null or empty call leaves
         // the existing values alone.
-        if (mProperties == null && paramVarArgs != null && paramVarArgs.length > 0) {
+        if (mProperties == null && userProperties != null && userProperties.length > 0) {
             mProperties = new Properties();
         }
         // fillProperties clears the set before filling it, so each call replaces the whole earlier
         // set.
-        fillProperties(mProperties, paramVarArgs);
+        fillProperties(mProperties, userProperties);
     }
 
     /**
@@ -450,13 +450,13 @@ public class OMGIDSdk {
         if (proArray != null && proArray.length > 0) {
             // When prop is null, the new Properties lives only in this method. setUserKV always
             // passes a non-null one when the array has entries.
-            Properties paramVarArgs1 = (prop == null) ? new Properties() : prop;
-            paramVarArgs1.clear();
+            Properties target = (prop == null) ? new Properties() : prop;
+            target.clear();
             for (UserProperty pro : proArray) {
                 // Null and invalid entries are skipped. Values are stored as toString(), and for a
                 // duplicate key the later entry wins.
                 if (pro != null && pro.isValid()) {
-                    paramVarArgs1.setProperty(pro.getKey(), pro.getValue().toString());
+                    target.setProperty(pro.getKey(), pro.getValue().toString());
                 }
             }
         }

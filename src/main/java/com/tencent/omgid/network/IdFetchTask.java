@@ -65,9 +65,9 @@ public class IdFetchTask implements Runnable {
         return saveEntry(oi, 0);
     }
 
-    public OmgIdEntity parseResponse(String str) throws JSONException {
-        if (!TextUtils.isEmpty(str) && OMGIDSdk.getContext() != null) {
-            JSONObject jObj = new JSONObject(str);
+    public OmgIdEntity parseResponse(String response) throws JSONException {
+        if (!TextUtils.isEmpty(response) && OMGIDSdk.getContext() != null) {
+            JSONObject jObj = new JSONObject(response);
             int ret = jObj.optInt("ret", -1);
             if (ret == 0) {
                 OmgIdEntity entity = new OmgIdEntity();
@@ -143,16 +143,16 @@ public class IdFetchTask implements Runnable {
             } else {
                 this.callback.onResult(true);
             }
-        } catch (JSONException e2) {
-            Logger2.logThrowableError("get id from server", e2);
-            IllegalParamException illegalParamException = new IllegalParamException(803, LogStringUtil.newBuilderWithString("fetchOmgEntityFormServer JSONException").append(LogStringUtil.newBuilderWithString(" msg=").append(e2.toString()).toString()).toString());
-            illegalParamException.setSourceThrowable(e2);
+        } catch (JSONException e) {
+            Logger2.logThrowableError("get id from server", e);
+            IllegalParamException illegalParamException = new IllegalParamException(803, LogStringUtil.newBuilderWithString("fetchOmgEntityFormServer JSONException").append(LogStringUtil.newBuilderWithString(" msg=").append(e.toString()).toString()).toString());
+            illegalParamException.setSourceThrowable(e);
             OMGIDSdk.getInstance().notifyError(illegalParamException);
             this.callback.onResult(false);
-        } catch (IOException e3) {
-            Logger2.logThrowableError("get id from server", e3);
-            IllegalParamException illegalParamException = new IllegalParamException(800, LogStringUtil.newBuilderWithString("fetchOmgEntityFormServer IOException").append(LogStringUtil.newBuilderWithString(" msg=").append(e3.toString()).toString()).toString());
-            illegalParamException.setSourceThrowable(e3);
+        } catch (IOException e) {
+            Logger2.logThrowableError("get id from server", e);
+            IllegalParamException illegalParamException = new IllegalParamException(800, LogStringUtil.newBuilderWithString("fetchOmgEntityFormServer IOException").append(LogStringUtil.newBuilderWithString(" msg=").append(e.toString()).toString()).toString());
+            illegalParamException.setSourceThrowable(e);
             OMGIDSdk.getInstance().notifyError(illegalParamException);
             this.callback.onResult(false);
         }
@@ -209,13 +209,13 @@ public class IdFetchTask implements Runnable {
                 return;
             }
             this.callback.onResult(false);
-        } catch (Throwable th) {
-            Logger2.logThrowableWarning("talk with server", th);
+        } catch (Throwable e) {
+            Logger2.logThrowableWarning("talk with server", e);
             this.callback.onResult(false);
             StringBuilder clearMsg = LogStringUtil.newBuilderWithString(" service runnable error ");
-            String msg = LogStringUtil.throwableToStringValue(th, clearMsg);
+            String msg = LogStringUtil.throwableToStringValue(e, clearMsg);
             IllegalParamException illegalParamException = new IllegalParamException(812, msg);
-            illegalParamException.setSourceThrowable(th);
+            illegalParamException.setSourceThrowable(e);
             this.sdk.notifyError(illegalParamException);
         }
     }
@@ -236,15 +236,15 @@ public class IdFetchTask implements Runnable {
             } catch (SocketTimeoutException e) {
                 Logger2.logError("send2Server socket timeout");
                 this.sdk.notifyError(new IllegalParamException(806, "send2Server SocketTimeoutException)"));
-            } catch (IOException e2) {
-                Logger2.logThrowableWarning("send2Server IOException", e2);
-                IllegalParamException illegalParamException = new IllegalParamException(800, LogStringUtil.newBuilderWithString("OMG send2Server IOException").append(LogStringUtil.newBuilderWithString(" msg=").append(e2.toString()).toString()).toString());
-                illegalParamException.setSourceThrowable(e2);
+            } catch (IOException e) {
+                Logger2.logThrowableWarning("send2Server IOException", e);
+                IllegalParamException illegalParamException = new IllegalParamException(800, LogStringUtil.newBuilderWithString("OMG send2Server IOException").append(LogStringUtil.newBuilderWithString(" msg=").append(e.toString()).toString()).toString());
+                illegalParamException.setSourceThrowable(e);
                 this.sdk.notifyError(illegalParamException);
             } catch (Exception ex) {
                 Logger2.logThrowableError("send2Server", ex);
-                IllegalParamException illegalParamException2 = new IllegalParamException(800, LogStringUtil.newBuilderWithString("OMG send2Server exception").append(LogStringUtil.newBuilderWithString(" msg=").append(ex.toString()).toString()).toString());
-                illegalParamException2.setSourceThrowable(ex);
+                IllegalParamException illegalParamException = new IllegalParamException(800, LogStringUtil.newBuilderWithString("OMG send2Server exception").append(LogStringUtil.newBuilderWithString(" msg=").append(ex.toString()).toString()).toString());
+                illegalParamException.setSourceThrowable(ex);
                 this.sdk.notifyError(new IllegalParamException(800, LogStringUtil.newBuilderWithString("OMG send2Server exception ").append(LogStringUtil.newBuilderWithString(" exception msg=").append(ex.toString()).toString()).toString()));
             } finally {
                 if (connect != null) {
@@ -375,10 +375,10 @@ public class IdFetchTask implements Runnable {
                 IllegalParamException illegalParamException = new IllegalParamException(803, LogStringUtil.newBuilderIntString("processMsgVerifyFromServer ", state, " msg=").append(e.toString()).toString());
                 illegalParamException.setSourceThrowable(e);
                 this.sdk.notifyError(illegalParamException);
-            } catch (Exception e2) {
-                Logger2.logThrowableError("verify to server ", e2);
-                IllegalParamException illegalParamException = new IllegalParamException(813, LogStringUtil.appendExceptionString(e2, LogStringUtil.newBuilderIntString("processMsgVerifyFromServer ", state, " msg=")).toString());
-                illegalParamException.setSourceThrowable(e2);
+            } catch (Exception e) {
+                Logger2.logThrowableError("verify to server ", e);
+                IllegalParamException illegalParamException = new IllegalParamException(813, LogStringUtil.appendExceptionString(e, LogStringUtil.newBuilderIntString("processMsgVerifyFromServer ", state, " msg=")).toString());
+                illegalParamException.setSourceThrowable(e);
                 this.sdk.notifyError(illegalParamException);
             }
         }
@@ -405,10 +405,10 @@ public class IdFetchTask implements Runnable {
             } catch (SocketTimeoutException e) {
                 Logger2.logError("getVerifyMsgFromServer socket timeout");
                 this.sdk.notifyError(new IllegalParamException(806, "getVerifyMsgFromServer SocketTimeoutException)"));
-            } catch (Exception e2) {
-                Logger2.logThrowableError("verify to server", e2);
-                IllegalParamException illegalParamException = new IllegalParamException(812, " getVerifyMsgFromServer exception  " + e2.toString());
-                illegalParamException.setSourceThrowable(e2);
+            } catch (Exception e) {
+                Logger2.logThrowableError("verify to server", e);
+                IllegalParamException illegalParamException = new IllegalParamException(812, " getVerifyMsgFromServer exception  " + e.toString());
+                illegalParamException.setSourceThrowable(e);
                 this.sdk.notifyError(illegalParamException);
             } finally {
                 if (connection != null) {

@@ -43,34 +43,34 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class CommonUtils {
-    public static boolean isNotEmpty(String str) {
-        return str != null && str.trim().length() != 0;
+    public static boolean isNotEmpty(String value) {
+        return value != null && value.trim().length() != 0;
     }
 
-    public static String decryptString(String str) {
-        if (str == null) {
+    public static String decryptString(String cipherText) {
+        if (cipherText == null) {
             return "";
         }
         try {
-            byte[] bs = CryptoUtil2.rc4ApplyDefault(Base64.decode(str.getBytes("utf-8"), 0));
+            byte[] bs = CryptoUtil2.rc4ApplyDefault(Base64.decode(cipherText.getBytes("utf-8"), 0));
             return new String(bs, "utf-8").trim()
                     .replace("\t", "")
                     .replace("\n", "")
                     .replace("\r", "");
         } catch (Throwable t) {
             Logger2.logWarn(LogStringUtil.newBuilderThreeStrings(
-                    "decode ", str, " ").append(t.toString()).toString());
-            return str;
+                    "decode ", cipherText, " ").append(t.toString()).toString());
+            return cipherText;
         }
     }
 
-    public static String encryptString(String str) {
-        if (str == null) {
+    public static String encryptString(String plainText) {
+        if (plainText == null) {
             return null;
         }
         try {
             byte[] bs = Base64.encode(
-                    CryptoUtil2.rc4ProcessDefault(str.getBytes("utf-8")),
+                    CryptoUtil2.rc4ProcessDefault(plainText.getBytes("utf-8")),
                     0);
             return new String(bs, "utf-8")
                     .trim()
@@ -78,24 +78,24 @@ public class CommonUtils {
                     .replace("\n", "")
                     .replace("\r", "");
         } catch (Throwable t) {
-            Logger2.logThrowableWarning("encode " + str, t);
-            return str;
+            Logger2.logThrowableWarning("encode " + plainText, t);
+            return plainText;
         }
     }
 
-    public static byte[] toCipherBytes(String str) {
-        if (str == null) {
+    public static byte[] toCipherBytes(String plainText) {
+        if (plainText == null) {
             return null;
         }
         try {
-            return CryptoUtil2.rc4XorDefault(str.getBytes("utf-8"));
-        } catch (Throwable th) {
+            return CryptoUtil2.rc4XorDefault(plainText.getBytes("utf-8"));
+        } catch (Throwable e) {
             return null;
         }
     }
 
     public static boolean isValidOmgid(String id, int type, boolean local) {
-        boolean z;
+        boolean isLocal;
         if (TextUtils.isEmpty(id)) {
             return false;
         }
@@ -114,14 +114,14 @@ public class CommonUtils {
         }
         StringBuilder builder = new StringBuilder();
         if (local) {
-            z = true;
+            isLocal = true;
         } else {
-            z = false;
+            isLocal = false;
         }
         OMGIDSdk.getInstance().notifyError(new IllegalParamException(
                 814,
                 LogStringUtil.appendThreeStringsToString(
-                        builder.append(z ? "local " : "server "),
+                        builder.append(isLocal ? "local " : "server "),
                         type == 0 ? "OMGID" : "OMGBIZID",
                         " CRC16 failed  id=",
                         id)));
@@ -214,13 +214,13 @@ public class CommonUtils {
     }
 
     public static boolean hasPermission(Context context, String permission) {
-        boolean z = false;
+        boolean granted = false;
         try {
             if (context.getPackageManager()
                     .checkPermission(permission, context.getPackageName()) == 0) {
-                z = true;
+                granted = true;
             }
-            return z;
+            return granted;
         } catch (Throwable ths) {
             Logger2.logThrowableError("checkPermission", ths);
             return false;
@@ -320,11 +320,11 @@ public class CommonUtils {
         try {
             byteArrayOutputStream = new ByteArrayOutputStream();
             if (connection != null) {
-                String str="";
+                String contentEncoding="";
                 if (connection.getContentEncoding()!= null) {
-                    str=connection.getContentEncoding();
+                    contentEncoding=connection.getContentEncoding();
                 }
-                if (str == null || !"gzip".equalsIgnoreCase(str)) {
+                if (contentEncoding == null || !"gzip".equalsIgnoreCase(contentEncoding)) {
                     inputStream = null;
                 } else {
                     inputStream = new GZIPInputStream(connection.getInputStream());
@@ -487,8 +487,8 @@ public class CommonUtils {
             }
 
             return stackTraceString;
-        } catch (Throwable th) {
-            Logger2.logThrowableWarning("getErrorInfo", th);
+        } catch (Throwable e) {
+            Logger2.logThrowableWarning("getErrorInfo", e);
         } finally {
             closeQuietly(pw);
         }

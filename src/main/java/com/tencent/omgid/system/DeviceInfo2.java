@@ -500,7 +500,7 @@ public class DeviceInfo2 {
         }
         Process process = null;
         BufferedReader reader = null;
-        BufferedReader reader2 = null;
+        BufferedReader cpuInfoReader = null;
         String result = "";
         String rex = "cpu MHz";
         try {
@@ -510,11 +510,11 @@ public class DeviceInfo2 {
             process = processBuilder.start();
             reader = new BufferedReader(new InputStreamReader(process.getInputStream()));
             int nFreq = -1;
-            String str = reader.readLine();
-            if (str != null) {
+            String freqLine = reader.readLine();
+            if (freqLine != null) {
                 // cpuinfo_max_freq holds kHz, so dividing by 1000 yields MHz: 2016000 becomes
                 // 2016. Non-numeric output throws, and the /proc/cpuinfo fallback is then skipped.
-                nFreq = Integer.parseInt(str, 10) / 1000;
+                nFreq = Integer.parseInt(freqLine, 10) / 1000;
             }
 
             if (nFreq != -1) {
@@ -524,10 +524,10 @@ public class DeviceInfo2 {
             // Fallback when the sysfs file gives no line: returns the text after the colon on the
             // first "cpu MHz" line.
             String path = "/proc/cpuinfo";
-            reader2 = new BufferedReader(new FileReader(path));
+            cpuInfoReader = new BufferedReader(new FileReader(path));
             String line = null;
 
-            while ((line = reader2.readLine()) != null) {
+            while ((line = cpuInfoReader.readLine()) != null) {
                 if (line.contains(rex)) {
                     String[] split = line.split(":\\s+", 2);
                     if (split != null && split.length == 2) {
@@ -543,7 +543,7 @@ public class DeviceInfo2 {
             AsyncExecutor.submitTask(new ErrorReportTask(OMGIDSdk.getContext(), illegalParamException, ErrorType.current));
         } finally {
             CommonUtils.closeQuietly(reader);
-            CommonUtils.closeQuietly(reader2);
+            CommonUtils.closeQuietly(cpuInfoReader);
             // Destroying the cat process releases it even when its output was not read to the end.
             if (process != null) {
                 process.destroy();

@@ -63,7 +63,7 @@ public class NetworkUtils2 {
     }
 
     public static boolean isNetworkAvailable(Context context) {
-        boolean z = false;
+        boolean available = false;
         if (!CommonUtils.hasPermission(context, "android.permission.ACCESS_NETWORK_STATE")) {
             Logger2.logInfo("no network permission");
             return false;
@@ -73,12 +73,12 @@ public class NetworkUtils2 {
             ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo activeNetInfo = cm != null ? cm.getActiveNetworkInfo() : null;
             if (activeNetInfo != null && activeNetInfo.isAvailable()) {
-                z = true;
+                available = true;
             }
         } catch (Exception e) {
             Logger2.logThrowableWarning("isNetworkValide", e);
         }
-        return z;
+        return available;
     }
 
     /**
