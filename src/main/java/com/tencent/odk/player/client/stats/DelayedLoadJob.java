@@ -33,9 +33,9 @@ class DelayedLoadJob implements Runnable {
             field.setAccessible(true);
             File file = (File) field.get(preferences);
             return file.getParentFile();
-        } catch (Throwable th) {
-            LogUtil2.warn("getPreferenceDirFile", th);
-            ErrorReporter.getInstance(this.manager.context).report(th, 1005, new StringBuilder("StatisticsManager getPreferenceDirFile error : ").append(th.toString()).toString());
+        } catch (Throwable e) {
+            LogUtil2.warn("getPreferenceDirFile", e);
+            ErrorReporter.getInstance(this.manager.context).report(e, 1005, new StringBuilder("StatisticsManager getPreferenceDirFile error : ").append(e.toString()).toString());
             return null;
         }
     }

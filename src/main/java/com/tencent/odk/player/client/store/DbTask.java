@@ -14,10 +14,10 @@ abstract class DbTask
     private int taskId = 0;
     private boolean storeResult = false;
 
-    public DbTask(EventDatabase paramEventStore, int paramInt, boolean paramBoolean) {
-        this.store = paramEventStore;
-        this.taskId = paramInt;
-        this.storeResult = paramBoolean;
+    public DbTask(EventDatabase store, int taskId, boolean storeResult) {
+        this.store = store;
+        this.taskId = taskId;
+        this.storeResult = storeResult;
     }
 
     @Override

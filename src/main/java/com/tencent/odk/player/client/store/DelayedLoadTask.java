@@ -15,8 +15,8 @@ class DelayedLoadTask
         implements Runnable {
     final EventDatabase store;
 
-    DelayedLoadTask(EventDatabase paramEventStore) {
-        this.store = paramEventStore;
+    DelayedLoadTask(EventDatabase store) {
+        this.store = store;
     }
 
     /**

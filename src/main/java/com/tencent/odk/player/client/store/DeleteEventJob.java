@@ -16,10 +16,10 @@ class DeleteEventJob
     final EventRecord record;
 
 
-    DeleteEventJob(EventDatabase paramEventStore, int paramInt, boolean paramBoolean, EventRecord paramEventRecord) {
-        super(paramEventStore, paramInt, paramBoolean);
-        this.store2 = paramEventStore;
-        this.record = paramEventRecord;
+    DeleteEventJob(EventDatabase store, int taskId, boolean storeResult, EventRecord record) {
+        super(store, taskId, storeResult);
+        this.store2 = store;
+        this.record = record;
     }
 
     @Override

@@ -15,23 +15,23 @@ public class EventDbHelper
     private String dbName = "";
     private Context context = null;
 
-    public EventDbHelper(Context paramContext, String paramString) {
-        super(paramContext, paramString, null, 1);
-        this.dbName = paramString;
-        this.context = paramContext.getApplicationContext();
+    public EventDbHelper(Context context, String dbName) {
+        super(context, dbName, null, 1);
+        this.dbName = dbName;
+        this.context = context.getApplicationContext();
     }
 
     /**
      * "IF EXISTS" lets this run on a database missing any of these objects. Dropping events
      * already removes its status index in SQLite.
      */
-    private void dropTables(SQLiteDatabase paramSQLiteDatabase) {
-        paramSQLiteDatabase.execSQL("DROP TABLE IF EXISTS events ");
+    private void dropTables(SQLiteDatabase db) {
+        db.execSQL("DROP TABLE IF EXISTS events ");
 
-        paramSQLiteDatabase.execSQL("DROP TABLE IF EXISTS config ");
-        paramSQLiteDatabase.execSQL("DROP TABLE IF EXISTS user ");
+        db.execSQL("DROP TABLE IF EXISTS config ");
+        db.execSQL("DROP TABLE IF EXISTS user ");
 
-        paramSQLiteDatabase.execSQL("DROP INDEX IF EXISTS status_idx ");
+        db.execSQL("DROP INDEX IF EXISTS status_idx ");
     }
 
 
@@ -42,15 +42,15 @@ public class EventDbHelper
 
 
     @Override
-    public void onCreate(SQLiteDatabase paramSQLiteDatabase) {
-        paramSQLiteDatabase.execSQL("create table if not exists events(event_id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, content TEXT, status INTEGER, send_count INTEGER, timestamp LONG)");
+    public void onCreate(SQLiteDatabase db) {
+        db.execSQL("create table if not exists events(event_id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, content TEXT, status INTEGER, send_count INTEGER, timestamp LONG)");
 
-        paramSQLiteDatabase.execSQL("CREATE INDEX if not exists status_idx ON events(status)");
+        db.execSQL("CREATE INDEX if not exists status_idx ON events(status)");
 
-        paramSQLiteDatabase.execSQL("create table if not exists config(type INTEGER PRIMARY KEY NOT NULL, content TEXT, md5sum TEXT, version INTEGER)");
+        db.execSQL("create table if not exists config(type INTEGER PRIMARY KEY NOT NULL, content TEXT, md5sum TEXT, version INTEGER)");
 
         // Here ts is declared LONG, where the legacy helper uses INTEGER.
-        paramSQLiteDatabase.execSQL("create table if not exists user(uid TEXT PRIMARY KEY, user_type INTEGER, app_ver TEXT, ts LONG)");
+        db.execSQL("create table if not exists user(uid TEXT PRIMARY KEY, user_type INTEGER, app_ver TEXT, ts LONG)");
     }
 
 
@@ -59,25 +59,25 @@ public class EventDbHelper
      * recreate run in one transaction, so a failure rolls both back.
      */
     @Override
-    public void onDowngrade(SQLiteDatabase paramSQLiteDatabase, int paramInt1, int paramInt2) {
+    public void onDowngrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         try {
-            paramSQLiteDatabase.beginTransaction();
-            dropTables(paramSQLiteDatabase);
-            onCreate(paramSQLiteDatabase);
-            paramSQLiteDatabase.setTransactionSuccessful();
+            db.beginTransaction();
+            dropTables(db);
+            onCreate(db);
+            db.setTransactionSuccessful();
         } catch (Throwable ex) {
             LogUtil2.exception("onDowngrade", ex);
         } finally {
-            paramSQLiteDatabase.endTransaction();
+            db.endTransaction();
         }
         // The downgrade is reported whether or not the rebuild succeeded.
-        ErrorReporter.getInstance(this.context).report(null, 7001, "current version is " + paramInt1 + " down to version :" + paramInt2, 0L);
+        ErrorReporter.getInstance(this.context).report(null, 7001, "current version is " + oldVersion + " down to version :" + newVersion, 0L);
     }
 
 
     @Override
-    public void onUpgrade(SQLiteDatabase paramSQLiteDatabase, int paramInt1, int paramInt2) {
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         // Only logs. Tables and data stay as they are on upgrade.
-        LogUtil2.info("upgrade DB from oldVersion " + paramInt1 + " to newVersion " + paramInt2);
+        LogUtil2.info("upgrade DB from oldVersion " + oldVersion + " to newVersion " + newVersion);
     }
 }

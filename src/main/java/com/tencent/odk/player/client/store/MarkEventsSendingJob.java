@@ -16,11 +16,11 @@ class MarkEventsSendingJob
     final String where;
     final int expectedCount;
 
-    MarkEventsSendingJob(EventDatabase paramEventStore, int paramInt1, boolean paramBoolean, String paramString, int paramInt2) {
-        super(paramEventStore, paramInt1, paramBoolean);
-        this.store3 = paramEventStore;
-        this.where = paramString;
-        this.expectedCount = paramInt2;
+    MarkEventsSendingJob(EventDatabase store, int taskId, boolean storeResult, String where, int expectedCount) {
+        super(store, taskId, storeResult);
+        this.store3 = store;
+        this.where = where;
+        this.expectedCount = expectedCount;
     }
 
     @Override

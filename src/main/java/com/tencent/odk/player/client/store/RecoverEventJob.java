@@ -15,10 +15,10 @@ class RecoverEventJob
     final EventDatabase store4;
     final EventRecord record;
 
-    RecoverEventJob(EventDatabase paramEventStore, int paramInt, boolean paramBoolean, EventRecord paramEventRecord) {
-        super(paramEventStore, paramInt, paramBoolean);
-        this.store4 = paramEventStore;
-        this.record = paramEventRecord;
+    RecoverEventJob(EventDatabase store, int taskId, boolean storeResult, EventRecord record) {
+        super(store, taskId, storeResult);
+        this.store4 = store;
+        this.record = record;
     }
 
     @Override

@@ -22,8 +22,8 @@ class SendStoredEventsTask
         implements Runnable {
     final EventDatabase store;
 
-    SendStoredEventsTask(EventDatabase paramEventStore) {
-        this.store = paramEventStore;
+    SendStoredEventsTask(EventDatabase store) {
+        this.store = store;
     }
 
     @Override
