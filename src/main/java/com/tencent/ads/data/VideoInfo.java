@@ -626,11 +626,11 @@ public class VideoInfo {
             if (url != null && reportType != null
                     && Utils.isNumeric(reportType)
                     && Utils.isNumeric(clickType)) {
-                ReportClickItem item1 = new ReportClickItem();
-                item1.setClickType(Integer.parseInt(clickType));
-                item1.setReportType(Integer.parseInt(reportType));
-                item1.setUrl(url);
-                itemList.add(item1);
+                ReportClickItem clickItem = new ReportClickItem();
+                clickItem.setClickType(Integer.parseInt(clickType));
+                clickItem.setReportType(Integer.parseInt(reportType));
+                clickItem.setUrl(url);
+                itemList.add(clickItem);
             }
         }
         return itemList.toArray(new ReportClickItem[itemList.size()]);
@@ -651,8 +651,8 @@ public class VideoInfo {
     private CreativeItem[] parseCreative(Node node) {
         ArrayList<Node> nodeList = XmlParser.getNodeList(node, "item/creative[*]");
         ArrayList<CreativeItem> itemList = new ArrayList<CreativeItem>();
-        for (Node node2 : nodeList) {
-            itemList.add(new CreativeItem(node2));
+        for (Node creativeNode : nodeList) {
+            itemList.add(new CreativeItem(creativeNode));
         }
         // Each matched node becomes one item, with no filtering. The result is an empty array when
         // there are none.
@@ -662,8 +662,8 @@ public class VideoInfo {
     private AnchorBindingItem[] parseAnchorBind(Node node) {
         ArrayList<Node> nodeList = XmlParser.getNodeList(node, "item/anchor_binding[*]");
         ArrayList<AnchorBindingItem> itemList = new ArrayList<AnchorBindingItem>();
-        for (Node node2 : nodeList) {
-            itemList.add(new AnchorBindingItem(node2));
+        for (Node bindingNode : nodeList) {
+            itemList.add(new AnchorBindingItem(bindingNode));
         }
         return itemList.toArray(new AnchorBindingItem[0]);
     }

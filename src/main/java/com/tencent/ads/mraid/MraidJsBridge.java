@@ -27,15 +27,15 @@ public class MraidJsBridge extends JsBridge {
 
     // Serves the bundled MRAID script when the request ends with the import key.
     @Override
-    public InputStream handleInterceptRequest(String str) {
+    public InputStream handleInterceptRequest(String url) {
         InputStream inputStream = null;
-        if (!(TextUtils.isEmpty(str) || TextUtils.isEmpty(getImportKey()) || !str.endsWith(getImportKey())))
+        if (!(TextUtils.isEmpty(url) || TextUtils.isEmpty(getImportKey()) || !url.endsWith(getImportKey())))
             try {
                 inputStream = handler.getActivity().getAssets().open("js/mraid.js");
             } catch (IOException e) {
             }
         if (inputStream == null) {
-            return super.handleInterceptRequest(str);
+            return super.handleInterceptRequest(url);
         }
         return inputStream;
     }
@@ -103,14 +103,14 @@ public class MraidJsBridge extends JsBridge {
     }
 
     @ViewHolder
-    public void expand(String s, String url) {
+    public void expand(String expandProperties, String url) {
         try {
-            JSONObject jsonobject = new JSONObject(s);
-            int i = jsonobject.getInt("width");
-            int j = jsonobject.getInt("height");
-            boolean flag = jsonobject.getBoolean("useCustomClose");
-            boolean flag1 = jsonobject.getBoolean("isModal");
-            handler.mraidExpand(i, j, flag, flag1, url);
+            JSONObject jsonobject = new JSONObject(expandProperties);
+            int width = jsonobject.getInt("width");
+            int height = jsonobject.getInt("height");
+            boolean useCustomClose = jsonobject.getBoolean("useCustomClose");
+            boolean isModal = jsonobject.getBoolean("isModal");
+            handler.mraidExpand(width, height, useCustomClose, isModal, url);
             return;
         } catch (JSONException jsonexception) {
         }
@@ -121,13 +121,13 @@ public class MraidJsBridge extends JsBridge {
     public void resize(String resizeProperties) {
         try {
             JSONObject jsonobject = new JSONObject(resizeProperties);
-            int i = jsonobject.getInt("width");
-            int j = jsonobject.getInt("height");
-            String s = jsonobject.getString("customClosePosition");
-            int k = jsonobject.getInt("offsetX");
-            int l = jsonobject.getInt("offsetY");
-            boolean flag = jsonobject.getBoolean("allowOffscreen");
-            handler.mraidResize(i, j, k, l, s, flag);
+            int width = jsonobject.getInt("width");
+            int height = jsonobject.getInt("height");
+            String customClosePosition = jsonobject.getString("customClosePosition");
+            int offsetX = jsonobject.getInt("offsetX");
+            int offsetY = jsonobject.getInt("offsetY");
+            boolean allowOffscreen = jsonobject.getBoolean("allowOffscreen");
+            handler.mraidResize(width, height, offsetX, offsetY, customClosePosition, allowOffscreen);
             return;
         } catch (JSONException jsonexception) {
         }
@@ -139,8 +139,8 @@ public class MraidJsBridge extends JsBridge {
         try {
             JSONObject jsonobject = new JSONObject(orientationProperties);
             boolean allowOrientationChange = jsonobject.getBoolean("allowOrientationChange");
-            String s = jsonobject.getString("forceOrientation");
-            handler.mraidSetOrientationProperties(allowOrientationChange, s);
+            String forceOrientation = jsonobject.getString("forceOrientation");
+            handler.mraidSetOrientationProperties(allowOrientationChange, forceOrientation);
             return;
         } catch (JSONException jsonexception) {
         }
@@ -159,23 +159,23 @@ public class MraidJsBridge extends JsBridge {
 
     @ViewHolder
     public void createCalendarEvent(String calendarEventProperties) {
-        String s = null;
+        String defaultEnd = null;
         try {
             JSONObject jsonobject = new JSONObject(calendarEventProperties);
-            String s1 = jsonobject.has("description") ? jsonobject.getString("description") : "";
-            String s2 = jsonobject.has("summary") ? jsonobject.getString("summary") : "";
-            String s3 = jsonobject.has("location") ? jsonobject.getString("location") : "";
-            String s5 = jsonobject.has("start") ? jsonobject.getString("start") : null;
-            String s4 = jsonobject.has("end") ? jsonobject.getString("end") : s;
-            if (s5 == null) {
+            String description = jsonobject.has("description") ? jsonobject.getString("description") : "";
+            String summary = jsonobject.has("summary") ? jsonobject.getString("summary") : "";
+            String location = jsonobject.has("location") ? jsonobject.getString("location") : "";
+            String start = jsonobject.has("start") ? jsonobject.getString("start") : null;
+            String end = jsonobject.has("end") ? jsonobject.getString("end") : defaultEnd;
+            if (start == null) {
                 sendErrorMessage("Missing start time", "createCalendarEvent");
                 return;
             }
-            if (s4 == null) {
+            if (end == null) {
                 sendErrorMessage("Missing end time", "createCalendarEvent");
                 return;
             }
-            handler.mraidCreateCalendarEvent(s1, s2, s3, s5, s4);
+            handler.mraidCreateCalendarEvent(description, summary, location, start, end);
             return;
         } catch (JSONException jsonexception) {
         }

@@ -37,8 +37,8 @@ public class MraidUtils {
         try {
             inputStream = context.getAssets().open(params);
             bitmap = BitmapFactory.decodeStream(inputStream);
-        } catch (IOException localIOException) {
-            localIOException.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
         } finally {
             AdIO.close(inputStream);
         }
@@ -61,7 +61,7 @@ public class MraidUtils {
             if (httpResponse.getStatusLine().getStatusCode() == 200) {
                 return httpResponse.getEntity().getContent();
             }
-        } catch (Exception localInternetConncetionException) {
+        } catch (Exception e) {
         }
         return null;
     }
@@ -96,8 +96,8 @@ public class MraidUtils {
             while ((count = in.read(buf)) > 0) {
                 fileOutputStream.write(buf, 0, count);
             }
-        } catch (IOException localIOException) {
-            throw localIOException;
+        } catch (IOException e) {
+            throw e;
         } finally {
             AdIO.close(in);
             AdIO.close(fileOutputStream);

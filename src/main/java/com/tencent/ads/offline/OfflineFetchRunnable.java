@@ -46,8 +46,8 @@ public class OfflineFetchRunnable implements Runnable {
         URL u = null;
         try {
             u = new URL(url);
-        } catch (Throwable e1) {
-            e1.printStackTrace();
+        } catch (Throwable e) {
+            e.printStackTrace();
             return;
         }
         HttpURLConnection conn = null;

@@ -457,13 +457,13 @@ public final class OfflineManager {
                 SLog.i(TAG, "onRequestFinish");
                 ErrorCode errorCode = null;
 
-                Object obj = response.convertResponse();
+                Object converted = response.convertResponse();
 
                 AdResponse adResponse = null;
-                if (obj instanceof AdResponse) {
-                    adResponse = (AdResponse) obj;
-                } else if (obj instanceof ErrorCode) {
-                    errorCode = (ErrorCode) obj;
+                if (converted instanceof AdResponse) {
+                    adResponse = (AdResponse) converted;
+                } else if (converted instanceof ErrorCode) {
+                    errorCode = (ErrorCode) converted;
                     SLog.w(TAG, "onRequestFinish, convert response failed:" + errorCode);
                 }
 

@@ -49,13 +49,13 @@ public class OfflineRule {
      * videoMaxDura stays Integer.MAX_VALUE. Example: "30,2,10,30" gives 2 ads with 30 in total for
      * videos from 10 to 30. Any bad field returns null.
      */
-    public static OfflineRule parseFromString(String str) {
-        if (TextUtils.isEmpty(str)) {
+    public static OfflineRule parseFromString(String text) {
+        if (TextUtils.isEmpty(text)) {
             return null;
         }
 
         // value : 总时长,广告数量,开始时长,结束时长
-        String[] values = str.split(",");
+        String[] values = text.split(",");
         if (Utils.isEmpty(values) || values.length > FRAGMENT_SUM || values.length < FRAGMENT_SUM - 1) {
             return null;
         }

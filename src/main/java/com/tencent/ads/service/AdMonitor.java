@@ -590,11 +590,11 @@ public class AdMonitor {
 
 	/**
 	 * set the ad errorcode
-	 * @param str errorcode
+	 * @param errorCode errorcode
 	 */
-	public void setErrorCode(String str){
-		if (!TextUtils.isEmpty(str)) {
-			dataMap.put("errorcode", str);
+	public void setErrorCode(String errorCode){
+		if (!TextUtils.isEmpty(errorCode)) {
+			dataMap.put("errorcode", errorCode);
 		}
 	}
 	
@@ -655,7 +655,7 @@ public class AdMonitor {
 		String durationStr = getDataStr("videoDuration");
 		try {
 			return Long.valueOf(durationStr);
-		} catch (Throwable localThrowable2) {
+		} catch (Throwable e) {
 			return 0;
 		}
 	}
@@ -666,9 +666,9 @@ public class AdMonitor {
 	
 	public String getErrorCode() {
 		// Returns null when no error code has been set.
-		Object localObject = dataMap.get("errorcode");
-		if ((localObject instanceof String)) {
-			return (String) localObject;
+		Object errorCode = dataMap.get("errorcode");
+		if ((errorCode instanceof String)) {
+			return (String) errorCode;
 		}
 		return null;
 	}
@@ -759,7 +759,7 @@ public class AdMonitor {
 		String oid2urlStr = getDataStr("oid2url");
 		try {
 			return Long.valueOf(oid2urlStr);
-		} catch (Throwable localThrowable2) {
+		} catch (Throwable e) {
 			return 0;
 		}
 	}
@@ -772,7 +772,7 @@ public class AdMonitor {
 		String vid2aidStr = getDataStr("vid2aid");
 		try {
 			return Long.valueOf(vid2aidStr);
-		} catch (Throwable localThrowable2) {
+		} catch (Throwable e) {
 			return 0;
 		}
 	}
@@ -785,7 +785,7 @@ public class AdMonitor {
 		String aid2oidStr = getDataStr("aid2oid");
 		try {
 			return Long.valueOf(aid2oidStr);
-		} catch (Throwable localThrowable2) {
+		} catch (Throwable e) {
 			return 0;
 		}
 	}
@@ -807,7 +807,7 @@ public class AdMonitor {
 			// If building the user data throws, dataStr keeps whatever value it had before this
 			// call.
 			dataStr = Utils.getUserData(reportId);
-		} catch (Throwable localThrowable) {
+		} catch (Throwable e) {
 
 		}
 	}

@@ -116,8 +116,8 @@ public class AdStore {
 		// 过滤重复添加的数据
 		for (OfflineVideoInfo info : newOffLineVideoList) {
 			boolean add = true;
-			for (OfflineVideoInfo info2 : offlineVideoList) {
-				if (info2.getVid().equals(info.getVid()) && info2.getCid().equals(info.getCid())) {
+			for (OfflineVideoInfo storedInfo : offlineVideoList) {
+				if (storedInfo.getVid().equals(info.getVid()) && storedInfo.getCid().equals(info.getCid())) {
 					add = false;
 					break;
 				}

@@ -103,7 +103,7 @@ public class AnchorAdHelper {
                 if (!(this.adRequest == null || this.adRequest.isPlayCacheVideoOffline())) {
                     AnchorAdHelper.doMonitorPing(e.getErrorCode());
                 }
-            } catch (Throwable th) {
+            } catch (Throwable e) {
             }
             // These run after both the success and the exception paths. The listener is told once,
             // then dropped so it can't be notified again.
@@ -111,7 +111,7 @@ public class AnchorAdHelper {
             if (AnchorAdHelper.listener != null) {
                 try {
                     AnchorAdHelper.listener.onAnchorAdRequestFinish();
-                } catch (Exception e2) {
+                } catch (Exception e) {
                 }
                 AnchorAdHelper.listener = null;
             }
@@ -304,7 +304,7 @@ public class AnchorAdHelper {
                     });
                 } catch (AdException e) {
                     fireFailed(null, e.getErrorCode());
-                } catch (Exception e2) {
+                } catch (Exception e) {
                     SLog.w(AnchorAdHelper.TAG, "createAdResponse failed");
                 }
             }
@@ -397,7 +397,7 @@ public class AnchorAdHelper {
                 ServiceManager.getLivesLviewService().abort(livesRequest, livesRequestHandler, true);
                 ((BasicLivesRequest) livesRequest).setAsyncInjector(null);
             }
-        } catch (Throwable th) {
+        } catch (Throwable e) {
         }
     }
 
@@ -553,9 +553,9 @@ public class AnchorAdHelper {
         if (orderListItem.getOid() == 1) {
             // This key must match createOrderMapKey, "1_<creativeId>", or empty orders are never
             // found.
-            String str = orderListItem.getOid() + "_" + orderListItem.getCreId();
-            adItem = emptyOrderMap.get(str);
-            SLog.d(TAG, "findAdItem:" + str + " return:" + adItem);
+            String key = orderListItem.getOid() + "_" + orderListItem.getCreId();
+            adItem = emptyOrderMap.get(key);
+            SLog.d(TAG, "findAdItem:" + key + " return:" + adItem);
             return adItem;
         }
         adItem = realOrderMap.get(String.valueOf(orderListItem.getOid()));

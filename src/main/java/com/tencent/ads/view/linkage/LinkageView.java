@@ -396,10 +396,10 @@ public class LinkageView extends LinearLayout {
         @Override
         public void run() {
             Handler h = handler.get();
-            LinkageInfo linkageInfo1 = linkageInfo.get();
-            if (linkageInfo1 != null && h != null) {
-                String url = linkageInfo1.getImageUrl();
-                String md5 = linkageInfo1.getImageMd5();
+            LinkageInfo info = linkageInfo.get();
+            if (info != null && h != null) {
+                String url = info.getImageUrl();
+                String md5 = info.getImageMd5();
                 // Downloads into the file cache first and then decodes from the cache, so the
                 // bitmap always comes from the cached copy.
                 FileCache.fetchImageSynchronizedByImgUrl(url, md5);

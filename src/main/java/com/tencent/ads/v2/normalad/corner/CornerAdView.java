@@ -188,10 +188,10 @@ public class CornerAdView extends NormalAdView implements CornerAd {
         CornerAdView.this.addView(contentFrameLayout, layoutParams);
 
         // 添加角标到锚点视图
-        FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT,
+        FrameLayout.LayoutParams anchorParams = new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT,
                 LayoutParams.MATCH_PARENT);
         if (mAnchor != null) {
-            mAnchor.addView(CornerAdView.this, layoutParams2);
+            mAnchor.addView(CornerAdView.this, anchorParams);
         }
 
         this.setFocusable(true);

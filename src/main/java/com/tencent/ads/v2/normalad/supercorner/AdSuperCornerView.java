@@ -386,7 +386,7 @@ public class AdSuperCornerView extends FrameLayout implements TextureSurfaceRend
                 });
                 player.seekTo(begin);
             }
-        } catch (Throwable e1) {
+        } catch (Throwable e) {
             new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override
                 public void run() {
@@ -395,7 +395,7 @@ public class AdSuperCornerView extends FrameLayout implements TextureSurfaceRend
                     }
                 }
             });
-            Log.e(TAG, "start the video failed!", e1);
+            Log.e(TAG, "start the video failed!", e);
         }
     }
 

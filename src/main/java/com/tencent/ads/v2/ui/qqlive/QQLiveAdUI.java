@@ -445,8 +445,8 @@ public class QQLiveAdUI extends PlayerAdUIBase {
         // detail view's own handler instead of listener.onDetailClick.
         mDetailView.setOnClickListener(new OnClickListener() {
             @Override
-            public void onClick(View arg0) {
-                EventCollector.getInstance().onViewClickedBefore(arg0);
+            public void onClick(View v) {
+                EventCollector.getInstance().onViewClickedBefore(v);
                 if (!isEnableClick) {
                     SLog.w(TAG, "doClick failed because mIsEnableClick is false !");
                 } else if (isFullScreenClickableAd()) {//全功能点击广告
@@ -456,7 +456,7 @@ public class QQLiveAdUI extends PlayerAdUIBase {
                         listener.onDetailClick();
                     }
                 }
-                EventCollector.getInstance().onViewClicked(arg0);
+                EventCollector.getInstance().onViewClicked(v);
             }
         });
 
@@ -475,14 +475,14 @@ public class QQLiveAdUI extends PlayerAdUIBase {
 
             mVolumeLayout.setOnClickListener(new OnClickListener() {
                 @Override
-                public void onClick(View arg0) {
-                    EventCollector.getInstance().onViewClickedBefore(arg0);
+                public void onClick(View v) {
+                    EventCollector.getInstance().onViewClickedBefore(v);
                     if (!isEnableClick) {
                         SLog.w(TAG, "doClick failed because mIsEnableClick is false !");
                     } else if (listener != null) {
                         listener.onVolumeClick();
                     }
-                    EventCollector.getInstance().onViewClicked(arg0);
+                    EventCollector.getInstance().onViewClicked(v);
                 }
             });
 
@@ -508,14 +508,14 @@ public class QQLiveAdUI extends PlayerAdUIBase {
         fullScreenLayout = new FrameLayout(mContext);
         fullScreenLayout.setOnClickListener(new OnClickListener() {
             @Override
-            public void onClick(View arg0) {
-                EventCollector.getInstance().onViewClickedBefore(arg0);
+            public void onClick(View v) {
+                EventCollector.getInstance().onViewClickedBefore(v);
                 if (!isEnableClick) {
                     SLog.w(TAG, "doClick failed because mIsEnableClick is false !");
                 } else if (listener != null) {
                     listener.onFullScreenClick();
                 }
-                EventCollector.getInstance().onViewClicked(arg0);
+                EventCollector.getInstance().onViewClicked(v);
             }
         });
 
@@ -704,9 +704,9 @@ public class QQLiveAdUI extends PlayerAdUIBase {
         AdRequest aRequest = adRequest;
         int strategyKey = -1;
         if (aRequest != null) {
-            Object obj = aRequest.getAppStrategy(strategy);
-            if (obj instanceof Integer) {
-                strategyKey = (int) obj;
+            Object value = aRequest.getAppStrategy(strategy);
+            if (value instanceof Integer) {
+                strategyKey = (int) value;
             }
         }
 
