@@ -52,10 +52,10 @@ public class AdCoreCookie {
         List<HttpCookie> cookies = cookieStore.get(uri);
         SLog.i(TAG, "getCookie cookies.size:" + cookies.size());
         StringBuilder sb = new StringBuilder();
-        for (HttpCookie cookie1 : cookies) {
-            sb.append(cookie1.getName());
+        for (HttpCookie httpCookie : cookies) {
+            sb.append(httpCookie.getName());
             sb.append("=");
-            sb.append(cookie1.getValue());
+            sb.append(httpCookie.getValue());
             sb.append(";");
         }
         String cookie = sb.toString();

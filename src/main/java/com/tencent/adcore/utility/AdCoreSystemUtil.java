@@ -78,7 +78,7 @@ public class AdCoreSystemUtil
           AdCoreUtils.putPreference("androidId", value);
         }
       }
-      catch (Throwable localThrowable)
+      catch (Throwable e)
       {
       }
       // Any failure, including a thrown exception, ends as "", which the guard above then treats
@@ -106,12 +106,12 @@ public class AdCoreSystemUtil
   {
     try
     {
-      Context localContext = AdCoreUtils.CONTEXT;
-      String appPackageName = localContext.getPackageName();
-      PackageManager localPackageManager = localContext.getPackageManager();
-      return localPackageManager.getApplicationLabel(localPackageManager.getApplicationInfo(appPackageName, 0)).toString();
+      Context context = AdCoreUtils.CONTEXT;
+      String appPackageName = context.getPackageName();
+      PackageManager packageManager = context.getPackageManager();
+      return packageManager.getApplicationLabel(packageManager.getApplicationInfo(appPackageName, 0)).toString();
     }
-    catch (Throwable localThrowable)
+    catch (Throwable e)
     {
       // Fixed fallback label, used when the package manager lookup throws.
       return "腾讯视频";
@@ -127,12 +127,12 @@ public class AdCoreSystemUtil
   {
     try
     {
-      Context localContext = AdCoreUtils.CONTEXT;
+      Context context = AdCoreUtils.CONTEXT;
       // Returns "" when the lookup throws. A null versionName is returned unchanged.
-      String versionName = InstalledAppListMonitor.getPackageInfo(localContext.getPackageManager(), localContext.getPackageName(), 0).versionName;
+      String versionName = InstalledAppListMonitor.getPackageInfo(context.getPackageManager(), context.getPackageName(), 0).versionName;
       return versionName;
     }
-    catch (Throwable localThrowable)
+    catch (Throwable e)
     {
       return "";
     }
@@ -146,10 +146,10 @@ public class AdCoreSystemUtil
       {
         brand = Build.BRAND;
       }
-      catch (Throwable localThrowable)
+      catch (Throwable e)
       {
         brand = "";
-        SLog.e(localThrowable.getMessage());
+        SLog.e(e.getMessage());
       }
     }
     return brand;
@@ -167,7 +167,7 @@ public class AdCoreSystemUtil
         bucketId = String.valueOf(extendInfo);
       }
     }
-    catch (Throwable localThrowable)
+    catch (Throwable e)
     {
     }
     return bucketId;
@@ -178,11 +178,11 @@ public class AdCoreSystemUtil
    */
   public static HashMap<String, String> getDeviceMap()
   {
-    HashMap<String, String> localHashMap = new HashMap<>();
-    localHashMap.put("imei", getImei());
-    localHashMap.put("macaddress", getMac());
-    localHashMap.put("androidid", getAndroidId());
-    return localHashMap;
+    HashMap<String, String> map = new HashMap<>();
+    map.put("imei", getImei());
+    map.put("macaddress", getMac());
+    map.put("androidid", getAndroidId());
+    return map;
   }
   
   public static String getHwMachine()
@@ -193,10 +193,10 @@ public class AdCoreSystemUtil
       {
         hwmachine = DeviceInfoMonitor.getModel();
       }
-      catch (Throwable localThrowable)
+      catch (Throwable e)
       {
         hwmachine = "";
-        SLog.e(localThrowable.getMessage());
+        SLog.e(e.getMessage());
       }
     }
     return hwmachine;
@@ -210,10 +210,10 @@ public class AdCoreSystemUtil
       {
         hwmodel = Build.DEVICE;
       }
-      catch (Throwable localThrowable)
+      catch (Throwable e)
       {
         hwmodel = "";
-        SLog.e(localThrowable.getMessage());
+        SLog.e(e.getMessage());
       }
     }
     return hwmodel;
@@ -232,17 +232,17 @@ public class AdCoreSystemUtil
     imei = null;
     try
     {
-      Context localContext = AdCoreUtils.CONTEXT;
-      TelephonyManager localTelephonyManager = (TelephonyManager)localContext.getSystemService("phone");
-      if (localTelephonyManager != null)
+      Context context = AdCoreUtils.CONTEXT;
+      TelephonyManager telephonyManager = (TelephonyManager)context.getSystemService("phone");
+      if (telephonyManager != null)
       {
-        String deviceId = DeviceInfoMonitor.getDeviceId(localTelephonyManager);
+        String deviceId = DeviceInfoMonitor.getDeviceId(telephonyManager);
         if (AdCoreConfig.getInstance().isValidImei(deviceId)) {
           imei = deviceId;
         }
       }
     }
-    catch (Throwable localThrowable)
+    catch (Throwable e)
     {
     }
     if (imei == null) {
@@ -260,8 +260,8 @@ public class AdCoreSystemUtil
       Enumeration<NetworkInterface> networkInterfaces = NetworkMonitor.getNetworkInterfaces();
       while ((networkInterfaces != null) && (networkInterfaces.hasMoreElements()))
       {
-        NetworkInterface localNetworkInterface = networkInterfaces.nextElement();
-        Enumeration<InetAddress> inetAddresses = NetworkMonitor.getInetAddresses(localNetworkInterface);
+        NetworkInterface networkInterface = networkInterfaces.nextElement();
+        Enumeration<InetAddress> inetAddresses = NetworkMonitor.getInetAddresses(networkInterface);
         if (!inetAddresses.hasMoreElements()) {
           continue;
         }
@@ -269,9 +269,9 @@ public class AdCoreSystemUtil
         return hostAddress;
       }
     }
-    catch (Throwable localThrowable)
+    catch (Throwable e)
     {
-      SLog.e("WifiPreference IpAddress", localThrowable.toString());
+      SLog.e("WifiPreference IpAddress", e.toString());
     }
     return null;
   }
@@ -292,12 +292,12 @@ public class AdCoreSystemUtil
           return storedMac;
         }
         String wifiMac = storedMac;
-        WifiManager localWifiManager = (WifiManager)AdCoreUtils.CONTEXT.getSystemService("wifi");
-        if (localWifiManager != null)
+        WifiManager wifiManager = (WifiManager)AdCoreUtils.CONTEXT.getSystemService("wifi");
+        if (wifiManager != null)
         {
-          WifiInfo localWifiInfo = LocationMonitor.getConnectionInfo(localWifiManager);
-          if (localWifiInfo != null) {
-            wifiMac = NetworkMonitor.getMacAddress(localWifiInfo);
+          WifiInfo wifiInfo = LocationMonitor.getConnectionInfo(wifiManager);
+          if (wifiInfo != null) {
+            wifiMac = NetworkMonitor.getMacAddress(wifiInfo);
           }
         }
         if (AdCoreConfig.getInstance().isValidMac(wifiMac))
@@ -307,7 +307,7 @@ public class AdCoreSystemUtil
           AdCoreUtils.putPreference("macAddress", macAddress);
         }
       }
-      catch (Throwable localThrowable)
+      catch (Throwable e)
       {
       }
       if (macAddress == null) {
@@ -338,16 +338,16 @@ public class AdCoreSystemUtil
     {
       try
       {
-        ConnectivityManager localConnectivityManager = (ConnectivityManager)context.getSystemService("connectivity");
-        if (localConnectivityManager == null) {
+        ConnectivityManager connectivityManager = (ConnectivityManager)context.getSystemService("connectivity");
+        if (connectivityManager == null) {
           return status;
         }
-        NetworkInfo wifiNetworkInfo = localConnectivityManager.getNetworkInfo(1);
+        NetworkInfo wifiNetworkInfo = connectivityManager.getNetworkInfo(1);
         if ((wifiNetworkInfo != null) && (wifiNetworkInfo.getState() == NetworkInfo.State.CONNECTED))
         {
           return "wifi";
         }
-        NetworkInfo mobileNetworkInfo = localConnectivityManager.getNetworkInfo(0);
+        NetworkInfo mobileNetworkInfo = connectivityManager.getNetworkInfo(0);
         if ((mobileNetworkInfo != null) && ((mobileNetworkInfo.isConnected()) || (mobileNetworkInfo.isConnectedOrConnecting())))
         {
           // Mobile subtypes follow the TelephonyManager network type constants. Subtypes not
@@ -375,7 +375,7 @@ public class AdCoreSystemUtil
           }
         }
       }
-      catch (Throwable localThrowable)
+      catch (Throwable e)
       {
       }
     }
@@ -392,7 +392,7 @@ public class AdCoreSystemUtil
         openUdid = OpenUDID.getOpenUDIDInContext();
       }
     }
-    catch (Throwable localThrowable)
+    catch (Throwable e)
     {
     }
     return openUdid;
@@ -414,12 +414,12 @@ public class AdCoreSystemUtil
     {
       try
       {
-        Context localContext = AdCoreUtils.CONTEXT;
-        if (localContext != null) {
-          packageName = localContext.getPackageName();
+        Context context = AdCoreUtils.CONTEXT;
+        if (context != null) {
+          packageName = context.getPackageName();
         }
       }
-      catch (Throwable localThrowable)
+      catch (Throwable e)
       {
       }
     }
@@ -487,18 +487,18 @@ public class AdCoreSystemUtil
     {
       try
       {
-        Context localContext = AdCoreUtils.CONTEXT;
+        Context context = AdCoreUtils.CONTEXT;
         // Airplane mode, or a SIM whose state is not 5 (SIM_STATE_READY), leaves "". That value is
         // cached and never retried.
-        if (Settings.System.getInt(localContext.getContentResolver(), "airplane_mode_on", 0) != 1)
+        if (Settings.System.getInt(context.getContentResolver(), "airplane_mode_on", 0) != 1)
         {
-          TelephonyManager localTelephonyManager = (TelephonyManager)localContext.getSystemService("phone");
-          if ((localTelephonyManager != null) && (localTelephonyManager.getSimState() == 5)) {
-            simOperator = DeviceInfoMonitor.getSimOperator(localTelephonyManager);
+          TelephonyManager telephonyManager = (TelephonyManager)context.getSystemService("phone");
+          if ((telephonyManager != null) && (telephonyManager.getSimState() == 5)) {
+            simOperator = DeviceInfoMonitor.getSimOperator(telephonyManager);
           }
         }
       }
-      catch (Throwable localThrowable)
+      catch (Throwable e)
       {
       }
       if (simOperator == null) {
@@ -516,76 +516,76 @@ public class AdCoreSystemUtil
   
   public static HashMap<String, String> getUserMap()
   {
-    HashMap<String, String> localHashMap = new HashMap<>();
-    localHashMap.put("openudid", getOpenUdid());
-    localHashMap.put("macaddress", getMac());
-    localHashMap.put("wifiName", getWifiName());
-    localHashMap.put("routerMacAddress", getRouterMacAddress());
-    localHashMap.put("hwmodel", getHwModel());
-    localHashMap.put("hwmachine", getHwMachine());
-    localHashMap.put("timestamp", getSystemTimestamp());
-    localHashMap.put("osversion", getOsVersion());
-    localHashMap.put("netstatus", getNetStatus(AdCoreUtils.CONTEXT));
-    localHashMap.put("appname", getAppName());
-    localHashMap.put("imei", getImei());
-    localHashMap.put("mobileNetworkCode", getSimOperator());
-    localHashMap.put("brands", getBrand());
-    localHashMap.put("resolution", getResolution());
-    localHashMap.put("screenSize", getScreenSize());
-    localHashMap.put("sdkversion", getSdkVersion());
-    localHashMap.put("androidid", getAndroidId());
-    localHashMap.put("mid", AdCoreStore.getInstance().getMid());
-    localHashMap.put("omgid", AdCoreStore.getInstance().getOmgid());
-    localHashMap.put("omgbizid", AdCoreStore.getInstance().getOmgBizId());
-    localHashMap.put("bucketId", getBucketId());
+    HashMap<String, String> map = new HashMap<>();
+    map.put("openudid", getOpenUdid());
+    map.put("macaddress", getMac());
+    map.put("wifiName", getWifiName());
+    map.put("routerMacAddress", getRouterMacAddress());
+    map.put("hwmodel", getHwModel());
+    map.put("hwmachine", getHwMachine());
+    map.put("timestamp", getSystemTimestamp());
+    map.put("osversion", getOsVersion());
+    map.put("netstatus", getNetStatus(AdCoreUtils.CONTEXT));
+    map.put("appname", getAppName());
+    map.put("imei", getImei());
+    map.put("mobileNetworkCode", getSimOperator());
+    map.put("brands", getBrand());
+    map.put("resolution", getResolution());
+    map.put("screenSize", getScreenSize());
+    map.put("sdkversion", getSdkVersion());
+    map.put("androidid", getAndroidId());
+    map.put("mid", AdCoreStore.getInstance().getMid());
+    map.put("omgid", AdCoreStore.getInstance().getOmgid());
+    map.put("omgbizid", AdCoreStore.getInstance().getOmgBizId());
+    map.put("bucketId", getBucketId());
     // Optional account fields are added only when non-empty. "openid" prefers getOpenId and falls
     // back to getWxUin.
     if (!TextUtils.isEmpty(AdCoreStore.getInstance().getUin())) {
-      localHashMap.put("qq", AdCoreStore.getInstance().getUin());
+      map.put("qq", AdCoreStore.getInstance().getUin());
     }
     if (!TextUtils.isEmpty(AdCoreStore.getInstance().getQqOpenid())) {
-      localHashMap.put("qqopenid", AdCoreStore.getInstance().getQqOpenid());
+      map.put("qqopenid", AdCoreStore.getInstance().getQqOpenid());
     }
     if (!TextUtils.isEmpty(AdCoreStore.getInstance().getOpenId()))
     {
-      localHashMap.put("openid", AdCoreStore.getInstance().getOpenId());
+      map.put("openid", AdCoreStore.getInstance().getOpenId());
     }
     else if (!TextUtils.isEmpty(AdCoreStore.getInstance().getWxUin()))
     {
-      localHashMap.put("openid", AdCoreStore.getInstance().getWxUin());
+      map.put("openid", AdCoreStore.getInstance().getWxUin());
     }
     if (!TextUtils.isEmpty(AdCoreStore.getInstance().getQqAppid())) {
-      localHashMap.put("qqappid", AdCoreStore.getInstance().getQqAppid());
+      map.put("qqappid", AdCoreStore.getInstance().getQqAppid());
     }
     if (!TextUtils.isEmpty(AdCoreStore.getInstance().getConsumerId())) {
-      localHashMap.put("oauth_consumer_key", AdCoreStore.getInstance().getConsumerId());
+      map.put("oauth_consumer_key", AdCoreStore.getInstance().getConsumerId());
     }
     if (!TextUtils.isEmpty(AdCoreStore.getInstance().getAppId())) {
-      localHashMap.put("appid", AdCoreStore.getInstance().getAppId());
+      map.put("appid", AdCoreStore.getInstance().getAppId());
     }
     if (!TextUtils.isEmpty(AppAdCoreConfig.getInstance().getAppChannel())) {
-      localHashMap.put("app_channel", AppAdCoreConfig.getInstance().getAppChannel());
+      map.put("app_channel", AppAdCoreConfig.getInstance().getAppChannel());
     }
-    localHashMap.put("chid", String.valueOf(AdCoreSetting.getChid()));
-    localHashMap.put("appversion", getAppVersionCode());
-    localHashMap.put("pf", getPf());
-    localHashMap.put("guid", AdCoreStore.getInstance().getGuid());
+    map.put("chid", String.valueOf(AdCoreSetting.getChid()));
+    map.put("appversion", getAppVersionCode());
+    map.put("pf", getPf());
+    map.put("guid", AdCoreStore.getInstance().getGuid());
     // Location keys appear only when a location object exists. Numeric fields go through
     // String.valueOf, so they are never null.
-    AppAdCoreConfig.LbsThing localLbsThing = AppAdCoreConfig.getInstance().getLbsThing();
-    if (localLbsThing != null)
+    AppAdCoreConfig.LbsThing lbsThing = AppAdCoreConfig.getInstance().getLbsThing();
+    if (lbsThing != null)
     {
-      localHashMap.put("latitude", AdCoreUtils.nonNullString(String.valueOf(localLbsThing.latitude)));
-      localHashMap.put("longitude", AdCoreUtils.nonNullString(String.valueOf(localLbsThing.longitude)));
-      localHashMap.put("accuracy", AdCoreUtils.nonNullString(String.valueOf(localLbsThing.accuracy)));
-      localHashMap.put("city", AdCoreUtils.nonNullString(localLbsThing.city));
-      localHashMap.put("street", AdCoreUtils.nonNullString(localLbsThing.street));
-      localHashMap.put("cityId", AdCoreUtils.nonNullString(localLbsThing.cityId));
-      localHashMap.put("addressCode", AdCoreUtils.nonNullString(localLbsThing.adCode));
-      localHashMap.put("provinceId", AdCoreUtils.nonNullString(localLbsThing.provinceId));
-      localHashMap.put("lbs_time", AdCoreUtils.nonNullString(String.valueOf(localLbsThing.lbsTime)));
+      map.put("latitude", AdCoreUtils.nonNullString(String.valueOf(lbsThing.latitude)));
+      map.put("longitude", AdCoreUtils.nonNullString(String.valueOf(lbsThing.longitude)));
+      map.put("accuracy", AdCoreUtils.nonNullString(String.valueOf(lbsThing.accuracy)));
+      map.put("city", AdCoreUtils.nonNullString(lbsThing.city));
+      map.put("street", AdCoreUtils.nonNullString(lbsThing.street));
+      map.put("cityId", AdCoreUtils.nonNullString(lbsThing.cityId));
+      map.put("addressCode", AdCoreUtils.nonNullString(lbsThing.adCode));
+      map.put("provinceId", AdCoreUtils.nonNullString(lbsThing.provinceId));
+      map.put("lbs_time", AdCoreUtils.nonNullString(String.valueOf(lbsThing.lbsTime)));
     }
-    return localHashMap;
+    return map;
   }
   
   public static synchronized String getWifiName()
@@ -605,20 +605,20 @@ public class AdCoreSystemUtil
   public static boolean is3G()
   {
     boolean mobile = false;
-    Context localContext = AdCoreUtils.CONTEXT;
-    if (localContext != null)
+    Context context = AdCoreUtils.CONTEXT;
+    if (context != null)
     {
-      ConnectivityManager localConnectivityManager = (ConnectivityManager)localContext.getSystemService("connectivity");
-      if (localConnectivityManager != null)
+      ConnectivityManager connectivityManager = (ConnectivityManager)context.getSystemService("connectivity");
+      if (connectivityManager != null)
       {
         try
         {
-          NetworkInfo activeNetworkInfo = localConnectivityManager.getActiveNetworkInfo();
+          NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
           if ((activeNetworkInfo != null) && (NetworkMonitor.getType(activeNetworkInfo) == 0)) {
             mobile = true;
           }
         }
-        catch (Throwable localThrowable)
+        catch (Throwable e)
         {
         }
       }
@@ -632,21 +632,21 @@ public class AdCoreSystemUtil
    */
   public static boolean isNetworkAvailable()
   {
-    Context localContext = AdCoreUtils.CONTEXT;
-    if (localContext != null)
+    Context context = AdCoreUtils.CONTEXT;
+    if (context != null)
     {
       try
       {
-        ConnectivityManager localConnectivityManager = (ConnectivityManager)localContext.getSystemService("connectivity");
-        if (localConnectivityManager == null) {
+        ConnectivityManager connectivityManager = (ConnectivityManager)context.getSystemService("connectivity");
+        if (connectivityManager == null) {
           return false;
         }
-        NetworkInfo localNetworkInfo = localConnectivityManager.getActiveNetworkInfo();
-        if ((localNetworkInfo != null) && (localNetworkInfo.getState() == NetworkInfo.State.CONNECTED)) {
+        NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
+        if ((networkInfo != null) && (networkInfo.getState() == NetworkInfo.State.CONNECTED)) {
           return true;
         }
       }
-      catch (Throwable localThrowable)
+      catch (Throwable e)
       {
       }
     }
@@ -656,22 +656,22 @@ public class AdCoreSystemUtil
   public static boolean isWifiConnected()
   {
     boolean connected = false;
-    Context localContext = AdCoreUtils.CONTEXT;
-    if (localContext == null) {
+    Context context = AdCoreUtils.CONTEXT;
+    if (context == null) {
       return false;
     }
     try
     {
-      ConnectivityManager localConnectivityManager = (ConnectivityManager)localContext.getSystemService("connectivity");
-      if (localConnectivityManager != null)
+      ConnectivityManager connectivityManager = (ConnectivityManager)context.getSystemService("connectivity");
+      if (connectivityManager != null)
       {
-        NetworkInfo localNetworkInfo = localConnectivityManager.getNetworkInfo(1);
-        if ((localNetworkInfo != null) && (localNetworkInfo.getState() == NetworkInfo.State.CONNECTED)) {
+        NetworkInfo networkInfo = connectivityManager.getNetworkInfo(1);
+        if ((networkInfo != null) && (networkInfo.getState() == NetworkInfo.State.CONNECTED)) {
           connected = true;
         }
       }
     }
-    catch (Throwable localThrowable)
+    catch (Throwable e)
     {
     }
     return connected;
@@ -693,14 +693,14 @@ public class AdCoreSystemUtil
       if (AdCoreUtils.CONTEXT == null) {
         return;
       }
-      Context localContext = AdCoreUtils.CONTEXT;
-      WifiManager localWifiManager = (WifiManager)localContext.getSystemService("wifi");
-      if (localWifiManager != null)
+      Context context = AdCoreUtils.CONTEXT;
+      WifiManager wifiManager = (WifiManager)context.getSystemService("wifi");
+      if (wifiManager != null)
       {
-        WifiInfo localWifiInfo = LocationMonitor.getConnectionInfo(localWifiManager);
-        if (localWifiInfo != null)
+        WifiInfo wifiInfo = LocationMonitor.getConnectionInfo(wifiManager);
+        if (wifiInfo != null)
         {
-          wifiName = NetworkMonitor.getSSID(localWifiInfo);
+          wifiName = NetworkMonitor.getSSID(wifiInfo);
           // SSIDs are reported wrapped in double quotes
           if ((wifiName.startsWith("\"")) && (wifiName.endsWith("\"")))
           {
@@ -709,7 +709,7 @@ public class AdCoreSystemUtil
             int end = quotedName.length() - 1;
             wifiName = quotedName.substring(1, end);
           }
-          routerMacAddress = NetworkMonitor.getBSSID(localWifiInfo);
+          routerMacAddress = NetworkMonitor.getBSSID(wifiInfo);
           if (!TextUtils.isEmpty(routerMacAddress))
           {
             // Upper-cased with the default locale, unlike getMac, which uses Locale.US.
@@ -719,6 +719,6 @@ public class AdCoreSystemUtil
         }
       }
     }
-    catch (Throwable localThrowable) {}
+    catch (Throwable e) {}
   }
 }

@@ -124,8 +124,8 @@ public class AdCoreUtils {
         return url != null && (url.startsWith("http://") || url.startsWith("https://"));
     }
 
-    public static boolean isNumeric(String str) {
-        return !TextUtils.isEmpty(str) && str.matches("[0-9]+");
+    public static boolean isNumeric(String text) {
+        return !TextUtils.isEmpty(text) && text.matches("[0-9]+");
     }
 
     public static boolean isH5Supported() {
@@ -516,10 +516,10 @@ public class AdCoreUtils {
         return sb.toString();
     }
 
-    public static String toMd5(String str) {
+    public static String toMd5(String text) {
         try {
             MessageDigest md5 = MessageDigest.getInstance("MD5");
-            return toHexString(md5.digest(str.getBytes("UTF-8")), "");
+            return toHexString(md5.digest(text.getBytes("UTF-8")), "");
         } catch (Exception e) {
             SLog.e(TAG, "Md5 encode failed: " + e);
         }

@@ -42,9 +42,9 @@ public class AdShareInfoHelper
         {
           description = new URL(url).getHost();
         }
-        catch (Exception localException)
+        catch (Exception e)
         {
-          SLog.e("AdShareInfoHelper", localException);
+          SLog.e("AdShareInfoHelper", e);
           description = "";
         }
       }
@@ -71,9 +71,9 @@ public class AdShareInfoHelper
             url = shareJson.getString("link");
           }
         }
-        catch (JSONException localJSONException)
+        catch (JSONException e)
         {
-          SLog.e("AdShareInfoHelper", localJSONException);
+          SLog.e("AdShareInfoHelper", e);
         }
       }
       shareInfo = new AdShareInfo(imageUrl, title, description, url);
@@ -95,9 +95,9 @@ public class AdShareInfoHelper
         // Quotes or newlines in the script therefore cannot break the single-quoted literal.
         script = "var script = document.createElement('script'); script.setAttribute('type','text/javascript'); script.innerHTML = window.atob('" + Base64.encodeToString(injectShareScript.getBytes("UTF-8"), 2) + "'); document.body.appendChild(script);";
       }
-      catch (Exception localException)
+      catch (Exception e)
       {
-        SLog.e("AdShareInfoHelper", localException);
+        SLog.e("AdShareInfoHelper", e);
       }
       if (script != null) {
         AdWebViewHelper.injectJavaScript(webViewWrapper, script);

@@ -22,21 +22,21 @@ public class SLog {
 	/*
 	 * show debug information
 	 */
-	public static void d(String str) {
+	public static void d(String msg) {
 		if (enableLog) {
-			Log.d(AD_TAG, String.valueOf(str));
+			Log.d(AD_TAG, String.valueOf(msg));
 		}
 	}
 
-	public static void e(String str) {
+	public static void e(String msg) {
 		if (enableLog) {
-			Log.e(AD_TAG, String.valueOf(str));
+			Log.e(AD_TAG, String.valueOf(msg));
 		}
 	}
 
-	public static void i(String logTag, String str) {
+	public static void i(String logTag, String msg) {
 		if (enableLog) {
-			Log.i(LogStringUtil.concatStrings(AD_TAG, logTag), String.valueOf(str));
+			Log.i(LogStringUtil.concatStrings(AD_TAG, logTag), String.valueOf(msg));
 		}
 	}
 
@@ -107,57 +107,57 @@ public class SLog {
 		}
 	}
 
-	public static void v(String logTag, String str) {
+	public static void v(String logTag, String msg) {
 		if (enableLog) {
-			Log.v(LogStringUtil.concatStrings(AD_TAG, logTag), String.valueOf(str));
+			Log.v(LogStringUtil.concatStrings(AD_TAG, logTag), String.valueOf(msg));
 		}
 	}
 
-	public static void w(String logTag, String str) {
+	public static void w(String logTag, String msg) {
 		if (enableLog) {
-			Log.w(LogStringUtil.concatStrings(AD_TAG, logTag), String.valueOf(str));
+			Log.w(LogStringUtil.concatStrings(AD_TAG, logTag), String.valueOf(msg));
 		}
 	}
 
-	public static void d(String logTag, String str) {
+	public static void d(String logTag, String msg) {
 		if (enableLog) {
-			Log.d(LogStringUtil.concatStrings(AD_TAG, logTag), String.valueOf(str));
+			Log.d(LogStringUtil.concatStrings(AD_TAG, logTag), String.valueOf(msg));
 		}
 	}
 
-	public static void e(String logTag, String str) {
+	public static void e(String logTag, String msg) {
 		if (enableLog) {
-			Log.e(LogStringUtil.concatStrings(AD_TAG, logTag), String.valueOf(str));
+			Log.e(LogStringUtil.concatStrings(AD_TAG, logTag), String.valueOf(msg));
 		}
 	}
 
-	public static void i(String str) {
+	public static void i(String msg) {
 		if (enableLog) {
-			Log.i(AD_TAG, String.valueOf(str));
+			Log.i(AD_TAG, String.valueOf(msg));
 		}
 	}
 
-	public static void v(String str) {
+	public static void v(String msg) {
 		if (enableLog) {
-			Log.v(AD_TAG, String.valueOf(str));
+			Log.v(AD_TAG, String.valueOf(msg));
 		}
 	}
 
-	public static void w(String str) {
+	public static void w(String msg) {
 		if (enableLog) {
-			Log.w(AD_TAG, String.valueOf(str));
+			Log.w(AD_TAG, String.valueOf(msg));
 		}
 	}
 
-	public static void e(String str, Throwable t) {
+	public static void e(String msg, Throwable t) {
 		if (enableLog) {
-			Log.e(AD_TAG, String.valueOf(str), t);
+			Log.e(AD_TAG, String.valueOf(msg), t);
 		}
 	}
 
-	public static void e(String logTag, String str, Throwable t) {
+	public static void e(String logTag, String msg, Throwable t) {
 		if (enableLog) {
-			Log.e(LogStringUtil.concatStrings(AD_TAG, logTag), String.valueOf(str), t);
+			Log.e(LogStringUtil.concatStrings(AD_TAG, logTag), String.valueOf(msg), t);
 		}
 	}
 

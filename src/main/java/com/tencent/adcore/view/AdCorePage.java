@@ -1385,7 +1385,7 @@ public class AdCorePage extends RelativeLayout implements View.OnClickListener, 
      * Receives ping events, as an id and a code, and exceptions raised while attaching the page.
      */
     public interface ReportListener {
-        void onMindPing(String str, String str2);
+        void onMindPing(String oid, String code);
 
         void onException(Throwable t, String method);
     }

@@ -251,8 +251,8 @@ public class OpenAppUtil {
                 // two commas matches every url.
                 String[] pkgs = blackList.split(",");
                 if (pkgs.length > 0) {
-                    for (String str : pkgs) {
-                        if (url.startsWith(str)) {
+                    for (String prefix : pkgs) {
+                        if (url.startsWith(prefix)) {
                             return true;
                         }
                     }
