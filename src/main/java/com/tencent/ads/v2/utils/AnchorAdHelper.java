@@ -231,7 +231,6 @@ public class AnchorAdHelper {
         SLog.d(TAG, "createAdResponse -> adRequest: " + adRequest);
         adRequest.setLviewRequested(true);
         adRequest.markOffline();
-        final AdRequest adRequest2 = adRequest;
         final CreateAdResponseListener createAdResponseListener = listener;
         WorkThreadManager.getInstance().getCachedThreadPool().execute(new Runnable() {
             // Failure callbacks are posted to the main looper, so listeners always receive them on
@@ -253,9 +252,9 @@ public class AnchorAdHelper {
                 }
                 try {
                     AdItem[] adItems;
-                    OrderListItem[] oderItems = AnchorAdHelper.getOrderListItems(adRequest2);
+                    OrderListItem[] oderItems = AnchorAdHelper.getOrderListItems(adRequest);
                     if (oderItems == null || oderItems.length == 0) {
-                        SLog.d(AnchorAdHelper.TAG, "createAdResponse -> find no orderListItems, type: " + adRequest2.getAdType() + ", index:" + adRequest2.getZCIndex());
+                        SLog.d(AnchorAdHelper.TAG, "createAdResponse -> find no orderListItems, type: " + adRequest.getAdType() + ", index:" + adRequest.getZCIndex());
                         return;
                     }
                     List<NewAnchorBindingItem> arrayList = new ArrayList<>();
@@ -265,19 +264,19 @@ public class AnchorAdHelper {
                         arrayList.add(AnchorAdHelper.getAnchorBindingItem(bindingItem.getSceneId()));
                         // For ad types other than 9 and 17, only the first order entry's binding
                         // item is collected.
-                        if (adRequest2.getAdType() != 9 && adRequest2.getAdType() != 17) {
+                        if (adRequest.getAdType() != 9 && adRequest.getAdType() != 17) {
                             break;
                         }
                     }
                     adItems = AnchorAdHelper.getAdItems(oderItems);
                     if (adItems == null || adItems.length == 0) {
-                        SLog.w(AnchorAdHelper.TAG, "createAdResponse -> can't find adItems from adRequest(vid:" + adRequest2.getVid() + ", adtype:" + adRequest2.getAdType() + "), return");
+                        SLog.w(AnchorAdHelper.TAG, "createAdResponse -> can't find adItems from adRequest(vid:" + adRequest.getVid() + ", adtype:" + adRequest.getAdType() + "), return");
                         return;
                     }
-                    AnchorAdHelper.fillAdMonitor(adRequest2, adItems);
-                    adRequest2.setAid(AnchorAdHelper.videoInfo.getAid());
-                    adRequest2.setRequestId(AnchorAdHelper.requestId);
-                    AdResponseCreator responseCreator = new AdResponseCreator(adRequest2);
+                    AnchorAdHelper.fillAdMonitor(adRequest, adItems);
+                    adRequest.setAid(AnchorAdHelper.videoInfo.getAid());
+                    adRequest.setRequestId(AnchorAdHelper.requestId);
+                    AdResponseCreator responseCreator = new AdResponseCreator(adRequest);
                     // A copy is used so setting this request's ad items does not change the shared
                     // videoInfo that later requests read.
                     VideoInfo info = new VideoInfo(AnchorAdHelper.videoInfo);
@@ -291,15 +290,14 @@ public class AnchorAdHelper {
                         fireFailed(adResponse, onCreateFinishInThread);
                         return;
                     }
-                    adRequest2.setAdResponse(adResponse);
+                    adRequest.setAdResponse(adResponse);
                     // A request without a vid takes the vid from the response.
-                    if (TextUtils.isEmpty(adRequest2.getVid()) && !TextUtils.isEmpty(adResponse.getVid())) {
-                        adRequest2.setVid(adResponse.getVid());
+                    if (TextUtils.isEmpty(adRequest.getVid()) && !TextUtils.isEmpty(adResponse.getVid())) {
+                        adRequest.setVid(adResponse.getVid());
                     }
-                    final AdResponse adResponse2 = adResponse;
                     new Handler(Looper.getMainLooper()).post(new Runnable() {
                         public void run() {
-                            createAdResponseListener.onCreateFinish(adResponse2);
+                            createAdResponseListener.onCreateFinish(adResponse);
                         }
                     });
                 } catch (AdException e) {

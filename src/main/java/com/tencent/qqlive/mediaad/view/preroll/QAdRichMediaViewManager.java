@@ -155,13 +155,11 @@ public class QAdRichMediaViewManager implements AdCoreRichMediaAdView {
                 try {
                     boolean useX5 = QAdCommonConfigManager.shareInstance().getLoadingViewConfig().useX5;
                     Context context = QAdRichMediaViewManager.this.mContext;
-                    QAdRichMediaViewManager qAdRichMediaViewManager = QAdRichMediaViewManager.this;
-                    QAdRichMediaViewManager qAdRichMediaViewManager2 = QAdRichMediaViewManager.this;
                     ViewGroup h5Container = QAdRichMediaViewManager.this.mH5Container;
                     QADServiceHandler serviceHandler = QADUtilsConfig.getServiceHandler();
                     int webViewType = useX5 ? 1 : 2;
                     // Webview type is 1 when useX5 is set, otherwise 2.
-                    qAdRichMediaViewManager.mBaseMraidAdView = new AdCoreMraidAdView(context, qAdRichMediaViewManager2, h5Container, serviceHandler, true, false, webViewType);
+                    QAdRichMediaViewManager.this.mBaseMraidAdView = new AdCoreMraidAdView(context, QAdRichMediaViewManager.this, h5Container, serviceHandler, true, false, webViewType);
                     // Order matters: the view exists before the receivers are registered, so a
                     // broadcast never arrives with no view, and the URL is loaded before the view
                     // is attached.
