@@ -37,17 +37,17 @@ public class TadCache {
      * to open the file and only logs it.
      */
     private static String getAdCacheFile(String filePath) {
-        String dirStr2 = getCacheDir();
-        if (dirStr2 == null) {
+        String dir = getCacheDir();
+        if (dir == null) {
             return "";
         } else {
-            File dirFile = new File(dirStr2);
+            File dirFile = new File(dir);
             if (dirFile.exists() == false) {
                 dirFile.mkdirs();
             }
             // dirStr already ends with a separator, so plain concatenation gives e.g.
             // ".../files/tad_cache/<sdk version>/tadChannelData".
-            return dirStr2 + filePath;
+            return dir + filePath;
         }
     }
 
@@ -110,13 +110,13 @@ public class TadCache {
      * Overwrites any previous file. Every failure is only logged, so callers cannot tell whether
      * the write happened; a non-Serializable field surfaces as an IOException here.
      */
-    private static void cacheData(String str, Object obj) {
+    private static void cacheData(String path, Object data) {
         try {
-        	TLog.d("cacheData:" + obj);
-            FileOutputStream fileOutputStream = new FileOutputStream(str);
+        	TLog.d("cacheData:" + data);
+            FileOutputStream fileOutputStream = new FileOutputStream(path);
             BufferedOutputStream bos = new BufferedOutputStream(fileOutputStream);
             ObjectOutputStream oos = new ObjectOutputStream(bos);
-            oos.writeObject(obj);
+            oos.writeObject(data);
             oos.flush();
             // Closing oos also closes the streams it wraps, so the later close calls have no
             // further effect.

@@ -242,14 +242,14 @@ public class AdLandingPageActivity extends Activity {
         // when present, is forwarded as scanUri.
         if (requestCode == CODE_QR) {
             if (resultCode == RESULT_OK) {
-                Intent localIntent = new Intent();
-                localIntent.putExtra(Data.action.toString(), ScanAction.scanFinished.toString());
+                Intent broadcastIntent = new Intent();
+                broadcastIntent.putExtra(Data.action.toString(), ScanAction.scanFinished.toString());
                 if (intent != null && intent.getExtras() != null) {
-                    localIntent.putExtra(Data.scanUri.toString(), intent.getExtras().getString("dataInfo"));
+                    broadcastIntent.putExtra(Data.scanUri.toString(), intent.getExtras().getString("dataInfo"));
                 }
 
-                localIntent.setAction("tad_service_broadcast_action");
-                LocalBroadcastManager.getInstance(this).sendBroadcast(localIntent);
+                broadcastIntent.setAction("tad_service_broadcast_action");
+                LocalBroadcastManager.getInstance(this).sendBroadcast(broadcastIntent);
             }
         }
     }

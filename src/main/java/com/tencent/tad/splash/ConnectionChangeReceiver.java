@@ -15,7 +15,7 @@ public class ConnectionChangeReceiver extends BroadcastReceiver {
     }
 
     @Override
-    public void onReceive(Context arg0, Intent arg1) {
+    public void onReceive(Context context, Intent intent) {
         // Forwards connectivity changes only while the H5 view exists. Once recycle clears it,
         // broadcasts are ignored.
         if(splashAdView.mBaseMraidAdView != null){

@@ -18,7 +18,7 @@ class JumpLayoutClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         // Only the first click acts. isAdClicked also stops onAdPlayEnd from recording 956.
         if (!splashAdView.isAdClicked) {
             splashAdView.isAdClicked = true;

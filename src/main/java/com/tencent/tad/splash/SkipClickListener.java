@@ -13,7 +13,7 @@ class SkipClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         // Cleared before ending so 956 is not recorded; records 954, as onH5SkipAd does.
         splashAdView.isNormalFinish = false;
         TadPing.recordDp3FillItem(splashAdView.mAd.getOrder(), 954);

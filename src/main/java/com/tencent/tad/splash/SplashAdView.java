@@ -578,7 +578,7 @@ public class SplashAdView extends FrameLayout implements RichMediaAdView {
     }
 
     @Override
-    public void seekVideo(int arg0) {
+    public void seekVideo(int time) {
 
     }
 
@@ -611,7 +611,7 @@ public class SplashAdView extends FrameLayout implements RichMediaAdView {
     }
 
     @Override
-    public void setObjectViewable(final int arg0, final boolean arg1) {
+    public void setObjectViewable(final int index, final boolean viewable) {
         SLog.e(H5_ERR_MSG + "setObjectViewable");
     }
 
@@ -622,7 +622,7 @@ public class SplashAdView extends FrameLayout implements RichMediaAdView {
     }
 
     @Override
-    public void getUrlsForVids(final String[] arg0, final String arg1) {
+    public void getUrlsForVids(final String[] vids, final String type) {
         SLog.e(H5_ERR_MSG + "getUrlsForVids");
     }
 

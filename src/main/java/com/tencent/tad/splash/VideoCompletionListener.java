@@ -17,7 +17,7 @@ class VideoCompletionListener implements MediaPlayer.OnCompletionListener {
         startTime = time;
     }
     @Override
-    public void onCompletion(MediaPlayer arg0) {
+    public void onCompletion(MediaPlayer mp) {
         TLog.d("SplashView", "onCompletion: " + (System.currentTimeMillis() - startTime));
         // MSG_VIDEO_COMPLETE
         splashAdView.mHandler.sendEmptyMessage(4);

@@ -18,8 +18,8 @@ class VideoErrorListener implements MediaPlayer.OnErrorListener {
     }
 
     @Override
-    public boolean onError(MediaPlayer arg0, int arg1, int arg2) {
-        TLog.d("SplashView", "time=" + (System.currentTimeMillis() - startTime) + "w=" + arg1 + "ext=" + arg2);
+    public boolean onError(MediaPlayer mp, int what, int extra) {
+        TLog.d("SplashView", "time=" + (System.currentTimeMillis() - startTime) + "w=" + what + "ext=" + extra);
         // MSG_VIDEO_ERROR
         splashAdView.mHandler.sendEmptyMessage(5);
         // Returning true marks the error handled, so the player does not also call onCompletion.

@@ -16,12 +16,12 @@ class VideoPreparedListener implements MediaPlayer.OnPreparedListener {
     }
 
     @Override
-    public void onPrepared(MediaPlayer arg0) {
+    public void onPrepared(MediaPlayer mp) {
         TLog.d("SplashView", "onPrepared: ");
         // Stored first, because message 3 registers volume tracking and that requires
         // mMediaPlayer.
-        splashAdView.mMediaPlayer = arg0;
-        arg0.setVolume(adVolume, adVolume);
+        splashAdView.mMediaPlayer = mp;
+        mp.setVolume(adVolume, adVolume);
         // MSG_VIDEO_START
         splashAdView.mHandler.sendEmptyMessage(3);
     }

@@ -33,7 +33,7 @@ public class TadHttpUtils {
             return BitmapFactory.decodeFile(path, options);
         } catch (OutOfMemoryError e) {
             return bitmap;
-        } catch (IllegalArgumentException e2) {
+        } catch (IllegalArgumentException e) {
             return bitmap;
         }
     }
@@ -87,7 +87,7 @@ public class TadHttpUtils {
                     }
                 }
             }
-        } catch (Throwable th) {
+        } catch (Throwable e) {
         }
         if (httpURLConnection != null) {
             try {
@@ -147,14 +147,14 @@ public class TadHttpUtils {
             }
             TLog.d(TAG, "ping success: " + url);
             return true;
-        } catch (Throwable th) {
-            TLog.d(TAG, "ping exception: " + th.getMessage());
+        } catch (Throwable e) {
+            TLog.d(TAG, "ping exception: " + e.getMessage());
             return false;
         } finally {
             if (urlConnection != null) {
                 try {
                     urlConnection.disconnect();
-                } catch (Throwable th2) {
+                } catch (Throwable e) {
                 }
             }
         }

@@ -27,25 +27,25 @@ public class AppUserInfo
     return mAppUserInfo;
   }
 
-  public void updateQQ(String paramString1, String paramString2)
+  public void updateQQ(String uin, String openid)
   {
     // A null uin is compared and stored as "".
-    if (paramString1 == null)
-      paramString1 = "";
-    boolean bool1 = paramString1.equalsIgnoreCase(AdCoreStore.getInstance().getUin());
-    boolean bool2 = false;
-    if (!bool1)
+    if (uin == null)
+      uin = "";
+    boolean sameUin = uin.equalsIgnoreCase(AdCoreStore.getInstance().getUin());
+    boolean changed = false;
+    if (!sameUin)
     {
-      AdCoreStore.getInstance().setUin(paramString1);
-      bool2 = true;
+      AdCoreStore.getInstance().setUin(uin);
+      changed = true;
     }
     // the stored openid is compared against "" when none is given, but the given value is stored as is
-    if (!(paramString2 != null ? paramString2 : "").equalsIgnoreCase(AdCoreStore.getInstance().getQqOpenid()))
+    if (!(openid != null ? openid : "").equalsIgnoreCase(AdCoreStore.getInstance().getQqOpenid()))
     {
-      AdCoreStore.getInstance().setQqOpenid(paramString2);
-      bool2 = true;
+      AdCoreStore.getInstance().setQqOpenid(openid);
+      changed = true;
     }
-    // bool2 is true when the uin or the openid changed. It asks TadConfig to update immediately.
+    // changed is true when the uin or the openid changed. It asks TadConfig to update immediately.
     if (isInit)
     {
       this.isInit = false;
@@ -53,12 +53,12 @@ public class AppUserInfo
     }
     try
     {
-      SLog.d("AppUserInfo", "try to updateSilverLight: updateImmediately: " + bool2);
-      TadConfig.getInstance().update(bool2);
+      SLog.d("AppUserInfo", "try to updateSilverLight: updateImmediately: " + changed);
+      TadConfig.getInstance().update(changed);
     }
-    catch (Throwable localThrowable2)
+    catch (Throwable e)
     {
-      SLog.d("AppUserInfo", LogStringUtil.newBuilderWithString("updateQQ failed: ").append(Log.getStackTraceString(localThrowable2)).toString());
+      SLog.d("AppUserInfo", LogStringUtil.newBuilderWithString("updateQQ failed: ").append(Log.getStackTraceString(e)).toString());
     }
   }
 }

@@ -44,222 +44,222 @@ public class TadCache
   /**
    * Returns true only when every step succeeds. Failures are logged and give false.
    */
-  protected static boolean cacheData(String paramString, Object paramObject)
+  protected static boolean cacheData(String path, Object data)
   {
-    boolean bool1 = false;
-    ByteArrayOutputStream localByteArrayOutputStream = null;
-    ObjectOutputStream localObjectOutputStream = null;
-    FileOutputStream localFileOutputStream = null;
+    boolean success = false;
+    ByteArrayOutputStream byteArrayOutputStream = null;
+    ObjectOutputStream objectOutputStream = null;
+    FileOutputStream fileOutputStream = null;
     try
     {
-      SLog.d("cacheData:" + paramObject);
+      SLog.d("cacheData:" + data);
       // The object is serialized in memory first, so a failing writeObject never opens or
       // truncates the target file.
-      localByteArrayOutputStream = new ByteArrayOutputStream(4096);
-      localObjectOutputStream = new ObjectOutputStream(localByteArrayOutputStream);
-      localObjectOutputStream.writeObject(paramObject);
-      localObjectOutputStream.flush();
-      localObjectOutputStream.close();
+      byteArrayOutputStream = new ByteArrayOutputStream(4096);
+      objectOutputStream = new ObjectOutputStream(byteArrayOutputStream);
+      objectOutputStream.writeObject(data);
+      objectOutputStream.flush();
+      objectOutputStream.close();
       // An empty path from getAdCacheFile makes this throw FileNotFoundException, so the result is
       // false.
-      localFileOutputStream = new FileOutputStream(paramString);
-      localByteArrayOutputStream.writeTo(localFileOutputStream);
-      localByteArrayOutputStream.flush();
-      localByteArrayOutputStream.close();
-      localFileOutputStream.close();
-      bool1 = true;
+      fileOutputStream = new FileOutputStream(path);
+      byteArrayOutputStream.writeTo(fileOutputStream);
+      byteArrayOutputStream.flush();
+      byteArrayOutputStream.close();
+      fileOutputStream.close();
+      success = true;
     }
-    catch (FileNotFoundException localFileNotFoundException)
+    catch (FileNotFoundException e)
     {
-      SLog.e("readAd FileNotFoundException", localFileNotFoundException);
+      SLog.e("readAd FileNotFoundException", e);
     }
-    catch (IOException localIOException1)
+    catch (IOException e)
     {
-      SLog.e("readAd IOException", localIOException1);
+      SLog.e("readAd IOException", e);
     }
-    catch (Throwable localThrowable)
+    catch (Throwable e)
     {
-      SLog.e("readAd Throwable", localThrowable);
+      SLog.e("readAd Throwable", e);
     }
     finally
     {
-      if (localObjectOutputStream != null)
+      if (objectOutputStream != null)
       {
         try
         {
-          localObjectOutputStream.close();
+          objectOutputStream.close();
         }
-        catch (IOException localIOException2)
+        catch (IOException e)
         {
         }
       }
-      if (localByteArrayOutputStream != null)
+      if (byteArrayOutputStream != null)
       {
         try
         {
-          localByteArrayOutputStream.close();
+          byteArrayOutputStream.close();
         }
-        catch (IOException localIOException3)
+        catch (IOException e)
         {
         }
       }
-      if (localFileOutputStream != null)
+      if (fileOutputStream != null)
       {
         try
         {
-          localFileOutputStream.close();
+          fileOutputStream.close();
         }
-        catch (IOException localIOException4)
+        catch (IOException e)
         {
         }
       }
     }
-    return bool1;
+    return success;
   }
 
-  private static boolean cacheDataWithParcelable(Parcelable paramParcelable)
+  private static boolean cacheDataWithParcelable(Parcelable parcelable)
   {
     SLog.d("TadCache", "cacheDataWithParcelable");
-    boolean bool = false;
-    if (paramParcelable != null)
+    boolean success = false;
+    if (parcelable != null)
     {
-      byte[] arrayOfByte = ParcelableUtil.marshall(paramParcelable);
+      byte[] bytes = ParcelableUtil.marshall(parcelable);
       // A null or empty marshal result counts as failure. true means the bytes were handed to
       // writeTadCacheSplash.
-      if ((arrayOfByte != null) && (arrayOfByte.length > 0))
+      if ((bytes != null) && (bytes.length > 0))
       {
-        SplashHighSpeedFileUtils.writeTadCacheSplash(arrayOfByte);
-        bool = true;
+        SplashHighSpeedFileUtils.writeTadCacheSplash(bytes);
+        success = true;
       }
     }
-    return bool;
+    return success;
   }
 
-  public static void cacheSplashAd(TadCacheSplash paramTadCacheSplash)
+  public static void cacheSplashAd(TadCacheSplash cacheSplash)
   {
-    if (paramTadCacheSplash != null)
+    if (cacheSplash != null)
     {
-      boolean bool1 = cacheData(getAdCacheFile(TAD_SPLASH_FILE), paramTadCacheSplash);
+      boolean serCacheRet = cacheData(getAdCacheFile(TAD_SPLASH_FILE), cacheSplash);
       // The serialized copy is written before encodeSelf, so it holds the object as passed. The
       // parcel copy is taken after encodeSelf.
-      paramTadCacheSplash.encodeSelf();
-      boolean bool2 = cacheDataWithParcelable(paramTadCacheSplash);
-      SLog.d("TadCache", "cacheSplashAd, serCacheRet: " + bool1 + ", parCacheRet: " + bool2);
+      cacheSplash.encodeSelf();
+      boolean parCacheRet = cacheDataWithParcelable(cacheSplash);
+      SLog.d("TadCache", "cacheSplashAd, serCacheRet: " + serCacheRet + ", parCacheRet: " + parCacheRet);
       // 1052 is reported only when both copies failed. One success is enough.
-      if ((!bool1) && (!bool2))
+      if ((!serCacheRet) && (!parCacheRet))
         SplashReporter.getInstance().fill(1052);
     }
   }
 
-  protected static String getAdCacheFile(String paramString)
+  protected static String getAdCacheFile(String fileName)
   {
-    String str = getCacheDir();
+    String dir = getCacheDir();
     // With no context or files dir, "" is returned. cacheData then fails and
     // readAdSerializableCache returns null.
-    if (str == null)
+    if (dir == null)
       return "";
-    File localFile = new File(str);
-    if (!localFile.exists())
-      localFile.mkdirs();
+    File dirFile = new File(dir);
+    if (!dirFile.exists())
+      dirFile.mkdirs();
     // dirStr ends with a separator, so this gives <filesDir>/tad_cache/splash_cache/tadSplashData.
-    return LogStringUtil.concatStrings(str, paramString);
+    return LogStringUtil.concatStrings(dir, fileName);
   }
 
   public static String getCacheDir()
   {
     if (dirStr == null)
     {
-      Context localContext = AdCoreUtils.CONTEXT;
-      if (localContext == null)
+      Context context = AdCoreUtils.CONTEXT;
+      if (context == null)
         return null;
-      File localFile = localContext.getFilesDir();
-      if (localFile == null)
+      File filesDir = context.getFilesDir();
+      if (filesDir == null)
         return null;
-      StringBuilder localStringBuilder = new StringBuilder();
-      localStringBuilder.append(localFile.getAbsolutePath());
-      localStringBuilder.append(PATH_DIV);
-      localStringBuilder.append("tad_cache");
-      localStringBuilder.append(PATH_DIV);
-      localStringBuilder.append("splash_cache");
-      localStringBuilder.append(PATH_DIV);
-      dirStr = localStringBuilder.toString();
+      StringBuilder builder = new StringBuilder();
+      builder.append(filesDir.getAbsolutePath());
+      builder.append(PATH_DIV);
+      builder.append("tad_cache");
+      builder.append(PATH_DIV);
+      builder.append("splash_cache");
+      builder.append(PATH_DIV);
+      dirStr = builder.toString();
     }
     return dirStr;
   }
 
-  private static Object readAdSerializableCache(String paramString)
+  private static Object readAdSerializableCache(String path)
   {
-    Object localObject1 = null;
+    Object result = null;
     // An empty path, a missing file or a directory returns null without reporting.
-    if (TextUtils.isEmpty(paramString))
-      return localObject1;
-    File localFile = new File(paramString);
-    if ((!localFile.exists()) || (!localFile.isFile()))
-      return localObject1;
-    BufferedInputStream localBufferedInputStream = null;
-    ObjectInputStream localObjectInputStream1 = null;
+    if (TextUtils.isEmpty(path))
+      return result;
+    File file = new File(path);
+    if ((!file.exists()) || (!file.isFile()))
+      return result;
+    BufferedInputStream bufferedInputStream = null;
+    ObjectInputStream objectInputStream = null;
     try
     {
-      localBufferedInputStream = new BufferedInputStream(new FileInputStream(paramString), 65536);
-      localObjectInputStream1 = new ObjectInputStream(localBufferedInputStream);
-      localObject1 = localObjectInputStream1.readObject();
+      bufferedInputStream = new BufferedInputStream(new FileInputStream(path), 65536);
+      objectInputStream = new ObjectInputStream(bufferedInputStream);
+      result = objectInputStream.readObject();
     }
-    catch (Throwable localThrowable)
+    catch (Throwable e)
     {
       // Any open, read or class error is reported with code 42 and yields null.
-      SLog.e("TadCache", "readAdSerializableCache error.", localThrowable);
+      SLog.e("TadCache", "readAdSerializableCache error.", e);
       SplashReporter.getInstance().fillCustom(42, "cache order with Parcelable error and Seializable error.");
     }
     finally
     {
-      if (localBufferedInputStream != null)
+      if (bufferedInputStream != null)
       {
         try
         {
-          localBufferedInputStream.close();
+          bufferedInputStream.close();
         }
-        catch (IOException localIOException1)
+        catch (IOException e)
         {
         }
       }
-      if (localObjectInputStream1 != null)
+      if (objectInputStream != null)
       {
         try
         {
-          localObjectInputStream1.close();
+          objectInputStream.close();
         }
-        catch (IOException localIOException2)
+        catch (IOException e)
         {
         }
       }
     }
-    return localObject1;
+    return result;
   }
 
   public static TadCacheSplash readSplashCacheWithParcelable()
   {
-    long l = CostAnalysis.currentTimeMillis();
-    byte[] arrayOfByte = SplashHighSpeedFileUtils.readTadCacheSplashByte();
-    TadCacheSplash localTadCacheSplash = null;
+    long startTime = CostAnalysis.currentTimeMillis();
+    byte[] bytes = SplashHighSpeedFileUtils.readTadCacheSplashByte();
+    TadCacheSplash cacheSplash = null;
     // No bytes gives null. Errors from unmarshall or createFromParcel are not caught here.
-    if ((arrayOfByte != null) && (arrayOfByte.length > 0))
+    if ((bytes != null) && (bytes.length > 0))
     {
-      CostAnalysis.printPerformance("[readSplashCacheWithParcelable] readFile", CostAnalysis.currentTimeMillis() - l);
-      long l2 = System.currentTimeMillis();
-      Parcel localParcel = ParcelableUtil.unmarshall(arrayOfByte);
-      localTadCacheSplash = TadCacheSplash.CREATOR.createFromParcel(localParcel);
-      CostAnalysis.printPerformance("[readSplashCacheWithParcelable] createFromParcel", CostAnalysis.currentTimeMillis() - l2);
+      CostAnalysis.printPerformance("[readSplashCacheWithParcelable] readFile", CostAnalysis.currentTimeMillis() - startTime);
+      long parseStartTime = System.currentTimeMillis();
+      Parcel parcel = ParcelableUtil.unmarshall(bytes);
+      cacheSplash = TadCacheSplash.CREATOR.createFromParcel(parcel);
+      CostAnalysis.printPerformance("[readSplashCacheWithParcelable] createFromParcel", CostAnalysis.currentTimeMillis() - parseStartTime);
     }
-    return localTadCacheSplash;
+    return cacheSplash;
   }
 
   public static TadCacheSplash readSplashSerializableCache()
   {
-    Object localObject = readAdSerializableCache(getAdCacheFile(TAD_SPLASH_FILE));
-    SLog.d("readSplashCache:" + localObject);
+    Object cached = readAdSerializableCache(getAdCacheFile(TAD_SPLASH_FILE));
+    SLog.d("readSplashCache:" + cached);
     // instanceof also filters out null and objects of other types.
-    if ((localObject instanceof TadCacheSplash))
-      return (TadCacheSplash)localObject;
+    if ((cached instanceof TadCacheSplash))
+      return (TadCacheSplash)cached;
     return null;
   }
 }

@@ -25,16 +25,16 @@ public class TadStat
    */
   private TadStat()
   {
-    Context localContext = AdCoreUtils.CONTEXT;
-    if (localContext != null)
-      this.mPreferences = localContext.getSharedPreferences("com.tencent.tad.stat", 0);
+    Context context = AdCoreUtils.CONTEXT;
+    if (context != null)
+      this.mPreferences = context.getSharedPreferences("com.tencent.tad.stat", 0);
   }
 
   private void clearStatSp()
   {
-    SharedPreferences.Editor localEditor = getPreferences().edit();
-    localEditor.clear();
-    localEditor.apply();
+    SharedPreferences.Editor editor = getPreferences().edit();
+    editor.clear();
+    editor.apply();
   }
 
   public static synchronized TadStat getInstance()
@@ -53,9 +53,9 @@ public class TadStat
   {
     if (this.mPreferences == null)
     {
-      Context localContext = AdCoreUtils.CONTEXT;
-      if (localContext != null)
-        this.mPreferences = localContext.getSharedPreferences("com.tencent.tad.stat", 0);
+      Context context = AdCoreUtils.CONTEXT;
+      if (context != null)
+        this.mPreferences = context.getSharedPreferences("com.tencent.tad.stat", 0);
     }
     return this.mPreferences;
   }
@@ -67,9 +67,9 @@ public class TadStat
 
   private synchronized void setLastUpdatetime()
   {
-    SharedPreferences.Editor localEditor = getPreferences().edit();
-    localEditor.putLong("last_update_time", System.currentTimeMillis());
-    localEditor.apply();
+    SharedPreferences.Editor editor = getPreferences().edit();
+    editor.putLong("last_update_time", System.currentTimeMillis());
+    editor.apply();
   }
 
   public void clear()
@@ -77,87 +77,87 @@ public class TadStat
     clearStatSp();
   }
 
-  public int getAdPingTimes(String paramString)
+  public int getAdPingTimes(String oid)
   {
     // The first read on a new day clears all counters. Every read also stamps the time, so the
     // clear happens at most once a day.
     if (!isToday())
       clearStatSp();
     setLastUpdatetime();
-    SharedPreferences localSharedPreferences = getPreferences();
-    if (localSharedPreferences.contains(paramString + "pinged"))
-      return localSharedPreferences.getInt(paramString + "pinged", 0);
+    SharedPreferences preferences = getPreferences();
+    if (preferences.contains(oid + "pinged"))
+      return preferences.getInt(oid + "pinged", 0);
     return 0;
   }
 
-  public int getAdShowTimes(String paramString)
+  public int getAdShowTimes(String oid)
   {
     if (!isToday())
       clearStatSp();
     setLastUpdatetime();
-    SharedPreferences localSharedPreferences = getPreferences();
-    if (localSharedPreferences.contains(paramString))
-      return localSharedPreferences.getInt(paramString, 0);
+    SharedPreferences preferences = getPreferences();
+    if (preferences.contains(oid))
+      return preferences.getInt(oid, 0);
     return 0;
   }
 
-  public boolean hasReachLimit(String paramString, int paramInt)
+  public boolean hasReachLimit(String oid, int limit)
   {
-    boolean bool = false;
-    int i = getAdShowTimes(paramString);
-    SLog.d("TadStat", "hasReachLimit, ad already showed times: " + i + ", limit: " + paramInt);
-    if (i >= paramInt)
-      bool = true;
-    return bool;
+    boolean reached = false;
+    int showTimes = getAdShowTimes(oid);
+    SLog.d("TadStat", "hasReachLimit, ad already showed times: " + showTimes + ", limit: " + limit);
+    if (showTimes >= limit)
+      reached = true;
+    return reached;
   }
 
-  public synchronized boolean hasReachLimit4GP(String paramString, int paramInt1, int paramInt2)
+  public synchronized boolean hasReachLimit4GP(String oid, int limit, int deduction)
   {
-    // A positive paramInt2 lowers the limit. For example, a limit of 5 with paramInt2 2 is reached
+    // A positive deduction lowers the limit. For example, a limit of 5 with deduction 2 is reached
     // at 3 shows.
-    return getAdShowTimes(paramString) >= (paramInt2 > 0 ? paramInt1 - paramInt2 : paramInt1);
+    return getAdShowTimes(oid) >= (deduction > 0 ? limit - deduction : limit);
   }
 
-  public synchronized void resetAdShowTimes(String paramString)
+  public synchronized void resetAdShowTimes(String oid)
   {
     // The puts are applied after the reads below, so they survive a day rollover clear done by
     // those reads.
-    SharedPreferences.Editor localEditor = getPreferences().edit();
-    int i = getAdShowTimes(paramString);
-    int j = getAdPingTimes(paramString);
-    SLog.d("TadStat", "resetAdShowTimes oid: " + paramString + "-->" + i + "," + j);
+    SharedPreferences.Editor editor = getPreferences().edit();
+    int showTimes = getAdShowTimes(oid);
+    int pingTimes = getAdPingTimes(oid);
+    SLog.d("TadStat", "resetAdShowTimes oid: " + oid + "-->" + showTimes + "," + pingTimes);
     // Pings are subtracted from shows, e.g. 4 shows and 1 ping leave 3, and the ping count
     // restarts at 0.
-    localEditor.putInt(paramString, i - j);
-    localEditor.putInt(paramString + "pinged", 0);
-    localEditor.apply();
+    editor.putInt(oid, showTimes - pingTimes);
+    editor.putInt(oid + "pinged", 0);
+    editor.apply();
   }
 
-  public synchronized void resetAdShowTimesToEmpty(String paramString)
+  public synchronized void resetAdShowTimesToEmpty(String oid)
   {
-    SharedPreferences.Editor localEditor = getPreferences().edit();
-    SLog.d("TadStat", "resetAdShowTimes oid: " + paramString);
-    localEditor.putInt(paramString, 0);
-    localEditor.putInt(paramString + "pinged", 0);
-    localEditor.apply();
+    SharedPreferences.Editor editor = getPreferences().edit();
+    SLog.d("TadStat", "resetAdShowTimes oid: " + oid);
+    editor.putInt(oid, 0);
+    editor.putInt(oid + "pinged", 0);
+    editor.apply();
   }
 
-  public synchronized void setAdPingTimes(String paramString)
+  public synchronized void setAdPingTimes(String oid)
   {
     // Read-increment-write is atomic only against the other synchronized methods of this instance.
-    int i = 1 + getAdPingTimes(paramString);
-    SLog.d("TadStat", "setAdPingTimes oid: " + paramString + " times: " + i);
-    SharedPreferences.Editor localEditor = getPreferences().edit();
-    localEditor.putInt(paramString + "pinged", i);
-    localEditor.apply();
+    int pingTimes = 1 + getAdPingTimes(oid);
+    SLog.d("TadStat", "setAdPingTimes oid: " + oid + " times: " + pingTimes);
+    SharedPreferences.Editor editor = getPreferences().edit();
+    editor.putInt(oid + "pinged", pingTimes);
+    editor.apply();
   }
 
-  public synchronized void setAdShowTimes(String paramString)
+  public synchronized void setAdShowTimes(String oid)
   {
-    int i = 1 + getAdShowTimes(paramString);
-    SLog.d("TadStat", "setAdShowTimes oid: " + paramString + " times: " + i);
-    SharedPreferences.Editor localEditor = getPreferences().edit();
-    localEditor.putInt(paramString, i);
-    localEditor.apply();
+    int showTimes = 1 + getAdShowTimes(oid);
+    SLog.d("TadStat", "setAdShowTimes oid: " + oid + " times: " + showTimes);
+    SharedPreferences.Editor editor = getPreferences().edit();
+    editor.putInt(oid, showTimes);
+    editor.apply();
   }
 }

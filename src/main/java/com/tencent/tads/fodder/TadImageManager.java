@@ -156,7 +156,7 @@ public class TadImageManager extends TadFodderManager {
             return;
         }
 
-        TadOrder order2 = null;
+        TadOrder urlOrder = null;
         String url = null;
         String name = null;
         // Only index 0 is used as the remaining count. With 4 URLs the threshold is 2, so
@@ -198,8 +198,8 @@ public class TadImageManager extends TadFodderManager {
                 }
             };
 
-            order2 = adMap.get(url);
-            TadFodderFetcher fodderFetcher = new TadFodderFetcher(order2, url, name, tmpName, sharedName,
+            urlOrder = adMap.get(url);
+            TadFodderFetcher fodderFetcher = new TadFodderFetcher(urlOrder, url, name, tmpName, sharedName,
                     0, taskFinishListener);
             TadHttpService.getInstance().addRunnableTask(fodderFetcher);
             SLog.d(TAG, "loadResource, addRunnableTask Image, name: " + name + ", tmpName: " + tmpName);

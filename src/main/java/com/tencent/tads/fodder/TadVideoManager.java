@@ -217,8 +217,8 @@ public class TadVideoManager extends TadFodderManager {
         // Reports every pending vid that the lookup returned no item for.
         for(String vid : vids) {
             boolean found = false;
-            for(TadFodderItem item1: videos) {
-                if(!TextUtils.isEmpty(vid) && vid.equals(item1.vid)) {
+            for(TadFodderItem item: videos) {
+                if(!TextUtils.isEmpty(vid) && vid.equals(item.vid)) {
                     found = true;
                     break;
                 }

@@ -1004,9 +1004,9 @@ public class SplashReporter extends AdCoreReporter
 				if (e == null) {
 					environment.put("ex_msg", extra);
 				} else {
-					Class<? extends Throwable> class1 = e.getClass();
-					if (class1 != null) {
-						environment.put("ex_name", class1.getName());
+					Class<? extends Throwable> exceptionClass = e.getClass();
+					if (exceptionClass != null) {
+						environment.put("ex_name", exceptionClass.getName());
 					}
 					String message;
 					if (TextUtils.isEmpty(extra)) {

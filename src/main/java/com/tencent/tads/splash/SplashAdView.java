@@ -1116,7 +1116,7 @@ public class SplashAdView extends FrameLayout implements AdCoreRichMediaAdView {
             // one.
             AdCoreUtils.deleteFile(destFile);
             AdCoreUtils.unZipFile(path, destFile);
-        } catch (Exception e1) {
+        } catch (Exception e) {
             SplashReporter.getInstance().fillCustom(9, "H5 splash cannot play, due to unzip failed.");
             return false;
         }
@@ -1277,7 +1277,7 @@ public class SplashAdView extends FrameLayout implements AdCoreRichMediaAdView {
             mVideoViewWrapper.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 
                 @Override
-                public void onCompletion(MediaPlayer arg0) {
+                public void onCompletion(MediaPlayer mp) {
                     SLog.d(TAG, "videoview onCompletion: " + (System.currentTimeMillis() - time));
                     // After recycle, a late completion must not start a new countdown.
                     if (recycled) {

@@ -261,9 +261,9 @@ public class TadHttpUtils extends AdCoreHttpUtils {
         InputStreamReader isr = new InputStreamReader(in);
         StringBuilder sb = new StringBuilder();
         BufferedReader br = new BufferedReader(isr);
-        String str;
-        while ((str = br.readLine()) != null) {
-            sb.append(str);
+        String line;
+        while ((line = br.readLine()) != null) {
+            sb.append(line);
         }
         return sb.toString();
     }
