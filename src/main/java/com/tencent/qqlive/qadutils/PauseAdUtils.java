@@ -33,8 +33,8 @@ public class PauseAdUtils {
         return AdCoreUtils.getFileMD5(file);
     }
 
-    public static String getStrMd5(String str) {
-        return AdCoreUtils.toMd5(str);
+    public static String getStrMd5(String text) {
+        return AdCoreUtils.toMd5(text);
     }
 
     /**

@@ -27,8 +27,8 @@ public class QAdUNDataHelper {
     /**
      * A null or empty string gives 1; any other string gives 2.
      */
-    public static int convertFeedUNIType(String str) {
-        if (!TextUtils.isEmpty(str)) {
+    public static int convertFeedUNIType(String text) {
+        if (!TextUtils.isEmpty(text)) {
             return 2;
         }
         return 1;
@@ -73,10 +73,10 @@ public class QAdUNDataHelper {
                 return (AdDownloadAction) qAdActionWrapper.mAdActionData;
             }
             if (qAdActionWrapper.mAdActionType == AdActionType.AD_ACTION_TYPE_OPEN_APP || qAdActionWrapper.mAdActionType == AdActionType.AD_ACTION_TYPE_DOUBLE_LINK_OPEN_APP) {
-                Object obj = qAdActionWrapper.mAdActionData;
+                Object actionData = qAdActionWrapper.mAdActionData;
                 // This check also guards against a null payload left by a failed parse.
-                if (obj instanceof AdOpenAppAction) {
-                    return ((AdOpenAppAction) obj).download_item;
+                if (actionData instanceof AdOpenAppAction) {
+                    return ((AdOpenAppAction) actionData).download_item;
                 }
             }
         }

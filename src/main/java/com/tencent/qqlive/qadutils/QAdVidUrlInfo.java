@@ -53,25 +53,25 @@ public class QAdVidUrlInfo {
         this.vidInfoURL = getVInfoUrl();
     }
 
-    private String addParam(String str, String str2, String str3) {
-        if (str != null) {
-            if (!str.contains("?")) {
-                str = str + "?";
+    private String addParam(String url, String key, String value) {
+        if (url != null) {
+            if (!url.contains("?")) {
+                url = url + "?";
             }
-            str = str + "&" + str2 + "=" + str3;
+            url = url + "&" + key + "=" + value;
         }
-        return str;
+        return url;
     }
 
     /**
      * "sd" gives 100, "shd" gives 400, and anything else gives 200. The definition must not be
      * null here.
      */
-    private String getSpeed(String str) {
-        if (str.equals("sd")) {
+    private String getSpeed(String definition) {
+        if (definition.equals("sd")) {
             return "100";
         }
-        if (str.equals("shd")) {
+        if (definition.equals("shd")) {
             return "400";
         }
         return "200";
@@ -83,8 +83,8 @@ public class QAdVidUrlInfo {
     private String getVInfoUrl() {
         QAdMindInfoConfig mindInfoConfig = QAdCommonConfigManager.shareInstance().getMindInfoConfig();
         if (mindInfoConfig != null) {
-            String str = mindInfoConfig.mediaServer;
-            if (str != null && str.length() != 0) {
+            String mediaServer = mindInfoConfig.mediaServer;
+            if (mediaServer != null && mediaServer.length() != 0) {
                 return mindInfoConfig.mediaServer;
             }
         }
@@ -127,20 +127,20 @@ public class QAdVidUrlInfo {
     }
 
     private void requestData() {
-        Document requestInfo = requestInfo(this.adVid);
+        Document document = requestInfo(this.adVid);
         // The document is stored even when null, so getDocument reflects the last attempt. The
         // errorCode from an earlier parse is not reset.
-        this.doc = requestInfo;
-        if (requestInfo != null) {
-            parseUrlItem(requestInfo);
+        this.doc = document;
+        if (document != null) {
+            parseUrlItem(document);
         } else {
             QAdLog.d(TAG, "VidInfo doc is null");
         }
     }
 
-    private Document requestInfo(String str) {
+    private Document requestInfo(String vid) {
         HashMap<String, String> params = new HashMap<>();
-        params.put("vids", str);
+        params.put("vids", vid);
         params.put("otype", "xml");
         params.put("appVer", "1.0");
         params.put("encryptVer", "1.0");
@@ -154,7 +154,7 @@ public class QAdVidUrlInfo {
         AdCoreHttpRequest adCoreHttpRequest = new AdCoreHttpRequest(this.vidInfoURL);
         adCoreHttpRequest.setUa(" qqlive/tad1.0 ");
         adCoreHttpRequest.setDataMap(params);
-        QAdLog.d(TAG, "vid to url, requestInfo, vid=" + str);
+        QAdLog.d(TAG, "vid to url, requestInfo, vid=" + vid);
         Object httpGetXml = AdCoreInternetService.httpGetXml(adCoreHttpRequest);
         // Any non-Document response, including a failure, is treated as no data.
         return httpGetXml instanceof Document ? (Document) httpGetXml : null;

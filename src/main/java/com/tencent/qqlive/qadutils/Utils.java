@@ -361,7 +361,7 @@ public class Utils {
                 }
             }
             string = jsonObject.toString();
-        } catch (Throwable e1) {
+        } catch (Throwable e) {
             QAdLog.e("Utils.toJsonObject", ex);
         }
         return string;

@@ -312,10 +312,10 @@ abstract class QAdBaseActionDialog extends ReportDialog {
         }
 
         window.setBackgroundDrawableResource(R.color.transparent);
-        WindowManager.LayoutParams localLayoutParams = window.getAttributes();
-        localLayoutParams.width = AppUIUtils.getScreenWidth();
+        WindowManager.LayoutParams layoutParams = window.getAttributes();
+        layoutParams.width = AppUIUtils.getScreenWidth();
 
-        window.setAttributes(localLayoutParams);
+        window.setAttributes(layoutParams);
         // Window animations are off, so the scale animation in setAnimation is the only entrance
         // effect.
         window.setWindowAnimations(0);
