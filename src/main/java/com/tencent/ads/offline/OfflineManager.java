@@ -394,9 +394,9 @@ public final class OfflineManager {
                 continue;
             }
 
-            int split = name.indexOf("_");
+            int separatorIndex = name.indexOf("_");
             SLog.d(TAG, "file->" + name);
-            if (split > 0 && isCPDVideo(name.substring(0, split))) {
+            if (separatorIndex > 0 && isCPDVideo(name.substring(0, separatorIndex))) {
                 continue;
             }
 

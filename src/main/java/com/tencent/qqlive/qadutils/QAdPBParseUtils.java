@@ -70,9 +70,9 @@ public class QAdPBParseUtils {
                 if (anyData.value == null) {
                     return getDeclaredData(objClass);
                 } else {
-                    final Field aClass = objClass.getField("ADAPTER");
-                    final Object decode = aClass.get(objClass);
-                    return (T) ((ProtoAdapter) decode).decode(anyData.value);
+                    final Field adapterField = objClass.getField("ADAPTER");
+                    final Object adapter = adapterField.get(objClass);
+                    return (T) ((ProtoAdapter) adapter).decode(anyData.value);
                 }
             } catch (NoSuchFieldException e) {
                 QAdLog.e(TAG, e);

@@ -227,11 +227,11 @@ public class TadLocItem implements Parcelable, Serializable {
     /**
      * A null entry, a missing array or an index past the end all return "".
      */
-    public String getServerData(int i) {
+    public String getServerData(int index) {
         String value;
         String result;
         String[] dataArray = this.serverDataArray;
-        if (dataArray == null || i >= dataArray.length || (value = dataArray[i]) == null) {
+        if (dataArray == null || index >= dataArray.length || (value = dataArray[index]) == null) {
             result = "";
         } else {
             result = value;

@@ -579,26 +579,26 @@ public class AnchorAdHelper {
             adItem.getReportItem().setPinged(false);
         }
         if (adItem.getReportSdkItem() != null) {
-            for (ReportItem pinged : adItem.getReportSdkItem()) {
-                pinged.setPinged(false);
+            for (ReportItem reportItem : adItem.getReportSdkItem()) {
+                reportItem.setPinged(false);
             }
         }
         if (adItem.getReportUrlOther() != null) {
-            for (ReportItem pinged2 : adItem.getReportUrlOther()) {
-                pinged2.setPinged(false);
+            for (ReportItem reportItem : adItem.getReportUrlOther()) {
+                reportItem.setPinged(false);
             }
         }
     }
 
     private static void resetCreativePingState(CreativeItem creativeItem) {
         if (creativeItem.getReportOtherItems() != null) {
-            for (ReportItem pinged : creativeItem.getReportOtherItems()) {
-                pinged.setPinged(false);
+            for (ReportItem reportItem : creativeItem.getReportOtherItems()) {
+                reportItem.setPinged(false);
             }
         }
         if (creativeItem.getReportSdkItems() != null) {
-            for (ReportItem pinged2 : creativeItem.getReportSdkItems()) {
-                pinged2.setPinged(false);
+            for (ReportItem reportItem : creativeItem.getReportSdkItems()) {
+                reportItem.setPinged(false);
             }
         }
     }

@@ -57,9 +57,9 @@ public class AdCoreMraidUtils {
         InputStream inputStream = null;
         try {
             DefaultHttpClient defaultHttpClient = new DefaultHttpClient();
-            HttpResponse execute = defaultHttpClient.execute(new HttpGet(url));
-            if (execute.getStatusLine().getStatusCode() == 200) {
-                inputStream = execute.getEntity().getContent();
+            HttpResponse response = defaultHttpClient.execute(new HttpGet(url));
+            if (response.getStatusLine().getStatusCode() == 200) {
+                inputStream = response.getEntity().getContent();
             }
         } catch (Exception e) {
         }
@@ -131,9 +131,9 @@ public class AdCoreMraidUtils {
         String baseUrl = null;
         try {
             if (!new URL(url).getPath().equalsIgnoreCase("")) {
-                int lastIndexOf = url.lastIndexOf("/");
-                if (lastIndexOf > -1) {
-                    baseUrl = url.substring(0, lastIndexOf + 1);
+                int slashIndex = url.lastIndexOf("/");
+                if (slashIndex > -1) {
+                    baseUrl = url.substring(0, slashIndex + 1);
                 }
             } else {
                 baseUrl = url;

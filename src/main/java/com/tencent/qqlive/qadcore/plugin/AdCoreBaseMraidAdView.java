@@ -47,7 +47,7 @@ public abstract class AdCoreBaseMraidAdView extends FrameLayout {
 
     public abstract void onVideoClosed();
 
-    public abstract void onVideoDurationChanged(int i);
+    public abstract void onVideoDurationChanged(int duration);
 
     public abstract void stop();
 

@@ -530,11 +530,11 @@ public class QAdDsrView extends FrameLayout implements IDsrStatusListener {
      */
     private SpannableString createTipText(AdSpeechInfo speechInfo) {
         String text = speechInfo.mainTitle + "“" + speechInfo.adWord + "”" + speechInfo.subTitle;
-        final int indexOf = text.indexOf(speechInfo.adWord);
-        int end = indexOf + speechInfo.adWord.length();
+        final int start = text.indexOf(speechInfo.adWord);
+        int end = start + speechInfo.adWord.length();
         SpannableString spannableString = new SpannableString(text);
         final ForegroundColorSpan span = new ForegroundColorSpan(0xFFFF7000);
-        spannableString.setSpan(span, indexOf, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(span, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         return spannableString;
     }
 

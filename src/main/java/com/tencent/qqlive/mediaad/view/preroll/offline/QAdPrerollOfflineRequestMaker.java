@@ -11,7 +11,7 @@ public class QAdPrerollOfflineRequestMaker {
     private static final String TAG = "AnchorRequestMaker";
 
     public interface RequestOfflineAdListener {
-        void onRequestAdFail(int i);
+        void onRequestAdFail(int errCode);
 
         void onRequestAdSuccess(AdInsideVideoResponse adInsideVideoResponse);
     }
