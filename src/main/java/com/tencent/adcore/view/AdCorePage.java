@@ -612,8 +612,8 @@ public class AdCorePage extends RelativeLayout implements View.OnClickListener, 
         int size = (int) (24 * AdCoreUtils.sDensity);
         RelativeLayout.LayoutParams lp3 = new RelativeLayout.LayoutParams(size, size);
         lp3.addRule(CENTER_VERTICAL);
-        // 105 is leftButtonId, so the back button sits just right of the close area.
-        lp3.addRule(RIGHT_OF, 105);
+        // The back button sits just right of the close area.
+        lp3.addRule(RIGHT_OF, leftButtonId);
         lp3.setMargins(rightMargin, 0, 0, 0);
         trl.addView(mImgBtnPrevious, lp3);
 

@@ -200,7 +200,7 @@ public class TadCache
     ObjectInputStream objectInputStream = null;
     try
     {
-      bufferedInputStream = new BufferedInputStream(new FileInputStream(path), 65536);
+      bufferedInputStream = new BufferedInputStream(new FileInputStream(path), BUFFERED_SIZE);
       objectInputStream = new ObjectInputStream(bufferedInputStream);
       result = objectInputStream.readObject();
     }

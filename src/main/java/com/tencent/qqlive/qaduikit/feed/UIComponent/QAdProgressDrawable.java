@@ -24,7 +24,7 @@ import com.tencent.qqlive.utils.ColorUtils;
 public class QAdProgressDrawable extends Drawable {
 
     /**
-     * Progress runs from 0 to MAX_PROGRESS. draw and setProgress use the literal 100, which must
+     * Progress runs from 0 to MAX_PROGRESS. draw uses the literal 100f, which must
      * match. The default colors are static, so they are resolved once per process.
      */
     public static final int MAX_PROGRESS = 100;
@@ -77,7 +77,7 @@ public class QAdProgressDrawable extends Drawable {
 
     private float getProgress(float progress) {
         // Clamps to 0..100 as a second guard after setProgress.
-        return Math.max(0, Math.min(100, progress));
+        return Math.max(0, Math.min(MAX_PROGRESS, progress));
     }
 
     //设置进度外框圆角背景色
@@ -110,7 +110,7 @@ public class QAdProgressDrawable extends Drawable {
     public void setProgress(float progress) {
         // Values outside 0..100, including NaN, are ignored rather than clamped, so the old
         // progress remains.
-        if (progress != mProgress && progress >= 0 && progress <= 100) {
+        if (progress != mProgress && progress >= 0 && progress <= MAX_PROGRESS) {
             mProgress = progress;
             invalidateSelf();
         }
