@@ -612,8 +612,8 @@ public class AdCorePage extends RelativeLayout implements View.OnClickListener, 
         int size = (int) (24 * AdCoreUtils.sDensity);
         RelativeLayout.LayoutParams lp3 = new RelativeLayout.LayoutParams(size, size);
         lp3.addRule(CENTER_VERTICAL);
-        // 105 is leftButtonId, so the back button sits just right of the close area.
-        lp3.addRule(RIGHT_OF, 105);
+        // The back button sits just right of the close area.
+        lp3.addRule(RIGHT_OF, leftButtonId);
         lp3.setMargins(rightMargin, 0, 0, 0);
         trl.addView(mImgBtnPrevious, lp3);
 
@@ -1286,7 +1286,7 @@ public class AdCorePage extends RelativeLayout implements View.OnClickListener, 
             newProgress = 100;
         }
 
-        ViewGroup.LayoutParams lp = (ViewGroup.LayoutParams) mLoadingView.getLayoutParams();
+        ViewGroup.LayoutParams lp = mLoadingView.getLayoutParams();
         lp.width = getWidth() * newProgress / 100;
         mLoadingView.setLayoutParams(lp);
         invalidate();
@@ -1385,7 +1385,7 @@ public class AdCorePage extends RelativeLayout implements View.OnClickListener, 
      * Receives ping events, as an id and a code, and exceptions raised while attaching the page.
      */
     public interface ReportListener {
-        void onMindPing(String str, String str2);
+        void onMindPing(String oid, String code);
 
         void onException(Throwable t, String method);
     }
