@@ -3,14 +3,14 @@ package com.tencent.qqlive.multimedia.tvkplayer.logic;
 import com.tencent.qqlive.multimedia.tvkplayer.report.DownloadSpeedSource;
 
 class TVKMediaPlayerManager$2 implements DownloadSpeedSource {
-    final TVKMediaPlayerManager this$0;
+    final TVKMediaPlayerManager manager;
 
-    TVKMediaPlayerManager$2(TVKMediaPlayerManager tVKMediaPlayerManager) {
-        this.this$0 = tVKMediaPlayerManager;
+    TVKMediaPlayerManager$2(TVKMediaPlayerManager manager) {
+        this.manager = manager;
     }
 
     @Override
     public int getAverageDownloadSpeed() {
-        return this.this$0.getDownloadSpeed(2);
+        return this.manager.getDownloadSpeed(2);
     }
 }

@@ -1,17 +1,17 @@
 package com.tencent.qqlive.multimedia.tvkplayer.logic;
 
 class TVKMediaPlayerManager$21 implements Runnable {
-    final TVKMediaPlayerManager this$0;
+    final TVKMediaPlayerManager manager;
 
-    TVKMediaPlayerManager$21(TVKMediaPlayerManager tVKMediaPlayerManager) {
-        this.this$0 = tVKMediaPlayerManager;
+    TVKMediaPlayerManager$21(TVKMediaPlayerManager manager) {
+        this.manager = manager;
     }
 
     @Override
     public void run() {
-        this.this$0.resetPlayer();
-        if (this.this$0.listenerManager != null) {
-            this.this$0.listenerManager.onCompletion(this.this$0);
+        this.manager.resetPlayer();
+        if (this.manager.listenerManager != null) {
+            this.manager.listenerManager.onCompletion(this.manager);
         }
     }
 }

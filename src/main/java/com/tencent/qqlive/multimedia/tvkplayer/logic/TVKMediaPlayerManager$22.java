@@ -4,16 +4,16 @@ import com.tencent.qqlive.multimedia.tvkcommon.utils.TVKLogUtil;
 import com.tencent.qqlive.multimedia.tvkplayer.newvideoad.AdEventNotifier;
 
 class TVKMediaPlayerManager$22 implements Runnable {
-    final TVKMediaPlayerManager this$0;
-    final boolean val$enableAudioFlag;
-    final int val$loadAdMessageId;
-    final Object val$obj;
+    final TVKMediaPlayerManager manager;
+    final boolean enableAudioFlag;
+    final int loadAdMessageId;
+    final Object extInfo;
 
-    TVKMediaPlayerManager$22(TVKMediaPlayerManager tVKMediaPlayerManager, boolean z, int i, Object obj) {
-        this.this$0 = tVKMediaPlayerManager;
-        this.val$enableAudioFlag = z;
-        this.val$loadAdMessageId = i;
-        this.val$obj = obj;
+    TVKMediaPlayerManager$22(TVKMediaPlayerManager manager, boolean enableAudioFlag, int loadAdMessageId, Object extInfo) {
+        this.manager = manager;
+        this.enableAudioFlag = enableAudioFlag;
+        this.loadAdMessageId = loadAdMessageId;
+        this.extInfo = extInfo;
     }
 
     @Override
@@ -21,30 +21,30 @@ class TVKMediaPlayerManager$22 implements Runnable {
         try {
             // A mid ad cannot be created without a render view, so the state goes straight to
             // 200001.
-            if (this.this$0.renderView == null) {
-                TVKLogUtil.e(this.this$0.logTag, "mid ad, view is null:");
-                this.this$0.midAdState = 200001;
+            if (this.manager.renderView == null) {
+                TVKLogUtil.e(this.manager.logTag, "mid ad, view is null:");
+                this.manager.midAdState = 200001;
                 return;
             }
-            TVKLogUtil.i(this.this$0.logTag, "start create mid ad");
-            this.this$0.midAd = AdEventNotifier.create(this.this$0.context, this.this$0.renderView, this.val$enableAudioFlag, this.this$0.adCounter);
-            if (this.this$0.midAd != null) {
-                if (this.this$0.userInfoListener != null) {
-                    this.this$0.userInfo = this.this$0.userInfoListener.onGetUserInfo(this.this$0);
+            TVKLogUtil.i(this.manager.logTag, "start create mid ad");
+            this.manager.midAd = AdEventNotifier.create(this.manager.context, this.manager.renderView, this.enableAudioFlag, this.manager.adCounter);
+            if (this.manager.midAd != null) {
+                if (this.manager.userInfoListener != null) {
+                    this.manager.userInfo = this.manager.userInfoListener.onGetUserInfo(this.manager);
                 }
                 // The listener and state 200002 are set before loadAd, so a callback raised during
                 // loading sees the loading state.
-                this.this$0.midAd.setAdListener(this.this$0.adLoadListener);
-                this.this$0.midAdState = 200002;
-                // Uses the manager's enableAudioFlag field, not the captured val$enableAudioFlag
+                this.manager.midAd.setAdListener(this.manager.adLoadListener);
+                this.manager.midAdState = 200002;
+                // Uses the manager's enableAudioFlag field, not the captured enableAudioFlag
                 // that was passed to create.
-                this.this$0.midAd.setAudioFlag(this.this$0.enableAudioFlag);
-                this.this$0.midAd.loadAd(this.val$loadAdMessageId, this.this$0.playerVideoInfo, this.this$0.definition, this.this$0.userInfo, this.val$obj);
+                this.manager.midAd.setAudioFlag(this.manager.enableAudioFlag);
+                this.manager.midAd.loadAd(this.loadAdMessageId, this.manager.playerVideoInfo, this.manager.definition, this.manager.userInfo, this.extInfo);
                 return;
             }
-            this.this$0.midAdState = 200001;
+            this.manager.midAdState = 200001;
         } catch (Throwable th) {
-            TVKLogUtil.e(this.this$0.logTag, th);
+            TVKLogUtil.e(this.manager.logTag, th);
         }
     }
 }

@@ -7,10 +7,10 @@ import com.tencent.qqlive.multimedia.tvkplayer.player.PlayerEventListener;
  * The player event listener.
  */
 class TVKMediaPlayerManager$25 implements PlayerEventListener {
-    final TVKMediaPlayerManager this$0;
+    final TVKMediaPlayerManager manager;
 
-    TVKMediaPlayerManager$25(TVKMediaPlayerManager tVKMediaPlayerManager) {
-        this.this$0 = tVKMediaPlayerManager;
+    TVKMediaPlayerManager$25(TVKMediaPlayerManager manager) {
+        this.manager = manager;
     }
 
     /**
@@ -19,6 +19,6 @@ class TVKMediaPlayerManager$25 implements PlayerEventListener {
      */
     @Override
     public void onEvent(int i, int i2, int i3, Object obj) {
-        TVKThreadUtil.sendMessage(this.this$0.eventHandler, i, i2, i3, obj);
+        TVKThreadUtil.sendMessage(this.manager.eventHandler, i, i2, i3, obj);
     }
 }

@@ -10,10 +10,10 @@ import com.tencent.qqlive.multimedia.tvkplayer.player.DecryptIoListener;
  * a real zero result.
  */
 class TVKMediaPlayerManager$26 implements DecryptIoListener {
-    final TVKMediaPlayerManager this$0;
+    final TVKMediaPlayerManager manager;
 
-    TVKMediaPlayerManager$26(TVKMediaPlayerManager tVKMediaPlayerManager) {
-        this.this$0 = tVKMediaPlayerManager;
+    TVKMediaPlayerManager$26(TVKMediaPlayerManager manager) {
+        this.manager = manager;
     }
 
     @Override
@@ -21,7 +21,7 @@ class TVKMediaPlayerManager$26 implements DecryptIoListener {
         try {
             return TVKFactoryManager.getEncryptFileIO().decryptIOOpen(str);
         } catch (Exception e) {
-            TVKLogUtil.e(this.this$0.logTag, e);
+            TVKLogUtil.e(this.manager.logTag, e);
             return 0L;
         }
     }
@@ -31,7 +31,7 @@ class TVKMediaPlayerManager$26 implements DecryptIoListener {
         try {
             return TVKFactoryManager.getEncryptFileIO().decryptIORead(str, bArr, i, j);
         } catch (Exception e) {
-            TVKLogUtil.e(this.this$0.logTag, e);
+            TVKLogUtil.e(this.manager.logTag, e);
             return 0L;
         }
     }
@@ -41,7 +41,7 @@ class TVKMediaPlayerManager$26 implements DecryptIoListener {
         try {
             return TVKFactoryManager.getEncryptFileIO().decryptIOClose(str);
         } catch (Exception e) {
-            TVKLogUtil.e(this.this$0.logTag, e);
+            TVKLogUtil.e(this.manager.logTag, e);
             return 0L;
         }
     }

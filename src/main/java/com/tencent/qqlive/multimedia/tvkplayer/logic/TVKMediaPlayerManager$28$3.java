@@ -13,6 +13,6 @@ implements Runnable {
 
     @Override
     public void run() {
-        this.owner.owner.notifyEvent(114, 0, 0, "", null);
+        this.owner.manager.notifyEvent(114, 0, 0, "", null);
     }
 }

@@ -13,6 +13,6 @@ implements Runnable {
 
     @Override
     public void run() {
-        this.owner.owner.notifyEvent(115, 0, 0, "", null);
+        this.owner.manager.notifyEvent(115, 0, 0, "", null);
     }
 }

@@ -5,16 +5,16 @@ package com.tencent.qqlive.multimedia.tvkplayer.logic;
  */
 class TVKMediaPlayerManager$3
 implements Runnable {
-    final String val$url;
-    final TVKMediaPlayerManager owner;
+    final String url;
+    final TVKMediaPlayerManager manager;
 
     TVKMediaPlayerManager$3(TVKMediaPlayerManager manager, String url) {
-        this.owner = manager;
-        this.val$url = url;
+        this.manager = manager;
+        this.url = url;
     }
 
     @Override
     public void run() {
-        TVKMediaPlayerManager.access$14000(this.owner, this.val$url);
+        TVKMediaPlayerManager.access$14000(this.manager, this.url);
     }
 }

@@ -13,6 +13,6 @@ implements Runnable {
 
     @Override
     public void run() {
-        this.owner.owner.onSurfaceCreated();
+        this.owner.manager.onSurfaceCreated();
     }
 }

@@ -13,6 +13,6 @@ implements Runnable {
 
     @Override
     public void run() {
-        this.owner.owner.onSurfaceDestroy();
+        this.owner.manager.onSurfaceDestroy();
     }
 }

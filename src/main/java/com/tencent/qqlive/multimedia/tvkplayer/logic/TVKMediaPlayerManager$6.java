@@ -6,16 +6,16 @@ package com.tencent.qqlive.multimedia.tvkplayer.logic;
  */
 class TVKMediaPlayerManager$6
 implements Runnable {
-    final TVKMediaPlayerManager owner;
+    final TVKMediaPlayerManager manager;
 
     TVKMediaPlayerManager$6(TVKMediaPlayerManager manager) {
-        this.owner = manager;
+        this.manager = manager;
     }
 
     @Override
     public void run() {
-        if (this.owner.listenerManager != null) {
-            this.owner.listenerManager.onVideoPrepared(this.owner);
+        if (this.manager.listenerManager != null) {
+            this.manager.listenerManager.onVideoPrepared(this.manager);
         }
     }
 }

@@ -8,35 +8,35 @@ import com.tencent.qqlive.multimedia.tvkplayer.plugin.subtitle.SubtitleStateList
  */
 class TVKMediaPlayerManager$8
 implements SubtitleStateListener {
-    final TVKMediaPlayerManager owner;
+    final TVKMediaPlayerManager manager;
 
     TVKMediaPlayerManager$8(TVKMediaPlayerManager manager) {
-        this.owner = manager;
+        this.manager = manager;
     }
 
     @Override
     public void subtitleLoadSucc() {
-        TVKLogUtil.i(this.owner.logTag, "subtitle load success for the first time.");
+        TVKLogUtil.i(this.manager.logTag, "subtitle load success for the first time.");
     }
 
     @Override
     public void subtitleLoadFailed() {
-        TVKLogUtil.e(this.owner.logTag, "subtitle load failed for the first time.");
+        TVKLogUtil.e(this.manager.logTag, "subtitle load failed for the first time.");
     }
 
     @Override
     public void subtitleSelectSucc() {
-        TVKLogUtil.i(this.owner.logTag, "subtitle select success.");
-        if (this.owner.listenerManager != null) {
-            this.owner.listenerManager.onInfo(this.owner, 64, true);
+        TVKLogUtil.i(this.manager.logTag, "subtitle select success.");
+        if (this.manager.listenerManager != null) {
+            this.manager.listenerManager.onInfo(this.manager, 64, true);
         }
     }
 
     @Override
     public void subtitleSelectFailed() {
-        TVKLogUtil.e(this.owner.logTag, "subtitle select failed.");
-        if (this.owner.listenerManager != null) {
-            this.owner.listenerManager.onInfo(this.owner, 64, false);
+        TVKLogUtil.e(this.manager.logTag, "subtitle select failed.");
+        if (this.manager.listenerManager != null) {
+            this.manager.listenerManager.onInfo(this.manager, 64, false);
         }
     }
 }
