@@ -9,15 +9,15 @@ import com.tencent.qqlive.multimedia.tvkeditor.record.api.ITVKCameraView$ITVKCam
  * recorder never learns about a resize through this callback.
  */
 class TVKMediaRecord$1 implements ITVKCameraView$ITVKCameraViewCallBack {
-    final TVKMediaRecord this$0;
+    final TVKMediaRecord mediaRecord;
 
-    TVKMediaRecord$1(TVKMediaRecord tVKMediaRecord) {
-        this.this$0 = tVKMediaRecord;
+    TVKMediaRecord$1(TVKMediaRecord record) {
+        this.mediaRecord = record;
     }
 
     @Override
     public void onSurfaceCreated(SurfaceTexture st, int width, int height) {
-        this.this$0.onCameraViewCreated();
+        this.mediaRecord.onCameraViewCreated();
     }
 
     @Override
@@ -26,6 +26,6 @@ class TVKMediaRecord$1 implements ITVKCameraView$ITVKCameraViewCallBack {
 
     @Override
     public void onSurfaceDestroy(SurfaceTexture st) {
-        this.this$0.onCameraViewDestroyed();
+        this.mediaRecord.onCameraViewDestroyed();
     }
 }

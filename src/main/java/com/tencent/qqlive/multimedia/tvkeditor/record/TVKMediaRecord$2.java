@@ -9,10 +9,10 @@ import com.tencent.qqlive.multimedia.tvkeditor.record.encode.ITVKMediaEncoderLis
  * and passed to onRecordError. Begin and complete events are ignored.
  */
 class TVKMediaRecord$2 implements ITVKMediaEncoderListener {
-    final TVKMediaRecord this$0;
+    final TVKMediaRecord mediaRecord;
 
-    TVKMediaRecord$2(TVKMediaRecord tVKMediaRecord) {
-        this.this$0 = tVKMediaRecord;
+    TVKMediaRecord$2(TVKMediaRecord record) {
+        this.mediaRecord = record;
     }
 
     @Override
@@ -26,6 +26,6 @@ class TVKMediaRecord$2 implements ITVKMediaEncoderListener {
     @Override
     public void onEncoderError(int errCode) {
         TVKLogUtil.e("MediaPlayerMgr|TVKMediaRecord|TVKMediaRecord.java|", "record internal error : encoder error : " + ITVKMediaRecordError.error(errCode));
-        this.this$0.onRecordError(errCode);
+        this.mediaRecord.onRecordError(errCode);
     }
 }

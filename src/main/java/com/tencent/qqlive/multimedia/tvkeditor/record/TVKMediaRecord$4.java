@@ -7,19 +7,19 @@ import com.tencent.qqlive.multimedia.tvkeditor.record.widget.TVKMediaWidgetMusic
  * arguments go into the offset and length positions of onWidgetRecordData.
  */
 class TVKMediaRecord$4 implements TVKMediaWidgetMusic$WidgetMusicListener {
-    final TVKMediaRecord this$0;
+    final TVKMediaRecord mediaRecord;
 
-    TVKMediaRecord$4(TVKMediaRecord tVKMediaRecord) {
-        this.this$0 = tVKMediaRecord;
+    TVKMediaRecord$4(TVKMediaRecord record) {
+        this.mediaRecord = record;
     }
 
     @Override
     public void onWidgetAudioPCMData(byte[] data, int size, int samplerate, long timeMs) {
-        this.this$0.onWidgetRecordData(data, size, samplerate, timeMs);
+        this.mediaRecord.onWidgetRecordData(data, size, samplerate, timeMs);
     }
 
     @Override
     public void onWidgetAudioCompletion(String path) {
-        this.this$0.onWidgetAudioCompletion(path);
+        this.mediaRecord.onWidgetAudioCompletion(path);
     }
 }

@@ -8,38 +8,38 @@ import com.tencent.qqlive.multimedia.tvkeditor.record.common.TVKObserver;
  * args[0]. A differently shaped args array throws. Unknown codes are ignored.
  */
 class TVKMediaRecord$InternalAudioObserver implements TVKObserver {
-    final TVKMediaRecord this$0;
+    final TVKMediaRecord mediaRecord;
 
-    TVKMediaRecord$InternalAudioObserver(TVKMediaRecord tVKMediaRecord) {
-        this.this$0 = tVKMediaRecord;
+    TVKMediaRecord$InternalAudioObserver(TVKMediaRecord record) {
+        this.mediaRecord = record;
     }
 
     @Override
     public void notify(Object source, int what, Object... args) {
         switch (what) {
             case 1:
-                this.this$0.handleAudioRecordCreate(((Boolean) args[0]).booleanValue());
+                this.mediaRecord.handleAudioRecordCreate(((Boolean) args[0]).booleanValue());
                 return;
             case 2:
-                this.this$0.handleAudioRecordOpen(((Boolean) args[0]).booleanValue());
+                this.mediaRecord.handleAudioRecordOpen(((Boolean) args[0]).booleanValue());
                 return;
             case 3:
-                this.this$0.handleAudioRecordStart(((Boolean) args[0]).booleanValue());
+                this.mediaRecord.handleAudioRecordStart(((Boolean) args[0]).booleanValue());
                 return;
             case 4:
-                this.this$0.onCaptureRecordData((byte[]) args[1], ((Integer) args[2]).intValue(), ((Integer) args[3]).intValue(), ((Long) args[4]).longValue());
+                this.mediaRecord.onCaptureRecordData((byte[]) args[1], ((Integer) args[2]).intValue(), ((Integer) args[3]).intValue(), ((Long) args[4]).longValue());
                 return;
             case 5:
-                this.this$0.handleAudioRecordPause(((Boolean) args[0]).booleanValue());
+                this.mediaRecord.handleAudioRecordPause(((Boolean) args[0]).booleanValue());
                 return;
             case 6:
-                this.this$0.handleAudioRecordResume(((Boolean) args[0]).booleanValue());
+                this.mediaRecord.handleAudioRecordResume(((Boolean) args[0]).booleanValue());
                 return;
             case 7:
-                this.this$0.handleAudioRecordStop(((Boolean) args[0]).booleanValue());
+                this.mediaRecord.handleAudioRecordStop(((Boolean) args[0]).booleanValue());
                 return;
             case 8:
-                this.this$0.handleAudioRecordClose(((Boolean) args[0]).booleanValue());
+                this.mediaRecord.handleAudioRecordClose(((Boolean) args[0]).booleanValue());
                 return;
             default:
                 return;

@@ -6,9 +6,9 @@ package com.tencent.qqlive.multimedia.tvkeditor.record;
 class TVKMediaRecord$InternalFilterParams {
     int filter;
     float param;
-    final TVKMediaRecord this$0;
+    final TVKMediaRecord mediaRecord;
 
-    private TVKMediaRecord$InternalFilterParams(TVKMediaRecord tVKMediaRecord) {
-        this.this$0 = tVKMediaRecord;
+    private TVKMediaRecord$InternalFilterParams(TVKMediaRecord record) {
+        this.mediaRecord = record;
     }
 }

@@ -6,13 +6,13 @@ package com.tencent.qqlive.multimedia.tvkeditor.record;
 class TVKMediaRecord$InternalFocusParams {
     int focusSize;
     int height;
-    final TVKMediaRecord this$0;
+    final TVKMediaRecord mediaRecord;
     int width;
     float x;
     float y;
 
-    TVKMediaRecord$InternalFocusParams(TVKMediaRecord tVKMediaRecord) {
-        this.this$0 = tVKMediaRecord;
+    TVKMediaRecord$InternalFocusParams(TVKMediaRecord record) {
+        this.mediaRecord = record;
     }
 
     @Override

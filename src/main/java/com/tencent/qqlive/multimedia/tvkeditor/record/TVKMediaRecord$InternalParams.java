@@ -37,7 +37,7 @@ class TVKMediaRecord$InternalParams {
     int defaultOutHeight;
     int defaultOutWidth;
     int encoderType;
-    final TVKMediaRecord this$0;
+    final TVKMediaRecord mediaRecord;
     Map<String, String> widgetParams;
     int ratioWidth;
     int ratioHeight;
@@ -52,8 +52,8 @@ class TVKMediaRecord$InternalParams {
      * The default output size stays 0x0 until buildPreviewParams runs. Neither reset method clears
      * it.
      */
-    TVKMediaRecord$InternalParams(TVKMediaRecord tVKMediaRecord) {
-        this.this$0 = tVKMediaRecord;
+    TVKMediaRecord$InternalParams(TVKMediaRecord record) {
+        this.mediaRecord = record;
         this.defaultOutWidth = 0;
         this.defaultOutHeight = 0;
     }
@@ -70,7 +70,7 @@ class TVKMediaRecord$InternalParams {
         this.cameraFace = TVKMediaRecordStrategy.cameraFace(rp.cameraFace);
         // The rotation is read once, when the preview is built. Later display rotations are not
         // reflected.
-        this.cameraRotation = ((WindowManager) this.this$0.mContext.getSystemService("window")).getDefaultDisplay().getRotation();
+        this.cameraRotation = ((WindowManager) this.mediaRecord.mContext.getSystemService("window")).getDefaultDisplay().getRotation();
         this.cameraPreviewWidth = TVKMediaRecordStrategy.resolutionWidth(rp.resolution);
         this.cameraPreviewHeight = TVKMediaRecordStrategy.resolutionHeight(rp.resolution);
         this.defaultOutWidth = TVKMediaRecordStrategy.resolutionWidth(rp.resolution);

@@ -9,9 +9,9 @@ import com.tencent.qqlive.multimedia.tvkeditor.record.api.TVKRecordCommon$Previe
 class TVKMediaRecord$InternalPreviewParams {
     ITVKCameraView cameraView;
     TVKRecordCommon$PreviewParams params;
-    final TVKMediaRecord this$0;
+    final TVKMediaRecord mediaRecord;
 
-    TVKMediaRecord$InternalPreviewParams(TVKMediaRecord tVKMediaRecord) {
-        this.this$0 = tVKMediaRecord;
+    TVKMediaRecord$InternalPreviewParams(TVKMediaRecord record) {
+        this.mediaRecord = record;
     }
 }

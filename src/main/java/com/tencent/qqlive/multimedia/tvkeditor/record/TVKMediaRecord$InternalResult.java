@@ -8,13 +8,13 @@ class TVKMediaRecord$InternalResult {
     int modelErrorCode;
     private boolean result;
     int subErrorCode;
-    final TVKMediaRecord this$0;
+    final TVKMediaRecord mediaRecord;
 
     /**
      * A freshly built result reports no error.
      */
-    TVKMediaRecord$InternalResult(TVKMediaRecord tVKMediaRecord) {
-        this.this$0 = tVKMediaRecord;
+    TVKMediaRecord$InternalResult(TVKMediaRecord record) {
+        this.mediaRecord = record;
         noError();
     }
 
