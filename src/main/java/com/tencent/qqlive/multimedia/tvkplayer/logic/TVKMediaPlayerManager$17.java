@@ -23,9 +23,9 @@ class TVKMediaPlayerManager$17 implements AdMgrListener {
     }
 
     @Override
-    public void onEvent(ITVKAdMgr$AdEvent adEvent, ITVKAdMgr$AdType adType, int iInfo, int iExInfo, Object obj) {
+    public void onEvent(ITVKAdMgr$AdEvent adEvent, ITVKAdMgr$AdType adType, int iInfo, int iExInfo, Object eventObject) {
         ITVKAdMgr$AdType adTypeInfo = ITVKAdMgr$AdType.VIDEO_AD_TYPE_PRE;
-        this.manager.handleAdEvent(adEvent, adType, obj);
+        this.manager.handleAdEvent(adEvent, adType, eventObject);
     }
 
     public TVKUserInfo onGetUserInfo() {

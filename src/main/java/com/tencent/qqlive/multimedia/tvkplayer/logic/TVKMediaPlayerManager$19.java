@@ -20,11 +20,11 @@ class TVKMediaPlayerManager$19 implements AdEventListener {
 
     /**
      * Marks the mid ad as received (state 200003). The countdown is raised here only when
-     * adCounter is 0, and this call passes j2 before j, the reverse of the order onAdPrepared
-     * uses.
+     * adCounter is 0, and this call's parameters come as duration then countdown, the reverse of
+     * the order onAdPrepared takes them in.
      */
     @Override
-    public void onReceivedAd(List<String> list, long j, long j2) {
+    public void onReceivedAd(List<String> list, long duration, long countdown) {
         TVKLogUtil.i(this.manager.logTag, "OnReceivedMidAd, ");
         this.manager.midAdState = 200003;
         // Without a listener, or with adCounter non-zero, the state still changes but no countdown
@@ -32,12 +32,12 @@ class TVKMediaPlayerManager$19 implements AdEventListener {
         if (this.manager.listenerManager == null || this.manager.adCounter != 0) {
             return;
         }
-        this.manager.listenerManager.onMidAdStartCountdown(this.manager, j2, j);
+        this.manager.listenerManager.onMidAdStartCountdown(this.manager, countdown, duration);
     }
 
     @Override
-    public void onGetAdError(int i, boolean z) {
-        TVKLogUtil.e(this.manager.logTag, "OnGetMidAdError post ad: , error: ".concat(String.valueOf(i)));
+    public void onGetAdError(int error, boolean exMode) {
+        TVKLogUtil.e(this.manager.logTag, "OnGetMidAdError post ad: , error: ".concat(String.valueOf(error)));
         try {
             this.manager.midAdState = 200006;
             this.manager.adStateCode = 200001;
@@ -56,9 +56,9 @@ class TVKMediaPlayerManager$19 implements AdEventListener {
      * changed together.
      */
     @Override
-    public void onPlayAdError(int i, int i2) {
+    public void onPlayAdError(int error, int detailError) {
         try {
-            TVKLogUtil.e(this.manager.logTag, "OnPlayMidAdError error: ".concat(String.valueOf(i)));
+            TVKLogUtil.e(this.manager.logTag, "OnPlayMidAdError error: ".concat(String.valueOf(error)));
             this.manager.midAdState = 200006;
             this.manager.adStateCode = 200001;
             try {
@@ -97,24 +97,24 @@ class TVKMediaPlayerManager$19 implements AdEventListener {
                 TVKThreadUtil.sendMessage(this.manager.eventHandler, 900009, 0, 0, null);
             }
             this.manager.reportEvent(5304, 0, 0, "", null);
-        } catch (Exception exc2) {
-            TVKLogUtil.e(this.manager.logTag, exc2);
+        } catch (Exception exc) {
+            TVKLogUtil.e(this.manager.logTag, exc);
         }
     }
 
     /**
      * Moves to state 200004, which onAdStartPlay requires before it advances to 200005. The
-     * countdown is announced only when j is positive.
+     * countdown is announced only when it is positive.
      */
     @Override
-    public void onAdPrepared(long j, long j2) {
-        TVKLogUtil.i(this.manager.logTag, "OnMidAdPrepared, mgrState: " + this.manager.playerState2 + ", countdown: " + j + ", duraton: " + j2);
+    public void onAdPrepared(long countdown, long duration) {
+        TVKLogUtil.i(this.manager.logTag, "OnMidAdPrepared, mgrState: " + this.manager.playerState2 + ", countdown: " + countdown + ", duraton: " + duration);
         try {
             this.manager.midAdState = 200004;
             this.manager.reportEvent(5305, 0, 0, "", null);
-            if (this.manager.listenerManager != null && j > 0) {
+            if (this.manager.listenerManager != null && countdown > 0) {
                 int unused = this.manager.adCounter;
-                this.manager.listenerManager.onMidAdStartCountdown(this.manager, j, j2);
+                this.manager.listenerManager.onMidAdStartCountdown(this.manager, countdown, duration);
             }
         } catch (Exception exc) {
             TVKLogUtil.e(this.manager.logTag, exc);
@@ -126,12 +126,12 @@ class TVKMediaPlayerManager$19 implements AdEventListener {
      * reach the listener.
      */
     @Override
-    public void onAdCountDown(long j) {
-        this.manager.endPosition2 = j;
-        if (this.manager.listenerManager == null || j <= 0) {
+    public void onAdCountDown(long leftTime) {
+        this.manager.endPosition2 = leftTime;
+        if (this.manager.listenerManager == null || leftTime <= 0) {
             return;
         }
-        this.manager.listenerManager.onMidAdCountdown(this.manager, j);
+        this.manager.listenerManager.onMidAdCountdown(this.manager, leftTime);
     }
 
     /**
@@ -166,20 +166,20 @@ class TVKMediaPlayerManager$19 implements AdEventListener {
                             // completion, error and skip paths from re-attaching the view and
                             // resuming it.
                             if (this.manager.playerBase.isPaused()) {
-                                String str = this.manager.logTag;
+                                String logTag = this.manager.logTag;
                                 StringBuilder sb = new StringBuilder("OnAdCountDownCompletion, pause state, position: ");
                                 sb.append(position);
                                 sb.append(", breakPosition: ");
                                 sb.append(this.manager.currentMidAd != null ? this.manager.currentMidAd.breakPosition : 0);
-                                TVKLogUtil.i(str, sb.toString());
+                                TVKLogUtil.i(logTag, sb.toString());
                                 this.manager.isMidAdShowing = true;
                             } else {
-                                String str2 = this.manager.logTag;
-                                StringBuilder sb2 = new StringBuilder("OnAdCountDownCompletion, start mid ad, position: ");
-                                sb2.append(position);
-                                sb2.append(", breakPosition: ");
-                                sb2.append(this.manager.currentMidAd != null ? this.manager.currentMidAd.breakPosition : 0);
-                                TVKLogUtil.i(str2, sb2.toString());
+                                String logTag = this.manager.logTag;
+                                StringBuilder sb = new StringBuilder("OnAdCountDownCompletion, start mid ad, position: ");
+                                sb.append(position);
+                                sb.append(", breakPosition: ");
+                                sb.append(this.manager.currentMidAd != null ? this.manager.currentMidAd.breakPosition : 0);
+                                TVKLogUtil.i(logTag, sb.toString());
                                 // A pause failure is only logged, so the countdown-end notice
                                 // below still goes out.
                                 try {
@@ -198,8 +198,8 @@ class TVKMediaPlayerManager$19 implements AdEventListener {
                     this.manager.reportEvent(5303, 0, 0, "", null);
                 }
             }
-        } catch (Exception exc2) {
-            TVKLogUtil.e(this.manager.logTag, exc2);
+        } catch (Exception exc) {
+            TVKLogUtil.e(this.manager.logTag, exc);
         }
     }
 
@@ -208,7 +208,7 @@ class TVKMediaPlayerManager$19 implements AdEventListener {
      * is destroyed, the listener is told, and event 5304 is reported.
      */
     @Override
-    public void onAdCompletion(int i) {
+    public void onAdCompletion(int blockLoadDur) {
         try {
             TVKLogUtil.i(this.manager.logTag, "OnMidAdCompletion, mgrState: " + this.manager.playerState2);
             this.manager.midAdState = 200006;
@@ -243,8 +243,8 @@ class TVKMediaPlayerManager$19 implements AdEventListener {
                 TVKThreadUtil.sendMessage(this.manager.eventHandler, 900009, 0, 0, null);
             }
             this.manager.reportEvent(5304, 0, 0, "", null);
-        } catch (Exception exc2) {
-            TVKLogUtil.e(this.manager.logTag, exc2);
+        } catch (Exception exc) {
+            TVKLogUtil.e(this.manager.logTag, exc);
         }
     }
 
@@ -261,14 +261,14 @@ class TVKMediaPlayerManager$19 implements AdEventListener {
     }
 
     /**
-     * When z is true, the ad is torn down here as on completion. Otherwise the click goes to the
-     * listener with z2, and without a listener it is only logged.
+     * When skipWithoutReport is true, the ad is torn down here as on completion. Otherwise the
+     * click goes to the listener with isWarnerVideo, and without a listener it is only logged.
      */
     @Override
-    public void onClickSkip(int i, boolean z, boolean z2) {
+    public void onClickSkip(int id, boolean skipWithoutReport, boolean isWarnerVideo) {
         try {
-            TVKLogUtil.i(this.manager.logTag, "OnClickSkip, isskipDirect: " + z + " isWarnerVideo: " + z2);
-            if (z) {
+            TVKLogUtil.i(this.manager.logTag, "OnClickSkip, isskipDirect: " + skipWithoutReport + " isWarnerVideo: " + isWarnerVideo);
+            if (skipWithoutReport) {
                 // Here the ad is destroyed before the state change, while onAdCompletion destroys
                 // it after the resume step.
                 if (this.manager.midAd != null) {
@@ -301,12 +301,12 @@ class TVKMediaPlayerManager$19 implements AdEventListener {
                 return;
             }
             if (this.manager.listenerManager != null) {
-                this.manager.listenerManager.onAdSkipClick(this.manager, z2);
+                this.manager.listenerManager.onAdSkipClick(this.manager, isWarnerVideo);
                 return;
             }
             TVKLogUtil.e(this.manager.logTag, "OnClickSkip, lis is null, SkipAD");
-        } catch (Exception exc2) {
-            TVKLogUtil.e(this.manager.logTag, exc2);
+        } catch (Exception exc) {
+            TVKLogUtil.e(this.manager.logTag, exc);
         }
     }
 
@@ -318,7 +318,7 @@ class TVKMediaPlayerManager$19 implements AdEventListener {
     }
 
     @Override
-    public void onReturnClick(int i) {
+    public void onReturnClick(int id) {
         try {
             TVKLogUtil.i(this.manager.logTag, "OnReturnClick post");
             if (this.manager.listenerManager != null) {
@@ -356,20 +356,20 @@ class TVKMediaPlayerManager$19 implements AdEventListener {
     }
 
     /**
-     * Carries no override annotation. Only id, size and bitmap reach the listener; j is dropped
-     * and i4 is only logged.
+     * Carries no override annotation. Only id, size and bitmap reach the listener; sec is dropped
+     * and imgMode is only logged.
      */
-    public void onCaptureSucceed(int i, long j, int i2, int i3, Bitmap bitmap, int i4) {
-        TVKLogUtil.i(this.manager.logTag, "ad onCaptureSucceed , id: " + i + " , width: " + i2 + " height: " + i3 + ", times: " + i4);
+    public void onCaptureSucceed(int id, long sec, int width, int height, Bitmap bitmap, int imgMode) {
+        TVKLogUtil.i(this.manager.logTag, "ad onCaptureSucceed , id: " + id + " , width: " + width + " height: " + height + ", times: " + imgMode);
         if (this.manager.listenerManager != null) {
-            this.manager.listenerManager.onCaptureImageSucceed(this.manager, i, i2, i3, bitmap);
+            this.manager.listenerManager.onCaptureImageSucceed(this.manager, id, width, height, bitmap);
         }
     }
 
-    public void onCaptureFailed(int i, int i2) {
-        TVKLogUtil.e(this.manager.logTag, "onCaptureFailed , id: " + i + ", errCode: " + i2);
+    public void onCaptureFailed(int id, int errCode) {
+        TVKLogUtil.e(this.manager.logTag, "onCaptureFailed , id: " + id + ", errCode: " + errCode);
         if (this.manager.listenerManager != null) {
-            this.manager.listenerManager.onCaptureImageFailed(this.manager, i, i2);
+            this.manager.listenerManager.onCaptureImageFailed(this.manager, id, errCode);
         }
     }
 
@@ -383,9 +383,9 @@ class TVKMediaPlayerManager$19 implements AdEventListener {
     /**
      * Returns null when no listener is set.
      */
-    public Object onCustomCommand(String str, Object obj) {
+    public Object onCustomCommand(String key, Object value) {
         if (this.manager.listenerManager != null) {
-            return this.manager.listenerManager.onAdCustomCommand(this.manager, str, obj);
+            return this.manager.listenerManager.onAdCustomCommand(this.manager, key, value);
         }
         return null;
     }

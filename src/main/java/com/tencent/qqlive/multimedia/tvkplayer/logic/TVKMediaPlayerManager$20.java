@@ -23,7 +23,7 @@ class TVKMediaPlayerManager$20 implements LoopAdListener {
      * Acts only while the loop ad is in state 200002, so late or repeated callbacks are dropped.
      */
     @Override
-    public void onReceivedAd(List<AdItem> list, long j) {
+    public void onReceivedAd(List<AdItem> list, long totalDuration) {
         TVKLogUtil.i(this.manager.logTag, "loop ad, onReceivedAd mLoopAdState:" + this.manager.adErrorCode);
         if (200002 != this.manager.adErrorCode) {
             return;
@@ -44,7 +44,7 @@ class TVKMediaPlayerManager$20 implements LoopAdListener {
             // adSchedule refers to the caller's list, not a copy, so this removal also shrinks
             // that list. It then holds only the items still to play.
             this.manager.adSchedule.remove(0);
-            this.manager.bufferStartTime = j;
+            this.manager.bufferStartTime = totalDuration;
         }
     }
 
@@ -53,7 +53,7 @@ class TVKMediaPlayerManager$20 implements LoopAdListener {
      * so a repeat call returns early.
      */
     @Override
-    public void onGetAdError(int i, boolean z) {
+    public void onGetAdError(int error, boolean exMode) {
         TVKLogUtil.i(this.manager.logTag, "onGetAdError(), loop ad, onGetAdError, mLoopAdState = " + this.manager.adErrorCode);
         if (200002 != this.manager.adErrorCode) {
             return;
@@ -66,15 +66,15 @@ class TVKMediaPlayerManager$20 implements LoopAdListener {
             int value = TVKUtils.optInt(this.manager.lastPlayerVideoInfo.getConfigMapValue("usecacheflag", ""), 0);
             this.manager.playId = this.manager.playManager.startOnlineOrOfflinePlay(this.manager.context, 3, this.manager.lastPlayerVideoInfo.getCid(), this.manager.lastPlayerVideoInfo.getVid(), this.manager.definition, this.manager.lastPlayerVideoInfo.isNeedCharge(), false, value, this.manager.videoInfoWrapper, this.manager.playerVideoInfo.getProxyExtraMap(), this.manager.lastPlayerVideoInfo.getExtraRequestParamsMap());
             this.manager.setupPlayer(this.manager.playId);
-        } catch (Throwable th) {
-            TVKLogUtil.e(this.manager.logTag, "onGetAdError, download start failed, " + th.toString());
+        } catch (Throwable e) {
+            TVKLogUtil.e(this.manager.logTag, "onGetAdError, download start failed, " + e.toString());
             this.manager.notifyError(200, 111001, 0, (int) this.manager.startPosition, "", null);
         }
     }
 
-    public Object onCustomCommand(String str, Object obj) {
+    public Object onCustomCommand(String key, Object value) {
         if (this.manager.listenerManager != null) {
-            return this.manager.listenerManager.onAdCustomCommand(this.manager, str, obj);
+            return this.manager.listenerManager.onAdCustomCommand(this.manager, key, value);
         }
         return null;
     }

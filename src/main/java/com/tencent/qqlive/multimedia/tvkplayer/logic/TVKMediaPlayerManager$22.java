@@ -43,8 +43,8 @@ class TVKMediaPlayerManager$22 implements Runnable {
                 return;
             }
             this.manager.midAdState = 200001;
-        } catch (Throwable th) {
-            TVKLogUtil.e(this.manager.logTag, th);
+        } catch (Throwable e) {
+            TVKLogUtil.e(this.manager.logTag, e);
         }
     }
 }

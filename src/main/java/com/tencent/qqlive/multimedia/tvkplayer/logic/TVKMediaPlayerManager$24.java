@@ -18,8 +18,8 @@ class TVKMediaPlayerManager$24 implements Runnable {
                 this.manager.adErrorCode = 200001;
                 this.manager.playId = this.manager.playManager.startOnlineOrOfflinePlay(this.manager.context, 3, this.manager.lastPlayerVideoInfo.getCid(), this.manager.lastPlayerVideoInfo.getVid(), this.manager.definition, this.manager.lastPlayerVideoInfo.isNeedCharge(), false, 0, this.manager.videoInfoWrapper, this.manager.playerVideoInfo.getProxyExtraMap(), this.manager.lastPlayerVideoInfo.getExtraRequestParamsMap());
                 this.manager.setupPlayer(this.manager.playId);
-            } catch (Throwable th) {
-                TVKLogUtil.e(this.manager.logTag, "setNextLoopVideoInfo, download start failed, " + th.toString());
+            } catch (Throwable e) {
+                TVKLogUtil.e(this.manager.logTag, "setNextLoopVideoInfo, download start failed, " + e.toString());
                 this.manager.notifyError(200, 111001, 0, (int) this.manager.startPosition, "", null);
             }
         }

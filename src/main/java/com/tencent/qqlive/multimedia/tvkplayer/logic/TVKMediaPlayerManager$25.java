@@ -18,7 +18,7 @@ class TVKMediaPlayerManager$25 implements PlayerEventListener {
      * handled here.
      */
     @Override
-    public void onEvent(int i, int i2, int i3, Object obj) {
-        TVKThreadUtil.sendMessage(this.manager.eventHandler, i, i2, i3, obj);
+    public void onEvent(int what, int arg1, int arg2, Object obj) {
+        TVKThreadUtil.sendMessage(this.manager.eventHandler, what, arg1, arg2, obj);
     }
 }

@@ -17,9 +17,9 @@ class TVKMediaPlayerManager$26 implements DecryptIoListener {
     }
 
     @Override
-    public long decryptIOOpen(String str) {
+    public long decryptIOOpen(String path) {
         try {
-            return TVKFactoryManager.getEncryptFileIO().decryptIOOpen(str);
+            return TVKFactoryManager.getEncryptFileIO().decryptIOOpen(path);
         } catch (Exception e) {
             TVKLogUtil.e(this.manager.logTag, e);
             return 0L;
@@ -27,9 +27,9 @@ class TVKMediaPlayerManager$26 implements DecryptIoListener {
     }
 
     @Override
-    public long decryptIORead(String str, byte[] bArr, int i, long j) {
+    public long decryptIORead(String path, byte[] buffer, int size, long offset) {
         try {
-            return TVKFactoryManager.getEncryptFileIO().decryptIORead(str, bArr, i, j);
+            return TVKFactoryManager.getEncryptFileIO().decryptIORead(path, buffer, size, offset);
         } catch (Exception e) {
             TVKLogUtil.e(this.manager.logTag, e);
             return 0L;
@@ -37,9 +37,9 @@ class TVKMediaPlayerManager$26 implements DecryptIoListener {
     }
 
     @Override
-    public long decryptIOClose(String str) {
+    public long decryptIOClose(String path) {
         try {
-            return TVKFactoryManager.getEncryptFileIO().decryptIOClose(str);
+            return TVKFactoryManager.getEncryptFileIO().decryptIOClose(path);
         } catch (Exception e) {
             TVKLogUtil.e(this.manager.logTag, e);
             return 0L;

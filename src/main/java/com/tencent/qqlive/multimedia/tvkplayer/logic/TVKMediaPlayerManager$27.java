@@ -13,18 +13,18 @@ class TVKMediaPlayerManager$27 implements PlayerCaptureListener {
     }
 
     @Override
-    public void onCaptureSucceed(int i, long j, int i2, int i3, Bitmap bitmap, long j2) {
-        TVKLogUtil.i(this.manager.logTag, "onCaptureSucceed , id: " + i + ", width: " + i2 + " height: " + i3 + ", times: " + j2);
+    public void onCaptureSucceed(int id, long sec, int width, int height, Bitmap bitmap, long times) {
+        TVKLogUtil.i(this.manager.logTag, "onCaptureSucceed , id: " + id + ", width: " + width + " height: " + height + ", times: " + times);
         if (this.manager.listenerManager != null) {
-            this.manager.listenerManager.onCaptureImageSucceed(this.manager, i, i2, i3, bitmap);
+            this.manager.listenerManager.onCaptureImageSucceed(this.manager, id, width, height, bitmap);
         }
     }
 
     @Override
-    public void onCaptureFailed(int i, int i2) {
-        TVKLogUtil.e(this.manager.logTag, "onCaptureFailed , id: " + i + ", errCode: " + i2);
+    public void onCaptureFailed(int id, int errCode) {
+        TVKLogUtil.e(this.manager.logTag, "onCaptureFailed , id: " + id + ", errCode: " + errCode);
         if (this.manager.listenerManager != null) {
-            this.manager.listenerManager.onCaptureImageFailed(this.manager, i, i2);
+            this.manager.listenerManager.onCaptureImageFailed(this.manager, id, errCode);
         }
     }
 }

@@ -19,16 +19,16 @@ class TVKMediaPlayerManager$28$1 implements Runnable {
     public void run() {
         // The reason code falls back to 0 when there is no play manager or playId is not positive.
         int playPropertyInfo = (this.owner.manager.playManager == null || this.owner.manager.playId <= 0) ? 0 : this.owner.manager.playManager.getPlayPropertyInfo(this.owner.manager.playId, 1);
-        int intValue = TVKMediaPlayerConfig$PlayerConfig.secondbuffer_time_duration.getValue().intValue();
-        long j = intValue;
+        int configuredTime = TVKMediaPlayerConfig$PlayerConfig.secondbuffer_time_duration.getValue().intValue();
+        long checkTime = configuredTime;
         // definition must be non-null here. For uhd and fhd the configured check time is doubled,
         // so a configured 3000 becomes 6000.
         if (this.owner.manager.definition.equals("uhd") || this.owner.manager.definition.equals("fhd")) {
-            j = TVKMediaPlayerConfig$PlayerConfig.secondbuffer_time_duration.getValue().intValue() * 2;
+            checkTime = TVKMediaPlayerConfig$PlayerConfig.secondbuffer_time_duration.getValue().intValue() * 2;
         }
         TVKLogUtil.i(this.owner.manager.logTag, "secondbuffercheck, second buffer start.");
         // Event 111 carries the reason, break position, duration, start time and check time.
-        this.owner.manager.reportEvent(111, 0, 0, "", new TVKHashMapBuilder().put("seconfbufferreason", Integer.valueOf(playPropertyInfo)).put("seconfbufferposition", Long.valueOf(this.breakPosition)).put("seconfbufferduration", Long.valueOf(this.owner.getDuration())).put("seconfbufferstime", Long.valueOf(this.seconfBufferTime)).put("checktime", Long.valueOf(j)).readOnly());
+        this.owner.manager.reportEvent(111, 0, 0, "", new TVKHashMapBuilder().put("seconfbufferreason", Integer.valueOf(playPropertyInfo)).put("seconfbufferposition", Long.valueOf(this.breakPosition)).put("seconfbufferduration", Long.valueOf(this.owner.getDuration())).put("seconfbufferstime", Long.valueOf(this.seconfBufferTime)).put("checktime", Long.valueOf(checkTime)).readOnly());
         if (this.owner.manager.playManager != null) {
             // isAudioSwitched is set even when there is no play manager to update.
             this.owner.manager.playManager.setPlayingState(this.owner.manager.playId, 4);

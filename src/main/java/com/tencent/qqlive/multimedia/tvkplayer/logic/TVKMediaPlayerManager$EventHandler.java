@@ -24,20 +24,20 @@ class TVKMediaPlayerManager$EventHandler extends Handler {
   final TVKMediaPlayerManager manager;
 
   // Every message is handled on the thread of the given looper, not on the thread that posted it.
-  public TVKMediaPlayerManager$EventHandler(TVKMediaPlayerManager paramTVKMediaPlayerManager, Looper paramLooper) {
-    super(paramLooper);
-    this.manager = paramTVKMediaPlayerManager;
+  public TVKMediaPlayerManager$EventHandler(TVKMediaPlayerManager manager, Looper looper) {
+    super(looper);
+    this.manager = manager;
   }
 
   @Override
-  public void handleMessage(Message paramMessage) {
+  public void handleMessage(Message msg) {
     // Message 27 is the only code left out of this log line, and the switch below also ignores it.
-    if (paramMessage.what != 27) {
-      TVKLogUtil.i(manager.tag, "PlayerCore msg arrives: " + manager.enumConverter.enumKey2Value(1, paramMessage.what) + ", value: " + paramMessage.what + ", arg1: " + paramMessage.arg1 + ", arg2: " + paramMessage.arg2);
+    if (msg.what != 27) {
+      TVKLogUtil.i(manager.tag, "PlayerCore msg arrives: " + manager.enumConverter.enumKey2Value(1, msg.what) + ", value: " + msg.what + ", arg1: " + msg.arg1 + ", arg2: " + msg.arg2);
     }
-    switch (paramMessage.what) {
+    switch (msg.what) {
       case 0:
-        TVKMediaPlayerManager.access$18100(manager, paramMessage);
+        TVKMediaPlayerManager.access$18100(manager, msg);
         break;
       case 1:
         if (manager.mediaPlayerListener != null)
@@ -52,15 +52,15 @@ class TVKMediaPlayerManager$EventHandler extends Handler {
         manager.seekCount++;
         break;
       case 2:
-        TVKMediaPlayerManager.access$13400(manager, paramMessage);
+        TVKMediaPlayerManager.access$13400(manager, msg);
         break;
       case 3:
         if (manager.mediaPlayerListener != null)
-          manager.mediaPlayerListener.onVideoSizeChanged(manager, paramMessage.arg1, paramMessage.arg2);
+          manager.mediaPlayerListener.onVideoSizeChanged(manager, msg.arg1, msg.arg2);
         // The listener is called before these fields change, so during the callback they still
         // hold the previous size.
-        manager.videoWidth = paramMessage.arg1;
-        manager.videoHeight = paramMessage.arg2;
+        manager.videoWidth = msg.arg1;
+        manager.videoHeight = msg.arg2;
         // Report 3000 only for a positive size with a view and player present, and only if the
         // pre, mid and post ad states are each 200006 or 200001.
         if ((manager.videoWidth > 0) && (manager.videoHeight > 0) && (manager.videoView != null) && (manager.playerBase != null)
@@ -70,7 +70,7 @@ class TVKMediaPlayerManager$EventHandler extends Handler {
           manager.reportEvent(3000, manager.videoWidth, manager.videoHeight, "", manager.videoView);
         break;
       case 4:
-        TVKMediaPlayerManager.access$18800(manager, paramMessage);
+        TVKMediaPlayerManager.access$18800(manager, msg);
         break;
       // These codes are ignored on purpose, which keeps them out of the default warning.
       case 5:
@@ -82,17 +82,17 @@ class TVKMediaPlayerManager$EventHandler extends Handler {
         break;
       case 7:
         if (manager.mediaPlayerListener != null)
-          manager.mediaPlayerListener.onInfo(manager, 28, paramMessage.arg1);
+          manager.mediaPlayerListener.onInfo(manager, 28, msg.arg1);
         break;
       case 8: {
         TVKLogUtil.i(manager.tag, "PLAYER_BASE_READY_TO_SWITCH_DEF, stop proxy: " + manager.vodPlayDwId + ", switchDefID: " + manager.vodSwitchDefDwId);
         // Download type 8 reports 2, type 3 reports 1, and every other type reports 0.
-        int i = 1;
+        int switchLoadingType = 1;
         if (manager.curVideoInfo.getDownloadType() == 8)
-          i = 2;
+          switchLoadingType = 2;
         else if (manager.curVideoInfo.getDownloadType() != 3)
-          i = 0;
-        manager.reportEvent(700, 0, 0, "", new TVKHashMapBuilder<>().put("switchloadingtype", i).put("switchloadingstime", System.currentTimeMillis()).readOnly());
+          switchLoadingType = 0;
+        manager.reportEvent(700, 0, 0, "", new TVKHashMapBuilder<>().put("switchloadingtype", switchLoadingType).put("switchloadingstime", System.currentTimeMillis()).readOnly());
         break;
       }
       case 9: {
@@ -115,8 +115,8 @@ class TVKMediaPlayerManager$EventHandler extends Handler {
         }
         if (manager.mediaPlayerListener != null) {
           // switchDefType 1 sends info 66; any other type sends 43.
-          int i = manager.switchDefType == 1 ? 66 : 43;
-          manager.mediaPlayerListener.onInfo(manager, i, paramMessage.arg1);
+          int infoType = manager.switchDefType == 1 ? 66 : 43;
+          manager.mediaPlayerListener.onInfo(manager, infoType, msg.arg1);
         }
         // Only a positive play id is reported. The URL is null when there is no proxy.
         if (manager.vodPlayDwId > 0)
@@ -127,9 +127,9 @@ class TVKMediaPlayerManager$EventHandler extends Handler {
         TVKMediaPlayerManager.access$13500(manager, manager.downloadProxy, manager.vodPlayDwId, 801, new TVKHashMapBuilder<>().put("switchdefpetime", manager.getCurrentPosition() / 1000L).put("seconfbufferetime", System.currentTimeMillis()).build());
         // endSwitchDef runs after all switch-done reports. A non-empty result is passed to
         // access$13600 with the current user and video info.
-        String str = manager.endSwitchDef();
-        if (!TextUtils.isEmpty(str))
-          TVKMediaPlayerManager.access$13600(manager, manager.userInfo, manager.playerVideoInfo, str, false, 0, 1);
+        String definition = manager.endSwitchDef();
+        if (!TextUtils.isEmpty(definition))
+          TVKMediaPlayerManager.access$13600(manager, manager.userInfo, manager.playerVideoInfo, definition, false, 0, 1);
         break;
       }
       case 10:
@@ -142,14 +142,14 @@ class TVKMediaPlayerManager$EventHandler extends Handler {
         manager.onPlayerBaseMsg12();
         break;
       case 13:
-        TVKLogUtil.i(manager.tag, "PLAYER_BASE_SWITCH_AUDIOTRACK_DONE, mVodPlayDWID: " + manager.vodPlayDwId + ", audio track : " + paramMessage.obj);
+        TVKLogUtil.i(manager.tag, "PLAYER_BASE_SWITCH_AUDIOTRACK_DONE, mVodPlayDWID: " + manager.vodPlayDwId + ", audio track : " + msg.obj);
         // An audio track switch replaces only curVideoInfo. vodVideoInfo is left as it was.
         if (manager.switchAudioTrackVideoInfo != null) {
           manager.curVideoInfo = manager.switchAudioTrackVideoInfo;
           manager.switchAudioTrackVideoInfo = null;
         }
         if (manager.mediaPlayerListener != null)
-          manager.mediaPlayerListener.onInfo(manager, 59, paramMessage.arg1);
+          manager.mediaPlayerListener.onInfo(manager, 59, msg.arg1);
         TVKMediaPlayerManager.access$13500(manager, manager.downloadProxy, manager.vodPlayDwId, 5801, new TVKHashMapBuilder<>().put("petime", manager.getCurrentPosition() / 1000L).put("seconfbufferetime", System.currentTimeMillis()).build());
         break;
       case 20:
@@ -161,35 +161,35 @@ class TVKMediaPlayerManager$EventHandler extends Handler {
           if ((manager.downloadProxy != null) && (manager.downloadProxy.isLocalVideo(manager.vodPlayDwId))) {
             TVKLogUtil.i(manager.tag, "Offline or Download-Completed files. No buffering...");
           } else {
-            int j = 20;
-            if (21 == paramMessage.what) {
+            int infoType = 20;
+            if (21 == msg.what) {
               // Buffering start sets proxy state 2. Buffering end sets 0, the same state set after
               // a seek.
               if (manager.downloadProxy != null)
                 manager.downloadProxy.setPlayingState(manager.vodPlayDwId, 2);
-              j = 21;
-            } else if (22 == paramMessage.what) {
+              infoType = 21;
+            } else if (22 == msg.what) {
               if (manager.downloadProxy != null)
                 manager.downloadProxy.setPlayingState(manager.vodPlayDwId, 0);
-              j = 22;
-            } else if (20 != paramMessage.what) {
-              j = 0;
+              infoType = 22;
+            } else if (20 != msg.what) {
+              infoType = 0;
             }
             if (manager.mediaPlayerListener != null)
-              manager.mediaPlayerListener.onInfo(manager, j, null);
-            if (paramMessage.what == 21)
+              manager.mediaPlayerListener.onInfo(manager, infoType, null);
+            if (msg.what == 21)
               manager.reportEvent(5310, 0, 0, null, new TVKHashMapBuilder<>().put("stime", System.currentTimeMillis()).readOnly());
-            else if (paramMessage.what == 22)
+            else if (msg.what == 22)
               manager.reportEvent(5311, 0, 0, null, new TVKHashMapBuilder<>().put("etime", System.currentTimeMillis()).readOnly());
           }
           // play types 1 and 8 track whether buffering is in progress during playback
           if ((1 == manager.playerVideoInfo.getPlayType() || 8 == manager.playerVideoInfo.getPlayType())
-              && !manager.liveBuffering && manager.isMainVideoPlaying() && 21 == paramMessage.what) {
+              && !manager.liveBuffering && manager.isMainVideoPlaying() && 21 == msg.what) {
             // The flag goes false to true only on 21 and true to false only on 22, and only while
             // the main video is playing.
             manager.liveBuffering = true;
           } else if ((1 == manager.playerVideoInfo.getPlayType() || 8 == manager.playerVideoInfo.getPlayType())
-              && manager.liveBuffering && manager.isMainVideoPlaying() && 22 == paramMessage.what) {
+              && manager.liveBuffering && manager.isMainVideoPlaying() && 22 == msg.what) {
             manager.liveBuffering = false;
           }
         } catch (Exception e) {
@@ -203,38 +203,38 @@ class TVKMediaPlayerManager$EventHandler extends Handler {
         break;
       case 24:
         if (manager.mediaPlayerListener != null)
-          manager.mediaPlayerListener.onInfo(manager, 24, paramMessage.arg1);
-        manager.reportEvent(5300, 0, 0, null, paramMessage.arg1);
+          manager.mediaPlayerListener.onInfo(manager, 24, msg.arg1);
+        manager.reportEvent(5300, 0, 0, null, msg.arg1);
         break;
       case 29:
         // arg1 is divided by 1000 with truncation, so 2 999 reports 2.
-        manager.reportEvent(5600, paramMessage.arg1 / 1000, 0, "", null);
+        manager.reportEvent(5600, msg.arg1 / 1000, 0, "", null);
         break;
       case 30: {
-        int i = paramMessage.arg1 / 1000;
-        TVKLogUtil.i(manager.tag, "player get stream data time " + i);
-        manager.reportEvent(5602, i, 0, "", null);
+        int seconds = msg.arg1 / 1000;
+        TVKLogUtil.i(manager.tag, "player get stream data time " + seconds);
+        manager.reportEvent(5602, seconds, 0, "", null);
         break;
       }
       case 31: {
-        int i = paramMessage.arg1 / 1000;
-        TVKLogUtil.i(manager.tag, "player get sync frame time " + i);
-        manager.reportEvent(5601, i, 0, "", null);
+        int seconds = msg.arg1 / 1000;
+        TVKLogUtil.i(manager.tag, "player get sync frame time " + seconds);
+        manager.reportEvent(5601, seconds, 0, "", null);
         break;
       }
       case 35:
-        TVKLogUtil.i(manager.tag, "player get hw decode slow fps " + paramMessage.arg1);
+        TVKLogUtil.i(manager.tag, "player get hw decode slow fps " + msg.arg1);
         break;
       case 36:
-        manager.reportEvent(5302, paramMessage.arg1, paramMessage.arg2, "", null);
+        manager.reportEvent(5302, msg.arg1, msg.arg2, "", null);
         break;
       case 37:
         manager.reportEvent(5301, 0, 0, "", null);
         break;
       case 38:
         if (manager.mediaPlayerListener != null)
-          manager.mediaPlayerListener.onInfo(manager, 53, paramMessage.obj);
-        manager.reportEvent(6100, 0, 0, "", paramMessage.obj);
+          manager.mediaPlayerListener.onInfo(manager, 53, msg.obj);
+        manager.reportEvent(6100, 0, 0, "", msg.obj);
         break;
       case 39:
         if (manager.mediaPlayerListener != null)
@@ -266,7 +266,7 @@ class TVKMediaPlayerManager$EventHandler extends Handler {
       case 112162:
       case 112163:
         try {
-          TVKMediaPlayerManager.access$19500(manager, paramMessage);
+          TVKMediaPlayerManager.access$19500(manager, msg);
         } catch (Exception e) {
           TVKLogUtil.e(manager.tag, e);
         }
@@ -276,7 +276,7 @@ class TVKMediaPlayerManager$EventHandler extends Handler {
         // the ad is treated as done before access$14100 runs.
         if ((manager.playerVideoInfo != null) && (manager.playerVideoInfo.getPlayType() >= 3)) {
           try {
-            TVKMediaPlayerManager.access$19500(manager, paramMessage);
+            TVKMediaPlayerManager.access$19500(manager, msg);
           } catch (Exception e) {
             TVKLogUtil.e(manager.tag, e);
           }
@@ -287,7 +287,7 @@ class TVKMediaPlayerManager$EventHandler extends Handler {
           manager.maxPlayState = manager.playState;
         manager.pendingAdInfo = null;
         manager.adPlayDone = true;
-        TVKMediaPlayerManager.access$14100(manager, manager.definition, paramMessage.arg1);
+        TVKMediaPlayerManager.access$14100(manager, manager.definition, msg.arg1);
         break;
       case 113000:
       case 113001:
@@ -307,7 +307,7 @@ class TVKMediaPlayerManager$EventHandler extends Handler {
       case 113015:
       case 113016:
       case 113017:
-        TVKMediaPlayerManager.access$20000(manager, paramMessage);
+        TVKMediaPlayerManager.access$20000(manager, msg);
         break;
       case 900001:
         // createAd may return null. Then postAdState becomes 200001 and no listener or load
@@ -330,25 +330,25 @@ class TVKMediaPlayerManager$EventHandler extends Handler {
         }
         break;
       case 900004:
-        manager.onGetVodInfoSuccess(paramMessage.arg1, (TVKVideoInfo) paramMessage.obj);
+        manager.onGetVodInfoSuccess(msg.arg1, (TVKVideoInfo) msg.obj);
         break;
       case 900005:
         // A null obj is passed on as an empty string.
-        if (paramMessage.obj != null) {
-          TVKMediaPlayerManager.access$12900(manager, paramMessage.arg1, paramMessage.arg2, paramMessage.obj);
+        if (msg.obj != null) {
+          TVKMediaPlayerManager.access$12900(manager, msg.arg1, msg.arg2, msg.obj);
           break;
         }
-        TVKMediaPlayerManager.access$12900(manager, paramMessage.arg1, paramMessage.arg2, "");
+        TVKMediaPlayerManager.access$12900(manager, msg.arg1, msg.arg2, "");
         break;
       case 900006:
-        TVKMediaPlayerManager.access$18200(manager, (TVKLiveVideoInfo) paramMessage.obj);
+        TVKMediaPlayerManager.access$18200(manager, (TVKLiveVideoInfo) msg.obj);
         break;
       case 900007:
-        TVKMediaPlayerManager.access$18900(manager, (TVKLiveVideoInfo) paramMessage.obj);
+        TVKMediaPlayerManager.access$18900(manager, (TVKLiveVideoInfo) msg.obj);
         break;
       case 900008:
         // Only arg1 == 1 maps to true; any other value maps to false.
-        TVKMediaPlayerManager.access$20900(manager, paramMessage.arg1 == 1);
+        TVKMediaPlayerManager.access$20900(manager, msg.arg1 == 1);
         break;
       case 900009:
         // The old player is released and dropped before a new one is built. A failed release is
@@ -378,10 +378,10 @@ class TVKMediaPlayerManager$EventHandler extends Handler {
         // The received message is rewritten in place. arg2 becomes the STARTED ordinal, and arg1
         // becomes the position cast to int, but only when a player exists; otherwise arg1 keeps
         // the sender's value.
-        paramMessage.arg2 = ITVKPlayerBase$PlayerState.STARTED.ordinal();
+        msg.arg2 = ITVKPlayerBase$PlayerState.STARTED.ordinal();
         if (manager.playerBase != null)
-          paramMessage.arg1 = (int) manager.playerBase.getCurrentPosition();
-        TVKMediaPlayerManager.access$20500(manager, paramMessage);
+          msg.arg1 = (int) manager.playerBase.getCurrentPosition();
+        TVKMediaPlayerManager.access$20500(manager, msg);
         break;
       default:
         // Unlisted codes are only logged.

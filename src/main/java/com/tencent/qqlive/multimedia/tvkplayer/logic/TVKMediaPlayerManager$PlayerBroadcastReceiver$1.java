@@ -13,9 +13,9 @@ class TVKMediaPlayerManager$PlayerBroadcastReceiver$1
   final TVKMediaPlayerManager$PlayerBroadcastReceiver receiver;
   final Context context;
 
-  TVKMediaPlayerManager$PlayerBroadcastReceiver$1(TVKMediaPlayerManager$PlayerBroadcastReceiver paramPlayerBroadcastReceiver, Context paramContext) {
-    this.receiver = paramPlayerBroadcastReceiver;
-    this.context = paramContext;
+  TVKMediaPlayerManager$PlayerBroadcastReceiver$1(TVKMediaPlayerManager$PlayerBroadcastReceiver receiver, Context context) {
+    this.receiver = receiver;
+    this.context = context;
   }
 
   @Override
@@ -23,7 +23,7 @@ class TVKMediaPlayerManager$PlayerBroadcastReceiver$1
     // A failed IP refresh is ignored, so onNetworkChange still runs.
     try {
       TVKVcSystemInfo.updateNetworkIp(this.context);
-    } catch (Exception localException) {
+    } catch (Exception e) {
     }
     TVKLogUtil.i("mediaplayermgr", "Network type change.");
     TVKVcSystemInfo.onNetworkChange(this.context);

@@ -16,17 +16,17 @@ import java.lang.ref.WeakReference;
 class TVKMediaPlayerManager$PlayerBroadcastReceiver extends BroadcastReceiver {
   private WeakReference<TVKMediaPlayerManager> managerRef;
 
-  public TVKMediaPlayerManager$PlayerBroadcastReceiver(TVKMediaPlayerManager paramTVKMediaPlayerManager) {
-    this.managerRef = new WeakReference<>(paramTVKMediaPlayerManager);
+  public TVKMediaPlayerManager$PlayerBroadcastReceiver(TVKMediaPlayerManager manager) {
+    this.managerRef = new WeakReference<>(manager);
   }
 
   @Override
-  public void onReceive(Context paramContext, Intent paramIntent) {
-    if ("android.net.conn.CONNECTIVITY_CHANGE".equals(paramIntent.getAction())) {
+  public void onReceive(Context context, Intent intent) {
+    if ("android.net.conn.CONNECTIVITY_CHANGE".equals(intent.getAction())) {
       try {
         // The refresh is scheduled before the manager check, so it runs even after the manager is
         // gone. An OutOfMemoryError from execute is logged and skipped.
-        TVKThreadUtil.THREAD_POOL_EXECUTOR.execute(new TVKMediaPlayerManager$PlayerBroadcastReceiver$1(this, paramContext));
+        TVKThreadUtil.THREAD_POOL_EXECUTOR.execute(new TVKMediaPlayerManager$PlayerBroadcastReceiver$1(this, context));
       } catch (OutOfMemoryError e) {
         TVKLogUtil.e("MediaPlayerMgr", e.toString());
       }
@@ -34,17 +34,17 @@ class TVKMediaPlayerManager$PlayerBroadcastReceiver extends BroadcastReceiver {
       if (manager == null) {
         return;
       }
-      TVKMediaPlayerManager.access$13300(manager, paramContext);
-    } else if ("android.media.AUDIO_BECOMING_NOISY".equals(paramIntent.getAction())) {
+      TVKMediaPlayerManager.access$13300(manager, context);
+    } else if ("android.media.AUDIO_BECOMING_NOISY".equals(intent.getAction())) {
       TVKLogUtil.i("MediaPlayerMgr", "耳机拔出");
       TVKMediaPlayerManager manager = this.managerRef.get();
       if (manager == null)
         return;
       TVKMediaPlayerManager.access$22700(manager, false);
-    } else if ("android.intent.action.HEADSET_PLUG".equals(paramIntent.getAction()) && paramIntent.hasExtra("state")) {
-      if (paramIntent.getIntExtra("state", 0) == 0) {
+    } else if ("android.intent.action.HEADSET_PLUG".equals(intent.getAction()) && intent.hasExtra("state")) {
+      if (intent.getIntExtra("state", 0) == 0) {
         TVKLogUtil.i("MediaPlayermgr", "耳机拔出");
-      } else if (paramIntent.getIntExtra("state", 0) == 1) {
+      } else if (intent.getIntExtra("state", 0) == 1) {
         TVKLogUtil.i("Mediaplayermgr", "耳机连接");
         TVKMediaPlayerManager manager = this.managerRef.get();
         if (manager == null)

@@ -10,9 +10,9 @@ class TVKMediaPlayerManager$SwitchAction
   public static final int SwitchInit = 0;
   public int mState = 0;
 
-  public TVKMediaPlayerManager$SwitchAction(String paramString, int paramInt)
+  public TVKMediaPlayerManager$SwitchAction(String def, int state)
   {
-    this.mDef = paramString;
-    this.mState = paramInt;
+    this.mDef = def;
+    this.mState = state;
   }
 }
