@@ -36,24 +36,24 @@ public class PlayManager
   /**
    * The proxy may be null. In that case the error is logged and the initial user data is not sent.
    */
-  public PlayManager(IPlayManagerAIDL paramIPlayManagerAIDL)
+  public PlayManager(IPlayManagerAIDL playManagerAIDL)
   {
-    this.mPlayManagerAIDL = paramIPlayManagerAIDL;
+    this.mPlayManagerAIDL = playManagerAIDL;
     if (this.mPlayManagerAIDL == null) {
       Utils.printTag("PlayManager.java", 0, 6, "downloadProxy", "playManagerAIDL is null");
       return;
     }
     // The capacity level is pushed through setUserData as soon as the proxy is known, so the
     // remote side has it before any play call.
-    int i = MediaPlayerConfig.PlayerConfig.vod_device_level;
+    int deviceLevel = MediaPlayerConfig.PlayerConfig.vod_device_level;
     // fall back to the detected device level when no level is configured
-    if (i <= 0) {
-      i = NetworkUtils.getDeviceLevel();
+    if (deviceLevel <= 0) {
+      deviceLevel = NetworkUtils.getDeviceLevel();
     }
-    HashMap<String, Object> localHashMap = new HashMap<String, Object>();
+    HashMap<String, Object> userData = new HashMap<String, Object>();
     // Sent as a decimal string, not an Integer, for example a level of 3 becomes "3".
-    localHashMap.put("play_capacity_level", Integer.toString(i));
-    setUserData(localHashMap);
+    userData.put("play_capacity_level", Integer.toString(deviceLevel));
+    setUserData(userData);
   }
   
   @Override
@@ -66,9 +66,9 @@ public class PlayManager
       {
         this.mPlayManagerAIDL.appToBack();
       }
-      catch (Throwable localThrowable)
+      catch (Throwable e)
       {
-        localThrowable.printStackTrace();
+        e.printStackTrace();
       }
     }
   }
@@ -83,9 +83,9 @@ public class PlayManager
       {
         this.mPlayManagerAIDL.appToFront();
       }
-      catch (Throwable localThrowable)
+      catch (Throwable e)
       {
-        localThrowable.printStackTrace();
+        e.printStackTrace();
       }
     }
   }
@@ -96,63 +96,63 @@ public class PlayManager
   @Override
   public String buildCaptureImageURLMP4(int paramInt, boolean paramBoolean)
   {
-    String str = null;
+    String result = null;
     if (this.mPlayManagerAIDL == null) {
       Utils.printTag("PlayManager.java", 0, 6, "downloadProxy", "mPlayManagerAIDL is null");
     } else {
       try
       {
-        String str2 = this.mPlayManagerAIDL.buildCaptureImageURLMP4(paramInt, paramBoolean);
-        str = str2;
+        String remoteResult = this.mPlayManagerAIDL.buildCaptureImageURLMP4(paramInt, paramBoolean);
+        result = remoteResult;
       }
-      catch (Throwable localThrowable)
+      catch (Throwable e)
       {
-        localThrowable.printStackTrace();
+        e.printStackTrace();
       }
     }
-    return str;
+    return result;
   }
   
   /**
    * Returns null, not an empty array, when the proxy is null or the remote call fails.
    */
   @Override
-  public String[] buildPlayURLMP4Back(int paramInt)
+  public String[] buildPlayURLMP4Back(int playId)
   {
-    String[] arrayOfString = null;
+    String[] urls = null;
     if (this.mPlayManagerAIDL == null) {
       Utils.printTag("PlayManager.java", 0, 6, "downloadProxy", "mPlayManagerAIDL is null");
     } else {
       try
       {
-        arrayOfString = this.mPlayManagerAIDL.buildPlayURLMP4Back(paramInt);
+        urls = this.mPlayManagerAIDL.buildPlayURLMP4Back(playId);
       }
-      catch (Throwable localThrowable)
+      catch (Throwable e)
       {
-        localThrowable.printStackTrace();
+        e.printStackTrace();
       }
     }
-    return arrayOfString;
+    return urls;
   }
   
   @Override
   public String buildPlayURLMP4(int paramInt, boolean paramBoolean)
   {
-    String str = null;
+    String result = null;
     if (this.mPlayManagerAIDL == null) {
       Utils.printTag("PlayManager.java", 0, 6, "downloadProxy", "mPlayManagerAIDL is null");
     } else {
       try
       {
-        String str2 = this.mPlayManagerAIDL.buildPlayURLMP4(paramInt, paramBoolean);
-        str = str2;
+        String remoteResult = this.mPlayManagerAIDL.buildPlayURLMP4(paramInt, paramBoolean);
+        result = remoteResult;
       }
-      catch (Throwable localThrowable)
+      catch (Throwable e)
       {
-        localThrowable.printStackTrace();
+        e.printStackTrace();
       }
     }
-    return str;
+    return result;
   }
   
   /**
@@ -168,15 +168,15 @@ public class PlayManager
       {
         this.mPlayManagerAIDL.deinit();
       }
-      catch (Throwable localThrowable)
+      catch (Throwable e)
       {
-        localThrowable.printStackTrace();
+        e.printStackTrace();
       }
     }
   }
   
   @Override
-  public long getCurrentDuration(int paramInt)
+  public long getCurrentDuration(int playId)
   {
     return 0L;
   }
@@ -185,63 +185,63 @@ public class PlayManager
    * A result of 0 cannot be told apart from a failed or skipped remote call.
    */
   @Override
-  public long getCurrentOffset(int paramInt)
+  public long getCurrentOffset(int playId)
   {
-    long l = 0L;
+    long result = 0L;
     if (this.mPlayManagerAIDL == null) {
       Utils.printTag("PlayManager.java", 0, 6, "downloadProxy", "mPlayManagerAIDL is null");
     } else {
       try
       {
-        long l2 = this.mPlayManagerAIDL.getCurrentOffset(paramInt);
-        l = l2;
+        long remoteResult = this.mPlayManagerAIDL.getCurrentOffset(playId);
+        result = remoteResult;
       }
-      catch (Throwable localThrowable)
+      catch (Throwable e)
       {
-        localThrowable.printStackTrace();
+        e.printStackTrace();
       }
     }
-    return l;
+    return result;
   }
   
   @Override
   public String getCurrentPlayURL()
   {
-    String str = null;
+    String result = null;
     if (this.mPlayManagerAIDL == null) {
       Utils.printTag("PlayManager.java", 0, 6, "downloadProxy", "mPlayManagerAIDL is null");
     } else {
       try
       {
-        String str2 = this.mPlayManagerAIDL.getCurrentPlayURL();
-        str = str2;
+        String remoteResult = this.mPlayManagerAIDL.getCurrentPlayURL();
+        result = remoteResult;
       }
-      catch (Throwable localThrowable)
+      catch (Throwable e)
       {
-        localThrowable.printStackTrace();
+        e.printStackTrace();
       }
     }
-    return str;
+    return result;
   }
   
   @Override
   public String getCurrentVersion()
   {
-    String str = null;
+    String result = null;
     if (this.mPlayManagerAIDL == null) {
       Utils.printTag("PlayManager.java", 0, 6, "downloadProxy", "mPlayManagerAIDL is null");
     } else {
       try
       {
-        String str2 = this.mPlayManagerAIDL.getCurrentVersion();
-        str = str2;
+        String remoteResult = this.mPlayManagerAIDL.getCurrentVersion();
+        result = remoteResult;
       }
-      catch (Throwable localThrowable)
+      catch (Throwable e)
       {
-        localThrowable.printStackTrace();
+        e.printStackTrace();
       }
     }
-    return str;
+    return result;
   }
   
   @Override
@@ -257,64 +257,64 @@ public class PlayManager
   @Override
   public int getDlnaUrl(int paramInt1, String paramString1, String paramString2, String paramString3, boolean paramBoolean1, boolean paramBoolean2, String paramString4, Map paramMap)
   {
-    int i = 0;
+    int result = 0;
     if (this.mPlayManagerAIDL == null) {
       Utils.printTag("PlayManager.java", 0, 6, "downloadProxy", "mPlayManagerAIDL is null");
     } else {
       try
       {
-        int j = this.mPlayManagerAIDL.getDlnaUrl(paramInt1, paramString1, paramString2, paramString3, paramBoolean1, paramBoolean2, paramString4, paramMap);
-        i = j;
+        int remoteResult = this.mPlayManagerAIDL.getDlnaUrl(paramInt1, paramString1, paramString2, paramString3, paramBoolean1, paramBoolean2, paramString4, paramMap);
+        result = remoteResult;
       }
-      catch (Throwable localThrowable)
+      catch (Throwable e)
       {
-        localThrowable.printStackTrace();
+        e.printStackTrace();
       }
     }
-    return i;
+    return result;
   }
   
   /**
    * A failed call also yields 0, so 0 here means either a remote 0 or no answer.
    */
   @Override
-  public int getErrorCode(int paramInt)
+  public int getErrorCode(int playId)
   {
-    int i = 0;
+    int result = 0;
     if (this.mPlayManagerAIDL == null) {
       Utils.printTag("PlayManager.java", 0, 6, "downloadProxy", "mPlayManagerAIDL is null");
     } else {
       try
       {
-        int j = this.mPlayManagerAIDL.getErrorCode(paramInt);
-        i = j;
+        int remoteResult = this.mPlayManagerAIDL.getErrorCode(playId);
+        result = remoteResult;
       }
-      catch (Throwable localThrowable)
+      catch (Throwable e)
       {
-        localThrowable.printStackTrace();
+        e.printStackTrace();
       }
     }
-    return i;
+    return result;
   }
   
   @Override
-  public int getRecordDuration(String paramString1, String paramString2)
+  public int getRecordDuration(String vid, String format)
   {
-    int i = 0;
+    int result = 0;
     if (this.mPlayManagerAIDL == null) {
       Utils.printTag("PlayManager.java", 0, 6, "downloadProxy", "mPlayManagerAIDL is null");
     } else {
       try
       {
-        int j = this.mPlayManagerAIDL.getRecordDuration(paramString1, paramString2);
-        i = j;
+        int remoteResult = this.mPlayManagerAIDL.getRecordDuration(vid, format);
+        result = remoteResult;
       }
-      catch (Throwable localThrowable)
+      catch (Throwable e)
       {
-        localThrowable.printStackTrace();
+        e.printStackTrace();
       }
     }
-    return i;
+    return result;
   }
   
   /**
@@ -322,48 +322,48 @@ public class PlayManager
    * fails. A non-null result always wraps a non-null proxy.
    */
   @Override
-  public ITimecostReport getTimecostReport(int paramInt)
+  public ITimecostReport getTimecostReport(int playId)
   {
-    TimecostReportWrapper localObject = null;
+    TimecostReportWrapper report = null;
     if (this.mPlayManagerAIDL == null) {
       Utils.printTag("PlayManager.java", 0, 6, "downloadProxy", "mPlayManagerAIDL is null");
     } else {
       try
       {
-        ITimecostReportAIDL localITimecostReportAIDL = this.mPlayManagerAIDL.getTimecostReport(paramInt);
-        if (localITimecostReportAIDL == null) {
+        ITimecostReportAIDL reportAIDL = this.mPlayManagerAIDL.getTimecostReport(playId);
+        if (reportAIDL == null) {
           Utils.printTag("PlayManager.java", 0, 6, "downloadProxy", "getTimeCostReport is null");
         } else {
           // The wrapper keeps the remote proxy, and each later getter is a separate remote call.
-          localObject = new TimecostReportWrapper(this, localITimecostReportAIDL);
+          report = new TimecostReportWrapper(this, reportAIDL);
         }
       }
-      catch (Throwable localThrowable)
+      catch (Throwable e)
       {
-        localThrowable.printStackTrace();
+        e.printStackTrace();
       }
     }
-    return localObject;
+    return report;
   }
   
   @Override
-  public long getTotalOffset(int paramInt)
+  public long getTotalOffset(int playId)
   {
-    long l = 0L;
+    long result = 0L;
     if (this.mPlayManagerAIDL == null) {
       Utils.printTag("PlayManager.java", 0, 6, "downloadProxy", "mPlayManagerAIDL is null");
     } else {
       try
       {
-        long l2 = this.mPlayManagerAIDL.getTotalOffset(paramInt);
-        l = l2;
+        long remoteResult = this.mPlayManagerAIDL.getTotalOffset(playId);
+        result = remoteResult;
       }
-      catch (Throwable localThrowable)
+      catch (Throwable e)
       {
-        localThrowable.printStackTrace();
+        e.printStackTrace();
       }
     }
-    return l;
+    return result;
   }
   
   /**
@@ -372,87 +372,87 @@ public class PlayManager
   @Override
   public boolean isExistP2P()
   {
-    boolean bool = false;
+    boolean result = false;
     if (this.mPlayManagerAIDL == null) {
       Utils.printTag("PlayManager.java", 0, 6, "downloadProxy", "mPlayManagerAIDL is null");
     } else {
       try
       {
-        boolean bool1 = this.mPlayManagerAIDL.isExistP2P();
-        bool = bool1;
+        boolean remoteResult = this.mPlayManagerAIDL.isExistP2P();
+        result = remoteResult;
       }
-      catch (Throwable localThrowable)
+      catch (Throwable e)
       {
-        localThrowable.printStackTrace();
+        e.printStackTrace();
       }
     }
-    return bool;
+    return result;
   }
   
   @Override
-  public boolean isLocalVideo(int paramInt)
+  public boolean isLocalVideo(int playId)
   {
-    boolean bool = false;
+    boolean result = false;
     if (this.mPlayManagerAIDL == null) {
       Utils.printTag("PlayManager.java", 0, 6, "downloadProxy", "mPlayManagerAIDL is null");
     } else {
       try
       {
-        boolean bool1 = this.mPlayManagerAIDL.isLocalVideo(paramInt);
-        bool = bool1;
+        boolean remoteResult = this.mPlayManagerAIDL.isLocalVideo(playId);
+        result = remoteResult;
       }
-      catch (Throwable localThrowable)
+      catch (Throwable e)
       {
-        localThrowable.printStackTrace();
+        e.printStackTrace();
       }
     }
-    return bool;
+    return result;
   }
   
   /**
    * false is returned both for "not offline" and for any failure to ask.
    */
   @Override
-  public boolean isOfflineRecord(String paramString1, String paramString2)
+  public boolean isOfflineRecord(String vid, String format)
   {
-    boolean bool = false;
+    boolean result = false;
     if (this.mPlayManagerAIDL == null) {
       Utils.printTag("PlayManager.java", 0, 6, "downloadProxy", "mPlayManagerAIDL is null");
     } else {
       try
       {
-        boolean bool1 = this.mPlayManagerAIDL.isOfflineRecord(paramString1, paramString2);
-        bool = bool1;
+        boolean remoteResult = this.mPlayManagerAIDL.isOfflineRecord(vid, format);
+        result = remoteResult;
       }
-      catch (Throwable localThrowable)
+      catch (Throwable e)
       {
-        localThrowable.printStackTrace();
+        e.printStackTrace();
       }
     }
-    return bool;
+    return result;
   }
   
   /**
    * A failed call reads as "not permitted".
    */
   @Override
-  public boolean isPermitForceOnline(int paramInt)
+  public boolean isPermitForceOnline(int playId)
   {
-    boolean bool = false;
+    boolean result = false;
     if (this.mPlayManagerAIDL == null) {
       Utils.printTag("PlayManager.java", 0, 6, "downloadProxy", "mPlayManagerAIDL is null");
     } else {
       try
       {
-        boolean bool1 = this.mPlayManagerAIDL.isPermitForceOnline(paramInt);
-        bool = bool1;
+        boolean remoteResult = this.mPlayManagerAIDL.isPermitForceOnline(playId);
+        result = remoteResult;
       }
-      catch (Throwable localThrowable)
+      catch (Throwable e)
       {
-        localThrowable.printStackTrace();
+        e.printStackTrace();
       }
     }
-    return bool;
+    return result;
   }
   
   @Override
@@ -465,43 +465,43 @@ public class PlayManager
       {
         this.mPlayManagerAIDL.pauseDownloadOn3G();
       }
-      catch (Throwable localThrowable)
+      catch (Throwable e)
       {
-        localThrowable.printStackTrace();
+        e.printStackTrace();
       }
     }
   }
   
   @Override
-  public void pushEvent(int paramInt)
+  public void pushEvent(int event)
   {
     if (this.mPlayManagerAIDL == null) {
       Utils.printTag("PlayManager.java", 0, 6, "downloadProxy", "mPlayManagerAIDL is null");
     } else {
       try
       {
-        this.mPlayManagerAIDL.pushEvent(paramInt);
+        this.mPlayManagerAIDL.pushEvent(event);
       }
-      catch (Throwable localThrowable)
+      catch (Throwable e)
       {
-        localThrowable.printStackTrace();
+        e.printStackTrace();
       }
     }
   }
   
   @Override
-  public void prepareMP4(int paramInt)
+  public void prepareMP4(int playId)
   {
     if (this.mPlayManagerAIDL == null) {
       Utils.printTag("PlayManager.java", 0, 6, "downloadProxy", "mPlayManagerAIDL is null");
     } else {
       try
       {
-        this.mPlayManagerAIDL.prepareMP4(paramInt);
+        this.mPlayManagerAIDL.prepareMP4(playId);
       }
-      catch (Throwable localThrowable)
+      catch (Throwable e)
       {
-        localThrowable.printStackTrace();
+        e.printStackTrace();
       }
     }
   }
@@ -516,9 +516,9 @@ public class PlayManager
       {
         this.mPlayManagerAIDL.resumeDownloadOn3G();
       }
-      catch (Throwable localThrowable)
+      catch (Throwable e)
       {
-        localThrowable.printStackTrace();
+        e.printStackTrace();
       }
     }
   }
@@ -528,7 +528,7 @@ public class PlayManager
    * drops the callback.
    */
   @Override
-  public void setAdvDownloadListener(IAdvDownloadListener paramIAdvDownloadListener)
+  public void setAdvDownloadListener(IAdvDownloadListener listener)
   {
     if (this.mPlayManagerAIDL == null) {
       Utils.printTag("PlayManager.java", 0, 6, "downloadProxy", "mPlayManagerAIDL is null");
@@ -537,46 +537,46 @@ public class PlayManager
       {
         // The stub is what the remote side calls back into. These callbacks may arrive on a binder
         // thread rather than the caller's thread.
-        AdvDownloadListenerStub localAdvDownloadListenerStub = new AdvDownloadListenerStub(this, paramIAdvDownloadListener);
-        this.mPlayManagerAIDL.setAdvDownloadListener(localAdvDownloadListenerStub);
+        AdvDownloadListenerStub stub = new AdvDownloadListenerStub(this, listener);
+        this.mPlayManagerAIDL.setAdvDownloadListener(stub);
       }
-      catch (Throwable localThrowable)
+      catch (Throwable e)
       {
-        localThrowable.printStackTrace();
+        e.printStackTrace();
       }
     }
   }
   
   @Override
-  public void setConfig(String paramString)
+  public void setConfig(String config)
   {
     if (this.mPlayManagerAIDL == null) {
       Utils.printTag("PlayManager.java", 0, 6, "downloadProxy", "mPlayManagerAIDL is null");
     } else {
       try
       {
-        this.mPlayManagerAIDL.setConfig(paramString);
+        this.mPlayManagerAIDL.setConfig(config);
       }
-      catch (Throwable localThrowable)
+      catch (Throwable e)
       {
-        localThrowable.printStackTrace();
+        e.printStackTrace();
       }
     }
   }
   
   @Override
-  public void setCookie(String paramString)
+  public void setCookie(String cookie)
   {
     if (this.mPlayManagerAIDL == null) {
       Utils.printTag("PlayManager.java", 0, 6, "downloadProxy", "mPlayManagerAIDL is null");
     } else {
       try
       {
-        this.mPlayManagerAIDL.setCookie(paramString);
+        this.mPlayManagerAIDL.setCookie(cookie);
       }
-      catch (Throwable localThrowable)
+      catch (Throwable e)
       {
-        localThrowable.printStackTrace();
+        e.printStackTrace();
       }
     }
   }
@@ -587,73 +587,73 @@ public class PlayManager
   @Override
   public int setErrorCode(int paramInt1, int paramInt2)
   {
-    int i = 0;
+    int result = 0;
     if (this.mPlayManagerAIDL == null) {
       Utils.printTag("PlayManager.java", 0, 6, "downloadProxy", "mPlayManagerAIDL is null");
     } else {
       try
       {
-        int j = this.mPlayManagerAIDL.setErrorCode(paramInt1, paramInt2);
-        i = j;
+        int remoteResult = this.mPlayManagerAIDL.setErrorCode(paramInt1, paramInt2);
+        result = remoteResult;
       }
-      catch (Throwable localThrowable)
+      catch (Throwable e)
       {
-        localThrowable.printStackTrace();
+        e.printStackTrace();
       }
     }
-    return i;
+    return result;
   }
   
   @Override
-  public void setIsVip(boolean paramBoolean)
+  public void setIsVip(boolean isVip)
   {
     if (this.mPlayManagerAIDL == null) {
       Utils.printTag("PlayManager.java", 0, 6, "downloadProxy", "mPlayManagerAIDL is null");
     } else {
       try
       {
-        this.mPlayManagerAIDL.setIsVip(paramBoolean);
+        this.mPlayManagerAIDL.setIsVip(isVip);
       }
-      catch (Throwable localThrowable)
+      catch (Throwable e)
       {
-        localThrowable.printStackTrace();
+        e.printStackTrace();
       }
     }
   }
   
   @Override
-  public int setLiveLibraryPath(String paramString)
+  public int setLiveLibraryPath(String libraryPath)
   {
-    int i = 0;
+    int result = 0;
     if (this.mPlayManagerAIDL == null) {
       Utils.printTag("PlayManager.java", 0, 6, "downloadProxy", "mPlayManagerAIDL is null");
     } else {
       try
       {
-        int j = this.mPlayManagerAIDL.setLiveLibraryPath(paramString);
-        i = j;
+        int remoteResult = this.mPlayManagerAIDL.setLiveLibraryPath(libraryPath);
+        result = remoteResult;
       }
-      catch (Throwable localThrowable)
+      catch (Throwable e)
       {
-        localThrowable.printStackTrace();
+        e.printStackTrace();
       }
     }
-    return i;
+    return result;
   }
   
   @Override
-  public void setMaxUseMemory(int paramInt)
+  public void setMaxUseMemory(int maxUseMemory)
   {
     if (this.mPlayManagerAIDL == null) {
       Utils.printTag("PlayManager.java", 0, 6, "downloadProxy", "mPlayManagerAIDL is null");
     } else {
       try
       {
-        this.mPlayManagerAIDL.setMaxUseMemory(paramInt);
+        this.mPlayManagerAIDL.setMaxUseMemory(maxUseMemory);
       }
-      catch (Throwable localThrowable)
+      catch (Throwable e)
       {
-        localThrowable.printStackTrace();
+        e.printStackTrace();
       }
     }
   }
@@ -664,21 +664,21 @@ public class PlayManager
   @Override
   public int setNextVid(Context paramContext, String paramString1, String paramString2, boolean paramBoolean1, boolean paramBoolean2, long paramLong1, long paramLong2)
   {
-    int i = 0;
+    int result = 0;
     if (this.mPlayManagerAIDL == null) {
       Utils.printTag("PlayManager.java", 0, 6, "downloadProxy", "mPlayManagerAIDL is null");
     } else {
       try
       {
-        int j = this.mPlayManagerAIDL.setNextVid(paramString1, paramString2, paramBoolean1, paramBoolean2, paramLong1, paramLong2);
-        i = j;
+        int remoteResult = this.mPlayManagerAIDL.setNextVid(paramString1, paramString2, paramBoolean1, paramBoolean2, paramLong1, paramLong2);
+        result = remoteResult;
       }
-      catch (Throwable localThrowable)
+      catch (Throwable e)
       {
-        localThrowable.printStackTrace();
+        e.printStackTrace();
       }
     }
-    return i;
+    return result;
   }
   
   @Override
@@ -691,26 +691,26 @@ public class PlayManager
       {
         this.mPlayManagerAIDL.setOpenApi(paramString1, paramString2, paramString3, paramString4);
       }
-      catch (Throwable localThrowable)
+      catch (Throwable e)
       {
-        localThrowable.printStackTrace();
+        e.printStackTrace();
       }
     }
   }
   
   @Override
-  public void setPlayCapacity(int paramInt)
+  public void setPlayCapacity(int capacity)
   {
     if (this.mPlayManagerAIDL == null) {
       Utils.printTag("PlayManager.java", 0, 6, "downloadProxy", "mPlayManagerAIDL is null");
     } else {
       try
       {
-        this.mPlayManagerAIDL.setPlayCapacity(paramInt);
+        this.mPlayManagerAIDL.setPlayCapacity(capacity);
       }
-      catch (Throwable localThrowable)
+      catch (Throwable e)
       {
-        localThrowable.printStackTrace();
+        e.printStackTrace();
       }
     }
   }
@@ -720,76 +720,76 @@ public class PlayManager
    * report 0.
    */
   @Override
-  public void setPlayListener(IPlayListener paramIPlayListener)
+  public void setPlayListener(IPlayListener listener)
   {
     if (this.mPlayManagerAIDL == null) {
       Utils.printTag("PlayManager.java", 0, 6, "downloadProxy", "mPlayManagerAIDL || listener is null");
     } else {
       try
       {
-        PlayListenerStub localPlayListenerStub = new PlayListenerStub(this, paramIPlayListener);
-        this.mPlayManagerAIDL.setPlayListener(localPlayListenerStub);
+        PlayListenerStub stub = new PlayListenerStub(this, listener);
+        this.mPlayManagerAIDL.setPlayListener(stub);
       }
-      catch (Throwable localThrowable)
+      catch (Throwable e)
       {
-        localThrowable.printStackTrace();
+        e.printStackTrace();
       }
     }
   }
   
   @Override
-  public void setPrepareListener(IPrepareListener paramIPrepareListener)
+  public void setPrepareListener(IPrepareListener listener)
   {
     if (this.mPlayManagerAIDL == null) {
       Utils.printTag("PlayManager.java", 0, 6, "downloadProxy", "mPlayManagerAIDL is null");
     } else {
       // A null listener is only logged, and a stub is still registered so the remote side has a
       // callback to call.
-      if (paramIPrepareListener == null) {
+      if (listener == null) {
         Utils.printTag("PlayManager.java", 0, 6, "downloadProxy", "prepareListener is null");
       }
       try
       {
-        PrepareListenerStub localPrepareListenerStub = new PrepareListenerStub(this, paramIPrepareListener);
-        this.mPlayManagerAIDL.setPrepareListener(localPrepareListenerStub);
+        PrepareListenerStub stub = new PrepareListenerStub(this, listener);
+        this.mPlayManagerAIDL.setPrepareListener(stub);
       }
-      catch (Throwable localThrowable)
+      catch (Throwable e)
       {
-        localThrowable.printStackTrace();
+        e.printStackTrace();
       }
     }
   }
   
   @Override
-  public void setServerConfig(String paramString)
+  public void setServerConfig(String config)
   {
     if (this.mPlayManagerAIDL == null) {
       Utils.printTag("PlayManager.java", 0, 6, "downloadProxy", "mPlayManagerAIDL is null");
     } else {
       try
       {
-        this.mPlayManagerAIDL.setServerConfig(paramString);
+        this.mPlayManagerAIDL.setServerConfig(config);
       }
-      catch (Throwable localThrowable)
+      catch (Throwable e)
       {
-        localThrowable.printStackTrace();
+        e.printStackTrace();
       }
     }
   }
   
   @Override
-  public void setUpc(String paramString)
+  public void setUpc(String upc)
   {
     if (this.mPlayManagerAIDL == null) {
       Utils.printTag("PlayManager.java", 0, 6, "downloadProxy", "mPlayManagerAIDL is null");
     } else {
       try
       {
-        this.mPlayManagerAIDL.setUpc(paramString);
+        this.mPlayManagerAIDL.setUpc(upc);
       }
-      catch (Throwable localThrowable)
+      catch (Throwable e)
       {
-        localThrowable.printStackTrace();
+        e.printStackTrace();
       }
     }
   }
@@ -799,35 +799,35 @@ public class PlayManager
    * uses this to send the capacity level.
    */
   @Override
-  public void setUserData(Map<String, Object> paramMap)
+  public void setUserData(Map<String, Object> userData)
   {
     if (this.mPlayManagerAIDL == null) {
       Utils.printTag("PlayManager.java", 0, 6, "downloadProxy", "mPlayManagerAIDL is null");
     } else {
       try
       {
-        this.mPlayManagerAIDL.setUserData(paramMap);
+        this.mPlayManagerAIDL.setUserData(userData);
       }
-      catch (Throwable localThrowable)
+      catch (Throwable e)
       {
-        localThrowable.printStackTrace();
+        e.printStackTrace();
       }
     }
   }
   
   @Override
-  public void setModuleUpdateP2PVersion(String paramString)
+  public void setModuleUpdateP2PVersion(String version)
   {
     if (this.mPlayManagerAIDL == null) {
       Utils.printTag("PlayManager.java", 0, 6, "downloadProxy", "mPlayManagerAIDL is null");
     } else {
       try
       {
-        this.mPlayManagerAIDL.setModuleUpdateP2PVersion(paramString);
+        this.mPlayManagerAIDL.setModuleUpdateP2PVersion(version);
       }
-      catch (Throwable localThrowable)
+      catch (Throwable e)
       {
-        localThrowable.printStackTrace();
+        e.printStackTrace();
       }
     }
   }
@@ -839,21 +839,21 @@ public class PlayManager
   @Override
   public int setNextVidByUrl(int eType, int nClipIndex, String strVid, String strTVKey, int Context, boolean bIsVip, String strPlayFrom, String strNextPlay)
   {
-    int i = 0;
+    int result = 0;
     if (this.mPlayManagerAIDL == null) {
       Utils.printTag("PlayManager.java", 0, 6, "downloadProxy", "mPlayManagerAIDL is null");
     } else {
       try
       {
-        int j = this.mPlayManagerAIDL.setNextVidByUrl(eType, nClipIndex, strVid, strTVKey, Context, bIsVip, strPlayFrom, strNextPlay);
-        i = j;
+        int remoteResult = this.mPlayManagerAIDL.setNextVidByUrl(eType, nClipIndex, strVid, strTVKey, Context, bIsVip, strPlayFrom, strNextPlay);
+        result = remoteResult;
       }
-      catch (Throwable localThrowable)
+      catch (Throwable e)
       {
-        localThrowable.printStackTrace();
+        e.printStackTrace();
       }
     }
-    return i;
+    return result;
   }
   
   /**
@@ -864,23 +864,23 @@ public class PlayManager
   public String startAdvPlay(String paramString)
     throws RemoteException
   {
-    String str = null;
+    String result = null;
     if (this.mPlayManagerAIDL == null) {
       Utils.printTag("PlayManager.java", 0, 6, "downloadProxy", "mPlayManagerAIDL is null");
     } else {
       try
       {
-        String str2 = this.mPlayManagerAIDL.startAdvPlay(paramString);
-        str = str2;
+        String remoteResult = this.mPlayManagerAIDL.startAdvPlay(paramString);
+        result = remoteResult;
       }
-      catch (Throwable localThrowable)
+      catch (Throwable e)
       {
-        localThrowable.printStackTrace();
+        e.printStackTrace();
         // The original Throwable is not attached, so only the printed stack trace shows the cause.
         throw new RemoteException();
       }
     }
-    return str;
+    return result;
   }
   
   @Override
@@ -893,9 +893,9 @@ public class PlayManager
       {
         this.mPlayManagerAIDL.StartPlayByUrl(eVideoType, nPlayType, nClipIndex, strKey, strVid, protoType, bIsVip, url, time, bLocalProxy, playerTag);
       }
-      catch (Throwable localThrowable)
+      catch (Throwable e)
       {
-        localThrowable.printStackTrace();
+        e.printStackTrace();
       }
     }
     return 0;
@@ -904,21 +904,21 @@ public class PlayManager
   @Override
   public int startLivePlay(String playUrl, String playUrl2, String guid, int httpProt, String errMsg)
   {
-    int i = 0;
+    int result = 0;
     if (this.mPlayManagerAIDL == null) {
       Utils.printTag("PlayManager.java", 0, 6, "downloadProxy", "mPlayManagerAIDL is null");
     } else {
       try
       {
-        int j = this.mPlayManagerAIDL.startLivePlay(playUrl, playUrl2, guid, httpProt, errMsg);
-        i = j;
+        int remoteResult = this.mPlayManagerAIDL.startLivePlay(playUrl, playUrl2, guid, httpProt, errMsg);
+        result = remoteResult;
       }
-      catch (Throwable localThrowable)
+      catch (Throwable e)
       {
-        localThrowable.printStackTrace();
+        e.printStackTrace();
       }
     }
-    return i;
+    return result;
   }
   
   /**
@@ -929,24 +929,24 @@ public class PlayManager
   public int startOnlineOrOfflinePlay(Context paramContext, int paramInt1, String paramString1, String paramString2, String paramString3, boolean paramBoolean1, boolean paramBoolean2, int paramInt2, Map<String, String> paramMap)
     throws RemoteException
   {
-    int i = 0;
+    int result = 0;
     if (this.mPlayManagerAIDL == null) {
       Utils.printTag("PlayManager.java", 0, 6, "downloadProxy", "mPlayManagerAIDL is null");
     } else {
       try
       {
-        int j = this.mPlayManagerAIDL.startOnlineOrOfflinePlay(paramInt1, paramString1, paramString2, paramString3, paramBoolean1, paramBoolean2, paramInt2, paramMap);
-        i = j;
+        int remoteResult = this.mPlayManagerAIDL.startOnlineOrOfflinePlay(paramInt1, paramString1, paramString2, paramString3, paramBoolean1, paramBoolean2, paramInt2, paramMap);
+        result = remoteResult;
       }
-      catch (Throwable localThrowable)
+      catch (Throwable e)
       {
-        localThrowable.printStackTrace();
+        e.printStackTrace();
         // The original cause is dropped from the thrown exception and survives only in the printed
         // trace.
         throw new RemoteException();
       }
     }
-    return i;
+    return result;
   }
   
   @Override
@@ -959,9 +959,9 @@ public class PlayManager
       {
         this.mPlayManagerAIDL.stopLivePlay(index);
       }
-      catch (Throwable localThrowable)
+      catch (Throwable e)
       {
-        localThrowable.printStackTrace();
+        e.printStackTrace();
       }
     }
   }
@@ -976,9 +976,9 @@ public class PlayManager
       {
         this.mPlayManagerAIDL.stopPlay(errorCode);
       }
-      catch (Throwable localThrowable)
+      catch (Throwable e)
       {
-        localThrowable.printStackTrace();
+        e.printStackTrace();
       }
     }
   }
@@ -989,21 +989,21 @@ public class PlayManager
   @Override
   public int GetDownloadSpeed(int nPlayType, int nClipIndex)
   {
-    int i = 0;
+    int result = 0;
     if (this.mPlayManagerAIDL == null) {
       Utils.printTag("PlayManager.java", 0, 6, "downloadProxy", "mPlayManagerAIDL is null");
     } else {
       try
       {
-        int j = this.mPlayManagerAIDL.GetDownloadSpeed(nPlayType, nClipIndex);
-        i = j;
+        int remoteResult = this.mPlayManagerAIDL.GetDownloadSpeed(nPlayType, nClipIndex);
+        result = remoteResult;
       }
-      catch (Throwable localThrowable)
+      catch (Throwable e)
       {
-        localThrowable.printStackTrace();
+        e.printStackTrace();
       }
     }
-    return i;
+    return result;
   }
   
   /**
@@ -1012,21 +1012,21 @@ public class PlayManager
   @Override
   public int getCkeyVer()
   {
-    int i = 0;
+    int result = 0;
     if (this.mPlayManagerAIDL == null) {
       Utils.printTag("PlayManager.java", 0, 6, "downloadProxy", "mPlayManagerAIDL is null");
     } else {
       try
       {
-        int j = this.mPlayManagerAIDL.getCkeyVer();
-        i = j;
+        int remoteResult = this.mPlayManagerAIDL.getCkeyVer();
+        result = remoteResult;
       }
-      catch (Throwable localThrowable)
+      catch (Throwable e)
       {
-        localThrowable.printStackTrace();
+        e.printStackTrace();
       }
     }
-    return i;
+    return result;
   }
 
 }

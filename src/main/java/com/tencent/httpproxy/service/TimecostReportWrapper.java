@@ -13,104 +13,104 @@ class TimecostReportWrapper
   final PlayManager manager;
   final ITimecostReportAIDL timeCostReportAIDL;
   
-  TimecostReportWrapper(PlayManager paramPlayManager, ITimecostReportAIDL paramITimecostReportAIDL)
+  TimecostReportWrapper(PlayManager manager, ITimecostReportAIDL timeCostReportAIDL)
   {
-    this.manager = paramPlayManager;
-    this.timeCostReportAIDL = paramITimecostReportAIDL;
+    this.manager = manager;
+    this.timeCostReportAIDL = timeCostReportAIDL;
   }
   
   @Override
   public String getCDNID()
   {
     // null is returned when the remote call fails.
-    String str = null;
+    String result = null;
     try
     {
-      String str2 = this.timeCostReportAIDL.getCDNID();
-      str = str2;
+      String remoteResult = this.timeCostReportAIDL.getCDNID();
+      result = remoteResult;
     }
-    catch (Throwable localThrowable)
+    catch (Throwable e)
     {
-      localThrowable.printStackTrace();
+      e.printStackTrace();
     }
-    return str;
+    return result;
   }
   
   /**
-   * paramInt is overwritten with the result, so a failed call returns 0, not the index that was
+   * index is overwritten with the result, so a failed call returns 0, not the index that was
    * passed in.
    */
   @Override
-  public int getConnectTime(int paramInt)
+  public int getConnectTime(int index)
   {
     try
     {
-      int i = this.timeCostReportAIDL.getConnectTime(paramInt);
-      paramInt = i;
+      int result = this.timeCostReportAIDL.getConnectTime(index);
+      index = result;
     }
-    catch (Throwable localThrowable)
+    catch (Throwable e)
     {
-      localThrowable.printStackTrace();
-      paramInt = 0;
+      e.printStackTrace();
+      index = 0;
     }
-    return paramInt;
+    return index;
   }
   
   /**
    * On failure the result is 0, not the passed argument.
    */
   @Override
-  public int getDNSTime(int paramInt)
+  public int getDNSTime(int index)
   {
     try
     {
-      int i = this.timeCostReportAIDL.getDNSTime(paramInt);
-      paramInt = i;
+      int result = this.timeCostReportAIDL.getDNSTime(index);
+      index = result;
     }
-    catch (Throwable localThrowable)
+    catch (Throwable e)
     {
-      localThrowable.printStackTrace();
-      paramInt = 0;
+      e.printStackTrace();
+      index = 0;
     }
-    return paramInt;
+    return index;
   }
   
   /**
    * On failure the result is 0, not the passed argument.
    */
   @Override
-  public int getDataRecvTime(int paramInt)
+  public int getDataRecvTime(int index)
   {
     try
     {
-      int i = this.timeCostReportAIDL.getDataRecvTime(paramInt);
-      paramInt = i;
+      int result = this.timeCostReportAIDL.getDataRecvTime(index);
+      index = result;
     }
-    catch (Throwable localThrowable)
+    catch (Throwable e)
     {
-      localThrowable.printStackTrace();
-      paramInt = 0;
+      e.printStackTrace();
+      index = 0;
     }
-    return paramInt;
+    return index;
   }
   
   /**
    * On failure the result is 0, so it cannot be told apart from a remote error code of 0.
    */
   @Override
-  public int getErrorCode(int paramInt)
+  public int getErrorCode(int index)
   {
     try
     {
-      int i = this.timeCostReportAIDL.getErrorCode(paramInt);
-      paramInt = i;
+      int result = this.timeCostReportAIDL.getErrorCode(index);
+      index = result;
     }
-    catch (Throwable localThrowable)
+    catch (Throwable e)
     {
-      localThrowable.printStackTrace();
-      paramInt = 0;
+      e.printStackTrace();
+      index = 0;
     }
-    return paramInt;
+    return index;
   }
   
   /**
@@ -119,53 +119,53 @@ class TimecostReportWrapper
   @Override
   public int getM3U8()
   {
-    int i;
+    int result;
     try
     {
-      i = this.timeCostReportAIDL.getM3U8();
+      result = this.timeCostReportAIDL.getM3U8();
     }
-    catch (Throwable localThrowable)
+    catch (Throwable e)
     {
-      localThrowable.printStackTrace();
-      i = 0;
+      e.printStackTrace();
+      result = 0;
     }
-    return i;
+    return result;
   }
   
   @Override
   public String getPlayURL()
   {
     // null is returned when the remote call fails.
-    String str = null;
+    String result = null;
     try
     {
-      String str2 = this.timeCostReportAIDL.getPlayURL();
-      str = str2;
+      String remoteResult = this.timeCostReportAIDL.getPlayURL();
+      result = remoteResult;
     }
-    catch (Throwable localThrowable)
+    catch (Throwable e)
     {
-      localThrowable.printStackTrace();
+      e.printStackTrace();
     }
-    return str;
+    return result;
   }
   
   /**
    * On failure the result is 0, not the passed argument.
    */
   @Override
-  public int getTS(int paramInt)
+  public int getTS(int index)
   {
     try
     {
-      int i = this.timeCostReportAIDL.getTS(paramInt);
-      paramInt = i;
+      int result = this.timeCostReportAIDL.getTS(index);
+      index = result;
     }
-    catch (Throwable localThrowable)
+    catch (Throwable e)
     {
-      localThrowable.printStackTrace();
-      paramInt = 0;
+      e.printStackTrace();
+      index = 0;
     }
-    return paramInt;
+    return index;
   }
   
   /**
@@ -174,17 +174,17 @@ class TimecostReportWrapper
   @Override
   public int getkey()
   {
-    int i;
+    int result;
     try
     {
-      i = this.timeCostReportAIDL.getkey();
+      result = this.timeCostReportAIDL.getkey();
     }
-    catch (Throwable localThrowable)
+    catch (Throwable e)
     {
-      localThrowable.printStackTrace();
-      i = 0;
+      e.printStackTrace();
+      result = 0;
     }
-    return i;
+    return result;
   }
   
   /**
@@ -193,17 +193,17 @@ class TimecostReportWrapper
   @Override
   public int getvinfo()
   {
-    int i;
+    int result;
     try
     {
-      i = this.timeCostReportAIDL.getvinfo();
+      result = this.timeCostReportAIDL.getvinfo();
     }
-    catch (Throwable localThrowable)
+    catch (Throwable e)
     {
-      localThrowable.printStackTrace();
-      i = 0;
+      e.printStackTrace();
+      result = 0;
     }
-    return i;
+    return result;
   }
   
   /**
@@ -212,16 +212,16 @@ class TimecostReportWrapper
   @Override
   public int syncTime()
   {
-    int i;
+    int result;
     try
     {
-      i = this.timeCostReportAIDL.syncTime();
+      result = this.timeCostReportAIDL.syncTime();
     }
-    catch (Throwable localThrowable)
+    catch (Throwable e)
     {
-      localThrowable.printStackTrace();
-      i = 0;
+      e.printStackTrace();
+      result = 0;
     }
-    return i;
+    return result;
   }
 }
