@@ -650,7 +650,7 @@ public class MediaCodecDWDecMediaPlayer extends BaseMediaPlayer
             }
             try {
                 Class.forName("android.media.MediaCodec");
-            } catch (ClassNotFoundException ex1) {
+            } catch (ClassNotFoundException ex) {
                 Logger.printTag("MediaCodecDWDecMediaPlayer.java", 0, 10, videoTag, "android.media.MediaCodec NOT FOUND!!");
                 Message msgfail = new Message();
                 msgfail.what = 4660;
@@ -658,7 +658,7 @@ public class MediaCodecDWDecMediaPlayer extends BaseMediaPlayer
                 msgfail.arg2 = -2;
                 handler.sendMessage(msgfail);
                 return;
-            } catch (Exception ex2) {
+            } catch (Exception ex) {
                 Logger.printTag("MediaCodecDWDecMediaPlayer.java", 0, 10, videoTag, "unknown exception for Class_forName()!!");
                 Message msgfail = new Message();
                 msgfail.what = 4660;

@@ -117,7 +117,7 @@ public class VideoMidAdImpl implements MidAdController {
         try {
             handlerThread = new HandlerThread("TVK_VideoMidAdImpl");
             handlerThread.start();
-        } catch (Throwable th) {
+        } catch (Throwable e) {
             return;
         }
         handler = new MidAdHandler(this, handlerThread.getLooper());
