@@ -458,14 +458,14 @@ public class TVKQADVideoPreAdImpl extends TVKQADVideoAdBase implements AdControl
                         try {
                             this.mediaPlayer.stop();
                             this.mediaPlayer = null;
-                        } catch (Exception e2) {
-                            TVKLogUtil.e(TAG, e2);
+                        } catch (Exception e) {
+                            TVKLogUtil.e(TAG, e);
                         }
                     }
                 }
                 resetState();
-            } catch (Exception e3) {
-                TVKLogUtil.e(TAG, e3);
+            } catch (Exception e) {
+                TVKLogUtil.e(TAG, e);
             }
         }
     }
@@ -493,14 +493,14 @@ public class TVKQADVideoPreAdImpl extends TVKQADVideoAdBase implements AdControl
                         try {
                             this.mediaPlayer.release();
                             this.mediaPlayer = null;
-                        } catch (Exception e2) {
-                            TVKLogUtil.e(TAG, e2);
+                        } catch (Exception e) {
+                            TVKLogUtil.e(TAG, e);
                         }
                     }
                 }
                 resetState();
-            } catch (Exception e3) {
-                TVKLogUtil.e(TAG, e3);
+            } catch (Exception e) {
+                TVKLogUtil.e(TAG, e);
             }
         }
     }
@@ -530,14 +530,14 @@ public class TVKQADVideoPreAdImpl extends TVKQADVideoAdBase implements AdControl
                         try {
                             this.mediaPlayer.stop();
                             this.mediaPlayer = null;
-                        } catch (Exception e2) {
-                            TVKLogUtil.e(TAG, e2);
+                        } catch (Exception e) {
+                            TVKLogUtil.e(TAG, e);
                         }
                     }
                 }
                 resetState();
-            } catch (Exception e3) {
-                TVKLogUtil.e(TAG, e3);
+            } catch (Exception e) {
+                TVKLogUtil.e(TAG, e);
             }
         }
     }
@@ -955,14 +955,14 @@ public class TVKQADVideoPreAdImpl extends TVKQADVideoAdBase implements AdControl
                         // mapInfo is keyed by the index in adArray. Skipped entries leave gaps, so
                         // keys 0 and 2 may exist without 1.
                         HashMap<Integer, Object> mapInfo = new HashMap<>();
-                        for (int i2 = 0; i2 < adArray.length; i2++) {
-                            AdPlayItem item2 = adArray[i2];
-                            if (item2 != null && item2.orderItem != null && item2.orderItem.videoItem != null) {
+                        for (int i = 0; i < adArray.length; i++) {
+                            AdPlayItem item = adArray[i];
+                            if (item != null && item.orderItem != null && item.orderItem.videoItem != null) {
                                 Map<String, Object> map = new HashMap<>();
-                                map.put("format", String.valueOf(adArray[i2].orderItem.videoItem.encodeFormat));
-                                map.put("vid", String.valueOf(adArray[i2].orderItem.videoItem.vid));
-                                map.put("duration", String.valueOf(adArray[i2].orderItem.videoItem.duration));
-                                mapInfo.put(Integer.valueOf(i2), map);
+                                map.put("format", String.valueOf(adArray[i].orderItem.videoItem.encodeFormat));
+                                map.put("vid", String.valueOf(adArray[i].orderItem.videoItem.vid));
+                                map.put("duration", String.valueOf(adArray[i].orderItem.videoItem.duration));
+                                mapInfo.put(Integer.valueOf(i), map);
                             }
                         }
                         if (this.adListener != null) {
@@ -1139,9 +1139,9 @@ public class TVKQADVideoPreAdImpl extends TVKQADVideoAdBase implements AdControl
             int playerType = selectPlayerType();
             createMediaPlayer(playerType);
             this.mediaPlayer.openByUrl(this.playUrl, null, 0L, 0L);
-        } catch (Exception e2) {
-            TVKLogUtil.e(TAG, e2);
-            TVKLogUtil.i(TAG, "doPlayForJointPlay, exception happed " + e2.toString());
+        } catch (Exception e) {
+            TVKLogUtil.e(TAG, e);
+            TVKLogUtil.i(TAG, "doPlayForJointPlay, exception happed " + e.toString());
             int step = 0;
             if (this.controller != null) {
                 step = this.controller.getCurrentStep();
@@ -1295,8 +1295,8 @@ public class TVKQADVideoPreAdImpl extends TVKQADVideoAdBase implements AdControl
             try {
                 this.mediaPlayer.stop();
                 this.mediaPlayer = null;
-            } catch (Exception e2) {
-                TVKLogUtil.e(TAG, e2);
+            } catch (Exception e) {
+                TVKLogUtil.e(TAG, e);
             } finally {
                 resetState();
                 AdPlayerListener listener = this.adListener;
@@ -1357,8 +1357,8 @@ public class TVKQADVideoPreAdImpl extends TVKQADVideoAdBase implements AdControl
                     try {
                         this.mediaPlayer.stop();
                         this.mediaPlayer = null;
-                    } catch (Exception exception2) {
-                        TVKLogUtil.e(TAG, exception2);
+                    } catch (Exception exception) {
+                        TVKLogUtil.e(TAG, exception);
                     }
                 }
                 PrerollAdController adController = this.controller;
@@ -1443,11 +1443,11 @@ public class TVKQADVideoPreAdImpl extends TVKQADVideoAdBase implements AdControl
         } catch (Exception ex) {
             TVKLogUtil.e(TAG, ex);
             step = 0;
-        } catch (Throwable th) {
+        } catch (Throwable e) {
             if (this.adListener != null) {
                 this.adListener.onReturnClick(0);
             }
-            throw th;
+            throw e;
         }
         if (this.adListener != null) {
             this.adListener.onReturnClick(step);
@@ -1683,17 +1683,17 @@ public class TVKQADVideoPreAdImpl extends TVKQADVideoAdBase implements AdControl
                 TVKLogUtil.d(TAG, "current Play Url: " + this.adItemList.get(this.currentAdIndex).getUrl());
             }
             this.mediaPlayer.openByUrl(this.adItemList.get(this.currentAdIndex).getUrl(), null, 0L, 0L);
-        } catch (Exception e2) {
-            TVKLogUtil.e(TAG, e2);
-            TVKLogUtil.i(TAG, "doPlayForSinglePlay, exception happened " + e2.toString());
-            int step2 = 0;
+        } catch (Exception e) {
+            TVKLogUtil.e(TAG, e);
+            TVKLogUtil.i(TAG, "doPlayForSinglePlay, exception happened " + e.toString());
+            int step = 0;
             if (this.controller != null) {
-                step2 = this.controller.getCurrentStep();
+                step = this.controller.getCurrentStep();
                 this.controller.closeAd(QAdVideoView.SkipCause.PLAY_FAILED);
             }
             resetState();
             if (this.adListener != null) {
-                this.adListener.onPlayAdError(112112, step2);
+                this.adListener.onPlayAdError(112112, step);
             }
         }
     }
@@ -1731,11 +1731,11 @@ public class TVKQADVideoPreAdImpl extends TVKQADVideoAdBase implements AdControl
         adVideoInfo.cid = mcid;
         adVideoInfo.uin = this.userInfo.getUin();
         if (!TextUtils.isEmpty(this.userInfo.getAccessToken())) {
-            String str = "openid=" + this.userInfo.getOpenId() + ";access_token=" + this.userInfo.getAccessToken() + ";oauth_consumer_key=" + this.userInfo.getOauthConsumeKey() + ";pf=" + this.userInfo.getPf();
+            String cookie = "openid=" + this.userInfo.getOpenId() + ";access_token=" + this.userInfo.getAccessToken() + ";oauth_consumer_key=" + this.userInfo.getOauthConsumeKey() + ";pf=" + this.userInfo.getPf();
             if (!TextUtils.isEmpty(this.userInfo.getLoginCookie())) {
-                str = str + ";" + this.userInfo.getLoginCookie();
+                cookie = cookie + ";" + this.userInfo.getLoginCookie();
             }
-            adVideoInfo.loginCookie = str;
+            adVideoInfo.loginCookie = cookie;
         } else {
             adVideoInfo.loginCookie = this.userInfo.getLoginCookie();
         }
