@@ -26,14 +26,14 @@ public class TVKHookAdListener implements IAdListener {
      **********************************/
 
     @Override
-    public void onAdOpen(int i, AdInfo adInfo) {
+    public void onAdOpen(int adType, AdInfo adInfo) {
         // hookListener runs first, so it sees the event before adListener reacts; if it throws,
         // adListener is not called for this event.
         if (hookListener != null) {
-            hookListener.onAdOpen(i, adInfo);
+            hookListener.onAdOpen(adType, adInfo);
         }
         if (adListener != null) {
-            adListener.onAdOpen(i, adInfo);
+            adListener.onAdOpen(adType, adInfo);
         }
     }
 
@@ -51,96 +51,96 @@ public class TVKHookAdListener implements IAdListener {
     }
 
     @Override
-    public void onAdSendCgiRequest(int i, AdInfo adInfo) {
+    public void onAdSendCgiRequest(int adType, AdInfo adInfo) {
         if (hookListener != null) {
-            hookListener.onAdSendCgiRequest(i, adInfo);
+            hookListener.onAdSendCgiRequest(adType, adInfo);
         }
         if (adListener != null) {
-            adListener.onAdSendCgiRequest(i, adInfo);
+            adListener.onAdSendCgiRequest(adType, adInfo);
         }
     }
 
     @Override
-    public void onAdLoadFinish(int i, AdInfo adInfo) {
+    public void onAdLoadFinish(int adType, AdInfo adInfo) {
         if (hookListener != null) {
-            hookListener.onAdLoadFinish(i, adInfo);
+            hookListener.onAdLoadFinish(adType, adInfo);
         }
         if (adListener != null) {
-            adListener.onAdLoadFinish(i, adInfo);
+            adListener.onAdLoadFinish(adType, adInfo);
         }
     }
 
     @Override
-    public void onAdCallPlayerOpen(int i, AdInfo adInfo) {
+    public void onAdCallPlayerOpen(int adType, AdInfo adInfo) {
         if (hookListener != null) {
-            hookListener.onAdCallPlayerOpen(i, adInfo);
+            hookListener.onAdCallPlayerOpen(adType, adInfo);
         }
         if (adListener != null) {
-            adListener.onAdCallPlayerOpen(i, adInfo);
+            adListener.onAdCallPlayerOpen(adType, adInfo);
         }
     }
 
     @Override
-    public void onAdDownloaded2(int i) {
+    public void onAdDownloaded2(int adType) {
         // Callbacks like this one go to adListener only; hookListener is not told about downloads,
         // finish, screen changes, progress, skips or state updates.
         if (adListener != null) {
-            adListener.onAdDownloaded2(i);
+            adListener.onAdDownloaded2(adType);
         }
     }
 
     @Override
-    public void onAdFinish(int i) {
+    public void onAdFinish(int adType) {
         if (adListener != null) {
-            adListener.onAdFinish(i);
+            adListener.onAdFinish(adType);
         }
     }
 
     @Override
-    public void onAdFullScreen(int i) {
+    public void onAdFullScreen(int adType) {
         if (adListener != null) {
-            adListener.onAdFullScreen(i);
+            adListener.onAdFullScreen(adType);
         }
     }
 
     @Override
-    public void onAdSmallScreen(int i) {
+    public void onAdSmallScreen(int adType) {
         if (adListener != null) {
-            adListener.onAdSmallScreen(i);
+            adListener.onAdSmallScreen(adType);
         }
     }
 
     @Override
-    public void onAdWarnerTip(int i) {
+    public void onAdWarnerTip(int adType) {
         if (adListener != null) {
-            adListener.onAdWarnerTip(i);
+            adListener.onAdWarnerTip(adType);
         }
     }
 
     @Override
-    public void onLandingViewPresent(int i) {
+    public void onLandingViewPresent(int adType) {
         if (adListener != null) {
-            adListener.onLandingViewPresent(i);
+            adListener.onLandingViewPresent(adType);
         }
     }
 
     @Override
-    public void onAdPause(int i, long l) {
+    public void onAdPause(int adType, long played) {
         if (hookListener != null) {
-            hookListener.onAdPause(i, l);
+            hookListener.onAdPause(adType, played);
         }
         if (adListener != null) {
-            adListener.onAdPause(i, l);
+            adListener.onAdPause(adType, played);
         }
     }
 
     @Override
-    public void onAdComplete(int i, long l) {
+    public void onAdComplete(int adType, long played) {
         if (hookListener != null) {
-            hookListener.onAdComplete(i, l);
+            hookListener.onAdComplete(adType, played);
         }
         if (adListener != null) {
-            adListener.onAdComplete(i, l);
+            adListener.onAdComplete(adType, played);
         }
     }
 
@@ -148,19 +148,19 @@ public class TVKHookAdListener implements IAdListener {
      * A close request is passed to adListener only.
      */
     @Override
-    public void closeAd(int i) {
+    public void closeAd(int adType) {
         if (adListener != null) {
-            adListener.closeAd(i);
+            adListener.closeAd(adType);
         }
     }
 
     @Override
-    public void onAdRequest(int i, String vid, AdInfo adInfo) {
+    public void onAdRequest(int adType, String vid, AdInfo adInfo) {
         if (hookListener != null) {
-            hookListener.onAdRequest(i, vid, adInfo);
+            hookListener.onAdRequest(adType, vid, adInfo);
         }
         if (adListener != null) {
-            adListener.onAdRequest(i, vid, adInfo);
+            adListener.onAdRequest(adType, vid, adInfo);
         }
     }
 
@@ -168,12 +168,12 @@ public class TVKHookAdListener implements IAdListener {
      * Errors reach both listeners, hook first, with the same arguments unchanged.
      */
     @Override
-    public void onAdPlayError(int i, int i2, int i3, AdError adError) {
+    public void onAdPlayError(int adType, int errorType, int errorCode, AdError adError) {
         if (hookListener != null) {
-            hookListener.onAdPlayError(i, i2, i3, adError);
+            hookListener.onAdPlayError(adType, errorType, errorCode, adError);
         }
         if (adListener != null) {
-            adListener.onAdPlayError(i, i2, i3, adError);
+            adListener.onAdPlayError(adType, errorType, errorCode, adError);
         }
     }
 
@@ -181,19 +181,19 @@ public class TVKHookAdListener implements IAdListener {
      * Despite the get prefix, this returns nothing; the call is only passed on to adListener.
      */
     @Override
-    public void getStateForType(int i) {
+    public void getStateForType(int adType) {
         if (adListener != null) {
-            adListener.getStateForType(i);
+            adListener.getStateForType(adType);
         }
     }
 
     @Override
-    public void onAdReceived(int i, long l, HashMap<Integer, Object> hashMap, AdInfo adInfo) {
+    public void onAdReceived(int adType, long duration, HashMap<Integer, Object> items, AdInfo adInfo) {
         if (hookListener != null) {
-            hookListener.onAdReceived(i, l, hashMap, adInfo);
+            hookListener.onAdReceived(adType, duration, items, adInfo);
         }
         if (adListener != null) {
-            adListener.onAdReceived(i, l, hashMap, adInfo);
+            adListener.onAdReceived(adType, duration, items, adInfo);
         }
     }
 
@@ -201,98 +201,98 @@ public class TVKHookAdListener implements IAdListener {
      * Progress ticks skip hookListener and go to adListener alone.
      */
     @Override
-    public void onAdProgress(int i, long l, long l2) {
+    public void onAdProgress(int adType, long current, long total) {
         if (adListener != null) {
-            adListener.onAdProgress(i, l, l2);
+            adListener.onAdProgress(adType, current, total);
         }
     }
 
     @Override
-    public void getRemainTime(int i) {
+    public void getRemainTime(int adType) {
         if (adListener != null) {
-            adListener.getRemainTime(i);
+            adListener.getRemainTime(adType);
         }
     }
 
     @Override
-    public void onAdPrepared(int i, long l, AdInfo adInfo) {
+    public void onAdPrepared(int adType, long duration, AdInfo adInfo) {
         if (hookListener != null) {
-            hookListener.onAdPrepared(i, l, adInfo);
+            hookListener.onAdPrepared(adType, duration, adInfo);
         }
         if (adListener != null) {
-            adListener.onAdPrepared(i, l, adInfo);
+            adListener.onAdPrepared(adType, duration, adInfo);
         }
     }
 
     @Override
-    public void onAdPlaying(int i, long l) {
+    public void onAdPlaying(int adType, long played) {
         if (hookListener != null) {
-            hookListener.onAdPlaying(i, l);
+            hookListener.onAdPlaying(adType, played);
         }
         if (adListener != null) {
-            adListener.onAdPlaying(i, l);
+            adListener.onAdPlaying(adType, played);
         }
     }
 
     @Override
-    public void onAdStarted(int i) {
+    public void onAdStarted(int adType) {
         if (adListener != null) {
-            adListener.onAdStarted(i);
+            adListener.onAdStarted(adType);
         }
     }
 
     @Override
-    public void onAdCgiError(int i, int i2, int i3, AdError adError) {
+    public void onAdCgiError(int adType, int errorType, int errorCode, AdError adError) {
         if (hookListener != null) {
-            hookListener.onAdCgiError(i, i2, i3, adError);
+            hookListener.onAdCgiError(adType, errorType, errorCode, adError);
         }
         if (adListener != null) {
-            adListener.onAdCgiError(i, i2, i3, adError);
+            adListener.onAdCgiError(adType, errorType, errorCode, adError);
         }
     }
 
     @Override
-    public void onAdDetailInfo(int i, Object obj) {
+    public void onAdDetailInfo(int adType, Object info) {
         if (hookListener != null) {
-            hookListener.onAdDetailInfo(i, obj);
+            hookListener.onAdDetailInfo(adType, info);
         }
         if (adListener != null) {
-            adListener.onAdDetailInfo(i, obj);
-        }
-    }
-
-    @Override
-    public void onMidCountStart(int i, long l, long l2) {
-        if (adListener != null) {
-            adListener.onMidCountStart(i, l, l2);
+            adListener.onAdDetailInfo(adType, info);
         }
     }
 
     @Override
-    public void onClickAdSkip(int i, int i2, boolean b, boolean b2, int i3) {
+    public void onMidCountStart(int adType, long current, long total) {
         if (adListener != null) {
-            adListener.onClickAdSkip(i, i2, b, b2, i3);
+            adListener.onMidCountStart(adType, current, total);
         }
     }
 
     @Override
-    public void updateAdState(int i, int i2) {
+    public void onClickAdSkip(int adType, int level, boolean enabled, boolean muted, int timeout) {
         if (adListener != null) {
-            adListener.updateAdState(i, i2);
+            adListener.onClickAdSkip(adType, level, enabled, muted, timeout);
         }
     }
 
     @Override
-    public void onAdSwitchScroll(int i, int i2, Object o, Object o2) {
+    public void updateAdState(int adType, int state) {
         if (adListener != null) {
-            adListener.onAdSwitchScroll(i, i2, o, o2);
+            adListener.updateAdState(adType, state);
         }
     }
 
     @Override
-    public Object queryAdInfo(String s, Object o) {
+    public void onAdSwitchScroll(int adType, int time, Object current, Object total) {
         if (adListener != null) {
-            return adListener.queryAdInfo(s, o);
+            adListener.onAdSwitchScroll(adType, time, current, total);
+        }
+    }
+
+    @Override
+    public Object queryAdInfo(String key, Object param) {
+        if (adListener != null) {
+            return adListener.queryAdInfo(key, param);
         }
         return null;
     }
