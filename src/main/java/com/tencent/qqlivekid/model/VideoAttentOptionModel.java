@@ -512,10 +512,10 @@ public class VideoAttentOptionModel implements LoginCallback, ProtocolListener,
         boolean attented = false;
         boolean cacheHasClaimed = false;
         synchronized (dbCache) {
-            VideoAttentItem i = memCache.get(item.attentKey);
-            attented = cacheHasClaimed = (i != null ? i.attentState == STATE_ADDED
+            VideoAttentItem cachedItem = memCache.get(item.attentKey);
+            attented = cacheHasClaimed = (cachedItem != null ? cachedItem.attentState == STATE_ADDED
                     : false);
-            cacheHasClaimed = (i != null ? true : false);
+            cacheHasClaimed = (cachedItem != null ? true : false);
         }
         boolean pendingHasClaimed = false;
         synchronized (pendingRequests) {
@@ -525,8 +525,8 @@ public class VideoAttentOptionModel implements LoginCallback, ProtocolListener,
                 VideoAttentOptionRequest req = pendingRequests.get(j);
                 if (req.option != OPTION_QUERY) {
                     for (int i = req.attentKeyList.size() - 1; i >= 0; i--) {
-                        VideoAttentItem i2 = req.attentKeyList.get(i);
-                        if (i2.attentKey.equals(item.attentKey)) {
+                        VideoAttentItem pendingItem = req.attentKeyList.get(i);
+                        if (pendingItem.attentKey.equals(item.attentKey)) {
                             attented = req.option == OPTION_ADD_ATTENT;
                             pendingHasClaimed = true;
                             break;
@@ -570,9 +570,9 @@ public class VideoAttentOptionModel implements LoginCallback, ProtocolListener,
                         // The list holds the same item objects as dbCache, so the state written
                         // here also shows in the cache. Requests are applied in queue order, so
                         // later ones overwrite earlier ones.
-                        for (VideoAttentItem l : list) {
-                            if (l.attentKey.equals(item.attentKey)) {
-                                l.attentState = item.attentState;
+                        for (VideoAttentItem listedItem : list) {
+                            if (listedItem.attentKey.equals(item.attentKey)) {
+                                listedItem.attentState = item.attentState;
                                 claimed = true;
                             }
                         }

@@ -555,17 +555,17 @@ public class ThemeTemplateActivity extends ThemeBaseActivity implements IWorkPro
             mViewData = new ArrayList<>();
         }
         List<ViewData> dataList = new ArrayList<>();
-        List<String> list1 = new ArrayList<>();
+        List<String> builtInIds = new ArrayList<>();
         // Builds the built-in ids "5", "6", "7" and "8". Templates with these ids are kept even
         // without a template entity, and they are the fallback set when no listed template
         // survives.
         for (int i = 5; i < 9; i++) {
-            list1.add("" + i);
+            builtInIds.add("" + i);
         }
         if (mTemplateList != null) {
             for (ContestTimelineListModel.ShareWorkTemplateListBean templateInfo : mTemplateList) {
                 String templateID = templateInfo.getTemplate_id();
-                if (list1.contains(templateID)) {
+                if (builtInIds.contains(templateID)) {
                     ViewData viewData = getViewData(templateInfo.getTemplate_title(), templateID);
                     viewData.addData("ModDataItem.dataValueMap.id", templateID);
                     dataList.add(viewData);
@@ -584,7 +584,7 @@ public class ThemeTemplateActivity extends ThemeBaseActivity implements IWorkPro
         // Fallback for a null list or one where every id was dropped. The four built-in ids are
         // shown with empty titles.
         if (dataList.size() == 0) {
-            for (String id : list1) {
+            for (String id : builtInIds) {
                 ViewData viewData = getViewData("", id);
                 dataList.add(viewData);
             }
@@ -638,7 +638,7 @@ public class ThemeTemplateActivity extends ThemeBaseActivity implements IWorkPro
                 // Otherwise only built-in ids fall back to the local item in the recycler's
                 // template map, keyed by id. Any other id without both paths is left out of
                 // mViewData.
-                if (list1.contains(id)) {
+                if (builtInIds.contains(id)) {
                     ViewData localViewData = mDataMap.get(id);
 
                     String previewTitle = viewData.getValueByKey("ModDataItem.dataValueMap.preview_theme.title");

@@ -215,8 +215,8 @@ public class ThemeSearchActivity extends ThemeNoChannelActivity implements IPull
      * the existing items, because each match inserts at index 0.
      */
     private void addCollectionItems(SearchModItem modItem, String keyword) {
-        HashMap<String, String> map1 = new HashMap<>();
-        HashMap<String, String> map2 = new HashMap<>();
+        HashMap<String, String> lastMainValues = new HashMap<>();
+        HashMap<String, String> lastSubValues = new HashMap<>();
 
         List<Key> keys = SearchKeyManager.getInstance().getKeyList();
         if (CollectionUtils.isEmpty(keys)) {
@@ -260,8 +260,8 @@ public class ThemeSearchActivity extends ThemeNoChannelActivity implements IPull
                         // Items without a key, or with an empty main or sub value, are always
                         // inserted, since empty values are never remembered and never compare
                         // equal.
-                        String keyMain = map1.get(itemType);
-                        String keySub = map2.get(itemType);
+                        String keyMain = lastMainValues.get(itemType);
+                        String keySub = lastSubValues.get(itemType);
 
                         // skip items already added under the same type
                         if (keyMain != null && isSameQuery(mainValue, keyMain)) {
@@ -275,10 +275,10 @@ public class ThemeSearchActivity extends ThemeNoChannelActivity implements IPull
                         dataItems.add(dataItem);
                         if (!TextUtils.isEmpty(itemType)) {
                             if (!TextUtils.isEmpty(mainValue)) {
-                                map1.put(itemType, mainValue);
+                                lastMainValues.put(itemType, mainValue);
                             }
                             if (!TextUtils.isEmpty(subValue)) {
-                                map2.put(itemType, subValue);
+                                lastSubValues.put(itemType, subValue);
                             }
                         }
                     }

@@ -50,32 +50,32 @@ public class ModLayoutHelper implements View.OnClickListener, IListItemListener 
         if (!cellView.isEnterShowState()) {
             ViewData datas = data.mData;
             if (datas != null) {
-                String str = "1";
+                String editModeValue = "1";
                 // The delete button shows only for watch records and download groups in edit mode.
                 // Every other type always gets "0".
-                datas.setItemValue(this.mEditKey, "edit_mode", this.mEditMode ? str : "0");
-                Object obj = data.mOriginalData;
-                if (obj instanceof WatchRecord) {
-                    ViewData datas2 = data.mData;
+                datas.setItemValue(this.mEditKey, "edit_mode", this.mEditMode ? editModeValue : "0");
+                Object originalData = data.mOriginalData;
+                if (originalData instanceof WatchRecord) {
+                    ViewData itemData = data.mData;
                     if (!this.mEditMode) {
-                        str = "0";
+                        editModeValue = "0";
                     }
-                    datas2.updateValue("showDeleteButton", str);
-                } else if (obj instanceof DownloadGroupInfo) {
-                    ViewData datas3 = data.mData;
+                    itemData.updateValue("showDeleteButton", editModeValue);
+                } else if (originalData instanceof DownloadGroupInfo) {
+                    ViewData itemData = data.mData;
                     if (!this.mEditMode) {
-                        str = "0";
+                        editModeValue = "0";
                     }
-                    datas3.updateValue("showDeleteButton", str);
+                    itemData.updateValue("showDeleteButton", editModeValue);
                 } else {
                     datas.updateValue("showDeleteButton", "0");
                 }
             }
             KViewPool kViewPool = this.mKViewPool;
             if (kViewPool != null) {
-                ThemeView localView = kViewPool.getRecycledView(itemType);
-                if (localView != null) {
-                    cellView.setContentView(localView, data);
+                ThemeView recycledView = kViewPool.getRecycledView(itemType);
+                if (recycledView != null) {
+                    cellView.setContentView(recycledView, data);
                 } else {
                     cellView.onEnterShowState(data.mView, data);
                 }
@@ -148,7 +148,7 @@ public class ModLayoutHelper implements View.OnClickListener, IListItemListener 
             this.mStartLeft1 = this.mStartLeft;
         }
         for (int i = 0; i < this.mDataList.size(); i++) {
-            String str;
+            String deleteButtonValue;
             int col;
             int row;
             int width;
@@ -156,35 +156,35 @@ public class ModLayoutHelper implements View.OnClickListener, IListItemListener 
             KCellData data = (KCellData) this.mDataList.get(i);
             ViewData datas = data.mData;
             if (datas != null) {
-                String str2 = "1";
-                datas.setItemValue(this.mEditKey, "edit_mode", this.mEditMode ? str2 : "0");
-                Object obj = data.mOriginalData;
-                if (obj instanceof WatchRecord) {
-                    ViewData datas2 = data.mData;
+                String editModeValue = "1";
+                datas.setItemValue(this.mEditKey, "edit_mode", this.mEditMode ? editModeValue : "0");
+                Object originalData = data.mOriginalData;
+                if (originalData instanceof WatchRecord) {
+                    ViewData itemData = data.mData;
                     if (this.mEditMode) {
-                        str = "1";
+                        deleteButtonValue = "1";
                     } else {
-                        str = "0";
+                        deleteButtonValue = "0";
                     }
-                    datas2.updateValue("showDeleteButton", str);
-                } else if (obj instanceof DownloadGroupInfo) {
-                    ViewData datas3 = data.mData;
+                    itemData.updateValue("showDeleteButton", deleteButtonValue);
+                } else if (originalData instanceof DownloadGroupInfo) {
+                    ViewData itemData = data.mData;
                     if (this.mEditMode) {
-                        str = "1";
+                        deleteButtonValue = "1";
                     } else {
-                        str = "0";
+                        deleteButtonValue = "0";
                     }
-                    datas3.updateValue("showDeleteButton", str);
+                    itemData.updateValue("showDeleteButton", deleteButtonValue);
                 } else {
                     datas.updateValue("showDeleteButton", "0");
                 }
-                ViewData datas4 = data.mData;
+                ViewData itemData = data.mData;
                 if (!this.mEditMode) {
-                    str2 = "0";
+                    editModeValue = "0";
                 }
                 // The work edit flag is set only during layout, not when a cell is refilled on
                 // scroll.
-                datas4.updateValue("work.edit_mode", str2);
+                itemData.updateValue("work.edit_mode", editModeValue);
             }
             KCellView view = getAddedView(i);
             if (view == null) {
@@ -237,14 +237,14 @@ public class ModLayoutHelper implements View.OnClickListener, IListItemListener 
                 AppLogger.log("ModLayoutHelper", sb.toString());
                 view = cellView;
             } else {
-                StringBuilder sb2 = new StringBuilder();
-                sb2.append("reuse added view ");
-                sb2.append(i);
-                sb2.append(",");
-                sb2.append(data.mType);
-                sb2.append(",");
-                sb2.append(view.isEnterShowState());
-                AppLogger.log("ModLayoutHelper", sb2.toString());
+                StringBuilder sb = new StringBuilder();
+                sb.append("reuse added view ");
+                sb.append(i);
+                sb.append(",");
+                sb.append(data.mType);
+                sb.append(",");
+                sb.append(view.isEnterShowState());
+                AppLogger.log("ModLayoutHelper", sb.toString());
                 if (view.isEnterShowState()) {
                     ((KCellView) view).setLayout(data, this.mCellLayout);
                 }
@@ -456,21 +456,21 @@ public class ModLayoutHelper implements View.OnClickListener, IListItemListener 
         // In edit mode a tap deletes the item instead of opening it, but only for the three
         // deletable types.
         if (this.mEditMode) {
-            Object obj = item.mOriginalData;
-            if ((obj instanceof WatchRecord) || (obj instanceof DownloadGroupInfo) || (obj instanceof WorksModel)) {
+            Object originalData = item.mOriginalData;
+            if ((originalData instanceof WatchRecord) || (originalData instanceof DownloadGroupInfo) || (originalData instanceof WorksModel)) {
                 removeAt(index);
             }
         } else if (this.mItemClickListener != null && item != null) {
-            Object obj2 = item.mOriginalData;
-            if (obj2 == null || !(obj2 instanceof WorksModel)) {
-                obj2 = item.mOriginalData;
-                if ((obj2 instanceof DownloadGroupInfo) || (obj2 instanceof WatchRecord) || (obj2 instanceof VideoItemData) || (obj2 instanceof VideoInfo)) {
+            Object originalData = item.mOriginalData;
+            if (originalData == null || !(originalData instanceof WorksModel)) {
+                originalData = item.mOriginalData;
+                if ((originalData instanceof DownloadGroupInfo) || (originalData instanceof WatchRecord) || (originalData instanceof VideoItemData) || (originalData instanceof VideoInfo)) {
                     this.mItemClickListener.onItemClick(item, index, v);
                 } else {
                     this.mItemClickListener.onItemClick(item.mData, index, v);
                 }
             } else {
-                this.mItemClickListener.onItemClick(obj2, index, v);
+                this.mItemClickListener.onItemClick(originalData, index, v);
             }
         }
     }
@@ -601,7 +601,7 @@ public class ModLayoutHelper implements View.OnClickListener, IListItemListener 
                 // contentinsets is given as top:left:bottom:right
                 String[] paddings = padding.split(":");
                 if (paddings.length == 4) {
-                    String str = "ModLayoutHelper";
+                    String tag = "ModLayoutHelper";
                     StringBuilder stringBuilder;
                     int top = this.mLayoutHelper.getAdjustVerValue(paddings[0]);
                     int left = this.mLayoutHelper.getAdjustHorValue(paddings[1]);
@@ -624,7 +624,7 @@ public class ModLayoutHelper implements View.OnClickListener, IListItemListener 
                         stringBuilder.append(bottom);
                         stringBuilder.append(",");
                         stringBuilder.append(value);
-                        AppLogger.log(str, stringBuilder.toString());
+                        AppLogger.log(tag, stringBuilder.toString());
                     } else {
                         String space = this.mCellLayout.colspace;
                         int value = this.mLayoutHelper.getAdjustHorValue(space);
@@ -638,7 +638,7 @@ public class ModLayoutHelper implements View.OnClickListener, IListItemListener 
                         stringBuilder.append(right);
                         stringBuilder.append(",");
                         stringBuilder.append(value);
-                        AppLogger.log(str, stringBuilder.toString());
+                        AppLogger.log(tag, stringBuilder.toString());
                     }
                     this.mRootView.setPadding(left, top, right, bottom);
                 }
