@@ -257,8 +257,8 @@ public class MemoryInfoCache extends Handler {
             if (reader != null) {
                 try {
                     reader.close();
-                } catch (Throwable th) {
-                    th.printStackTrace();
+                } catch (Throwable e) {
+                    e.printStackTrace();
                 }
             }
         }
