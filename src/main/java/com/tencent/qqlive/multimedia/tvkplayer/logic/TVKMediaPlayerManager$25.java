@@ -7,10 +7,10 @@ import com.tencent.qqlive.multimedia.tvkplayer.player.PlayerEventListener;
  * The player event listener.
  */
 class TVKMediaPlayerManager$25 implements PlayerEventListener {
-    final TVKMediaPlayerManager this$0;
+    final TVKMediaPlayerManager manager;
 
-    TVKMediaPlayerManager$25(TVKMediaPlayerManager tVKMediaPlayerManager) {
-        this.this$0 = tVKMediaPlayerManager;
+    TVKMediaPlayerManager$25(TVKMediaPlayerManager manager) {
+        this.manager = manager;
     }
 
     /**
@@ -18,7 +18,7 @@ class TVKMediaPlayerManager$25 implements PlayerEventListener {
      * handled here.
      */
     @Override
-    public void onEvent(int i, int i2, int i3, Object obj) {
-        TVKThreadUtil.sendMessage(this.this$0.eventHandler, i, i2, i3, obj);
+    public void onEvent(int what, int arg1, int arg2, Object obj) {
+        TVKThreadUtil.sendMessage(this.manager.eventHandler, what, arg1, arg2, obj);
     }
 }
