@@ -64,4 +64,21 @@ public abstract class AbsPacket
 		buffer.put(contentByte);
 	}
 	
+public enum ICON_BITMAP_TYPE {
+    /**
+     * toString() returns the label, so KEY_ICONBITMAP_PNG prints as "PNG".
+     */
+    KEY_ICONBITMAP_PNG("PNG",2), KEY_ICONBITMAP_JPEG("JPEG",1);
+    private String label;
+    private int code;
+    
+    ICON_BITMAP_TYPE(String label,int code) {
+        this.label = label;
+        this.code=code;
+    }
+
+    @Override public String toString() {
+        return label;
+    }
+}
 }

@@ -9,7 +9,7 @@ import com.lanvenex.remotedevicehelp.sdk.utils.PacketStringCodec;
 
 public class AliCmdPacket extends BasePacket{
 	private String json;
-	public AliCmdPacket$AliCmdPacketType launchType;
+	public AliCmdPacketType launchType;
 	public String extraStr;
 	public String action;
 	public AliCmdPacket() {
@@ -24,7 +24,7 @@ public class AliCmdPacket extends BasePacket{
 			// launch_type is an enum ordinal, so reordering AliCmdPacketType changes its meaning
 			// on the wire. Out-of-range values are rejected.
 			int ordinal = jsOBJ.getInt("launch_type");
-			AliCmdPacket$AliCmdPacketType[] types = AliCmdPacket$AliCmdPacketType.values();
+			AliCmdPacketType[] types = AliCmdPacketType.values();
 			if (ordinal < 0 || ordinal >= types.length) {
 				return false;
 			}
@@ -67,4 +67,14 @@ public class AliCmdPacket extends BasePacket{
 		return "AliCmdPacket : "+"launch type: "+launchType+", action: ["+action+"], extra: ["+extraStr+"]";
 	}
 
+/**
+ * Sent by ordinal, so order fixes the wire values: ACTIVITY 0, SERVICE 1, ACTIVITY_NEW 2.
+ */
+public enum AliCmdPacketType {
+    ACTIVITY("activity", 0),
+    SERVICE("service", 1),
+    ACTIVITY_NEW("activity_new", 2);
+    AliCmdPacketType(String label, int code) {
+    }
+}
 }

@@ -4,7 +4,7 @@ import java.nio.ByteBuffer;
 
 public class AliKeyEventPacket extends BasePacket{
 	private int keyCode;
-	private AliKeyEventPacket$KeyCmdOp op;
+	private KeyCmdOp op;
 	@Override
 	public boolean parse(ByteBuffer buffer) {
 		return false;
@@ -27,4 +27,13 @@ public class AliKeyEventPacket extends BasePacket{
 	public String describe() {
 		return "KeyCode : " + keyCode +" ; mOp = " + op;
 	}
+
+/**
+ * Sent by ordinal: keyClick 0, keyDown 1, keyUp 2. Reordering changes the wire values.
+ */
+public enum KeyCmdOp {
+    keyClick,
+    keyDown,
+    keyUp
+}
 }
