@@ -93,8 +93,8 @@ public class ContentProxy
 
     /**
      * Emulates streaming of a specified file over HTTP.
-     * See {@link ContentProxy$FileParsingParameters#setAudioTrack(int, boolean)} and
-     * {@link ContentProxy$FileParsingParameters#ContentProxy$FileParsingParameters(boolean)}
+     * See {@link FileParsingParameters#setAudioTrack(int, boolean)} and
+     * {@link FileParsingParameters#FileParsingParameters(boolean)}
      * for the parsing parameters.
      * @param filename - the name of the file emulate streaming for.
      * @param allowAudioOnly - if set to true, streaming files with no
@@ -107,13 +107,13 @@ public class ContentProxy
         if (filename == null)
             throw new NullPointerException("filename parameter cannot be null");
 
-        return setDataSource(filename, new ContentProxy$FileParsingParameters(allowAudioOnly));
+        return setDataSource(filename, new FileParsingParameters(allowAudioOnly));
     }
 
     /**
      * Emulates streaming of a specified file over HTTP.
-     * See {@link ContentProxy$FileParsingParameters#setAudioTrack(int, boolean)} and
-     * {@link ContentProxy$FileParsingParameters#ContentProxy$FileParsingParameters(boolean)}
+     * See {@link FileParsingParameters#setAudioTrack(int, boolean)} and
+     * {@link FileParsingParameters#FileParsingParameters(boolean)}
      * for the parsing parameters.
      * @param filename - the name of the file emulate streaming for.
      * @param parameters - additional streaming configuration.
@@ -122,13 +122,13 @@ public class ContentProxy
      * @throws ErrorCodeException if the native call reports an error.
      */
     synchronized public String setDataSource(String filename,
-                    ContentProxy$FileParsingParameters parameters) throws ErrorCodeException {
+                    FileParsingParameters parameters) throws ErrorCodeException {
         if (filename == null)
             throw new NullPointerException("filename parameter cannot be null");
 
         // A null value means audio-only files are rejected.
         if (parameters == null) {
-            parameters = new ContentProxy$FileParsingParameters(false);
+            parameters = new FileParsingParameters(false);
         }
 
         int[] nativeAuth = new int[1];
@@ -160,4 +160,115 @@ public class ContentProxy
         int r = com.quasaza.wasabi.media.jni.ContentProxy.stop();
         ErrorCodeException.checkResult(r);
     }
+
+/**
+ * Contains configuration of the content proxy that is passed to
+ * {@link ContentProxy#setDataSource}.
+ */
+public static class FileParsingParameters {
+    /**
+     * Creates a new instance of FileParsingParameters, filling in these
+     * parameters.
+     * @param allowAudioOnly - if set to true, streaming files with no
+     * streamable video tracks is allowed.
+     */
+    public FileParsingParameters(boolean allowAudioOnly) {
+        // Track ids stay 0 and the strict and set flags stay false until a setter is called. Check
+        // isAudioTrackSet() or isVideoTrackSet() first, because an id of 0 does not show whether
+        // it was set.
+        this.allowAudioOnly = allowAudioOnly;
+    }
+
+    /**
+     * Fills in the Audio track that should be selected for streaming and
+     * marks the audio track as set.
+     * @param trackId - the id of the track that should be selected for
+     * audio streaming.
+     * @param isStrict - whether only this exact track should be selected
+     * for streaming.
+     */
+    public void setAudioTrack(int trackId, boolean isStrict)
+    {
+        // A later call overwrites the id and strictness. Once set, the flag cannot be cleared.
+        this.audioTrackId = trackId;
+        this.audioTrackIsStrict = isStrict;
+        this.audioTrackSet = true;
+    }
+
+    /**
+     * Fills in the Video track that should be selected for streaming and
+     * marks the video track as set.
+     * @param trackId - the id of the track that should be selected for
+     * video streaming.
+     * @param isStrict - whether only this exact track should be selected
+     * for streaming.
+     */
+    public void setVideoTrack(int trackId, boolean isStrict)
+    {
+        // Same rules as setAudioTrack(): a later call overwrites, and the flag stays true.
+        this.videoTrackId = trackId;
+        this.videoTrackIsStrict = isStrict;
+        this.videoTrackSet = true;
+    }
+
+    /**
+     * @return audio track id that should be selected for streaming.
+     */
+    public int getAudioTrackId() {
+        return this.audioTrackId;
+    }
+
+    /**
+     * @return indicator of audio track strictness.
+     */
+    public boolean isAudioTrackStrict() {
+        return this.audioTrackIsStrict;
+    }
+
+    /**
+     * @return indicator of whether the audio track id has been specified
+     * (see <code>setAudioTrack</code>)
+     */
+    public boolean isAudioTrackSet() {
+        return this.audioTrackSet;
+    }
+
+    /**
+     * @return video track id that should be selected for streaming.
+     */
+    public int getVideoTrackId() {
+        return this.videoTrackId;
+    }
+
+    /**
+     * @return indicator of video track strictness.
+     */
+    public boolean isVideoTrackStrict() {
+        return this.videoTrackIsStrict;
+    }
+
+    /**
+     * @return indicator of whether the video track id has been specified
+     * (see <code>setVideoTrack</code>)
+     */
+    public boolean isVideoTrackSet() {
+        return this.videoTrackSet;
+    }
+
+    /**
+     * @return <code>true</code> if streaming file with no video
+     * tracks is allowed; otherwise, <code>false</code>.
+     */
+    public boolean doesAllowAudioOnly() {
+        return this.allowAudioOnly;
+    }
+
+    private int audioTrackId;
+    private int videoTrackId;
+    private boolean audioTrackIsStrict;
+    private boolean videoTrackIsStrict;
+    private boolean audioTrackSet;
+    private boolean videoTrackSet;
+    private boolean allowAudioOnly;
+}
 }
