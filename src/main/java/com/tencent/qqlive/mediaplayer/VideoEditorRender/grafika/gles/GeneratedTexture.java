@@ -106,4 +106,12 @@ public class GeneratedTexture {
             }
         }
     }
+
+/**
+ * COARSE has ordinal 0 and FINE has ordinal 1. Reordering the constants swaps them.
+ */
+public enum Image {
+    COARSE,
+    FINE
+}
 }
