@@ -64,11 +64,11 @@ public class TVK_NetVideoInfo implements Serializable {
     /**
      * Stays null until the first addDefnInfo, so getDefnInfos returns null when nothing was added.
      */
-    private ArrayList<TVK_NetVideoInfo$DefnInfo> defnInfos;
+    private ArrayList<DefnInfo> defnInfos;
     /**
      * Stored as given. Nothing checks that it is one of the entries in defnInfos.
      */
-    private TVK_NetVideoInfo$DefnInfo currentDefn;
+    private DefnInfo currentDefn;
 
 	/**
 	 * Created in the constructor, so addDefnDescription needs no null check.
@@ -235,11 +235,11 @@ public class TVK_NetVideoInfo implements Serializable {
         this.endTime = endTime;
     }
 
-    public TVK_NetVideoInfo$DefnInfo getCurrentDefn() {
+    public DefnInfo getCurrentDefn() {
         return this.currentDefn;
     }
 
-    public void setCurrentDefn(TVK_NetVideoInfo$DefnInfo currentDefn) {
+    public void setCurrentDefn(DefnInfo currentDefn) {
         this.currentDefn = currentDefn;
     }
 
@@ -274,7 +274,7 @@ public class TVK_NetVideoInfo implements Serializable {
     /**
      * Returns the live list, not a copy. Changes made by the caller show up in this object.
      */
-    public ArrayList<TVK_NetVideoInfo$DefnInfo> getDefnInfos() {
+    public ArrayList<DefnInfo> getDefnInfos() {
         return this.defnInfos;
     }
 
@@ -282,7 +282,7 @@ public class TVK_NetVideoInfo implements Serializable {
      * Creates the list on first use. Duplicates and nulls are kept, and entries stay in call
      * order.
      */
-    public void addDefnInfo(TVK_NetVideoInfo$DefnInfo defnInfo) {
+    public void addDefnInfo(DefnInfo defnInfo) {
         if (this.defnInfos == null) {
             this.defnInfos = new ArrayList<>();
         }
@@ -359,4 +359,97 @@ public class TVK_NetVideoInfo implements Serializable {
 	public void addDefnDescription(Integer defn, String description) {
 		defnDescriptions.put(defn, description);
 	}
+
+/**
+ * One definition entry. Unset fields stay null or 0, and md5, fps, bitrate and drmType have only
+ * setters here. It shares the fixed serialVersionUID rule of its outer class.
+ */
+public static class DefnInfo implements Serializable {
+    private static final long serialVersionUID = -1;
+    private String url;
+    private String defnName;
+    private String description;
+    private int height;
+    private int width;
+    private int fps;
+    /**
+     * A long, so sizes above the int range are held without overflow.
+     */
+    private long size;
+    private int bitrate;
+    private String md5;
+    private int drmType;
+
+    public void setBitrate(int bitrate) {
+        this.bitrate = bitrate;
+    }
+
+    public void setFps(int fps) {
+        this.fps = fps;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+
+    public String getUrl() {
+        return this.url;
+    }
+
+    public void setMd5(String md5) {
+        this.md5 = md5;
+    }
+
+    public String getDefnName() {
+        return this.defnName;
+    }
+
+    public void setHeight(int height) {
+        this.height = height;
+    }
+
+    public int getHeight() {
+        return this.height;
+    }
+
+    public void setDefnName(String definfo) {
+        this.defnName = definfo;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    public String getDescription() {
+        return this.description;
+    }
+
+    public int getWidth() {
+        return this.width;
+    }
+
+    public void setWidth(int width) {
+        this.width = width;
+    }
+
+    public void setSize(long size) {
+        this.size = size;
+    }
+
+    public long getSize() {
+        return this.size;
+    }
+
+    public void setDrmType(int type) {
+        this.drmType = type;
+    }
+}
+
+/**
+ * Has no fields yet. The fixed serialVersionUID lets fields be added without breaking stream
+ * compatibility.
+ */
+public static class RecommadInfo implements Serializable {
+    private static final long serialVersionUID = -1;
+}
 }

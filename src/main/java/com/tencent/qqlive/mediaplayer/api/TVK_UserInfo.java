@@ -24,13 +24,13 @@ public class TVK_UserInfo implements Serializable {
     /**
      * Defaults to OTHERS. setLoginType stores null as given.
      */
-    private TVK_UserInfo$LOGINTYPE loginType = TVK_UserInfo$LOGINTYPE.OTHERS;
+    private LOGINTYPE loginType = LOGINTYPE.OTHERS;
 
-    public TVK_UserInfo$LOGINTYPE getLoginType() {
+    public LOGINTYPE getLoginType() {
         return this.loginType;
     }
 
-    public void setLoginType(TVK_UserInfo$LOGINTYPE loginType) {
+    public void setLoginType(LOGINTYPE loginType) {
         this.loginType = loginType;
     }
 
@@ -108,4 +108,11 @@ public class TVK_UserInfo implements Serializable {
     public String getSessionKey() {
         return this.sessionKey;
     }
+
+/**
+ * How the user signed in; TVK_UserInfo starts at OTHERS.
+ */
+public enum LOGINTYPE {
+    OTHERS
+}
 }

@@ -1,6 +1,6 @@
 package com.tencent.qqlive.mediaplayer.utils;
 
-import com.tencent.qqlive.mediaplayer.api.TVK_NetVideoInfo$DefnInfo;
+import com.tencent.qqlive.mediaplayer.api.TVK_NetVideoInfo;
 
 import java.io.Serializable;
 import java.util.Arrays;
@@ -17,10 +17,10 @@ public class DefinitionComparator implements Serializable, Comparator {
 
     @Override
     public int compare(Object first, Object second) {
-        return this.compareDefinition((TVK_NetVideoInfo$DefnInfo) first, (TVK_NetVideoInfo$DefnInfo) second);
+        return this.compareDefinition((TVK_NetVideoInfo.DefnInfo) first, (TVK_NetVideoInfo.DefnInfo) second);
     }
 
-    public int compareDefinition(TVK_NetVideoInfo$DefnInfo defnInfo, TVK_NetVideoInfo$DefnInfo defnInfo2) {
+    public int compareDefinition(TVK_NetVideoInfo.DefnInfo defnInfo, TVK_NetVideoInfo.DefnInfo defnInfo2) {
         try {
             String defnName = defnInfo.getDefnName();
             String defnName2 = defnInfo2.getDefnName();
