@@ -12,7 +12,7 @@ import com.tencent.qqlive.multimedia.tvkcommon.utils.TVKHandlerThreadPool;
 import com.tencent.qqlive.multimedia.tvkcommon.utils.TVKLogUtil;
 import com.tencent.qqlive.multimedia.tvkcommon.utils.TVKThreadUtil;
 import com.tencent.qqlive.multimedia.tvkeditor.record.api.TVK_IAudioRecord;
-import com.tencent.qqlive.multimedia.tvkeditor.record.api.TVK_IAudioRecord$TVK_AudioRecordListener;
+import com.tencent.qqlive.multimedia.tvkeditor.record.api.TVK_IAudioRecord.TVK_AudioRecordListener;
 import com.tencent.qqlive.multimedia.tvkeditor.record.api.TVK_IMediaRecordError;
 import com.tencent.qqlive.multimedia.tvkeditor.record.audio.AudioCapture;
 import com.tencent.qqlive.multimedia.tvkeditor.record.encode.IMediaEncoderListener;
@@ -29,7 +29,7 @@ public class MediaRecordOnlyAudio implements TVK_IAudioRecord {
    private static final int MEDIA_RECORD_STATE_IDLE = 1;
    private static final int MEDIA_RECORD_STATE_RECORDING = 2;
    private Context mContext;
-   private TVK_IAudioRecord$TVK_AudioRecordListener mListener;
+   private TVK_AudioRecordListener mListener;
    private HandlerThread mAPIThread;
    private MediaRecordOnlyAudio$EventHandler mAPIHandler;
    private MediaEncoderManager mEncoder;
@@ -52,7 +52,7 @@ public class MediaRecordOnlyAudio implements TVK_IAudioRecord {
       TVKLogUtil.i("MediaPlayerMgr[MediaRecordOnlyAudio.java]", "record api call : construction");
    }
 
-   public void setAudioRecordListener(TVK_IAudioRecord$TVK_AudioRecordListener listener) {
+   public void setAudioRecordListener(TVK_AudioRecordListener listener) {
       this.mListener = listener;
    }
 

@@ -13,15 +13,14 @@ import android.text.TextUtils;
 import com.tencent.qqlive.multimedia.tvkcommon.utils.TVKHandlerThreadPool;
 import com.tencent.qqlive.multimedia.tvkcommon.utils.TVKLogUtil;
 import com.tencent.qqlive.multimedia.tvkeditor.record.api.ITVKCameraView;
-import com.tencent.qqlive.multimedia.tvkeditor.record.api.ITVKCameraView$ITVKCameraViewCallBack;
+import com.tencent.qqlive.multimedia.tvkeditor.record.api.ITVKCameraView.ITVKCameraViewCallBack;
 import com.tencent.qqlive.multimedia.tvkeditor.record.api.ITVKMediaRecord;
 import com.tencent.qqlive.multimedia.tvkeditor.record.api.ITVKMediaRecordError;
 import com.tencent.qqlive.multimedia.tvkeditor.record.api.ITVKMediaRecordListener;
 import com.tencent.qqlive.multimedia.tvkeditor.record.api.ITVKVisionWidget;
 import com.tencent.qqlive.multimedia.tvkeditor.record.api.TVKRecordCommon;
-import com.tencent.qqlive.multimedia.tvkeditor.record.api.TVKRecordCommon$PreviewParams;
-import com.tencent.qqlive.multimedia.tvkeditor.record.api.TVKRecordCommon$RecordParams;
-import com.tencent.qqlive.multimedia.tvkeditor.record.api.TVKRecordCommon$Size;
+import com.tencent.qqlive.multimedia.tvkeditor.record.api.TVKRecordCommon.PreviewParams;
+import com.tencent.qqlive.multimedia.tvkeditor.record.api.TVKRecordCommon.RecordParams;
 import com.tencent.qqlive.multimedia.tvkeditor.record.audio.TVKAudioCapture;
 import com.tencent.qqlive.multimedia.tvkeditor.record.camera.TVKCameraCapture;
 import com.tencent.qqlive.multimedia.tvkeditor.record.common.TVKMediaRecordStrategy;
@@ -176,12 +175,12 @@ public class TVKMediaRecord implements ITVKMediaRecord {
      * {@param params} 预览参数 ; {@param cameraView} 相机预览view
      */
     @Override
-    public synchronized void startCameraPreview(@Nullable TVKRecordCommon$PreviewParams params, @NonNull ITVKCameraView cameraView) {
+    public synchronized void startCameraPreview(@Nullable PreviewParams params, @NonNull ITVKCameraView cameraView) {
         TVKLogUtil.i(TAG, "record api call : start camera preview");
         // A null params object is replaced by defaults. The params object is never null, so the
         // message is always sent while a handler exists.
         TVKMediaRecord$InternalPreviewParams internalParams = new TVKMediaRecord$InternalPreviewParams(this);
-        internalParams.params = (params == null) ? new TVKRecordCommon$PreviewParams() : params;
+        internalParams.params = (params == null) ? new PreviewParams() : params;
         internalParams.cameraView = cameraView;
         // Only the latest pending start request is kept.
         removeInnerMessage(MSG_API_ID_START_PREVIEW);
@@ -213,7 +212,7 @@ public class TVKMediaRecord implements ITVKMediaRecord {
      * {@param params} 视频编码参数
      */
     @Override
-    public void startRecord(@NonNull TVKRecordCommon$RecordParams params) {
+    public void startRecord(@NonNull RecordParams params) {
         // Frames queued before the start are dropped; they belong to no recording.
         TVKLogUtil.i(TAG, "record api call : start record");
         // 清掉消息队列中待处理的数据事件，发起录制事件
@@ -758,7 +757,7 @@ public class TVKMediaRecord implements ITVKMediaRecord {
     /*
      * 函数作用 ：开始录制
      */
-    final void doStartRecord(TVKRecordCommon$RecordParams params) {
+    final void doStartRecord(RecordParams params) {
         // 首先检查状态 如果不在预览 不能录制
         if (mInternalState != null && !mInternalState.isPreviewing()) {
             // Recording needs an active preview. In any other state the request is dropped without
@@ -1235,7 +1234,7 @@ public class TVKMediaRecord implements ITVKMediaRecord {
      * @param recordParams
      */
     private TVKMediaEncoderCommon$EncoderConfig buildInternalEncoderParams(TVKMediaRecord$InternalParams internalParams,
-                                                                           TVKRecordCommon$RecordParams recordParams) {
+                                                                           RecordParams recordParams) {
         // 更新用户配置参数
         internalParams.buildRecordParams(recordParams);
         TVKMediaEncoderCommon$EncoderConfig config = new TVKMediaEncoderCommon$EncoderConfig();
@@ -1302,7 +1301,7 @@ public class TVKMediaRecord implements ITVKMediaRecord {
         // The camera may not grant the requested size. The real size replaces the requested one in
         // params before initProcess reads it. A null size, or a width or height of 0 or less,
         // aborts the start.
-        TVKRecordCommon$Size size = mCamera.getPreviewSize();
+        TVKRecordCommon.Size size = mCamera.getPreviewSize();
         if (size == null || size.width <= 0 || size.height <= 0) {
             TVKLogUtil.w(TAG, "record preview error : get camera real preview size error");
 
@@ -2024,7 +2023,7 @@ public class TVKMediaRecord implements ITVKMediaRecord {
     /**
      * View callbacks only post to the handler. onSurfaceChange logs and does nothing else.
      */
-    private ITVKCameraView$ITVKCameraViewCallBack mCameraViewCallBack = new ITVKCameraView$ITVKCameraViewCallBack() {
+    private ITVKCameraViewCallBack mCameraViewCallBack = new ITVKCameraViewCallBack() {
         /*
          * 函数作用 ：相机预览view创建的回调
          * {@param} width,height 初始渲染大小

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.tencent.qqlive.multimedia.tvkcommon.utils.TVKLogUtil;
 import com.tencent.qqlive.multimedia.tvkeditor.record.api.ITVKVisionWidget;
-import com.tencent.qqlive.multimedia.tvkeditor.record.api.ITVKVisionWidget$IEventCallback;
+import com.tencent.qqlive.multimedia.tvkeditor.record.api.ITVKVisionWidget.IEventCallback;
 import com.tencent.qqlive.multimedia.tvkmonet.monetprocess.MonetProcess;
 import com.tencent.qqlive.multimedia.tvkmonet.monetprocess.processnative.TVKMonetAsset;
 import com.tencent.qqlive.multimedia.tvkmonet.monetprocess.processnative.TVKMonetComposition;
@@ -62,7 +62,7 @@ public class TVKRecordProcessor implements ITVKVisionWidget {
     }
 
     @Override
-    public int setOnEventCallBack(ITVKVisionWidget$IEventCallback callback) {
+    public int setOnEventCallBack(IEventCallback callback) {
         mProcessorImp.setEventCallback(callback);
         return 0;
     }

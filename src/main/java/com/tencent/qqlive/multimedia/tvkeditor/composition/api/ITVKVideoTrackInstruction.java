@@ -1,6 +1,6 @@
 package com.tencent.qqlive.multimedia.tvkeditor.composition.api;
 
-import com.tencent.qqlive.multimedia.tvkeditor.record.api.ITVKVisionWidget$IEventCallback;
+import com.tencent.qqlive.multimedia.tvkeditor.record.api.ITVKVisionWidget.IEventCallback;
 
 import java.util.Map;
 
@@ -16,5 +16,5 @@ public interface ITVKVideoTrackInstruction {
 
     int setWidgetParam(int type, String key, String value);
 
-    int setOnEventCallBack(ITVKVisionWidget$IEventCallback callBack);
+    int setOnEventCallBack(IEventCallback callBack);
 }

@@ -1,7 +1,7 @@
 package com.tencent.qqlive.multimedia.tvkeditor.composition.compositor;
 
 import com.tencent.qqlive.multimedia.tvkeditor.composition.api.ITVKVideoTrackInstruction;
-import com.tencent.qqlive.multimedia.tvkeditor.record.api.ITVKVisionWidget$IEventCallback;
+import com.tencent.qqlive.multimedia.tvkeditor.record.api.ITVKVisionWidget.IEventCallback;
 
 import java.util.Map;
 
@@ -63,7 +63,7 @@ public class TVKVideoTrackInstruction implements ITVKVideoTrackInstruction
     }
 
     @Override
-    public int setOnEventCallBack(ITVKVisionWidget$IEventCallback callBack) {
+    public int setOnEventCallBack(IEventCallback callBack) {
         return 0;
     }
 

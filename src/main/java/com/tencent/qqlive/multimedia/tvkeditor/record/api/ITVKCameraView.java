@@ -10,12 +10,12 @@ public interface ITVKCameraView {
     /**
      * 添加View 回调
      * */
-    public void addViewCallBack(ITVKCameraView$ITVKCameraViewCallBack callBack);
+    public void addViewCallBack(ITVKCameraViewCallBack callBack);
 
     /**
      * 删除View 回调
      * */
-    public  void removeViewCallBack(ITVKCameraView$ITVKCameraViewCallBack callBack);
+    public  void removeViewCallBack(ITVKCameraViewCallBack callBack);
 
     /**
      * 设置View Ratio
@@ -36,4 +36,17 @@ public interface ITVKCameraView {
      * 返回surface 是否创建完毕
      * */
     public  boolean isSurfaceReady();
+
+/**
+ * 相机绘制View回调
+ * */
+public interface ITVKCameraViewCallBack {
+    /** surface 创建回调*/
+    public void onSurfaceCreated(SurfaceTexture surface, int width, int height);
+    /** surface 尺寸变化回调*/
+    public void onSurfaceChanged(SurfaceTexture surface, int width, int height);
+
+    /** surface 销毁回调*/
+    public void onSurfaceDestroy(SurfaceTexture surface);
+}
 }

@@ -11,7 +11,7 @@ public interface ITVKMediaRecord {
     /**
      * 开始录制，如果操作失败，会回调错误
      * */
-    void startRecord(@NonNull TVKRecordCommon$RecordParams params);
+    void startRecord(@NonNull TVKRecordCommon.RecordParams params);
 
     /** 结束录制，回调完成*/
     void stopRecord();
@@ -21,7 +21,7 @@ public interface ITVKMediaRecord {
      * @param params 预览参数
      * @param previewView 预览View
      */
-    void startCameraPreview(@Nullable TVKRecordCommon$PreviewParams params, @NonNull ITVKCameraView previewView);
+    void startCameraPreview(@Nullable TVKRecordCommon.PreviewParams params, @NonNull ITVKCameraView previewView);
 
     /**
      * Counterpart of startCameraPreview; it stops the preview that call started on the given view.

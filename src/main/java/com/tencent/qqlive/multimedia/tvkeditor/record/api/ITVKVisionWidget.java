@@ -26,7 +26,7 @@ public interface ITVKVisionWidget {
 
 
     /**
-     * Event codes, passed as the event argument of ITVKVisionWidget$IEventCallback.onEvent.
+     * Event codes, passed as the event argument of IEventCallback.onEvent.
      */
     int VISION_EVENT_WIDGET_PLAY_SUCCESS =  1;
     int VISION_EVENT_WIDGET_PLAY_ERROR = 2;
@@ -57,7 +57,7 @@ public interface ITVKVisionWidget {
      *
      * @param callback 事件回调实例。
      */
-    public int setOnEventCallBack(ITVKVisionWidget$IEventCallback callback);
+    public int setOnEventCallBack(IEventCallback callback);
 
     /**
      * 设置组建参数的接口
@@ -66,4 +66,19 @@ public interface ITVKVisionWidget {
      * @param value 参数值
      */
     public int setWidgetParam(int type, String key, String value);
+
+/**
+ * <p> 视频录制事件的回调。
+ */
+public interface IEventCallback {
+    /**
+     * <p> 事件回调。
+     *
+     * @param event 事件类型，参照 ITVKVisionWidget 中的 VISION_EVENT_* 定义
+     * @param arg1  整型参数1
+     * @param arg2  整型参数2
+     * @param arg3  扩展数据
+     */
+    void onEvent(int event, int arg1, int arg2, Object arg3);
+}
 }

@@ -2,6 +2,11 @@ package com.tencent.qqlive.multimedia.tvkeditor.record.api;
 
 import android.media.AudioFormat;
 import android.media.MediaRecorder;
+import android.support.annotation.IntDef;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.util.Map;
 
 /**
  * Shared recording constants. The bitrate constants evaluate to 1200, 2400, 3600 and 7200; their
@@ -231,4 +236,173 @@ public class TVKRecordCommon {
      * 16-bit mono PCM at 44100 Hz is 44100 × 2 = 88200 bytes of raw audio per second.
      */
     public static final int AUDIO_RECORD_FORMAT = AudioFormat.ENCODING_PCM_16BIT; // 录音的采样格式
+
+/**
+ * Checked by lint only. CAMERA_FACE_NONE (-1) is outside this set, so passing it here is flagged.
+ */
+@IntDef({CAMERA_FACE_AUTO,CAMERA_FACE_FRONT,CAMERA_FACE_BACK})
+@Retention(RetentionPolicy.SOURCE)
+public  @interface CameraFace {
+}
+
+/**
+ * SOURCE retention means any int still reaches runtime, where encoder() names unknown values
+ * MEDIA_ENCODER_NULL.
+ */
+@IntDef({MEDIA_ENCODER_AUTO,MEDIA_ENCODER_SOFT,MEDIA_ENCODER_HW})
+@Retention(RetentionPolicy.SOURCE)
+public @interface Encoder {
+}
+
+/**
+ * Only these five rates pass lint, so other rates such as 30 are flagged. FPS_AUTO is 0, the value
+ * of an unset field.
+ */
+@IntDef({FPS_AUTO,FPS_10,FPS_15,FPS_20,FPS_25})
+@Retention(RetentionPolicy.SOURCE)
+public  @interface  Fps{
+}
+
+/**
+ * Plain mutable holder with no validation. Unset ints are 0, which means auto resolution, auto fps
+ * and auto camera face.
+ */
+    public static class PreviewParams {
+
+        /**
+         * 分辨率
+         */
+       @Resolution
+        public int resolution;
+
+
+        @Fps
+        public int cameraFps;
+
+
+        /**
+         * 是否使用前置或后置摄像头
+         */
+       @CameraFace
+        public int cameraFace;
+
+
+        /** 视觉组建 assets 目录*/
+        public String assetsPath;
+
+        /**
+         * 视觉组建初始化参数
+         * */
+       public Map<String,String> widgetParams;
+
+        /**
+         * widgetParams is left out, so its contents never show up in logs built from this string.
+         */
+        @Override
+        public String toString() {
+            StringBuilder  builder = new StringBuilder();
+            builder.append("Preview Params[");
+            builder.append("camera face :"+ cameraFace);
+            builder.append(",Resolution :"+ resolution);
+            builder.append(" , camera fps :"+cameraFps);
+            builder.append(" ,  assets path :"+assetsPath);
+            builder.append("]");
+
+            return builder.toString();
+        }
+    }
+
+/**
+ * Unset fields take Java defaults: auto encoder, auto fps, normal speed, no audio, and null paths.
+ */
+    public static class RecordParams {
+
+        /**
+         * 编码器
+         */
+        @Encoder
+        public int encoder;
+
+        /**
+         * 编码帧率
+         */
+        @Fps
+        public int encoderFps;
+
+        /**
+         * 播放速度
+         */
+        @Speed
+        public int speed;
+
+        /**
+         * 是否需要音频
+         */
+        public boolean audioEnable;
+
+
+        /** 文件输出路径*/
+        public String videoPath;
+
+
+        /**
+         * 首帧截图路径
+         * */
+        public String coverPath;
+
+
+        /**
+         * encoder is not printed; only the fps, speed, audio flag and the two paths appear.
+         */
+        @Override
+        public String toString() {
+
+            StringBuilder  builder = new StringBuilder();
+            builder.append("Record Params [ ");
+            builder.append(" encoder fps : " + encoderFps);
+            builder.append(",speed :"+speed);
+            builder.append(" , audio :" + audioEnable);
+            builder.append(", filePath :"+videoPath);
+            builder.append(" , cover path"+coverPath);
+            builder.append(" ]");
+
+
+            return builder.toString();
+        }
+    }
+
+/**
+ * Values are codes from 0 (auto) to 5, not pixel sizes; for example, 4 means 720×1280. SOURCE
+ * retention means lint is the only check.
+ */
+@IntDef({CAMERA_RESOLUTION_AUTO,CAMERA_RESOLUTION_360_640,CAMERA_RESOLUTION_480_848,CAMERA_RESOLUTION_540_960 ,CAMERA_RESOLUTION_720_1280,CAMERA_RESOLUTION_1080_1920})
+@Retention(RetentionPolicy.SOURCE)
+public  @interface Resolution {
+
+}
+
+/**
+ * Mutable pair with no validation; both fields start at 0.
+ */
+    public static class  Size {
+        public int width;
+        public int height;
+    }
+
+/**
+ * 视频录制播放速度
+ */
+@IntDef({MEDIA_SPEED_FAST_1X,MEDIA_SPEED_FAST_2X,MEDIA_SPEED_NORMAL,MEDIA_SPEED_SLOW_1X,MEDIA_SPPED_SLOW_2X})
+@Retention(RetentionPolicy.SOURCE)
+public  @interface Speed {
+}
+
+/**
+ * The values are 1200, 2400, 3600 and 7200. There is no bitrate for 480×848, so that resolution
+ * has no match here.
+ */
+@IntDef({CAMERA_VIDEO_BITRATE_360_640,CAMERA_VIDEO_BITRATE_540_960,CAMERA_VIDEO_BITRATE_720_1080,CAMERA_VIDEO_BITRATE_1080_1920})
+@Retention(RetentionPolicy.SOURCE)
+public  @interface vidoeBitrate {
+}
 }

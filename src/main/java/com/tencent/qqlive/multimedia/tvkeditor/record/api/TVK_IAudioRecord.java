@@ -10,7 +10,7 @@ public interface TVK_IAudioRecord {
     /**
      * Sets the listener that gets start, completion and error events for this recorder.
      */
-    void setAudioRecordListener(TVK_IAudioRecord$TVK_AudioRecordListener audioRecordListener);
+    void setAudioRecordListener(TVK_AudioRecordListener audioRecordListener);
 
     void startRecord(@NonNull String audioPath);
 
@@ -18,4 +18,15 @@ public interface TVK_IAudioRecord {
 
     void release();
 
+/**
+ * Receives audio recording start, completion and errors; what and extra describe the error.
+ */
+public interface TVK_AudioRecordListener {
+
+    void onMediaRecordStart();
+
+    void onMediaRecordComplete();
+
+    void onMediaRecordError(int what, int extra);
+}
 }

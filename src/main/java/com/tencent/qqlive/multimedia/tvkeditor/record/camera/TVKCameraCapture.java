@@ -7,7 +7,7 @@ import android.support.annotation.RequiresApi;
 import android.view.SurfaceHolder;
 
 import com.tencent.qqlive.multimedia.tvkcommon.utils.TVKLogUtil;
-import com.tencent.qqlive.multimedia.tvkeditor.record.api.TVKRecordCommon$Size;
+import com.tencent.qqlive.multimedia.tvkeditor.record.api.TVKRecordCommon;
 
 /**
  * Description: 实际录制相机管理  <br/>
@@ -221,9 +221,9 @@ public class TVKCameraCapture {
     /**
      * Never returns null. When no current preview size is available, it returns a 0 x 0 size.
      */
-    public TVKRecordCommon$Size getPreviewSize() {
+    public TVKRecordCommon.Size getPreviewSize() {
         android.hardware.Camera.Size sz = TVKCameraDeviceV1.getInstance().getCurrentPreviewSize();
-        TVKRecordCommon$Size size = new TVKRecordCommon$Size();
+        TVKRecordCommon.Size size = new TVKRecordCommon.Size();
         if (sz == null) {
             size.width = 0;
             size.height = 0;

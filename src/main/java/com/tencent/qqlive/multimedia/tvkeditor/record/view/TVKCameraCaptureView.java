@@ -12,7 +12,7 @@ import android.widget.FrameLayout;
 
 import com.tencent.qqlive.multimedia.tvkcommon.utils.TVKThreadUtil;
 import com.tencent.qqlive.multimedia.tvkeditor.record.api.ITVKCameraView;
-import com.tencent.qqlive.multimedia.tvkeditor.record.api.ITVKCameraView$ITVKCameraViewCallBack;
+import com.tencent.qqlive.multimedia.tvkeditor.record.api.ITVKCameraView.ITVKCameraViewCallBack;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -36,7 +36,7 @@ public class TVKCameraCaptureView extends FrameLayout implements ITVKCameraView
      */
     boolean mViewIsReady;
 
-    private List<ITVKCameraView$ITVKCameraViewCallBack> mVideoViewCallBackList;
+    private List<ITVKCameraViewCallBack> mVideoViewCallBackList;
 
     public TVKCameraCaptureView(Context context) {
         super(context);
@@ -161,11 +161,11 @@ public class TVKCameraCaptureView extends FrameLayout implements ITVKCameraView
     }
 
     @Override
-    public void addViewCallBack(ITVKCameraView$ITVKCameraViewCallBack videoViewCallBack) {
+    public void addViewCallBack(ITVKCameraViewCallBack videoViewCallBack) {
         if (mVideoViewCallBackList == null) {
             // Created lazily, so dispatch is a no-op until the first registration. Copy-on-write
             // lets a callback add or remove listeners while a dispatch loop iterates.
-            mVideoViewCallBackList = new CopyOnWriteArrayList<ITVKCameraView$ITVKCameraViewCallBack>();
+            mVideoViewCallBackList = new CopyOnWriteArrayList<ITVKCameraViewCallBack>();
         }
 
         // Duplicates are ignored so each listener gets one call per event.
@@ -176,7 +176,7 @@ public class TVKCameraCaptureView extends FrameLayout implements ITVKCameraView
     }
 
     @Override
-    public void removeViewCallBack(ITVKCameraView$ITVKCameraViewCallBack videoViewCallBack) {
+    public void removeViewCallBack(ITVKCameraViewCallBack videoViewCallBack) {
         if (mVideoViewCallBackList != null && mVideoViewCallBackList.contains(videoViewCallBack)) {
             mVideoViewCallBackList.remove(videoViewCallBack);
         }
@@ -187,7 +187,7 @@ public class TVKCameraCaptureView extends FrameLayout implements ITVKCameraView
      */
     final void callOnSurfaceCreate(SurfaceTexture surfaceTexture, int width, int height) {
         if (mVideoViewCallBackList != null) {
-            for (ITVKCameraView$ITVKCameraViewCallBack viewCallBack : mVideoViewCallBackList) {
+            for (ITVKCameraViewCallBack viewCallBack : mVideoViewCallBackList) {
                 if (viewCallBack != null) {
                     viewCallBack.onSurfaceCreated(surfaceTexture, width, height);
                 }
@@ -198,7 +198,7 @@ public class TVKCameraCaptureView extends FrameLayout implements ITVKCameraView
 
     final void callOnSurfaceDestroy(SurfaceTexture surfaceTexture) {
         if (mVideoViewCallBackList != null) {
-            for (ITVKCameraView$ITVKCameraViewCallBack viewCallBack : mVideoViewCallBackList) {
+            for (ITVKCameraViewCallBack viewCallBack : mVideoViewCallBackList) {
                 if (viewCallBack != null) {
                     viewCallBack.onSurfaceDestroy(surfaceTexture);
                 }
@@ -209,7 +209,7 @@ public class TVKCameraCaptureView extends FrameLayout implements ITVKCameraView
 
     final void callOnSurfaceChanged(SurfaceTexture surfaceTexture, int width, int height) {
         if (mVideoViewCallBackList != null) {
-            for (ITVKCameraView$ITVKCameraViewCallBack viewCallBack : mVideoViewCallBackList) {
+            for (ITVKCameraViewCallBack viewCallBack : mVideoViewCallBackList) {
                 if (viewCallBack != null) {
                     viewCallBack.onSurfaceChanged(surfaceTexture, width, height);
                 }
