@@ -4,8 +4,8 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
 import com.tencent.qqlive.multimedia.tvkcommon.api.ITVKVisionWidget;
-import com.tencent.qqlive.multimedia.tvkeditor.record.common.RecordCommon$PreviewParams;
-import com.tencent.qqlive.multimedia.tvkeditor.record.common.RecordCommon$RecordParams;
+import com.tencent.qqlive.multimedia.tvkeditor.record.common.RecordCommon.PreviewParams;
+import com.tencent.qqlive.multimedia.tvkeditor.record.common.RecordCommon.RecordParams;
 import com.tencent.qqlive.multimedia.tvkeditor.record.view.CameraCaptureView;
 
 /**
@@ -25,7 +25,7 @@ public interface TVK_IMediaRecord {
      * @param previewParams 相机数据采集参数
      * @param renderView 相机采集视图
      */
-    void startCameraPreview(@Nullable RecordCommon$PreviewParams previewParams,
+    void startCameraPreview(@Nullable PreviewParams previewParams,
                                    @NonNull CameraCaptureView renderView);
 
 
@@ -41,7 +41,7 @@ public interface TVK_IMediaRecord {
      * 开启录制
      * @param recordParams 录制参数
      */
-    void startRecord(@NonNull RecordCommon$RecordParams recordParams);
+    void startRecord(@NonNull RecordParams recordParams);
 
 
     /**

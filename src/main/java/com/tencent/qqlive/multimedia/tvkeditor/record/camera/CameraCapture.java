@@ -7,7 +7,7 @@ import android.support.annotation.RequiresApi;
 import android.view.SurfaceHolder;
 
 import com.tencent.qqlive.multimedia.tvkcommon.utils.TVKLogUtil;
-import com.tencent.qqlive.multimedia.tvkeditor.record.common.RecordCommon$Size;
+import com.tencent.qqlive.multimedia.tvkeditor.record.common.RecordCommon;
 
 /**
  * 相机管理类
@@ -118,9 +118,9 @@ public class CameraCapture {
         return CameraDeviceV1.getInstance().getCameraFace();
     }
 
-    public RecordCommon$Size getPreviewSize(){
+    public RecordCommon.Size getPreviewSize(){
         Camera.Size size =  CameraDeviceV1.getInstance().getCurrentPreviewSize();
-        RecordCommon$Size ret = new RecordCommon$Size();
+        RecordCommon.Size ret = new RecordCommon.Size();
         // With no current preview size the result is 0x0, so callers never receive null.
         if(size == null){
             ret.width = 0;

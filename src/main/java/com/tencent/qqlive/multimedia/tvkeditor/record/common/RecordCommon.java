@@ -3,6 +3,10 @@ package com.tencent.qqlive.multimedia.tvkeditor.record.common;
 import android.media.AudioFormat;
 import android.media.MediaRecorder;
 
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.util.Map;
+
 /**
  * Shared constants for camera, audio capture and encoding settings. Several groups use 0 to mean
  * "auto".
@@ -116,4 +120,88 @@ public class RecordCommon {
 
     }
 
+/**
+ * Source-only marker for CAMERA_FACE_* values; it is not kept in class files.
+ */
+@Retention(RetentionPolicy.SOURCE)
+public @interface CameraFace {
+}
+
+/**
+ * Source-only marker for MEDIA_ENCODER_* values; it is not kept in class files.
+ */
+@Retention(RetentionPolicy.SOURCE)
+public @interface Encoder {
+}
+
+/**
+ * Source-only marker for FPS_* values; it is not kept in class files.
+ */
+@Retention(RetentionPolicy.SOURCE)
+public @interface Fps {
+}
+
+/**
+ * Mutable preview settings holder. toString leaves out widgetParams, so they never show up in
+ * logs.
+ */
+    public static class PreviewParams {
+        public int cameraFace;
+        public int resolution;
+        public int cameraFps;
+        public String assetsPath;
+        public Map<String,String> widgetParams;
+
+        @Override
+        public String toString() {
+            return "Preview Params[camera face :"+cameraFace+",Resolution :"+resolution+" , camera fps :"+cameraFps+" ,  assets path :"+assetsPath+"]";
+        }
+    }
+
+/**
+ * Mutable recording settings holder. toString leaves out encoder, so log it separately if needed.
+ */
+    public static class RecordParams{
+        public int  encoder;
+        public int encoderFps;
+        public int speed;
+        public boolean  audioEnable;
+        public String videoPath;
+        public String coverPath;
+
+
+        @Override
+        public String toString() {
+            return "Record Params [  encoder fps : "+encoderFps+",speed :"+speed+" , audio :"+audioEnable+", filePath :"+videoPath+" , cover path"+coverPath+" ]";
+        }
+    }
+
+/**
+ * Source-only marker for CAMERA_RESOLUTION_* values; it is not kept in class files.
+ */
+@Retention(RetentionPolicy.SOURCE)
+public @interface Resolution {
+}
+
+/**
+ * Mutable width/height pair with no validation. Both fields default to 0.
+ */
+    public static class Size{
+        public int width;
+        public int height;
+    }
+
+/**
+ * Source-only marker for MEDIA_SPEED_* values; it is not kept in class files.
+ */
+@Retention(RetentionPolicy.SOURCE)
+public @interface Speed {
+}
+
+/**
+ * Source-only marker for CAMERA_VIDEO_BITRATE_* values; it is not kept in class files.
+ */
+@Retention(RetentionPolicy.SOURCE)
+public @interface vidoeBitrate {
+}
 }
