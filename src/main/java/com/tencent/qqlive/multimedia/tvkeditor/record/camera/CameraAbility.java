@@ -41,7 +41,7 @@ public class CameraAbility {
     }
 
     public static CameraAbility getInstance(){
-        return CameraAbility$Instance.INSTANCE;
+        return Instance.INSTANCE;
     }
 
     public static boolean hasCameras(){
@@ -312,4 +312,14 @@ public class CameraAbility {
 
     }
 
+/**
+ * Holder for the shared CameraAbility. INSTANCE is created when this class is first touched, which
+ * happens on the first getInstance call.
+ */
+static class Instance{
+    static CameraAbility INSTANCE = new CameraAbility();
+
+    private Instance(){
+    }
+}
 }

@@ -16,7 +16,7 @@ public class CameraCapture {
     private static final String TAG_NAME = "MediaPlayerMgr[CameraCapture.java]";
 
     public static CameraCapture getInstance(){
-        return CameraCapture$Instance.INSTANCE;
+        return Instance.INSTANCE;
     }
 
     CameraCapture(){
@@ -131,4 +131,14 @@ public class CameraCapture {
         }
         return ret;
     }
+
+/**
+ * Holder for the shared CameraCapture. INSTANCE is created on the first getInstance call.
+ */
+static class Instance{
+    static CameraCapture INSTANCE = new CameraCapture();
+
+    private Instance(){
+    }
+}
 }

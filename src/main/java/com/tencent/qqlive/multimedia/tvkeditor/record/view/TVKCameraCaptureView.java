@@ -62,7 +62,7 @@ public class TVKCameraCaptureView extends FrameLayout implements ITVKCameraView
 
     }
 
-    private TVKCameraTextureView$CameraTextureViewCallBack mViewCallBack = new TVKCameraTextureView$CameraTextureViewCallBack() {
+    private TVKCameraTextureView.CameraTextureViewCallBack mViewCallBack = new TVKCameraTextureView.CameraTextureViewCallBack() {
         @Override
         public void onViewCreated(SurfaceTexture surfaceTexture, int width, int height) {
 

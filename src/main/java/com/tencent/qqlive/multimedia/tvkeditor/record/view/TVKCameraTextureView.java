@@ -18,7 +18,7 @@ public class TVKCameraTextureView extends TextureView implements TextureView.Sur
 {
     private int mVideoWidth;
     private int mVideoHeight;
-    private TVKCameraTextureView$CameraTextureViewCallBack mViewCallBack;
+    private CameraTextureViewCallBack mViewCallBack;
 
     private int ratioWidth = 0;
     private int ratioHeight = 0;
@@ -35,7 +35,7 @@ public class TVKCameraTextureView extends TextureView implements TextureView.Sur
         initListener();
     }
 
-    public void setViewCallBack(TVKCameraTextureView$CameraTextureViewCallBack viewCallBack)
+    public void setViewCallBack(CameraTextureViewCallBack viewCallBack)
     {
         mViewCallBack = viewCallBack;
     }
@@ -142,4 +142,17 @@ public class TVKCameraTextureView extends TextureView implements TextureView.Sur
     {
         setSurfaceTextureListener(this);
     }
+
+/**
+ * SurfaceTexture lifecycle relayed from TVKCameraTextureView. onViewChanged also fires on each
+ * frame update.
+ */
+public interface CameraTextureViewCallBack {
+
+    void onViewCreated(SurfaceTexture surfaceTexture, int width, int height);
+
+    void onViewChanged(SurfaceTexture surfaceTexture, int width, int height);
+
+    void onViewDestroyed(SurfaceTexture surfaceTexture);
+}
 }
