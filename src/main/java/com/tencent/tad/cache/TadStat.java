@@ -18,7 +18,7 @@ public class TadStat {
 	private SharedPreferences mPreferences;
 	
 	public static final synchronized TadStat getInstance() {
-		return TadStat$TatStatInstance.INSTANCE;
+		return TatStatInstance.INSTANCE;
 	}
 	
 	TadStat() {
@@ -91,4 +91,15 @@ public class TadStat {
 		mEditor.apply();
 	}
 	
+/**
+ * Holds the single TadStat. INSTANCE is created once, when getInstance first touches this class.
+ */
+static class TatStatInstance {
+    
+    static final TadStat INSTANCE = new TadStat();
+    
+    
+    private TatStatInstance(){}
+    
+}
 }
