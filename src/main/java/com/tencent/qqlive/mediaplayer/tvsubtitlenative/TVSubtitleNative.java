@@ -53,7 +53,7 @@ public class TVSubtitleNative {
 		}
 		// The holder class is initialised on first access, so the instance is built once and only
 		// after the library check passes.
-		return TVSubtitleNative$TVSubTitleNativeHolder.INSTANCE;
+		return TVSubTitleNativeHolder.INSTANCE;
 	}
 	
 	/**
@@ -161,4 +161,14 @@ public class TVSubtitleNative {
 	public native int subSeekTo(final long handler, final long pPlayTime,final int type);
 	
 	
+static class TVSubTitleNativeHolder {
+    /**
+     * The JVM runs class initialisation once and lazily, so this single instance is created on
+     * first access.
+     */
+    static final TVSubtitleNative INSTANCE = new TVSubtitleNative();
+
+    private TVSubTitleNativeHolder() {
+    }
+}
 }
