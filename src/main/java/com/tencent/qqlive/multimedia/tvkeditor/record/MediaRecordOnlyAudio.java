@@ -3,7 +3,10 @@ package com.tencent.qqlive.multimedia.tvkeditor.record;
 import android.content.Context;
 import android.media.AudioFormat;
 import android.media.MediaRecorder;
+import android.os.Handler;
 import android.os.HandlerThread;
+import android.os.Looper;
+import android.os.Message;
 import android.support.annotation.NonNull;
 import android.support.annotation.RequiresApi;
 import android.text.TextUtils;
@@ -15,6 +18,7 @@ import com.tencent.qqlive.multimedia.tvkeditor.record.api.TVK_IAudioRecord;
 import com.tencent.qqlive.multimedia.tvkeditor.record.api.TVK_IAudioRecord.TVK_AudioRecordListener;
 import com.tencent.qqlive.multimedia.tvkeditor.record.api.TVK_IMediaRecordError;
 import com.tencent.qqlive.multimedia.tvkeditor.record.audio.AudioCapture;
+import com.tencent.qqlive.multimedia.tvkeditor.record.common.Observer;
 import com.tencent.qqlive.multimedia.tvkeditor.record.encode.IMediaEncoderListener;
 import com.tencent.qqlive.multimedia.tvkeditor.record.encode.MediaEncoderCommon$AudioFrameData;
 import com.tencent.qqlive.multimedia.tvkeditor.record.encode.MediaEncoderCommon$EncoderConfig;
@@ -31,17 +35,17 @@ public class MediaRecordOnlyAudio implements TVK_IAudioRecord {
    private Context mContext;
    private TVK_AudioRecordListener mListener;
    private HandlerThread mAPIThread;
-   private MediaRecordOnlyAudio$EventHandler mAPIHandler;
+   private EventHandler mAPIHandler;
    private MediaEncoderManager mEncoder;
-   private MediaRecordOnlyAudio$InternalAudioObserver mAudioObserver;
+   private InternalAudioObserver mAudioObserver;
    private int mState;
-   private MediaRecordOnlyAudio$InternalParams mInternalParams;
+   private InternalParams mInternalParams;
    private AudioCapture mAudio;
    private IMediaEncoderListener mEncoderCallBack;
 
    public MediaRecordOnlyAudio(Context context) {
       mState = MEDIA_RECORD_STATE_IDLE;
-      mEncoderCallBack = new MediaRecordOnlyAudio$1(this);
+      mEncoderCallBack = new EncoderListener(this);
 
       this.mContext = context;
       // If the thread cannot be obtained, mAPIHandler stays null and every public call then runs
@@ -92,7 +96,7 @@ public class MediaRecordOnlyAudio implements TVK_IAudioRecord {
       if(this.mAPIHandler == null && this.mAPIThread == null) {
          try {
             this.mAPIThread = TVKHandlerThreadPool.getInstance().obtain("TVK_MARecord");
-            this.mAPIHandler = new MediaRecordOnlyAudio$EventHandler(this, this.mAPIThread.getLooper());
+            this.mAPIHandler = new EventHandler(this, this.mAPIThread.getLooper());
          } catch (Throwable e) {
             TVKLogUtil.e("MediaPlayerMgr[MediaRecordOnlyAudio.java]", "create thread failed, has exception:" + e.toString());
          }
@@ -150,7 +154,7 @@ public class MediaRecordOnlyAudio implements TVK_IAudioRecord {
             }
 
             if(this.mAudioObserver == null) {
-               this.mAudioObserver = new MediaRecordOnlyAudio$InternalAudioObserver(this);
+               this.mAudioObserver = new InternalAudioObserver(this);
             }
 
             // The observer is registered before opening the capture, so the create, open and start
@@ -274,7 +278,7 @@ public class MediaRecordOnlyAudio implements TVK_IAudioRecord {
 
    private void buildInternalParams() {
       if(this.mInternalParams == null) {
-         this.mInternalParams = new MediaRecordOnlyAudio$InternalParams(this);
+         this.mInternalParams = new InternalParams(this);
       }
 
       // Clearing first leaves no value from an earlier build.
@@ -295,7 +299,7 @@ public class MediaRecordOnlyAudio implements TVK_IAudioRecord {
       TVKLogUtil.i("MediaPlayerMgr[MediaRecordOnlyAudio.java]", " record param :" + this.mInternalParams.toString());
    }
 
-   private MediaEncoderCommon$EncoderConfig buildInternalEncoderParams(MediaRecordOnlyAudio$InternalParams params, String storeFilePath) {
+   private MediaEncoderCommon$EncoderConfig buildInternalEncoderParams(InternalParams params, String storeFilePath) {
       MediaEncoderCommon$EncoderConfig config = new MediaEncoderCommon$EncoderConfig();
       config.encoderType = params.encoderType;
       config.audioSampleRate = params.audioRecordSampleRate;
@@ -309,4 +313,136 @@ public class MediaRecordOnlyAudio implements TVK_IAudioRecord {
       config.enableAudio = true;
       return config;
    }
+
+/**
+ * Encoder callbacks. Only errors are acted on; begin and complete are ignored.
+ */
+static class EncoderListener implements IMediaEncoderListener {
+   final MediaRecordOnlyAudio mediaRecordOnlyAudio;
+
+   EncoderListener(MediaRecordOnlyAudio recorder) {
+      this.mediaRecordOnlyAudio = recorder;
+   }
+
+   @Override
+   public void onEncoderBegin(int id) {
+   }
+
+   @Override
+   public void onEncoderError(int errorCode) {
+      TVKLogUtil.i("MediaPlayerMgr[MediaRecordOnlyAudio.java]", " encoderFailed, errorCode:" + errorCode);
+      // Forwarded with the encoder model code. callOnError then resets the recorder to idle and
+      // drops the encoder.
+      this.mediaRecordOnlyAudio.callOnError(TVK_IMediaRecordError.MEDIA_RECORD_MODEL_ENCODER_ERROR, errorCode);
+   }
+
+   @Override
+   public void onEncoderComplete() {
+   }
+}
+
+static class EventHandler extends Handler {
+   final MediaRecordOnlyAudio mediaRecordOnlyAudio;
+
+   public EventHandler(MediaRecordOnlyAudio recorder, Looper looper) {
+      super(looper);
+      this.mediaRecordOnlyAudio = recorder;
+   }
+
+   /**
+    * 1 starts recording, with the file path in obj. 2 stops and 3 releases. Any other code is
+    * ignored.
+    */
+   public void handleMessage(Message message) {
+      switch(message.what) {
+      case 1:
+         this.mediaRecordOnlyAudio.doStartRecord((String)message.obj);
+         break;
+      case 2:
+         this.mediaRecordOnlyAudio.doStopRecord();
+         break;
+      case 3:
+         this.mediaRecordOnlyAudio.doRelease();
+      }
+
+   }
+}
+
+static class InternalAudioObserver implements Observer {
+   final MediaRecordOnlyAudio mediaRecordOnlyAudio;
+
+   InternalAudioObserver(MediaRecordOnlyAudio recorder) {
+      this.mediaRecordOnlyAudio = recorder;
+   }
+
+   @Override
+   public void notify(Object source, int event, Object... args) {
+      switch(event) {
+      case 1:
+         TVKLogUtil.i("MediaPlayerMgr[MediaRecordOnlyAudio.java]", "record event : audio record create success:" + args[0]);
+         break;
+      case 2:
+         TVKLogUtil.i("MediaPlayerMgr[MediaRecordOnlyAudio.java]", "record event : audio record open success:" + args[0]);
+         break;
+      case 3:
+         TVKLogUtil.i("MediaPlayerMgr[MediaRecordOnlyAudio.java]", "record event : audio record start success:" + args[0]);
+         break;
+      case 4:
+         this.mediaRecordOnlyAudio.onRecordData((byte[])args[1], ((Integer)args[2]).intValue(), ((Integer)args[3]).intValue(), ((Long)args[4]).longValue());
+         break;
+      case 5:
+         TVKLogUtil.i("MediaPlayerMgr[MediaRecordOnlyAudio.java]", "record event : audio record pause success:" + args[0]);
+         break;
+      case 6:
+         TVKLogUtil.i("MediaPlayerMgr[MediaRecordOnlyAudio.java]", "record event : audio record resume success:" + args[0]);
+         break;
+      case 7:
+         TVKLogUtil.i("MediaPlayerMgr[MediaRecordOnlyAudio.java]", "record event : audio record stop success:" + args[0]);
+         break;
+      case 8:
+         TVKLogUtil.i("MediaPlayerMgr[MediaRecordOnlyAudio.java]", "record event : audio record close success:" + args[0]);
+      }
+
+   }
+}
+
+static class InternalParams {
+   int audioRecordSource;
+   int audioRecordSampleRate;
+   int audioRecordChannelNum;
+   int audioRecordChannelConfig;
+   int audioRecordFormat;
+   int audioRecordBitrate;
+   int audioRecordFrameSizeInByte;
+   int encoderType;
+   String filePath;
+   final MediaRecordOnlyAudio mediaRecordOnlyAudio;
+
+   InternalParams(MediaRecordOnlyAudio recorder) {
+      this.mediaRecordOnlyAudio = recorder;
+   }
+
+   /**
+    * Zeros every field and empties the path. buildInternalParams calls this before setting values.
+    */
+   public void resetParams() {
+      this.audioRecordSource = 0;
+      this.audioRecordSampleRate = 0;
+      this.audioRecordChannelConfig = 0;
+      this.audioRecordChannelNum = 0;
+      this.audioRecordFormat = 0;
+      this.audioRecordBitrate = 0;
+      this.audioRecordFrameSizeInByte = 0;
+      this.encoderType = 0;
+      this.filePath = "";
+   }
+
+   /**
+    * Source, sample format and encoder type are not shown. With the defaults it reads "1ch 44100Hz
+    * 32116bps 16cc 2048 b".
+    */
+   public String toString() {
+      return "Internal Params [Audio codec :" + this.audioRecordChannelNum + "ch " + this.audioRecordSampleRate + "Hz " + this.audioRecordBitrate + "bps " + this.audioRecordChannelConfig + "cc " + this.audioRecordFrameSizeInByte + " b" + "] \n" + "Internal Params [store :" + this.filePath + "]";
+   }
+}
 }

@@ -3,7 +3,7 @@ package com.tencent.qqlive.multimedia.tvkeditor.record;
 import android.text.TextUtils;
 
 import com.tencent.qqlive.multimedia.tvkcommon.api.ITVKVisionWidget;
-import com.tencent.qqlive.multimedia.tvkcommon.api.ITVKVisionWidget$IEventCallback;
+import com.tencent.qqlive.multimedia.tvkcommon.api.ITVKVisionWidget.IEventCallback;
 import com.tencent.qqlive.multimedia.tvkcommon.utils.TVKLogUtil;
 import com.tencent.qqlive.multimedia.tvkmonet.monetprocess.c_2;
 import com.tencent.qqlive.multimedia.tvkmonet.monetprocess.processnative.MonetAsset;
@@ -16,6 +16,7 @@ import com.tencent.qqlive.multimedia.tvkmonet.monetprocess.processnative.MonetLa
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
 
@@ -29,7 +30,7 @@ public class MediaRecordProcessor implements ITVKVisionWidget {
     private static final String TAG = "MediaPlayerMgr|MediaRecord|MediaRecordProcessor.java|";
 
     private c_2 mProcessorImp;
-    private MediaRecordProcessor$EffectComparator mSortComparator;
+    private EffectComparator mSortComparator;
     private int mCameraWidth;
     private int mCameraHeight;
     private int mCameraFrameRate;
@@ -41,7 +42,7 @@ public class MediaRecordProcessor implements ITVKVisionWidget {
     public MediaRecordProcessor(c_2 mProcessorImp) {
         this.mProcessorImp = mProcessorImp;
         mCameraFrameRate = 25;
-        mSortComparator = new MediaRecordProcessor$EffectComparator();
+        mSortComparator = new EffectComparator();
     }
 
     @Override
@@ -86,7 +87,7 @@ public class MediaRecordProcessor implements ITVKVisionWidget {
     }
 
     @Override
-    public int setOnEventCallBack(ITVKVisionWidget$IEventCallback callback) {
+    public int setOnEventCallBack(IEventCallback callback) {
         mProcessorImp.a(callback);
         return 0;
     }
@@ -423,4 +424,30 @@ public class MediaRecordProcessor implements ITVKVisionWidget {
 
         TVKLogUtil.i(TAG, builder.toString());
     }
+
+/**
+ * Orders type 1001 before 1002. Equal types compare as 0, so the stable Collections.sort keeps
+ * their existing order.
+ */
+static class EffectComparator implements Comparator<MonetEffect> {
+    @Override
+    public int compare(MonetEffect o1, MonetEffect o2) {
+        if (o1.mEffectType == o2.mEffectType) {
+            return 0;
+        }
+        if (o1.mEffectType == 1001) {
+            return -1;
+        }
+        if (o1.mEffectType == 1002) {
+            return 1;
+        }
+        if (o2.mEffectType == 1001) {
+            return 1;
+        }
+        if (o2.mEffectType == 1002) {
+            return -1;
+        }
+        return 0;
+    }
+}
 }

@@ -16,6 +16,7 @@ import com.tencent.qqlive.multimedia.tvkmonet.monetprocess.processnative.TVKMone
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.Map;
 
 /**
@@ -29,14 +30,14 @@ public class TVKRecordProcessor implements ITVKVisionWidget {
     private int mCameraHeight;
     private int mCameraFrameRate;
     private static final String TAG = "MediaPlayerMgr|TVKMediaRecord|TVKRecordProcessor.java|";
-    private TVKRecordProcessor$EffectComparator mSortComparator;
+    private EffectComparator mSortComparator;
 
     public TVKRecordProcessor(MonetProcess processor) {
         mProcessorImp = processor;
         // Frame rate defaults to 25 until updateDataParams sets it, while width and height stay 0
         // until then.
         mCameraFrameRate = 25;
-        mSortComparator = new TVKRecordProcessor$EffectComparator();
+        mSortComparator = new EffectComparator();
     }
 
     @Override
@@ -393,4 +394,22 @@ public class TVKRecordProcessor implements ITVKVisionWidget {
         TVKLogUtil.i(TAG, effectLog.toString());
     }
 
+static class EffectComparator implements Comparator<TVKMonetEffect> {
+    EffectComparator() {
+    }
+
+    @Override
+    public int compare(TVKMonetEffect leftEffect, TVKMonetEffect rightEffect) {
+        if (leftEffect.mEffectType == rightEffect.mEffectType) {
+            return 0;
+        }
+        if (leftEffect.mEffectType == 1001) {
+            return -1;
+        }
+        if (leftEffect.mEffectType == 1002 || rightEffect.mEffectType == 1001) {
+            return 1;
+        }
+        return rightEffect.mEffectType == 1002 ? -1 : 0;
+    }
+}
 }
