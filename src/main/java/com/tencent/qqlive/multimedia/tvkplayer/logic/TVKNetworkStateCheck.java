@@ -13,14 +13,14 @@ import java.util.Map;
 public class TVKNetworkStateCheck
   implements AdPluginListener
 {
-  private LinkedList<TVKNetworkStateCheck$SecondBufferEntry> entryQueue = new LinkedList<>();
+  private LinkedList<SecondBufferEntry> entryQueue = new LinkedList<>();
   private Object lock = new Object();
   /**
    * Only one callback is kept; registering replaces the previous one.
    */
-  private TVKNetworkStateCheck$SecondBufferMsgLis callback = null;
+  private SecondBufferMsgLis callback = null;
 
-  public void registerCallback(TVKNetworkStateCheck$SecondBufferMsgLis paramSecondBufferMsgLis)
+  public void registerCallback(SecondBufferMsgLis paramSecondBufferMsgLis)
   {
     this.callback = paramSecondBufferMsgLis;
   }
@@ -35,7 +35,7 @@ public class TVKNetworkStateCheck
     if (this.entryQueue.size() < 1)
       return 0;
     long l2 = 0L;
-    for (TVKNetworkStateCheck$SecondBufferEntry localSecondBufferEntry : this.entryQueue)
+    for (SecondBufferEntry localSecondBufferEntry : this.entryQueue)
     {
       long l1 = paramLong2 * 1000L;
       if (paramLong1 - localSecondBufferEntry.startTime <= l1)
@@ -58,8 +58,8 @@ public class TVKNetworkStateCheck
    */
   private int recordAndCalcBufferPercent(long paramLong)
   {
-    TVKNetworkStateCheck$SecondBufferEntry localSecondBufferEntry = null;
-    TVKNetworkStateCheck$SecondBufferEntry newEntry = new TVKNetworkStateCheck$SecondBufferEntry();
+    SecondBufferEntry localSecondBufferEntry = null;
+    SecondBufferEntry newEntry = new SecondBufferEntry();
     newEntry.startTime = SystemClock.elapsedRealtime();
     newEntry.state = 1;
     int i;
@@ -117,7 +117,7 @@ public class TVKNetworkStateCheck
   {
     synchronized (this.lock)
     {
-      TVKNetworkStateCheck$SecondBufferEntry localSecondBufferEntry = null;
+      SecondBufferEntry localSecondBufferEntry = null;
       try
       {
         localSecondBufferEntry = this.entryQueue.getFirst();
@@ -169,4 +169,22 @@ public class TVKNetworkStateCheck
     }
     clearBufferQueue();
   }
+
+/**
+ * state 1 is open and 2 is closed. Times come from elapsedRealtime in milliseconds.
+ */
+static class SecondBufferEntry
+{
+  long startTime;
+  long endTime;
+  int state;
+}
+
+public interface SecondBufferMsgLis
+{
+  /**
+   * Receives the second-buffer share of the window, always within 1..100.
+   */
+  void secondBufferTimePercent(int paramInt);
+}
 }

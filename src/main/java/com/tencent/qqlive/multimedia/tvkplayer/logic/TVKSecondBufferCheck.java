@@ -16,7 +16,7 @@ public class TVKSecondBufferCheck
      */
     private static final int MAX_DTIME = 1073741823;
     final Object lock = new Object();
-    TVKSecondBufferCheck$SecondBufferMsgLis msgListener;
+    SecondBufferMsgLis msgListener;
     private TVKEventTimer timer;
     private int timerId = 0;
 
@@ -46,7 +46,7 @@ public class TVKSecondBufferCheck
     final static int PLAYER_BUFFERING = 3; // Player Started Buffer - Pause check.
     final static int IDLE = 4;
 
-    public void registerCallback(TVKSecondBufferCheck$SecondBufferMsgLis listener)
+    public void registerCallback(SecondBufferMsgLis listener)
     {
         synchronized (lock)
         {
@@ -228,7 +228,7 @@ public class TVKSecondBufferCheck
             // Listener and type are captured so the stop matches the reported start even if they
             // change before it runs. The stop is posted to the timer instead of being called under
             // lock, and it is dropped when no timer is running.
-            final TVKSecondBufferCheck$SecondBufferMsgLis listener = msgListener;
+            final SecondBufferMsgLis listener = msgListener;
             final int type =  bufferType;
 
             inBuffering = false;
@@ -271,7 +271,7 @@ public class TVKSecondBufferCheck
             if (inBuffering)
             {
                 final int type = bufferType;
-                final TVKSecondBufferCheck$SecondBufferMsgLis listener = msgListener;
+                final SecondBufferMsgLis listener = msgListener;
                 if (timer != null && timerId != 0) {
                     timer.addEvent(0, new Runnable() {
                         public void run() {
@@ -373,4 +373,22 @@ public class TVKSecondBufferCheck
                 break;
         }
     }
+
+public interface SecondBufferMsgLis
+{
+  public abstract long getCurrentPos();
+  public abstract long getDuration();
+
+  /**
+   * As called by TVKSecondBufferCheck, tstart is a System.currentTimeMillis value and tstop is the
+   * playback position.
+   */
+  public abstract void secondBufferStart(long tstart, long tstop);
+  
+  public abstract void secondBufferStop(long tpos);
+  
+  public abstract void seekBufferStart(long tpos);
+  
+  public abstract void seekBufferStop(long tpos);
+}
 }
