@@ -2,6 +2,10 @@ package com.tencent.qqlivekid.utils.manager;
 
 import android.text.TextUtils;
 
+import com.qq.taf.jce.JceDecodeException;
+import com.qq.taf.jce.JceInputStream;
+import com.qq.taf.jce.JceOutputStream;
+import com.qq.taf.jce.JceStruct;
 import com.tencent.qqlivekid.base.log.Logger;
 
 import java.lang.ref.WeakReference;
@@ -185,4 +189,44 @@ public class TaskQueueManager {
     public static String newRequestId() {
         return UUID.randomUUID().toString();
     }
+
+/**
+ * Wraps a JCE body with its type. The body's class name is written at tag 0 so that readFrom can
+ * recreate the body by reflection.
+ */
+static final class RequestHolder extends JceStruct {
+    public JceStruct body;
+    public int type;
+
+    public RequestHolder() {
+    }
+
+    public RequestHolder(JceStruct body, int type) {
+        this.body = body;
+        this.type = type;
+    }
+
+    @Override
+    public void writeTo(JceOutputStream oos) {
+        // body must be non-null here.
+        oos.write(body.getClass().getName(), 0);
+        oos.write(body, 1);
+        oos.write(type, 2);
+    }
+
+    @Override
+    public void readFrom(JceInputStream ois) {
+        try {
+            String cls = ois.readString(0, true);
+            // The body class needs a public no-argument constructor. Any failure is rethrown as
+            // JceDecodeException, with the original stack trace kept.
+            body = (JceStruct) ois.read((JceStruct) Class.forName(cls).newInstance(), 1, true);
+            type = ois.read(type, 2, true);
+        } catch (Exception ex) {
+            JceDecodeException e1 = new JceDecodeException("embedded exception");
+            e1.setStackTrace(ex.getStackTrace());
+            throw e1;
+        }
+    }
+}
 }
