@@ -2,6 +2,8 @@ package com.tencent.qqlivekid.videodetail;
 
 import android.app.AlarmManager;
 import android.app.PendingIntent;
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.SystemClock;
@@ -90,13 +92,13 @@ public class ThemeTimeControlActivity extends BaseActivity implements View.OnCli
     private PendingIntent createAlarmIntent() {
         // Request code 0 and the same receiver component match the PendingIntent in cancelAlarm(),
         // so cancelling hits this alarm.
-        return PendingIntent.getBroadcast(this, 0, new Intent(this, ThemeTimeControlActivity$AlarmReceiver.class),
+        return PendingIntent.getBroadcast(this, 0, new Intent(this, AlarmReceiver.class),
                 PendingIntent.FLAG_UPDATE_CURRENT);
     }
 
     private void cancelAlarm() {
         try {
-            Intent notificationReceiverIntent = new Intent(this, ThemeTimeControlActivity$AlarmReceiver.class);
+            Intent notificationReceiverIntent = new Intent(this, AlarmReceiver.class);
             AlarmManager am = (AlarmManager) getSystemService(ALARM_SERVICE);
             // FLAG_UPDATE_CURRENT creates the PendingIntent when none exists, so the cancel also
             // runs when no alarm was set.
@@ -189,4 +191,16 @@ public class ThemeTimeControlActivity extends BaseActivity implements View.OnCli
     }
 
 
+public static class AlarmReceiver extends BroadcastReceiver {
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        // Acts only when the time-control screen is the top activity; otherwise the broadcast is
+        // ignored.
+        BaseActivity activity = ActivityListManager.getTopActivity();
+        if (activity != null && activity instanceof ThemeTimeControlActivity) {
+            ((ThemeTimeControlActivity) activity).exitOnTimeout();
+        }
+    }
+}
 }
