@@ -7,7 +7,7 @@ import android.support.annotation.RequiresApi;
 import android.view.SurfaceHolder;
 
 import com.tencent.qqlive.multimedia.tvkcommon.utils.TVKLogUtil;
-import com.tencent.qqlive.multimedia.tvkeditor.record.common.RecordCommon$Size;
+import com.tencent.qqlive.multimedia.tvkeditor.record.common.RecordCommon;
 
 /**
  * 相机管理类
@@ -16,7 +16,7 @@ public class CameraCapture {
     private static final String TAG_NAME = "MediaPlayerMgr[CameraCapture.java]";
 
     public static CameraCapture getInstance(){
-        return CameraCapture$Instance.INSTANCE;
+        return Instance.INSTANCE;
     }
 
     CameraCapture(){
@@ -118,9 +118,9 @@ public class CameraCapture {
         return CameraDeviceV1.getInstance().getCameraFace();
     }
 
-    public RecordCommon$Size getPreviewSize(){
+    public RecordCommon.Size getPreviewSize(){
         Camera.Size size =  CameraDeviceV1.getInstance().getCurrentPreviewSize();
-        RecordCommon$Size ret = new RecordCommon$Size();
+        RecordCommon.Size ret = new RecordCommon.Size();
         // With no current preview size the result is 0x0, so callers never receive null.
         if(size == null){
             ret.width = 0;
@@ -131,4 +131,14 @@ public class CameraCapture {
         }
         return ret;
     }
+
+/**
+ * Holder for the shared CameraCapture. INSTANCE is created on the first getInstance call.
+ */
+static class Instance{
+    static CameraCapture INSTANCE = new CameraCapture();
+
+    private Instance(){
+    }
+}
 }
