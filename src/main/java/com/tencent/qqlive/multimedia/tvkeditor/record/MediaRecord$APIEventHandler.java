@@ -6,7 +6,7 @@ import android.os.Message;
 
 import com.tencent.qqlive.multimedia.tvkcommon.utils.TVKLogUtil;
 import com.tencent.qqlive.multimedia.tvkeditor.record.api.TVK_IMediaRecordListener;
-import com.tencent.qqlive.multimedia.tvkeditor.record.common.RecordCommon$RecordParams;
+import com.tencent.qqlive.multimedia.tvkeditor.record.common.RecordCommon.RecordParams;
 import com.tencent.qqlive.multimedia.tvkeditor.record.encode.MediaEncoderCommon$AudioFrameData;
 import com.tencent.qqlive.multimedia.tvkeditor.record.encode.MediaEncoderCommon$CoverData;
 import com.tencent.qqlive.multimedia.tvkeditor.record.encode.MediaEncoderCommon$PixelFrameData;
@@ -53,7 +53,7 @@ class MediaRecord$APIEventHandler extends Handler {
                 mRecord.doStopCameraPreview();
                 break;
             case 3:
-                mRecord.doStartRecord((RecordCommon$RecordParams) msg.obj);
+                mRecord.doStartRecord((RecordParams) msg.obj);
                 break;
             case 4:
                 mRecord.doStopRecord();

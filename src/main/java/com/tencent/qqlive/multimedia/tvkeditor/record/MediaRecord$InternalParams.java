@@ -5,8 +5,8 @@ import android.view.WindowManager;
 
 import com.tencent.qqlive.multimedia.tvkcommon.utils.TVKLogUtil;
 import com.tencent.qqlive.multimedia.tvkeditor.record.common.MediaRecordStrategy;
-import com.tencent.qqlive.multimedia.tvkeditor.record.common.RecordCommon$PreviewParams;
-import com.tencent.qqlive.multimedia.tvkeditor.record.common.RecordCommon$RecordParams;
+import com.tencent.qqlive.multimedia.tvkeditor.record.common.RecordCommon.PreviewParams;
+import com.tencent.qqlive.multimedia.tvkeditor.record.common.RecordCommon.RecordParams;
 import com.tencent.qqlive.multimedia.tvkeditor.record.view.CameraCaptureView;
 import com.tencent.qqlive.multimedia.tvkeditor.record.view.CameraCaptureView$CameraViewCallBack;
 
@@ -85,7 +85,7 @@ class MediaRecord$InternalParams {
         defaultOutHeight = defaultOutWidth = 0;
     }
 
-    final synchronized void buildPreviewParams(RecordCommon$PreviewParams params,
+    final synchronized void buildPreviewParams(PreviewParams params,
                                                CameraCaptureView cameraView,
                                                CameraCaptureView$CameraViewCallBack callback) {
 
@@ -129,7 +129,7 @@ class MediaRecord$InternalParams {
      * Must follow buildPreviewParams, since sizing reads defaultOutWidth, the preview size and any
      * ratio set after the preview was built.
      */
-    final synchronized void buildRecordParams(RecordCommon$RecordParams params) {
+    final synchronized void buildRecordParams(RecordParams params) {
         resetRecordParams();
         encoderType = MediaRecordStrategy.obtainMediaEncoder(params.encoder);
         // With a ratio, height follows width; e.g. width 720 at ratio 16:9 gives 720*16/9 = 1280.

@@ -1,6 +1,6 @@
 package com.tencent.qqlive.multimedia.tvkeditor.record;
 
-import com.tencent.qqlive.multimedia.tvkeditor.record.common.RecordCommon$PreviewParams;
+import com.tencent.qqlive.multimedia.tvkeditor.record.common.RecordCommon.PreviewParams;
 import com.tencent.qqlive.multimedia.tvkeditor.record.view.CameraCaptureView;
 
 /**
@@ -10,7 +10,7 @@ class MediaRecord$InternalPreviewParams {
 
     final MediaRecord mRecord;
 
-    RecordCommon$PreviewParams params;
+    PreviewParams params;
     CameraCaptureView cameraView;
 
     MediaRecord$InternalPreviewParams(MediaRecord record) {

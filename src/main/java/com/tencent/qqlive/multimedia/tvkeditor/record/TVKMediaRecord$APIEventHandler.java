@@ -6,7 +6,7 @@ import android.os.Message;
 
 import com.tencent.qqlive.multimedia.tvkcommon.utils.TVKLogUtil;
 import com.tencent.qqlive.multimedia.tvkeditor.record.api.ITVKMediaRecordListener;
-import com.tencent.qqlive.multimedia.tvkeditor.record.api.TVKRecordCommon$RecordParams;
+import com.tencent.qqlive.multimedia.tvkeditor.record.api.TVKRecordCommon.RecordParams;
 import com.tencent.qqlive.multimedia.tvkeditor.record.encode.TVKMediaEncoderCommon$AudioFrameData;
 import com.tencent.qqlive.multimedia.tvkeditor.record.encode.TVKMediaEncoderCommon$CoverData;
 import com.tencent.qqlive.multimedia.tvkeditor.record.encode.TVKMediaEncoderCommon$PixelFrameData;
@@ -49,7 +49,7 @@ class TVKMediaRecord$APIEventHandler extends Handler {
                 record.doStopCameraPreview();
                 return;
             case 3:
-                record.doStartRecord((TVKRecordCommon$RecordParams) msg.obj);
+                record.doStartRecord((RecordParams) msg.obj);
                 return;
             case 4:
                 record.doStopRecord();

@@ -4,9 +4,9 @@ import android.view.WindowManager;
 
 import com.tencent.qqlive.multimedia.tvkcommon.utils.TVKLogUtil;
 import com.tencent.qqlive.multimedia.tvkeditor.record.api.ITVKCameraView;
-import com.tencent.qqlive.multimedia.tvkeditor.record.api.ITVKCameraView$ITVKCameraViewCallBack;
-import com.tencent.qqlive.multimedia.tvkeditor.record.api.TVKRecordCommon$PreviewParams;
-import com.tencent.qqlive.multimedia.tvkeditor.record.api.TVKRecordCommon$RecordParams;
+import com.tencent.qqlive.multimedia.tvkeditor.record.api.ITVKCameraView.ITVKCameraViewCallBack;
+import com.tencent.qqlive.multimedia.tvkeditor.record.api.TVKRecordCommon.PreviewParams;
+import com.tencent.qqlive.multimedia.tvkeditor.record.api.TVKRecordCommon.RecordParams;
 import com.tencent.qqlive.multimedia.tvkeditor.record.common.TVKMediaRecordStrategy;
 
 import java.util.Map;
@@ -32,7 +32,7 @@ class TVKMediaRecord$InternalParams {
     int cameraPreviewWidth;
     int cameraRotation;
     ITVKCameraView cameraView;
-    ITVKCameraView$ITVKCameraViewCallBack cameraViewCallBack;
+    ITVKCameraViewCallBack cameraViewCallBack;
     String coverPath;
     int defaultOutHeight;
     int defaultOutWidth;
@@ -63,7 +63,7 @@ class TVKMediaRecord$InternalParams {
      * must come first: it unregisters the callback from the previous view before the fields are
      * overwritten, and it also clears any ratio set earlier.
      */
-    final synchronized void buildPreviewParams(TVKRecordCommon$PreviewParams rp, ITVKCameraView view, ITVKCameraView$ITVKCameraViewCallBack callback) {
+    final synchronized void buildPreviewParams(PreviewParams rp, ITVKCameraView view, ITVKCameraViewCallBack callback) {
         resetPreviewParams();
         this.cameraView = view;
         this.cameraViewCallBack = callback;
@@ -94,7 +94,7 @@ class TVKMediaRecord$InternalParams {
      * The ratio is not reset here, so a ratio set by updateRatio after preview was built still
      * applies.
      */
-    final synchronized void buildRecordParams(TVKRecordCommon$RecordParams rp) {
+    final synchronized void buildRecordParams(RecordParams rp) {
         resetRecordParams();
         this.encoderType = TVKMediaRecordStrategy.obtainMediaEncoder(rp.encoder);
         // With a ratio, the width follows the preview's default output and the height is derived

@@ -7,7 +7,7 @@ import com.tencent.qqlive.multimedia.tvkcommon.utils.TVKLogUtil;
  * event handler rather than sent inline.
  */
 class TVKMediaPlayerManager$28
-implements TVKSecondBufferCheck$SecondBufferMsgLis {
+implements TVKSecondBufferCheck.SecondBufferMsgLis {
     final TVKMediaPlayerManager manager;
 
     TVKMediaPlayerManager$28(TVKMediaPlayerManager manager) {

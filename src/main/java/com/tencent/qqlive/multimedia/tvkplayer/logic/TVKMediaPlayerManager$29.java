@@ -5,7 +5,7 @@ import com.tencent.qqlive.multimedia.tvkcommon.utils.TVKLogUtil;
 import com.tencent.qqlive.multimedia.tvkcommon.utils.TVKThreadUtil;
 
 class TVKMediaPlayerManager$29
-implements TVKNetworkStateCheck$SecondBufferMsgLis {
+implements TVKNetworkStateCheck.SecondBufferMsgLis {
     final TVKMediaPlayerManager manager;
 
     TVKMediaPlayerManager$29(TVKMediaPlayerManager manager) {
