@@ -429,11 +429,11 @@ public final class CommentItem extends JceStruct implements Cloneable {
     }
 
     /**
-     * Multi-line dump labelled with field names, indented to level i, in the same order as the
-     * tags.
+     * Multi-line dump labelled with field names, indented to the given level, in the same order as
+     * the tags.
      */
-    public void display(StringBuilder sb, int i) {
-        JceDisplayer jceDisplayer = new JceDisplayer(sb, i);
+    public void display(StringBuilder sb, int level) {
+        JceDisplayer jceDisplayer = new JceDisplayer(sb, level);
         jceDisplayer.display(this.commentId, "commentId");
         jceDisplayer.display(this.content, "content");
         jceDisplayer.display(this.time, "time");
@@ -466,8 +466,8 @@ public final class CommentItem extends JceStruct implements Cloneable {
      * follows, so only the last field, topIndex, passes false. A field added after it must take
      * false, and topIndex must then switch to true.
      */
-    public void displaySimple(StringBuilder sb, int i) {
-        JceDisplayer jceDisplayer = new JceDisplayer(sb, i);
+    public void displaySimple(StringBuilder sb, int level) {
+        JceDisplayer jceDisplayer = new JceDisplayer(sb, level);
         jceDisplayer.displaySimple(this.commentId, true);
         jceDisplayer.displaySimple(this.content, true);
         jceDisplayer.displaySimple(this.time, true);

@@ -153,8 +153,8 @@ public final class CommonDialogInfo extends JceStruct implements Cloneable {
         this.negativeAction = (Action) jceInputStream.read(cache_negativeAction, 5, false);
     }
 
-    public void display(StringBuilder sb, int i) {
-        JceDisplayer jceDisplayer = new JceDisplayer(sb, i);
+    public void display(StringBuilder sb, int level) {
+        JceDisplayer jceDisplayer = new JceDisplayer(sb, level);
         jceDisplayer.display(this.content, "content");
         jceDisplayer.display(this.title, "title");
         jceDisplayer.display(this.left, "left");
@@ -163,8 +163,8 @@ public final class CommonDialogInfo extends JceStruct implements Cloneable {
         jceDisplayer.display(this.negativeAction, "negativeAction");
     }
 
-    public void displaySimple(StringBuilder sb, int i) {
-        JceDisplayer jceDisplayer = new JceDisplayer(sb, i);
+    public void displaySimple(StringBuilder sb, int level) {
+        JceDisplayer jceDisplayer = new JceDisplayer(sb, level);
         jceDisplayer.displaySimple(this.content, true);
         jceDisplayer.displaySimple(this.title, true);
         jceDisplayer.displaySimple(this.left, true);

@@ -128,16 +128,16 @@ public final class CommonVideoData extends JceStruct implements Cloneable {
         this.attentItem = (VideoAttentItem) jceInputStream.read(cache_attentItem, 3, false);
     }
 
-    public void display(StringBuilder sb, int i) {
-        JceDisplayer jceDisplayer = new JceDisplayer(sb, i);
+    public void display(StringBuilder sb, int level) {
+        JceDisplayer jceDisplayer = new JceDisplayer(sb, level);
         jceDisplayer.display(this.poster, "poster");
         jceDisplayer.display(this.vodVideoData, "vodVideoData");
         jceDisplayer.display(this.liveVideoData, "liveVideoData");
         jceDisplayer.display(this.attentItem, "attentItem");
     }
 
-    public void displaySimple(StringBuilder sb, int i) {
-        JceDisplayer jceDisplayer = new JceDisplayer(sb, i);
+    public void displaySimple(StringBuilder sb, int level) {
+        JceDisplayer jceDisplayer = new JceDisplayer(sb, level);
         jceDisplayer.displaySimple(this.poster, true);
         jceDisplayer.displaySimple(this.vodVideoData, true);
         jceDisplayer.displaySimple(this.liveVideoData, true);

@@ -52,8 +52,8 @@ public final class Definition extends JceStruct implements Cloneable {
         jceOutputStream.write(this.lName, 2);
     }
 
-    public void display(StringBuilder sb, int i) {
-        JceDisplayer jceDisplayer = new JceDisplayer(sb, i);
+    public void display(StringBuilder sb, int level) {
+        JceDisplayer jceDisplayer = new JceDisplayer(sb, level);
         jceDisplayer.display(this.value, "value");
         jceDisplayer.display(this.sName, "sName");
         jceDisplayer.display(this.lName, "lName");
@@ -62,8 +62,8 @@ public final class Definition extends JceStruct implements Cloneable {
     /**
      * Each field passes true to be followed by a separator; only the last one passes false.
      */
-    public void displaySimple(StringBuilder sb, int i) {
-        JceDisplayer jceDisplayer = new JceDisplayer(sb, i);
+    public void displaySimple(StringBuilder sb, int level) {
+        JceDisplayer jceDisplayer = new JceDisplayer(sb, level);
         jceDisplayer.displaySimple(this.value, true);
         jceDisplayer.displaySimple(this.sName, true);
         jceDisplayer.displaySimple(this.lName, false);

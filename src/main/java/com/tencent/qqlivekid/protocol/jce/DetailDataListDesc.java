@@ -58,15 +58,15 @@ public final class DetailDataListDesc extends JceStruct implements Cloneable {
         }
     }
 
-    public void display(StringBuilder sb, int i) {
-        JceDisplayer jceDisplayer = new JceDisplayer(sb, i);
+    public void display(StringBuilder sb, int level) {
+        JceDisplayer jceDisplayer = new JceDisplayer(sb, level);
         jceDisplayer.display(this.listFlag, "listFlag");
         jceDisplayer.display(this.listKey, "listKey");
         jceDisplayer.display(this.listTitle, "listTitle");
     }
 
-    public void displaySimple(StringBuilder sb, int i) {
-        JceDisplayer jceDisplayer = new JceDisplayer(sb, i);
+    public void displaySimple(StringBuilder sb, int level) {
+        JceDisplayer jceDisplayer = new JceDisplayer(sb, level);
         jceDisplayer.displaySimple(this.listFlag, true);
         jceDisplayer.displaySimple(this.listKey, true);
         jceDisplayer.displaySimple(this.listTitle, false);

@@ -67,16 +67,16 @@ public final class DetailVideoListRequest extends JceStruct implements Cloneable
         }
     }
 
-    public void display(StringBuilder sb, int i) {
-        JceDisplayer jceDisplayer = new JceDisplayer(sb, i);
+    public void display(StringBuilder sb, int level) {
+        JceDisplayer jceDisplayer = new JceDisplayer(sb, level);
         jceDisplayer.display(this.dataKey, "dataKey");
         jceDisplayer.display(this.pageContext, "pageContext");
         jceDisplayer.display(this.dataType, "dataType");
         jceDisplayer.display(this.vid, "vid");
     }
 
-    public void displaySimple(StringBuilder sb, int i) {
-        JceDisplayer jceDisplayer = new JceDisplayer(sb, i);
+    public void displaySimple(StringBuilder sb, int level) {
+        JceDisplayer jceDisplayer = new JceDisplayer(sb, level);
         jceDisplayer.displaySimple(this.dataKey, true);
         jceDisplayer.displaySimple(this.pageContext, true);
         jceDisplayer.displaySimple(this.dataType, true);

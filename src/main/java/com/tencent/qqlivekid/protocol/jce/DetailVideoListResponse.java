@@ -99,8 +99,8 @@ public final class DetailVideoListResponse extends JceStruct implements Cloneabl
         }
     }
 
-    public void display(StringBuilder sb, int i) {
-        JceDisplayer jceDisplayer = new JceDisplayer(sb, i);
+    public void display(StringBuilder sb, int level) {
+        JceDisplayer jceDisplayer = new JceDisplayer(sb, level);
         jceDisplayer.display(this.errCode, "errCode");
         jceDisplayer.display(this.pageContext, "pageContext");
         jceDisplayer.display(this.videoList, "videoList");
@@ -110,8 +110,8 @@ public final class DetailVideoListResponse extends JceStruct implements Cloneabl
         jceDisplayer.display(this.introductionMap, "introductionMap");
     }
 
-    public void displaySimple(StringBuilder sb, int i) {
-        JceDisplayer jceDisplayer = new JceDisplayer(sb, i);
+    public void displaySimple(StringBuilder sb, int level) {
+        JceDisplayer jceDisplayer = new JceDisplayer(sb, level);
         jceDisplayer.displaySimple(this.errCode, true);
         jceDisplayer.displaySimple(this.pageContext, true);
         jceDisplayer.displaySimple(this.videoList, true);

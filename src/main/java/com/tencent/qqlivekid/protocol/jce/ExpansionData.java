@@ -66,15 +66,15 @@ public final class ExpansionData extends JceStruct implements Cloneable {
         }
     }
 
-    public void display(StringBuilder sb, int i) {
-        JceDisplayer jceDisplayer = new JceDisplayer(sb, i);
+    public void display(StringBuilder sb, int level) {
+        JceDisplayer jceDisplayer = new JceDisplayer(sb, level);
         jceDisplayer.display(this.attentItem, "attentItem");
         jceDisplayer.display(this.introKey, "introKey");
         jceDisplayer.display(this.vrssKey, "vrssKey");
     }
 
-    public void displaySimple(StringBuilder sb, int i) {
-        JceDisplayer jceDisplayer = new JceDisplayer(sb, i);
+    public void displaySimple(StringBuilder sb, int level) {
+        JceDisplayer jceDisplayer = new JceDisplayer(sb, level);
         jceDisplayer.displaySimple(this.attentItem, true);
         jceDisplayer.displaySimple(this.introKey, true);
         jceDisplayer.displaySimple(this.vrssKey, false);

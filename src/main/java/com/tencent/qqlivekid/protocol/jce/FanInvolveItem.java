@@ -108,8 +108,8 @@ public final class FanInvolveItem extends JceStruct implements Cloneable {
         return clone;
     }
 
-    public void display(final StringBuilder sb, final int n) {
-        final JceDisplayer jceDisplayer = new JceDisplayer(sb, n);
+    public void display(final StringBuilder sb, final int level) {
+        final JceDisplayer jceDisplayer = new JceDisplayer(sb, level);
         jceDisplayer.display(this.fanId, "fanId");
         jceDisplayer.display(this.fanAttendKey, "fanAttendKey");
         jceDisplayer.display(this.detailInfo, "detailInfo");
@@ -128,8 +128,8 @@ public final class FanInvolveItem extends JceStruct implements Cloneable {
      * Every field but the last passes true. A field added at the end must take false, and the one
      * before it must switch to true.
      */
-    public void displaySimple(final StringBuilder sb, final int n) {
-        final JceDisplayer jceDisplayer = new JceDisplayer(sb, n);
+    public void displaySimple(final StringBuilder sb, final int level) {
+        final JceDisplayer jceDisplayer = new JceDisplayer(sb, level);
         jceDisplayer.displaySimple(this.fanId, true);
         jceDisplayer.displaySimple(this.fanAttendKey, true);
         jceDisplayer.displaySimple(this.detailInfo, true);

@@ -45,8 +45,8 @@ public final class FilterOption extends JceStruct implements Cloneable {
         return clone;
     }
 
-    public void display(final StringBuilder sb, final int n) {
-        final JceDisplayer jceDisplayer = new JceDisplayer(sb, n);
+    public void display(final StringBuilder sb, final int level) {
+        final JceDisplayer jceDisplayer = new JceDisplayer(sb, level);
         jceDisplayer.display(this.optionName, "optionName");
         jceDisplayer.display(this.optionValue, "optionValue");
         jceDisplayer.display(this.isSelected, "isSelected");
@@ -55,8 +55,8 @@ public final class FilterOption extends JceStruct implements Cloneable {
     /**
      * Only the last field passes false. Keep it that way if fields are added.
      */
-    public void displaySimple(final StringBuilder sb, final int n) {
-        final JceDisplayer jceDisplayer = new JceDisplayer(sb, n);
+    public void displaySimple(final StringBuilder sb, final int level) {
+        final JceDisplayer jceDisplayer = new JceDisplayer(sb, level);
         jceDisplayer.displaySimple(this.optionName, true);
         jceDisplayer.displaySimple(this.optionValue, true);
         jceDisplayer.displaySimple(this.isSelected, false);

@@ -50,13 +50,13 @@ public final class GetUserDataRequest extends JceStruct implements Cloneable {
     }
 
     @Override
-    public void display(final StringBuilder sb, final int n) {
-        new JceDisplayer(sb, n).display(this.fields, "fields");
+    public void display(final StringBuilder sb, final int level) {
+        new JceDisplayer(sb, level).display(this.fields, "fields");
     }
 
     @Override
-    public void displaySimple(final StringBuilder sb, final int n) {
-        new JceDisplayer(sb, n).displaySimple(this.fields, false);
+    public void displaySimple(final StringBuilder sb, final int level) {
+        new JceDisplayer(sb, level).displaySimple(this.fields, false);
     }
 
     @Override

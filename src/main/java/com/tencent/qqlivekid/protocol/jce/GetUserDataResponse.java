@@ -58,15 +58,15 @@ public final class GetUserDataResponse extends JceStruct implements Cloneable {
     }
 
     @Override
-    public void display(final StringBuilder sb, final int n) {
-        final JceDisplayer jceDisplayer = new JceDisplayer(sb, n);
+    public void display(final StringBuilder sb, final int level) {
+        final JceDisplayer jceDisplayer = new JceDisplayer(sb, level);
         jceDisplayer.display(this.errCode, "errCode");
         jceDisplayer.display(this.dataValueMap, "dataValueMap");
     }
 
     @Override
-    public void displaySimple(final StringBuilder sb, final int n) {
-        final JceDisplayer jceDisplayer = new JceDisplayer(sb, n);
+    public void displaySimple(final StringBuilder sb, final int level) {
+        final JceDisplayer jceDisplayer = new JceDisplayer(sb, level);
         jceDisplayer.displaySimple(this.errCode, true);
         jceDisplayer.displaySimple(this.dataValueMap, false);
     }

@@ -36,16 +36,16 @@ public final class IconTagText extends JceStruct implements Cloneable {
         this.imgUrl = imgUrl;
     }
 
-    public void display(StringBuilder sb, int i) {
-        JceDisplayer jceDisplayer = new JceDisplayer(sb, i);
+    public void display(StringBuilder sb, int level) {
+        JceDisplayer jceDisplayer = new JceDisplayer(sb, level);
         jceDisplayer.display(this.text, "text");
         jceDisplayer.display(this.markLabelList, "markLabelList");
         jceDisplayer.display(this.action, "action");
         jceDisplayer.display(this.imgUrl, "imgUrl");
     }
 
-    public void displaySimple(StringBuilder sb, int i) {
-        JceDisplayer jceDisplayer = new JceDisplayer(sb, i);
+    public void displaySimple(StringBuilder sb, int level) {
+        JceDisplayer jceDisplayer = new JceDisplayer(sb, level);
         jceDisplayer.displaySimple(this.text, true);
         jceDisplayer.displaySimple(this.markLabelList, true);
         jceDisplayer.displaySimple(this.action, true);

@@ -26,16 +26,16 @@ public final class Image extends JceStruct implements Cloneable {
         this.color = color;
     }
 
-    public void display(StringBuilder sb, int i) {
-        JceDisplayer jceDisplayer = new JceDisplayer(sb, i);
+    public void display(StringBuilder sb, int level) {
+        JceDisplayer jceDisplayer = new JceDisplayer(sb, level);
         jceDisplayer.display(this.imageUrl, "imageUrl");
         jceDisplayer.display(this.width, "width");
         jceDisplayer.display(this.height, "height");
         jceDisplayer.display(this.color, "color");
     }
 
-    public void displaySimple(StringBuilder sb, int i) {
-        JceDisplayer jceDisplayer = new JceDisplayer(sb, i);
+    public void displaySimple(StringBuilder sb, int level) {
+        JceDisplayer jceDisplayer = new JceDisplayer(sb, level);
         jceDisplayer.displaySimple(this.imageUrl, true);
         jceDisplayer.displaySimple(this.width, true);
         jceDisplayer.displaySimple(this.height, true);

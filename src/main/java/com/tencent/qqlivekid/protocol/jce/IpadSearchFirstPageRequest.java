@@ -51,8 +51,8 @@ public final class IpadSearchFirstPageRequest extends JceStruct implements Clone
         this.modIdList = modIdList;
     }
 
-    public void display(StringBuilder sb, int i) {
-        JceDisplayer jceDisplayer = new JceDisplayer(sb, i);
+    public void display(StringBuilder sb, int level) {
+        JceDisplayer jceDisplayer = new JceDisplayer(sb, level);
         jceDisplayer.display(this.channelId, "channelId");
         jceDisplayer.display(this.keyWord, "keyWord");
         jceDisplayer.display(this.filterValue, "filterValue");
@@ -63,8 +63,8 @@ public final class IpadSearchFirstPageRequest extends JceStruct implements Clone
         jceDisplayer.display(this.modIdList, "modIdList");
     }
 
-    public void displaySimple(StringBuilder sb, int i) {
-        JceDisplayer jceDisplayer = new JceDisplayer(sb, i);
+    public void displaySimple(StringBuilder sb, int level) {
+        JceDisplayer jceDisplayer = new JceDisplayer(sb, level);
         jceDisplayer.displaySimple(this.channelId, true);
         jceDisplayer.displaySimple(this.keyWord, true);
         jceDisplayer.displaySimple(this.filterValue, true);

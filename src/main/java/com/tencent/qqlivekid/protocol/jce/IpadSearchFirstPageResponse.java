@@ -49,8 +49,8 @@ public final class IpadSearchFirstPageResponse extends JceStruct implements Clon
         this.reportParams = reportParams;
     }
 
-    public void display(StringBuilder sb, int i) {
-        JceDisplayer jceDisplayer = new JceDisplayer(sb, i);
+    public void display(StringBuilder sb, int level) {
+        JceDisplayer jceDisplayer = new JceDisplayer(sb, level);
         jceDisplayer.display(this.errCode, "errCode");
         jceDisplayer.display(this.dataList, "dataList");
         jceDisplayer.display(this.searchSession, "searchSession");
@@ -59,8 +59,8 @@ public final class IpadSearchFirstPageResponse extends JceStruct implements Clon
         jceDisplayer.display(this.reportParams, "reportParams");
     }
 
-    public void displaySimple(StringBuilder sb, int i) {
-        JceDisplayer jceDisplayer = new JceDisplayer(sb, i);
+    public void displaySimple(StringBuilder sb, int level) {
+        JceDisplayer jceDisplayer = new JceDisplayer(sb, level);
         jceDisplayer.displaySimple(this.errCode, true);
         jceDisplayer.displaySimple(this.dataList, true);
         jceDisplayer.displaySimple(this.searchSession, true);

@@ -228,11 +228,11 @@ public final class IpadVideoDetailsResponse extends JceStruct implements Cloneab
     }
 
     /**
-     * Writes each field with its name at indent level l, in tag order.
+     * Writes each field with its name at the given indent level, in tag order.
      */
     @Override
-    public void display(StringBuilder sb, int l) {
-        JceDisplayer jceDisplayer = new JceDisplayer(sb, l);
+    public void display(StringBuilder sb, int level) {
+        JceDisplayer jceDisplayer = new JceDisplayer(sb, level);
         jceDisplayer.display(this.errCode, "errCode");
         jceDisplayer.display(this.vid, "vid");
         jceDisplayer.display(this.cid, "cid");
@@ -253,8 +253,8 @@ public final class IpadVideoDetailsResponse extends JceStruct implements Cloneab
     }
 
     @Override
-    public void displaySimple(StringBuilder sb, int l) {
-        JceDisplayer jceDisplayer = new JceDisplayer(sb, l);
+    public void displaySimple(StringBuilder sb, int level) {
+        JceDisplayer jceDisplayer = new JceDisplayer(sb, level);
         jceDisplayer.displaySimple(this.errCode, true);
         jceDisplayer.displaySimple(this.vid, true);
         jceDisplayer.displaySimple(this.cid, true);

@@ -97,8 +97,8 @@ public final class KVItem extends JceStruct implements Cloneable {
     }
 
     @Override
-    public void display(StringBuilder sb, int l) {
-        JceDisplayer jceDisplayer = new JceDisplayer(sb, l);
+    public void display(StringBuilder sb, int level) {
+        JceDisplayer jceDisplayer = new JceDisplayer(sb, level);
         jceDisplayer.display(this.itemKey, "itemKey");
         jceDisplayer.display(this.itemValue, "itemValue");
         jceDisplayer.display(this.itemId, "itemId");
@@ -106,8 +106,8 @@ public final class KVItem extends JceStruct implements Cloneable {
     }
 
     @Override
-    public void displaySimple(StringBuilder sb, int l) {
-        JceDisplayer jceDisplayer = new JceDisplayer(sb, l);
+    public void displaySimple(StringBuilder sb, int level) {
+        JceDisplayer jceDisplayer = new JceDisplayer(sb, level);
         jceDisplayer.displaySimple(this.itemKey, true);
         jceDisplayer.displaySimple(this.itemValue, true);
         jceDisplayer.displaySimple(this.itemId, true);

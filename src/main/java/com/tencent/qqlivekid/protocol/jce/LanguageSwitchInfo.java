@@ -77,16 +77,16 @@ public final class LanguageSwitchInfo extends JceStruct implements Cloneable {
     }
 
     @Override
-    public void display(StringBuilder sb, int l) {
-        JceDisplayer jceDisplayer = new JceDisplayer(sb, l);
+    public void display(StringBuilder sb, int level) {
+        JceDisplayer jceDisplayer = new JceDisplayer(sb, level);
         jceDisplayer.display(this.languageId, "languageId");
         jceDisplayer.display(this.action, "action");
         jceDisplayer.display(this.vid, "vid");
     }
 
     @Override
-    public void displaySimple(StringBuilder sb, int l) {
-        JceDisplayer jceDisplayer = new JceDisplayer(sb, l);
+    public void displaySimple(StringBuilder sb, int level) {
+        JceDisplayer jceDisplayer = new JceDisplayer(sb, level);
         jceDisplayer.displaySimple(this.languageId, true);
         jceDisplayer.displaySimple(this.action, true);
         jceDisplayer.displaySimple(this.vid, false);

@@ -84,15 +84,15 @@ public final class ModDataItemKey extends JceStruct implements Cloneable
         return "com.tencent.qqlivekid.protocol.jce.ModDataItemKey";
     }
     
-    public void display(final StringBuilder sb, final int n) {
-        final JceDisplayer jceDisplayer = new JceDisplayer(sb, n);
+    public void display(final StringBuilder sb, final int level) {
+        final JceDisplayer jceDisplayer = new JceDisplayer(sb, level);
         jceDisplayer.display(this.dataItemType, "dataItemType");
         jceDisplayer.display(this.mainkey, "mainkey");
         jceDisplayer.display(this.subkey, "subkey");
     }
     
-    public void displaySimple(final StringBuilder sb, final int n) {
-        final JceDisplayer jceDisplayer = new JceDisplayer(sb, n);
+    public void displaySimple(final StringBuilder sb, final int level) {
+        final JceDisplayer jceDisplayer = new JceDisplayer(sb, level);
         jceDisplayer.displaySimple(this.dataItemType, true);
         jceDisplayer.displaySimple(this.mainkey, true);
         jceDisplayer.displaySimple(this.subkey, false);

@@ -188,8 +188,8 @@ public final class ModId extends JceStruct implements Cloneable
         return "com.tencent.qqlivekid.protocol.jce.ModId";
     }
     
-    public void display(final StringBuilder sb, final int n) {
-        final JceDisplayer jceDisplayer = new JceDisplayer(sb, n);
+    public void display(final StringBuilder sb, final int level) {
+        final JceDisplayer jceDisplayer = new JceDisplayer(sb, level);
         jceDisplayer.display(this.id, "id");
         jceDisplayer.display(this.modType, "modType");
         jceDisplayer.display((Map)this.fieldSelectorMap, "fieldSelectorMap");
@@ -201,8 +201,8 @@ public final class ModId extends JceStruct implements Cloneable
         jceDisplayer.display(this.extInfo, "extInfo");
     }
     
-    public void displaySimple(final StringBuilder sb, final int n) {
-        final JceDisplayer jceDisplayer = new JceDisplayer(sb, n);
+    public void displaySimple(final StringBuilder sb, final int level) {
+        final JceDisplayer jceDisplayer = new JceDisplayer(sb, level);
         jceDisplayer.displaySimple(this.id, true);
         jceDisplayer.displaySimple(this.modType, true);
         jceDisplayer.displaySimple((Map)this.fieldSelectorMap, true);

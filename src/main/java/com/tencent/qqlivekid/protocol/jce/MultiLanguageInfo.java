@@ -103,15 +103,15 @@ public final class MultiLanguageInfo extends JceStruct implements Cloneable
         return "com.tencent.qqlivekid.protocol.jce.MultiLanguageInfo";
     }
     
-    public void display(final StringBuilder sb, final int n) {
-        final JceDisplayer jceDisplayer = new JceDisplayer(sb, n);
+    public void display(final StringBuilder sb, final int level) {
+        final JceDisplayer jceDisplayer = new JceDisplayer(sb, level);
         jceDisplayer.display(this.curLanguageId, "curLanguageId");
         jceDisplayer.display((List)this.allLanguages, "allLanguages");
         jceDisplayer.display((List)this.languageSwitchInfos, "languageSwitchInfos");
     }
     
-    public void displaySimple(final StringBuilder sb, final int n) {
-        final JceDisplayer jceDisplayer = new JceDisplayer(sb, n);
+    public void displaySimple(final StringBuilder sb, final int level) {
+        final JceDisplayer jceDisplayer = new JceDisplayer(sb, level);
         jceDisplayer.displaySimple(this.curLanguageId, true);
         jceDisplayer.displaySimple((List)this.allLanguages, true);
         jceDisplayer.displaySimple((List)this.languageSwitchInfos, false);

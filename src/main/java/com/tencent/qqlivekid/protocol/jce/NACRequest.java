@@ -51,12 +51,12 @@ public final class NACRequest extends JceStruct implements Cloneable
         return "com.tencent.qqlivekid.protocol.jce.NACRequest";
     }
     
-    public void display(final StringBuilder sb, final int n) {
-        new JceDisplayer(sb, n).display(this.pageContext, "pageContext");
+    public void display(final StringBuilder sb, final int level) {
+        new JceDisplayer(sb, level).display(this.pageContext, "pageContext");
     }
     
-    public void displaySimple(final StringBuilder sb, final int n) {
-        new JceDisplayer(sb, n).displaySimple(this.pageContext, false);
+    public void displaySimple(final StringBuilder sb, final int level) {
+        new JceDisplayer(sb, level).displaySimple(this.pageContext, false);
     }
     
     public boolean equals(final Object o) {

@@ -91,14 +91,14 @@ public final class ONAGalleryPoster extends JceStruct implements Cloneable {
         this.uiType = jceInputStream.read(this.uiType, 1, false);
     }
 
-    public void display(StringBuilder sb, int i) {
-        JceDisplayer jceDisplayer = new JceDisplayer(sb, i);
+    public void display(StringBuilder sb, int level) {
+        JceDisplayer jceDisplayer = new JceDisplayer(sb, level);
         jceDisplayer.display(this.posterList, "posterList");
         jceDisplayer.display(this.uiType, "uiType");
     }
 
-    public void displaySimple(StringBuilder sb, int i) {
-        JceDisplayer jceDisplayer = new JceDisplayer(sb, i);
+    public void displaySimple(StringBuilder sb, int level) {
+        JceDisplayer jceDisplayer = new JceDisplayer(sb, level);
         jceDisplayer.displaySimple(this.posterList, true);
         jceDisplayer.displaySimple(this.uiType, false);
     }

@@ -141,8 +141,8 @@ public final class ONAGalleryPosterPager extends JceStruct implements Cloneable 
         this.adSerialNumber = jceInputStream.readString(4, false);
     }
 
-    public void display(StringBuilder sb, int i) {
-        JceDisplayer jceDisplayer = new JceDisplayer(sb, i);
+    public void display(StringBuilder sb, int level) {
+        JceDisplayer jceDisplayer = new JceDisplayer(sb, level);
         jceDisplayer.display(this.adType, "adType");
         jceDisplayer.display(this.adKey, "adKey");
         jceDisplayer.display(this.posterList, "posterList");
@@ -150,8 +150,8 @@ public final class ONAGalleryPosterPager extends JceStruct implements Cloneable 
         jceDisplayer.display(this.adSerialNumber, "adSerialNumber");
     }
 
-    public void displaySimple(StringBuilder sb, int i) {
-        JceDisplayer jceDisplayer = new JceDisplayer(sb, i);
+    public void displaySimple(StringBuilder sb, int level) {
+        JceDisplayer jceDisplayer = new JceDisplayer(sb, level);
         // Every field but the last passes true, so no separator is added after the final field.
         jceDisplayer.displaySimple(this.adType, true);
         jceDisplayer.displaySimple(this.adKey, true);

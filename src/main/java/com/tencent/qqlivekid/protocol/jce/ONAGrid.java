@@ -103,15 +103,15 @@ public final class ONAGrid extends JceStruct implements Cloneable {
         this.uiType = jceInputStream.read(this.uiType, 2, false);
     }
 
-    public void display(StringBuilder sb, int i) {
-        JceDisplayer jceDisplayer = new JceDisplayer(sb, i);
+    public void display(StringBuilder sb, int level) {
+        JceDisplayer jceDisplayer = new JceDisplayer(sb, level);
         jceDisplayer.display(this.itemList, "itemList");
         jceDisplayer.display(this.rowCount, "rowCount");
         jceDisplayer.display(this.uiType, "uiType");
     }
 
-    public void displaySimple(StringBuilder sb, int i) {
-        JceDisplayer jceDisplayer = new JceDisplayer(sb, i);
+    public void displaySimple(StringBuilder sb, int level) {
+        JceDisplayer jceDisplayer = new JceDisplayer(sb, level);
         jceDisplayer.displaySimple(this.itemList, true);
         jceDisplayer.displaySimple(this.rowCount, true);
         jceDisplayer.displaySimple(this.uiType, false);

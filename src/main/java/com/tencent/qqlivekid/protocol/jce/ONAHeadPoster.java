@@ -103,8 +103,8 @@ public final class ONAHeadPoster extends JceStruct implements Cloneable {
         this.rssItem = (VRSSItem) jceInputStream.read(cache_rssItem, 2, false);
     }
 
-    public void display(StringBuilder sb, int i) {
-        JceDisplayer jceDisplayer = new JceDisplayer(sb, i);
+    public void display(StringBuilder sb, int level) {
+        JceDisplayer jceDisplayer = new JceDisplayer(sb, level);
         jceDisplayer.display(this.poster, "poster");
         jceDisplayer.display(this.actor, "actor");
         jceDisplayer.display(this.rssItem, "rssItem");
@@ -113,8 +113,8 @@ public final class ONAHeadPoster extends JceStruct implements Cloneable {
     /**
      * Only the last field passes false, so no separator is added after rssItem.
      */
-    public void displaySimple(StringBuilder sb, int i) {
-        JceDisplayer jceDisplayer = new JceDisplayer(sb, i);
+    public void displaySimple(StringBuilder sb, int level) {
+        JceDisplayer jceDisplayer = new JceDisplayer(sb, level);
         jceDisplayer.displaySimple(this.poster, true);
         jceDisplayer.displaySimple(this.actor, true);
         jceDisplayer.displaySimple(this.rssItem, false);

@@ -123,8 +123,8 @@ public final class ONAIntroduction extends JceStruct implements Cloneable {
         this.showStyle = jceInputStream.read(this.showStyle, 4, false);
     }
 
-    public void display(StringBuilder sb, int i) {
-        JceDisplayer jceDisplayer = new JceDisplayer(sb, i);
+    public void display(StringBuilder sb, int level) {
+        JceDisplayer jceDisplayer = new JceDisplayer(sb, level);
         jceDisplayer.display(this.introduction, "introduction");
         jceDisplayer.display(this.maxLimitLines, "maxLimitLines");
         jceDisplayer.display(this.maxShowLines, "maxShowLines");
@@ -135,8 +135,8 @@ public final class ONAIntroduction extends JceStruct implements Cloneable {
     /**
      * Every field but showStyle passes true, so no separator is added after the last field.
      */
-    public void displaySimple(StringBuilder sb, int i) {
-        JceDisplayer jceDisplayer = new JceDisplayer(sb, i);
+    public void displaySimple(StringBuilder sb, int level) {
+        JceDisplayer jceDisplayer = new JceDisplayer(sb, level);
         jceDisplayer.displaySimple(this.introduction, true);
         jceDisplayer.displaySimple(this.maxLimitLines, true);
         jceDisplayer.displaySimple(this.maxShowLines, true);

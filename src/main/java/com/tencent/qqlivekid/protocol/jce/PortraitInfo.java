@@ -134,8 +134,8 @@ public final class PortraitInfo extends JceStruct implements Cloneable {
     }
 
     @Override
-    public void display(StringBuilder sb, int i) {
-        JceDisplayer jceDisplayer = new JceDisplayer(sb, i);
+    public void display(StringBuilder sb, int level) {
+        JceDisplayer jceDisplayer = new JceDisplayer(sb, level);
         jceDisplayer.display(this.actorName, "actorName");
         jceDisplayer.display(this.actorId, "actorId");
         jceDisplayer.display(this.faceImageUrl, "faceImageUrl");
@@ -145,8 +145,8 @@ public final class PortraitInfo extends JceStruct implements Cloneable {
     }
 
     @Override
-    public void displaySimple(StringBuilder sb, int i) {
-        JceDisplayer jceDisplayer = new JceDisplayer(sb, i);
+    public void displaySimple(StringBuilder sb, int level) {
+        JceDisplayer jceDisplayer = new JceDisplayer(sb, level);
         // Every field but the last passes true, so the simple form gets separators between fields
         // and none after action.
         jceDisplayer.displaySimple(this.actorName, true);

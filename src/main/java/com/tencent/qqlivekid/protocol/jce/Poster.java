@@ -297,8 +297,8 @@ public final class Poster extends JceStruct implements Cloneable {
     }
 
     @Override
-    public void display(StringBuilder sb, int i) {
-        JceDisplayer jceDisplayer = new JceDisplayer(sb, i);
+    public void display(StringBuilder sb, int level) {
+        JceDisplayer jceDisplayer = new JceDisplayer(sb, level);
         // Labels match field names and run in tag order, which keeps display output aligned with
         // the wire layout.
         jceDisplayer.display(this.firstLine, "firstLine");
@@ -322,8 +322,8 @@ public final class Poster extends JceStruct implements Cloneable {
     }
 
     @Override
-    public void displaySimple(StringBuilder sb, int i) {
-        JceDisplayer jceDisplayer = new JceDisplayer(sb, i);
+    public void displaySimple(StringBuilder sb, int level) {
+        JceDisplayer jceDisplayer = new JceDisplayer(sb, level);
         // true follows every field except debugInfo, so separators appear between fields and none
         // at the end.
         jceDisplayer.displaySimple(this.firstLine, true);

@@ -34,8 +34,8 @@ public final class STDevInfo extends JceStruct implements Cloneable {
     }
 
     @Override
-    public void display(StringBuilder sb, int i) {
-        JceDisplayer jceDisplayer = new JceDisplayer(sb, i);
+    public void display(StringBuilder sb, int level) {
+        JceDisplayer jceDisplayer = new JceDisplayer(sb, level);
         jceDisplayer.display(this.wDevPlatType, "wDevPlatType");
         jceDisplayer.display(this.pushToken, "pushToken");
         jceDisplayer.display(this.guid, "guid");
@@ -48,8 +48,8 @@ public final class STDevInfo extends JceStruct implements Cloneable {
      * then switches to true.
      */
     @Override
-    public void displaySimple(StringBuilder sb, int i) {
-        JceDisplayer jceDisplayer = new JceDisplayer(sb, i);
+    public void displaySimple(StringBuilder sb, int level) {
+        JceDisplayer jceDisplayer = new JceDisplayer(sb, level);
         jceDisplayer.displaySimple(this.wDevPlatType, true);
         jceDisplayer.displaySimple(this.pushToken, true);
         jceDisplayer.displaySimple(this.guid, true);

@@ -34,8 +34,8 @@ public final class STInnerToken extends JceStruct implements Cloneable {
     }
 
     @Override
-    public void display(StringBuilder sb, int i) {
-        JceDisplayer jceDisplayer = new JceDisplayer(sb, i);
+    public void display(StringBuilder sb, int level) {
+        JceDisplayer jceDisplayer = new JceDisplayer(sb, level);
         jceDisplayer.display(this.ddwVuser, "ddwVuser");
         jceDisplayer.display(this.vsessionKey, "vsessionKey");
         jceDisplayer.display(this.dwExpireTime, "dwExpireTime");
@@ -45,8 +45,8 @@ public final class STInnerToken extends JceStruct implements Cloneable {
      * Only the last field passes false to displaySimple. Keep that pattern when adding fields.
      */
     @Override
-    public void displaySimple(StringBuilder sb, int i) {
-        JceDisplayer jceDisplayer = new JceDisplayer(sb, i);
+    public void displaySimple(StringBuilder sb, int level) {
+        JceDisplayer jceDisplayer = new JceDisplayer(sb, level);
         jceDisplayer.displaySimple(this.ddwVuser, true);
         jceDisplayer.displaySimple(this.vsessionKey, true);
         jceDisplayer.displaySimple(this.dwExpireTime, false);

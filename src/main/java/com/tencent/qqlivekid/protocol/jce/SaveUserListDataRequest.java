@@ -70,16 +70,16 @@ public final class SaveUserListDataRequest extends JceStruct implements Cloneabl
     }
 
     @Override
-    public void display(StringBuilder sb, int i) {
-        JceDisplayer jceDisplayer = new JceDisplayer(sb, i);
+    public void display(StringBuilder sb, int level) {
+        JceDisplayer jceDisplayer = new JceDisplayer(sb, level);
         jceDisplayer.display(this.sceneId, "sceneId");
         jceDisplayer.display(this.listDataValueMap, "listDataValueMap");
         jceDisplayer.display(this.userid, "userid");
     }
 
     @Override
-    public void displaySimple(StringBuilder sb, int i) {
-        JceDisplayer jceDisplayer = new JceDisplayer(sb, i);
+    public void displaySimple(StringBuilder sb, int level) {
+        JceDisplayer jceDisplayer = new JceDisplayer(sb, level);
         jceDisplayer.displaySimple(this.sceneId, true);
         jceDisplayer.displaySimple(this.listDataValueMap, true);
         jceDisplayer.displaySimple(this.userid, false);

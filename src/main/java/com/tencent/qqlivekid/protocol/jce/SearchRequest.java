@@ -100,8 +100,8 @@ public final class SearchRequest extends JceStruct implements Cloneable {
     }
 
     @Override
-    public void display(StringBuilder sb, int i) {
-        JceDisplayer jceDisplayer = new JceDisplayer(sb, i);
+    public void display(StringBuilder sb, int level) {
+        JceDisplayer jceDisplayer = new JceDisplayer(sb, level);
         jceDisplayer.display(this.keyWord, "keyWord");
         jceDisplayer.display(this.channelId, "channelId");
         jceDisplayer.display(this.filterValue, "filterValue");
@@ -113,8 +113,8 @@ public final class SearchRequest extends JceStruct implements Cloneable {
     }
 
     @Override
-    public void displaySimple(StringBuilder sb, int i) {
-        JceDisplayer jceDisplayer = new JceDisplayer(sb, i);
+    public void displaySimple(StringBuilder sb, int level) {
+        JceDisplayer jceDisplayer = new JceDisplayer(sb, level);
         jceDisplayer.displaySimple(this.keyWord, true);
         jceDisplayer.displaySimple(this.channelId, true);
         jceDisplayer.displaySimple(this.filterValue, true);

@@ -113,8 +113,8 @@ public final class SearchResponse extends JceStruct implements Cloneable {
     }
 
     @Override
-    public void display(StringBuilder sb, int i) {
-        JceDisplayer jceDisplayer = new JceDisplayer(sb, i);
+    public void display(StringBuilder sb, int level) {
+        JceDisplayer jceDisplayer = new JceDisplayer(sb, level);
         jceDisplayer.display(this.errCode, "errCode");
         jceDisplayer.display(this.uiData, "uiData");
         jceDisplayer.display(this.filter, "filter");
@@ -126,8 +126,8 @@ public final class SearchResponse extends JceStruct implements Cloneable {
     }
 
     @Override
-    public void displaySimple(StringBuilder sb, int i) {
-        JceDisplayer jceDisplayer = new JceDisplayer(sb, i);
+    public void displaySimple(StringBuilder sb, int level) {
+        JceDisplayer jceDisplayer = new JceDisplayer(sb, level);
         jceDisplayer.displaySimple(this.errCode, true);
         jceDisplayer.displaySimple(this.uiData, true);
         jceDisplayer.displaySimple(this.filter, true);

@@ -52,8 +52,8 @@ public final class SearchSmartItem extends JceStruct implements Cloneable {
     }
 
     @Override
-    public void display(StringBuilder sb, int i) {
-        JceDisplayer jceDisplayer = new JceDisplayer(sb, i);
+    public void display(StringBuilder sb, int level) {
+        JceDisplayer jceDisplayer = new JceDisplayer(sb, level);
         jceDisplayer.display(this.poster, "poster");
         jceDisplayer.display(this.playBtn, "playBtn");
         jceDisplayer.display(this.action, "action");
@@ -66,8 +66,8 @@ public final class SearchSmartItem extends JceStruct implements Cloneable {
      * switches to true.
      */
     @Override
-    public void displaySimple(StringBuilder sb, int i) {
-        JceDisplayer jceDisplayer = new JceDisplayer(sb, i);
+    public void displaySimple(StringBuilder sb, int level) {
+        JceDisplayer jceDisplayer = new JceDisplayer(sb, level);
         jceDisplayer.displaySimple(this.poster, true);
         jceDisplayer.displaySimple(this.playBtn, true);
         jceDisplayer.displaySimple(this.action, true);

@@ -27,16 +27,16 @@ public final class SearchSmartRequest extends JceStruct implements Cloneable {
     }
 
     @Override
-    public void display(StringBuilder stringBuilder, int i) {
-        JceDisplayer displayer = new JceDisplayer(stringBuilder, i);
+    public void display(StringBuilder stringBuilder, int level) {
+        JceDisplayer displayer = new JceDisplayer(stringBuilder, level);
         displayer.display(this.keyWord, "keyWord");
         displayer.display(this.channelId, "channelId");
         displayer.display(this.searchDatakey, "searchDatakey");
     }
 
     @Override
-    public void displaySimple(StringBuilder stringBuilder, int i) {
-        JceDisplayer displayer = new JceDisplayer(stringBuilder, i);
+    public void displaySimple(StringBuilder stringBuilder, int level) {
+        JceDisplayer displayer = new JceDisplayer(stringBuilder, level);
         displayer.displaySimple(this.keyWord, true);
         displayer.displaySimple(this.channelId, true);
         // Only the last field passes false. That keeps the separator between fields and avoids a

@@ -44,8 +44,8 @@ public final class SearchSmartResponse extends JceStruct implements Cloneable {
     }
 
     @Override
-    public void display(StringBuilder stringBuilder, int i) {
-        JceDisplayer displayer = new JceDisplayer(stringBuilder, i);
+    public void display(StringBuilder stringBuilder, int level) {
+        JceDisplayer displayer = new JceDisplayer(stringBuilder, level);
         displayer.display(this.errCode, "errCode");
         displayer.display(this.itemList, "itemList");
         displayer.display(this.smartItemList, "smartItemList");
@@ -53,8 +53,8 @@ public final class SearchSmartResponse extends JceStruct implements Cloneable {
     }
 
     @Override
-    public void displaySimple(StringBuilder stringBuilder, int i) {
-        JceDisplayer displayer = new JceDisplayer(stringBuilder, i);
+    public void displaySimple(StringBuilder stringBuilder, int level) {
+        JceDisplayer displayer = new JceDisplayer(stringBuilder, level);
         displayer.displaySimple(this.errCode, true);
         displayer.displaySimple(this.itemList, true);
         displayer.displaySimple(this.smartItemList, true);

@@ -61,8 +61,8 @@ public final class ShareItem extends JceStruct implements Cloneable {
     }
 
     @Override
-    public void display(StringBuilder sb, int i) {
-        JceDisplayer jceDisplayer = new JceDisplayer(sb, i);
+    public void display(StringBuilder sb, int level) {
+        JceDisplayer jceDisplayer = new JceDisplayer(sb, level);
         jceDisplayer.display(this.shareUrl, "shareUrl");
         jceDisplayer.display(this.shareTitle, "shareTitle");
         jceDisplayer.display(this.shareSubtitle, "shareSubtitle");
@@ -80,8 +80,8 @@ public final class ShareItem extends JceStruct implements Cloneable {
      * sharePicList then switches to true.
      */
     @Override
-    public void displaySimple(StringBuilder sb, int i) {
-        JceDisplayer jceDisplayer = new JceDisplayer(sb, i);
+    public void displaySimple(StringBuilder sb, int level) {
+        JceDisplayer jceDisplayer = new JceDisplayer(sb, level);
         jceDisplayer.displaySimple(this.shareUrl, true);
         jceDisplayer.displaySimple(this.shareTitle, true);
         jceDisplayer.displaySimple(this.shareSubtitle, true);

@@ -41,16 +41,16 @@ public final class VideoAttentOptionRequest extends JceStruct implements Cloneab
     }
 
     @Override
-    public void display(StringBuilder stringBuilder, int i) {
-        JceDisplayer displayer = new JceDisplayer(stringBuilder, i);
+    public void display(StringBuilder stringBuilder, int level) {
+        JceDisplayer displayer = new JceDisplayer(stringBuilder, level);
         displayer.display(this.attentKeyList, "attentKeyList");
         displayer.display(this.option, "option");
         displayer.display(this.iosTokenId, "iosTokenId");
     }
 
     @Override
-    public void displaySimple(StringBuilder stringBuilder, int i) {
-        JceDisplayer displayer = new JceDisplayer(stringBuilder, i);
+    public void displaySimple(StringBuilder stringBuilder, int level) {
+        JceDisplayer displayer = new JceDisplayer(stringBuilder, level);
         displayer.displaySimple(this.attentKeyList, true);
         displayer.displaySimple(this.option, true);
         // The last field passes false, so no separator follows it.

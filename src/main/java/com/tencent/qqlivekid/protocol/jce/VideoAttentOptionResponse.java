@@ -37,15 +37,15 @@ public final class VideoAttentOptionResponse extends JceStruct implements Clonea
     }
 
     @Override
-    public void display(StringBuilder stringBuilder, int i) {
-        JceDisplayer displayer = new JceDisplayer(stringBuilder, i);
+    public void display(StringBuilder stringBuilder, int level) {
+        JceDisplayer displayer = new JceDisplayer(stringBuilder, level);
         displayer.display(this.errCode, "errCode");
         displayer.display(this.attentItemList, "attentItemList");
     }
 
     @Override
-    public void displaySimple(StringBuilder stringBuilder, int i) {
-        JceDisplayer displayer = new JceDisplayer(stringBuilder, i);
+    public void displaySimple(StringBuilder stringBuilder, int level) {
+        JceDisplayer displayer = new JceDisplayer(stringBuilder, level);
         displayer.displaySimple(this.errCode, true);
         // The last field passes false, so no separator follows it.
         displayer.displaySimple(this.attentItemList, false);

@@ -32,8 +32,8 @@ public final class VideoDetailsRequest extends JceStruct implements Cloneable {
         return o;
     }
 
-    public void display(StringBuilder sb, int l) {
-        JceDisplayer jd = new JceDisplayer(sb, l);
+    public void display(StringBuilder sb, int level) {
+        JceDisplayer jd = new JceDisplayer(sb, level);
 
         jd.display(this.lid, "lid");
         jd.display(this.cid, "cid");
@@ -46,8 +46,8 @@ public final class VideoDetailsRequest extends JceStruct implements Cloneable {
     /**
      * Only the last field passes false, so no separator follows it; keep that when adding fields.
      */
-    public void displaySimple(StringBuilder sb, int l) {
-        JceDisplayer jd = new JceDisplayer(sb, l);
+    public void displaySimple(StringBuilder sb, int level) {
+        JceDisplayer jd = new JceDisplayer(sb, level);
 
         jd.displaySimple(this.lid, true);
         jd.displaySimple(this.cid, true);

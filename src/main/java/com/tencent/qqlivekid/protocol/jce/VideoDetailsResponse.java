@@ -113,8 +113,8 @@ public final class VideoDetailsResponse extends JceStruct
         return o;
     }
 
-    public void display(StringBuilder sb, int l) {
-        JceDisplayer jd = new JceDisplayer(sb, l);
+    public void display(StringBuilder sb, int level) {
+        JceDisplayer jd = new JceDisplayer(sb, level);
 
         jd.display(this.errCode, "errCode");
         jd.display(this.uiData, "uiData");
@@ -138,8 +138,8 @@ public final class VideoDetailsResponse extends JceStruct
     /**
      * Only the last field passes false, so no separator follows it; keep that when adding fields.
      */
-    public void displaySimple(StringBuilder sb, int l) {
-        JceDisplayer jd = new JceDisplayer(sb, l);
+    public void displaySimple(StringBuilder sb, int level) {
+        JceDisplayer jd = new JceDisplayer(sb, level);
 
         jd.displaySimple(this.errCode, true);
         jd.displaySimple(this.uiData, true);

@@ -35,15 +35,15 @@ public final class VideoFilter extends JceStruct implements Cloneable {
         return o;
     }
 
-    public void display(StringBuilder sb, int l) {
-        JceDisplayer jd = new JceDisplayer(sb, l);
+    public void display(StringBuilder sb, int level) {
+        JceDisplayer jd = new JceDisplayer(sb, level);
 
         jd.display(this.filterItemList, "filterItemList");
         jd.display(this.reportParam, "reportParam");
     }
 
-    public void displaySimple(StringBuilder sb, int l) {
-        JceDisplayer jd = new JceDisplayer(sb, l);
+    public void displaySimple(StringBuilder sb, int level) {
+        JceDisplayer jd = new JceDisplayer(sb, level);
 
         jd.displaySimple(this.filterItemList, true);
         jd.displaySimple(this.reportParam, false);

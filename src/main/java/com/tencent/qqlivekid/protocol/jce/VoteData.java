@@ -96,8 +96,8 @@ public final class VoteData extends JceStruct implements Cloneable {
         this.unlikeNumber = jceInputStream.read(this.unlikeNumber, 4, false);
     }
 
-    public void display(StringBuilder stringBuilder, int i) {
-        JceDisplayer jceDisplayer = new JceDisplayer(stringBuilder, i);
+    public void display(StringBuilder stringBuilder, int level) {
+        JceDisplayer jceDisplayer = new JceDisplayer(stringBuilder, level);
         jceDisplayer.display(this.likeNumber, "likeNumber");
         jceDisplayer.display(this.votedCount, "votedCount");
         jceDisplayer.display(this.voteLimit, "voteLimit");
@@ -105,8 +105,8 @@ public final class VoteData extends JceStruct implements Cloneable {
         jceDisplayer.display(this.unlikeNumber, "unlikeNumber");
     }
 
-    public void displaySimple(StringBuilder stringBuilder, int i) {
-        JceDisplayer jceDisplayer = new JceDisplayer(stringBuilder, i);
+    public void displaySimple(StringBuilder stringBuilder, int level) {
+        JceDisplayer jceDisplayer = new JceDisplayer(stringBuilder, level);
         jceDisplayer.displaySimple(this.likeNumber, true);
         jceDisplayer.displaySimple(this.votedCount, true);
         jceDisplayer.displaySimple(this.voteLimit, true);

@@ -115,8 +115,8 @@ public final class WXUserTokenInfo extends JceStruct implements Cloneable {
         this.accessTokenExpireTime = jceInputStream.read(this.accessTokenExpireTime, 5, false);
     }
 
-    public void display(StringBuilder stringBuilder, int i) {
-        JceDisplayer jceDisplayer = new JceDisplayer(stringBuilder, i);
+    public void display(StringBuilder stringBuilder, int level) {
+        JceDisplayer jceDisplayer = new JceDisplayer(stringBuilder, level);
         jceDisplayer.display(this.wxNickName, "wxNickName");
         jceDisplayer.display(this.wxFaceImageUrl, "wxFaceImageUrl");
         jceDisplayer.display(this.wxOpenId, "wxOpenId");
@@ -129,8 +129,8 @@ public final class WXUserTokenInfo extends JceStruct implements Cloneable {
      * Writes values without names, in tag order, matching display. Only the last field passes
      * false.
      */
-    public void displaySimple(StringBuilder stringBuilder, int i) {
-        JceDisplayer jceDisplayer = new JceDisplayer(stringBuilder, i);
+    public void displaySimple(StringBuilder stringBuilder, int level) {
+        JceDisplayer jceDisplayer = new JceDisplayer(stringBuilder, level);
         jceDisplayer.displaySimple(this.wxNickName, true);
         jceDisplayer.displaySimple(this.wxFaceImageUrl, true);
         jceDisplayer.displaySimple(this.wxOpenId, true);
