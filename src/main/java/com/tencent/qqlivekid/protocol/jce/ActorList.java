@@ -132,11 +132,11 @@ public final class ActorList extends JceStruct implements Cloneable {
         jceDisplayer.displaySimple(this.groupKey, false);
     }
 
-    public boolean equals(Object obj) {
-        if (obj == null) {
+    public boolean equals(Object o) {
+        if (o == null) {
             return false;
         }
-        ActorList jceTest = (ActorList) obj;
+        ActorList jceTest = (ActorList) o;
         if (!JceUtil.equals(this.title, jceTest.title)) {
             return false;
         }

@@ -157,11 +157,11 @@ public final class BatchData extends JceStruct implements Cloneable {
         jceDisplayer.displaySimple(this.tips, false);
     }
 
-    public boolean equals(Object obj) {
-        if (obj == null) {
+    public boolean equals(Object o) {
+        if (o == null) {
             return false;
         }
-        BatchData jceTest = (BatchData) obj;
+        BatchData jceTest = (BatchData) o;
         if (!JceUtil.equals(this.optType, jceTest.optType)) {
             return false;
         }

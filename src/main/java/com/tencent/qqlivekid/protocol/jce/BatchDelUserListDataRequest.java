@@ -86,12 +86,12 @@ public final class BatchDelUserListDataRequest extends JceStruct
         jcedisplayer.displaySimple(keyList, false);
     }
 
-    public boolean equals(Object obj)
+    public boolean equals(Object o)
     {
-        if(obj == null)
+        if(o == null)
             return false;
-        obj = (BatchDelUserListDataRequest)obj;
-        return JceUtil.equals(userid, ((BatchDelUserListDataRequest) (obj)).userid) && JceUtil.equals(sceneId, ((BatchDelUserListDataRequest) (obj)).sceneId) && JceUtil.equals(keyList, ((BatchDelUserListDataRequest) (obj)).keyList);
+        o = (BatchDelUserListDataRequest)o;
+        return JceUtil.equals(userid, ((BatchDelUserListDataRequest) (o)).userid) && JceUtil.equals(sceneId, ((BatchDelUserListDataRequest) (o)).sceneId) && JceUtil.equals(keyList, ((BatchDelUserListDataRequest) (o)).keyList);
     }
 
     public String fullClassName()

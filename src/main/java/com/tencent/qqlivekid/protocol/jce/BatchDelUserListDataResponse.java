@@ -67,12 +67,12 @@ public final class BatchDelUserListDataResponse extends JceStruct
         jcedisplayer.displaySimple(sceneId, false);
     }
 
-    public boolean equals(Object obj)
+    public boolean equals(Object o)
     {
-        if(obj == null)
+        if(o == null)
             return false;
-        obj = (BatchDelUserListDataResponse)obj;
-        return JceUtil.equals(errCode, ((BatchDelUserListDataResponse) (obj)).errCode) && JceUtil.equals(sceneId, ((BatchDelUserListDataResponse) (obj)).sceneId);
+        o = (BatchDelUserListDataResponse)o;
+        return JceUtil.equals(errCode, ((BatchDelUserListDataResponse) (o)).errCode) && JceUtil.equals(sceneId, ((BatchDelUserListDataResponse) (o)).sceneId);
     }
 
     public String fullClassName()

@@ -86,12 +86,12 @@ public final class BatchGetUserListDataRequest extends JceStruct
         jcedisplayer.displaySimple(keyList, false);
     }
 
-    public boolean equals(Object obj)
+    public boolean equals(Object o)
     {
-        if(obj == null)
+        if(o == null)
             return false;
-        obj = (BatchGetUserListDataRequest)obj;
-        return JceUtil.equals(userid, ((BatchGetUserListDataRequest) (obj)).userid) && JceUtil.equals(sceneId, ((BatchGetUserListDataRequest) (obj)).sceneId) && JceUtil.equals(keyList, ((BatchGetUserListDataRequest) (obj)).keyList);
+        o = (BatchGetUserListDataRequest)o;
+        return JceUtil.equals(userid, ((BatchGetUserListDataRequest) (o)).userid) && JceUtil.equals(sceneId, ((BatchGetUserListDataRequest) (o)).sceneId) && JceUtil.equals(keyList, ((BatchGetUserListDataRequest) (o)).keyList);
     }
 
     public String fullClassName()

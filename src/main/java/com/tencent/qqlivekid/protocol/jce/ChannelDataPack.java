@@ -119,11 +119,11 @@ public final class ChannelDataPack extends JceStruct implements Cloneable {
         jceDisplayer.displaySimple(this.optType, false);
     }
 
-    public boolean equals(Object obj) {
-        if (obj == null) {
+    public boolean equals(Object o) {
+        if (o == null) {
             return false;
         }
-        ChannelDataPack jceTest = (ChannelDataPack) obj;
+        ChannelDataPack jceTest = (ChannelDataPack) o;
         if (!JceUtil.equals(this.channelId, jceTest.channelId)) {
             return false;
         }

@@ -98,11 +98,11 @@ public final class ChannelId extends JceStruct implements Cloneable {
         jceDisplayer.displaySimple(this.extInfo, false);
     }
 
-    public boolean equals(Object obj) {
-        if (obj == null) {
+    public boolean equals(Object o) {
+        if (o == null) {
             return false;
         }
-        ChannelId jceTest = (ChannelId) obj;
+        ChannelId jceTest = (ChannelId) o;
         if (!JceUtil.equals(this.channelItemId, jceTest.channelItemId)) {
             return false;
         }

@@ -84,13 +84,13 @@ public final class CircleUploadImageUrl extends JceStruct
         if (null == o) {
             return false;
         }
-        CircleUploadImageUrl o2 = (CircleUploadImageUrl) o;
-        return JceUtil.equals(this.playTime, o2.playTime)
-                && JceUtil.equals(this.url, o2.url)
-                && JceUtil.equals(this.waterFlagUrl, o2.waterFlagUrl)
-                && JceUtil.equals(this.handWriteInfo, o2.handWriteInfo)
-                && JceUtil.equals(this.width, o2.width)
-                && JceUtil.equals(this.height, o2.height);
+        CircleUploadImageUrl t = (CircleUploadImageUrl) o;
+        return JceUtil.equals(this.playTime, t.playTime)
+                && JceUtil.equals(this.url, t.url)
+                && JceUtil.equals(this.waterFlagUrl, t.waterFlagUrl)
+                && JceUtil.equals(this.handWriteInfo, t.handWriteInfo)
+                && JceUtil.equals(this.width, t.width)
+                && JceUtil.equals(this.height, t.height);
     }
 
     public int hashCode() {

@@ -94,11 +94,11 @@ public final class CommentItem extends JceStruct implements Cloneable {
     /**
      * Compares all 25 fields in turn through JceUtil.equals. A null argument gives false.
      */
-    public boolean equals(Object obj) {
-        if (obj == null) {
+    public boolean equals(Object o) {
+        if (o == null) {
             return false;
         }
-        CommentItem commentItem = (CommentItem) obj;
+        CommentItem commentItem = (CommentItem) o;
         return JceUtil.equals(this.commentId, commentItem.commentId) && JceUtil.equals(this.content, commentItem.content) && JceUtil.equals(this.time, commentItem.time) && JceUtil.equals(this.userInfo, commentItem.userInfo) && JceUtil.equals(this.parentId, commentItem.parentId) && JceUtil.equals(this.rootId, commentItem.rootId) && JceUtil.equals(this.msgId, commentItem.msgId) && JceUtil.equals(this.type, commentItem.type) && JceUtil.equals(this.upCount, commentItem.upCount) && JceUtil.equals(this.richType, commentItem.richType) && JceUtil.equals(this.imageList, commentItem.imageList) && JceUtil.equals(this.voteInfo, commentItem.voteInfo) && JceUtil.equals(this.lbsInfo, commentItem.lbsInfo) && JceUtil.equals(this.lotteryInfo, commentItem.lotteryInfo) && JceUtil.equals(this.h5RichInfo, commentItem.h5RichInfo) && JceUtil.equals(this.replyCount, commentItem.replyCount) && JceUtil.equals(this.oriReplyCount, commentItem.oriReplyCount) && JceUtil.equals(this.commentFlag, commentItem.commentFlag) && JceUtil.equals(this.oriParentId, commentItem.oriParentId) && JceUtil.equals(this.oriRootId, commentItem.oriRootId) && JceUtil.equals(this.showType, commentItem.showType) && JceUtil.equals(this.interInfo, commentItem.interInfo) && JceUtil.equals(this.upTime, commentItem.upTime) && JceUtil.equals(this.giftOverRankItem, commentItem.giftOverRankItem) && JceUtil.equals(this.topIndex, commentItem.topIndex);
     }
 

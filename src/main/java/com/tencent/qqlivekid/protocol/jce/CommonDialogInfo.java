@@ -36,11 +36,11 @@ public final class CommonDialogInfo extends JceStruct implements Cloneable {
         this.negativeAction = negativeAction;
     }
 
-    public boolean equals(Object obj) {
-        if (obj == null) {
+    public boolean equals(Object o) {
+        if (o == null) {
             return false;
         }
-        CommonDialogInfo commonDialogInfo = (CommonDialogInfo) obj;
+        CommonDialogInfo commonDialogInfo = (CommonDialogInfo) o;
         return JceUtil.equals(this.content, commonDialogInfo.content) && JceUtil.equals(this.title, commonDialogInfo.title) && JceUtil.equals(this.left, commonDialogInfo.left) && JceUtil.equals(this.right, commonDialogInfo.right) && JceUtil.equals(this.leftAction, commonDialogInfo.leftAction) && JceUtil.equals(this.negativeAction, commonDialogInfo.negativeAction);
     }
 

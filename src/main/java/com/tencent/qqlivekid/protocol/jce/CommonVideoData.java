@@ -34,11 +34,11 @@ public final class CommonVideoData extends JceStruct implements Cloneable {
         this.attentItem = attentItem;
     }
 
-    public boolean equals(Object obj) {
-        if (obj == null) {
+    public boolean equals(Object o) {
+        if (o == null) {
             return false;
         }
-        CommonVideoData commonVideoData = (CommonVideoData) obj;
+        CommonVideoData commonVideoData = (CommonVideoData) o;
         return JceUtil.equals(this.poster, commonVideoData.poster) && JceUtil.equals(this.vodVideoData, commonVideoData.vodVideoData) && JceUtil.equals(this.liveVideoData, commonVideoData.liveVideoData) && JceUtil.equals(this.attentItem, commonVideoData.attentItem);
     }
 

@@ -69,11 +69,11 @@ public final class Definition extends JceStruct implements Cloneable {
         jceDisplayer.displaySimple(this.lName, false);
     }
 
-    public boolean equals(Object obj) {
-        if (obj == null) {
+    public boolean equals(Object o) {
+        if (o == null) {
             return false;
         }
-        Definition definition = (Definition) obj;
+        Definition definition = (Definition) o;
         if (!JceUtil.equals(this.value, definition.value) || !JceUtil.equals(this.sName, definition.sName) || !JceUtil.equals(this.lName, definition.lName)) {
             return false;
         }

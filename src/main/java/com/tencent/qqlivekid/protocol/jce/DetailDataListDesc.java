@@ -72,11 +72,11 @@ public final class DetailDataListDesc extends JceStruct implements Cloneable {
         jceDisplayer.displaySimple(this.listTitle, false);
     }
 
-    public boolean equals(Object obj) {
-        if (obj == null) {
+    public boolean equals(Object o) {
+        if (o == null) {
             return false;
         }
-        DetailDataListDesc detailDataListDesc = (DetailDataListDesc) obj;
+        DetailDataListDesc detailDataListDesc = (DetailDataListDesc) o;
         if (!JceUtil.equals(this.listFlag, detailDataListDesc.listFlag) || !JceUtil.equals(this.listKey, detailDataListDesc.listKey) || !JceUtil.equals(this.listTitle, detailDataListDesc.listTitle)) {
             return false;
         }

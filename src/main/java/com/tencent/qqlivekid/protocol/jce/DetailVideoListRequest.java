@@ -83,11 +83,11 @@ public final class DetailVideoListRequest extends JceStruct implements Cloneable
         jceDisplayer.displaySimple(this.vid, false);
     }
 
-    public boolean equals(Object obj) {
-        if (obj == null) {
+    public boolean equals(Object o) {
+        if (o == null) {
             return false;
         }
-        DetailVideoListRequest detailVideoListRequest = (DetailVideoListRequest) obj;
+        DetailVideoListRequest detailVideoListRequest = (DetailVideoListRequest) o;
         if (!JceUtil.equals(this.dataKey, detailVideoListRequest.dataKey) || !JceUtil.equals(this.pageContext, detailVideoListRequest.pageContext) || !JceUtil.equals(this.dataType, detailVideoListRequest.dataType) || !JceUtil.equals(this.vid, detailVideoListRequest.vid)) {
             return false;
         }

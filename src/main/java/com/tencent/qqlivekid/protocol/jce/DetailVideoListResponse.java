@@ -121,11 +121,11 @@ public final class DetailVideoListResponse extends JceStruct implements Cloneabl
         jceDisplayer.displaySimple(this.introductionMap, false);
     }
 
-    public boolean equals(Object obj) {
-        if (obj == null) {
+    public boolean equals(Object o) {
+        if (o == null) {
             return false;
         }
-        DetailVideoListResponse detailVideoListResponse = (DetailVideoListResponse) obj;
+        DetailVideoListResponse detailVideoListResponse = (DetailVideoListResponse) o;
         if (!JceUtil.equals(this.errCode, detailVideoListResponse.errCode) || !JceUtil.equals(this.pageContext, detailVideoListResponse.pageContext) || !JceUtil.equals(this.videoList, detailVideoListResponse.videoList) || !JceUtil.equals(this.hasNextPage, detailVideoListResponse.hasNextPage) || !JceUtil.equals(this.detailMoreInfo, detailVideoListResponse.detailMoreInfo) || !JceUtil.equals(this.title, detailVideoListResponse.title) || !JceUtil.equals(this.introductionMap, detailVideoListResponse.introductionMap)) {
             return false;
         }

@@ -80,11 +80,11 @@ public final class ExpansionData extends JceStruct implements Cloneable {
         jceDisplayer.displaySimple(this.vrssKey, false);
     }
 
-    public boolean equals(Object obj) {
-        if (obj == null) {
+    public boolean equals(Object o) {
+        if (o == null) {
             return false;
         }
-        ExpansionData expansionData = (ExpansionData) obj;
+        ExpansionData expansionData = (ExpansionData) o;
         if (!JceUtil.equals(this.attentItem, expansionData.attentItem) || !JceUtil.equals(this.introKey, expansionData.introKey) || !JceUtil.equals(this.vrssKey, expansionData.vrssKey)) {
             return false;
         }

@@ -53,11 +53,11 @@ public final class IconTagText extends JceStruct implements Cloneable {
         jceDisplayer.displaySimple(this.imgUrl, false);
     }
 
-    public boolean equals(Object obj) {
-        if (obj == null) {
+    public boolean equals(Object o) {
+        if (o == null) {
             return false;
         }
-        IconTagText iconTagText = (IconTagText) obj;
+        IconTagText iconTagText = (IconTagText) o;
         return JceUtil.equals(this.text, iconTagText.text) && JceUtil.equals(this.markLabelList, iconTagText.markLabelList) && JceUtil.equals(this.action, iconTagText.action) && JceUtil.equals(this.imgUrl, iconTagText.imgUrl);
     }
 

@@ -43,11 +43,11 @@ public final class Image extends JceStruct implements Cloneable {
         jceDisplayer.displaySimple(this.color, false);
     }
 
-    public boolean equals(Object obj) {
-        if (obj == null) {
+    public boolean equals(Object o) {
+        if (o == null) {
             return false;
         }
-        Image image = (Image) obj;
+        Image image = (Image) o;
         return JceUtil.equals(this.imageUrl, image.imageUrl) && JceUtil.equals(this.width, image.width) && JceUtil.equals(this.height, image.height) && JceUtil.equals(this.color, image.color);
     }
 

@@ -76,11 +76,11 @@ public final class IpadSearchFirstPageRequest extends JceStruct implements Clone
         jceDisplayer.displaySimple(this.modIdList, false);
     }
 
-    public boolean equals(Object obj) {
-        if (obj == null) {
+    public boolean equals(Object o) {
+        if (o == null) {
             return false;
         }
-        IpadSearchFirstPageRequest ipadSearchFirstPageRequest = (IpadSearchFirstPageRequest) obj;
+        IpadSearchFirstPageRequest ipadSearchFirstPageRequest = (IpadSearchFirstPageRequest) o;
         return JceUtil.equals(this.channelId, ipadSearchFirstPageRequest.channelId) && JceUtil.equals(this.keyWord, ipadSearchFirstPageRequest.keyWord) && JceUtil.equals(this.filterValue, ipadSearchFirstPageRequest.filterValue) && JceUtil.equals(this.searchSession, ipadSearchFirstPageRequest.searchSession) && JceUtil.equals(this.expansion, ipadSearchFirstPageRequest.expansion) && JceUtil.equals(this.isNeedCorrect, ipadSearchFirstPageRequest.isNeedCorrect) && JceUtil.equals(this.searchDatakey, ipadSearchFirstPageRequest.searchDatakey) && JceUtil.equals(this.modIdList, ipadSearchFirstPageRequest.modIdList);
     }
 

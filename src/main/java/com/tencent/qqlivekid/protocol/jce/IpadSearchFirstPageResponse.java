@@ -70,11 +70,11 @@ public final class IpadSearchFirstPageResponse extends JceStruct implements Clon
         jceDisplayer.displaySimple(this.reportParams, false);
     }
 
-    public boolean equals(Object obj) {
-        if (obj == null) {
+    public boolean equals(Object o) {
+        if (o == null) {
             return false;
         }
-        IpadSearchFirstPageResponse ipadSearchFirstPageResponse = (IpadSearchFirstPageResponse) obj;
+        IpadSearchFirstPageResponse ipadSearchFirstPageResponse = (IpadSearchFirstPageResponse) o;
         return JceUtil.equals(this.errCode, ipadSearchFirstPageResponse.errCode) && JceUtil.equals(this.dataList, ipadSearchFirstPageResponse.dataList) && JceUtil.equals(this.searchSession, ipadSearchFirstPageResponse.searchSession) && JceUtil.equals(this.matchResult, ipadSearchFirstPageResponse.matchResult) && JceUtil.equals(this.hotWords, ipadSearchFirstPageResponse.hotWords) && JceUtil.equals(this.reportParams, ipadSearchFirstPageResponse.reportParams);
     }
 

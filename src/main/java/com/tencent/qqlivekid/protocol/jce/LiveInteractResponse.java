@@ -173,11 +173,11 @@ public final class LiveInteractResponse extends JceStruct implements Cloneable {
         this.attentItem = attentItem;
     }
 
-    public boolean equals(Object obj) {
-        if (obj == null) {
+    public boolean equals(Object o) {
+        if (o == null) {
             return false;
         }
-        LiveInteractResponse other = (LiveInteractResponse) obj;
+        LiveInteractResponse other = (LiveInteractResponse) o;
         return JceUtil.equals(this.errCode, other.errCode) && JceUtil.equals(this.poster, other.poster) && JceUtil.equals(this.vodVideoData, other.vodVideoData) && JceUtil.equals(this.liveVideoData, other.liveVideoData) && JceUtil.equals(this.isLiveVideo, other.isLiveVideo) && JceUtil.equals(this.startTime, other.startTime) && JceUtil.equals(this.endTime, other.endTime) && JceUtil.equals(this.actors, other.actors) && JceUtil.equals(this.likeNums, other.likeNums) && JceUtil.equals(this.livePollKey, other.livePollKey) && JceUtil.equals(this.starImageUrl, other.starImageUrl) && JceUtil.equals(this.title, other.title) && JceUtil.equals(this.liveStatus, other.liveStatus) && JceUtil.equals(this.attentItem, other.attentItem);
     }
 

@@ -76,11 +76,11 @@ public final class LiveLotteryInfo extends JceStruct implements Cloneable {
         this.desc = desc;
     }
 
-    public boolean equals(Object obj) {
-        if (obj == null) {
+    public boolean equals(Object o) {
+        if (o == null) {
             return false;
         }
-        LiveLotteryInfo other = (LiveLotteryInfo) obj;
+        LiveLotteryInfo other = (LiveLotteryInfo) o;
         return JceUtil.equals(this.title, other.title) && JceUtil.equals(this.iconUrl, other.iconUrl) && JceUtil.equals(this.bgColor, other.bgColor) && JceUtil.equals(this.action, other.action) && JceUtil.equals(this.desc, other.desc);
     }
 

@@ -49,11 +49,11 @@ public final class LiveRecommendRequest extends JceStruct implements Cloneable {
         this.pageContext = pageContext;
     }
 
-    public boolean equals(Object obj) {
-        if (obj == null) {
+    public boolean equals(Object o) {
+        if (o == null) {
             return false;
         }
-        LiveRecommendRequest other = (LiveRecommendRequest) obj;
+        LiveRecommendRequest other = (LiveRecommendRequest) o;
         return JceUtil.equals(this.pid, other.pid) && JceUtil.equals(this.pageContext, other.pageContext);
     }
 

@@ -71,11 +71,11 @@ public final class LiveRecommendResponse extends JceStruct implements Cloneable 
         this.hasNextPage = hasNextPage;
     }
 
-    public boolean equals(Object obj) {
-        if (obj == null) {
+    public boolean equals(Object o) {
+        if (o == null) {
             return false;
         }
-        LiveRecommendResponse other = (LiveRecommendResponse) obj;
+        LiveRecommendResponse other = (LiveRecommendResponse) o;
         return JceUtil.equals(this.errCode, other.errCode) && JceUtil.equals(this.recommendInfos, other.recommendInfos) && JceUtil.equals(this.pageContext, other.pageContext) && JceUtil.equals(this.hasNextPage, other.hasNextPage);
     }
 

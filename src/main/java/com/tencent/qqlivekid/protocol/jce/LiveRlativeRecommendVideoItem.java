@@ -48,11 +48,11 @@ public final class LiveRlativeRecommendVideoItem extends JceStruct implements Cl
         this.videoInfos = videoInfos;
     }
 
-    public boolean equals(Object obj) {
-        if (obj == null) {
+    public boolean equals(Object o) {
+        if (o == null) {
             return false;
         }
-        LiveRlativeRecommendVideoItem other = (LiveRlativeRecommendVideoItem) obj;
+        LiveRlativeRecommendVideoItem other = (LiveRlativeRecommendVideoItem) o;
         return JceUtil.equals(this.actor, other.actor) && JceUtil.equals(this.videoInfos, other.videoInfos);
     }
 

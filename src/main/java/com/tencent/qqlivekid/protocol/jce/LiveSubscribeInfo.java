@@ -140,12 +140,12 @@ public final class LiveSubscribeInfo extends JceStruct implements Cloneable {
 
 
 
-    public boolean equals(Object obj) {
-        if ( null == obj ){
+    public boolean equals(Object o) {
+        if ( null == o ){
             return false;
         }
 
-        LiveSubscribeInfo liveSubscribeInfo = ( LiveSubscribeInfo ) obj;
+        LiveSubscribeInfo liveSubscribeInfo = ( LiveSubscribeInfo ) o;
 
         return JceUtil.equals(this.actorImageUrl, liveSubscribeInfo.actorImageUrl) && JceUtil.equals(this.startTime,
             liveSubscribeInfo.startTime) && JceUtil.equals(this.pollDataKey, liveSubscribeInfo.pollDataKey)

@@ -34,12 +34,12 @@ public final class LiveSubscribeRequest extends JceStruct implements Cloneable {
 
 
 
-    public boolean equals(Object obj) {
-        if ( null == obj ){
+    public boolean equals(Object o) {
+        if ( null == o ){
             return false;
         }
 
-        LiveSubscribeRequest liveSubscribeRequest = ( LiveSubscribeRequest ) obj;
+        LiveSubscribeRequest liveSubscribeRequest = ( LiveSubscribeRequest ) o;
 
         return JceUtil.equals(this.pageContext, liveSubscribeRequest.pageContext);
     }

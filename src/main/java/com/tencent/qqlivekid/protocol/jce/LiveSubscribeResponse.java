@@ -70,12 +70,12 @@ public final class LiveSubscribeResponse extends JceStruct implements Cloneable 
 
 
 
-    public boolean equals(Object obj) {
-        if ( null == obj ){
+    public boolean equals(Object o) {
+        if ( null == o ){
             return false;
         }
 
-        LiveSubscribeResponse liveSubscribeResponse = ( LiveSubscribeResponse ) obj;
+        LiveSubscribeResponse liveSubscribeResponse = ( LiveSubscribeResponse ) o;
 
         return JceUtil.equals(this.errCode, liveSubscribeResponse.errCode) && JceUtil.equals(this.subscribes,
             liveSubscribeResponse.subscribes) && JceUtil.equals(this.pageContext, liveSubscribeResponse.pageContext)

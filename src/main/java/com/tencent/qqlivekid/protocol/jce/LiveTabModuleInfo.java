@@ -146,12 +146,12 @@ public final class LiveTabModuleInfo extends JceStruct implements Cloneable {
 
 
 
-    public boolean equals(Object obj) {
-        if ( null == obj ){
+    public boolean equals(Object o) {
+        if ( null == o ){
             return false;
         }
 
-        LiveTabModuleInfo liveTabModuleInfo = ( LiveTabModuleInfo ) obj;
+        LiveTabModuleInfo liveTabModuleInfo = ( LiveTabModuleInfo ) o;
 
         return JceUtil.equals(this.modType, liveTabModuleInfo.modType) && JceUtil.equals(this.title,
             liveTabModuleInfo.title) && JceUtil.equals(this.dataKey, liveTabModuleInfo.dataKey)

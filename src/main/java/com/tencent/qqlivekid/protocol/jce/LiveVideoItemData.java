@@ -302,10 +302,10 @@ public final class LiveVideoItemData extends JceStruct implements Cloneable{
      * Compares all 24 fields through JceUtil. Two items are equal only when every field matches,
      * including both lists and the nested share item.
      */
-    public boolean equals(Object obj) {
-        if (obj == null)
+    public boolean equals(Object o) {
+        if (o == null)
             return false;
-        LiveVideoItemData other = (LiveVideoItemData)obj;
+        LiveVideoItemData other = (LiveVideoItemData)o;
         return (JceUtil.equals(this.pid, other.pid)) && (JceUtil.equals(this.streamId, other.streamId)) && (JceUtil.equals(this.payStatus, other.payStatus)) && (JceUtil.equals(this.startTime, other.startTime)) && (JceUtil.equals(this.keyPointList, other.keyPointList)) && (JceUtil.equals(this.title, other.title)) && (JceUtil.equals(this.subTitle, other.subTitle)) && (JceUtil.equals(this.titleMarkLabelList, other.titleMarkLabelList)) && (JceUtil.equals(this.isIpLimit, other.isIpLimit)) && (JceUtil.equals(this.DMContentKey, other.DMContentKey)) && (JceUtil.equals(this.isHaveDM, other.isHaveDM)) && (JceUtil.equals(this.DMIsOpen, other.DMIsOpen)) && (JceUtil.equals(this.horizontalPosterImgUrl, other.horizontalPosterImgUrl)) && (JceUtil.equals(this.shareUrl, other.shareUrl)) && (JceUtil.equals(this.shareTitle, other.shareTitle)) && (JceUtil.equals(this.shareSubtitle, other.shareSubtitle)) && (JceUtil.equals(this.shareImgUrl, other.shareImgUrl)) && (JceUtil.equals(this.price, other.price)) && (JceUtil.equals(this.vipPrice, other.vipPrice)) && (JceUtil.equals(this.dataKey, other.dataKey)) && (JceUtil.equals(this.endTime, other.endTime)) && (JceUtil.equals(this.isNoStroeWatchedHistory, other.isNoStroeWatchedHistory)) && (JceUtil.equals(this.sharItem, other.sharItem)) && (JceUtil.equals(this.streamRatio, other.streamRatio));
     }
 

@@ -161,10 +161,10 @@ public final class LiveVoteInfo extends JceStruct implements Cloneable{
      * Compares all 12 fields through JceUtil, including the subject list and the nested lottery
      * info.
      */
-    public boolean equals(Object obj) {
-        if (obj == null)
+    public boolean equals(Object o) {
+        if (o == null)
             return false;
-        LiveVoteInfo other = (LiveVoteInfo)obj;
+        LiveVoteInfo other = (LiveVoteInfo)o;
         return (JceUtil.equals(this.voteId, other.voteId)) && (JceUtil.equals(this.title, other.title)) && (JceUtil.equals(this.subjectList, other.subjectList)) && (JceUtil.equals(this.desc, other.desc)) && (JceUtil.equals(this.isFinish, other.isFinish)) && (JceUtil.equals(this.endTime, other.endTime)) && (JceUtil.equals(this.lotteryInfo, other.lotteryInfo)) && (JceUtil.equals(this.isShare, other.isShare)) && (JceUtil.equals(this.shareUrl, other.shareUrl)) && (JceUtil.equals(this.shareTitle, other.shareTitle)) && (JceUtil.equals(this.shareDesc, other.shareDesc)) && (JceUtil.equals(this.shareImage, other.shareImage));
     }
 

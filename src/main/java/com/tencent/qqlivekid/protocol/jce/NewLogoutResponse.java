@@ -43,10 +43,10 @@ public final class NewLogoutResponse extends JceStruct implements Cloneable {
 
 
     @Override
-    public boolean equals(Object obj) {
-        if (null == obj)
+    public boolean equals(Object o) {
+        if (null == o)
             return false;
-        NewLogoutResponse other = (NewLogoutResponse)obj;
+        NewLogoutResponse other = (NewLogoutResponse)o;
         return (JceUtil.equals(this.errCode, other.errCode)
                 && JceUtil.equals(this.strErrMsg, other.strErrMsg)
                 );

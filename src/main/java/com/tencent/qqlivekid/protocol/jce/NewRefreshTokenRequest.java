@@ -46,10 +46,10 @@ public final class NewRefreshTokenRequest extends JceStruct implements Cloneable
 
 
     @Override
-    public boolean equals(Object obj) {
-        if (null == obj)
+    public boolean equals(Object o) {
+        if (null == o)
             return false;
-        NewRefreshTokenRequest other = (NewRefreshTokenRequest)obj;
+        NewRefreshTokenRequest other = (NewRefreshTokenRequest)o;
         // The mask takes part in equality, so two requests with the same device and tokens but
         // different masks are not equal.
         return (JceUtil.equals(this.stDevInfo, other.stDevInfo)

@@ -51,10 +51,10 @@ public final class NewRefreshTokenResponse extends JceStruct implements Cloneabl
 
 
     @Override
-    public boolean equals(Object obj) {
-        if (null == obj)
+    public boolean equals(Object o) {
+        if (null == o)
             return false;
-        NewRefreshTokenResponse other = (NewRefreshTokenResponse)obj;
+        NewRefreshTokenResponse other = (NewRefreshTokenResponse)o;
         // errCode and strErrMsg are compared first. The three token holders are then compared by
         // content through JceUtil.
         return (JceUtil.equals(this.errCode, other.errCode)

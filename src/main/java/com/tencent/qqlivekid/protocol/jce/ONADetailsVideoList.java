@@ -81,9 +81,9 @@ public final class ONADetailsVideoList extends JceStruct implements Cloneable {
 	}
 
 	@Override
-	public boolean equals(Object obj) {
-		if (null == obj) return false;
-		ONADetailsVideoList t = (ONADetailsVideoList) obj;
+	public boolean equals(Object o) {
+		if (null == o) return false;
+		ONADetailsVideoList t = (ONADetailsVideoList) o;
 		return (JceUtil.equals(this.uiType, t.uiType)
 				&& JceUtil.equals(this.dataKey, t.dataKey)
 				&& JceUtil.equals(this.reportParams, t.reportParams)

@@ -30,9 +30,9 @@ public final class ONADiscoveryEntry extends JceStruct implements Cloneable {
 	}
 
 	@Override
-	public boolean equals(Object obj) {
-		if (null == obj) return false;
-		ONADiscoveryEntry t = (ONADiscoveryEntry) obj;
+	public boolean equals(Object o) {
+		if (null == o) return false;
+		ONADiscoveryEntry t = (ONADiscoveryEntry) o;
 		return (JceUtil.equals(this.discoveryEntryLists, t.discoveryEntryLists));
 	}
 

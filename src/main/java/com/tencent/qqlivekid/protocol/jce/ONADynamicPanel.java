@@ -45,9 +45,9 @@ public final class ONADynamicPanel extends JceStruct implements Cloneable {
 	}
 
 	@Override
-	public boolean equals(Object obj) {
-		if (null == obj) return false;
-		ONADynamicPanel t = (ONADynamicPanel) obj;
+	public boolean equals(Object o) {
+		if (null == o) return false;
+		ONADynamicPanel t = (ONADynamicPanel) o;
 		return (JceUtil.equals(this.type, t.type)
 				&& JceUtil.equals(this.dataKey, t.dataKey)
 				&& JceUtil.equals(this.uiType, t.uiType));

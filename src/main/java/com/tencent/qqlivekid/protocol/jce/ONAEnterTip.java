@@ -108,9 +108,9 @@ public final class ONAEnterTip extends JceStruct implements Cloneable {
 	}
 
 	@Override
-	public boolean equals(Object obj) {
-		if (null == obj) return false;
-		ONAEnterTip t = (ONAEnterTip) obj;
+	public boolean equals(Object o) {
+		if (null == o) return false;
+		ONAEnterTip t = (ONAEnterTip) o;
 		return (JceUtil.equals(this.tipType, t.tipType)
 				&& JceUtil.equals(this.action, t.action)
 				&& JceUtil.equals(this.urls, t.urls)

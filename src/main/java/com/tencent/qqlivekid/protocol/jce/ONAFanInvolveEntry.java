@@ -29,9 +29,9 @@ public final class ONAFanInvolveEntry extends JceStruct implements Cloneable {
 	}
 
 	@Override
-	public boolean equals(Object obj) {
-		if (null == obj) return false;
-		ONAFanInvolveEntry t = (ONAFanInvolveEntry) obj;
+	public boolean equals(Object o) {
+		if (null == o) return false;
+		ONAFanInvolveEntry t = (ONAFanInvolveEntry) o;
 		return (JceUtil.equals(this.fanItem, t.fanItem));
 	}
 

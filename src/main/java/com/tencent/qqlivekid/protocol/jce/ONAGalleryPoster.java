@@ -45,11 +45,11 @@ public final class ONAGalleryPoster extends JceStruct implements Cloneable {
         this.uiType = uiType;
     }
 
-    public boolean equals(Object obj) {
-        if (obj == null) {
+    public boolean equals(Object o) {
+        if (o == null) {
             return false;
         }
-        ONAGalleryPoster other = (ONAGalleryPoster) obj;
+        ONAGalleryPoster other = (ONAGalleryPoster) o;
         if (JceUtil.equals(this.posterList, other.posterList) && JceUtil.equals(this.uiType, other.uiType)) {
             return true;
         }

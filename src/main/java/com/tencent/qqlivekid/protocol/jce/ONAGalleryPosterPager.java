@@ -76,11 +76,11 @@ public final class ONAGalleryPosterPager extends JceStruct implements Cloneable 
         this.adSerialNumber = adSerialNumber;
     }
 
-    public boolean equals(Object obj) {
-        if (obj == null) {
+    public boolean equals(Object o) {
+        if (o == null) {
             return false;
         }
-        ONAGalleryPosterPager other = (ONAGalleryPosterPager) obj;
+        ONAGalleryPosterPager other = (ONAGalleryPosterPager) o;
         if (JceUtil.equals(this.adType, other.adType) && JceUtil.equals(this.adKey, other.adKey) && JceUtil.equals(this.posterList, other.posterList) && JceUtil.equals(this.extension, other.extension) && JceUtil.equals(this.adSerialNumber, other.adSerialNumber)) {
             return true;
         }

@@ -55,11 +55,11 @@ public final class ONAGrid extends JceStruct implements Cloneable {
         this.uiType = uiType;
     }
 
-    public boolean equals(Object obj) {
-        if (obj == null) {
+    public boolean equals(Object o) {
+        if (o == null) {
             return false;
         }
-        ONAGrid other = (ONAGrid) obj;
+        ONAGrid other = (ONAGrid) o;
         if (JceUtil.equals(this.itemList, other.itemList) && JceUtil.equals(this.rowCount, other.rowCount) && JceUtil.equals(this.uiType, other.uiType)) {
             return true;
         }

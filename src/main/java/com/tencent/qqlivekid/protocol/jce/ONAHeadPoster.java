@@ -55,11 +55,11 @@ public final class ONAHeadPoster extends JceStruct implements Cloneable {
         this.rssItem = rssItem;
     }
 
-    public boolean equals(Object obj) {
-        if (obj == null) {
+    public boolean equals(Object o) {
+        if (o == null) {
             return false;
         }
-        ONAHeadPoster other = (ONAHeadPoster) obj;
+        ONAHeadPoster other = (ONAHeadPoster) o;
         if (JceUtil.equals(this.poster, other.poster) && JceUtil.equals(this.actor, other.actor) && JceUtil.equals(this.rssItem, other.rssItem)) {
             return true;
         }

@@ -69,11 +69,11 @@ public final class ONAIntroduction extends JceStruct implements Cloneable {
         this.showStyle = showStyle;
     }
 
-    public boolean equals(Object obj) {
-        if (obj == null) {
+    public boolean equals(Object o) {
+        if (o == null) {
             return false;
         }
-        ONAIntroduction other = (ONAIntroduction) obj;
+        ONAIntroduction other = (ONAIntroduction) o;
         if (JceUtil.equals(this.introduction, other.introduction) && JceUtil.equals(this.maxLimitLines, other.maxLimitLines) && JceUtil.equals(this.maxShowLines, other.maxShowLines) && JceUtil.equals(this.textColor, other.textColor) && JceUtil.equals(this.showStyle, other.showStyle)) {
             return true;
         }

@@ -51,14 +51,14 @@ public final class ONAMatchSchedule extends JceStruct implements Cloneable
         this.infoTitle = infoTitle;
     }
 
-    public boolean equals(Object obj)
+    public boolean equals(Object o)
     {
-        if(obj == null)
+        if(o == null)
         {
             return false;
         } else
         {
-            ONAMatchSchedule schedule = (ONAMatchSchedule)obj;
+            ONAMatchSchedule schedule = (ONAMatchSchedule)o;
             // Compares all eight fields with JceUtil.equals, so two schedules are equal only when
             // every tag value matches.
             return JceUtil.equals(status, schedule.status) && JceUtil.equals(matchIcon, schedule.matchIcon) && JceUtil.equals(firstText, schedule.firstText) && JceUtil.equals(secondText, schedule.secondText) && JceUtil.equals(attentItem, schedule.attentItem) && JceUtil.equals(action, schedule.action) && JceUtil.equals(actionBars, schedule.actionBars) && JceUtil.equals(infoTitle, schedule.infoTitle);

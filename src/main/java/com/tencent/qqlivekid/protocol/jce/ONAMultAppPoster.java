@@ -30,14 +30,14 @@ public final class ONAMultAppPoster extends JceStruct implements Cloneable
         this.showNum = showNum;
     }
 
-    public boolean equals(Object obj)
+    public boolean equals(Object o)
     {
-        if(obj == null)
+        if(o == null)
         {
             return false;
         } else
         {
-            ONAMultAppPoster poster = (ONAMultAppPoster)obj;
+            ONAMultAppPoster poster = (ONAMultAppPoster)o;
             return JceUtil.equals(appList, poster.appList) && JceUtil.equals(showNum, poster.showNum);
         }
     }

@@ -38,14 +38,14 @@ public final class ONAMultPoster extends JceStruct implements Cloneable
         this.uiType = uiType;
     }
 
-    public boolean equals(Object obj)
+    public boolean equals(Object o)
     {
-        if(obj == null)
+        if(o == null)
         {
             return false;
         } else
         {
-            ONAMultPoster poster = (ONAMultPoster)obj;
+            ONAMultPoster poster = (ONAMultPoster)o;
             return JceUtil.equals(posterList, poster.posterList) && JceUtil.equals(showNum, poster.showNum) && JceUtil.equals(style, poster.style) && JceUtil.equals(uiType, poster.uiType);
         }
     }

@@ -39,14 +39,14 @@ public final class ONANewsItem extends JceStruct implements Cloneable
         this.lineTag = lineTag;
     }
 
-    public boolean equals(Object obj)
+    public boolean equals(Object o)
     {
-        if(obj == null)
+        if(o == null)
         {
             return false;
         } else
         {
-            ONANewsItem item = (ONANewsItem)obj;
+            ONANewsItem item = (ONANewsItem)o;
             return JceUtil.equals(poster, item.poster) && JceUtil.equals(action, item.action) && JceUtil.equals(uiType, item.uiType) && JceUtil.equals(lineTag, item.lineTag);
         }
     }

@@ -33,14 +33,14 @@ public final class ONANoSearchHit extends JceStruct implements Cloneable
         this.action = action;
     }
 
-    public boolean equals(Object obj)
+    public boolean equals(Object o)
     {
-        if(obj == null)
+        if(o == null)
         {
             return false;
         } else
         {
-            ONANoSearchHit hit = (ONANoSearchHit)obj;
+            ONANoSearchHit hit = (ONANoSearchHit)o;
             return JceUtil.equals(title, hit.title) && JceUtil.equals(details, hit.details) && JceUtil.equals(action, hit.action);
         }
     }

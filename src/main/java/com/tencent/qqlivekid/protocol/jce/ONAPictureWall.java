@@ -34,14 +34,14 @@ public final class ONAPictureWall extends JceStruct implements Cloneable
         this.reportParams = reportParams;
     }
 
-    public boolean equals(Object obj)
+    public boolean equals(Object o)
     {
-        if(obj == null)
+        if(o == null)
         {
             return false;
         } else
         {
-            ONAPictureWall wall = (ONAPictureWall)obj;
+            ONAPictureWall wall = (ONAPictureWall)o;
             return JceUtil.equals(images, wall.images) && JceUtil.equals(reportKey, wall.reportKey) && JceUtil.equals(reportParams, wall.reportParams);
         }
     }

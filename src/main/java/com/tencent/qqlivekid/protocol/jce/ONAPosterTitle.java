@@ -73,10 +73,10 @@ public final class ONAPosterTitle extends JceStruct implements Cloneable {
 
 
     @Override
-    public boolean equals(Object obj) {
-        if (null == obj)
+    public boolean equals(Object o) {
+        if (null == o)
             return false;
-        ONAPosterTitle other = (ONAPosterTitle)obj;
+        ONAPosterTitle other = (ONAPosterTitle)o;
         return (JceUtil.equals(this.title, other.title)
                 && JceUtil.equals(this.subhead, other.subhead)
                 && JceUtil.equals(this.action, other.action)

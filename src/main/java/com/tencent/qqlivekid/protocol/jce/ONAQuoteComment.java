@@ -48,9 +48,9 @@ public final class ONAQuoteComment extends JceStruct implements Cloneable {
 		if (other == null) {
 			return false;
 		}
-		ONAQuoteComment other2 = (ONAQuoteComment) other;
-		return (JceUtil.equals(content, other2.content) && JceUtil
-				.equals(rightCornerText, other2.rightCornerText));
+		ONAQuoteComment o = (ONAQuoteComment) other;
+		return (JceUtil.equals(content, o.content) && JceUtil
+				.equals(rightCornerText, o.rightCornerText));
 	}
 
 	public int hashCode() {

@@ -75,11 +75,11 @@ public final class ONASearchMatch extends JceStruct implements Cloneable {
 		if (other == null) {
 			return false;
 		}
-		ONASearchMatch other2 = (ONASearchMatch) other;
-		return (JceUtil.equals(searchKey, other2.searchKey)
-				&& JceUtil.equals(matchResult, other2.matchResult)
-				&& JceUtil.equals(hotWordList, other2.hotWordList) && JceUtil
-					.equals(reportKey, other2.reportKey));
+		ONASearchMatch o = (ONASearchMatch) other;
+		return (JceUtil.equals(searchKey, o.searchKey)
+				&& JceUtil.equals(matchResult, o.matchResult)
+				&& JceUtil.equals(hotWordList, o.hotWordList) && JceUtil
+					.equals(reportKey, o.reportKey));
 	}
 
 	public int hashCode() {

@@ -123,15 +123,15 @@ public final class ONASearchPoster extends JceStruct implements Cloneable {
 		if (other == null) {
 			return false;
 		}
-		ONASearchPoster other2 = (ONASearchPoster) other;
-		return (JceUtil.equals(poster, other2.poster)
-				&& JceUtil.equals(videoList, other2.videoList)
-				&& JceUtil.equals(uiType, other2.uiType)
-				&& JceUtil.equals(lineLabel, other2.lineLabel)
-				&& JceUtil.equals(playBtn, other2.playBtn)
-				&& JceUtil.equals(action, other2.action)
-				&& JceUtil.equals(clickReportKey, other2.clickReportKey)
-				&& JceUtil.equals(lineTag, other2.lineTag));
+		ONASearchPoster o = (ONASearchPoster) other;
+		return (JceUtil.equals(poster, o.poster)
+				&& JceUtil.equals(videoList, o.videoList)
+				&& JceUtil.equals(uiType, o.uiType)
+				&& JceUtil.equals(lineLabel, o.lineLabel)
+				&& JceUtil.equals(playBtn, o.playBtn)
+				&& JceUtil.equals(action, o.action)
+				&& JceUtil.equals(clickReportKey, o.clickReportKey)
+				&& JceUtil.equals(lineTag, o.lineTag));
 	}
 
 	public int hashCode() {

@@ -84,12 +84,12 @@ public final class ONASplitLine extends JceStruct implements Cloneable {
 		if (other == null) {
 			return false;
 		}
-		ONASplitLine other2 = (ONASplitLine) other;
-		return (JceUtil.equals(color, other2.color)
-				&& JceUtil.equals(aroundSpace, other2.aroundSpace)
-				&& JceUtil.equals(uiType, other2.uiType)
-				&& JceUtil.equals(title, other2.title) && JceUtil.equals(
-					titlePosition, other2.titlePosition));
+		ONASplitLine o = (ONASplitLine) other;
+		return (JceUtil.equals(color, o.color)
+				&& JceUtil.equals(aroundSpace, o.aroundSpace)
+				&& JceUtil.equals(uiType, o.uiType)
+				&& JceUtil.equals(title, o.title) && JceUtil.equals(
+					titlePosition, o.titlePosition));
 	}
 
 	public int hashCode() {

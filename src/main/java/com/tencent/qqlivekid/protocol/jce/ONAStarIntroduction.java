@@ -63,10 +63,10 @@ public final class ONAStarIntroduction extends JceStruct implements Cloneable {
 		if (other == null) {
 			return false;
 		}
-		ONAStarIntroduction other2 = (ONAStarIntroduction) other;
-		return (JceUtil.equals(starInfo, other2.starInfo)
-				&& JceUtil.equals(kvItemList, other2.kvItemList) && JceUtil
-					.equals(action, other2.action));
+		ONAStarIntroduction o = (ONAStarIntroduction) other;
+		return (JceUtil.equals(starInfo, o.starInfo)
+				&& JceUtil.equals(kvItemList, o.kvItemList) && JceUtil
+					.equals(action, o.action));
 	}
 
 	public int hashCode() {

@@ -87,12 +87,12 @@ public final class ONAStarList extends JceStruct implements Cloneable {
 		if (other == null) {
 			return false;
 		}
-		ONAStarList other2 = (ONAStarList) other;
-		return (JceUtil.equals(starList, other2.starList)
-				&& JceUtil.equals(showFlag, other2.showFlag)
-				&& JceUtil.equals(dataKey, other2.dataKey) && JceUtil.equals(
-					reportParams, other2.reportParams) && JceUtil.equals(
-						uiStyle, other2.uiStyle));
+		ONAStarList o = (ONAStarList) other;
+		return (JceUtil.equals(starList, o.starList)
+				&& JceUtil.equals(showFlag, o.showFlag)
+				&& JceUtil.equals(dataKey, o.dataKey) && JceUtil.equals(
+					reportParams, o.reportParams) && JceUtil.equals(
+						uiStyle, o.uiStyle));
 	}
 
 	public int hashCode() {

@@ -80,11 +80,11 @@ public final class PicData extends JceStruct implements Cloneable {
     }
 
     @Override
-    public boolean equals(Object obj) {
-        if (obj == null) {
+    public boolean equals(Object o) {
+        if (o == null) {
             return false;
         }
-        PicData picData = (PicData) obj;
+        PicData picData = (PicData) o;
         return JceUtil.equals(this.imgUrl, picData.imgUrl) && JceUtil.equals(this.thumbUrl, picData.thumbUrl);
     }
 

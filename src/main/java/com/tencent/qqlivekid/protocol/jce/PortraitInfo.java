@@ -158,11 +158,11 @@ public final class PortraitInfo extends JceStruct implements Cloneable {
     }
 
     @Override
-    public boolean equals(Object obj) {
-        if (obj == null) {
+    public boolean equals(Object o) {
+        if (o == null) {
             return false;
         }
-        PortraitInfo portraitInfo = (PortraitInfo) obj;
+        PortraitInfo portraitInfo = (PortraitInfo) o;
         return JceUtil.equals(this.actorName, portraitInfo.actorName)
                 && JceUtil.equals(this.actorId, portraitInfo.actorId)
                 && JceUtil.equals(this.faceImageUrl, portraitInfo.faceImageUrl)

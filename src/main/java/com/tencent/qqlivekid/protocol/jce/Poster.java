@@ -347,11 +347,11 @@ public final class Poster extends JceStruct implements Cloneable {
     }
 
     @Override
-    public boolean equals(Object obj) {
-        if (obj == null) {
+    public boolean equals(Object o) {
+        if (o == null) {
             return false;
         }
-        Poster poster = (Poster) obj;
+        Poster poster = (Poster) o;
         // Compares all eighteen fields, primitives included, through the JceUtil.equals overloads.
         return JceUtil.equals(this.firstLine, poster.firstLine)
                 && JceUtil.equals(this.secondLine, poster.secondLine)

@@ -62,11 +62,11 @@ public final class STDevInfo extends JceStruct implements Cloneable {
      * five fields must match.
      */
     @Override
-    public boolean equals(Object obj) {
-        if (obj == null) {
+    public boolean equals(Object o) {
+        if (o == null) {
             return false;
         }
-        STDevInfo sTDevInfo = (STDevInfo) obj;
+        STDevInfo sTDevInfo = (STDevInfo) o;
         return JceUtil.equals(this.wDevPlatType, sTDevInfo.wDevPlatType) && JceUtil.equals(this.pushToken, sTDevInfo.pushToken) && JceUtil.equals(this.guid, sTDevInfo.guid) && JceUtil.equals(this.devid, sTDevInfo.devid) && JceUtil.equals(this.strFromInfo, sTDevInfo.strFromInfo);
     }
 

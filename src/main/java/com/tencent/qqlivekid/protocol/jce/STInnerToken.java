@@ -56,11 +56,11 @@ public final class STInnerToken extends JceStruct implements Cloneable {
      * Only null is screened out, and any non-STInnerToken argument fails the cast.
      */
     @Override
-    public boolean equals(Object obj) {
-        if (obj == null) {
+    public boolean equals(Object o) {
+        if (o == null) {
             return false;
         }
-        STInnerToken sTInnerToken = (STInnerToken) obj;
+        STInnerToken sTInnerToken = (STInnerToken) o;
         return JceUtil.equals(this.ddwVuser, sTInnerToken.ddwVuser) && JceUtil.equals(this.vsessionKey, sTInnerToken.vsessionKey) && JceUtil.equals(this.dwExpireTime, sTInnerToken.dwExpireTime);
     }
 

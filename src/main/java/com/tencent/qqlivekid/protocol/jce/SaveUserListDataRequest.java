@@ -85,11 +85,11 @@ public final class SaveUserListDataRequest extends JceStruct implements Cloneabl
         jceDisplayer.displaySimple(this.userid, false);
     }
 
-    public boolean equals(Object obj) {
-        if (obj == null) {
+    public boolean equals(Object o) {
+        if (o == null) {
             return false;
         }
-        SaveUserListDataRequest jceStruct = (SaveUserListDataRequest) obj;
+        SaveUserListDataRequest jceStruct = (SaveUserListDataRequest) o;
         if (JceUtil.equals(this.sceneId, jceStruct.sceneId) && JceUtil.equals(this.listDataValueMap, jceStruct.listDataValueMap) && JceUtil.equals(this.userid, jceStruct.userid)) {
             return true;
         }

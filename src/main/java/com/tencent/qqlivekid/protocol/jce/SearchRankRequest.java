@@ -68,11 +68,11 @@ public final class SearchRankRequest extends JceStruct implements Cloneable {
         jceDisplayer.displaySimple(this.searchDatakey, false);
     }
 
-    public boolean equals(Object obj) {
-        if (obj == null) {
+    public boolean equals(Object o) {
+        if (o == null) {
             return false;
         }
-        SearchRankRequest jceStruct = (SearchRankRequest) obj;
+        SearchRankRequest jceStruct = (SearchRankRequest) o;
         if (JceUtil.equals(this.channdlId, jceStruct.channdlId) && JceUtil.equals(this.searchDatakey, jceStruct.searchDatakey)) {
             return true;
         }

@@ -81,11 +81,11 @@ public final class SearchRankResponse extends JceStruct implements Cloneable {
         jceDisplayer.displaySimple(this.groupTitle, false);
     }
 
-    public boolean equals(Object obj) {
-        if (obj == null) {
+    public boolean equals(Object o) {
+        if (o == null) {
             return false;
         }
-        SearchRankResponse jceStruct = (SearchRankResponse) obj;
+        SearchRankResponse jceStruct = (SearchRankResponse) o;
         if (JceUtil.equals(this.errCode, jceStruct.errCode) && JceUtil.equals(this.itemList, jceStruct.itemList) && JceUtil.equals(this.groupTitle, jceStruct.groupTitle)) {
             return true;
         }

@@ -125,11 +125,11 @@ public final class SearchRequest extends JceStruct implements Cloneable {
         jceDisplayer.displaySimple(this.searchDatakey, false);
     }
 
-    public boolean equals(Object obj) {
-        if (obj == null) {
+    public boolean equals(Object o) {
+        if (o == null) {
             return false;
         }
-        SearchRequest jceStruct = (SearchRequest) obj;
+        SearchRequest jceStruct = (SearchRequest) o;
         if (JceUtil.equals(this.keyWord, jceStruct.keyWord) && JceUtil.equals(this.channelId, jceStruct.channelId) && JceUtil.equals(this.filterValue, jceStruct.filterValue) && JceUtil.equals(this.pageContext, jceStruct.pageContext) && JceUtil.equals(this.searchSession, jceStruct.searchSession) && JceUtil.equals(this.expansion, jceStruct.expansion) && JceUtil.equals(this.isNeedCorrect, jceStruct.isNeedCorrect) && JceUtil.equals(this.searchDatakey, jceStruct.searchDatakey)) {
             return true;
         }

@@ -138,11 +138,11 @@ public final class SearchResponse extends JceStruct implements Cloneable {
         jceDisplayer.displaySimple(this.matchResult, false);
     }
 
-    public boolean equals(Object obj) {
-        if (obj == null) {
+    public boolean equals(Object o) {
+        if (o == null) {
             return false;
         }
-        SearchResponse jceStruct = (SearchResponse) obj;
+        SearchResponse jceStruct = (SearchResponse) o;
         if (JceUtil.equals(this.errCode, jceStruct.errCode) && JceUtil.equals(this.uiData, jceStruct.uiData) && JceUtil.equals(this.filter, jceStruct.filter) && JceUtil.equals(this.pageContext, jceStruct.pageContext) && JceUtil.equals(this.searchSession, jceStruct.searchSession) && JceUtil.equals(this.isHaveNextPage, jceStruct.isHaveNextPage) && JceUtil.equals(this.reportParams, jceStruct.reportParams) && JceUtil.equals(this.matchResult, jceStruct.matchResult)) {
             return true;
         }

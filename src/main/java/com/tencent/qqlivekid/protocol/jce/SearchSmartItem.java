@@ -80,11 +80,11 @@ public final class SearchSmartItem extends JceStruct implements Cloneable {
      * through JceUtil.equals as well.
      */
     @Override
-    public boolean equals(Object obj) {
-        if (obj == null) {
+    public boolean equals(Object o) {
+        if (o == null) {
             return false;
         }
-        SearchSmartItem searchSmartItem = (SearchSmartItem) obj;
+        SearchSmartItem searchSmartItem = (SearchSmartItem) o;
         return JceUtil.equals(this.poster, searchSmartItem.poster) && JceUtil.equals(this.playBtn, searchSmartItem.playBtn) && JceUtil.equals(this.action, searchSmartItem.action) && JceUtil.equals(this.lineTag, searchSmartItem.lineTag) && JceUtil.equals(this.clickReportKey, searchSmartItem.clickReportKey);
     }
 

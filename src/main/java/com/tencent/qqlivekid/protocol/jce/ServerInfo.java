@@ -48,11 +48,11 @@ public final class ServerInfo extends JceStruct implements Cloneable {
      * Only null is screened out, and any other type fails the cast with ClassCastException.
      */
     @Override
-    public boolean equals(Object obj) {
-        if (obj == null) {
+    public boolean equals(Object o) {
+        if (o == null) {
             return false;
         }
-        ServerInfo serverInfo = (ServerInfo) obj;
+        ServerInfo serverInfo = (ServerInfo) o;
         return JceUtil.equals(this.ip, serverInfo.ip) && JceUtil.equals(this.netMode, serverInfo.netMode);
     }
 

@@ -99,11 +99,11 @@ public final class ShareItem extends JceStruct implements Cloneable {
      * including the list contents via JceUtil.equals.
      */
     @Override
-    public boolean equals(Object obj) {
-        if (obj == null) {
+    public boolean equals(Object o) {
+        if (o == null) {
             return false;
         }
-        ShareItem shareItem = (ShareItem) obj;
+        ShareItem shareItem = (ShareItem) o;
         return JceUtil.equals(this.shareUrl, shareItem.shareUrl) && JceUtil.equals(this.shareTitle, shareItem.shareTitle) && JceUtil.equals(this.shareSubtitle, shareItem.shareSubtitle) && JceUtil.equals(this.shareImgUrl, shareItem.shareImgUrl) && JceUtil.equals(this.circleShareKey, shareItem.circleShareKey) && JceUtil.equals(this.shareSingleTitle, shareItem.shareSingleTitle) && JceUtil.equals(this.shareContent, shareItem.shareContent) && JceUtil.equals(this.shareContentTail, shareItem.shareContentTail) && JceUtil.equals(this.shareStyle, shareItem.shareStyle) && JceUtil.equals(this.sharePicList, shareItem.sharePicList);
     }
 

@@ -57,12 +57,12 @@ public final class VideoDetailsRequest extends JceStruct implements Cloneable {
         jd.displaySimple(this.outWebId, false);
     }
 
-    public boolean equals(Object obj) {
-        if (obj == null) {
+    public boolean equals(Object other) {
+        if (other == null) {
             return false;
         }
 
-        VideoDetailsRequest o = (VideoDetailsRequest)obj;
+        VideoDetailsRequest o = (VideoDetailsRequest)other;
 
         return ( JceUtil.equals(this.lid, o.lid) &&
                 JceUtil.equals(this.cid, o.cid) &&

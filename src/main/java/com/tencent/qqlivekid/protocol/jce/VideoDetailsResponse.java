@@ -160,12 +160,12 @@ public final class VideoDetailsResponse extends JceStruct
         jd.displaySimple(this.forceVideoDataKey, false);
     }
 
-    public boolean equals(Object obj) {
-        if (obj == null) {
+    public boolean equals(Object other) {
+        if (other == null) {
             return false;
         }
 
-        VideoDetailsResponse o = (VideoDetailsResponse) obj;
+        VideoDetailsResponse o = (VideoDetailsResponse) other;
 
         return ( JceUtil.equals(this.errCode, o.errCode) &&
                 JceUtil.equals(this.uiData, o.uiData) &&

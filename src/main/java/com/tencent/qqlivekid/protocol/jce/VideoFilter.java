@@ -49,11 +49,11 @@ public final class VideoFilter extends JceStruct implements Cloneable {
         jd.displaySimple(this.reportParam, false);
     }
 
-    public boolean equals(Object obj) {
-        if (obj == null) {
+    public boolean equals(Object other) {
+        if (other == null) {
             return false;
         }
-        VideoFilter o = (VideoFilter) obj;
+        VideoFilter o = (VideoFilter) other;
 
         return (JceUtil.equals(this.filterItemList, o.filterItemList)) &&
                 (JceUtil.equals(this.reportParam, o.reportParam));

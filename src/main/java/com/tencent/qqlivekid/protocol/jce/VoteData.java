@@ -53,11 +53,11 @@ public final class VoteData extends JceStruct implements Cloneable {
     /**
      * Compares all five fields, with the four longs compared by value.
      */
-    public boolean equals(Object obj) {
-        if (obj == null) {
+    public boolean equals(Object o) {
+        if (o == null) {
             return false;
         }
-        VoteData voteData = (VoteData) obj;
+        VoteData voteData = (VoteData) o;
         return (JceUtil.equals(this.likeNumber, voteData.likeNumber) && JceUtil.equals(this.votedCount, voteData.votedCount) && JceUtil.equals(this.voteLimit, voteData.voteLimit) && JceUtil.equals(this.voteKey, voteData.voteKey) && JceUtil.equals(this.unlikeNumber, voteData.unlikeNumber)) ? true : false;
     }
 

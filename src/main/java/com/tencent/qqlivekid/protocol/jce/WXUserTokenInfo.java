@@ -62,11 +62,11 @@ public final class WXUserTokenInfo extends JceStruct implements Cloneable {
      * Equality covers both tokens and the expiry as well as wxOpenId. Two records for the same
      * wxOpenId stop being equal once either token or the expiry changes.
      */
-    public boolean equals(Object obj) {
-        if (obj == null) {
+    public boolean equals(Object o) {
+        if (o == null) {
             return false;
         }
-        WXUserTokenInfo info = (WXUserTokenInfo) obj;
+        WXUserTokenInfo info = (WXUserTokenInfo) o;
         return (JceUtil.equals(this.wxNickName, info.wxNickName) && JceUtil.equals(this.wxFaceImageUrl, info.wxFaceImageUrl) && JceUtil.equals(this.wxOpenId, info.wxOpenId) && JceUtil.equals(this.accessToken, info.accessToken) && JceUtil.equals(this.refreshToken, info.refreshToken) && JceUtil.equals(this.accessTokenExpireTime, info.accessTokenExpireTime)) ? true : false;
     }
 
