@@ -101,13 +101,13 @@ public final class NameGroupCoversReply extends Message<NameGroupCoversReply, Na
         if (result != 0) {
             return result;
         }
-        int hashCode = unknownFields().hashCode() * 37;
-        Integer num = this.code;
-        int result2 = ((hashCode + (num != null ? num.hashCode() : 0)) * 37) + (this.msg != null ? this.msg.hashCode() : 0);
-        String str = this.title;
-        int result3 = (((result2 * 37) + (str != null ? str.hashCode() : 0)) * 37) + this.covers.hashCode();
-        this.hashCode = result3;
-        return result3;
+        int withUnknownFields = unknownFields().hashCode() * 37;
+        Integer code = this.code;
+        int withMsg = ((withUnknownFields + (code != null ? code.hashCode() : 0)) * 37) + (this.msg != null ? this.msg.hashCode() : 0);
+        String title = this.title;
+        int hash = (((withMsg * 37) + (title != null ? title.hashCode() : 0)) * 37) + this.covers.hashCode();
+        this.hashCode = hash;
+        return hash;
     }
 
     public Builder newBuilder() {
@@ -190,24 +190,24 @@ public final class NameGroupCoversReply extends Message<NameGroupCoversReply, Na
         }
 
         public int encodedSize(NameGroupCoversReply value) {
-            int i;
-            int i2 = 0;
+            int codeSize;
+            int msgSize = 0;
             if (value.code != null) {
-                i = ProtoAdapter.INT32.encodedSizeWithTag(1, value.code);
+                codeSize = ProtoAdapter.INT32.encodedSizeWithTag(1, value.code);
             } else {
-                i = 0;
+                codeSize = 0;
             }
             if (value.msg != null) {
-                i2 = ProtoAdapter.STRING.encodedSizeWithTag(2, value.msg);
+                msgSize = ProtoAdapter.STRING.encodedSizeWithTag(2, value.msg);
             }
-            int encodedSizeWithTag = i + i2;
+            int size = codeSize + msgSize;
             if (value.title != null) {
-                encodedSizeWithTag += ProtoAdapter.STRING.encodedSizeWithTag(3, value.title);
+                size += ProtoAdapter.STRING.encodedSizeWithTag(3, value.title);
             }
             // Must agree byte for byte with encode. Example: code 1 costs 2 bytes (one tag byte
             // plus one varint byte). A negative code costs 11, because INT32 sign-extends it to a
             // 10-byte varint.
-            return encodedSizeWithTag + Cover.ADAPTER.asRepeated().encodedSizeWithTag(4, value.covers) + value.unknownFields().size();
+            return size + Cover.ADAPTER.asRepeated().encodedSizeWithTag(4, value.covers) + value.unknownFields().size();
         }
 
         public NameGroupCoversReply decode(ProtoReader reader) throws IOException {

@@ -72,11 +72,11 @@ public final class NameGroupCoversRequest extends Message<NameGroupCoversRequest
         if (result != 0) {
             return result;
         }
-        int hashCode = unknownFields().hashCode() * 37;
-        String str = this.nameGroupId;
-        int result2 = hashCode + (str != null ? str.hashCode() : 0);
-        this.hashCode = result2;
-        return result2;
+        int withUnknownFields = unknownFields().hashCode() * 37;
+        String nameGroupId = this.nameGroupId;
+        int hash = withUnknownFields + (nameGroupId != null ? nameGroupId.hashCode() : 0);
+        this.hashCode = hash;
+        return hash;
     }
 
     public Builder newBuilder() {
@@ -114,14 +114,14 @@ public final class NameGroupCoversRequest extends Message<NameGroupCoversRequest
         }
 
         public int encodedSize(NameGroupCoversRequest value) {
-            int i;
+            int nameGroupIdSize;
             if (value.nameGroupId != null) {
-                i = ProtoAdapter.STRING.encodedSizeWithTag(1, value.nameGroupId);
+                nameGroupIdSize = ProtoAdapter.STRING.encodedSizeWithTag(1, value.nameGroupId);
             } else {
-                i = 0;
+                nameGroupIdSize = 0;
             }
             // Example: nameGroupId "abc" takes 5 bytes (1 tag byte, 1 length byte, 3 UTF-8 bytes).
-            return i + value.unknownFields().size();
+            return nameGroupIdSize + value.unknownFields().size();
         }
 
         public NameGroupCoversRequest decode(ProtoReader reader) throws IOException {

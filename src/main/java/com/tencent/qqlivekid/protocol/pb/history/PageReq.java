@@ -160,8 +160,8 @@ public final class PageReq extends Message<PageReq, PageReq.Builder> {
           }
           default: {
             FieldEncoding fieldEncoding = reader.peekFieldEncoding();
-            Object value0 = fieldEncoding.rawProtoAdapter().decode(reader);
-            builder.addUnknownField(tag, fieldEncoding, value0); break;
+            Object value = fieldEncoding.rawProtoAdapter().decode(reader);
+            builder.addUnknownField(tag, fieldEncoding, value); break;
           }
         }
       }

@@ -160,8 +160,8 @@ public final class PageRsp extends Message<PageRsp, PageRsp.Builder> {
           }
           default: {
             FieldEncoding fieldEncoding = reader.peekFieldEncoding();
-            Object value0 = fieldEncoding.rawProtoAdapter().decode(reader);
-            builder.addUnknownField(tag, fieldEncoding, value0); break;
+            Object value = fieldEncoding.rawProtoAdapter().decode(reader);
+            builder.addUnknownField(tag, fieldEncoding, value); break;
           }
         }
       }

@@ -156,8 +156,8 @@ public final class TimeCondition extends Message<TimeCondition, TimeCondition.Bu
           }
           default: {
             FieldEncoding fieldEncoding = reader.peekFieldEncoding();
-            Object value0 = fieldEncoding.rawProtoAdapter().decode(reader);
-            builder.addUnknownField(tag, fieldEncoding, value0); break;
+            Object value = fieldEncoding.rawProtoAdapter().decode(reader);
+            builder.addUnknownField(tag, fieldEncoding, value); break;
           }
         }
       }

@@ -84,8 +84,8 @@ public final class XQECidHistoryAddReply extends Message<XQECidHistoryAddReply, 
         switch (tag) {
           default: {
             FieldEncoding fieldEncoding = reader.peekFieldEncoding();
-            Object value0 = fieldEncoding.rawProtoAdapter().decode(reader);
-            builder.addUnknownField(tag, fieldEncoding, value0); break;
+            Object value = fieldEncoding.rawProtoAdapter().decode(reader);
+            builder.addUnknownField(tag, fieldEncoding, value); break;
           }
         }
       }

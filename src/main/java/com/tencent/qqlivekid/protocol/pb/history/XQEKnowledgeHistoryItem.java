@@ -138,11 +138,11 @@ public final class XQEKnowledgeHistoryItem extends Message<XQEKnowledgeHistoryIt
     }
 
     /**
-     * byteString carries the unknown fields kept from decoding. The shorter constructor passes
+     * unknownFields carries the unknown fields kept from decoding. The shorter constructor passes
      * ByteString.EMPTY, so a new item carries no unknown fields.
      */
-    public XQEKnowledgeHistoryItem(Long knowledge_card_id, String knowledge_card_title, Integer study_status, String study_time, String audio_url, String cover_sqr_img, String card_sqr_img_url, Integer res_knowledge_type, Float score, Float pron_accuracy, Float pron_fluency, Float pron_completion, Integer study_mode, ByteString byteString) {
-        super(ADAPTER, byteString);
+    public XQEKnowledgeHistoryItem(Long knowledge_card_id, String knowledge_card_title, Integer study_status, String study_time, String audio_url, String cover_sqr_img, String card_sqr_img_url, Integer res_knowledge_type, Float score, Float pron_accuracy, Float pron_fluency, Float pron_completion, Integer study_mode, ByteString unknownFields) {
+        super(ADAPTER, unknownFields);
         this.knowledge_card_id = knowledge_card_id;
         this.knowledge_card_title = knowledge_card_title;
         this.study_status = study_status;
@@ -186,19 +186,19 @@ public final class XQEKnowledgeHistoryItem extends Message<XQEKnowledgeHistoryIt
      * unrecognised tags are not equal.
      */
     @Override
-    public boolean equals(Object obj) {
-        boolean z = true;
-        if (obj == this) {
+    public boolean equals(Object o) {
+        boolean result = true;
+        if (o == this) {
             return true;
         }
-        if (!(obj instanceof XQEKnowledgeHistoryItem)) {
+        if (!(o instanceof XQEKnowledgeHistoryItem)) {
             return false;
         }
-        XQEKnowledgeHistoryItem other = (XQEKnowledgeHistoryItem) obj;
+        XQEKnowledgeHistoryItem other = (XQEKnowledgeHistoryItem) o;
         if (!unknownFields().equals(other.unknownFields()) || !Internal.equals(this.knowledge_card_id, other.knowledge_card_id) || !Internal.equals(this.knowledge_card_title, other.knowledge_card_title) || !Internal.equals(this.study_status, other.study_status) || !Internal.equals(this.study_time, other.study_time) || !Internal.equals(this.audio_url, other.audio_url) || !Internal.equals(this.cover_sqr_img, other.cover_sqr_img) || !Internal.equals(this.card_sqr_img_url, other.card_sqr_img_url) || !Internal.equals(this.res_knowledge_type, other.res_knowledge_type) || !Internal.equals(this.score, other.score) || !Internal.equals(this.pron_accuracy, other.pron_accuracy) || !Internal.equals(this.pron_fluency, other.pron_fluency) || !Internal.equals(this.pron_completion, other.pron_completion) || !Internal.equals(this.study_mode, other.study_mode)) {
-            z = false;
+            result = false;
         }
-        return z;
+        return result;
     }
 
     /**

@@ -24,18 +24,18 @@ public final class XQEWorkHistoryListReply extends Message<XQEWorkHistoryListRep
     @WireField(tag = 2, adapter = "trpc.qqlivekid.xqe_history_read.WorkList#ADAPTER")
     public final WorkList dubbing_work_list;
 
-    public XQEWorkHistoryListReply(WorkList doodle_work_list2, WorkList dubbing_work_list2) {
-        this(doodle_work_list2, dubbing_work_list2, ByteString.EMPTY);
+    public XQEWorkHistoryListReply(WorkList doodle_work_list, WorkList dubbing_work_list) {
+        this(doodle_work_list, dubbing_work_list, ByteString.EMPTY);
     }
 
     /**
      * unknownFields keeps the bytes of tags this class does not declare, so they survive a decode
      * followed by an encode.
      */
-    public XQEWorkHistoryListReply(WorkList doodle_work_list2, WorkList dubbing_work_list2, ByteString unknownFields) {
+    public XQEWorkHistoryListReply(WorkList doodle_work_list, WorkList dubbing_work_list, ByteString unknownFields) {
         super(ADAPTER, unknownFields);
-        this.doodle_work_list = doodle_work_list2;
-        this.dubbing_work_list = dubbing_work_list2;
+        this.doodle_work_list = doodle_work_list;
+        this.dubbing_work_list = dubbing_work_list;
     }
 
     public boolean equals(Object other) {
@@ -62,11 +62,11 @@ public final class XQEWorkHistoryListReply extends Message<XQEWorkHistoryListRep
             return result;
         }
         // Example: unknown-field hash 5, doodle hash 2, dubbing null gives (5*37+2)*37+0 = 6919.
-        int result2 = (unknownFields().hashCode() * 37) + (this.doodle_work_list != null ? this.doodle_work_list.hashCode() : 0);
+        int withDoodleWorkList = (unknownFields().hashCode() * 37) + (this.doodle_work_list != null ? this.doodle_work_list.hashCode() : 0);
         WorkList workList = this.dubbing_work_list;
-        int result3 = (result2 * 37) + (workList != null ? workList.hashCode() : 0);
-        this.hashCode = result3;
-        return result3;
+        int hash = (withDoodleWorkList * 37) + (workList != null ? workList.hashCode() : 0);
+        this.hashCode = hash;
+        return hash;
     }
 
     public String toString() {
@@ -104,13 +104,13 @@ public final class XQEWorkHistoryListReply extends Message<XQEWorkHistoryListRep
         public WorkList doodle_work_list;
         public WorkList dubbing_work_list;
 
-        public Builder doodle_work_list(WorkList doodle_work_list2) {
-            this.doodle_work_list = doodle_work_list2;
+        public Builder doodle_work_list(WorkList doodle_work_list) {
+            this.doodle_work_list = doodle_work_list;
             return this;
         }
 
-        public Builder dubbing_work_list(WorkList dubbing_work_list2) {
-            this.dubbing_work_list = dubbing_work_list2;
+        public Builder dubbing_work_list(WorkList dubbing_work_list) {
+            this.dubbing_work_list = dubbing_work_list;
             return this;
         }
 
@@ -128,17 +128,17 @@ public final class XQEWorkHistoryListReply extends Message<XQEWorkHistoryListRep
          * Must match encode byte for byte: a null field adds 0 here and is skipped there.
          */
         public int encodedSize(XQEWorkHistoryListReply value) {
-            int i;
-            int i2 = 0;
+            int doodleWorkListSize;
+            int dubbingWorkListSize = 0;
             if (value.doodle_work_list != null) {
-                i = WorkList.ADAPTER.encodedSizeWithTag(1, value.doodle_work_list);
+                doodleWorkListSize = WorkList.ADAPTER.encodedSizeWithTag(1, value.doodle_work_list);
             } else {
-                i = 0;
+                doodleWorkListSize = 0;
             }
             if (value.dubbing_work_list != null) {
-                i2 = WorkList.ADAPTER.encodedSizeWithTag(2, value.dubbing_work_list);
+                dubbingWorkListSize = WorkList.ADAPTER.encodedSizeWithTag(2, value.dubbing_work_list);
             }
-            return i + i2 + value.unknownFields().size();
+            return doodleWorkListSize + dubbingWorkListSize + value.unknownFields().size();
         }
 
         public void encode(ProtoWriter writer, XQEWorkHistoryListReply value) throws IOException {

@@ -28,13 +28,13 @@ public final class XQEWorkHistoryListRequest extends Message<XQEWorkHistoryListR
     @WireField(tag = 1, adapter = "trpc.qqlivekid.xqe_history_read.PageReq#ADAPTER")
     public final PageReq page_info;
 
-    public XQEWorkHistoryListRequest(PageReq page_info2) {
-        this(page_info2, ByteString.EMPTY);
+    public XQEWorkHistoryListRequest(PageReq page_info) {
+        this(page_info, ByteString.EMPTY);
     }
 
-    public XQEWorkHistoryListRequest(PageReq page_info2, ByteString unknownFields) {
+    public XQEWorkHistoryListRequest(PageReq page_info, ByteString unknownFields) {
         super(ADAPTER, unknownFields);
-        this.page_info = page_info2;
+        this.page_info = page_info;
     }
 
     public boolean equals(Object other) {
@@ -59,9 +59,9 @@ public final class XQEWorkHistoryListRequest extends Message<XQEWorkHistoryListR
         if (result != 0) {
             return result;
         }
-        int result2 = (unknownFields().hashCode() * 37) + (this.page_info != null ? this.page_info.hashCode() : 0);
-        this.hashCode = result2;
-        return result2;
+        int hash = (unknownFields().hashCode() * 37) + (this.page_info != null ? this.page_info.hashCode() : 0);
+        this.hashCode = hash;
+        return hash;
     }
 
     public String toString() {
@@ -88,8 +88,8 @@ public final class XQEWorkHistoryListRequest extends Message<XQEWorkHistoryListR
     public static final class Builder extends com.squareup.wire.Message.Builder<XQEWorkHistoryListRequest, Builder> {
         public PageReq page_info;
 
-        public Builder page_info(PageReq page_info2) {
-            this.page_info = page_info2;
+        public Builder page_info(PageReq page_info) {
+            this.page_info = page_info;
             return this;
         }
 

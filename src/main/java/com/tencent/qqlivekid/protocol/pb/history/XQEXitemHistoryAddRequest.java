@@ -26,15 +26,15 @@ public final class XQEXitemHistoryAddRequest extends Message<XQEXitemHistoryAddR
     @WireField(adapter = "com.tencent.trpcprotocol.qqlivekid.xqeHistoryWrite.trpcXqeHistoryWrite.XQEXitemHistoryItem#ADAPTER", label = WireField.Label.REPEATED, tag = 1)
     public final List<XQEXitemHistoryItem> xitem_history_list;
 
-    public XQEXitemHistoryAddRequest(List<XQEXitemHistoryItem> xitem_history_list2) {
-        this(xitem_history_list2, ByteString.EMPTY);
+    public XQEXitemHistoryAddRequest(List<XQEXitemHistoryItem> xitem_history_list) {
+        this(xitem_history_list, ByteString.EMPTY);
     }
 
-    public XQEXitemHistoryAddRequest(List<XQEXitemHistoryItem> xitem_history_list2, ByteString unknownFields) {
+    public XQEXitemHistoryAddRequest(List<XQEXitemHistoryItem> xitem_history_list, ByteString unknownFields) {
         super(ADAPTER, unknownFields);
         // Stores an immutable copy, so later changes to the caller's list do not reach the
         // message.
-        this.xitem_history_list = Internal.immutableCopyOf("xitem_history_list", xitem_history_list2);
+        this.xitem_history_list = Internal.immutableCopyOf("xitem_history_list", xitem_history_list);
     }
 
     public boolean equals(Object other) {
@@ -60,9 +60,9 @@ public final class XQEXitemHistoryAddRequest extends Message<XQEXitemHistoryAddR
         }
         // Cached like the other messages. Example: unknown-field hash 5 and list hash 40 give
         // 5*37+40 = 225.
-        int result2 = (unknownFields().hashCode() * 37) + this.xitem_history_list.hashCode();
-        this.hashCode = result2;
-        return result2;
+        int hash = (unknownFields().hashCode() * 37) + this.xitem_history_list.hashCode();
+        this.hashCode = hash;
+        return hash;
     }
 
     public String toString() {
@@ -91,11 +91,11 @@ public final class XQEXitemHistoryAddRequest extends Message<XQEXitemHistoryAddR
          */
         public List<XQEXitemHistoryItem> xitem_history_list = Internal.newMutableList();
 
-        public Builder xitem_history_list(List<XQEXitemHistoryItem> xitem_history_list2) {
+        public Builder xitem_history_list(List<XQEXitemHistoryItem> xitem_history_list) {
             // Null elements are rejected here. The list itself is kept by reference, so changes to
             // it before build() are included.
-            Internal.checkElementsNotNull(xitem_history_list2);
-            this.xitem_history_list = xitem_history_list2;
+            Internal.checkElementsNotNull(xitem_history_list);
+            this.xitem_history_list = xitem_history_list;
             return this;
         }
 

@@ -86,22 +86,22 @@ public final class XqeHeadPendant extends Message<XqeHeadPendant, XqeHeadPendant
         // true hash of 0 is simply recomputed on each call.
         int result = this.hashCode;
         if (result == 0) {
-            int i;
+            int fieldHash;
             // Example: with item_id 5 and Pendant null, the result is (u*37 + 5)*37, where u is
             // the unknown-field hash.
-            int result2 = unknownFields().hashCode() * 37;
+            int hash = unknownFields().hashCode() * 37;
             if (this.item_id != null) {
-                i = this.item_id.hashCode();
+                fieldHash = this.item_id.hashCode();
             } else {
-                i = 0;
+                fieldHash = 0;
             }
-            result2 = (result2 + i) * 37;
+            hash = (hash + fieldHash) * 37;
             if (this.Pendant != null) {
-                i = this.Pendant.hashCode();
+                fieldHash = this.Pendant.hashCode();
             } else {
-                i = 0;
+                fieldHash = 0;
             }
-            result = result2 + i;
+            result = hash + fieldHash;
             this.hashCode = result;
         }
         return result;
@@ -132,17 +132,17 @@ public final class XqeHeadPendant extends Message<XqeHeadPendant, XqeHeadPendant
          */
         @Override
         public int encodedSize(XqeHeadPendant value) {
-            int i;
-            int i2 = 0;
+            int itemIdSize;
+            int pendantSize = 0;
             if (value.item_id != null) {
-                i = ProtoAdapter.INT32.encodedSizeWithTag(1, value.item_id);
+                itemIdSize = ProtoAdapter.INT32.encodedSizeWithTag(1, value.item_id);
             } else {
-                i = 0;
+                itemIdSize = 0;
             }
             if (value.Pendant != null) {
-                i2 = ProtoAdapter.STRING.encodedSizeWithTag(2, value.Pendant);
+                pendantSize = ProtoAdapter.STRING.encodedSizeWithTag(2, value.Pendant);
             }
-            return (i + i2) + value.unknownFields().size();
+            return (itemIdSize + pendantSize) + value.unknownFields().size();
         }
 
         @Override

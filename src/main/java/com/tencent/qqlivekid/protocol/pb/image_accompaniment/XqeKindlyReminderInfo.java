@@ -92,28 +92,28 @@ public final class XqeKindlyReminderInfo extends Message<XqeKindlyReminderInfo, 
         // fields are final, so the cached value stays valid.
         int result = this.hashCode;
         if (result == 0) {
-            int i;
+            int fieldHash;
             // The hash folds as ((u*37 + r)*37 + x)*37 + b, with null counted as 0. With all
             // fields null it is u*50653.
-            int result2 = unknownFields().hashCode() * 37;
+            int hash = unknownFields().hashCode() * 37;
             if (this.remind_type != null) {
-                i = this.remind_type.hashCode();
+                fieldHash = this.remind_type.hashCode();
             } else {
-                i = 0;
+                fieldHash = 0;
             }
-            result2 = (result2 + i) * 37;
+            hash = (hash + fieldHash) * 37;
             if (this.xqe_sh_info != null) {
-                i = this.xqe_sh_info.hashCode();
+                fieldHash = this.xqe_sh_info.hashCode();
             } else {
-                i = 0;
+                fieldHash = 0;
             }
-            result2 = (result2 + i) * 37;
+            hash = (hash + fieldHash) * 37;
             if (this.background_image != null) {
-                i = this.background_image.hashCode();
+                fieldHash = this.background_image.hashCode();
             } else {
-                i = 0;
+                fieldHash = 0;
             }
-            result = result2 + i;
+            result = hash + fieldHash;
             this.hashCode = result;
         }
         return result;
@@ -150,20 +150,20 @@ public final class XqeKindlyReminderInfo extends Message<XqeKindlyReminderInfo, 
          */
         @Override
         public int encodedSize(XqeKindlyReminderInfo value) {
-            int i;
-            int i2 = 0;
+            int size;
+            int backgroundImageSize = 0;
             if (value.remind_type != null) {
-                i = RemindType.ADAPTER.encodedSizeWithTag(1, value.remind_type);
+                size = RemindType.ADAPTER.encodedSizeWithTag(1, value.remind_type);
             } else {
-                i = 0;
+                size = 0;
             }
             if (value.xqe_sh_info != null) {
-                i += XqeSHInfo.ADAPTER.encodedSizeWithTag(2, value.xqe_sh_info);
+                size += XqeSHInfo.ADAPTER.encodedSizeWithTag(2, value.xqe_sh_info);
             }
             if (value.background_image != null) {
-                i2 = ProtoAdapter.STRING.encodedSizeWithTag(3, value.background_image);
+                backgroundImageSize = ProtoAdapter.STRING.encodedSizeWithTag(3, value.background_image);
             }
-            return (i + i2) + value.unknownFields().size();
+            return (size + backgroundImageSize) + value.unknownFields().size();
         }
 
         @Override

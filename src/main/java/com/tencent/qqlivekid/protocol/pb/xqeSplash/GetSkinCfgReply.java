@@ -138,9 +138,9 @@ public final class GetSkinCfgReply extends Message<GetSkinCfgReply, GetSkinCfgRe
         if (result != 0) {
             return result;
         }
-        int result2 = (unknownFields().hashCode() * 37) + this.skin_list.hashCode();
-        this.hashCode = result2;
-        return result2;
+        int hash = (unknownFields().hashCode() * 37) + this.skin_list.hashCode();
+        this.hashCode = hash;
+        return hash;
     }
 
     @Override

@@ -62,18 +62,18 @@ public final class GetSplashCfgtRequest extends Message<GetSplashCfgtRequest, Ge
          */
         public int encodedSize(GetSplashCfgtRequest value) {
             int result;
-            Integer num = value.dev_type;
-            int i = 0;
-            if (num != null) {
-                result = ProtoAdapter.INT32.encodedSizeWithTag(1, num);
+            Integer devType = value.dev_type;
+            int appverSize = 0;
+            if (devType != null) {
+                result = ProtoAdapter.INT32.encodedSizeWithTag(1, devType);
             } else {
                 result = 0;
             }
-            String str = value.appver;
-            if (str != null) {
-                i = ProtoAdapter.STRING.encodedSizeWithTag(2, str);
+            String appver = value.appver;
+            if (appver != null) {
+                appverSize = ProtoAdapter.STRING.encodedSizeWithTag(2, appver);
             }
-            return result + i + value.unknownFields().size();
+            return result + appverSize + value.unknownFields().size();
         }
 
         /**
@@ -81,13 +81,13 @@ public final class GetSplashCfgtRequest extends Message<GetSplashCfgtRequest, Ge
          * match encodedSize().
          */
         public void encode(ProtoWriter writer, GetSplashCfgtRequest value) throws IOException {
-            Integer num = value.dev_type;
-            if (num != null) {
-                ProtoAdapter.INT32.encodeWithTag(writer, 1, num);
+            Integer devType = value.dev_type;
+            if (devType != null) {
+                ProtoAdapter.INT32.encodeWithTag(writer, 1, devType);
             }
-            String str = value.appver;
-            if (str != null) {
-                ProtoAdapter.STRING.encodeWithTag(writer, 2, str);
+            String appver = value.appver;
+            if (appver != null) {
+                ProtoAdapter.STRING.encodeWithTag(writer, 2, appver);
             }
             writer.writeBytes(value.unknownFields());
         }
@@ -169,9 +169,9 @@ public final class GetSplashCfgtRequest extends Message<GetSplashCfgtRequest, Ge
         }
         // A null field contributes 0. Because 0 also means "not cached", a real result of 0 is
         // recomputed every call.
-        int hashCode = (((unknownFields().hashCode() * 37) + (this.dev_type != null ? this.dev_type.hashCode() : 0)) * 37) + (this.appver != null ? this.appver.hashCode() : 0);
-        this.hashCode = hashCode;
-        return hashCode;
+        int hash = (((unknownFields().hashCode() * 37) + (this.dev_type != null ? this.dev_type.hashCode() : 0)) * 37) + (this.appver != null ? this.appver.hashCode() : 0);
+        this.hashCode = hash;
+        return hash;
     }
 
     @Override

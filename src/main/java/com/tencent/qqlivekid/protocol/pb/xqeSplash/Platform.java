@@ -17,8 +17,8 @@ public enum Platform implements WireEnum {
     public static final ProtoAdapter<Platform> ADAPTER;
     private final int value;
 
-    private Platform(int value2) {
-        this.value = value2;
+    private Platform(int value) {
+        this.value = value;
     }
 
     @Override
@@ -29,20 +29,20 @@ public enum Platform implements WireEnum {
     /**
      * Returns null for any number without a constant, such as 5 or -1.
      */
-    public static Platform fromValue(int value2) {
-        if (value2 == 0) {
+    public static Platform fromValue(int value) {
+        if (value == 0) {
             return UNKOWN_PLATFORM;
         }
-        if (value2 == 1) {
+        if (value == 1) {
             return IPHONE;
         }
-        if (value2 == 2) {
+        if (value == 2) {
             return ANDROID_PHONE;
         }
-        if (value2 == 3) {
+        if (value == 3) {
             return IPAD;
         }
-        if (value2 != 4) {
+        if (value != 4) {
             return null;
         }
         return ANDROID_PAD;

@@ -42,35 +42,35 @@ public final class GetWorkReportListRequest extends Message<GetWorkReportListReq
         this(page, size, ByteString.EMPTY);
     }
 
-    public boolean equals(Object obj) {
-        boolean z = true;
-        if (obj == this) {
+    public boolean equals(Object other) {
+        boolean result = true;
+        if (other == this) {
             return true;
         }
-        if (!(obj instanceof GetWorkReportListRequest)) {
+        if (!(other instanceof GetWorkReportListRequest)) {
             return false;
         }
-        GetWorkReportListRequest getWorkReportListRequest = (GetWorkReportListRequest) obj;
+        GetWorkReportListRequest getWorkReportListRequest = (GetWorkReportListRequest) other;
         // Unknown fields count toward equality. Two requests with equal page and size but
         // different unrecognised data are not equal.
         if (!unknownFields().equals(getWorkReportListRequest.unknownFields()) || !Internal.equals(this.page, getWorkReportListRequest.page) || !Internal.equals(this.size, getWorkReportListRequest.size)) {
-            z = false;
+            result = false;
         }
-        return z;
+        return result;
     }
 
     public int hashCode() {
         // Cached hash, where 0 means not yet computed. A message whose hash really is 0 is
         // recomputed on every call.
-        int i = this.hashCode;
-        if (i != 0) {
-            return i;
+        int result = this.hashCode;
+        if (result != 0) {
+            return result;
         }
-        int hashCode = ((unknownFields().hashCode() * 37) + (this.page != null ? this.page.hashCode() : 0)) * 37;
+        int withPage = ((unknownFields().hashCode() * 37) + (this.page != null ? this.page.hashCode() : 0)) * 37;
         Integer size = this.size;
-        int hashCode2 = hashCode + (size != null ? size.hashCode() : 0);
-        this.hashCode = hashCode2;
-        return hashCode2;
+        int hash = withPage + (size != null ? size.hashCode() : 0);
+        this.hashCode = hash;
+        return hash;
     }
 
     public String toString() {
@@ -90,8 +90,8 @@ public final class GetWorkReportListRequest extends Message<GetWorkReportListReq
         return replace.toString();
     }
 
-    public GetWorkReportListRequest(Integer page, Integer size, ByteString byteString) {
-        super(ADAPTER, byteString);
+    public GetWorkReportListRequest(Integer page, Integer size, ByteString unknownFields) {
+        super(ADAPTER, unknownFields);
         this.page = page;
         this.size = size;
     }
@@ -153,16 +153,16 @@ public final class GetWorkReportListRequest extends Message<GetWorkReportListReq
          * corrupts enclosing length prefixes.
          */
         public int encodedSize(GetWorkReportListRequest getWorkReportListRequest) {
-            int i;
+            int size;
             if (getWorkReportListRequest.page != null) {
-                i = ProtoAdapter.INT32.encodedSizeWithTag(1, getWorkReportListRequest.page);
+                size = ProtoAdapter.INT32.encodedSizeWithTag(1, getWorkReportListRequest.page);
             } else {
-                i = 0;
+                size = 0;
             }
             if (getWorkReportListRequest.size != null) {
-                i += ProtoAdapter.INT32.encodedSizeWithTag(2, getWorkReportListRequest.size);
+                size += ProtoAdapter.INT32.encodedSizeWithTag(2, getWorkReportListRequest.size);
             }
-            return i + getWorkReportListRequest.unknownFields().size();
+            return size + getWorkReportListRequest.unknownFields().size();
         }
 
         /**

@@ -30,33 +30,33 @@ public final class GetWorkReportReply extends Message<GetWorkReportReply, GetWor
         this(workReportInfo, ByteString.EMPTY);
     }
 
-    public boolean equals(Object obj) {
-        boolean z = true;
-        if (obj == this) {
+    public boolean equals(Object other) {
+        boolean result = true;
+        if (other == this) {
             return true;
         }
-        if (!(obj instanceof GetWorkReportReply)) {
+        if (!(other instanceof GetWorkReportReply)) {
             return false;
         }
-        GetWorkReportReply getWorkReportReply = (GetWorkReportReply) obj;
+        GetWorkReportReply getWorkReportReply = (GetWorkReportReply) other;
         // Compares unknown fields and then delegates to WorkReportInfo's own equals. Both must
         // match.
         if (!unknownFields().equals(getWorkReportReply.unknownFields()) || !Internal.equals(this.work_report_info, getWorkReportReply.work_report_info)) {
-            z = false;
+            result = false;
         }
-        return z;
+        return result;
     }
 
     public int hashCode() {
         // Cached hash, where 0 means not yet computed. A hash that is really 0 is recomputed on
         // every call.
-        int i = this.hashCode;
-        if (i != 0) {
-            return i;
+        int result = this.hashCode;
+        if (result != 0) {
+            return result;
         }
-        int hashCode = (unknownFields().hashCode() * 37) + (this.work_report_info != null ? this.work_report_info.hashCode() : 0);
-        this.hashCode = hashCode;
-        return hashCode;
+        int hash = (unknownFields().hashCode() * 37) + (this.work_report_info != null ? this.work_report_info.hashCode() : 0);
+        this.hashCode = hash;
+        return hash;
     }
 
     public String toString() {
@@ -71,8 +71,8 @@ public final class GetWorkReportReply extends Message<GetWorkReportReply, GetWor
         return replace.toString();
     }
 
-    public GetWorkReportReply(WorkReportInfo workReportInfo, ByteString byteString) {
-        super(ADAPTER, byteString);
+    public GetWorkReportReply(WorkReportInfo workReportInfo, ByteString unknownFields) {
+        super(ADAPTER, unknownFields);
         this.work_report_info = workReportInfo;
     }
 

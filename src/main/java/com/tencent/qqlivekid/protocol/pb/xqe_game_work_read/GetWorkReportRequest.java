@@ -44,33 +44,33 @@ public final class GetWorkReportRequest extends Message<GetWorkReportRequest, Ge
         this(xworkid, sign, ByteString.EMPTY);
     }
 
-    public boolean equals(Object obj) {
-        boolean z = true;
-        if (obj == this) {
+    public boolean equals(Object other) {
+        boolean result = true;
+        if (other == this) {
             return true;
         }
-        if (!(obj instanceof GetWorkReportRequest)) {
+        if (!(other instanceof GetWorkReportRequest)) {
             return false;
         }
-        GetWorkReportRequest getWorkReportRequest = (GetWorkReportRequest) obj;
+        GetWorkReportRequest getWorkReportRequest = (GetWorkReportRequest) other;
         if (!unknownFields().equals(getWorkReportRequest.unknownFields()) || !Internal.equals(this.xworkid, getWorkReportRequest.xworkid) || !Internal.equals(this.sign, getWorkReportRequest.sign)) {
-            z = false;
+            result = false;
         }
-        return z;
+        return result;
     }
 
     public int hashCode() {
-        int i = this.hashCode;
-        if (i != 0) {
-            return i;
+        int result = this.hashCode;
+        if (result != 0) {
+            return result;
         }
         // Combines xworkid and then sign into the cached hash. 0 means not yet computed, so a real
         // 0 is recomputed each call.
-        int hashCode = ((unknownFields().hashCode() * 37) + (this.xworkid != null ? this.xworkid.hashCode() : 0)) * 37;
+        int withXworkid = ((unknownFields().hashCode() * 37) + (this.xworkid != null ? this.xworkid.hashCode() : 0)) * 37;
         String sign = this.sign;
-        int hashCode2 = hashCode + (sign != null ? sign.hashCode() : 0);
-        this.hashCode = hashCode2;
-        return hashCode2;
+        int hash = withXworkid + (sign != null ? sign.hashCode() : 0);
+        this.hashCode = hash;
+        return hash;
     }
 
     public String toString() {
@@ -89,8 +89,8 @@ public final class GetWorkReportRequest extends Message<GetWorkReportRequest, Ge
         return replace.toString();
     }
 
-    public GetWorkReportRequest(Long xworkid, String sign, ByteString byteString) {
-        super(ADAPTER, byteString);
+    public GetWorkReportRequest(Long xworkid, String sign, ByteString unknownFields) {
+        super(ADAPTER, unknownFields);
         this.xworkid = xworkid;
         this.sign = sign;
     }
@@ -147,18 +147,18 @@ public final class GetWorkReportRequest extends Message<GetWorkReportRequest, Ge
         }
 
         public int encodedSize(GetWorkReportRequest getWorkReportRequest) {
-            int i;
+            int xworkidSize;
             // Stays 0 when sign is null, matching encode() writing nothing for it.
-            int i2 = 0;
+            int signSize = 0;
             if (getWorkReportRequest.xworkid != null) {
-                i = ProtoAdapter.INT64.encodedSizeWithTag(1, getWorkReportRequest.xworkid);
+                xworkidSize = ProtoAdapter.INT64.encodedSizeWithTag(1, getWorkReportRequest.xworkid);
             } else {
-                i = 0;
+                xworkidSize = 0;
             }
             if (getWorkReportRequest.sign != null) {
-                i2 = ProtoAdapter.STRING.encodedSizeWithTag(3, getWorkReportRequest.sign);
+                signSize = ProtoAdapter.STRING.encodedSizeWithTag(3, getWorkReportRequest.sign);
             }
-            return i + i2 + getWorkReportRequest.unknownFields().size();
+            return xworkidSize + signSize + getWorkReportRequest.unknownFields().size();
         }
 
         /**

@@ -122,42 +122,42 @@ public final class WorkSubmit extends Message<WorkSubmit, WorkSubmit.Builder> {
         public void encode(ProtoWriter writer, WorkSubmit value) throws IOException {
             // Null fields are skipped, but an empty string is non-null and is still written. Known
             // fields go out in tag order 1..9, followed by the unknown fields.
-            String str = value.xcid;
-            if (str != null) {
-                ProtoAdapter.STRING.encodeWithTag(writer, 1, str);
+            String field = value.xcid;
+            if (field != null) {
+                ProtoAdapter.STRING.encodeWithTag(writer, 1, field);
             }
-            str = value.xvid;
-            if (str != null) {
-                ProtoAdapter.STRING.encodeWithTag(writer, 2, str);
+            field = value.xvid;
+            if (field != null) {
+                ProtoAdapter.STRING.encodeWithTag(writer, 2, field);
             }
-            str = value.xitemid;
-            if (str != null) {
-                ProtoAdapter.STRING.encodeWithTag(writer, 3, str);
+            field = value.xitemid;
+            if (field != null) {
+                ProtoAdapter.STRING.encodeWithTag(writer, 3, field);
             }
-            str = value.image_url;
-            if (str != null) {
-                ProtoAdapter.STRING.encodeWithTag(writer, 4, str);
+            field = value.image_url;
+            if (field != null) {
+                ProtoAdapter.STRING.encodeWithTag(writer, 4, field);
             }
-            str = value.sound_url;
-            if (str != null) {
-                ProtoAdapter.STRING.encodeWithTag(writer, 5, str);
+            field = value.sound_url;
+            if (field != null) {
+                ProtoAdapter.STRING.encodeWithTag(writer, 5, field);
             }
-            Long l = value.sound_duration;
-            if (l != null) {
+            Long soundDuration = value.sound_duration;
+            if (soundDuration != null) {
                 // INT64 is a plain varint, so any negative duration costs 10 bytes.
-                ProtoAdapter.INT64.encodeWithTag(writer, 6, l);
+                ProtoAdapter.INT64.encodeWithTag(writer, 6, soundDuration);
             }
-            str = value.zip_url;
-            if (str != null) {
-                ProtoAdapter.STRING.encodeWithTag(writer, 7, str);
+            field = value.zip_url;
+            if (field != null) {
+                ProtoAdapter.STRING.encodeWithTag(writer, 7, field);
             }
-            str = value.ktm;
-            if (str != null) {
-                ProtoAdapter.STRING.encodeWithTag(writer, 8, str);
+            field = value.ktm;
+            if (field != null) {
+                ProtoAdapter.STRING.encodeWithTag(writer, 8, field);
             }
-            str = value.au;
-            if (str != null) {
-                ProtoAdapter.STRING.encodeWithTag(writer, 9, str);
+            field = value.au;
+            if (field != null) {
+                ProtoAdapter.STRING.encodeWithTag(writer, 9, field);
             }
             writer.writeBytes(value.unknownFields());
         }
@@ -165,47 +165,47 @@ public final class WorkSubmit extends Message<WorkSubmit, WorkSubmit.Builder> {
         @Override
         public int encodedSize(WorkSubmit value) {
             int size;
-            String str = value.xcid;
+            String field = value.xcid;
             // Holds the au size, and stays 0 when au is null.
-            int i = 0;
-            if (str != null) {
-                size = ProtoAdapter.STRING.encodedSizeWithTag(1, str);
+            int auSize = 0;
+            if (field != null) {
+                size = ProtoAdapter.STRING.encodedSizeWithTag(1, field);
             } else {
                 size = 0;
             }
-            str = value.xvid;
-            if (str != null) {
-                size += ProtoAdapter.STRING.encodedSizeWithTag(2, str);
+            field = value.xvid;
+            if (field != null) {
+                size += ProtoAdapter.STRING.encodedSizeWithTag(2, field);
             }
-            str = value.xitemid;
-            if (str != null) {
-                size += ProtoAdapter.STRING.encodedSizeWithTag(3, str);
+            field = value.xitemid;
+            if (field != null) {
+                size += ProtoAdapter.STRING.encodedSizeWithTag(3, field);
             }
-            str = value.image_url;
-            if (str != null) {
-                size += ProtoAdapter.STRING.encodedSizeWithTag(4, str);
+            field = value.image_url;
+            if (field != null) {
+                size += ProtoAdapter.STRING.encodedSizeWithTag(4, field);
             }
-            str = value.sound_url;
-            if (str != null) {
-                size += ProtoAdapter.STRING.encodedSizeWithTag(5, str);
+            field = value.sound_url;
+            if (field != null) {
+                size += ProtoAdapter.STRING.encodedSizeWithTag(5, field);
             }
-            Long l = value.sound_duration;
-            if (l != null) {
-                size += ProtoAdapter.INT64.encodedSizeWithTag(6, l);
+            Long soundDuration = value.sound_duration;
+            if (soundDuration != null) {
+                size += ProtoAdapter.INT64.encodedSizeWithTag(6, soundDuration);
             }
-            str = value.zip_url;
-            if (str != null) {
-                size += ProtoAdapter.STRING.encodedSizeWithTag(7, str);
+            field = value.zip_url;
+            if (field != null) {
+                size += ProtoAdapter.STRING.encodedSizeWithTag(7, field);
             }
-            str = value.ktm;
-            if (str != null) {
-                size += ProtoAdapter.STRING.encodedSizeWithTag(8, str);
+            field = value.ktm;
+            if (field != null) {
+                size += ProtoAdapter.STRING.encodedSizeWithTag(8, field);
             }
-            str = value.au;
-            if (str != null) {
-                i = ProtoAdapter.STRING.encodedSizeWithTag(9, str);
+            field = value.au;
+            if (field != null) {
+                auSize = ProtoAdapter.STRING.encodedSizeWithTag(9, field);
             }
-            return (size + i) + value.unknownFields().size();
+            return (size + auSize) + value.unknownFields().size();
         }
 
         @Override
@@ -342,32 +342,32 @@ public final class WorkSubmit extends Message<WorkSubmit, WorkSubmit.Builder> {
         if (result != 0) {
             return result;
         }
-        int i;
+        int auHash;
         // The fields must be mixed in the same order as equals compares them. Each step multiplies
         // by 37, and au is added last without a multiply.
-        int hashCode = unknownFields().hashCode() * 37;
-        String str = this.xcid;
-        i = 0;
-        hashCode = (hashCode + (str != null ? str.hashCode() : 0)) * 37;
-        str = this.xvid;
-        hashCode = (hashCode + (str != null ? str.hashCode() : 0)) * 37;
-        str = this.xitemid;
-        hashCode = (hashCode + (str != null ? str.hashCode() : 0)) * 37;
-        str = this.image_url;
-        hashCode = (hashCode + (str != null ? str.hashCode() : 0)) * 37;
-        str = this.sound_url;
-        hashCode = (hashCode + (str != null ? str.hashCode() : 0)) * 37;
-        Long l = this.sound_duration;
-        hashCode = (hashCode + (l != null ? l.hashCode() : 0)) * 37;
-        str = this.zip_url;
-        hashCode = (hashCode + (str != null ? str.hashCode() : 0)) * 37;
-        str = this.ktm;
-        hashCode = (hashCode + (str != null ? str.hashCode() : 0)) * 37;
-        str = this.au;
-        if (str != null) {
-            i = str.hashCode();
+        int hash = unknownFields().hashCode() * 37;
+        String field = this.xcid;
+        auHash = 0;
+        hash = (hash + (field != null ? field.hashCode() : 0)) * 37;
+        field = this.xvid;
+        hash = (hash + (field != null ? field.hashCode() : 0)) * 37;
+        field = this.xitemid;
+        hash = (hash + (field != null ? field.hashCode() : 0)) * 37;
+        field = this.image_url;
+        hash = (hash + (field != null ? field.hashCode() : 0)) * 37;
+        field = this.sound_url;
+        hash = (hash + (field != null ? field.hashCode() : 0)) * 37;
+        Long soundDuration = this.sound_duration;
+        hash = (hash + (soundDuration != null ? soundDuration.hashCode() : 0)) * 37;
+        field = this.zip_url;
+        hash = (hash + (field != null ? field.hashCode() : 0)) * 37;
+        field = this.ktm;
+        hash = (hash + (field != null ? field.hashCode() : 0)) * 37;
+        field = this.au;
+        if (field != null) {
+            auHash = field.hashCode();
         }
-        result = hashCode + i;
+        result = hash + auHash;
         this.hashCode = result;
         return result;
     }

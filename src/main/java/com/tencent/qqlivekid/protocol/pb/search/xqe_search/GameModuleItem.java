@@ -215,9 +215,9 @@ public final class GameModuleItem extends Message<GameModuleItem, GameModuleItem
         }
         // Each step multiplies the running value by 37 and then adds the next field's hash. A null
         // field adds 0. The order must stay in step with equals() so that equal items hash alike.
-        int hashCode = (((((((((((((((((((((((((((((((((((unknownFields().hashCode() * 37) + (this.item_type != null ? this.item_type.hashCode() : 0)) * 37) + (this.xcid != null ? this.xcid.hashCode() : 0)) * 37) + (this.xitemid != null ? this.xitemid.hashCode() : 0)) * 37) + (this.cid != null ? this.cid.hashCode() : 0)) * 37) + (this.vid != null ? this.vid.hashCode() : 0)) * 37) + (this.title != null ? this.title.hashCode() : 0)) * 37) + (this.area != null ? this.area.hashCode() : 0)) * 37) + (this.app_name != null ? this.app_name.hashCode() : 0)) * 37) + (this.sub_app_name != null ? this.sub_app_name.hashCode() : 0)) * 37) + (this.cover != null ? this.cover.hashCode() : 0)) * 37) + (this.pay_status != null ? this.pay_status.hashCode() : 0)) * 37) + (this.upload_time != null ? this.upload_time.hashCode() : 0)) * 37) + (this.creater != null ? this.creater.hashCode() : 0)) * 37) + (this.tag != null ? this.tag.hashCode() : 0)) * 37) + (this.type_name != null ? this.type_name.hashCode() : 0)) * 37) + (this.edition != null ? this.edition.hashCode() : 0)) * 37) + (this.jump_url != null ? this.jump_url.hashCode() : 0)) * 37) + (this.block_status != null ? this.block_status.hashCode() : 0);
-        this.hashCode = hashCode;
-        return hashCode;
+        int hash = (((((((((((((((((((((((((((((((((((unknownFields().hashCode() * 37) + (this.item_type != null ? this.item_type.hashCode() : 0)) * 37) + (this.xcid != null ? this.xcid.hashCode() : 0)) * 37) + (this.xitemid != null ? this.xitemid.hashCode() : 0)) * 37) + (this.cid != null ? this.cid.hashCode() : 0)) * 37) + (this.vid != null ? this.vid.hashCode() : 0)) * 37) + (this.title != null ? this.title.hashCode() : 0)) * 37) + (this.area != null ? this.area.hashCode() : 0)) * 37) + (this.app_name != null ? this.app_name.hashCode() : 0)) * 37) + (this.sub_app_name != null ? this.sub_app_name.hashCode() : 0)) * 37) + (this.cover != null ? this.cover.hashCode() : 0)) * 37) + (this.pay_status != null ? this.pay_status.hashCode() : 0)) * 37) + (this.upload_time != null ? this.upload_time.hashCode() : 0)) * 37) + (this.creater != null ? this.creater.hashCode() : 0)) * 37) + (this.tag != null ? this.tag.hashCode() : 0)) * 37) + (this.type_name != null ? this.type_name.hashCode() : 0)) * 37) + (this.edition != null ? this.edition.hashCode() : 0)) * 37) + (this.jump_url != null ? this.jump_url.hashCode() : 0)) * 37) + (this.block_status != null ? this.block_status.hashCode() : 0);
+        this.hashCode = hash;
+        return hash;
     }
 
     public String toString() {
@@ -341,73 +341,73 @@ public final class GameModuleItem extends Message<GameModuleItem, GameModuleItem
          * bytes: 1 for the tag, 1 for the length and 2 for the characters.
          */
         public int encodedSize(GameModuleItem value) {
-            int i;
-            int i2 = 0;
+            int size;
+            int blockStatusSize = 0;
             if (value.item_type != null) {
-                i = ProtoAdapter.STRING.encodedSizeWithTag(1, value.item_type);
+                size = ProtoAdapter.STRING.encodedSizeWithTag(1, value.item_type);
             } else {
-                i = 0;
+                size = 0;
             }
             if (value.xcid != null) {
-                i += ProtoAdapter.STRING.encodedSizeWithTag(2, value.xcid);
+                size += ProtoAdapter.STRING.encodedSizeWithTag(2, value.xcid);
             }
             if (value.xitemid != null) {
-                i += ProtoAdapter.STRING.encodedSizeWithTag(3, value.xitemid);
+                size += ProtoAdapter.STRING.encodedSizeWithTag(3, value.xitemid);
             }
             if (value.cid != null) {
                 // cid and vid carry tags 17 and 16, but they are sized and written right after tag
                 // 3. Protobuf readers accept fields in any order, so this placement does not
                 // affect decoding.
-                i += ProtoAdapter.STRING.encodedSizeWithTag(17, value.cid);
+                size += ProtoAdapter.STRING.encodedSizeWithTag(17, value.cid);
             }
             if (value.vid != null) {
-                i += ProtoAdapter.STRING.encodedSizeWithTag(16, value.vid);
+                size += ProtoAdapter.STRING.encodedSizeWithTag(16, value.vid);
             }
             if (value.title != null) {
-                i += ProtoAdapter.STRING.encodedSizeWithTag(4, value.title);
+                size += ProtoAdapter.STRING.encodedSizeWithTag(4, value.title);
             }
             if (value.area != null) {
-                i += ProtoAdapter.STRING.encodedSizeWithTag(5, value.area);
+                size += ProtoAdapter.STRING.encodedSizeWithTag(5, value.area);
             }
             if (value.app_name != null) {
-                i += ProtoAdapter.STRING.encodedSizeWithTag(6, value.app_name);
+                size += ProtoAdapter.STRING.encodedSizeWithTag(6, value.app_name);
             }
             if (value.sub_app_name != null) {
-                i += ProtoAdapter.STRING.encodedSizeWithTag(7, value.sub_app_name);
+                size += ProtoAdapter.STRING.encodedSizeWithTag(7, value.sub_app_name);
             }
             if (value.cover != null) {
-                i += ProtoAdapter.STRING.encodedSizeWithTag(8, value.cover);
+                size += ProtoAdapter.STRING.encodedSizeWithTag(8, value.cover);
             }
             if (value.pay_status != null) {
-                i += ProtoAdapter.INT32.encodedSizeWithTag(9, value.pay_status);
+                size += ProtoAdapter.INT32.encodedSizeWithTag(9, value.pay_status);
             }
             if (value.upload_time != null) {
-                i += ProtoAdapter.STRING.encodedSizeWithTag(10, value.upload_time);
+                size += ProtoAdapter.STRING.encodedSizeWithTag(10, value.upload_time);
             }
             if (value.creater != null) {
-                i += Creater.ADAPTER.encodedSizeWithTag(11, value.creater);
+                size += Creater.ADAPTER.encodedSizeWithTag(11, value.creater);
             }
             if (value.tag != null) {
-                i += ProtoAdapter.STRING.encodedSizeWithTag(12, value.tag);
+                size += ProtoAdapter.STRING.encodedSizeWithTag(12, value.tag);
             }
             if (value.type_name != null) {
-                i += ProtoAdapter.STRING.encodedSizeWithTag(13, value.type_name);
+                size += ProtoAdapter.STRING.encodedSizeWithTag(13, value.type_name);
             }
             if (value.edition != null) {
-                i += ProtoAdapter.STRING.encodedSizeWithTag(14, value.edition);
+                size += ProtoAdapter.STRING.encodedSizeWithTag(14, value.edition);
             }
             if (value.jump_url != null) {
-                i += ProtoAdapter.STRING.encodedSizeWithTag(15, value.jump_url);
+                size += ProtoAdapter.STRING.encodedSizeWithTag(15, value.jump_url);
             }
             if (value.block_status != null) {
-                // block_status is summed into i2, separately from i, so the total must add both
-                // parts. Tag 18 needs a two-byte key, so a value of 5 costs 3 bytes. A negative
-                // INT32 is encoded as a ten-byte varint.
-                i2 = ProtoAdapter.INT32.encodedSizeWithTag(18, value.block_status);
+                // block_status is summed into blockStatusSize, separately from size, so the total
+                // must add both parts. Tag 18 needs a two-byte key, so a value of 5 costs 3 bytes.
+                // A negative INT32 is encoded as a ten-byte varint.
+                blockStatusSize = ProtoAdapter.INT32.encodedSizeWithTag(18, value.block_status);
             }
             // Unknown bytes are written back out unchanged, so their raw length is added to the
             // total.
-            return i2 + (i + value.unknownFields().size());
+            return blockStatusSize + (size + value.unknownFields().size());
         }
 
         /**

@@ -33,19 +33,19 @@ public final class PageInfo extends Message<PageInfo, PageInfo.Builder> {
     @WireField(adapter = "com.squareup.wire.ProtoAdapter#INT32", tag = 2)
     public final Integer total_page;
 
-    public PageInfo(Integer num, Integer num2, Integer num3) {
-        this(num, num2, num3, ByteString.EMPTY);
+    public PageInfo(Integer current_page, Integer total_page, Integer result_num) {
+        this(current_page, total_page, result_num, ByteString.EMPTY);
     }
 
     /**
      * Arguments follow tag order: current_page 1, total_page 2, result_num 3. All three are
      * Integer, so swapped arguments still compile and silently exchange values.
      */
-    public PageInfo(Integer num, Integer num2, Integer num3, ByteString byteString) {
-        super(ADAPTER, byteString);
-        this.current_page = num;
-        this.total_page = num2;
-        this.result_num = num3;
+    public PageInfo(Integer current_page, Integer total_page, Integer result_num, ByteString unknownFields) {
+        super(ADAPTER, unknownFields);
+        this.current_page = current_page;
+        this.total_page = total_page;
+        this.result_num = result_num;
     }
 
     public static final class Builder extends com.squareup.wire.Message.Builder<PageInfo, Builder> {
@@ -53,18 +53,18 @@ public final class PageInfo extends Message<PageInfo, PageInfo.Builder> {
         public Integer result_num;
         public Integer total_page;
 
-        public Builder current_page(Integer num) {
-            this.current_page = num;
+        public Builder current_page(Integer current_page) {
+            this.current_page = current_page;
             return this;
         }
 
-        public Builder result_num(Integer num) {
-            this.result_num = num;
+        public Builder result_num(Integer result_num) {
+            this.result_num = result_num;
             return this;
         }
 
-        public Builder total_page(Integer num) {
-            this.total_page = num;
+        public Builder total_page(Integer total_page) {
+            this.total_page = total_page;
             return this;
         }
 
@@ -110,33 +110,33 @@ public final class PageInfo extends Message<PageInfo, PageInfo.Builder> {
 
         @Override
         public void encode(ProtoWriter protoWriter, PageInfo pageInfo) throws IOException {
-            Integer num = pageInfo.current_page;
-            if (num != null) {
-                ProtoAdapter.INT32.encodeWithTag(protoWriter, 1, num);
+            Integer currentPage = pageInfo.current_page;
+            if (currentPage != null) {
+                ProtoAdapter.INT32.encodeWithTag(protoWriter, 1, currentPage);
             }
-            Integer num2 = pageInfo.total_page;
-            if (num2 != null) {
-                ProtoAdapter.INT32.encodeWithTag(protoWriter, 2, num2);
+            Integer totalPage = pageInfo.total_page;
+            if (totalPage != null) {
+                ProtoAdapter.INT32.encodeWithTag(protoWriter, 2, totalPage);
             }
-            Integer num3 = pageInfo.result_num;
-            if (num3 != null) {
-                ProtoAdapter.INT32.encodeWithTag(protoWriter, 3, num3);
+            Integer resultNum = pageInfo.result_num;
+            if (resultNum != null) {
+                ProtoAdapter.INT32.encodeWithTag(protoWriter, 3, resultNum);
             }
             protoWriter.writeBytes(pageInfo.unknownFields());
         }
 
         @Override
         public int encodedSize(PageInfo pageInfo) {
-            Integer num = pageInfo.current_page;
-            int i = 0;
-            int encodedSizeWithTag = num != null ? ProtoAdapter.INT32.encodedSizeWithTag(1, num) : 0;
-            Integer num2 = pageInfo.total_page;
-            int encodedSizeWithTag2 = encodedSizeWithTag + (num2 != null ? ProtoAdapter.INT32.encodedSizeWithTag(2, num2) : 0);
-            Integer num3 = pageInfo.result_num;
-            if (num3 != null) {
-                i = ProtoAdapter.INT32.encodedSizeWithTag(3, num3);
+            Integer currentPage = pageInfo.current_page;
+            int resultNumSize = 0;
+            int currentPageSize = currentPage != null ? ProtoAdapter.INT32.encodedSizeWithTag(1, currentPage) : 0;
+            Integer totalPage = pageInfo.total_page;
+            int sizeWithTotalPage = currentPageSize + (totalPage != null ? ProtoAdapter.INT32.encodedSizeWithTag(2, totalPage) : 0);
+            Integer resultNum = pageInfo.result_num;
+            if (resultNum != null) {
+                resultNumSize = ProtoAdapter.INT32.encodedSizeWithTag(3, resultNum);
             }
-            return encodedSizeWithTag2 + i + pageInfo.unknownFields().size();
+            return sizeWithTotalPage + resultNumSize + pageInfo.unknownFields().size();
         }
 
         @Override
@@ -158,14 +158,14 @@ public final class PageInfo extends Message<PageInfo, PageInfo.Builder> {
     }
 
     @Override
-    public boolean equals(Object obj) {
-        if (obj == this) {
+    public boolean equals(Object other) {
+        if (other == this) {
             return true;
         }
-        if (!(obj instanceof PageInfo)) {
+        if (!(other instanceof PageInfo)) {
             return false;
         }
-        PageInfo pageInfo = (PageInfo) obj;
+        PageInfo pageInfo = (PageInfo) other;
         // Unknown fields take part in the comparison. Two messages with equal known fields but
         // different unknown bytes are not equal.
         if (!unknownFields().equals(pageInfo.unknownFields()) || !Internal.equals(this.current_page, pageInfo.current_page) || !Internal.equals(this.total_page, pageInfo.total_page) || !Internal.equals(this.result_num, pageInfo.result_num)) {
@@ -179,23 +179,23 @@ public final class PageInfo extends Message<PageInfo, PageInfo.Builder> {
         // The hash is cached in the inherited field, where 0 means not yet computed. A hash that
         // happens to be 0 is recomputed on every call. The multiply-by-37 chain folds the fields
         // in a fixed order.
-        int i = this.hashCode;
-        if (i != 0) {
-            return i;
+        int result = this.hashCode;
+        if (result != 0) {
+            return result;
         }
-        int hashCode = unknownFields().hashCode() * 37;
-        Integer num = this.current_page;
-        int i2 = 0;
-        int hashCode2 = (hashCode + (num != null ? num.hashCode() : 0)) * 37;
-        Integer num2 = this.total_page;
-        int hashCode3 = (hashCode2 + (num2 != null ? num2.hashCode() : 0)) * 37;
-        Integer num3 = this.result_num;
-        if (num3 != null) {
-            i2 = num3.hashCode();
+        int withUnknownFields = unknownFields().hashCode() * 37;
+        Integer currentPage = this.current_page;
+        int resultNumHash = 0;
+        int withCurrentPage = (withUnknownFields + (currentPage != null ? currentPage.hashCode() : 0)) * 37;
+        Integer totalPage = this.total_page;
+        int withTotalPage = (withCurrentPage + (totalPage != null ? totalPage.hashCode() : 0)) * 37;
+        Integer resultNum = this.result_num;
+        if (resultNum != null) {
+            resultNumHash = resultNum.hashCode();
         }
-        int i3 = hashCode3 + i2;
-        this.hashCode = i3;
-        return i3;
+        int hash = withTotalPage + resultNumHash;
+        this.hashCode = hash;
+        return hash;
     }
 
     @Override

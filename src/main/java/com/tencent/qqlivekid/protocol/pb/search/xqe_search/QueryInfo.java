@@ -37,8 +37,8 @@ public final class QueryInfo extends Message<QueryInfo, QueryInfo.Builder> {
     @WireField(adapter = "com.squareup.wire.ProtoAdapter#INT32", tag = 4)
     public final Integer scene_id;
 
-    public QueryInfo(String str, Integer num, Integer num2, Integer num3) {
-        this(str, num, num2, num3, ByteString.EMPTY);
+    public QueryInfo(String query_words, Integer page_size, Integer page_number, Integer scene_id) {
+        this(query_words, page_size, page_number, scene_id, ByteString.EMPTY);
     }
 
     /**
@@ -46,12 +46,12 @@ public final class QueryInfo extends Message<QueryInfo, QueryInfo.Builder> {
      * and page_number are adjacent Integers, so swapping them compiles and silently exchanges page
      * size and page number.
      */
-    public QueryInfo(String str, Integer num, Integer num2, Integer num3, ByteString byteString) {
-        super(ADAPTER, byteString);
-        this.query_words = str;
-        this.page_size = num;
-        this.page_number = num2;
-        this.scene_id = num3;
+    public QueryInfo(String query_words, Integer page_size, Integer page_number, Integer scene_id, ByteString unknownFields) {
+        super(ADAPTER, unknownFields);
+        this.query_words = query_words;
+        this.page_size = page_size;
+        this.page_number = page_number;
+        this.scene_id = scene_id;
     }
 
     public static final class Builder extends com.squareup.wire.Message.Builder<QueryInfo, Builder> {
@@ -60,23 +60,23 @@ public final class QueryInfo extends Message<QueryInfo, QueryInfo.Builder> {
         public String query_words;
         public Integer scene_id;
 
-        public Builder page_number(Integer num) {
-            this.page_number = num;
+        public Builder page_number(Integer page_number) {
+            this.page_number = page_number;
             return this;
         }
 
-        public Builder page_size(Integer num) {
-            this.page_size = num;
+        public Builder page_size(Integer page_size) {
+            this.page_size = page_size;
             return this;
         }
 
-        public Builder query_words(String str) {
-            this.query_words = str;
+        public Builder query_words(String query_words) {
+            this.query_words = query_words;
             return this;
         }
 
-        public Builder scene_id(Integer num) {
-            this.scene_id = num;
+        public Builder scene_id(Integer scene_id) {
+            this.scene_id = scene_id;
             return this;
         }
 
@@ -127,39 +127,39 @@ public final class QueryInfo extends Message<QueryInfo, QueryInfo.Builder> {
 
         @Override
         public void encode(ProtoWriter protoWriter, QueryInfo queryInfo) throws IOException {
-            String str = queryInfo.query_words;
-            if (str != null) {
-                ProtoAdapter.STRING.encodeWithTag(protoWriter, 1, str);
+            String queryWords = queryInfo.query_words;
+            if (queryWords != null) {
+                ProtoAdapter.STRING.encodeWithTag(protoWriter, 1, queryWords);
             }
-            Integer num = queryInfo.page_size;
-            if (num != null) {
-                ProtoAdapter.INT32.encodeWithTag(protoWriter, 2, num);
+            Integer pageSize = queryInfo.page_size;
+            if (pageSize != null) {
+                ProtoAdapter.INT32.encodeWithTag(protoWriter, 2, pageSize);
             }
-            Integer num2 = queryInfo.page_number;
-            if (num2 != null) {
-                ProtoAdapter.INT32.encodeWithTag(protoWriter, 3, num2);
+            Integer pageNumber = queryInfo.page_number;
+            if (pageNumber != null) {
+                ProtoAdapter.INT32.encodeWithTag(protoWriter, 3, pageNumber);
             }
-            Integer num3 = queryInfo.scene_id;
-            if (num3 != null) {
-                ProtoAdapter.INT32.encodeWithTag(protoWriter, 4, num3);
+            Integer sceneId = queryInfo.scene_id;
+            if (sceneId != null) {
+                ProtoAdapter.INT32.encodeWithTag(protoWriter, 4, sceneId);
             }
             protoWriter.writeBytes(queryInfo.unknownFields());
         }
 
         @Override
         public int encodedSize(QueryInfo queryInfo) {
-            String str = queryInfo.query_words;
-            int i = 0;
-            int encodedSizeWithTag = str != null ? ProtoAdapter.STRING.encodedSizeWithTag(1, str) : 0;
-            Integer num = queryInfo.page_size;
-            int encodedSizeWithTag2 = encodedSizeWithTag + (num != null ? ProtoAdapter.INT32.encodedSizeWithTag(2, num) : 0);
-            Integer num2 = queryInfo.page_number;
-            int encodedSizeWithTag3 = encodedSizeWithTag2 + (num2 != null ? ProtoAdapter.INT32.encodedSizeWithTag(3, num2) : 0);
-            Integer num3 = queryInfo.scene_id;
-            if (num3 != null) {
-                i = ProtoAdapter.INT32.encodedSizeWithTag(4, num3);
+            String queryWords = queryInfo.query_words;
+            int sceneIdSize = 0;
+            int queryWordsSize = queryWords != null ? ProtoAdapter.STRING.encodedSizeWithTag(1, queryWords) : 0;
+            Integer pageSize = queryInfo.page_size;
+            int sizeWithPageSize = queryWordsSize + (pageSize != null ? ProtoAdapter.INT32.encodedSizeWithTag(2, pageSize) : 0);
+            Integer pageNumber = queryInfo.page_number;
+            int sizeWithPageNumber = sizeWithPageSize + (pageNumber != null ? ProtoAdapter.INT32.encodedSizeWithTag(3, pageNumber) : 0);
+            Integer sceneId = queryInfo.scene_id;
+            if (sceneId != null) {
+                sceneIdSize = ProtoAdapter.INT32.encodedSizeWithTag(4, sceneId);
             }
-            return encodedSizeWithTag3 + i + queryInfo.unknownFields().size();
+            return sizeWithPageNumber + sceneIdSize + queryInfo.unknownFields().size();
         }
 
         @Override
@@ -182,14 +182,14 @@ public final class QueryInfo extends Message<QueryInfo, QueryInfo.Builder> {
     }
 
     @Override
-    public boolean equals(Object obj) {
-        if (obj == this) {
+    public boolean equals(Object other) {
+        if (other == this) {
             return true;
         }
-        if (!(obj instanceof QueryInfo)) {
+        if (!(other instanceof QueryInfo)) {
             return false;
         }
-        QueryInfo queryInfo = (QueryInfo) obj;
+        QueryInfo queryInfo = (QueryInfo) other;
         // Unknown fields count towards equality, so two requests that differ only in unknown bytes
         // compare unequal.
         if (!unknownFields().equals(queryInfo.unknownFields()) || !Internal.equals(this.query_words, queryInfo.query_words) || !Internal.equals(this.page_size, queryInfo.page_size) || !Internal.equals(this.page_number, queryInfo.page_number) || !Internal.equals(this.scene_id, queryInfo.scene_id)) {
@@ -203,25 +203,25 @@ public final class QueryInfo extends Message<QueryInfo, QueryInfo.Builder> {
         // Cached hash with 0 meaning not computed. A genuine 0 result is recomputed each call.
         // Field order in the 37 chain must match the field order equals uses, so that equal
         // messages hash alike.
-        int i = this.hashCode;
-        if (i != 0) {
-            return i;
+        int result = this.hashCode;
+        if (result != 0) {
+            return result;
         }
-        int hashCode = unknownFields().hashCode() * 37;
-        String str = this.query_words;
-        int i2 = 0;
-        int hashCode2 = (hashCode + (str != null ? str.hashCode() : 0)) * 37;
-        Integer num = this.page_size;
-        int hashCode3 = (hashCode2 + (num != null ? num.hashCode() : 0)) * 37;
-        Integer num2 = this.page_number;
-        int hashCode4 = (hashCode3 + (num2 != null ? num2.hashCode() : 0)) * 37;
-        Integer num3 = this.scene_id;
-        if (num3 != null) {
-            i2 = num3.hashCode();
+        int withUnknownFields = unknownFields().hashCode() * 37;
+        String queryWords = this.query_words;
+        int sceneIdHash = 0;
+        int withQueryWords = (withUnknownFields + (queryWords != null ? queryWords.hashCode() : 0)) * 37;
+        Integer pageSize = this.page_size;
+        int withPageSize = (withQueryWords + (pageSize != null ? pageSize.hashCode() : 0)) * 37;
+        Integer pageNumber = this.page_number;
+        int withPageNumber = (withPageSize + (pageNumber != null ? pageNumber.hashCode() : 0)) * 37;
+        Integer sceneId = this.scene_id;
+        if (sceneId != null) {
+            sceneIdHash = sceneId.hashCode();
         }
-        int i3 = hashCode4 + i2;
-        this.hashCode = i3;
-        return i3;
+        int hash = withPageNumber + sceneIdHash;
+        this.hashCode = hash;
+        return hash;
     }
 
     @Override

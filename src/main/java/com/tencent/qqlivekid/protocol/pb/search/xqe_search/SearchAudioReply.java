@@ -93,10 +93,10 @@ public final class SearchAudioReply extends Message<SearchAudioReply, SearchAudi
         @Override
         public int encodedSize(SearchAudioReply searchAudioReply) {
             PageInfo pageInfo = searchAudioReply.page_info;
-            int encodedSizeWithTag = pageInfo != null ? PageInfo.ADAPTER.encodedSizeWithTag(1, pageInfo) : 0;
-            int encodedSizeWithTag2 = ModuleItem.ADAPTER.asRepeated().encodedSizeWithTag(2, searchAudioReply.module_list);
+            int pageInfoSize = pageInfo != null ? PageInfo.ADAPTER.encodedSizeWithTag(1, pageInfo) : 0;
+            int moduleListSize = ModuleItem.ADAPTER.asRepeated().encodedSizeWithTag(2, searchAudioReply.module_list);
             int size = searchAudioReply.unknownFields().size();
-            return encodedSizeWithTag + encodedSizeWithTag2 + size;
+            return pageInfoSize + moduleListSize + size;
         }
 
         @Override
@@ -119,8 +119,8 @@ public final class SearchAudioReply extends Message<SearchAudioReply, SearchAudi
     /**
      * Stores an immutable copy, so later changes to the caller's list do not reach the message.
      */
-    public SearchAudioReply(PageInfo pageInfo, List<ModuleItem> list, ByteString byteString) {
-        super(ADAPTER, byteString);
+    public SearchAudioReply(PageInfo pageInfo, List<ModuleItem> list, ByteString unknownFields) {
+        super(ADAPTER, unknownFields);
         this.page_info = pageInfo;
         this.module_list = Internal.immutableCopyOf("module_list", list);
     }
@@ -136,14 +136,14 @@ public final class SearchAudioReply extends Message<SearchAudioReply, SearchAudi
     }
 
     @Override
-    public boolean equals(Object obj) {
-        if (obj == this) {
+    public boolean equals(Object other) {
+        if (other == this) {
             return true;
         }
-        if (!(obj instanceof SearchAudioReply)) {
+        if (!(other instanceof SearchAudioReply)) {
             return false;
         }
-        SearchAudioReply searchAudioReply = (SearchAudioReply) obj;
+        SearchAudioReply searchAudioReply = (SearchAudioReply) other;
         // module_list is compared without a null check. This relies on the constructor always
         // storing a list.
         if (!unknownFields().equals(searchAudioReply.unknownFields()) || !Internal.equals(this.page_info, searchAudioReply.page_info) || !this.module_list.equals(searchAudioReply.module_list)) {
@@ -154,15 +154,15 @@ public final class SearchAudioReply extends Message<SearchAudioReply, SearchAudi
 
     @Override
     public int hashCode() {
-        int i = this.hashCode;
-        if (i != 0) {
-            return i;
+        int result = this.hashCode;
+        if (result != 0) {
+            return result;
         }
-        int hashCode = unknownFields().hashCode() * 37;
+        int withUnknownFields = unknownFields().hashCode() * 37;
         PageInfo pageInfo = this.page_info;
-        int hashCode2 = ((hashCode + (pageInfo != null ? pageInfo.hashCode() : 0)) * 37) + this.module_list.hashCode();
-        this.hashCode = hashCode2;
-        return hashCode2;
+        int hash = ((withUnknownFields + (pageInfo != null ? pageInfo.hashCode() : 0)) * 37) + this.module_list.hashCode();
+        this.hashCode = hash;
+        return hash;
     }
 
     @Override
