@@ -88,7 +88,7 @@ public final class UploadRpcReply extends Message<UploadRpcReply, UploadRpcReply
     }
 
     public boolean equals(Object other) {
-        boolean z = false;
+        boolean result = false;
         if (other == this) {
             return true;
         }
@@ -98,9 +98,9 @@ public final class UploadRpcReply extends Message<UploadRpcReply, UploadRpcReply
         UploadRpcReply o = (UploadRpcReply) other;
         // Unknown fields count toward equality as well as FileUrl.
         if (unknownFields().equals(o.unknownFields()) && Internal.equals(this.FileUrl, o.FileUrl)) {
-            z = true;
+            result = true;
         }
-        return z;
+        return result;
     }
 
     public int hashCode() {
@@ -109,9 +109,9 @@ public final class UploadRpcReply extends Message<UploadRpcReply, UploadRpcReply
         if (result != 0) {
             return result;
         }
-        int result2 = (unknownFields().hashCode() * 37) + (this.FileUrl != null ? this.FileUrl.hashCode() : 0);
-        this.hashCode = result2;
-        return result2;
+        int hash = (unknownFields().hashCode() * 37) + (this.FileUrl != null ? this.FileUrl.hashCode() : 0);
+        this.hashCode = hash;
+        return hash;
     }
 
     public String toString() {

@@ -41,25 +41,25 @@ public final class UploadRpcRequest extends Message<UploadRpcRequest, UploadRpcR
         }
 
         public int encodedSize(UploadRpcRequest value) {
-            int i;
-            int i2 = 0;
+            int size;
+            int contentSize = 0;
             if (value.ktm != null) {
-                i = ProtoAdapter.STRING.encodedSizeWithTag(1, value.ktm);
+                size = ProtoAdapter.STRING.encodedSizeWithTag(1, value.ktm);
             } else {
-                i = 0;
+                size = 0;
             }
             if (value.au != null) {
-                i += ProtoAdapter.STRING.encodedSizeWithTag(2, value.au);
+                size += ProtoAdapter.STRING.encodedSizeWithTag(2, value.au);
             }
             if (value.file_type != null) {
-                i += ProtoAdapter.STRING.encodedSizeWithTag(3, value.file_type);
+                size += ProtoAdapter.STRING.encodedSizeWithTag(3, value.file_type);
             }
             if (value.content != null) {
-                i2 = ProtoAdapter.BYTES.encodedSizeWithTag(4, value.content);
+                contentSize = ProtoAdapter.BYTES.encodedSizeWithTag(4, value.content);
             }
-            // content is totalled apart in i2, but the sum is the same. It must match what encode
-            // writes, because it becomes the length prefix when this message is nested.
-            return (i2 + i) + value.unknownFields().size();
+            // content is totalled apart in contentSize, but the sum is the same. It must match what
+            // encode writes, because it becomes the length prefix when this message is nested.
+            return (contentSize + size) + value.unknownFields().size();
         }
 
         /**
@@ -149,7 +149,7 @@ public final class UploadRpcRequest extends Message<UploadRpcRequest, UploadRpcR
     }
 
     public boolean equals(Object other) {
-        boolean z = false;
+        boolean result = false;
         if (other == this) {
             return true;
         }
@@ -159,9 +159,9 @@ public final class UploadRpcRequest extends Message<UploadRpcRequest, UploadRpcR
         UploadRpcRequest o = (UploadRpcRequest) other;
         // content is compared by its bytes, and unknown fields are part of equality too.
         if (unknownFields().equals(o.unknownFields()) && Internal.equals(this.ktm, o.ktm) && Internal.equals(this.au, o.au) && Internal.equals(this.file_type, o.file_type) && Internal.equals(this.content, o.content)) {
-            z = true;
+            result = true;
         }
-        return z;
+        return result;
     }
 
     public int hashCode() {
@@ -173,9 +173,9 @@ public final class UploadRpcRequest extends Message<UploadRpcRequest, UploadRpcR
         }
         // Each step multiplies the running total by 37 before adding the next field, so the order
         // matters. Swapping the values of ktm and au gives a different hash. Overflow wraps.
-        int result2 = (((((((unknownFields().hashCode() * 37) + (this.ktm != null ? this.ktm.hashCode() : 0)) * 37) + (this.au != null ? this.au.hashCode() : 0)) * 37) + (this.file_type != null ? this.file_type.hashCode() : 0)) * 37) + (this.content != null ? this.content.hashCode() : 0);
-        this.hashCode = result2;
-        return result2;
+        int hash = (((((((unknownFields().hashCode() * 37) + (this.ktm != null ? this.ktm.hashCode() : 0)) * 37) + (this.au != null ? this.au.hashCode() : 0)) * 37) + (this.file_type != null ? this.file_type.hashCode() : 0)) * 37) + (this.content != null ? this.content.hashCode() : 0);
+        this.hashCode = hash;
+        return hash;
     }
 
     public String toString() {

@@ -169,43 +169,43 @@ public final class ShareInfo extends Message<ShareInfo, ShareInfo.Builder> {
 
         @Override
         public int encodedSize(ShareInfo shareInfo) {
-            int i = 0;
-            int encodedSizeWithTag = shareInfo.share_title != null ? ProtoAdapter.STRING.encodedSizeWithTag(1, shareInfo.share_title) : 0;
+            int shareDescSize = 0;
+            int size = shareInfo.share_title != null ? ProtoAdapter.STRING.encodedSizeWithTag(1, shareInfo.share_title) : 0;
             if (shareInfo.share_desc != null) {
-                i = ProtoAdapter.STRING.encodedSizeWithTag(2, shareInfo.share_desc);
+                shareDescSize = ProtoAdapter.STRING.encodedSizeWithTag(2, shareInfo.share_desc);
             }
-            encodedSizeWithTag += i;
+            size += shareDescSize;
             if (shareInfo.share_icon_url != null) {
-                encodedSizeWithTag += ProtoAdapter.STRING.encodedSizeWithTag(3, shareInfo.share_icon_url);
+                size += ProtoAdapter.STRING.encodedSizeWithTag(3, shareInfo.share_icon_url);
             }
             if (shareInfo.share_url != null) {
-                encodedSizeWithTag += ProtoAdapter.STRING.encodedSizeWithTag(4, shareInfo.share_url);
+                size += ProtoAdapter.STRING.encodedSizeWithTag(4, shareInfo.share_url);
             }
             // An empty tags list adds 0 bytes.
-            encodedSizeWithTag += ProtoAdapter.INT32.asRepeated().encodedSizeWithTag(5, shareInfo.tags);
+            size += ProtoAdapter.INT32.asRepeated().encodedSizeWithTag(5, shareInfo.tags);
             if (shareInfo.know_from != null) {
-                encodedSizeWithTag += ProtoAdapter.INT32.encodedSizeWithTag(6, shareInfo.know_from);
+                size += ProtoAdapter.INT32.encodedSizeWithTag(6, shareInfo.know_from);
             }
             if (shareInfo.template_id != null) {
-                encodedSizeWithTag += ProtoAdapter.INT32.encodedSizeWithTag(7, shareInfo.template_id);
+                size += ProtoAdapter.INT32.encodedSizeWithTag(7, shareInfo.template_id);
             }
             if (shareInfo.institution_id != null) {
-                encodedSizeWithTag += ProtoAdapter.INT32.encodedSizeWithTag(8, shareInfo.institution_id);
+                size += ProtoAdapter.INT32.encodedSizeWithTag(8, shareInfo.institution_id);
             }
             if (shareInfo.destination != null) {
-                encodedSizeWithTag += ProtoAdapter.INT32.encodedSizeWithTag(9, shareInfo.destination);
+                size += ProtoAdapter.INT32.encodedSizeWithTag(9, shareInfo.destination);
             }
             if (shareInfo.qr_url != null) {
-                encodedSizeWithTag += ProtoAdapter.STRING.encodedSizeWithTag(10, shareInfo.qr_url);
+                size += ProtoAdapter.STRING.encodedSizeWithTag(10, shareInfo.qr_url);
             }
             if (shareInfo.praise_number != null) {
-                encodedSizeWithTag += ProtoAdapter.INT32.encodedSizeWithTag(11, shareInfo.praise_number);
+                size += ProtoAdapter.INT32.encodedSizeWithTag(11, shareInfo.praise_number);
             }
             if (shareInfo.view_number != null) {
-                encodedSizeWithTag += ProtoAdapter.INT32.encodedSizeWithTag(12, shareInfo.view_number);
+                size += ProtoAdapter.INT32.encodedSizeWithTag(12, shareInfo.view_number);
             }
             // Unknown fields are written back as raw bytes, so their full length counts here.
-            return encodedSizeWithTag + shareInfo.unknownFields().size();
+            return size + shareInfo.unknownFields().size();
         }
 
         @Override
@@ -335,8 +335,8 @@ public final class ShareInfo extends Message<ShareInfo, ShareInfo.Builder> {
         this(share_title, share_desc, share_icon_url, share_url, tags, know_from, template_id, institution_id, destination, qr_url, praise_number, view_number, ByteString.EMPTY);
     }
 
-    public ShareInfo(String share_title, String share_desc, String share_icon_url, String share_url, List<Integer> tags, Integer know_from, Integer template_id, Integer institution_id, Integer destination, String qr_url, Integer praise_number, Integer view_number, ByteString byteString) {
-        super(ADAPTER, byteString);
+    public ShareInfo(String share_title, String share_desc, String share_icon_url, String share_url, List<Integer> tags, Integer know_from, Integer template_id, Integer institution_id, Integer destination, String qr_url, Integer praise_number, Integer view_number, ByteString unknownFields) {
+        super(ADAPTER, unknownFields);
         this.share_title = share_title;
         this.share_desc = share_desc;
         this.share_icon_url = share_icon_url;
@@ -371,15 +371,15 @@ public final class ShareInfo extends Message<ShareInfo, ShareInfo.Builder> {
     }
 
     @Override
-    public boolean equals(Object obj) {
+    public boolean equals(Object other) {
         boolean result = false;
-        if (obj == this) {
+        if (other == this) {
             return true;
         }
-        if (!(obj instanceof ShareInfo)) {
+        if (!(other instanceof ShareInfo)) {
             return false;
         }
-        ShareInfo shareInfo = (ShareInfo) obj;
+        ShareInfo shareInfo = (ShareInfo) other;
         // Unknown fields take part in equality. Two messages with the same known fields but
         // different unrecognised bytes are unequal.
         if (unknownFields().equals(shareInfo.unknownFields()) && Internal.equals(this.share_title, shareInfo.share_title) && Internal.equals(this.share_desc, shareInfo.share_desc) && Internal.equals(this.share_icon_url, shareInfo.share_icon_url) && Internal.equals(this.share_url, shareInfo.share_url) && this.tags.equals(shareInfo.tags) && Internal.equals(this.know_from, shareInfo.know_from) && Internal.equals(this.template_id, shareInfo.template_id) && Internal.equals(this.institution_id, shareInfo.institution_id) && Internal.equals(this.destination, shareInfo.destination) && Internal.equals(this.qr_url, shareInfo.qr_url) && Internal.equals(this.praise_number, shareInfo.praise_number) && Internal.equals(this.view_number, shareInfo.view_number)) {
@@ -393,41 +393,41 @@ public final class ShareInfo extends Message<ShareInfo, ShareInfo.Builder> {
         // The hash is cached in the inherited hashCode field, where 0 means not yet computed. A
         // message whose hash really is 0 is recomputed on every call. The cache relies on all
         // fields being final.
-        int i = this.hashCode;
-        if (i == 0) {
-            int i2 = 0;
-            int hashCode = unknownFields().hashCode() * 37;
+        int result = this.hashCode;
+        if (result == 0) {
+            int viewNumberHash = 0;
+            int hash = unknownFields().hashCode() * 37;
             String text = this.share_title;
-            hashCode = (hashCode + (text != null ? text.hashCode() : 0)) * 37;
+            hash = (hash + (text != null ? text.hashCode() : 0)) * 37;
             text = this.share_desc;
-            hashCode = (hashCode + (text != null ? text.hashCode() : 0)) * 37;
+            hash = (hash + (text != null ? text.hashCode() : 0)) * 37;
             text = this.share_icon_url;
-            hashCode = (hashCode + (text != null ? text.hashCode() : 0)) * 37;
+            hash = (hash + (text != null ? text.hashCode() : 0)) * 37;
             text = this.share_url;
             // The share_url term and the tags list are folded in through hashListScaled with
             // factor 37. Changing the fold order changes every hash but stays consistent with
             // equals.
-            hashCode = LogStringUtil.hashListScaled(this.tags, (hashCode + (text != null ? text.hashCode() : 0)) * 37, 37);
+            hash = LogStringUtil.hashListScaled(this.tags, (hash + (text != null ? text.hashCode() : 0)) * 37, 37);
             Integer number = this.know_from;
-            hashCode = (hashCode + (number != null ? number.hashCode() : 0)) * 37;
+            hash = (hash + (number != null ? number.hashCode() : 0)) * 37;
             number = this.template_id;
-            hashCode = (hashCode + (number != null ? number.hashCode() : 0)) * 37;
+            hash = (hash + (number != null ? number.hashCode() : 0)) * 37;
             number = this.institution_id;
-            hashCode = (hashCode + (number != null ? number.hashCode() : 0)) * 37;
+            hash = (hash + (number != null ? number.hashCode() : 0)) * 37;
             number = this.destination;
-            hashCode = (hashCode + (number != null ? number.hashCode() : 0)) * 37;
+            hash = (hash + (number != null ? number.hashCode() : 0)) * 37;
             text = this.qr_url;
-            hashCode = (hashCode + (text != null ? text.hashCode() : 0)) * 37;
+            hash = (hash + (text != null ? text.hashCode() : 0)) * 37;
             number = this.praise_number;
-            hashCode = (hashCode + (number != null ? number.hashCode() : 0)) * 37;
+            hash = (hash + (number != null ? number.hashCode() : 0)) * 37;
             number = this.view_number;
             if (number != null) {
-                i2 = number.hashCode();
+                viewNumberHash = number.hashCode();
             }
-            i = hashCode + i2;
-            this.hashCode = i;
+            result = hash + viewNumberHash;
+            this.hashCode = result;
         }
-        return i;
+        return result;
     }
 
     @Override

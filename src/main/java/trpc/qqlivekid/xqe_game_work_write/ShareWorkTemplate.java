@@ -65,16 +65,16 @@ public final class ShareWorkTemplate extends Message<ShareWorkTemplate, ShareWor
 
         @Override
         public int encodedSize(ShareWorkTemplate shareWorkTemplate) {
-            int i = 0;
-            int encodedSizeWithTag = shareWorkTemplate.template_id != null ? ProtoAdapter.INT32.encodedSizeWithTag(1, shareWorkTemplate.template_id) : 0;
+            int templateTitleSize = 0;
+            int size = shareWorkTemplate.template_id != null ? ProtoAdapter.INT32.encodedSizeWithTag(1, shareWorkTemplate.template_id) : 0;
             if (shareWorkTemplate.template_title != null) {
-                i = ProtoAdapter.STRING.encodedSizeWithTag(2, shareWorkTemplate.template_title);
+                templateTitleSize = ProtoAdapter.STRING.encodedSizeWithTag(2, shareWorkTemplate.template_title);
             }
-            encodedSizeWithTag += i;
+            size += templateTitleSize;
             if (shareWorkTemplate.isdefault != null) {
-                encodedSizeWithTag += ProtoAdapter.INT32.encodedSizeWithTag(3, shareWorkTemplate.isdefault);
+                size += ProtoAdapter.INT32.encodedSizeWithTag(3, shareWorkTemplate.isdefault);
             }
-            return encodedSizeWithTag + shareWorkTemplate.unknownFields().size();
+            return size + shareWorkTemplate.unknownFields().size();
         }
 
         @Override
@@ -129,8 +129,8 @@ public final class ShareWorkTemplate extends Message<ShareWorkTemplate, ShareWor
         this(template_id, template_title, isdefault, ByteString.EMPTY);
     }
 
-    public ShareWorkTemplate(Integer template_id, String template_title, Integer isdefault, ByteString byteString) {
-        super(ADAPTER, byteString);
+    public ShareWorkTemplate(Integer template_id, String template_title, Integer isdefault, ByteString unknownFields) {
+        super(ADAPTER, unknownFields);
         this.template_id = template_id;
         this.template_title = template_title;
         this.isdefault = isdefault;
@@ -147,15 +147,15 @@ public final class ShareWorkTemplate extends Message<ShareWorkTemplate, ShareWor
     }
 
     @Override
-    public boolean equals(Object obj) {
+    public boolean equals(Object other) {
         boolean result = false;
-        if (obj == this) {
+        if (other == this) {
             return true;
         }
-        if (!(obj instanceof ShareWorkTemplate)) {
+        if (!(other instanceof ShareWorkTemplate)) {
             return false;
         }
-        ShareWorkTemplate shareWorkTemplate = (ShareWorkTemplate) obj;
+        ShareWorkTemplate shareWorkTemplate = (ShareWorkTemplate) other;
         // Unknown fields count, so messages that differ only in unrecognised bytes are unequal.
         if (unknownFields().equals(shareWorkTemplate.unknownFields()) && Internal.equals(this.template_id, shareWorkTemplate.template_id) && Internal.equals(this.template_title, shareWorkTemplate.template_title) && Internal.equals(this.isdefault, shareWorkTemplate.isdefault)) {
             result = true;
@@ -167,24 +167,24 @@ public final class ShareWorkTemplate extends Message<ShareWorkTemplate, ShareWor
     public int hashCode() {
         // Cached in the inherited hashCode field, where 0 means not yet computed. A true hash of 0
         // is recomputed on each call.
-        int i = this.hashCode;
-        if (i == 0) {
-            int i2;
-            int hashCode = unknownFields().hashCode() * 37;
+        int result = this.hashCode;
+        if (result == 0) {
+            int computed;
+            int hash = unknownFields().hashCode() * 37;
             Integer number = this.template_id;
-            int i3 = 0;
-            hashCode = (hashCode + (number != null ? number.hashCode() : 0)) * 37;
+            int isdefaultHash = 0;
+            hash = (hash + (number != null ? number.hashCode() : 0)) * 37;
             String text = this.template_title;
-            hashCode = (hashCode + (text != null ? text.hashCode() : 0)) * 37;
+            hash = (hash + (text != null ? text.hashCode() : 0)) * 37;
             number = this.isdefault;
             if (number != null) {
-                i3 = number.hashCode();
+                isdefaultHash = number.hashCode();
             }
-            i2 = hashCode + i3;
-            this.hashCode = i2;
-            i = i2;
+            computed = hash + isdefaultHash;
+            this.hashCode = computed;
+            result = computed;
         }
-        return i;
+        return result;
     }
 
     @Override

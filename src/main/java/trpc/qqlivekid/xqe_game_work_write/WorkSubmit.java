@@ -127,30 +127,30 @@ public final class WorkSubmit extends Message<WorkSubmit, WorkSubmit.Builder> {
     public final Integer work_type;
 
     @Override
-    public boolean equals(Object obj) {
-        if(obj == this){
+    public boolean equals(Object other) {
+        if(other == this){
             return true;
         }
-        if(!(obj instanceof WorkSubmit)){
+        if(!(other instanceof WorkSubmit)){
             return false;
         }
-        WorkSubmit obj2 = (WorkSubmit) obj;
+        WorkSubmit o = (WorkSubmit) other;
         // Unknown fields take part in equality. Two messages with identical known fields but
         // different preserved unknown bytes are not equal.
-        if (!this.unknownFields().equals(obj2.unknownFields())
-                || !Internal.equals(this.xcid, obj2.xcid)
-                || !Internal.equals(this.xvid, obj2.xvid)
-                || !Internal.equals(this.xitemid, obj2.xitemid)
-                || !Internal.equals(this.image_url, obj2.image_url)
-                || !Internal.equals(this.sound_url, obj2.sound_url)
-                || !Internal.equals(this.sound_duration, obj2.sound_duration)
-                || !Internal.equals(this.title, obj2.title)
-                || !Internal.equals(this.zip_url, obj2.zip_url)
-                || !Internal.equals(this.star_number, obj2.star_number)
-                || !Internal.equals(this.study_duration, obj2.study_duration)
-                || !Internal.equals(this.ktm, obj2.ktm)
-                || !Internal.equals(this.au, obj2.au)
-                || !Internal.equals(this.work_type, obj2.work_type)
+        if (!this.unknownFields().equals(o.unknownFields())
+                || !Internal.equals(this.xcid, o.xcid)
+                || !Internal.equals(this.xvid, o.xvid)
+                || !Internal.equals(this.xitemid, o.xitemid)
+                || !Internal.equals(this.image_url, o.image_url)
+                || !Internal.equals(this.sound_url, o.sound_url)
+                || !Internal.equals(this.sound_duration, o.sound_duration)
+                || !Internal.equals(this.title, o.title)
+                || !Internal.equals(this.zip_url, o.zip_url)
+                || !Internal.equals(this.star_number, o.star_number)
+                || !Internal.equals(this.study_duration, o.study_duration)
+                || !Internal.equals(this.ktm, o.ktm)
+                || !Internal.equals(this.au, o.au)
+                || !Internal.equals(this.work_type, o.work_type)
         ){
             return false;
         }

@@ -49,11 +49,11 @@ public final class GetUpdatedCardPackageByCardNameRequest extends Message<GetUpd
     }
 
     /**
-     * byteString holds the unknown fields captured while decoding. Passing them on lets a message
-     * round-trip fields this class does not know.
+     * unknownFields holds the unknown fields captured while decoding. Passing them on lets a
+     * message round-trip fields this class does not know.
      */
-    public GetUpdatedCardPackageByCardNameRequest(SceneType scene_type, String app_id, String app_version, String card_name, String resource_version, ByteString byteString) {
-        super(ADAPTER, byteString);
+    public GetUpdatedCardPackageByCardNameRequest(SceneType scene_type, String app_id, String app_version, String card_name, String resource_version, ByteString unknownFields) {
+        super(ADAPTER, unknownFields);
         this.scene_type = scene_type;
         this.app_id = app_id;
         this.app_version = app_version;
@@ -75,14 +75,14 @@ public final class GetUpdatedCardPackageByCardNameRequest extends Message<GetUpd
     }
 
     @Override
-    public boolean equals(Object obj) {
-        if (obj == this) {
+    public boolean equals(Object other) {
+        if (other == this) {
             return true;
         }
-        if (!(obj instanceof GetUpdatedCardPackageByCardNameRequest)) {
+        if (!(other instanceof GetUpdatedCardPackageByCardNameRequest)) {
             return false;
         }
-        GetUpdatedCardPackageByCardNameRequest getUpdatedCardPackageByCardNameRequest = (GetUpdatedCardPackageByCardNameRequest) obj;
+        GetUpdatedCardPackageByCardNameRequest getUpdatedCardPackageByCardNameRequest = (GetUpdatedCardPackageByCardNameRequest) other;
         // Unknown fields take part in equality. Two requests with equal known fields but different
         // unrecognised bytes are not equal.
         return !unknownFields().equals(getUpdatedCardPackageByCardNameRequest.unknownFields()) || !Internal.equals(this.scene_type, getUpdatedCardPackageByCardNameRequest.scene_type) || !Internal.equals(this.app_id, getUpdatedCardPackageByCardNameRequest.app_id) || !Internal.equals(this.app_version, getUpdatedCardPackageByCardNameRequest.app_version) || !Internal.equals(this.card_name, getUpdatedCardPackageByCardNameRequest.card_name) || !Internal.equals(this.resource_version, getUpdatedCardPackageByCardNameRequest.resource_version) ? false : true;
@@ -93,47 +93,47 @@ public final class GetUpdatedCardPackageByCardNameRequest extends Message<GetUpd
         // The hash is cached in the inherited field, with 0 meaning not yet computed. A message
         // whose hash really is 0 is recomputed on every call, which gives the same result because
         // the message is immutable.
-        int i = this.hashCode;
-        if (i != 0) {
-            return i;
+        int result = this.hashCode;
+        if (result != 0) {
+            return result;
         }
-        int hashCode;
+        int fieldHash;
         // Each step multiplies the running total by 37 before adding the next field, with null
         // counting as 0. The order is unknown fields, scene_type, app_id, app_version, card_name,
         // resource_version.
-        int hashCode2 = unknownFields().hashCode() * 37;
+        int hash = unknownFields().hashCode() * 37;
         if (this.scene_type != null) {
-            hashCode = this.scene_type.hashCode();
+            fieldHash = this.scene_type.hashCode();
         } else {
-            hashCode = 0;
+            fieldHash = 0;
         }
-        hashCode2 = (hashCode2 + hashCode) * 37;
+        hash = (hash + fieldHash) * 37;
         if (this.app_id != null) {
-            hashCode = this.app_id.hashCode();
+            fieldHash = this.app_id.hashCode();
         } else {
-            hashCode = 0;
+            fieldHash = 0;
         }
-        hashCode2 = (hashCode2 + hashCode) * 37;
+        hash = (hash + fieldHash) * 37;
         if (this.app_version != null) {
-            hashCode = this.app_version.hashCode();
+            fieldHash = this.app_version.hashCode();
         } else {
-            hashCode = 0;
+            fieldHash = 0;
         }
-        hashCode2 = (hashCode2 + hashCode) * 37;
+        hash = (hash + fieldHash) * 37;
         if (this.card_name != null) {
-            hashCode = this.card_name.hashCode();
+            fieldHash = this.card_name.hashCode();
         } else {
-            hashCode = 0;
+            fieldHash = 0;
         }
-        hashCode2 = (hashCode2 + hashCode) * 37;
+        hash = (hash + fieldHash) * 37;
         if (this.resource_version != null) {
-            hashCode = this.resource_version.hashCode();
+            fieldHash = this.resource_version.hashCode();
         } else {
-            hashCode = 0;
+            fieldHash = 0;
         }
-        hashCode2 = hashCode2 + hashCode;
-        this.hashCode = hashCode2;
-        return hashCode2;
+        hash = hash + fieldHash;
+        this.hashCode = hash;
+        return hash;
     }
 
     @Override
@@ -174,26 +174,26 @@ public final class GetUpdatedCardPackageByCardNameRequest extends Message<GetUpd
 
         @Override
         public int encodedSize(GetUpdatedCardPackageByCardNameRequest getUpdatedCardPackageByCardNameRequest) {
-            int i;
-            int i2 = 0;
+            int size;
+            int resourceVersionSize = 0;
             if (getUpdatedCardPackageByCardNameRequest.scene_type != null) {
-                i = SceneType.ADAPTER.encodedSizeWithTag(1, getUpdatedCardPackageByCardNameRequest.scene_type);
+                size = SceneType.ADAPTER.encodedSizeWithTag(1, getUpdatedCardPackageByCardNameRequest.scene_type);
             } else {
-                i = 0;
+                size = 0;
             }
             if (getUpdatedCardPackageByCardNameRequest.app_id != null) {
-                i += ProtoAdapter.STRING.encodedSizeWithTag(2, getUpdatedCardPackageByCardNameRequest.app_id);
+                size += ProtoAdapter.STRING.encodedSizeWithTag(2, getUpdatedCardPackageByCardNameRequest.app_id);
             }
             if (getUpdatedCardPackageByCardNameRequest.app_version != null) {
-                i += ProtoAdapter.STRING.encodedSizeWithTag(3, getUpdatedCardPackageByCardNameRequest.app_version);
+                size += ProtoAdapter.STRING.encodedSizeWithTag(3, getUpdatedCardPackageByCardNameRequest.app_version);
             }
             if (getUpdatedCardPackageByCardNameRequest.card_name != null) {
-                i += ProtoAdapter.STRING.encodedSizeWithTag(4, getUpdatedCardPackageByCardNameRequest.card_name);
+                size += ProtoAdapter.STRING.encodedSizeWithTag(4, getUpdatedCardPackageByCardNameRequest.card_name);
             }
             if (getUpdatedCardPackageByCardNameRequest.resource_version != null) {
-                i2 = ProtoAdapter.STRING.encodedSizeWithTag(5, getUpdatedCardPackageByCardNameRequest.resource_version);
+                resourceVersionSize = ProtoAdapter.STRING.encodedSizeWithTag(5, getUpdatedCardPackageByCardNameRequest.resource_version);
             }
-            return (i + i2) + getUpdatedCardPackageByCardNameRequest.unknownFields().size();
+            return (size + resourceVersionSize) + getUpdatedCardPackageByCardNameRequest.unknownFields().size();
         }
 
         @Override

@@ -39,8 +39,8 @@ public final class GetUpdatedCardPackageByCardNameResponse extends Message<GetUp
         this(ret_code, err_msg, last_resource_version, list, ByteString.EMPTY);
     }
 
-    public GetUpdatedCardPackageByCardNameResponse(Integer ret_code, String err_msg, String last_resource_version, List<VlCard> list, ByteString byteString) {
-        super(ADAPTER, byteString);
+    public GetUpdatedCardPackageByCardNameResponse(Integer ret_code, String err_msg, String last_resource_version, List<VlCard> list, ByteString unknownFields) {
+        super(ADAPTER, unknownFields);
         this.ret_code = ret_code;
         this.err_msg = err_msg;
         this.last_resource_version = last_resource_version;
@@ -64,14 +64,14 @@ public final class GetUpdatedCardPackageByCardNameResponse extends Message<GetUp
     }
 
     @Override
-    public boolean equals(Object obj) {
-        if (obj == this) {
+    public boolean equals(Object other) {
+        if (other == this) {
             return true;
         }
-        if (!(obj instanceof GetUpdatedCardPackageByCardNameResponse)) {
+        if (!(other instanceof GetUpdatedCardPackageByCardNameResponse)) {
             return false;
         }
-        GetUpdatedCardPackageByCardNameResponse getUpdatedCardPackageByCardNameResponse = (GetUpdatedCardPackageByCardNameResponse) obj;
+        GetUpdatedCardPackageByCardNameResponse getUpdatedCardPackageByCardNameResponse = (GetUpdatedCardPackageByCardNameResponse) other;
         // updated_cards needs no null check because the constructor always stores a list. Lists
         // compare element by element in order.
         return !unknownFields().equals(getUpdatedCardPackageByCardNameResponse.unknownFields()) || !Internal.equals(this.ret_code, getUpdatedCardPackageByCardNameResponse.ret_code) || !Internal.equals(this.err_msg, getUpdatedCardPackageByCardNameResponse.err_msg) || !Internal.equals(this.last_resource_version, getUpdatedCardPackageByCardNameResponse.last_resource_version) || !this.updated_cards.equals(getUpdatedCardPackageByCardNameResponse.updated_cards) ? false : true;
@@ -79,9 +79,9 @@ public final class GetUpdatedCardPackageByCardNameResponse extends Message<GetUp
 
     @Override
     public int hashCode() {
-        int i = this.hashCode;
-        if (i != 0) {
-            return i;
+        int result = this.hashCode;
+        if (result != 0) {
+            return result;
         }
         int hashCode;
         int hashCode2 = unknownFields().hashCode() * 37;
@@ -143,22 +143,22 @@ public final class GetUpdatedCardPackageByCardNameResponse extends Message<GetUp
 
         @Override
         public int encodedSize(GetUpdatedCardPackageByCardNameResponse getUpdatedCardPackageByCardNameResponse) {
-            int i;
-            int i2 = 0;
+            int size;
+            int lastResourceVersionSize = 0;
             if (getUpdatedCardPackageByCardNameResponse.ret_code != null) {
-                i = ProtoAdapter.INT32.encodedSizeWithTag(1, getUpdatedCardPackageByCardNameResponse.ret_code);
+                size = ProtoAdapter.INT32.encodedSizeWithTag(1, getUpdatedCardPackageByCardNameResponse.ret_code);
             } else {
-                i = 0;
+                size = 0;
             }
             if (getUpdatedCardPackageByCardNameResponse.err_msg != null) {
-                i += ProtoAdapter.STRING.encodedSizeWithTag(2, getUpdatedCardPackageByCardNameResponse.err_msg);
+                size += ProtoAdapter.STRING.encodedSizeWithTag(2, getUpdatedCardPackageByCardNameResponse.err_msg);
             }
             if (getUpdatedCardPackageByCardNameResponse.last_resource_version != null) {
-                i2 = ProtoAdapter.STRING.encodedSizeWithTag(3, getUpdatedCardPackageByCardNameResponse.last_resource_version);
+                lastResourceVersionSize = ProtoAdapter.STRING.encodedSizeWithTag(3, getUpdatedCardPackageByCardNameResponse.last_resource_version);
             }
             // The repeated adapter counts one tagged, length-prefixed entry per card and 0 for an
             // empty list. A negative ret_code encodes as a 10-byte varint.
-            return ((i + i2) + VlCard.ADAPTER.asRepeated().encodedSizeWithTag(4, getUpdatedCardPackageByCardNameResponse.updated_cards)) + getUpdatedCardPackageByCardNameResponse.unknownFields().size();
+            return ((size + lastResourceVersionSize) + VlCard.ADAPTER.asRepeated().encodedSizeWithTag(4, getUpdatedCardPackageByCardNameResponse.updated_cards)) + getUpdatedCardPackageByCardNameResponse.unknownFields().size();
         }
 
         @Override

@@ -44,18 +44,18 @@ public final class GetUpdatedPackageByResourceVersionRequest extends Message<Get
         DEFAULT_SCENE_TYPE = SceneType.COMMON_SCENE;
     }
 
-    public GetUpdatedPackageByResourceVersionRequest(SceneType scene_type2, String app_id2, List<BundleInfo> bundles2, String app_version2) {
-        this(scene_type2, app_id2, bundles2, app_version2, ByteString.EMPTY);
+    public GetUpdatedPackageByResourceVersionRequest(SceneType scene_type, String app_id, List<BundleInfo> bundles, String app_version) {
+        this(scene_type, app_id, bundles, app_version, ByteString.EMPTY);
     }
 
-    public GetUpdatedPackageByResourceVersionRequest(SceneType scene_type2, String app_id2, List<BundleInfo> bundles2, String app_version2, ByteString unknownFields) {
+    public GetUpdatedPackageByResourceVersionRequest(SceneType scene_type, String app_id, List<BundleInfo> bundles, String app_version, ByteString unknownFields) {
         super(ADAPTER, unknownFields);
-        this.scene_type = scene_type2;
-        this.app_id = app_id2;
+        this.scene_type = scene_type;
+        this.app_id = app_id;
         // Immutable copy, so later changes to the passed list do not reach the message. equals,
         // hashCode and toString use bundles without a null check.
-        this.bundles = Internal.immutableCopyOf("bundles", bundles2);
-        this.app_version = app_version2;
+        this.bundles = Internal.immutableCopyOf("bundles", bundles);
+        this.app_version = app_version;
     }
 
     @Override
@@ -95,21 +95,21 @@ public final class GetUpdatedPackageByResourceVersionRequest extends Message<Get
         if (result != 0) {
             return result;
         }
-        int result2 = unknownFields().hashCode();
+        int unknownFieldsHash = unknownFields().hashCode();
         SceneType sceneType = this.scene_type;
-        int i = 0;
+        int appVersionHash = 0;
         // Fields fold in order with a factor of 37, and a null counts as 0. The running value
         // seeds the bundles step, and app_version is added last without another multiply.
-        int hashCode = ((result2 * 37) + (sceneType != null ? sceneType.hashCode() : 0)) * 37;
-        String str = this.app_id;
-        int result3 = LogStringUtil.hashListScaled(this.bundles, (hashCode + (str != null ? str.hashCode() : 0)) * 37, 37);
-        String str2 = this.app_version;
-        if (str2 != null) {
-            i = str2.hashCode();
+        int withSceneType = ((unknownFieldsHash * 37) + (sceneType != null ? sceneType.hashCode() : 0)) * 37;
+        String appId = this.app_id;
+        int withBundles = LogStringUtil.hashListScaled(this.bundles, (withSceneType + (appId != null ? appId.hashCode() : 0)) * 37, 37);
+        String appVersion = this.app_version;
+        if (appVersion != null) {
+            appVersionHash = appVersion.hashCode();
         }
-        int result4 = result3 + i;
-        this.hashCode = result4;
-        return result4;
+        int hash = withBundles + appVersionHash;
+        this.hashCode = hash;
+        return hash;
     }
 
     @Override
@@ -143,26 +143,26 @@ public final class GetUpdatedPackageByResourceVersionRequest extends Message<Get
         public List<BundleInfo> bundles = Internal.newMutableList();
         public SceneType scene_type;
 
-        public Builder scene_type(SceneType scene_type2) {
-            this.scene_type = scene_type2;
+        public Builder scene_type(SceneType scene_type) {
+            this.scene_type = scene_type;
             return this;
         }
 
-        public Builder app_id(String app_id2) {
-            this.app_id = app_id2;
+        public Builder app_id(String app_id) {
+            this.app_id = app_id;
             return this;
         }
 
-        public Builder bundles(List<BundleInfo> bundles2) {
+        public Builder bundles(List<BundleInfo> bundles) {
             // Null elements are rejected, but the list itself is stored, not copied, so edits to
             // it before build() still show up in the message.
-            Internal.checkElementsNotNull(bundles2);
-            this.bundles = bundles2;
+            Internal.checkElementsNotNull(bundles);
+            this.bundles = bundles;
             return this;
         }
 
-        public Builder app_version(String app_version2) {
-            this.app_version = app_version2;
+        public Builder app_version(String app_version) {
+            this.app_version = app_version;
             return this;
         }
 

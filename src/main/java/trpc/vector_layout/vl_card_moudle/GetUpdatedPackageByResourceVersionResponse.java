@@ -36,18 +36,18 @@ public final class GetUpdatedPackageByResourceVersionResponse extends Message<Ge
     @WireField(adapter = "trpc.vector_layout.vl_card_moudle.UpdatedBundleCard#ADAPTER", keyAdapter = "com.squareup.wire.ProtoAdapter#STRING", tag = 3)
     public final Map<String, UpdatedBundleCard> succ_update_cards;
 
-    public GetUpdatedPackageByResourceVersionResponse(Integer ret_code2, String err_msg2, Map<String, UpdatedBundleCard> succ_update_cards2, Map<String, UpdatedBundleCard> fail_update_cards2) {
-        this(ret_code2, err_msg2, succ_update_cards2, fail_update_cards2, ByteString.EMPTY);
+    public GetUpdatedPackageByResourceVersionResponse(Integer ret_code, String err_msg, Map<String, UpdatedBundleCard> succ_update_cards, Map<String, UpdatedBundleCard> fail_update_cards) {
+        this(ret_code, err_msg, succ_update_cards, fail_update_cards, ByteString.EMPTY);
     }
 
-    public GetUpdatedPackageByResourceVersionResponse(Integer ret_code2, String err_msg2, Map<String, UpdatedBundleCard> succ_update_cards2, Map<String, UpdatedBundleCard> fail_update_cards2, ByteString unknownFields) {
+    public GetUpdatedPackageByResourceVersionResponse(Integer ret_code, String err_msg, Map<String, UpdatedBundleCard> succ_update_cards, Map<String, UpdatedBundleCard> fail_update_cards, ByteString unknownFields) {
         super(ADAPTER, unknownFields);
-        this.ret_code = ret_code2;
-        this.err_msg = err_msg2;
+        this.ret_code = ret_code;
+        this.err_msg = err_msg;
         // Immutable copies, so later changes to the passed maps do not reach the message. equals,
         // hashCode and toString use both maps without a null check.
-        this.succ_update_cards = Internal.immutableCopyOf("succ_update_cards", succ_update_cards2);
-        this.fail_update_cards = Internal.immutableCopyOf("fail_update_cards", fail_update_cards2);
+        this.succ_update_cards = Internal.immutableCopyOf("succ_update_cards", succ_update_cards);
+        this.fail_update_cards = Internal.immutableCopyOf("fail_update_cards", fail_update_cards);
     }
 
     @Override
@@ -88,15 +88,15 @@ public final class GetUpdatedPackageByResourceVersionResponse extends Message<Ge
         if (result != 0) {
             return result;
         }
-        int result2 = unknownFields().hashCode();
-        Integer num = this.ret_code;
-        int hashCode = ((result2 * 37) + (num != null ? num.hashCode() : 0)) * 37;
-        String str = this.err_msg;
+        int unknownFieldsHash = unknownFields().hashCode();
+        Integer retCode = this.ret_code;
+        int withRetCode = ((unknownFieldsHash * 37) + (retCode != null ? retCode.hashCode() : 0)) * 37;
+        String errMsg = this.err_msg;
         // The running value seeds the helper for succ_update_cards, then the hash of
         // fail_update_cards is added with no further multiply by 37. Null scalars count as 0.
-        int result3 = LogStringUtil.hashMapScaled(this.succ_update_cards, (hashCode + (str != null ? str.hashCode() : 0)) * 37, 37) + this.fail_update_cards.hashCode();
-        this.hashCode = result3;
-        return result3;
+        int hash = LogStringUtil.hashMapScaled(this.succ_update_cards, (withRetCode + (errMsg != null ? errMsg.hashCode() : 0)) * 37, 37) + this.fail_update_cards.hashCode();
+        this.hashCode = hash;
+        return hash;
     }
 
     @Override
@@ -129,27 +129,27 @@ public final class GetUpdatedPackageByResourceVersionResponse extends Message<Ge
         public Integer ret_code;
         public Map<String, UpdatedBundleCard> succ_update_cards = Internal.newMutableMap();
 
-        public Builder ret_code(Integer ret_code2) {
-            this.ret_code = ret_code2;
+        public Builder ret_code(Integer ret_code) {
+            this.ret_code = ret_code;
             return this;
         }
 
-        public Builder err_msg(String err_msg2) {
-            this.err_msg = err_msg2;
+        public Builder err_msg(String err_msg) {
+            this.err_msg = err_msg;
             return this;
         }
 
-        public Builder succ_update_cards(Map<String, UpdatedBundleCard> succ_update_cards2) {
+        public Builder succ_update_cards(Map<String, UpdatedBundleCard> succ_update_cards) {
             // Null entries are rejected, but the map itself is stored, not copied, so edits to it
             // before build() still show up in the message.
-            Internal.checkElementsNotNull(succ_update_cards2);
-            this.succ_update_cards = succ_update_cards2;
+            Internal.checkElementsNotNull(succ_update_cards);
+            this.succ_update_cards = succ_update_cards;
             return this;
         }
 
-        public Builder fail_update_cards(Map<String, UpdatedBundleCard> fail_update_cards2) {
-            Internal.checkElementsNotNull(fail_update_cards2);
-            this.fail_update_cards = fail_update_cards2;
+        public Builder fail_update_cards(Map<String, UpdatedBundleCard> fail_update_cards) {
+            Internal.checkElementsNotNull(fail_update_cards);
+            this.fail_update_cards = fail_update_cards;
             return this;
         }
 

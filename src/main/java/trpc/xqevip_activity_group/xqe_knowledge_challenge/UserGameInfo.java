@@ -42,15 +42,15 @@ public final class UserGameInfo
     this.game_time = game_time;
   }
   
-  public boolean equals(Object obj)
+  public boolean equals(Object o)
   {
-    if (obj == this) {
+    if (o == this) {
       return true;
     }
-    if (!(obj instanceof UserGameInfo)) {
+    if (!(o instanceof UserGameInfo)) {
       return false;
     }
-    UserGameInfo other = (UserGameInfo)obj;
+    UserGameInfo other = (UserGameInfo)o;
     // Unknown fields count toward equality. Two messages with the same star_num and game_time but
     // different preserved bytes are unequal.
     return unknownFields().equals(other.unknownFields()) && Internal.equals(this.star_num, other.star_num) && Internal.equals(this.game_time, other.game_time);

@@ -54,15 +54,15 @@ public final class UserRankInfo
     this.user_pic = user_pic;
   }
   
-  public boolean equals(Object obj)
+  public boolean equals(Object o)
   {
-    if (obj == this) {
+    if (o == this) {
       return true;
     }
-    if (!(obj instanceof UserRankInfo)) {
+    if (!(o instanceof UserRankInfo)) {
       return false;
     }
-    UserRankInfo other = (UserRankInfo)obj;
+    UserRankInfo other = (UserRankInfo)o;
     // Unknown fields are compared too. Equal known fields with different preserved bytes still
     // make the messages unequal.
     return unknownFields().equals(other.unknownFields()) && Internal.equals(this.rank, other.rank) && Internal.equals(this.total_star_num, other.total_star_num) && Internal.equals(this.total_time, other.total_time) && Internal.equals(this.user_nick_name, other.user_nick_name) && Internal.equals(this.user_pic, other.user_pic);
