@@ -85,7 +85,7 @@ public final class DataValueItem extends JceStruct implements Cloneable {
 
     public void readFrom(JceInputStream _is) {
         this.structType = _is.read(this.structType, 0, true);
-        this.data = (byte[]) _is.read(cache_data, 1, false);
+        this.data = _is.read(cache_data, 1, false);
     }
 
     public void display(StringBuilder _os, int _level) {

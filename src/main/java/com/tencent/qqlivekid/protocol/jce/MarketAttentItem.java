@@ -75,9 +75,9 @@ public final class MarketAttentItem extends JceStruct implements Cloneable {
 
 	public void readFrom(JceInputStream _is) {
 		this.attentKey = _is.readString(0, true);
-		// The current attentState is passed as the default and the result is cast back to byte.
+		// The current attentState is passed as the default.
 		// Because tag 1 is required, the default does not stand in for a missing value.
-		this.attentState = (byte) _is.read((byte) attentState, 1, true);
+		this.attentState = _is.read(attentState, 1, true);
 	}
 
 	public void display(StringBuilder _os, int _level) {

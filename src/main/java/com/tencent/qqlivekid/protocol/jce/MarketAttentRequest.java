@@ -93,7 +93,7 @@ public final class MarketAttentRequest extends JceStruct
 	public void readFrom(JceInputStream _is) {
 		this.attentKeyList = (ArrayList<MarketAttentItem>) _is.read(
 				cacheAttentKeyList, 0, true);
-		this.option = (byte) _is.read((byte) option, 1, true);
+		this.option = _is.read(option, 1, true);
 	}
 
 	public void display(StringBuilder _os, int _level) {

@@ -111,7 +111,7 @@ public final class ONADetailsVideoList extends JceStruct implements Cloneable {
 		// objects.
 		Object o = null;
 		try {
-			o = (Object) super.clone();
+			o = super.clone();
 		} catch (CloneNotSupportedException e) {
 		}
 		return o;

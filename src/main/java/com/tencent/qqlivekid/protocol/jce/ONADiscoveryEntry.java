@@ -53,7 +53,7 @@ public final class ONADiscoveryEntry extends JceStruct implements Cloneable {
 		Object o = null;
 		try {
 			// Shallow copy: the clone shares the same list object.
-			o = (Object) super.clone();
+			o = super.clone();
 		} catch (CloneNotSupportedException e) {
 		}
 		return o;

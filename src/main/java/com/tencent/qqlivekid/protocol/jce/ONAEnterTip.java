@@ -138,7 +138,7 @@ public final class ONAEnterTip extends JceStruct implements Cloneable {
 		Object o = null;
 		try {
 			// Shallow copy: action, urls, lines, labels and apkInfo are shared with the clone.
-			o = (Object) super.clone();
+			o = super.clone();
 		} catch (CloneNotSupportedException e) {
 		}
 		return o;

@@ -52,7 +52,7 @@ public final class ONAFanInvolveEntry extends JceStruct implements Cloneable {
 		Object o = null;
 		try {
 			// Shallow copy: the clone shares the same fanItem.
-			o = (Object) super.clone();
+			o = super.clone();
 		} catch (CloneNotSupportedException e) {
 		}
 		return o;

@@ -793,8 +793,8 @@ public final class VideoItemData extends JceStruct implements Cloneable, Seriali
         parcel.writeInt(this.referKeys != null ? this.referKeys.size() : 0);
         if (this.referKeys != null) {
             for (Map.Entry<String, String> entry : this.referKeys.entrySet()) {
-                parcel.writeString((String) entry.getKey());
-                parcel.writeString((String) entry.getValue());
+                parcel.writeString(entry.getKey());
+                parcel.writeString(entry.getValue());
             }
         }
         parcel.writeFloat(this.streamRatio);
