@@ -64,14 +64,14 @@ public class UnifiedProtocolUtils {
         }
         buffer.getShort();
 
-        int cmd = (int) (buffer.getShort() & 0xffff);
+        int cmd = buffer.getShort() & 0xffff;
 
         if (cmd != CMD){
             return null;
         }
         buffer.getShort(); //cmdId 2byte
 
-        int ret = (int) (buffer.getShort() & 0xffff);
+        int ret = buffer.getShort() & 0xffff;
         if (ret != 0){
             errCode[0] = ret;
             return null;
@@ -183,7 +183,7 @@ public class UnifiedProtocolUtils {
             byte[] finalData = bo.toByteArray();
             ByteBuffer writeBuff = ByteBuffer.wrap(finalData);
             // Offset 1 skips the magic byte; the total counts everything from magic to ETX.
-            writeBuff.putInt(1, (int) finalData.length);
+            writeBuff.putInt(1, finalData.length);
             return writeBuff.array();
         } catch (IOException e) {
             e.printStackTrace();
