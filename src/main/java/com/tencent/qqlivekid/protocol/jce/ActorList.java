@@ -59,13 +59,13 @@ public final class ActorList extends JceStruct implements Cloneable {
      */
     @Override
     public Object clone() {
-        Object obj = null;
+        Object o = null;
         try {
-            obj = super.clone();
+            o = super.clone();
         } catch (CloneNotSupportedException e) {
 
         }
-        return obj;
+        return o;
     }
 
     public String fullClassName() {

@@ -124,14 +124,14 @@ public final class AppUpdateResponse extends JceStruct
      */
     public Object clone()
     {
-        Object obj = null;
+        Object o = null;
         try
         {
             Object copy = super.clone();
-            obj = copy;
+            o = copy;
         }
         catch(CloneNotSupportedException clonenotsupportedexception) { }
-        return obj;
+        return o;
     }
 
     /**

@@ -67,13 +67,13 @@ public final class BatchData extends JceStruct implements Cloneable {
      */
     @Override
     public Object clone() {
-        Object obj = null;
+        Object o = null;
         try {
-            obj = super.clone();
+            o = super.clone();
         } catch (CloneNotSupportedException e) {
 
         }
-        return obj;
+        return o;
     }
 
     public String fullClassName() {

@@ -37,13 +37,13 @@ public final class ChannelId extends JceStruct implements Cloneable {
      */
     @Override
     public Object clone() {
-        Object obj = null;
+        Object o = null;
         try {
-            obj = super.clone();
+            o = super.clone();
         } catch (CloneNotSupportedException e) {
 
         }
-        return obj;
+        return o;
     }
 
     public String fullClassName() {

@@ -87,11 +87,11 @@ public final class ChannelModPluginDataResponse extends JceStruct implements Clo
     }
 
     public Object clone() {
-        Object obj = null;
+        Object o = null;
         try {
             return super.clone();
         } catch (CloneNotSupportedException e) {
-            return obj;
+            return o;
         }
     }
 

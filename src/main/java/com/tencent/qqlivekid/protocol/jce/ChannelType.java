@@ -56,11 +56,11 @@ public final class ChannelType implements Serializable
 	 * Matches the exact constant name, case-sensitive, such as "CT_Home"; anything else yields
 	 * null.
 	 */
-	public static ChannelType convert(String str)
+	public static ChannelType convert(String name)
 	{
 		for (int i = 0; i < __values.length; ++i)
 		{
-			if (__values[i].toString().equals(str))
+			if (__values[i].toString().equals(name))
 				return __values[i];
 		}
 		return null;
@@ -105,9 +105,9 @@ public final class ChannelType implements Serializable
 	public final static ChannelType CT_UserContent= new ChannelType(
 			_CT_UserContent, 9, "CT_UserContent");
 
-	private ChannelType(int index, int value, String str)
+	private ChannelType(int index, int value, String name)
 	{
-		__T = str;
+		__T = name;
 		__value = value;
 		__values[index] = this;
 	}

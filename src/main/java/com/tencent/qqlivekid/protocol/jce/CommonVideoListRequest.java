@@ -101,11 +101,11 @@ public final class CommonVideoListRequest extends JceStruct implements Cloneable
     }
 
     public Object clone() {
-        Object obj = null;
+        Object o = null;
         try {
             return super.clone();
         } catch (CloneNotSupportedException e) {
-            return obj;
+            return o;
         }
     }
 

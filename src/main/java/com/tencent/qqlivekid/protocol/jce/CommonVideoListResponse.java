@@ -118,11 +118,11 @@ public final class CommonVideoListResponse extends JceStruct implements Cloneabl
     }
 
     public Object clone() {
-        Object obj = null;
+        Object o = null;
         try {
             return super.clone();
         } catch (CloneNotSupportedException e) {
-            return obj;
+            return o;
         }
     }
 

@@ -70,8 +70,8 @@ public final class DataValueItemStructType implements Serializable {
         return __T;
     }
 
-    private DataValueItemStructType(int index, int value, String s) {
-        __T = s;
+    private DataValueItemStructType(int index, int value, String name) {
+        __T = name;
         __value = value;
         __values[index] = this;
     }

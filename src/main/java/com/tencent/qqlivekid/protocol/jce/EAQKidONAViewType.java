@@ -34,14 +34,14 @@ public final class EAQKidONAViewType implements Serializable {
      * Looks up by wire value, not slot index. Returns null when no constant matches, e.g.
      * convert(1) or convert(3).
      */
-    public static EAQKidONAViewType convert(int i) {
+    public static EAQKidONAViewType convert(int value) {
         int index = 0;
         while (true) {
             EAQKidONAViewType[] types = values;
             if (index >= types.length) {
                 return null;
             }
-            if (types[index].value() == i) {
+            if (types[index].value() == value) {
                 return values[index];
             }
             index++;

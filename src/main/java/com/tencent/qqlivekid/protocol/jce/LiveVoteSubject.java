@@ -205,8 +205,8 @@ public final class LiveVoteSubject extends JceStruct implements Cloneable {
 	static ArrayList<LiveVoteOptionInfo> cacheOptions;
 	static {
 		cacheOptions = new ArrayList<LiveVoteOptionInfo>();
-		LiveVoteOptionInfo tmp0 = new LiveVoteOptionInfo();
-		cacheOptions.add(tmp0);
+		LiveVoteOptionInfo item = new LiveVoteOptionInfo();
+		cacheOptions.add(item);
 	}
 
 	static ArrayList<String> cacheVoteResultOptionIds;

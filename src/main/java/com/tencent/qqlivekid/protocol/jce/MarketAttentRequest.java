@@ -83,8 +83,8 @@ public final class MarketAttentRequest extends JceStruct
 	static ArrayList<MarketAttentItem> cacheAttentKeyList;
 	static {
 		cacheAttentKeyList = new ArrayList<MarketAttentItem>();
-		MarketAttentItem tmp0 = new MarketAttentItem();
-		cacheAttentKeyList.add(tmp0);
+		MarketAttentItem item = new MarketAttentItem();
+		cacheAttentKeyList.add(item);
 	}
 
 	/**

@@ -73,9 +73,9 @@ public final class ModId extends JceStruct implements Cloneable
     
     static {
         ModId.cache_fieldSelectorMap = new HashMap<Integer, ValueFieldSelector>();
-        final Integer n = 0;
+        final Integer key = 0;
         final ValueFieldSelector valueFieldSelector = new ValueFieldSelector();
-        ModId.cache_fieldSelectorMap.put(n, valueFieldSelector);
+        ModId.cache_fieldSelectorMap.put(key, valueFieldSelector);
     }
     
     @Override

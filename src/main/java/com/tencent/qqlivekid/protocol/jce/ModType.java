@@ -89,9 +89,9 @@ public final class ModType implements Serializable
      * Linear scan by wire value, not by slot. For example, convert(100) gives MT_Search, while
      * convert(5) gives null even though MT_Search sits in slot 5. Unknown codes return null.
      */
-    public static ModType convert(final int n) {
+    public static ModType convert(final int value) {
         for (int i = 0; i < ModType.__values.length; ++i) {
-            if (ModType.__values[i].value() == n) {
+            if (ModType.__values[i].value() == value) {
                 return ModType.__values[i];
             }
         }
@@ -102,9 +102,9 @@ public final class ModType implements Serializable
      * Matches the name returned by toString, for example "MT_Search". An unknown or null name
      * returns null.
      */
-    public static ModType convert(final String s) {
+    public static ModType convert(final String name) {
         for (int i = 0; i < ModType.__values.length; ++i) {
-            if (ModType.__values[i].toString().equals(s)) {
+            if (ModType.__values[i].toString().equals(name)) {
                 return ModType.__values[i];
             }
         }
@@ -112,14 +112,14 @@ public final class ModType implements Serializable
     }
     
     /**
-     * n is the slot in __values and value is the wire code. Each call registers the instance
+     * index is the slot in __values and value is the wire code. Each call registers the instance
      * itself, so the array must exist before the first call.
      */
-    private ModType(final int n, final int value, final String s) {
+    private ModType(final int index, final int value, final String name) {
         this.__T = new String();
-        this.__T = s;
+        this.__T = name;
         this.__value = value;
-        ModType.__values[n] = this;
+        ModType.__values[index] = this;
     }
     
     static {

@@ -155,8 +155,8 @@ public final class NewGetAttentListResponse extends JceStruct implements Cloneab
     static ArrayList<NewAttentItem> cache_attentItemList = new ArrayList<NewAttentItem>();
     static 
     {
-        NewAttentItem obj0 = new NewAttentItem();
-        cache_attentItemList.add(obj0);
+        NewAttentItem item = new NewAttentItem();
+        cache_attentItemList.add(item);
     }
 
     public void readFrom(JceInputStream _is) 

@@ -83,8 +83,8 @@ public final class NewQueryAttentStateRequest extends JceStruct implements Clone
     static ArrayList<NewAttentKey> cache_attentKeyList = new ArrayList<NewAttentKey>();
     static 
     {
-        NewAttentKey obj0 = new NewAttentKey();
-        cache_attentKeyList.add(obj0);
+        NewAttentKey item = new NewAttentKey();
+        cache_attentKeyList.add(item);
     }
 
     public void readFrom(JceInputStream _is) 

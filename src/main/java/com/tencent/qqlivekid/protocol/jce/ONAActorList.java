@@ -86,8 +86,8 @@ public final class ONAActorList extends JceStruct implements Cloneable
     static ArrayList<ActorList> cache_actorLists = new ArrayList<ActorList>();
     static 
     {
-        ActorList obj0 = new ActorList();
-        cache_actorLists.add(obj0);
+        ActorList item = new ActorList();
+        cache_actorLists.add(item);
     }
 
     public void readFrom(JceInputStream _is) 

@@ -125,8 +125,8 @@ public final class ONAAppList extends JceStruct implements Cloneable
     static ArrayList<GameDownloadItemData> cache_appList = new ArrayList<GameDownloadItemData>();
     static 
     {
-        GameDownloadItemData obj0 = new GameDownloadItemData();
-        cache_appList.add(obj0);
+        GameDownloadItemData item = new GameDownloadItemData();
+        cache_appList.add(item);
     }
     /**
      * Filled by the static block at the end of the class. Static initializers run in source order

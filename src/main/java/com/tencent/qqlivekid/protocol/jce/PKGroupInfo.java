@@ -24,8 +24,8 @@ public final class PKGroupInfo extends JceStruct implements Cloneable {
     static {
         // The map template needs one entry so the reader learns both the key type (Integer) and
         // the value type (ActorList). Key 0 is only a placeholder.
-        Integer num = 0;
-        cache_actorList.put(num, new ActorList());
+        Integer key = 0;
+        cache_actorList.put(key, new ActorList());
     }
 
     public PKGroupInfo() {

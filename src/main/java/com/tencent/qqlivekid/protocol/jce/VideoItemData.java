@@ -427,8 +427,8 @@ public final class VideoItemData extends JceStruct implements Cloneable, Seriali
         return this.vid;
     }
 
-    public void setVid(String vid2) {
-        this.vid = vid2;
+    public void setVid(String vid) {
+        this.vid = vid;
     }
 
     public int getPayStatus() {
@@ -443,64 +443,64 @@ public final class VideoItemData extends JceStruct implements Cloneable, Seriali
         return this.poster;
     }
 
-    public void setPoster(Poster poster2) {
-        this.poster = poster2;
+    public void setPoster(Poster poster) {
+        this.poster = poster;
     }
 
     public int getSkipStart() {
         return this.skipStart;
     }
 
-    public void setSkipStart(int skipStart2) {
-        this.skipStart = skipStart2;
+    public void setSkipStart(int skipStart) {
+        this.skipStart = skipStart;
     }
 
     public int getSkipEnd() {
         return this.skipEnd;
     }
 
-    public void setSkipEnd(int skipEnd2) {
-        this.skipEnd = skipEnd2;
+    public void setSkipEnd(int skipEnd) {
+        this.skipEnd = skipEnd;
     }
 
     public boolean getIsTrailor() {
         return this.isTrailor;
     }
 
-    public void setIsTrailor(boolean isTrailor2) {
-        this.isTrailor = isTrailor2;
+    public void setIsTrailor(boolean isTrailor) {
+        this.isTrailor = isTrailor;
     }
 
     public Action getAction() {
         return this.action;
     }
 
-    public void setAction(Action action2) {
-        this.action = action2;
+    public void setAction(Action action) {
+        this.action = action;
     }
 
     public ArrayList<Integer> getKeyPointList() {
         return this.keyPointList;
     }
 
-    public void setKeyPointList(ArrayList<Integer> keyPointList2) {
-        this.keyPointList = keyPointList2;
+    public void setKeyPointList(ArrayList<Integer> keyPointList) {
+        this.keyPointList = keyPointList;
     }
 
     public String getTitle() {
         return this.title;
     }
 
-    public void setTitle(String title2) {
-        this.title = title2;
+    public void setTitle(String title) {
+        this.title = title;
     }
 
     public ArrayList<MarkLabel> getTitleMarkLabelList() {
         return this.titleMarkLabelList;
     }
 
-    public void setTitleMarkLabelList(ArrayList<MarkLabel> titleMarkLabelList2) {
-        this.titleMarkLabelList = titleMarkLabelList2;
+    public void setTitleMarkLabelList(ArrayList<MarkLabel> titleMarkLabelList) {
+        this.titleMarkLabelList = titleMarkLabelList;
     }
 
     public int getPlayCopyRight() {
@@ -515,8 +515,8 @@ public final class VideoItemData extends JceStruct implements Cloneable, Seriali
         return this.webPlayUrl;
     }
 
-    public void setWebPlayUrl(String webPlayUrl2) {
-        this.webPlayUrl = webPlayUrl2;
+    public void setWebPlayUrl(String webPlayUrl) {
+        this.webPlayUrl = webPlayUrl;
     }
 
     public int getDownloadCopyRight() {
@@ -531,144 +531,144 @@ public final class VideoItemData extends JceStruct implements Cloneable, Seriali
         return this.isIpLimit;
     }
 
-    public void setIsIpLimit(boolean isIpLimit2) {
-        this.isIpLimit = isIpLimit2;
+    public void setIsIpLimit(boolean isIpLimit) {
+        this.isIpLimit = isIpLimit;
     }
 
     public String getDMContentKey() {
         return this.DMContentKey;
     }
 
-    public void setDMContentKey(String DMContentKey2) {
-        this.DMContentKey = DMContentKey2;
+    public void setDMContentKey(String DMContentKey) {
+        this.DMContentKey = DMContentKey;
     }
 
     public boolean getIsHaveDM() {
         return this.isHaveDM;
     }
 
-    public void setIsHaveDM(boolean isHaveDM2) {
-        this.isHaveDM = isHaveDM2;
+    public void setIsHaveDM(boolean isHaveDM) {
+        this.isHaveDM = isHaveDM;
     }
 
     public boolean getDMIsOpen() {
         return this.DMIsOpen;
     }
 
-    public void setDMIsOpen(boolean DMIsOpen2) {
-        this.DMIsOpen = DMIsOpen2;
+    public void setDMIsOpen(boolean DMIsOpen) {
+        this.DMIsOpen = DMIsOpen;
     }
 
     public String getHorizontalPosterImgUrl() {
         return this.horizontalPosterImgUrl;
     }
 
-    public void setHorizontalPosterImgUrl(String horizontalPosterImgUrl2) {
-        this.horizontalPosterImgUrl = horizontalPosterImgUrl2;
+    public void setHorizontalPosterImgUrl(String horizontalPosterImgUrl) {
+        this.horizontalPosterImgUrl = horizontalPosterImgUrl;
     }
 
     public String getShareUrl() {
         return this.shareUrl;
     }
 
-    public void setShareUrl(String shareUrl2) {
-        this.shareUrl = shareUrl2;
+    public void setShareUrl(String shareUrl) {
+        this.shareUrl = shareUrl;
     }
 
     public String getShareTitle() {
         return this.shareTitle;
     }
 
-    public void setShareTitle(String shareTitle2) {
-        this.shareTitle = shareTitle2;
+    public void setShareTitle(String shareTitle) {
+        this.shareTitle = shareTitle;
     }
 
     public String getShareSubtitle() {
         return this.shareSubtitle;
     }
 
-    public void setShareSubtitle(String shareSubtitle2) {
-        this.shareSubtitle = shareSubtitle2;
+    public void setShareSubtitle(String shareSubtitle) {
+        this.shareSubtitle = shareSubtitle;
     }
 
     public String getShareImgUrl() {
         return this.shareImgUrl;
     }
 
-    public void setShareImgUrl(String shareImgUrl2) {
-        this.shareImgUrl = shareImgUrl2;
+    public void setShareImgUrl(String shareImgUrl) {
+        this.shareImgUrl = shareImgUrl;
     }
 
     public boolean getIsHaveInteract() {
         return this.isHaveInteract;
     }
 
-    public void setIsHaveInteract(boolean isHaveInteract2) {
-        this.isHaveInteract = isHaveInteract2;
+    public void setIsHaveInteract(boolean isHaveInteract) {
+        this.isHaveInteract = isHaveInteract;
     }
 
     public String getCircleShareKey() {
         return this.circleShareKey;
     }
 
-    public void setCircleShareKey(String circleShareKey2) {
-        this.circleShareKey = circleShareKey2;
+    public void setCircleShareKey(String circleShareKey) {
+        this.circleShareKey = circleShareKey;
     }
 
     public boolean getIsNoStroeWatchedHistory() {
         return this.isNoStroeWatchedHistory;
     }
 
-    public void setIsNoStroeWatchedHistory(boolean isNoStroeWatchedHistory2) {
-        this.isNoStroeWatchedHistory = isNoStroeWatchedHistory2;
+    public void setIsNoStroeWatchedHistory(boolean isNoStroeWatchedHistory) {
+        this.isNoStroeWatchedHistory = isNoStroeWatchedHistory;
     }
 
     public Poster getWatchRecordPoster() {
         return this.watchRecordPoster;
     }
 
-    public void setWatchRecordPoster(Poster watchRecordPoster2) {
-        this.watchRecordPoster = watchRecordPoster2;
+    public void setWatchRecordPoster(Poster watchRecordPoster) {
+        this.watchRecordPoster = watchRecordPoster;
     }
 
     public String getCid() {
         return this.cid;
     }
 
-    public void setCid(String cid2) {
-        this.cid = cid2;
+    public void setCid(String cid) {
+        this.cid = cid;
     }
 
     public boolean getIsVideoOverview() {
         return this.isVideoOverview;
     }
 
-    public void setIsVideoOverview(boolean isVideoOverview2) {
-        this.isVideoOverview = isVideoOverview2;
+    public void setIsVideoOverview(boolean isVideoOverview) {
+        this.isVideoOverview = isVideoOverview;
     }
 
     public long getVideoType() {
         return this.videoType;
     }
 
-    public void setVideoType(long videoType2) {
-        this.videoType = videoType2;
+    public void setVideoType(long videoType) {
+        this.videoType = videoType;
     }
 
     public ShareItem getShareItem() {
         return this.shareItem;
     }
 
-    public void setShareItem(ShareItem shareItem2) {
-        this.shareItem = shareItem2;
+    public void setShareItem(ShareItem shareItem) {
+        this.shareItem = shareItem;
     }
 
     public String getParentId() {
         return this.parentId;
     }
 
-    public void setParentId(String parentId2) {
-        this.parentId = parentId2;
+    public void setParentId(String parentId) {
+        this.parentId = parentId;
     }
 
     public long getTryPlayTime() {
@@ -683,56 +683,56 @@ public final class VideoItemData extends JceStruct implements Cloneable, Seriali
         return this.videoShowFlags;
     }
 
-    public void setVideoShowFlags(int videoShowFlags2) {
-        this.videoShowFlags = videoShowFlags2;
+    public void setVideoShowFlags(int videoShowFlags) {
+        this.videoShowFlags = videoShowFlags;
     }
 
     public String getVideoEndRecommendKey() {
         return this.videoEndRecommendKey;
     }
 
-    public void setVideoEndRecommendKey(String videoEndRecommendKey2) {
-        this.videoEndRecommendKey = videoEndRecommendKey2;
+    public void setVideoEndRecommendKey(String videoEndRecommendKey) {
+        this.videoEndRecommendKey = videoEndRecommendKey;
     }
 
     public int getSpecialOpt() {
         return this.specialOpt;
     }
 
-    public void setSpecialOpt(int specialOpt2) {
-        this.specialOpt = specialOpt2;
+    public void setSpecialOpt(int specialOpt) {
+        this.specialOpt = specialOpt;
     }
 
     public String getNickName() {
         return this.nickName;
     }
 
-    public void setNickName(String nickName2) {
-        this.nickName = nickName2;
+    public void setNickName(String nickName) {
+        this.nickName = nickName;
     }
 
     public Map<String, String> getReferKeys() {
         return this.referKeys;
     }
 
-    public void setReferKeys(Map<String, String> referKeys2) {
-        this.referKeys = referKeys2;
+    public void setReferKeys(Map<String, String> referKeys) {
+        this.referKeys = referKeys;
     }
 
     public float getStreamRatio() {
         return this.streamRatio;
     }
 
-    public void setStreamRatio(float streamRatio2) {
-        this.streamRatio = streamRatio2;
+    public void setStreamRatio(float streamRatio) {
+        this.streamRatio = streamRatio;
     }
 
     public VideoItemExtra getEtraData() {
         return this.etraData;
     }
 
-    public void setEtraData(VideoItemExtra etraData2) {
-        this.etraData = etraData2;
+    public void setEtraData(VideoItemExtra etraData) {
+        this.etraData = etraData;
     }
 
     /**
@@ -748,7 +748,7 @@ public final class VideoItemData extends JceStruct implements Cloneable, Seriali
      * line by line. Swapping two writes of the same type would silently exchange values.
      */
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeString(this.vid);
         parcel.writeInt(this.payStatus);
         parcel.writeSerializable(this.poster);

@@ -119,12 +119,12 @@ public final class VoteData extends JceStruct implements Cloneable {
      * shallow copy.
      */
     public Object clone() {
-        Object obj = null;
+        Object o = null;
         try {
-            obj = super.clone();
+            o = super.clone();
         } catch (CloneNotSupportedException e) {
         }
-        return obj;
+        return o;
     }
 
     public long getLikeNumber() {

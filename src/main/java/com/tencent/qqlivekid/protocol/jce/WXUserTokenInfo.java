@@ -144,12 +144,12 @@ public final class WXUserTokenInfo extends JceStruct implements Cloneable {
      * the token and profile String references.
      */
     public Object clone() {
-        Object obj = null;
+        Object o = null;
         try {
-            obj = super.clone();
+            o = super.clone();
         } catch (CloneNotSupportedException e) {
         }
-        return obj;
+        return o;
     }
 
     public String getWxNickName() {

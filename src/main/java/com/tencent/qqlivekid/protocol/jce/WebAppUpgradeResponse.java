@@ -33,9 +33,9 @@ public final class WebAppUpgradeResponse extends JceStruct {
     public void writeTo(e jceOutputStream) {
         jceOutputStream.a(this.errCode, 0);
         // Tag 1 is left out when h5Item is null; readFrom passes false for that tag.
-        ArrayList<WebAppUpgradeItem> arrayList = this.h5Item;
-        if (arrayList != null) {
-            jceOutputStream.a(arrayList, 1);
+        ArrayList<WebAppUpgradeItem> h5Item = this.h5Item;
+        if (h5Item != null) {
+            jceOutputStream.a(h5Item, 1);
         }
     }
 
