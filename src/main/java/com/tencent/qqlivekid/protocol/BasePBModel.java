@@ -99,7 +99,7 @@ public abstract class BasePBModel<Request extends Message, Response extends Mess
     }
 
     @Override
-    public void onFailure(int i, int errCode, Request req, Response rsp, Throwable throwable) {
+    public void onFailure(int requestId, int errCode, Request req, Response rsp, Throwable throwable) {
         LogService.e(TAG, getClass().getSimpleName() + " onFailure"
                 + ", errorCode = " + errCode
                 + ", request = " + req
@@ -108,7 +108,7 @@ public abstract class BasePBModel<Request extends Message, Response extends Mess
     }
 
     @Override
-    public void onSuccess(int i, Request req, Response rsp) {
+    public void onSuccess(int requestId, Request req, Response rsp) {
         LogService.i(TAG, getClass().getSimpleName() + " onSuccess"
                 + ", request = " + req
                 + ", response = " + rsp);

@@ -70,15 +70,15 @@ public class ProtocolManager implements INetWorkListener, NetworkMonitor.Connect
      * counting on from -1 reaches 0, which is replaced by 1.
      */
     public static synchronized int createRequestId() {
-        int i;
+        int requestId;
         synchronized (ProtocolManager.class) {
             mRequestId++;
             if (mRequestId == 0) {
                 mRequestId = 1;
             }
-            i = mRequestId;
+            requestId = mRequestId;
         }
-        return i;
+        return requestId;
     }
 
     /**
@@ -132,95 +132,95 @@ public class ProtocolManager implements INetWorkListener, NetworkMonitor.Connect
             if (httpConnection != null) {
                 httpConnection.disconnect();
             }
-        } catch (MalformedURLException e2) {
+        } catch (MalformedURLException e) {
             if (stream != null) {
                 try {
                     stream.close();
-                } catch (IOException e3) {
-                    e3.printStackTrace();
+                } catch (IOException closeError) {
+                    closeError.printStackTrace();
                 }
             }
             if (httpConnection != null) {
                 httpConnection.disconnect();
             }
-        } catch (ConnectTimeoutException e4) {
+        } catch (ConnectTimeoutException e) {
             ret = -822;
             if (stream != null) {
                 try {
                     stream.close();
-                } catch (IOException ee5) {
-                    ee5.printStackTrace();
+                } catch (IOException closeError) {
+                    closeError.printStackTrace();
                 }
             }
             if (httpConnection != null) {
                 httpConnection.disconnect();
             }
-        } catch (ConnectException e6) {
+        } catch (ConnectException e) {
             ret = -824;
             if (stream != null) {
                 try {
                     stream.close();
-                } catch (IOException ee7) {
-                    ee7.printStackTrace();
+                } catch (IOException closeError) {
+                    closeError.printStackTrace();
                 }
             }
             if (httpConnection != null) {
                 httpConnection.disconnect();
             }
-        } catch (SocketTimeoutException e8) {
+        } catch (SocketTimeoutException e) {
             ret = -823;
             if (stream != null) {
                 try {
                     stream.close();
-                } catch (IOException ee9) {
-                    ee9.printStackTrace();
+                } catch (IOException closeError) {
+                    closeError.printStackTrace();
                 }
             }
             if (httpConnection != null) {
                 httpConnection.disconnect();
             }
-        } catch (SocketException e10) {
+        } catch (SocketException e) {
             ret = -825;
             if (stream != null) {
                 try {
                     stream.close();
-                } catch (IOException ee11) {
-                    ee11.printStackTrace();
+                } catch (IOException closeError) {
+                    closeError.printStackTrace();
                 }
             }
             if (httpConnection != null) {
                 httpConnection.disconnect();
             }
-        } catch (IOException e12) {
+        } catch (IOException e) {
             ret = -826;
             if (stream != null) {
                 try {
                     stream.close();
-                } catch (IOException ee13) {
-                    ee13.printStackTrace();
+                } catch (IOException closeError) {
+                    closeError.printStackTrace();
                 }
             }
             if (httpConnection != null) {
                 httpConnection.disconnect();
             }
-        } catch (Exception e14) {
+        } catch (Exception e) {
             if (stream != null) {
                 try {
                     stream.close();
-                } catch (IOException ee15) {
-                    ee15.printStackTrace();
+                } catch (IOException closeError) {
+                    closeError.printStackTrace();
                 }
             }
             if (httpConnection != null) {
                 httpConnection.disconnect();
             }
             return -827;
-        } catch (Throwable th) {
+        } catch (Throwable t) {
             if (stream != null) {
                 try {
                     stream.close();
-                } catch (IOException ee16) {
-                    ee16.printStackTrace();
+                } catch (IOException closeError) {
+                    closeError.printStackTrace();
                 }
             }
             if (httpConnection != null) {

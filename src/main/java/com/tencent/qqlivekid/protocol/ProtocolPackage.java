@@ -98,8 +98,8 @@ public class ProtocolPackage {
             }
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
-        } catch (IllegalAccessException e2) {
-            e2.printStackTrace();
+        } catch (IllegalAccessException e) {
+            e.printStackTrace();
         } catch (InstantiationException ie) {
             ie.printStackTrace();
         }
@@ -265,8 +265,8 @@ public class ProtocolPackage {
                     return fArray[i].getInt(obj);
                 } catch (IllegalArgumentException e) {
                     e.printStackTrace();
-                } catch (IllegalAccessException e2) {
-                    e2.printStackTrace();
+                } catch (IllegalAccessException e) {
+                    e.printStackTrace();
                 }
             }
         }

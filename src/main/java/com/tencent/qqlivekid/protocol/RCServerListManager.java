@@ -24,8 +24,8 @@ public class RCServerListManager {
      */
     public ServerSwitchManager.ServerInfo getServer() {
         ServerSwitchManager.ServerInfo ret = null;
-        ArrayList<ServerSwitchManager.ServerInfo> arrayList = this.serverList;
-        if (arrayList != null && arrayList.size() > 0) {
+        ArrayList<ServerSwitchManager.ServerInfo> serverList = this.serverList;
+        if (serverList != null && serverList.size() > 0) {
             if (this.currentIndex < this.serverList.size()) {
                 ret = this.serverList.get(this.currentIndex);
             } else {
@@ -46,10 +46,10 @@ public class RCServerListManager {
      */
     public boolean nextServer() {
         boolean ret = true;
-        int i = this.currentIndex + 1;
-        this.currentIndex = i;
-        ArrayList<ServerSwitchManager.ServerInfo> arrayList = this.serverList;
-        if (arrayList == null || i >= arrayList.size()) {
+        int nextIndex = this.currentIndex + 1;
+        this.currentIndex = nextIndex;
+        ArrayList<ServerSwitchManager.ServerInfo> serverList = this.serverList;
+        if (serverList == null || nextIndex >= serverList.size()) {
             this.currentIndex = 0;
             ret = false;
         }

@@ -211,16 +211,16 @@ public class UnifiedProtocolUtils {
             }
         }
 
-        ByteBuffer b = ByteBuffer.wrap(srcData);
-        int len = b.position() + 16;
-        byte fixedHead = b.get();
+        ByteBuffer buffer = ByteBuffer.wrap(srcData);
+        int len = buffer.position() + 16;
+        byte fixedHead = buffer.get();
 
         if(fixedHead != FIXED_MAGIC){
             errCode[0] = -869;
             return null;
         }
 
-        if (b.get(srcData.length-1) != FIXED_ETX){
+        if (buffer.get(srcData.length-1) != FIXED_ETX){
             errCode[0] = -869;
             return null;
         }

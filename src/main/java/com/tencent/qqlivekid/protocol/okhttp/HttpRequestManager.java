@@ -43,41 +43,41 @@ public class HttpRequestManager implements NetworkMonitor.ConnectivityChangeList
     }
 
 
-    public int sendRequest(String url, IHttpRequestTaskListener l) {
-        return sendGetRequest(url, l);
+    public int sendRequest(String url, IHttpRequestTaskListener listener) {
+        return sendGetRequest(url, listener);
     }
 
-    public int sendGetRequest(String url, IHttpRequestTaskListener l) {
-        return sendGetRequest(url, null, null, l);
+    public int sendGetRequest(String url, IHttpRequestTaskListener listener) {
+        return sendGetRequest(url, null, null, listener);
     }
 
-    public int sendGetRequest(String url, HashMap<String, String> paramsMap, RequestSet requestSet, IHttpRequestTaskListener l) {
+    public int sendGetRequest(String url, HashMap<String, String> paramsMap, RequestSet requestSet, IHttpRequestTaskListener listener) {
         // Method code 1 is GET and 2 is POST, matching the callers below.
-        return sendRequest(1, url, paramsMap, null, null, null, requestSet, l);
+        return sendRequest(1, url, paramsMap, null, null, null, requestSet, listener);
     }
 
-    public int sendPostRequest(String url, HashMap<String, String> paramsMap, IHttpRequestTaskListener l) {
-        return sendRequest(2, url, paramsMap, null, null, null, null, l);
+    public int sendPostRequest(String url, HashMap<String, String> paramsMap, IHttpRequestTaskListener listener) {
+        return sendRequest(2, url, paramsMap, null, null, null, null, listener);
     }
 
-    public int sendPostRequest(String url, String data, IHttpRequestTaskListener l) {
-        return sendRequest(2, url, null, null, data, null, null, l);
+    public int sendPostRequest(String url, String data, IHttpRequestTaskListener listener) {
+        return sendRequest(2, url, null, null, data, null, null, listener);
     }
 
-    public int sendPostRequest(String url, HashMap<String, String> paramsMap, String data, IHttpRequestTaskListener l) {
-        return sendRequest(2, url, paramsMap, null, data, null,null,  l);
+    public int sendPostRequest(String url, HashMap<String, String> paramsMap, String data, IHttpRequestTaskListener listener) {
+        return sendRequest(2, url, paramsMap, null, data, null,null,  listener);
     }
 
-    public int sendPostRequest(String url, HashMap<String, String> paramsMap, HashMap<String, String> header, String data, IHttpRequestTaskListener l) {
-        return sendRequest(2, url, paramsMap, header, data, null, null, l);
+    public int sendPostRequest(String url, HashMap<String, String> paramsMap, HashMap<String, String> header, String data, IHttpRequestTaskListener listener) {
+        return sendRequest(2, url, paramsMap, header, data, null, null, listener);
     }
 
-    public int sendPostRequest(final String url, final HashMap<String, String> paramsMap, final HashMap<String, String> header, final String data, final byte[] b, final IHttpRequestTaskListener l) {
-        return sendRequest(2, url, paramsMap, header, data, b, null, l);
+    public int sendPostRequest(final String url, final HashMap<String, String> paramsMap, final HashMap<String, String> header, final String data, final byte[] content, final IHttpRequestTaskListener listener) {
+        return sendRequest(2, url, paramsMap, header, data, content, null, listener);
     }
 
-    public int sendPostRequest(final String url, final HashMap<String, String> paramsMap, final RequestSet requestSet, final IHttpRequestTaskListener l) {
-        return sendRequest(2, url, paramsMap, null, null, null, requestSet, l);
+    public int sendPostRequest(final String url, final HashMap<String, String> paramsMap, final RequestSet requestSet, final IHttpRequestTaskListener listener) {
+        return sendRequest(2, url, paramsMap, null, null, null, requestSet, listener);
     }
 
     /**
@@ -89,9 +89,9 @@ public class HttpRequestManager implements NetworkMonitor.ConnectivityChangeList
         public boolean followSslRedirects = true;
     }
 
-    private int sendRequest(@HttpRequestTask.REQUEST_METHOD final int method, final String url, final HashMap<String, String> paramsMap, final HashMap<String, String> header, final String data, final byte[] b, final RequestSet requestSet, final IHttpRequestTaskListener l) {
+    private int sendRequest(@HttpRequestTask.REQUEST_METHOD final int method, final String url, final HashMap<String, String> paramsMap, final HashMap<String, String> header, final String data, final byte[] content, final RequestSet requestSet, final IHttpRequestTaskListener listener) {
         // An empty url or null listener returns -1 at once and no callback is ever made.
-        if (TextUtils.isEmpty(url) || l == null) {
+        if (TextUtils.isEmpty(url) || listener == null) {
             return -1;
         }
         // The id is returned to the caller before the task is built. Building happens later on an
@@ -102,8 +102,8 @@ public class HttpRequestManager implements NetworkMonitor.ConnectivityChangeList
             @Override
             public void run() {
                 try {
-                    HttpRequestTask httpPostTask = createHttpRequestTask(taskId, method, url, paramsMap, header, data, b, requestSet);
-                    httpPostTask.setListener(l);
+                    HttpRequestTask httpPostTask = createHttpRequestTask(taskId, method, url, paramsMap, header, data, content, requestSet);
+                    httpPostTask.setListener(listener);
                     HttpRequest hr = new HttpRequest();
                     hr.mHttpPostTask = httpPostTask;
                     // The array is written from IO threads and read by cancelRequest on the
@@ -118,9 +118,9 @@ public class HttpRequestManager implements NetworkMonitor.ConnectivityChangeList
                         // onFinish with code -1 and this JSON error body.
                         String errMsg = "{\n  \"result\" : \"-1\",\n  \"err_code\" :\"0\"\n}";
                         byte[] errData = errMsg.getBytes("UTF-8");
-                        l.onFinish(taskId, -1, null, errData);
-                    } catch (UnsupportedEncodingException e1) {
-                        e1.printStackTrace();
+                        listener.onFinish(taskId, -1, null, errData);
+                    } catch (UnsupportedEncodingException encodingError) {
+                        encodingError.printStackTrace();
                     }
                 }
             }
@@ -130,7 +130,7 @@ public class HttpRequestManager implements NetworkMonitor.ConnectivityChangeList
     }
 
 
-    private HttpRequestTask createHttpRequestTask(int taskId, @HttpRequestTask.REQUEST_METHOD int method, String url, HashMap<String, String> paramsMap, HashMap<String, String> header, String data, byte[] b, RequestSet requestSet) {
+    private HttpRequestTask createHttpRequestTask(int taskId, @HttpRequestTask.REQUEST_METHOD int method, String url, HashMap<String, String> paramsMap, HashMap<String, String> header, String data, byte[] content, RequestSet requestSet) {
         if (mHttpClient == null) {
             mHttpClient = new ApiHttpClient();
         }
@@ -142,9 +142,9 @@ public class HttpRequestManager implements NetworkMonitor.ConnectivityChangeList
                     .followSslRedirects(requestSet.followSslRedirects);
             // The derived client goes through the same monitor wrapper as the shared one.
             OkHttpClient httpClient = NetOkHttpMonitor.inspectOkHttp(builder);
-            ret = new HttpRequestTask(httpClient, method, url, paramsMap, header, data, b, taskId);
+            ret = new HttpRequestTask(httpClient, method, url, paramsMap, header, data, content, taskId);
         } else {
-            ret = new HttpRequestTask(mHttpClient.getHttpClient(), method, url, paramsMap, header, data, b, taskId);
+            ret = new HttpRequestTask(mHttpClient.getHttpClient(), method, url, paramsMap, header, data, content, taskId);
         }
 
         return ret;

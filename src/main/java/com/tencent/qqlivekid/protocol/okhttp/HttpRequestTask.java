@@ -83,8 +83,8 @@ public class HttpRequestTask implements Runnable {
         }
     }
 
-    private String encode(String p) {
-        return UriUtils.encode(p);
+    private String encode(String value) {
+        return UriUtils.encode(value);
     }
 
     /**
