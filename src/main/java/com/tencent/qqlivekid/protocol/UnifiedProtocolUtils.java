@@ -98,18 +98,14 @@ public class UnifiedProtocolUtils {
 
         long serialNumber = buffer.getLong();
         int guidLen = 32;
-        int a = buffer.position()+guidLen;
-        buffer.position(a);
+        buffer.position(buffer.position()+guidLen);
         byte head_ver = buffer.get();
-        int b = buffer.position() +10; //10其他字段
-        buffer.position(b);
+        buffer.position(buffer.position() +10); //10其他字段
         int guid_len = buffer.get();
         int guid_valid_len = buffer.getShort() & 0xffff;
-        int c = buffer.position() + guid_valid_len;
-        buffer.position(c);
+        buffer.position(buffer.position() + guid_valid_len);
         int plat_valid_len = buffer.getShort() & 0xffff;
-        int d = buffer.position() + plat_valid_len;
-        buffer.position(d);
+        buffer.position(buffer.position() + plat_valid_len);
         int len = buffer.getInt();
 
         // 83 is the fixed part through the guid_valid_len field (1+4+2+2+2+2+8+4+4+8+32+1+10+1+2).
