@@ -53,31 +53,31 @@ public class HttpRequestManager implements NetworkMonitor.ConnectivityChangeList
 
     public int sendGetRequest(String url, HashMap<String, String> paramsMap, RequestSet requestSet, IHttpRequestTaskListener listener) {
         // Method code 1 is GET and 2 is POST, matching the callers below.
-        return sendRequest(1, url, paramsMap, null, null, null, requestSet, listener);
+        return sendRequest(HttpRequestTask.REQUEST_METHOD.GET, url, paramsMap, null, null, null, requestSet, listener);
     }
 
     public int sendPostRequest(String url, HashMap<String, String> paramsMap, IHttpRequestTaskListener listener) {
-        return sendRequest(2, url, paramsMap, null, null, null, null, listener);
+        return sendRequest(HttpRequestTask.REQUEST_METHOD.POST, url, paramsMap, null, null, null, null, listener);
     }
 
     public int sendPostRequest(String url, String data, IHttpRequestTaskListener listener) {
-        return sendRequest(2, url, null, null, data, null, null, listener);
+        return sendRequest(HttpRequestTask.REQUEST_METHOD.POST, url, null, null, data, null, null, listener);
     }
 
     public int sendPostRequest(String url, HashMap<String, String> paramsMap, String data, IHttpRequestTaskListener listener) {
-        return sendRequest(2, url, paramsMap, null, data, null,null,  listener);
+        return sendRequest(HttpRequestTask.REQUEST_METHOD.POST, url, paramsMap, null, data, null,null,  listener);
     }
 
     public int sendPostRequest(String url, HashMap<String, String> paramsMap, HashMap<String, String> header, String data, IHttpRequestTaskListener listener) {
-        return sendRequest(2, url, paramsMap, header, data, null, null, listener);
+        return sendRequest(HttpRequestTask.REQUEST_METHOD.POST, url, paramsMap, header, data, null, null, listener);
     }
 
     public int sendPostRequest(final String url, final HashMap<String, String> paramsMap, final HashMap<String, String> header, final String data, final byte[] content, final IHttpRequestTaskListener listener) {
-        return sendRequest(2, url, paramsMap, header, data, content, null, listener);
+        return sendRequest(HttpRequestTask.REQUEST_METHOD.POST, url, paramsMap, header, data, content, null, listener);
     }
 
     public int sendPostRequest(final String url, final HashMap<String, String> paramsMap, final RequestSet requestSet, final IHttpRequestTaskListener listener) {
-        return sendRequest(2, url, paramsMap, null, null, null, requestSet, listener);
+        return sendRequest(HttpRequestTask.REQUEST_METHOD.POST, url, paramsMap, null, null, null, requestSet, listener);
     }
 
     /**
