@@ -124,14 +124,14 @@ public final class AppUpdateResponse extends JceStruct
      */
     public Object clone()
     {
-        Object obj = null;
+        Object o = null;
         try
         {
             Object copy = super.clone();
-            obj = copy;
+            o = copy;
         }
         catch(CloneNotSupportedException clonenotsupportedexception) { }
-        return obj;
+        return o;
     }
 
     /**
@@ -202,12 +202,12 @@ public final class AppUpdateResponse extends JceStruct
         jcedisplayer.displaySimple(iUpdateCount, false);
     }
 
-    public boolean equals(Object obj)
+    public boolean equals(Object o)
     {
-        if(obj == null)
+        if(o == null)
             return false;
-        obj = (AppUpdateResponse)obj;
-        return JceUtil.equals(errCode, ((AppUpdateResponse) (obj)).errCode) && JceUtil.equals(iRetCode, ((AppUpdateResponse) (obj)).iRetCode) && JceUtil.equals(strErrMsg, ((AppUpdateResponse) (obj)).strErrMsg) && JceUtil.equals(iUpdateType, ((AppUpdateResponse) (obj)).iUpdateType) && JceUtil.equals(iDownloadPolicy, ((AppUpdateResponse) (obj)).iDownloadPolicy) && JceUtil.equals(strPackageUri, ((AppUpdateResponse) (obj)).strPackageUri) && JceUtil.equals(strAppVersionName, ((AppUpdateResponse) (obj)).strAppVersionName) && JceUtil.equals(iVersionCode, ((AppUpdateResponse) (obj)).iVersionCode) && JceUtil.equals(strPackageHash, ((AppUpdateResponse) (obj)).strPackageHash) && JceUtil.equals(iNotificationInterval, ((AppUpdateResponse) (obj)).iNotificationInterval) && JceUtil.equals(strAppVersionDesc, ((AppUpdateResponse) (obj)).strAppVersionDesc) && JceUtil.equals(iDownloadSpeedLimit, ((AppUpdateResponse) (obj)).iDownloadSpeedLimit) && JceUtil.equals(iInExperience, ((AppUpdateResponse) (obj)).iInExperience) && JceUtil.equals(llUnixTime, ((AppUpdateResponse) (obj)).llUnixTime) && JceUtil.equals(iIsShow, ((AppUpdateResponse) (obj)).iIsShow) && JceUtil.equals(iIsUseYingYongBao, ((AppUpdateResponse) (obj)).iIsUseYingYongBao) && JceUtil.equals(iIsDownloadYingYongBao, ((AppUpdateResponse) (obj)).iIsDownloadYingYongBao) && JceUtil.equals(iIsActivateYingYongBao, ((AppUpdateResponse) (obj)).iIsActivateYingYongBao) && JceUtil.equals(iIsShowRedDot, ((AppUpdateResponse) (obj)).iIsShowRedDot) && JceUtil.equals(iHasNewVersion, ((AppUpdateResponse) (obj)).iHasNewVersion) && JceUtil.equals(iUpdateCount, ((AppUpdateResponse) (obj)).iUpdateCount);
+        o = (AppUpdateResponse)o;
+        return JceUtil.equals(errCode, ((AppUpdateResponse) (o)).errCode) && JceUtil.equals(iRetCode, ((AppUpdateResponse) (o)).iRetCode) && JceUtil.equals(strErrMsg, ((AppUpdateResponse) (o)).strErrMsg) && JceUtil.equals(iUpdateType, ((AppUpdateResponse) (o)).iUpdateType) && JceUtil.equals(iDownloadPolicy, ((AppUpdateResponse) (o)).iDownloadPolicy) && JceUtil.equals(strPackageUri, ((AppUpdateResponse) (o)).strPackageUri) && JceUtil.equals(strAppVersionName, ((AppUpdateResponse) (o)).strAppVersionName) && JceUtil.equals(iVersionCode, ((AppUpdateResponse) (o)).iVersionCode) && JceUtil.equals(strPackageHash, ((AppUpdateResponse) (o)).strPackageHash) && JceUtil.equals(iNotificationInterval, ((AppUpdateResponse) (o)).iNotificationInterval) && JceUtil.equals(strAppVersionDesc, ((AppUpdateResponse) (o)).strAppVersionDesc) && JceUtil.equals(iDownloadSpeedLimit, ((AppUpdateResponse) (o)).iDownloadSpeedLimit) && JceUtil.equals(iInExperience, ((AppUpdateResponse) (o)).iInExperience) && JceUtil.equals(llUnixTime, ((AppUpdateResponse) (o)).llUnixTime) && JceUtil.equals(iIsShow, ((AppUpdateResponse) (o)).iIsShow) && JceUtil.equals(iIsUseYingYongBao, ((AppUpdateResponse) (o)).iIsUseYingYongBao) && JceUtil.equals(iIsDownloadYingYongBao, ((AppUpdateResponse) (o)).iIsDownloadYingYongBao) && JceUtil.equals(iIsActivateYingYongBao, ((AppUpdateResponse) (o)).iIsActivateYingYongBao) && JceUtil.equals(iIsShowRedDot, ((AppUpdateResponse) (o)).iIsShowRedDot) && JceUtil.equals(iHasNewVersion, ((AppUpdateResponse) (o)).iHasNewVersion) && JceUtil.equals(iUpdateCount, ((AppUpdateResponse) (o)).iUpdateCount);
     }
 
     public String fullClassName()

@@ -38,14 +38,14 @@ public final class BatchDelUserListDataResponse extends JceStruct
 
     public Object clone()
     {
-        Object obj = null;
+        Object o = null;
         try
         {
             Object copy = super.clone();
-            obj = copy;
+            o = copy;
         }
         catch(CloneNotSupportedException clonenotsupportedexception) { }
-        return obj;
+        return o;
     }
 
     public String className()
@@ -67,12 +67,12 @@ public final class BatchDelUserListDataResponse extends JceStruct
         jcedisplayer.displaySimple(sceneId, false);
     }
 
-    public boolean equals(Object obj)
+    public boolean equals(Object o)
     {
-        if(obj == null)
+        if(o == null)
             return false;
-        obj = (BatchDelUserListDataResponse)obj;
-        return JceUtil.equals(errCode, ((BatchDelUserListDataResponse) (obj)).errCode) && JceUtil.equals(sceneId, ((BatchDelUserListDataResponse) (obj)).sceneId);
+        o = (BatchDelUserListDataResponse)o;
+        return JceUtil.equals(errCode, ((BatchDelUserListDataResponse) (o)).errCode) && JceUtil.equals(sceneId, ((BatchDelUserListDataResponse) (o)).sceneId);
     }
 
     public String fullClassName()

@@ -51,13 +51,13 @@ public final class ChannelDataPack extends JceStruct implements Cloneable {
 
     @Override
     public Object clone() {
-        Object obj = null;
+        Object o = null;
         try {
-            obj = super.clone();
+            o = super.clone();
         } catch (CloneNotSupportedException e) {
 
         }
-        return obj;
+        return o;
     }
 
     public String fullClassName() {
@@ -119,11 +119,11 @@ public final class ChannelDataPack extends JceStruct implements Cloneable {
         jceDisplayer.displaySimple(this.optType, false);
     }
 
-    public boolean equals(Object obj) {
-        if (obj == null) {
+    public boolean equals(Object o) {
+        if (o == null) {
             return false;
         }
-        ChannelDataPack jceTest = (ChannelDataPack) obj;
+        ChannelDataPack jceTest = (ChannelDataPack) o;
         if (!JceUtil.equals(this.channelId, jceTest.channelId)) {
             return false;
         }

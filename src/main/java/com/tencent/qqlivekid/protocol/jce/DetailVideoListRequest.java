@@ -67,27 +67,27 @@ public final class DetailVideoListRequest extends JceStruct implements Cloneable
         }
     }
 
-    public void display(StringBuilder sb, int i) {
-        JceDisplayer jceDisplayer = new JceDisplayer(sb, i);
+    public void display(StringBuilder sb, int level) {
+        JceDisplayer jceDisplayer = new JceDisplayer(sb, level);
         jceDisplayer.display(this.dataKey, "dataKey");
         jceDisplayer.display(this.pageContext, "pageContext");
         jceDisplayer.display(this.dataType, "dataType");
         jceDisplayer.display(this.vid, "vid");
     }
 
-    public void displaySimple(StringBuilder sb, int i) {
-        JceDisplayer jceDisplayer = new JceDisplayer(sb, i);
+    public void displaySimple(StringBuilder sb, int level) {
+        JceDisplayer jceDisplayer = new JceDisplayer(sb, level);
         jceDisplayer.displaySimple(this.dataKey, true);
         jceDisplayer.displaySimple(this.pageContext, true);
         jceDisplayer.displaySimple(this.dataType, true);
         jceDisplayer.displaySimple(this.vid, false);
     }
 
-    public boolean equals(Object obj) {
-        if (obj == null) {
+    public boolean equals(Object o) {
+        if (o == null) {
             return false;
         }
-        DetailVideoListRequest detailVideoListRequest = (DetailVideoListRequest) obj;
+        DetailVideoListRequest detailVideoListRequest = (DetailVideoListRequest) o;
         if (!JceUtil.equals(this.dataKey, detailVideoListRequest.dataKey) || !JceUtil.equals(this.pageContext, detailVideoListRequest.pageContext) || !JceUtil.equals(this.dataType, detailVideoListRequest.dataType) || !JceUtil.equals(this.vid, detailVideoListRequest.vid)) {
             return false;
         }

@@ -49,8 +49,8 @@ public final class IpadSearchFirstPageResponse extends JceStruct implements Clon
         this.reportParams = reportParams;
     }
 
-    public void display(StringBuilder sb, int i) {
-        JceDisplayer jceDisplayer = new JceDisplayer(sb, i);
+    public void display(StringBuilder sb, int level) {
+        JceDisplayer jceDisplayer = new JceDisplayer(sb, level);
         jceDisplayer.display(this.errCode, "errCode");
         jceDisplayer.display(this.dataList, "dataList");
         jceDisplayer.display(this.searchSession, "searchSession");
@@ -59,8 +59,8 @@ public final class IpadSearchFirstPageResponse extends JceStruct implements Clon
         jceDisplayer.display(this.reportParams, "reportParams");
     }
 
-    public void displaySimple(StringBuilder sb, int i) {
-        JceDisplayer jceDisplayer = new JceDisplayer(sb, i);
+    public void displaySimple(StringBuilder sb, int level) {
+        JceDisplayer jceDisplayer = new JceDisplayer(sb, level);
         jceDisplayer.displaySimple(this.errCode, true);
         jceDisplayer.displaySimple(this.dataList, true);
         jceDisplayer.displaySimple(this.searchSession, true);
@@ -70,11 +70,11 @@ public final class IpadSearchFirstPageResponse extends JceStruct implements Clon
         jceDisplayer.displaySimple(this.reportParams, false);
     }
 
-    public boolean equals(Object obj) {
-        if (obj == null) {
+    public boolean equals(Object o) {
+        if (o == null) {
             return false;
         }
-        IpadSearchFirstPageResponse ipadSearchFirstPageResponse = (IpadSearchFirstPageResponse) obj;
+        IpadSearchFirstPageResponse ipadSearchFirstPageResponse = (IpadSearchFirstPageResponse) o;
         return JceUtil.equals(this.errCode, ipadSearchFirstPageResponse.errCode) && JceUtil.equals(this.dataList, ipadSearchFirstPageResponse.dataList) && JceUtil.equals(this.searchSession, ipadSearchFirstPageResponse.searchSession) && JceUtil.equals(this.matchResult, ipadSearchFirstPageResponse.matchResult) && JceUtil.equals(this.hotWords, ipadSearchFirstPageResponse.hotWords) && JceUtil.equals(this.reportParams, ipadSearchFirstPageResponse.reportParams);
     }
 

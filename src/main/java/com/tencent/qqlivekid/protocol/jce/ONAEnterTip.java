@@ -108,9 +108,9 @@ public final class ONAEnterTip extends JceStruct implements Cloneable {
 	}
 
 	@Override
-	public boolean equals(Object obj) {
-		if (null == obj) return false;
-		ONAEnterTip t = (ONAEnterTip) obj;
+	public boolean equals(Object o) {
+		if (null == o) return false;
+		ONAEnterTip t = (ONAEnterTip) o;
 		return (JceUtil.equals(this.tipType, t.tipType)
 				&& JceUtil.equals(this.action, t.action)
 				&& JceUtil.equals(this.urls, t.urls)
@@ -138,7 +138,7 @@ public final class ONAEnterTip extends JceStruct implements Cloneable {
 		Object o = null;
 		try {
 			// Shallow copy: action, urls, lines, labels and apkInfo are shared with the clone.
-			o = (Object) super.clone();
+			o = super.clone();
 		} catch (CloneNotSupportedException e) {
 		}
 		return o;

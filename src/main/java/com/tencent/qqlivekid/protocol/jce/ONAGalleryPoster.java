@@ -45,11 +45,11 @@ public final class ONAGalleryPoster extends JceStruct implements Cloneable {
         this.uiType = uiType;
     }
 
-    public boolean equals(Object obj) {
-        if (obj == null) {
+    public boolean equals(Object o) {
+        if (o == null) {
             return false;
         }
-        ONAGalleryPoster other = (ONAGalleryPoster) obj;
+        ONAGalleryPoster other = (ONAGalleryPoster) o;
         if (JceUtil.equals(this.posterList, other.posterList) && JceUtil.equals(this.uiType, other.uiType)) {
             return true;
         }
@@ -91,14 +91,14 @@ public final class ONAGalleryPoster extends JceStruct implements Cloneable {
         this.uiType = jceInputStream.read(this.uiType, 1, false);
     }
 
-    public void display(StringBuilder sb, int i) {
-        JceDisplayer jceDisplayer = new JceDisplayer(sb, i);
+    public void display(StringBuilder sb, int level) {
+        JceDisplayer jceDisplayer = new JceDisplayer(sb, level);
         jceDisplayer.display(this.posterList, "posterList");
         jceDisplayer.display(this.uiType, "uiType");
     }
 
-    public void displaySimple(StringBuilder sb, int i) {
-        JceDisplayer jceDisplayer = new JceDisplayer(sb, i);
+    public void displaySimple(StringBuilder sb, int level) {
+        JceDisplayer jceDisplayer = new JceDisplayer(sb, level);
         jceDisplayer.displaySimple(this.posterList, true);
         jceDisplayer.displaySimple(this.uiType, false);
     }

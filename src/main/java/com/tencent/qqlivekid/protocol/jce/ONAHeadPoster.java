@@ -55,11 +55,11 @@ public final class ONAHeadPoster extends JceStruct implements Cloneable {
         this.rssItem = rssItem;
     }
 
-    public boolean equals(Object obj) {
-        if (obj == null) {
+    public boolean equals(Object o) {
+        if (o == null) {
             return false;
         }
-        ONAHeadPoster other = (ONAHeadPoster) obj;
+        ONAHeadPoster other = (ONAHeadPoster) o;
         if (JceUtil.equals(this.poster, other.poster) && JceUtil.equals(this.actor, other.actor) && JceUtil.equals(this.rssItem, other.rssItem)) {
             return true;
         }
@@ -103,8 +103,8 @@ public final class ONAHeadPoster extends JceStruct implements Cloneable {
         this.rssItem = (VRSSItem) jceInputStream.read(cache_rssItem, 2, false);
     }
 
-    public void display(StringBuilder sb, int i) {
-        JceDisplayer jceDisplayer = new JceDisplayer(sb, i);
+    public void display(StringBuilder sb, int level) {
+        JceDisplayer jceDisplayer = new JceDisplayer(sb, level);
         jceDisplayer.display(this.poster, "poster");
         jceDisplayer.display(this.actor, "actor");
         jceDisplayer.display(this.rssItem, "rssItem");
@@ -113,8 +113,8 @@ public final class ONAHeadPoster extends JceStruct implements Cloneable {
     /**
      * Only the last field passes false, so no separator is added after rssItem.
      */
-    public void displaySimple(StringBuilder sb, int i) {
-        JceDisplayer jceDisplayer = new JceDisplayer(sb, i);
+    public void displaySimple(StringBuilder sb, int level) {
+        JceDisplayer jceDisplayer = new JceDisplayer(sb, level);
         jceDisplayer.displaySimple(this.poster, true);
         jceDisplayer.displaySimple(this.actor, true);
         jceDisplayer.displaySimple(this.rssItem, false);

@@ -69,11 +69,11 @@ public final class ONAIntroduction extends JceStruct implements Cloneable {
         this.showStyle = showStyle;
     }
 
-    public boolean equals(Object obj) {
-        if (obj == null) {
+    public boolean equals(Object o) {
+        if (o == null) {
             return false;
         }
-        ONAIntroduction other = (ONAIntroduction) obj;
+        ONAIntroduction other = (ONAIntroduction) o;
         if (JceUtil.equals(this.introduction, other.introduction) && JceUtil.equals(this.maxLimitLines, other.maxLimitLines) && JceUtil.equals(this.maxShowLines, other.maxShowLines) && JceUtil.equals(this.textColor, other.textColor) && JceUtil.equals(this.showStyle, other.showStyle)) {
             return true;
         }
@@ -123,8 +123,8 @@ public final class ONAIntroduction extends JceStruct implements Cloneable {
         this.showStyle = jceInputStream.read(this.showStyle, 4, false);
     }
 
-    public void display(StringBuilder sb, int i) {
-        JceDisplayer jceDisplayer = new JceDisplayer(sb, i);
+    public void display(StringBuilder sb, int level) {
+        JceDisplayer jceDisplayer = new JceDisplayer(sb, level);
         jceDisplayer.display(this.introduction, "introduction");
         jceDisplayer.display(this.maxLimitLines, "maxLimitLines");
         jceDisplayer.display(this.maxShowLines, "maxShowLines");
@@ -135,8 +135,8 @@ public final class ONAIntroduction extends JceStruct implements Cloneable {
     /**
      * Every field but showStyle passes true, so no separator is added after the last field.
      */
-    public void displaySimple(StringBuilder sb, int i) {
-        JceDisplayer jceDisplayer = new JceDisplayer(sb, i);
+    public void displaySimple(StringBuilder sb, int level) {
+        JceDisplayer jceDisplayer = new JceDisplayer(sb, level);
         jceDisplayer.displaySimple(this.introduction, true);
         jceDisplayer.displaySimple(this.maxLimitLines, true);
         jceDisplayer.displaySimple(this.maxShowLines, true);

@@ -34,8 +34,8 @@ public final class STInnerToken extends JceStruct implements Cloneable {
     }
 
     @Override
-    public void display(StringBuilder sb, int i) {
-        JceDisplayer jceDisplayer = new JceDisplayer(sb, i);
+    public void display(StringBuilder sb, int level) {
+        JceDisplayer jceDisplayer = new JceDisplayer(sb, level);
         jceDisplayer.display(this.ddwVuser, "ddwVuser");
         jceDisplayer.display(this.vsessionKey, "vsessionKey");
         jceDisplayer.display(this.dwExpireTime, "dwExpireTime");
@@ -45,8 +45,8 @@ public final class STInnerToken extends JceStruct implements Cloneable {
      * Only the last field passes false to displaySimple. Keep that pattern when adding fields.
      */
     @Override
-    public void displaySimple(StringBuilder sb, int i) {
-        JceDisplayer jceDisplayer = new JceDisplayer(sb, i);
+    public void displaySimple(StringBuilder sb, int level) {
+        JceDisplayer jceDisplayer = new JceDisplayer(sb, level);
         jceDisplayer.displaySimple(this.ddwVuser, true);
         jceDisplayer.displaySimple(this.vsessionKey, true);
         jceDisplayer.displaySimple(this.dwExpireTime, false);
@@ -56,11 +56,11 @@ public final class STInnerToken extends JceStruct implements Cloneable {
      * Only null is screened out, and any non-STInnerToken argument fails the cast.
      */
     @Override
-    public boolean equals(Object obj) {
-        if (obj == null) {
+    public boolean equals(Object o) {
+        if (o == null) {
             return false;
         }
-        STInnerToken sTInnerToken = (STInnerToken) obj;
+        STInnerToken sTInnerToken = (STInnerToken) o;
         return JceUtil.equals(this.ddwVuser, sTInnerToken.ddwVuser) && JceUtil.equals(this.vsessionKey, sTInnerToken.vsessionKey) && JceUtil.equals(this.dwExpireTime, sTInnerToken.dwExpireTime);
     }
 

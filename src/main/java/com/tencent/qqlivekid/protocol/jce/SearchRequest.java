@@ -100,8 +100,8 @@ public final class SearchRequest extends JceStruct implements Cloneable {
     }
 
     @Override
-    public void display(StringBuilder sb, int i) {
-        JceDisplayer jceDisplayer = new JceDisplayer(sb, i);
+    public void display(StringBuilder sb, int level) {
+        JceDisplayer jceDisplayer = new JceDisplayer(sb, level);
         jceDisplayer.display(this.keyWord, "keyWord");
         jceDisplayer.display(this.channelId, "channelId");
         jceDisplayer.display(this.filterValue, "filterValue");
@@ -113,8 +113,8 @@ public final class SearchRequest extends JceStruct implements Cloneable {
     }
 
     @Override
-    public void displaySimple(StringBuilder sb, int i) {
-        JceDisplayer jceDisplayer = new JceDisplayer(sb, i);
+    public void displaySimple(StringBuilder sb, int level) {
+        JceDisplayer jceDisplayer = new JceDisplayer(sb, level);
         jceDisplayer.displaySimple(this.keyWord, true);
         jceDisplayer.displaySimple(this.channelId, true);
         jceDisplayer.displaySimple(this.filterValue, true);
@@ -125,11 +125,11 @@ public final class SearchRequest extends JceStruct implements Cloneable {
         jceDisplayer.displaySimple(this.searchDatakey, false);
     }
 
-    public boolean equals(Object obj) {
-        if (obj == null) {
+    public boolean equals(Object o) {
+        if (o == null) {
             return false;
         }
-        SearchRequest jceStruct = (SearchRequest) obj;
+        SearchRequest jceStruct = (SearchRequest) o;
         if (JceUtil.equals(this.keyWord, jceStruct.keyWord) && JceUtil.equals(this.channelId, jceStruct.channelId) && JceUtil.equals(this.filterValue, jceStruct.filterValue) && JceUtil.equals(this.pageContext, jceStruct.pageContext) && JceUtil.equals(this.searchSession, jceStruct.searchSession) && JceUtil.equals(this.expansion, jceStruct.expansion) && JceUtil.equals(this.isNeedCorrect, jceStruct.isNeedCorrect) && JceUtil.equals(this.searchDatakey, jceStruct.searchDatakey)) {
             return true;
         }

@@ -52,8 +52,8 @@ public final class SearchSmartItem extends JceStruct implements Cloneable {
     }
 
     @Override
-    public void display(StringBuilder sb, int i) {
-        JceDisplayer jceDisplayer = new JceDisplayer(sb, i);
+    public void display(StringBuilder sb, int level) {
+        JceDisplayer jceDisplayer = new JceDisplayer(sb, level);
         jceDisplayer.display(this.poster, "poster");
         jceDisplayer.display(this.playBtn, "playBtn");
         jceDisplayer.display(this.action, "action");
@@ -66,8 +66,8 @@ public final class SearchSmartItem extends JceStruct implements Cloneable {
      * switches to true.
      */
     @Override
-    public void displaySimple(StringBuilder sb, int i) {
-        JceDisplayer jceDisplayer = new JceDisplayer(sb, i);
+    public void displaySimple(StringBuilder sb, int level) {
+        JceDisplayer jceDisplayer = new JceDisplayer(sb, level);
         jceDisplayer.displaySimple(this.poster, true);
         jceDisplayer.displaySimple(this.playBtn, true);
         jceDisplayer.displaySimple(this.action, true);
@@ -80,11 +80,11 @@ public final class SearchSmartItem extends JceStruct implements Cloneable {
      * through JceUtil.equals as well.
      */
     @Override
-    public boolean equals(Object obj) {
-        if (obj == null) {
+    public boolean equals(Object o) {
+        if (o == null) {
             return false;
         }
-        SearchSmartItem searchSmartItem = (SearchSmartItem) obj;
+        SearchSmartItem searchSmartItem = (SearchSmartItem) o;
         return JceUtil.equals(this.poster, searchSmartItem.poster) && JceUtil.equals(this.playBtn, searchSmartItem.playBtn) && JceUtil.equals(this.action, searchSmartItem.action) && JceUtil.equals(this.lineTag, searchSmartItem.lineTag) && JceUtil.equals(this.clickReportKey, searchSmartItem.clickReportKey);
     }
 

@@ -31,15 +31,15 @@ public final class ServerInfo extends JceStruct implements Cloneable {
     }
 
     @Override
-    public void display(StringBuilder sb, int i) {
-        JceDisplayer jceDisplayer = new JceDisplayer(sb, i);
+    public void display(StringBuilder sb, int level) {
+        JceDisplayer jceDisplayer = new JceDisplayer(sb, level);
         jceDisplayer.display(this.ip, "ip");
         jceDisplayer.display(this.netMode, "netMode");
     }
 
     @Override
-    public void displaySimple(StringBuilder sb, int i) {
-        JceDisplayer jceDisplayer = new JceDisplayer(sb, i);
+    public void displaySimple(StringBuilder sb, int level) {
+        JceDisplayer jceDisplayer = new JceDisplayer(sb, level);
         jceDisplayer.displaySimple(this.ip, true);
         jceDisplayer.displaySimple(this.netMode, false);
     }
@@ -48,11 +48,11 @@ public final class ServerInfo extends JceStruct implements Cloneable {
      * Only null is screened out, and any other type fails the cast with ClassCastException.
      */
     @Override
-    public boolean equals(Object obj) {
-        if (obj == null) {
+    public boolean equals(Object o) {
+        if (o == null) {
             return false;
         }
-        ServerInfo serverInfo = (ServerInfo) obj;
+        ServerInfo serverInfo = (ServerInfo) o;
         return JceUtil.equals(this.ip, serverInfo.ip) && JceUtil.equals(this.netMode, serverInfo.netMode);
     }
 

@@ -32,8 +32,8 @@ public final class VideoDetailsRequest extends JceStruct implements Cloneable {
         return o;
     }
 
-    public void display(StringBuilder sb, int l) {
-        JceDisplayer jd = new JceDisplayer(sb, l);
+    public void display(StringBuilder sb, int level) {
+        JceDisplayer jd = new JceDisplayer(sb, level);
 
         jd.display(this.lid, "lid");
         jd.display(this.cid, "cid");
@@ -46,8 +46,8 @@ public final class VideoDetailsRequest extends JceStruct implements Cloneable {
     /**
      * Only the last field passes false, so no separator follows it; keep that when adding fields.
      */
-    public void displaySimple(StringBuilder sb, int l) {
-        JceDisplayer jd = new JceDisplayer(sb, l);
+    public void displaySimple(StringBuilder sb, int level) {
+        JceDisplayer jd = new JceDisplayer(sb, level);
 
         jd.displaySimple(this.lid, true);
         jd.displaySimple(this.cid, true);
@@ -57,12 +57,12 @@ public final class VideoDetailsRequest extends JceStruct implements Cloneable {
         jd.displaySimple(this.outWebId, false);
     }
 
-    public boolean equals(Object obj) {
-        if (obj == null) {
+    public boolean equals(Object other) {
+        if (other == null) {
             return false;
         }
 
-        VideoDetailsRequest o = (VideoDetailsRequest)obj;
+        VideoDetailsRequest o = (VideoDetailsRequest)other;
 
         return ( JceUtil.equals(this.lid, o.lid) &&
                 JceUtil.equals(this.cid, o.cid) &&

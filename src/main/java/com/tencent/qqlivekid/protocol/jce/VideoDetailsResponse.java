@@ -113,8 +113,8 @@ public final class VideoDetailsResponse extends JceStruct
         return o;
     }
 
-    public void display(StringBuilder sb, int l) {
-        JceDisplayer jd = new JceDisplayer(sb, l);
+    public void display(StringBuilder sb, int level) {
+        JceDisplayer jd = new JceDisplayer(sb, level);
 
         jd.display(this.errCode, "errCode");
         jd.display(this.uiData, "uiData");
@@ -138,8 +138,8 @@ public final class VideoDetailsResponse extends JceStruct
     /**
      * Only the last field passes false, so no separator follows it; keep that when adding fields.
      */
-    public void displaySimple(StringBuilder sb, int l) {
-        JceDisplayer jd = new JceDisplayer(sb, l);
+    public void displaySimple(StringBuilder sb, int level) {
+        JceDisplayer jd = new JceDisplayer(sb, level);
 
         jd.displaySimple(this.errCode, true);
         jd.displaySimple(this.uiData, true);
@@ -160,12 +160,12 @@ public final class VideoDetailsResponse extends JceStruct
         jd.displaySimple(this.forceVideoDataKey, false);
     }
 
-    public boolean equals(Object obj) {
-        if (obj == null) {
+    public boolean equals(Object other) {
+        if (other == null) {
             return false;
         }
 
-        VideoDetailsResponse o = (VideoDetailsResponse) obj;
+        VideoDetailsResponse o = (VideoDetailsResponse) other;
 
         return ( JceUtil.equals(this.errCode, o.errCode) &&
                 JceUtil.equals(this.uiData, o.uiData) &&

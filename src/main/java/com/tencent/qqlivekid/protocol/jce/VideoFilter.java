@@ -35,25 +35,25 @@ public final class VideoFilter extends JceStruct implements Cloneable {
         return o;
     }
 
-    public void display(StringBuilder sb, int l) {
-        JceDisplayer jd = new JceDisplayer(sb, l);
+    public void display(StringBuilder sb, int level) {
+        JceDisplayer jd = new JceDisplayer(sb, level);
 
         jd.display(this.filterItemList, "filterItemList");
         jd.display(this.reportParam, "reportParam");
     }
 
-    public void displaySimple(StringBuilder sb, int l) {
-        JceDisplayer jd = new JceDisplayer(sb, l);
+    public void displaySimple(StringBuilder sb, int level) {
+        JceDisplayer jd = new JceDisplayer(sb, level);
 
         jd.displaySimple(this.filterItemList, true);
         jd.displaySimple(this.reportParam, false);
     }
 
-    public boolean equals(Object obj) {
-        if (obj == null) {
+    public boolean equals(Object other) {
+        if (other == null) {
             return false;
         }
-        VideoFilter o = (VideoFilter) obj;
+        VideoFilter o = (VideoFilter) other;
 
         return (JceUtil.equals(this.filterItemList, o.filterItemList)) &&
                 (JceUtil.equals(this.reportParam, o.reportParam));
