@@ -183,7 +183,7 @@ public class IcmpPingOneTask implements Runnable {
                 this.retCode = PRC_CNL_DNS_UNKNOWN_HOST;
                 NetProberLogger.e(TAG, new StringBuilder().append("task:").append(this.taskIndex).append(" IcmpPingOneTask dns unknown host:").append(this.target).toString());
                 return;
-            } catch (Exception e2) {
+            } catch (Exception e) {
                 this.retCode = PRC_CNL_DNS_FAIL;
                 NetProberLogger.e(TAG, new StringBuilder().append("task:").append(this.taskIndex).append(" IcmpPingOneTask dns fail:").append(this.target).toString());
                 return;
@@ -248,7 +248,7 @@ public class IcmpPingOneTask implements Runnable {
                     this.retCode = PRC_SDK_PING_NO_RTT_LINE;
                     NetProberLogger.i(TAG, new StringBuilder().append("task:").append(this.taskIndex).append(" no rtt line, ret:").append(this.retCode).toString());
                 }
-            } catch (IOException e5) {
+            } catch (IOException e) {
                 // cancel() closes the stream under the reader, so an IOException after cancel
                 // counts as a cancel.
                 if (this.isCancel) {
@@ -256,19 +256,19 @@ public class IcmpPingOneTask implements Runnable {
                     NetProberLogger.w(TAG, new StringBuilder().append("task:").append(this.taskIndex).append(" IcmpPingOneTask cancel:").append(cmdStringList).toString());
                 } else {
                     this.retCode = PRC_SDK_PING_IO_ERR;
-                    NetProberLogger.w(TAG, new StringBuilder().append("task:").append(this.taskIndex).append(" IcmpPingOneTask io err:").append(cmdStringList).toString(), e5);
+                    NetProberLogger.w(TAG, new StringBuilder().append("task:").append(this.taskIndex).append(" IcmpPingOneTask io err:").append(cmdStringList).toString(), e);
                 }
             } finally {
                 NetProberLogger.i(TAG, new StringBuilder().append("task:").append(this.taskIndex).append(" IcmpPingOneTask sub process finish, cost:").append(System.currentTimeMillis() - t_start).toString());
                 try {
                     close();
-                } catch (Throwable e4) {
-                    NetProberLogger.w(TAG, new StringBuilder().append("task:").append(this.taskIndex).append(" reader.close err").toString(), e4);
+                } catch (Throwable closeError) {
+                    NetProberLogger.w(TAG, new StringBuilder().append("task:").append(this.taskIndex).append(" reader.close err").toString(), closeError);
                 }
             }
-        } catch (Throwable th2) {
+        } catch (Throwable e) {
             this.retCode = PRC_SDK_PING_ERR;
-            NetProberLogger.e(TAG, new StringBuilder().append("task:").append(this.taskIndex).append(" IcmpPingOneTask run err").toString(), th2);
+            NetProberLogger.e(TAG, new StringBuilder().append("task:").append(this.taskIndex).append(" IcmpPingOneTask run err").toString(), e);
         } finally {
             if (this.retCode == PRC_SDK_PING_NOT_RUN) {
                 this.retCode = PRC_SDK_PING_RUN_SUCC;

@@ -83,8 +83,8 @@ public class DlnaDeviceSearchModel implements NetworkMonitor.ConnectivityChangeL
             WifiManager.MulticastLock multicastLock = wifiManager.createMulticastLock("multicastLock");
             multicastLock.setReferenceCounted(true);
             multicastLock.acquire();
-        } catch (Throwable th) {
-            LogService.e(TAG, th);
+        } catch (Throwable e) {
+            LogService.e(TAG, e);
         }
         try {
             WifiManager.WifiLock wifiLock;
@@ -95,8 +95,8 @@ public class DlnaDeviceSearchModel implements NetworkMonitor.ConnectivityChangeL
             }
             wifiLock.setReferenceCounted(true);
             wifiLock.acquire();
-        } catch (Throwable th2) {
-            LogService.e(TAG, th2);
+        } catch (Throwable e) {
+            LogService.e(TAG, e);
         }
         ProjectionHelp.getInstance().setScanDeviceCallBack(this.scanDeviceCallBack);
         NetworkMonitor.getInstance().register(this);

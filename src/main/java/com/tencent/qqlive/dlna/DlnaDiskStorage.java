@@ -72,13 +72,13 @@ public class DlnaDiskStorage {
             } else {
                 updateSizeBelow18();
             }
-        } catch (Throwable th) {
-            LogService.w("DlnaDiskStorage", new StringBuilder("TVKDiskStorage(),").append(th.toString()).toString());
+        } catch (Throwable e) {
+            LogService.w("DlnaDiskStorage", new StringBuilder("TVKDiskStorage(),").append(e.toString()).toString());
             try {
                 setIsStatFsAboveJBAvailable(false);
                 updateSizeBelow18();
-            } catch (Throwable th2) {
-                th2.printStackTrace();
+            } catch (Throwable fallbackError) {
+                fallbackError.printStackTrace();
             }
         }
     }

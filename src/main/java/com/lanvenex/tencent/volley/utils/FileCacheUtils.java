@@ -50,7 +50,7 @@ public class FileCacheUtils {
                     path = context.getCacheDir().getPath();
                 }
             }
-        } catch (Throwable th) {
+        } catch (Throwable ignored) {
             // any failure leaves the path empty
         }
         return path;

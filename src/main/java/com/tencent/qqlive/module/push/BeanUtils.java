@@ -111,14 +111,14 @@ class BeanUtils {
                 } catch (Exception closeError) {
                 }
             }
-        } catch (Throwable th) {
+        } catch (Throwable e) {
             if (dataInputStream != null) {
                 try {
                     dataInputStream.close();
                 } catch (Exception closeError) {
                 }
             }
-            throw th;
+            throw e;
         }
         return arrayList;
     }

@@ -194,8 +194,8 @@ class NetworkUtil {
                         netInfo.bssid = wifiInfo.getBSSID();
                         netInfo.ssid = wifiInfo.getSSID();
                     }
-                } catch (Throwable th) {
-                    th.printStackTrace();
+                } catch (Throwable e) {
+                    e.printStackTrace();
                 }
             }
             return netInfo;
@@ -240,15 +240,15 @@ class NetworkUtil {
     /**
      * Return values match the OPERATOR_* constants. Null or empty input gives OPERATOR_UNKNOWN.
      */
-    private static int getSimOperator(String str) {
-        if (!TextUtils.isEmpty(str)) {
-            if (str.equals("46000") || str.equals("46002") || str.equals("46007")) {
+    private static int getSimOperator(String networkOperator) {
+        if (!TextUtils.isEmpty(networkOperator)) {
+            if (networkOperator.equals("46000") || networkOperator.equals("46002") || networkOperator.equals("46007")) {
                 return 0;
             }
-            if (str.equals("46001")) {
+            if (networkOperator.equals("46001")) {
                 return 1;
             }
-            if (str.equals("46003")) {
+            if (networkOperator.equals("46003")) {
                 return 2;
             }
         }
@@ -292,8 +292,8 @@ class NetworkUtil {
          * Out-of-range bytes, including negatives, map to UNKNOWN instead of throwing. This
          * overloads the generated valueOf(String).
          */
-        public static APN valueOf(byte b10) {
-            return (b10 < 0 || b10 >= values().length) ? UNKNOWN : values()[b10];
+        public static APN valueOf(byte value) {
+            return (value < 0 || value >= values().length) ? UNKNOWN : values()[value];
         }
     }
 

@@ -38,18 +38,18 @@ public class PushMsgItem implements Parcelable{
     /**
      * @name  fromJSON
      * @description Json to Bean
-     * @param str String 格式的 json
+     * @param json String 格式的 json
      * @result 成功解析返回 PushMsgItem ，否则返回 null
      */
-    public static PushMsgItem fromJSON(String str){
+    public static PushMsgItem fromJSON(String json){
         // Every key is required. A missing key or a wrong type throws JSONException, and the
         // method returns null.
-        if(TextUtils.isEmpty(str)){
+        if(TextUtils.isEmpty(json)){
             return null;
         }
         JSONObject jsonObject;
         try {
-            jsonObject = new JSONObject(str);
+            jsonObject = new JSONObject(json);
             PushMsgItem item = new PushMsgItem();
             item.packageName = jsonObject.getString("packageName");
             item.title = jsonObject.getString("title");

@@ -216,8 +216,8 @@ class PushUtils {
             }
         } catch (PackageManager.NameNotFoundException ex) {
             ex.printStackTrace();
-        } catch (Throwable th) {
-            th.printStackTrace();
+        } catch (Throwable e) {
+            e.printStackTrace();
         }
         return appIcon;
     }
@@ -317,8 +317,8 @@ class PushUtils {
 
             inputStream = conn.getInputStream();
             bitmap = BitmapFactory.decodeStream(inputStream);
-        } catch (Throwable th) {
-            PushLog.e(TAG, th);
+        } catch (Throwable e) {
+            PushLog.e(TAG, e);
         } finally {
             try {
                 if (null != inputStream) {
@@ -634,9 +634,9 @@ class PushUtils {
                     }
                     context.startActivity(oldIntent);
                     ret = true;
-                } catch (Exception ex2) {
-                    PushLog.e(TAG, ex2);
-                    PushReport.reportClickOpenError(context, item, ex2.toString());
+                } catch (Exception retryError) {
+                    PushLog.e(TAG, retryError);
+                    PushReport.reportClickOpenError(context, item, retryError.toString());
                 }
             }
         } else {
@@ -665,8 +665,8 @@ class PushUtils {
                 try {
                     PushCrashMgr.checkUpdateExceptionHandler();
                     context.startForegroundService(intent);
-                } catch (Exception ex2) {
-                    PushLog.e(TAG, ex2);
+                } catch (Exception retryError) {
+                    PushLog.e(TAG, retryError);
                 }
             }
         }

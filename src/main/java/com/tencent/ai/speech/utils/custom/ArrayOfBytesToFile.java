@@ -86,14 +86,15 @@ public class ArrayOfBytesToFile {
     }
 
     /**
-     * Appends i bytes starting at offset 5, so bytes.length must be at least 5 + i. For example, a
-     * 20-byte array with i = 15 writes bytes[5..19]. Repeated calls add to the end of the file.
+     * Appends length bytes starting at offset 5, so bytes.length must be at least 5 + length. For
+     * example, a 20-byte array with length = 15 writes bytes[5..19]. Repeated calls add to the end
+     * of the file.
      */
-    public static void saveBytesToFile(byte[] bytes, int i) {
+    public static void saveBytesToFile(byte[] bytes, int length) {
         BufferedOutputStream bufferedOutputStream = null;
         try {
             bufferedOutputStream = new BufferedOutputStream(new FileOutputStream(file, true));
-            bufferedOutputStream.write(bytes, 5, i);
+            bufferedOutputStream.write(bytes, 5, length);
             bufferedOutputStream.flush();
             try {
                 bufferedOutputStream.close();
@@ -118,7 +119,7 @@ public class ArrayOfBytesToFile {
                     closeError.printStackTrace();
                 }
             }
-        } catch (Throwable th) {
+        } catch (Throwable e) {
             if (bufferedOutputStream != null) {
                 try {
                     bufferedOutputStream.close();
@@ -126,19 +127,19 @@ public class ArrayOfBytesToFile {
                     closeError.printStackTrace();
                 }
             }
-            throw th;
+            throw e;
         }
     }
 
     /**
      * Same as the two-argument overload, but it reads from offset 9 and writes to the given file.
-     * With i = 10 the array needs at least 19 bytes.
+     * With length = 10 the array needs at least 19 bytes.
      */
-    public static void saveBytesToFile(byte[] bytes, int i, File outFile) {
+    public static void saveBytesToFile(byte[] bytes, int length, File outFile) {
         BufferedOutputStream bufferedOutputStream = null;
         try {
             bufferedOutputStream = new BufferedOutputStream(new FileOutputStream(outFile, true));
-            bufferedOutputStream.write(bytes, 9, i);
+            bufferedOutputStream.write(bytes, 9, length);
             bufferedOutputStream.flush();
             try {
                 bufferedOutputStream.close();
@@ -163,7 +164,7 @@ public class ArrayOfBytesToFile {
                     closeError.printStackTrace();
                 }
             }
-        } catch (Throwable th) {
+        } catch (Throwable e) {
             if (bufferedOutputStream != null) {
                 try {
                     bufferedOutputStream.close();
@@ -171,7 +172,7 @@ public class ArrayOfBytesToFile {
                     closeError.printStackTrace();
                 }
             }
-            throw th;
+            throw e;
         }
     }
 
@@ -206,7 +207,7 @@ public class ArrayOfBytesToFile {
                     closeError.printStackTrace();
                 }
             }
-        } catch (Throwable th) {
+        } catch (Throwable e) {
             if (fileOutputStream != null) {
                 try {
                     fileOutputStream.close();
@@ -214,7 +215,7 @@ public class ArrayOfBytesToFile {
                     closeError.printStackTrace();
                 }
             }
-            throw th;
+            throw e;
         }
     }
 

@@ -38,9 +38,9 @@ public class PushContentMsg extends com.tencent.qqlive.module.push.bean.BasePush
             byte[] cStringContent = new byte[cMsgLen];
             dataInputStream.readFully(cStringContent);
 
-            String str = new String(cStringContent, "UTF-8");
-            PushLog.i("PushContentMsg", "receive data str: " + str);
-            msgContent = str;
+            String content = new String(cStringContent, "UTF-8");
+            PushLog.i("PushContentMsg", "receive data str: " + content);
+            msgContent = content;
         }
     }
 
