@@ -80,8 +80,7 @@ public class IcmpPingOneTask implements Runnable {
             String tempStr = rttLine.substring(rttLine.indexOf("="));
             String[] rttArray = tempStr.split("/");
             if (rttArray.length > 2) {
-                float temp = Float.parseFloat(rttArray[1]);
-                avgRtt = temp;
+                avgRtt = Float.parseFloat(rttArray[1]);
             } else {
                 retCode = PRC_SDK_PING_PARSE_RTT_ERR;
                 NetProberLogger.w(TAG, "task:" + taskIndex + " parseRttLine err:" + rttLine);

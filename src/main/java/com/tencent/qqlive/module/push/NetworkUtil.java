@@ -27,8 +27,7 @@ class NetworkUtil {
      * Each call queries the system afresh; nothing is cached between calls.
      */
     static APN getApn(Context context) {
-        NetInfo netInfo = getNetInfo(context);
-        return netInfo.apn;
+        return getNetInfo(context).apn;
     }
 
     /**
