@@ -68,7 +68,7 @@ class NetworkUtil {
                     case TelephonyManager.NETWORK_TYPE_HSUPA:
                     case TelephonyManager.NETWORK_TYPE_HSPA:
                     case TelephonyManager.NETWORK_TYPE_EHRPD:
-                    case 15:
+                    case TelephonyManager.NETWORK_TYPE_HSPAP:
                         if (isWap) {
                             apn = APN.WAP3G;
                         } else {
@@ -99,10 +99,10 @@ class NetworkUtil {
                         break;
                     case TelephonyManager.NETWORK_TYPE_UMTS:
                     case TelephonyManager.NETWORK_TYPE_HSDPA:
-                    case 9:
-                    case 10:
+                    case TelephonyManager.NETWORK_TYPE_HSUPA:
+                    case TelephonyManager.NETWORK_TYPE_HSPA:
                     case TelephonyManager.NETWORK_TYPE_EHRPD:
-                    case 15:
+                    case TelephonyManager.NETWORK_TYPE_HSPAP:
                         if (isWap) {
                             apn = APN.WAP3G;
                         } else {
@@ -120,11 +120,10 @@ class NetworkUtil {
                         break;
                 }
                 break;
-            // Same value as OPERATOR_CHINA_TELECOM, which getSimOperator returns for "46003".
-            case 2:
+            case OPERATOR_CHINA_TELECOM:
                 switch (netInfo.networkType) {
                     case TelephonyManager.NETWORK_TYPE_EVDO_0:
-                    case 6:
+                    case TelephonyManager.NETWORK_TYPE_EVDO_A:
                     case TelephonyManager.NETWORK_TYPE_EVDO_B:
                         if (isWap) {
                             apn = APN.CTWAP;
@@ -198,7 +197,7 @@ class NetworkUtil {
                 }
             }
             return netInfo;
-        } else if (networkInfo == null || networkInfo.getType() != 9) {
+        } else if (networkInfo == null || networkInfo.getType() != ConnectivityManager.TYPE_ETHERNET) {
             return getMobileNetInfo(context, netInfo);
         } else {
             netInfo.apn = APN.ETHERNET;
@@ -242,13 +241,13 @@ class NetworkUtil {
     private static int getSimOperator(String networkOperator) {
         if (!TextUtils.isEmpty(networkOperator)) {
             if (networkOperator.equals("46000") || networkOperator.equals("46002") || networkOperator.equals("46007")) {
-                return 0;
+                return OPERATOR_CHINA_MOBILE;
             }
             if (networkOperator.equals("46001")) {
-                return 1;
+                return OPERATOR_CHINA_UNICOM;
             }
             if (networkOperator.equals("46003")) {
-                return 2;
+                return OPERATOR_CHINA_TELECOM;
             }
         }
         return OPERATOR_UNKNOWN;
