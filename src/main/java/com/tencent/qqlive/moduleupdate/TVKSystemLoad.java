@@ -183,8 +183,8 @@ public class TVKSystemLoad {
                     System.load(fileFullPath);
                     TVKModuleUpdateLog.printTag(FILENAME, 0, 4, "ModuleUpdate", "[LoadLibrary] 加载成功. moduleName =" + moduleNameString + ", fileName =" + fileNameString + "文件路径：" + fileFullPath);
                     return true;
-                } catch (Throwable th) {
-                    TVKModuleUpdateLog.printTag(FILENAME, 0, 4, "ModuleUpdate", "[LoadLibrary] 加载失败. moduleName =" + moduleNameString + ", fileName =" + fileNameString + "文件路径：" + fileFullPath + th.getMessage());
+                } catch (Throwable e) {
+                    TVKModuleUpdateLog.printTag(FILENAME, 0, 4, "ModuleUpdate", "[LoadLibrary] 加载失败. moduleName =" + moduleNameString + ", fileName =" + fileNameString + "文件路径：" + fileFullPath + e.getMessage());
                     this.mCheckFile.DeleteModuleInfo(moduleNameString);
                     TVKFileOperat.deleteDirectory(dstCacheDir);
                     TVKReportInfoFactory.getReportInfo().Report(295, 2, 3, 0, this.proxyVerionBefore, this.proxyVersionAfter, moduleNameString, 0);
@@ -217,8 +217,8 @@ public class TVKSystemLoad {
             System.loadLibrary(dynamicLibraryFileName);
             TVKModuleUpdateLog.printTag(FILENAME, 0, 4, "ModuleUpdate", "[LoadLibrary] lib目录下的原始文件加载成功. fileName =" + fileNameString);
             return true;
-        } catch (Throwable th) {
-            TVKModuleUpdateLog.printTag(FILENAME, 0, 4, "ModuleUpdate", "[LoadLibrary] 加载lib目录下的原始文件失败. fileName =" + fileNameString + th.getMessage());
+        } catch (Throwable e) {
+            TVKModuleUpdateLog.printTag(FILENAME, 0, 4, "ModuleUpdate", "[LoadLibrary] 加载lib目录下的原始文件失败. fileName =" + fileNameString + e.getMessage());
             return false;
         }
     }
@@ -247,7 +247,7 @@ public class TVKSystemLoad {
     public static File getInternalDirectory(Context context) {
         try {
             return context.getCacheDir();
-        } catch (Throwable th) {
+        } catch (Throwable e) {
             return null;
         }
     }
@@ -271,7 +271,7 @@ public class TVKSystemLoad {
                 }
             }
             return false;
-        } catch (Throwable th) {
+        } catch (Throwable e) {
             return false;
         }
     }

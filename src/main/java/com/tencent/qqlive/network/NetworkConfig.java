@@ -66,11 +66,11 @@ public class NetworkConfig {
             PowerManager mgr = (PowerManager) sAppContext.getSystemService(Context.POWER_SERVICE);
             // A partial wake lock keeps the CPU running during the blocking call. Because it is
             // not reference counted, a single release clears it.
-            PowerManager.WakeLock mWakeLock = mgr.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, getClass().getSimpleName());
-            mWakeLock.setReferenceCounted(false);
+            PowerManager.WakeLock wakeLock = mgr.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, getClass().getSimpleName());
+            wakeLock.setReferenceCounted(false);
             try {
-                mWakeLock.acquire();
-            } catch (Exception e1) {
+                wakeLock.acquire();
+            } catch (Exception ignored) {
             }
             // The context goes out before execute, so the route layer can pass it to cancelRequest
             // while this thread is still blocked.
@@ -104,10 +104,10 @@ public class NetworkConfig {
                 // The lock is released and the response closed on every path, so neither lasts
                 // beyond this request.
                 try {
-                    if (mWakeLock.isHeld()) {
-                        mWakeLock.release();
+                    if (wakeLock.isHeld()) {
+                        wakeLock.release();
                     }
-                } catch (Exception e1) {
+                } catch (Exception ignored) {
                 }
                 if (null != response) {
                     try {
@@ -263,10 +263,10 @@ public class NetworkConfig {
         }
 
         @Override
-        public void e(String tag, String info, Throwable th) {
+        public void e(String tag, String info, Throwable throwable) {
             // The stack trace goes on a new line after the message, or replaces a null message.
-            if (th != null) {
-                String tempString = Log.getStackTraceString(th);
+            if (throwable != null) {
+                String tempString = Log.getStackTraceString(throwable);
                 if (info == null) {
                     info = tempString;
                 } else {

@@ -112,11 +112,11 @@ public class NetworkConfigSupport {
 
             PowerManager mgr = (PowerManager) sAppContext.getSystemService(Context.POWER_SERVICE);
             // The partial wake lock is not reference counted, so one release clears it.
-            PowerManager.WakeLock mWakeLock = mgr.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, this.getClass().getSimpleName());
-            mWakeLock.setReferenceCounted(false);
+            PowerManager.WakeLock wakeLock = mgr.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, this.getClass().getSimpleName());
+            wakeLock.setReferenceCounted(false);
             try {
-                mWakeLock.acquire();
-            } catch (Exception e1) {
+                wakeLock.acquire();
+            } catch (Exception ignored) {
             }
             // The context is handed over before execute so cancelRequest can reach the Call during
             // the blocking wait.
@@ -149,10 +149,10 @@ public class NetworkConfigSupport {
             } finally {
                 // Cleanup runs on every path before the callback.
                 try {
-                    if (mWakeLock.isHeld()) {
-                        mWakeLock.release();
+                    if (wakeLock.isHeld()) {
+                        wakeLock.release();
                     }
-                } catch (Exception e1) {
+                } catch (Exception ignored) {
                 }
                 if (null != response) {
                     try {

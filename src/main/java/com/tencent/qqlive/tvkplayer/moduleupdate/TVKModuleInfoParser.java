@@ -46,8 +46,8 @@ public class TVKModuleInfoParser {
             }
 
             return moduleInfo;
-        } catch (Throwable th) {
-            throw sneakyThrow(th);
+        } catch (Throwable e) {
+            throw sneakyThrow(e);
         }
     }
 

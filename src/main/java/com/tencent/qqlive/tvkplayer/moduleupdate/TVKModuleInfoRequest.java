@@ -58,8 +58,8 @@ public class TVKModuleInfoRequest {
                 e.printStackTrace();
                 return null;
             }
-        } catch (Throwable th) {
-            throw sneakyThrow(th);
+        } catch (Throwable e) {
+            throw sneakyThrow(e);
         }
     }
 

@@ -57,8 +57,8 @@ public final class TVKModuleManager {
             if (!(moduleInfoFile.exists() || moduleInfoFile.createNewFile())) {
                 throw new IOException(LogStringUtil.concatStrings("create file failed, filename", filename));
             }
-        } catch (Throwable th) {
-            sneakyThrow(th);
+        } catch (Throwable e) {
+            sneakyThrow(e);
         }
 
         ObjectOutputStream output = null;
@@ -241,8 +241,8 @@ public final class TVKModuleManager {
             if (!success) {
                 throw new IOException("create library cache directory failed.");
             }
-        } catch (Throwable th) {
-            sneakyThrow(th);
+        } catch (Throwable e) {
+            sneakyThrow(e);
         }
     }
 

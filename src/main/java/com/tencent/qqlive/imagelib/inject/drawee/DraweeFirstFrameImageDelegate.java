@@ -241,7 +241,7 @@ public class DraweeFirstFrameImageDelegate extends BaseFirstFrameImageDelegate<D
 				String logName, String eventName, String eventString, String requestId,
 				String stringArg0, String stringArg1, int intArg0, String intArg0Name,
 				String intArg1, String intArg1Name,
-				String intArg2, String intArg2Name, Throwable th) {
+				String intArg2, String intArg2Name, Throwable throwable) {
 			DraweeImageScheduleConfig.getRecorder().onReport(requestType, from, sceneTag, logPrefix, logName, eventName, eventString, requestId, stringArg0, stringArg1, intArg0Name, intArg1, intArg1Name, intArg2, intArg2Name);
 		}
 	}

@@ -17,8 +17,8 @@ public class DraweeFirstFrameTaskScheduleMgr extends BaseImageTaskScheduleMgr
 {
 
 	@Override
-	public void onFailure(String requestId, Throwable th) {
-		onRequestFailed(requestId, th);
+	public void onFailure(String requestId, Throwable throwable) {
+		onRequestFailed(requestId, throwable);
 	}
 
 	@Override

@@ -49,16 +49,16 @@ class Logger {
         }
     }
 
-    public static void e(String tag, String msg, Throwable th) {
+    public static void e(String tag, String msg, Throwable throwable) {
         if (sLogService != null) {
-            sLogService.e(tag, msg, th);
+            sLogService.e(tag, msg, throwable);
         }
     }
 
-    public static void e(String tag, Throwable th) {
+    public static void e(String tag, Throwable throwable) {
         if (sLogService != null) {
             // Logs the throwable with an empty message.
-            sLogService.e(tag, "", th);
+            sLogService.e(tag, "", throwable);
         }
     }
 }

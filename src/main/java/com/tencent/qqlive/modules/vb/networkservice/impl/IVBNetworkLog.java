@@ -10,5 +10,5 @@ public interface IVBNetworkLog {
 
     void e(String tag, String message);
 
-    void e(String tag, String message, Throwable th);
+    void e(String tag, String message, Throwable throwable);
 }

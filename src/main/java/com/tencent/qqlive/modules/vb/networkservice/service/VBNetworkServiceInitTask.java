@@ -104,8 +104,8 @@ public class VBNetworkServiceInitTask {
                 }
 
                 @Override
-                public void e(String tag, String message, Throwable th) {
-                    logService.e(tag, message, th);
+                public void e(String tag, String message, Throwable throwable) {
+                    logService.e(tag, message, throwable);
                 }
             });
         }

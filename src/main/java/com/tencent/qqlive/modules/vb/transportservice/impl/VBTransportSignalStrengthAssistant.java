@@ -183,8 +183,8 @@ class VBTransportSignalStrengthAssistant {
         NetworkInfo networkInfo = null;
         try {
             networkInfo = cm.getNetworkInfo(netType);
-        } catch (Throwable th) {
-            VBTransportLog.e("NXNetwork_Transport_SignalStrengthAssistant", "get networkInfo fail", th);
+        } catch (Throwable e) {
+            VBTransportLog.e("NXNetwork_Transport_SignalStrengthAssistant", "get networkInfo fail", e);
         }
         return networkInfo;
     }

@@ -233,14 +233,14 @@ class VBTransportTask implements Runnable {
         return mState == VBTransportTaskState.Canceled;
     }
 
-    private void log(String s) {
+    private void log(String message) {
         VBTransportLog.i("NXNetwork_Transport_Task", LogStringUtil.concatStrings(
-                VBTransportRequestAssistant.getLogTag(mRequestTag, mRequestId), s));
+                VBTransportRequestAssistant.getLogTag(mRequestTag, mRequestId), message));
     }
 
-    private void loge(String s, Throwable th) {
+    private void loge(String message, Throwable throwable) {
         VBTransportLog.e("NXNetwork_Transport_Task", LogStringUtil.concatStrings(
-                VBTransportRequestAssistant.getLogTag(mRequestTag, mRequestId), s), th);
+                VBTransportRequestAssistant.getLogTag(mRequestTag, mRequestId), message), throwable);
     }
 
     /**

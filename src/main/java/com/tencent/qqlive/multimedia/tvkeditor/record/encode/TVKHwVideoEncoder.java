@@ -303,7 +303,7 @@ public class TVKHwVideoEncoder {
                     TVKLogUtil.i(TAG, FILE_NAME + "handlePrepare done");
                     mHwVideoEncoder.mApiSync.notifyAll();
                 }
-            } catch (Throwable th) {
+            } catch (Throwable e) {
                 if (mTextureToSurfaceRenderer != null) {
                     try {
                         mTextureToSurfaceRenderer.release();
@@ -321,10 +321,10 @@ public class TVKHwVideoEncoder {
                     mVideoMcEncoder = null;
                 }
                 synchronized (mHwVideoEncoder.mApiSync) {
-                    mHwVideoEncoder.mPrepareThrowable = th;
+                    mHwVideoEncoder.mPrepareThrowable = e;
                     // Back to IDLE so prepare can be called again.
                     mHwVideoEncoder.mState = STATE_IDLE;
-                    TVKLogUtil.e(TAG, th, FILE_NAME + "handlePrepare failed");
+                    TVKLogUtil.e(TAG, e, FILE_NAME + "handlePrepare failed");
                     mHwVideoEncoder.mApiSync.notifyAll();
                 }
             }
@@ -339,12 +339,12 @@ public class TVKHwVideoEncoder {
                     TVKLogUtil.i(TAG, FILE_NAME + "handleStart done");
                     mHwVideoEncoder.mApiSync.notifyAll();
                 }
-            } catch (Throwable th) {
+            } catch (Throwable e) {
                 synchronized (mHwVideoEncoder.mApiSync) {
-                    mHwVideoEncoder.mStartThrowable = th;
+                    mHwVideoEncoder.mStartThrowable = e;
                     // Back to PREPARED so start can be retried.
                     mHwVideoEncoder.mState = STATE_PREPARED;
-                    TVKLogUtil.e(TAG, th, FILE_NAME + "handleStart failed");
+                    TVKLogUtil.e(TAG, e, FILE_NAME + "handleStart failed");
                     mHwVideoEncoder.mApiSync.notifyAll();
                 }
             }
@@ -359,12 +359,12 @@ public class TVKHwVideoEncoder {
                     TVKLogUtil.i(TAG, FILE_NAME + "handleStop done");
                     mHwVideoEncoder.mApiSync.notify();
                 }
-            } catch (Throwable th) {
+            } catch (Throwable e) {
                 synchronized (mHwVideoEncoder.mApiSync) {
-                    mHwVideoEncoder.mStopThrowable = th;
+                    mHwVideoEncoder.mStopThrowable = e;
                     // STOPPED even on failure, so release stays reachable.
                     mHwVideoEncoder.mState = STATE_STOPPED;
-                    TVKLogUtil.e(TAG, th, FILE_NAME + "handleStop failed");
+                    TVKLogUtil.e(TAG, e, FILE_NAME + "handleStop failed");
                     mHwVideoEncoder.mApiSync.notifyAll();
                 }
             }
