@@ -160,18 +160,18 @@ public abstract class BaseTagActivity extends BaseListenActivity implements View
         mViewPager.setAdapter(mPagerAdapter);
         mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @RequiresApi(api = Build.VERSION_CODES.KITKAT)
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // Selecting the page that is already current sends no events. mCurrentPosition
                 // starts at 0, so the first page is never reported here on its own.
-                if (i == mCurrentPosition) {
+                if (position == mCurrentPosition) {
                     return;
                 }
-                mCurrentPosition = i;
+                mCurrentPosition = position;
 
                 // No selection event fires for the first page shown, so the current pager is
                 // resolved lazily to the adapter's first fragment.
@@ -196,7 +196,7 @@ public abstract class BaseTagActivity extends BaseListenActivity implements View
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
     }

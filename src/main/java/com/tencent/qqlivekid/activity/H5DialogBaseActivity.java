@@ -29,13 +29,13 @@ public class H5DialogBaseActivity extends BaseDialogActivity implements View.OnC
      * 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, which a non-activity context needs to start an
      * activity. A failed start is only printed.
      */
-    public static void showDialog(Context context, String str) {
+    public static void showDialog(Context context, String url) {
         Context appContext = QQLiveKidApplication.getAppContext().getApplicationContext();
         if (context == null) {
             context = appContext;
         }
         Intent intent = new Intent(context, H5DialogBaseActivity.class);
-        intent.putExtra("url", str);
+        intent.putExtra("url", url);
         intent.addFlags(268435456);
         try {
             context.startActivity(intent);
@@ -91,7 +91,7 @@ public class H5DialogBaseActivity extends BaseDialogActivity implements View.OnC
      * onPageStarted shows it again for each new load.
      */
     @Override
-    public void onPageFinished(Message message, boolean z) {
+    public void onPageFinished(Message message, boolean isRequestError) {
         this.mCloseBtn.setVisibility(View.VISIBLE);
     }
 
@@ -144,9 +144,9 @@ public class H5DialogBaseActivity extends BaseDialogActivity implements View.OnC
     }
 
     @Override
-    protected void onActivityResult(int i, int i2, Intent intent) {
-        MethodMonitor.beforeActivityOnResult(this, i, i2, intent);
-        super.onActivityResult(i, i2, intent);
+    protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        MethodMonitor.beforeActivityOnResult(this, requestCode, resultCode, intent);
+        super.onActivityResult(requestCode, resultCode, intent);
     }
 
     @Override

@@ -49,8 +49,8 @@ public class PostureWarnActivity extends BaseCareActivity implements View.OnClic
         // failed entry leaves the warning up.
         PasswordDialogNew.showDialog(this, new PasswordCallback() {
             @Override
-            protected void onFinish(boolean z) {
-                if (z) {
+            protected void onFinish(boolean success) {
+                if (success) {
                     PostureWarnActivity.this.closePage();
                 }
             }
@@ -105,9 +105,9 @@ public class PostureWarnActivity extends BaseCareActivity implements View.OnClic
     }
 
     @Override
-    protected void onActivityResult(int i, int i2, Intent intent) {
-        MethodMonitor.beforeActivityOnResult(this, i, i2, intent);
-        super.onActivityResult(i, i2, intent);
+    protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        MethodMonitor.beforeActivityOnResult(this, requestCode, resultCode, intent);
+        super.onActivityResult(requestCode, resultCode, intent);
     }
 
     @Override

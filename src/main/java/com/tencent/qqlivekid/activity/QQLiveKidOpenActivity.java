@@ -62,8 +62,8 @@ public class QQLiveKidOpenActivity extends BaseActivity {
      * Reports a clicked push only when sender is "push". A null sender compares unequal and
      * reports nothing.
      */
-    private void report(String str, String uriStr) {
-        if (TextUtils.equals(str, "push")) {
+    private void report(String sender, String uriStr) {
+        if (TextUtils.equals(sender, "push")) {
             ThreadManager.getInstance().execute(new Runnable() {
                 @Override
                 public void run() {
@@ -73,21 +73,21 @@ public class QQLiveKidOpenActivity extends BaseActivity {
                     // logged and the event is still sent with the properties gathered so far.
                     Properties properties = new Properties();
                     try {
-                        int indexOf = uriStr.lastIndexOf("msg=");
-                        if (indexOf <= 0) {
+                        int msgIndex = uriStr.lastIndexOf("msg=");
+                        if (msgIndex <= 0) {
                             return;
                         }
-                        String substring = uriStr.substring(indexOf + 4, uriStr.length());
-                        if (TextUtils.isEmpty(substring)) {
+                        String msgJson = uriStr.substring(msgIndex + 4, uriStr.length());
+                        if (TextUtils.isEmpty(msgJson)) {
                             return;
                         }
-                        JSONObject jSONObject = new JSONObject(substring);
-                        Iterator<String> keys = jSONObject.keys();
+                        JSONObject json = new JSONObject(msgJson);
+                        Iterator<String> keys = json.keys();
                         while (keys.hasNext()) {
-                            String valueOf = String.valueOf(keys.next());
-                            Object obj = jSONObject.get(valueOf);
-                            if (!TextUtils.isEmpty(valueOf) && obj != null) {
-                                properties.put(valueOf, obj);
+                            String key = String.valueOf(keys.next());
+                            Object value = json.get(key);
+                            if (!TextUtils.isEmpty(key) && value != null) {
+                                properties.put(key, value);
                             }
                         }
                     } catch (Exception e) {
@@ -224,9 +224,9 @@ public class QQLiveKidOpenActivity extends BaseActivity {
     }
 
     @Override
-    protected void onActivityResult(int i, int i2, Intent intent) {
-        MethodMonitor.beforeActivityOnResult(this, i, i2, intent);
-        super.onActivityResult(i, i2, intent);
+    protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        MethodMonitor.beforeActivityOnResult(this, requestCode, resultCode, intent);
+        super.onActivityResult(requestCode, resultCode, intent);
     }
 
     @Override

@@ -358,18 +358,18 @@ public abstract class BaseChannelActivity extends BaseListenActivity implements 
             mViewPager.setAdapter(mPagerAdapter);
             mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
-                public void onPageScrolled(int i, float v, int i1) {
+                public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 }
 
                 @Override
-                public void onPageSelected(int positon) {
-                    if (positon == mCurrentPosition) {
+                public void onPageSelected(int position) {
+                    if (position == mCurrentPosition) {
                         return;
                     }
-                    mCurrentPosition = positon;
+                    mCurrentPosition = position;
 
                     // Reports pgout for the previous page, then switches to the page now at
-                    // positon.
+                    // position.
                     if (mCurrentPager == null) {
                         mCurrentPager = getCurrentPager();
                     }
@@ -431,8 +431,8 @@ public abstract class BaseChannelActivity extends BaseListenActivity implements 
     public boolean dispatchTouchEvent(MotionEvent ev) {
         // The collector sees each touch before dispatch and again with the handled result.
         EventCollector.getInstance().onActivityDispatchTouchEvent(this, ev, false, true);
-        boolean bool = super.dispatchTouchEvent(ev);
-        EventCollector.getInstance().onActivityDispatchTouchEvent(this, ev, bool, false);
-        return bool;
+        boolean handled = super.dispatchTouchEvent(ev);
+        EventCollector.getInstance().onActivityDispatchTouchEvent(this, ev, handled, false);
+        return handled;
     }
 }

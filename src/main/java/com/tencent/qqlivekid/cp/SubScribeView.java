@@ -122,22 +122,22 @@ public class SubScribeView extends View implements View.OnClickListener, Abstrac
     }
 
     @Override
-    public void onLoginCancel(boolean b, int i) {
+    public void onLoginCancel(boolean isMajor, int loginType) {
 
     }
 
     @Override
-    public void onLoginFinish(boolean b, int i, int i1, String s, LoginSource loginSource) {
+    public void onLoginFinish(boolean isMajor, int loginType, int errorCode, String errorMsg, LoginSource source) {
 
     }
 
     @Override
-    public void onLogoutFinish(boolean b, int i, int i1) {
+    public void onLogoutFinish(boolean isMajor, int loginType, int errorCode) {
 
     }
 
     @Override
-    public void onGetUserVIPInfoFinish(int i, int i1) {
+    public void onGetUserVIPInfoFinish(int loginType, int errorCode) {
         if (mLoginToFollow) {
             // Cleared before sending so a later VIP info callback does not follow again.
             mLoginToFollow = false;
@@ -146,17 +146,17 @@ public class SubScribeView extends View implements View.OnClickListener, Abstrac
     }
 
     @Override
-    public void onRefreshTokenFinish(boolean b, int i, int i1) {
+    public void onRefreshTokenFinish(boolean isMajor, int loginType, int errorCode) {
 
     }
 
     @Override
-    public void onGetTickTotalFinish(int i) {
+    public void onGetTickTotalFinish(int errorCode) {
 
     }
 
     @Override
-    public void onLoadFinish(AbstractModel abstractModel, int errCode, boolean b, Object obj) {
+    public void onLoadFinish(AbstractModel model, int errCode, boolean isCache, Object data) {
         // Any nonzero errCode shows the follow-failure text, for unfollow too, and leaves the
         // state unchanged.
         if (0 != errCode) {
@@ -164,9 +164,9 @@ public class SubScribeView extends View implements View.OnClickListener, Abstrac
             return;
         }
         // The new state comes from which model finished, not from the reply contents.
-        if (abstractModel instanceof FollowRequestModel) {
+        if (model instanceof FollowRequestModel) {
             mSubscribed = true;
-        } else if (abstractModel instanceof UnFollowRequestModel) {
+        } else if (model instanceof UnFollowRequestModel) {
             mSubscribed = false;
         }
         updateBackground();

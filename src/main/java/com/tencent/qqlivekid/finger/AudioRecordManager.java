@@ -113,7 +113,7 @@ public class AudioRecordManager {
             // completion listener.
             mPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
                 @Override
-                public boolean onError(MediaPlayer mediaPlayer, int i, int i1) {
+                public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
                     stopPlay();
                     return true;
                 }
@@ -190,7 +190,7 @@ public class AudioRecordManager {
             });
             mPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
                 @Override
-                public boolean onError(MediaPlayer mediaPlayer, int i, int i1) {
+                public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
                     stopPlay();
                     return true;
                 }
@@ -256,7 +256,7 @@ public class AudioRecordManager {
             });
             mPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
                 @Override
-                public boolean onError(MediaPlayer mediaPlayer, int i, int i1) {
+                public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
                     // Stops before notifying, so the listener sees no active player.
                     stopPlay();
                     if (playerStateListener != null) {
@@ -304,10 +304,10 @@ public class AudioRecordManager {
             mRecorder.setMaxDuration(durationMs);
             mRecorder.setOnInfoListener(new MediaRecorder.OnInfoListener() {
                 @Override
-                public void onInfo(MediaRecorder mediaRecorder, int i, int i1) {
+                public void onInfo(MediaRecorder mediaRecorder, int what, int extra) {
                     // When the limit is reached, the caller is told first, then the recorder is
                     // stopped and released.
-                    if (i == MediaRecorder.MEDIA_RECORDER_INFO_MAX_DURATION_REACHED) {
+                    if (what == MediaRecorder.MEDIA_RECORDER_INFO_MAX_DURATION_REACHED) {
                         if (completionRunnable != null) {
                             completionRunnable.run();
                         }

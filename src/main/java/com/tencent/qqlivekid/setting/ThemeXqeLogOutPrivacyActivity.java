@@ -164,32 +164,32 @@ public class ThemeXqeLogOutPrivacyActivity extends BaseActivity implements Login
      * Closes whatever the success flag or codes are.
      */
     @Override
-    public void onLogoutFinish(boolean b, int i, int i1) {
+    public void onLogoutFinish(boolean isMajor, int loginType, int errorCode) {
         finish();
     }
 
     @Override
-    public void onLoginFinish(boolean b, int i, int i1, String s, LoginSource loginSource) {
+    public void onLoginFinish(boolean isMajor, int loginType, int errorCode, String errorMsg, LoginSource source) {
 
     }
 
     @Override
-    public void onGetTickTotalFinish(int i) {
+    public void onGetTickTotalFinish(int errorCode) {
 
     }
 
     @Override
-    public void onGetUserVIPInfoFinish(int i, int i1) {
+    public void onGetUserVIPInfoFinish(int loginType, int errorCode) {
 
     }
 
     @Override
-    public void onRefreshTokenFinish(boolean b, int i, int i1) {
+    public void onRefreshTokenFinish(boolean isMajor, int loginType, int errorCode) {
 
     }
 
     @Override
-    public void onLoginCancel(boolean b, int i) {
+    public void onLoginCancel(boolean isMajor, int loginType) {
 
     }
 

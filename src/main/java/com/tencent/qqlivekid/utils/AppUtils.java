@@ -340,8 +340,8 @@ public class AppUtils {
             // Throwing and catching here captures the caller's stack, including this method's own
             // frame.
             throw new RuntimeException();
-        } catch (Throwable th) {
-            return Log.getStackTraceString(th);
+        } catch (Throwable e) {
+            return Log.getStackTraceString(e);
         }
     }
 
@@ -353,8 +353,8 @@ public class AppUtils {
             Class<?> c = Class.forName("com.android.internal.R$dimen");
             Object obj = c.newInstance();
             Field field = c.getField("status_bar_height");
-            int statusBarHeight1 = Integer.parseInt(field.get(obj).toString());
-            statusBarHeight = Utils.getResources().getDimensionPixelSize(statusBarHeight1);
+            int resourceId = Integer.parseInt(field.get(obj).toString());
+            statusBarHeight = Utils.getResources().getDimensionPixelSize(resourceId);
         } catch (Exception e) {
         }
         return statusBarHeight;
@@ -614,7 +614,7 @@ public class AppUtils {
             activity.getWindow().getDecorView()
                     .setOnSystemUiVisibilityChangeListener(new View.OnSystemUiVisibilityChangeListener() {
                         @Override
-                        public void onSystemUiVisibilityChange(int arg0) {
+                        public void onSystemUiVisibilityChange(int visibility) {
                             if (isFullScreen) {
                                 AppUIUtils.hideSystemBars(activity);
                             }

@@ -348,7 +348,7 @@ public class TXImageView extends SimpleDraweeView {
         try {
             placeHolderDrawable = ContextCompat.getDrawable(getContext(),
                     uiParams.defaultImageResId);
-        } catch (Throwable th) {
+        } catch (Throwable ignored) {
         }
         return placeHolderDrawable;
     }
