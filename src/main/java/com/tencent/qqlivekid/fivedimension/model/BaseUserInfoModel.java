@@ -25,11 +25,11 @@ public abstract class BaseUserInfoModel<R extends Message, T extends Message> ex
      * its sex, birthday or portrait differs from what Kid holds, or if BabyCenterActivity is on
      * top. A null user_basic_info never notifies.
      */
-    private boolean needNotify(T t) {
-        if (!(t instanceof GetUserInfoReply)) {
+    private boolean needNotify(T response) {
+        if (!(response instanceof GetUserInfoReply)) {
             return true;
         }
-        GetUserInfoReply reply = (GetUserInfoReply) t;
+        GetUserInfoReply reply = (GetUserInfoReply) response;
         UserBasicInfo userBasicInfo = reply.user_basic_info;
         if (userBasicInfo != null) {
             // Kid stores boy as 1 and girl as 2. Any other sex_type never triggers a notification.
@@ -62,16 +62,16 @@ public abstract class BaseUserInfoModel<R extends Message, T extends Message> ex
     }
 
     @Override
-    public void onPbResponseFail(int i, R r, T t, int i2) {
-        super.onPbResponseFail(i, r, t, i2);
+    public void onPbResponseFail(int reqId, R request, T response, int errCode) {
+        super.onPbResponseFail(reqId, request, response, errCode);
         // Failures always notify, with false, with no filtering.
         notifyDataChange(false);
     }
 
     @Override
-    public void onPbResponseSucc(int i, R r, T t) {
-        super.onPbResponseSucc(i, r, t);
-        if (needNotify(t)) {
+    public void onPbResponseSucc(int reqId, R request, T response) {
+        super.onPbResponseSucc(reqId, request, response);
+        if (needNotify(response)) {
             notifyDataChange(true);
         }
     }

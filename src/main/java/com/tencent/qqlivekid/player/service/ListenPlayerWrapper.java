@@ -330,17 +330,17 @@ public class ListenPlayerWrapper implements ITVKMediaPlayer {
     }
 
     @Override
-    public void addTrack(int i, String s, String s1) throws IllegalArgumentException {
+    public void addTrack(int trackType, String name, String url) throws IllegalArgumentException {
 
     }
 
     @Override
-    public void addTrack(int i, String s, TVKPlayerVideoInfo tvkPlayerVideoInfo) throws IllegalArgumentException {
+    public void addTrack(int trackType, String name, TVKPlayerVideoInfo tvkPlayerVideoInfo) throws IllegalArgumentException {
 
     }
 
     @Override
-    public int captureImageInTime(int i, int i1) throws IllegalStateException, IllegalArgumentException {
+    public int captureImageInTime(int width, int height) throws IllegalStateException, IllegalArgumentException {
         return 0;
     }
 
@@ -350,7 +350,7 @@ public class ListenPlayerWrapper implements ITVKMediaPlayer {
     }
 
     @Override
-    public void deselectTrack(int i) {
+    public void deselectTrack(int trackIndex) {
 
     }
 
@@ -421,12 +421,12 @@ public class ListenPlayerWrapper implements ITVKMediaPlayer {
     }
 
     @Override
-    public int getDownloadSpeed(int i) {
+    public int getDownloadSpeed(int type) {
         // Stays 0 when there is no remote player or the remote call fails.
         int downloadSpeed = 0;
         if (mMediaPlayerAIDL!=null){
             try {
-                downloadSpeed = mMediaPlayerAIDL.getDownloadSpeed(i);
+                downloadSpeed = mMediaPlayerAIDL.getDownloadSpeed(type);
             } catch (RemoteException e) {
                 e.printStackTrace();
             }
@@ -447,10 +447,10 @@ public class ListenPlayerWrapper implements ITVKMediaPlayer {
     }
 
     @Override
-    public String getHlsTagInfo(String s) {
+    public String getHlsTagInfo(String key) {
         if (mMediaPlayerAIDL!=null){
             try {
-                return mMediaPlayerAIDL.getHlsTagInfo(s);
+                return mMediaPlayerAIDL.getHlsTagInfo(key);
             } catch (RemoteException e) {
                 e.printStackTrace();
             }
@@ -500,7 +500,7 @@ public class ListenPlayerWrapper implements ITVKMediaPlayer {
     }
 
     @Override
-    public int getSelectedTrack(int i) {
+    public int getSelectedTrack(int trackType) {
         return 0;
     }
 
@@ -570,17 +570,17 @@ public class ListenPlayerWrapper implements ITVKMediaPlayer {
     }
 
     @Override
-    public void onRealTimeInfoChange(int i, Object o) throws IllegalArgumentException {
+    public void onRealTimeInfoChange(int infoKey, Object infoValue) throws IllegalArgumentException {
 
     }
 
     @Override
-    public void onSkipAdResult(boolean b) {
+    public void onSkipAdResult(boolean skip) {
         if (mMediaPlayerAIDL==null){
             return;
         }
         try {
-            mMediaPlayerAIDL.onSkipAdResult(b);
+            mMediaPlayerAIDL.onSkipAdResult(skip);
         } catch (RemoteException e) {
             e.printStackTrace();
         }
@@ -636,14 +636,14 @@ public class ListenPlayerWrapper implements ITVKMediaPlayer {
     }
 
     @Override
-    public void openMediaPlayer(Context context, TVKUserInfo tvkUserInfo, TVKPlayerVideoInfo tvkPlayerVideoInfo, String s, long l, long l1) {
+    public void openMediaPlayer(Context context, TVKUserInfo tvkUserInfo, TVKPlayerVideoInfo tvkPlayerVideoInfo, String definition, long startPositionMs, long skipEndPositionMs) {
         if (mMediaPlayerAIDL==null){
             return;
         }
         try {
             // Catching Exception means a null video info or a failed open leaves the position
             // unset and the vid unchanged.
-            mMediaPlayerAIDL.openMediaPlayer(WrapObject.WrapTVKPlayerVideoInfo.serialization(tvkPlayerVideoInfo),s,l,l1);
+            mMediaPlayerAIDL.openMediaPlayer(WrapObject.WrapTVKPlayerVideoInfo.serialization(tvkPlayerVideoInfo),definition,startPositionMs,skipEndPositionMs);
             // Start from the position currently held by the detail page
             mMediaPlayerAIDL.setCurrentPosition(DetailDataManager.getInstance().getCurrentPosition());
             mVid = tvkPlayerVideoInfo.getVid();
@@ -654,17 +654,17 @@ public class ListenPlayerWrapper implements ITVKMediaPlayer {
     }
 
     @Override
-    public void openMediaPlayerByPfd(Context context, ParcelFileDescriptor parcelFileDescriptor, long l, long l1) {
+    public void openMediaPlayerByPfd(Context context, ParcelFileDescriptor parcelFileDescriptor, long startPositionMs, long skipEndPositionMs) {
 
     }
 
     @Override
-    public void openMediaPlayerByUrl(Context context, String s, String s1, long l, long l1) {
+    public void openMediaPlayerByUrl(Context context, String url, String fileId, long startPositionMs, long skipEndPositionMs) {
 
     }
 
     @Override
-    public void openMediaPlayerByUrl(Context context, String s, String s1, long l, long l1, TVKUserInfo tvkUserInfo, TVKPlayerVideoInfo tvkPlayerVideoInfo) {
+    public void openMediaPlayerByUrl(Context context, String url, String fileId, long startPositionMs, long skipEndPositionMs, TVKUserInfo tvkUserInfo, TVKPlayerVideoInfo tvkPlayerVideoInfo) {
 
     }
 
@@ -672,12 +672,12 @@ public class ListenPlayerWrapper implements ITVKMediaPlayer {
      * Extra overload outside the interface, and it forwards the same three values as the remote
      * call.
      */
-    public void openMediaPlayerByUrl(Context context, String url, long oetype, long p1){
+    public void openMediaPlayerByUrl(Context context, String url, long startPositionMs, long skipEndPositionMs){
         if (mMediaPlayerAIDL==null){
             return;
         }
         try {
-            mMediaPlayerAIDL.openMediaPlayerByUrl(url,oetype,p1);
+            mMediaPlayerAIDL.openMediaPlayerByUrl(url,startPositionMs,skipEndPositionMs);
         } catch (RemoteException e) {
             e.printStackTrace();
         }
@@ -775,48 +775,48 @@ public class ListenPlayerWrapper implements ITVKMediaPlayer {
     }
 
     @Override
-    public void seekForLive(long l) {
+    public void seekForLive(long positionMs) {
         if (mMediaPlayerAIDL==null){
             return;
         }
         try {
-            mMediaPlayerAIDL.seekForLive(l);
+            mMediaPlayerAIDL.seekForLive(positionMs);
         } catch (RemoteException e) {
             e.printStackTrace();
         }
     }
 
     @Override
-    public void seekTo(int i) {
+    public void seekTo(int positionMs) {
         if (mMediaPlayerAIDL==null){
             return;
         }
         try {
-            mMediaPlayerAIDL.seekTo(i);
+            mMediaPlayerAIDL.seekTo(positionMs);
         } catch (RemoteException e) {
             e.printStackTrace();
         }
     }
 
     @Override
-    public void seekToAccuratePos(int i) {
+    public void seekToAccuratePos(int positionMs) {
         if (mMediaPlayerAIDL==null){
             return;
         }
         try {
-            mMediaPlayerAIDL.seekToAccuratePos(i);
+            mMediaPlayerAIDL.seekToAccuratePos(positionMs);
         } catch (RemoteException e) {
             e.printStackTrace();
         }
     }
 
     @Override
-    public void seekToAccuratePosFast(int i) {
+    public void seekToAccuratePosFast(int positionMs) {
         if (mMediaPlayerAIDL==null){
             return;
         }
         try {
-            mMediaPlayerAIDL.seekToAccuratePosFast(i);
+            mMediaPlayerAIDL.seekToAccuratePosFast(positionMs);
         } catch (RemoteException e) {
             e.printStackTrace();
         }
@@ -828,46 +828,46 @@ public class ListenPlayerWrapper implements ITVKMediaPlayer {
     }
 
     @Override
-    public void selectTrack(int i) {
+    public void selectTrack(int trackIndex) {
 
     }
 
     @Override
-    public void setAlignment(int i) {
+    public void setAlignment(int alignment) {
 
     }
 
     @Override
-    public void setAudioGainRatio(float v) {
+    public void setAudioGainRatio(float ratio) {
         if (mMediaPlayerAIDL==null){
             return;
         }
         try {
-            mMediaPlayerAIDL.setAudioGainRatio(v);
+            mMediaPlayerAIDL.setAudioGainRatio(ratio);
         } catch (RemoteException e) {
             e.printStackTrace();
         }
     }
 
     @Override
-    public void setLoopback(boolean b) {
+    public void setLoopback(boolean loopback) {
         if (mMediaPlayerAIDL==null){
             return;
         }
         try {
-            mMediaPlayerAIDL.setLoopback(b);
+            mMediaPlayerAIDL.setLoopback(loopback);
         } catch (RemoteException e) {
             e.printStackTrace();
         }
     }
 
     @Override
-    public void setLoopback(boolean b, long l, long l1) {
+    public void setLoopback(boolean loopback, long loopStartPositionMs, long loopEndPositionMs) {
 
     }
 
     @Override
-    public void setNextLoopVideoInfo(TVKPlayerVideoInfo tvkPlayerVideoInfo, String s) {
+    public void setNextLoopVideoInfo(TVKPlayerVideoInfo tvkPlayerVideoInfo, String definition) {
 
     }
 
@@ -994,10 +994,10 @@ public class ListenPlayerWrapper implements ITVKMediaPlayer {
      * Returns false both when muting is refused and when the call cannot be made.
      */
     @Override
-    public boolean setOutputMute(boolean b) {
+    public boolean setOutputMute(boolean mute) {
         if (mMediaPlayerAIDL!=null){
             try {
-               return mMediaPlayerAIDL.setOutputMute(b);
+               return mMediaPlayerAIDL.setOutputMute(mute);
             } catch (RemoteException e) {
                 e.printStackTrace();
             }
@@ -1006,10 +1006,10 @@ public class ListenPlayerWrapper implements ITVKMediaPlayer {
     }
 
     @Override
-    public void setPlaySpeedRatio(float v) {
+    public void setPlaySpeedRatio(float ratio) {
         if (mMediaPlayerAIDL!=null){
             try {
-                mMediaPlayerAIDL.setPlaySpeedRatio(v);
+                mMediaPlayerAIDL.setPlaySpeedRatio(ratio);
             } catch (RemoteException e) {
                 e.printStackTrace();
             }
@@ -1017,12 +1017,12 @@ public class ListenPlayerWrapper implements ITVKMediaPlayer {
     }
 
     @Override
-    public void setVideoScaleParam(float v) {
+    public void setVideoScaleParam(float scale) {
 
     }
 
     @Override
-    public void setXYaxis(int i) {
+    public void setXYaxis(int type) {
 
     }
 
@@ -1066,35 +1066,35 @@ public class ListenPlayerWrapper implements ITVKMediaPlayer {
     }
 
     @Override
-    public void switchDefinition(String s) throws IllegalStateException, IllegalArgumentException {
+    public void switchDefinition(String definition) throws IllegalStateException, IllegalArgumentException {
         if (mMediaPlayerAIDL==null){
             return;
         }
         try {
             // No video info is sent, so the remote side switches definition on what it already
             // has.
-            mMediaPlayerAIDL.switchDefinition(null,s);
+            mMediaPlayerAIDL.switchDefinition(null,definition);
         } catch (RemoteException e) {
             e.printStackTrace();
         }
     }
 
     @Override
-    public void switchDefinition(TVKUserInfo tvkUserInfo, TVKPlayerVideoInfo tvkPlayerVideoInfo, String s) throws IllegalStateException, IllegalArgumentException {
+    public void switchDefinition(TVKUserInfo tvkUserInfo, TVKPlayerVideoInfo tvkPlayerVideoInfo, String definition) throws IllegalStateException, IllegalArgumentException {
         if (mMediaPlayerAIDL==null){
             return;
         }
         try {
             // The user info argument is not sent. Only the serialised video info and the
             // definition string cross the boundary.
-            mMediaPlayerAIDL.switchDefinition(WrapObject.WrapTVKPlayerVideoInfo.serialization(tvkPlayerVideoInfo),s);
+            mMediaPlayerAIDL.switchDefinition(WrapObject.WrapTVKPlayerVideoInfo.serialization(tvkPlayerVideoInfo),definition);
         } catch (RemoteException e) {
             e.printStackTrace();
         }
     }
 
     @Override
-    public void switchDefinitionWithReopen(TVKUserInfo tvkUserInfo, TVKPlayerVideoInfo tvkPlayerVideoInfo, String s) throws IllegalStateException, IllegalArgumentException {
+    public void switchDefinitionWithReopen(TVKUserInfo tvkUserInfo, TVKPlayerVideoInfo tvkPlayerVideoInfo, String definition) throws IllegalStateException, IllegalArgumentException {
 
     }
 
@@ -1130,12 +1130,12 @@ public class ListenPlayerWrapper implements ITVKMediaPlayer {
      * Not part of the interface. User and video info are ignored, and only the URL and the two
      * numbers are forwarded.
      */
-    public void openMediaPlayerByUrl(Context context, String s, long l, long l1, TVKUserInfo tvkUserInfo, TVKPlayerVideoInfo tvkPlayerVideoInfo) {
+    public void openMediaPlayerByUrl(Context context, String url, long startPositionMs, long skipEndPositionMs, TVKUserInfo tvkUserInfo, TVKPlayerVideoInfo tvkPlayerVideoInfo) {
         if (mMediaPlayerAIDL==null){
             return;
         }
         try {
-            mMediaPlayerAIDL.openMediaPlayerByUrl(s,l,l1);
+            mMediaPlayerAIDL.openMediaPlayerByUrl(url,startPositionMs,skipEndPositionMs);
         } catch (RemoteException e) {
             e.printStackTrace();
         }
