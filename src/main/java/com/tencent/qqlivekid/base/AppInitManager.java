@@ -314,37 +314,37 @@ public class AppInitManager {
     public static void doInitOnApplicationCreate() {
         PrivacyProtection.init(QQLiveKidApplication.getAppContext(), new ILogger() {
             @Override
-            public void e(String s, String s1) {
+            public void e(String tag, String msg) {
 
             }
 
             @Override
-            public void e(String s, String s1, Throwable throwable) {
+            public void e(String tag, String msg, Throwable throwable) {
 
             }
 
             @Override
-            public void i(String s, String s1) {
+            public void i(String tag, String msg) {
 
             }
 
             @Override
-            public void i(String s, String s1, Throwable throwable) {
+            public void i(String tag, String msg, Throwable throwable) {
 
             }
 
             @Override
-            public void d(String s, String s1) {
+            public void d(String tag, String msg) {
 
             }
 
             @Override
-            public void d(String s, String s1, Throwable throwable) {
+            public void d(String tag, String msg, Throwable throwable) {
 
             }
         }, new IReporter() {
             @Override
-            public void report(String s, int i, Throwable throwable, Map<String, String> map) {
+            public void report(String module, int count, Throwable stack, Map<String, String> params) {
 
             }
         });
@@ -376,8 +376,8 @@ public class AppInitManager {
                 OfflineFinalInitChecker.onHomeActivityCreate(false);
                 try {
                     UploadHistoryUtil.getInstance().init();
-                } catch (Exception e1) {
-                    LogService.e(TAG, "UploadHistoryUtil.init", e1);
+                } catch (Exception e) {
+                    LogService.e(TAG, "UploadHistoryUtil.init", e);
                 }
                 try {
                     TimeUtils.getServerTime(null);

@@ -1381,16 +1381,16 @@ public class XQEDataParser {
             return "";
         }
 
-        String str = null;
+        String id = null;
         String scmsType = params.get("scms_ctype");
         if (TextUtils.equals(SCMS_TYPE_DRAMA, scmsType)) {
-            str = item.params.get("scms_dramaid");
+            id = item.params.get("scms_dramaid");
         } else if (TextUtils.equals(SCMS_TYPE_DOTVIDEO, scmsType)) {
-            str = item.params.get("scms_dotid");
+            id = item.params.get("scms_dotid");
         } else if (TextUtils.equals(SCMS_TYPE_GAMEALBUM, scmsType)) {
-            str = item.params.get("scms_gamecid");
+            id = item.params.get("scms_gamecid");
         }
-        return str;
+        return id;
 
     }
 

@@ -52,8 +52,8 @@ public class LogPackager {
      */
     private static FilenameFilter LOG_FILENAME_FILTER = new FilenameFilter() {
         @Override
-        public boolean accept(File arg0, String arg1) {
-            return !arg1.equalsIgnoreCase(LAST_LOG_FILE_NAME);
+        public boolean accept(File dir, String filename) {
+            return !filename.equalsIgnoreCase(LAST_LOG_FILE_NAME);
         }
     };
     

@@ -243,9 +243,9 @@ public class PermissionRequestActivity extends BaseActivity {
             return null;
         }
         boolean isPortrait = context.getRequestedOrientation() == Configuration.ORIENTATION_PORTRAIT;
-        Context context1 = QQLiveKidApplication.getAppContext();
-        CommonDialog builder = DialogUtils.showConfirmDialog(context, Utils.getString(R.string.request_permission), message, context1.getString(R.string.commit),
-                context1.getString(R.string.cancel), isPortrait, new DialogUtils.OnResultListener() {
+        Context appContext = QQLiveKidApplication.getAppContext();
+        CommonDialog builder = DialogUtils.showConfirmDialog(context, Utils.getString(R.string.request_permission), message, appContext.getString(R.string.commit),
+                appContext.getString(R.string.cancel), isPortrait, new DialogUtils.OnResultListener() {
                     @Override
                     public void onCancel() {
                         if (resultListener != null) {
@@ -273,9 +273,9 @@ public class PermissionRequestActivity extends BaseActivity {
             return null;
         }
         boolean isPortrait = context.getRequestedOrientation() == Configuration.ORIENTATION_PORTRAIT;
-        Context context1 = QQLiveKidApplication.getAppContext();
-        CommonDialog builder = DialogUtils.showConfirmDialog(context, Utils.getString(R.string.request_permission), message, context1.getString(R.string.go_setting),
-                context1.getString(R.string.cancel), isPortrait, new DialogUtils.OnResultListener() {
+        Context appContext = QQLiveKidApplication.getAppContext();
+        CommonDialog builder = DialogUtils.showConfirmDialog(context, Utils.getString(R.string.request_permission), message, appContext.getString(R.string.go_setting),
+                appContext.getString(R.string.cancel), isPortrait, new DialogUtils.OnResultListener() {
                     @Override
                     public void onCancel() {
                         if (resultListener != null) {

@@ -692,7 +692,7 @@ public class FileUtil {
     /**
      * Unlike the native-crash check, an empty "upload_java_crash_keys" value matches nothing here.
      */
-    private static boolean detectJavaCrashContainString(String str) {
+    private static boolean detectJavaCrashContainString(String crashInfo) {
         try {
             Object object = TVKSDKMgr.getValueByPlayerConfigKey("upload_java_crash_keys");
             if (object instanceof String) {
@@ -701,7 +701,7 @@ public class FileUtil {
                 }
                 String[] split = ((String) object).split(",");
                 for (String key : split) {
-                    if (str.contains(key)) {
+                    if (crashInfo.contains(key)) {
                         return true;
                     }
                 }

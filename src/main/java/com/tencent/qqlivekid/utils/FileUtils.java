@@ -58,14 +58,14 @@ public class FileUtils {
     /**
      * 文件名.
      */
-    public static String hashPicKeyForDisk(String str) {
+    public static String hashPicKeyForDisk(String key) {
         String cacheKey;
         try {
             final MessageDigest digest = MessageDigest.getInstance("MD5");
-            digest.update(str.getBytes());
+            digest.update(key.getBytes());
             cacheKey = bytesToHexStringPic(digest.digest());
         } catch (NoSuchAlgorithmException e) {
-            cacheKey = String.valueOf(str.hashCode());
+            cacheKey = String.valueOf(key.hashCode());
         }
         return cacheKey;
     }
@@ -145,8 +145,8 @@ public class FileUtils {
             if (buf != null) {
                 try {
                     buf.close();
-                } catch (Exception e2) {
-                    e2.printStackTrace();
+                } catch (Exception closeError) {
+                    closeError.printStackTrace();
                 }
             }
         }

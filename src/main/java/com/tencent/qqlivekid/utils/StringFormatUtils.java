@@ -303,8 +303,8 @@ public class StringFormatUtils {
 	}
 
 	
-	public static int getInt(JSONObject j, String key) {
-		return getInt(j, key, 0);
+	public static int getInt(JSONObject json, String key) {
+		return getInt(json, key, 0);
 	}
 
     public static String getLongTimeStr()
@@ -622,9 +622,9 @@ public class StringFormatUtils {
 	/**
 	 * A missing key, a non-numeric value or a null object all give defaultVal.
 	 */
-	public static int getInt(JSONObject j, String key, int defaultVal) {
+	public static int getInt(JSONObject json, String key, int defaultVal) {
 		try {
-			return j.getInt(key);
+			return json.getInt(key);
 		} catch (Exception e) {
 		}
 		return defaultVal;

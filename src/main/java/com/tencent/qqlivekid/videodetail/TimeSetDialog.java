@@ -171,9 +171,9 @@ public class TimeSetDialog extends BaseDialogActivity {
     }
 
     @Override
-    protected void onActivityResult(int arg0, int arg1, Intent arg2) {
-        MethodMonitor.beforeActivityOnResult(this, arg0, arg1, arg2);
-        super.onActivityResult(arg0, arg1, arg2);
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        MethodMonitor.beforeActivityOnResult(this, requestCode, resultCode, data);
+        super.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override

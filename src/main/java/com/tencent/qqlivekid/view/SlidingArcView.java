@@ -876,8 +876,8 @@ public class SlidingArcView extends ViewGroup implements ControlListener {
             y = centerY - (int) Math.sqrt(Math.pow(radius, 2) - Math.pow(x - centerX, 2));
         }
 
-        public void setCurrent(boolean z) {
-            if (z) {
+        public void setCurrent(boolean current) {
+            if (current) {
                 selectedItem = this;
             }
         }

@@ -647,17 +647,17 @@ public class WatchRecordModel implements Runnable, AbstractModel.IModelListener 
                 mCartoonChannelMap.clear();
                 mEducationChannelMap.clear();
             } else {
-                for (String str : idList) {
-                    mRecordIdMapping.remove(str);
-                    mMusicChannelMap.remove(str);
-                    mCartoonChannelMap.remove(str);
-                    mEducationChannelMap.remove(str);
+                for (String recordId : idList) {
+                    mRecordIdMapping.remove(recordId);
+                    mMusicChannelMap.remove(recordId);
+                    mCartoonChannelMap.remove(recordId);
+                    mEducationChannelMap.remove(recordId);
                 }
-                for (String str : localIdList) {
-                    mLocalRecordIdMapping.remove(str);
-                    mMusicChannelMap.remove(str);
-                    mCartoonChannelMap.remove(str);
-                    mEducationChannelMap.remove(str);
+                for (String recordId : localIdList) {
+                    mLocalRecordIdMapping.remove(recordId);
+                    mMusicChannelMap.remove(recordId);
+                    mCartoonChannelMap.remove(recordId);
+                    mEducationChannelMap.remove(recordId);
                 }
             }
         }

@@ -35,34 +35,34 @@ public class MultiValueModel implements Parcelable, Serializable {
 
     public MultiValueModel() { }
 
-    private void parseString(String str) {
+    private void parseString(String value) {
         try {
-            if (!TextUtils.isEmpty(str)) {
+            if (!TextUtils.isEmpty(value)) {
                 // The order of these checks matters. "$inrange_ver" has to be tested before
                 // "$inrange", which is a prefix of it and would otherwise catch version ranges as
                 // float ranges.
-                if (str.startsWith("$higher_ver")) {
-                    List<String> list = ThemeFunctionsUtil.getSubstringList(str);
+                if (value.startsWith("$higher_ver")) {
+                    List<String> list = ThemeFunctionsUtil.getSubstringList(value);
                     if (!Utils.isEmpty(list)) {
                         higher_ver = list.get(0);
                     }
-                } else if (str.startsWith("$inrange_ver")) {
-                    List<String> list = ThemeFunctionsUtil.getSubstringList(str);
+                } else if (value.startsWith("$inrange_ver")) {
+                    List<String> list = ThemeFunctionsUtil.getSubstringList(value);
                     if (list != null && list.size() > 0) {
                         inrangeVerList = list;
                     }
 
-                } else if (str.startsWith("$inrange")) {
-                    List<String> list = ThemeFunctionsUtil.getSubstringList(str);
+                } else if (value.startsWith("$inrange")) {
+                    List<String> list = ThemeFunctionsUtil.getSubstringList(value);
                     if (list != null && list.size() > 0) {
                         inrangeFloatList = list;
                     }
-                } else if (str.startsWith("[") && str.endsWith("]")) {
+                } else if (value.startsWith("[") && value.endsWith("]")) {
                     // Array-looking text keeps only the double-quoted items; the non-greedy
                     // pattern takes each quoted item separately.
-                    strList = ThemeFunctionsUtil.getSubUtil(str, "\"(.*?)\"");
+                    strList = ThemeFunctionsUtil.getSubUtil(value, "\"(.*?)\"");
                 } else {
-                    singleStr = str;
+                    singleStr = value;
                 }
             }
         } catch (Exception e) {
@@ -199,8 +199,8 @@ public class MultiValueModel implements Parcelable, Serializable {
                 '}';
     }
 
-    public MultiValueModel(String str) {
-        parseString(str);
+    public MultiValueModel(String value) {
+        parseString(value);
     }
 
     /**
@@ -273,8 +273,8 @@ public class MultiValueModel implements Parcelable, Serializable {
                 strList = new ArrayList<>();
                 in.beginArray();
                 while (in.hasNext()) {
-                    String str = in.nextString();
-                    strList.add(str);
+                    String item = in.nextString();
+                    strList.add(item);
                 }
                 in.endArray();
 

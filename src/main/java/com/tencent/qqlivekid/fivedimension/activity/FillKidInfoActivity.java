@@ -307,9 +307,9 @@ public class FillKidInfoActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    protected void onActivityResult(int arg0, int arg1, Intent arg2) {
-        MethodMonitor.beforeActivityOnResult(this, arg0,arg1,arg2);
-        super.onActivityResult(arg0, arg1, arg2);
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        MethodMonitor.beforeActivityOnResult(this, requestCode,resultCode,data);
+        super.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
@@ -319,8 +319,8 @@ public class FillKidInfoActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    protected void onNewIntent(Intent arg0) {
-        MethodMonitor.beforeActivityOnNewIntent(this, arg0);
-        super.onNewIntent(arg0);
+    protected void onNewIntent(Intent intent) {
+        MethodMonitor.beforeActivityOnNewIntent(this, intent);
+        super.onNewIntent(intent);
     }
 }

@@ -145,9 +145,9 @@ public class FiveTagSelectActivity extends BaseLabelConfActivity{
     }
 
     @Override
-    protected void onActivityResult(int arg0, int arg1, Intent arg2) {
-        MethodMonitor.beforeActivityOnResult(this, arg0,arg1,arg2);
-        super.onActivityResult(arg0, arg1, arg2);
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        MethodMonitor.beforeActivityOnResult(this, requestCode,resultCode,data);
+        super.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
@@ -157,8 +157,8 @@ public class FiveTagSelectActivity extends BaseLabelConfActivity{
     }
 
     @Override
-    protected void onNewIntent(Intent arg0) {
-        MethodMonitor.beforeActivityOnNewIntent(this, arg0);
-        super.onNewIntent(arg0);
+    protected void onNewIntent(Intent intent) {
+        MethodMonitor.beforeActivityOnNewIntent(this, intent);
+        super.onNewIntent(intent);
     }
 }

@@ -188,9 +188,9 @@ public class FingerPackageModel extends CommonResponse implements Serializable {
             fingerItemXVidInfo.setSeq_no(Integer.parseInt(xitemDetail.sequence));
             fingerItemXVidInfo.setTitle(xitemDetail.title);
             fingerItemXVidInfo.setPay_status(Integer.parseInt(xitemDetail.pay_status));
-            FingerBaseItem.ImagesEntity imagesEntity1 = new FingerBaseItem.ImagesEntity();
-            imagesEntity1.setCover(xitemDetail.image);
-            fingerItemXVidInfo.setImages(imagesEntity1);
+            FingerBaseItem.ImagesEntity images = new FingerBaseItem.ImagesEntity();
+            images.setCover(xitemDetail.image);
+            fingerItemXVidInfo.setImages(images);
             FingerItemVidInfo.VidInfoEntity vidInfoEntity = new FingerItemVidInfo.VidInfoEntity();
             vidInfoEntity.setVid(xitemDetail.vid);
             if (noempty) {
@@ -203,24 +203,24 @@ public class FingerPackageModel extends CommonResponse implements Serializable {
                 // non-null card, and numeric position and duration strings.
                 if ("2".equals(xitemDetail.xitem_type)) {//知识卡
                     ArrayList<FingerItemVidInfo.VidInfoEntity.DottingEntity> list1 = new ArrayList<>();
-                    for (Resource resource1 : xitemDetail.list) {
+                    for (Resource dotResource : xitemDetail.list) {
                         FingerItemVidInfo.VidInfoEntity.DottingEntity dottingEntity =
                                 new FingerItemVidInfo.VidInfoEntity.DottingEntity();
-                        dottingEntity.setPosition(Integer.parseInt(resource1.position));
-                        dottingEntity.setDuration(Integer.parseInt(resource1.duration));
+                        dottingEntity.setPosition(Integer.parseInt(dotResource.position));
+                        dottingEntity.setDuration(Integer.parseInt(dotResource.duration));
 
                         FingerItemVidInfo.VidInfoEntity.DottingEntity.KnowledgeCardInfo knowledgeCardInfo =
                                 new FingerItemVidInfo.VidInfoEntity.DottingEntity.KnowledgeCardInfo();
-                        knowledgeCardInfo.setKnowledge_card_id(resource1.card.card_id);
-                        knowledgeCardInfo.setKnowledge_card_title(resource1.card.title);
-                        knowledgeCardInfo.setKnowledge_card_desc(resource1.card.desc);
-                        knowledgeCardInfo.setCover_sqr_img(resource1.card.cover_img);
-                        knowledgeCardInfo.setCard_sqr_img(resource1.card.image);
-                        knowledgeCardInfo.setAudio_url(resource1.card.audio);
+                        knowledgeCardInfo.setKnowledge_card_id(dotResource.card.card_id);
+                        knowledgeCardInfo.setKnowledge_card_title(dotResource.card.title);
+                        knowledgeCardInfo.setKnowledge_card_desc(dotResource.card.desc);
+                        knowledgeCardInfo.setCover_sqr_img(dotResource.card.cover_img);
+                        knowledgeCardInfo.setCard_sqr_img(dotResource.card.image);
+                        knowledgeCardInfo.setAudio_url(dotResource.card.audio);
                         FingerItemVidInfo.VidInfoEntity.DottingEntity.KnowledgeCardInfo.ResKnowledTypeInfo
                                 resKnowledTypeInfo = new
                                 FingerItemVidInfo.VidInfoEntity.DottingEntity.KnowledgeCardInfo.ResKnowledTypeInfo();
-                        resKnowledTypeInfo.setTypeId(resource1.card.card_type.getValue());
+                        resKnowledTypeInfo.setTypeId(dotResource.card.card_type.getValue());
                         knowledgeCardInfo.setResKnowledTypeInfo(resKnowledTypeInfo);
                         dottingEntity.setKnowledge_card_info(knowledgeCardInfo);
                         list1.add(dottingEntity);

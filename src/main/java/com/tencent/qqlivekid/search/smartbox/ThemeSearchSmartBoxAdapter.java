@@ -31,9 +31,9 @@ public class ThemeSearchSmartBoxAdapter extends ThemeListAdapter<SearchSmartItem
     private boolean isResultPageShow;
     private static final String REGEX_HTML = "<[^>]+>";
 
-    public ThemeSearchSmartBoxAdapter(RecyclerView recyclerView, String str) {
+    public ThemeSearchSmartBoxAdapter(RecyclerView recyclerView, String cht) {
         super(recyclerView);
-        this.cht = str;
+        this.cht = cht;
     }
 
     /**

@@ -237,8 +237,8 @@ public class ThemeFileUtil {
                 if (inputStream != null) {
                     inputStream.close();
                 }
-            } catch (Exception e2) {
-                e2.getMessage();
+            } catch (Exception closeError) {
+                closeError.getMessage();
             }
         }
         if (result == null) {

@@ -14,7 +14,7 @@ import java.io.File;
 public class ThemeResource {
     public static String getApngPath(String path, File themePath) {
         String cacheKey = "";
-        String str = "";
+        String filePath = "";
         if (themePath == null || !themePath.exists()) {
             themePath = ThemeManager.getInstance().getThemePath();
         }
@@ -22,13 +22,13 @@ public class ThemeResource {
             boolean useDarkMode = ThemeManager.getInstance().canUseDarkMode();
             // The key joins the requested path, the theme directory and the dark-mode flag, so a
             // change of theme or mode never reuses an older entry.
-            cacheKey = path + str + themePath.getAbsolutePath() + useDarkMode;
+            cacheKey = path + filePath + themePath.getAbsolutePath() + useDarkMode;
             String resultPath = ThemeCache.getInstance().getRes(cacheKey);
             if (!TextUtils.isEmpty(resultPath)) {
                 return resultPath;
             }
-            str = getFilePath(path, "", themePath);
-            if (useDarkMode && TextUtils.isEmpty(str)) {
+            filePath = getFilePath(path, "", themePath);
+            if (useDarkMode && TextUtils.isEmpty(filePath)) {
                 // In dark mode a missing file is looked up again in the light directory. That
                 // directory's path is made by replacing every "dark" in the absolute path with
                 // "light".
@@ -36,19 +36,19 @@ public class ThemeResource {
                 if (!file.exists()) {
                     file.mkdirs();
                 }
-                str = getFilePath(path, "", file);
+                filePath = getFilePath(path, "", file);
             }
         }
         // If no theme file is found, this falls back to the bundled assets under theme_share.
-        if (TextUtils.isEmpty(str)) {
-            str = getSharePath(path);
+        if (TextUtils.isEmpty(filePath)) {
+            filePath = getSharePath(path);
         }
         // The key is empty only when no theme directory could be found, so that result is not
         // cached. An empty result found with a theme directory is still stored.
         if (!TextUtils.isEmpty(cacheKey)) {
-            ThemeCache.getInstance().setRes(cacheKey, str);
+            ThemeCache.getInstance().setRes(cacheKey, filePath);
         }
-        return str;
+        return filePath;
     }
 
     private static String getFilePath(String path, String prefix, File rootPath) {
@@ -210,24 +210,24 @@ public class ThemeResource {
                 newFileName = fileName.replace(".jpg", "@2x.jpg");
             }
         }
-        String str;
+        String apngPath;
         if (AppUtils.isTabletDevice()) {
-            str = getApngPath(newFileName);
-            if (!TextUtils.isEmpty(str)) {
-                return str;
+            apngPath = getApngPath(newFileName);
+            if (!TextUtils.isEmpty(apngPath)) {
+                return apngPath;
             }
-            str = getApngPath(fileName);
-            if (!TextUtils.isEmpty(str)) {
-                return str;
+            apngPath = getApngPath(fileName);
+            if (!TextUtils.isEmpty(apngPath)) {
+                return apngPath;
             }
         } else {
-            str = getApngPath(fileName);
-            if (!TextUtils.isEmpty(str)) {
-                return str;
+            apngPath = getApngPath(fileName);
+            if (!TextUtils.isEmpty(apngPath)) {
+                return apngPath;
             }
-            str = getApngPath(newFileName);
-            if (!TextUtils.isEmpty(str)) {
-                return str;
+            apngPath = getApngPath(newFileName);
+            if (!TextUtils.isEmpty(apngPath)) {
+                return apngPath;
             }
         }
         return "";

@@ -153,14 +153,14 @@ public class ThemeFrameLayout extends ThemeViewGroup {
         if (!TextUtils.isEmpty(path) && mDiscardIDMap.containsKey(path)) {
             mDiscardIDMap.put(path, view);
         }
-        View view1 = view.getView(mView.getContext());
-        if (view1 == null) {
+        View nativeView = view.getView(mView.getContext());
+        if (nativeView == null) {
             return;
         }
         view.setVisibility(View.VISIBLE);
         // An Android View that already has a parent cannot be added again, since addView throws
         // IllegalStateException.
-        if (view1.getParent() != null) {
+        if (nativeView.getParent() != null) {
             return;
         }
         addNativeView(view, auto);
@@ -169,9 +169,9 @@ public class ThemeFrameLayout extends ThemeViewGroup {
     @Override
     public void removeView(ThemeView view) {
         super.removeView(view);
-        View view1 = mView == null ? null : view.getView(mView.getContext());
-        if (view1 != null) {
-            ((FrameLayout) mView).removeView(view1);
+        View nativeView = mView == null ? null : view.getView(mView.getContext());
+        if (nativeView != null) {
+            ((FrameLayout) mView).removeView(nativeView);
         }
     }
 
@@ -199,11 +199,11 @@ public class ThemeFrameLayout extends ThemeViewGroup {
      * the child on top.
      */
     public void addNativeView(ThemeView view, boolean auto) {
-        View view1 = view.getView(mView.getContext());
-        if (view1 == null || !(mView instanceof FrameLayout)) {
+        View nativeView = view.getView(mView.getContext());
+        if (nativeView == null || !(mView instanceof FrameLayout)) {
             return;
         }
-        int indexOfChild = ((FrameLayout) mView).indexOfChild(view1);
+        int indexOfChild = ((FrameLayout) mView).indexOfChild(nativeView);
         if (indexOfChild >= 0) {
             return;
         }
@@ -251,7 +251,7 @@ public class ThemeFrameLayout extends ThemeViewGroup {
 
         // Keeps addView within range. For example, index 1 with no children yet adds nothing.
         if (index <= ((FrameLayout) mView).getChildCount() && index >= -1) {
-            ((FrameLayout) mView).addView(view1, index);
+            ((FrameLayout) mView).addView(nativeView, index);
         }
     }
 }

@@ -427,12 +427,12 @@ public class ThemeTextView extends ThemeView {
      * layout helper's pixel value is divided by density: 48 px at density 3 gives 16. Callers that
      * need pixels multiply by density again.
      */
-    protected float getSize(String str) {
+    protected float getSize(String size) {
         if (mPosition == null || mViewNode == null) {
             return 0;
         }
         float value = 0;
-        value = mPosition.getLayoutHelper().getTextSize(str, 0);
+        value = mPosition.getLayoutHelper().getTextSize(size, 0);
         return value/AppUtils.getDensity();
     }
 

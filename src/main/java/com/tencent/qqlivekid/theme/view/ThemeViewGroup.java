@@ -734,32 +734,32 @@ public class ThemeViewGroup extends ThemeView {
             animator.addListener(new Animator.AnimatorListener() {
 
                 @Override
-                public void onAnimationStart(Animator arg0) {
+                public void onAnimationStart(Animator animation) {
                     // mAnimatorListener is read at callback time, so a listener set after start
                     // still receives events.
                     if (mAnimatorListener != null) {
-                        mAnimatorListener.onAnimationStart(arg0);
+                        mAnimatorListener.onAnimationStart(animation);
                     }
                 }
 
                 @Override
-                public void onAnimationRepeat(Animator arg0) {
+                public void onAnimationRepeat(Animator animation) {
                     if (mAnimatorListener != null) {
-                        mAnimatorListener.onAnimationRepeat(arg0);
+                        mAnimatorListener.onAnimationRepeat(animation);
                     }
                 }
 
                 @Override
-                public void onAnimationEnd(Animator arg0) {
+                public void onAnimationEnd(Animator animation) {
                     if (mAnimatorListener != null) {
-                        mAnimatorListener.onAnimationEnd(arg0);
+                        mAnimatorListener.onAnimationEnd(animation);
                     }
                 }
 
                 @Override
-                public void onAnimationCancel(Animator arg0) {
+                public void onAnimationCancel(Animator animation) {
                     if (mAnimatorListener != null) {
-                        mAnimatorListener.onAnimationCancel(arg0);
+                        mAnimatorListener.onAnimationCancel(animation);
                     }
                 }
             });

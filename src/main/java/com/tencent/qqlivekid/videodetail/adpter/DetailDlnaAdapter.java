@@ -336,10 +336,10 @@ public class DetailDlnaAdapter extends RecyclerAdapter implements IOnDLNAClick {
             List<Object> arrItems = Arrays.asList(mDataItems.toArray());
             Collections.sort(arrItems, new Comparator<Object>() {
                 @Override
-                public int compare(Object object2, Object object1) {
-                    int result = ((ViewData) object1).getItemValue("device", "using").compareTo(((ViewData) object2).getItemValue("device", "using"));
+                public int compare(Object lhs, Object rhs) {
+                    int result = ((ViewData) rhs).getItemValue("device", "using").compareTo(((ViewData) lhs).getItemValue("device", "using"));
                     if (result == 0) {
-                        return ((ViewData) object1).getItemValue("device", "state").compareTo(((ViewData) object2).getItemValue("device", "state"));
+                        return ((ViewData) rhs).getItemValue("device", "state").compareTo(((ViewData) lhs).getItemValue("device", "state"));
                     }
                     return result;
                 }

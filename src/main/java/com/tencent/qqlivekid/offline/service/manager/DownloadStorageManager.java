@@ -231,12 +231,12 @@ public class DownloadStorageManager implements ISwitchStorageListener {
     }
 
     private String getRandomString(int length){
-        String str = "0123456789abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ";
+        String alphabet = "0123456789abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ";
         StringBuilder sb = new StringBuilder();
         Random random = new Random();
-        int range = str.length();
+        int range = alphabet.length();
         for(int i = 0; i < length; i ++){
-            sb.append(str.charAt(random.nextInt(range)));
+            sb.append(alphabet.charAt(random.nextInt(range)));
         }
         return sb.toString();
     }

@@ -180,30 +180,30 @@ public class StudyHistoryActivity extends ThemeDialogActivity {
             } else {
                 mCardList.clear();
             }
-            List<FingerItemVidInfo.VidInfoEntity.DottingEntity> list0 = new ArrayList<>();
-            List<FingerItemVidInfo.VidInfoEntity.DottingEntity> list1 = new ArrayList<>();
-            List<FingerItemVidInfo.VidInfoEntity.DottingEntity> list2 = new ArrayList<>();
+            List<FingerItemVidInfo.VidInfoEntity.DottingEntity> status1Cards = new ArrayList<>();
+            List<FingerItemVidInfo.VidInfoEntity.DottingEntity> status2Cards = new ArrayList<>();
+            List<FingerItemVidInfo.VidInfoEntity.DottingEntity> status3Cards = new ArrayList<>();
 
             // Order cards by status: 3 first, then 2, then 1; other statuses are skipped
             for (int i = 0 ; i < cardList.size(); i++){
                 FingerItemVidInfo.VidInfoEntity.DottingEntity entity = cardList.get(i);
                 switch (entity.getIntStatus()){
                     case 3:
-                        list2.add(entity);
+                        status3Cards.add(entity);
                         break;
                     case 2:
-                        list1.add(entity);
+                        status2Cards.add(entity);
                         break;
                     case 1:
-                        list0.add(entity);
+                        status1Cards.add(entity);
                         break;
                     default:
                         break;
                 }
             }
-            mCardList.addAll(list2);
-            mCardList.addAll(list1);
-            mCardList.addAll(list0);
+            mCardList.addAll(status3Cards);
+            mCardList.addAll(status2Cards);
+            mCardList.addAll(status1Cards);
             // Caps the list at 20 after sorting, so higher statuses keep their place. For example,
             // 25 cards show only the first 20. mCardList then becomes a view over the full list.
             if (mCardList.size() > 20) {
