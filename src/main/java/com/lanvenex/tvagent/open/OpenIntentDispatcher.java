@@ -223,13 +223,13 @@ public class OpenIntentDispatcher {
      * and a repeated key keeps its last value. Example: "action=playTTS&text=a%20b&x" gives
      * {action=playTTS, text=a b}.
      */
-    private Map<String, String> parseQuery(String str, boolean urlDecode) {
+    private Map<String, String> parseQuery(String query, boolean urlDecode) {
         Map<String, String> params = new LinkedHashMap<String, String>();
-        if (str == null || str.length() == 0) {
+        if (query == null || query.length() == 0) {
             return params;
         }
         
-        String[] paramPairs = str.split("&");
+        String[] paramPairs = query.split("&");
         for (String pair : paramPairs) {
             int eq = pair.indexOf("=");
             if (eq != -1) {

@@ -325,7 +325,7 @@ public class GameCenterActivity extends BaseListenActivity implements View.OnCli
         // volume on both channels with no loop.
         SoundPool sSoundPool = new SoundPool(5, AudioManager.STREAM_MUSIC, 0);
         int sEffectMusic = sSoundPool.load(QQLiveKidApplication.getAppContext(), R.raw.home_animation_selected, 1);
-        sSoundPool.setOnLoadCompleteListener((soundPool, i, i1) -> sSoundPool.play(sEffectMusic, 0.99f, 0.99f, 0, 0, 1));
+        sSoundPool.setOnLoadCompleteListener((soundPool, sampleId, status) -> sSoundPool.play(sEffectMusic, 0.99f, 0.99f, 0, 0, 1));
     }
 
     @Override

@@ -119,8 +119,8 @@ public class CommonConfigRequest extends BaseRequestHandler<String> {
      * Left empty, so this request reports no access quality.
      */
     @Override
-    public void reportCgiAccessQuality(String url, String host, int stateCode, int errCode, int byteSize, int costTime,
-                                       int popId, int ret, String method, int err2, int delay, int i, int i1) {
+    public void reportCgiAccessQuality(String link, String ip, int statusCode, int returnCode, int size, int connectTime,
+                                       int transferTime, int optype, String other, int sampleRate, int hasRetry, int retryCount, int useException) {
 
     }
 }

@@ -240,8 +240,8 @@ public class PluginTools {
     }
 
     private static String getApkName(String downloadLink) {
-        String[] str = downloadLink.split(File.separator);
-        return str[str.length-1];
+        String[] parts = downloadLink.split(File.separator);
+        return parts[parts.length-1];
     }
 
     protected void unzipFile(String md5) {

@@ -44,21 +44,21 @@ public class ServerInfo {
      */
     @Override
     public String toString() {
-        JSONObject j = new JSONObject();
+        JSONObject json = new JSONObject();
         try {
-            j.put("guid", guid);
-            j.put("qua", qua);
-            j.put("name", serv_name);
-            j.put("type", serv_type);
-            j.put("port", http_port);
+            json.put("guid", guid);
+            json.put("qua", qua);
+            json.put("name", serv_name);
+            json.put("type", serv_type);
+            json.put("port", http_port);
             if (!businesses.isEmpty()) {
                 JSONArray array = new JSONArray();
                 for (Business business : businesses) {
                     array.put(business.toJSONObject());
                 }
-                j.put("businesses", array);
+                json.put("businesses", array);
             }
-            return j.toString();
+            return json.toString();
         } catch (JSONException e) {
             e.printStackTrace();
             return "{}";

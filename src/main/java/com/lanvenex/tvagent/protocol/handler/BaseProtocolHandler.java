@@ -74,8 +74,8 @@ public abstract class BaseProtocolHandler implements IProtocolHandler<VoiceV1> {
         VoiceRecognizerManager.getInstance().showFeedback(feedbackInfo);
     }
 
-    protected static void showFeedback(String str, boolean voice, long holdTime) {
-        VoiceRecognizerManager.getInstance().showFeedback(str, voice, holdTime);
+    protected static void showFeedback(String text, boolean voice, long holdTime) {
+        VoiceRecognizerManager.getInstance().showFeedback(text, voice, holdTime);
     }
 
     protected static FrameLayout getCustomContentContainer() {
@@ -143,8 +143,8 @@ public abstract class BaseProtocolHandler implements IProtocolHandler<VoiceV1> {
             for (int i = 0; i < kvs.length; i += 2) {
                 // A null key becomes the literal key "null". A null value leaves its key out.
                 String key = String.valueOf(kvs[i]);
-                Object obj = kvs[i + 1];
-                json.put(key, obj);
+                Object value = kvs[i + 1];
+                json.put(key, value);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -122,24 +122,24 @@ public class FeedbackConfig {
     public static String getString(Context context, int resId) {
         initConfig();
 
-        String str = null;
+        String text = null;
         if (mCurrentMap != null && mCurrentMap.size() > 0) {
             try {
                 String resName = ResHelper.getNameByResId(context, resId);
-                str = mCurrentMap.get(resName);
+                text = mCurrentMap.get(resName);
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
-        if (str == null) {
+        if (text == null) {
             try {
-                str = context.getString(resId);
+                text = context.getString(resId);
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
 
-        return null != str ? str : "";
+        return null != text ? text : "";
     }
 
     public static String getTipsRole() {
@@ -341,18 +341,18 @@ public class FeedbackConfig {
     public static String getString(Context context, String resName) {
         initConfig();
 
-        String str = null;
+        String text = null;
         if (mCurrentMap != null && mCurrentMap.size() > 0) {
-            str = mCurrentMap.get(resName);
+            text = mCurrentMap.get(resName);
         }
-        if (str == null) {
+        if (text == null) {
             try {
-                str = context.getString(ResHelper.getStringResIDByName(context, resName));
+                text = context.getString(ResHelper.getStringResIDByName(context, resName));
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
-        return null != str ? str : "";
+        return null != text ? text : "";
     }
 
     public static void selectCurrentFeedback(String key, int selectByWho) {

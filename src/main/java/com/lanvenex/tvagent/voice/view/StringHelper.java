@@ -177,14 +177,14 @@ public class StringHelper {
      */
     public static CharSequence getSpanString(Context context, int textId, int colorId, int imageId) {
         Resources resources = context.getResources();
-        String str = resources.getString(textId);
+        String text = resources.getString(textId);
         // An id of 0 means no image. A colorId of 0 means no color span, so the result is the
         // plain text or the image-only span.
         Drawable imgDrawable = imageId != 0 ? resources.getDrawable(imageId) : null;
         if(colorId == 0) {
-            return getImageSpanString(str, imgDrawable);
+            return getImageSpanString(text, imgDrawable);
         } else {
-            return getSpanString(str, resources.getColor(colorId), imgDrawable);
+            return getSpanString(text, resources.getColor(colorId), imgDrawable);
         }
     }
 

@@ -87,33 +87,33 @@ public class SearchSmartItemView extends RelativeLayout {
         String laststr = null;
 
         // Merges adjacent marked runs first: "<em>a</em><em>b</em>" becomes "<em>ab</em>".
-        String str1 = sourceStr.replaceAll(TAG_SUFIX + TAG_PREFIX, "");
+        String title = sourceStr.replaceAll(TAG_SUFIX + TAG_PREFIX, "");
 
         // A title that starts unmarked opens with a normal run. A title that starts with <em> gets
         // a leading </font>, which is removed at the end.
-        if (!str1.startsWith(TAG_PREFIX)) {
-            str1 = "" + noamlPrefix + str1;
-            str1 = str1.replaceAll(TAG_PREFIX, hightPrefixContent);
+        if (!title.startsWith(TAG_PREFIX)) {
+            title = "" + noamlPrefix + title;
+            title = title.replaceAll(TAG_PREFIX, hightPrefixContent);
         } else {
-            str1 = "" + str1;
-            str1 = str1.replace(TAG_PREFIX, hightPrefixContent);
+            title = "" + title;
+            title = title.replace(TAG_PREFIX, hightPrefixContent);
         }
 
         // A title that ends unmarked gets a closing </font> appended before the </em> markers are
         // replaced.
-        if (!str1.endsWith(TAG_SUFIX)) {
-            laststr = str1 + REPLACE_SUFIX;
-            str1 = laststr.replace(TAG_SUFIX, normcommPrefixContent);
+        if (!title.endsWith(TAG_SUFIX)) {
+            laststr = title + REPLACE_SUFIX;
+            title = laststr.replace(TAG_SUFIX, normcommPrefixContent);
         } else {
-            str1 = str1.replace(TAG_SUFIX, normcommPrefixContent);
+            title = title.replace(TAG_SUFIX, normcommPrefixContent);
         }
 
         // Drops the stray </font> left when the title began with <em>. "<em>cd</em>ef" becomes
         // <font hight>cd</font><font normal>ef</font>.
-        if (str1.startsWith(REPLACE_SUFIX)) {
-            str1 = str1.replaceFirst(REPLACE_SUFIX, "");
+        if (title.startsWith(REPLACE_SUFIX)) {
+            title = title.replaceFirst(REPLACE_SUFIX, "");
         }
-        return str1;
+        return title;
     }
 
     /**

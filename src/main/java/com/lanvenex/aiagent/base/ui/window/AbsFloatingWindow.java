@@ -117,8 +117,8 @@ public abstract class AbsFloatingWindow extends FrameLayout implements IFloating
                 mIsWindowAdded = false;
                 try {
                     mWindowManager.removeView(this);
-                } catch (Exception e2) {
-                    e2.printStackTrace();
+                } catch (Exception removeError) {
+                    removeError.printStackTrace();
                     ALog.e(TAG, "showInner error and try remove error: " + e);
                 }
                 return;

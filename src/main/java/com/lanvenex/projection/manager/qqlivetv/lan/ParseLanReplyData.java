@@ -80,9 +80,9 @@ public class ParseLanReplyData {
                     for (int i = 0; i < defLength; i++) {
                         // getJSONObject throws on a non-object entry, which aborts the rest of
                         // parsing, play_urls included.
-                        JSONObject jsonObject1 = defList.getJSONObject(i);
-                        String name = jsonObject1.optString("name");
-                        String value = jsonObject1.optString("value");
+                        JSONObject definition = defList.getJSONObject(i);
+                        String name = definition.optString("name");
+                        String value = definition.optString("value");
                         if (TextUtils.isEmpty(name) || TextUtils.isEmpty(value)) {
                             continue;
                         }
@@ -103,9 +103,9 @@ public class ParseLanReplyData {
                     // copied here, including negative values that the fields above ignored.
                     JSONArray list0 = lists.optJSONArray(0);
                     if(list0 != null && list0.length() > 0){
-                        JSONObject obj0 = list0.optJSONObject(0);
-                        String title = obj0.optString("title");
-                        String url = obj0.optString("url");
+                        JSONObject firstUrl = list0.optJSONObject(0);
+                        String title = firstUrl.optString("title");
+                        String url = firstUrl.optString("url");
                         UrlListVideo urlListVideo;
                         SingleUrlVideo singleUrlVideo = new SingleUrlVideo(url, title);
                         singleUrlVideo.result = tsVideoInfo.result;

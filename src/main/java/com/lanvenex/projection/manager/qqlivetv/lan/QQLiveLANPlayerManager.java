@@ -124,15 +124,15 @@ public class QQLiveLANPlayerManager implements IPlayerManager, IScanTaskCallBack
 
     // 返回 true 表示不是当前连接的设备
     private boolean isLastConnectDevice(DeviceInfo deviceInfo){
-        boolean bool = true;
+        boolean notCurrent = true;
         DeviceWrapper deviceWrapper = this.mDeviceWrapper;
         if (deviceWrapper != null) {
-            DeviceInfo deviceInfo1 = (DeviceInfo) deviceWrapper.getDevice();
-            if (TextUtils.equals(deviceInfo1.ipAddr, deviceInfo.ipAddr) && deviceInfo1.port == deviceInfo.port) {
-                bool = false;
+            DeviceInfo currentDevice = (DeviceInfo) deviceWrapper.getDevice();
+            if (TextUtils.equals(currentDevice.ipAddr, deviceInfo.ipAddr) && currentDevice.port == deviceInfo.port) {
+                notCurrent = false;
             }
         }
-        return bool;
+        return notCurrent;
     }
 
     private IOnMessageListener mMessageListener = new IOnMessageListener() {
@@ -218,9 +218,9 @@ public class QQLiveLANPlayerManager implements IPlayerManager, IScanTaskCallBack
 
     @Override
     public boolean disConnect(@NonNull DeviceWrapper device) {
-        boolean bool = true;
+        boolean result = true;
         ICLog.i(TAG, "disconnect:" + device.toString());
-        return bool;
+        return result;
     }
 
     @Override

@@ -153,7 +153,7 @@ public abstract class BaseRequest<T> extends BaseRequestHandler<T> {
      * Access quality reports are discarded.
      */
     @Override
-    public void reportCgiAccessQuality(String s, String s1, int i, int i1, int i2, int i3, int i4, int i5, String s2, int i6, int i7, int i8, int i9) {
+    public void reportCgiAccessQuality(String link, String ip, int statusCode, int returnCode, int size, int connectTime, int transferTime, int optype, String other, int sampleRate, int hasRetry, int retryCount, int useException) {
     }
 
     @Override

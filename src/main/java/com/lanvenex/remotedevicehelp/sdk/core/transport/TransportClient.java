@@ -96,14 +96,14 @@ public class TransportClient extends Handler implements IOnMessageListener, IOnC
         new Runnable() {
             @Override
             public void run() {
-                DeviceInfo deviceInfo1 = Tools.cast(deviceInfo);
-                TransmissionException transmissionException1 = Tools.cast(transmissionException);
+                DeviceInfo device = Tools.cast(deviceInfo);
+                TransmissionException error = Tools.cast(transmissionException);
                 // Codes other than 1 or 2 notify no listener.
                 for (IOnConnectedListener connectedListener : mOnConnectedListeners.values()) {
                     if (code == 1) {
-                        connectedListener.onConnected(deviceInfo1, transmissionException1);
+                        connectedListener.onConnected(device, error);
                     } else if (code == 2) {
-                        connectedListener.onDisconnected(deviceInfo1);
+                        connectedListener.onDisconnected(device);
                     }
                 }
             }
@@ -127,11 +127,11 @@ public class TransportClient extends Handler implements IOnMessageListener, IOnC
         new Runnable() {
             @Override
             public void run() {
-                DeviceInfo deviceInfo1 = Tools.cast(deviceInfo);
-                TmReplyMessage replyMessage1 = Tools.cast(replyMessage);
-                TransmissionException transmissionException1 = Tools.cast(transmissionException);
+                DeviceInfo device = Tools.cast(deviceInfo);
+                TmReplyMessage reply = Tools.cast(replyMessage);
+                TransmissionException error = Tools.cast(transmissionException);
                 for (IOnMessageListener messageListener : mOnMessageListeners.values()) {
-                    messageListener.onMessage(deviceInfo1, replyMessage1, transmissionException1);
+                    messageListener.onMessage(device, reply, error);
                 }
             }
         }.run();

@@ -119,9 +119,9 @@ public class DeviceScanTask extends BaseScanTask {
                 return false;
             }
             buf = new BufferedReader(new InputStreamReader(process.getInputStream()));
-            String str = null;
-            while ((str = buf.readLine()) != null) {
-                int m = str.indexOf("bytes from");
+            String line = null;
+            while ((line = buf.readLine()) != null) {
+                int m = line.indexOf("bytes from");
                 if (m == -1) {
                     continue;
                 }

@@ -144,14 +144,14 @@ public class DailyAutoTestManager {
         return TVAgentHelper.getStringForKey(AUTO_TEST_SAMPLE_TYPE, RANDOM_SAMPLE);
     }
 
-    public void initDownloader(FileDownloader.Listener listener, HotSampleDescFileGenerator.Listener listener2) {
+    public void initDownloader(FileDownloader.Listener downloadListener, HotSampleDescFileGenerator.Listener generatorListener) {
         if (mDailyAutoTestDataDownloader != null) {
             mDailyAutoTestDataDownloader.destroy();
         }
         mDailyAutoTestDataDownloader = new DailyAutoTestDataDownloader();
         mDailyAutoTestDataDownloader.setDownloaderListener(
-                listener,
-                listener2
+                downloadListener,
+                generatorListener
         );
     }
 

@@ -104,7 +104,7 @@ public class DailyAutoTestResultUploader {
         }
 
         @Override
-        public void onNetworkSwitched(int i, int i1) {
+        public void onNetworkSwitched(int networkType, int newNetworkType) {
 
         }
     };
