@@ -36,11 +36,12 @@ public class LaunchGameUtils {
     public static final String FROM_WORK_DETAIL = "FROM_WORK_DETAIL";
 
     /**
-     * Only s3, s6 and gameIntent reach AppActivity; the other arguments are ignored here.
+     * Only xitemid, activityid and gameIntent reach AppActivity; the other arguments are ignored
+     * here.
      */
-    public static void show(String gameId1, long gameId2, String s3, String s4, String s5, String s6, int gameIntent, String jumpFrom) {
+    public static void show(String gameId1, long gameId2, String xitemid, String s4, String s5, String activityid, int gameIntent, String jumpFrom) {
         onStartGame();
-        AppActivity.show(s3, s6, gameIntent);
+        AppActivity.show(xitemid, activityid, gameIntent);
     }
 
     /**

@@ -103,7 +103,7 @@ public class LocationMonitor {
     }
 
     @SuppressLint(value = "MissingPermission")
-    public static Location getLastKnownLocation(LocationManager locationManager, String s) {
+    public static Location getLastKnownLocation(LocationManager locationManager, String provider) {
 
         boolean isForeground = Utils.isAppOnForeground();
         // Reporting comes before the foreground check so blocked calls are recorded as well.
@@ -111,7 +111,7 @@ public class LocationMonitor {
 
         if (isForeground) {
             Utils.logSystemCall(TAG, SYSTEM_CALL_LOCATION + "getLastKnownLocation()");
-            lastLocation = com.tencent.qmethod.pandoraex.monitor.LocationMonitor.getLastKnownLocation(locationManager, s);
+            lastLocation = com.tencent.qmethod.pandoraex.monitor.LocationMonitor.getLastKnownLocation(locationManager, provider);
         }
         return lastLocation;
     }
@@ -163,7 +163,7 @@ public class LocationMonitor {
     }
 
     @SuppressLint(value = "MissingPermission")
-    public static void requestLocationUpdates(LocationManager locationManager, String s, long l, float v, LocationListener locationListener) {
+    public static void requestLocationUpdates(LocationManager locationManager, String provider, long minTimeMs, float minDistance, LocationListener locationListener) {
 
         boolean isForeground = Utils.isAppOnForeground();
         // The suffix keeps this overload's reports and logs apart from the other
@@ -174,7 +174,7 @@ public class LocationMonitor {
         // never receives updates.
         if (isForeground) {
             Utils.logSystemCall(TAG, SYSTEM_CALL_LOCATION + "requestLocationUpdates(SLFL)");
-            com.tencent.qmethod.pandoraex.monitor.LocationMonitor.requestLocationUpdates(locationManager, s, l, v, locationListener);
+            com.tencent.qmethod.pandoraex.monitor.LocationMonitor.requestLocationUpdates(locationManager, provider, minTimeMs, minDistance, locationListener);
         }
     }
 
@@ -195,14 +195,14 @@ public class LocationMonitor {
     }
 
     @SuppressLint(value = "MissingPermission")
-    public static void requestSingleUpdate(LocationManager locationManager, String s, LocationListener locationListener, Looper looper) {
+    public static void requestSingleUpdate(LocationManager locationManager, String provider, LocationListener locationListener, Looper looper) {
 
         boolean isForeground = Utils.isAppOnForeground();
         MonitorReporter.onMonitorMethod("privacy_p_location", "requestSingleUpdate(SLL)", Utils.getReportParam(isForeground));
 
         if (isForeground) {
             Utils.logSystemCall(TAG, SYSTEM_CALL_LOCATION + "requestSingleUpdate(SLL)");
-            com.tencent.qmethod.pandoraex.monitor.LocationMonitor.requestSingleUpdate(locationManager, s, locationListener, looper);
+            com.tencent.qmethod.pandoraex.monitor.LocationMonitor.requestSingleUpdate(locationManager, provider, locationListener, looper);
         }
     }
 
@@ -249,14 +249,14 @@ public class LocationMonitor {
     }
 
     @SuppressLint(value = {"MissingPermission"})
-    public static void requestLocationUpdates(LocationManager locationManager, long l, float v, Criteria criteria, LocationListener locationListener, Looper looper) {
+    public static void requestLocationUpdates(LocationManager locationManager, long minTimeMs, float minDistance, Criteria criteria, LocationListener locationListener, Looper looper) {
 
         boolean isForeground = Utils.isAppOnForeground();
         MonitorReporter.onMonitorMethod("privacy_p_location", "requestLocationUpdates(LFCLL)", Utils.getReportParam(isForeground));
 
         if (isForeground) {
             Utils.logSystemCall(TAG, SYSTEM_CALL_LOCATION + "requestLocationUpdates(LFCLL)");
-            com.tencent.qmethod.pandoraex.monitor.LocationMonitor.requestLocationUpdates(locationManager, l, v, criteria, locationListener, looper);
+            com.tencent.qmethod.pandoraex.monitor.LocationMonitor.requestLocationUpdates(locationManager, minTimeMs, minDistance, criteria, locationListener, looper);
         }
     }
 
@@ -298,14 +298,14 @@ public class LocationMonitor {
     }
 
     @SuppressLint(value = {"MissingPermission"})
-    public static void requestSingleUpdate(LocationManager locationManager, String s, PendingIntent pendingIntent) {
+    public static void requestSingleUpdate(LocationManager locationManager, String provider, PendingIntent pendingIntent) {
 
         boolean isForeground = Utils.isAppOnForeground();
         MonitorReporter.onMonitorMethod("privacy_p_location", "requestSingleUpdate(SP)", Utils.getReportParam(isForeground));
 
         if (isForeground) {
             Utils.logSystemCall(TAG, SYSTEM_CALL_LOCATION + "requestSingleUpdate(SP)");
-            com.tencent.qmethod.pandoraex.monitor.LocationMonitor.requestSingleUpdate(locationManager, s, pendingIntent);
+            com.tencent.qmethod.pandoraex.monitor.LocationMonitor.requestSingleUpdate(locationManager, provider, pendingIntent);
         }
     }
 
@@ -325,14 +325,14 @@ public class LocationMonitor {
     }
 
     @SuppressLint(value = {"MissingPermission"})
-    public static void requestLocationUpdates(LocationManager locationManager, String s, long l, float v, PendingIntent pendingIntent) {
+    public static void requestLocationUpdates(LocationManager locationManager, String provider, long minTimeMs, float minDistance, PendingIntent pendingIntent) {
 
         boolean isForeground = Utils.isAppOnForeground();
         MonitorReporter.onMonitorMethod("privacy_p_location", "requestLocationUpdates(SLFP)", Utils.getReportParam(isForeground));
 
         if (isForeground) {
             Utils.logSystemCall(TAG, SYSTEM_CALL_LOCATION + "requestLocationUpdates(SLFP)");
-            com.tencent.qmethod.pandoraex.monitor.LocationMonitor.requestLocationUpdates(locationManager, s, l, v, pendingIntent);
+            com.tencent.qmethod.pandoraex.monitor.LocationMonitor.requestLocationUpdates(locationManager, provider, minTimeMs, minDistance, pendingIntent);
         }
     }
 
@@ -349,14 +349,14 @@ public class LocationMonitor {
     }
 
     @SuppressLint(value = {"MissingPermission"})
-    public static void requestLocationUpdates(LocationManager locationManager, long l, float v, Criteria criteria, PendingIntent pendingIntent) {
+    public static void requestLocationUpdates(LocationManager locationManager, long minTimeMs, float minDistance, Criteria criteria, PendingIntent pendingIntent) {
 
         boolean isForeground = Utils.isAppOnForeground();
         MonitorReporter.onMonitorMethod("privacy_p_location", "requestLocationUpdates(LFCP)", Utils.getReportParam(isForeground));
 
         if (isForeground) {
             Utils.logSystemCall(TAG, SYSTEM_CALL_LOCATION + "requestLocationUpdates(LFCP)");
-            com.tencent.qmethod.pandoraex.monitor.LocationMonitor.requestLocationUpdates(locationManager, l, v, criteria, pendingIntent);
+            com.tencent.qmethod.pandoraex.monitor.LocationMonitor.requestLocationUpdates(locationManager, minTimeMs, minDistance, criteria, pendingIntent);
         }
     }
 
