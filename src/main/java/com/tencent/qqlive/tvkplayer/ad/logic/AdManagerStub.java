@@ -26,8 +26,8 @@ public class AdManagerStub implements IQAdManager {
     private static final String TAG = "TVKQAdManagerStub";
 
     @Override
-    public void closeAd(int i) {
-        Logger2.debug(TAG, "closeAd() called with: reason = [" + i + "]");
+    public void closeAd(int closeType) {
+        Logger2.debug(TAG, "closeAd() called with: reason = [" + closeType + "]");
     }
 
     @Override
@@ -61,8 +61,8 @@ public class AdManagerStub implements IQAdManager {
     }
 
     @Override
-    public void onPlayerEvent(int i, int i1, int i2, String s, Object o) {
-        Logger2.debug(TAG, "onPlayerEvent() called with: event = [" + i + "], arg1 = [" + i1 + "], arg2 = [" + i2 + "], arg3 = [" + s + "], obj = [" + o + "]");
+    public void onPlayerEvent(int eventId, int arg1, int arg2, String message, Object obj) {
+        Logger2.debug(TAG, "onPlayerEvent() called with: event = [" + eventId + "], arg1 = [" + arg1 + "], arg2 = [" + arg2 + "], arg3 = [" + message + "], obj = [" + obj + "]");
     }
 
     @Override
@@ -85,8 +85,8 @@ public class AdManagerStub implements IQAdManager {
     }
 
     @Override
-    public void setAudioGainRatio(float v) {
-        Logger2.debug(TAG, "setAudioGainRatio() called with: gainRatio = [" + v + "]");
+    public void setAudioGainRatio(float ratio) {
+        Logger2.debug(TAG, "setAudioGainRatio() called with: gainRatio = [" + ratio + "]");
     }
 
     @Override
@@ -95,13 +95,13 @@ public class AdManagerStub implements IQAdManager {
     }
 
     @Override
-    public void setEnableClick(boolean b) {
-        Logger2.debug(TAG, "setEnableClick() called with: enableClick = [" + b + "]");
+    public void setEnableClick(boolean enable) {
+        Logger2.debug(TAG, "setEnableClick() called with: enableClick = [" + enable + "]");
     }
 
     @Override
-    public boolean setOutputMute(boolean b) {
-        Logger2.debug(TAG, "setOutputMute() called with: isMute = [" + b + "]");
+    public boolean setOutputMute(boolean mute) {
+        Logger2.debug(TAG, "setOutputMute() called with: isMute = [" + mute + "]");
         return false;
     }
 
@@ -117,8 +117,8 @@ public class AdManagerStub implements IQAdManager {
     }
 
     @Override
-    public boolean skipAd(int i) {
-        Logger2.debug(TAG, "skipAd() called with: reason = [" + i + "]");
+    public boolean skipAd(int skipType) {
+        Logger2.debug(TAG, "skipAd() called with: reason = [" + skipType + "]");
         return false;
     }
 
@@ -129,8 +129,8 @@ public class AdManagerStub implements IQAdManager {
     }
 
     @Override
-    public void updateDefinition(String s) {
-        Logger2.debug(TAG, "updateDefinition() called with: definition = [" + s + "]");
+    public void updateDefinition(String definition) {
+        Logger2.debug(TAG, "updateDefinition() called with: definition = [" + definition + "]");
     }
 
     @Override

@@ -834,7 +834,7 @@ public class RealAdManager implements IAdManager {
         appListener.onMidAdCountDownCompletion(tvkType);
     }
 
-    private void onAdPrepared2(int type, long allDuration, QAdExtraInfo paramQAdExtraInfo) {
+    private void onAdPrepared2(int type, long allDuration, QAdExtraInfo extraInfo) {
         log.warn(LogStringUtil.newBuilderWithString("qad event : ad prepared , qad type : ").append(type).append(", allDuration : ").append(allDuration).toString());
         final int tvkType = AdInfoConverter.mapPlayMode(type);
         if (tvkType == PLAY_MODE_NONE) {
@@ -852,7 +852,7 @@ public class RealAdManager implements IAdManager {
         log.info(LogStringUtil.newBuilderWithString("qad event : ad prepared , type :")
                 .append(AdSlotState.adTypeName(tvkType)).toString());
         if (updateAdState(tvkType, AD_STATE_PREPARED)) {
-            appListener.onAdPrepared(tvkType, allDuration, AdInfoConverter.toExtraInfo(paramQAdExtraInfo));
+            appListener.onAdPrepared(tvkType, allDuration, AdInfoConverter.toExtraInfo(extraInfo));
         }
     }
 
@@ -904,16 +904,16 @@ public class RealAdManager implements IAdManager {
         }
     }
 
-    private void onPlayerAdError(int qAdType, int nativeCode, int parseTimes, QAdErrorInfo paramQAdErrorInfo) {
+    private void onPlayerAdError(int qAdType, int nativeCode, int parseTimes, QAdErrorInfo errorInfo) {
         // nativeCode is the retry argument from the callback, and goes through mapCode. parseTimes
         // is the native code.
-        onAdErrorInner(2, qAdType, AdInfoConverter.mapCode(nativeCode), parseTimes, paramQAdErrorInfo);
+        onAdErrorInner(2, qAdType, AdInfoConverter.mapCode(nativeCode), parseTimes, errorInfo);
     }
 
-    private void onAdError2(int qAdType, int errorType, int nativeCode, QAdErrorInfo paramQAdErrorInfo) {
+    private void onAdError2(int qAdType, int errorType, int nativeCode, QAdErrorInfo errorInfo) {
         // errorType is the retry argument from the callback. It goes through mapSwitchType and is
         // reported as the error type, and nativeCode is passed on as the native code.
-        onAdErrorInner(1, qAdType, AdInfoConverter.mapSwitchType(errorType), nativeCode, paramQAdErrorInfo);
+        onAdErrorInner(1, qAdType, AdInfoConverter.mapSwitchType(errorType), nativeCode, errorInfo);
     }
 
     private void onAdErrorInner(int interfaceType, int qAdType, int errorCode, int nativeCode, QAdErrorInfo info) {
@@ -942,7 +942,7 @@ public class RealAdManager implements IAdManager {
         }
     }
 
-    private void onAdLoadFinish2(int qAdType, QAdExtraInfo paramQAdExtraInfo) {
+    private void onAdLoadFinish2(int qAdType, QAdExtraInfo extraInfo) {
         int tvkType = AdInfoConverter.mapPlayMode(qAdType);
         if (tvkType == PLAY_MODE_NONE) {
             log.warn(LogStringUtil.concatStringInt("qad event : ad load finish , invalid type, qAdType=", qAdType));
@@ -950,7 +950,7 @@ public class RealAdManager implements IAdManager {
         }
         log.info(LogStringUtil.newBuilderWithString("qad event : ad load finish , type :")
                 .append(AdSlotState.adTypeName(tvkType)).toString());
-        appListener.onAdLoadFinish(tvkType, AdInfoConverter.toExtraInfo(paramQAdExtraInfo));
+        appListener.onAdLoadFinish(tvkType, AdInfoConverter.toExtraInfo(extraInfo));
     }
 
     private void onAdCompletion2(int type, int played) {
@@ -1380,11 +1380,11 @@ public class RealAdManager implements IAdManager {
     }
 
     @Override
-    public void setUserInfo(TVKUserInfo paramTVKUserInfo) {
-        if (paramTVKUserInfo != null && videoInfoHolder != null) {
-            videoInfoHolder.userInfo = paramTVKUserInfo;
+    public void setUserInfo(TVKUserInfo userInfo) {
+        if (userInfo != null && videoInfoHolder != null) {
+            videoInfoHolder.userInfo = userInfo;
         }
-        if (videoInfoHolder != null && paramTVKUserInfo != null) {
+        if (videoInfoHolder != null && userInfo != null) {
             log.info("inner event : update userInfo");
             adManager.updateUserInfo(AdInfoConverter.toQAdUserInfo(videoInfoHolder.userInfo));
         }
@@ -1404,9 +1404,9 @@ public class RealAdManager implements IAdManager {
     }
 
     @Override
-    public boolean onTouchEvent(View paramView, MotionEvent paramMotionEvent) {
-        log.info("api call : touch event:" + paramMotionEvent + ", view:" + paramView);
-        return adManager.onTouchEvent(paramView, paramMotionEvent);
+    public boolean onTouchEvent(View view, MotionEvent event) {
+        log.info("api call : touch event:" + event + ", view:" + view);
+        return adManager.onTouchEvent(view, event);
     }
 
     @Override
@@ -1440,7 +1440,7 @@ public class RealAdManager implements IAdManager {
     }
 
     // <editor-fold desc="Utils">
-    private void openMedia(PlayerStartEvent paramPlayerOpenMediaParam) {
+    private void openMedia(PlayerStartEvent startEvent) {
         // Each media open starts a fresh SDK manager and fresh session data. Everything below
         // pushes the new video's data into that new manager, so it has to come after
         // createAdManager.
@@ -1448,14 +1448,14 @@ public class RealAdManager implements IAdManager {
         videoInfoHolder.reset();
         // Requires playerView to be a ViewGroup, or null in audio-only mode.
         adManager = createAdManager(context, (ViewGroup) playerView);
-        if (paramPlayerOpenMediaParam != null) {
-            videoInfoHolder.videoInfo = paramPlayerOpenMediaParam.videoInfo;
-            videoInfoHolder.userInfo = paramPlayerOpenMediaParam.userInfo;
+        if (startEvent != null) {
+            videoInfoHolder.videoInfo = startEvent.videoInfo;
+            videoInfoHolder.userInfo = startEvent.userInfo;
             // videoInfoHolder.sessionId holds the definition string. The ad session id from VOD
             // video info is kept in the field sessionId.
-            videoInfoHolder.sessionId = paramPlayerOpenMediaParam.definition;
-            videoInfoHolder.startTime = paramPlayerOpenMediaParam.skipEndMs;
-            videoInfoHolder.cookie = paramPlayerOpenMediaParam.flowId == null ? "" : paramPlayerOpenMediaParam.flowId;
+            videoInfoHolder.sessionId = startEvent.definition;
+            videoInfoHolder.startTime = startEvent.skipEndMs;
+            videoInfoHolder.cookie = startEvent.flowId == null ? "" : startEvent.flowId;
         }
 
         // The branches below dereference videoInfo and userInfo without a null check, so the open
@@ -1940,13 +1940,13 @@ public class RealAdManager implements IAdManager {
 
     // <editor-fold desc="IQAdMgrListener">
     private class AdListener2 implements IQAdMgrListener {
-        public void onAdCallPlayerOpen(int type, QAdExtraInfo paramQAdExtraInfo) {
+        public void onAdCallPlayerOpen(int type, QAdExtraInfo extraInfo) {
             log.info(LogStringUtil.newBuilderWithString("onAdCallPlayerOpen, ")
                     .append(AdTypeNames.getTypeName(type))
                     .append(", currentTime=")
-                    .append(paramQAdExtraInfo.getCurrentTime())
+                    .append(extraInfo.getCurrentTime())
                     .toString());
-            sendDelayedMessage(AD_INNER_CALL_PLAYER_OPEN, type, 0, paramQAdExtraInfo, true, false, 0L);
+            sendDelayedMessage(AD_INNER_CALL_PLAYER_OPEN, type, 0, extraInfo, true, false, 0L);
         }
 
         @Override
@@ -1973,12 +1973,12 @@ public class RealAdManager implements IAdManager {
         }
 
         @Override
-        public void onAdError(int paramInt1, int retry, int nativeCode,
-                              QAdErrorInfo paramQAdErrorInfo) {
+        public void onAdError(int type, int retry, int nativeCode,
+                              QAdErrorInfo errorInfo) {
             log.info(LogStringUtil.newBuilderWithString("onAdError, ")
-                    .append(AdTypeNames.getTypeName(paramInt1))
-                    .append(", currentTime=").append(paramQAdErrorInfo.getCurrentTime()).toString());
-            if (paramInt1 == 1) {
+                    .append(AdTypeNames.getTypeName(type))
+                    .append(", currentTime=").append(errorInfo.getCurrentTime()).toString());
+            if (type == 1) {
                 log.info("onAdError, remove message ID_PRE_AD_PREPARED_TIMEOUT_SINCE_OPEN_AD");
                 removeHandlerMessages(AD_INNER_PRE_AD_INTERNAL_TIMEOUT);
             }
@@ -1986,18 +1986,18 @@ public class RealAdManager implements IAdManager {
             // the retry argument, and retryCount holds the native code. The handler unpacks them
             // in that order into onAdError2.
             AdErrorResult result = new AdErrorResult();
-            result.errorType = paramInt1;
+            result.errorType = type;
             result.errorCode = retry;
             result.retryCount = nativeCode;
-            result.errorInfo = paramQAdErrorInfo;
+            result.errorInfo = errorInfo;
             sendDelayedMessage(AD_INNER_FLAT_ERROR, 0, 0, result, true, false, 0L);
         }
 
-        public void onAdLoadFinish(int type, QAdExtraInfo paramQAdExtraInfo) {
+        public void onAdLoadFinish(int type, QAdExtraInfo extraInfo) {
             log.info(LogStringUtil.newBuilderWithString("onAdLoadFinish, ")
                     .append(AdTypeNames.getTypeName(type))
                     .append(", currentTime=")
-                    .append(paramQAdExtraInfo.getCurrentTime())
+                    .append(extraInfo.getCurrentTime())
                     .toString());
             if (type == 1) {
                 log.info(LogStringUtil.appendTwoStringsToString(LogStringUtil
@@ -2005,38 +2005,38 @@ public class RealAdManager implements IAdManager {
                         AdSlotState.adTypeName(type), " removeMessage ID_PRE_AD_PREPARED_TIMEOUT_SINCE_OPEN_AD"));
                 removeHandlerMessages(AD_INNER_PRE_AD_INTERNAL_TIMEOUT);
             }
-            sendDelayedMessage(AD_INNER_LOAD_FINISH, type, 0, paramQAdExtraInfo,
+            sendDelayedMessage(AD_INNER_LOAD_FINISH, type, 0, extraInfo,
                     true, false, 0L);
         }
 
-        public void onAdOpen(int type, QAdExtraInfo paramQAdExtraInfo) {
+        public void onAdOpen(int type, QAdExtraInfo extraInfo) {
             log.info(LogStringUtil.newBuilderWithString("onAdOpen, ")
-                    .append(AdTypeNames.getTypeName(type)).append(", currentTime=").append(paramQAdExtraInfo.getCurrentTime()).toString());
+                    .append(AdTypeNames.getTypeName(type)).append(", currentTime=").append(extraInfo.getCurrentTime()).toString());
             sendDelayedMessage(AD_INNER_OPEN_AD, type, 0,
-                    paramQAdExtraInfo, true, false, 0L);
+                    extraInfo, true, false, 0L);
         }
 
         @Override
-        public void onAdPause(int type, long paramInt2) {
+        public void onAdPause(int type, long played) {
             log.info(LogStringUtil.newBuilderWithString("onAdPause, ").append(AdTypeNames.getTypeName(type)).toString());
-            sendDelayedMessage(AD_INNER_PAUSED, type, (int) paramInt2, null, false, false, 0L);
+            sendDelayedMessage(AD_INNER_PAUSED, type, (int) played, null, false, false, 0L);
         }
 
-        public void onAdPlayError(int paramInt1, int retry, int nativeCode,
-                                  QAdErrorInfo paramQAdErrorInfo) {
+        public void onAdPlayError(int type, int retry, int nativeCode,
+                                  QAdErrorInfo errorInfo) {
             log.info(LogStringUtil.newBuilderWithString("onAdPlayError, ")
-                    .append(AdTypeNames.getTypeName(paramInt1)).append(", currentTime=").append(paramQAdErrorInfo.getCurrentTime()).toString());
-            if (paramInt1 == 1) {
+                    .append(AdTypeNames.getTypeName(type)).append(", currentTime=").append(errorInfo.getCurrentTime()).toString());
+            if (type == 1) {
                 log.info("onAdPlayError, remove message ID_PRE_AD_PREPARED_TIMEOUT_SINCE_OPEN_AD");
                 removeHandlerMessages(AD_INNER_PRE_AD_INTERNAL_TIMEOUT);
             }
             // The same field packing as onAdError applies. The handler for AD_INNER_PARAM_ERROR
             // unpacks it into onPlayerAdError.
             AdErrorResult result = new AdErrorResult();
-            result.errorType = paramInt1;
+            result.errorType = type;
             result.errorCode = retry;
             result.retryCount = nativeCode;
-            result.errorInfo = paramQAdErrorInfo;
+            result.errorInfo = errorInfo;
             sendDelayedMessage(AD_INNER_PARAM_ERROR, 0, 0, result, true, false, 0L);
         }
 
@@ -2057,10 +2057,10 @@ public class RealAdManager implements IAdManager {
             onAdPrepared(type, allDuration, new QAdExtraInfo());
         }
 
-        public void onAdPrepared(int type, long allDuration, QAdExtraInfo paramQAdExtraInfo) {
+        public void onAdPrepared(int type, long allDuration, QAdExtraInfo extraInfo) {
             log.info(LogStringUtil.newBuilderWithString("onAdPrepared, ")
                     .append(AdTypeNames.getTypeName(type)).append(", currentTime=")
-                    .append(paramQAdExtraInfo.getCurrentTime()).toString());
+                    .append(extraInfo.getCurrentTime()).toString());
             if (type == 1) {
                 log.info(LogStringUtil
                         .appendTwoStringsToString(LogStringUtil.newBuilderWithString("onAdPrepared, type :")
@@ -2070,7 +2070,7 @@ public class RealAdManager implements IAdManager {
             // allDuration is cast to int for arg2, and values above 2147483647 wrap. The handler
             // widens it back to long for onAdPrepared2.
             sendDelayedMessage(AD_INNER_PREPARED, type,
-                    (int) allDuration, paramQAdExtraInfo, false, false, 0L);
+                    (int) allDuration, extraInfo, false, false, 0L);
         }
 
         @Override
@@ -2098,24 +2098,24 @@ public class RealAdManager implements IAdManager {
             onAdRequestBegin(type, requestId, new QAdExtraInfo());
         }
 
-        public void onAdRequestBegin(int type, String requestId, QAdExtraInfo paramQAdExtraInfo) {
+        public void onAdRequestBegin(int type, String requestId, QAdExtraInfo extraInfo) {
             log.info(LogStringUtil.newBuilderWithString("onAdRequestBegin, ")
                     .append(AdTypeNames.getTypeName(type)).append(", currentTime=")
-                    .append(paramQAdExtraInfo.getCurrentTime()).toString());
+                    .append(extraInfo.getCurrentTime()).toString());
             AdRequest2 request = new AdRequest2();
             request.requestType = type;
             request.requestId = requestId;
-            request.extraInfo = paramQAdExtraInfo;
+            request.extraInfo = extraInfo;
             sendDelayedMessage(AD_INNER_START_REQUEST, 0, 0, request, true, false, 0L);
         }
 
-        public void onAdSendCgiRequest(int type, QAdExtraInfo paramQAdExtraInfo) {
+        public void onAdSendCgiRequest(int type, QAdExtraInfo extraInfo) {
             log.info(LogStringUtil.newBuilderWithString("onAdSendCgiRequest, ")
                     .append(AdTypeNames.getTypeName(type))
                     .append(", currentTime=")
-                    .append(paramQAdExtraInfo.getCurrentTime())
+                    .append(extraInfo.getCurrentTime())
                     .toString());
-            sendDelayedMessage(AD_INNER_SEND_CGI_REQUEST, type, 0, paramQAdExtraInfo, true, false, 0L);
+            sendDelayedMessage(AD_INNER_SEND_CGI_REQUEST, type, 0, extraInfo, true, false, 0L);
         }
 
         @Override
@@ -2148,12 +2148,12 @@ public class RealAdManager implements IAdManager {
         }
 
         @Override
-        public void onExitFullScreenClick(int paramInt) {
+        public void onExitFullScreenClick(int type) {
             log.info(LogStringUtil
                     .newBuilderWithString("onExitFullScreenClick, ")
-                    .append(AdTypeNames.getTypeName(paramInt))
+                    .append(AdTypeNames.getTypeName(type))
                     .toString());
-            sendDelayedMessage(AD_INNER_EXIT_FULLSCREEN_CLICK, paramInt, 0, null, false, true, 0L);
+            sendDelayedMessage(AD_INNER_EXIT_FULLSCREEN_CLICK, type, 0, null, false, true, 0L);
         }
 
         @Override
@@ -2164,11 +2164,11 @@ public class RealAdManager implements IAdManager {
         }
 
         @Override
-        public void onFullScreenClick(int paramInt) {
+        public void onFullScreenClick(int type) {
             log.info(LogStringUtil
                     .newBuilderWithString("onFullScreenClick, ")
-                    .append(AdTypeNames.getTypeName(paramInt)).toString());
-            sendDelayedMessage(AD_INNER_FULLSCREEN_CLICK, paramInt, 0, null, false, true, 0L);
+                    .append(AdTypeNames.getTypeName(type)).toString());
+            sendDelayedMessage(AD_INNER_FULLSCREEN_CLICK, type, 0, null, false, true, 0L);
         }
 
         @Override
@@ -2179,64 +2179,64 @@ public class RealAdManager implements IAdManager {
         }
 
         @Override
-        public void onLandingViewClosed(int paramInt) {
+        public void onLandingViewClosed(int type) {
             log.info(LogStringUtil.newBuilderWithString("onLandingViewClosed, ")
-                    .append(AdTypeNames.getTypeName(paramInt)).toString());
-            sendDelayedMessage(AD_INNER_LANDING_VIEW_CLOSED, paramInt, 0, null, false, true, 0L);
+                    .append(AdTypeNames.getTypeName(type)).toString());
+            sendDelayedMessage(AD_INNER_LANDING_VIEW_CLOSED, type, 0, null, false, true, 0L);
         }
 
         @Override
-        public void onLandingViewWillPresent(int paramInt) {
+        public void onLandingViewWillPresent(int type) {
             log.info(LogStringUtil
                     .newBuilderWithString("onLandingViewWillPresent, ")
-                    .append(AdTypeNames.getTypeName(paramInt)).toString());
-            sendDelayedMessage(AD_INNER_LANDING_VIEW_SHOW, paramInt, 0, null, false, true, 0L);
+                    .append(AdTypeNames.getTypeName(type)).toString());
+            sendDelayedMessage(AD_INNER_LANDING_VIEW_SHOW, type, 0, null, false, true, 0L);
         }
 
         public void onAdProgressUpdate(int type, long curr, long total) {
         }
 
         @Override
-        public void onMidAdCountDown(int mode, long paramLong1, long paramLong2) {
+        public void onMidAdCountDown(int mode, long currentVideoTime, long totalTime) {
             AdTimingInfo info = new AdTimingInfo();
             info.code = mode;
-            info.startTime = paramLong1;
-            info.endTime = paramLong2;
+            info.startTime = currentVideoTime;
+            info.endTime = totalTime;
             // Countdown ticks are not coalesced. Every tick is queued, each with its own
             // AdTimingInfo.
             sendDelayedMessage(AD_INNER_MID_COUNT_PROGRESS, mode, 0, info, true, false, 0L);
         }
 
         @Override
-        public void onMidAdCountDownCompletion(int paramInt) {
+        public void onMidAdCountDownCompletion(int type) {
             log.info(LogStringUtil.newBuilderWithString("onMidAdCountDownCompletion, ")
-                    .append(AdTypeNames.getTypeName(paramInt)).toString());
-            sendDelayedMessage(AD_INNER_MID_COUNT_COMPLETION, paramInt, 0, null, false, false, 0L);
+                    .append(AdTypeNames.getTypeName(type)).toString());
+            sendDelayedMessage(AD_INNER_MID_COUNT_COMPLETION, type, 0, null, false, false, 0L);
         }
 
         @Override
-        public void onMidAdCountDownStart(int mode, long paramLong1, long paramLong2) {
+        public void onMidAdCountDownStart(int mode, long currentVideoTime, long totalTime) {
             AdTimingInfo info = new AdTimingInfo();
             info.code = mode;
-            info.startTime = paramLong1;
-            info.endTime = paramLong2;
+            info.startTime = currentVideoTime;
+            info.endTime = totalTime;
             sendDelayedMessage(AD_INNER_MID_COUNT_START, mode, 0, info, true, false, 0L);
         }
 
         @Override
-        public void onPauseAdApplied(int paramInt) {
+        public void onPauseAdApplied(int type) {
             log.info(LogStringUtil
                     .newBuilderWithString("onPauseAdApplied, ")
-                    .append(AdTypeNames.getTypeName(paramInt))
+                    .append(AdTypeNames.getTypeName(type))
                     .toString());
-            sendDelayedMessage(AD_INNER_REQUEST_PAUSE_MAINVIDEO, paramInt, 0, null, false, true, 0L);
+            sendDelayedMessage(AD_INNER_REQUEST_PAUSE_MAINVIDEO, type, 0, null, false, true, 0L);
         }
 
         @Override
-        public void onResumeAdApplied(int paramInt) {
+        public void onResumeAdApplied(int type) {
             log.info(LogStringUtil.newBuilderWithString("onResumeAdApplied, ")
-                    .append(AdTypeNames.getTypeName(paramInt)).toString());
-            sendDelayedMessage(AD_INNER_REQUEST_RESUME_MAINVIDEO, paramInt, 0, null, false, true, 0L);
+                    .append(AdTypeNames.getTypeName(type)).toString());
+            sendDelayedMessage(AD_INNER_REQUEST_RESUME_MAINVIDEO, type, 0, null, false, true, 0L);
         }
 
         @Override
@@ -2247,31 +2247,31 @@ public class RealAdManager implements IAdManager {
         }
 
         @Override
-        public void onSwitchScrollAd(int mode, Object paramObject1, Object paramObject2) {
+        public void onSwitchScrollAd(int mode, Object selectedItem, Object scrollItem) {
             log.info(LogStringUtil
                     .newBuilderWithString("onSwitchScrollAd, ")
                     .append(AdTypeNames.getTypeName(mode)).toString());
             ObjectPair request = new ObjectPair();
             request.code = mode;
-            request.first = paramObject1;
-            request.second = paramObject2;
+            request.first = selectedItem;
+            request.second = scrollItem;
             sendDelayedMessage(AD_INNER_SWITCH_SCROLL, 0, 0, request, true, true, 0L);
         }
 
         @Override
-        public void onWarnerTipClick(int paramInt) {
+        public void onWarnerTipClick(int type) {
             log.info(LogStringUtil
                     .newBuilderWithString("onWarnerTipClick, ")
-                    .append(AdTypeNames.getTypeName(paramInt)).toString());
-            sendDelayedMessage(AD_INNER_WARNER_TIP_CLICK, paramInt, 0, null, false, true, 0L);
+                    .append(AdTypeNames.getTypeName(type)).toString());
+            sendDelayedMessage(AD_INNER_WARNER_TIP_CLICK, type, 0, null, false, true, 0L);
         }
 
         @Override
-        public Object onCustomCommand(int paramInt, String paramString, Object paramObject) {
+        public Object onCustomCommand(int type, String key, Object value) {
             log.info(LogStringUtil
                     .newBuilderWithString("onCustomCommand, ")
-                    .append(AdTypeNames.getTypeName(paramInt)).toString());
-            return appListener.onCustomCommand(paramString, paramObject);
+                    .append(AdTypeNames.getTypeName(type)).toString());
+            return appListener.onCustomCommand(key, value);
         }
     }
 
