@@ -761,7 +761,7 @@ public class GifImage implements Runnable
     {
       for (WeakReference<GifImage> image : datas) {
         if (image != null) {
-          GifImage gifImage = (GifImage)image.get();
+          GifImage gifImage = image.get();
           if (gifImage != null) {
             gifImage.doApplyNextFrame();
           }

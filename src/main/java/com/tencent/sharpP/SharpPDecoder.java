@@ -60,7 +60,7 @@ public class SharpPDecoder {
         }
 
         // pDelayTime must have at least one element.
-        pDelayTime[0] = (int) sharpPOutFrame.delayTime;
+        pDelayTime[0] = sharpPOutFrame.delayTime;
         // The stride equals the width, so rows are packed with no padding. The bitmap must be at
         // least width by height.
         btmWrapHandler.setPixels(pOutBuf, 0, mFeatureInfo.width, 0, 0, mFeatureInfo.width, mFeatureInfo.height);
@@ -79,7 +79,7 @@ public class SharpPDecoder {
     }
 
     public int getDelayTime(byte[] src, int offset) {
-        return (int) GetDelayTime(mhDec, src, offset);
+        return GetDelayTime(mhDec, src, offset);
     }
 
     public int getHeight() {
@@ -91,7 +91,7 @@ public class SharpPDecoder {
     }
 
     public int getVersion() {
-        return (int) GetVersion();
+        return GetVersion();
     }
 
     public int getWidth() {

@@ -725,12 +725,12 @@ public class VoiceInterfaceService extends Service implements IVoiceInterfaceSer
             }
             return mNearVoiceRecognizer;
         } else if (VoiceAgentMode.getRunMode() == 0) {
-            VoiceRecognizerFacade recognizer = (VoiceRecognizerFacade) VoiceRecognizerFacade.getWeakRefHolder().get();
+            VoiceRecognizerFacade recognizer = VoiceRecognizerFacade.getWeakRefHolder().get();
             if (recognizer != null) {
                 return recognizer;
             }
         } else if (VoiceAgentMode.getRunMode() == 3) {
-            VoiceRecognizerFacade recognizer = (VoiceRecognizerFacade) VoiceRecognizerFacade.getWeakRefHolder().get();
+            VoiceRecognizerFacade recognizer = VoiceRecognizerFacade.getWeakRefHolder().get();
             if (recognizer != null) {
                 return recognizer;
             }

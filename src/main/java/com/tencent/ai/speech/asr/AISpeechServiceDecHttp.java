@@ -352,7 +352,7 @@ public class AISpeechServiceDecHttp implements AISpeechService {
                 AudioMessage message = null;
                 synchronized(mCachedMessageList) {
                     if(mCachedMessageList.size() != 0) {
-                        message = (AudioMessage)mCachedMessageList.getFirst();
+                        message = mCachedMessageList.getFirst();
                         if(message.mIsLast) {
                             // after the last audio chunk, queue an empty package that requests the final result
                             AudioMessage nluMessage = new AudioMessage(new byte[0], 0);

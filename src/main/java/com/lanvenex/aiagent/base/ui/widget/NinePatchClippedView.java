@@ -158,8 +158,8 @@ public class NinePatchClippedView extends View {
 
         // A fixed side scales the whole frame uniformly so that its padding area matches the view;
         // 0 means that side stretches instead. With both sides fixed, the larger ratio wins.
-        float scaleW = mFixWidth ? (float) drawContentWidth / paddingWidth : 0f;
-        float scaleH = mFixHeight ? (float) drawContentHeight / paddingHeight : 0f;
+        float scaleW = mFixWidth ? drawContentWidth / paddingWidth : 0f;
+        float scaleH = mFixHeight ? drawContentHeight / paddingHeight : 0f;
 
         float scale = Math.max(scaleW, scaleH);
         if (scale != 0) {
@@ -232,8 +232,8 @@ public class NinePatchClippedView extends View {
                 float drawContentWidth = getWidth();
                 float drawContentHeight = getHeight();
 
-                float scaleW = mFixWidth ? (float) drawContentWidth / paddingWidth : 0f;
-                float scaleH = mFixHeight ? (float) drawContentHeight / paddingHeight : 0f;
+                float scaleW = mFixWidth ? drawContentWidth / paddingWidth : 0f;
+                float scaleH = mFixHeight ? drawContentHeight / paddingHeight : 0f;
 
                 float scale = Math.max(scaleW, scaleH);
                 if (0 == scale) {

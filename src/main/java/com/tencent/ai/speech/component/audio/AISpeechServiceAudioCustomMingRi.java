@@ -370,12 +370,12 @@ public class AISpeechServiceAudioCustomMingRi implements AISpeechService {
                     data_seq_pic[3] =head_data[6];
 
                     //byte 转为int
-                    frame_final= (int) ((data_final_frame[0] & 0xFF)
-                            | ((data_final_frame[1] <<8) & 0xFF00)) ;
+                    frame_final= (data_final_frame[0] & 0xFF)
+                            | ((data_final_frame[1] <<8) & 0xFF00) ;
                     // Little-endian packet number from bytes 3 to 6, e.g. 0x01, 0x00, 0x00, 0x00
                     // gives 1; a top byte of 0x80 or more makes the int negative.
-                    seq_pic = (int) ((data_seq_pic[0] & 0xFF)
-                            | ((data_seq_pic[1] <<8) & 0xFF00) | ((data_seq_pic[2] <<16) & 0xFF0000) | ((data_seq_pic[3] <<24) & 0xFF000000)) ;
+                    seq_pic = (data_seq_pic[0] & 0xFF)
+                            | ((data_seq_pic[1] <<8) & 0xFF00) | ((data_seq_pic[2] <<16) & 0xFF0000) | ((data_seq_pic[3] <<24) & 0xFF000000) ;
 
                     // Audio starts at offset 9, so the declared length must fit in the remaining
                     // bytes; otherwise this pass is treated as empty, which keeps the arraycopy

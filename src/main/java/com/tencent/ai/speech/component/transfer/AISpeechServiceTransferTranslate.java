@@ -503,7 +503,7 @@ public class AISpeechServiceTransferTranslate implements AISpeechService {
                             synchronized (mTVResultArray) {
                                 // 只在一句结束时更新结果
                                 if (asr_end == 1) {
-                                    JSONArray border_array = (JSONArray) ((JSONObject) jsonObject.optJSONArray("word_border").get(0)).optJSONArray("content");
+                                    JSONArray border_array = ((JSONObject) jsonObject.optJSONArray("word_border").get(0)).optJSONArray("content");
                                     JSONObject obj = (JSONObject) border_array.get(border_array.length() - 1);
                                     int tvAudioDuration = obj.optInt("border");
                                     AITVResultItem tvResultItem = mTVResultArray.getItem(vid);

@@ -265,7 +265,7 @@ public class AISpeechServiceTransferWebSocketTTS implements AISpeechService {
                     } catch (Exception e) {
                         e.printStackTrace();
                         TasLog.LOGE(TAG, LogStringUtil.newBuilderWithString("UploadRunnable WebSocket send Exception vid:")
-                                .append(((WebSocketUploadPacket) webSocketUploopacket).vid).append(" e:")
+                                .append(webSocketUploopacket.vid).append(" e:")
                                 .append(e.getMessage()).toString());
                     }
                     mUploadQueue.poll();
