@@ -183,7 +183,7 @@ public class DlnaController implements Handler.Callback, Controller, IPlayerList
     private DlnaController() {
         // The configured value is in minutes: 120 gives 120 * 60000 = 7200000 ms, the same as the
         // initial value.
-        DETERMINE_PLAY_OK_TIME = ((long) AppFormatModel.getInstance().getDLNATime()) * 60000;
+        DETERMINE_PLAY_OK_TIME = AppFormatModel.getInstance().getDLNATime() * 60000;
         this.mRetrySeekPosition = -1;
         this.mActionCodeLock = new Object();
         this.mInDetailActivity = false;
@@ -379,8 +379,8 @@ public class DlnaController implements Handler.Callback, Controller, IPlayerList
         SingleUrlVideo song = new SingleUrlVideo(videoUrl, "");
         song.url = videoUrl;
         if (this.mSkipStart > 0) {
-            song.offset = (long) this.mSkipStart;
-            song.startPos = (long) this.mSkipStart;
+            song.offset = this.mSkipStart;
+            song.startPos = this.mSkipStart;
         }
         UrlVideo urlVideo = new UrlVideo(song);
         ProjectionHelp.getInstance().start(urlVideo);

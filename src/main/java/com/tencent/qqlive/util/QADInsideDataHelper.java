@@ -365,7 +365,7 @@ public class QADInsideDataHelper {
      * Never returns null: a missing wrapper, item, extra report item or soid gives "".
      */
     public static String getSOrderId(List<AdVideoItemWrapper> adVideoItemWrapperList, int index) {
-        AdVideoItemWrapper adVideoItemWrapper = (AdVideoItemWrapper) Utils.get(adVideoItemWrapperList, index);
+        AdVideoItemWrapper adVideoItemWrapper = Utils.get(adVideoItemWrapperList, index);
         return adVideoItemWrapper != null
                 && adVideoItemWrapper.adItem != null
                 && adVideoItemWrapper.adItem.extraReportItem != null
@@ -596,7 +596,7 @@ public class QADInsideDataHelper {
             return 0;
         }
 
-        AdVideoItemWrapper adVideoItemWrapper = (AdVideoItemWrapper) Utils.get(adVideoItemWrapperList, index);
+        AdVideoItemWrapper adVideoItemWrapper = Utils.get(adVideoItemWrapperList, index);
         return adVideoItemWrapper != null
                 && adVideoItemWrapper.adItem != null
                 && adVideoItemWrapper.adItem.videoItem != null ?
@@ -658,7 +658,7 @@ public class QADInsideDataHelper {
         }
 
         for (int i = 0; i < index; i++) {
-            AdVideoItemWrapper adVideoItemWrapper = (AdVideoItemWrapper) Utils.get(adVideoItemWrapperList, i);
+            AdVideoItemWrapper adVideoItemWrapper = Utils.get(adVideoItemWrapperList, i);
 
             duration += adVideoItemWrapper != null
                     && adVideoItemWrapper.adItem != null
@@ -717,17 +717,17 @@ public class QADInsideDataHelper {
      * that index.
      */
     public static String getAdVid(List<AdVideoItemWrapper> adVideoItemWrapperList, int index) {
-        AdVideoItemWrapper adVideoItemWrapper = (AdVideoItemWrapper) Utils.get(adVideoItemWrapperList, index);
+        AdVideoItemWrapper adVideoItemWrapper = Utils.get(adVideoItemWrapperList, index);
         return adVideoItemWrapper == null ? "" : getAdVid(adVideoItemWrapperList.get(index).adItem);
     }
 
     public static String getAdId(List<AdVideoItemWrapper> adVideoItemWrapperList, int index) {
-        AdVideoItemWrapper adVideoItemWrapper = (AdVideoItemWrapper) Utils.get(adVideoItemWrapperList, index);
+        AdVideoItemWrapper adVideoItemWrapper = Utils.get(adVideoItemWrapperList, index);
         return adVideoItemWrapper == null ? "" : getAdId(adVideoItemWrapperList.get(index).adItem);
     }
 
     public static String getOrderId(List<AdVideoItemWrapper> adVideoItemWrapperList, int index) {
-        AdVideoItemWrapper adVideoItemWrapper = (AdVideoItemWrapper) Utils.get(adVideoItemWrapperList, index);
+        AdVideoItemWrapper adVideoItemWrapper = Utils.get(adVideoItemWrapperList, index);
         return adVideoItemWrapper != null
                 && adVideoItemWrapper.adItem != null
                 && adVideoItemWrapper.adItem.orderItem != null ?
@@ -738,7 +738,7 @@ public class QADInsideDataHelper {
      * adType is returned as text, and "" when the order item is missing.
      */
     public static String getOrderAdType(List<AdVideoItemWrapper> adVideoItemWrapperList, int index) {
-        AdVideoItemWrapper adVideoItemWrapper = (AdVideoItemWrapper) Utils.get(adVideoItemWrapperList, index);
+        AdVideoItemWrapper adVideoItemWrapper = Utils.get(adVideoItemWrapperList, index);
         return adVideoItemWrapper != null
                 && adVideoItemWrapper.adItem != null
                 && adVideoItemWrapper.adItem.orderItem != null ?

@@ -204,7 +204,7 @@ public class QAdAnchorDataHelper
             // Example: width 400 and height 100 give 400 / 2 / 100 = 2.0. A 300x100 box (ratio
             // 3.0) then keeps height 100, width becomes 200, and adX moves by (300 - 200) / 2 =
             // 50.
-            double playerRatio = (float) cornerPlayerInfo.getWidth() / (float) 2 / (float) cornerPlayerInfo.getHeight();
+            double playerRatio = cornerPlayerInfo.getWidth() / (float) 2 / cornerPlayerInfo.getHeight();
             if (adRatio < playerRatio) { // 图太胖了,按宽度缩放
                 adH = (int) (adW / playerRatio);
             } else {// 图太瘦了,按高度缩放

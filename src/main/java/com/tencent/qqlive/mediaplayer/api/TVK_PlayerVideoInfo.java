@@ -85,7 +85,7 @@ public class TVK_PlayerVideoInfo implements Serializable {
     public String getCustomParam(String key, String defValue) {
         String str;
         if (this.customParams != null) {
-            str = (String)this.customParams.get(key);
+            str = this.customParams.get(key);
         } else {
             str = null;
         }
@@ -123,7 +123,7 @@ public class TVK_PlayerVideoInfo implements Serializable {
     public String getPrimaryParam(String key, String defValue) {
         String str;
         if (this.primaryParams != null) {
-            str = (String)this.primaryParams.get(key);
+            str = this.primaryParams.get(key);
         } else {
             str = null;
         }

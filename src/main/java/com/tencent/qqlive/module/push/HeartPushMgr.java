@@ -593,7 +593,7 @@ class HeartPushMgr {
                     ThirdPushResponse oPushMsg = otherAppPushMsg.getMsg();
                     int code = mOnHeartPushListener.onReceiveOtherAppMsg(oPushMsg);
                     PushLog.i(TAG, "准备一个OtherAppPushMsg回包，消息号:" + otherAppPushMsg.getDwSeq() + " code:" + code);
-                    OtherAppPushReq response = (OtherAppPushReq) BeanUtils.makePushReq(OtherAppPushReq.class, context);
+                    OtherAppPushReq response = BeanUtils.makePushReq(OtherAppPushReq.class, context);
                     response.setSeq(otherAppPushMsg.getDwSeq());
                     // The reply carries the listener's result code, the message sequence and the
                     // message id.

@@ -141,7 +141,7 @@ public class TVKMessageManger {
                 // it finishes.
                 TVKThreadUtil.getScheduledExecutorServiceInstance().execute(new Runnable() {
                     public void run() {
-                        TVKDatabaseManager.getInstace().verifyOfflineRecords((String) TVKMessageManger.this.storageIDToPath.get(storageId));
+                        TVKDatabaseManager.getInstace().verifyOfflineRecords(TVKMessageManger.this.storageIDToPath.get(storageId));
                     }
                 });
                 TVKOfflineManager.getInstance().loadOfflineSuccess(storageId);
@@ -259,10 +259,10 @@ public class TVKMessageManger {
                         if (!TVKMessageManger.this.msgQueue.isEmpty()) {
                             Message msg = null;
                             synchronized (TVKMessageManger.this.msgQueue) {
-                                msg = (Message) TVKMessageManger.this.msgQueue.poll();
+                                msg = TVKMessageManger.this.msgQueue.poll();
                             }
                             int msgId = msg.msgId;
-                            MessageHandler handler = (MessageHandler) TVKMessageManger.this.msgReq.get(Integer.valueOf(msgId));
+                            MessageHandler handler = TVKMessageManger.this.msgReq.get(Integer.valueOf(msgId));
                             if (handler == null) {
                                 TVKUtils.printTag("TVKMessageManger", 0, 6, "downloadProxy", "msg handler not found! msgId:" + msgId);
                             } else {

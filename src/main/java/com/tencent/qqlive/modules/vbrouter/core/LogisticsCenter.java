@@ -88,7 +88,7 @@ public class LogisticsCenter {
     }
 
     public static IInterceptorApi getInterceptorProvider() {
-        return (IInterceptorApi) VBRouter.with(IInterceptorApi.class, "vbrouter", "InterceptorApi").toApi().navigateToApi();
+        return VBRouter.with(IInterceptorApi.class, "vbrouter", "InterceptorApi").toApi().navigateToApi();
     }
 
     /**
@@ -148,7 +148,7 @@ public class LogisticsCenter {
     }
 
     public static IMethodInterceptorApi getInvokeInterceptorProvider() {
-        return (IMethodInterceptorApi) VBRouter.with(IMethodInterceptorApi.class, "vbrouter", "MethodInterceptorApi").toApi().navigateToApi();
+        return VBRouter.with(IMethodInterceptorApi.class, "vbrouter", "MethodInterceptorApi").toApi().navigateToApi();
     }
 
     /**
@@ -161,7 +161,7 @@ public class LogisticsCenter {
         return Warehouse.visitInvokeInterceptor(new Warehouse.IVisitor<Map<Class<? extends IInvokeInterceptor>, IInvokeInterceptor>, ArrayList<IInvokeInterceptor>>() {
             @Override
             public ArrayList<IInvokeInterceptor> visit(Map<Class<? extends IInvokeInterceptor>, IInvokeInterceptor> cacheMap) {
-                RouteClassMeta meta = (RouteClassMeta) postcard.getMeta();
+                RouteClassMeta meta = postcard.getMeta();
                 ArrayList<IInvokeInterceptor> invokeInterceptors = new ArrayList<>(postcard.getInvokeInterceptors());
                 ArrayList<Class<? extends IInvokeInterceptor>> collections = ClassUtils.checkAnnotationClasses(meta.getInvokeInterceptors(), IInvokeInterceptor.class);
                 collections.addAll(methodWrapper.interceptors);

@@ -29,7 +29,7 @@ public class RemoteEntity implements Parcelable {
         // them back with toLocalParams.
         params = RemoteParamUtils.toRemoteParams(classLoaderIndex, postcard.getParams());
 
-        RouteEventMeta meta = (RouteEventMeta) postcard.getMeta();
+        RouteEventMeta meta = postcard.getMeta();
         name = meta.getName();
         group = meta.getGroup();
 

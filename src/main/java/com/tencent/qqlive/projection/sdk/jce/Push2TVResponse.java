@@ -110,7 +110,7 @@ public final class Push2TVResponse extends JceStruct
     {
         // Passing the current value as the fallback means an absent tag 0 keeps it (0 on a fresh
         // object) instead of failing, since required is false.
-        this.errCode = (int) _is.read(this.errCode, 0, false);
+        this.errCode = _is.read(this.errCode, 0, false);
 
         // readString gets no fallback, so msg becomes null, not "", when tag 1 is absent.
         this.msg = _is.readString(1, false);

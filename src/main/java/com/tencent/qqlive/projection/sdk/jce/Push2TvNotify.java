@@ -53,6 +53,6 @@ public final class Push2TvNotify extends JceStruct
         }
 
         this.stTvBindPhoneInfo = (TvBindPhoneInfo) _is.read(cache_stTvBindPhoneInfo, 1, false);
-        this.bindflag = (int) _is.read(this.bindflag, 2, false);
+        this.bindflag = _is.read(this.bindflag, 2, false);
     }
 }

@@ -38,7 +38,7 @@ public final class ReportPhoneVolumeResponse extends JceStruct
     @Override
 	public void readFrom(JceInputStream _is)
     {
-        this.errCode = (int) _is.read(this.errCode, 0, false);
+        this.errCode = _is.read(this.errCode, 0, false);
 
         // No fallback is passed here, so a missing tag 1 leaves msg null rather than "".
         this.msg = _is.readString(1, false);

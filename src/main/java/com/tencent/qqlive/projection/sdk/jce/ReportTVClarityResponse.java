@@ -37,7 +37,7 @@ public final class ReportTVClarityResponse extends JceStruct
     @Override
 	public void readFrom(JceInputStream _is)
     {
-        this.errCode = (int) _is.read(this.errCode, 0, false);
+        this.errCode = _is.read(this.errCode, 0, false);
 
         // readString has no fallback, so msg is null, not "", if tag 1 is missing.
         this.msg = _is.readString(1, false);

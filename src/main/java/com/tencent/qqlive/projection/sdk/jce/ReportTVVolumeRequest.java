@@ -31,6 +31,6 @@ public final class ReportTVVolumeRequest extends JceStruct
 	public void readFrom(JceInputStream _is)
     {
         // An absent tag 0 keeps the current value instead of failing.
-        this.iVolumeData = (int) _is.read(this.iVolumeData, 0, false);
+        this.iVolumeData = _is.read(this.iVolumeData, 0, false);
     }
 }

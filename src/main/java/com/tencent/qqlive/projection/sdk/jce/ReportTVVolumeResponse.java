@@ -38,7 +38,7 @@ public final class ReportTVVolumeResponse extends JceStruct
     @Override
 	public void readFrom(JceInputStream _is)
     {
-        this.errCode = (int) _is.read(this.errCode, 0, false);
+        this.errCode = _is.read(this.errCode, 0, false);
 
         // Without a fallback argument, a missing tag 1 sets msg to null.
         this.msg = _is.readString(1, false);

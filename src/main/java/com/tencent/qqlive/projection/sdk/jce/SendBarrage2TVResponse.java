@@ -38,7 +38,7 @@ public final class SendBarrage2TVResponse extends JceStruct
     @Override
 	public void readFrom(JceInputStream _is)
     {
-        this.errCode = (int) _is.read(this.errCode, 0, false);
+        this.errCode = _is.read(this.errCode, 0, false);
 
         // No fallback is given, so msg is null rather than "" if tag 1 is absent.
         this.msg = _is.readString(1, false);

@@ -37,7 +37,7 @@ public final class SetBarrageLockResponse extends JceStruct
     @Override
 	public void readFrom(JceInputStream _is)
     {
-        this.errCode = (int) _is.read(this.errCode, 0, false);
+        this.errCode = _is.read(this.errCode, 0, false);
 
         // A missing tag 1 leaves msg null, since readString takes no fallback.
         this.msg = _is.readString(1, false);

@@ -38,7 +38,7 @@ public abstract class PbEngineGenerator<R extends Message, T extends Message> im
             // A null or empty body skips the decoder and yields null, the same result as a failed
             // decode.
             if (pbRespData != null && pbRespData.length > 0) {
-                tProtocolPackage = (T) getProtoAdapter().decode(pbRespData);
+                tProtocolPackage = getProtoAdapter().decode(pbRespData);
             }
         } catch (IOException ex) {
             return null;

@@ -104,7 +104,7 @@ public class JsCallback {
 
     private void handleMultiPage(boolean needEncode, Object obj, boolean isVn, boolean isDoubleEncode, boolean isString) {
         String orgString = String.valueOf(obj);
-        int pageCount = (int) Math.round(orgString.length() / mPageSize + 0.5f);
+        int pageCount = Math.round(orgString.length() / mPageSize + 0.5f);
         int orgLen = orgString.length();
         mPages.clear();
         for (int i = 0; i < pageCount; i++) {

@@ -241,7 +241,7 @@ class VBPBQmfPackage {
         int appId = VBPBConfig.getQmfAppId();
         long openID = VBPBConfig.getOpenId();
         String guid = mPbHeaderConfig.getGuid();
-        byte platform = (byte) mPbHeaderConfig.getQmfPlatform();
+        byte platform = mPbHeaderConfig.getQmfPlatform();
         int verCode = mPbHeaderConfig.getAppVerCode();
         String phoneInfo = null;
         byte cpuType = (byte) 0;

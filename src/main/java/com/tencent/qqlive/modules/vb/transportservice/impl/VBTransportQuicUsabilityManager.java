@@ -211,7 +211,7 @@ public class VBTransportQuicUsabilityManager {
                 break;
             }
             // 不是QUIC探测请求的看响应头里有没有 alt-svc quic=\":443\
-            VBQUICRequestWrapper quicRequestWrapper = (VBQUICRequestWrapper) response.request()
+            VBQUICRequestWrapper quicRequestWrapper = response.request()
                     .tag(VBQUICRequestWrapper.class);
             if (quicRequestWrapper != null) { // 已经是QUIC请求，不需要再判断
                 break;

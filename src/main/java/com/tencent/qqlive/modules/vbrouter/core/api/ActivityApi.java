@@ -31,7 +31,7 @@ public class ActivityApi implements IActivityApi {
             postcard.reportData.source = postcard.getRequestContext().getClass().toString();
         }
         if (postcard.getMeta() != null) {
-            Class<?> clazz = ((RoutePageMeta) postcard.getMeta()).getDestination();
+            Class<?> clazz = postcard.getMeta().getDestination();
             postcard.reportData.dest = clazz.getCanonicalName();
         }
     }

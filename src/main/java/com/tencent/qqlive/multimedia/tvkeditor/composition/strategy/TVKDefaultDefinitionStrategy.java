@@ -70,7 +70,7 @@ public class TVKDefaultDefinitionStrategy implements ITVKDefinitionStrategy {
                 ITVKDefinitionStrategy.Definition[] definitionArray = new ITVKDefinitionStrategy.Definition[definitionList.size()];
 
                 for (int index = 0; index < definitionArray.length; ++index) {
-                    definitionArray[index] = (ITVKDefinitionStrategy.Definition) definitionList.get(index);
+                    definitionArray[index] = definitionList.get(index);
                 }
 
                 return this.convertStandardDefinition(definitionArray);

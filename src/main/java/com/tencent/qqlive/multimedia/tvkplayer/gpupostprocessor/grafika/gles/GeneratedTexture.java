@@ -50,7 +50,7 @@ public class GeneratedTexture {
             int paletteVal2 = paletteVal;
             // first and last pixel are opaque white
             if (i == 0 || i == buf.length - 4) {
-                paletteVal2 = (int) 0xffffffff;
+                paletteVal2 = 0xffffffff;
             }
 
             baseColorBlue = paletteVal2 >> 0 & 0xff;
