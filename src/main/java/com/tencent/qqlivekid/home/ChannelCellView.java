@@ -222,8 +222,8 @@ public class ChannelCellView extends BaseCellView implements View.OnClickListene
             params.height = mCellHeight + paddingTop;
             // Half the gap on each side, so neighbours add up to one full gap. Integer division:
             // 21 gives 10 per side.
-            int padding = (int) (mColSpace / 2);
-            int vPadding = (int) (mRowSpace / 2);
+            int padding = mColSpace / 2;
+            int vPadding = mRowSpace / 2;
             setPadding(padding, paddingTop + vPadding, padding, vPadding);
         }
     }

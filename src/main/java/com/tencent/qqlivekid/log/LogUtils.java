@@ -545,7 +545,7 @@ public class LogUtils {
 	    ByteArrayOutputStream baos = new ByteArrayOutputStream(len);
 	    int datalen;
 	    while(len>0){
-		datalen = (int)readShort(in, off);
+		datalen = readShort(in, off);
 		off += 2;
 		baos.write(in,off,datalen);
 		off+=datalen;

@@ -1125,7 +1125,7 @@ public class DetailActivity extends DetailPlayerActivity implements ListenTimeUt
         } else if (mDetailBridge != null && mDetailBridge.inVid != null) {
             map.put("vid", mDetailBridge.inVid);
         } else if (!Utils.isEmpty(DetailDataManager.getInstance().getDataList())) {
-            map.put("vid", RequiresBuilder.getVid((ViewData) DetailDataManager.getInstance().getDataList().get(0)));
+            map.put("vid", RequiresBuilder.getVid(DetailDataManager.getInstance().getDataList().get(0)));
         }
         // pgout carries player position and interaction counts and notifies the player. pgin
         // instead carries the source page and module captured in onInit().

@@ -96,7 +96,7 @@ public class ListenDetailActivity extends BaseDetailActivity {
 
         mPlayerController.addUIEventController(mUIController);
         DlnaController.getInstance().stop();
-        View loopView = (View) findViewById(R.id.loop);
+        View loopView = findViewById(R.id.loop);
         if (DetailPlayerController.isLoopMode()) {
             DetailUtils.setIconBg(loopView, R.drawable.d_icon_1_loop);
         } else {

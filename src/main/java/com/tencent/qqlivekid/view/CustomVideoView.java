@@ -29,7 +29,7 @@ public class CustomVideoView extends VideoView {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        int heightSize = (int) getDefaultSize(0, heightMeasureSpec);
+        int heightSize = getDefaultSize(0, heightMeasureSpec);
         int widthSize = (int) (heightSize * MULTIPLE);
         LogService.d(TAG,"onMeasure: "+widthSize+", "+heightSize);
         setMeasuredDimension(widthSize , heightSize);

@@ -189,7 +189,7 @@ public abstract class DownloadProgressBaseAdapter extends BaseReportAdapter<View
                 if (animator == null) {
                     // Animates the "progress" property from 0 to 100 over 3300 ms at constant
                     // speed.
-                    animator = ObjectAnimator.ofFloat((WaveProgressView) viewHolder.progressView, "progress", 0, 100);
+                    animator = ObjectAnimator.ofFloat(viewHolder.progressView, "progress", 0, 100);
                     animator.setDuration(3300L);
                     animator.setInterpolator(new LinearInterpolator());
                     animator.start();

@@ -246,7 +246,7 @@ public class GameTagAdapter extends BaseReportAdapter<Object> {
         });
 
         homeCellView.showVipView(isVip);
-        View bgView = (View)view.findViewById(R.id.home_game_cell_bg);
+        View bgView = view.findViewById(R.id.home_game_cell_bg);
         if (bgView != null && !isDefaultTag()) {
             bgView.setBackgroundResource(getBackgroundResource(object));
         }

@@ -163,7 +163,7 @@ public class InteractiveTheaterAdapter extends BaseReportAdapter<TheaterCover> {
                     }
                 });
             }
-            View bgView = (View)view.findViewById(R.id.home_game_cell_bg);
+            View bgView = view.findViewById(R.id.home_game_cell_bg);
             if (bgView != null) {
                 bgView.setBackgroundResource(R.drawable.cell_bg_zhishika);
             }

@@ -61,7 +61,7 @@ public class GetAppConfigRequestModel extends CommonPbModel<GetAppConfigRequest,
         Integer req = null;
         try {
             req = EnumSingleton.INSTANCE.PbProtocolManager().sendRequest(
-                    (GetAppConfigRequest) request, this, CALLEE, FUNC);
+                    request, this, CALLEE, FUNC);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -83,7 +83,7 @@ public class SetItemView extends ConstraintLayout {
                 mContentText.setText(mSetItemBean.content);
                 mDividerView = findViewById(R.id.divider_view);
                 mImageView = (ImageView) findViewById(R.id.common_image);
-                mDotView = (View)findViewById(R.id.dot_icon_view);
+                mDotView = findViewById(R.id.dot_icon_view);
             }
         }
     }

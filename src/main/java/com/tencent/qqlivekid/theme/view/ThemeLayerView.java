@@ -157,7 +157,7 @@ public class ThemeLayerView extends ThemeFrameLayout {
         if (mViewNode instanceof LayerViewNode) {
             mBorderWidth = ((LayerViewNode)mViewNode).borderWidth;
             mLayerProperty.setBorderColor(((LayerViewNode) mViewNode).borderColor);
-            mCorner = ((ThemeLayerView) this).getCornerRadiusDefault();
+            mCorner = this.getCornerRadiusDefault();
             // Shadow width always starts at "0". Only the shadow color comes from the node.
             mShadowWidth = "0";
             mLayerProperty.setShadowColor(((LayerViewNode) mViewNode).shadowColor);
@@ -172,7 +172,7 @@ public class ThemeLayerView extends ThemeFrameLayout {
     @Override
     public void setPositionDefault() {
         super.setPositionDefault();
-        mCorner = ((ThemeLayerView) this).getCornerRadiusDefault();
+        mCorner = this.getCornerRadiusDefault();
         setLayerProperty();
         if (mView != null) {
             ((LayerView) mView).updateProperty(mLayerProperty);

@@ -67,7 +67,7 @@ public class ActionTransition {
                 for (int i = 0; i < length; i++) {
                     String okey = struct.mOldKeys[i];
                     if (!TextUtils.isEmpty(okey)) {
-                        String value = (String) paramMap.get(okey);
+                        String value = paramMap.get(okey);
                         if (!TextUtils.isEmpty(value)) {
                             count++;
                             sb.append("&");
@@ -92,7 +92,7 @@ public class ActionTransition {
     private static String makeH5Action(HashMap<String, String> paramMap) {
         // The url is encoded before it becomes a query value so that its own separators stay
         // inside the value. This writes back into the caller's map.
-        String url = (String) paramMap.get("url");
+        String url = paramMap.get("url");
         if (!TextUtils.isEmpty(url)) {
             paramMap.put("url", UriUtils.encode(url));
         }
@@ -181,7 +181,7 @@ public class ActionTransition {
         HashMap<String, String> map = new HashMap();
         Iterator<String> keys = jsonObject.keys();
         while (keys.hasNext()) {
-            String key = (String) keys.next();
+            String key = keys.next();
             String value = jsonObject.optString(key);
             if (!(TextUtils.isEmpty(key) || TextUtils.isEmpty(value))) {
                 map.put(key, value);
@@ -215,11 +215,11 @@ public class ActionTransition {
         // Falls back to the video detail action when the type is missing or not a number.
         int type = 5;
         try {
-            type = Integer.parseInt((String) paramMap.get(CHILD_KEY_ACTION));
+            type = Integer.parseInt(paramMap.get(CHILD_KEY_ACTION));
         } catch (NumberFormatException e) {
         }
         paramMap.remove(CHILD_KEY_ACTION);
-        String extension = (String) paramMap.get("ext");
+        String extension = paramMap.get("ext");
         if (extension != null) {
             // URLDecoder.decode(String) uses the platform default charset and turns "+" into a
             // space.

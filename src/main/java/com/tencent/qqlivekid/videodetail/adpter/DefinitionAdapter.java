@@ -238,7 +238,7 @@ public class DefinitionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         ColorStateList colors = mRecyclerView.getContext().getResources().
                 getColorStateList(R.drawable.definition_text_color_selector);
         textView.setTextColor(colors);
-        int size = (int) QQLiveKidApplication.getAppContext().getResources().getDimensionPixelSize(R.dimen.ds_icon_text_size);
+        int size = QQLiveKidApplication.getAppContext().getResources().getDimensionPixelSize(R.dimen.ds_icon_text_size);
         textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
         // Splits the measured width evenly between items, e.g. 800 px / 4 = 200 px each. Before
         // the list is measured, the layout's own size is kept.

@@ -233,7 +233,7 @@ public class DetailBaseAdapter extends ThemeListAdapter<ViewData> implements ILi
                 // mDataSrc can be shorter than the item list, so binding the cell data is guarded
                 // by its size.
                 if (position < mDataSrc.size()) {
-                    view.setData((KCellData) mDataSrc.get(position));
+                    view.setData(mDataSrc.get(position));
                 }
                 if(mLastSelectedPosition == position) {
                     ((ListCellView)holder.itemView).changeStatus("selected");

@@ -51,7 +51,7 @@ public class PlayerDlnaController extends UIController implements
 		super(context, playerInfo, eventProxy, rootView);
 		mPlayerOperateView = (PlayerOperateView) rootView.findViewById(R.id.player_control_rootview);
 		mSwitchDefinitionToast = (CustomTextView) context.findViewById(R.id.tip_toast);
-		mToastBg = (View) context.findViewById(R.id.toast_bg);
+		mToastBg = context.findViewById(R.id.toast_bg);
 		// The empty listener makes the background clickable, so taps on it are consumed instead of
 		// reaching the views underneath.
 		mToastBg.setOnClickListener(new View.OnClickListener() {

@@ -176,7 +176,7 @@ public class RequiresBuilder {
             case 1003:
                 DetailDataManager.getInstance().setDownloadState(1);
                 setDownloadItemValue(viewData, "status", "waiting");
-                setDownloadItemValue(viewData, "percent_completed", String.valueOf((int) 0));
+                setDownloadItemValue(viewData, "percent_completed", String.valueOf(0));
                 break;
             case 4:
             case 1002:

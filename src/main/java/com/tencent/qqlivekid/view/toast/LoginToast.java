@@ -25,7 +25,7 @@ public class LoginToast
                         .getSystemService(Context.LAYOUT_INFLATER_SERVICE);    
 
         // Inflated with no parent, so layout params in the root of the XML are not applied.
-        View toastRoot = (View) inflater.inflate(R.layout.toast_login, null);
+        View toastRoot = inflater.inflate(R.layout.toast_login, null);
 
         TextView toastText = (TextView) toastRoot.findViewById(R.id.toast_text);
         toastText.setText(sText);

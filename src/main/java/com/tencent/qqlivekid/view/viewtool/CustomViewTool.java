@@ -409,7 +409,7 @@ public class CustomViewTool
 		{
 			return null;
 		}
-		return getValue((DataValueItem) dataMap.get(key));
+		return getValue(dataMap.get(key));
 	}
 
 	/**

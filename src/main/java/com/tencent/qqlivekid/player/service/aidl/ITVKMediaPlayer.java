@@ -28,7 +28,7 @@ public interface ITVKMediaPlayer extends IInterface {
                 return null;
             } else {
                 IInterface localInterface = binder.queryLocalInterface("com.tencent.qqlivekid.player.service.aidl.ITVKMediaPlayer");
-                return (ITVKMediaPlayer) (localInterface != null && localInterface instanceof ITVKMediaPlayer ? (ITVKMediaPlayer) localInterface : new Stub.Proxy(binder));
+                return localInterface != null && localInterface instanceof ITVKMediaPlayer ? (ITVKMediaPlayer) localInterface : new Stub.Proxy(binder);
             }
         }
 

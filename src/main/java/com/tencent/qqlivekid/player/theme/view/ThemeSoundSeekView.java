@@ -189,7 +189,7 @@ public class ThemeSoundSeekView extends ThemePlayerBaseView{
         // Uses integer arithmetic. Example: bar 300 and slider 40 give 260 of travel; progress 50
         // of 100 gives offset 130. A negative offset, from negative progress or a slider taller
         // than the bar, is clamped to 0.
-        int offset = (int) (sliderMaxHeight * progress / max);
+        int offset = sliderMaxHeight * progress / max;
         if (offset<0 ) {
             offset = 0;
         }

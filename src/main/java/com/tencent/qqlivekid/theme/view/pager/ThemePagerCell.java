@@ -148,7 +148,7 @@ public class ThemePagerCell  extends FrameLayout implements View.OnClickListener
         if (mActionHandler == null || mData ==null)
             return;
         if(mData instanceof ViewData) {
-            ViewData data = (ViewData) mData;
+            ViewData data = mData;
             ReportManager.report("ui_click_general_list_cell", new String[0]);
             ReportManager.moduleId = "gamecenter_activities";
             ReportManager.elementId = "";
