@@ -26,8 +26,8 @@ public class H5DialogBaseActivity extends BaseDialogActivity implements View.OnC
 
     /**
      * Starts this dialog with the given URL. A null context falls back to the application context.
-     * 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, which a non-activity context needs to start an
-     * activity. A failed start is only printed.
+     * FLAG_ACTIVITY_NEW_TASK is what a non-activity context needs to start an activity. A failed
+     * start is only printed.
      */
     public static void showDialog(Context context, String url) {
         Context appContext = QQLiveKidApplication.getAppContext().getApplicationContext();
@@ -36,7 +36,7 @@ public class H5DialogBaseActivity extends BaseDialogActivity implements View.OnC
         }
         Intent intent = new Intent(context, H5DialogBaseActivity.class);
         intent.putExtra("url", url);
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         try {
             context.startActivity(intent);
         } catch (Exception e) {

@@ -129,7 +129,7 @@ public class SearchHintView extends FrameLayout {
             RecyclerView recyclerView = new RecyclerView(context);
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
             // 水平方向
-            linearLayoutManager.setOrientation(0);
+            linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             recyclerView.setLayoutManager(linearLayoutManager);
             recyclerView.addItemDecoration(new SpacesItemHorizontalDecoration(30));
 

@@ -562,7 +562,7 @@ public class ActionManager {
             Intent intent = new Intent(context, clazz);
             Uri uri = Uri.parse(url);
             if (fromFinger && uri != null && TextUtils.equals("enter_from_detail", uri.getQueryParameter("enter_from_page"))) {
-                intent.addFlags(67108864);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 ActivityListManager.setsIsOpeningDetailActivity(false);
             }
             if (fromFinger) {
@@ -573,7 +573,7 @@ public class ActionManager {
             intent.putExtra("reportParam", reportParam);
             intent.putExtra("isOffLine", isOffline);
             if (!(context instanceof Activity)) {
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
             try {
                 context.startActivity(intent);
@@ -590,7 +590,7 @@ public class ActionManager {
         Intent intent = new Intent(context, H5Activity.class);
         intent.putExtra("actionUrl", url);
         if (!(context instanceof Activity)) {
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         try {
             context.startActivity(intent);
@@ -615,9 +615,9 @@ public class ActionManager {
 
     private static void startHome(Context context, Intent intent) {
         if (!(context instanceof Activity)) {
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         } else {
-            intent.addFlags(67108864 | 268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         try {
             context.startActivity(intent);
@@ -785,7 +785,7 @@ public class ActionManager {
         if (uri.toString() != null) {
             intent.putExtra("actionUrl", uri.toString());
         }
-        intent.addFlags(131072);
+        intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
         intent.setData(uri);
         try {
             constext.startActivity(intent);

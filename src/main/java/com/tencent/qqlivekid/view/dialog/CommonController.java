@@ -373,7 +373,7 @@ public class CommonController {
      * only here, so later changes to them are not shown.
      */
     public void installContent() {
-        mWindow.setFlags(0x00020000,0x00020000);
+        mWindow.setFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM,WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
         mWindow.setContentView(R.layout.tencent_live_dialog_layout);
         WindowManager.LayoutParams params = mWindow.getAttributes();
         // 宽度为屏幕宽度减去两侧默认间距

@@ -166,7 +166,7 @@ public class BoundItemAnimator {
      * becomes 18 px.
      */
     public static final int dpToPx(float dp, Resources resources) {
-        return (int) TypedValue.applyDimension(1, dp, resources.getDisplayMetrics());
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, resources.getDisplayMetrics());
     }
 
     /**
