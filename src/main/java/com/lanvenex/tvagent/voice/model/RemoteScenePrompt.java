@@ -88,8 +88,7 @@ public class RemoteScenePrompt {
      * Spaces are stripped before splitting on '|', so "a | b c" gives ["a", "bc"].
      */
     public static String[] getRemoteScenePrompts(String scenePage) {
-        String str = get(scenePage);
-        return str.replace(" ", "").split("\\|");
+        return get(scenePage).replace(" ", "").split("\\|");
     }
     private static void loadTipsContent() {
         try {

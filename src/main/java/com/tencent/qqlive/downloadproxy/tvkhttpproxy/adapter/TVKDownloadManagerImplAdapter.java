@@ -138,8 +138,7 @@ public class TVKDownloadManagerImplAdapter implements ITVKDownloadManager {
         String globalId = TVKUtils.makeRecordID(vid, format);
         TVKRecordInfo recordInfo = new TVKRecordInfo();
         TVKDatabaseManager.getInstace().queryRecord(globalId, recordInfo);
-        IVBDownloadRecord download = recordInfo;
-        return download;
+        return recordInfo;
     }
 
     @Override
