@@ -87,16 +87,16 @@ public class QAdManager extends QAdMgrListenerEventHandler implements QAdBaseVid
             @Override
             public void run()
             {
-                Context context2 = QAdPlayerUtils.getActivityOrApplicationContext(context, displayView);
+                Context resolvedContext = QAdPlayerUtils.getActivityOrApplicationContext(context, displayView);
                 // Only an Activity replaces the current context; any other result keeps the
                 // application context.
-                if(context2 instanceof Activity){
+                if(resolvedContext instanceof Activity){
                     QAdLog.i(TAG, "generateActivityContextOnUiThread");
                     // Locks the same monitor as the synchronized handlers, so the swap cannot
                     // interleave with creating a video ad.
                     synchronized(QAdManager.this){
-                        mContext = context2;
-                        mQAdFrameAgManager.updateContext(context2);
+                        mContext = resolvedContext;
+                        mQAdFrameAgManager.updateContext(resolvedContext);
                         // A video ad created before the Activity was resolved still receives it
                         // here.
                         QAdBaseVideoImpl qadVideoImpl = mQAdBaseVideoImpl;
@@ -320,10 +320,10 @@ public class QAdManager extends QAdMgrListenerEventHandler implements QAdBaseVid
     }
 
     @Override
-    protected void onEvent(int eventId, int arg1, int arg2, String s, Object obj)
+    protected void onEvent(int eventId, int arg1, int arg2, String message, Object obj)
     {
         // The frame ad manager sees every event first, including those that release this manager.
-        mQAdFrameAgManager.onEvent(eventId, arg1, arg2, s, obj);
+        mQAdFrameAgManager.onEvent(eventId, arg1, arg2, message, obj);
         // Events 4 and 6 release, and 5 marks completion. Event 12 carries a Long used as the
         // current time for the preload and post-roll checks. Event 13 requests a pre-roll, and
         // 10008 a mid-roll with an AdAnchorItem. Other ids only reach the frame ad manager.
@@ -340,10 +340,10 @@ public class QAdManager extends QAdMgrListenerEventHandler implements QAdBaseVid
                     else {
                         // obj must be a non-null Long here; anything else throws when cast or
                         // unboxed.
-                        Long long1 = (Long)obj;
+                        Long currentTime = (Long)obj;
                         // Preload is checked before the post-roll, using the same time.
-                        handlePreLoadOfPreVideoAd(long1);
-                        handlePostVideoAd(long1);
+                        handlePreLoadOfPreVideoAd(currentTime);
+                        handlePostVideoAd(currentTime);
                     } 
                 } else {
                     release();

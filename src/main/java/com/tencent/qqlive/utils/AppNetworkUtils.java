@@ -159,22 +159,22 @@ public class AppNetworkUtils {
      * NR and LTE are decided by network type alone. Older types combine the operator code with the
      * network type, and a set proxy host selects the WAP variant.
      */
-    private static NetInfo getMobileNetInfo(Context context, NetInfo netInfo2) {
+    private static NetInfo getMobileNetInfo(Context context, NetInfo netInfo) {
         boolean isWap = isWap();
-        netInfo2.isWap = isWap;
+        netInfo.isWap = isWap;
         TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService("phone");
         String networkOperator = DeviceInfoMonitor.getNetworkOperator(telephonyManager);
-        netInfo2.networkOperator = networkOperator;
+        netInfo.networkOperator = networkOperator;
         int networkTypeInfo = getNetWorkType(context);
         Log.i(TAG, "getMobileNetInfo, networkType:" + networkTypeInfo);
-        netInfo2.networkType = networkTypeInfo;
+        netInfo.networkType = networkTypeInfo;
         if (networkTypeInfo == TelephonyManager.NETWORK_TYPE_NR) {
-            netInfo2.apn = APN.NR;
-            return netInfo2;
+            netInfo.apn = APN.NR;
+            return netInfo;
         }
         if (networkTypeInfo == TelephonyManager.NETWORK_TYPE_LTE) {
-            netInfo2.apn = APN.LTE;
-            return netInfo2;
+            netInfo.apn = APN.LTE;
+            return netInfo;
         }
         switch (getSimOperator(networkOperator)) {
             case 0:
@@ -183,24 +183,24 @@ public class AppNetworkUtils {
                 if (!(networkTypeInfo == 1 || networkTypeInfo == 2)) {
                     if (!(networkTypeInfo == 14 || networkTypeInfo == 15 || networkTypeInfo == 8 || networkTypeInfo == 9 || networkTypeInfo == 10)) {
                         if (isWap) {
-                            netInfo2.apn = APN.UNKNOW_WAP;
+                            netInfo.apn = APN.UNKNOW_WAP;
                             break;
                         } else {
-                            netInfo2.apn = APN.UNKNOWN;
+                            netInfo.apn = APN.UNKNOWN;
                             break;
                         }
                     } else if (isWap) {
-                        netInfo2.apn = APN.WAP3G;
+                        netInfo.apn = APN.WAP3G;
                         break;
                     } else {
-                        netInfo2.apn = APN.NET3G;
+                        netInfo.apn = APN.NET3G;
                         break;
                     }
                 } else if (isWap) {
-                    netInfo2.apn = APN.CMWAP;
+                    netInfo.apn = APN.CMWAP;
                     break;
                 } else {
-                    netInfo2.apn = APN.CMNET;
+                    netInfo.apn = APN.CMNET;
                     break;
                 }
             case 1:
@@ -208,24 +208,24 @@ public class AppNetworkUtils {
                     // Same as operator 0, except UMTS (3) also counts as 3G.
                     if (!(networkTypeInfo == 3 || networkTypeInfo == 14 || networkTypeInfo == 15 || networkTypeInfo == 8 || networkTypeInfo == 9 || networkTypeInfo == 10)) {
                         if (isWap) {
-                            netInfo2.apn = APN.UNKNOW_WAP;
+                            netInfo.apn = APN.UNKNOW_WAP;
                             break;
                         } else {
-                            netInfo2.apn = APN.UNKNOWN;
+                            netInfo.apn = APN.UNKNOWN;
                             break;
                         }
                     } else if (isWap) {
-                        netInfo2.apn = APN.WAP3G;
+                        netInfo.apn = APN.WAP3G;
                         break;
                     } else {
-                        netInfo2.apn = APN.NET3G;
+                        netInfo.apn = APN.NET3G;
                         break;
                     }
                 } else if (isWap) {
-                    netInfo2.apn = APN.UNIWAP;
+                    netInfo.apn = APN.UNIWAP;
                     break;
                 } else {
-                    netInfo2.apn = APN.UNINET;
+                    netInfo.apn = APN.UNINET;
                     break;
                 }
             case 2:
@@ -233,29 +233,29 @@ public class AppNetworkUtils {
                 // UNIWAP/UNINET, not UNKNOWN.
                 if (!(networkTypeInfo == 5 || networkTypeInfo == 6 || networkTypeInfo == 12)) {
                     if (isWap) {
-                        netInfo2.apn = APN.UNIWAP;
+                        netInfo.apn = APN.UNIWAP;
                         break;
                     } else {
-                        netInfo2.apn = APN.UNINET;
+                        netInfo.apn = APN.UNINET;
                         break;
                     }
                 } else if (isWap) {
-                    netInfo2.apn = APN.CTWAP;
+                    netInfo.apn = APN.CTWAP;
                     break;
                 } else {
-                    netInfo2.apn = APN.CTNET;
+                    netInfo.apn = APN.CTNET;
                     break;
                 }
             default:
                 if (isWap) {
-                    netInfo2.apn = APN.UNKNOW_WAP;
+                    netInfo.apn = APN.UNKNOW_WAP;
                     break;
                 } else {
-                    netInfo2.apn = APN.UNKNOWN;
+                    netInfo.apn = APN.UNKNOWN;
                     break;
                 }
         }
-        return netInfo2;
+        return netInfo;
     }
 
     /**
@@ -309,15 +309,15 @@ public class AppNetworkUtils {
     /**
      * Exact string match only. Null, empty or any other code gives OPERATOR_UNKNOWN.
      */
-    public static int getSimOperator(String str) {
-        if (!TextUtils.isEmpty(str)) {
-            if (str.equals("46000") || str.equals("46002") || str.equals("46007")) {
+    public static int getSimOperator(String networkOperator) {
+        if (!TextUtils.isEmpty(networkOperator)) {
+            if (networkOperator.equals("46000") || networkOperator.equals("46002") || networkOperator.equals("46007")) {
                 return OPERATOR_CHINA_MOBILE;
             }
-            if (str.equals("46001")) {
+            if (networkOperator.equals("46001")) {
                 return OPERATOR_CHINA_UNICOM;
             }
-            if (str.equals("46003")) {
+            if (networkOperator.equals("46003")) {
                 return OPERATOR_CHINA_TELECOM;
             }
         }
@@ -329,12 +329,12 @@ public class AppNetworkUtils {
      * lookup throws.
      */
     public static String getWifiBSSID(Context context) {
-        String str = "";
+        String emptyBssid = "";
         WifiManager wifiManager = (WifiManager) context.getSystemService("wifi");
         if (wifiManager != null) {
             try {
                 WifiInfo connectionInfo = LocationMonitor.getConnectionInfo(wifiManager);
-                String bssid = connectionInfo == null ? str : com.tencent.qmethod.pandoraex.monitor.NetworkMonitor.getBSSID(connectionInfo);
+                String bssid = connectionInfo == null ? emptyBssid : com.tencent.qmethod.pandoraex.monitor.NetworkMonitor.getBSSID(connectionInfo);
                 return bssid;
             } catch (Throwable e) {
             }
@@ -365,15 +365,15 @@ public class AppNetworkUtils {
      * lookup throws.
      */
     public static String getWifiSSID(Context context) {
-        String str = "";
+        String ssid = "";
         WifiManager wifiManager = (WifiManager) context.getSystemService("wifi");
         if (wifiManager != null) {
             try {
                 WifiInfo connectionInfo = LocationMonitor.getConnectionInfo(wifiManager);
                 if (connectionInfo != null) {
-                    str = com.tencent.qmethod.pandoraex.monitor.NetworkMonitor.getSSID(connectionInfo);
+                    ssid = com.tencent.qmethod.pandoraex.monitor.NetworkMonitor.getSSID(connectionInfo);
                 }
-                return str;
+                return ssid;
             } catch (Throwable e) {
             }
         }

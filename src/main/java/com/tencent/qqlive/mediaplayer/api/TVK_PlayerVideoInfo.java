@@ -83,14 +83,14 @@ public class TVK_PlayerVideoInfo implements Serializable {
      * Returns defValue when the map is absent, the key is absent, or the key maps to null.
      */
     public String getCustomParam(String key, String defValue) {
-        String str;
+        String value;
         if (this.customParams != null) {
-            str = this.customParams.get(key);
+            value = this.customParams.get(key);
         } else {
-            str = null;
+            value = null;
         }
-        if (str != null) {
-            defValue = str;
+        if (value != null) {
+            defValue = value;
         }
         return defValue;
     }
@@ -121,14 +121,14 @@ public class TVK_PlayerVideoInfo implements Serializable {
     }
 
     public String getPrimaryParam(String key, String defValue) {
-        String str;
+        String value;
         if (this.primaryParams != null) {
-            str = this.primaryParams.get(key);
+            value = this.primaryParams.get(key);
         } else {
-            str = null;
+            value = null;
         }
-        if (str != null) {
-            defValue = str;
+        if (value != null) {
+            defValue = value;
         }
         return defValue;
     }

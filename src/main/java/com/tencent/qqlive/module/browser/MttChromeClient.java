@@ -40,10 +40,10 @@ public class MttChromeClient extends MttInjectedChromeClient {
     }
 
     @Override
-    public boolean onShowFileChooser(com.tencent.smtt.sdk.WebView arg0,
-                                     ValueCallback<Uri[]> arg1, WebChromeClient.FileChooserParams arg2) {
+    public boolean onShowFileChooser(com.tencent.smtt.sdk.WebView webView,
+                                     ValueCallback<Uri[]> filePathCallback, WebChromeClient.FileChooserParams fileChooserParams) {
         if (mUploadHandler != null) {
-            mUploadHandler.onShowFileChooser(arg1,arg2);
+            mUploadHandler.onShowFileChooser(filePathCallback,fileChooserParams);
         }
         // Returns true even without an upload handler, so the WebView never shows its own chooser.
         return true;

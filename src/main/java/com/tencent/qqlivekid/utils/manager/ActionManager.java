@@ -780,15 +780,15 @@ public class ActionManager {
         return value;
     }
 
-    private static void jumpToSearch(Uri uri, Context constext) {
-        Intent intent = new Intent(constext, SearchActivity.class);
+    private static void jumpToSearch(Uri uri, Context context) {
+        Intent intent = new Intent(context, SearchActivity.class);
         if (uri.toString() != null) {
             intent.putExtra("actionUrl", uri.toString());
         }
         intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
         intent.setData(uri);
         try {
-            constext.startActivity(intent);
+            context.startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();
         }

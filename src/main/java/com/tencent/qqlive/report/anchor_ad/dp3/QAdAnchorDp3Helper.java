@@ -300,20 +300,20 @@ public class QAdAnchorDp3Helper {
                 // Merge order matters: the caller's item goes first and the operation map second,
                 // so operation keys override caller fields. A null or empty item contributes
                 // nothing.
-                Map<String, String> map = QAdAnchorReportDataHelper.getOperationReportMap(anchorReportWrapper);
-                HashMap<String, String> map2 = new HashMap<>();
+                Map<String, String> operationMap = QAdAnchorReportDataHelper.getOperationReportMap(anchorReportWrapper);
+                HashMap<String, String> params = new HashMap<>();
                 if (!AdCoreUtils.isEmpty(dp3Item)) {
-                    map2.putAll(dp3Item);
+                    params.putAll(dp3Item);
                 }
-                if (map != null) {
-                    map2.putAll(map);
+                if (operationMap != null) {
+                    params.putAll(operationMap);
                 }
                 QAdLog.d(TAG, "addDp3Event, errorCode = " + errorCode);
                 QAdAnchorDp3Reporter dp3Reporter = QAdAnchorDp3Reporter.INSTANCE;
                 // Each single event pushes its own request info to the shared reporter before
                 // adding the event.
                 dp3Reporter.updateReportInfo(QAdAnchorReportDataHelper.getRequestInfo(anchorReportWrapper));
-                dp3Reporter.addEvent(errorCode, map2);
+                dp3Reporter.addEvent(errorCode, params);
                 // Flushes after every single event. The batch path instead adds many events and
                 // flushes once.
                 dp3Reporter.reportMonitorImmediately();
