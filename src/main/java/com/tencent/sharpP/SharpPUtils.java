@@ -10,15 +10,15 @@ public class SharpPUtils {
      * Returns PNG bytes of the first frame, or null if decoding fails.
      */
     public static byte[] decodeFirstFrameForArray(byte[] data, int offset, int length) {
-        byte[] byArr = null;
+        byte[] pngBytes = null;
         byte[] src = (offset == 0 && length == data.length) ? data : Arrays.copyOfRange(data, offset, offset + length);
         Bitmap btm = decodeSharpPSimple(src);
         if (btm != null) {
             ByteArrayOutputStream bar = new ByteArrayOutputStream();
             btm.compress(Bitmap.CompressFormat.PNG, 100, bar);
-            byArr = bar.toByteArray();
+            pngBytes = bar.toByteArray();
         }
-        return byArr;
+        return pngBytes;
     }
 
     public static Bitmap decodeSharpPSimple(byte[] data) {

@@ -418,8 +418,8 @@ public class TVKUpdateRev {
             while ((bufferedInputStream.read(buffer, 0, len)) != -1) {
             }
             instance.update(buffer);
-            byte[] byteArr = instance.digest();
-            for (byte byteChar : byteArr) {
+            byte[] digest = instance.digest();
+            for (byte byteChar : digest) {
                 sb.append(String.format("%02X", byteChar));
             }
             checkMD5Str = sb.toString();
