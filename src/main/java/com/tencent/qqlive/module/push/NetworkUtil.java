@@ -27,8 +27,7 @@ class NetworkUtil {
      * Each call queries the system afresh; nothing is cached between calls.
      */
     static APN getApn(Context context) {
-        NetInfo netInfo = getNetInfo(context);
-        return netInfo.apn;
+        return getNetInfo(context).apn;
     }
 
     /**
@@ -69,7 +68,7 @@ class NetworkUtil {
                     case TelephonyManager.NETWORK_TYPE_HSUPA:
                     case TelephonyManager.NETWORK_TYPE_HSPA:
                     case TelephonyManager.NETWORK_TYPE_EHRPD:
-                    case 15:
+                    case TelephonyManager.NETWORK_TYPE_HSPAP:
                         if (isWap) {
                             apn = APN.WAP3G;
                         } else {
@@ -100,10 +99,10 @@ class NetworkUtil {
                         break;
                     case TelephonyManager.NETWORK_TYPE_UMTS:
                     case TelephonyManager.NETWORK_TYPE_HSDPA:
-                    case 9:
-                    case 10:
+                    case TelephonyManager.NETWORK_TYPE_HSUPA:
+                    case TelephonyManager.NETWORK_TYPE_HSPA:
                     case TelephonyManager.NETWORK_TYPE_EHRPD:
-                    case 15:
+                    case TelephonyManager.NETWORK_TYPE_HSPAP:
                         if (isWap) {
                             apn = APN.WAP3G;
                         } else {
@@ -121,11 +120,10 @@ class NetworkUtil {
                         break;
                 }
                 break;
-            // Same value as OPERATOR_CHINA_TELECOM, which getSimOperator returns for "46003".
-            case 2:
+            case OPERATOR_CHINA_TELECOM:
                 switch (netInfo.networkType) {
                     case TelephonyManager.NETWORK_TYPE_EVDO_0:
-                    case 6:
+                    case TelephonyManager.NETWORK_TYPE_EVDO_A:
                     case TelephonyManager.NETWORK_TYPE_EVDO_B:
                         if (isWap) {
                             apn = APN.CTWAP;
@@ -194,12 +192,12 @@ class NetworkUtil {
                         netInfo.bssid = wifiInfo.getBSSID();
                         netInfo.ssid = wifiInfo.getSSID();
                     }
-                } catch (Throwable th) {
-                    th.printStackTrace();
+                } catch (Throwable e) {
+                    e.printStackTrace();
                 }
             }
             return netInfo;
-        } else if (networkInfo == null || networkInfo.getType() != 9) {
+        } else if (networkInfo == null || networkInfo.getType() != ConnectivityManager.TYPE_ETHERNET) {
             return getMobileNetInfo(context, netInfo);
         } else {
             netInfo.apn = APN.ETHERNET;
@@ -240,16 +238,16 @@ class NetworkUtil {
     /**
      * Return values match the OPERATOR_* constants. Null or empty input gives OPERATOR_UNKNOWN.
      */
-    private static int getSimOperator(String str) {
-        if (!TextUtils.isEmpty(str)) {
-            if (str.equals("46000") || str.equals("46002") || str.equals("46007")) {
-                return 0;
+    private static int getSimOperator(String networkOperator) {
+        if (!TextUtils.isEmpty(networkOperator)) {
+            if (networkOperator.equals("46000") || networkOperator.equals("46002") || networkOperator.equals("46007")) {
+                return OPERATOR_CHINA_MOBILE;
             }
-            if (str.equals("46001")) {
-                return 1;
+            if (networkOperator.equals("46001")) {
+                return OPERATOR_CHINA_UNICOM;
             }
-            if (str.equals("46003")) {
-                return 2;
+            if (networkOperator.equals("46003")) {
+                return OPERATOR_CHINA_TELECOM;
             }
         }
         return OPERATOR_UNKNOWN;
@@ -292,8 +290,8 @@ class NetworkUtil {
          * Out-of-range bytes, including negatives, map to UNKNOWN instead of throwing. This
          * overloads the generated valueOf(String).
          */
-        public static APN valueOf(byte b10) {
-            return (b10 < 0 || b10 >= values().length) ? UNKNOWN : values()[b10];
+        public static APN valueOf(byte value) {
+            return (value < 0 || value >= values().length) ? UNKNOWN : values()[value];
         }
     }
 
