@@ -97,17 +97,17 @@ public final class AdDetailRequest extends Message<AdDetailRequest, AdDetailRequ
     }
 
     @Override
-    public boolean equals(Object obj) {
-        if (obj == this) {
+    public boolean equals(Object other) {
+        if (other == this) {
             return true;
         }
-        if (!(obj instanceof AdDetailRequest)) {
+        if (!(other instanceof AdDetailRequest)) {
             return false;
         }
-        AdDetailRequest adDetailRequest = (AdDetailRequest) obj;
+        AdDetailRequest o = (AdDetailRequest) other;
         // Unknown fields take part in equality. Two requests with the same known fields but
         // different unrecognised wire data are not equal.
-        return !unknownFields().equals(adDetailRequest.unknownFields()) || !Internal.equals(this.ad_video_info, adDetailRequest.ad_video_info) || !Internal.equals(this.page_context, adDetailRequest.page_context) || !Internal.equals(this.ad_request_context_info, adDetailRequest.ad_request_context_info) || !Internal.equals(this.need_detail_page_ad, adDetailRequest.need_detail_page_ad) || !this.detail_page_fresh_inside_list.equals(adDetailRequest.detail_page_fresh_inside_list) || !this.detail_section_info_list.equals(adDetailRequest.detail_section_info_list) ? false : true;
+        return !unknownFields().equals(o.unknownFields()) || !Internal.equals(this.ad_video_info, o.ad_video_info) || !Internal.equals(this.page_context, o.page_context) || !Internal.equals(this.ad_request_context_info, o.ad_request_context_info) || !Internal.equals(this.need_detail_page_ad, o.need_detail_page_ad) || !this.detail_page_fresh_inside_list.equals(o.detail_page_fresh_inside_list) || !this.detail_section_info_list.equals(o.detail_section_info_list) ? false : true;
     }
 
     @Override

@@ -32,21 +32,21 @@ public final class AdExternalComponentItem extends Message<AdExternalComponentIt
     public final String tel;
 
     @Override
-    public final boolean equals(Object obj) {
-        boolean z = true;
-        if (obj == this) {
+    public final boolean equals(Object other) {
+        boolean equal = true;
+        if (other == this) {
             return true;
         }
-        if (!(obj instanceof AdExternalComponentItem)) {
+        if (!(other instanceof AdExternalComponentItem)) {
             return false;
         }
-        AdExternalComponentItem adExternalComponentItem = (AdExternalComponentItem) obj;
+        AdExternalComponentItem o = (AdExternalComponentItem) other;
         // Unknown fields take part in equality, so two items with the same known fields but
         // different unknown data are not equal.
-        if (!unknownFields().equals(adExternalComponentItem.unknownFields()) || !Internal.equals(this.component_type, adExternalComponentItem.component_type) || !Internal.equals(this.url, adExternalComponentItem.url) || !Internal.equals(this.tel, adExternalComponentItem.tel)) {
-            z = false;
+        if (!unknownFields().equals(o.unknownFields()) || !Internal.equals(this.component_type, o.component_type) || !Internal.equals(this.url, o.url) || !Internal.equals(this.tel, o.tel)) {
+            equal = false;
         }
-        return z;
+        return equal;
     }
 
     public final int hashCode() {

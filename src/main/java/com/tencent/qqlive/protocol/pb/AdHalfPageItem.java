@@ -59,17 +59,17 @@ public final class AdHalfPageItem extends Message<AdHalfPageItem, AdHalfPageItem
     }
 
     @Override
-    public boolean equals(Object obj) {
-        if (obj == this) {
+    public boolean equals(Object other) {
+        if (other == this) {
             return true;
         }
-        if (!(obj instanceof AdHalfPageItem)) {
+        if (!(other instanceof AdHalfPageItem)) {
             return false;
         }
-        AdHalfPageItem adHalfPageItem = (AdHalfPageItem) obj;
+        AdHalfPageItem o = (AdHalfPageItem) other;
         // Unknown fields count toward equality, so the same known values with different unknown
         // bytes are unequal.
-        return unknownFields().equals(adHalfPageItem.unknownFields()) && Internal.equals(this.delay_close_time, adHalfPageItem.delay_close_time) && Internal.equals(this.display_type, adHalfPageItem.display_type);
+        return unknownFields().equals(o.unknownFields()) && Internal.equals(this.delay_close_time, o.delay_close_time) && Internal.equals(this.display_type, o.display_type);
     }
 
     @Override

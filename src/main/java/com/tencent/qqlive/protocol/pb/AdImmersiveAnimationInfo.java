@@ -66,17 +66,17 @@ public final class AdImmersiveAnimationInfo extends Message<AdImmersiveAnimation
     }
 
     @Override
-    public boolean equals(Object obj) {
-        if (obj == this) {
+    public boolean equals(Object other) {
+        if (other == this) {
             return true;
         }
-        if (!(obj instanceof AdImmersiveAnimationInfo)) {
+        if (!(other instanceof AdImmersiveAnimationInfo)) {
             return false;
         }
-        AdImmersiveAnimationInfo adImmersiveAnimationInfo = (AdImmersiveAnimationInfo) obj;
+        AdImmersiveAnimationInfo o = (AdImmersiveAnimationInfo) other;
         // Unknown fields count toward equality, so matching known values alone don't make two
         // messages equal.
-        return unknownFields().equals(adImmersiveAnimationInfo.unknownFields()) && Internal.equals(this.delay_action_button_show, adImmersiveAnimationInfo.delay_action_button_show) && Internal.equals(this.delay_float_card_show, adImmersiveAnimationInfo.delay_float_card_show) && Internal.equals(this.should_show_card, adImmersiveAnimationInfo.should_show_card);
+        return unknownFields().equals(o.unknownFields()) && Internal.equals(this.delay_action_button_show, o.delay_action_button_show) && Internal.equals(this.delay_float_card_show, o.delay_float_card_show) && Internal.equals(this.should_show_card, o.should_show_card);
     }
 
     @Override

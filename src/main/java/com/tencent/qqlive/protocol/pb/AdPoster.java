@@ -61,19 +61,19 @@ public final class AdPoster extends Message<AdPoster, AdPoster.Builder>
     }
 
     @Override
-    public boolean equals(Object obj)
+    public boolean equals(Object other)
     {
         boolean flag;
-        if (obj == this)
+        if (other == this)
         {
             flag = true;
         } else
-        if (!(obj instanceof AdPoster))
+        if (!(other instanceof AdPoster))
         {
             flag = false;
         } else
         {
-            AdPoster adposter = (AdPoster)obj;
+            AdPoster adposter = (AdPoster)other;
             // Calling equals on the list and map directly is fine because the constructor always
             // replaces them with non-null copies. Unknown fields count too, so two posters that
             // differ only in unrecognised tags are not equal.

@@ -50,17 +50,17 @@ public final class BlockList extends Message<BlockList, BlockList.Builder> {
     }
 
     @Override
-    public boolean equals(Object obj) {
-        if (obj == this) {
+    public boolean equals(Object other) {
+        if (other == this) {
             return true;
         }
-        if (!(obj instanceof BlockList)) {
+        if (!(other instanceof BlockList)) {
             return false;
         }
-        BlockList blockList = (BlockList) obj;
+        BlockList o = (BlockList) other;
         // Unknown fields count toward equality, so two messages that differ only in unrecognised
         // tags are not equal.
-        return unknownFields().equals(blockList.unknownFields()) && this.blocks.equals(blockList.blocks) && this.optional_blocks.equals(blockList.optional_blocks);
+        return unknownFields().equals(o.unknownFields()) && this.blocks.equals(o.blocks) && this.optional_blocks.equals(o.optional_blocks);
     }
 
     @Override

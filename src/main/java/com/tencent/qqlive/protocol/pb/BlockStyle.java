@@ -81,16 +81,16 @@ public final class BlockStyle extends Message<BlockStyle, BlockStyle.Builder> {
     }
 
     @Override
-    public boolean equals(Object obj) {
-        if (obj == this) {
+    public boolean equals(Object other) {
+        if (other == this) {
             return true;
         }
-        if (!(obj instanceof BlockStyle)) {
+        if (!(other instanceof BlockStyle)) {
             return false;
         }
-        BlockStyle blockStyle = (BlockStyle) obj;
+        BlockStyle o = (BlockStyle) other;
         // Scalars compare null-safely, and unknown fields also take part.
-        return unknownFields().equals(blockStyle.unknownFields()) && Internal.equals(this.section_type, blockStyle.section_type) && Internal.equals(this.section_layout_type, blockStyle.section_layout_type) && Internal.equals(this.block_type, blockStyle.block_type) && Internal.equals(this.block_style_type, blockStyle.block_style_type) && Internal.equals(this.css_name, blockStyle.css_name) && this.style_sheet.equals(blockStyle.style_sheet);
+        return unknownFields().equals(o.unknownFields()) && Internal.equals(this.section_type, o.section_type) && Internal.equals(this.section_layout_type, o.section_layout_type) && Internal.equals(this.block_type, o.block_type) && Internal.equals(this.block_style_type, o.block_style_type) && Internal.equals(this.css_name, o.css_name) && this.style_sheet.equals(o.style_sheet);
     }
 
     @Override

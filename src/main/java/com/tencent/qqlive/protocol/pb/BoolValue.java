@@ -115,17 +115,17 @@ public final class BoolValue extends Message<BoolValue, BoolValue.Builder> {
     }
 
     @Override
-    public boolean equals(Object obj) {
-        if (obj == this) {
+    public boolean equals(Object other) {
+        if (other == this) {
             return true;
         }
-        if (!(obj instanceof BoolValue)) {
+        if (!(other instanceof BoolValue)) {
             return false;
         }
-        BoolValue boolValue = (BoolValue) obj;
+        BoolValue o = (BoolValue) other;
         // Unknown fields take part in equality, so two messages with the same value but different
         // extra bytes are not equal.
-        if (unknownFields().equals(boolValue.unknownFields()) && Internal.equals(this.value, boolValue.value)) {
+        if (unknownFields().equals(o.unknownFields()) && Internal.equals(this.value, o.value)) {
             return true;
         }
         return false;

@@ -483,18 +483,18 @@ public final class CPUserHeadInfo extends Message<CPUserHeadInfo, CPUserHeadInfo
     }
 
     @Override
-    public boolean equals(Object obj) {
-        if (obj == this) {
+    public boolean equals(Object other) {
+        if (other == this) {
             return true;
         }
-        if (!(obj instanceof CPUserHeadInfo)) {
+        if (!(other instanceof CPUserHeadInfo)) {
             return false;
         }
-        CPUserHeadInfo other = (CPUserHeadInfo) obj;
+        CPUserHeadInfo o = (CPUserHeadInfo) other;
         // Collections are compared with equals directly because the constructor always fills them.
         // Nullable fields go through Internal.equals. Unknown fields take part, so two messages
         // that differ only in unrecognised data are unequal.
-        return unknownFields().equals(other.unknownFields()) && Internal.equals(this.user_info, other.user_info) && Internal.equals(this.head_bg_url, other.head_bg_url) && this.label_tag_list.equals(other.label_tag_list) && this.relation_tag_list.equals(other.relation_tag_list) && Internal.equals(this.user_introduce, other.user_introduce) && Internal.equals(this.link_tag_text, other.link_tag_text) && Internal.equals(this.user_video_poster, other.user_video_poster) && this.operation_map.equals(other.operation_map) && this.report_dict_map.equals(other.report_dict_map) && this.more_tag_list.equals(other.more_tag_list) && Internal.equals(this.live_status, other.live_status) && Internal.equals(this.auth_info, other.auth_info) && this.info_label_list.equals(other.info_label_list) && this.link_tag_list.equals(other.link_tag_list) && Internal.equals(this.publishDataKey, other.publishDataKey) && Internal.equals(this.carousel_poster, other.carousel_poster);
+        return unknownFields().equals(o.unknownFields()) && Internal.equals(this.user_info, o.user_info) && Internal.equals(this.head_bg_url, o.head_bg_url) && this.label_tag_list.equals(o.label_tag_list) && this.relation_tag_list.equals(o.relation_tag_list) && Internal.equals(this.user_introduce, o.user_introduce) && Internal.equals(this.link_tag_text, o.link_tag_text) && Internal.equals(this.user_video_poster, o.user_video_poster) && this.operation_map.equals(o.operation_map) && this.report_dict_map.equals(o.report_dict_map) && this.more_tag_list.equals(o.more_tag_list) && Internal.equals(this.live_status, o.live_status) && Internal.equals(this.auth_info, o.auth_info) && this.info_label_list.equals(o.info_label_list) && this.link_tag_list.equals(o.link_tag_list) && Internal.equals(this.publishDataKey, o.publishDataKey) && Internal.equals(this.carousel_poster, o.carousel_poster);
     }
 
     @Override

@@ -62,18 +62,18 @@ public final class ChangeSectionRequest extends Message<ChangeSectionRequest, Ch
         return builder;
     }
 
-    public boolean equals(Object obj) {
-        if (obj == this) {
+    public boolean equals(Object other) {
+        if (other == this) {
             return true;
         }
-        if (!(obj instanceof ChangeSectionRequest)) {
+        if (!(other instanceof ChangeSectionRequest)) {
             return false;
         }
-        ChangeSectionRequest changeSectionRequest = (ChangeSectionRequest) obj;
+        ChangeSectionRequest o = (ChangeSectionRequest) other;
         // Unknown fields take part in equality: two requests with the same known fields but
         // different unrecognized tags are not equal. The strings may be null; the collections
         // never are.
-        if (!unknownFields().equals(changeSectionRequest.unknownFields()) || !Internal.equals(this.data_key, changeSectionRequest.data_key) || !Internal.equals(this.page_id, changeSectionRequest.page_id) || !this.page_context.equals(changeSectionRequest.page_context) || !this.old_section_id_list.equals(changeSectionRequest.old_section_id_list)) {
+        if (!unknownFields().equals(o.unknownFields()) || !Internal.equals(this.data_key, o.data_key) || !Internal.equals(this.page_id, o.page_id) || !this.page_context.equals(o.page_context) || !this.old_section_id_list.equals(o.old_section_id_list)) {
             return false;
         }
         return true;

@@ -44,16 +44,16 @@ public final class ChangeSectionResponse extends Message<ChangeSectionResponse, 
         return builder;
     }
 
-    public boolean equals(Object obj) {
-        if (obj == this) {
+    public boolean equals(Object other) {
+        if (other == this) {
             return true;
         }
-        if (!(obj instanceof ChangeSectionResponse)) {
+        if (!(other instanceof ChangeSectionResponse)) {
             return false;
         }
-        ChangeSectionResponse changeSectionResponse = (ChangeSectionResponse) obj;
+        ChangeSectionResponse o = (ChangeSectionResponse) other;
         // Unknown fields count toward equality. section may be null; section_map never is.
-        if (!unknownFields().equals(changeSectionResponse.unknownFields()) || !Internal.equals(this.section, changeSectionResponse.section) || !this.section_map.equals(changeSectionResponse.section_map)) {
+        if (!unknownFields().equals(o.unknownFields()) || !Internal.equals(this.section, o.section) || !this.section_map.equals(o.section_map)) {
             return false;
         }
         return true;

@@ -47,16 +47,16 @@ public final class ChannelDynamicEntry extends Message<ChannelDynamicEntry, Chan
         return builder;
     }
 
-    public boolean equals(Object obj) {
-        if (obj == this) {
+    public boolean equals(Object other) {
+        if (other == this) {
             return true;
         }
-        if (!(obj instanceof ChannelDynamicEntry)) {
+        if (!(other instanceof ChannelDynamicEntry)) {
             return false;
         }
-        ChannelDynamicEntry channelDynamicEntry = (ChannelDynamicEntry) obj;
+        ChannelDynamicEntry o = (ChannelDynamicEntry) other;
         // Enum constants compare by identity, and both fields may be null.
-        if (!unknownFields().equals(channelDynamicEntry.unknownFields()) || !Internal.equals(this.entry, channelDynamicEntry.entry) || !Internal.equals(this.type, channelDynamicEntry.type)) {
+        if (!unknownFields().equals(o.unknownFields()) || !Internal.equals(this.entry, o.entry) || !Internal.equals(this.type, o.type)) {
             return false;
         }
         return true;

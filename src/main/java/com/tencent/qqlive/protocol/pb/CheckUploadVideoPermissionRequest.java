@@ -160,19 +160,19 @@ public final class CheckUploadVideoPermissionRequest extends Message<CheckUpload
     }
 
     @Override
-    public boolean equals(Object obj) {
-        if (obj == this) {
+    public boolean equals(Object other) {
+        if (other == this) {
             return true;
         }
-        if (!(obj instanceof CheckUploadVideoPermissionRequest)) {
+        if (!(other instanceof CheckUploadVideoPermissionRequest)) {
             return false;
         }
-        CheckUploadVideoPermissionRequest other = (CheckUploadVideoPermissionRequest) obj;
+        CheckUploadVideoPermissionRequest o = (CheckUploadVideoPermissionRequest) other;
         // Unknown fields take part in equality. Two requests with the same title and content but
         // different extra bytes are not equal.
-        return unknownFields().equals(other.unknownFields())
-                && Internal.equals(videoTitle, other.videoTitle)
-                && Internal.equals(videoContent, other.videoContent);
+        return unknownFields().equals(o.unknownFields())
+                && Internal.equals(videoTitle, o.videoTitle)
+                && Internal.equals(videoContent, o.videoContent);
     }
 
     @Override

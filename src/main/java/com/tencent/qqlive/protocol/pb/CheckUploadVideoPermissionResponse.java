@@ -191,20 +191,20 @@ public final class CheckUploadVideoPermissionResponse extends Message<CheckUploa
     }
 
     @Override
-    public boolean equals(Object obj) {
-        if (obj == this) {
+    public boolean equals(Object other) {
+        if (other == this) {
             return true;
         }
-        if (!(obj instanceof CheckUploadVideoPermissionResponse)) {
+        if (!(other instanceof CheckUploadVideoPermissionResponse)) {
             return false;
         }
-        CheckUploadVideoPermissionResponse other = (CheckUploadVideoPermissionResponse) obj;
+        CheckUploadVideoPermissionResponse o = (CheckUploadVideoPermissionResponse) other;
         // Equality includes unknown fields, so a response holding an unrecognised popType number
         // differs from one with no popType at all.
-        return unknownFields().equals(other.unknownFields())
-                && Internal.equals(status, other.status)
-                && Internal.equals(message, other.message)
-                && Internal.equals(popType, other.popType);
+        return unknownFields().equals(o.unknownFields())
+                && Internal.equals(status, o.status)
+                && Internal.equals(message, o.message)
+                && Internal.equals(popType, o.popType);
     }
 
     @Override

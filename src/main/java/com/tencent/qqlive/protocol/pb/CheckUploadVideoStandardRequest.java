@@ -191,19 +191,19 @@ public final class CheckUploadVideoStandardRequest extends Message<CheckUploadVi
     }
 
     @Override
-    public boolean equals(Object obj) {
-        if (obj == this) {
+    public boolean equals(Object other) {
+        if (other == this) {
             return true;
         }
-        if (!(obj instanceof CheckUploadVideoStandardRequest)) {
+        if (!(other instanceof CheckUploadVideoStandardRequest)) {
             return false;
         }
-        CheckUploadVideoStandardRequest other = (CheckUploadVideoStandardRequest) obj;
+        CheckUploadVideoStandardRequest o = (CheckUploadVideoStandardRequest) other;
         // Equality includes unknown fields and relies on the nested messages' own equals.
-        return unknownFields().equals(other.unknownFields())
-                && Internal.equals(videoCategoryInfo, other.videoCategoryInfo)
-                && Internal.equals(dokiInfo, other.dokiInfo)
-                && Internal.equals(datakey, other.datakey);
+        return unknownFields().equals(o.unknownFields())
+                && Internal.equals(videoCategoryInfo, o.videoCategoryInfo)
+                && Internal.equals(dokiInfo, o.dokiInfo)
+                && Internal.equals(datakey, o.datakey);
     }
 
     @Override

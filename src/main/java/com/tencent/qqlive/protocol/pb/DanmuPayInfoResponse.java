@@ -82,10 +82,10 @@ public final class DanmuPayInfoResponse extends Message<DanmuPayInfoResponse, Da
         {
             return false;
         }
-        DanmuPayInfoResponse obj = (DanmuPayInfoResponse)other;
+        DanmuPayInfoResponse o = (DanmuPayInfoResponse)other;
         // Unknown fields count toward equality. Two responses with the same three fields but
         // different unrecognised tags are not equal.
-        return unknownFields().equals(obj.unknownFields()) && Internal.equals(payinfo_status, obj.payinfo_status) && Internal.equals(dialog_info, obj.dialog_info) && Internal.equals(toast_info, obj.toast_info);
+        return unknownFields().equals(o.unknownFields()) && Internal.equals(payinfo_status, o.payinfo_status) && Internal.equals(dialog_info, o.dialog_info) && Internal.equals(toast_info, o.toast_info);
     }
 
     @Override

@@ -72,9 +72,9 @@ public final class DetailAdBannerPlaceHolder extends Message<DetailAdBannerPlace
         {
             return false;
         }
-        DetailAdBannerPlaceHolder obj = (DetailAdBannerPlaceHolder)other;
+        DetailAdBannerPlaceHolder o = (DetailAdBannerPlaceHolder)other;
         // Map equality compares entries, not insertion order.
-        return unknownFields().equals(obj.unknownFields()) && mta_report_dict.equals(obj.mta_report_dict) && Internal.equals(ad_type, obj.ad_type);
+        return unknownFields().equals(o.unknownFields()) && mta_report_dict.equals(o.mta_report_dict) && Internal.equals(ad_type, o.ad_type);
     }
 
     @Override

@@ -60,8 +60,8 @@ public final class DetailBizUiInfo extends Message<DetailBizUiInfo, DetailBizUiI
         {
             return false;
         }
-        DetailBizUiInfo obj = (DetailBizUiInfo)other;
-        return unknownFields().equals(obj.unknownFields()) && Internal.equals(hideSection, obj.hideSection);
+        DetailBizUiInfo o = (DetailBizUiInfo)other;
+        return unknownFields().equals(o.unknownFields()) && Internal.equals(hideSection, o.hideSection);
     }
 
     @Override

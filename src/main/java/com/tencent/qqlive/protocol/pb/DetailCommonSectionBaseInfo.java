@@ -144,7 +144,7 @@ public final class DetailCommonSectionBaseInfo extends Message<DetailCommonSecti
 
     @Override
     public boolean equals(Object other) {
-        boolean z = true;
+        boolean equal = true;
         if (other == this) {
             return true;
         }
@@ -155,9 +155,9 @@ public final class DetailCommonSectionBaseInfo extends Message<DetailCommonSecti
         // Unknown fields count toward equality. Two messages with equal keys but different unknown
         // bytes are not equal.
         if (!(unknownFields().equals(o.unknownFields()) && Internal.equals(this.section_key, o.section_key) && Internal.equals(this.data_key, o.data_key))) {
-            z = false;
+            equal = false;
         }
-        return z;
+        return equal;
     }
 
     @Override

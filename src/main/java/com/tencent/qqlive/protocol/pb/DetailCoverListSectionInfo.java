@@ -234,7 +234,7 @@ public final class DetailCoverListSectionInfo extends Message<DetailCoverListSec
 
     @Override
     public boolean equals(Object other) {
-        boolean z = true;
+        boolean equal = true;
         if (other == this) {
             return true;
         }
@@ -245,9 +245,9 @@ public final class DetailCoverListSectionInfo extends Message<DetailCoverListSec
         // The map is compared with plain equals because it is never null. Unknown fields count
         // toward equality.
         if (!(unknownFields().equals(o.unknownFields()) && Internal.equals(this.base_info, o.base_info) && Internal.equals(this.ui_info, o.ui_info) && Internal.equals(this.next_page_info, o.next_page_info) && this.operation_map.equals(o.operation_map) && Internal.equals(this.focus_video_section_key, o.focus_video_section_key) && Internal.equals(this.pre_page_info, o.pre_page_info))) {
-            z = false;
+            equal = false;
         }
-        return z;
+        return equal;
     }
 
     @Override

@@ -147,15 +147,15 @@ public final class DetailTitleBar extends Message<DetailTitleBar, DetailTitleBar
         return builder;
     }
 
-    public boolean equals(Object obj) {
-        if (obj == this) {
+    public boolean equals(Object other) {
+        if (other == this) {
             return true;
         }
-        if (!(obj instanceof DetailTitleBar)) {
+        if (!(other instanceof DetailTitleBar)) {
             return false;
         }
-        DetailTitleBar detailTitleBar = (DetailTitleBar) obj;
-        if (unknownFields().equals(detailTitleBar.unknownFields()) && Internal.equals(this.title, detailTitleBar.title) && Internal.equals(this.sub_title, detailTitleBar.sub_title) && Internal.equals(this.describe_title, detailTitleBar.describe_title)) {
+        DetailTitleBar o = (DetailTitleBar) other;
+        if (unknownFields().equals(o.unknownFields()) && Internal.equals(this.title, o.title) && Internal.equals(this.sub_title, o.sub_title) && Internal.equals(this.describe_title, o.describe_title)) {
             return true;
         }
         return false;

@@ -163,15 +163,15 @@ public final class DetailToolBarInfo extends Message<DetailToolBarInfo, DetailTo
         return builder;
     }
 
-    public boolean equals(Object obj) {
-        if (obj == this) {
+    public boolean equals(Object other) {
+        if (other == this) {
             return true;
         }
-        if (!(obj instanceof DetailToolBarInfo)) {
+        if (!(other instanceof DetailToolBarInfo)) {
             return false;
         }
-        DetailToolBarInfo detailToolBarInfo = (DetailToolBarInfo) obj;
-        if (unknownFields().equals(detailToolBarInfo.unknownFields()) && Internal.equals(this.attent_item, detailToolBarInfo.attent_item) && Internal.equals(this.present_right_info, detailToolBarInfo.present_right_info) && Internal.equals(this.left_side_ui_type, detailToolBarInfo.left_side_ui_type)) {
+        DetailToolBarInfo o = (DetailToolBarInfo) other;
+        if (unknownFields().equals(o.unknownFields()) && Internal.equals(this.attent_item, o.attent_item) && Internal.equals(this.present_right_info, o.present_right_info) && Internal.equals(this.left_side_ui_type, o.left_side_ui_type)) {
             return true;
         }
         return false;

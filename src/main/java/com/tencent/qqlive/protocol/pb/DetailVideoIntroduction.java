@@ -96,15 +96,15 @@ public final class DetailVideoIntroduction extends Message<DetailVideoIntroducti
      * Unknown fields count toward equality. Two messages with the same known fields but different
      * unknown bytes are not equal.
      */
-    public boolean equals(Object obj) {
-        if (obj == this) {
+    public boolean equals(Object other) {
+        if (other == this) {
             return true;
         }
-        if (!(obj instanceof DetailVideoIntroduction)) {
+        if (!(other instanceof DetailVideoIntroduction)) {
             return false;
         }
-        DetailVideoIntroduction detailVideoIntroduction = (DetailVideoIntroduction) obj;
-        return !unknownFields().equals(detailVideoIntroduction.unknownFields()) || !Internal.equals(this.title, detailVideoIntroduction.title) || !Internal.equals(this.sub_title, detailVideoIntroduction.sub_title) || !Internal.equals(this.detail_info, detailVideoIntroduction.detail_info) || !Internal.equals(this.multi_language_info, detailVideoIntroduction.multi_language_info) || !this.rank_infos.equals(detailVideoIntroduction.rank_infos) || !this.topics.equals(detailVideoIntroduction.topics) || !this.tag_infos.equals(detailVideoIntroduction.tag_infos) || !Internal.equals(this.switch_info, detailVideoIntroduction.switch_info) ? false : true;
+        DetailVideoIntroduction o = (DetailVideoIntroduction) other;
+        return !unknownFields().equals(o.unknownFields()) || !Internal.equals(this.title, o.title) || !Internal.equals(this.sub_title, o.sub_title) || !Internal.equals(this.detail_info, o.detail_info) || !Internal.equals(this.multi_language_info, o.multi_language_info) || !this.rank_infos.equals(o.rank_infos) || !this.topics.equals(o.topics) || !this.tag_infos.equals(o.tag_infos) || !Internal.equals(this.switch_info, o.switch_info) ? false : true;
     }
 
     /**

@@ -191,15 +191,15 @@ public final class DetailVideoLanguageInfo extends Message<DetailVideoLanguageIn
      * Unknown fields take part in equality, so messages that differ only in unknown bytes are
      * unequal.
      */
-    public boolean equals(Object obj) {
-        if (obj == this) {
+    public boolean equals(Object other) {
+        if (other == this) {
             return true;
         }
-        if (!(obj instanceof DetailVideoLanguageInfo)) {
+        if (!(other instanceof DetailVideoLanguageInfo)) {
             return false;
         }
-        DetailVideoLanguageInfo detailVideoLanguageInfo = (DetailVideoLanguageInfo) obj;
-        return !unknownFields().equals(detailVideoLanguageInfo.unknownFields()) || !Internal.equals(this.id, detailVideoLanguageInfo.id) || !Internal.equals(this.name, detailVideoLanguageInfo.name) || !Internal.equals(this.operation, detailVideoLanguageInfo.operation) || !Internal.equals(this.vid, detailVideoLanguageInfo.vid) ? false : true;
+        DetailVideoLanguageInfo o = (DetailVideoLanguageInfo) other;
+        return !unknownFields().equals(o.unknownFields()) || !Internal.equals(this.id, o.id) || !Internal.equals(this.name, o.name) || !Internal.equals(this.operation, o.operation) || !Internal.equals(this.vid, o.vid) ? false : true;
     }
 
     /**

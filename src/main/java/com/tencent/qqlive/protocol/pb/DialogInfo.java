@@ -236,15 +236,15 @@ public final class DialogInfo extends Message<DialogInfo, DialogInfo.Builder> {
     }
 
     @Override
-    public boolean equals(Object obj) {
-        if (obj == this) {
+    public boolean equals(Object other) {
+        if (other == this) {
             return true;
         }
-        if (!(obj instanceof DialogInfo)) {
+        if (!(other instanceof DialogInfo)) {
             return false;
         }
-        DialogInfo dialogInfo = (DialogInfo) obj;
-        return unknownFields().equals(dialogInfo.unknownFields()) && Internal.equals(this.content, dialogInfo.content) && Internal.equals(this.title, dialogInfo.title) && Internal.equals(this.left_btn_title, dialogInfo.left_btn_title) && Internal.equals(this.right_btn_title, dialogInfo.right_btn_title) && Internal.equals(this.head_img_url, dialogInfo.head_img_url) && Internal.equals(this.left_btn_action_url, dialogInfo.left_btn_action_url) && Internal.equals(this.right_btn_action_url, dialogInfo.right_btn_action_url);
+        DialogInfo o = (DialogInfo) other;
+        return unknownFields().equals(o.unknownFields()) && Internal.equals(this.content, o.content) && Internal.equals(this.title, o.title) && Internal.equals(this.left_btn_title, o.left_btn_title) && Internal.equals(this.right_btn_title, o.right_btn_title) && Internal.equals(this.head_img_url, o.head_img_url) && Internal.equals(this.left_btn_action_url, o.left_btn_action_url) && Internal.equals(this.right_btn_action_url, o.right_btn_action_url);
     }
 
     @Override

@@ -126,15 +126,15 @@ public final class DokiActor extends Message<DokiActor, DokiActor.Builder> {
     }
 
     @Override
-    public boolean equals(Object obj) {
-        if (obj == this) {
+    public boolean equals(Object other) {
+        if (other == this) {
             return true;
         }
-        if (!(obj instanceof DokiActor)) {
+        if (!(other instanceof DokiActor)) {
             return false;
         }
-        DokiActor dokiActor = (DokiActor) obj;
-        return unknownFields().equals(dokiActor.unknownFields()) && Internal.equals(this.actor, dokiActor.actor) && Internal.equals(this.icon_url, dokiActor.icon_url);
+        DokiActor o = (DokiActor) other;
+        return unknownFields().equals(o.unknownFields()) && Internal.equals(this.actor, o.actor) && Internal.equals(this.icon_url, o.icon_url);
     }
 
     @Override

@@ -134,17 +134,17 @@ public final class DokiCardBaseInfo extends Message<DokiCardBaseInfo, DokiCardBa
     }
 
     @Override
-    public boolean equals(Object obj) {
-        if (obj == this) {
+    public boolean equals(Object other) {
+        if (other == this) {
             return true;
         }
-        if (!(obj instanceof DokiCardBaseInfo)) {
+        if (!(other instanceof DokiCardBaseInfo)) {
             return false;
         }
-        DokiCardBaseInfo dokiCardBaseInfo = (DokiCardBaseInfo) obj;
+        DokiCardBaseInfo o = (DokiCardBaseInfo) other;
         // List equality is element-wise and order-sensitive, so the same images in another order
         // are not equal.
-        return unknownFields().equals(dokiCardBaseInfo.unknownFields()) && this.image_list.equals(dokiCardBaseInfo.image_list) && Internal.equals(this.user_info, dokiCardBaseInfo.user_info);
+        return unknownFields().equals(o.unknownFields()) && this.image_list.equals(o.image_list) && Internal.equals(this.user_info, o.user_info);
     }
 
     @Override

@@ -39,17 +39,17 @@ public final class DokiLiveWallPaperInfo extends Message<DokiLiveWallPaperInfo, 
     }
 
     @Override
-    public boolean equals(Object obj) {
-        if (obj == this) {
+    public boolean equals(Object other) {
+        if (other == this) {
             return true;
         }
-        if (!(obj instanceof DokiLiveWallPaperInfo)) {
+        if (!(other instanceof DokiLiveWallPaperInfo)) {
             return false;
         }
-        DokiLiveWallPaperInfo dokiLiveWallPaperInfo = (DokiLiveWallPaperInfo) obj;
+        DokiLiveWallPaperInfo o = (DokiLiveWallPaperInfo) other;
         // Unknown fields take part in equality, so two messages with identical known fields but
         // different extra tags are unequal.
-        if (!unknownFields().equals(dokiLiveWallPaperInfo.unknownFields()) || !Internal.equals(this.live_wallpaper_vid, dokiLiveWallPaperInfo.live_wallpaper_vid) || !Internal.equals(this.live_wallpaper_thumb_url, dokiLiveWallPaperInfo.live_wallpaper_thumb_url) || !Internal.equals(this.live_wallpaper_video_size, dokiLiveWallPaperInfo.live_wallpaper_video_size)) {
+        if (!unknownFields().equals(o.unknownFields()) || !Internal.equals(this.live_wallpaper_vid, o.live_wallpaper_vid) || !Internal.equals(this.live_wallpaper_thumb_url, o.live_wallpaper_thumb_url) || !Internal.equals(this.live_wallpaper_video_size, o.live_wallpaper_video_size)) {
             return false;
         }
         return true;

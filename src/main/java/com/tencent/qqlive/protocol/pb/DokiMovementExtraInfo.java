@@ -47,17 +47,17 @@ public final class DokiMovementExtraInfo extends Message<DokiMovementExtraInfo, 
     }
 
     @Override
-    public boolean equals(Object obj) {
-        if (obj == this) {
+    public boolean equals(Object other) {
+        if (other == this) {
             return true;
         }
-        if (!(obj instanceof DokiMovementExtraInfo)) {
+        if (!(other instanceof DokiMovementExtraInfo)) {
             return false;
         }
-        DokiMovementExtraInfo dokiMovementExtraInfo = (DokiMovementExtraInfo) obj;
+        DokiMovementExtraInfo o = (DokiMovementExtraInfo) other;
         // Unknown fields count toward equality, so two instances with the same data_key but
         // different unrecognised bytes are not equal.
-        return unknownFields().equals(dokiMovementExtraInfo.unknownFields()) && Internal.equals(this.data_key, dokiMovementExtraInfo.data_key);
+        return unknownFields().equals(o.unknownFields()) && Internal.equals(this.data_key, o.data_key);
     }
 
     @Override

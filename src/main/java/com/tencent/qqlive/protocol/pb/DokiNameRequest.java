@@ -50,16 +50,16 @@ public final class DokiNameRequest extends Message<DokiNameRequest, DokiNameRequ
     }
 
     @Override
-    public boolean equals(Object obj) {
-        if (obj == this) {
+    public boolean equals(Object other) {
+        if (other == this) {
             return true;
         }
-        if (!(obj instanceof DokiNameRequest)) {
+        if (!(other instanceof DokiNameRequest)) {
             return false;
         }
-        DokiNameRequest dokiNameRequest = (DokiNameRequest) obj;
+        DokiNameRequest o = (DokiNameRequest) other;
         // Unknown fields take part in equality alongside name.
-        return unknownFields().equals(dokiNameRequest.unknownFields()) && Internal.equals(this.name, dokiNameRequest.name);
+        return unknownFields().equals(o.unknownFields()) && Internal.equals(this.name, o.name);
     }
 
     @Override

@@ -46,17 +46,17 @@ public final class DokiNameResponse extends Message<DokiNameResponse, DokiNameRe
     }
 
     @Override
-    public boolean equals(Object obj) {
-        if (obj == this) {
+    public boolean equals(Object other) {
+        if (other == this) {
             return true;
         }
-        if (!(obj instanceof DokiNameResponse)) {
+        if (!(other instanceof DokiNameResponse)) {
             return false;
         }
-        DokiNameResponse dokiNameResponse = (DokiNameResponse) obj;
+        DokiNameResponse o = (DokiNameResponse) other;
         // Equality also compares unknown-field bytes, so responses that differ only in
         // unrecognised fields are unequal.
-        return unknownFields().equals(dokiNameResponse.unknownFields()) && Internal.equals(this.error_msg, dokiNameResponse.error_msg);
+        return unknownFields().equals(o.unknownFields()) && Internal.equals(this.error_msg, o.error_msg);
     }
 
     @Override

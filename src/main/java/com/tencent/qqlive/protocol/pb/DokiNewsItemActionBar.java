@@ -67,17 +67,17 @@ public final class DokiNewsItemActionBar extends Message<DokiNewsItemActionBar, 
     }
 
     @Override
-    public boolean equals(Object obj) {
-        if (obj == this) {
+    public boolean equals(Object other) {
+        if (other == this) {
             return true;
         }
-        if (!(obj instanceof DokiNewsItemActionBar)) {
+        if (!(other instanceof DokiNewsItemActionBar)) {
             return false;
         }
-        DokiNewsItemActionBar dokiNewsItemActionBar = (DokiNewsItemActionBar) obj;
+        DokiNewsItemActionBar o = (DokiNewsItemActionBar) other;
         // Unknown fields are compared first, then each field in tag order. Operation equality is
         // delegated to Operation.equals.
-        return unknownFields().equals(dokiNewsItemActionBar.unknownFields()) && Internal.equals(this.title, dokiNewsItemActionBar.title) && Internal.equals(this.sub_title, dokiNewsItemActionBar.sub_title) && Internal.equals(this.bg_color, dokiNewsItemActionBar.bg_color) && Internal.equals(this.image_url, dokiNewsItemActionBar.image_url) && Internal.equals(this.operation, dokiNewsItemActionBar.operation);
+        return unknownFields().equals(o.unknownFields()) && Internal.equals(this.title, o.title) && Internal.equals(this.sub_title, o.sub_title) && Internal.equals(this.bg_color, o.bg_color) && Internal.equals(this.image_url, o.image_url) && Internal.equals(this.operation, o.operation);
     }
 
     @Override

@@ -141,15 +141,15 @@ public final class EffectIntensifyConfig extends Message<EffectIntensifyConfig, 
         return builder;
     }
 
-    public boolean equals(Object obj) {
-        if (obj == this) {
+    public boolean equals(Object other) {
+        if (other == this) {
             return true;
         }
-        if (!(obj instanceof EffectIntensifyConfig)) {
+        if (!(other instanceof EffectIntensifyConfig)) {
             return false;
         }
-        EffectIntensifyConfig effectIntensifyConfig = (EffectIntensifyConfig) obj;
-        if (unknownFields().equals(effectIntensifyConfig.unknownFields()) && Internal.equals(this.enable_intensity, effectIntensifyConfig.enable_intensity) && Internal.equals(this.intensity_progress, effectIntensifyConfig.intensity_progress)) {
+        EffectIntensifyConfig o = (EffectIntensifyConfig) other;
+        if (unknownFields().equals(o.unknownFields()) && Internal.equals(this.enable_intensity, o.enable_intensity) && Internal.equals(this.intensity_progress, o.intensity_progress)) {
             return true;
         }
         return false;

@@ -91,8 +91,8 @@ public final class EmptyRequest extends Message<EmptyRequest, EmptyRequest.Build
         return builder;
     }
 
-    public boolean equals(Object obj) {
-        return obj instanceof EmptyRequest;
+    public boolean equals(Object other) {
+        return other instanceof EmptyRequest;
     }
 
     public int hashCode() {

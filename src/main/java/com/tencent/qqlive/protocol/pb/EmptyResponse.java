@@ -84,8 +84,8 @@ public final class EmptyResponse extends Message<EmptyResponse, EmptyResponse.Bu
         return builder;
     }
 
-    public boolean equals(Object obj) {
-        return obj instanceof EmptyResponse;
+    public boolean equals(Object other) {
+        return other instanceof EmptyResponse;
     }
 
     public int hashCode() {

@@ -48,17 +48,17 @@ public final class GetEnvListResponse extends Message<GetEnvListResponse, GetEnv
     }
 
     @Override
-    public boolean equals(Object obj) {
-        if (obj == this) {
+    public boolean equals(Object other) {
+        if (other == this) {
             return true;
         }
-        if (!(obj instanceof GetEnvListResponse)) {
+        if (!(other instanceof GetEnvListResponse)) {
             return false;
         }
-        GetEnvListResponse getEnvListResponse = (GetEnvListResponse) obj;
+        GetEnvListResponse o = (GetEnvListResponse) other;
         // Unknown fields count toward equality. Two responses with equal lists but different
         // unrecognised tags are not equal.
-        return unknownFields().equals(getEnvListResponse.unknownFields()) && this.lists.equals(getEnvListResponse.lists);
+        return unknownFields().equals(o.unknownFields()) && this.lists.equals(o.lists);
     }
 
     @Override

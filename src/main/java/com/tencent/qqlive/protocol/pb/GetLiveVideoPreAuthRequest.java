@@ -34,17 +34,17 @@ public final class GetLiveVideoPreAuthRequest extends Message<GetLiveVideoPreAut
     }
 
     @Override
-    public boolean equals(Object obj) {
-        if (obj == this) {
+    public boolean equals(Object other) {
+        if (other == this) {
             return true;
         }
-        if (!(obj instanceof GetLiveVideoPreAuthRequest)) {
+        if (!(other instanceof GetLiveVideoPreAuthRequest)) {
             return false;
         }
-        GetLiveVideoPreAuthRequest getLiveVideoPreAuthRequest = (GetLiveVideoPreAuthRequest) obj;
+        GetLiveVideoPreAuthRequest o = (GetLiveVideoPreAuthRequest) other;
         // Unknown fields take part in equality, so messages with the same map but different
         // unrecognised tags differ.
-        return unknownFields().equals(getLiveVideoPreAuthRequest.unknownFields()) && this.live_video_info.equals(getLiveVideoPreAuthRequest.live_video_info);
+        return unknownFields().equals(o.unknownFields()) && this.live_video_info.equals(o.live_video_info);
     }
 
     @Override

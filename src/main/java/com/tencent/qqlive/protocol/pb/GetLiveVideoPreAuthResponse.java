@@ -43,16 +43,16 @@ public final class GetLiveVideoPreAuthResponse extends Message<GetLiveVideoPreAu
     }
 
     @Override
-    public boolean equals(Object obj) {
-        if (obj == this) {
+    public boolean equals(Object other) {
+        if (other == this) {
             return true;
         }
-        if (!(obj instanceof GetLiveVideoPreAuthResponse)) {
+        if (!(other instanceof GetLiveVideoPreAuthResponse)) {
             return false;
         }
-        GetLiveVideoPreAuthResponse getLiveVideoPreAuthResponse = (GetLiveVideoPreAuthResponse) obj;
+        GetLiveVideoPreAuthResponse o = (GetLiveVideoPreAuthResponse) other;
         // All four fields and the unknown fields must match for two responses to be equal.
-        return unknownFields().equals(getLiveVideoPreAuthResponse.unknownFields()) && this.live_video_info.equals(getLiveVideoPreAuthResponse.live_video_info) && Internal.equals(this.live_payinfo_status, getLiveVideoPreAuthResponse.live_payinfo_status) && Internal.equals(this.player_top_tips, getLiveVideoPreAuthResponse.player_top_tips) && Internal.equals(this.player_pay_view_info, getLiveVideoPreAuthResponse.player_pay_view_info);
+        return unknownFields().equals(o.unknownFields()) && this.live_video_info.equals(o.live_video_info) && Internal.equals(this.live_payinfo_status, o.live_payinfo_status) && Internal.equals(this.player_top_tips, o.player_top_tips) && Internal.equals(this.player_pay_view_info, o.player_pay_view_info);
     }
 
     @Override

@@ -235,17 +235,17 @@ public final class GradientButton extends Message<GradientButton, GradientButton
         return builder;
     }
 
-    public boolean equals(Object obj) {
-        if (obj == this) {
+    public boolean equals(Object other) {
+        if (other == this) {
             return true;
         }
-        if (!(obj instanceof GradientButton)) {
+        if (!(other instanceof GradientButton)) {
             return false;
         }
-        GradientButton gradientButton = (GradientButton) obj;
+        GradientButton o = (GradientButton) other;
         // Unknown fields count toward equality. Two buttons with identical known fields differ if
         // only one of them carries an extra tag.
-        if (unknownFields().equals(gradientButton.unknownFields()) && Internal.equals(this.text, gradientButton.text) && Internal.equals(this.text_color, gradientButton.text_color) && Internal.equals(this.background_color, gradientButton.background_color) && Internal.equals(this.border_color, gradientButton.border_color) && Internal.equals(this.operation, gradientButton.operation) && this.params.equals(gradientButton.params)) {
+        if (unknownFields().equals(o.unknownFields()) && Internal.equals(this.text, o.text) && Internal.equals(this.text_color, o.text_color) && Internal.equals(this.background_color, o.background_color) && Internal.equals(this.border_color, o.border_color) && Internal.equals(this.operation, o.operation) && this.params.equals(o.params)) {
             return true;
         }
         return false;

@@ -135,16 +135,16 @@ public final class GradientColor extends Message<GradientColor, GradientColor.Bu
         return builder;
     }
 
-    public boolean equals(Object obj) {
-        if (obj == this) {
+    public boolean equals(Object other) {
+        if (other == this) {
             return true;
         }
-        if (!(obj instanceof GradientColor)) {
+        if (!(other instanceof GradientColor)) {
             return false;
         }
-        GradientColor gradientColor = (GradientColor) obj;
+        GradientColor o = (GradientColor) other;
         // Unknown fields take part in equality along with both colours.
-        if (unknownFields().equals(gradientColor.unknownFields()) && Internal.equals(this.start_color, gradientColor.start_color) && Internal.equals(this.end_color, gradientColor.end_color)) {
+        if (unknownFields().equals(o.unknownFields()) && Internal.equals(this.start_color, o.start_color) && Internal.equals(this.end_color, o.end_color)) {
             return true;
         }
         return false;

@@ -149,17 +149,17 @@ public final class HalfScreenInfo extends Message<HalfScreenInfo, HalfScreenInfo
         return builder;
     }
 
-    public boolean equals(Object obj) {
-        if (obj == this) {
+    public boolean equals(Object other) {
+        if (other == this) {
             return true;
         }
-        if (!(obj instanceof HalfScreenInfo)) {
+        if (!(other instanceof HalfScreenInfo)) {
             return false;
         }
-        HalfScreenInfo halfScreenInfo = (HalfScreenInfo) obj;
+        HalfScreenInfo o = (HalfScreenInfo) other;
         // Unknown fields count toward equality, so two infos whose type is null but which carried
         // different unrecognised numbers are not equal.
-        if (unknownFields().equals(halfScreenInfo.unknownFields()) && Internal.equals(this.url, halfScreenInfo.url) && Internal.equals(this.type, halfScreenInfo.type)) {
+        if (unknownFields().equals(o.unknownFields()) && Internal.equals(this.url, o.url) && Internal.equals(this.type, o.type)) {
             return true;
         }
         return false;

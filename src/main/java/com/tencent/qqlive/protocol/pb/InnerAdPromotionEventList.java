@@ -41,15 +41,15 @@ public final class InnerAdPromotionEventList extends Message<InnerAdPromotionEve
     }
 
     @Override
-    public boolean equals(Object obj) {
-        if (obj == this) {
+    public boolean equals(Object other) {
+        if (other == this) {
             return true;
         }
-        if (obj instanceof InnerAdPromotionEventList) {
-            InnerAdPromotionEventList innerAdPromotionEventList = (InnerAdPromotionEventList) obj;
+        if (other instanceof InnerAdPromotionEventList) {
+            InnerAdPromotionEventList o = (InnerAdPromotionEventList) other;
             // Unknown bytes take part in equality, so two messages with the same map but different
             // unknown fields are not equal.
-            return unknownFields().equals(innerAdPromotionEventList.unknownFields()) && this.promotion_event_list.equals(innerAdPromotionEventList.promotion_event_list);
+            return unknownFields().equals(o.unknownFields()) && this.promotion_event_list.equals(o.promotion_event_list);
         }
         return false;
     }

@@ -54,15 +54,15 @@ public final class InnerAdPullRefreshEventItem extends Message<InnerAdPullRefres
     }
 
     @Override
-    public boolean equals(Object obj) {
-        if (obj == this) {
+    public boolean equals(Object other) {
+        if (other == this) {
             return true;
         }
-        if (obj instanceof InnerAdPullRefreshEventItem) {
-            InnerAdPullRefreshEventItem innerAdPullRefreshEventItem = (InnerAdPullRefreshEventItem) obj;
+        if (other instanceof InnerAdPullRefreshEventItem) {
+            InnerAdPullRefreshEventItem o = (InnerAdPullRefreshEventItem) other;
             // Unknown bytes take part in equality. Internal.equals treats two nulls as equal, so
             // absent fields compare equal.
-            return unknownFields().equals(innerAdPullRefreshEventItem.unknownFields()) && Internal.equals(this.common_promotion_event_item, innerAdPullRefreshEventItem.common_promotion_event_item) && this.optional_resource_banner_item.equals(innerAdPullRefreshEventItem.optional_resource_banner_item) && Internal.equals(this.pull_refresh_config_data, innerAdPullRefreshEventItem.pull_refresh_config_data) && Internal.equals(this.widget_config_data, innerAdPullRefreshEventItem.widget_config_data);
+            return unknownFields().equals(o.unknownFields()) && Internal.equals(this.common_promotion_event_item, o.common_promotion_event_item) && this.optional_resource_banner_item.equals(o.optional_resource_banner_item) && Internal.equals(this.pull_refresh_config_data, o.pull_refresh_config_data) && Internal.equals(this.widget_config_data, o.widget_config_data);
         }
         return false;
     }

@@ -41,15 +41,15 @@ public final class InnerAdPullRefreshEventList extends Message<InnerAdPullRefres
     }
 
     @Override
-    public boolean equals(Object obj) {
-        if (obj == this) {
+    public boolean equals(Object other) {
+        if (other == this) {
             return true;
         }
-        if (obj instanceof InnerAdPullRefreshEventList) {
-            InnerAdPullRefreshEventList innerAdPullRefreshEventList = (InnerAdPullRefreshEventList) obj;
+        if (other instanceof InnerAdPullRefreshEventList) {
+            InnerAdPullRefreshEventList o = (InnerAdPullRefreshEventList) other;
             // List equality is order-sensitive. The same items in another order, or any difference
             // in unknown bytes, make the messages unequal.
-            return unknownFields().equals(innerAdPullRefreshEventList.unknownFields()) && this.pull_refresh_event_list.equals(innerAdPullRefreshEventList.pull_refresh_event_list);
+            return unknownFields().equals(o.unknownFields()) && this.pull_refresh_event_list.equals(o.pull_refresh_event_list);
         }
         return false;
     }

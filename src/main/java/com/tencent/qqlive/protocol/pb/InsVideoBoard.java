@@ -376,17 +376,17 @@ public final class InsVideoBoard extends Message<InsVideoBoard, InsVideoBoard.Bu
     }
 
     @Override
-    public boolean equals(Object obj) {
-        if (obj == this) {
+    public boolean equals(Object other) {
+        if (other == this) {
             return true;
         }
-        if (!(obj instanceof InsVideoBoard)) {
+        if (!(other instanceof InsVideoBoard)) {
             return false;
         }
-        InsVideoBoard insVideoBoard = (InsVideoBoard) obj;
+        InsVideoBoard o = (InsVideoBoard) other;
         // Unknown fields count toward equality, so two boards whose known fields match but whose
         // unknown bytes differ are not equal.
-        return unknownFields().equals(insVideoBoard.unknownFields()) && Internal.equals(this.actor_info, insVideoBoard.actor_info) && Internal.equals(this.play_related_info, insVideoBoard.play_related_info) && Internal.equals(this.pull_bar, insVideoBoard.pull_bar) && this.hot_comment.equals(insVideoBoard.hot_comment) && this.effect_intensity_config_map.equals(insVideoBoard.effect_intensity_config_map) && Internal.equals(this.extra_data, insVideoBoard.extra_data) && Internal.equals(this.verify_type, insVideoBoard.verify_type) && Internal.equals(this.recommend_reason, insVideoBoard.recommend_reason);
+        return unknownFields().equals(o.unknownFields()) && Internal.equals(this.actor_info, o.actor_info) && Internal.equals(this.play_related_info, o.play_related_info) && Internal.equals(this.pull_bar, o.pull_bar) && this.hot_comment.equals(o.hot_comment) && this.effect_intensity_config_map.equals(o.effect_intensity_config_map) && Internal.equals(this.extra_data, o.extra_data) && Internal.equals(this.verify_type, o.verify_type) && Internal.equals(this.recommend_reason, o.recommend_reason);
     }
 
     @Override

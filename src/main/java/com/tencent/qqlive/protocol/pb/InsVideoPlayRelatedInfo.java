@@ -83,11 +83,11 @@ public final class InsVideoPlayRelatedInfo extends Message<InsVideoPlayRelatedIn
         } else if (!(other instanceof InsVideoPlayRelatedInfo)) {
             return false;
         } else {
-            InsVideoPlayRelatedInfo info = (InsVideoPlayRelatedInfo) other;
+            InsVideoPlayRelatedInfo o = (InsVideoPlayRelatedInfo) other;
             // Unknown fields are compared first. Two messages with equal known fields but
             // different unrecognised bytes are not equal, and list equality depends on element
             // order.
-            return !this.unknownFields().equals(info.unknownFields()) ? false : (!Internal.equals(this.video_board, info.video_board) ? false : (!Internal.equals(this.video_play_config, info.video_play_config) ? false : (!Internal.equals(this.insert_new_line_config, info.insert_new_line_config) ? false : this.play_end_recommend_items.equals(info.play_end_recommend_items))));
+            return !this.unknownFields().equals(o.unknownFields()) ? false : (!Internal.equals(this.video_board, o.video_board) ? false : (!Internal.equals(this.video_play_config, o.video_play_config) ? false : (!Internal.equals(this.insert_new_line_config, o.insert_new_line_config) ? false : this.play_end_recommend_items.equals(o.play_end_recommend_items))));
         }
     }
 

@@ -75,10 +75,10 @@ public final class InsertNewLineConfig extends Message<InsertNewLineConfig, Inse
         } else if (!(other instanceof InsertNewLineConfig)) {
             return false;
         } else {
-            InsertNewLineConfig config = (InsertNewLineConfig) other;
+            InsertNewLineConfig o = (InsertNewLineConfig) other;
             // Unknown fields count toward equality, so equal known fields with different
             // unrecognised bytes are not equal.
-            return !this.unknownFields().equals(config.unknownFields()) ? false : (!Internal.equals(this.insert_new_data_key, config.insert_new_data_key) ? false : (!Internal.equals(this.insert_new_progress, config.insert_new_progress) ? false : Internal.equals(this.biz_type, config.biz_type)));
+            return !this.unknownFields().equals(o.unknownFields()) ? false : (!Internal.equals(this.insert_new_data_key, o.insert_new_data_key) ? false : (!Internal.equals(this.insert_new_progress, o.insert_new_progress) ? false : Internal.equals(this.biz_type, o.biz_type)));
         }
     }
 

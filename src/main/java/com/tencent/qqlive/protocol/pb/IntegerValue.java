@@ -55,8 +55,8 @@ public final class IntegerValue extends Message<IntegerValue, IntegerValue.Build
         } else if (!(other instanceof IntegerValue)) {
             return false;
         } else {
-            IntegerValue integerValue = (IntegerValue) other;
-            return !this.unknownFields().equals(integerValue.unknownFields()) ? false : Internal.equals(this.value, integerValue.value);
+            IntegerValue o = (IntegerValue) other;
+            return !this.unknownFields().equals(o.unknownFields()) ? false : Internal.equals(this.value, o.value);
         }
     }
 

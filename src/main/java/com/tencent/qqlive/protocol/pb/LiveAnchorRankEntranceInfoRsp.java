@@ -55,17 +55,17 @@ public final class LiveAnchorRankEntranceInfoRsp extends Message<LiveAnchorRankE
     }
 
     @Override
-    public boolean equals(Object obj) {
-        if (obj == this) {
+    public boolean equals(Object other) {
+        if (other == this) {
             return true;
         }
-        if (!(obj instanceof LiveAnchorRankEntranceInfoRsp)) {
+        if (!(other instanceof LiveAnchorRankEntranceInfoRsp)) {
             return false;
         }
-        LiveAnchorRankEntranceInfoRsp liveAnchorRankEntranceInfoRsp = (LiveAnchorRankEntranceInfoRsp) obj;
+        LiveAnchorRankEntranceInfoRsp o = (LiveAnchorRankEntranceInfoRsp) other;
         // True only when the unknown fields and all three known fields match. Two messages with
         // the same known fields but different unknown bytes are unequal.
-        return !unknownFields().equals(liveAnchorRankEntranceInfoRsp.unknownFields()) || !Internal.equals(this.entrance_type, liveAnchorRankEntranceInfoRsp.entrance_type) || !Internal.equals(this.polling_interval, liveAnchorRankEntranceInfoRsp.polling_interval) || !this.entries.equals(liveAnchorRankEntranceInfoRsp.entries) ? false : true;
+        return !unknownFields().equals(o.unknownFields()) || !Internal.equals(this.entrance_type, o.entrance_type) || !Internal.equals(this.polling_interval, o.polling_interval) || !this.entries.equals(o.entries) ? false : true;
     }
 
     @Override

@@ -49,17 +49,17 @@ public final class LiveExitLinkMicRequest extends Message<LiveExitLinkMicRequest
     }
 
     @Override
-    public boolean equals(Object obj) {
-        if (obj == this) {
+    public boolean equals(Object other) {
+        if (other == this) {
             return true;
         }
-        if (!(obj instanceof LiveExitLinkMicRequest)) {
+        if (!(other instanceof LiveExitLinkMicRequest)) {
             return false;
         }
-        LiveExitLinkMicRequest liveExitLinkMicRequest = (LiveExitLinkMicRequest) obj;
+        LiveExitLinkMicRequest o = (LiveExitLinkMicRequest) other;
         // True only when the unknown fields and all four known fields match, so differing unknown
         // bytes alone make two requests unequal.
-        return !unknownFields().equals(liveExitLinkMicRequest.unknownFields()) || !Internal.equals(this.session_id, liveExitLinkMicRequest.session_id) || !Internal.equals(this.sponsor, liveExitLinkMicRequest.sponsor) || !Internal.equals(this.receiver, liveExitLinkMicRequest.receiver) || !Internal.equals(this.exit_type, liveExitLinkMicRequest.exit_type) ? false : true;
+        return !unknownFields().equals(o.unknownFields()) || !Internal.equals(this.session_id, o.session_id) || !Internal.equals(this.sponsor, o.sponsor) || !Internal.equals(this.receiver, o.receiver) || !Internal.equals(this.exit_type, o.exit_type) ? false : true;
     }
 
     @Override

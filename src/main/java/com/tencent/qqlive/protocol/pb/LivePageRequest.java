@@ -59,16 +59,16 @@ public final class LivePageRequest extends Message<LivePageRequest, LivePageRequ
     }
 
     @Override
-    public boolean equals(Object obj) {
-        if (obj == this) {
+    public boolean equals(Object other) {
+        if (other == this) {
             return true;
         }
-        if (!(obj instanceof LivePageRequest)) {
+        if (!(other instanceof LivePageRequest)) {
             return false;
         }
-        LivePageRequest livePageRequest = (LivePageRequest) obj;
+        LivePageRequest o = (LivePageRequest) other;
         // Unknown fields count toward equality, as do both maps.
-        return unknownFields().equals(livePageRequest.unknownFields()) && this.page_params.equals(livePageRequest.page_params) && this.page_context.equals(livePageRequest.page_context);
+        return unknownFields().equals(o.unknownFields()) && this.page_params.equals(o.page_params) && this.page_context.equals(o.page_context);
     }
 
     @Override

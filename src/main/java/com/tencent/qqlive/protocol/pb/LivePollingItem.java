@@ -54,17 +54,17 @@ public final class LivePollingItem extends Message<LivePollingItem, LivePollingI
     }
 
     @Override
-    public boolean equals(Object obj) {
-        if (obj == this) {
+    public boolean equals(Object other) {
+        if (other == this) {
             return true;
         }
-        if (!(obj instanceof LivePollingItem)) {
+        if (!(other instanceof LivePollingItem)) {
             return false;
         }
-        LivePollingItem livePollingItem = (LivePollingItem) obj;
+        LivePollingItem o = (LivePollingItem) other;
         // Unknown fields count toward equality, so two items with the same three fields but
         // different unread bytes are not equal.
-        if (!unknownFields().equals(livePollingItem.unknownFields()) || !Internal.equals(this.contentType, livePollingItem.contentType) || !Internal.equals(this.content, livePollingItem.content) || !Internal.equals(this.extra_data, livePollingItem.extra_data)) {
+        if (!unknownFields().equals(o.unknownFields()) || !Internal.equals(this.contentType, o.contentType) || !Internal.equals(this.content, o.content) || !Internal.equals(this.extra_data, o.extra_data)) {
             return false;
         }
         return true;

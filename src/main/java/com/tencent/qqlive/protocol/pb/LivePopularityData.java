@@ -54,15 +54,15 @@ public final class LivePopularityData extends Message<LivePopularityData, LivePo
     }
 
     @Override
-    public boolean equals(Object obj) {
-        if (obj == this) {
+    public boolean equals(Object other) {
+        if (other == this) {
             return true;
         }
-        if (!(obj instanceof LivePopularityData)) {
+        if (!(other instanceof LivePopularityData)) {
             return false;
         }
-        LivePopularityData livePopularityData = (LivePopularityData) obj;
-        if (!unknownFields().equals(livePopularityData.unknownFields()) || !Internal.equals(this.online_number, livePopularityData.online_number) || !Internal.equals(this.reserve_number, livePopularityData.reserve_number)) {
+        LivePopularityData o = (LivePopularityData) other;
+        if (!unknownFields().equals(o.unknownFields()) || !Internal.equals(this.online_number, o.online_number) || !Internal.equals(this.reserve_number, o.reserve_number)) {
             return false;
         }
         return true;

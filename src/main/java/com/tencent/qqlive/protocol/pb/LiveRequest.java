@@ -45,15 +45,15 @@ public final class LiveRequest extends Message<LiveRequest, LiveRequest.Builder>
     }
 
     @Override
-    public boolean equals(Object obj) {
-        if (obj == this) {
+    public boolean equals(Object other) {
+        if (other == this) {
             return true;
         }
-        if (!(obj instanceof LiveRequest)) {
+        if (!(other instanceof LiveRequest)) {
             return false;
         }
-        LiveRequest liveRequest = (LiveRequest) obj;
-        if (!unknownFields().equals(liveRequest.unknownFields()) || !this.page_params.equals(liveRequest.page_params)) {
+        LiveRequest o = (LiveRequest) other;
+        if (!unknownFields().equals(o.unknownFields()) || !this.page_params.equals(o.page_params)) {
             return false;
         }
         return true;

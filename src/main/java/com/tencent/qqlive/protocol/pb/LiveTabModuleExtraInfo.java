@@ -55,17 +55,17 @@ public final class LiveTabModuleExtraInfo extends Message<LiveTabModuleExtraInfo
     }
 
     @Override
-    public boolean equals(Object obj) {
-        if (obj == this) {
+    public boolean equals(Object other) {
+        if (other == this) {
             return true;
         }
-        if (!(obj instanceof LiveTabModuleExtraInfo)) {
+        if (!(other instanceof LiveTabModuleExtraInfo)) {
             return false;
         }
-        LiveTabModuleExtraInfo liveTabModuleExtraInfo = (LiveTabModuleExtraInfo) obj;
+        LiveTabModuleExtraInfo o = (LiveTabModuleExtraInfo) other;
         // Unknown fields take part, so two messages with equal known fields but different
         // unrecognised tags compare unequal.
-        if (unknownFields().equals(liveTabModuleExtraInfo.unknownFields()) && Internal.equals(this.need_preload, liveTabModuleExtraInfo.need_preload) && this.polling_context.equals(liveTabModuleExtraInfo.polling_context)) {
+        if (unknownFields().equals(o.unknownFields()) && Internal.equals(this.need_preload, o.need_preload) && this.polling_context.equals(o.polling_context)) {
             return true;
         }
         return false;

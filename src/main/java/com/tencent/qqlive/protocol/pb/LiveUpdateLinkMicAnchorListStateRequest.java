@@ -56,17 +56,17 @@ public final class LiveUpdateLinkMicAnchorListStateRequest extends Message<LiveU
     }
 
     @Override
-    public boolean equals(Object obj) {
-        if (obj == this) {
+    public boolean equals(Object other) {
+        if (other == this) {
             return true;
         }
-        if (!(obj instanceof LiveUpdateLinkMicAnchorListStateRequest)) {
+        if (!(other instanceof LiveUpdateLinkMicAnchorListStateRequest)) {
             return false;
         }
-        LiveUpdateLinkMicAnchorListStateRequest liveUpdateLinkMicAnchorListStateRequest = (LiveUpdateLinkMicAnchorListStateRequest) obj;
+        LiveUpdateLinkMicAnchorListStateRequest o = (LiveUpdateLinkMicAnchorListStateRequest) other;
         // List equality depends on order, so the same vuids in a different order compare unequal.
         // Unknown fields also take part.
-        if (unknownFields().equals(liveUpdateLinkMicAnchorListStateRequest.unknownFields()) && Internal.equals(this.anchor_info, liveUpdateLinkMicAnchorListStateRequest.anchor_info) && this.queried_vuid.equals(liveUpdateLinkMicAnchorListStateRequest.queried_vuid)) {
+        if (unknownFields().equals(o.unknownFields()) && Internal.equals(this.anchor_info, o.anchor_info) && this.queried_vuid.equals(o.queried_vuid)) {
             return true;
         }
         return false;

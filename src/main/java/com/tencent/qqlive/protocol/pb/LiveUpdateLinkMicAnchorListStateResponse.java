@@ -62,17 +62,17 @@ public final class LiveUpdateLinkMicAnchorListStateResponse extends Message<Live
     }
 
     @Override
-    public boolean equals(Object obj) {
-        if (obj == this) {
+    public boolean equals(Object other) {
+        if (other == this) {
             return true;
         }
-        if (!(obj instanceof LiveUpdateLinkMicAnchorListStateResponse)) {
+        if (!(other instanceof LiveUpdateLinkMicAnchorListStateResponse)) {
             return false;
         }
-        LiveUpdateLinkMicAnchorListStateResponse liveUpdateLinkMicAnchorListStateResponse = (LiveUpdateLinkMicAnchorListStateResponse) obj;
+        LiveUpdateLinkMicAnchorListStateResponse o = (LiveUpdateLinkMicAnchorListStateResponse) other;
         // Map equality ignores entry order. Unknown fields also take part, so differing
         // unrecognised tags make responses unequal.
-        if (unknownFields().equals(liveUpdateLinkMicAnchorListStateResponse.unknownFields()) && this.anchor_state.equals(liveUpdateLinkMicAnchorListStateResponse.anchor_state) && Internal.equals(this.error_code, liveUpdateLinkMicAnchorListStateResponse.error_code) && Internal.equals(this.error_msg, liveUpdateLinkMicAnchorListStateResponse.error_msg)) {
+        if (unknownFields().equals(o.unknownFields()) && this.anchor_state.equals(o.anchor_state) && Internal.equals(this.error_code, o.error_code) && Internal.equals(this.error_msg, o.error_msg)) {
             return true;
         }
         return false;

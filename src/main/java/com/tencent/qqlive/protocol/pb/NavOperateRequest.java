@@ -49,17 +49,17 @@ public final class NavOperateRequest extends Message<NavOperateRequest, NavOpera
     }
 
     @Override
-    public boolean equals(Object obj) {
-        if (obj == this) {
+    public boolean equals(Object other) {
+        if (other == this) {
             return true;
         }
-        if (!(obj instanceof NavOperateRequest)) {
+        if (!(other instanceof NavOperateRequest)) {
             return false;
         }
-        NavOperateRequest navOperateRequest = (NavOperateRequest) obj;
+        NavOperateRequest o = (NavOperateRequest) other;
         // Unknown fields count toward equality: two requests with the same page_params but
         // different unread bytes are not equal.
-        return unknownFields().equals(navOperateRequest.unknownFields()) && this.page_params.equals(navOperateRequest.page_params);
+        return unknownFields().equals(o.unknownFields()) && this.page_params.equals(o.page_params);
     }
 
     @Override

@@ -99,17 +99,17 @@ public final class NavOperateResponse extends Message<NavOperateResponse, NavOpe
     }
 
     @Override
-    public boolean equals(Object obj) {
-        if (obj == this) {
+    public boolean equals(Object other) {
+        if (other == this) {
             return true;
         }
-        if (!(obj instanceof NavOperateResponse)) {
+        if (!(other instanceof NavOperateResponse)) {
             return false;
         }
-        NavOperateResponse navOperateResponse = (NavOperateResponse) obj;
+        NavOperateResponse o = (NavOperateResponse) other;
         // Unknown fields are compared first. Internal.equals lets a field be null, and two nulls
         // count as equal.
-        return unknownFields().equals(navOperateResponse.unknownFields()) && Internal.equals(this.tab_module_list, navOperateResponse.tab_module_list) && Internal.equals(this.extra_data, navOperateResponse.extra_data);
+        return unknownFields().equals(o.unknownFields()) && Internal.equals(this.tab_module_list, o.tab_module_list) && Internal.equals(this.extra_data, o.extra_data);
     }
 
     @Override

@@ -72,17 +72,17 @@ public final class NavigationItem extends Message<NavigationItem, NavigationItem
     }
 
     @Override
-    public boolean equals(Object obj) {
-        if (obj == this) {
+    public boolean equals(Object other) {
+        if (other == this) {
             return true;
         }
-        if (!(obj instanceof NavigationItem)) {
+        if (!(other instanceof NavigationItem)) {
             return false;
         }
-        NavigationItem navigationItem = (NavigationItem) obj;
+        NavigationItem o = (NavigationItem) other;
         // All six fields and the unknown fields must match. data_params uses plain equals because
         // it is never null.
-        return unknownFields().equals(navigationItem.unknownFields()) && Internal.equals(this.title, navigationItem.title) && Internal.equals(this.selected_tab, navigationItem.selected_tab) && Internal.equals(this.action_data_key, navigationItem.action_data_key) && Internal.equals(this.item_type, navigationItem.item_type) && this.data_params.equals(navigationItem.data_params) && Internal.equals(this.extra_data, navigationItem.extra_data);
+        return unknownFields().equals(o.unknownFields()) && Internal.equals(this.title, o.title) && Internal.equals(this.selected_tab, o.selected_tab) && Internal.equals(this.action_data_key, o.action_data_key) && Internal.equals(this.item_type, o.item_type) && this.data_params.equals(o.data_params) && Internal.equals(this.extra_data, o.extra_data);
     }
 
     @Override

@@ -191,17 +191,17 @@ public final class NavigationTitleBar extends Message<NavigationTitleBar, Naviga
         return builder;
     }
 
-    public boolean equals(Object obj) {
-        if (obj == this) {
+    public boolean equals(Object other) {
+        if (other == this) {
             return true;
         }
-        if (!(obj instanceof NavigationTitleBar)) {
+        if (!(other instanceof NavigationTitleBar)) {
             return false;
         }
-        NavigationTitleBar navigationTitleBar = (NavigationTitleBar) obj;
+        NavigationTitleBar o = (NavigationTitleBar) other;
         // Unknown fields count toward equality. Two messages with equal known fields but different
         // extra tags are therefore not equal.
-        if (!unknownFields().equals(navigationTitleBar.unknownFields()) || !Internal.equals(this.title, navigationTitleBar.title) || !Internal.equals(this.default_data_key, navigationTitleBar.default_data_key) || !this.navigation_items.equals(navigationTitleBar.navigation_items) || !Internal.equals(this.report_info, navigationTitleBar.report_info)) {
+        if (!unknownFields().equals(o.unknownFields()) || !Internal.equals(this.title, o.title) || !Internal.equals(this.default_data_key, o.default_data_key) || !this.navigation_items.equals(o.navigation_items) || !Internal.equals(this.report_info, o.report_info)) {
             return false;
         }
         return true;

@@ -33,8 +33,8 @@ public final class NextDayPopDialogRequest extends Message<NextDayPopDialogReque
     public static final ProtoAdapter<NextDayPopDialogRequest> ADAPTER = new ProtoAdapter_NextDayPopDialogRequest();
 
     @Override
-    public boolean equals(Object obj) {
-        if (!(obj instanceof NextDayPopDialogRequest))
+    public boolean equals(Object other) {
+        if (!(other instanceof NextDayPopDialogRequest))
         return false;
         return true;
     }

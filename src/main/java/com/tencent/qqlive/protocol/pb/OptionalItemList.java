@@ -65,17 +65,17 @@ public final class OptionalItemList extends Message<OptionalItemList, OptionalIt
     }
 
     @Override
-    public boolean equals(Object obj) {
-        if (obj == this) {
+    public boolean equals(Object other) {
+        if (other == this) {
             return true;
         }
-        if (!(obj instanceof OptionalItemList)) {
+        if (!(other instanceof OptionalItemList)) {
             return false;
         }
-        OptionalItemList optionalItemList = (OptionalItemList) obj;
+        OptionalItemList o = (OptionalItemList) other;
         // Unknown fields take part in equality, so two messages with the same known fields but
         // different unknown bytes are not equal.
-        return unknownFields().equals(optionalItemList.unknownFields()) && Internal.equals(this.title, optionalItemList.title) && this.optional_item_list.equals(optionalItemList.optional_item_list) && Internal.equals(this.current_select_item_id, optionalItemList.current_select_item_id);
+        return unknownFields().equals(o.unknownFields()) && Internal.equals(this.title, o.title) && this.optional_item_list.equals(o.optional_item_list) && Internal.equals(this.current_select_item_id, o.current_select_item_id);
     }
 
     @Override

@@ -70,17 +70,17 @@ public final class OptionalItemText extends Message<OptionalItemText, OptionalIt
     }
 
     @Override
-    public boolean equals(Object obj) {
-        if (obj == this) {
+    public boolean equals(Object other) {
+        if (other == this) {
             return true;
         }
-        if (!(obj instanceof OptionalItemText)) {
+        if (!(other instanceof OptionalItemText)) {
             return false;
         }
-        OptionalItemText optionalItemText = (OptionalItemText) obj;
+        OptionalItemText o = (OptionalItemText) other;
         // Unknown fields count toward equality. page_params is compared by content, not by
         // identity.
-        return unknownFields().equals(optionalItemText.unknownFields()) && Internal.equals(this.show_text, optionalItemText.show_text) && Internal.equals(this.content_text, optionalItemText.content_text) && this.page_params.equals(optionalItemText.page_params) && Internal.equals(this.item_id, optionalItemText.item_id);
+        return unknownFields().equals(o.unknownFields()) && Internal.equals(this.show_text, o.show_text) && Internal.equals(this.content_text, o.content_text) && this.page_params.equals(o.page_params) && Internal.equals(this.item_id, o.item_id);
     }
 
     @Override

@@ -93,13 +93,13 @@ public final class PageRequest extends Message<PageRequest, PageRequest.Builder>
             return true;
         if (!(other instanceof PageRequest))
             return false;
-        PageRequest pageRequest = (PageRequest)other;
-        boolean bool = false;
+        PageRequest o = (PageRequest)other;
+        boolean equal = false;
         // Unknown fields take part in equality, so two requests with the same known fields but
         // different preserved unknown bytes are not equal.
-        if (unknownFields().equals(pageRequest.unknownFields()) && this.page_params.equals(pageRequest.page_params) && this.page_context.equals(pageRequest.page_context) && Internal.equals(this.has_cache, pageRequest.has_cache) && Internal.equals(this.style_version, pageRequest.style_version) && Internal.equals(this.extra_data, pageRequest.extra_data) && this.request_context.equals(pageRequest.request_context))
-            bool = true;
-        return bool;
+        if (unknownFields().equals(o.unknownFields()) && this.page_params.equals(o.page_params) && this.page_context.equals(o.page_context) && Internal.equals(this.has_cache, o.has_cache) && Internal.equals(this.style_version, o.style_version) && Internal.equals(this.extra_data, o.extra_data) && this.request_context.equals(o.request_context))
+            equal = true;
+        return equal;
     }
 
     public int hashCode() {

@@ -263,18 +263,18 @@ public final class PhoneData extends Message<PhoneData, PhoneData.Builder> {
         return builder;
     }
 
-    public boolean equals(Object obj) {
+    public boolean equals(Object other) {
         boolean equal = false;
-        if (obj == this) {
+        if (other == this) {
             return true;
         }
-        if (!(obj instanceof PhoneData)) {
+        if (!(other instanceof PhoneData)) {
             return false;
         }
-        PhoneData phoneData = (PhoneData) obj;
+        PhoneData o = (PhoneData) other;
         // Unknown fields take part, so two messages with equal known fields but different unknown
         // bytes are not equal, in line with hashCode.
-        if (unknownFields().equals(phoneData.unknownFields()) && Internal.equals(this.mobile, phoneData.mobile) && Internal.equals(this.channel_carrier_type, phoneData.channel_carrier_type) && Internal.equals(this.station, phoneData.station) && Internal.equals(this.prov_cn, phoneData.prov_cn) && Internal.equals(this.carrier_type, phoneData.carrier_type) && Internal.equals(this.city_code, phoneData.city_code) && Internal.equals(this.city_name, phoneData.city_name)) {
+        if (unknownFields().equals(o.unknownFields()) && Internal.equals(this.mobile, o.mobile) && Internal.equals(this.channel_carrier_type, o.channel_carrier_type) && Internal.equals(this.station, o.station) && Internal.equals(this.prov_cn, o.prov_cn) && Internal.equals(this.carrier_type, o.carrier_type) && Internal.equals(this.city_code, o.city_code) && Internal.equals(this.city_name, o.city_name)) {
             equal = true;
         }
         return equal;

@@ -164,18 +164,18 @@ public final class PicData extends Message<PicData, PicData.Builder> {
         return builder;
     }
 
-    public boolean equals(Object obj) {
+    public boolean equals(Object other) {
         boolean equal = false;
-        if (obj == this) {
+        if (other == this) {
             return true;
         }
-        if (!(obj instanceof PicData)) {
+        if (!(other instanceof PicData)) {
             return false;
         }
-        PicData picData = (PicData) obj;
+        PicData o = (PicData) other;
         // Unknown fields count, so an unrecognised img_type kept from decoding makes two otherwise
         // equal messages differ.
-        if (unknownFields().equals(picData.unknownFields()) && Internal.equals(this.img_url, picData.img_url) && Internal.equals(this.thumb_url, picData.thumb_url) && Internal.equals(this.img_type, picData.img_type)) {
+        if (unknownFields().equals(o.unknownFields()) && Internal.equals(this.img_url, o.img_url) && Internal.equals(this.thumb_url, o.thumb_url) && Internal.equals(this.img_type, o.img_type)) {
             equal = true;
         }
         return equal;

@@ -50,17 +50,17 @@ public final class PrimaryFeed extends Message<PrimaryFeed, PrimaryFeed.Builder>
     public final FeedRelatedInfo related_info;
 
     @Override
-    public boolean equals(Object obj) {
-        if (obj == this) {
+    public boolean equals(Object other) {
+        if (other == this) {
             return true;
         }
-        if (!(obj instanceof PrimaryFeed)) {
+        if (!(other instanceof PrimaryFeed)) {
             return false;
         }
-        PrimaryFeed primaryFeed = (PrimaryFeed) obj;
+        PrimaryFeed o = (PrimaryFeed) other;
         // Unknown fields take part in equality, so two feeds with the same known values but
         // different unread tags compare unequal.
-        return unknownFields().equals(primaryFeed.unknownFields()) && Internal.equals(this.base_info, primaryFeed.base_info) && Internal.equals(this.content, primaryFeed.content) && Internal.equals(this.related_info, primaryFeed.related_info) && this.comment_list.equals(primaryFeed.comment_list) && Internal.equals(this.comment_num, primaryFeed.comment_num) && this.content_list.equals(primaryFeed.content_list) && this.page_context.equals(primaryFeed.page_context);
+        return unknownFields().equals(o.unknownFields()) && Internal.equals(this.base_info, o.base_info) && Internal.equals(this.content, o.content) && Internal.equals(this.related_info, o.related_info) && this.comment_list.equals(o.comment_list) && Internal.equals(this.comment_num, o.comment_num) && this.content_list.equals(o.content_list) && this.page_context.equals(o.page_context);
     }
 
     @Override

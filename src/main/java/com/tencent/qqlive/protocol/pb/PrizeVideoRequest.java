@@ -30,17 +30,17 @@ public final class PrizeVideoRequest extends Message<PrizeVideoRequest, PrizeVid
     public final VideoIdSet video_id_set;
 
     @Override
-    public boolean equals(Object obj) {
-        if (obj == this) {
+    public boolean equals(Object other) {
+        if (other == this) {
             return true;
         }
-        if (!(obj instanceof PrizeVideoRequest)) {
+        if (!(other instanceof PrizeVideoRequest)) {
             return false;
         }
-        PrizeVideoRequest prizeVideoRequest = (PrizeVideoRequest) obj;
+        PrizeVideoRequest o = (PrizeVideoRequest) other;
         // Unknown fields count toward equality, so requests that differ only in unread tags are
         // unequal.
-        return unknownFields().equals(prizeVideoRequest.unknownFields()) && Internal.equals(this.video_id_set, prizeVideoRequest.video_id_set);
+        return unknownFields().equals(o.unknownFields()) && Internal.equals(this.video_id_set, o.video_id_set);
     }
 
     @Override

@@ -45,18 +45,18 @@ public final class PrizeVideoResponse extends Message<PrizeVideoResponse, PrizeV
     }
 
     @Override
-    public boolean equals(Object obj) {
-        if (obj == this) {
+    public boolean equals(Object other) {
+        if (other == this) {
             return true;
         }
-        if (!(obj instanceof PrizeVideoResponse)) {
+        if (!(other instanceof PrizeVideoResponse)) {
             return false;
         }
-        PrizeVideoResponse prizeVideoResponse = (PrizeVideoResponse) obj;
+        PrizeVideoResponse o = (PrizeVideoResponse) other;
         // Unknown fields take part, so two messages with the same known fields but different
         // preserved extra bytes are not equal. The map is compared directly because it cannot be
         // null.
-        return !unknownFields().equals(prizeVideoResponse.unknownFields()) || !Internal.equals(this.video_id_set, prizeVideoResponse.video_id_set) || !Internal.equals(this.activity_condition_set, prizeVideoResponse.activity_condition_set) || !Internal.equals(this.prize_video_state_type, prizeVideoResponse.prize_video_state_type) || !this.prize_video_tips_list.equals(prizeVideoResponse.prize_video_tips_list) ? false : true;
+        return !unknownFields().equals(o.unknownFields()) || !Internal.equals(this.video_id_set, o.video_id_set) || !Internal.equals(this.activity_condition_set, o.activity_condition_set) || !Internal.equals(this.prize_video_state_type, o.prize_video_state_type) || !this.prize_video_tips_list.equals(o.prize_video_tips_list) ? false : true;
     }
 
     @Override

@@ -49,17 +49,17 @@ public final class PromotionConfigItem extends Message<PromotionConfigItem, Prom
     }
 
     @Override
-    public boolean equals(Object obj) {
-        if (obj == this) {
+    public boolean equals(Object other) {
+        if (other == this) {
             return true;
         }
-        if (!(obj instanceof PromotionConfigItem)) {
+        if (!(other instanceof PromotionConfigItem)) {
             return false;
         }
-        PromotionConfigItem promotionConfigItem = (PromotionConfigItem) obj;
+        PromotionConfigItem o = (PromotionConfigItem) other;
         // Internal.equals treats two nulls as equal but null and 0 as different, so an unset field
         // never equals the same field set to 0. Unknown fields take part too.
-        return !unknownFields().equals(promotionConfigItem.unknownFields()) || !Internal.equals(this.config_id, promotionConfigItem.config_id) || !Internal.equals(this.activity_id, promotionConfigItem.activity_id) || !Internal.equals(this.exposure_max_count, promotionConfigItem.exposure_max_count) || !Internal.equals(this.exposure_time_interval, promotionConfigItem.exposure_time_interval) || !Internal.equals(this.start_time, promotionConfigItem.start_time) || !Internal.equals(this.end_time, promotionConfigItem.end_time) ? false : true;
+        return !unknownFields().equals(o.unknownFields()) || !Internal.equals(this.config_id, o.config_id) || !Internal.equals(this.activity_id, o.activity_id) || !Internal.equals(this.exposure_max_count, o.exposure_max_count) || !Internal.equals(this.exposure_time_interval, o.exposure_time_interval) || !Internal.equals(this.start_time, o.start_time) || !Internal.equals(this.end_time, o.end_time) ? false : true;
     }
 
     @Override

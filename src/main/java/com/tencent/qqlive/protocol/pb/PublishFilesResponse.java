@@ -70,15 +70,15 @@ public final class PublishFilesResponse extends Message<PublishFilesResponse, Pu
     }
 
     @Override
-    public boolean equals(Object obj) {
-        if (obj == this) {
+    public boolean equals(Object other) {
+        if (other == this) {
             return true;
         }
-        if (!(obj instanceof PublishFilesResponse)) {
+        if (!(other instanceof PublishFilesResponse)) {
             return false;
         }
-        PublishFilesResponse publishFilesResponse = (PublishFilesResponse) obj;
-        return unknownFields().equals(publishFilesResponse.unknownFields()) && this.block_list.equals(publishFilesResponse.block_list) && Internal.equals(this.has_next_page, publishFilesResponse.has_next_page) && this.page_context.equals(publishFilesResponse.page_context);
+        PublishFilesResponse o = (PublishFilesResponse) other;
+        return unknownFields().equals(o.unknownFields()) && this.block_list.equals(o.block_list) && Internal.equals(this.has_next_page, o.has_next_page) && this.page_context.equals(o.page_context);
     }
 
     @Override

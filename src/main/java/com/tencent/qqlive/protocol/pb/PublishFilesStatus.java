@@ -58,15 +58,15 @@ public final class PublishFilesStatus extends Message<PublishFilesStatus, Publis
     }
 
     @Override
-    public boolean equals(Object obj) {
-        if (obj == this) {
+    public boolean equals(Object other) {
+        if (other == this) {
             return true;
         }
-        if (!(obj instanceof PublishFilesStatus)) {
+        if (!(other instanceof PublishFilesStatus)) {
             return false;
         }
-        PublishFilesStatus publishFilesStatus = (PublishFilesStatus) obj;
-        return unknownFields().equals(publishFilesStatus.unknownFields()) && Internal.equals(this.statusDesc, publishFilesStatus.statusDesc) && Internal.equals(this.statusOperation, publishFilesStatus.statusOperation);
+        PublishFilesStatus o = (PublishFilesStatus) other;
+        return unknownFields().equals(o.unknownFields()) && Internal.equals(this.statusDesc, o.statusDesc) && Internal.equals(this.statusOperation, o.statusOperation);
     }
 
     @Override

@@ -85,10 +85,10 @@ public final class ReqSetJoinAlertStatus extends Message<ReqSetJoinAlertStatus, 
     }
 
     @Override
-    public boolean equals(Object obj) {
+    public boolean equals(Object other) {
         // Only the type is checked, so two instances compare equal whatever unknown fields they
         // hold.
-        return obj instanceof ReqSetJoinAlertStatus;
+        return other instanceof ReqSetJoinAlertStatus;
     }
 
     @Override

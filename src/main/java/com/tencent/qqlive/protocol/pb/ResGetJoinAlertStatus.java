@@ -98,15 +98,15 @@ public final class ResGetJoinAlertStatus extends Message<ResGetJoinAlertStatus, 
     }
 
     @Override
-    public boolean equals(Object obj) {
-        if (obj == this) {
+    public boolean equals(Object other) {
+        if (other == this) {
             return true;
         }
-        if (!(obj instanceof ResGetJoinAlertStatus)) {
+        if (!(other instanceof ResGetJoinAlertStatus)) {
             return false;
         }
-        ResGetJoinAlertStatus resGetJoinAlertStatus = (ResGetJoinAlertStatus) obj;
-        if (!unknownFields().equals(resGetJoinAlertStatus.unknownFields()) || !Internal.equals(this.status, resGetJoinAlertStatus.status)) {
+        ResGetJoinAlertStatus o = (ResGetJoinAlertStatus) other;
+        if (!unknownFields().equals(o.unknownFields()) || !Internal.equals(this.status, o.status)) {
             return false;
         }
         return true;

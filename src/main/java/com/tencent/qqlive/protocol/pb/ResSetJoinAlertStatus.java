@@ -77,10 +77,10 @@ public final class ResSetJoinAlertStatus extends Message<ResSetJoinAlertStatus, 
     }
 
     @Override
-    public boolean equals(Object obj) {
+    public boolean equals(Object other) {
         // Equality checks only the type, so instances with different unknown fields still compare
         // equal.
-        return obj instanceof ResSetJoinAlertStatus;
+        return other instanceof ResSetJoinAlertStatus;
     }
 
     @Override

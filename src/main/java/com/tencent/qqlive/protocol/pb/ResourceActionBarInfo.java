@@ -164,15 +164,15 @@ public final class ResourceActionBarInfo extends Message<ResourceActionBarInfo, 
     }
 
     @Override
-    public boolean equals(Object obj) {
-        if (obj == this) {
+    public boolean equals(Object other) {
+        if (other == this) {
             return true;
         }
-        if (!(obj instanceof ResourceActionBarInfo)) {
+        if (!(other instanceof ResourceActionBarInfo)) {
             return false;
         }
-        ResourceActionBarInfo resourceActionBarInfo = (ResourceActionBarInfo) obj;
-        if (!unknownFields().equals(resourceActionBarInfo.unknownFields()) || !Internal.equals(this.url, resourceActionBarInfo.url) || !Internal.equals(this.title, resourceActionBarInfo.title) || !Internal.equals(this.title_color, resourceActionBarInfo.title_color) || !Internal.equals(this.bg_image_url, resourceActionBarInfo.bg_image_url)) {
+        ResourceActionBarInfo o = (ResourceActionBarInfo) other;
+        if (!unknownFields().equals(o.unknownFields()) || !Internal.equals(this.url, o.url) || !Internal.equals(this.title, o.title) || !Internal.equals(this.title_color, o.title_color) || !Internal.equals(this.bg_image_url, o.bg_image_url)) {
             return false;
         }
         return true;

@@ -92,17 +92,17 @@ public final class ShareItem extends Message<ShareItem, ShareItem.Builder> {
     }
 
     @Override
-    public boolean equals(Object obj) {
-        if (obj == this) {
+    public boolean equals(Object other) {
+        if (other == this) {
             return true;
         }
-        if (!(obj instanceof ShareItem)) {
+        if (!(other instanceof ShareItem)) {
             return false;
         }
-        ShareItem shareItem = (ShareItem) obj;
+        ShareItem o = (ShareItem) other;
         // Unknown fields take part in equality. Two messages with identical known fields but
         // different unrecognised data are not equal.
-        return unknownFields().equals(shareItem.unknownFields()) && Internal.equals(this.share_url, shareItem.share_url) && Internal.equals(this.share_title, shareItem.share_title) && Internal.equals(this.share_subtitle, shareItem.share_subtitle) && Internal.equals(this.share_img_url, shareItem.share_img_url) && Internal.equals(this.share_data_key, shareItem.share_data_key) && Internal.equals(this.share_single_title, shareItem.share_single_title) && Internal.equals(this.share_content, shareItem.share_content) && Internal.equals(this.share_content_tail, shareItem.share_content_tail) && Internal.equals(this.share_style, shareItem.share_style) && this.share_pics.equals(shareItem.share_pics) && Internal.equals(this.mini_program_info, shareItem.mini_program_info) && Internal.equals(this.caption_key, shareItem.caption_key) && Internal.equals(this.share_icon_type, shareItem.share_icon_type) && Internal.equals(this.knowledge_key, shareItem.knowledge_key) && Internal.equals(this.total_time, shareItem.total_time) && Internal.equals(this.entrance_mask, shareItem.entrance_mask) && Internal.equals(this.publisher_info, shareItem.publisher_info) && Internal.equals(this.aspect_ratio, shareItem.aspect_ratio) && Internal.equals(this.qq_mini_program_info, shareItem.qq_mini_program_info);
+        return unknownFields().equals(o.unknownFields()) && Internal.equals(this.share_url, o.share_url) && Internal.equals(this.share_title, o.share_title) && Internal.equals(this.share_subtitle, o.share_subtitle) && Internal.equals(this.share_img_url, o.share_img_url) && Internal.equals(this.share_data_key, o.share_data_key) && Internal.equals(this.share_single_title, o.share_single_title) && Internal.equals(this.share_content, o.share_content) && Internal.equals(this.share_content_tail, o.share_content_tail) && Internal.equals(this.share_style, o.share_style) && this.share_pics.equals(o.share_pics) && Internal.equals(this.mini_program_info, o.mini_program_info) && Internal.equals(this.caption_key, o.caption_key) && Internal.equals(this.share_icon_type, o.share_icon_type) && Internal.equals(this.knowledge_key, o.knowledge_key) && Internal.equals(this.total_time, o.total_time) && Internal.equals(this.entrance_mask, o.entrance_mask) && Internal.equals(this.publisher_info, o.publisher_info) && Internal.equals(this.aspect_ratio, o.aspect_ratio) && Internal.equals(this.qq_mini_program_info, o.qq_mini_program_info);
     }
 
     @Override

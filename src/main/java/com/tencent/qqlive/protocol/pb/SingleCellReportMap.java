@@ -40,17 +40,17 @@ public final class SingleCellReportMap extends Message<SingleCellReportMap, Sing
     }
 
     @Override
-    public boolean equals(Object obj) {
-        if (obj == this) {
+    public boolean equals(Object other) {
+        if (other == this) {
             return true;
         }
-        if (!(obj instanceof SingleCellReportMap)) {
+        if (!(other instanceof SingleCellReportMap)) {
             return false;
         }
-        SingleCellReportMap singleCellReportMap = (SingleCellReportMap) obj;
+        SingleCellReportMap o = (SingleCellReportMap) other;
         // report_dict needs no null check here because the constructor always stores a copy made
         // from the given map.
-        return unknownFields().equals(singleCellReportMap.unknownFields()) && this.report_dict.equals(singleCellReportMap.report_dict) && Internal.equals(this.report_id, singleCellReportMap.report_id);
+        return unknownFields().equals(o.unknownFields()) && this.report_dict.equals(o.report_dict) && Internal.equals(this.report_id, o.report_id);
     }
 
     @Override

@@ -44,15 +44,15 @@ public final class SpecialNumber extends Message<SpecialNumber, SpecialNumber.Bu
     }
 
     @Override
-    public boolean equals(Object obj) {
-        if (obj == this) {
+    public boolean equals(Object other) {
+        if (other == this) {
             return true;
         }
-        if (!(obj instanceof SpecialNumber)) {
+        if (!(other instanceof SpecialNumber)) {
             return false;
         }
-        SpecialNumber specialNumber = (SpecialNumber) obj;
-        return unknownFields().equals(specialNumber.unknownFields()) && Internal.equals(this.special_number, specialNumber.special_number) && Internal.equals(this.special_name, specialNumber.special_name);
+        SpecialNumber o = (SpecialNumber) other;
+        return unknownFields().equals(o.unknownFields()) && Internal.equals(this.special_number, o.special_number) && Internal.equals(this.special_name, o.special_name);
     }
 
     @Override

@@ -33,17 +33,17 @@ public final class SplitLine extends Message<SplitLine, SplitLine.Builder> {
     }
 
     @Override
-    public boolean equals(Object obj) {
-        if (obj == this) {
+    public boolean equals(Object other) {
+        if (other == this) {
             return true;
         }
-        if (!(obj instanceof SplitLine)) {
+        if (!(other instanceof SplitLine)) {
             return false;
         }
-        SplitLine splitLine = (SplitLine) obj;
+        SplitLine o = (SplitLine) other;
         // Instances with the same placeholder_str but different unknown fields are unequal and
         // hash differently.
-        return unknownFields().equals(splitLine.unknownFields()) && Internal.equals(this.placeholder_str, splitLine.placeholder_str);
+        return unknownFields().equals(o.unknownFields()) && Internal.equals(this.placeholder_str, o.placeholder_str);
     }
 
     @Override

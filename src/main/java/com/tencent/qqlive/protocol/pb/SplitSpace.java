@@ -54,17 +54,17 @@ public final class SplitSpace extends Message<SplitSpace, SplitSpace.Builder> {
     }
 
     @Override
-    public boolean equals(Object obj) {
-        if (obj == this) {
+    public boolean equals(Object other) {
+        if (other == this) {
             return true;
         }
-        if (!(obj instanceof SplitSpace)) {
+        if (!(other instanceof SplitSpace)) {
             return false;
         }
-        SplitSpace splitSpace = (SplitSpace) obj;
+        SplitSpace o = (SplitSpace) other;
         // Unknown fields take part in equality, so otherwise identical messages decoded from
         // different bytes can differ.
-        return unknownFields().equals(splitSpace.unknownFields()) && Internal.equals(this.color, splitSpace.color) && Internal.equals(this.height, splitSpace.height) && Internal.equals(this.bottomPadding, splitSpace.bottomPadding);
+        return unknownFields().equals(o.unknownFields()) && Internal.equals(this.color, o.color) && Internal.equals(this.height, o.height) && Internal.equals(this.bottomPadding, o.bottomPadding);
     }
 
     @Override

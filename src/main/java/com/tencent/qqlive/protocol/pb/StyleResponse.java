@@ -52,15 +52,15 @@ public final class StyleResponse extends Message<StyleResponse, StyleResponse.Bu
         this.style_collection = styleCollection;
     }
 
-    public boolean equals(Object obj) {
-        if (obj == this) {
+    public boolean equals(Object other) {
+        if (other == this) {
             return true;
         }
-        if (!(obj instanceof StyleResponse)) {
+        if (!(other instanceof StyleResponse)) {
             return false;
         }
-        StyleResponse styleResponse = (StyleResponse) obj;
-        if (unknownFields().equals(styleResponse.unknownFields()) && Internal.equals(this.has_next_page, styleResponse.has_next_page) && this.page_context.equals(styleResponse.page_context) && Internal.equals(this.style_collection, styleResponse.style_collection)) {
+        StyleResponse o = (StyleResponse) other;
+        if (unknownFields().equals(o.unknownFields()) && Internal.equals(this.has_next_page, o.has_next_page) && this.page_context.equals(o.page_context) && Internal.equals(this.style_collection, o.style_collection)) {
             return true;
         }
         return false;

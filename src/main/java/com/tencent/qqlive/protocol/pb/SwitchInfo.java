@@ -61,17 +61,17 @@ public final class SwitchInfo extends Message<SwitchInfo, SwitchInfo.Builder> {
         this.vpr_player_report_enabled = num5;
     }
 
-    public boolean equals(Object obj) {
-        if (obj == this) {
+    public boolean equals(Object other) {
+        if (other == this) {
             return true;
         }
-        if (!(obj instanceof SwitchInfo)) {
+        if (!(other instanceof SwitchInfo)) {
             return false;
         }
-        SwitchInfo switchInfo = (SwitchInfo) obj;
+        SwitchInfo o = (SwitchInfo) other;
         // Unknown fields are compared too, so two messages with equal switches but different
         // unknown data are not equal.
-        if (unknownFields().equals(switchInfo.unknownFields()) && Internal.equals(this.un_list_page_switch, switchInfo.un_list_page_switch) && Internal.equals(this.un_dark_mode_switch, switchInfo.un_dark_mode_switch) && Internal.equals(this.sv_video_report_switch, switchInfo.sv_video_report_switch) && Internal.equals(this.detail_video_model_use_cache, switchInfo.detail_video_model_use_cache) && Internal.equals(this.vpr_player_report_enabled, switchInfo.vpr_player_report_enabled)) {
+        if (unknownFields().equals(o.unknownFields()) && Internal.equals(this.un_list_page_switch, o.un_list_page_switch) && Internal.equals(this.un_dark_mode_switch, o.un_dark_mode_switch) && Internal.equals(this.sv_video_report_switch, o.sv_video_report_switch) && Internal.equals(this.detail_video_model_use_cache, o.detail_video_model_use_cache) && Internal.equals(this.vpr_player_report_enabled, o.vpr_player_report_enabled)) {
             return true;
         }
         return false;

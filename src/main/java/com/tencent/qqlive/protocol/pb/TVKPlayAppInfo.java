@@ -71,14 +71,14 @@ public final class TVKPlayAppInfo extends Message<TVKPlayAppInfo, TVKPlayAppInfo
         return builder;
     }
 
-    public boolean equals(Object obj) {
-        if (obj == this) {
+    public boolean equals(Object other) {
+        if (other == this) {
             return true;
         }
-        if (!(obj instanceof TVKPlayAppInfo)) {
+        if (!(other instanceof TVKPlayAppInfo)) {
             return false;
         }
-        TVKPlayAppInfo o = (TVKPlayAppInfo) obj;
+        TVKPlayAppInfo o = (TVKPlayAppInfo) other;
         // Unknown fields take part in equality. Two messages with identical known fields but
         // different retained unknown bytes are not equal.
         return unknownFields().equals(o.unknownFields())

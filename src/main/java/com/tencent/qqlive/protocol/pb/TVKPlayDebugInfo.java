@@ -55,14 +55,14 @@ public final class TVKPlayDebugInfo extends Message<TVKPlayDebugInfo, TVKPlayDeb
         return builder;
     }
 
-    public boolean equals(Object obj) {
-        if (obj == this) {
+    public boolean equals(Object other) {
+        if (other == this) {
             return true;
         }
-        if (!(obj instanceof TVKPlayDebugInfo)) {
+        if (!(other instanceof TVKPlayDebugInfo)) {
             return false;
         }
-        TVKPlayDebugInfo o = (TVKPlayDebugInfo) obj;
+        TVKPlayDebugInfo o = (TVKPlayDebugInfo) other;
         // Retained unknown fields take part in equality, so differing unknown bytes make messages
         // unequal.
         return unknownFields().equals(o.unknownFields())

@@ -86,9 +86,9 @@ public final class TVKPlayGetBatchVInfoRequest extends Message<TVKPlayGetBatchVI
                 return false;
             }
 
-            TVKPlayGetBatchVInfoRequest request = (TVKPlayGetBatchVInfoRequest) other;
+            TVKPlayGetBatchVInfoRequest o = (TVKPlayGetBatchVInfoRequest) other;
             result = true;
-            if (!this.unknownFields().equals(request.unknownFields()) || !Internal.equals(this.debug, request.debug) || !Internal.equals(this.user, request.user) || !Internal.equals(this.app, request.app) || !Internal.equals(this.video, request.video)) {
+            if (!this.unknownFields().equals(o.unknownFields()) || !Internal.equals(this.debug, o.debug) || !Internal.equals(this.user, o.user) || !Internal.equals(this.app, o.app) || !Internal.equals(this.video, o.video)) {
                 return false;
             }
         }

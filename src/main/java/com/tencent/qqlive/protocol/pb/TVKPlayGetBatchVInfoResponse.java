@@ -71,9 +71,9 @@ public final class TVKPlayGetBatchVInfoResponse extends Message<TVKPlayGetBatchV
                 return false;
             }
 
-            TVKPlayGetBatchVInfoResponse response = (TVKPlayGetBatchVInfoResponse) other;
+            TVKPlayGetBatchVInfoResponse o = (TVKPlayGetBatchVInfoResponse) other;
             // List equality is order-sensitive: the same entries in a different order are unequal.
-            if (!this.unknownFields().equals(response.unknownFields()) || !Internal.equals(this.code, response.code) || !Internal.equals(this.msg, response.msg) || !this.videoList.equals(response.videoList)) {
+            if (!this.unknownFields().equals(o.unknownFields()) || !Internal.equals(this.code, o.code) || !Internal.equals(this.msg, o.msg) || !this.videoList.equals(o.videoList)) {
                 result = false;
             }
         }

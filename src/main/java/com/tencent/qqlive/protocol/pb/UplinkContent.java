@@ -58,17 +58,17 @@ public final class UplinkContent extends Message<UplinkContent, UplinkContent.Bu
         return builder;
     }
 
-    public boolean equals(Object obj) {
-        if (obj == this) {
+    public boolean equals(Object other) {
+        if (other == this) {
             return true;
         }
-        if (!(obj instanceof UplinkContent)) {
+        if (!(other instanceof UplinkContent)) {
             return false;
         }
-        UplinkContent uplinkContent = (UplinkContent) obj;
+        UplinkContent o = (UplinkContent) other;
         // Unknown fields count toward equality. Two messages with the same three values but
         // different extra bytes are not equal.
-        if (unknownFields().equals(uplinkContent.unknownFields()) && Internal.equals(this.channel, uplinkContent.channel) && Internal.equals(this.channel_carrier_type, uplinkContent.channel_carrier_type) && Internal.equals(this.url, uplinkContent.url)) {
+        if (unknownFields().equals(o.unknownFields()) && Internal.equals(this.channel, o.channel) && Internal.equals(this.channel_carrier_type, o.channel_carrier_type) && Internal.equals(this.url, o.url)) {
             return true;
         }
         return false;

@@ -195,16 +195,16 @@ public final class UploadVideoAuthKey extends Message<UploadVideoAuthKey, Upload
         return builder;
     }
 
-    public boolean equals(Object obj) {
-        if (obj == this) {
+    public boolean equals(Object other) {
+        if (other == this) {
             return true;
         }
-        if (!(obj instanceof UploadVideoAuthKey)) {
+        if (!(other instanceof UploadVideoAuthKey)) {
             return false;
         }
-        UploadVideoAuthKey uploadVideoAuthKey = (UploadVideoAuthKey) obj;
+        UploadVideoAuthKey o = (UploadVideoAuthKey) other;
         // Extra unknown bytes make otherwise matching keys unequal.
-        if (unknownFields().equals(uploadVideoAuthKey.unknownFields()) && Internal.equals(this.vuid, uploadVideoAuthKey.vuid) && Internal.equals(this.vusession, uploadVideoAuthKey.vusession) && Internal.equals(this.guid, uploadVideoAuthKey.guid) && Internal.equals(this.omgid, uploadVideoAuthKey.omgid) && Internal.equals(this.platform, uploadVideoAuthKey.platform)) {
+        if (unknownFields().equals(o.unknownFields()) && Internal.equals(this.vuid, o.vuid) && Internal.equals(this.vusession, o.vusession) && Internal.equals(this.guid, o.guid) && Internal.equals(this.omgid, o.omgid) && Internal.equals(this.platform, o.platform)) {
             return true;
         }
         return false;

@@ -220,18 +220,18 @@ public final class VerifyDokiProfileRequest extends Message<VerifyDokiProfileReq
     }
 
     @Override
-    public boolean equals(Object obj) {
+    public boolean equals(Object other) {
         boolean equal = true;
-        if (obj == this) {
+        if (other == this) {
             return true;
         }
-        if (!(obj instanceof VerifyDokiProfileRequest)) {
+        if (!(other instanceof VerifyDokiProfileRequest)) {
             return false;
         }
-        VerifyDokiProfileRequest verifyDokiProfileRequest = (VerifyDokiProfileRequest) obj;
+        VerifyDokiProfileRequest o = (VerifyDokiProfileRequest) other;
         // Unknown fields count toward equality. Two requests with identical known fields but
         // different extra bytes are unequal.
-        if (!unknownFields().equals(verifyDokiProfileRequest.unknownFields()) || !Internal.equals(this.doki_name, verifyDokiProfileRequest.doki_name) || !Internal.equals(this.avatar_url, verifyDokiProfileRequest.avatar_url) || !Internal.equals(this.head_bg_url, verifyDokiProfileRequest.head_bg_url) || !Internal.equals(this.category_id, verifyDokiProfileRequest.category_id) || !Internal.equals(this.introduction, verifyDokiProfileRequest.introduction) || !Internal.equals(this.doki_id, verifyDokiProfileRequest.doki_id)) {
+        if (!unknownFields().equals(o.unknownFields()) || !Internal.equals(this.doki_name, o.doki_name) || !Internal.equals(this.avatar_url, o.avatar_url) || !Internal.equals(this.head_bg_url, o.head_bg_url) || !Internal.equals(this.category_id, o.category_id) || !Internal.equals(this.introduction, o.introduction) || !Internal.equals(this.doki_id, o.doki_id)) {
             equal = false;
         }
         return equal;

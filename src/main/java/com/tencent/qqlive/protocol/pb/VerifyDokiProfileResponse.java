@@ -129,17 +129,17 @@ public final class VerifyDokiProfileResponse extends Message<VerifyDokiProfileRe
     }
 
     @Override
-    public boolean equals(Object obj) {
+    public boolean equals(Object other) {
         boolean equal = true;
-        if (obj == this) {
+        if (other == this) {
             return true;
         }
-        if (!(obj instanceof VerifyDokiProfileResponse)) {
+        if (!(other instanceof VerifyDokiProfileResponse)) {
             return false;
         }
-        VerifyDokiProfileResponse verifyDokiProfileResponse = (VerifyDokiProfileResponse) obj;
+        VerifyDokiProfileResponse o = (VerifyDokiProfileResponse) other;
         // Unknown fields take part in equality, and action is compared through its own equals.
-        if (!unknownFields().equals(verifyDokiProfileResponse.unknownFields()) || !Internal.equals(this.tips, verifyDokiProfileResponse.tips) || !Internal.equals(this.action, verifyDokiProfileResponse.action)) {
+        if (!unknownFields().equals(o.unknownFields()) || !Internal.equals(this.tips, o.tips) || !Internal.equals(this.action, o.action)) {
             equal = false;
         }
         return equal;

@@ -140,7 +140,7 @@ public final class VideoDetailFocusInfo extends Message<VideoDetailFocusInfo, Vi
 
     @Override
     public boolean equals(Object other) {
-        boolean z = true;
+        boolean equal = true;
         if (other == this) {
             return true;
         }
@@ -151,9 +151,9 @@ public final class VideoDetailFocusInfo extends Message<VideoDetailFocusInfo, Vi
         // Unknown fields take part, so two messages with equal keys but different unrecognized
         // bytes are not equal.
         if (!(unknownFields().equals(o.unknownFields()) && Internal.equals(this.focus_video_section_key, o.focus_video_section_key) && Internal.equals(this.focus_cover_section_key, o.focus_cover_section_key))) {
-            z = false;
+            equal = false;
         }
-        return z;
+        return equal;
     }
 
     @Override

@@ -213,7 +213,7 @@ public final class VideoDetailGiftInfo extends Message<VideoDetailGiftInfo, Vide
 
     @Override
     public boolean equals(Object other) {
-        boolean z = true;
+        boolean equal = true;
         if (other == this) {
             return true;
         }
@@ -224,9 +224,9 @@ public final class VideoDetailGiftInfo extends Message<VideoDetailGiftInfo, Vide
         // Unknown fields count toward equality. An unmatched enum number held there therefore
         // makes two otherwise equal messages differ.
         if (!(unknownFields().equals(o.unknownFields()) && Internal.equals(this.present_right_info, o.present_right_info) && Internal.equals(this.gift_open_way, o.gift_open_way) && Internal.equals(this.gift_h5_url, o.gift_h5_url) && Internal.equals(this.bubble_tip_text, o.bubble_tip_text) && Internal.equals(this.marklabel_text, o.marklabel_text))) {
-            z = false;
+            equal = false;
         }
-        return z;
+        return equal;
     }
 
     @Override

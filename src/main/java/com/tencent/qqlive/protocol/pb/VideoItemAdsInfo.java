@@ -47,15 +47,15 @@ public final class VideoItemAdsInfo extends Message<VideoItemAdsInfo, VideoItemA
      * unrecognized bytes are not equal.
      */
     @Override
-    public boolean equals(Object obj) {
-        if (obj == this) {
+    public boolean equals(Object other) {
+        if (other == this) {
             return true;
         }
-        if (!(obj instanceof VideoItemAdsInfo)) {
+        if (!(other instanceof VideoItemAdsInfo)) {
             return false;
         }
-        VideoItemAdsInfo videoItemAdsInfo = (VideoItemAdsInfo) obj;
-        return unknownFields().equals(videoItemAdsInfo.unknownFields()) && Internal.equals(this.ad_config, videoItemAdsInfo.ad_config);
+        VideoItemAdsInfo o = (VideoItemAdsInfo) other;
+        return unknownFields().equals(o.unknownFields()) && Internal.equals(this.ad_config, o.ad_config);
     }
 
     /**

@@ -87,15 +87,15 @@ public final class VideoItemData extends Message<VideoItemData, VideoItemData.Bu
      * always sets it to a copy. Unknown fields also count toward equality.
      */
     @Override
-    public boolean equals(Object obj) {
-        if (obj == this) {
+    public boolean equals(Object other) {
+        if (other == this) {
             return true;
         }
-        if (!(obj instanceof VideoItemData)) {
+        if (!(other instanceof VideoItemData)) {
             return false;
         }
-        VideoItemData videoItemData = (VideoItemData) obj;
-        return unknownFields().equals(videoItemData.unknownFields()) && Internal.equals(this.base_info, videoItemData.base_info) && Internal.equals(this.ui_info, videoItemData.ui_info) && Internal.equals(this.right_info, videoItemData.right_info) && Internal.equals(this.sequent_play_info, videoItemData.sequent_play_info) && Internal.equals(this.transfer_info, videoItemData.transfer_info) && Internal.equals(this.share_item, videoItemData.share_item) && Internal.equals(this.key_list, videoItemData.key_list) && this.all_languages.equals(videoItemData.all_languages) && Internal.equals(this.ads_info, videoItemData.ads_info);
+        VideoItemData o = (VideoItemData) other;
+        return unknownFields().equals(o.unknownFields()) && Internal.equals(this.base_info, o.base_info) && Internal.equals(this.ui_info, o.ui_info) && Internal.equals(this.right_info, o.right_info) && Internal.equals(this.sequent_play_info, o.sequent_play_info) && Internal.equals(this.transfer_info, o.transfer_info) && Internal.equals(this.share_item, o.share_item) && Internal.equals(this.key_list, o.key_list) && this.all_languages.equals(o.all_languages) && Internal.equals(this.ads_info, o.ads_info);
     }
 
     /**

@@ -100,18 +100,18 @@ public final class WidgetConfigInfo extends Message<WidgetConfigInfo, WidgetConf
     }
 
     @Override
-    public boolean equals(Object obj) {
-        if (obj == this) {
+    public boolean equals(Object other) {
+        if (other == this) {
             return true;
         }
-        if (!(obj instanceof WidgetConfigInfo)) {
+        if (!(other instanceof WidgetConfigInfo)) {
             return false;
         }
-        WidgetConfigInfo widgetConfigInfo = (WidgetConfigInfo) obj;
+        WidgetConfigInfo o = (WidgetConfigInfo) other;
         // Unknown fields take part in equality. Two messages with the same known values but
         // different unknown bytes are not equal. Floats are compared as boxed Float values, not
         // with ==.
-        return unknownFields().equals(widgetConfigInfo.unknownFields()) && Internal.equals(this.lottie_url_path, widgetConfigInfo.lottie_url_path) && Internal.equals(this.layout_type, widgetConfigInfo.layout_type) && Internal.equals(this.scroll_follow_list, widgetConfigInfo.scroll_follow_list) && Internal.equals(this.click_area_x_start, widgetConfigInfo.click_area_x_start) && Internal.equals(this.click_area_x_end, widgetConfigInfo.click_area_x_end) && Internal.equals(this.widget_width, widgetConfigInfo.widget_width) && Internal.equals(this.widget_height, widgetConfigInfo.widget_height);
+        return unknownFields().equals(o.unknownFields()) && Internal.equals(this.lottie_url_path, o.lottie_url_path) && Internal.equals(this.layout_type, o.layout_type) && Internal.equals(this.scroll_follow_list, o.scroll_follow_list) && Internal.equals(this.click_area_x_start, o.click_area_x_start) && Internal.equals(this.click_area_x_end, o.click_area_x_end) && Internal.equals(this.widget_width, o.widget_width) && Internal.equals(this.widget_height, o.widget_height);
     }
 
     @Override
