@@ -20,9 +20,9 @@ public final class AdMarkLableInfo extends JceStruct {
     }
 
     public void readFrom(JceInputStream input) {
-        this.position = (byte)input.read(this.position, 0, true);
+        this.position = input.read(this.position, 0, true);
         this.imageUrl = input.readString(1, false);
-        this.type = (byte)input.read(this.type, 2, false);
+        this.type = input.read(this.type, 2, false);
         this.bgColor = input.readString(3, false);
         this.primeText = input.readString(4, false);
     }

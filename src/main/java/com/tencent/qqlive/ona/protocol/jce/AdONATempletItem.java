@@ -16,13 +16,13 @@ public final class AdONATempletItem extends JceStruct {
     }
 
     public AdONATempletItem() {
-        this.itemType = (int)0;
+        this.itemType = 0;
         this.data = null;
     }
 
     public void readFrom(JceInputStream input) {
-        this.itemType = (int)input.read(this.itemType, 0, true);
-        this.data = (byte[])input.read(s_data, 1, false);
+        this.itemType = input.read(this.itemType, 0, true);
+        this.data = input.read(s_data, 1, false);
     }
 
     public void writeTo(JceOutputStream output) {
@@ -33,7 +33,7 @@ public final class AdONATempletItem extends JceStruct {
     }
 
     public AdONATempletItem(int itemType, byte[] data) {
-        this.itemType = (int)0;
+        this.itemType = 0;
         this.data = null;
         this.itemType = itemType;
         this.data = data;

@@ -21,7 +21,7 @@ public final class AdPauseOrderItem extends JceStruct {
 
     public void readFrom(JceInputStream input) {
         this.orderItem = (AdOrderItem)input.read(s_orderItem, 0, false);
-        this.isBlurbackground = (boolean)input.read(this.isBlurbackground, 1, false);
+        this.isBlurbackground = input.read(this.isBlurbackground, 1, false);
         this.md5 = input.readString(2, false);
         this.buttonAction = (AdAction)input.read(s_buttonAction, 3, false);
     }

@@ -33,6 +33,6 @@ public final class BusinessData extends JceStruct {
         // Both tags are required. The payload at tag 1 is kept as opaque bytes, and businessType
         // is the only label decoded with it.
         this.businessType = jceInputStream.readString(0, true);
-        this.data = (byte[]) jceInputStream.read(cache_data, 1, true);
+        this.data = jceInputStream.read(cache_data, 1, true);
     }
 }

@@ -37,6 +37,6 @@ public final class BusinessHead extends JceStruct {
      */
     public void readFrom(JceInputStream jceInputStream) {
         this.type = jceInputStream.read(this.type, 0, true);
-        this.head = (byte[]) jceInputStream.read(cache_head, 1, false);
+        this.head = jceInputStream.read(cache_head, 1, false);
     }
 }

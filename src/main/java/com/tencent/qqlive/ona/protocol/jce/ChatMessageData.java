@@ -61,7 +61,7 @@ public final class ChatMessageData extends JceStruct {
         this.type = jceInputStream.read(this.type, 1, true);
         // The byte array template only marks tag 2 as a byte array. Its single zero byte is not
         // used as content.
-        this.data = (byte[]) jceInputStream.read(cache_data, 2, true);
+        this.data = jceInputStream.read(cache_data, 2, true);
         this.timestamp = jceInputStream.read(this.timestamp, 3, true);
         this.fromUserId = jceInputStream.readString(4, true);
         this.seqId = jceInputStream.readString(5, false);

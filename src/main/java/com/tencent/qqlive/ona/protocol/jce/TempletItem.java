@@ -40,7 +40,7 @@ public final class TempletItem extends JceStruct {
 
     public void readFrom(JceInputStream jceInputStream) {
         this.itemType = jceInputStream.read(this.itemType, 0, true);
-        this.data = (byte[]) jceInputStream.read(cache_data, 1, false);
+        this.data = jceInputStream.read(cache_data, 1, false);
         this.debugInfo = (DebugInfo) jceInputStream.read(cache_debugInfo, 2, false);
     }
 
