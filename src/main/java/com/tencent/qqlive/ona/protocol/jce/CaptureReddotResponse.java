@@ -26,9 +26,9 @@ public final class CaptureReddotResponse extends JceStruct {
     public CaptureReddotResponse() {
     }
 
-    public CaptureReddotResponse(int errCode2, ArrayList<CaptureReddotResponseItem> responseItems2) {
-        this.errCode = errCode2;
-        this.responseItems = responseItems2;
+    public CaptureReddotResponse(int errCode, ArrayList<CaptureReddotResponseItem> responseItems) {
+        this.errCode = errCode;
+        this.responseItems = responseItems;
     }
 
     public void writeTo(JceOutputStream _os) {

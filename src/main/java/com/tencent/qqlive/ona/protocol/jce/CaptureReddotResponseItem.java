@@ -16,10 +16,10 @@ public final class CaptureReddotResponseItem extends JceStruct {
     public CaptureReddotResponseItem() {
     }
 
-    public CaptureReddotResponseItem(String businessName2, boolean isUpdate2, String updateImage2) {
-        this.businessName = businessName2;
-        this.isUpdate = isUpdate2;
-        this.updateImage = updateImage2;
+    public CaptureReddotResponseItem(String businessName, boolean isUpdate, String updateImage) {
+        this.businessName = businessName;
+        this.isUpdate = isUpdate;
+        this.updateImage = updateImage;
     }
 
     public void writeTo(JceOutputStream _os) {

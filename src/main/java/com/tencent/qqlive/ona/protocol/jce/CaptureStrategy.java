@@ -23,9 +23,9 @@ public final class CaptureStrategy extends JceStruct {
     public CaptureStrategy() {
     }
 
-    public CaptureStrategy(int strategyId2, Map<String, String> featureFactorMap2) {
-        this.strategyId = strategyId2;
-        this.featureFactorMap = featureFactorMap2;
+    public CaptureStrategy(int strategyId, Map<String, String> featureFactorMap) {
+        this.strategyId = strategyId;
+        this.featureFactorMap = featureFactorMap;
     }
 
     public void writeTo(JceOutputStream _os) {

@@ -15,9 +15,9 @@ public final class ChannelCategory extends JceStruct {
     public ChannelCategory() {
     }
 
-    public ChannelCategory(String id2, String name2) {
-        this.id = id2;
-        this.name = name2;
+    public ChannelCategory(String id, String name) {
+        this.id = id;
+        this.name = name;
     }
 
     public void writeTo(JceOutputStream _os) {

@@ -52,30 +52,30 @@ public final class ChannelDataRequest extends JceStruct {
     /**
      * Parameters follow wire tag order 0 to 22, not the field declaration order above.
      */
-    public ChannelDataRequest(String channelItemId2, String pageContext2, String refreshContext2, int filtertype2, int hasCache2, String lastGroupId2, String hotWordTimeStamp2, String reportContext2, String dataKey2, int refreshType2, String channelSubKey2, String insertPosterKey2, ArrayList<String> dataKeyList2, int loadTypeForRec2, int userSortType, ArrayList<String> adContextList2, int channelMode2, String searchDataKey2, int displayScene2, AdRequestInfo adRequestInfo2, AdSdkRequestInfo sdkRequestInfo, String subDataKey, int isPageVisible2) {
-        this.channelItemId = channelItemId2;
-        this.pageContext = pageContext2;
-        this.refreshContext = refreshContext2;
-        this.filtertype = filtertype2;
-        this.hasCache = hasCache2;
-        this.lastGroupId = lastGroupId2;
-        this.hotWordTimeStamp = hotWordTimeStamp2;
-        this.reportContext = reportContext2;
-        this.dataKey = dataKey2;
-        this.refreshType = refreshType2;
-        this.channelSubKey = channelSubKey2;
-        this.insertPosterKey = insertPosterKey2;
-        this.dataKeyList = dataKeyList2;
-        this.loadTypeForRec = loadTypeForRec2;
+    public ChannelDataRequest(String channelItemId, String pageContext, String refreshContext, int filtertype, int hasCache, String lastGroupId, String hotWordTimeStamp, String reportContext, String dataKey, int refreshType, String channelSubKey, String insertPosterKey, ArrayList<String> dataKeyList, int loadTypeForRec, int userSortType, ArrayList<String> adContextList, int channelMode, String searchDataKey, int displayScene, AdRequestInfo adRequestInfo, AdSdkRequestInfo sdkRequestInfo, String subDataKey, int isPageVisible) {
+        this.channelItemId = channelItemId;
+        this.pageContext = pageContext;
+        this.refreshContext = refreshContext;
+        this.filtertype = filtertype;
+        this.hasCache = hasCache;
+        this.lastGroupId = lastGroupId;
+        this.hotWordTimeStamp = hotWordTimeStamp;
+        this.reportContext = reportContext;
+        this.dataKey = dataKey;
+        this.refreshType = refreshType;
+        this.channelSubKey = channelSubKey;
+        this.insertPosterKey = insertPosterKey;
+        this.dataKeyList = dataKeyList;
+        this.loadTypeForRec = loadTypeForRec;
         this.userSortType = userSortType;
-        this.adContextList = adContextList2;
-        this.channelMode = channelMode2;
-        this.searchDataKey = searchDataKey2;
-        this.displayScene = displayScene2;
-        this.adRequestInfo = adRequestInfo2;
+        this.adContextList = adContextList;
+        this.channelMode = channelMode;
+        this.searchDataKey = searchDataKey;
+        this.displayScene = displayScene;
+        this.adRequestInfo = adRequestInfo;
         this.sdkRequestInfo = sdkRequestInfo;
         this.subDataKey = subDataKey;
-        this.isPageVisible = isPageVisible2;
+        this.isPageVisible = isPageVisible;
     }
 
     /**

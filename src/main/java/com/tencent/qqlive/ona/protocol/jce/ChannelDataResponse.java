@@ -61,27 +61,27 @@ public final class ChannelDataResponse extends JceStruct {
     /**
      * Parameters follow wire tag order 0 to 19, not the field declaration order above.
      */
-    public ChannelDataResponse(int errCode2, boolean hasNextPage2, String pageContext2, ArrayList<TempletLine> data2, String refreshContext2, String refreshWording2, byte optType2, int refreshType2, SearchHotWordInfo hotWordInfo2, int dataType2, int showLastReadPositionFlag, String reportContext2, int timeOut2, int autoPlayIndex2, ChannelEventInfo eventItem2, ArrayList<String> adContext2, PromotionEventInfo promotionInfo2, ChannnelExtraInfo channnelExtraInfo2, ChannelInsertItem channelInsertItem2, byte flowLayoutType2) {
-        this.errCode = errCode2;
-        this.hasNextPage = hasNextPage2;
-        this.pageContext = pageContext2;
-        this.data = data2;
-        this.refreshContext = refreshContext2;
-        this.refreshWording = refreshWording2;
-        this.optType = optType2;
-        this.refreshType = refreshType2;
-        this.hotWordInfo = hotWordInfo2;
-        this.dataType = dataType2;
+    public ChannelDataResponse(int errCode, boolean hasNextPage, String pageContext, ArrayList<TempletLine> data, String refreshContext, String refreshWording, byte optType, int refreshType, SearchHotWordInfo hotWordInfo, int dataType, int showLastReadPositionFlag, String reportContext, int timeOut, int autoPlayIndex, ChannelEventInfo eventItem, ArrayList<String> adContext, PromotionEventInfo promotionInfo, ChannnelExtraInfo channnelExtraInfo, ChannelInsertItem channelInsertItem, byte flowLayoutType) {
+        this.errCode = errCode;
+        this.hasNextPage = hasNextPage;
+        this.pageContext = pageContext;
+        this.data = data;
+        this.refreshContext = refreshContext;
+        this.refreshWording = refreshWording;
+        this.optType = optType;
+        this.refreshType = refreshType;
+        this.hotWordInfo = hotWordInfo;
+        this.dataType = dataType;
         this.showLastReadPositionFlag = showLastReadPositionFlag;
-        this.reportContext = reportContext2;
-        this.timeOut = timeOut2;
-        this.autoPlayIndex = autoPlayIndex2;
-        this.eventItem = eventItem2;
-        this.adContext = adContext2;
-        this.promotionInfo = promotionInfo2;
-        this.channnelExtraInfo = channnelExtraInfo2;
-        this.channelInsertItem = channelInsertItem2;
-        this.flowLayoutType = flowLayoutType2;
+        this.reportContext = reportContext;
+        this.timeOut = timeOut;
+        this.autoPlayIndex = autoPlayIndex;
+        this.eventItem = eventItem;
+        this.adContext = adContext;
+        this.promotionInfo = promotionInfo;
+        this.channnelExtraInfo = channnelExtraInfo;
+        this.channelInsertItem = channelInsertItem;
+        this.flowLayoutType = flowLayoutType;
     }
 
     public void writeTo(JceOutputStream _os) {

@@ -22,12 +22,12 @@ public final class ChannelEventInfo extends JceStruct {
     public ChannelEventInfo() {
     }
 
-    public ChannelEventInfo(int eventType2, String uniqueId2, long version2, String faceImageUrl2, ActionBarInfo moreAction2) {
-        this.eventType = eventType2;
-        this.uniqueId = uniqueId2;
-        this.version = version2;
-        this.faceImageUrl = faceImageUrl2;
-        this.moreAction = moreAction2;
+    public ChannelEventInfo(int eventType, String uniqueId, long version, String faceImageUrl, ActionBarInfo moreAction) {
+        this.eventType = eventType;
+        this.uniqueId = uniqueId;
+        this.version = version;
+        this.faceImageUrl = faceImageUrl;
+        this.moreAction = moreAction;
     }
 
     public void writeTo(JceOutputStream _os) {

@@ -20,8 +20,8 @@ public final class ChannelGetNewLineRequest extends JceStruct {
     public ChannelGetNewLineRequest() {
     }
 
-    public ChannelGetNewLineRequest(ArrayList<String> dataKeyList2) {
-        this.dataKeyList = dataKeyList2;
+    public ChannelGetNewLineRequest(ArrayList<String> dataKeyList) {
+        this.dataKeyList = dataKeyList;
     }
 
     public void writeTo(JceOutputStream _os) {

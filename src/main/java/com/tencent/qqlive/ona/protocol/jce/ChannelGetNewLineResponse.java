@@ -22,9 +22,9 @@ public final class ChannelGetNewLineResponse extends JceStruct {
     public ChannelGetNewLineResponse() {
     }
 
-    public ChannelGetNewLineResponse(int errCode2, ArrayList<TempletLine> data2) {
-        this.errCode = errCode2;
-        this.data = data2;
+    public ChannelGetNewLineResponse(int errCode, ArrayList<TempletLine> data) {
+        this.errCode = errCode;
+        this.data = data;
     }
 
     public void writeTo(JceOutputStream _os) {

@@ -12,9 +12,9 @@ public final class ChannelInsertFeedbackRequest extends JceStruct {
     public ChannelInsertFeedbackRequest() {
     }
 
-    public ChannelInsertFeedbackRequest(ChannelInsertInfo info2, int type2) {
-        this.info = info2;
-        this.type = type2;
+    public ChannelInsertFeedbackRequest(ChannelInsertInfo info, int type) {
+        this.info = info;
+        this.type = type;
     }
 
     public void writeTo(JceOutputStream _os) {

@@ -13,8 +13,8 @@ public final class ChannelInsertFeedbackResponse extends JceStruct {
     public ChannelInsertFeedbackResponse() {
     }
 
-    public ChannelInsertFeedbackResponse(int errCode2) {
-        this.errCode = errCode2;
+    public ChannelInsertFeedbackResponse(int errCode) {
+        this.errCode = errCode;
     }
 
     public void writeTo(JceOutputStream _os) {

@@ -12,10 +12,10 @@ public final class ChannelInsertInfo extends JceStruct {
     public ChannelInsertInfo() {
     }
 
-    public ChannelInsertInfo(String id2, int position2, long insertTime2) {
-        this.id = id2;
-        this.position = position2;
-        this.insertTime = insertTime2;
+    public ChannelInsertInfo(String id, int position, long insertTime) {
+        this.id = id;
+        this.position = position;
+        this.insertTime = insertTime;
     }
 
     /**

@@ -50,9 +50,9 @@ public final class MessageType implements Serializable {
     /**
      * Matches the name exactly and is case-sensitive. Returns null when nothing matches.
      */
-    public static MessageType convert(String str) {
+    public static MessageType convert(String name) {
         for (int i = 0; i < __values.length; ++i) {
-            if (__values[i].toString().equals(str)) {
+            if (__values[i].toString().equals(name)) {
                 return __values[i];
             }
         }

@@ -30,11 +30,11 @@ public final class NotificationType implements Serializable
 	 * Matches on value, not on index. For example, convert(1) gives MSG_TYPE and convert(0) gives
 	 * null.
 	 */
-	public static NotificationType convert(int i)
+	public static NotificationType convert(int value)
 	{
 		for (int n = 0; n < __values.length; n++)
 		{
-			if (__values[n].value() == i)
+			if (__values[n].value() == value)
 			{
 				return __values[n];
 			}
@@ -45,11 +45,11 @@ public final class NotificationType implements Serializable
 	/**
 	 * Matches the exact name. An unknown or null name gives null.
 	 */
-	public static NotificationType convert(String s)
+	public static NotificationType convert(String name)
 	{
 		for (int n = 0; n < __values.length; n++)
 		{
-			if (__values[n].toString().equals(s))
+			if (__values[n].toString().equals(name))
 			{
 				return __values[n];
 			}

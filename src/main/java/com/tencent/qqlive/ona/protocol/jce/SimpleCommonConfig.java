@@ -23,8 +23,8 @@ public final class SimpleCommonConfig extends JceStruct {
 
     public SimpleCommonConfig() {}
 
-    public SimpleCommonConfig(Map<String, Map<String, String>> map) {
-        this.configMap = map;
+    public SimpleCommonConfig(Map<String, Map<String, String>> configMap) {
+        this.configMap = configMap;
     }
 
     @Override
