@@ -50,8 +50,8 @@ public final class AdBookFormInfo extends Message<AdBookFormInfo, AdBookFormInfo
     /**
      * Convenience form with no unknown fields. The parameters follow tag order 1 to 7.
      */
-    public AdBookFormInfo(String title, String report_url, Map<String, String> map, List<AdFormInputFieldInfo> list, String button_title, String button_submitted_title, String secret_key) {
-        this(title, report_url, map, list, button_title, button_submitted_title, secret_key, ByteString.EMPTY);
+    public AdBookFormInfo(String title, String report_url, Map<String, String> report_map, List<AdFormInputFieldInfo> input_field_list, String button_title, String button_submitted_title, String secret_key) {
+        this(title, report_url, report_map, input_field_list, button_title, button_submitted_title, secret_key, ByteString.EMPTY);
     }
 
     public static final class Builder extends Message.Builder<AdBookFormInfo, Builder> {
@@ -77,19 +77,19 @@ public final class AdBookFormInfo extends Message<AdBookFormInfo, AdBookFormInfo
             return this;
         }
 
-        public Builder report_map(Map<String, String> map) {
+        public Builder report_map(Map<String, String> report_map) {
             // Null elements are rejected here. The builder keeps the caller's map object itself,
             // so changes the caller makes before build() are picked up, and the copy is taken only
             // in the constructor.
-            Internal.checkElementsNotNull(map);
-            this.report_map = map;
+            Internal.checkElementsNotNull(report_map);
+            this.report_map = report_map;
             return this;
         }
 
-        public Builder input_field_list(List<AdFormInputFieldInfo> list) {
+        public Builder input_field_list(List<AdFormInputFieldInfo> input_field_list) {
             // As with report_map, the caller's list is kept by reference until build().
-            Internal.checkElementsNotNull(list);
-            this.input_field_list = list;
+            Internal.checkElementsNotNull(input_field_list);
+            this.input_field_list = input_field_list;
             return this;
         }
 

@@ -80,20 +80,20 @@ public final class AdDetailRequest extends Message<AdDetailRequest, AdDetailRequ
     /**
      * Convenience form for messages that carry no unknown fields.
      */
-    public AdDetailRequest(ADVideoInfo ADVideoInfo, String str, AdRequestContextInfo adRequestContextInfo, Boolean bool, List<String> list, Map<String, AdSectionInfo> map) {
-        this(ADVideoInfo, str, adRequestContextInfo, bool, list, map, ByteString.EMPTY);
+    public AdDetailRequest(ADVideoInfo ad_video_info, String page_context, AdRequestContextInfo adRequestContextInfo, Boolean need_detail_page_ad, List<String> detail_page_fresh_inside_list, Map<String, AdSectionInfo> detail_section_info_list) {
+        this(ad_video_info, page_context, adRequestContextInfo, need_detail_page_ad, detail_page_fresh_inside_list, detail_section_info_list, ByteString.EMPTY);
     }
 
-    public AdDetailRequest(ADVideoInfo ADVideoInfo, String str, AdRequestContextInfo adRequestContextInfo, Boolean bool, List<String> list, Map<String, AdSectionInfo> map, ByteString byteString) {
+    public AdDetailRequest(ADVideoInfo ad_video_info, String page_context, AdRequestContextInfo ad_request_context_info, Boolean need_detail_page_ad, List<String> detail_page_fresh_inside_list, Map<String, AdSectionInfo> detail_section_info_list, ByteString byteString) {
         super(ADAPTER, byteString);
-        this.ad_video_info = ADVideoInfo;
-        this.page_context = str;
-        this.ad_request_context_info = adRequestContextInfo;
-        this.need_detail_page_ad = bool;
+        this.ad_video_info = ad_video_info;
+        this.page_context = page_context;
+        this.ad_request_context_info = ad_request_context_info;
+        this.need_detail_page_ad = need_detail_page_ad;
         // Both collections are stored as immutable copies, so later edits to the caller's list or
         // map, or to a builder, never change this message.
-        this.detail_page_fresh_inside_list = Internal.immutableCopyOf("detail_page_fresh_inside_list", list);
-        this.detail_section_info_list = Internal.immutableCopyOf("detail_section_info_list", map);
+        this.detail_page_fresh_inside_list = Internal.immutableCopyOf("detail_page_fresh_inside_list", detail_page_fresh_inside_list);
+        this.detail_section_info_list = Internal.immutableCopyOf("detail_section_info_list", detail_section_info_list);
     }
 
     @Override
@@ -301,13 +301,13 @@ public final class AdDetailRequest extends Message<AdDetailRequest, AdDetailRequ
         public List<String> detail_page_fresh_inside_list = Internal.newMutableList();
         public Map<String, AdSectionInfo> detail_section_info_list = Internal.newMutableMap();
 
-        public Builder ad_request_context_info(AdRequestContextInfo adRequestContextInfo) {
-            this.ad_request_context_info = adRequestContextInfo;
+        public Builder ad_request_context_info(AdRequestContextInfo ad_request_context_info) {
+            this.ad_request_context_info = ad_request_context_info;
             return this;
         }
 
-        public Builder ad_video_info(ADVideoInfo ADVideoInfo) {
-            this.ad_video_info = ADVideoInfo;
+        public Builder ad_video_info(ADVideoInfo ad_video_info) {
+            this.ad_video_info = ad_video_info;
             return this;
         }
 
@@ -315,25 +315,25 @@ public final class AdDetailRequest extends Message<AdDetailRequest, AdDetailRequ
          * Null elements are rejected. The list is kept by reference until build() copies it, so
          * the caller's later changes before build are visible.
          */
-        public Builder detail_page_fresh_inside_list(List<String> list) {
-            Internal.checkElementsNotNull(list);
-            this.detail_page_fresh_inside_list = list;
+        public Builder detail_page_fresh_inside_list(List<String> detail_page_fresh_inside_list) {
+            Internal.checkElementsNotNull(detail_page_fresh_inside_list);
+            this.detail_page_fresh_inside_list = detail_page_fresh_inside_list;
             return this;
         }
 
-        public Builder detail_section_info_list(Map<String, AdSectionInfo> map) {
-            Internal.checkElementsNotNull(map);
-            this.detail_section_info_list = map;
+        public Builder detail_section_info_list(Map<String, AdSectionInfo> detail_section_info_list) {
+            Internal.checkElementsNotNull(detail_section_info_list);
+            this.detail_section_info_list = detail_section_info_list;
             return this;
         }
 
-        public Builder need_detail_page_ad(Boolean bool) {
-            this.need_detail_page_ad = bool;
+        public Builder need_detail_page_ad(Boolean need_detail_page_ad) {
+            this.need_detail_page_ad = need_detail_page_ad;
             return this;
         }
 
-        public Builder page_context(String str) {
-            this.page_context = str;
+        public Builder page_context(String page_context) {
+            this.page_context = page_context;
             return this;
         }
 

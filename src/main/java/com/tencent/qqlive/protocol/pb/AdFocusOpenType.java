@@ -11,8 +11,8 @@ public enum AdFocusOpenType implements WireEnum {
     public static final ProtoAdapter<AdFocusOpenType> ADAPTER = ProtoAdapter.newEnumAdapter(AdFocusOpenType.class);
     private final int value;
 
-    private AdFocusOpenType(int value2) {
-        this.value = value2;
+    private AdFocusOpenType(int value) {
+        this.value = value;
     }
 
     public int getValue() {
@@ -23,14 +23,14 @@ public enum AdFocusOpenType implements WireEnum {
      * Any number other than 0, 1 or 2 returns null. The Wire enum adapter then treats it as an
      * unknown constant instead of returning a value.
      */
-    public static AdFocusOpenType fromValue(int value2) {
-        if (value2 == 0) {
+    public static AdFocusOpenType fromValue(int value) {
+        if (value == 0) {
             return AD_FOCUS_OPEN_TYPE_UNKNOWN;
         }
-        if (value2 == 1) {
+        if (value == 1) {
             return AD_FOCUS_OPEN_TYPE_IMMERSIVE;
         }
-        if (value2 != 2) {
+        if (value != 2) {
             return null;
         }
         return AD_FOCUS_OPEN_TYPE_DO_ACTION;

@@ -51,29 +51,29 @@ public final class AdFocusPoster extends Message<AdFocusPoster, AdFocusPoster.Bu
     @WireField(adapter = "com.tencent.qqlive.protocol.pb.AdFeedVideoProperty#ADAPTER", tag = 5)
     public final AdFeedVideoProperty video_property;
 
-    public AdFocusPoster(AdFocusType focus_type2, Integer insert_index2, AdFocusImagePoster image_poster2, AdFeedVideoInfo video_info2, AdFeedVideoProperty video_property2, AdFocusVideoStyleInfo style_info2, AdFocusOpenType open_type2, Boolean button_show_type2, AdActionButton action_button2, AdShareItem share_item2, Boolean prohibit_remove2) {
+    public AdFocusPoster(AdFocusType focus_type, Integer insert_index, AdFocusImagePoster image_poster, AdFeedVideoInfo video_info, AdFeedVideoProperty video_property, AdFocusVideoStyleInfo style_info, AdFocusOpenType open_type, Boolean button_show_type, AdActionButton action_button, AdShareItem share_item, Boolean prohibit_remove) {
         // Convenience form with no unknown fields, as when a message is built by hand rather than
         // decoded.
-        this(focus_type2, insert_index2, image_poster2, video_info2, video_property2, style_info2, open_type2, button_show_type2, action_button2, share_item2, prohibit_remove2, ByteString.EMPTY);
+        this(focus_type, insert_index, image_poster, video_info, video_property, style_info, open_type, button_show_type, action_button, share_item, prohibit_remove, ByteString.EMPTY);
     }
 
     /**
      * Fields are stored exactly as given, with no null checks and no defaults. unknownFields
      * carries tags this class does not model, so they survive a decode followed by a re-encode.
      */
-    public AdFocusPoster(AdFocusType focus_type2, Integer insert_index2, AdFocusImagePoster image_poster2, AdFeedVideoInfo video_info2, AdFeedVideoProperty video_property2, AdFocusVideoStyleInfo style_info2, AdFocusOpenType open_type2, Boolean button_show_type2, AdActionButton action_button2, AdShareItem share_item2, Boolean prohibit_remove2, ByteString unknownFields) {
+    public AdFocusPoster(AdFocusType focus_type, Integer insert_index, AdFocusImagePoster image_poster, AdFeedVideoInfo video_info, AdFeedVideoProperty video_property, AdFocusVideoStyleInfo style_info, AdFocusOpenType open_type, Boolean button_show_type, AdActionButton action_button, AdShareItem share_item, Boolean prohibit_remove, ByteString unknownFields) {
         super(ADAPTER, unknownFields);
-        this.focus_type = focus_type2;
-        this.insert_index = insert_index2;
-        this.image_poster = image_poster2;
-        this.video_info = video_info2;
-        this.video_property = video_property2;
-        this.style_info = style_info2;
-        this.open_type = open_type2;
-        this.button_show_type = button_show_type2;
-        this.action_button = action_button2;
-        this.share_item = share_item2;
-        this.prohibit_remove = prohibit_remove2;
+        this.focus_type = focus_type;
+        this.insert_index = insert_index;
+        this.image_poster = image_poster;
+        this.video_info = video_info;
+        this.video_property = video_property;
+        this.style_info = style_info;
+        this.open_type = open_type;
+        this.button_show_type = button_show_type;
+        this.action_button = action_button;
+        this.share_item = share_item;
+        this.prohibit_remove = prohibit_remove;
     }
 
     /**
@@ -203,58 +203,58 @@ public final class AdFocusPoster extends Message<AdFocusPoster, AdFocusPoster.Bu
         public AdFeedVideoInfo video_info;
         public AdFeedVideoProperty video_property;
 
-        public Builder focus_type(AdFocusType focus_type2) {
-            this.focus_type = focus_type2;
+        public Builder focus_type(AdFocusType focus_type) {
+            this.focus_type = focus_type;
             return this;
         }
 
-        public Builder insert_index(Integer insert_index2) {
-            this.insert_index = insert_index2;
+        public Builder insert_index(Integer insert_index) {
+            this.insert_index = insert_index;
             return this;
         }
 
-        public Builder image_poster(AdFocusImagePoster image_poster2) {
-            this.image_poster = image_poster2;
+        public Builder image_poster(AdFocusImagePoster image_poster) {
+            this.image_poster = image_poster;
             return this;
         }
 
-        public Builder video_info(AdFeedVideoInfo video_info2) {
-            this.video_info = video_info2;
+        public Builder video_info(AdFeedVideoInfo video_info) {
+            this.video_info = video_info;
             return this;
         }
 
-        public Builder video_property(AdFeedVideoProperty video_property2) {
-            this.video_property = video_property2;
+        public Builder video_property(AdFeedVideoProperty video_property) {
+            this.video_property = video_property;
             return this;
         }
 
-        public Builder style_info(AdFocusVideoStyleInfo style_info2) {
-            this.style_info = style_info2;
+        public Builder style_info(AdFocusVideoStyleInfo style_info) {
+            this.style_info = style_info;
             return this;
         }
 
-        public Builder open_type(AdFocusOpenType open_type2) {
-            this.open_type = open_type2;
+        public Builder open_type(AdFocusOpenType open_type) {
+            this.open_type = open_type;
             return this;
         }
 
-        public Builder button_show_type(Boolean button_show_type2) {
-            this.button_show_type = button_show_type2;
+        public Builder button_show_type(Boolean button_show_type) {
+            this.button_show_type = button_show_type;
             return this;
         }
 
-        public Builder action_button(AdActionButton action_button2) {
-            this.action_button = action_button2;
+        public Builder action_button(AdActionButton action_button) {
+            this.action_button = action_button;
             return this;
         }
 
-        public Builder share_item(AdShareItem share_item2) {
-            this.share_item = share_item2;
+        public Builder share_item(AdShareItem share_item) {
+            this.share_item = share_item;
             return this;
         }
 
-        public Builder prohibit_remove(Boolean prohibit_remove2) {
-            this.prohibit_remove = prohibit_remove2;
+        public Builder prohibit_remove(Boolean prohibit_remove) {
+            this.prohibit_remove = prohibit_remove;
             return this;
         }
 

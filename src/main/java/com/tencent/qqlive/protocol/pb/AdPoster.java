@@ -373,15 +373,15 @@ public final class AdPoster extends Message<AdPoster, AdPoster.Builder>
             return this;
         }
 
-        public Builder image_url(String s)
+        public Builder image_url(String value)
         {
-            image_url = s;
+            image_url = value;
             return this;
         }
 
-        public Builder left_image_flag(String s)
+        public Builder left_image_flag(String value)
         {
-            left_image_flag = s;
+            left_image_flag = value;
             return this;
         }
 
@@ -400,21 +400,21 @@ public final class AdPoster extends Message<AdPoster, AdPoster.Builder>
             return new AdPoster(image_url, title, sub_title, mark_label_list, top_line_color, left_image_flag, ad_label_map, buildUnknownFields());
         }
 
-        public Builder sub_title(String s)
+        public Builder sub_title(String value)
         {
-            sub_title = s;
+            sub_title = value;
             return this;
         }
 
-        public Builder title(String s)
+        public Builder title(String value)
         {
-            title = s;
+            title = value;
             return this;
         }
 
-        public Builder top_line_color(String s)
+        public Builder top_line_color(String value)
         {
-            top_line_color = s;
+            top_line_color = value;
             return this;
         }
 

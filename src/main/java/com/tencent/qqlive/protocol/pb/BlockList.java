@@ -27,16 +27,16 @@ public final class BlockList extends Message<BlockList, BlockList.Builder> {
     @WireField(adapter = "com.tencent.qqlive.protocol.pb.Block#ADAPTER", label = WireField.Label.REPEATED, tag = 2)
     public final List<Block> optional_blocks;
 
-    public BlockList(List<Block> list, List<Block> list2) {
-        this(list, list2, ByteString.EMPTY);
+    public BlockList(List<Block> blocks, List<Block> optional_blocks) {
+        this(blocks, optional_blocks, ByteString.EMPTY);
     }
 
-    public BlockList(List<Block> list, List<Block> list2, ByteString byteString) {
+    public BlockList(List<Block> blocks, List<Block> optional_blocks, ByteString byteString) {
         super(ADAPTER, byteString);
         // immutableCopyOf rejects a null list and keeps an unmodifiable copy, so later changes to
         // the caller's list do not reach this message.
-        this.blocks = Internal.immutableCopyOf("blocks", list);
-        this.optional_blocks = Internal.immutableCopyOf("optional_blocks", list2);
+        this.blocks = Internal.immutableCopyOf("blocks", blocks);
+        this.optional_blocks = Internal.immutableCopyOf("optional_blocks", optional_blocks);
     }
 
     @Override
@@ -94,16 +94,16 @@ public final class BlockList extends Message<BlockList, BlockList.Builder> {
         public List<Block> blocks = Internal.newMutableList();
         public List<Block> optional_blocks = Internal.newMutableList();
 
-        public Builder blocks(List<Block> list) {
-            Internal.checkElementsNotNull(list);
+        public Builder blocks(List<Block> blocks) {
+            Internal.checkElementsNotNull(blocks);
             // The list is kept by reference, not copied, until build() makes the immutable copy.
-            this.blocks = list;
+            this.blocks = blocks;
             return this;
         }
 
-        public Builder optional_blocks(List<Block> list) {
-            Internal.checkElementsNotNull(list);
-            this.optional_blocks = list;
+        public Builder optional_blocks(List<Block> optional_blocks) {
+            Internal.checkElementsNotNull(optional_blocks);
+            this.optional_blocks = optional_blocks;
             return this;
         }
 

@@ -36,16 +36,16 @@ public enum BlockListLayoutType implements WireEnum {
     public static final ProtoAdapter<BlockListLayoutType> ADAPTER = ProtoAdapter.newEnumAdapter(BlockListLayoutType.class);
     private final int value;
 
-    private BlockListLayoutType(int i) {
-        this.value = i;
+    private BlockListLayoutType(int value) {
+        this.value = value;
     }
 
     /**
      * Maps a wire value back to its constant. Any value outside 0 to 23 returns null instead of
      * throwing, so callers must handle null. A new constant needs a matching case here.
      */
-    public static BlockListLayoutType fromValue(int i) {
-        switch (i) {
+    public static BlockListLayoutType fromValue(int value) {
+        switch (value) {
             case 0:
                 return BLOCK_LIST_LAYOUT_TYPE_CAROUSEL;
             case 1:

@@ -47,23 +47,23 @@ public final class BlockStyle extends Message<BlockStyle, BlockStyle.Builder> {
     @WireField(adapter = "com.tencent.qqlive.protocol.pb.CommonStyleMap#ADAPTER", keyAdapter = "com.squareup.wire.ProtoAdapter#STRING", tag = 6)
     public final Map<String, CommonStyleMap> style_sheet;
 
-    public BlockStyle(SectionType sectionType, Integer num, BlockType blockType, Integer num2, String str, Map<String, CommonStyleMap> map) {
-        this(sectionType, num, blockType, num2, str, map, ByteString.EMPTY);
+    public BlockStyle(SectionType sectionType, Integer section_layout_type, BlockType blockType, Integer block_style_type, String css_name, Map<String, CommonStyleMap> style_sheet) {
+        this(sectionType, section_layout_type, blockType, block_style_type, css_name, style_sheet, ByteString.EMPTY);
     }
 
     /**
      * Scalars are stored as given, without substituting the DEFAULT_ constants, so an absent field
      * reads back as null. Only the map is copied.
      */
-    public BlockStyle(SectionType sectionType, Integer num, BlockType blockType, Integer num2, String str, Map<String, CommonStyleMap> map, ByteString byteString) {
+    public BlockStyle(SectionType section_type, Integer section_layout_type, BlockType block_type, Integer block_style_type, String css_name, Map<String, CommonStyleMap> style_sheet, ByteString byteString) {
         super(ADAPTER, byteString);
-        this.section_type = sectionType;
-        this.section_layout_type = num;
-        this.block_type = blockType;
-        this.block_style_type = num2;
-        this.css_name = str;
+        this.section_type = section_type;
+        this.section_layout_type = section_layout_type;
+        this.block_type = block_type;
+        this.block_style_type = block_style_type;
+        this.css_name = css_name;
         // A null map is rejected, and an unmodifiable copy is kept.
-        this.style_sheet = Internal.immutableCopyOf("style_sheet", map);
+        this.style_sheet = Internal.immutableCopyOf("style_sheet", style_sheet);
     }
 
     @Override
@@ -150,36 +150,36 @@ public final class BlockStyle extends Message<BlockStyle, BlockStyle.Builder> {
         public SectionType section_type;
         public Map<String, CommonStyleMap> style_sheet = Internal.newMutableMap();
 
-        public Builder section_type(SectionType sectionType) {
-            this.section_type = sectionType;
+        public Builder section_type(SectionType section_type) {
+            this.section_type = section_type;
             return this;
         }
 
-        public Builder section_layout_type(Integer num) {
-            this.section_layout_type = num;
+        public Builder section_layout_type(Integer section_layout_type) {
+            this.section_layout_type = section_layout_type;
             return this;
         }
 
-        public Builder block_type(BlockType blockType) {
-            this.block_type = blockType;
+        public Builder block_type(BlockType block_type) {
+            this.block_type = block_type;
             return this;
         }
 
-        public Builder block_style_type(Integer num) {
-            this.block_style_type = num;
+        public Builder block_style_type(Integer block_style_type) {
+            this.block_style_type = block_style_type;
             return this;
         }
 
-        public Builder css_name(String str) {
-            this.css_name = str;
+        public Builder css_name(String css_name) {
+            this.css_name = css_name;
             return this;
         }
 
-        public Builder style_sheet(Map<String, CommonStyleMap> map) {
+        public Builder style_sheet(Map<String, CommonStyleMap> style_sheet) {
             // Null keys or values are rejected. The map itself is kept by reference until build()
             // copies it.
-            Internal.checkElementsNotNull(map);
-            this.style_sheet = map;
+            Internal.checkElementsNotNull(style_sheet);
+            this.style_sheet = style_sheet;
             return this;
         }
 

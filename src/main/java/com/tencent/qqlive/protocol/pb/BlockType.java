@@ -121,8 +121,8 @@ public enum BlockType implements WireEnum {
      */
     private final int value;
 
-    private BlockType(int i) {
-        this.value = i;
+    private BlockType(int value) {
+        this.value = value;
     }
 
     @Override
@@ -135,64 +135,64 @@ public enum BlockType implements WireEnum {
      * as 35, 66 or 2019. A new constant needs a case here as well as a declaration, otherwise its
      * number decodes to null.
      */
-    public static BlockType fromValue(int i) {
+    public static BlockType fromValue(int value) {
         // A few numbers are tested with if before the switch. 20 and 21 appear only in these
         // checks, so the switch below leaves them out.
-        if (i == 0) {
+        if (value == 0) {
             return BLOCK_TYPE_POSTER;
         }
-        if (i == 1) {
+        if (value == 1) {
             return BLOCK_TYPE_TITLE;
         }
-        if (i == 2) {
+        if (value == 2) {
             return BLOCK_TYPE_SHORT_STRIP_LONG;
         }
-        if (i == 3) {
+        if (value == 3) {
             return BLOCK_TYPE_RICH_TITLE;
         }
-        if (i == 4) {
+        if (value == 4) {
             return BLOCK_TYPE_VIDEO_POSTER;
         }
-        if (i == 20) {
+        if (value == 20) {
             return BLOCK_TYPE_IMMERSIVE_VIDEO_ITEM;
         }
-        if (i == 21) {
+        if (value == 21) {
             return BLOCK_TYPE_TITLE_BAR;
         }
-        if (i == 2001) {
+        if (value == 2001) {
             return BLOCK_TYPE_STAGGERED_CARD_COMMON_FEED;
         }
-        if (i == 2002) {
+        if (value == 2002) {
             return BLOCK_TYPE_STAGGERED_CARD_DOKI_LIVE;
         }
-        if (i == 2003) {
+        if (value == 2003) {
             return BLOCK_TYPE_STAGGERED_CARD_DOKI_RANK;
         }
-        if (i == 2004) {
+        if (value == 2004) {
             return BLOCK_TYPE_STAGGERED_CARD_TOPIC;
         }
-        if (i == 2005) {
+        if (value == 2005) {
             return BLOCK_TYPE_STAGGERED_CARD_DOKI_GROUP;
         }
-        if (i == 2006) {
+        if (value == 2006) {
             return BLOCK_TYPE_MULTI_CAROUSEL_POSTER;
         }
-        if (i == 3001) {
+        if (value == 3001) {
             return BLOCK_TYPE_DETAIL_BANNER_PLACE_HOLDER;
         }
-        if (i == 100001) {
+        if (value == 100001) {
             return BLOCK_TYPE_JCE_COMMENT;
         }
         // Java matches case labels wherever default sits, so 5 to 25 below default are still
         // reached directly. Default runs only for numbers with no label in this switch.
-        switch (i) {
+        switch (value) {
             case -1:
                 return BLOCK_TYPE_UNSPECIFIED;
             // Each nested switch covers one numeric band and passes anything else on to the next.
             // Every path returns, so control never falls out into case 5. For example, 47 reaches
             // the third switch, 2010 the fourth and 6001 the last.
             default:
-                switch (i) {
+                switch (value) {
                     case 26:
                         return BLOCK_TYPE_IMAGE_INFO;
                     case 27:
@@ -212,7 +212,7 @@ public enum BlockType implements WireEnum {
                     case 34:
                         return BLOCK_TYPE_POWER_CHARACTER_INFO;
                     default:
-                        switch (i) {
+                        switch (value) {
                             case 36:
                                 return BLOCK_TYPE_CONTENT_TEXT;
                             case 37:
@@ -274,7 +274,7 @@ public enum BlockType implements WireEnum {
                             case 65:
                                 return BLOCK_TYPE_VIP_PRE_ORDER;
                             default:
-                                switch (i) {
+                                switch (value) {
                                     case 2007:
                                         return BLOCK_TYPE_DOKI_LIVE_BROADCAST;
                                     case 2008:
@@ -300,7 +300,7 @@ public enum BlockType implements WireEnum {
                                     case 2018:
                                         return BLOCK_TYPE_IMAGE_INFO_LIST;
                                     default:
-                                        switch (i) {
+                                        switch (value) {
                                             case 4001:
                                                 return BLOCK_TYPE_VN_VIEW;
                                             case 5001:

@@ -86,8 +86,8 @@ public final class BoolValue extends Message<BoolValue, BoolValue.Builder> {
     public static final class Builder extends com.squareup.wire.Message.Builder<BoolValue, Builder> {
         public Boolean value;
 
-        public Builder value(Boolean bool) {
-            this.value = bool;
+        public Builder value(Boolean value) {
+            this.value = value;
             return this;
         }
 
@@ -97,13 +97,13 @@ public final class BoolValue extends Message<BoolValue, BoolValue.Builder> {
         }
     }
 
-    public BoolValue(Boolean bool) {
-        this(bool, ByteString.EMPTY);
+    public BoolValue(Boolean value) {
+        this(value, ByteString.EMPTY);
     }
 
-    public BoolValue(Boolean bool, ByteString byteString) {
+    public BoolValue(Boolean value, ByteString byteString) {
         super(ADAPTER, byteString);
-        this.value = bool;
+        this.value = value;
     }
 
     @Override

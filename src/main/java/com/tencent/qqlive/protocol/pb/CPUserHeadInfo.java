@@ -83,26 +83,26 @@ public final class CPUserHeadInfo extends Message<CPUserHeadInfo, CPUserHeadInfo
      * caller's collections do not reach this message. byteString holds the unknown fields to
      * re-emit on encode.
      */
-    public CPUserHeadInfo(UserInfo userInfo, String headBgUrl, List<ImageTagText> labelTagList, List<NumberTagText> relationTagList, String userIntroduce, ImageTagText imageTagText, Poster poster, Map<Integer, Operation> operationMap, Map<Integer, SingleCellReportMap> reportDictMap, List<ImageTagText> moreTagList, LiveStatus liveStatus, UserAuthInfo userAuthInfo, List<ImageTagText> infoLabelList, List<ImageTagText> linkTagList, String publishDataKey, CarouselPoster carouselPoster, ByteString byteString) {
+    public CPUserHeadInfo(UserInfo user_info, String headBgUrl, List<ImageTagText> labelTagList, List<NumberTagText> relationTagList, String userIntroduce, ImageTagText link_tag_text, Poster user_video_poster, Map<Integer, Operation> operationMap, Map<Integer, SingleCellReportMap> reportDictMap, List<ImageTagText> moreTagList, LiveStatus live_status, UserAuthInfo auth_info, List<ImageTagText> infoLabelList, List<ImageTagText> linkTagList, String publishDataKey, CarouselPoster carousel_poster, ByteString byteString) {
         // The adapter and unknown fields go to the base class, which also serves unknownFields()
         // for encode, equals and hashCode.
         super(ADAPTER, byteString);
-        this.user_info = userInfo;
+        this.user_info = user_info;
         this.head_bg_url = headBgUrl;
         this.label_tag_list = Internal.immutableCopyOf("label_tag_list", labelTagList);
         this.relation_tag_list = Internal.immutableCopyOf("relation_tag_list", relationTagList);
         this.user_introduce = userIntroduce;
-        this.link_tag_text = imageTagText;
-        this.user_video_poster = poster;
+        this.link_tag_text = link_tag_text;
+        this.user_video_poster = user_video_poster;
         this.operation_map = Internal.immutableCopyOf("operation_map", operationMap);
         this.report_dict_map = Internal.immutableCopyOf("report_dict_map", reportDictMap);
         this.more_tag_list = Internal.immutableCopyOf("more_tag_list", moreTagList);
-        this.live_status = liveStatus;
-        this.auth_info = userAuthInfo;
+        this.live_status = live_status;
+        this.auth_info = auth_info;
         this.info_label_list = Internal.immutableCopyOf("info_label_list", infoLabelList);
         this.link_tag_list = Internal.immutableCopyOf("link_tag_list", linkTagList);
         this.publishDataKey = publishDataKey;
-        this.carousel_poster = carouselPoster;
+        this.carousel_poster = carousel_poster;
     }
 
     @Override
@@ -154,13 +154,13 @@ public final class CPUserHeadInfo extends Message<CPUserHeadInfo, CPUserHeadInfo
         public List<ImageTagText> info_label_list = Internal.newMutableList();
         public List<ImageTagText> link_tag_list = Internal.newMutableList();
 
-        public Builder user_info(UserInfo userInfo) {
-            this.user_info = userInfo;
+        public Builder user_info(UserInfo user_info) {
+            this.user_info = user_info;
             return this;
         }
 
-        public Builder head_bg_url(String str) {
-            this.head_bg_url = str;
+        public Builder head_bg_url(String head_bg_url) {
+            this.head_bg_url = head_bg_url;
             return this;
         }
 
@@ -169,81 +169,81 @@ public final class CPUserHeadInfo extends Message<CPUserHeadInfo, CPUserHeadInfo
          * Changes to it before build() are picked up, and changes after build() are not. The other
          * list and map setters behave the same way.
          */
-        public Builder label_tag_list(List<ImageTagText> list) {
-            Internal.checkElementsNotNull(list);
-            this.label_tag_list = list;
+        public Builder label_tag_list(List<ImageTagText> label_tag_list) {
+            Internal.checkElementsNotNull(label_tag_list);
+            this.label_tag_list = label_tag_list;
             return this;
         }
 
-        public Builder relation_tag_list(List<NumberTagText> list) {
-            Internal.checkElementsNotNull(list);
-            this.relation_tag_list = list;
+        public Builder relation_tag_list(List<NumberTagText> relation_tag_list) {
+            Internal.checkElementsNotNull(relation_tag_list);
+            this.relation_tag_list = relation_tag_list;
             return this;
         }
 
-        public Builder user_introduce(String str) {
-            this.user_introduce = str;
+        public Builder user_introduce(String user_introduce) {
+            this.user_introduce = user_introduce;
             return this;
         }
 
-        public Builder link_tag_text(ImageTagText imageTagText) {
-            this.link_tag_text = imageTagText;
+        public Builder link_tag_text(ImageTagText link_tag_text) {
+            this.link_tag_text = link_tag_text;
             return this;
         }
 
-        public Builder user_video_poster(Poster poster) {
-            this.user_video_poster = poster;
+        public Builder user_video_poster(Poster user_video_poster) {
+            this.user_video_poster = user_video_poster;
             return this;
         }
 
-        public Builder operation_map(Map<Integer, Operation> map) {
+        public Builder operation_map(Map<Integer, Operation> operation_map) {
             // For a map, this check covers both keys and values.
-            Internal.checkElementsNotNull(map);
-            this.operation_map = map;
+            Internal.checkElementsNotNull(operation_map);
+            this.operation_map = operation_map;
             return this;
         }
 
-        public Builder report_dict_map(Map<Integer, SingleCellReportMap> map) {
-            Internal.checkElementsNotNull(map);
-            this.report_dict_map = map;
+        public Builder report_dict_map(Map<Integer, SingleCellReportMap> report_dict_map) {
+            Internal.checkElementsNotNull(report_dict_map);
+            this.report_dict_map = report_dict_map;
             return this;
         }
 
-        public Builder more_tag_list(List<ImageTagText> list) {
-            Internal.checkElementsNotNull(list);
-            this.more_tag_list = list;
+        public Builder more_tag_list(List<ImageTagText> more_tag_list) {
+            Internal.checkElementsNotNull(more_tag_list);
+            this.more_tag_list = more_tag_list;
             return this;
         }
 
-        public Builder live_status(LiveStatus liveStatus) {
-            this.live_status = liveStatus;
+        public Builder live_status(LiveStatus live_status) {
+            this.live_status = live_status;
             return this;
         }
 
-        public Builder auth_info(UserAuthInfo userAuthInfo) {
-            this.auth_info = userAuthInfo;
+        public Builder auth_info(UserAuthInfo auth_info) {
+            this.auth_info = auth_info;
             return this;
         }
 
-        public Builder info_label_list(List<ImageTagText> list) {
-            Internal.checkElementsNotNull(list);
-            this.info_label_list = list;
+        public Builder info_label_list(List<ImageTagText> info_label_list) {
+            Internal.checkElementsNotNull(info_label_list);
+            this.info_label_list = info_label_list;
             return this;
         }
 
-        public Builder link_tag_list(List<ImageTagText> list) {
-            Internal.checkElementsNotNull(list);
-            this.link_tag_list = list;
+        public Builder link_tag_list(List<ImageTagText> link_tag_list) {
+            Internal.checkElementsNotNull(link_tag_list);
+            this.link_tag_list = link_tag_list;
             return this;
         }
 
-        public Builder publishDataKey(String str) {
-            this.publishDataKey = str;
+        public Builder publishDataKey(String publishDataKey) {
+            this.publishDataKey = publishDataKey;
             return this;
         }
 
-        public Builder carousel_poster(CarouselPoster carouselPoster) {
-            this.carousel_poster = carouselPoster;
+        public Builder carousel_poster(CarouselPoster carousel_poster) {
+            this.carousel_poster = carousel_poster;
             return this;
         }
 

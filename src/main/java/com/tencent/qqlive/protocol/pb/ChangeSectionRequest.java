@@ -35,19 +35,19 @@ public final class ChangeSectionRequest extends Message<ChangeSectionRequest, Ch
     @WireField(adapter = "com.squareup.wire.ProtoAdapter#STRING", label = WireField.Label.REPEATED, tag = 4)
     public final List<String> old_section_id_list;
 
-    public ChangeSectionRequest(String data_key, String page_id, Map<String, String> map, List<String> list) {
-        this(data_key, page_id, map, list, ByteString.EMPTY);
+    public ChangeSectionRequest(String data_key, String page_id, Map<String, String> page_context, List<String> old_section_id_list) {
+        this(data_key, page_id, page_context, old_section_id_list, ByteString.EMPTY);
     }
 
-    public ChangeSectionRequest(String data_key, String page_id, Map<String, String> map, List<String> list, ByteString byteString) {
+    public ChangeSectionRequest(String data_key, String page_id, Map<String, String> page_context, List<String> old_section_id_list, ByteString byteString) {
         super(ADAPTER, byteString);
         this.data_key = data_key;
         this.page_id = page_id;
         // Copy into unmodifiable collections so the message cannot change after construction, even
         // if the caller keeps mutating what it passed in. That is what makes the hashCode cache
         // valid.
-        this.page_context = Internal.immutableCopyOf("page_context", map);
-        this.old_section_id_list = Internal.immutableCopyOf("old_section_id_list", list);
+        this.page_context = Internal.immutableCopyOf("page_context", page_context);
+        this.old_section_id_list = Internal.immutableCopyOf("old_section_id_list", old_section_id_list);
     }
 
     public Builder newBuilder() {
@@ -202,19 +202,19 @@ public final class ChangeSectionRequest extends Message<ChangeSectionRequest, Ch
             return this;
         }
 
-        public Builder page_context(Map<String, String> map) {
+        public Builder page_context(Map<String, String> page_context) {
             // Null keys or values are rejected here rather than at build. The map is stored
             // without copying until build.
-            Internal.checkElementsNotNull(map);
-            this.page_context = map;
+            Internal.checkElementsNotNull(page_context);
+            this.page_context = page_context;
             return this;
         }
 
-        public Builder old_section_id_list(List<String> list) {
+        public Builder old_section_id_list(List<String> old_section_id_list) {
             // Null elements are rejected here. The list itself is stored without copying until
             // build.
-            Internal.checkElementsNotNull(list);
-            this.old_section_id_list = list;
+            Internal.checkElementsNotNull(old_section_id_list);
+            this.old_section_id_list = old_section_id_list;
             return this;
         }
 

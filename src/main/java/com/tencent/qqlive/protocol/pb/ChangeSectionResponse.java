@@ -25,15 +25,15 @@ public final class ChangeSectionResponse extends Message<ChangeSectionResponse, 
     @WireField(adapter = "com.tencent.qqlive.protocol.pb.Section#ADAPTER", keyAdapter = "com.squareup.wire.ProtoAdapter#STRING", tag = 2)
     public final Map<String, Section> section_map;
 
-    public ChangeSectionResponse(Section section, Map<String, Section> map) {
-        this(section, map, ByteString.EMPTY);
+    public ChangeSectionResponse(Section section, Map<String, Section> section_map) {
+        this(section, section_map, ByteString.EMPTY);
     }
 
-    public ChangeSectionResponse(Section section, Map<String, Section> map, ByteString byteString) {
+    public ChangeSectionResponse(Section section, Map<String, Section> section_map, ByteString byteString) {
         super(ADAPTER, byteString);
         this.section = section;
         // An unmodifiable copy, so later changes to the caller's map cannot reach the message.
-        this.section_map = Internal.immutableCopyOf("section_map", map);
+        this.section_map = Internal.immutableCopyOf("section_map", section_map);
     }
 
     public Builder newBuilder() {
@@ -152,11 +152,11 @@ public final class ChangeSectionResponse extends Message<ChangeSectionResponse, 
             return this;
         }
 
-        public Builder section_map(Map<String, Section> map) {
+        public Builder section_map(Map<String, Section> section_map) {
             // Null keys or values are rejected up front. The map is stored as given until build
             // copies it.
-            Internal.checkElementsNotNull(map);
-            this.section_map = map;
+            Internal.checkElementsNotNull(section_map);
+            this.section_map = section_map;
             return this;
         }
 

@@ -37,18 +37,18 @@ public final class DetailTitleBar extends Message<DetailTitleBar, DetailTitleBar
         public String sub_title;
         public String title;
 
-        public Builder describe_title(String str) {
-            this.describe_title = str;
+        public Builder describe_title(String describe_title) {
+            this.describe_title = describe_title;
             return this;
         }
 
-        public Builder sub_title(String str) {
-            this.sub_title = str;
+        public Builder sub_title(String sub_title) {
+            this.sub_title = sub_title;
             return this;
         }
 
-        public Builder title(String str) {
-            this.title = str;
+        public Builder title(String title) {
+            this.title = title;
             return this;
         }
 
@@ -127,15 +127,15 @@ public final class DetailTitleBar extends Message<DetailTitleBar, DetailTitleBar
         }
     }
 
-    public DetailTitleBar(String str, String str2, String str3) {
-        this(str, str2, str3, ByteString.EMPTY);
+    public DetailTitleBar(String title, String sub_title, String describe_title) {
+        this(title, sub_title, describe_title, ByteString.EMPTY);
     }
 
-    public DetailTitleBar(String str, String str2, String str3, ByteString byteString) {
+    public DetailTitleBar(String title, String sub_title, String describe_title, ByteString byteString) {
         super(ADAPTER, byteString);
-        this.title = str;
-        this.sub_title = str2;
-        this.describe_title = str3;
+        this.title = title;
+        this.sub_title = sub_title;
+        this.describe_title = describe_title;
     }
 
     public Builder newBuilder() {

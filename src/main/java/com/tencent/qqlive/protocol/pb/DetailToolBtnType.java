@@ -29,32 +29,32 @@ public enum DetailToolBtnType implements WireEnum {
      * Returns null for any number outside 0–8, for example fromValue(9) or fromValue(-1). Callers
      * must handle null.
      */
-    public static DetailToolBtnType fromValue(int i) {
-        if (i == 0) {
+    public static DetailToolBtnType fromValue(int value) {
+        if (value == 0) {
             return DETAIL_TOOL_BTN_TYPE_HOLDER;
         }
-        if (i == 1) {
+        if (value == 1) {
             return DETAIL_TOOL_BTN_TYPE_PRAISE;
         }
-        if (i == 2) {
+        if (value == 2) {
             return DETAIL_TOOL_BTN_TYPE_DISLIKE;
         }
-        if (i == 3) {
+        if (value == 3) {
             return DETAIL_TOOL_BTN_TYPE_POWER;
         }
-        if (i == 4) {
+        if (value == 4) {
             return DETAIL_TOOL_BTN_TYPE_SHARE;
         }
-        if (i == 5) {
+        if (value == 5) {
             return DETAIL_TOOL_BTN_TYPE_COMMENT;
         }
-        if (i == 6) {
+        if (value == 6) {
             return DETAIL_TOOL_BTN_TYPE_ATTENT;
         }
-        if (i == 7) {
+        if (value == 7) {
             return DETAIL_TOOL_BTN_TYPE_DOWNLOAD;
         }
-        if (i != 8) {
+        if (value != 8) {
             return null;
         }
         return DETAIL_TOOL_BTN_TYPE_VIDEO_CARD;

@@ -35,16 +35,16 @@ public final class DokiCardBaseInfo extends Message<DokiCardBaseInfo, DokiCardBa
         public List<ImageInfo> image_list = Internal.newMutableList();
         public UserInfo user_info;
 
-        public Builder image_list(List<ImageInfo> list) {
+        public Builder image_list(List<ImageInfo> image_list) {
             // Rejects null elements. The given list itself is stored, not copied, and build takes
             // the copy.
-            Internal.checkElementsNotNull(list);
-            this.image_list = list;
+            Internal.checkElementsNotNull(image_list);
+            this.image_list = image_list;
             return this;
         }
 
-        public Builder user_info(UserInfo userInfo) {
-            this.user_info = userInfo;
+        public Builder user_info(UserInfo user_info) {
+            this.user_info = user_info;
             return this;
         }
 
@@ -111,16 +111,16 @@ public final class DokiCardBaseInfo extends Message<DokiCardBaseInfo, DokiCardBa
         }
     }
 
-    public DokiCardBaseInfo(List<ImageInfo> list, UserInfo userInfo) {
-        this(list, userInfo, ByteString.EMPTY);
+    public DokiCardBaseInfo(List<ImageInfo> image_list, UserInfo userInfo) {
+        this(image_list, userInfo, ByteString.EMPTY);
     }
 
-    public DokiCardBaseInfo(List<ImageInfo> list, UserInfo userInfo, ByteString byteString) {
+    public DokiCardBaseInfo(List<ImageInfo> image_list, UserInfo user_info, ByteString byteString) {
         super(ADAPTER, byteString);
         // Immutable copy, so later changes to the caller's or builder's list don't reach the
         // message.
-        this.image_list = Internal.immutableCopyOf("image_list", list);
-        this.user_info = userInfo;
+        this.image_list = Internal.immutableCopyOf("image_list", image_list);
+        this.user_info = user_info;
     }
 
     @Override

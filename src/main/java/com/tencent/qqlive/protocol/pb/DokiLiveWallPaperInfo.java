@@ -34,8 +34,8 @@ public final class DokiLiveWallPaperInfo extends Message<DokiLiveWallPaperInfo, 
      * Arguments follow tag order (vid, thumb_url, size), not the order the fields are declared in.
      * Swapping the two strings compiles silently.
      */
-    public DokiLiveWallPaperInfo(String str, String str2, Long l) {
-        this(str, str2, l, ByteString.EMPTY);
+    public DokiLiveWallPaperInfo(String live_wallpaper_vid, String live_wallpaper_thumb_url, Long live_wallpaper_video_size) {
+        this(live_wallpaper_vid, live_wallpaper_thumb_url, live_wallpaper_video_size, ByteString.EMPTY);
     }
 
     @Override
@@ -98,11 +98,11 @@ public final class DokiLiveWallPaperInfo extends Message<DokiLiveWallPaperInfo, 
         return replace.toString();
     }
 
-    public DokiLiveWallPaperInfo(String str, String str2, Long l, ByteString byteString) {
+    public DokiLiveWallPaperInfo(String live_wallpaper_vid, String live_wallpaper_thumb_url, Long live_wallpaper_video_size, ByteString byteString) {
         super(ADAPTER, byteString);
-        this.live_wallpaper_vid = str;
-        this.live_wallpaper_thumb_url = str2;
-        this.live_wallpaper_video_size = l;
+        this.live_wallpaper_vid = live_wallpaper_vid;
+        this.live_wallpaper_thumb_url = live_wallpaper_thumb_url;
+        this.live_wallpaper_video_size = live_wallpaper_video_size;
     }
 
     @Override
@@ -121,18 +121,18 @@ public final class DokiLiveWallPaperInfo extends Message<DokiLiveWallPaperInfo, 
         public String live_wallpaper_vid;
         public Long live_wallpaper_video_size;
 
-        public Builder live_wallpaper_vid(String str) {
-            this.live_wallpaper_vid = str;
+        public Builder live_wallpaper_vid(String live_wallpaper_vid) {
+            this.live_wallpaper_vid = live_wallpaper_vid;
             return this;
         }
 
-        public Builder live_wallpaper_thumb_url(String str) {
-            this.live_wallpaper_thumb_url = str;
+        public Builder live_wallpaper_thumb_url(String live_wallpaper_thumb_url) {
+            this.live_wallpaper_thumb_url = live_wallpaper_thumb_url;
             return this;
         }
 
-        public Builder live_wallpaper_video_size(Long l) {
-            this.live_wallpaper_video_size = l;
+        public Builder live_wallpaper_video_size(Long live_wallpaper_video_size) {
+            this.live_wallpaper_video_size = live_wallpaper_video_size;
             return this;
         }
 

@@ -37,13 +37,13 @@ public final class EffectIntensifyConfig extends Message<EffectIntensifyConfig, 
         public Boolean enable_intensity;
         public Float intensity_progress;
 
-        public Builder enable_intensity(Boolean bool) {
-            this.enable_intensity = bool;
+        public Builder enable_intensity(Boolean enable_intensity) {
+            this.enable_intensity = enable_intensity;
             return this;
         }
 
-        public Builder intensity_progress(Float f) {
-            this.intensity_progress = f;
+        public Builder intensity_progress(Float intensity_progress) {
+            this.intensity_progress = intensity_progress;
             return this;
         }
 
@@ -121,14 +121,14 @@ public final class EffectIntensifyConfig extends Message<EffectIntensifyConfig, 
         DEFAULT_INTENSITY_PROGRESS = Float.valueOf(0.0f);
     }
 
-    public EffectIntensifyConfig(Boolean bool, Float f) {
-        this(bool, f, ByteString.EMPTY);
+    public EffectIntensifyConfig(Boolean enable_intensity, Float intensity_progress) {
+        this(enable_intensity, intensity_progress, ByteString.EMPTY);
     }
 
-    public EffectIntensifyConfig(Boolean bool, Float f, ByteString byteString) {
+    public EffectIntensifyConfig(Boolean enable_intensity, Float intensity_progress, ByteString byteString) {
         super(ADAPTER, byteString);
-        this.enable_intensity = bool;
-        this.intensity_progress = f;
+        this.enable_intensity = enable_intensity;
+        this.intensity_progress = intensity_progress;
     }
 
     public Builder newBuilder() {

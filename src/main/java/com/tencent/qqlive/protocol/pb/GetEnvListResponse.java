@@ -27,15 +27,15 @@ public final class GetEnvListResponse extends Message<GetEnvListResponse, GetEnv
     @WireField(adapter = "com.tencent.qqlive.protocol.pb.EnvInfo#ADAPTER", label = WireField.Label.REPEATED, tag = 1)
     public final List<EnvInfo> lists;
 
-    public GetEnvListResponse(List<EnvInfo> list) {
-        this(list, ByteString.EMPTY);
+    public GetEnvListResponse(List<EnvInfo> lists) {
+        this(lists, ByteString.EMPTY);
     }
 
-    public GetEnvListResponse(List<EnvInfo> list, ByteString byteString) {
+    public GetEnvListResponse(List<EnvInfo> lists, ByteString byteString) {
         super(ADAPTER, byteString);
         // The message keeps an immutable copy of the list, so the builder can go on changing its
         // own list without affecting this message.
-        this.lists = Internal.immutableCopyOf("lists", list);
+        this.lists = Internal.immutableCopyOf("lists", lists);
     }
 
     @Override
@@ -92,11 +92,11 @@ public final class GetEnvListResponse extends Message<GetEnvListResponse, GetEnv
             return new GetEnvListResponse(this.lists, super.buildUnknownFields());
         }
 
-        public Builder lists(List<EnvInfo> list) {
+        public Builder lists(List<EnvInfo> lists) {
             // The list is stored by reference, so caller changes made before build() still show
             // up. build() then freezes a copy.
-            Internal.checkElementsNotNull(list);
-            this.lists = list;
+            Internal.checkElementsNotNull(lists);
+            this.lists = lists;
             return this;
         }
     }

@@ -29,8 +29,8 @@ public final class GetLiveVideoPreAuthRequest extends Message<GetLiveVideoPreAut
     @WireField(adapter = "com.squareup.wire.ProtoAdapter#STRING", keyAdapter = "com.squareup.wire.ProtoAdapter#STRING", tag = 1)
     public final Map<String, String> live_video_info;
 
-    public GetLiveVideoPreAuthRequest(Map<String, String> map) {
-        this(map, ByteString.EMPTY);
+    public GetLiveVideoPreAuthRequest(Map<String, String> live_video_info) {
+        this(live_video_info, ByteString.EMPTY);
     }
 
     @Override
@@ -70,11 +70,11 @@ public final class GetLiveVideoPreAuthRequest extends Message<GetLiveVideoPreAut
         return LogStringUtil.replaceAndAppendChar(sb, 0, 2, "GetLiveVideoPreAuthRequest{", '}');
     }
 
-    public GetLiveVideoPreAuthRequest(Map<String, String> map, ByteString byteString) {
+    public GetLiveVideoPreAuthRequest(Map<String, String> live_video_info, ByteString byteString) {
         super(ADAPTER, byteString);
         // The map is copied immutably, so later changes to the builder's map cannot reach this
         // message.
-        this.live_video_info = Internal.immutableCopyOf("live_video_info", map);
+        this.live_video_info = Internal.immutableCopyOf("live_video_info", live_video_info);
     }
 
     @Override
@@ -89,11 +89,11 @@ public final class GetLiveVideoPreAuthRequest extends Message<GetLiveVideoPreAut
     public static final class Builder extends Message.Builder<GetLiveVideoPreAuthRequest, Builder> {
         public Map<String, String> live_video_info = Internal.newMutableMap();
 
-        public Builder live_video_info(Map<String, String> map) {
+        public Builder live_video_info(Map<String, String> live_video_info) {
             // The map is kept by reference, so caller changes before build() still count. build()
             // takes the immutable copy.
-            Internal.checkElementsNotNull(map);
-            this.live_video_info = map;
+            Internal.checkElementsNotNull(live_video_info);
+            this.live_video_info = live_video_info;
             return this;
         }
 

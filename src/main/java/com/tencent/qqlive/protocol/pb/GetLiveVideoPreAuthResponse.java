@@ -38,8 +38,8 @@ public final class GetLiveVideoPreAuthResponse extends Message<GetLiveVideoPreAu
     @WireField(adapter = "com.squareup.wire.ProtoAdapter#STRING", tag = 3)
     public final String player_top_tips;
 
-    public GetLiveVideoPreAuthResponse(Map<String, String> map, LivePayInfoStatus livePayInfoStatus, String str, PlayerPayViewInfo playerPayViewInfo) {
-        this(map, livePayInfoStatus, str, playerPayViewInfo, ByteString.EMPTY);
+    public GetLiveVideoPreAuthResponse(Map<String, String> live_video_info, LivePayInfoStatus livePayInfoStatus, String player_top_tips, PlayerPayViewInfo playerPayViewInfo) {
+        this(live_video_info, livePayInfoStatus, player_top_tips, playerPayViewInfo, ByteString.EMPTY);
     }
 
     @Override
@@ -102,14 +102,14 @@ public final class GetLiveVideoPreAuthResponse extends Message<GetLiveVideoPreAu
         return LogStringUtil.replaceAndAppendChar(sb, 0, 2, "GetLiveVideoPreAuthResponse{", '}');
     }
 
-    public GetLiveVideoPreAuthResponse(Map<String, String> map, LivePayInfoStatus livePayInfoStatus, String str, PlayerPayViewInfo playerPayViewInfo, ByteString byteString) {
+    public GetLiveVideoPreAuthResponse(Map<String, String> live_video_info, LivePayInfoStatus live_payinfo_status, String player_top_tips, PlayerPayViewInfo player_pay_view_info, ByteString byteString) {
         super(ADAPTER, byteString);
         // Only the map is copied immutably. The other three fields are stored as given, and null
         // is allowed.
-        this.live_video_info = Internal.immutableCopyOf("live_video_info", map);
-        this.live_payinfo_status = livePayInfoStatus;
-        this.player_top_tips = str;
-        this.player_pay_view_info = playerPayViewInfo;
+        this.live_video_info = Internal.immutableCopyOf("live_video_info", live_video_info);
+        this.live_payinfo_status = live_payinfo_status;
+        this.player_top_tips = player_top_tips;
+        this.player_pay_view_info = player_pay_view_info;
     }
 
     @Override
@@ -130,25 +130,25 @@ public final class GetLiveVideoPreAuthResponse extends Message<GetLiveVideoPreAu
         public PlayerPayViewInfo player_pay_view_info;
         public String player_top_tips;
 
-        public Builder live_payinfo_status(LivePayInfoStatus livePayInfoStatus) {
-            this.live_payinfo_status = livePayInfoStatus;
+        public Builder live_payinfo_status(LivePayInfoStatus live_payinfo_status) {
+            this.live_payinfo_status = live_payinfo_status;
             return this;
         }
 
-        public Builder live_video_info(Map<String, String> map) {
+        public Builder live_video_info(Map<String, String> live_video_info) {
             // The map is kept by reference until build() copies it.
-            Internal.checkElementsNotNull(map);
-            this.live_video_info = map;
+            Internal.checkElementsNotNull(live_video_info);
+            this.live_video_info = live_video_info;
             return this;
         }
 
-        public Builder player_pay_view_info(PlayerPayViewInfo playerPayViewInfo) {
-            this.player_pay_view_info = playerPayViewInfo;
+        public Builder player_pay_view_info(PlayerPayViewInfo player_pay_view_info) {
+            this.player_pay_view_info = player_pay_view_info;
             return this;
         }
 
-        public Builder player_top_tips(String str) {
-            this.player_top_tips = str;
+        public Builder player_top_tips(String player_top_tips) {
+            this.player_top_tips = player_top_tips;
             return this;
         }
 

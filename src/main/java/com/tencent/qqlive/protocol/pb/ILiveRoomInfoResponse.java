@@ -45,15 +45,15 @@ public final class ILiveRoomInfoResponse extends Message<ILiveRoomInfoResponse, 
     )
     public final ShareItem share_item;
 
-    public ILiveRoomInfoResponse(RoomInfo room_info2, UserInfo anchor2, ShareItem share_item2) {
-        this(room_info2, anchor2, share_item2, ByteString.EMPTY);
+    public ILiveRoomInfoResponse(RoomInfo room_info, UserInfo anchor, ShareItem share_item) {
+        this(room_info, anchor, share_item, ByteString.EMPTY);
     }
 
-    public ILiveRoomInfoResponse(RoomInfo room_info2, UserInfo anchor2, ShareItem share_item2, ByteString unknownFields) {
+    public ILiveRoomInfoResponse(RoomInfo room_info, UserInfo anchor, ShareItem share_item, ByteString unknownFields) {
         super(ADAPTER, unknownFields);
-        this.room_info = room_info2;
-        this.anchor = anchor2;
-        this.share_item = share_item2;
+        this.room_info = room_info;
+        this.anchor = anchor;
+        this.share_item = share_item;
     }
 
     @Override
@@ -213,18 +213,18 @@ public final class ILiveRoomInfoResponse extends Message<ILiveRoomInfoResponse, 
         public RoomInfo room_info;
         public ShareItem share_item;
 
-        public ILiveRoomInfoResponse.Builder room_info(RoomInfo room_info2) {
-            this.room_info = room_info2;
+        public ILiveRoomInfoResponse.Builder room_info(RoomInfo room_info) {
+            this.room_info = room_info;
             return this;
         }
 
-        public ILiveRoomInfoResponse.Builder anchor(UserInfo anchor2) {
-            this.anchor = anchor2;
+        public ILiveRoomInfoResponse.Builder anchor(UserInfo anchor) {
+            this.anchor = anchor;
             return this;
         }
 
-        public ILiveRoomInfoResponse.Builder share_item(ShareItem share_item2) {
-            this.share_item = share_item2;
+        public ILiveRoomInfoResponse.Builder share_item(ShareItem share_item) {
+            this.share_item = share_item;
             return this;
         }
 

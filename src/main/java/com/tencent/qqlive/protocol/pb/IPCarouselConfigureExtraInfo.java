@@ -45,15 +45,15 @@ public final class IPCarouselConfigureExtraInfo extends Message<IPCarouselConfig
     )
     public final TextInfo text_info;
 
-    public IPCarouselConfigureExtraInfo(BackgroundInfo background_info2, RatioInfo ratio_info2, TextInfo text_info2) {
-        this(background_info2, ratio_info2, text_info2, ByteString.EMPTY);
+    public IPCarouselConfigureExtraInfo(BackgroundInfo background_info, RatioInfo ratio_info, TextInfo text_info) {
+        this(background_info, ratio_info, text_info, ByteString.EMPTY);
     }
 
-    public IPCarouselConfigureExtraInfo(BackgroundInfo background_info2, RatioInfo ratio_info2, TextInfo text_info2, ByteString unknownFields) {
+    public IPCarouselConfigureExtraInfo(BackgroundInfo background_info, RatioInfo ratio_info, TextInfo text_info, ByteString unknownFields) {
         super(ADAPTER, unknownFields);
-        this.background_info = background_info2;
-        this.ratio_info = ratio_info2;
-        this.text_info = text_info2;
+        this.background_info = background_info;
+        this.ratio_info = ratio_info;
+        this.text_info = text_info;
     }
 
     @Override
@@ -217,18 +217,18 @@ public final class IPCarouselConfigureExtraInfo extends Message<IPCarouselConfig
         public RatioInfo ratio_info;
         public TextInfo text_info;
 
-        public IPCarouselConfigureExtraInfo.Builder background_info(BackgroundInfo background_info2) {
-            this.background_info = background_info2;
+        public IPCarouselConfigureExtraInfo.Builder background_info(BackgroundInfo background_info) {
+            this.background_info = background_info;
             return this;
         }
 
-        public IPCarouselConfigureExtraInfo.Builder ratio_info(RatioInfo ratio_info2) {
-            this.ratio_info = ratio_info2;
+        public IPCarouselConfigureExtraInfo.Builder ratio_info(RatioInfo ratio_info) {
+            this.ratio_info = ratio_info;
             return this;
         }
 
-        public IPCarouselConfigureExtraInfo.Builder text_info(TextInfo text_info2) {
-            this.text_info = text_info2;
+        public IPCarouselConfigureExtraInfo.Builder text_info(TextInfo text_info) {
+            this.text_info = text_info;
             return this;
         }
 

@@ -21,15 +21,15 @@ public final class InnerAdPromotionEventList extends Message<InnerAdPromotionEve
     @WireField(adapter = "com.tencent.qqlive.protocol.pb.Any#ADAPTER", keyAdapter = "com.squareup.wire.ProtoAdapter#INT32", tag = 1)
     public final Map<Integer, Any> promotion_event_list;
 
-    public InnerAdPromotionEventList(Map<Integer, Any> map) {
-        this(map, ByteString.EMPTY);
+    public InnerAdPromotionEventList(Map<Integer, Any> promotion_event_list) {
+        this(promotion_event_list, ByteString.EMPTY);
     }
 
-    public InnerAdPromotionEventList(Map<Integer, Any> map, ByteString byteString) {
+    public InnerAdPromotionEventList(Map<Integer, Any> promotion_event_list, ByteString byteString) {
         super(ADAPTER, byteString);
         // This is an immutable copy, so later changes to the caller's or a builder's map never
         // reach this message. Wire rejects a null map, or a null key or value, at this point.
-        this.promotion_event_list = Internal.immutableCopyOf("promotion_event_list", map);
+        this.promotion_event_list = Internal.immutableCopyOf("promotion_event_list", promotion_event_list);
     }
 
     @Override
@@ -82,11 +82,11 @@ public final class InnerAdPromotionEventList extends Message<InnerAdPromotionEve
     public static final class Builder extends Message.Builder<InnerAdPromotionEventList, Builder> {
         public Map<Integer, Any> promotion_event_list = Internal.newMutableMap();
 
-        public Builder promotion_event_list(Map<Integer, Any> map) {
-            Internal.checkElementsNotNull(map);
+        public Builder promotion_event_list(Map<Integer, Any> promotion_event_list) {
+            Internal.checkElementsNotNull(promotion_event_list);
             // This keeps the caller's map itself, not a copy. Changes to it before build() are
             // seen, and build() copies it.
-            this.promotion_event_list = map;
+            this.promotion_event_list = promotion_event_list;
             return this;
         }
 

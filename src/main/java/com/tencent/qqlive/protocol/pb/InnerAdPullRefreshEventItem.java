@@ -27,19 +27,19 @@ public final class InnerAdPullRefreshEventItem extends Message<InnerAdPullRefres
     @WireField(adapter = "com.tencent.qqlive.protocol.pb.WidgetConfigInfo#ADAPTER", tag = 4)
     public final WidgetConfigInfo widget_config_data;
 
-    public InnerAdPullRefreshEventItem(InnerAdCommonPromotionEventItem innerAdCommonPromotionEventItem, Map<Integer, ResourceBannerItem> map, PullRefreshConfigInfo pullRefreshConfigInfo, WidgetConfigInfo widgetConfigInfo) {
-        this(innerAdCommonPromotionEventItem, map, pullRefreshConfigInfo, widgetConfigInfo, ByteString.EMPTY);
+    public InnerAdPullRefreshEventItem(InnerAdCommonPromotionEventItem innerAdCommonPromotionEventItem, Map<Integer, ResourceBannerItem> optional_resource_banner_item, PullRefreshConfigInfo pullRefreshConfigInfo, WidgetConfigInfo widgetConfigInfo) {
+        this(innerAdCommonPromotionEventItem, optional_resource_banner_item, pullRefreshConfigInfo, widgetConfigInfo, ByteString.EMPTY);
     }
 
-    public InnerAdPullRefreshEventItem(InnerAdCommonPromotionEventItem innerAdCommonPromotionEventItem, Map<Integer, ResourceBannerItem> map, PullRefreshConfigInfo pullRefreshConfigInfo, WidgetConfigInfo widgetConfigInfo, ByteString byteString) {
+    public InnerAdPullRefreshEventItem(InnerAdCommonPromotionEventItem common_promotion_event_item, Map<Integer, ResourceBannerItem> optional_resource_banner_item, PullRefreshConfigInfo pull_refresh_config_data, WidgetConfigInfo widget_config_data, ByteString byteString) {
         super(ADAPTER, byteString);
-        this.common_promotion_event_item = innerAdCommonPromotionEventItem;
+        this.common_promotion_event_item = common_promotion_event_item;
         // This is an immutable copy, so later changes to a caller's or builder's map never reach
         // this message. The map is non-null from here on, while the three message fields may stay
         // null.
-        this.optional_resource_banner_item = Internal.immutableCopyOf("optional_resource_banner_item", map);
-        this.pull_refresh_config_data = pullRefreshConfigInfo;
-        this.widget_config_data = widgetConfigInfo;
+        this.optional_resource_banner_item = Internal.immutableCopyOf("optional_resource_banner_item", optional_resource_banner_item);
+        this.pull_refresh_config_data = pull_refresh_config_data;
+        this.widget_config_data = widget_config_data;
     }
 
     @Override
@@ -122,8 +122,8 @@ public final class InnerAdPullRefreshEventItem extends Message<InnerAdPullRefres
         public WidgetConfigInfo widget_config_data;
         public Map<Integer, ResourceBannerItem> optional_resource_banner_item = Internal.newMutableMap();
 
-        public Builder common_promotion_event_item(InnerAdCommonPromotionEventItem innerAdCommonPromotionEventItem) {
-            this.common_promotion_event_item = innerAdCommonPromotionEventItem;
+        public Builder common_promotion_event_item(InnerAdCommonPromotionEventItem common_promotion_event_item) {
+            this.common_promotion_event_item = common_promotion_event_item;
             return this;
         }
 
@@ -131,19 +131,19 @@ public final class InnerAdPullRefreshEventItem extends Message<InnerAdPullRefres
          * This keeps the caller's map itself, not a copy. Changes made to it before build() are
          * seen, and build() then copies it.
          */
-        public Builder optional_resource_banner_item(Map<Integer, ResourceBannerItem> map) {
-            Internal.checkElementsNotNull(map);
-            this.optional_resource_banner_item = map;
+        public Builder optional_resource_banner_item(Map<Integer, ResourceBannerItem> optional_resource_banner_item) {
+            Internal.checkElementsNotNull(optional_resource_banner_item);
+            this.optional_resource_banner_item = optional_resource_banner_item;
             return this;
         }
 
-        public Builder pull_refresh_config_data(PullRefreshConfigInfo pullRefreshConfigInfo) {
-            this.pull_refresh_config_data = pullRefreshConfigInfo;
+        public Builder pull_refresh_config_data(PullRefreshConfigInfo pull_refresh_config_data) {
+            this.pull_refresh_config_data = pull_refresh_config_data;
             return this;
         }
 
-        public Builder widget_config_data(WidgetConfigInfo widgetConfigInfo) {
-            this.widget_config_data = widgetConfigInfo;
+        public Builder widget_config_data(WidgetConfigInfo widget_config_data) {
+            this.widget_config_data = widget_config_data;
             return this;
         }
 

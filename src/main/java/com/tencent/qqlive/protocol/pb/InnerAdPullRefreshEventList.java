@@ -21,15 +21,15 @@ public final class InnerAdPullRefreshEventList extends Message<InnerAdPullRefres
     @WireField(adapter = "com.tencent.qqlive.protocol.pb.InnerAdPullRefreshEventItem#ADAPTER", label = WireField.Label.REPEATED, tag = 1)
     public final List<InnerAdPullRefreshEventItem> pull_refresh_event_list;
 
-    public InnerAdPullRefreshEventList(List<InnerAdPullRefreshEventItem> list) {
-        this(list, ByteString.EMPTY);
+    public InnerAdPullRefreshEventList(List<InnerAdPullRefreshEventItem> pull_refresh_event_list) {
+        this(pull_refresh_event_list, ByteString.EMPTY);
     }
 
-    public InnerAdPullRefreshEventList(List<InnerAdPullRefreshEventItem> list, ByteString byteString) {
+    public InnerAdPullRefreshEventList(List<InnerAdPullRefreshEventItem> pull_refresh_event_list, ByteString byteString) {
         super(ADAPTER, byteString);
         // This is an immutable copy, so later edits to the caller's or a builder's list never
         // reach this message. Wire rejects a null list or a null element here.
-        this.pull_refresh_event_list = Internal.immutableCopyOf("pull_refresh_event_list", list);
+        this.pull_refresh_event_list = Internal.immutableCopyOf("pull_refresh_event_list", pull_refresh_event_list);
     }
 
     @Override
@@ -86,9 +86,9 @@ public final class InnerAdPullRefreshEventList extends Message<InnerAdPullRefres
          * This keeps the caller's list itself, not a copy. Changes to it before build() are seen,
          * and build() copies it.
          */
-        public Builder pull_refresh_event_list(List<InnerAdPullRefreshEventItem> list) {
-            Internal.checkElementsNotNull(list);
-            this.pull_refresh_event_list = list;
+        public Builder pull_refresh_event_list(List<InnerAdPullRefreshEventItem> pull_refresh_event_list) {
+            Internal.checkElementsNotNull(pull_refresh_event_list);
+            this.pull_refresh_event_list = pull_refresh_event_list;
             return this;
         }
 

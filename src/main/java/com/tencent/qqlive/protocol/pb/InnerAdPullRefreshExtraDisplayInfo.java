@@ -33,17 +33,17 @@ public final class InnerAdPullRefreshExtraDisplayInfo extends Message<InnerAdPul
     @WireField(adapter = "com.tencent.qqlive.protocol.pb.PullRefreshTextInfo#ADAPTER", keyAdapter = "com.squareup.wire.ProtoAdapter#INT32", tag = 3)
     public final Map<Integer, PullRefreshTextInfo> text_info;
 
-    public InnerAdPullRefreshExtraDisplayInfo(String bg_color2, Float bg_image_ratio2, Map<Integer, PullRefreshTextInfo> text_info2) {
-        this(bg_color2, bg_image_ratio2, text_info2, ByteString.EMPTY);
+    public InnerAdPullRefreshExtraDisplayInfo(String bg_color, Float bg_image_ratio, Map<Integer, PullRefreshTextInfo> text_info) {
+        this(bg_color, bg_image_ratio, text_info, ByteString.EMPTY);
     }
 
-    public InnerAdPullRefreshExtraDisplayInfo(String bg_color2, Float bg_image_ratio2, Map<Integer, PullRefreshTextInfo> text_info2, ByteString unknownFields) {
+    public InnerAdPullRefreshExtraDisplayInfo(String bg_color, Float bg_image_ratio, Map<Integer, PullRefreshTextInfo> text_info, ByteString unknownFields) {
         super(ADAPTER, unknownFields);
-        this.bg_color = bg_color2;
-        this.bg_image_ratio = bg_image_ratio2;
+        this.bg_color = bg_color;
+        this.bg_image_ratio = bg_image_ratio;
         // Stores an unmodifiable copy, so later changes to the caller's map never show here. Wire
         // rejects a null map here instead of storing it.
-        this.text_info = Internal.immutableCopyOf("text_info", text_info2);
+        this.text_info = Internal.immutableCopyOf("text_info", text_info);
     }
 
     @Override
@@ -114,21 +114,21 @@ public final class InnerAdPullRefreshExtraDisplayInfo extends Message<InnerAdPul
         public Float bg_image_ratio;
         public Map<Integer, PullRefreshTextInfo> text_info = Internal.newMutableMap();
 
-        public Builder bg_color(String bg_color2) {
-            this.bg_color = bg_color2;
+        public Builder bg_color(String bg_color) {
+            this.bg_color = bg_color;
             return this;
         }
 
-        public Builder bg_image_ratio(Float bg_image_ratio2) {
-            this.bg_image_ratio = bg_image_ratio2;
+        public Builder bg_image_ratio(Float bg_image_ratio) {
+            this.bg_image_ratio = bg_image_ratio;
             return this;
         }
 
-        public Builder text_info(Map<Integer, PullRefreshTextInfo> text_info2) {
+        public Builder text_info(Map<Integer, PullRefreshTextInfo> text_info) {
             // Rejects null keys or values. The map itself is kept by reference until build copies
             // it.
-            Internal.checkElementsNotNull(text_info2);
-            this.text_info = text_info2;
+            Internal.checkElementsNotNull(text_info);
+            this.text_info = text_info;
             return this;
         }
 

@@ -27,13 +27,13 @@ public final class InnerAdRecommendBannerExtraInfo extends Message<InnerAdRecomm
     @WireField(adapter = "com.squareup.wire.ProtoAdapter#BOOL", tag = 1)
     public final Boolean support_ad_linkage;
 
-    public InnerAdRecommendBannerExtraInfo(Boolean support_ad_linkage2) {
-        this(support_ad_linkage2, ByteString.EMPTY);
+    public InnerAdRecommendBannerExtraInfo(Boolean support_ad_linkage) {
+        this(support_ad_linkage, ByteString.EMPTY);
     }
 
-    public InnerAdRecommendBannerExtraInfo(Boolean support_ad_linkage2, ByteString unknownFields) {
+    public InnerAdRecommendBannerExtraInfo(Boolean support_ad_linkage, ByteString unknownFields) {
         super(ADAPTER, unknownFields);
-        this.support_ad_linkage = support_ad_linkage2;
+        this.support_ad_linkage = support_ad_linkage;
     }
 
     @Override
@@ -89,8 +89,8 @@ public final class InnerAdRecommendBannerExtraInfo extends Message<InnerAdRecomm
     public static final class Builder extends Message.Builder<InnerAdRecommendBannerExtraInfo, Builder> {
         public Boolean support_ad_linkage;
 
-        public Builder support_ad_linkage(Boolean support_ad_linkage2) {
-            this.support_ad_linkage = support_ad_linkage2;
+        public Builder support_ad_linkage(Boolean support_ad_linkage) {
+            this.support_ad_linkage = support_ad_linkage;
             return this;
         }
 

@@ -22,15 +22,15 @@ public final class InnerAdVideoBoardResourceList extends Message<InnerAdVideoBoa
     @WireField(adapter = "com.tencent.qqlive.protocol.pb.Any#ADAPTER", keyAdapter = "com.squareup.wire.ProtoAdapter#INT32", tag = 1)
     public final Map<Integer, Any> video_board_resource_list;
 
-    public InnerAdVideoBoardResourceList(Map<Integer, Any> video_board_resource_list2) {
-        this(video_board_resource_list2, ByteString.EMPTY);
+    public InnerAdVideoBoardResourceList(Map<Integer, Any> video_board_resource_list) {
+        this(video_board_resource_list, ByteString.EMPTY);
     }
 
-    public InnerAdVideoBoardResourceList(Map<Integer, Any> video_board_resource_list2, ByteString unknownFields) {
+    public InnerAdVideoBoardResourceList(Map<Integer, Any> video_board_resource_list, ByteString unknownFields) {
         super(ADAPTER, unknownFields);
         // Stores an unmodifiable copy, so the caller's map can change later without affecting this
         // message. A null map is rejected.
-        this.video_board_resource_list = Internal.immutableCopyOf("video_board_resource_list", video_board_resource_list2);
+        this.video_board_resource_list = Internal.immutableCopyOf("video_board_resource_list", video_board_resource_list);
     }
 
     @Override
@@ -87,11 +87,11 @@ public final class InnerAdVideoBoardResourceList extends Message<InnerAdVideoBoa
     public static final class Builder extends Message.Builder<InnerAdVideoBoardResourceList, Builder> {
         public Map<Integer, Any> video_board_resource_list = Internal.newMutableMap();
 
-        public Builder video_board_resource_list(Map<Integer, Any> video_board_resource_list2) {
+        public Builder video_board_resource_list(Map<Integer, Any> video_board_resource_list) {
             // Rejects null keys or values, but keeps the caller's map by reference until build
             // copies it.
-            Internal.checkElementsNotNull(video_board_resource_list2);
-            this.video_board_resource_list = video_board_resource_list2;
+            Internal.checkElementsNotNull(video_board_resource_list);
+            this.video_board_resource_list = video_board_resource_list;
             return this;
         }
 

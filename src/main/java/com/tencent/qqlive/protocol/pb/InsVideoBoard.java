@@ -73,18 +73,18 @@ public final class InsVideoBoard extends Message<InsVideoBoard, InsVideoBoard.Bu
         public static final ProtoAdapter<VideoVerifyStatus> ADAPTER = ProtoAdapter.newEnumAdapter(VideoVerifyStatus.class);
         private final int value;
 
-        VideoVerifyStatus(int i) {
-            this.value = i;
+        VideoVerifyStatus(int value) {
+            this.value = value;
         }
 
         /**
          * Returns null for any number other than 0 and 1, so callers must handle null.
          */
-        public static VideoVerifyStatus fromValue(int i) {
-            if (i == 0) {
+        public static VideoVerifyStatus fromValue(int value) {
+            if (value == 0) {
                 return VIDEO_VERIFY_STATUS_PASS;
             }
-            if (i != 1) {
+            if (value != 1) {
                 return null;
             }
             return VIDEO_VERIFY_STATUS_AUDITING;
@@ -283,49 +283,49 @@ public final class InsVideoBoard extends Message<InsVideoBoard, InsVideoBoard.Bu
 
         public Map<Integer, EffectIntensifyConfig> effect_intensity_config_map = Internal.newMutableMap();
 
-        public Builder actor_info(UserInfo userInfo) {
-            this.actor_info = userInfo;
+        public Builder actor_info(UserInfo actor_info) {
+            this.actor_info = actor_info;
             return this;
         }
 
-        public Builder effect_intensity_config_map(Map<Integer, EffectIntensifyConfig> map) {
+        public Builder effect_intensity_config_map(Map<Integer, EffectIntensifyConfig> effect_intensity_config_map) {
             // Rejects null elements or values. The map is stored as passed and only copied when
             // build() runs.
-            Internal.checkElementsNotNull(map);
-            this.effect_intensity_config_map = map;
+            Internal.checkElementsNotNull(effect_intensity_config_map);
+            this.effect_intensity_config_map = effect_intensity_config_map;
             return this;
         }
 
-        public Builder extra_data(ExtraData extraData) {
-            this.extra_data = extraData;
+        public Builder extra_data(ExtraData extra_data) {
+            this.extra_data = extra_data;
             return this;
         }
 
-        public Builder hot_comment(List<InsHotComment> list) {
+        public Builder hot_comment(List<InsHotComment> hot_comment) {
             // Rejects null elements. The list is stored as passed and only copied when build()
             // runs.
-            Internal.checkElementsNotNull(list);
-            this.hot_comment = list;
+            Internal.checkElementsNotNull(hot_comment);
+            this.hot_comment = hot_comment;
             return this;
         }
 
-        public Builder play_related_info(InsVideoPlayRelatedInfo insVideoPlayRelatedInfo) {
-            this.play_related_info = insVideoPlayRelatedInfo;
+        public Builder play_related_info(InsVideoPlayRelatedInfo play_related_info) {
+            this.play_related_info = play_related_info;
             return this;
         }
 
-        public Builder pull_bar(PullBar pullBar) {
-            this.pull_bar = pullBar;
+        public Builder pull_bar(PullBar pull_bar) {
+            this.pull_bar = pull_bar;
             return this;
         }
 
-        public Builder recommend_reason(InsRecommendReason insRecommendReason) {
-            this.recommend_reason = insRecommendReason;
+        public Builder recommend_reason(InsRecommendReason recommend_reason) {
+            this.recommend_reason = recommend_reason;
             return this;
         }
 
-        public Builder verify_type(VideoVerifyStatus videoVerifyStatus) {
-            this.verify_type = videoVerifyStatus;
+        public Builder verify_type(VideoVerifyStatus verify_type) {
+            this.verify_type = verify_type;
             return this;
         }
 
@@ -340,22 +340,22 @@ public final class InsVideoBoard extends Message<InsVideoBoard, InsVideoBoard.Bu
     /**
      * Builds a board with no unknown fields.
      */
-    public InsVideoBoard(UserInfo userInfo, InsVideoPlayRelatedInfo insVideoPlayRelatedInfo, PullBar pullBar, List<InsHotComment> list, Map<Integer, EffectIntensifyConfig> map, ExtraData extraData, VideoVerifyStatus videoVerifyStatus, InsRecommendReason insRecommendReason) {
-        this(userInfo, insVideoPlayRelatedInfo, pullBar, list, map, extraData, videoVerifyStatus, insRecommendReason, ByteString.EMPTY);
+    public InsVideoBoard(UserInfo userInfo, InsVideoPlayRelatedInfo insVideoPlayRelatedInfo, PullBar pullBar, List<InsHotComment> hot_comment, Map<Integer, EffectIntensifyConfig> effect_intensity_config_map, ExtraData extraData, VideoVerifyStatus videoVerifyStatus, InsRecommendReason insRecommendReason) {
+        this(userInfo, insVideoPlayRelatedInfo, pullBar, hot_comment, effect_intensity_config_map, extraData, videoVerifyStatus, insRecommendReason, ByteString.EMPTY);
     }
 
-    public InsVideoBoard(UserInfo userInfo, InsVideoPlayRelatedInfo insVideoPlayRelatedInfo, PullBar pullBar, List<InsHotComment> list, Map<Integer, EffectIntensifyConfig> map, ExtraData extraData, VideoVerifyStatus videoVerifyStatus, InsRecommendReason insRecommendReason, ByteString byteString) {
+    public InsVideoBoard(UserInfo actor_info, InsVideoPlayRelatedInfo play_related_info, PullBar pull_bar, List<InsHotComment> hot_comment, Map<Integer, EffectIntensifyConfig> effect_intensity_config_map, ExtraData extra_data, VideoVerifyStatus verify_type, InsRecommendReason recommend_reason, ByteString byteString) {
         super(ADAPTER, byteString);
-        this.actor_info = userInfo;
-        this.play_related_info = insVideoPlayRelatedInfo;
-        this.pull_bar = pullBar;
+        this.actor_info = actor_info;
+        this.play_related_info = play_related_info;
+        this.pull_bar = pull_bar;
         // Copied into immutable collections, so later changes to the builder's list or map do not
         // reach the built message.
-        this.hot_comment = Internal.immutableCopyOf("hot_comment", list);
-        this.effect_intensity_config_map = Internal.immutableCopyOf("effect_intensity_config_map", map);
-        this.extra_data = extraData;
-        this.verify_type = videoVerifyStatus;
-        this.recommend_reason = insRecommendReason;
+        this.hot_comment = Internal.immutableCopyOf("hot_comment", hot_comment);
+        this.effect_intensity_config_map = Internal.immutableCopyOf("effect_intensity_config_map", effect_intensity_config_map);
+        this.extra_data = extra_data;
+        this.verify_type = verify_type;
+        this.recommend_reason = recommend_reason;
     }
 
     @Override

@@ -41,17 +41,17 @@ public final class LiveAnchorRankEntranceInfoRsp extends Message<LiveAnchorRankE
         DEFAULT_POLLING_INTERVAL = defaultValue;
     }
 
-    public LiveAnchorRankEntranceInfoRsp(Long entranceType, Long pollingInterval, List<LiveAnchorRankEntranceInfo> list) {
-        this(entranceType, pollingInterval, list, ByteString.EMPTY);
+    public LiveAnchorRankEntranceInfoRsp(Long entranceType, Long pollingInterval, List<LiveAnchorRankEntranceInfo> entries) {
+        this(entranceType, pollingInterval, entries, ByteString.EMPTY);
     }
 
-    public LiveAnchorRankEntranceInfoRsp(Long entranceType, Long pollingInterval, List<LiveAnchorRankEntranceInfo> list, ByteString byteString) {
+    public LiveAnchorRankEntranceInfoRsp(Long entranceType, Long pollingInterval, List<LiveAnchorRankEntranceInfo> entries, ByteString byteString) {
         super(ADAPTER, byteString);
         this.entrance_type = entranceType;
         this.polling_interval = pollingInterval;
         // The message keeps an immutable copy, so later changes to the caller's list or to a
         // builder's list do not reach it.
-        this.entries = Internal.immutableCopyOf("entries", list);
+        this.entries = Internal.immutableCopyOf("entries", entries);
     }
 
     @Override
@@ -212,11 +212,11 @@ public final class LiveAnchorRankEntranceInfoRsp extends Message<LiveAnchorRankE
             return this;
         }
 
-        public Builder entries(List<LiveAnchorRankEntranceInfo> list) {
+        public Builder entries(List<LiveAnchorRankEntranceInfo> entries) {
             // Null elements are rejected. The list itself is stored by reference, so changing it
             // before build changes what build copies.
-            Internal.checkElementsNotNull(list);
-            this.entries = list;
+            Internal.checkElementsNotNull(entries);
+            this.entries = entries;
             return this;
         }
 

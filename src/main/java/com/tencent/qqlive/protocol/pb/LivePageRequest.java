@@ -34,19 +34,19 @@ public final class LivePageRequest extends Message<LivePageRequest, LivePageRequ
     private static final long serialVersionUID = 0;
 
     /**
-     * map becomes page_params and map1 becomes page_context. Both have the same type, so swapped
-     * arguments still compile and silently exchange the two maps.
+     * The first map becomes page_params and the second page_context. Both have the same type, so
+     * swapped arguments still compile and silently exchange the two maps.
      */
-    public LivePageRequest(Map<String, String> map, Map<String, String> map1) {
-        this(map, map1, ByteString.EMPTY);
+    public LivePageRequest(Map<String, String> page_params, Map<String, String> page_context) {
+        this(page_params, page_context, ByteString.EMPTY);
     }
 
-    public LivePageRequest(Map<String, String> map, Map<String, String> map1, ByteString byteString) {
+    public LivePageRequest(Map<String, String> page_params, Map<String, String> page_context, ByteString byteString) {
         super(ADAPTER, byteString);
         // Both maps are stored as immutable copies, so later edits to the arguments or to a
         // Builder's maps do not show here.
-        this.page_params = Internal.immutableCopyOf("page_params", map);
-        this.page_context = Internal.immutableCopyOf("page_context", map1);
+        this.page_params = Internal.immutableCopyOf("page_params", page_params);
+        this.page_context = Internal.immutableCopyOf("page_context", page_context);
     }
 
     @Override
@@ -105,15 +105,15 @@ public final class LivePageRequest extends Message<LivePageRequest, LivePageRequ
         /**
          * Stores the given map itself, not a copy. Changes to it before build() reach the message.
          */
-        public Builder page_context(Map<String, String> map) {
-            Internal.checkElementsNotNull(map);
-            this.page_context = map;
+        public Builder page_context(Map<String, String> page_context) {
+            Internal.checkElementsNotNull(page_context);
+            this.page_context = page_context;
             return this;
         }
 
-        public Builder page_params(Map<String, String> map) {
-            Internal.checkElementsNotNull(map);
-            this.page_params = map;
+        public Builder page_params(Map<String, String> page_params) {
+            Internal.checkElementsNotNull(page_params);
+            this.page_params = page_params;
             return this;
         }
 

@@ -46,25 +46,25 @@ public final class LivePageResponse extends Message<LivePageResponse, LivePageRe
     @WireField(adapter = "com.tencent.qqlive.protocol.pb.TabModuleInfoList#ADAPTER", tag = 6)
     public final TabModuleInfoList sub_page_list;
 
-    public LivePageResponse(String report_id2, Map<String, String> report_params2, Map<String, String> page_context2, Double interval2, List<Module> modules2, TabModuleInfoList sub_page_list2, ExtraData extra_data2) {
-        this(report_id2, report_params2, page_context2, interval2, modules2, sub_page_list2, extra_data2, ByteString.EMPTY);
+    public LivePageResponse(String report_id, Map<String, String> report_params, Map<String, String> page_context, Double interval, List<Module> modules, TabModuleInfoList sub_page_list, ExtraData extra_data) {
+        this(report_id, report_params, page_context, interval, modules, sub_page_list, extra_data, ByteString.EMPTY);
     }
 
     /**
      * unknownFields holds the raw bytes of tags this class does not know, so encoding the message
      * again writes them back unchanged.
      */
-    public LivePageResponse(String report_id2, Map<String, String> report_params2, Map<String, String> page_context2, Double interval2, List<Module> modules2, TabModuleInfoList sub_page_list2, ExtraData extra_data2, ByteString unknownFields) {
+    public LivePageResponse(String report_id, Map<String, String> report_params, Map<String, String> page_context, Double interval, List<Module> modules, TabModuleInfoList sub_page_list, ExtraData extra_data, ByteString unknownFields) {
         super(ADAPTER, unknownFields);
-        this.report_id = report_id2;
+        this.report_id = report_id;
         // The stored maps and list are unmodifiable copies, so later changes to the caller's
         // collections do not reach this message.
-        this.report_params = Internal.immutableCopyOf("report_params", report_params2);
-        this.page_context = Internal.immutableCopyOf("page_context", page_context2);
-        this.interval = interval2;
-        this.modules = Internal.immutableCopyOf("modules", modules2);
-        this.sub_page_list = sub_page_list2;
-        this.extra_data = extra_data2;
+        this.report_params = Internal.immutableCopyOf("report_params", report_params);
+        this.page_context = Internal.immutableCopyOf("page_context", page_context);
+        this.interval = interval;
+        this.modules = Internal.immutableCopyOf("modules", modules);
+        this.sub_page_list = sub_page_list;
+        this.extra_data = extra_data;
     }
 
     @Override
@@ -272,43 +272,43 @@ public final class LivePageResponse extends Message<LivePageResponse, LivePageRe
         public String report_id;
         public TabModuleInfoList sub_page_list;
 
-        public Builder report_id(String report_id2) {
-            this.report_id = report_id2;
+        public Builder report_id(String report_id) {
+            this.report_id = report_id;
             return this;
         }
 
-        public Builder report_params(Map<String, String> report_params2) {
+        public Builder report_params(Map<String, String> report_params) {
             // Null elements are rejected, but the caller's map itself is stored without a copy.
             // build makes the immutable copy.
-            Internal.checkElementsNotNull(report_params2);
-            this.report_params = report_params2;
+            Internal.checkElementsNotNull(report_params);
+            this.report_params = report_params;
             return this;
         }
 
-        public Builder page_context(Map<String, String> page_context2) {
-            Internal.checkElementsNotNull(page_context2);
-            this.page_context = page_context2;
+        public Builder page_context(Map<String, String> page_context) {
+            Internal.checkElementsNotNull(page_context);
+            this.page_context = page_context;
             return this;
         }
 
-        public Builder interval(Double interval2) {
-            this.interval = interval2;
+        public Builder interval(Double interval) {
+            this.interval = interval;
             return this;
         }
 
-        public Builder modules(List<Module> modules2) {
-            Internal.checkElementsNotNull(modules2);
-            this.modules = modules2;
+        public Builder modules(List<Module> modules) {
+            Internal.checkElementsNotNull(modules);
+            this.modules = modules;
             return this;
         }
 
-        public Builder sub_page_list(TabModuleInfoList sub_page_list2) {
-            this.sub_page_list = sub_page_list2;
+        public Builder sub_page_list(TabModuleInfoList sub_page_list) {
+            this.sub_page_list = sub_page_list;
             return this;
         }
 
-        public Builder extra_data(ExtraData extra_data2) {
-            this.extra_data = extra_data2;
+        public Builder extra_data(ExtraData extra_data) {
+            this.extra_data = extra_data;
             return this;
         }
 

@@ -32,19 +32,19 @@ public final class LivePlayerActivityData extends Message<LivePlayerActivityData
     @WireField(adapter = "com.squareup.wire.ProtoAdapter#STRING", tag = 1)
     public final String image_url;
 
-    public LivePlayerActivityData(String image_url2, String activity_url2, Action action2) {
-        this(image_url2, activity_url2, action2, ByteString.EMPTY);
+    public LivePlayerActivityData(String image_url, String activity_url, Action action) {
+        this(image_url, activity_url, action, ByteString.EMPTY);
     }
 
     /**
      * unknownFields keeps the raw bytes of tags this class does not know, so they are written back
      * when the message is encoded again.
      */
-    public LivePlayerActivityData(String image_url2, String activity_url2, Action action2, ByteString unknownFields) {
+    public LivePlayerActivityData(String image_url, String activity_url, Action action, ByteString unknownFields) {
         super(ADAPTER, unknownFields);
-        this.image_url = image_url2;
-        this.activity_url = activity_url2;
-        this.action = action2;
+        this.image_url = image_url;
+        this.activity_url = activity_url;
+        this.action = action;
     }
 
     @Override
@@ -195,18 +195,18 @@ public final class LivePlayerActivityData extends Message<LivePlayerActivityData
         public String activity_url;
         public String image_url;
 
-        public Builder image_url(String image_url2) {
-            this.image_url = image_url2;
+        public Builder image_url(String image_url) {
+            this.image_url = image_url;
             return this;
         }
 
-        public Builder activity_url(String activity_url2) {
-            this.activity_url = activity_url2;
+        public Builder activity_url(String activity_url) {
+            this.activity_url = activity_url;
             return this;
         }
 
-        public Builder action(Action action2) {
-            this.action = action2;
+        public Builder action(Action action) {
+            this.action = action;
             return this;
         }
 

@@ -19,16 +19,16 @@ public enum LivePollingItemContentType implements WireEnum {
     public static final ProtoAdapter<LivePollingItemContentType> ADAPTER = ProtoAdapter.newEnumAdapter(LivePollingItemContentType.class);
     private final int value;
 
-    private LivePollingItemContentType(int i) {
-        this.value = i;
+    private LivePollingItemContentType(int value) {
+        this.value = value;
     }
 
     /**
      * A number with no constant gives null. The enum adapter turns that null into
      * EnumConstantNotFoundException, which LivePollingItem catches.
      */
-    public static LivePollingItemContentType fromValue(int i) {
-        switch (i) {
+    public static LivePollingItemContentType fromValue(int value) {
+        switch (value) {
             case 0:
                 return LIVE_POLLING_ITEM_CONTENT_TYPE_UNSPECIFIED;
             case 1:

@@ -43,14 +43,14 @@ public final class LivePopularityData extends Message<LivePopularityData, LivePo
     )
     public final Long reserve_number;
 
-    public LivePopularityData(Long l, Long l2) {
-        this(l, l2, ByteString.EMPTY);
+    public LivePopularityData(Long online_number, Long reserve_number) {
+        this(online_number, reserve_number, ByteString.EMPTY);
     }
 
-    public LivePopularityData(Long l, Long l2, ByteString byteString) {
+    public LivePopularityData(Long online_number, Long reserve_number, ByteString byteString) {
         super(ADAPTER, byteString);
-        this.online_number = l;
-        this.reserve_number = l2;
+        this.online_number = online_number;
+        this.reserve_number = reserve_number;
     }
 
     @Override
@@ -172,13 +172,13 @@ public final class LivePopularityData extends Message<LivePopularityData, LivePo
             return new LivePopularityData(this.online_number, this.reserve_number, super.buildUnknownFields());
         }
 
-        public Builder online_number(Long l) {
-            this.online_number = l;
+        public Builder online_number(Long online_number) {
+            this.online_number = online_number;
             return this;
         }
 
-        public Builder reserve_number(Long l) {
-            this.reserve_number = l;
+        public Builder reserve_number(Long reserve_number) {
+            this.reserve_number = reserve_number;
             return this;
         }
     }

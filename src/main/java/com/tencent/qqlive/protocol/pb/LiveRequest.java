@@ -35,13 +35,13 @@ public final class LiveRequest extends Message<LiveRequest, LiveRequest.Builder>
     )
     public final Map<String, String> page_params;
 
-    public LiveRequest(Map<String, String> map) {
-        this(map, ByteString.EMPTY);
+    public LiveRequest(Map<String, String> page_params) {
+        this(page_params, ByteString.EMPTY);
     }
 
-    public LiveRequest(Map<String, String> map, ByteString byteString) {
+    public LiveRequest(Map<String, String> page_params, ByteString byteString) {
         super(ADAPTER, byteString);
-        this.page_params = Internal.immutableCopyOf("page_params", map);
+        this.page_params = Internal.immutableCopyOf("page_params", page_params);
     }
 
     @Override
@@ -148,11 +148,11 @@ public final class LiveRequest extends Message<LiveRequest, LiveRequest.Builder>
             return new LiveRequest(this.page_params, super.buildUnknownFields());
         }
 
-        public Builder page_params(Map<String, String> map) {
+        public Builder page_params(Map<String, String> page_params) {
             // The map is checked for null elements and then kept as given. Changes the caller
             // makes to it before build are therefore seen by build.
-            Internal.checkElementsNotNull(map);
-            this.page_params = map;
+            Internal.checkElementsNotNull(page_params);
+            this.page_params = page_params;
             return this;
         }
     }

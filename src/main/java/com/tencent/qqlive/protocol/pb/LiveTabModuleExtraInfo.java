@@ -108,8 +108,8 @@ public final class LiveTabModuleExtraInfo extends Message<LiveTabModuleExtraInfo
         public Boolean need_preload;
         public Map<String, String> polling_context = Internal.newMutableMap();
 
-        public Builder need_preload(Boolean bool) {
-            this.need_preload = bool;
+        public Builder need_preload(Boolean need_preload) {
+            this.need_preload = need_preload;
             return this;
         }
 
@@ -117,9 +117,9 @@ public final class LiveTabModuleExtraInfo extends Message<LiveTabModuleExtraInfo
          * Stores the given map itself and rejects null keys or values. It is copied only in
          * build(), so it must not change before then.
          */
-        public Builder polling_context(Map<String, String> map) {
-            Internal.checkElementsNotNull(map);
-            this.polling_context = map;
+        public Builder polling_context(Map<String, String> polling_context) {
+            Internal.checkElementsNotNull(polling_context);
+            this.polling_context = polling_context;
             return this;
         }
 

@@ -13,8 +13,8 @@ public enum LiveTencentVideoPushMsgType implements WireEnum {
     public static final ProtoAdapter<LiveTencentVideoPushMsgType> ADAPTER = ProtoAdapter.newEnumAdapter(LiveTencentVideoPushMsgType.class);
     private final int value;
 
-    private LiveTencentVideoPushMsgType(int i) {
-        this.value = i;
+    private LiveTencentVideoPushMsgType(int value) {
+        this.value = value;
     }
 
     @Override
@@ -26,11 +26,11 @@ public enum LiveTencentVideoPushMsgType implements WireEnum {
      * Any number other than 0 or 1 gives null, so callers must handle null. A new constant needs
      * its own branch here.
      */
-    public static LiveTencentVideoPushMsgType fromValue(int i) {
-        if (i == 0) {
+    public static LiveTencentVideoPushMsgType fromValue(int value) {
+        if (value == 0) {
             return LIVE_TENCENT_VIDEO_PUSH_MSG_TYPE_UNKNOWN;
         }
-        if (i != 1) {
+        if (value != 1) {
             return null;
         }
         return LIVE_TENCENT_VIDEO_PUSH_MSG_TYPE_LINK_MIC;

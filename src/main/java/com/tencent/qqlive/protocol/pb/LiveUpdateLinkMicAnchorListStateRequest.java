@@ -30,18 +30,18 @@ public final class LiveUpdateLinkMicAnchorListStateRequest extends Message<LiveU
     @WireField(adapter = "com.squareup.wire.ProtoAdapter#STRING", label = WireField.Label.REPEATED, tag = 2)
     public final List<String> queried_vuid;
 
-    public LiveUpdateLinkMicAnchorListStateRequest(LiveLinkMicAnchorInfo liveLinkMicAnchorInfo, List<String> list) {
-        this(liveLinkMicAnchorInfo, list, ByteString.EMPTY);
+    public LiveUpdateLinkMicAnchorListStateRequest(LiveLinkMicAnchorInfo liveLinkMicAnchorInfo, List<String> queried_vuid) {
+        this(liveLinkMicAnchorInfo, queried_vuid, ByteString.EMPTY);
     }
 
     /**
      * The list is copied into an immutable one, so later edits to the caller's list never reach
      * this request.
      */
-    public LiveUpdateLinkMicAnchorListStateRequest(LiveLinkMicAnchorInfo liveLinkMicAnchorInfo, List<String> list, ByteString byteString) {
+    public LiveUpdateLinkMicAnchorListStateRequest(LiveLinkMicAnchorInfo anchor_info, List<String> queried_vuid, ByteString byteString) {
         super(ADAPTER, byteString);
-        this.anchor_info = liveLinkMicAnchorInfo;
-        this.queried_vuid = Internal.immutableCopyOf("queried_vuid", list);
+        this.anchor_info = anchor_info;
+        this.queried_vuid = Internal.immutableCopyOf("queried_vuid", queried_vuid);
     }
 
     @Override
@@ -108,8 +108,8 @@ public final class LiveUpdateLinkMicAnchorListStateRequest extends Message<LiveU
         public LiveLinkMicAnchorInfo anchor_info;
         public List<String> queried_vuid = Internal.newMutableList();
 
-        public Builder anchor_info(LiveLinkMicAnchorInfo liveLinkMicAnchorInfo) {
-            this.anchor_info = liveLinkMicAnchorInfo;
+        public Builder anchor_info(LiveLinkMicAnchorInfo anchor_info) {
+            this.anchor_info = anchor_info;
             return this;
         }
 
@@ -117,9 +117,9 @@ public final class LiveUpdateLinkMicAnchorListStateRequest extends Message<LiveU
          * Stores the given list itself and rejects null elements. It is copied only in build(), so
          * it must not change before then.
          */
-        public Builder queried_vuid(List<String> list) {
-            Internal.checkElementsNotNull(list);
-            this.queried_vuid = list;
+        public Builder queried_vuid(List<String> queried_vuid) {
+            Internal.checkElementsNotNull(queried_vuid);
+            this.queried_vuid = queried_vuid;
             return this;
         }
 

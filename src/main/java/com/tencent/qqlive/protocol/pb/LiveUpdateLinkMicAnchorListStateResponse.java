@@ -36,17 +36,17 @@ public final class LiveUpdateLinkMicAnchorListStateResponse extends Message<Live
     @WireField(adapter = "com.squareup.wire.ProtoAdapter#STRING", tag = 3)
     public final String error_msg;
 
-    public LiveUpdateLinkMicAnchorListStateResponse(Map<String, LiveAnchorLinkMicStateEntity> map, Integer num, String str) {
-        this(map, num, str, ByteString.EMPTY);
+    public LiveUpdateLinkMicAnchorListStateResponse(Map<String, LiveAnchorLinkMicStateEntity> anchor_state, Integer error_code, String error_msg) {
+        this(anchor_state, error_code, error_msg, ByteString.EMPTY);
     }
 
-    public LiveUpdateLinkMicAnchorListStateResponse(Map<String, LiveAnchorLinkMicStateEntity> map, Integer num, String str, ByteString byteString) {
+    public LiveUpdateLinkMicAnchorListStateResponse(Map<String, LiveAnchorLinkMicStateEntity> anchor_state, Integer error_code, String error_msg, ByteString byteString) {
         super(ADAPTER, byteString);
         // The map is copied into an immutable one, so later edits to the caller's map never reach
         // this response.
-        this.anchor_state = Internal.immutableCopyOf("anchor_state", map);
-        this.error_code = num;
-        this.error_msg = str;
+        this.anchor_state = Internal.immutableCopyOf("anchor_state", anchor_state);
+        this.error_code = error_code;
+        this.error_msg = error_msg;
     }
 
     @Override
@@ -130,19 +130,19 @@ public final class LiveUpdateLinkMicAnchorListStateResponse extends Message<Live
          * Stores the given map itself and rejects null keys or values. It is copied only in
          * build(), so it must not change before then.
          */
-        public Builder anchor_state(Map<String, LiveAnchorLinkMicStateEntity> map) {
-            Internal.checkElementsNotNull(map);
-            this.anchor_state = map;
+        public Builder anchor_state(Map<String, LiveAnchorLinkMicStateEntity> anchor_state) {
+            Internal.checkElementsNotNull(anchor_state);
+            this.anchor_state = anchor_state;
             return this;
         }
 
-        public Builder error_code(Integer num) {
-            this.error_code = num;
+        public Builder error_code(Integer error_code) {
+            this.error_code = error_code;
             return this;
         }
 
-        public Builder error_msg(String str) {
-            this.error_msg = str;
+        public Builder error_msg(String error_msg) {
+            this.error_msg = error_msg;
             return this;
         }
 

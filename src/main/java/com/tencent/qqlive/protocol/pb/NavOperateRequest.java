@@ -28,15 +28,15 @@ public final class NavOperateRequest extends Message<NavOperateRequest, NavOpera
     @WireField(adapter = "com.squareup.wire.ProtoAdapter#STRING", keyAdapter = "com.squareup.wire.ProtoAdapter#STRING", tag = 1)
     public final Map<String, String> page_params;
 
-    public NavOperateRequest(Map<String, String> map) {
-        this(map, ByteString.EMPTY);
+    public NavOperateRequest(Map<String, String> page_params) {
+        this(page_params, ByteString.EMPTY);
     }
 
-    public NavOperateRequest(Map<String, String> map, ByteString byteString) {
+    public NavOperateRequest(Map<String, String> page_params, ByteString byteString) {
         super(ADAPTER, byteString);
         // The message holds its own immutable copy, so later edits to the builder's map do not
         // reach it.
-        this.page_params = Internal.immutableCopyOf("page_params", map);
+        this.page_params = Internal.immutableCopyOf("page_params", page_params);
     }
 
     @Override
@@ -148,9 +148,9 @@ public final class NavOperateRequest extends Message<NavOperateRequest, NavOpera
         /**
          * Null entries are rejected. The map is held as given until build, which copies it.
          */
-        public Builder page_params(Map<String, String> map) {
-            Internal.checkElementsNotNull(map);
-            this.page_params = map;
+        public Builder page_params(Map<String, String> page_params) {
+            Internal.checkElementsNotNull(page_params);
+            this.page_params = page_params;
             return this;
         }
 

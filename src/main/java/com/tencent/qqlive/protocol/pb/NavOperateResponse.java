@@ -31,10 +31,10 @@ public final class NavOperateResponse extends Message<NavOperateResponse, NavOpe
         this(tabModuleInfoList, extraData, ByteString.EMPTY);
     }
 
-    public NavOperateResponse(TabModuleInfoList tabModuleInfoList, ExtraData extraData, ByteString byteString) {
+    public NavOperateResponse(TabModuleInfoList tab_module_list, ExtraData extra_data, ByteString byteString) {
         super(ADAPTER, byteString);
-        this.tab_module_list = tabModuleInfoList;
-        this.extra_data = extraData;
+        this.tab_module_list = tab_module_list;
+        this.extra_data = extra_data;
     }
 
     /**
@@ -52,16 +52,16 @@ public final class NavOperateResponse extends Message<NavOperateResponse, NavOpe
         public static final ProtoAdapter<NavOperateExtraInfoKey> ADAPTER = ProtoAdapter.newEnumAdapter(NavOperateExtraInfoKey.class);
         private final int value;
 
-        private NavOperateExtraInfoKey(int i) {
-            this.value = i;
+        private NavOperateExtraInfoKey(int value) {
+            this.value = value;
         }
 
         /**
          * Numbers outside 0 to 6 give null rather than an exception, so callers must check the
          * result.
          */
-        public static NavOperateExtraInfoKey fromValue(int i) {
-            switch (i) {
+        public static NavOperateExtraInfoKey fromValue(int value) {
+            switch (value) {
                 case 0:
                     return NAV_OPERATE_EXTRA_INFO_KEY_UNSPECIFIED;
                 case 1:
@@ -237,13 +237,13 @@ public final class NavOperateResponse extends Message<NavOperateResponse, NavOpe
         public ExtraData extra_data;
         public TabModuleInfoList tab_module_list;
 
-        public Builder tab_module_list(TabModuleInfoList tabModuleInfoList) {
-            this.tab_module_list = tabModuleInfoList;
+        public Builder tab_module_list(TabModuleInfoList tab_module_list) {
+            this.tab_module_list = tab_module_list;
             return this;
         }
 
-        public Builder extra_data(ExtraData extraData) {
-            this.extra_data = extraData;
+        public Builder extra_data(ExtraData extra_data) {
+            this.extra_data = extra_data;
             return this;
         }
 

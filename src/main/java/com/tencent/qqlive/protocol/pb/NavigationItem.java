@@ -42,19 +42,19 @@ public final class NavigationItem extends Message<NavigationItem, NavigationItem
     @WireField(adapter = "com.tencent.qqlive.protocol.pb.Title#ADAPTER", tag = 1)
     public final Title title;
 
-    public NavigationItem(Title title, Boolean bool, String str, NavigationItemType navigationItemType, Map<String, String> map, ExtraData extraData) {
-        this(title, bool, str, navigationItemType, map, extraData, ByteString.EMPTY);
+    public NavigationItem(Title title, Boolean selected_tab, String action_data_key, NavigationItemType navigationItemType, Map<String, String> data_params, ExtraData extraData) {
+        this(title, selected_tab, action_data_key, navigationItemType, data_params, extraData, ByteString.EMPTY);
     }
 
-    public NavigationItem(Title title, Boolean bool, String str, NavigationItemType navigationItemType, Map<String, String> map, ExtraData extraData, ByteString byteString) {
+    public NavigationItem(Title title, Boolean selected_tab, String action_data_key, NavigationItemType item_type, Map<String, String> data_params, ExtraData extra_data, ByteString byteString) {
         super(ADAPTER, byteString);
         this.title = title;
-        this.selected_tab = bool;
-        this.action_data_key = str;
-        this.item_type = navigationItemType;
+        this.selected_tab = selected_tab;
+        this.action_data_key = action_data_key;
+        this.item_type = item_type;
         // An immutable copy is kept, so builder changes after build do not reach this message.
-        this.data_params = Internal.immutableCopyOf("data_params", map);
-        this.extra_data = extraData;
+        this.data_params = Internal.immutableCopyOf("data_params", data_params);
+        this.extra_data = extra_data;
     }
 
     @Override
@@ -278,32 +278,32 @@ public final class NavigationItem extends Message<NavigationItem, NavigationItem
             return this;
         }
 
-        public Builder selected_tab(Boolean bool) {
-            this.selected_tab = bool;
+        public Builder selected_tab(Boolean selected_tab) {
+            this.selected_tab = selected_tab;
             return this;
         }
 
-        public Builder action_data_key(String str) {
-            this.action_data_key = str;
+        public Builder action_data_key(String action_data_key) {
+            this.action_data_key = action_data_key;
             return this;
         }
 
-        public Builder item_type(NavigationItemType navigationItemType) {
-            this.item_type = navigationItemType;
+        public Builder item_type(NavigationItemType item_type) {
+            this.item_type = item_type;
             return this;
         }
 
         /**
          * Null entries are rejected. The map is held as given until build, which copies it.
          */
-        public Builder data_params(Map<String, String> map) {
-            Internal.checkElementsNotNull(map);
-            this.data_params = map;
+        public Builder data_params(Map<String, String> data_params) {
+            Internal.checkElementsNotNull(data_params);
+            this.data_params = data_params;
             return this;
         }
 
-        public Builder extra_data(ExtraData extraData) {
-            this.extra_data = extraData;
+        public Builder extra_data(ExtraData extra_data) {
+            this.extra_data = extra_data;
             return this;
         }
 

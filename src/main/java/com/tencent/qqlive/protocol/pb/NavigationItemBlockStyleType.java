@@ -16,25 +16,25 @@ public enum NavigationItemBlockStyleType implements WireEnum {
     public static final ProtoAdapter<NavigationItemBlockStyleType> ADAPTER = ProtoAdapter.newEnumAdapter(NavigationItemBlockStyleType.class);
     private final int value;
 
-    private NavigationItemBlockStyleType(int i) {
-        this.value = i;
+    private NavigationItemBlockStyleType(int value) {
+        this.value = value;
     }
 
     /**
      * Maps a wire number back to its constant. Any number outside 0..3 returns null, so callers
      * must handle values they do not recognize.
      */
-    public static NavigationItemBlockStyleType fromValue(int i) {
-        if (i == 0) {
+    public static NavigationItemBlockStyleType fromValue(int value) {
+        if (value == 0) {
             return NAVIGATION_ITEM_BLOCK_STYLE_TYPE_FANCY;
         }
-        if (i == 1) {
+        if (value == 1) {
             return NAVIGATION_ITEM_BLOCK_STYLE_TYPE_ORDINARY;
         }
-        if (i == 2) {
+        if (value == 2) {
             return NAVIGATION_ITEM_BLOCK_STYLE_TYPE_TEXT_WITHOUT_FRAME;
         }
-        if (i != 3) {
+        if (value != 3) {
             return null;
         }
         return NAVIGATION_ITEM_BLOCK_STYLE_TYPE_TEXT_WITH_FRAME;

@@ -17,28 +17,28 @@ public enum NavigationItemExtraKey implements WireEnum {
     public static final ProtoAdapter<NavigationItemExtraKey> ADAPTER = ProtoAdapter.newEnumAdapter(NavigationItemExtraKey.class);
     private final int value;
 
-    private NavigationItemExtraKey(int i) {
-        this.value = i;
+    private NavigationItemExtraKey(int value) {
+        this.value = value;
     }
 
     /**
      * Returns null for any number outside 0..4. Zero maps to the UNSPECIFIED constant, not to
      * null.
      */
-    public static NavigationItemExtraKey fromValue(int i) {
-        if (i == 0) {
+    public static NavigationItemExtraKey fromValue(int value) {
+        if (value == 0) {
             return NAVIGATION_ITEM_EXTRA_KEY_UNSPECIFIED;
         }
-        if (i == 1) {
+        if (value == 1) {
             return NAVIGATION_ITEM_EXTRA_KEY_SWITCH_VID_NEED_REFRESH;
         }
-        if (i == 2) {
+        if (value == 2) {
             return NAVIGATION_ITEM_EXTRA_KEY_PAGE_REQUEST_CALLEE;
         }
-        if (i == 3) {
+        if (value == 3) {
             return NAVIGATION_ITEM_EXTRA_KEY_PAGE_REQUEST_FUNC;
         }
-        if (i != 4) {
+        if (value != 4) {
             return null;
         }
         return NAVIGATION_ITEM_EXTRA_KEY_PAGE_PRELOAD_CONFIG;

@@ -18,31 +18,31 @@ public enum NavigationItemType implements WireEnum {
     public static final ProtoAdapter<NavigationItemType> ADAPTER = ProtoAdapter.newEnumAdapter(NavigationItemType.class);
     private final int value;
 
-    private NavigationItemType(int i) {
-        this.value = i;
+    private NavigationItemType(int value) {
+        this.value = value;
     }
 
     /**
      * Returns null for any number outside 0..5. Zero maps to UNSPECIFIED, so null always means a
      * number this enum does not know.
      */
-    public static NavigationItemType fromValue(int i) {
-        if (i == 0) {
+    public static NavigationItemType fromValue(int value) {
+        if (value == 0) {
             return NAVIGATION_ITEM_TYPE_UNSPECIFIED;
         }
-        if (i == 1) {
+        if (value == 1) {
             return NAVIGATION_ITEM_TYPE_VIDEO;
         }
-        if (i == 2) {
+        if (value == 2) {
             return NAVIGATION_ITEM_TYPE_COVER;
         }
-        if (i == 3) {
+        if (value == 3) {
             return NAVIGATION_ITEM_TYPE_COMMENT;
         }
-        if (i == 4) {
+        if (value == 4) {
             return NAVIGATION_ITEM_TYPE_RANKPAGE;
         }
-        if (i != 5) {
+        if (value != 5) {
             return null;
         }
         return NAVIGATION_ITEM_TYPE_COMMON;

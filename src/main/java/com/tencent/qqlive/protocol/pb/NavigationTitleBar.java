@@ -42,8 +42,8 @@ public final class NavigationTitleBar extends Message<NavigationTitleBar, Naviga
         public SingleCellReportMap report_info;
         public DetailTitleBar title;
 
-        public Builder default_data_key(String str) {
-            this.default_data_key = str;
+        public Builder default_data_key(String default_data_key) {
+            this.default_data_key = default_data_key;
             return this;
         }
 
@@ -51,19 +51,19 @@ public final class NavigationTitleBar extends Message<NavigationTitleBar, Naviga
          * Rejects a list that holds null elements. The list is kept as given here and is only
          * copied when build runs the constructor.
          */
-        public Builder navigation_items(List<DetailNavigationItem> list) {
-            Internal.checkElementsNotNull(list);
-            this.navigation_items = list;
+        public Builder navigation_items(List<DetailNavigationItem> navigation_items) {
+            Internal.checkElementsNotNull(navigation_items);
+            this.navigation_items = navigation_items;
             return this;
         }
 
-        public Builder report_info(SingleCellReportMap singleCellReportMap) {
-            this.report_info = singleCellReportMap;
+        public Builder report_info(SingleCellReportMap report_info) {
+            this.report_info = report_info;
             return this;
         }
 
-        public Builder title(DetailTitleBar detailTitleBar) {
-            this.title = detailTitleBar;
+        public Builder title(DetailTitleBar title) {
+            this.title = title;
             return this;
         }
 
@@ -166,18 +166,18 @@ public final class NavigationTitleBar extends Message<NavigationTitleBar, Naviga
         }
     }
 
-    public NavigationTitleBar(DetailTitleBar detailTitleBar, String str, List<DetailNavigationItem> list, SingleCellReportMap singleCellReportMap) {
-        this(detailTitleBar, str, list, singleCellReportMap, ByteString.EMPTY);
+    public NavigationTitleBar(DetailTitleBar detailTitleBar, String default_data_key, List<DetailNavigationItem> navigation_items, SingleCellReportMap singleCellReportMap) {
+        this(detailTitleBar, default_data_key, navigation_items, singleCellReportMap, ByteString.EMPTY);
     }
 
-    public NavigationTitleBar(DetailTitleBar detailTitleBar, String str, List<DetailNavigationItem> list, SingleCellReportMap singleCellReportMap, ByteString byteString) {
+    public NavigationTitleBar(DetailTitleBar title, String default_data_key, List<DetailNavigationItem> navigation_items, SingleCellReportMap report_info, ByteString byteString) {
         super(ADAPTER, byteString);
-        this.title = detailTitleBar;
-        this.default_data_key = str;
+        this.title = title;
+        this.default_data_key = default_data_key;
         // Immutable copy, so changing the caller's list later cannot alter this message or
         // invalidate its cached hashCode.
-        this.navigation_items = Internal.immutableCopyOf("navigation_items", list);
-        this.report_info = singleCellReportMap;
+        this.navigation_items = Internal.immutableCopyOf("navigation_items", navigation_items);
+        this.report_info = report_info;
     }
 
     public Builder newBuilder() {

@@ -18,31 +18,31 @@ public enum NavigationTitleBarBlockStyleType implements WireEnum {
     public static final ProtoAdapter<NavigationTitleBarBlockStyleType> ADAPTER = ProtoAdapter.newEnumAdapter(NavigationTitleBarBlockStyleType.class);
     private final int value;
 
-    private NavigationTitleBarBlockStyleType(int i) {
-        this.value = i;
+    private NavigationTitleBarBlockStyleType(int value) {
+        this.value = value;
     }
 
     /**
      * Returns null for any number outside 0..5. Zero maps to DEFAULT, so a null result always
      * means an unrecognized value that callers have to handle.
      */
-    public static NavigationTitleBarBlockStyleType fromValue(int i) {
-        if (i == 0) {
+    public static NavigationTitleBarBlockStyleType fromValue(int value) {
+        if (value == 0) {
             return NAVIGATION_TITLE_BAR_BLOCK_STYLE_TYPE_DEFAULT;
         }
-        if (i == 1) {
+        if (value == 1) {
             return NAVIGATION_TITLE_BAR_BLOCK_STYLE_TYPE_ALL;
         }
-        if (i == 2) {
+        if (value == 2) {
             return NAVIGATION_TITLE_BAR_BLOCK_STYLE_TYPE_CENTER;
         }
-        if (i == 3) {
+        if (value == 3) {
             return NAVIGATION_TITLE_BAR_BLOCK_STYLE_TYPE_LEFT;
         }
-        if (i == 4) {
+        if (value == 4) {
             return NAVIGATION_TITLE_BAR_BLOCK_STYLE_TYPE_TAG;
         }
-        if (i != 5) {
+        if (value != 5) {
             return null;
         }
         return NAVIGATION_TITLE_BAR_BLOCK_STYLE_TYPE_RIGHT_FIX_ENTRANCE;

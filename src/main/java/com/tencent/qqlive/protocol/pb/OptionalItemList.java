@@ -51,16 +51,16 @@ public final class OptionalItemList extends Message<OptionalItemList, OptionalIt
     /**
      * Used when the message carries no unknown fields.
      */
-    public OptionalItemList(String title, List<OptionalItemText> list, String currentSelectItemId) {
-        this(title, list, currentSelectItemId, ByteString.EMPTY);
+    public OptionalItemList(String title, List<OptionalItemText> optional_item_list, String currentSelectItemId) {
+        this(title, optional_item_list, currentSelectItemId, ByteString.EMPTY);
     }
 
-    public OptionalItemList(String title, List<OptionalItemText> list, String currentSelectItemId, ByteString byteString) {
+    public OptionalItemList(String title, List<OptionalItemText> optional_item_list, String currentSelectItemId, ByteString byteString) {
         super(ADAPTER, byteString);
         this.title = title;
         // The stored list is an immutable copy, so later edits to the caller's list do not show
         // here. A null list is rejected.
-        this.optional_item_list = Internal.immutableCopyOf("optional_item_list", list);
+        this.optional_item_list = Internal.immutableCopyOf("optional_item_list", optional_item_list);
         this.current_select_item_id = currentSelectItemId;
     }
 
@@ -150,9 +150,9 @@ public final class OptionalItemList extends Message<OptionalItemList, OptionalIt
         /**
          * Rejects a null list or a null element. The list is stored without copying until build().
          */
-        public OptionalItemList.Builder optional_item_list(List<OptionalItemText> list) {
-            Internal.checkElementsNotNull(list);
-            this.optional_item_list = list;
+        public OptionalItemList.Builder optional_item_list(List<OptionalItemText> optional_item_list) {
+            Internal.checkElementsNotNull(optional_item_list);
+            this.optional_item_list = optional_item_list;
             return this;
         }
 

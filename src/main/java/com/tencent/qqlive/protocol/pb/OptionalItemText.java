@@ -55,17 +55,17 @@ public final class OptionalItemText extends Message<OptionalItemText, OptionalIt
     )
     public final String show_text;
 
-    public OptionalItemText(String showText, String contentText, Map<String, String> map, String itemId) {
-        this(showText, contentText, map, itemId, ByteString.EMPTY);
+    public OptionalItemText(String showText, String contentText, Map<String, String> page_params, String itemId) {
+        this(showText, contentText, page_params, itemId, ByteString.EMPTY);
     }
 
-    public OptionalItemText(String showText, String contentText, Map<String, String> map, String itemId, ByteString byteString) {
+    public OptionalItemText(String showText, String contentText, Map<String, String> page_params, String itemId, ByteString byteString) {
         super(ADAPTER, byteString);
         this.show_text = showText;
         this.content_text = contentText;
         // The map is copied into an immutable map, so later edits to the caller's map do not show
         // here. A null map is rejected.
-        this.page_params = Internal.immutableCopyOf("page_params", map);
+        this.page_params = Internal.immutableCopyOf("page_params", page_params);
         this.item_id = itemId;
     }
 
@@ -173,9 +173,9 @@ public final class OptionalItemText extends Message<OptionalItemText, OptionalIt
          * Rejects a null map, and null keys or values in it. The map itself is stored, not a copy,
          * until build().
          */
-        public OptionalItemText.Builder page_params(Map<String, String> map) {
-            Internal.checkElementsNotNull(map);
-            this.page_params = map;
+        public OptionalItemText.Builder page_params(Map<String, String> page_params) {
+            Internal.checkElementsNotNull(page_params);
+            this.page_params = page_params;
             return this;
         }
 

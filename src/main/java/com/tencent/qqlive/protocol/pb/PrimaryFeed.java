@@ -133,21 +133,21 @@ public final class PrimaryFeed extends Message<PrimaryFeed, PrimaryFeed.Builder>
     /**
      * Convenience constructor for a feed with no unknown fields.
      */
-    public PrimaryFeed(FeedBaseInfo feedBaseInfo, FeedContent feedContent, FeedRelatedInfo feedRelatedInfo, List<CommentFeed> list, Long l, List<FeedContent> list2, Map<String, String> map) {
-        this(feedBaseInfo, feedContent, feedRelatedInfo, list, l, list2, map, ByteString.EMPTY);
+    public PrimaryFeed(FeedBaseInfo feedBaseInfo, FeedContent feedContent, FeedRelatedInfo feedRelatedInfo, List<CommentFeed> comment_list, Long comment_num, List<FeedContent> content_list, Map<String, String> page_context) {
+        this(feedBaseInfo, feedContent, feedRelatedInfo, comment_list, comment_num, content_list, page_context, ByteString.EMPTY);
     }
 
-    public PrimaryFeed(FeedBaseInfo feedBaseInfo, FeedContent feedContent, FeedRelatedInfo feedRelatedInfo, List<CommentFeed> list, Long l, List<FeedContent> list2, Map<String, String> map, ByteString byteString) {
+    public PrimaryFeed(FeedBaseInfo base_info, FeedContent content, FeedRelatedInfo related_info, List<CommentFeed> comment_list, Long comment_num, List<FeedContent> content_list, Map<String, String> page_context, ByteString byteString) {
         super(ADAPTER, byteString);
-        this.base_info = feedBaseInfo;
-        this.content = feedContent;
-        this.related_info = feedRelatedInfo;
+        this.base_info = base_info;
+        this.content = content;
+        this.related_info = related_info;
         // Lists and map are held as immutable copies, so changes a caller makes to the passed
         // collections after construction never reach the message.
-        this.comment_list = Internal.immutableCopyOf("comment_list", list);
-        this.comment_num = l;
-        this.content_list = Internal.immutableCopyOf("content_list", list2);
-        this.page_context = Internal.immutableCopyOf("page_context", map);
+        this.comment_list = Internal.immutableCopyOf("comment_list", comment_list);
+        this.comment_num = comment_num;
+        this.content_list = Internal.immutableCopyOf("content_list", content_list);
+        this.page_context = Internal.immutableCopyOf("page_context", page_context);
     }
 
     @Override
@@ -175,18 +175,18 @@ public final class PrimaryFeed extends Message<PrimaryFeed, PrimaryFeed.Builder>
         public Map<String, String> page_context = Internal.newMutableMap();
         public FeedRelatedInfo related_info;
 
-        public Builder base_info(FeedBaseInfo feedBaseInfo) {
-            this.base_info = feedBaseInfo;
+        public Builder base_info(FeedBaseInfo base_info) {
+            this.base_info = base_info;
             return this;
         }
 
-        public Builder content(FeedContent feedContent) {
-            this.content = feedContent;
+        public Builder content(FeedContent content) {
+            this.content = content;
             return this;
         }
 
-        public Builder related_info(FeedRelatedInfo feedRelatedInfo) {
-            this.related_info = feedRelatedInfo;
+        public Builder related_info(FeedRelatedInfo related_info) {
+            this.related_info = related_info;
             return this;
         }
 
@@ -194,27 +194,27 @@ public final class PrimaryFeed extends Message<PrimaryFeed, PrimaryFeed.Builder>
          * Null elements are rejected here, but the list is kept by reference. Changes to it before
          * build still show up, and build takes the copy.
          */
-        public Builder comment_list(List<CommentFeed> list) {
-            Internal.checkElementsNotNull(list);
-            this.comment_list = list;
+        public Builder comment_list(List<CommentFeed> comment_list) {
+            Internal.checkElementsNotNull(comment_list);
+            this.comment_list = comment_list;
             return this;
         }
 
-        public Builder comment_num(Long l) {
-            this.comment_num = l;
+        public Builder comment_num(Long comment_num) {
+            this.comment_num = comment_num;
             return this;
         }
 
-        public Builder content_list(List<FeedContent> list) {
-            Internal.checkElementsNotNull(list);
-            this.content_list = list;
+        public Builder content_list(List<FeedContent> content_list) {
+            Internal.checkElementsNotNull(content_list);
+            this.content_list = content_list;
             return this;
         }
 
-        public Builder page_context(Map<String, String> map) {
+        public Builder page_context(Map<String, String> page_context) {
             // Map keys and values are checked for null in the same way.
-            Internal.checkElementsNotNull(map);
-            this.page_context = map;
+            Internal.checkElementsNotNull(page_context);
+            this.page_context = page_context;
             return this;
         }
 

@@ -17,27 +17,27 @@ public enum PrimaryFeedBlockStyleType implements WireEnum {
     public static final ProtoAdapter<PrimaryFeedBlockStyleType> ADAPTER = ProtoAdapter.newEnumAdapter(PrimaryFeedBlockStyleType.class);
     private final int value;
 
-    private PrimaryFeedBlockStyleType(int i) {
-        this.value = i;
+    private PrimaryFeedBlockStyleType(int value) {
+        this.value = value;
     }
 
     /**
      * Returns null for any number outside 0 to 4, e.g. 5, so callers must handle null.
      */
-    public static PrimaryFeedBlockStyleType fromValue(int i) {
-        if (i == 0) {
+    public static PrimaryFeedBlockStyleType fromValue(int value) {
+        if (value == 0) {
             return PRIMARY_FEED_BLOCK_STYLE_TYPE_UNSPECIFIED;
         }
-        if (i == 1) {
+        if (value == 1) {
             return PRIMARY_FEED_BLOCK_STYLE_TYPE_DOKI;
         }
-        if (i == 2) {
+        if (value == 2) {
             return PRIMARY_FEED_BLOCK_STYLE_TYPE_COMMENT_LIST;
         }
-        if (i == 3) {
+        if (value == 3) {
             return PRIMARY_FEED_BLOCK_STYLE_TYPE_COMMENT_DETAIL;
         }
-        if (i != 4) {
+        if (value != 4) {
             return null;
         }
         return PRIMARY_FEED_BLOCK_STYLE_TYPE_FEED_DETAIL;

@@ -40,8 +40,8 @@ public final class PrizeVideoResponse extends Message<PrizeVideoResponse, PrizeV
      * Builds with no unknown fields, so equality and encoding depend only on the four known
      * fields.
      */
-    public PrizeVideoResponse(VideoIdSet videoIdSet, ActivityConditionSet activityConditionSet, PrizeVideoStateType prizeVideoStateType, Map<Integer, Any> map) {
-        this(videoIdSet, activityConditionSet, prizeVideoStateType, map, ByteString.EMPTY);
+    public PrizeVideoResponse(VideoIdSet videoIdSet, ActivityConditionSet activityConditionSet, PrizeVideoStateType prizeVideoStateType, Map<Integer, Any> prize_video_tips_list) {
+        this(videoIdSet, activityConditionSet, prizeVideoStateType, prize_video_tips_list, ByteString.EMPTY);
     }
 
     @Override
@@ -206,14 +206,14 @@ public final class PrizeVideoResponse extends Message<PrizeVideoResponse, PrizeV
         return builder;
     }
 
-    public PrizeVideoResponse(VideoIdSet videoIdSet, ActivityConditionSet activityConditionSet, PrizeVideoStateType prizeVideoStateType, Map<Integer, Any> map, ByteString byteString) {
+    public PrizeVideoResponse(VideoIdSet video_id_set, ActivityConditionSet activity_condition_set, PrizeVideoStateType prize_video_state_type, Map<Integer, Any> prize_video_tips_list, ByteString byteString) {
         super(ADAPTER, byteString);
-        this.video_id_set = videoIdSet;
-        this.activity_condition_set = activityConditionSet;
-        this.prize_video_state_type = prizeVideoStateType;
+        this.video_id_set = video_id_set;
+        this.activity_condition_set = activity_condition_set;
+        this.prize_video_state_type = prize_video_state_type;
         // Read-only copy, so later changes to the caller's map do not show through. The map itself
         // must not be null.
-        this.prize_video_tips_list = Internal.immutableCopyOf("prize_video_tips_list", map);
+        this.prize_video_tips_list = Internal.immutableCopyOf("prize_video_tips_list", prize_video_tips_list);
     }
 
     public static final class Builder extends Message.Builder<PrizeVideoResponse, Builder> {
@@ -225,26 +225,26 @@ public final class PrizeVideoResponse extends Message<PrizeVideoResponse, PrizeV
         public Map<Integer, Any> prize_video_tips_list = Internal.newMutableMap();
         public VideoIdSet video_id_set;
 
-        public Builder activity_condition_set(ActivityConditionSet activityConditionSet) {
-            this.activity_condition_set = activityConditionSet;
+        public Builder activity_condition_set(ActivityConditionSet activity_condition_set) {
+            this.activity_condition_set = activity_condition_set;
             return this;
         }
 
-        public Builder prize_video_state_type(PrizeVideoStateType prizeVideoStateType) {
-            this.prize_video_state_type = prizeVideoStateType;
+        public Builder prize_video_state_type(PrizeVideoStateType prize_video_state_type) {
+            this.prize_video_state_type = prize_video_state_type;
             return this;
         }
 
-        public Builder prize_video_tips_list(Map<Integer, Any> map) {
+        public Builder prize_video_tips_list(Map<Integer, Any> prize_video_tips_list) {
             // Rejects null keys and values here, before build. The map is kept as given, not
             // copied; build takes its own copy.
-            Internal.checkElementsNotNull(map);
-            this.prize_video_tips_list = map;
+            Internal.checkElementsNotNull(prize_video_tips_list);
+            this.prize_video_tips_list = prize_video_tips_list;
             return this;
         }
 
-        public Builder video_id_set(VideoIdSet videoIdSet) {
-            this.video_id_set = videoIdSet;
+        public Builder video_id_set(VideoIdSet video_id_set) {
+            this.video_id_set = video_id_set;
             return this;
         }
 

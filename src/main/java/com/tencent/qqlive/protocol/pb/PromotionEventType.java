@@ -20,8 +20,8 @@ public enum PromotionEventType implements WireEnum {
     public static final ProtoAdapter<PromotionEventType> ADAPTER = ProtoAdapter.newEnumAdapter(PromotionEventType.class);
     private final int value;
 
-    private PromotionEventType(int i) {
-        this.value = i;
+    private PromotionEventType(int value) {
+        this.value = value;
     }
 
     @Override
@@ -33,8 +33,8 @@ public enum PromotionEventType implements WireEnum {
      * Returns null for any number outside 0 to 7, which ADAPTER reports as an unknown enum
      * constant when decoding.
      */
-    public static PromotionEventType fromValue(int i) {
-        switch (i) {
+    public static PromotionEventType fromValue(int value) {
+        switch (value) {
             case 0:
                 return PROMOTION_EVENT_TYPE_UNKNOWN;
             case 1:

@@ -46,17 +46,17 @@ public final class PublishFilesResponse extends Message<PublishFilesResponse, Pu
         DEFAULT_HAS_NEXT_PAGE = false;
     }
 
-    public PublishFilesResponse(List<Block> list, Boolean bool, Map<String, String> map) {
-        this(list, bool, map, ByteString.EMPTY);
+    public PublishFilesResponse(List<Block> block_list, Boolean has_next_page, Map<String, String> page_context) {
+        this(block_list, has_next_page, page_context, ByteString.EMPTY);
     }
 
-    public PublishFilesResponse(List<Block> list, Boolean bool, Map<String, String> map, ByteString byteString) {
+    public PublishFilesResponse(List<Block> block_list, Boolean has_next_page, Map<String, String> page_context, ByteString byteString) {
         super(ADAPTER, byteString);
         // Both collections go through Internal.immutableCopyOf, so later edits to the builder's or
         // caller's list and map do not reach this message.
-        this.block_list = Internal.immutableCopyOf("block_list", list);
-        this.has_next_page = bool;
-        this.page_context = Internal.immutableCopyOf("page_context", map);
+        this.block_list = Internal.immutableCopyOf("block_list", block_list);
+        this.has_next_page = has_next_page;
+        this.page_context = Internal.immutableCopyOf("page_context", page_context);
     }
 
     @Override
@@ -123,21 +123,21 @@ public final class PublishFilesResponse extends Message<PublishFilesResponse, Pu
         public Boolean has_next_page;
         public Map<String, String> page_context = Internal.newMutableMap();
 
-        public Builder block_list(List<Block> list) {
+        public Builder block_list(List<Block> block_list) {
             // The caller's list is kept as given, not copied. build() makes the immutable copy.
-            Internal.checkElementsNotNull(list);
-            this.block_list = list;
+            Internal.checkElementsNotNull(block_list);
+            this.block_list = block_list;
             return this;
         }
 
-        public Builder has_next_page(Boolean bool) {
-            this.has_next_page = bool;
+        public Builder has_next_page(Boolean has_next_page) {
+            this.has_next_page = has_next_page;
             return this;
         }
 
-        public Builder page_context(Map<String, String> map) {
-            Internal.checkElementsNotNull(map);
-            this.page_context = map;
+        public Builder page_context(Map<String, String> page_context) {
+            Internal.checkElementsNotNull(page_context);
+            this.page_context = page_context;
             return this;
         }
 

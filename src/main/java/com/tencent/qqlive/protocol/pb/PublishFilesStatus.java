@@ -38,14 +38,14 @@ public final class PublishFilesStatus extends Message<PublishFilesStatus, Publis
         ADAPTER = protoAdapter;
     }
 
-    public PublishFilesStatus(String str, Operation operation) {
-        this(str, operation, ByteString.EMPTY);
+    public PublishFilesStatus(String statusDesc, Operation operation) {
+        this(statusDesc, operation, ByteString.EMPTY);
     }
 
-    public PublishFilesStatus(String str, Operation operation, ByteString byteString) {
+    public PublishFilesStatus(String statusDesc, Operation statusOperation, ByteString byteString) {
         super(ADAPTER, byteString);
-        this.statusDesc = str;
-        this.statusOperation = operation;
+        this.statusDesc = statusDesc;
+        this.statusOperation = statusOperation;
     }
 
     @Override
@@ -108,13 +108,13 @@ public final class PublishFilesStatus extends Message<PublishFilesStatus, Publis
         public String statusDesc;
         public Operation statusOperation;
 
-        public Builder statusDesc(String str) {
-            this.statusDesc = str;
+        public Builder statusDesc(String statusDesc) {
+            this.statusDesc = statusDesc;
             return this;
         }
 
-        public Builder statusOperation(Operation operation) {
-            this.statusOperation = operation;
+        public Builder statusOperation(Operation statusOperation) {
+            this.statusOperation = statusOperation;
             return this;
         }
 

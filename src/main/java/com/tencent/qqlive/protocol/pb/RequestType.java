@@ -11,8 +11,8 @@ public enum RequestType implements WireEnum {
     public static final ProtoAdapter<RequestType> ADAPTER = ProtoAdapter.newEnumAdapter(RequestType.class);
     private final int value;
 
-    private RequestType(int i) {
-        this.value = i;
+    private RequestType(int value) {
+        this.value = value;
     }
 
     @Override
@@ -24,14 +24,14 @@ public enum RequestType implements WireEnum {
      * Maps a wire integer back to its constant. Any value other than 0, 1 or 2 yields null, so
      * callers must handle null.
      */
-    public static RequestType fromValue(int i) {
-        if (i == 0) {
+    public static RequestType fromValue(int value) {
+        if (value == 0) {
             return REQUEST_TYPE_UNSPECIFIED;
         }
-        if (i == 1) {
+        if (value == 1) {
             return REQUEST_TYPE_IDENTITY;
         }
-        if (i != 2) {
+        if (value != 2) {
             return null;
         }
         return REQUEST_TYPE_CONF;

@@ -19,8 +19,8 @@ public enum ResourceActionType implements WireEnum {
     public static final ProtoAdapter<ResourceActionType> ADAPTER = ProtoAdapter.newEnumAdapter(ResourceActionType.class);
     private final int value;
 
-    private ResourceActionType(int i) {
-        this.value = i;
+    private ResourceActionType(int value) {
+        this.value = value;
     }
 
     @Override
@@ -29,29 +29,29 @@ public enum ResourceActionType implements WireEnum {
     }
 
     /**
-     * Returns the constant whose wire value is i. Anything outside 0 to 6, negatives included,
+     * Returns the constant whose wire value is value. Anything outside 0 to 6, negatives included,
      * yields null rather than RESOURCE_ACTION_TYPE_UNKNOWN.
      */
-    public static ResourceActionType fromValue(int i) {
-        if (i == 0) {
+    public static ResourceActionType fromValue(int value) {
+        if (value == 0) {
             return RESOURCE_ACTION_TYPE_UNKNOWN;
         }
-        if (i == 1) {
+        if (value == 1) {
             return RESOURCE_ACTION_TYPE_NATIVE;
         }
-        if (i == 2) {
+        if (value == 2) {
             return RESOURCE_ACTION_TYPE_DOWNLOAD;
         }
-        if (i == 3) {
+        if (value == 3) {
             return RESOURCE_ACTION_TYPE_JUMP_AND_DOWNLOAD;
         }
-        if (i == 4) {
+        if (value == 4) {
             return RESOURCE_ACTION_TYPE_GAME_BOOK;
         }
-        if (i == 5) {
+        if (value == 5) {
             return RESOURCE_ACTION_TYPE_APP_OPEN;
         }
-        if (i != 6) {
+        if (value != 6) {
             return null;
         }
         return RESOURCE_ACTION_TYPE_APP_DOWNLOAD;

@@ -19,15 +19,15 @@ public final class SendGiftEntranceResponse extends Message<SendGiftEntranceResp
     @WireField(adapter = "com.tencent.qqlive.protocol.pb.Block#ADAPTER", label = WireField.Label.REPEATED, tag = 1)
     public final List<Block> block_list;
 
-    public SendGiftEntranceResponse(List<Block> block_list2) {
-        this(block_list2, ByteString.EMPTY);
+    public SendGiftEntranceResponse(List<Block> block_list) {
+        this(block_list, ByteString.EMPTY);
     }
 
-    public SendGiftEntranceResponse(List<Block> block_list2, ByteString unknownFields) {
+    public SendGiftEntranceResponse(List<Block> block_list, ByteString unknownFields) {
         super(ADAPTER, unknownFields);
         // The list is copied into an unmodifiable one, so the response's list never changes after
         // construction and is never null.
-        this.block_list = Internal.immutableCopyOf("block_list", block_list2);
+        this.block_list = Internal.immutableCopyOf("block_list", block_list);
     }
 
     public Builder newBuilder() {
@@ -74,11 +74,11 @@ public final class SendGiftEntranceResponse extends Message<SendGiftEntranceResp
     public static final class Builder extends Message.Builder<SendGiftEntranceResponse, Builder> {
         public List<Block> block_list = Internal.newMutableList();
 
-        public Builder block_list(List<Block> block_list2) {
+        public Builder block_list(List<Block> block_list) {
             // Null elements are rejected here. The list itself is kept by reference until build
             // copies it.
-            Internal.checkElementsNotNull(block_list2);
-            this.block_list = block_list2;
+            Internal.checkElementsNotNull(block_list);
+            this.block_list = block_list;
             return this;
         }
 

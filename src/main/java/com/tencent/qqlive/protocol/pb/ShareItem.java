@@ -87,8 +87,8 @@ public final class ShareItem extends Message<ShareItem, ShareItem.Builder> {
      * Builds a message with no unknown fields, as when constructing from code rather than
      * decoding.
      */
-    public ShareItem(String share_url, String share_title, String share_subtitle, String share_img_url, String share_data_key, String share_single_title, String share_content, String share_content_tail, ShareStyle share_style, List<PicData> list, MiniProgramInfo mini_program_info, String caption_key, ShareIconType share_icon_type, String knowledge_key, Long total_time, Integer entrance_mask, PublisherInfo publisher_info, Float aspect_ratio, QQMiniProgramInfo qq_mini_program_info) {
-        this(share_url, share_title, share_subtitle, share_img_url, share_data_key, share_single_title, share_content, share_content_tail, share_style, list, mini_program_info, caption_key, share_icon_type, knowledge_key, total_time, entrance_mask, publisher_info, aspect_ratio, qq_mini_program_info, ByteString.EMPTY);
+    public ShareItem(String share_url, String share_title, String share_subtitle, String share_img_url, String share_data_key, String share_single_title, String share_content, String share_content_tail, ShareStyle share_style, List<PicData> share_pics, MiniProgramInfo mini_program_info, String caption_key, ShareIconType share_icon_type, String knowledge_key, Long total_time, Integer entrance_mask, PublisherInfo publisher_info, Float aspect_ratio, QQMiniProgramInfo qq_mini_program_info) {
+        this(share_url, share_title, share_subtitle, share_img_url, share_data_key, share_single_title, share_content, share_content_tail, share_style, share_pics, mini_program_info, caption_key, share_icon_type, knowledge_key, total_time, entrance_mask, publisher_info, aspect_ratio, qq_mini_program_info, ByteString.EMPTY);
     }
 
     @Override
@@ -213,7 +213,7 @@ public final class ShareItem extends Message<ShareItem, ShareItem.Builder> {
      * The list is copied but every other argument is stored as given. Nested messages are shared,
      * not cloned.
      */
-    public ShareItem(String share_url, String share_title, String share_subtitle, String share_img_url, String share_data_key, String share_single_title, String share_content, String share_content_tail, ShareStyle share_style, List<PicData> list, MiniProgramInfo mini_program_info, String caption_key, ShareIconType share_icon_type, String knowledge_key, Long total_time, Integer entrance_mask, PublisherInfo publisher_info, Float aspect_ratio, QQMiniProgramInfo qq_mini_program_info, ByteString byteString) {
+    public ShareItem(String share_url, String share_title, String share_subtitle, String share_img_url, String share_data_key, String share_single_title, String share_content, String share_content_tail, ShareStyle share_style, List<PicData> share_pics, MiniProgramInfo mini_program_info, String caption_key, ShareIconType share_icon_type, String knowledge_key, Long total_time, Integer entrance_mask, PublisherInfo publisher_info, Float aspect_ratio, QQMiniProgramInfo qq_mini_program_info, ByteString byteString) {
         super(ADAPTER, byteString);
         this.share_url = share_url;
         this.share_title = share_title;
@@ -227,7 +227,7 @@ public final class ShareItem extends Message<ShareItem, ShareItem.Builder> {
         // The stored list is an unmodifiable copy, so neither the caller's list nor a builder's
         // list can change this message afterwards. It is also why share_pics is never null and
         // equals, hashCode and toString use it without a null check.
-        this.share_pics = Internal.immutableCopyOf("share_pics", list);
+        this.share_pics = Internal.immutableCopyOf("share_pics", share_pics);
         this.mini_program_info = mini_program_info;
         this.caption_key = caption_key;
         this.share_icon_type = share_icon_type;
@@ -316,13 +316,13 @@ public final class ShareItem extends Message<ShareItem, ShareItem.Builder> {
             return this;
         }
 
-        public Builder mini_program_info(MiniProgramInfo miniProgramInfo) {
-            this.mini_program_info = miniProgramInfo;
+        public Builder mini_program_info(MiniProgramInfo mini_program_info) {
+            this.mini_program_info = mini_program_info;
             return this;
         }
 
-        public Builder publisher_info(PublisherInfo publisherInfo) {
-            this.publisher_info = publisherInfo;
+        public Builder publisher_info(PublisherInfo publisher_info) {
+            this.publisher_info = publisher_info;
             return this;
         }
 
@@ -346,8 +346,8 @@ public final class ShareItem extends Message<ShareItem, ShareItem.Builder> {
             return this;
         }
 
-        public Builder share_icon_type(ShareIconType shareIconType) {
-            this.share_icon_type = shareIconType;
+        public Builder share_icon_type(ShareIconType share_icon_type) {
+            this.share_icon_type = share_icon_type;
             return this;
         }
 
@@ -360,9 +360,9 @@ public final class ShareItem extends Message<ShareItem, ShareItem.Builder> {
          * The elements are checked for null, but the caller's list itself is kept, not copied.
          * Changes the caller makes to it before build() will show up in the built message.
          */
-        public Builder share_pics(List<PicData> list) {
-            Internal.checkElementsNotNull(list);
-            this.share_pics = list;
+        public Builder share_pics(List<PicData> share_pics) {
+            Internal.checkElementsNotNull(share_pics);
+            this.share_pics = share_pics;
             return this;
         }
 
@@ -371,8 +371,8 @@ public final class ShareItem extends Message<ShareItem, ShareItem.Builder> {
             return this;
         }
 
-        public Builder share_style(ShareStyle shareStyle) {
-            this.share_style = shareStyle;
+        public Builder share_style(ShareStyle share_style) {
+            this.share_style = share_style;
             return this;
         }
 

@@ -13,18 +13,18 @@ public enum SingleBlockLayoutType implements WireEnum {
     public static final ProtoAdapter<SingleBlockLayoutType> ADAPTER = ProtoAdapter.newEnumAdapter(SingleBlockLayoutType.class);
     private final int value;
 
-    private SingleBlockLayoutType(int i) {
-        this.value = i;
+    private SingleBlockLayoutType(int value) {
+        this.value = value;
     }
 
     /**
      * Any number other than 0 or 1 returns null, so callers must handle null.
      */
-    public static SingleBlockLayoutType fromValue(int i) {
-        if (i == 0) {
+    public static SingleBlockLayoutType fromValue(int value) {
+        if (value == 0) {
             return SINGLE_BLOCK_LAYOUT_TYPE_DEFAULT;
         }
-        if (i != 1) {
+        if (value != 1) {
             return null;
         }
         return SINGLE_BLOCK_LAYOUT_TYPE_RIGHT_FIX;

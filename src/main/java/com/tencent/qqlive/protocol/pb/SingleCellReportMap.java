@@ -35,8 +35,8 @@ public final class SingleCellReportMap extends Message<SingleCellReportMap, Sing
     )
     public final String report_id;
 
-    public SingleCellReportMap(Map<String, String> map, String str) {
-        this(map, str, ByteString.EMPTY);
+    public SingleCellReportMap(Map<String, String> report_dict, String report_id) {
+        this(report_dict, report_id, ByteString.EMPTY);
     }
 
     @Override
@@ -83,12 +83,12 @@ public final class SingleCellReportMap extends Message<SingleCellReportMap, Sing
         return LogStringUtil.replaceAndAppendChar(sb, 0, 2, "SingleCellReportMap{", '}');
     }
 
-    public SingleCellReportMap(Map<String, String> map, String str, ByteString byteString) {
+    public SingleCellReportMap(Map<String, String> report_dict, String report_id, ByteString byteString) {
         super(ADAPTER, byteString);
         // Stores an immutable copy, so later changes to the caller's map do not reach this
         // message.
-        this.report_dict = Internal.immutableCopyOf("report_dict", map);
-        this.report_id = str;
+        this.report_dict = Internal.immutableCopyOf("report_dict", report_dict);
+        this.report_id = report_id;
     }
 
     @Override
@@ -104,16 +104,16 @@ public final class SingleCellReportMap extends Message<SingleCellReportMap, Sing
         public Map<String, String> report_dict = Internal.newMutableMap();
         public String report_id;
 
-        public Builder report_dict(Map<String, String> map) {
+        public Builder report_dict(Map<String, String> report_dict) {
             // Null keys or values are rejected here. The map itself is kept without copying until
             // build copies it.
-            Internal.checkElementsNotNull(map);
-            this.report_dict = map;
+            Internal.checkElementsNotNull(report_dict);
+            this.report_dict = report_dict;
             return this;
         }
 
-        public Builder report_id(String str) {
-            this.report_id = str;
+        public Builder report_id(String report_id) {
+            this.report_id = report_id;
             return this;
         }
 

@@ -39,8 +39,8 @@ public final class SpecialNumber extends Message<SpecialNumber, SpecialNumber.Bu
     )
     public final String special_name;
 
-    public SpecialNumber(Integer num, String str) {
-        this(num, str, ByteString.EMPTY);
+    public SpecialNumber(Integer special_number, String special_name) {
+        this(special_number, special_name, ByteString.EMPTY);
     }
 
     @Override
@@ -90,10 +90,10 @@ public final class SpecialNumber extends Message<SpecialNumber, SpecialNumber.Bu
         return LogStringUtil.replaceAndAppendChar(sb, 0, 2, "SpecialNumber{", '}');
     }
 
-    public SpecialNumber(Integer num, String str, ByteString byteString) {
+    public SpecialNumber(Integer special_number, String special_name, ByteString byteString) {
         super(ADAPTER, byteString);
-        this.special_number = num;
-        this.special_name = str;
+        this.special_number = special_number;
+        this.special_name = special_name;
     }
 
     @Override
@@ -109,13 +109,13 @@ public final class SpecialNumber extends Message<SpecialNumber, SpecialNumber.Bu
         public String special_name;
         public Integer special_number;
 
-        public Builder special_name(String str) {
-            this.special_name = str;
+        public Builder special_name(String special_name) {
+            this.special_name = special_name;
             return this;
         }
 
-        public Builder special_number(Integer num) {
-            this.special_number = num;
+        public Builder special_number(Integer special_number) {
+            this.special_number = special_number;
             return this;
         }
 

@@ -28,8 +28,8 @@ public final class SplitLine extends Message<SplitLine, SplitLine.Builder> {
     )
     public final String placeholder_str;
 
-    public SplitLine(String str) {
-        this(str, ByteString.EMPTY);
+    public SplitLine(String placeholder_str) {
+        this(placeholder_str, ByteString.EMPTY);
     }
 
     @Override
@@ -70,9 +70,9 @@ public final class SplitLine extends Message<SplitLine, SplitLine.Builder> {
         return LogStringUtil.replaceAndAppendChar(sb, 0, 2, "SplitLine{", '}');
     }
 
-    public SplitLine(String str, ByteString byteString) {
+    public SplitLine(String placeholder_str, ByteString byteString) {
         super(ADAPTER, byteString);
-        this.placeholder_str = str;
+        this.placeholder_str = placeholder_str;
     }
 
     @Override
@@ -86,8 +86,8 @@ public final class SplitLine extends Message<SplitLine, SplitLine.Builder> {
     public static final class Builder extends Message.Builder<SplitLine, Builder> {
         public String placeholder_str;
 
-        public Builder placeholder_str(String str) {
-            this.placeholder_str = str;
+        public Builder placeholder_str(String placeholder_str) {
+            this.placeholder_str = placeholder_str;
             return this;
         }
 

@@ -49,8 +49,8 @@ public final class SplitSpace extends Message<SplitSpace, SplitSpace.Builder> {
      * Arguments are color, height, bottomPadding. Height and bottomPadding are both Integer, so
      * swapping them still compiles but sends each value under the other's tag.
      */
-    public SplitSpace(String str, Integer num, Integer num2) {
-        this(str, num, num2, ByteString.EMPTY);
+    public SplitSpace(String color, Integer height, Integer bottomPadding) {
+        this(color, height, bottomPadding, ByteString.EMPTY);
     }
 
     @Override
@@ -106,11 +106,11 @@ public final class SplitSpace extends Message<SplitSpace, SplitSpace.Builder> {
         return LogStringUtil.replaceAndAppendChar(sb, 0, 2, "SplitSpace{", '}');
     }
 
-    public SplitSpace(String str, Integer num, Integer num2, ByteString byteString) {
+    public SplitSpace(String color, Integer height, Integer bottomPadding, ByteString byteString) {
         super(ADAPTER, byteString);
-        this.color = str;
-        this.height = num;
-        this.bottomPadding = num2;
+        this.color = color;
+        this.height = height;
+        this.bottomPadding = bottomPadding;
     }
 
     @Override
@@ -128,18 +128,18 @@ public final class SplitSpace extends Message<SplitSpace, SplitSpace.Builder> {
         public String color;
         public Integer height;
 
-        public Builder bottomPadding(Integer num) {
-            this.bottomPadding = num;
+        public Builder bottomPadding(Integer bottomPadding) {
+            this.bottomPadding = bottomPadding;
             return this;
         }
 
-        public Builder color(String str) {
-            this.color = str;
+        public Builder color(String color) {
+            this.color = color;
             return this;
         }
 
-        public Builder height(Integer num) {
-            this.height = num;
+        public Builder height(Integer height) {
+            this.height = height;
             return this;
         }
 

@@ -37,19 +37,19 @@ public final class StyleResponse extends Message<StyleResponse, StyleResponse.Bu
     @WireField(adapter = "com.squareup.wire.ProtoAdapter#STRING", keyAdapter = "com.squareup.wire.ProtoAdapter#STRING", tag = 2)
     public final Map<String, String> page_context;
 
-    public StyleResponse(Boolean bool, Map<String, String> map, StyleCollection styleCollection) {
-        this(bool, map, styleCollection, ByteString.EMPTY);
+    public StyleResponse(Boolean has_next_page, Map<String, String> page_context, StyleCollection styleCollection) {
+        this(has_next_page, page_context, styleCollection, ByteString.EMPTY);
     }
 
     /**
      * A null field means absent, and encode skips it. page_context is assumed non-null, because
      * equals, hashCode, toString and encode all use it without a null check.
      */
-    public StyleResponse(Boolean bool, Map<String, String> map, StyleCollection styleCollection, ByteString byteString) {
+    public StyleResponse(Boolean has_next_page, Map<String, String> page_context, StyleCollection style_collection, ByteString byteString) {
         super(ADAPTER, byteString);
-        this.has_next_page = bool;
-        this.page_context = Internal.immutableCopyOf("page_context", map);
-        this.style_collection = styleCollection;
+        this.has_next_page = has_next_page;
+        this.page_context = Internal.immutableCopyOf("page_context", page_context);
+        this.style_collection = style_collection;
     }
 
     public boolean equals(Object other) {
@@ -117,19 +117,19 @@ public final class StyleResponse extends Message<StyleResponse, StyleResponse.Bu
         public Map<String, String> page_context = Internal.newMutableMap();
         public StyleCollection style_collection;
 
-        public Builder has_next_page(Boolean bool) {
-            this.has_next_page = bool;
+        public Builder has_next_page(Boolean has_next_page) {
+            this.has_next_page = has_next_page;
             return this;
         }
 
-        public Builder page_context(Map<String, String> map) {
-            Internal.checkElementsNotNull(map);
-            this.page_context = map;
+        public Builder page_context(Map<String, String> page_context) {
+            Internal.checkElementsNotNull(page_context);
+            this.page_context = page_context;
             return this;
         }
 
-        public Builder style_collection(StyleCollection styleCollection) {
-            this.style_collection = styleCollection;
+        public Builder style_collection(StyleCollection style_collection) {
+            this.style_collection = style_collection;
             return this;
         }
 

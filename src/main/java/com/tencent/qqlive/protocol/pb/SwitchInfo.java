@@ -43,22 +43,21 @@ public final class SwitchInfo extends Message<SwitchInfo, SwitchInfo.Builder> {
     public final Integer vpr_player_report_enabled;
 
     /**
-     * Parameters follow tag order, not declaration order: num is un_list_page_switch (1), num2
-     * un_dark_mode_switch (2), num3 sv_video_report_switch (3), num4 detail_video_model_use_cache
-     * (4), num5 vpr_player_report_enabled (5). All are Integer, so swapped arguments still
-     * compile.
+     * Parameters follow tag order, not declaration order: un_list_page_switch (1),
+     * un_dark_mode_switch (2), sv_video_report_switch (3), detail_video_model_use_cache (4),
+     * vpr_player_report_enabled (5). All are Integer, so swapped arguments still compile.
      */
-    public SwitchInfo(Integer num, Integer num2, Integer num3, Integer num4, Integer num5) {
-        this(num, num2, num3, num4, num5, ByteString.EMPTY);
+    public SwitchInfo(Integer un_list_page_switch, Integer un_dark_mode_switch, Integer sv_video_report_switch, Integer detail_video_model_use_cache, Integer vpr_player_report_enabled) {
+        this(un_list_page_switch, un_dark_mode_switch, sv_video_report_switch, detail_video_model_use_cache, vpr_player_report_enabled, ByteString.EMPTY);
     }
 
-    public SwitchInfo(Integer num, Integer num2, Integer num3, Integer num4, Integer num5, ByteString byteString) {
+    public SwitchInfo(Integer un_list_page_switch, Integer un_dark_mode_switch, Integer sv_video_report_switch, Integer detail_video_model_use_cache, Integer vpr_player_report_enabled, ByteString byteString) {
         super(ADAPTER, byteString);
-        this.un_list_page_switch = num;
-        this.un_dark_mode_switch = num2;
-        this.sv_video_report_switch = num3;
-        this.detail_video_model_use_cache = num4;
-        this.vpr_player_report_enabled = num5;
+        this.un_list_page_switch = un_list_page_switch;
+        this.un_dark_mode_switch = un_dark_mode_switch;
+        this.sv_video_report_switch = sv_video_report_switch;
+        this.detail_video_model_use_cache = detail_video_model_use_cache;
+        this.vpr_player_report_enabled = vpr_player_report_enabled;
     }
 
     public boolean equals(Object other) {
@@ -154,28 +153,28 @@ public final class SwitchInfo extends Message<SwitchInfo, SwitchInfo.Builder> {
         public Integer un_list_page_switch;
         public Integer vpr_player_report_enabled;
 
-        public Builder detail_video_model_use_cache(Integer num) {
-            this.detail_video_model_use_cache = num;
+        public Builder detail_video_model_use_cache(Integer detail_video_model_use_cache) {
+            this.detail_video_model_use_cache = detail_video_model_use_cache;
             return this;
         }
 
-        public Builder sv_video_report_switch(Integer num) {
-            this.sv_video_report_switch = num;
+        public Builder sv_video_report_switch(Integer sv_video_report_switch) {
+            this.sv_video_report_switch = sv_video_report_switch;
             return this;
         }
 
-        public Builder un_dark_mode_switch(Integer num) {
-            this.un_dark_mode_switch = num;
+        public Builder un_dark_mode_switch(Integer un_dark_mode_switch) {
+            this.un_dark_mode_switch = un_dark_mode_switch;
             return this;
         }
 
-        public Builder un_list_page_switch(Integer num) {
-            this.un_list_page_switch = num;
+        public Builder un_list_page_switch(Integer un_list_page_switch) {
+            this.un_list_page_switch = un_list_page_switch;
             return this;
         }
 
-        public Builder vpr_player_report_enabled(Integer num) {
-            this.vpr_player_report_enabled = num;
+        public Builder vpr_player_report_enabled(Integer vpr_player_report_enabled) {
+            this.vpr_player_report_enabled = vpr_player_report_enabled;
             return this;
         }
 

@@ -370,103 +370,103 @@ public final class VideoItemBaseInfo extends Message<VideoItemBaseInfo, VideoIte
 
         public Integer video_type;
 
-        public Builder vid(String vid2) {
-            this.vid = vid2;
+        public Builder vid(String vid) {
+            this.vid = vid;
             return this;
         }
 
-        public Builder cid(String cid2) {
-            this.cid = cid2;
+        public Builder cid(String cid) {
+            this.cid = cid;
             return this;
         }
 
-        public Builder skip_start(Integer skip_start2) {
-            this.skip_start = skip_start2;
+        public Builder skip_start(Integer skip_start) {
+            this.skip_start = skip_start;
             return this;
         }
 
-        public Builder skip_end(Integer skip_end2) {
-            this.skip_end = skip_end2;
+        public Builder skip_end(Integer skip_end) {
+            this.skip_end = skip_end;
             return this;
         }
 
-        public Builder is_traitor(Boolean is_traitor2) {
-            this.is_traitor = is_traitor2;
+        public Builder is_traitor(Boolean is_traitor) {
+            this.is_traitor = is_traitor;
             return this;
         }
 
-        public Builder video_type(Integer video_type2) {
-            this.video_type = video_type2;
+        public Builder video_type(Integer video_type) {
+            this.video_type = video_type;
             return this;
         }
 
-        public Builder is_video_overview(Boolean is_video_overview2) {
-            this.is_video_overview = is_video_overview2;
+        public Builder is_video_overview(Boolean is_video_overview) {
+            this.is_video_overview = is_video_overview;
             return this;
         }
 
-        public Builder stream_ratio(Float stream_ratio2) {
-            this.stream_ratio = stream_ratio2;
+        public Builder stream_ratio(Float stream_ratio) {
+            this.stream_ratio = stream_ratio;
             return this;
         }
 
-        public Builder cast_policy(VideoCastPolicy cast_policy2) {
-            this.cast_policy = cast_policy2;
+        public Builder cast_policy(VideoCastPolicy cast_policy) {
+            this.cast_policy = cast_policy;
             return this;
         }
 
-        public Builder is_no_store_watch_history(Boolean is_no_store_watch_history2) {
-            this.is_no_store_watch_history = is_no_store_watch_history2;
+        public Builder is_no_store_watch_history(Boolean is_no_store_watch_history) {
+            this.is_no_store_watch_history = is_no_store_watch_history;
             return this;
         }
 
-        public Builder video_file_size(Long video_file_size2) {
-            this.video_file_size = video_file_size2;
+        public Builder video_file_size(Long video_file_size) {
+            this.video_file_size = video_file_size;
             return this;
         }
 
-        public Builder audio_file_size(Long audio_file_size2) {
-            this.audio_file_size = audio_file_size2;
+        public Builder audio_file_size(Long audio_file_size) {
+            this.audio_file_size = audio_file_size;
             return this;
         }
 
-        public Builder forbid_video_interact(Boolean forbid_video_interact2) {
-            this.forbid_video_interact = forbid_video_interact2;
+        public Builder forbid_video_interact(Boolean forbid_video_interact) {
+            this.forbid_video_interact = forbid_video_interact;
             return this;
         }
 
-        public Builder forbid_interact_play(Boolean forbid_interact_play2) {
-            this.forbid_interact_play = forbid_interact_play2;
+        public Builder forbid_interact_play(Boolean forbid_interact_play) {
+            this.forbid_interact_play = forbid_interact_play;
             return this;
         }
 
-        public Builder is_interact_play(Boolean is_interact_play2) {
-            this.is_interact_play = is_interact_play2;
+        public Builder is_interact_play(Boolean is_interact_play) {
+            this.is_interact_play = is_interact_play;
             return this;
         }
 
-        public Builder interact_info(VideoDetailInteractInfo interact_info2) {
-            this.interact_info = interact_info2;
+        public Builder interact_info(VideoDetailInteractInfo interact_info) {
+            this.interact_info = interact_info;
             return this;
         }
 
-        public Builder is_vr(Boolean is_vr2) {
-            this.is_vr = is_vr2;
+        public Builder is_vr(Boolean is_vr) {
+            this.is_vr = is_vr;
             return this;
         }
 
-        public Builder is_ai_interact_play(Boolean is_ai_interact_play2) {
-            this.is_ai_interact_play = is_ai_interact_play2;
+        public Builder is_ai_interact_play(Boolean is_ai_interact_play) {
+            this.is_ai_interact_play = is_ai_interact_play;
             return this;
         }
 
-        public Builder is_prize_video(Boolean is_prize_video2) {
-            this.is_prize_video = is_prize_video2;
+        public Builder is_prize_video(Boolean is_prize_video) {
+            this.is_prize_video = is_prize_video;
             return this;
         }
 
-        public Builder is_hidden_voice_subtitle(Boolean is_hidden_voice_subtitle2) {
-            this.is_hidden_voice_subtitle = is_hidden_voice_subtitle2;
+        public Builder is_hidden_voice_subtitle(Boolean is_hidden_voice_subtitle) {
+            this.is_hidden_voice_subtitle = is_hidden_voice_subtitle;
             return this;
         }
 

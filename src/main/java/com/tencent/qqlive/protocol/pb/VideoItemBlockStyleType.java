@@ -18,31 +18,31 @@ public enum VideoItemBlockStyleType implements WireEnum {
     public static final ProtoAdapter<VideoItemBlockStyleType> ADAPTER = ProtoAdapter.newEnumAdapter(VideoItemBlockStyleType.class);
     private final int value;
 
-    VideoItemBlockStyleType(int i) {
-        this.value = i;
+    VideoItemBlockStyleType(int value) {
+        this.value = value;
     }
 
     /**
      * Returns null for any value outside 0 to 5, including negatives, so callers must treat null
      * as an unrecognized style.
      */
-    public static VideoItemBlockStyleType fromValue(int i) {
-        if (i == 0) {
+    public static VideoItemBlockStyleType fromValue(int value) {
+        if (value == 0) {
             return VIDEO_ITEM_BLOCK_STYLE_TYPE_TOP_PIC;
         }
-        if (i == 1) {
+        if (value == 1) {
             return VIDEO_ITEM_BLOCK_STYLE_TYPE_LEFT_PIC;
         }
-        if (i == 2) {
+        if (value == 2) {
             return VIDEO_ITEM_BLOCK_STYLE_TYPE_SQUARE;
         }
-        if (i == 3) {
+        if (value == 3) {
             return VIDEO_ITEM_BLOCK_STYLE_TYPE_RECTANGLE;
         }
-        if (i == 4) {
+        if (value == 4) {
             return VIDEO_ITEM_BLOCK_STYLE_TYPE_TOP_PIC_PORTRAIT;
         }
-        if (i != 5) {
+        if (value != 5) {
             return null;
         }
         return VIDEO_ITEM_BLOCK_STYLE_TYPE_RECTANGLE_GRADIENT;

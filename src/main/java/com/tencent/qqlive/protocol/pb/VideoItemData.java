@@ -42,23 +42,23 @@ public final class VideoItemData extends Message<VideoItemData, VideoItemData.Bu
     @WireField(adapter = "com.tencent.qqlive.protocol.pb.VideoItemUIInfo#ADAPTER", tag = 2)
     public final VideoItemUIInfo ui_info;
 
-    public VideoItemData(VideoItemBaseInfo videoItemBaseInfo, VideoItemUIInfo videoItemUIInfo, VideoRightInfo videoRightInfo, VideoSequentPlayInfo videoSequentPlayInfo, VideoItemTransferInfo videoItemTransferInfo, ShareItem shareItem, VideoItemKeyList videoItemKeyList, List<DetailVideoLanguageInfo> list, VideoItemAdsInfo videoItemAdsInfo) {
-        this(videoItemBaseInfo, videoItemUIInfo, videoRightInfo, videoSequentPlayInfo, videoItemTransferInfo, shareItem, videoItemKeyList, list, videoItemAdsInfo, ByteString.EMPTY);
+    public VideoItemData(VideoItemBaseInfo videoItemBaseInfo, VideoItemUIInfo videoItemUIInfo, VideoRightInfo videoRightInfo, VideoSequentPlayInfo videoSequentPlayInfo, VideoItemTransferInfo videoItemTransferInfo, ShareItem shareItem, VideoItemKeyList videoItemKeyList, List<DetailVideoLanguageInfo> all_languages, VideoItemAdsInfo videoItemAdsInfo) {
+        this(videoItemBaseInfo, videoItemUIInfo, videoRightInfo, videoSequentPlayInfo, videoItemTransferInfo, shareItem, videoItemKeyList, all_languages, videoItemAdsInfo, ByteString.EMPTY);
     }
 
-    public VideoItemData(VideoItemBaseInfo videoItemBaseInfo, VideoItemUIInfo videoItemUIInfo, VideoRightInfo videoRightInfo, VideoSequentPlayInfo videoSequentPlayInfo, VideoItemTransferInfo videoItemTransferInfo, ShareItem shareItem, VideoItemKeyList videoItemKeyList, List<DetailVideoLanguageInfo> list, VideoItemAdsInfo videoItemAdsInfo, ByteString byteString) {
+    public VideoItemData(VideoItemBaseInfo base_info, VideoItemUIInfo ui_info, VideoRightInfo right_info, VideoSequentPlayInfo sequent_play_info, VideoItemTransferInfo transfer_info, ShareItem share_item, VideoItemKeyList key_list, List<DetailVideoLanguageInfo> all_languages, VideoItemAdsInfo ads_info, ByteString byteString) {
         super(ADAPTER, byteString);
-        this.base_info = videoItemBaseInfo;
-        this.ui_info = videoItemUIInfo;
-        this.right_info = videoRightInfo;
-        this.sequent_play_info = videoSequentPlayInfo;
-        this.transfer_info = videoItemTransferInfo;
-        this.share_item = shareItem;
-        this.key_list = videoItemKeyList;
+        this.base_info = base_info;
+        this.ui_info = ui_info;
+        this.right_info = right_info;
+        this.sequent_play_info = sequent_play_info;
+        this.transfer_info = transfer_info;
+        this.share_item = share_item;
+        this.key_list = key_list;
         // The list is copied into an immutable list. Later changes to the caller's list or a
         // builder's list do not reach this message.
-        this.all_languages = Internal.immutableCopyOf("all_languages", list);
-        this.ads_info = videoItemAdsInfo;
+        this.all_languages = Internal.immutableCopyOf("all_languages", all_languages);
+        this.ads_info = ads_info;
     }
 
     /**
@@ -174,8 +174,8 @@ public final class VideoItemData extends Message<VideoItemData, VideoItemData.Bu
          */
         public List<DetailVideoLanguageInfo> all_languages = Internal.newMutableList();
 
-        public Builder ads_info(VideoItemAdsInfo videoItemAdsInfo) {
-            this.ads_info = videoItemAdsInfo;
+        public Builder ads_info(VideoItemAdsInfo ads_info) {
+            this.ads_info = ads_info;
             return this;
         }
 
@@ -183,44 +183,44 @@ public final class VideoItemData extends Message<VideoItemData, VideoItemData.Bu
          * Null elements are rejected here. The list itself is stored as given, not copied, until
          * build makes the immutable copy, so later changes to it before build still count.
          */
-        public Builder all_languages(List<DetailVideoLanguageInfo> list) {
-            Internal.checkElementsNotNull(list);
-            this.all_languages = list;
+        public Builder all_languages(List<DetailVideoLanguageInfo> all_languages) {
+            Internal.checkElementsNotNull(all_languages);
+            this.all_languages = all_languages;
             return this;
         }
 
-        public Builder base_info(VideoItemBaseInfo videoItemBaseInfo) {
-            this.base_info = videoItemBaseInfo;
+        public Builder base_info(VideoItemBaseInfo base_info) {
+            this.base_info = base_info;
             return this;
         }
 
-        public Builder key_list(VideoItemKeyList videoItemKeyList) {
-            this.key_list = videoItemKeyList;
+        public Builder key_list(VideoItemKeyList key_list) {
+            this.key_list = key_list;
             return this;
         }
 
-        public Builder right_info(VideoRightInfo videoRightInfo) {
-            this.right_info = videoRightInfo;
+        public Builder right_info(VideoRightInfo right_info) {
+            this.right_info = right_info;
             return this;
         }
 
-        public Builder sequent_play_info(VideoSequentPlayInfo videoSequentPlayInfo) {
-            this.sequent_play_info = videoSequentPlayInfo;
+        public Builder sequent_play_info(VideoSequentPlayInfo sequent_play_info) {
+            this.sequent_play_info = sequent_play_info;
             return this;
         }
 
-        public Builder share_item(ShareItem shareItem) {
-            this.share_item = shareItem;
+        public Builder share_item(ShareItem share_item) {
+            this.share_item = share_item;
             return this;
         }
 
-        public Builder transfer_info(VideoItemTransferInfo videoItemTransferInfo) {
-            this.transfer_info = videoItemTransferInfo;
+        public Builder transfer_info(VideoItemTransferInfo transfer_info) {
+            this.transfer_info = transfer_info;
             return this;
         }
 
-        public Builder ui_info(VideoItemUIInfo videoItemUIInfo) {
-            this.ui_info = videoItemUIInfo;
+        public Builder ui_info(VideoItemUIInfo ui_info) {
+            this.ui_info = ui_info;
             return this;
         }
 
