@@ -85,8 +85,8 @@ public final class AdAppStorePreloadItem extends Message<AdAppStorePreloadItem, 
         }
         // With unknown-field hash U, enable_preload TRUE (1231) and download_url null, the result
         // is (U*37 + 1231)*37 + 0.
-        int result2 = ((unknownFields().hashCode() * 37) + (this.enable_preload != null ? this.enable_preload.hashCode() : 0)) * 37;
-        this.hashCode = result2 + (this.download_url != null ? this.download_url.hashCode() : 0);
+        result = ((unknownFields().hashCode() * 37) + (this.enable_preload != null ? this.enable_preload.hashCode() : 0)) * 37;
+        this.hashCode = result + (this.download_url != null ? this.download_url.hashCode() : 0);
         return this.hashCode;
     }
 

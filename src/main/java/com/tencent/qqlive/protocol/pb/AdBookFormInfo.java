@@ -139,13 +139,13 @@ public final class AdBookFormInfo extends Message<AdBookFormInfo, AdBookFormInfo
         }
         // The hash is cached with 0 meaning "not computed". Each step multiplies by 37 before
         // adding the next field, so field order affects the value.
-        int result2 = ((unknownFields().hashCode() * 37) + (this.title != null ? this.title.hashCode() : 0)) * 37;
-        int result3 = (result2 + (this.report_url != null ? this.report_url.hashCode() : 0)) * 37;
-        int result4 = LogStringUtil.hashMapScaled(this.report_map, result3, 37);
-        int result5 = LogStringUtil.hashListScaled(this.input_field_list, result4, 37);
-        int result6 = (result5 + (this.button_title != null ? this.button_title.hashCode() : 0)) * 37;
-        int result7 = (result6 + (this.button_submitted_title != null ? this.button_submitted_title.hashCode() : 0)) * 37;
-        this.hashCode = result7 + (this.secret_key != null ? this.secret_key.hashCode() : 0);
+        result = ((unknownFields().hashCode() * 37) + (this.title != null ? this.title.hashCode() : 0)) * 37;
+        result = (result + (this.report_url != null ? this.report_url.hashCode() : 0)) * 37;
+        result = LogStringUtil.hashMapScaled(this.report_map, result, 37);
+        result = LogStringUtil.hashListScaled(this.input_field_list, result, 37);
+        result = (result + (this.button_title != null ? this.button_title.hashCode() : 0)) * 37;
+        result = (result + (this.button_submitted_title != null ? this.button_submitted_title.hashCode() : 0)) * 37;
+        this.hashCode = result + (this.secret_key != null ? this.secret_key.hashCode() : 0);
         return this.hashCode;
     }
 

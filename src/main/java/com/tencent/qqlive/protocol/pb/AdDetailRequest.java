@@ -114,22 +114,22 @@ public final class AdDetailRequest extends Message<AdDetailRequest, AdDetailRequ
     public int hashCode() {
         // The hash is cached in the inherited field, and 0 means "not yet computed". A real hash
         // of 0 is simply recomputed on each call, which is harmless because every field is final.
-        int i2 = this.hashCode;
-        if (i2 != 0) {
-            return i2;
+        int result = this.hashCode;
+        if (result != 0) {
+            return result;
         }
-        int hashCode = unknownFields().hashCode() * 37;
-        ADVideoInfo ADVideoInfo = this.ad_video_info;
-        int iHashCode = ((ADVideoInfo != null ? ADVideoInfo.hashCode() : 0) + hashCode) * 37;
-        String str = this.page_context;
-        int iHashCode2 = (iHashCode + (str != null ? str.hashCode() : 0)) * 37;
+        result = unknownFields().hashCode() * 37;
+        ADVideoInfo adVideoInfo = this.ad_video_info;
+        result = ((adVideoInfo != null ? adVideoInfo.hashCode() : 0) + result) * 37;
+        String pageContext = this.page_context;
+        result = (result + (pageContext != null ? pageContext.hashCode() : 0)) * 37;
         AdRequestContextInfo adRequestContextInfo = this.ad_request_context_info;
-        int iHashCode3 = (iHashCode2 + (adRequestContextInfo != null ? adRequestContextInfo.hashCode() : 0)) * 37;
-        Boolean bool = this.need_detail_page_ad;
-        int iHashCode4 = bool != null ? bool.hashCode() : 0;
-        int iHashListScaled = LogStringUtil.hashListScaled(this.detail_page_fresh_inside_list, (iHashCode3 + iHashCode4) * 37, 37) + this.detail_section_info_list.hashCode();
-        this.hashCode = iHashListScaled;
-        return iHashListScaled;
+        result = (result + (adRequestContextInfo != null ? adRequestContextInfo.hashCode() : 0)) * 37;
+        Boolean needDetailPageAd = this.need_detail_page_ad;
+        int needDetailPageAdHash = needDetailPageAd != null ? needDetailPageAd.hashCode() : 0;
+        result = LogStringUtil.hashListScaled(this.detail_page_fresh_inside_list, (result + needDetailPageAdHash) * 37, 37) + this.detail_section_info_list.hashCode();
+        this.hashCode = result;
+        return result;
     }
 
     @Override

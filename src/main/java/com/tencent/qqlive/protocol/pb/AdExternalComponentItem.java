@@ -52,13 +52,13 @@ public final class AdExternalComponentItem extends Message<AdExternalComponentIt
     public final int hashCode() {
         // A cached value of 0 means "not yet computed"; a message whose real hash is 0 is
         // recomputed on every call.
-        int i = this.hashCode;
-        if (i != 0) {
-            return i;
+        int result = this.hashCode;
+        if (result != 0) {
+            return result;
         }
-        int hashCode2 = (((((unknownFields().hashCode() * 37) + (this.component_type != null ? this.component_type.hashCode() : 0)) * 37) + (this.url != null ? this.url.hashCode() : 0)) * 37) + (this.tel != null ? this.tel.hashCode() : 0);
-        this.hashCode = hashCode2;
-        return hashCode2;
+        result = (((((unknownFields().hashCode() * 37) + (this.component_type != null ? this.component_type.hashCode() : 0)) * 37) + (this.url != null ? this.url.hashCode() : 0)) * 37) + (this.tel != null ? this.tel.hashCode() : 0);
+        this.hashCode = result;
+        return result;
     }
 
     public final String toString() {

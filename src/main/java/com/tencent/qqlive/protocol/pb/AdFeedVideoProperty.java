@@ -101,13 +101,13 @@ public final class AdFeedVideoProperty extends Message<AdFeedVideoProperty, AdFe
     public int hashCode() {
         // The hash is cached in the inherited hashCode field, where 0 means not yet computed. A
         // hash that really is 0 is therefore recomputed on each call.
-        int hashCode = this.hashCode;
-        if(hashCode == 0) {
-            hashCode = (((((this.unknownFields().hashCode() * 37 + (this.is_auto_player != null? this.is_auto_player.hashCode():0)) * 37 + (this.is_auto_play_next != null? this.is_auto_play_next.hashCode():0)) * 37 + (this.is_show_mute_btn != null? this.is_show_mute_btn.hashCode():0)) * 37 + (this.muted_play != null? this.muted_play.hashCode():0)) * 37 + (this.sound_rate != null? this.sound_rate.hashCode():0));
-            this.hashCode = hashCode;
+        int result = this.hashCode;
+        if(result == 0) {
+            result = (((((this.unknownFields().hashCode() * 37 + (this.is_auto_player != null? this.is_auto_player.hashCode():0)) * 37 + (this.is_auto_play_next != null? this.is_auto_play_next.hashCode():0)) * 37 + (this.is_show_mute_btn != null? this.is_show_mute_btn.hashCode():0)) * 37 + (this.muted_play != null? this.muted_play.hashCode():0)) * 37 + (this.sound_rate != null? this.sound_rate.hashCode():0));
+            this.hashCode = result;
         }
 
-        return hashCode;
+        return result;
     }
 
     @Override

@@ -78,13 +78,13 @@ public final class AdFloatCardInfo extends Message<AdFloatCardInfo, AdFloatCardI
     @Override
     public int hashCode() {
         // Cached after first use. A computed hash of 0 is not cached and is recomputed each time.
-        int hashCode = this.hashCode;
-        if(hashCode == 0) {
-            hashCode = ((this.unknownFields().hashCode() * 37 + (this.card_image_url != null? this.card_image_url.hashCode():0)) * 37 + (this.card_title != null? this.card_title.hashCode():0)) * 37 + (this.card_subTitle != null? this.card_subTitle.hashCode():0);
-            this.hashCode = hashCode;
+        int result = this.hashCode;
+        if(result == 0) {
+            result = ((this.unknownFields().hashCode() * 37 + (this.card_image_url != null? this.card_image_url.hashCode():0)) * 37 + (this.card_title != null? this.card_title.hashCode():0)) * 37 + (this.card_subTitle != null? this.card_subTitle.hashCode():0);
+            this.hashCode = result;
         }
 
-        return hashCode;
+        return result;
     }
 
     @Override

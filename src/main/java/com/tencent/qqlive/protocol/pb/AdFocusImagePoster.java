@@ -64,13 +64,13 @@ public final class AdFocusImagePoster extends Message<AdFocusImagePoster, AdFocu
     @Override
     public int hashCode() {
         // Cached after first use. A hash of 0 is recomputed on each call.
-        int hashCode = this.hashCode;
-        if(hashCode == 0) {
-            hashCode = (this.unknownFields().hashCode() * 37 + (this.poster != null? this.poster.hashCode():0)) * 37 + (this.dsp_name != null? this.dsp_name.hashCode():0);
-            this.hashCode = hashCode;
+        int result = this.hashCode;
+        if(result == 0) {
+            result = (this.unknownFields().hashCode() * 37 + (this.poster != null? this.poster.hashCode():0)) * 37 + (this.dsp_name != null? this.dsp_name.hashCode():0);
+            this.hashCode = result;
         }
 
-        return hashCode;
+        return result;
     }
 
     @Override

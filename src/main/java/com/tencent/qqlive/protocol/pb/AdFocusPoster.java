@@ -118,16 +118,16 @@ public final class AdFocusPoster extends Message<AdFocusPoster, AdFocusPoster.Bu
     public int hashCode() {
         // The hash is cached in this field, where 0 means not yet computed. A message whose hash
         // really is 0 recomputes it on every call.
-        int hashCode = this.hashCode;
-        if (hashCode != 0) {
-            return hashCode;
+        int result = this.hashCode;
+        if (result != 0) {
+            return result;
         }
         // Folds in the unknown fields, then each field in declaration order with multiplier 37,
         // counting null as 0. It must cover the same fields as equals, which matters whenever a
         // field is added.
-        int hashCode2 = (((((((((((((((((((((unknownFields().hashCode() * 37) + (this.focus_type != null ? this.focus_type.hashCode() : 0)) * 37) + (this.insert_index != null ? this.insert_index.hashCode() : 0)) * 37) + (this.image_poster != null ? this.image_poster.hashCode() : 0)) * 37) + (this.video_info != null ? this.video_info.hashCode() : 0)) * 37) + (this.video_property != null ? this.video_property.hashCode() : 0)) * 37) + (this.style_info != null ? this.style_info.hashCode() : 0)) * 37) + (this.open_type != null ? this.open_type.hashCode() : 0)) * 37) + (this.button_show_type != null ? this.button_show_type.hashCode() : 0)) * 37) + (this.action_button != null ? this.action_button.hashCode() : 0)) * 37) + (this.share_item != null ? this.share_item.hashCode() : 0)) * 37) + (this.prohibit_remove != null ? this.prohibit_remove.hashCode() : 0);
-        this.hashCode = hashCode2;
-        return hashCode2;
+        result = (((((((((((((((((((((unknownFields().hashCode() * 37) + (this.focus_type != null ? this.focus_type.hashCode() : 0)) * 37) + (this.insert_index != null ? this.insert_index.hashCode() : 0)) * 37) + (this.image_poster != null ? this.image_poster.hashCode() : 0)) * 37) + (this.video_info != null ? this.video_info.hashCode() : 0)) * 37) + (this.video_property != null ? this.video_property.hashCode() : 0)) * 37) + (this.style_info != null ? this.style_info.hashCode() : 0)) * 37) + (this.open_type != null ? this.open_type.hashCode() : 0)) * 37) + (this.button_show_type != null ? this.button_show_type.hashCode() : 0)) * 37) + (this.action_button != null ? this.action_button.hashCode() : 0)) * 37) + (this.share_item != null ? this.share_item.hashCode() : 0)) * 37) + (this.prohibit_remove != null ? this.prohibit_remove.hashCode() : 0);
+        this.hashCode = result;
+        return result;
     }
 
     /**

@@ -116,40 +116,40 @@ public final class AdFocusVideoStyleInfo extends Message<AdFocusVideoStyleInfo, 
         }
         // The multiply-by-37 chain depends on field order, and int overflow just wraps. With every
         // field null, the result is unknownFields().hashCode() * 37^6.
-        int result2 = ((unknownFields().hashCode() * 37) + (this.video_ui_type != null ? this.video_ui_type.hashCode() : 0)) * 37;
+        result = ((unknownFields().hashCode() * 37) + (this.video_ui_type != null ? this.video_ui_type.hashCode() : 0)) * 37;
         int fieldHash;
         if (this.play_duration != null) {
             fieldHash = this.play_duration.hashCode();
         } else {
             fieldHash = 0;
         }
-        int result3 = (result2 + fieldHash) * 37;
+        result = (result + fieldHash) * 37;
         if (this.ad_tip_text != null) {
             fieldHash = this.ad_tip_text.hashCode();
         } else {
             fieldHash = 0;
         }
-        int result4 = (result3 + fieldHash) * 37;
+        result = (result + fieldHash) * 37;
         if (this.wifi_pre_loaded_tips != null) {
             fieldHash = this.wifi_pre_loaded_tips.hashCode();
         } else {
             fieldHash = 0;
         }
-        int result5 = (result4 + fieldHash) * 37;
+        result = (result + fieldHash) * 37;
         if (this.wifi_pre_loaded_tips_show_duration != null) {
             fieldHash = this.wifi_pre_loaded_tips_show_duration.hashCode();
         } else {
             fieldHash = 0;
         }
-        int result6 = (result5 + fieldHash) * 37;
+        result = (result + fieldHash) * 37;
         if (this.finish_mask_info != null) {
             fieldHash = this.finish_mask_info.hashCode();
         } else {
             fieldHash = 0;
         }
-        int result7 = result6 + fieldHash;
-        this.hashCode = result7;
-        return result7;
+        result = result + fieldHash;
+        this.hashCode = result;
+        return result;
     }
 
     @Override

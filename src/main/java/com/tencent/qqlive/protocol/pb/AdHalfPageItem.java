@@ -76,15 +76,15 @@ public final class AdHalfPageItem extends Message<AdHalfPageItem, AdHalfPageItem
     public int hashCode() {
         // Zero means "not yet computed", so a message whose hash really is 0 is recomputed on
         // every call. The fields are final, so a cached value never goes stale.
-        int i = this.hashCode;
-        if (i != 0) {
-            return i;
+        int result = this.hashCode;
+        if (result != 0) {
+            return result;
         }
-        int hashCode = ((unknownFields().hashCode() * 37) + (this.delay_close_time != null ? this.delay_close_time.hashCode() : 0)) * 37;
+        result = ((unknownFields().hashCode() * 37) + (this.delay_close_time != null ? this.delay_close_time.hashCode() : 0)) * 37;
         AdHalfPageDisplayType adHalfPageDisplayType = this.display_type;
-        int hashCode2 = hashCode + (adHalfPageDisplayType != null ? adHalfPageDisplayType.hashCode() : 0);
-        this.hashCode = hashCode2;
-        return hashCode2;
+        result = result + (adHalfPageDisplayType != null ? adHalfPageDisplayType.hashCode() : 0);
+        this.hashCode = result;
+        return result;
     }
 
     @Override

@@ -83,21 +83,21 @@ public final class AdImmersiveAnimationInfo extends Message<AdImmersiveAnimation
     public int hashCode() {
         // Zero means "not yet computed", so a hash that truly equals 0 is recomputed each time.
         // The fields are final, so a cached value stays valid.
-        int i = this.hashCode;
-        if (i != 0) {
-            return i;
+        int result = this.hashCode;
+        if (result != 0) {
+            return result;
         }
-        int hashCode = ((unknownFields().hashCode() * 37) + (this.delay_action_button_show != null ? this.delay_action_button_show.hashCode() : 0)) * 37;
-        Integer num = this.delay_float_card_show;
-        int i2 = 0;
-        int hashCode2 = (hashCode + (num != null ? num.hashCode() : 0)) * 37;
-        Boolean bool = this.should_show_card;
-        if (bool != null) {
-            i2 = bool.hashCode();
+        result = ((unknownFields().hashCode() * 37) + (this.delay_action_button_show != null ? this.delay_action_button_show.hashCode() : 0)) * 37;
+        Integer delayFloatCardShow = this.delay_float_card_show;
+        int shouldShowCardHash = 0;
+        result = (result + (delayFloatCardShow != null ? delayFloatCardShow.hashCode() : 0)) * 37;
+        Boolean shouldShowCard = this.should_show_card;
+        if (shouldShowCard != null) {
+            shouldShowCardHash = shouldShowCard.hashCode();
         }
-        int i3 = hashCode2 + i2;
-        this.hashCode = i3;
-        return i3;
+        result = result + shouldShowCardHash;
+        this.hashCode = result;
+        return result;
     }
 
     @Override

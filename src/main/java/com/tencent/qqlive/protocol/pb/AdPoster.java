@@ -94,19 +94,19 @@ public final class AdPoster extends Message<AdPoster, AdPoster.Builder>
         // The hash is computed once and stored in the inherited hashCode field, where 0 means "not
         // yet computed". A result that really is 0 is recomputed on every call. The fields are
         // mixed in the same order that equals compares them, each step multiplying by 37.
-        int i = hashCode;
-        if (i == 0)
+        int result = hashCode;
+        if (result == 0)
         {
-            i = unknownFields().hashCode() * 37;
-            i = (i + (image_url != null ? image_url.hashCode() : 0)) * 37;
-            i = (i + (title != null ? title.hashCode() : 0)) * 37;
-            i = (i + (sub_title != null ? sub_title.hashCode() : 0)) * 37;
-            i = LogStringUtil.hashListScaled(mark_label_list, i, 37);
-            i = (i + (top_line_color != null ? top_line_color.hashCode() : 0)) * 37;
-            i = (i + (left_image_flag != null ? left_image_flag.hashCode() : 0)) * 37 + ad_label_map.hashCode();
-            hashCode = i;
+            result = unknownFields().hashCode() * 37;
+            result = (result + (image_url != null ? image_url.hashCode() : 0)) * 37;
+            result = (result + (title != null ? title.hashCode() : 0)) * 37;
+            result = (result + (sub_title != null ? sub_title.hashCode() : 0)) * 37;
+            result = LogStringUtil.hashListScaled(mark_label_list, result, 37);
+            result = (result + (top_line_color != null ? top_line_color.hashCode() : 0)) * 37;
+            result = (result + (left_image_flag != null ? left_image_flag.hashCode() : 0)) * 37 + ad_label_map.hashCode();
+            hashCode = result;
         }
-        return i;
+        return result;
     }
 
     @Override

@@ -73,8 +73,8 @@ public final class AiEntityIdentify extends Message<AiEntityIdentify, AiEntityId
         // whose hash really is 0 is recomputed on every call.
         int result = this.hashCode;
         if (result == 0) {
-            int result2 = ((unknownFields().hashCode() * 37) + (this.id != null ? this.id.hashCode() : 0)) * 37;
-            result = result2 + (this.query_type != null ? this.query_type.hashCode() : 0);
+            result = ((unknownFields().hashCode() * 37) + (this.id != null ? this.id.hashCode() : 0)) * 37;
+            result = result + (this.query_type != null ? this.query_type.hashCode() : 0);
             this.hashCode = result;
         }
         return result;

@@ -88,9 +88,9 @@ public final class AiInteractActorInfo extends Message<AiInteractActorInfo, AiIn
     public int hashCode() {
         int result = this.hashCode;
         if (result == 0) {
-            int result2 = ((unknownFields().hashCode() * 37) + (this.star_info != null ? this.star_info.hashCode() : 0)) * 37;
-            int result3 = LogStringUtil.hashListScaled(this.tab_info_list, result2, 37);
-            result = ((result3 + (this.is_start_actor != null ? this.is_start_actor.hashCode() : 0)) * 37) + this.report_dict.hashCode();
+            result = ((unknownFields().hashCode() * 37) + (this.star_info != null ? this.star_info.hashCode() : 0)) * 37;
+            result = LogStringUtil.hashListScaled(this.tab_info_list, result, 37);
+            result = ((result + (this.is_start_actor != null ? this.is_start_actor.hashCode() : 0)) * 37) + this.report_dict.hashCode();
             this.hashCode = result;
         }
         return result;

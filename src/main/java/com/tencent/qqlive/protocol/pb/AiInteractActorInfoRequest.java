@@ -80,23 +80,23 @@ public final class AiInteractActorInfoRequest extends Message<AiInteractActorInf
         if (result != 0) {
             return result;
         }
-        int hashCode;
-        int hashCode2 = (unknownFields().hashCode() * 37) + (this.vid != null ? this.vid.hashCode() : 0);
+        int fieldHash;
+        result = (unknownFields().hashCode() * 37) + (this.vid != null ? this.vid.hashCode() : 0);
         if (this.time_stamp != null) {
-            hashCode = this.time_stamp.hashCode();
+            fieldHash = this.time_stamp.hashCode();
         } else {
-            hashCode = 0;
+            fieldHash = 0;
         }
         // Combined as (((u*37+v)*37+t)*37+L)*37+e, with int overflow wrapping. For example, u=1,
         // v=2, t=3, L=4, e=5 gives 1979727.
-        result = ((hashCode2 * 37) + hashCode) * 37;
+        result = ((result * 37) + fieldHash) * 37;
         result = (result + this.ad_segment_list.hashCode()) * 37;
         if (this.entity_identity != null) {
-            hashCode = this.entity_identity.hashCode();
+            fieldHash = this.entity_identity.hashCode();
         } else {
-            hashCode = 0;
+            fieldHash = 0;
         }
-        result += hashCode;
+        result += fieldHash;
         this.hashCode = result;
         return result;
     }

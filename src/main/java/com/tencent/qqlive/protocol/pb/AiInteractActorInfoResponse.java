@@ -75,8 +75,8 @@ public final class AiInteractActorInfoResponse extends Message<AiInteractActorIn
         // Combined as ((u*37+L)*37+M)*37+t, with int overflow wrapping. For example, u=1, L=2,
         // M=3, t=4 gives 53506. A 0 cache value is treated as "not computed".
         result = ((((unknownFields().hashCode() * 37) + this.actor_info_list.hashCode()) * 37) + this.report_dict.hashCode()) * 37;
-        int hashCode = this.tips != null ? this.tips.hashCode() : 0;
-        result += hashCode;
+        int tipsHash = this.tips != null ? this.tips.hashCode() : 0;
+        result += tipsHash;
         this.hashCode = result;
         return result;
     }

@@ -123,23 +123,23 @@ public final class AppInfo extends Message<AppInfo, AppInfo.Builder> {
         // Fields are folded in tag order, 1 through 11, each step being (previous * 37) + field
         // hash, with null counting as 0. Reordering these lines changes every hash value. Keep the
         // order in step with equals if a field is added.
-        int result2 = ((unknownFields().hashCode() * 37) + (this.download_url != null ? this.download_url.hashCode() : 0)) * 37;
-        int i = 0;
-        int result3 = (result2 + (this.package_name != null ? this.package_name.hashCode() : 0)) * 37;
-        int result4 = (result3 + (this.app_name != null ? this.app_name.hashCode() : 0)) * 37;
-        int result5 = (result4 + (this.icon_url != null ? this.icon_url.hashCode() : 0)) * 37;
-        int result6 = (result5 + (this.open_url != null ? this.open_url.hashCode() : 0)) * 37;
-        int result7 = (result6 + (this.version_code != null ? this.version_code.hashCode() : 0)) * 37;
-        int result8 = (result7 + (this.channel_id != null ? this.channel_id.hashCode() : 0)) * 37;
-        int result9 = (result8 + (this.apk_size != null ? this.apk_size.hashCode() : 0)) * 37;
-        int result10 = (result9 + (this.md5 != null ? this.md5.hashCode() : 0)) * 37;
-        int result11 = (result10 + (this.ext_info != null ? this.ext_info.hashCode() : 0)) * 37;
+        result = ((unknownFields().hashCode() * 37) + (this.download_url != null ? this.download_url.hashCode() : 0)) * 37;
+        int gameAppIdHash = 0;
+        result = (result + (this.package_name != null ? this.package_name.hashCode() : 0)) * 37;
+        result = (result + (this.app_name != null ? this.app_name.hashCode() : 0)) * 37;
+        result = (result + (this.icon_url != null ? this.icon_url.hashCode() : 0)) * 37;
+        result = (result + (this.open_url != null ? this.open_url.hashCode() : 0)) * 37;
+        result = (result + (this.version_code != null ? this.version_code.hashCode() : 0)) * 37;
+        result = (result + (this.channel_id != null ? this.channel_id.hashCode() : 0)) * 37;
+        result = (result + (this.apk_size != null ? this.apk_size.hashCode() : 0)) * 37;
+        result = (result + (this.md5 != null ? this.md5.hashCode() : 0)) * 37;
+        result = (result + (this.ext_info != null ? this.ext_info.hashCode() : 0)) * 37;
         if (this.game_app_id != null) {
-            i = this.game_app_id.hashCode();
+            gameAppIdHash = this.game_app_id.hashCode();
         }
-        int result12 = result11 + i;
-        this.hashCode = result12;
-        return result12;
+        result = result + gameAppIdHash;
+        this.hashCode = result;
+        return result;
     }
 
     @Override

@@ -67,13 +67,13 @@ public final class BlockList extends Message<BlockList, BlockList.Builder> {
     public int hashCode() {
         // Zero means the hash has not been computed yet. A hash that really is zero is recomputed
         // on every call.
-        int i = this.hashCode;
-        if (i != 0) {
-            return i;
+        int result = this.hashCode;
+        if (result != 0) {
+            return result;
         }
-        int hashCode = ((LogStringUtil.hashListScaled(this.blocks, unknownFields().hashCode() * 37, 37) + this.optional_blocks.hashCode()) * 1);
-        this.hashCode = hashCode;
-        return hashCode;
+        result = ((LogStringUtil.hashListScaled(this.blocks, unknownFields().hashCode() * 37, 37) + this.optional_blocks.hashCode()) * 1);
+        this.hashCode = result;
+        return result;
     }
 
     @Override

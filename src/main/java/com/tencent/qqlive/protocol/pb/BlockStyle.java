@@ -95,21 +95,21 @@ public final class BlockStyle extends Message<BlockStyle, BlockStyle.Builder> {
 
     @Override
     public int hashCode() {
-        int i = this.hashCode;
-        if (i != 0) {
-            return i;
+        int result = this.hashCode;
+        if (result != 0) {
+            return result;
         }
         // Each step multiplies by 37 before the next field is added, so field order matters. With
         // all five scalars null and unknown-field hash u, the result is u*37^6 +
         // style_sheet.hashCode(). 37^6 = 2,565,726,409 exceeds the int range and wraps.
-        int hashCode = unknownFields().hashCode() * 37;
-        hashCode = (hashCode + (this.section_type != null ? this.section_type.hashCode() : 0)) * 37;
-        hashCode = (hashCode + (this.section_layout_type != null ? this.section_layout_type.hashCode() : 0)) * 37;
-        hashCode = (hashCode + (this.block_type != null ? this.block_type.hashCode() : 0)) * 37;
-        hashCode = (hashCode + (this.block_style_type != null ? this.block_style_type.hashCode() : 0)) * 37;
-        hashCode = (hashCode + (this.css_name != null ? this.css_name.hashCode() : 0)) * 37 + this.style_sheet.hashCode();
-        this.hashCode = hashCode;
-        return hashCode;
+        result = unknownFields().hashCode() * 37;
+        result = (result + (this.section_type != null ? this.section_type.hashCode() : 0)) * 37;
+        result = (result + (this.section_layout_type != null ? this.section_layout_type.hashCode() : 0)) * 37;
+        result = (result + (this.block_type != null ? this.block_type.hashCode() : 0)) * 37;
+        result = (result + (this.block_style_type != null ? this.block_style_type.hashCode() : 0)) * 37;
+        result = (result + (this.css_name != null ? this.css_name.hashCode() : 0)) * 37 + this.style_sheet.hashCode();
+        this.hashCode = result;
+        return result;
     }
 
     @Override

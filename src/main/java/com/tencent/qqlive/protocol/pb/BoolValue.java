@@ -135,13 +135,13 @@ public final class BoolValue extends Message<BoolValue, BoolValue.Builder> {
     public int hashCode() {
         // Cached hash where 0 means not yet computed, so a hash that really is 0 gets recomputed
         // on every call.
-        int i = this.hashCode;
-        if (i != 0) {
-            return i;
+        int result = this.hashCode;
+        if (result != 0) {
+            return result;
         }
-        int hashCode = (unknownFields().hashCode() * 37) + (this.value != null ? this.value.hashCode() : 0);
-        this.hashCode = hashCode;
-        return hashCode;
+        result = (unknownFields().hashCode() * 37) + (this.value != null ? this.value.hashCode() : 0);
+        this.hashCode = result;
+        return result;
     }
 
     @Override

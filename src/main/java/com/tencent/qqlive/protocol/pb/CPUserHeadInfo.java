@@ -502,38 +502,38 @@ public final class CPUserHeadInfo extends Message<CPUserHeadInfo, CPUserHeadInfo
         // The hash is cached in the inherited hashCode field, with 0 meaning not yet computed. A
         // message whose hash really comes out as 0 is recomputed on every call. The cache holds
         // only because every field is final and the collections are immutable copies.
-        int i = this.hashCode;
-        if (i != 0) {
-            return i;
+        int result = this.hashCode;
+        if (result != 0) {
+            return result;
         }
-        int hashCode = unknownFields().hashCode() * 37;
+        result = unknownFields().hashCode() * 37;
         UserInfo userInfo = this.user_info;
-        int i2 = 0;
-        int hashCode2 = (hashCode + (userInfo != null ? userInfo.hashCode() : 0)) * 37;
-        String str = this.head_bg_url;
+        int carouselPosterHash = 0;
+        result = (result + (userInfo != null ? userInfo.hashCode() : 0)) * 37;
+        String headBgUrl = this.head_bg_url;
         // Each field is added and then multiplied by 37 before the next, so moving a field changes
         // every hash.
-        int hashCode3 = (((((hashCode2 + (str != null ? str.hashCode() : 0)) * 37) + this.label_tag_list.hashCode()) * 37) + this.relation_tag_list.hashCode()) * 37;
-        String str2 = this.user_introduce;
-        int hashCode4 = (hashCode3 + (str2 != null ? str2.hashCode() : 0)) * 37;
+        result = (((((result + (headBgUrl != null ? headBgUrl.hashCode() : 0)) * 37) + this.label_tag_list.hashCode()) * 37) + this.relation_tag_list.hashCode()) * 37;
+        String userIntroduce = this.user_introduce;
+        result = (result + (userIntroduce != null ? userIntroduce.hashCode() : 0)) * 37;
         ImageTagText imageTagText = this.link_tag_text;
-        int hashCode5 = (hashCode4 + (imageTagText != null ? imageTagText.hashCode() : 0)) * 37;
+        result = (result + (imageTagText != null ? imageTagText.hashCode() : 0)) * 37;
         Poster poster = this.user_video_poster;
         LiveStatus liveStatus = this.live_status;
-        int hashCode6 = (((((((((hashCode5 + (poster != null ? poster.hashCode() : 0)) * 37) + this.operation_map.hashCode()) * 37) + this.report_dict_map.hashCode()) * 37) + this.more_tag_list.hashCode()) * 37) + (liveStatus != null ? liveStatus.hashCode() : 0)) * 37;
+        result = (((((((((result + (poster != null ? poster.hashCode() : 0)) * 37) + this.operation_map.hashCode()) * 37) + this.report_dict_map.hashCode()) * 37) + this.more_tag_list.hashCode()) * 37) + (liveStatus != null ? liveStatus.hashCode() : 0)) * 37;
         UserAuthInfo userAuthInfo = this.auth_info;
-        int hashCode7 = (((((hashCode6 + (userAuthInfo != null ? userAuthInfo.hashCode() : 0)) * 37) + this.info_label_list.hashCode()) * 37) + this.link_tag_list.hashCode()) * 37;
-        String str3 = this.publishDataKey;
-        int hashCode8 = (hashCode7 + (str3 != null ? str3.hashCode() : 0)) * 37;
+        result = (((((result + (userAuthInfo != null ? userAuthInfo.hashCode() : 0)) * 37) + this.info_label_list.hashCode()) * 37) + this.link_tag_list.hashCode()) * 37;
+        String publishDataKey = this.publishDataKey;
+        result = (result + (publishDataKey != null ? publishDataKey.hashCode() : 0)) * 37;
         CarouselPoster carouselPoster = this.carousel_poster;
         if (carouselPoster != null) {
-            i2 = carouselPoster.hashCode();
+            carouselPosterHash = carouselPoster.hashCode();
         }
-        int i3 = hashCode8 + i2;
+        result = result + carouselPosterHash;
         // The cache is written without synchronization. Concurrent first calls may each compute
         // the hash, but they store the same value.
-        this.hashCode = i3;
-        return i3;
+        this.hashCode = result;
+        return result;
     }
 
     @Override

@@ -68,14 +68,14 @@ public final class CalendarPictureInfo extends Message<CalendarPictureInfo, Cale
     }
 
     public int hashCode() {
-        int hashCode = this.hashCode;
+        int result = this.hashCode;
         // 0 means not yet computed, so a real 0 hash is recomputed on every call.
-        if (hashCode != 0) {
-            return hashCode;
+        if (result != 0) {
+            return result;
         } else {
             // With h the unknown-field hash, result = h * 1369 + url hash * 37 + ratio hash,
             // wrapping on int overflow and counting null as 0.
-            int result = this.unknownFields().hashCode() * 37 + (this.picture_url != null ? this.picture_url.hashCode() : 0);
+            result = this.unknownFields().hashCode() * 37 + (this.picture_url != null ? this.picture_url.hashCode() : 0);
             result = result * 37 + (this.pic_ratio != null ? this.pic_ratio.hashCode() : 0);
             this.hashCode = result;
             return result;

@@ -82,11 +82,11 @@ public final class ChangeSectionRequest extends Message<ChangeSectionRequest, Ch
     public int hashCode() {
         // A cached 0 means "not yet computed". A result that is exactly 0 is simply recomputed on
         // every call, which is still correct.
-        int i = this.hashCode;
-        if (i != 0) {
-            return i;
+        int result = this.hashCode;
+        if (result != 0) {
+            return result;
         }
-        int result = (((((((unknownFields().hashCode() * 37) + (this.data_key != null ? this.data_key.hashCode() : 0)) * 37) + (this.page_id != null ? this.page_id.hashCode() : 0)) * 37) + this.page_context.hashCode()) * 37) + this.old_section_id_list.hashCode();
+        result = (((((((unknownFields().hashCode() * 37) + (this.data_key != null ? this.data_key.hashCode() : 0)) * 37) + (this.page_id != null ? this.page_id.hashCode() : 0)) * 37) + this.page_context.hashCode()) * 37) + this.old_section_id_list.hashCode();
         this.hashCode = result;
         return result;
     }

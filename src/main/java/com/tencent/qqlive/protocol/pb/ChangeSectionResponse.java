@@ -60,12 +60,12 @@ public final class ChangeSectionResponse extends Message<ChangeSectionResponse, 
     }
 
     public int hashCode() {
-        int i = this.hashCode;
-        if (i != 0) {
-            return i;
+        int result = this.hashCode;
+        if (result != 0) {
+            return result;
         }
         // Cached like the other messages: 0 means not yet computed, and a true 0 is recomputed.
-        int result = (((unknownFields().hashCode() * 37) + (this.section != null ? this.section.hashCode() : 0)) * 37) + this.section_map.hashCode();
+        result = (((unknownFields().hashCode() * 37) + (this.section != null ? this.section.hashCode() : 0)) * 37) + this.section_map.hashCode();
         this.hashCode = result;
         return result;
     }

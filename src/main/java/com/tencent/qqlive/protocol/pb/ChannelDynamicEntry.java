@@ -63,12 +63,12 @@ public final class ChannelDynamicEntry extends Message<ChannelDynamicEntry, Chan
     }
 
     public int hashCode() {
-        int i = this.hashCode;
-        if (i != 0) {
-            return i;
+        int result = this.hashCode;
+        if (result != 0) {
+            return result;
         }
         // The hash is cached; 0 means not yet computed and forces a recompute.
-        int result = (((unknownFields().hashCode() * 37) + (this.entry != null ? this.entry.hashCode() : 0)) * 37) + (this.type != null ? this.type.hashCode() : 0);
+        result = (((unknownFields().hashCode() * 37) + (this.entry != null ? this.entry.hashCode() : 0)) * 37) + (this.type != null ? this.type.hashCode() : 0);
         this.hashCode = result;
         return result;
     }

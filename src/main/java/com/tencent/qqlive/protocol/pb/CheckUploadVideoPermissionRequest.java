@@ -182,9 +182,8 @@ public final class CheckUploadVideoPermissionRequest extends Message<CheckUpload
         // * (37 * 1 + 2) + 3 = 1446.
         int result = hashCode;
         if (result == 0) {
-            int hashCode = (37 * ((unknownFields().hashCode() * 37) + (videoTitle != null ? videoTitle.hashCode() : 0))) + (videoContent != null ? videoContent.hashCode() : 0);
-            this.hashCode = hashCode;
-            result = hashCode;
+            result = (37 * ((unknownFields().hashCode() * 37) + (videoTitle != null ? videoTitle.hashCode() : 0))) + (videoContent != null ? videoContent.hashCode() : 0);
+            this.hashCode = result;
         }
         return result;
     }

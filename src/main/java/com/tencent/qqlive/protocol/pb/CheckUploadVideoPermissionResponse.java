@@ -214,11 +214,10 @@ public final class CheckUploadVideoPermissionResponse extends Message<CheckUploa
             // Cached the same way, with 0 meaning unset. With unknownFields hash 1, status 2,
             // message hash 3 and popType hash 4: ((37 * 1 + 2) * 37 + 3) * 37 + 4 = 53506. Enum
             // hashes are identity based, so the value can differ between processes.
-            int hashCode = ((unknownFields().hashCode() * 37) + (status != null ? status.hashCode() : 0)) * 37;
-            int hashCode2 = (hashCode + (message != null ? message.hashCode() : 0)) * 37;
-            hashCode = hashCode2 + (popType != null ? popType.hashCode() : 0);
-            result = hashCode;
-            this.hashCode = hashCode;
+            result = ((unknownFields().hashCode() * 37) + (status != null ? status.hashCode() : 0)) * 37;
+            result = (result + (message != null ? message.hashCode() : 0)) * 37;
+            result = result + (popType != null ? popType.hashCode() : 0);
+            this.hashCode = result;
         }
         return result;
     }

@@ -212,11 +212,10 @@ public final class CheckUploadVideoStandardRequest extends Message<CheckUploadVi
         if (result == 0) {
             // Cached, with 0 meaning unset. With unknownFields hash 1, category hash 2, doki hash
             // 3 and datakey hash 4: ((37 * 1 + 2) * 37 + 3) * 37 + 4 = 53506.
-            int hashCode = ((unknownFields().hashCode() * 37) + (videoCategoryInfo != null ? videoCategoryInfo.hashCode() : 0)) * 37;
-            int hashCode2 = (hashCode + (dokiInfo != null ? dokiInfo.hashCode() : 0)) * 37;
-            hashCode = hashCode2 + (datakey != null ? datakey.hashCode() : 0);
-            result = hashCode;
-            this.hashCode = hashCode;
+            result = ((unknownFields().hashCode() * 37) + (videoCategoryInfo != null ? videoCategoryInfo.hashCode() : 0)) * 37;
+            result = (result + (dokiInfo != null ? dokiInfo.hashCode() : 0)) * 37;
+            result = result + (datakey != null ? datakey.hashCode() : 0);
+            this.hashCode = result;
         }
         return result;
     }

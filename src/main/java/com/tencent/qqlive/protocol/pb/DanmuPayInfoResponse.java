@@ -93,16 +93,16 @@ public final class DanmuPayInfoResponse extends Message<DanmuPayInfoResponse, Da
         // The hash is cached in the inherited hashCode field, with 0 meaning "not yet computed". A
         // message whose real hash is 0 is simply recomputed on each call. This is sound only
         // because every field is final.
-        int i = hashCode;
-        if (i == 0) {
+        int result = hashCode;
+        if (result == 0) {
             // Each step is previous * 37 + field hash, and a null field counts as 0, matching the
             // null handling in equals.
-            int hashCode = (unknownFields().hashCode() * 37)+((payinfo_status != null) ? payinfo_status.hashCode() : 0);
-            i = hashCode = (hashCode * 37)+((dialog_info != null) ? dialog_info.hashCode() : 0);
-            i = hashCode * 37+((toast_info != null) ? toast_info.hashCode() : 0);
-            this.hashCode = i;
+            result = (unknownFields().hashCode() * 37)+((payinfo_status != null) ? payinfo_status.hashCode() : 0);
+            result = (result * 37)+((dialog_info != null) ? dialog_info.hashCode() : 0);
+            result = result * 37+((toast_info != null) ? toast_info.hashCode() : 0);
+            this.hashCode = result;
         }
-        return i;
+        return result;
     }
 
     @Override

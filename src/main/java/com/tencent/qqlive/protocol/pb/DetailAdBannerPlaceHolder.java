@@ -79,14 +79,14 @@ public final class DetailAdBannerPlaceHolder extends Message<DetailAdBannerPlace
 
     @Override
     public int hashCode() {
-        int i = hashCode;
-        if (i == 0) {
-            int hashCode = unknownFields().hashCode() * 37;
-            hashCode = LogStringUtil.hashMapScaled(mta_report_dict, hashCode, 37);
-            i = hashCode + ((ad_type != null) ? ad_type.hashCode() : 0);
-            this.hashCode = i;
+        int result = hashCode;
+        if (result == 0) {
+            result = unknownFields().hashCode() * 37;
+            result = LogStringUtil.hashMapScaled(mta_report_dict, result, 37);
+            result = result + ((ad_type != null) ? ad_type.hashCode() : 0);
+            this.hashCode = result;
         }
-        return i;
+        return result;
     }
 
     @Override

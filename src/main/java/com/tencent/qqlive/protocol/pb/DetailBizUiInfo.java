@@ -66,14 +66,14 @@ public final class DetailBizUiInfo extends Message<DetailBizUiInfo, DetailBizUiI
 
     @Override
     public int hashCode() {
-        int i = hashCode;
-        if (i == 0) {
+        int result = hashCode;
+        if (result == 0) {
             // Cached in the inherited field, with 0 meaning "not yet computed". Since the message
             // is immutable, the cached value never goes stale.
-            i = unknownFields().hashCode() * 37+((hideSection != null) ? hideSection.hashCode() : 0);
-            hashCode = i;
+            result = unknownFields().hashCode() * 37+((hideSection != null) ? hideSection.hashCode() : 0);
+            hashCode = result;
         }
-        return i;
+        return result;
     }
 
     @Override

@@ -168,16 +168,16 @@ public final class DetailCommonSectionBaseInfo extends Message<DetailCommonSecti
         if (result != 0) {
             return result;
         }
-        int i;
+        int dataKeyHash;
         // result = (u*37 + s)*37 + d, where u, s and d are the hashes of unknown fields,
         // section_key and data_key. With both keys null this is u*1369.
         result = ((unknownFields().hashCode() * 37) + (this.section_key != null ? this.section_key.hashCode() : 0)) * 37;
         if (this.data_key != null) {
-            i = this.data_key.hashCode();
+            dataKeyHash = this.data_key.hashCode();
         } else {
-            i = 0;
+            dataKeyHash = 0;
         }
-        result += i;
+        result += dataKeyHash;
         this.hashCode = result;
         return result;
     }

@@ -258,36 +258,36 @@ public final class DetailCoverListSectionInfo extends Message<DetailCoverListSec
         if (result != 0) {
             return result;
         }
-        int i;
-        int i2 = 0;
+        int fieldHash;
+        int prePageInfoHash = 0;
         // Parts fold in tag order as h = (h + part) * 37, and the last part is added without
         // multiplying. A null field contributes 0; for example, with base_info null and
         // unknown-field hash u, the value after line 410 is u*1369.
-        int hashCode = unknownFields().hashCode() * 37;
+        result = unknownFields().hashCode() * 37;
         if (this.base_info != null) {
-            i = this.base_info.hashCode();
+            fieldHash = this.base_info.hashCode();
         } else {
-            i = 0;
+            fieldHash = 0;
         }
-        hashCode = (hashCode + i) * 37;
+        result = (result + fieldHash) * 37;
         if (this.ui_info != null) {
-            i = this.ui_info.hashCode();
+            fieldHash = this.ui_info.hashCode();
         } else {
-            i = 0;
+            fieldHash = 0;
         }
-        hashCode = (hashCode + i) * 37;
+        result = (result + fieldHash) * 37;
         if (this.next_page_info != null) {
-            i = this.next_page_info.hashCode();
+            fieldHash = this.next_page_info.hashCode();
         } else {
-            i = 0;
+            fieldHash = 0;
         }
-        hashCode = (hashCode + i) * 37;
-        hashCode = LogStringUtil.hashMapScaled(this.operation_map, hashCode, 37);
-        hashCode = (hashCode + (this.focus_video_section_key != null ? this.focus_video_section_key.hashCode() : 0)) * 37;
+        result = (result + fieldHash) * 37;
+        result = LogStringUtil.hashMapScaled(this.operation_map, result, 37);
+        result = (result + (this.focus_video_section_key != null ? this.focus_video_section_key.hashCode() : 0)) * 37;
         if (this.pre_page_info != null) {
-            i2 = this.pre_page_info.hashCode();
+            prePageInfoHash = this.pre_page_info.hashCode();
         }
-        result = hashCode + i2;
+        result = result + prePageInfoHash;
         this.hashCode = result;
         return result;
     }

@@ -165,14 +165,13 @@ public final class DetailTitleBar extends Message<DetailTitleBar, DetailTitleBar
         // A value of 0 means the hash has not been computed yet, so the result is cached after the
         // first call. A message whose hash really is 0 is recomputed on every call. Because all
         // fields are final, the cached value never goes stale.
-        int i = this.hashCode;
-        if (i != 0) {
-            return i;
+        int result = this.hashCode;
+        if (result != 0) {
+            return result;
         }
-        int i2 = 0;
-        int hashCode = (((((unknownFields().hashCode() * 37) + (this.title != null ? this.title.hashCode() : 0)) * 37) + (this.sub_title != null ? this.sub_title.hashCode() : 0)) * 37) + (this.describe_title != null ? this.describe_title.hashCode() : i2);
-        this.hashCode = hashCode;
-        return hashCode;
+        result = (((((unknownFields().hashCode() * 37) + (this.title != null ? this.title.hashCode() : 0)) * 37) + (this.sub_title != null ? this.sub_title.hashCode() : 0)) * 37) + (this.describe_title != null ? this.describe_title.hashCode() : 0);
+        this.hashCode = result;
+        return result;
     }
 
     public String toString() {

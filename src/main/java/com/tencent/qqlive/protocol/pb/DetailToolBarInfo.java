@@ -180,14 +180,13 @@ public final class DetailToolBarInfo extends Message<DetailToolBarInfo, DetailTo
     public int hashCode() {
         // 0 means the hash has not been computed yet, and the result is cached after that. A true
         // hash of 0 is recomputed on every call. The fields are final, so the cache stays valid.
-        int i = this.hashCode;
-        if (i != 0) {
-            return i;
+        int result = this.hashCode;
+        if (result != 0) {
+            return result;
         }
-        int i2 = 0;
-        int hashCode = (((((unknownFields().hashCode() * 37) + (this.attent_item != null ? this.attent_item.hashCode() : 0)) * 37) + (this.present_right_info != null ? this.present_right_info.hashCode() : 0)) * 37) + (this.left_side_ui_type != null ? this.left_side_ui_type.hashCode() : i2);
-        this.hashCode = hashCode;
-        return hashCode;
+        result = (((((unknownFields().hashCode() * 37) + (this.attent_item != null ? this.attent_item.hashCode() : 0)) * 37) + (this.present_right_info != null ? this.present_right_info.hashCode() : 0)) * 37) + (this.left_side_ui_type != null ? this.left_side_ui_type.hashCode() : 0);
+        this.hashCode = result;
+        return result;
     }
 
     public String toString() {

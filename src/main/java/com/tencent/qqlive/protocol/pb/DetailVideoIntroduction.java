@@ -112,26 +112,26 @@ public final class DetailVideoIntroduction extends Message<DetailVideoIntroducti
      * so a message whose real hash is 0 is rehashed on every call.
      */
     public int hashCode() {
-        int i = this.hashCode;
-        if (i != 0) {
-            return i;
+        int result = this.hashCode;
+        if (result != 0) {
+            return result;
         }
         // Each step is (accumulator + fieldHash) * 37, with 0 for a null field. Int overflow wraps
         // silently. Every field in equals must also feed this hash.
-        int hashCode = ((((unknownFields().hashCode() * 37) + (this.title != null ? this.title.hashCode() : 0)) * 37) + (this.sub_title != null ? this.sub_title.hashCode() : 0)) * 37;
+        result = ((((unknownFields().hashCode() * 37) + (this.title != null ? this.title.hashCode() : 0)) * 37) + (this.sub_title != null ? this.sub_title.hashCode() : 0)) * 37;
         int i2 = 0;
         if (this.detail_info != null) {
             i2 = this.detail_info.hashCode();
         }
-        i2 = (hashCode + i2) * 37;
-        hashCode = this.multi_language_info != null ? this.multi_language_info.hashCode() : 0;
-        i2 = LogStringUtil.hashListScaled(this.rank_infos, (i2 + hashCode) * 37, 37);
-        hashCode = LogStringUtil.hashListScaled(this.topics, i2, 37);
-        i2 = LogStringUtil.hashListScaled(this.tag_infos, hashCode, 37);
-        hashCode = this.switch_info != null ? this.switch_info.hashCode() : 0;
-        hashCode = i2 + hashCode;
-        this.hashCode = hashCode;
-        return hashCode;
+        i2 = (result + i2) * 37;
+        result = this.multi_language_info != null ? this.multi_language_info.hashCode() : 0;
+        i2 = LogStringUtil.hashListScaled(this.rank_infos, (i2 + result) * 37, 37);
+        result = LogStringUtil.hashListScaled(this.topics, i2, 37);
+        i2 = LogStringUtil.hashListScaled(this.tag_infos, result, 37);
+        result = this.switch_info != null ? this.switch_info.hashCode() : 0;
+        result = i2 + result;
+        this.hashCode = result;
+        return result;
     }
 
     /**

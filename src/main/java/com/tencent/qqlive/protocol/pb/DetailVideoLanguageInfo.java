@@ -206,12 +206,12 @@ public final class DetailVideoLanguageInfo extends Message<DetailVideoLanguageIn
      * Cached after the first call. A real hash of 0 is not cached and is recomputed each time.
      */
     public int hashCode() {
-        int i = this.hashCode;
-        if (i != 0) {
-            return i;
+        int result = this.hashCode;
+        if (result != 0) {
+            return result;
         }
         int hashCode = unknownFields().hashCode();
-        int i2 = 0;
+        int vidHash = 0;
         // Each step is (accumulator + fieldHash) * 37, with 0 for null. Int overflow wraps. This
         // must cover the same fields equals compares.
         int hashCode2 = ((hashCode * 37) + (this.id != null ? this.id.hashCode() : 0)) * 37;
@@ -220,9 +220,9 @@ public final class DetailVideoLanguageInfo extends Message<DetailVideoLanguageIn
         hashCode2 = this.operation != null ? this.operation.hashCode() : 0;
         hashCode2 = (hashCode + hashCode2) * 37;
         if (this.vid != null) {
-            i2 = this.vid.hashCode();
+            vidHash = this.vid.hashCode();
         }
-        hashCode = hashCode2 + i2;
+        hashCode = hashCode2 + vidHash;
         this.hashCode = hashCode;
         return hashCode;
     }

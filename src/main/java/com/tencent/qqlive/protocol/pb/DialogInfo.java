@@ -252,15 +252,15 @@ public final class DialogInfo extends Message<DialogInfo, DialogInfo.Builder> {
         // The hash is cached in the inherited field, and 0 means not yet computed. A message whose
         // hash really is 0 recomputes it on every call, which is still correct. Caching is sound
         // because every field is final.
-        int i = this.hashCode;
-        if (i != 0) {
-            return i;
+        int result = this.hashCode;
+        if (result != 0) {
+            return result;
         }
         // Seeded with the unknown fields' hash, then each field is folded in tag order as h*37 +
         // fieldHash, with null counting as 0. Keep this field set in step with equals.
-        i = (((((((((((((unknownFields().hashCode() * 37) + (this.content != null ? this.content.hashCode() : 0)) * 37) + (this.title != null ? this.title.hashCode() : 0)) * 37) + (this.left_btn_title != null ? this.left_btn_title.hashCode() : 0)) * 37) + (this.right_btn_title != null ? this.right_btn_title.hashCode() : 0)) * 37) + (this.head_img_url != null ? this.head_img_url.hashCode() : 0)) * 37) + (this.left_btn_action_url != null ? this.left_btn_action_url.hashCode() : 0)) * 37) + (this.right_btn_action_url != null ? this.right_btn_action_url.hashCode() : 0);
-        this.hashCode = i;
-        return i;
+        result = (((((((((((((unknownFields().hashCode() * 37) + (this.content != null ? this.content.hashCode() : 0)) * 37) + (this.title != null ? this.title.hashCode() : 0)) * 37) + (this.left_btn_title != null ? this.left_btn_title.hashCode() : 0)) * 37) + (this.right_btn_title != null ? this.right_btn_title.hashCode() : 0)) * 37) + (this.head_img_url != null ? this.head_img_url.hashCode() : 0)) * 37) + (this.left_btn_action_url != null ? this.left_btn_action_url.hashCode() : 0)) * 37) + (this.right_btn_action_url != null ? this.right_btn_action_url.hashCode() : 0);
+        this.hashCode = result;
+        return result;
     }
 
     @Override

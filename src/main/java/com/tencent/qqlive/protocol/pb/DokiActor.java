@@ -142,23 +142,23 @@ public final class DokiActor extends Message<DokiActor, DokiActor.Builder> {
         // Cached hash, where 0 means not yet computed. The result is (unknownHash*37 +
         // actorHash)*37 + iconHash, with a null field counting as 0. It uses the same fields as
         // equals.
-        int i = this.hashCode;
-        if (i != 0) {
-            return i;
+        int result = this.hashCode;
+        if (result != 0) {
+            return result;
         }
         int fieldHash;
-        i = unknownFields().hashCode() * 37;
+        result = unknownFields().hashCode() * 37;
         if (this.actor != null) {
             fieldHash = this.actor.hashCode();
         } else {
             fieldHash = 0;
         }
-        fieldHash += i;
-        i = fieldHash * 37;
+        fieldHash += result;
+        result = fieldHash * 37;
         fieldHash = this.icon_url != null ? this.icon_url.hashCode() : 0;
-        i += fieldHash;
-        this.hashCode = i;
-        return i;
+        result += fieldHash;
+        this.hashCode = result;
+        return result;
     }
 
     @Override

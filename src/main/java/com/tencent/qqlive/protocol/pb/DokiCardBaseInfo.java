@@ -152,20 +152,20 @@ public final class DokiCardBaseInfo extends Message<DokiCardBaseInfo, DokiCardBa
         // Cached hash, where 0 means not yet computed. The seed is the unknown fields' hash times
         // 37. The list is folded in by LogStringUtil.hashListScaled with factor 37, then
         // user_info's hash is added (0 if null).
-        int i = this.hashCode;
-        if (i != 0) {
-            return i;
+        int result = this.hashCode;
+        if (result != 0) {
+            return result;
         }
         int fieldHash;
-        i = LogStringUtil.hashListScaled(this.image_list, unknownFields().hashCode() * 37, 37);
+        result = LogStringUtil.hashListScaled(this.image_list, unknownFields().hashCode() * 37, 37);
         if (this.user_info != null) {
             fieldHash = this.user_info.hashCode();
         } else {
             fieldHash = 0;
         }
-        i += fieldHash;
-        this.hashCode = i;
-        return i;
+        result += fieldHash;
+        this.hashCode = result;
+        return result;
     }
 
     @Override

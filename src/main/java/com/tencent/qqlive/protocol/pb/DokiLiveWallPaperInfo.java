@@ -60,19 +60,19 @@ public final class DokiLiveWallPaperInfo extends Message<DokiLiveWallPaperInfo, 
         // Caches the hash in the inherited hashCode field. This works because every field is
         // final. A real hash of 0 is indistinguishable from "not computed" and is recomputed each
         // call.
-        int i = this.hashCode;
-        if (i != 0) {
-            return i;
+        int result = this.hashCode;
+        if (result != 0) {
+            return result;
         }
         // Classic 37-multiplier fold over unknownFields, vid, thumb_url and size in that order.
         // Null fields contribute 0.
-        int hashCode = ((unknownFields().hashCode() * 37) + (this.live_wallpaper_vid != null ? this.live_wallpaper_vid.hashCode() : 0)) * 37;
-        String str = this.live_wallpaper_thumb_url;
-        int hashCode2 = (hashCode + (str != null ? str.hashCode() : 0)) * 37;
-        Long l = this.live_wallpaper_video_size;
-        int hashCode3 = hashCode2 + (l != null ? l.hashCode() : 0);
-        this.hashCode = hashCode3;
-        return hashCode3;
+        result = ((unknownFields().hashCode() * 37) + (this.live_wallpaper_vid != null ? this.live_wallpaper_vid.hashCode() : 0)) * 37;
+        String liveWallpaperThumbUrl = this.live_wallpaper_thumb_url;
+        result = (result + (liveWallpaperThumbUrl != null ? liveWallpaperThumbUrl.hashCode() : 0)) * 37;
+        Long liveWallpaperVideoSize = this.live_wallpaper_video_size;
+        result = result + (liveWallpaperVideoSize != null ? liveWallpaperVideoSize.hashCode() : 0);
+        this.hashCode = result;
+        return result;
     }
 
     @Override

@@ -64,14 +64,14 @@ public final class DokiMovementExtraInfo extends Message<DokiMovementExtraInfo, 
     public int hashCode() {
         // The hash is cached in the inherited hashCode field, where 0 means not yet computed. A
         // hash that really comes out as 0 is recomputed on every call.
-        int i = this.hashCode;
-        if (i != 0) {
-            return i;
+        int result = this.hashCode;
+        if (result != 0) {
+            return result;
         }
         // For example, an unknown-field hash of 1 and a null data_key give 1 * 37 + 0 = 37.
-        int hashCode = ((unknownFields().hashCode() * 37) + (this.data_key != null ? this.data_key.hashCode() : 0));
-        this.hashCode = hashCode;
-        return hashCode;
+        result = ((unknownFields().hashCode() * 37) + (this.data_key != null ? this.data_key.hashCode() : 0));
+        this.hashCode = result;
+        return result;
     }
 
     @Override

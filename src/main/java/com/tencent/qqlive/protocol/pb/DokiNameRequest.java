@@ -66,15 +66,15 @@ public final class DokiNameRequest extends Message<DokiNameRequest, DokiNameRequ
     public int hashCode() {
         // Zero in the cached field means the hash has not been computed yet. A real hash of 0 is
         // simply recomputed on each call.
-        int i = this.hashCode;
-        if (i != 0) {
-            return i;
+        int result = this.hashCode;
+        if (result != 0) {
+            return result;
         }
         // With no unknown-field contribution (hash u) and name "a" (hash 97), the result is u * 37
         // + 97.
-        int hashCode = ((unknownFields().hashCode() * 37) + (this.name != null ? this.name.hashCode() : 0));
-        this.hashCode = hashCode;
-        return hashCode;
+        result = ((unknownFields().hashCode() * 37) + (this.name != null ? this.name.hashCode() : 0));
+        this.hashCode = result;
+        return result;
     }
 
     @Override

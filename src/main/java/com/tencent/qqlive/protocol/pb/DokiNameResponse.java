@@ -63,14 +63,14 @@ public final class DokiNameResponse extends Message<DokiNameResponse, DokiNameRe
     public int hashCode() {
         // The inherited hashCode field caches the result, with 0 meaning not yet computed. A
         // genuine 0 hash is recalculated each time.
-        int i = this.hashCode;
-        if (i != 0) {
-            return i;
+        int result = this.hashCode;
+        if (result != 0) {
+            return result;
         }
         // For example, an unknown-field hash of 2 and a null error_msg give 2 * 37 = 74.
-        int hashCode = ((unknownFields().hashCode() * 37) + (this.error_msg != null ? this.error_msg.hashCode() : 0));
-        this.hashCode = hashCode;
-        return hashCode;
+        result = ((unknownFields().hashCode() * 37) + (this.error_msg != null ? this.error_msg.hashCode() : 0));
+        this.hashCode = result;
+        return result;
     }
 
     @Override

@@ -84,15 +84,15 @@ public final class DokiNewsItemActionBar extends Message<DokiNewsItemActionBar, 
     public int hashCode() {
         // A zero cached value means the hash is not computed yet, so a real hash of 0 is
         // recomputed on every call.
-        int i = this.hashCode;
-        if (i != 0) {
-            return i;
+        int result = this.hashCode;
+        if (result != 0) {
+            return result;
         }
         // The unknown-field hash is multiplied by 37 five times, once per field: a value of 1 with
         // all fields null yields 37^5 = 69,343,957. Larger inputs wrap silently in int arithmetic.
-        int hashCode = ((((((((((unknownFields().hashCode() * 37) + (this.title != null ? this.title.hashCode() : 0)) * 37) + (this.sub_title != null ? this.sub_title.hashCode() : 0)) * 37) + (this.bg_color != null ? this.bg_color.hashCode() : 0)) * 37) + (this.image_url != null ? this.image_url.hashCode() : 0)) * 37) + (this.operation != null ? this.operation.hashCode() : 0));
-        this.hashCode = hashCode;
-        return hashCode;
+        result = ((((((((((unknownFields().hashCode() * 37) + (this.title != null ? this.title.hashCode() : 0)) * 37) + (this.sub_title != null ? this.sub_title.hashCode() : 0)) * 37) + (this.bg_color != null ? this.bg_color.hashCode() : 0)) * 37) + (this.image_url != null ? this.image_url.hashCode() : 0)) * 37) + (this.operation != null ? this.operation.hashCode() : 0));
+        this.hashCode = result;
+        return result;
     }
 
     @Override

@@ -158,22 +158,22 @@ public final class EffectIntensifyConfig extends Message<EffectIntensifyConfig, 
     public int hashCode() {
         // A cached 0 counts as "not yet computed", so a message whose hash really is 0 recomputes
         // it on every call.
-        int i = this.hashCode;
-        if (i != 0) {
-            return i;
+        int result = this.hashCode;
+        if (result != 0) {
+            return result;
         }
-        int hashCode;
+        int intensityProgressHash;
         // The result is (unknownHash * 37 + boolHash) * 37 + floatHash, with a null field counting
         // as 0. With both fields null it is unknownHash * 1369.
-        int hashCode2 = ((unknownFields().hashCode() * 37) + (this.enable_intensity != null ? this.enable_intensity.hashCode() : 0)) * 37;
+        result = ((unknownFields().hashCode() * 37) + (this.enable_intensity != null ? this.enable_intensity.hashCode() : 0)) * 37;
         if (this.intensity_progress != null) {
-            hashCode = this.intensity_progress.hashCode();
+            intensityProgressHash = this.intensity_progress.hashCode();
         } else {
-            hashCode = 0;
+            intensityProgressHash = 0;
         }
-        hashCode2 += hashCode;
-        this.hashCode = hashCode2;
-        return hashCode2;
+        result += intensityProgressHash;
+        this.hashCode = result;
+        return result;
     }
 
     public String toString() {

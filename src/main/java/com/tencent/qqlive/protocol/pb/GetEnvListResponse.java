@@ -65,13 +65,13 @@ public final class GetEnvListResponse extends Message<GetEnvListResponse, GetEnv
     public int hashCode() {
         // The hash is cached in the inherited field, where 0 means "not yet computed". A message
         // whose real hash is 0 is therefore recomputed on every call.
-        int i = this.hashCode;
-        if (i != 0) {
-            return i;
+        int result = this.hashCode;
+        if (result != 0) {
+            return result;
         }
-        int hashCode = (unknownFields().hashCode() * 37) + this.lists.hashCode();
-        this.hashCode = hashCode;
-        return hashCode;
+        result = (unknownFields().hashCode() * 37) + this.lists.hashCode();
+        this.hashCode = result;
+        return result;
     }
 
     @Override

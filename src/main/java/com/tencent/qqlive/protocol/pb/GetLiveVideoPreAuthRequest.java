@@ -51,13 +51,13 @@ public final class GetLiveVideoPreAuthRequest extends Message<GetLiveVideoPreAut
     public int hashCode() {
         // The hash is cached in the inherited field, with 0 meaning "not computed". A message
         // whose real hash is 0 recomputes it on each call.
-        int i = this.hashCode;
-        if (i != 0) {
-            return i;
+        int result = this.hashCode;
+        if (result != 0) {
+            return result;
         }
-        int hashCode = (unknownFields().hashCode() * 37) + this.live_video_info.hashCode();
-        this.hashCode = hashCode;
-        return hashCode;
+        result = (unknownFields().hashCode() * 37) + this.live_video_info.hashCode();
+        this.hashCode = result;
+        return result;
     }
 
     @Override

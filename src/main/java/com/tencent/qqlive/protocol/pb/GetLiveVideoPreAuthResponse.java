@@ -59,25 +59,25 @@ public final class GetLiveVideoPreAuthResponse extends Message<GetLiveVideoPreAu
     public int hashCode() {
         // The hash is cached in the inherited field, where 0 means "not computed", so a true hash
         // of 0 is recomputed each call.
-        int i = this.hashCode;
-        if (i != 0) {
-            return i;
+        int result = this.hashCode;
+        if (result != 0) {
+            return result;
         }
-        int hashCode = LogStringUtil.hashMapScaled(this.live_video_info, unknownFields().hashCode() * 37, 37);
+        result = LogStringUtil.hashMapScaled(this.live_video_info, unknownFields().hashCode() * 37, 37);
         LivePayInfoStatus livePayInfoStatus = this.live_payinfo_status;
-        int i2 = 0;
+        int playerPayViewInfoHash = 0;
         // A null field adds 0 before the next multiply by 37. It therefore hashes like a value
         // whose own hash is 0, and equals() still tells them apart.
-        int hashCode2 = (hashCode + (livePayInfoStatus != null ? livePayInfoStatus.hashCode() : 0)) * 37;
-        String str = this.player_top_tips;
-        int hashCode3 = (hashCode2 + (str != null ? str.hashCode() : 0)) * 37;
+        result = (result + (livePayInfoStatus != null ? livePayInfoStatus.hashCode() : 0)) * 37;
+        String playerTopTips = this.player_top_tips;
+        result = (result + (playerTopTips != null ? playerTopTips.hashCode() : 0)) * 37;
         PlayerPayViewInfo playerPayViewInfo = this.player_pay_view_info;
         if (playerPayViewInfo != null) {
-            i2 = playerPayViewInfo.hashCode();
+            playerPayViewInfoHash = playerPayViewInfo.hashCode();
         }
-        int i3 = hashCode3 + i2;
-        this.hashCode = i3;
-        return i3;
+        result = result + playerPayViewInfoHash;
+        this.hashCode = result;
+        return result;
     }
 
     @Override

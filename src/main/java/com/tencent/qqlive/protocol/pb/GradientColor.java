@@ -158,14 +158,14 @@ public final class GradientColor extends Message<GradientColor, GradientColor.Bu
             return result;
         }
         int fieldHash;
-        int hashCode = (unknownFields().hashCode() * 37) + (this.start_color != null ? this.start_color.hashCode() : 0);
+        result = (unknownFields().hashCode() * 37) + (this.start_color != null ? this.start_color.hashCode() : 0);
         if (this.end_color != null) {
             fieldHash = this.end_color.hashCode();
         } else {
             fieldHash = 0;
         }
         // Result = (u*37 + start)*37 + end, with null counting as 0.
-        result = (hashCode * 37) + fieldHash;
+        result = (result * 37) + fieldHash;
         this.hashCode = result;
         return result;
     }

@@ -173,14 +173,14 @@ public final class HalfScreenInfo extends Message<HalfScreenInfo, HalfScreenInfo
             return result;
         }
         int fieldHash;
-        int hashCode = (unknownFields().hashCode() * 37) + (this.url != null ? this.url.hashCode() : 0);
+        result = (unknownFields().hashCode() * 37) + (this.url != null ? this.url.hashCode() : 0);
         if (this.type != null) {
             fieldHash = this.type.hashCode();
         } else {
             fieldHash = 0;
         }
         // Result = (u*37 + url)*37 + type, with null counting as 0.
-        result = (hashCode * 37) + fieldHash;
+        result = (result * 37) + fieldHash;
         this.hashCode = result;
         return result;
     }

@@ -80,17 +80,16 @@ public final class ILiveRoomInfoResponse extends Message<ILiveRoomInfoResponse, 
         int result = hashCode;
         if (result == 0) {
             result = unknownFields().hashCode();
-            int i = 0;
-            int i2 = (result * 37) + (this.room_info != null ? this.room_info.hashCode() : 0);
+            int shareItemHash = 0;
+            result = (result * 37) + (this.room_info != null ? this.room_info.hashCode() : 0);
             UserInfo userInfo = this.anchor;
-            int i3 = (i2 * 37) + (userInfo != null ? userInfo.hashCode() : 0);
+            result = (result * 37) + (userInfo != null ? userInfo.hashCode() : 0);
             ShareItem shareItem = this.share_item;
             if (shareItem != null) {
-                i = shareItem.hashCode();
+                shareItemHash = shareItem.hashCode();
             }
-            int result2 = i3 + i;
-            hashCode = result2;
-            result = result2;
+            result = result + shareItemHash;
+            hashCode = result;
         }
         return result;
     }

@@ -80,17 +80,16 @@ public final class IPCarouselConfigureExtraInfo extends Message<IPCarouselConfig
         int result = hashCode;
         if (result == 0) {
             result = unknownFields().hashCode();
-            int i = 0;
-            int i2 = (result * 37) + (this.background_info != null ? this.background_info.hashCode() : 0);
+            int textInfoHash = 0;
+            result = (result * 37) + (this.background_info != null ? this.background_info.hashCode() : 0);
             RatioInfo ratioInfo = this.ratio_info;
-            int i3 = (i2 * 37) + (ratioInfo != null ? ratioInfo.hashCode() : 0);
+            result = (result * 37) + (ratioInfo != null ? ratioInfo.hashCode() : 0);
             TextInfo textInfo = this.text_info;
             if (textInfo != null) {
-                i = textInfo.hashCode();
+                textInfoHash = textInfo.hashCode();
             }
-            int result2 = i3 + i;
-            hashCode = result2;
-            result = result2;
+            result = result + textInfoHash;
+            hashCode = result;
         }
         return result;
     }

@@ -56,15 +56,15 @@ public final class InnerAdPromotionEventList extends Message<InnerAdPromotionEve
 
     @Override
     public int hashCode() {
-        int i = this.hashCode;
+        int result = this.hashCode;
         // Zero means "not yet computed", and the result is cached in the inherited field. A hash
         // that really is 0 is recomputed on every call.
-        if (i == 0) {
-            int hashCode = (unknownFields().hashCode() * 37) + this.promotion_event_list.hashCode();
-            this.hashCode = hashCode;
-            return hashCode;
+        if (result == 0) {
+            result = (unknownFields().hashCode() * 37) + this.promotion_event_list.hashCode();
+            this.hashCode = result;
+            return result;
         }
-        return i;
+        return result;
     }
 
     @Override

@@ -69,25 +69,25 @@ public final class InnerAdPullRefreshEventItem extends Message<InnerAdPullRefres
 
     @Override
     public int hashCode() {
-        int i = this.hashCode;
+        int result = this.hashCode;
         // Zero means "not yet computed", and the result is cached in the inherited field. A hash
         // that really comes out as 0 is recomputed on every call.
-        if (i == 0) {
-            int hashCode = unknownFields().hashCode() * 37;
+        if (result == 0) {
+            result = unknownFields().hashCode() * 37;
             InnerAdCommonPromotionEventItem innerAdCommonPromotionEventItem = this.common_promotion_event_item;
             // Fields are folded in in declaration order. Each step multiplies the running value by
             // 37 and adds the field's hash, or 0 for a null field. The map step goes through
             // hashMapScaled, which receives the running value already multiplied by 37, plus the
             // factor 37. Reordering the steps changes every hash.
-            int hashMapScaled = LogStringUtil.hashMapScaled(this.optional_resource_banner_item, (hashCode + (innerAdCommonPromotionEventItem != null ? innerAdCommonPromotionEventItem.hashCode() : 0)) * 37, 37);
+            result = LogStringUtil.hashMapScaled(this.optional_resource_banner_item, (result + (innerAdCommonPromotionEventItem != null ? innerAdCommonPromotionEventItem.hashCode() : 0)) * 37, 37);
             PullRefreshConfigInfo pullRefreshConfigInfo = this.pull_refresh_config_data;
-            int hashCode2 = (hashMapScaled + (pullRefreshConfigInfo != null ? pullRefreshConfigInfo.hashCode() : 0)) * 37;
+            result = (result + (pullRefreshConfigInfo != null ? pullRefreshConfigInfo.hashCode() : 0)) * 37;
             WidgetConfigInfo widgetConfigInfo = this.widget_config_data;
-            int hashCode3 = hashCode2 + (widgetConfigInfo != null ? widgetConfigInfo.hashCode() : 0);
-            this.hashCode = hashCode3;
-            return hashCode3;
+            result = result + (widgetConfigInfo != null ? widgetConfigInfo.hashCode() : 0);
+            this.hashCode = result;
+            return result;
         }
-        return i;
+        return result;
     }
 
     @Override

@@ -56,15 +56,15 @@ public final class InnerAdPullRefreshEventList extends Message<InnerAdPullRefres
 
     @Override
     public int hashCode() {
-        int i = this.hashCode;
-        if (i == 0) {
+        int result = this.hashCode;
+        if (result == 0) {
             // Zero means "not yet computed", and the result is cached in the inherited field.
             // Because the list hash depends on order, reordering items changes the result.
-            int hashCode = (unknownFields().hashCode() * 37) + this.pull_refresh_event_list.hashCode();
-            this.hashCode = hashCode;
-            return hashCode;
+            result = (unknownFields().hashCode() * 37) + this.pull_refresh_event_list.hashCode();
+            this.hashCode = result;
+            return result;
         }
-        return i;
+        return result;
     }
 
     @Override

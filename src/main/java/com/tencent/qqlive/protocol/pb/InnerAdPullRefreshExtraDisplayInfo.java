@@ -82,9 +82,9 @@ public final class InnerAdPullRefreshExtraDisplayInfo extends Message<InnerAdPul
         if (result != 0) {
             return result;
         }
-        int hashCode = (((((unknownFields().hashCode() * 37) + (this.bg_color != null ? this.bg_color.hashCode() : 0)) * 37) + (this.bg_image_ratio != null ? this.bg_image_ratio.hashCode() : 0)) * 37) + this.text_info.hashCode();
-        this.hashCode = hashCode;
-        return hashCode;
+        result = (((((unknownFields().hashCode() * 37) + (this.bg_color != null ? this.bg_color.hashCode() : 0)) * 37) + (this.bg_image_ratio != null ? this.bg_image_ratio.hashCode() : 0)) * 37) + this.text_info.hashCode();
+        this.hashCode = result;
+        return result;
     }
 
     @Override

@@ -67,9 +67,9 @@ public final class InnerAdRecommendBannerExtraInfo extends Message<InnerAdRecomm
         }
         // A cached 0 means not yet computed. Boolean.TRUE hashes to 1231 and FALSE to 1237, so
         // with unknown-field hash h the result is h*37+1231 or h*37+1237.
-        int hashCode = (unknownFields().hashCode() * 37) + (this.support_ad_linkage != null ? this.support_ad_linkage.hashCode() : 0);
-        this.hashCode = hashCode;
-        return hashCode;
+        result = (unknownFields().hashCode() * 37) + (this.support_ad_linkage != null ? this.support_ad_linkage.hashCode() : 0);
+        this.hashCode = result;
+        return result;
     }
 
     @Override

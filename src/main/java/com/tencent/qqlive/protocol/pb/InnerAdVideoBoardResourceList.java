@@ -65,9 +65,9 @@ public final class InnerAdVideoBoardResourceList extends Message<InnerAdVideoBoa
         if (result != 0) {
             return result;
         }
-        int hashCode = (unknownFields().hashCode() * 37) + this.video_board_resource_list.hashCode();
-        this.hashCode = hashCode;
-        return hashCode;
+        result = (unknownFields().hashCode() * 37) + this.video_board_resource_list.hashCode();
+        this.hashCode = result;
+        return result;
     }
 
     @Override

@@ -393,13 +393,13 @@ public final class InsVideoBoard extends Message<InsVideoBoard, InsVideoBoard.Bu
     public int hashCode() {
         // The hash is cached in the inherited field, with 0 meaning not yet computed. A message
         // whose hash really is 0 is recomputed on every call.
-        int i = this.hashCode;
-        if (i != 0) {
-            return i;
+        int result = this.hashCode;
+        if (result != 0) {
+            return result;
         }
         // Each field is folded in with a factor of 37, in declaration order. Changing that order
         // changes every hash value but not equality.
-        int result = unknownFields().hashCode() * 37;
+        result = unknownFields().hashCode() * 37;
         UserInfo userInfo = this.actor_info;
         int withActorInfo = (result + (userInfo != null ? userInfo.hashCode() : 0)) * 37;
         InsVideoPlayRelatedInfo insVideoPlayRelatedInfo = this.play_related_info;

@@ -72,24 +72,24 @@ public final class LiveAnchorRankEntranceInfoRsp extends Message<LiveAnchorRankE
     public int hashCode() {
         // The hash is cached with 0 meaning "not computed yet", so a message whose hash really is
         // 0 recomputes it on every call.
-        int i = this.hashCode;
-        if (i != 0) {
-            return i;
+        int result = this.hashCode;
+        if (result != 0) {
+            return result;
         }
-        int hashCode = unknownFields().hashCode();
+        result = unknownFields().hashCode();
         Long entranceType = this.entrance_type;
-        int i2 = 0;
-        int hashCode2 = ((hashCode * 37) + (entranceType != null ? entranceType.hashCode() : 0)) * 37;
+        int pollingIntervalHash = 0;
+        result = ((result * 37) + (entranceType != null ? entranceType.hashCode() : 0)) * 37;
         Long pollingInterval = this.polling_interval;
         if (pollingInterval != null) {
-            i2 = pollingInterval.hashCode();
+            pollingIntervalHash = pollingInterval.hashCode();
         }
         // This works out to h*50653 + entrance*1369 + polling*37 + entries, with nulls counted as
         // 0 and int overflow wrapping. For example, h=1, both longs null and no entries (empty
         // list hash 1) gives 50654.
-        int hashCode3 = ((hashCode2 + i2) * 37) + this.entries.hashCode();
-        this.hashCode = hashCode3;
-        return hashCode3;
+        result = ((result + pollingIntervalHash) * 37) + this.entries.hashCode();
+        this.hashCode = result;
+        return result;
     }
 
     @Override

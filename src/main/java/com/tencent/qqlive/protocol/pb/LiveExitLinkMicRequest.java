@@ -66,27 +66,27 @@ public final class LiveExitLinkMicRequest extends Message<LiveExitLinkMicRequest
     public int hashCode() {
         // The hash is cached with 0 meaning "not computed", so a true hash of 0 is recomputed on
         // every call.
-        int i = this.hashCode;
-        if (i != 0) {
-            return i;
+        int result = this.hashCode;
+        if (result != 0) {
+            return result;
         }
-        int hashCode = unknownFields().hashCode();
+        result = unknownFields().hashCode();
         String sessionId = this.session_id;
-        int i2 = 0;
-        int hashCode2 = ((hashCode * 37) + (sessionId != null ? sessionId.hashCode() : 0)) * 37;
+        int liveExitLinkMicTypeHash = 0;
+        result = ((result * 37) + (sessionId != null ? sessionId.hashCode() : 0)) * 37;
         LiveLinkMicAnchorInfo sponsorInfo = this.sponsor;
-        int hashCode3 = (hashCode2 + (sponsorInfo != null ? sponsorInfo.hashCode() : 0)) * 37;
+        result = (result + (sponsorInfo != null ? sponsorInfo.hashCode() : 0)) * 37;
         LiveLinkMicAnchorInfo receiverInfo = this.receiver;
-        int hashCode4 = (hashCode3 + (receiverInfo != null ? receiverInfo.hashCode() : 0)) * 37;
+        result = (result + (receiverInfo != null ? receiverInfo.hashCode() : 0)) * 37;
         LiveExitLinkMicType liveExitLinkMicType = this.exit_type;
         if (liveExitLinkMicType != null) {
-            i2 = liveExitLinkMicType.hashCode();
+            liveExitLinkMicTypeHash = liveExitLinkMicType.hashCode();
         }
         // The total is h*1874161 + session*50653 + sponsor*1369 + receiver*37 + type, with nulls
         // as 0 and int overflow wrapping. With only exit_type set to hash t, it is h*1874161 + t.
-        int i3 = hashCode4 + i2;
-        this.hashCode = i3;
-        return i3;
+        result = result + liveExitLinkMicTypeHash;
+        this.hashCode = result;
+        return result;
     }
 
     @Override

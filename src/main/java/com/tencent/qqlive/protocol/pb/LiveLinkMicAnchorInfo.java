@@ -118,22 +118,22 @@ public final class LiveLinkMicAnchorInfo extends Message<LiveLinkMicAnchorInfo, 
         }
         // The fold order is unknown fields, then tags 1 to 7. Each step multiplies by 37 and a
         // null field adds 0, so reordering the steps changes every hash value.
-        int result2 = unknownFields().hashCode();
-        int result3 = result2 * 37;
-        int result4 = result3 + (this.uid != null ? this.uid.hashCode() : 0);
-        int result5 = result4 * 37;
-        int result6 = result5 + (this.vuid != null ? this.vuid.hashCode() : 0);
-        int result7 = result6 * 37;
-        int result8 = result7 + (this.room_id != null ? this.room_id.hashCode() : 0);
-        int result9 = result8 * 37;
-        int result10 = result9 + (this.head_url != null ? this.head_url.hashCode() : 0);
-        int result11 = result10 * 37;
-        int result12 = result11 + (this.name != null ? this.name.hashCode() : 0);
-        int result13 = result12 * 37;
-        int result14 = result13 + (this.program_id != null ? this.program_id.hashCode() : 0);
-        int result15 = result14 * 37 + (this.link_state != null ? this.link_state.hashCode() : 0);
-        this.hashCode = result15;
-        return result15;
+        result = unknownFields().hashCode();
+        result = result * 37;
+        result = result + (this.uid != null ? this.uid.hashCode() : 0);
+        result = result * 37;
+        result = result + (this.vuid != null ? this.vuid.hashCode() : 0);
+        result = result * 37;
+        result = result + (this.room_id != null ? this.room_id.hashCode() : 0);
+        result = result * 37;
+        result = result + (this.head_url != null ? this.head_url.hashCode() : 0);
+        result = result * 37;
+        result = result + (this.name != null ? this.name.hashCode() : 0);
+        result = result * 37;
+        result = result + (this.program_id != null ? this.program_id.hashCode() : 0);
+        result = result * 37 + (this.link_state != null ? this.link_state.hashCode() : 0);
+        this.hashCode = result;
+        return result;
     }
 
     @Override

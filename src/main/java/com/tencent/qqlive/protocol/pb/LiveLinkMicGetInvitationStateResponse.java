@@ -84,17 +84,17 @@ public final class LiveLinkMicGetInvitationStateResponse extends Message<LiveLin
 
   @Override
   public int hashCode() {
-    // The local variable is named result1 so the field `result` stays visible. A cached value of 0
+    // The local variable is named hash so the field `result` stays visible. A cached value of 0
     // means "not yet computed".
-    int result1 = hashCode;
-    if (result1 == 0) {
-      result1 = unknownFields().hashCode();
-      result1 = result1 * 37 + (result != null ? result.hashCode() : 0);
-      result1 = result1 * 37 + (error_code != null ? error_code.hashCode() : 0);
-      result1 = result1 * 37 + (error_msg != null ? error_msg.hashCode() : 0);
-      hashCode = result1;
+    int hash = hashCode;
+    if (hash == 0) {
+      hash = unknownFields().hashCode();
+      hash = hash * 37 + (result != null ? result.hashCode() : 0);
+      hash = hash * 37 + (error_code != null ? error_code.hashCode() : 0);
+      hash = hash * 37 + (error_msg != null ? error_msg.hashCode() : 0);
+      hashCode = hash;
     }
-    return result1;
+    return hash;
   }
 
   @Override

@@ -75,13 +75,13 @@ public final class LivePageRequest extends Message<LivePageRequest, LivePageRequ
     public int hashCode() {
         // A cached 0 means not computed yet. A hash that comes out as 0 is recomputed on every
         // call.
-        int i = this.hashCode;
-        if (i != 0) {
-            return i;
+        int result = this.hashCode;
+        if (result != 0) {
+            return result;
         }
-        int i2 = LogStringUtil.hashMapScaled(this.page_params, unknownFields().hashCode() * 37, 37) + this.page_context.hashCode();
-        this.hashCode = i2;
-        return i2;
+        result = LogStringUtil.hashMapScaled(this.page_params, unknownFields().hashCode() * 37, 37) + this.page_context.hashCode();
+        this.hashCode = result;
+        return result;
     }
 
     @Override

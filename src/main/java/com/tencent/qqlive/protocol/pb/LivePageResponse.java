@@ -108,19 +108,19 @@ public final class LivePageResponse extends Message<LivePageResponse, LivePageRe
         if (result != 0) {
             return result;
         }
-        int result2 = unknownFields().hashCode();
-        int result3 = ((result2 * 37) + (this.report_id != null ? this.report_id.hashCode() : 0)) * 37;
+        result = unknownFields().hashCode();
+        result = ((result * 37) + (this.report_id != null ? this.report_id.hashCode() : 0)) * 37;
         // Each helper call takes the running value and the multiplier 37. report_params goes in
         // before page_context, following tag order rather than declaration order.
-        int hashMapScaled = LogStringUtil.hashMapScaled(this.page_context, LogStringUtil.hashMapScaled(this.report_params, result3, 37), 37);
-        Double d = this.interval;
-        int result4 = LogStringUtil.hashListScaled(this.modules, (hashMapScaled + (d != null ? d.hashCode() : 0)) * 37, 37);
+        result = LogStringUtil.hashMapScaled(this.page_context, LogStringUtil.hashMapScaled(this.report_params, result, 37), 37);
+        Double interval = this.interval;
+        result = LogStringUtil.hashListScaled(this.modules, (result + (interval != null ? interval.hashCode() : 0)) * 37, 37);
         TabModuleInfoList tabModuleInfoList = this.sub_page_list;
-        int i = (result4 + (tabModuleInfoList != null ? tabModuleInfoList.hashCode() : 0)) * 37;
+        result = (result + (tabModuleInfoList != null ? tabModuleInfoList.hashCode() : 0)) * 37;
         ExtraData extraData = this.extra_data;
-        int result5 = i + (extraData != null ? extraData.hashCode() : 0);
-        this.hashCode = result5;
-        return result5;
+        result = result + (extraData != null ? extraData.hashCode() : 0);
+        this.hashCode = result;
+        return result;
     }
 
     @Override

@@ -83,23 +83,23 @@ public final class LivePlayerActivityData extends Message<LivePlayerActivityData
         if (result != 0) {
             return result;
         }
-        int result2 = unknownFields().hashCode();
-        String str = this.image_url;
-        int i = 0;
+        result = unknownFields().hashCode();
+        String imageUrl = this.image_url;
+        int actionHash = 0;
         // Each step multiplies by 37 and then adds the next field's hash, with null counting as 0.
         // The order is image_url, activity_url, action.
-        int result3 = (result2 * 37) + (str != null ? str.hashCode() : 0);
-        int i2 = result3 * 37;
-        String str2 = this.activity_url;
-        int result4 = i2 + (str2 != null ? str2.hashCode() : 0);
-        int i3 = result4 * 37;
-        Action action2 = this.action;
-        if (action2 != null) {
-            i = action2.hashCode();
+        result = (result * 37) + (imageUrl != null ? imageUrl.hashCode() : 0);
+        result = result * 37;
+        String activityUrl = this.activity_url;
+        result = result + (activityUrl != null ? activityUrl.hashCode() : 0);
+        result = result * 37;
+        Action action = this.action;
+        if (action != null) {
+            actionHash = action.hashCode();
         }
-        int result5 = i3 + i;
-        this.hashCode = result5;
-        return result5;
+        result = result + actionHash;
+        this.hashCode = result;
+        return result;
     }
 
     @Override

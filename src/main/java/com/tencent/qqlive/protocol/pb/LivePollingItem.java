@@ -75,17 +75,17 @@ public final class LivePollingItem extends Message<LivePollingItem, LivePollingI
         // The hash is cached in the inherited hashCode field, with 0 meaning "not computed yet". A
         // hash that really is 0 is therefore recomputed on every call. Caching is sound only
         // because every field is final.
-        int i = this.hashCode;
-        if (i != 0) {
-            return i;
+        int result = this.hashCode;
+        if (result != 0) {
+            return result;
         }
-        int hashCode = ((unknownFields().hashCode() * 37) + (this.contentType != null ? this.contentType.hashCode() : 0)) * 37;
-        Any any = this.content;
-        int hashCode2 = (hashCode + (any != null ? any.hashCode() : 0)) * 37;
+        result = ((unknownFields().hashCode() * 37) + (this.contentType != null ? this.contentType.hashCode() : 0)) * 37;
+        Any content = this.content;
+        result = (result + (content != null ? content.hashCode() : 0)) * 37;
         ExtraData extraData = this.extra_data;
-        i = hashCode2 + (extraData != null ? extraData.hashCode() : 0);
-        this.hashCode = i;
-        return i;
+        result = result + (extraData != null ? extraData.hashCode() : 0);
+        this.hashCode = result;
+        return result;
     }
 
     @Override

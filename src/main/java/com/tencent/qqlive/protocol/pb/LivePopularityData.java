@@ -70,17 +70,17 @@ public final class LivePopularityData extends Message<LivePopularityData, LivePo
 
     @Override
     public int hashCode() {
-        int i = this.hashCode;
-        if (i != 0) {
-            return i;
+        int result = this.hashCode;
+        if (result != 0) {
+            return result;
         }
         // The hash uses the same 0-means-uncomputed cache as LivePollingItem. Unknown fields are
         // mixed in first, then each count, each step multiplied by 37.
-        int hashCode = ((unknownFields().hashCode() * 37) + (this.online_number != null ? this.online_number.hashCode() : 0)) * 37;
-        Long l = this.reserve_number;
-        i = hashCode + (l != null ? l.hashCode() : 0);
-        this.hashCode = i;
-        return i;
+        result = ((unknownFields().hashCode() * 37) + (this.online_number != null ? this.online_number.hashCode() : 0)) * 37;
+        Long reserveNumber = this.reserve_number;
+        result = result + (reserveNumber != null ? reserveNumber.hashCode() : 0);
+        this.hashCode = result;
+        return result;
     }
 
     @Override

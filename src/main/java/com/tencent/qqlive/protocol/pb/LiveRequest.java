@@ -61,13 +61,13 @@ public final class LiveRequest extends Message<LiveRequest, LiveRequest.Builder>
 
     @Override
     public int hashCode() {
-        int i = this.hashCode;
-        if (i != 0) {
-            return i;
+        int result = this.hashCode;
+        if (result != 0) {
+            return result;
         }
-        i = (unknownFields().hashCode() * 37) + this.page_params.hashCode();
-        this.hashCode = i;
-        return i;
+        result = (unknownFields().hashCode() * 37) + this.page_params.hashCode();
+        this.hashCode = result;
+        return result;
     }
 
     @Override

@@ -75,17 +75,17 @@ public final class LiveTabModuleExtraInfo extends Message<LiveTabModuleExtraInfo
     public int hashCode() {
         // 0 means "not yet computed", so a message whose real hash is 0 recomputes it on every
         // call.
-        int i = this.hashCode;
-        if (i != 0) {
-            return i;
+        int result = this.hashCode;
+        if (result != 0) {
+            return result;
         }
         // The result is (u*37 + b)*37 + m, where u is the unknown-field hash, b the flag hash (0
         // when null) and m the map hash. With need_preload true, b is 1231, giving u*1369 + 45547
         // + m.
-        int hashCode = (unknownFields().hashCode() * 37) + (this.need_preload != null ? this.need_preload.hashCode() : 0);
-        int hashCode2 = this.polling_context.hashCode() + (hashCode * 37);
-        this.hashCode = hashCode2;
-        return hashCode2;
+        result = (unknownFields().hashCode() * 37) + (this.need_preload != null ? this.need_preload.hashCode() : 0);
+        result = this.polling_context.hashCode() + (result * 37);
+        this.hashCode = result;
+        return result;
     }
 
     @Override

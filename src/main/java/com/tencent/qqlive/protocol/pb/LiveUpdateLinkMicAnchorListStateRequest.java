@@ -76,16 +76,16 @@ public final class LiveUpdateLinkMicAnchorListStateRequest extends Message<LiveU
     public int hashCode() {
         // 0 means "not yet computed", so a request whose real hash is 0 recomputes it on every
         // call.
-        int i = this.hashCode;
-        if (i != 0) {
-            return i;
+        int result = this.hashCode;
+        if (result != 0) {
+            return result;
         }
         // The result is (u*37 + a)*37 + q, where u is the unknown-field hash, a the anchor info
         // hash (0 when null) and q the list hash.
-        int hashCode = (unknownFields().hashCode() * 37) + (this.anchor_info != null ? this.anchor_info.hashCode() : 0);
-        int hashCode2 = this.queried_vuid.hashCode() + (hashCode * 37);
-        this.hashCode = hashCode2;
-        return hashCode2;
+        result = (unknownFields().hashCode() * 37) + (this.anchor_info != null ? this.anchor_info.hashCode() : 0);
+        result = this.queried_vuid.hashCode() + (result * 37);
+        this.hashCode = result;
+        return result;
     }
 
     @Override

@@ -82,23 +82,23 @@ public final class LiveUpdateLinkMicAnchorListStateResponse extends Message<Live
     public int hashCode() {
         // 0 means "not yet computed", so a response whose real hash is 0 recomputes it on every
         // call.
-        int i = this.hashCode;
-        if (i != 0) {
-            return i;
+        int result = this.hashCode;
+        if (result != 0) {
+            return result;
         }
         // The fold order is unknown fields, then anchor_state, then error_code, then error_msg. A
         // null code or message contributes 0 before the next multiply by 37.
-        int hashCode = LogStringUtil.hashMapScaled(this.anchor_state, unknownFields().hashCode() * 37, 37);
-        Integer num = this.error_code;
-        int i2 = 0;
-        int hashCode2 = (hashCode + (num != null ? num.hashCode() : 0)) * 37;
-        String str = this.error_msg;
-        if (str != null) {
-            i2 = str.hashCode();
+        result = LogStringUtil.hashMapScaled(this.anchor_state, unknownFields().hashCode() * 37, 37);
+        Integer errorCode = this.error_code;
+        int errorMsgHash = 0;
+        result = (result + (errorCode != null ? errorCode.hashCode() : 0)) * 37;
+        String errorMsg = this.error_msg;
+        if (errorMsg != null) {
+            errorMsgHash = errorMsg.hashCode();
         }
-        int i3 = hashCode2 + i2;
-        this.hashCode = i3;
-        return i3;
+        result = result + errorMsgHash;
+        this.hashCode = result;
+        return result;
     }
 
     @Override

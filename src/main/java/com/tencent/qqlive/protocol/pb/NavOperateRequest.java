@@ -66,13 +66,13 @@ public final class NavOperateRequest extends Message<NavOperateRequest, NavOpera
     public int hashCode() {
         // A stored 0 means the hash has not been computed yet. A hash that really comes out as 0
         // is recomputed on every call.
-        int i = this.hashCode;
-        if (i != 0) {
-            return i;
+        int result = this.hashCode;
+        if (result != 0) {
+            return result;
         }
-        int hashCode = (unknownFields().hashCode() * 37) + this.page_params.hashCode();
-        this.hashCode = hashCode;
-        return hashCode;
+        result = (unknownFields().hashCode() * 37) + this.page_params.hashCode();
+        this.hashCode = result;
+        return result;
     }
 
     @Override

@@ -115,20 +115,20 @@ public final class NavOperateResponse extends Message<NavOperateResponse, NavOpe
     @Override
     public int hashCode() {
         // A stored 0 means not yet computed, so a hash that is truly 0 is recomputed on each call.
-        int i = this.hashCode;
-        if (i != 0) {
-            return i;
+        int result = this.hashCode;
+        if (result != 0) {
+            return result;
         }
-        int i2 = 0;
+        int extraDataHash = 0;
         // The hash is (unknown * 37 + tab) * 37 + extra, with 0 for a null field. For example,
         // hashes 1, 2 and 3 give (37 + 2) * 37 + 3 = 1446.
-        int hashCode = ((unknownFields().hashCode() * 37) + (this.tab_module_list != null ? this.tab_module_list.hashCode() : 0)) * 37;
+        result = ((unknownFields().hashCode() * 37) + (this.tab_module_list != null ? this.tab_module_list.hashCode() : 0)) * 37;
         if (this.extra_data != null) {
-            i2 = this.extra_data.hashCode();
+            extraDataHash = this.extra_data.hashCode();
         }
-        int i3 = hashCode + i2;
-        this.hashCode = i3;
-        return i3;
+        result = result + extraDataHash;
+        this.hashCode = result;
+        return result;
     }
 
     @Override

@@ -88,21 +88,21 @@ public final class NavigationItem extends Message<NavigationItem, NavigationItem
     @Override
     public int hashCode() {
         // A stored 0 means not yet computed, so a hash that is truly 0 is recomputed on each call.
-        int i = this.hashCode;
-        if (i != 0) {
-            return i;
+        int result = this.hashCode;
+        if (result != 0) {
+            return result;
         }
-        int i2 = 0;
+        int extraDataHash = 0;
         // Each nullable field adds 0 when null, and the running value is multiplied by 37 before
-        // the next field. i4 is already multiplied, ready for data_params.
-        int i4 = ((((((((unknownFields().hashCode() * 37) + (this.title != null ? this.title.hashCode() : 0)) * 37) + (this.selected_tab != null ? this.selected_tab.hashCode() : 0)) * 37) + (this.action_data_key != null ? this.action_data_key.hashCode() : 0)) * 37) + (this.item_type != null ? this.item_type.hashCode() : 0)) * 37;
-        int hashCode = LogStringUtil.hashMapScaled(this.data_params, i4, 37);
+        // the next field. The value below is already multiplied, ready for data_params.
+        result = ((((((((unknownFields().hashCode() * 37) + (this.title != null ? this.title.hashCode() : 0)) * 37) + (this.selected_tab != null ? this.selected_tab.hashCode() : 0)) * 37) + (this.action_data_key != null ? this.action_data_key.hashCode() : 0)) * 37) + (this.item_type != null ? this.item_type.hashCode() : 0)) * 37;
+        result = LogStringUtil.hashMapScaled(this.data_params, result, 37);
         if (this.extra_data != null) {
-            i2 = this.extra_data.hashCode();
+            extraDataHash = this.extra_data.hashCode();
         }
-        int i3 = hashCode + i2;
-        this.hashCode = i3;
-        return i3;
+        result = result + extraDataHash;
+        this.hashCode = result;
+        return result;
     }
 
     @Override

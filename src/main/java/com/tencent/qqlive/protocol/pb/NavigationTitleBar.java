@@ -211,23 +211,23 @@ public final class NavigationTitleBar extends Message<NavigationTitleBar, Naviga
         // The hash is cached, with 0 meaning not yet computed, so a hash that really equals 0 is
         // recomputed on every call. The fields are folded in with a multiplier of 37, in the order
         // unknownFields, title, default_data_key, navigation_items, report_info.
-        int i = this.hashCode;
-        if (i != 0) {
-            return i;
+        int result = this.hashCode;
+        if (result != 0) {
+            return result;
         }
-        int hashCode = unknownFields().hashCode() * 37;
+        result = unknownFields().hashCode() * 37;
         DetailTitleBar detailTitleBar = this.title;
-        int i2 = 0;
-        int hashCode2 = (hashCode + (detailTitleBar != null ? detailTitleBar.hashCode() : 0)) * 37;
-        String str = this.default_data_key;
-        int hashListScaled = LogStringUtil.hashListScaled(this.navigation_items, (hashCode2 + (str != null ? str.hashCode() : 0)) * 37, 37);
+        int singleCellReportMapHash = 0;
+        result = (result + (detailTitleBar != null ? detailTitleBar.hashCode() : 0)) * 37;
+        String defaultDataKey = this.default_data_key;
+        result = LogStringUtil.hashListScaled(this.navigation_items, (result + (defaultDataKey != null ? defaultDataKey.hashCode() : 0)) * 37, 37);
         SingleCellReportMap singleCellReportMap = this.report_info;
         if (singleCellReportMap != null) {
-            i2 = singleCellReportMap.hashCode();
+            singleCellReportMapHash = singleCellReportMap.hashCode();
         }
-        int i3 = hashListScaled + i2;
-        this.hashCode = i3;
-        return i3;
+        result = result + singleCellReportMapHash;
+        this.hashCode = result;
+        return result;
     }
 
     public String toString() {

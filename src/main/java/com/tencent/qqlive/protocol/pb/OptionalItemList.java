@@ -82,14 +82,14 @@ public final class OptionalItemList extends Message<OptionalItemList, OptionalIt
     public int hashCode() {
         // The hash is cached in the inherited hashCode field, and 0 means not yet computed. A
         // message whose real hash is 0 recomputes it on every call.
-        int i = this.hashCode;
-        if (i != 0) {
-            return i;
+        int result = this.hashCode;
+        if (result != 0) {
+            return result;
         }
-        int hashCode = ((unknownFields().hashCode() * 37) + (this.title != null ? this.title.hashCode() : 0)) * 37;
-        int hashListScaled = LogStringUtil.hashListScaled(this.optional_item_list, hashCode, 37);
+        result = ((unknownFields().hashCode() * 37) + (this.title != null ? this.title.hashCode() : 0)) * 37;
+        result = LogStringUtil.hashListScaled(this.optional_item_list, result, 37);
         String currentSelectItemId = this.current_select_item_id;
-        int result = hashListScaled + (currentSelectItemId != null ? currentSelectItemId.hashCode() : 0);
+        result = result + (currentSelectItemId != null ? currentSelectItemId.hashCode() : 0);
         this.hashCode = result;
         return result;
     }

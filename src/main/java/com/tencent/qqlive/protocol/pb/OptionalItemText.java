@@ -87,22 +87,22 @@ public final class OptionalItemText extends Message<OptionalItemText, OptionalIt
     public int hashCode() {
         // The hash is cached in the inherited hashCode field, with 0 meaning not yet computed. A
         // real hash of 0 is recomputed each call.
-        int i = this.hashCode;
-        if (i != 0) {
-            return i;
+        int result = this.hashCode;
+        if (result != 0) {
+            return result;
         }
-        int hashCode = unknownFields().hashCode() * 37;
+        result = unknownFields().hashCode() * 37;
         String showText = this.show_text;
         // Stays 0 when item_id is null, matching how the other null strings add 0.
         int itemIdHash = 0;
-        int showTextHash = (hashCode + (showText != null ? showText.hashCode() : 0)) * 37;
+        result = (result + (showText != null ? showText.hashCode() : 0)) * 37;
         String contentText = this.content_text;
-        int hashMapScaled = LogStringUtil.hashMapScaled(this.page_params, (showTextHash + (contentText != null ? contentText.hashCode() : 0)) * 37, 37);
+        result = LogStringUtil.hashMapScaled(this.page_params, (result + (contentText != null ? contentText.hashCode() : 0)) * 37, 37);
         String itemId = this.item_id;
         if (itemId != null) {
             itemIdHash = itemId.hashCode();
         }
-        int result = hashMapScaled + itemIdHash;
+        result = result + itemIdHash;
         this.hashCode = result;
         return result;
     }

@@ -105,35 +105,34 @@ public final class PageRequest extends Message<PageRequest, PageRequest.Builder>
     public int hashCode() {
         // The hash is cached in the message, and 0 means "not yet computed". A message whose real
         // hash is 0 is therefore recomputed on every call.
-        int i = this.hashCode;
-        if (i == 0) {
-            int m;
+        int result = this.hashCode;
+        if (result == 0) {
+            int hasCacheHash;
             // Fields are combined in a fixed order with multiplier 37, and every field compared in
             // equals is included. A null scalar or null extra_data contributes 0.
-            int j = LogStringUtil.hashMapScaled(this.page_context, LogStringUtil.hashMapScaled(this.page_params, 37 * unknownFields().hashCode(), 37), 37);
-            Integer integer = this.has_cache;
-            int k = 0;
-            if (integer != null) {
-                m = integer.hashCode();
+            result = LogStringUtil.hashMapScaled(this.page_context, LogStringUtil.hashMapScaled(this.page_params, 37 * unknownFields().hashCode(), 37), 37);
+            Integer hasCache = this.has_cache;
+            int styleVersionHash = 0;
+            if (hasCache != null) {
+                hasCacheHash = hasCache.hashCode();
             } else {
-                m = 0;
+                hasCacheHash = 0;
             }
-            int n = 37 * (j + m);
-            String str = this.style_version;
-            if (str != null) {
-                k = str.hashCode();
+            result = 37 * (result + hasCacheHash);
+            String styleVersion = this.style_version;
+            if (styleVersion != null) {
+                styleVersionHash = styleVersion.hashCode();
             }
-            int p = 37 * (n + k);
+            result = 37 * (result + styleVersionHash);
             ExtraData extraData = this.extra_data;
-            int q = 0;
+            int extraDataHash = 0;
             if (extraData != null)
-                q = extraData.hashCode();
-            i = p + q;
-            int i1 = i * 37 + this.request_context.hashCode();
-            this.hashCode = i1;
-            i = i1;
+                extraDataHash = extraData.hashCode();
+            result = result + extraDataHash;
+            result = result * 37 + this.request_context.hashCode();
+            this.hashCode = result;
         }
-        return i;
+        return result;
     }
 
     public Builder newBuilder() {

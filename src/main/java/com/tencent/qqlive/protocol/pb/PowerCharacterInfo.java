@@ -123,9 +123,9 @@ public final class PowerCharacterInfo extends Message<PowerCharacterInfo, PowerC
         // Hash folds unknownFields first, then each field in tag order with multiplier 37, null
         // counting as 0. Result is cached in the inherited hashCode field, and 0 means "not yet
         // computed", so a message whose hash really is 0 recomputes it on every call.
-        int result2 = (((((((((((unknownFields().hashCode() * 37) + (this.user_info != null ? this.user_info.hashCode() : 0)) * 37) + (this.power_button != null ? this.power_button.hashCode() : 0)) * 37) + (this.rank_text != null ? this.rank_text.hashCode() : 0)) * 37) + (this.rank_text_color != null ? this.rank_text_color.hashCode() : 0)) * 37) + (this.rank_bg_color != null ? this.rank_bg_color.hashCode() : 0)) * 37) + (this.power_text != null ? this.power_text.hashCode() : 0);
-        this.hashCode = result2;
-        return result2;
+        result = (((((((((((unknownFields().hashCode() * 37) + (this.user_info != null ? this.user_info.hashCode() : 0)) * 37) + (this.power_button != null ? this.power_button.hashCode() : 0)) * 37) + (this.rank_text != null ? this.rank_text.hashCode() : 0)) * 37) + (this.rank_text_color != null ? this.rank_text_color.hashCode() : 0)) * 37) + (this.rank_bg_color != null ? this.rank_bg_color.hashCode() : 0)) * 37) + (this.power_text != null ? this.power_text.hashCode() : 0);
+        this.hashCode = result;
+        return result;
     }
 
     public String toString() {

@@ -149,18 +149,18 @@ public final class PowerGenerationProgress extends Message<PowerGenerationProgre
         }
         // The mixing order must stay in step with the fields that equals compares. Intermediate
         // products wrap on int overflow, which is harmless for a hash.
-        int result2 = unknownFields().hashCode();
-        result2 = result2 * 37 + (this.description != null ? this.description.hashCode() : 0);
-        result2 = result2 * 37 + (this.invite_button != null ? this.invite_button.hashCode() : 0);
-        result2 = result2 * 37 + (this.progress_text != null ? this.progress_text.hashCode() : 0);
-        result2 = result2 * 37 + (this.progress_max_value != null ? this.progress_max_value.hashCode() : 0);
-        result2 = result2 * 37 + (this.progress_target_value != null ? this.progress_target_value.hashCode() : 0);
-        result2 = result2 * 37 + (this.background_begin_color != null ? this.background_begin_color.hashCode() : 0);
-        result2 = result2 * 37 + (this.background_end_color != null ? this.background_end_color.hashCode() : 0);
-        result2 = result2 * 37 + (this.foreground_color != null ? this.foreground_color.hashCode() : 0);
-        result2 = result2 * 37 + (this.image_url != null ? this.image_url.hashCode() : 0);
-        this.hashCode = result2;
-        return result2;
+        result = unknownFields().hashCode();
+        result = result * 37 + (this.description != null ? this.description.hashCode() : 0);
+        result = result * 37 + (this.invite_button != null ? this.invite_button.hashCode() : 0);
+        result = result * 37 + (this.progress_text != null ? this.progress_text.hashCode() : 0);
+        result = result * 37 + (this.progress_max_value != null ? this.progress_max_value.hashCode() : 0);
+        result = result * 37 + (this.progress_target_value != null ? this.progress_target_value.hashCode() : 0);
+        result = result * 37 + (this.background_begin_color != null ? this.background_begin_color.hashCode() : 0);
+        result = result * 37 + (this.background_end_color != null ? this.background_end_color.hashCode() : 0);
+        result = result * 37 + (this.foreground_color != null ? this.foreground_color.hashCode() : 0);
+        result = result * 37 + (this.image_url != null ? this.image_url.hashCode() : 0);
+        this.hashCode = result;
+        return result;
     }
 
     @Override

@@ -89,9 +89,9 @@ public final class PraiseBaseData extends Message<PraiseBaseData, PraiseBaseData
         }
         // The hash is ((unknown*37 + type)*37 + dataKey)*37 + matchKey, with int overflow
         // wrapping. A null field contributes 0.
-        int result2 = (((((unknownFields().hashCode() * 37) + (this.praise_type != null ? this.praise_type.hashCode() : 0)) * 37) + (this.praise_data_key != null ? this.praise_data_key.hashCode() : 0)) * 37) + (this.praise_match_key != null ? this.praise_match_key.hashCode() : 0);
-        this.hashCode = result2;
-        return result2;
+        result = (((((unknownFields().hashCode() * 37) + (this.praise_type != null ? this.praise_type.hashCode() : 0)) * 37) + (this.praise_data_key != null ? this.praise_data_key.hashCode() : 0)) * 37) + (this.praise_match_key != null ? this.praise_match_key.hashCode() : 0);
+        this.hashCode = result;
+        return result;
     }
 
     @Override

@@ -68,27 +68,27 @@ public final class PrimaryFeed extends Message<PrimaryFeed, PrimaryFeed.Builder>
         // The hash is cached in the inherited hashCode field, with 0 meaning not yet computed. A
         // message whose hash really is 0 recomputes it on every call, which gives the same result
         // because the fields are final.
-        int i = this.hashCode;
-        if (i != 0) {
-            return i;
+        int result = this.hashCode;
+        if (result != 0) {
+            return result;
         }
-        int hashCode2 = unknownFields().hashCode() * 37;
+        result = unknownFields().hashCode() * 37;
         FeedBaseInfo feedBaseInfo = this.base_info;
-        int i2 = 0;
+        int commentNumHash = 0;
         // A null optional field contributes 0, so a null base_info and a base_info whose hash is 0
         // mix in alike.
-        int hashCode3 = (hashCode2 + (feedBaseInfo != null ? feedBaseInfo.hashCode() : 0)) * 37;
+        result = (result + (feedBaseInfo != null ? feedBaseInfo.hashCode() : 0)) * 37;
         FeedContent feedContent = this.content;
-        int hashCode4 = (hashCode3 + (feedContent != null ? feedContent.hashCode() : 0)) * 37;
+        result = (result + (feedContent != null ? feedContent.hashCode() : 0)) * 37;
         FeedRelatedInfo feedRelatedInfo = this.related_info;
-        int hashCode5 = (((hashCode4 + (feedRelatedInfo != null ? feedRelatedInfo.hashCode() : 0)) * 37) + this.comment_list.hashCode()) * 37;
-        Long l = this.comment_num;
-        if (l != null) {
-            i2 = l.hashCode();
+        result = (((result + (feedRelatedInfo != null ? feedRelatedInfo.hashCode() : 0)) * 37) + this.comment_list.hashCode()) * 37;
+        Long commentNum = this.comment_num;
+        if (commentNum != null) {
+            commentNumHash = commentNum.hashCode();
         }
-        int hashCode6 = ((((hashCode5 + i2) * 37) + this.content_list.hashCode()) * 37) + this.page_context.hashCode();
-        this.hashCode = hashCode6;
-        return hashCode6;
+        result = ((((result + commentNumHash) * 37) + this.content_list.hashCode()) * 37) + this.page_context.hashCode();
+        this.hashCode = result;
+        return result;
     }
 
     @Override

@@ -47,15 +47,15 @@ public final class PrizeVideoRequest extends Message<PrizeVideoRequest, PrizeVid
     public int hashCode() {
         // Cached hash where 0 means not computed yet, so a true hash of 0 is recomputed on each
         // call.
-        int i = this.hashCode;
-        if (i != 0) {
-            return i;
+        int result = this.hashCode;
+        if (result != 0) {
+            return result;
         }
-        int hashCode2 = unknownFields().hashCode() * 37;
+        result = unknownFields().hashCode() * 37;
         VideoIdSet videoIdSet = this.video_id_set;
-        int hashCode3 = hashCode2 + (videoIdSet != null ? videoIdSet.hashCode() : 0);
-        this.hashCode = hashCode3;
-        return hashCode3;
+        result = result + (videoIdSet != null ? videoIdSet.hashCode() : 0);
+        this.hashCode = result;
+        return result;
     }
 
     @Override

@@ -63,16 +63,16 @@ public final class PrizeVideoResponse extends Message<PrizeVideoResponse, PrizeV
     public int hashCode() {
         // A cached 0 means not yet computed. A message whose hash really is 0 recomputes on every
         // call, which still gives the right result.
-        int i = this.hashCode;
-        if (i != 0) {
-            return i;
+        int result = this.hashCode;
+        if (result != 0) {
+            return result;
         }
         // Each step multiplies the running value by 37 and adds the next field's hash, null fields
         // adding 0 and int overflow wrapping. For example, a running value of 2 and a next hash of
         // 5 give 2 * 37 + 5 = 79.
-        int hashCode = (((((((unknownFields().hashCode() * 37) + (this.video_id_set != null ? this.video_id_set.hashCode() : 0)) * 37) + (this.activity_condition_set != null ? this.activity_condition_set.hashCode() : 0)) * 37) + (this.prize_video_state_type != null ? this.prize_video_state_type.hashCode() : 0)) * 37) + this.prize_video_tips_list.hashCode();
-        this.hashCode = hashCode;
-        return hashCode;
+        result = (((((((unknownFields().hashCode() * 37) + (this.video_id_set != null ? this.video_id_set.hashCode() : 0)) * 37) + (this.activity_condition_set != null ? this.activity_condition_set.hashCode() : 0)) * 37) + (this.prize_video_state_type != null ? this.prize_video_state_type.hashCode() : 0)) * 37) + this.prize_video_tips_list.hashCode();
+        this.hashCode = result;
+        return result;
     }
 
     @Override

@@ -65,15 +65,15 @@ public final class PromotionConfigItem extends Message<PromotionConfigItem, Prom
     @Override
     public int hashCode() {
         // A cached 0 means not yet computed; a hash that really is 0 is recomputed on each call.
-        int i = this.hashCode;
-        if (i != 0) {
-            return i;
+        int result = this.hashCode;
+        if (result != 0) {
+            return result;
         }
         // Folds seven values as h = h * 37 + fieldHash, with null fields adding 0 and overflow
         // wrapping. For example, h = 3 followed by a field hash of 10 gives 3 * 37 + 10 = 121.
-        int hashCode = (((((((((((unknownFields().hashCode() * 37) + (this.config_id != null ? this.config_id.hashCode() : 0)) * 37) + (this.activity_id != null ? this.activity_id.hashCode() : 0)) * 37) + (this.exposure_max_count != null ? this.exposure_max_count.hashCode() : 0)) * 37) + (this.exposure_time_interval != null ? this.exposure_time_interval.hashCode() : 0)) * 37) + (this.start_time != null ? this.start_time.hashCode() : 0)) * 37) + (this.end_time != null ? this.end_time.hashCode() : 0);
-        this.hashCode = hashCode;
-        return hashCode;
+        result = (((((((((((unknownFields().hashCode() * 37) + (this.config_id != null ? this.config_id.hashCode() : 0)) * 37) + (this.activity_id != null ? this.activity_id.hashCode() : 0)) * 37) + (this.exposure_max_count != null ? this.exposure_max_count.hashCode() : 0)) * 37) + (this.exposure_time_interval != null ? this.exposure_time_interval.hashCode() : 0)) * 37) + (this.start_time != null ? this.start_time.hashCode() : 0)) * 37) + (this.end_time != null ? this.end_time.hashCode() : 0);
+        this.hashCode = result;
+        return result;
     }
 
     @Override

@@ -95,9 +95,9 @@ public final class PublishBaseInfo extends Message<PublishBaseInfo, PublishBaseI
         }
         // Each step multiplies by 37 and adds the next field's hash, with null counting as 0. Int
         // overflow wraps.
-        int result2 = (((((((((unknownFields().hashCode() * 37) + (this.data_key != null ? this.data_key.hashCode() : 0)) * 37) + (this.seq != null ? this.seq.hashCode() : 0)) * 37) + (this.from != null ? this.from.hashCode() : 0)) * 37) + (this.title != null ? this.title.hashCode() : 0)) * 37) + (this.content != null ? this.content.hashCode() : 0);
-        this.hashCode = result2;
-        return result2;
+        result = (((((((((unknownFields().hashCode() * 37) + (this.data_key != null ? this.data_key.hashCode() : 0)) * 37) + (this.seq != null ? this.seq.hashCode() : 0)) * 37) + (this.from != null ? this.from.hashCode() : 0)) * 37) + (this.title != null ? this.title.hashCode() : 0)) * 37) + (this.content != null ? this.content.hashCode() : 0);
+        this.hashCode = result;
+        return result;
     }
 
     public String toString() {

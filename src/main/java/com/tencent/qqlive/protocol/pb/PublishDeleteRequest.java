@@ -78,9 +78,9 @@ public final class PublishDeleteRequest extends Message<PublishDeleteRequest, Pu
         }
         // The value is (u * 37 + t) * 37 + d, where u, t and d are the hashes of unknownFields,
         // delete_type and delete_id. A null field contributes 0, and overflow wraps.
-        int result2 = (((unknownFields().hashCode() * 37) + (this.delete_type != null ? this.delete_type.hashCode() : 0)) * 37) + (this.delete_id != null ? this.delete_id.hashCode() : 0);
-        this.hashCode = result2;
-        return result2;
+        result = (((unknownFields().hashCode() * 37) + (this.delete_type != null ? this.delete_type.hashCode() : 0)) * 37) + (this.delete_id != null ? this.delete_id.hashCode() : 0);
+        this.hashCode = result;
+        return result;
     }
 
     public String toString() {

@@ -71,9 +71,9 @@ public final class PublishDeleteResponse extends Message<PublishDeleteResponse, 
         }
         // The value is (u * 37 + s) * 37 + e, where u, s and e are the hashes of unknownFields,
         // suc_msg and error_msg. A null field contributes 0, and overflow wraps.
-        int result2 = (((unknownFields().hashCode() * 37) + (this.suc_msg != null ? this.suc_msg.hashCode() : 0)) * 37) + (this.error_msg != null ? this.error_msg.hashCode() : 0);
-        this.hashCode = result2;
-        return result2;
+        result = (((unknownFields().hashCode() * 37) + (this.suc_msg != null ? this.suc_msg.hashCode() : 0)) * 37) + (this.error_msg != null ? this.error_msg.hashCode() : 0);
+        this.hashCode = result;
+        return result;
     }
 
     public String toString() {

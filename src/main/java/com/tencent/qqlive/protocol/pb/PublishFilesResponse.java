@@ -85,17 +85,17 @@ public final class PublishFilesResponse extends Message<PublishFilesResponse, Pu
     public int hashCode() {
         // Zero doubles as "not computed yet", so a message whose real hash is zero is recomputed
         // on every call.
-        int i = this.hashCode;
-        if (i != 0) {
-            return i;
+        int result = this.hashCode;
+        if (result != 0) {
+            return result;
         }
         // Covers the same fields as equals: unknown fields, block list, has_next_page, then the
         // map.
         int listHash = LogStringUtil.hashListScaled(this.block_list, unknownFields().hashCode() * 37, 37);
-        int hashCode = (listHash + (this.has_next_page != null ? this.has_next_page.hashCode() : 0)) * 37;
-        int i2 = hashCode + this.page_context.hashCode();
-        this.hashCode = i2;
-        return i2;
+        result = (listHash + (this.has_next_page != null ? this.has_next_page.hashCode() : 0)) * 37;
+        result = result + this.page_context.hashCode();
+        this.hashCode = result;
+        return result;
     }
 
     @Override

@@ -71,22 +71,22 @@ public final class PublishFilesStatus extends Message<PublishFilesStatus, Publis
 
     @Override
     public int hashCode() {
-        int hashCode;
-        int i = this.hashCode;
-        if (i != 0) {
-            return i;
+        int statusOperationHash;
+        int result = this.hashCode;
+        if (result != 0) {
+            return result;
         }
         // With no unknown fields and both fields null this gives (0 + 0*37)*37 + 0 = 0. That is
         // the "not computed" marker, so such a message recomputes its hash on every call.
-        int hashCode2 = ((this.statusDesc != null ? this.statusDesc.hashCode() : 0) + (unknownFields().hashCode() * 37)) * 37;
+        result = ((this.statusDesc != null ? this.statusDesc.hashCode() : 0) + (unknownFields().hashCode() * 37)) * 37;
         if (this.statusOperation != null) {
-            hashCode = this.statusOperation.hashCode();
+            statusOperationHash = this.statusOperation.hashCode();
         } else {
-            hashCode = 0;
+            statusOperationHash = 0;
         }
-        int i2 = hashCode2 + hashCode;
-        this.hashCode = i2;
-        return i2;
+        result = result + statusOperationHash;
+        this.hashCode = result;
+        return result;
     }
 
     @Override

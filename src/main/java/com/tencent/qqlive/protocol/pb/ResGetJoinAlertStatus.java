@@ -116,12 +116,12 @@ public final class ResGetJoinAlertStatus extends Message<ResGetJoinAlertStatus, 
     public int hashCode() {
         // The result is cached in the inherited field, where 0 means not yet computed. A hash that
         // really is 0 is recomputed on every call.
-        int i = this.hashCode;
-        if (i != 0) {
-            return i;
+        int result = this.hashCode;
+        if (result != 0) {
+            return result;
         }
         // unknownHash*37 plus the status hash, with null counting as 0.
-        int result = (unknownFields().hashCode() * 37) + (this.status != null ? this.status.hashCode() : 0);
+        result = (unknownFields().hashCode() * 37) + (this.status != null ? this.status.hashCode() : 0);
         this.hashCode = result;
         return result;
     }

@@ -182,9 +182,9 @@ public final class ResourceActionBarInfo extends Message<ResourceActionBarInfo, 
     public int hashCode() {
         // The result is cached in the inherited field, where 0 means not yet computed, so a hash
         // that really is 0 is recomputed each call.
-        int i = this.hashCode;
-        if (i != 0) {
-            return i;
+        int result = this.hashCode;
+        if (result != 0) {
+            return result;
         }
         String url = this.url;
         int bgImageUrlHash = 0;
@@ -200,7 +200,7 @@ public final class ResourceActionBarInfo extends Message<ResourceActionBarInfo, 
         if (bgImageUrl != null) {
             bgImageUrlHash = bgImageUrl.hashCode();
         }
-        int result = titleColorHash + bgImageUrlHash;
+        result = titleColorHash + bgImageUrlHash;
         this.hashCode = result;
         return result;
     }

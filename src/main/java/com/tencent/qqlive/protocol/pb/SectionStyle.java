@@ -85,11 +85,11 @@ public final class SectionStyle extends Message<SectionStyle, SectionStyle.Build
         // Each step multiplies the running value by 37 and adds the next field's hash, with null
         // adding 0. With unknown-field hash u, null section_type and layout type 5, this gives
         // (u*37+0)*37+5. Overflow wraps silently.
-        int result2 = (((unknownFields().hashCode() * 37) + (this.section_type != null ? this.section_type.hashCode() : 0)) * 37) + (this.section_layout_type != null ? this.section_layout_type.hashCode() : 0);
-        int result3 = (result2 * 37) + (this.css_name != null ? this.css_name.hashCode() : 0);
-        int result4 = (result3 * 37) + this.style_sheet.hashCode();
-        this.hashCode = result4;
-        return result4;
+        result = (((unknownFields().hashCode() * 37) + (this.section_type != null ? this.section_type.hashCode() : 0)) * 37) + (this.section_layout_type != null ? this.section_layout_type.hashCode() : 0);
+        result = (result * 37) + (this.css_name != null ? this.css_name.hashCode() : 0);
+        result = (result * 37) + this.style_sheet.hashCode();
+        this.hashCode = result;
+        return result;
     }
 
     @Override

@@ -75,10 +75,10 @@ public final class SendDataReq extends Message<SendDataReq, SendDataReq.Builder>
         // Fields are folded with 37 in tag order. With unknown-field hash u and null request_data,
         // the result is (u*37 + sig.hashCode())*37 + 0. A real hash of 0 is recomputed on each
         // call, since 0 marks the cache as empty.
-        int result2 = ((unknownFields().hashCode() * 37) + (this.sig != null ? this.sig.hashCode() : 0)) * 37;
-        int result3 = result2 + (this.request_data != null ? this.request_data.hashCode() : 0);
-        this.hashCode = result3;
-        return result3;
+        result = ((unknownFields().hashCode() * 37) + (this.sig != null ? this.sig.hashCode() : 0)) * 37;
+        result = result + (this.request_data != null ? this.request_data.hashCode() : 0);
+        this.hashCode = result;
+        return result;
     }
 
     @Override

@@ -78,11 +78,11 @@ public final class SendDataRsp extends Message<SendDataRsp, SendDataRsp.Builder>
         }
         // With unknown-field hash u, err_message hash e, response_data hash r and sig hash s, the
         // result is ((u*37 + e)*37 + r)*37 + s, where null fields add 0. Overflow wraps silently.
-        int result2 = ((unknownFields().hashCode() * 37) + (this.err_message != null ? this.err_message.hashCode() : 0)) * 37;
-        int result3 = (result2 + (this.response_data != null ? this.response_data.hashCode() : 0)) * 37;
-        int result4 = result3 + (this.sig != null ? this.sig.hashCode() : 0);
-        this.hashCode = result4;
-        return result4;
+        result = ((unknownFields().hashCode() * 37) + (this.err_message != null ? this.err_message.hashCode() : 0)) * 37;
+        result = (result + (this.response_data != null ? this.response_data.hashCode() : 0)) * 37;
+        result = result + (this.sig != null ? this.sig.hashCode() : 0);
+        this.hashCode = result;
+        return result;
     }
 
     @Override

@@ -92,9 +92,9 @@ public final class SendGiftEntrance extends Message<SendGiftEntrance, SendGiftEn
         if (result != 0) {
             return result;
         }
-        int result2 = (((((((((unknownFields().hashCode() * 37) + (this.gift_page_url != null ? this.gift_page_url.hashCode() : 0)) * 37) + (this.load_url != null ? this.load_url.hashCode() : 0)) * 37) + (this.show_effect != null ? this.show_effect.hashCode() : 0)) * 37) + (this.show_in_banaba != null ? this.show_in_banaba.hashCode() : 0)) * 37) + (this.default_type != null ? this.default_type.hashCode() : 0);
-        this.hashCode = result2;
-        return result2;
+        result = (((((((((unknownFields().hashCode() * 37) + (this.gift_page_url != null ? this.gift_page_url.hashCode() : 0)) * 37) + (this.load_url != null ? this.load_url.hashCode() : 0)) * 37) + (this.show_effect != null ? this.show_effect.hashCode() : 0)) * 37) + (this.show_in_banaba != null ? this.show_in_banaba.hashCode() : 0)) * 37) + (this.default_type != null ? this.default_type.hashCode() : 0);
+        this.hashCode = result;
+        return result;
     }
 
     public String toString() {

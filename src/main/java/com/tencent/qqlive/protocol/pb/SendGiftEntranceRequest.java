@@ -65,9 +65,9 @@ public final class SendGiftEntranceRequest extends Message<SendGiftEntranceReque
         if (result != 0) {
             return result;
         }
-        int result2 = (unknownFields().hashCode() * 37) + this.page_params.hashCode();
-        this.hashCode = result2;
-        return result2;
+        result = (unknownFields().hashCode() * 37) + this.page_params.hashCode();
+        this.hashCode = result;
+        return result;
     }
 
     public String toString() {

@@ -57,9 +57,9 @@ public final class SendGiftEntranceResponse extends Message<SendGiftEntranceResp
         if (result != 0) {
             return result;
         }
-        int result2 = (unknownFields().hashCode() * 37) + this.block_list.hashCode();
-        this.hashCode = result2;
-        return result2;
+        result = (unknownFields().hashCode() * 37) + this.block_list.hashCode();
+        this.hashCode = result;
+        return result;
     }
 
     public String toString() {

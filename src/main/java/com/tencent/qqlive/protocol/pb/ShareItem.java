@@ -109,16 +109,16 @@ public final class ShareItem extends Message<ShareItem, ShareItem.Builder> {
     public int hashCode() {
         // The hash is cached on first use, with zero meaning "not yet computed". A message whose
         // hash really is zero recomputes it on every call, which gives the same result each time.
-        int i = this.hashCode;
-        if (i != 0) {
-            return i;
+        int result = this.hashCode;
+        if (result != 0) {
+            return result;
         }
         // Each step is acc * 37 + fieldHash, with null adding 0 and int overflow wrapping. For
         // example, unknown-field hash 1 with only share_url "a" (hash 97) gives (1 * 37 + 97) *
         // 37^18. The field order here must stay fixed for equal messages to hash alike.
-        int hashCode = (((((((((((((((((((((((((((((((((((((unknownFields().hashCode() * 37) + (this.share_url != null ? this.share_url.hashCode() : 0)) * 37) + (this.share_title != null ? this.share_title.hashCode() : 0)) * 37) + (this.share_subtitle != null ? this.share_subtitle.hashCode() : 0)) * 37) + (this.share_img_url != null ? this.share_img_url.hashCode() : 0)) * 37) + (this.share_data_key != null ? this.share_data_key.hashCode() : 0)) * 37) + (this.share_single_title != null ? this.share_single_title.hashCode() : 0)) * 37) + (this.share_content != null ? this.share_content.hashCode() : 0)) * 37) + (this.share_content_tail != null ? this.share_content_tail.hashCode() : 0)) * 37) + (this.share_style != null ? this.share_style.hashCode() : 0)) * 37) + this.share_pics.hashCode()) * 37) + (this.mini_program_info != null ? this.mini_program_info.hashCode() : 0)) * 37) + (this.caption_key != null ? this.caption_key.hashCode() : 0)) * 37) + (this.share_icon_type != null ? this.share_icon_type.hashCode() : 0)) * 37) + (this.knowledge_key != null ? this.knowledge_key.hashCode() : 0)) * 37) + (this.total_time != null ? this.total_time.hashCode() : 0)) * 37) + (this.entrance_mask != null ? this.entrance_mask.hashCode() : 0)) * 37) + (this.publisher_info != null ? this.publisher_info.hashCode() : 0)) * 37) + (this.aspect_ratio != null ? this.aspect_ratio.hashCode() : 0)) * 37) + (this.qq_mini_program_info != null ? this.qq_mini_program_info.hashCode() : 0);
-        this.hashCode = hashCode;
-        return hashCode;
+        result = (((((((((((((((((((((((((((((((((((((unknownFields().hashCode() * 37) + (this.share_url != null ? this.share_url.hashCode() : 0)) * 37) + (this.share_title != null ? this.share_title.hashCode() : 0)) * 37) + (this.share_subtitle != null ? this.share_subtitle.hashCode() : 0)) * 37) + (this.share_img_url != null ? this.share_img_url.hashCode() : 0)) * 37) + (this.share_data_key != null ? this.share_data_key.hashCode() : 0)) * 37) + (this.share_single_title != null ? this.share_single_title.hashCode() : 0)) * 37) + (this.share_content != null ? this.share_content.hashCode() : 0)) * 37) + (this.share_content_tail != null ? this.share_content_tail.hashCode() : 0)) * 37) + (this.share_style != null ? this.share_style.hashCode() : 0)) * 37) + this.share_pics.hashCode()) * 37) + (this.mini_program_info != null ? this.mini_program_info.hashCode() : 0)) * 37) + (this.caption_key != null ? this.caption_key.hashCode() : 0)) * 37) + (this.share_icon_type != null ? this.share_icon_type.hashCode() : 0)) * 37) + (this.knowledge_key != null ? this.knowledge_key.hashCode() : 0)) * 37) + (this.total_time != null ? this.total_time.hashCode() : 0)) * 37) + (this.entrance_mask != null ? this.entrance_mask.hashCode() : 0)) * 37) + (this.publisher_info != null ? this.publisher_info.hashCode() : 0)) * 37) + (this.aspect_ratio != null ? this.aspect_ratio.hashCode() : 0)) * 37) + (this.qq_mini_program_info != null ? this.qq_mini_program_info.hashCode() : 0);
+        this.hashCode = result;
+        return result;
     }
 
     @Override

@@ -57,13 +57,13 @@ public final class SingleCellReportMap extends Message<SingleCellReportMap, Sing
     public int hashCode() {
         // A cached zero means the hash has not been computed yet. A message whose hash really is
         // zero is recomputed on every call.
-        int i = this.hashCode;
-        if (i != 0) {
-            return i;
+        int result = this.hashCode;
+        if (result != 0) {
+            return result;
         }
-        int hashCode = LogStringUtil.hashMapScaled(this.report_dict, unknownFields().hashCode() * 37, 37) + (this.report_id != null ? this.report_id.hashCode() : 0);
-        this.hashCode = hashCode;
-        return hashCode;
+        result = LogStringUtil.hashMapScaled(this.report_dict, unknownFields().hashCode() * 37, 37) + (this.report_id != null ? this.report_id.hashCode() : 0);
+        this.hashCode = result;
+        return result;
     }
 
     @Override

@@ -57,23 +57,23 @@ public final class SpecialNumber extends Message<SpecialNumber, SpecialNumber.Bu
 
     @Override
     public int hashCode() {
-        int i = this.hashCode;
-        if (i != 0) {
-            return i;
+        int result = this.hashCode;
+        if (result != 0) {
+            return result;
         }
         // Folds in unknown fields, then the number, then the name, multiplying by 37 between
         // steps. Zero means not cached, so a real zero hash is recomputed on every call.
-        int hashCode = unknownFields().hashCode() * 37;
-        Integer num = this.special_number;
-        int i2 = 0;
-        int hashCode2 = (hashCode + (num != null ? num.hashCode() : 0)) * 37;
-        String str = this.special_name;
-        if (str != null) {
-            i2 = str.hashCode();
+        result = unknownFields().hashCode() * 37;
+        Integer specialNumber = this.special_number;
+        int specialNameHash = 0;
+        result = (result + (specialNumber != null ? specialNumber.hashCode() : 0)) * 37;
+        String specialName = this.special_name;
+        if (specialName != null) {
+            specialNameHash = specialName.hashCode();
         }
-        int hashCode3 = hashCode2 + i2;
-        this.hashCode = hashCode3;
-        return hashCode3;
+        result = result + specialNameHash;
+        this.hashCode = result;
+        return result;
     }
 
     @Override

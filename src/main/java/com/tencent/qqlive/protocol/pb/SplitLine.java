@@ -49,15 +49,15 @@ public final class SplitLine extends Message<SplitLine, SplitLine.Builder> {
     @Override
     public int hashCode() {
         // Zero marks an uncomputed hash, so a true zero result is recomputed on every call.
-        int i = this.hashCode;
-        if (i != 0) {
-            return i;
+        int result = this.hashCode;
+        if (result != 0) {
+            return result;
         }
-        int hashCode = unknownFields().hashCode() * 37;
-        String str = this.placeholder_str;
-        int i2 = hashCode + (str != null ? str.hashCode() : 0);
-        this.hashCode = i2;
-        return i2;
+        result = unknownFields().hashCode() * 37;
+        String placeholderStr = this.placeholder_str;
+        result = result + (placeholderStr != null ? placeholderStr.hashCode() : 0);
+        this.hashCode = result;
+        return result;
     }
 
     @Override

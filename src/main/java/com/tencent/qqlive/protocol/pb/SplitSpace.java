@@ -69,23 +69,23 @@ public final class SplitSpace extends Message<SplitSpace, SplitSpace.Builder> {
 
     @Override
     public int hashCode() {
-        int i = this.hashCode;
-        if (i != 0) {
-            return i;
+        int result = this.hashCode;
+        if (result != 0) {
+            return result;
         }
-        int i2 = 0;
+        int bottomPaddingHash = 0;
         // Hash folds unknown fields, color, height and bottomPadding in that order with a
         // multiplier of 37. Zero means not cached.
-        int hashCode = ((unknownFields().hashCode() * 37) + (this.color != null ? this.color.hashCode() : 0)) * 37;
-        Integer num = this.height;
-        int hashCode2 = (hashCode + (num != null ? num.hashCode() : 0)) * 37;
-        Integer num2 = this.bottomPadding;
-        if (num2 != null) {
-            i2 = num2.hashCode();
+        result = ((unknownFields().hashCode() * 37) + (this.color != null ? this.color.hashCode() : 0)) * 37;
+        Integer height = this.height;
+        result = (result + (height != null ? height.hashCode() : 0)) * 37;
+        Integer bottomPadding = this.bottomPadding;
+        if (bottomPadding != null) {
+            bottomPaddingHash = bottomPadding.hashCode();
         }
-        int hashCode3 = hashCode2 + i2;
-        this.hashCode = hashCode3;
-        return hashCode3;
+        result = result + bottomPaddingHash;
+        this.hashCode = result;
+        return result;
     }
 
     @Override

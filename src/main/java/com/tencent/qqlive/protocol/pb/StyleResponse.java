@@ -69,15 +69,15 @@ public final class StyleResponse extends Message<StyleResponse, StyleResponse.Bu
     public int hashCode() {
         // Zero means not yet computed, so a message whose hash really is 0 is recomputed on every
         // call.
-        int i = this.hashCode;
-        if (i != 0) {
-            return i;
+        int result = this.hashCode;
+        if (result != 0) {
+            return result;
         }
         // Fields are folded in with multiplier 37 as ((u*37 + flag)*37 + map)*37 + coll, and a
         // null field adds 0. Keep this in step with equals.
-        int hashCode = (((((unknownFields().hashCode() * 37) + (this.has_next_page != null ? this.has_next_page.hashCode() : 0)) * 37) + this.page_context.hashCode()) * 37) + (this.style_collection != null ? this.style_collection.hashCode() : 0);
-        this.hashCode = hashCode;
-        return hashCode;
+        result = (((((unknownFields().hashCode() * 37) + (this.has_next_page != null ? this.has_next_page.hashCode() : 0)) * 37) + this.page_context.hashCode()) * 37) + (this.style_collection != null ? this.style_collection.hashCode() : 0);
+        this.hashCode = result;
+        return result;
     }
 
     @Override

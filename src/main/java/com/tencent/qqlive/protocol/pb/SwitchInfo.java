@@ -79,30 +79,30 @@ public final class SwitchInfo extends Message<SwitchInfo, SwitchInfo.Builder> {
     public int hashCode() {
         // Zero means not yet computed, so a message whose hash really is 0 is recomputed on every
         // call.
-        int i = this.hashCode;
-        if (i != 0) {
-            return i;
+        int result = this.hashCode;
+        if (result != 0) {
+            return result;
         }
-        int hashCode = unknownFields().hashCode();
-        Integer num = this.un_list_page_switch;
-        int i2 = 0;
-        int hashCode2 = (hashCode * 37) + (num != null ? num.hashCode() : 0);
-        Integer num2 = this.un_dark_mode_switch;
-        int hashCode3 = num2 != null ? num2.hashCode() : 0;
-        Integer num3 = this.sv_video_report_switch;
-        int hashCode4 = num3 != null ? num3.hashCode() : 0;
-        Integer num4 = this.detail_video_model_use_cache;
-        int hashCode5 = num4 != null ? num4.hashCode() : 0;
-        Integer num5 = this.vpr_player_report_enabled;
-        if (num5 != null) {
-            i2 = num5.hashCode();
+        result = unknownFields().hashCode();
+        Integer unListPageSwitch = this.un_list_page_switch;
+        int vprPlayerReportEnabledHash = 0;
+        result = (result * 37) + (unListPageSwitch != null ? unListPageSwitch.hashCode() : 0);
+        Integer unDarkModeSwitch = this.un_dark_mode_switch;
+        int unDarkModeSwitchHash = unDarkModeSwitch != null ? unDarkModeSwitch.hashCode() : 0;
+        Integer svVideoReportSwitch = this.sv_video_report_switch;
+        int svVideoReportSwitchHash = svVideoReportSwitch != null ? svVideoReportSwitch.hashCode() : 0;
+        Integer detailVideoModelUseCache = this.detail_video_model_use_cache;
+        int detailVideoModelUseCacheHash = detailVideoModelUseCache != null ? detailVideoModelUseCache.hashCode() : 0;
+        Integer vprPlayerReportEnabled = this.vpr_player_report_enabled;
+        if (vprPlayerReportEnabled != null) {
+            vprPlayerReportEnabledHash = vprPlayerReportEnabled.hashCode();
         }
         // Fields are folded in tag order with multiplier 37:
         // (((((u*37+f1)*37+f2)*37+f3)*37+f4)*37+f5), and a null field adds 0. Every field compared
         // in equals must appear here.
-        int i3 = (((((((hashCode2 * 37) + hashCode3) * 37) + hashCode4) * 37) + hashCode5) * 37) + i2;
-        this.hashCode = i3;
-        return i3;
+        result = (((((((result * 37) + unDarkModeSwitchHash) * 37) + svVideoReportSwitchHash) * 37) + detailVideoModelUseCacheHash) * 37) + vprPlayerReportEnabledHash;
+        this.hashCode = result;
+        return result;
     }
 
     public Builder newBuilder() {

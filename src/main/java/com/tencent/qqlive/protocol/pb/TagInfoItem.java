@@ -425,15 +425,15 @@ public final class TagInfoItem extends Message<TagInfoItem, TagInfoItem.Builder>
      * that really is 0 is recomputed on every call. Caching relies on all fields being final.
      */
     public int hashCode() {
-        int hashCode = this.hashCode;
-        if (hashCode != 0) {
-            return hashCode;
+        int result = this.hashCode;
+        if (result != 0) {
+            return result;
         }
         // Folds the unknown fields, then each field in tag order, with multiplier 37. A null field
         // contributes 0.
-        int hashCode2 = (((((((((((((((((((unknownFields().hashCode() * 37) + (this.image_url != null ? this.image_url.hashCode() : 0)) * 37) + (this.title != null ? this.title.hashCode() : 0)) * 37) + (this.item_id != null ? this.item_id.hashCode() : 0)) * 37) + (this.type != null ? this.type.hashCode() : 0)) * 37) + (this.action != null ? this.action.hashCode() : 0)) * 37) + (this.follow != null ? this.follow.hashCode() : 0)) * 37) + (this.inner_ad_item != null ? this.inner_ad_item.hashCode() : 0)) * 37) + (this.ui_type != null ? this.ui_type.hashCode() : 0)) * 37) + (this.icon_url != null ? this.icon_url.hashCode() : 0)) * 37) + (this.button_info != null ? this.button_info.hashCode() : 0);
-        this.hashCode = hashCode2;
-        return hashCode2;
+        result = (((((((((((((((((((unknownFields().hashCode() * 37) + (this.image_url != null ? this.image_url.hashCode() : 0)) * 37) + (this.title != null ? this.title.hashCode() : 0)) * 37) + (this.item_id != null ? this.item_id.hashCode() : 0)) * 37) + (this.type != null ? this.type.hashCode() : 0)) * 37) + (this.action != null ? this.action.hashCode() : 0)) * 37) + (this.follow != null ? this.follow.hashCode() : 0)) * 37) + (this.inner_ad_item != null ? this.inner_ad_item.hashCode() : 0)) * 37) + (this.ui_type != null ? this.ui_type.hashCode() : 0)) * 37) + (this.icon_url != null ? this.icon_url.hashCode() : 0)) * 37) + (this.button_info != null ? this.button_info.hashCode() : 0);
+        this.hashCode = result;
+        return result;
     }
 
     @Override

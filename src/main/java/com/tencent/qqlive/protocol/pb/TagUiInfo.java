@@ -138,13 +138,13 @@ public final class TagUiInfo extends Message<TagUiInfo, TagUiInfo.Builder> {
      * call.
      */
     public int hashCode() {
-        int hashCode = this.hashCode;
-        if (hashCode != 0) {
-            return hashCode;
+        int result = this.hashCode;
+        if (result != 0) {
+            return result;
         }
-        int hashCode2 = (unknownFields().hashCode() * 37) + (this.tag_text != null ? this.tag_text.hashCode() : 0);
-        this.hashCode = hashCode2;
-        return hashCode2;
+        result = (unknownFields().hashCode() * 37) + (this.tag_text != null ? this.tag_text.hashCode() : 0);
+        this.hashCode = result;
+        return result;
     }
 
     @Override

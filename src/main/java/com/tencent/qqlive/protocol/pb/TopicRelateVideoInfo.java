@@ -263,9 +263,9 @@ public final class TopicRelateVideoInfo extends Message<TopicRelateVideoInfo, To
         }
         // Each step is acc * 37 + part, with null counting as 0. For example, parts 1, 2, 3 give
         // (1 * 37 + 2) * 37 + 3 = 1446. Overflow wraps silently.
-        int result2 = (((((((((unknownFields().hashCode() * 37) + (this.poster_title != null ? this.poster_title.hashCode() : 0)) * 37) + (this.poster_url != null ? this.poster_url.hashCode() : 0)) * 37) + (this.video_durtion_str != null ? this.video_durtion_str.hashCode() : 0)) * 37) + (this.operation != null ? this.operation.hashCode() : 0)) * 37) + this.report_dict.hashCode();
-        this.hashCode = result2;
-        return result2;
+        result = (((((((((unknownFields().hashCode() * 37) + (this.poster_title != null ? this.poster_title.hashCode() : 0)) * 37) + (this.poster_url != null ? this.poster_url.hashCode() : 0)) * 37) + (this.video_durtion_str != null ? this.video_durtion_str.hashCode() : 0)) * 37) + (this.operation != null ? this.operation.hashCode() : 0)) * 37) + this.report_dict.hashCode();
+        this.hashCode = result;
+        return result;
     }
 
     public String toString() {

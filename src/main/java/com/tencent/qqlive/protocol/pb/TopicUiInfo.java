@@ -166,9 +166,9 @@ public final class TopicUiInfo extends Message<TopicUiInfo, TopicUiInfo.Builder>
         }
         // Computed as (unknown * 37 + topic) * 37 + color, with null counting as 0. For example,
         // 1, 2, 3 give 1446. Overflow wraps.
-        int result2 = (((unknownFields().hashCode() * 37) + (this.topic_text != null ? this.topic_text.hashCode() : 0)) * 37) + (this.text_color != null ? this.text_color.hashCode() : 0);
-        this.hashCode = result2;
-        return result2;
+        result = (((unknownFields().hashCode() * 37) + (this.topic_text != null ? this.topic_text.hashCode() : 0)) * 37) + (this.text_color != null ? this.text_color.hashCode() : 0);
+        this.hashCode = result;
+        return result;
     }
 
     public String toString() {

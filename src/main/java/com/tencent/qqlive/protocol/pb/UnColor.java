@@ -166,9 +166,9 @@ public final class UnColor extends Message<UnColor, UnColor.Builder> {
         }
         // Computed as (unknown * 37 + light) * 37 + dark, with null counting as 0. For example, 1,
         // 2, 3 give 1446. Overflow wraps.
-        int result2 = (((unknownFields().hashCode() * 37) + (this.light_color != null ? this.light_color.hashCode() : 0)) * 37) + (this.dark_color != null ? this.dark_color.hashCode() : 0);
-        this.hashCode = result2;
-        return result2;
+        result = (((unknownFields().hashCode() * 37) + (this.light_color != null ? this.light_color.hashCode() : 0)) * 37) + (this.dark_color != null ? this.dark_color.hashCode() : 0);
+        this.hashCode = result;
+        return result;
     }
 
     public String toString() {

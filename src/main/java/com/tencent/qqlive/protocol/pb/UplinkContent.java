@@ -77,28 +77,28 @@ public final class UplinkContent extends Message<UplinkContent, UplinkContent.Bu
     public int hashCode() {
         // Zero marks "not yet computed". The fields are final, so the cached value stays valid. A
         // message whose hash really is 0 is recomputed on each call.
-        int i = this.hashCode;
-        if (i != 0) {
-            return i;
+        int result = this.hashCode;
+        if (result != 0) {
+            return result;
         }
-        int hashCode;
-        int i2 = 0;
+        int channelCarrierTypeHash;
+        int urlHash = 0;
         // The result is ((unknown*37 + channel)*37 + carrier)*37 + url, using 0 for each null
         // field. Reordering the steps changes the hash.
-        i = (unknownFields().hashCode() * 37) + (this.channel != null ? this.channel.hashCode() : 0);
-        int i3 = i * 37;
+        result = (unknownFields().hashCode() * 37) + (this.channel != null ? this.channel.hashCode() : 0);
+        result = result * 37;
         if (this.channel_carrier_type != null) {
-            hashCode = this.channel_carrier_type.hashCode();
+            channelCarrierTypeHash = this.channel_carrier_type.hashCode();
         } else {
-            hashCode = 0;
+            channelCarrierTypeHash = 0;
         }
-        i = (i3 + hashCode) * 37;
+        result = (result + channelCarrierTypeHash) * 37;
         if (this.url != null) {
-            i2 = this.url.hashCode();
+            urlHash = this.url.hashCode();
         }
-        i += i2;
-        this.hashCode = i;
-        return i;
+        result += urlHash;
+        this.hashCode = result;
+        return result;
     }
 
     public String toString() {

@@ -213,37 +213,36 @@ public final class UploadVideoAuthKey extends Message<UploadVideoAuthKey, Upload
     public int hashCode() {
         // The hash is cached in the base message, and 0 means not computed. A true hash of 0 is
         // recomputed on every call.
-        int i = this.hashCode;
-        if (i != 0) {
-            return i;
+        int result = this.hashCode;
+        if (result != 0) {
+            return result;
         }
-        int hashCode;
-        int i2 = 0;
-        i = (unknownFields().hashCode() * 37) + (this.vuid != null ? this.vuid.hashCode() : 0);
-        int i3 = i * 37;
+        int fieldHash;
+        result = (unknownFields().hashCode() * 37) + (this.vuid != null ? this.vuid.hashCode() : 0);
+        result = result * 37;
         if (this.vusession != null) {
-            hashCode = this.vusession.hashCode();
+            fieldHash = this.vusession.hashCode();
         } else {
-            hashCode = 0;
+            fieldHash = 0;
         }
-        i = (i3 + hashCode) * 37;
+        result = (result + fieldHash) * 37;
         if (this.guid != null) {
-            hashCode = this.guid.hashCode();
+            fieldHash = this.guid.hashCode();
         } else {
-            hashCode = 0;
+            fieldHash = 0;
         }
-        i = (i + hashCode) * 37;
+        result = (result + fieldHash) * 37;
         if (this.omgid != null) {
-            hashCode = this.omgid.hashCode();
+            fieldHash = this.omgid.hashCode();
         } else {
-            hashCode = 0;
+            fieldHash = 0;
         }
-        i += hashCode;
+        result += fieldHash;
         // Each field is folded in tag order with multiplier 37, using 0 for null. platform
         // contributes Integer.hashCode, which is its own value.
-        i2 = (i * 37) + (this.platform != null ? this.platform.hashCode() : 0);
-        this.hashCode = i2;
-        return i2;
+        result = (result * 37) + (this.platform != null ? this.platform.hashCode() : 0);
+        this.hashCode = result;
+        return result;
     }
 
     public String toString() {

@@ -241,47 +241,47 @@ public final class VerifyDokiProfileRequest extends Message<VerifyDokiProfileReq
     public int hashCode() {
         // The result is cached in the inherited hashCode field, where 0 means not yet computed. A
         // hash that really comes out as 0 is therefore recomputed on every call.
-        int i = this.hashCode;
-        if (i != 0) {
-            return i;
+        int result = this.hashCode;
+        if (result != 0) {
+            return result;
         }
-        int hashCode;
-        int hashCode2;
+        int partial;
+        int fieldHash;
         // This folds in the unknown fields first, then each field in tag order, using a multiplier
         // of 37 and 0 for null. Int overflow simply wraps.
-        i = ((unknownFields().hashCode() * 37) + (this.doki_name != null ? this.doki_name.hashCode() : 0)) * 37;
+        result = ((unknownFields().hashCode() * 37) + (this.doki_name != null ? this.doki_name.hashCode() : 0)) * 37;
         if (this.avatar_url != null) {
-            hashCode = this.avatar_url.hashCode();
+            partial = this.avatar_url.hashCode();
         } else {
-            hashCode = 0;
+            partial = 0;
         }
-        hashCode = (i + hashCode) * 37;
+        partial = (result + partial) * 37;
         if (this.head_bg_url != null) {
-            hashCode2 = this.head_bg_url.hashCode();
+            fieldHash = this.head_bg_url.hashCode();
         } else {
-            hashCode2 = 0;
+            fieldHash = 0;
         }
-        hashCode = (hashCode + hashCode2) * 37;
+        partial = (partial + fieldHash) * 37;
         if (this.category_id != null) {
-            hashCode2 = this.category_id.hashCode();
+            fieldHash = this.category_id.hashCode();
         } else {
-            hashCode2 = 0;
+            fieldHash = 0;
         }
-        hashCode = (hashCode + hashCode2) * 37;
+        partial = (partial + fieldHash) * 37;
         if (this.introduction != null) {
-            hashCode2 = this.introduction.hashCode();
+            fieldHash = this.introduction.hashCode();
         } else {
-            hashCode2 = 0;
+            fieldHash = 0;
         }
-        hashCode = (hashCode + hashCode2) * 37;
+        partial = (partial + fieldHash) * 37;
         if (this.doki_id != null) {
-            hashCode2 = this.doki_id.hashCode();
+            fieldHash = this.doki_id.hashCode();
         } else {
-            hashCode2 = 0;
+            fieldHash = 0;
         }
-        i = hashCode + hashCode2;
-        this.hashCode = i;
-        return i;
+        result = partial + fieldHash;
+        this.hashCode = result;
+        return result;
     }
 
     @Override

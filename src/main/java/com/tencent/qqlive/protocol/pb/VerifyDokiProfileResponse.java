@@ -149,20 +149,20 @@ public final class VerifyDokiProfileResponse extends Message<VerifyDokiProfileRe
     public int hashCode() {
         // This is a cached hash, where 0 means not computed. Example: with an unknown-field hash
         // of 2, a tips hash of 3 and an action hash of 5, the result is (2*37 + 3)*37 + 5 = 2854.
-        int i = this.hashCode;
-        if (i != 0) {
-            return i;
+        int result = this.hashCode;
+        if (result != 0) {
+            return result;
         }
-        int hashCode;
-        i = ((unknownFields().hashCode() * 37) + (this.tips != null ? this.tips.hashCode() : 0)) * 37;
+        int actionHash;
+        result = ((unknownFields().hashCode() * 37) + (this.tips != null ? this.tips.hashCode() : 0)) * 37;
         if (this.action != null) {
-            hashCode = this.action.hashCode();
+            actionHash = this.action.hashCode();
         } else {
-            hashCode = 0;
+            actionHash = 0;
         }
-        i += hashCode;
-        this.hashCode = i;
-        return i;
+        result += actionHash;
+        this.hashCode = result;
+        return result;
     }
 
     @Override

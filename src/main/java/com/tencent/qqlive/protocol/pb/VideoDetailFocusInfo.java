@@ -160,22 +160,22 @@ public final class VideoDetailFocusInfo extends Message<VideoDetailFocusInfo, Vi
     public int hashCode() {
         // The hash is cached in the inherited field, with 0 meaning not yet computed. A message
         // whose hash really is 0 recomputes it on every call.
-        int hashCode = this.hashCode;
-        if (hashCode != 0) {
-            return hashCode;
+        int result = this.hashCode;
+        if (result != 0) {
+            return result;
         }
-        int i;
+        int focusCoverSectionKeyHash;
         // Combines as (unknown*37 + videoKey)*37 + coverKey, with null counted as 0. For example,
         // part hashes 1, 2, 3 give (37+2)*37+3 = 1446.
-        int hashCode2 = ((unknownFields().hashCode() * 37) + (this.focus_video_section_key != null ? this.focus_video_section_key.hashCode() : 0)) * 37;
+        result = ((unknownFields().hashCode() * 37) + (this.focus_video_section_key != null ? this.focus_video_section_key.hashCode() : 0)) * 37;
         if (this.focus_cover_section_key != null) {
-            i = this.focus_cover_section_key.hashCode();
+            focusCoverSectionKeyHash = this.focus_cover_section_key.hashCode();
         } else {
-            i = 0;
+            focusCoverSectionKeyHash = 0;
         }
-        hashCode = hashCode2 + i;
-        this.hashCode = hashCode;
-        return hashCode;
+        result = result + focusCoverSectionKeyHash;
+        this.hashCode = result;
+        return result;
     }
 
     @Override

@@ -233,12 +233,12 @@ public final class VideoDetailGiftInfo extends Message<VideoDetailGiftInfo, Vide
     public int hashCode() {
         // The inherited hashCode field caches the result, with 0 meaning not yet computed. A true
         // hash of 0 is recomputed on every call.
-        int hashCode = this.hashCode;
-        if (hashCode != 0) {
-            return hashCode;
+        int result = this.hashCode;
+        if (result != 0) {
+            return result;
         }
         int i;
-        int i2 = 0;
+        int marklabelTextHash = 0;
         // Folds in the unknown fields, then tags 1 to 5 in order, multiplying by 37 before each
         // addition and using 0 for null. With every part hashing to 1 the result is 71270178.
         int hashCode2 = ((unknownFields().hashCode() * 37) + (this.present_right_info != null ? this.present_right_info.hashCode() : 0)) * 37;
@@ -263,11 +263,11 @@ public final class VideoDetailGiftInfo extends Message<VideoDetailGiftInfo, Vide
         }
         i = (hashCode2 + i) * 37;
         if (this.marklabel_text != null) {
-            i2 = this.marklabel_text.hashCode();
+            marklabelTextHash = this.marklabel_text.hashCode();
         }
-        hashCode = i + i2;
-        this.hashCode = hashCode;
-        return hashCode;
+        result = i + marklabelTextHash;
+        this.hashCode = result;
+        return result;
     }
 
     @Override

@@ -64,13 +64,13 @@ public final class VideoItemAdsInfo extends Message<VideoItemAdsInfo, VideoItemA
      */
     @Override
     public int hashCode() {
-        int i = this.hashCode;
-        if (i != 0) {
-            return i;
+        int result = this.hashCode;
+        if (result != 0) {
+            return result;
         }
-        int hashCode = (unknownFields().hashCode() * 37) + (this.ad_config != null ? this.ad_config.hashCode() : 0);
-        this.hashCode = hashCode;
-        return hashCode;
+        result = (unknownFields().hashCode() * 37) + (this.ad_config != null ? this.ad_config.hashCode() : 0);
+        this.hashCode = result;
+        return result;
     }
 
     @Override

@@ -193,18 +193,18 @@ public final class VideoItemBaseInfo extends Message<VideoItemBaseInfo, VideoIte
         if (result != 0) {
             return result;
         }
-        // i holds the last field's hash, staying 0 when that field is null.
-        int i = 0;
+        // This holds the last field's hash, staying 0 when that field is null.
+        int isHiddenVoiceSubtitleHash = 0;
         // Fields are folded in constructor order. Each step multiplies by 37 and adds the field's
         // hash, or 0 for null, and int overflow simply wraps. The last field is added separately
         // below.
-        int result2 = ((((((((((((((((((((((((((((((((((((((unknownFields().hashCode() * 37) + (this.vid != null ? this.vid.hashCode() : 0)) * 37) + (this.cid != null ? this.cid.hashCode() : 0)) * 37) + (this.skip_start != null ? this.skip_start.hashCode() : 0)) * 37) + (this.skip_end != null ? this.skip_end.hashCode() : 0)) * 37) + (this.is_traitor != null ? this.is_traitor.hashCode() : 0)) * 37) + (this.video_type != null ? this.video_type.hashCode() : 0)) * 37) + (this.is_video_overview != null ? this.is_video_overview.hashCode() : 0)) * 37) + (this.stream_ratio != null ? this.stream_ratio.hashCode() : 0)) * 37) + (this.cast_policy != null ? this.cast_policy.hashCode() : 0)) * 37) + (this.is_no_store_watch_history != null ? this.is_no_store_watch_history.hashCode() : 0)) * 37) + (this.video_file_size != null ? this.video_file_size.hashCode() : 0)) * 37) + (this.audio_file_size != null ? this.audio_file_size.hashCode() : 0)) * 37) + (this.forbid_video_interact != null ? this.forbid_video_interact.hashCode() : 0)) * 37) + (this.forbid_interact_play != null ? this.forbid_interact_play.hashCode() : 0)) * 37) + (this.is_interact_play != null ? this.is_interact_play.hashCode() : 0)) * 37) + (this.interact_info != null ? this.interact_info.hashCode() : 0)) * 37) + (this.is_vr != null ? this.is_vr.hashCode() : 0)) * 37) + (this.is_ai_interact_play != null ? this.is_ai_interact_play.hashCode() : 0)) * 37) + (this.is_prize_video != null ? this.is_prize_video.hashCode() : 0)) * 37;
+        result = ((((((((((((((((((((((((((((((((((((((unknownFields().hashCode() * 37) + (this.vid != null ? this.vid.hashCode() : 0)) * 37) + (this.cid != null ? this.cid.hashCode() : 0)) * 37) + (this.skip_start != null ? this.skip_start.hashCode() : 0)) * 37) + (this.skip_end != null ? this.skip_end.hashCode() : 0)) * 37) + (this.is_traitor != null ? this.is_traitor.hashCode() : 0)) * 37) + (this.video_type != null ? this.video_type.hashCode() : 0)) * 37) + (this.is_video_overview != null ? this.is_video_overview.hashCode() : 0)) * 37) + (this.stream_ratio != null ? this.stream_ratio.hashCode() : 0)) * 37) + (this.cast_policy != null ? this.cast_policy.hashCode() : 0)) * 37) + (this.is_no_store_watch_history != null ? this.is_no_store_watch_history.hashCode() : 0)) * 37) + (this.video_file_size != null ? this.video_file_size.hashCode() : 0)) * 37) + (this.audio_file_size != null ? this.audio_file_size.hashCode() : 0)) * 37) + (this.forbid_video_interact != null ? this.forbid_video_interact.hashCode() : 0)) * 37) + (this.forbid_interact_play != null ? this.forbid_interact_play.hashCode() : 0)) * 37) + (this.is_interact_play != null ? this.is_interact_play.hashCode() : 0)) * 37) + (this.interact_info != null ? this.interact_info.hashCode() : 0)) * 37) + (this.is_vr != null ? this.is_vr.hashCode() : 0)) * 37) + (this.is_ai_interact_play != null ? this.is_ai_interact_play.hashCode() : 0)) * 37) + (this.is_prize_video != null ? this.is_prize_video.hashCode() : 0)) * 37;
         if (this.is_hidden_voice_subtitle != null) {
-            i = this.is_hidden_voice_subtitle.hashCode();
+            isHiddenVoiceSubtitleHash = this.is_hidden_voice_subtitle.hashCode();
         }
-        int result3 = result2 + i;
-        this.hashCode = result3;
-        return result3;
+        result = result + isHiddenVoiceSubtitleHash;
+        this.hashCode = result;
+        return result;
     }
 
     public String toString() {

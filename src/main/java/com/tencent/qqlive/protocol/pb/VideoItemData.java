@@ -105,13 +105,13 @@ public final class VideoItemData extends Message<VideoItemData, VideoItemData.Bu
      */
     @Override
     public int hashCode() {
-        int i = this.hashCode;
-        if (i != 0) {
-            return i;
+        int result = this.hashCode;
+        if (result != 0) {
+            return result;
         }
-        int hashCode = LogStringUtil.hashListScaled(this.all_languages, ((((((((((((((unknownFields().hashCode() * 37) + (this.base_info != null ? this.base_info.hashCode() : 0)) * 37) + (this.ui_info != null ? this.ui_info.hashCode() : 0)) * 37) + (this.right_info != null ? this.right_info.hashCode() : 0)) * 37) + (this.sequent_play_info != null ? this.sequent_play_info.hashCode() : 0)) * 37) + (this.transfer_info != null ? this.transfer_info.hashCode() : 0)) * 37) + (this.share_item != null ? this.share_item.hashCode() : 0)) * 37) + (this.key_list != null ? this.key_list.hashCode() : 0)) * 37, 37) + (this.ads_info != null ? this.ads_info.hashCode() : 0);
-        this.hashCode = hashCode;
-        return hashCode;
+        result = LogStringUtil.hashListScaled(this.all_languages, ((((((((((((((unknownFields().hashCode() * 37) + (this.base_info != null ? this.base_info.hashCode() : 0)) * 37) + (this.ui_info != null ? this.ui_info.hashCode() : 0)) * 37) + (this.right_info != null ? this.right_info.hashCode() : 0)) * 37) + (this.sequent_play_info != null ? this.sequent_play_info.hashCode() : 0)) * 37) + (this.transfer_info != null ? this.transfer_info.hashCode() : 0)) * 37) + (this.share_item != null ? this.share_item.hashCode() : 0)) * 37) + (this.key_list != null ? this.key_list.hashCode() : 0)) * 37, 37) + (this.ads_info != null ? this.ads_info.hashCode() : 0);
+        this.hashCode = result;
+        return result;
     }
 
     /**

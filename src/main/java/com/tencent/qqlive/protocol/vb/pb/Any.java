@@ -148,17 +148,17 @@ public final class Any extends Message<Any, Any.Builder> {
     public int hashCode() {
         // The hash is cached in the inherited hashCode field, where 0 means not yet computed, so a
         // message whose hash really is 0 is recomputed on every call.
-        int i2 = this.hashCode;
-        if (i2 == 0) {
-            i2 = unknownFields().hashCode() * 37;
-            int hashCode = this.type_url != null ? this.type_url.hashCode() : 0;
-            int i = this.value != null ? this.value.hashCode() : 0;
+        int result = this.hashCode;
+        if (result == 0) {
+            result = unknownFields().hashCode() * 37;
+            int typeUrlHash = this.type_url != null ? this.type_url.hashCode() : 0;
+            int valueHash = this.value != null ? this.value.hashCode() : 0;
             // The result is ((unknownFields * 37) + type_url) * 37 + value, with a null field
             // counting as 0.
-            i2 = (hashCode + i2) * 37 + i;
-            this.hashCode = i2;
+            result = (typeUrlHash + result) * 37 + valueHash;
+            this.hashCode = result;
         }
-        return i2;
+        return result;
     }
 
     @Override
