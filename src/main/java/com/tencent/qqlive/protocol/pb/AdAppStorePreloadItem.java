@@ -152,8 +152,8 @@ public final class AdAppStorePreloadItem extends Message<AdAppStorePreloadItem, 
             while (true) {
                 // A tag of -1 ends this message. endMessage() needs the token returned by
                 // beginMessage().
-                int nextTag = reader.nextTag();
-                switch (nextTag) {
+                int tag = reader.nextTag();
+                switch (tag) {
                     case -1:
                         reader.endMessage(token);
                         return builder.build();
@@ -169,7 +169,7 @@ public final class AdAppStorePreloadItem extends Message<AdAppStorePreloadItem, 
                         // Unrecognised tags are kept raw with their wire encoding instead of being
                         // dropped.
                         FieldEncoding fieldEncoding = reader.peekFieldEncoding();
-                        builder.addUnknownField(nextTag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
+                        builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
                         break;
                 }
             }

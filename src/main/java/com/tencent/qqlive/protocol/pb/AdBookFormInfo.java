@@ -282,8 +282,8 @@ public final class AdBookFormInfo extends Message<AdBookFormInfo, AdBookFormInfo
             Builder builder = new Builder();
             long token = reader.beginMessage();
             while (true) {
-                int nextTag = reader.nextTag();
-                switch (nextTag) {
+                int tag = reader.nextTag();
+                switch (tag) {
                     case -1:
                         reader.endMessage(token);
                         return builder.build();
@@ -313,7 +313,7 @@ public final class AdBookFormInfo extends Message<AdBookFormInfo, AdBookFormInfo
                         break;
                     default:
                         FieldEncoding fieldEncoding = reader.peekFieldEncoding();
-                        builder.addUnknownField(nextTag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
+                        builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
                         break;
                 }
             }

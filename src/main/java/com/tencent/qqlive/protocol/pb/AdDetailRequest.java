@@ -194,99 +194,99 @@ public final class AdDetailRequest extends Message<AdDetailRequest, AdDetailRequ
         }
 
         @Override
-        public int encodedSize(AdDetailRequest adDetailRequest) {
+        public int encodedSize(AdDetailRequest value) {
             // This must count exactly what encode writes: tags 1 to 4 only when non-null, then
             // tags 5 and 6, then the raw unknown-field bytes. If the two disagree, the length
             // prefix written for a nested message is wrong.
-            int size = 0 + (adDetailRequest.ad_video_info != null ? ADVideoInfo.ADAPTER.encodedSizeWithTag(1, adDetailRequest.ad_video_info) : 0) + (adDetailRequest.page_context != null ? ProtoAdapter.STRING.encodedSizeWithTag(2, adDetailRequest.page_context) : 0) + (adDetailRequest.ad_request_context_info != null ? AdRequestContextInfo.ADAPTER.encodedSizeWithTag(3, adDetailRequest.ad_request_context_info) : 0) + (adDetailRequest.need_detail_page_ad != null ? ProtoAdapter.BOOL.encodedSizeWithTag(4, adDetailRequest.need_detail_page_ad) : 0);
+            int size = 0 + (value.ad_video_info != null ? ADVideoInfo.ADAPTER.encodedSizeWithTag(1, value.ad_video_info) : 0) + (value.page_context != null ? ProtoAdapter.STRING.encodedSizeWithTag(2, value.page_context) : 0) + (value.ad_request_context_info != null ? AdRequestContextInfo.ADAPTER.encodedSizeWithTag(3, value.ad_request_context_info) : 0) + (value.need_detail_page_ad != null ? ProtoAdapter.BOOL.encodedSizeWithTag(4, value.need_detail_page_ad) : 0);
             ProtoAdapter<List<String>> protoAdapterAsRepeated = ProtoAdapter.STRING.asRepeated();
-            List<String> list = adDetailRequest.detail_page_fresh_inside_list;
-            int size2 = size + protoAdapterAsRepeated.encodedSizeWithTag(5, list) + this.detail_section_info_list.encodedSizeWithTag(6, adDetailRequest.detail_section_info_list);
-            return adDetailRequest.unknownFields().size() + size2;
+            List<String> list = value.detail_page_fresh_inside_list;
+            int size2 = size + protoAdapterAsRepeated.encodedSizeWithTag(5, list) + this.detail_section_info_list.encodedSizeWithTag(6, value.detail_section_info_list);
+            return value.unknownFields().size() + size2;
         }
 
         @Override
-        public void encode(ProtoWriter protoWriter, AdDetailRequest adDetailRequest) throws IOException {
-            if (adDetailRequest.ad_video_info != null) {
-                ADVideoInfo.ADAPTER.encodeWithTag(protoWriter, 1, adDetailRequest.ad_video_info);
+        public void encode(ProtoWriter writer, AdDetailRequest value) throws IOException {
+            if (value.ad_video_info != null) {
+                ADVideoInfo.ADAPTER.encodeWithTag(writer, 1, value.ad_video_info);
             }
-            if (adDetailRequest.page_context != null) {
-                ProtoAdapter.STRING.encodeWithTag(protoWriter, 2, adDetailRequest.page_context);
+            if (value.page_context != null) {
+                ProtoAdapter.STRING.encodeWithTag(writer, 2, value.page_context);
             }
-            if (adDetailRequest.ad_request_context_info != null) {
-                AdRequestContextInfo.ADAPTER.encodeWithTag(protoWriter, 3, adDetailRequest.ad_request_context_info);
+            if (value.ad_request_context_info != null) {
+                AdRequestContextInfo.ADAPTER.encodeWithTag(writer, 3, value.ad_request_context_info);
             }
-            if (adDetailRequest.need_detail_page_ad != null) {
-                ProtoAdapter.BOOL.encodeWithTag(protoWriter, 4, adDetailRequest.need_detail_page_ad);
+            if (value.need_detail_page_ad != null) {
+                ProtoAdapter.BOOL.encodeWithTag(writer, 4, value.need_detail_page_ad);
             }
             // Empty collections write nothing, so they need no null check.
-            ProtoAdapter.STRING.asRepeated().encodeWithTag(protoWriter, 5, adDetailRequest.detail_page_fresh_inside_list);
-            this.detail_section_info_list.encodeWithTag(protoWriter, 6, adDetailRequest.detail_section_info_list);
+            ProtoAdapter.STRING.asRepeated().encodeWithTag(writer, 5, value.detail_page_fresh_inside_list);
+            this.detail_section_info_list.encodeWithTag(writer, 6, value.detail_section_info_list);
             // Unknown fields go out last and unchanged, so data from newer schema versions
             // survives a decode/encode round trip.
-            protoWriter.writeBytes(adDetailRequest.unknownFields());
+            writer.writeBytes(value.unknownFields());
         }
 
         @Override
-        public AdDetailRequest decode(ProtoReader protoReader) throws IOException {
+        public AdDetailRequest decode(ProtoReader reader) throws IOException {
             Builder builder = new Builder();
-            long jBeginMessage = protoReader.beginMessage();
+            long token = reader.beginMessage();
             while (true) {
-                int iNextTag = protoReader.nextTag();
+                int tag = reader.nextTag();
                 // A tag of -1 marks the end of this message's bytes. endMessage must run after the
                 // loop to close the scope opened by beginMessage.
-                if (iNextTag == -1) {
+                if (tag == -1) {
                     break;
                 }
-                switch (iNextTag) {
+                switch (tag) {
                     case 1:
                         // For singular tags a later occurrence overwrites an earlier one, so the
                         // last value on the wire wins.
-                        builder.ad_video_info(ADVideoInfo.ADAPTER.decode(protoReader));
+                        builder.ad_video_info(ADVideoInfo.ADAPTER.decode(reader));
                         break;
                     case 2:
-                        builder.page_context(ProtoAdapter.STRING.decode(protoReader));
+                        builder.page_context(ProtoAdapter.STRING.decode(reader));
                         break;
                     case 3:
-                        builder.ad_request_context_info(AdRequestContextInfo.ADAPTER.decode(protoReader));
+                        builder.ad_request_context_info(AdRequestContextInfo.ADAPTER.decode(reader));
                         break;
                     case 4:
-                        builder.need_detail_page_ad(ProtoAdapter.BOOL.decode(protoReader));
+                        builder.need_detail_page_ad(ProtoAdapter.BOOL.decode(reader));
                         break;
                     case 5:
                         // Each tag-5 occurrence appends one string, which keeps wire order and
                         // duplicates.
-                        builder.detail_page_fresh_inside_list.add(ProtoAdapter.STRING.decode(protoReader));
+                        builder.detail_page_fresh_inside_list.add(ProtoAdapter.STRING.decode(reader));
                         break;
                     case 6:
                         // Each tag-6 occurrence decodes one entry and merges it in. A repeated key
                         // replaces the earlier value.
-                        builder.detail_section_info_list.putAll(this.detail_section_info_list.decode(protoReader));
+                        builder.detail_section_info_list.putAll(this.detail_section_info_list.decode(reader));
                         break;
                     default:
                         // Unrecognised tags are kept as raw values with their wire encoding
                         // instead of being dropped.
-                        FieldEncoding fieldEncodingPeekFieldEncoding = protoReader.peekFieldEncoding();
-                        builder.addUnknownField(iNextTag, fieldEncodingPeekFieldEncoding, fieldEncodingPeekFieldEncoding.rawProtoAdapter().decode(protoReader));
+                        FieldEncoding fieldEncoding = reader.peekFieldEncoding();
+                        builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
                         break;
                 }
             }
-            protoReader.endMessage(jBeginMessage);
+            reader.endMessage(token);
             return builder.build();
         }
 
         @Override
-        public AdDetailRequest redact(AdDetailRequest adDetailRequest) {
-            Builder builderNewBuilder = adDetailRequest.newBuilder();
-            if (builderNewBuilder.ad_video_info != null) {
-                builderNewBuilder.ad_video_info = ADVideoInfo.ADAPTER.redact(builderNewBuilder.ad_video_info);
+        public AdDetailRequest redact(AdDetailRequest value) {
+            Builder builder = value.newBuilder();
+            if (builder.ad_video_info != null) {
+                builder.ad_video_info = ADVideoInfo.ADAPTER.redact(builder.ad_video_info);
             }
-            if (builderNewBuilder.ad_request_context_info != null) {
-                builderNewBuilder.ad_request_context_info = AdRequestContextInfo.ADAPTER.redact(builderNewBuilder.ad_request_context_info);
+            if (builder.ad_request_context_info != null) {
+                builder.ad_request_context_info = AdRequestContextInfo.ADAPTER.redact(builder.ad_request_context_info);
             }
-            Internal.redactElements(builderNewBuilder.detail_section_info_list, AdSectionInfo.ADAPTER);
-            builderNewBuilder.clearUnknownFields();
-            return builderNewBuilder.build();
+            Internal.redactElements(builder.detail_section_info_list, AdSectionInfo.ADAPTER);
+            builder.clearUnknownFields();
+            return builder.build();
         }
     }
 

@@ -107,71 +107,71 @@ public final class AdExternalComponentItem extends Message<AdExternalComponentIt
         }
 
         @Override
-        public final int encodedSize(AdExternalComponentItem adExternalComponentItem) {
+        public final int encodedSize(AdExternalComponentItem value) {
             // This must agree with encode: null fields add nothing, and the unknown field bytes
             // are counted at their full length.
-            return (adExternalComponentItem.component_type != null ? AdComponentType.ADAPTER.encodedSizeWithTag(1, adExternalComponentItem.component_type) : 0) + (adExternalComponentItem.url != null ? ProtoAdapter.STRING.encodedSizeWithTag(2, adExternalComponentItem.url) : 0) + (adExternalComponentItem.tel != null ? ProtoAdapter.STRING.encodedSizeWithTag(3, adExternalComponentItem.tel) : 0) + adExternalComponentItem.unknownFields().size();
+            return (value.component_type != null ? AdComponentType.ADAPTER.encodedSizeWithTag(1, value.component_type) : 0) + (value.url != null ? ProtoAdapter.STRING.encodedSizeWithTag(2, value.url) : 0) + (value.tel != null ? ProtoAdapter.STRING.encodedSizeWithTag(3, value.tel) : 0) + value.unknownFields().size();
         }
 
         @Override
-        public final void encode(ProtoWriter protoWriter, AdExternalComponentItem adExternalComponentItem) throws IOException {
-            if (adExternalComponentItem.component_type != null) {
-                AdComponentType.ADAPTER.encodeWithTag(protoWriter, 1, adExternalComponentItem.component_type);
+        public final void encode(ProtoWriter writer, AdExternalComponentItem value) throws IOException {
+            if (value.component_type != null) {
+                AdComponentType.ADAPTER.encodeWithTag(writer, 1, value.component_type);
             }
-            if (adExternalComponentItem.url != null) {
-                ProtoAdapter.STRING.encodeWithTag(protoWriter, 2, adExternalComponentItem.url);
+            if (value.url != null) {
+                ProtoAdapter.STRING.encodeWithTag(writer, 2, value.url);
             }
-            if (adExternalComponentItem.tel != null) {
-                ProtoAdapter.STRING.encodeWithTag(protoWriter, 3, adExternalComponentItem.tel);
+            if (value.tel != null) {
+                ProtoAdapter.STRING.encodeWithTag(writer, 3, value.tel);
             }
             // Unknown fields are written after all known fields.
-            protoWriter.writeBytes(adExternalComponentItem.unknownFields());
+            writer.writeBytes(value.unknownFields());
         }
 
         @Override
-        public final AdExternalComponentItem decode(ProtoReader protoReader) throws IOException {
+        public final AdExternalComponentItem decode(ProtoReader reader) throws IOException {
             Builder builder = new Builder();
-            long beginMessage = protoReader.beginMessage();
+            long token = reader.beginMessage();
             while (true) {
-                int nextTag = protoReader.nextTag();
+                int tag = reader.nextTag();
                 // A tag of -1 marks the end of this message; endMessage must run before build so
                 // the reader is positioned after it.
-                if (nextTag == -1) {
-                    protoReader.endMessage(beginMessage);
+                if (tag == -1) {
+                    reader.endMessage(token);
                     return builder.build();
-                } else if (nextTag == 1) {
+                } else if (tag == 1) {
                     try {
-                        builder.component_type(AdComponentType.ADAPTER.decode(protoReader));
+                        builder.component_type(AdComponentType.ADAPTER.decode(reader));
                     } catch (ProtoAdapter.EnumConstantNotFoundException e) {
                         // An enum number this build does not know leaves component_type unset, but
                         // is kept as a VARINT unknown field under tag 1 so re-encoding the message
                         // still carries it.
-                        builder.addUnknownField(nextTag, FieldEncoding.VARINT, (long) e.value);
+                        builder.addUnknownField(tag, FieldEncoding.VARINT, (long) e.value);
                     }
-                } else if (nextTag != 2) {
-                    if (nextTag != 3) {
-                        FieldEncoding peekFieldEncoding = protoReader.peekFieldEncoding();
+                } else if (tag != 2) {
+                    if (tag != 3) {
+                        FieldEncoding fieldEncoding = reader.peekFieldEncoding();
                         // Any other tag is kept with its own wire encoding in the unknown fields
                         // rather than dropped, so a decode and encode round trip preserves data
                         // from newer senders.
-                        builder.addUnknownField(nextTag, peekFieldEncoding, peekFieldEncoding.rawProtoAdapter().decode(protoReader));
+                        builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
                     } else {
-                        builder.tel(ProtoAdapter.STRING.decode(protoReader));
+                        builder.tel(ProtoAdapter.STRING.decode(reader));
                     }
                 } else {
                     // If a tag appears more than once, the setter overwrites, so the last value
                     // read wins; the same holds for tags 1 and 3.
-                    builder.url(ProtoAdapter.STRING.decode(protoReader));
+                    builder.url(ProtoAdapter.STRING.decode(reader));
                 }
             }
         }
 
         @Override
-        public final AdExternalComponentItem redact(AdExternalComponentItem adExternalComponentItem) {
-            Builder newBuilder = adExternalComponentItem.newBuilder();
+        public final AdExternalComponentItem redact(AdExternalComponentItem value) {
+            Builder builder = value.newBuilder();
             // Only unknown fields are stripped; url and tel are kept as they are.
-            newBuilder.clearUnknownFields();
-            return newBuilder.build();
+            builder.clearUnknownFields();
+            return builder.build();
         }
     }
 

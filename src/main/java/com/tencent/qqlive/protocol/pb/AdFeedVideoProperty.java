@@ -188,20 +188,20 @@ public final class AdFeedVideoProperty extends Message<AdFeedVideoProperty, AdFe
         @Override
         public AdFeedVideoProperty decode(ProtoReader reader) throws IOException {
             AdFeedVideoProperty.Builder builder = new AdFeedVideoProperty.Builder();
-            long beginMessage = reader.beginMessage();
+            long token = reader.beginMessage();
 
             while(true) {
                 while(true) {
                     // -1 marks the end of this message's bytes, and endMessage closes the scope
                     // opened by beginMessage.
-                    int nextTag = reader.nextTag();
-                    if(nextTag == -1) {
-                        reader.endMessage(beginMessage);
+                    int tag = reader.nextTag();
+                    if(tag == -1) {
+                        reader.endMessage(token);
                         return builder.build();
                     }
 
                     // A tag seen twice keeps the last value, because each setter overwrites.
-                    switch(nextTag) {
+                    switch(tag) {
                         case 1:
                             builder.is_auto_player(ProtoAdapter.BOOL.decode(reader));
                             break;
@@ -221,7 +221,7 @@ public final class AdFeedVideoProperty extends Message<AdFeedVideoProperty, AdFe
                             // Unrecognized tags are kept as raw values together with their wire
                             // encoding, so they can be written back unchanged.
                             FieldEncoding encoding = reader.peekFieldEncoding();
-                            builder.addUnknownField(nextTag, encoding, encoding.rawProtoAdapter().decode(reader));
+                            builder.addUnknownField(tag, encoding, encoding.rawProtoAdapter().decode(reader));
                     }
                 }
             }

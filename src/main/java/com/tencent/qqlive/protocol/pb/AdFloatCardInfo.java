@@ -143,18 +143,18 @@ public final class AdFloatCardInfo extends Message<AdFloatCardInfo, AdFloatCardI
         @Override
         public AdFloatCardInfo decode(ProtoReader reader) throws IOException {
             AdFloatCardInfo.Builder builder = new AdFloatCardInfo.Builder();
-            long beginMessage = reader.beginMessage();
+            long token = reader.beginMessage();
 
             while(true) {
                 while(true) {
-                    int nextTag = reader.nextTag();
-                    if(nextTag == -1) {
-                        reader.endMessage(beginMessage);
+                    int tag = reader.nextTag();
+                    if(tag == -1) {
+                        reader.endMessage(token);
                         return builder.build();
                     }
 
                     // If a tag repeats, the last string read wins.
-                    switch(nextTag) {
+                    switch(tag) {
                         case 1:
                             builder.card_image_url(ProtoAdapter.STRING.decode(reader));
                             break;
@@ -167,7 +167,7 @@ public final class AdFloatCardInfo extends Message<AdFloatCardInfo, AdFloatCardI
                         default:
                             // Unknown tags are preserved raw so they can be re-encoded.
                             FieldEncoding encoding = reader.peekFieldEncoding();
-                            builder.addUnknownField(nextTag, encoding, encoding.rawProtoAdapter().decode(reader));
+                            builder.addUnknownField(tag, encoding, encoding.rawProtoAdapter().decode(reader));
                     }
                 }
             }

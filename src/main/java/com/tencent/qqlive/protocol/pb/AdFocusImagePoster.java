@@ -122,17 +122,17 @@ public final class AdFocusImagePoster extends Message<AdFocusImagePoster, AdFocu
         @Override
         public AdFocusImagePoster decode(ProtoReader reader) throws IOException {
             AdFocusImagePoster.Builder builder = new AdFocusImagePoster.Builder();
-            long beginMessage = reader.beginMessage();
+            long token = reader.beginMessage();
 
             while(true) {
                 while(true) {
-                    int nextTag = reader.nextTag();
-                    if(nextTag == -1) {
-                        reader.endMessage(beginMessage);
+                    int tag = reader.nextTag();
+                    if(tag == -1) {
+                        reader.endMessage(token);
                         return builder.build();
                     }
 
-                    switch(nextTag) {
+                    switch(tag) {
                         case 1:
                             // If tag 1 occurs more than once, the last poster replaces earlier
                             // ones rather than merging with them.
@@ -145,7 +145,7 @@ public final class AdFocusImagePoster extends Message<AdFocusImagePoster, AdFocu
                             // Unknown tags are kept raw so they are written back after the known
                             // fields.
                             FieldEncoding encoding = reader.peekFieldEncoding();
-                            builder.addUnknownField(nextTag, encoding, encoding.rawProtoAdapter().decode(reader));
+                            builder.addUnknownField(tag, encoding, encoding.rawProtoAdapter().decode(reader));
                     }
                 }
             }

@@ -365,8 +365,8 @@ public final class AdFocusPoster extends Message<AdFocusPoster, AdFocusPoster.Bu
             Builder builder = new Builder();
             long token = reader.beginMessage();
             while (true) {
-                int nextTag = reader.nextTag();
-                switch (nextTag) {
+                int tag = reader.nextTag();
+                switch (tag) {
                     // -1 marks the end of this message's bytes; endMessage closes the scope opened
                     // by beginMessage before the message is built.
                     case -1:
@@ -380,7 +380,7 @@ public final class AdFocusPoster extends Message<AdFocusPoster, AdFocusPoster.Bu
                             builder.focus_type(AdFocusType.ADAPTER.decode(reader));
                             break;
                         } catch (EnumConstantNotFoundException e) {
-                            builder.addUnknownField(nextTag, FieldEncoding.VARINT, (long) e.value);
+                            builder.addUnknownField(tag, FieldEncoding.VARINT, (long) e.value);
                             break;
                         }
                     case 2:
@@ -405,7 +405,7 @@ public final class AdFocusPoster extends Message<AdFocusPoster, AdFocusPoster.Bu
                             builder.open_type(AdFocusOpenType.ADAPTER.decode(reader));
                             break;
                         } catch (EnumConstantNotFoundException e2) {
-                            builder.addUnknownField(nextTag, FieldEncoding.VARINT, (long) e2.value);
+                            builder.addUnknownField(tag, FieldEncoding.VARINT, (long) e2.value);
                             break;
                         }
                     case 8:
@@ -424,7 +424,7 @@ public final class AdFocusPoster extends Message<AdFocusPoster, AdFocusPoster.Bu
                         // Tags not listed above are read with their own wire encoding and kept as
                         // unknown fields rather than skipped.
                         FieldEncoding fieldEncoding = reader.peekFieldEncoding();
-                        builder.addUnknownField(nextTag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
+                        builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
                         break;
                 }
             }

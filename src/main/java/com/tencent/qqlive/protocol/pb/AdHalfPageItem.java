@@ -126,67 +126,67 @@ public final class AdHalfPageItem extends Message<AdHalfPageItem, AdHalfPageItem
             super(FieldEncoding.LENGTH_DELIMITED, AdHalfPageItem.class);
         }
 
-        public int encodedSize(AdHalfPageItem adHalfPageItem) {
+        public int encodedSize(AdHalfPageItem value) {
             int i;
-            if (adHalfPageItem.delay_close_time != null) {
-                i = ProtoAdapter.INT64.encodedSizeWithTag(1, adHalfPageItem.delay_close_time);
+            if (value.delay_close_time != null) {
+                i = ProtoAdapter.INT64.encodedSizeWithTag(1, value.delay_close_time);
             } else {
                 i = 0;
             }
             // Must match encode exactly: the same fields, the same null checks, plus the unknown
             // bytes. For example, delay_close_time = 300 costs 3 bytes, one key byte for tag 1 and
             // a two-byte varint.
-            return (adHalfPageItem.display_type != null ? AdHalfPageDisplayType.ADAPTER.encodedSizeWithTag(2, adHalfPageItem.display_type) : 0) + i + adHalfPageItem.unknownFields().size();
+            return (value.display_type != null ? AdHalfPageDisplayType.ADAPTER.encodedSizeWithTag(2, value.display_type) : 0) + i + value.unknownFields().size();
         }
 
-        public void encode(ProtoWriter protoWriter, AdHalfPageItem adHalfPageItem) throws IOException {
+        public void encode(ProtoWriter writer, AdHalfPageItem value) throws IOException {
             // Only null is skipped. A value equal to the default, such as 0, is still written, so
             // a receiver can tell "set to 0" from "absent".
-            if (adHalfPageItem.delay_close_time != null) {
-                ProtoAdapter.INT64.encodeWithTag(protoWriter, 1, adHalfPageItem.delay_close_time);
+            if (value.delay_close_time != null) {
+                ProtoAdapter.INT64.encodeWithTag(writer, 1, value.delay_close_time);
             }
-            if (adHalfPageItem.display_type != null) {
-                AdHalfPageDisplayType.ADAPTER.encodeWithTag(protoWriter, 2, adHalfPageItem.display_type);
+            if (value.display_type != null) {
+                AdHalfPageDisplayType.ADAPTER.encodeWithTag(writer, 2, value.display_type);
             }
             // Unknown fields are written last, after the known tags, as raw bytes.
-            protoWriter.writeBytes(adHalfPageItem.unknownFields());
+            writer.writeBytes(value.unknownFields());
         }
 
-        public AdHalfPageItem decode(ProtoReader protoReader) throws IOException {
+        public AdHalfPageItem decode(ProtoReader reader) throws IOException {
             Builder builder = new Builder();
-            long beginMessage = protoReader.beginMessage();
+            long token = reader.beginMessage();
             while (true) {
-                int nextTag = protoReader.nextTag();
+                int tag = reader.nextTag();
                 // -1 marks the end of this message's bytes; endMessage needs the token that
                 // beginMessage returned.
-                if (nextTag == -1) {
-                    protoReader.endMessage(beginMessage);
+                if (tag == -1) {
+                    reader.endMessage(token);
                     return builder.build();
-                } else if (nextTag == 1) {
+                } else if (tag == 1) {
                     // A repeated tag overwrites the previous value, so the last one read wins.
-                    builder.delay_close_time(ProtoAdapter.INT64.decode(protoReader));
-                } else if (nextTag != 2) {
-                    FieldEncoding peekFieldEncoding = protoReader.peekFieldEncoding();
-                    builder.addUnknownField(nextTag, peekFieldEncoding, peekFieldEncoding.rawProtoAdapter().decode(protoReader));
+                    builder.delay_close_time(ProtoAdapter.INT64.decode(reader));
+                } else if (tag != 2) {
+                    FieldEncoding fieldEncoding = reader.peekFieldEncoding();
+                    builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
                 } else {
                     // An enum number this build doesn't know does not fail the decode. It is kept
                     // as an unknown varint under tag 2, so re-encoding sends it back unchanged,
                     // and display_type keeps its earlier value (null unless an earlier tag-2 value
                     // was read).
                     try {
-                        builder.display_type(AdHalfPageDisplayType.ADAPTER.decode(protoReader));
+                        builder.display_type(AdHalfPageDisplayType.ADAPTER.decode(reader));
                     } catch (ProtoAdapter.EnumConstantNotFoundException e) {
-                        builder.addUnknownField(nextTag, FieldEncoding.VARINT, (long) e.value);
+                        builder.addUnknownField(tag, FieldEncoding.VARINT, (long) e.value);
                     }
                 }
             }
         }
 
         @Override
-        public AdHalfPageItem redact(AdHalfPageItem adHalfPageItem) {
-            Builder newBuilder = adHalfPageItem.newBuilder();
-            newBuilder.clearUnknownFields();
-            return newBuilder.build();
+        public AdHalfPageItem redact(AdHalfPageItem value) {
+            Builder builder = value.newBuilder();
+            builder.clearUnknownFields();
+            return builder.build();
         }
     }
 }

@@ -157,75 +157,75 @@ public final class AdImmersiveAnimationInfo extends Message<AdImmersiveAnimation
          * (key plus two-byte varint), and should_show_card = true takes 2. A negative int32 such
          * as -1 takes 11, since it is sign-extended to a ten-byte varint.
          */
-        public int encodedSize(AdImmersiveAnimationInfo adImmersiveAnimationInfo) {
+        public int encodedSize(AdImmersiveAnimationInfo value) {
             int i;
             int i2;
             int i3;
-            if (adImmersiveAnimationInfo.delay_action_button_show != null) {
-                i = ProtoAdapter.INT32.encodedSizeWithTag(1, adImmersiveAnimationInfo.delay_action_button_show);
+            if (value.delay_action_button_show != null) {
+                i = ProtoAdapter.INT32.encodedSizeWithTag(1, value.delay_action_button_show);
             } else {
                 i = 0;
             }
-            if (adImmersiveAnimationInfo.delay_float_card_show != null) {
-                i2 = ProtoAdapter.INT32.encodedSizeWithTag(2, adImmersiveAnimationInfo.delay_float_card_show);
+            if (value.delay_float_card_show != null) {
+                i2 = ProtoAdapter.INT32.encodedSizeWithTag(2, value.delay_float_card_show);
             } else {
                 i2 = 0;
             }
             int i4 = i + i2;
-            if (adImmersiveAnimationInfo.should_show_card != null) {
-                i3 = ProtoAdapter.BOOL.encodedSizeWithTag(3, adImmersiveAnimationInfo.should_show_card);
+            if (value.should_show_card != null) {
+                i3 = ProtoAdapter.BOOL.encodedSizeWithTag(3, value.should_show_card);
             } else {
                 i3 = 0;
             }
-            return i4 + i3 + adImmersiveAnimationInfo.unknownFields().size();
+            return i4 + i3 + value.unknownFields().size();
         }
 
-        public void encode(ProtoWriter protoWriter, AdImmersiveAnimationInfo adImmersiveAnimationInfo) throws IOException {
+        public void encode(ProtoWriter writer, AdImmersiveAnimationInfo value) throws IOException {
             // Only null is skipped. A 0 or false is still written, which keeps "set to the
             // default" distinct from "absent".
-            if (adImmersiveAnimationInfo.delay_action_button_show != null) {
-                ProtoAdapter.INT32.encodeWithTag(protoWriter, 1, adImmersiveAnimationInfo.delay_action_button_show);
+            if (value.delay_action_button_show != null) {
+                ProtoAdapter.INT32.encodeWithTag(writer, 1, value.delay_action_button_show);
             }
-            if (adImmersiveAnimationInfo.delay_float_card_show != null) {
-                ProtoAdapter.INT32.encodeWithTag(protoWriter, 2, adImmersiveAnimationInfo.delay_float_card_show);
+            if (value.delay_float_card_show != null) {
+                ProtoAdapter.INT32.encodeWithTag(writer, 2, value.delay_float_card_show);
             }
-            if (adImmersiveAnimationInfo.should_show_card != null) {
-                ProtoAdapter.BOOL.encodeWithTag(protoWriter, 3, adImmersiveAnimationInfo.should_show_card);
+            if (value.should_show_card != null) {
+                ProtoAdapter.BOOL.encodeWithTag(writer, 3, value.should_show_card);
             }
             // Unknown fields follow the known tags as raw bytes, so data from fields this class
             // lacks survives a decode and re-encode.
-            protoWriter.writeBytes(adImmersiveAnimationInfo.unknownFields());
+            writer.writeBytes(value.unknownFields());
         }
 
-        public AdImmersiveAnimationInfo decode(ProtoReader protoReader) throws IOException {
+        public AdImmersiveAnimationInfo decode(ProtoReader reader) throws IOException {
             Builder builder = new Builder();
-            long beginMessage = protoReader.beginMessage();
+            long token = reader.beginMessage();
             while (true) {
-                int nextTag = protoReader.nextTag();
+                int tag = reader.nextTag();
                 // -1 signals the end of this message's bytes; endMessage is given the token from
                 // beginMessage.
-                if (nextTag == -1) {
-                    protoReader.endMessage(beginMessage);
+                if (tag == -1) {
+                    reader.endMessage(token);
                     return builder.build();
-                } else if (nextTag == 1) {
+                } else if (tag == 1) {
                     // A repeated tag overwrites the previous value; the last one read wins.
-                    builder.delay_action_button_show(ProtoAdapter.INT32.decode(protoReader));
-                } else if (nextTag == 2) {
-                    builder.delay_float_card_show(ProtoAdapter.INT32.decode(protoReader));
-                } else if (nextTag != 3) {
-                    FieldEncoding peekFieldEncoding = protoReader.peekFieldEncoding();
-                    builder.addUnknownField(nextTag, peekFieldEncoding, peekFieldEncoding.rawProtoAdapter().decode(protoReader));
+                    builder.delay_action_button_show(ProtoAdapter.INT32.decode(reader));
+                } else if (tag == 2) {
+                    builder.delay_float_card_show(ProtoAdapter.INT32.decode(reader));
+                } else if (tag != 3) {
+                    FieldEncoding fieldEncoding = reader.peekFieldEncoding();
+                    builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
                 } else {
-                    builder.should_show_card(ProtoAdapter.BOOL.decode(protoReader));
+                    builder.should_show_card(ProtoAdapter.BOOL.decode(reader));
                 }
             }
         }
 
         @Override
-        public AdImmersiveAnimationInfo redact(AdImmersiveAnimationInfo adImmersiveAnimationInfo) {
-            Builder newBuilder = adImmersiveAnimationInfo.newBuilder();
-            newBuilder.clearUnknownFields();
-            return newBuilder.build();
+        public AdImmersiveAnimationInfo redact(AdImmersiveAnimationInfo value) {
+            Builder builder = value.newBuilder();
+            builder.clearUnknownFields();
+            return builder.build();
         }
     }
 }

@@ -189,9 +189,9 @@ public final class AdPoster extends Message<AdPoster, AdPoster.Builder>
          * fields add their raw size.
          */
         @Override
-        public int encodedSize(AdPoster adposter)
+        public int encodedSize(AdPoster value)
         {
-            String s = adposter.image_url;
+            String s = value.image_url;
             int i;
             String s1;
             String s2;
@@ -205,7 +205,7 @@ public final class AdPoster extends Message<AdPoster, AdPoster.Builder>
             {
                 i = 0;
             }
-            s1 = adposter.title;
+            s1 = value.title;
             if (s1 != null)
             {
                 j = ProtoAdapter.STRING.encodedSizeWithTag(2, s1);
@@ -213,7 +213,7 @@ public final class AdPoster extends Message<AdPoster, AdPoster.Builder>
             {
                 j = 0;
             }
-            s2 = adposter.sub_title;
+            s2 = value.sub_title;
             if (s2 != null)
             {
                 k = ProtoAdapter.STRING.encodedSizeWithTag(3, s2);
@@ -221,8 +221,8 @@ public final class AdPoster extends Message<AdPoster, AdPoster.Builder>
             {
                 k = 0;
             }
-            l = k + i + j + AdMarkLabel.ADAPTER.asRepeated().encodedSizeWithTag(4, adposter.mark_label_list);
-            s = adposter.top_line_color;
+            l = k + i + j + AdMarkLabel.ADAPTER.asRepeated().encodedSizeWithTag(4, value.mark_label_list);
+            s = value.top_line_color;
             if (s != null)
             {
                 i = ProtoAdapter.STRING.encodedSizeWithTag(5, s);
@@ -231,7 +231,7 @@ public final class AdPoster extends Message<AdPoster, AdPoster.Builder>
                 i = 0;
             }
             j = l + i;
-            s = adposter.left_image_flag;
+            s = value.left_image_flag;
             if (s != null)
             {
                 i = ProtoAdapter.STRING.encodedSizeWithTag(6, s);
@@ -239,15 +239,15 @@ public final class AdPoster extends Message<AdPoster, AdPoster.Builder>
             {
                 i = 0;
             }
-            return j + i + ad_label_map.encodedSizeWithTag(7, adposter.ad_label_map) + adposter.unknownFields().size();
+            return j + i + ad_label_map.encodedSizeWithTag(7, value.ad_label_map) + value.unknownFields().size();
         }
 
         @Override
-        public AdPoster redact(AdPoster adposter)
+        public AdPoster redact(AdPoster value)
         {
             // No string field is marked redacted, so only the nested labels are redacted. Unknown
             // fields are dropped because their content can't be inspected.
-            Builder builder = adposter.newBuilder();
+            Builder builder = value.newBuilder();
             Internal.redactElements(builder.mark_label_list, AdMarkLabel.ADAPTER);
             Internal.redactElements(builder.ad_label_map, AdLabel.ADAPTER);
             builder.clearUnknownFields();
@@ -255,16 +255,16 @@ public final class AdPoster extends Message<AdPoster, AdPoster.Builder>
         }
 
         @Override
-        public AdPoster decode(ProtoReader protoreader)
+        public AdPoster decode(ProtoReader reader)
             throws IOException
         {
             Builder builder = new Builder();
             // The token from beginMessage must be handed back to endMessage once tag -1 marks the
             // end of this message.
-            long l = protoreader.beginMessage();
+            long token = reader.beginMessage();
             while (true)
             {
-                int i = protoreader.nextTag();
+                int i = reader.nextTag();
                 if (i == -1)
                 {
                     break;
@@ -273,39 +273,39 @@ public final class AdPoster extends Message<AdPoster, AdPoster.Builder>
                 {
                 case 1:
                     // For string fields, the last occurrence on the wire wins.
-                    builder.image_url(ProtoAdapter.STRING.decode(protoreader));
+                    builder.image_url(ProtoAdapter.STRING.decode(reader));
                     continue;
                 case 2:
-                    builder.title(ProtoAdapter.STRING.decode(protoreader));
+                    builder.title(ProtoAdapter.STRING.decode(reader));
                     continue;
                 case 3:
-                    builder.sub_title(ProtoAdapter.STRING.decode(protoreader));
+                    builder.sub_title(ProtoAdapter.STRING.decode(reader));
                     continue;
                 // Repeated field: each tag-4 record appends one label, so the list keeps wire
                 // order.
                 case 4:
-                    builder.mark_label_list.add(AdMarkLabel.ADAPTER.decode(protoreader));
+                    builder.mark_label_list.add(AdMarkLabel.ADAPTER.decode(reader));
                     continue;
                 case 5:
-                    builder.top_line_color(ProtoAdapter.STRING.decode(protoreader));
+                    builder.top_line_color(ProtoAdapter.STRING.decode(reader));
                     continue;
                 case 6:
-                    builder.left_image_flag(ProtoAdapter.STRING.decode(protoreader));
+                    builder.left_image_flag(ProtoAdapter.STRING.decode(reader));
                     continue;
                 // Each map entry arrives as its own tag-7 record. putAll merges them, so a later
                 // entry with a duplicate key overwrites the earlier one.
                 case 7:
-                    builder.ad_label_map.putAll(ad_label_map.decode(protoreader));
+                    builder.ad_label_map.putAll(ad_label_map.decode(reader));
                     continue;
                 // Tags this class doesn't know are kept as unknown fields with their original
                 // encoding, so re-encoding carries them through unchanged.
                 default:
-                    FieldEncoding fieldencoding = protoreader.peekFieldEncoding();
-                    builder.addUnknownField(i, fieldencoding, fieldencoding.rawProtoAdapter().decode(protoreader));
+                    FieldEncoding fieldEncoding = reader.peekFieldEncoding();
+                    builder.addUnknownField(i, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
                     continue;
                 }
             }
-            protoreader.endMessage(l);
+            reader.endMessage(token);
             return builder.build();
         }
 
@@ -314,37 +314,37 @@ public final class AdPoster extends Message<AdPoster, AdPoster.Builder>
          * and an empty list or map writes nothing.
          */
         @Override
-        public void encode(ProtoWriter protowriter, AdPoster adposter)
+        public void encode(ProtoWriter writer, AdPoster value)
             throws IOException
         {
-            String s = adposter.image_url;
+            String s = value.image_url;
             if (s != null)
             {
-                ProtoAdapter.STRING.encodeWithTag(protowriter, 1, s);
+                ProtoAdapter.STRING.encodeWithTag(writer, 1, s);
             }
-            s = adposter.title;
+            s = value.title;
             if (s != null)
             {
-                ProtoAdapter.STRING.encodeWithTag(protowriter, 2, s);
+                ProtoAdapter.STRING.encodeWithTag(writer, 2, s);
             }
-            s = adposter.sub_title;
+            s = value.sub_title;
             if (s != null)
             {
-                ProtoAdapter.STRING.encodeWithTag(protowriter, 3, s);
+                ProtoAdapter.STRING.encodeWithTag(writer, 3, s);
             }
-            AdMarkLabel.ADAPTER.asRepeated().encodeWithTag(protowriter, 4, adposter.mark_label_list);
-            s = adposter.top_line_color;
+            AdMarkLabel.ADAPTER.asRepeated().encodeWithTag(writer, 4, value.mark_label_list);
+            s = value.top_line_color;
             if (s != null)
             {
-                ProtoAdapter.STRING.encodeWithTag(protowriter, 5, s);
+                ProtoAdapter.STRING.encodeWithTag(writer, 5, s);
             }
-            s = adposter.left_image_flag;
+            s = value.left_image_flag;
             if (s != null)
             {
-                ProtoAdapter.STRING.encodeWithTag(protowriter, 6, s);
+                ProtoAdapter.STRING.encodeWithTag(writer, 6, s);
             }
-            ad_label_map.encodeWithTag(protowriter, 7, adposter.ad_label_map);
-            protowriter.writeBytes(adposter.unknownFields());
+            ad_label_map.encodeWithTag(writer, 7, value.ad_label_map);
+            writer.writeBytes(value.unknownFields());
         }
 
         ProtoAdapter_AdPoster()

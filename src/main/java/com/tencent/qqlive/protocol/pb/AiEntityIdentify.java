@@ -150,9 +150,9 @@ public final class AiEntityIdentify extends Message<AiEntityIdentify, AiEntityId
             Builder builder = new Builder();
             long token = reader.beginMessage();
             while (true) {
-                int nextTag = reader.nextTag();
-                if (nextTag != -1) {
-                    switch (nextTag) {
+                int tag = reader.nextTag();
+                if (tag != -1) {
+                    switch (tag) {
                         case 1:
                             // If tag 1 appears more than once, the last value read wins.
                             builder.id(ProtoAdapter.STRING.decode(reader));
@@ -162,13 +162,13 @@ public final class AiEntityIdentify extends Message<AiEntityIdentify, AiEntityId
                                 builder.query_type(AiInteractQueryType.ADAPTER.decode(reader));
                                 break;
                             } catch (ProtoAdapter.EnumConstantNotFoundException e) {
-                                builder.addUnknownField(nextTag, FieldEncoding.VARINT, Long.valueOf(e.value));
+                                builder.addUnknownField(tag, FieldEncoding.VARINT, Long.valueOf(e.value));
                                 break;
                             }
                         default:
                             // Any other tag is read in its own wire encoding and kept verbatim.
                             FieldEncoding fieldEncoding = reader.peekFieldEncoding();
-                            builder.addUnknownField(nextTag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
+                            builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
                             break;
                     }
                 } else {

@@ -204,9 +204,9 @@ public final class AiInteractActorInfo extends Message<AiInteractActorInfo, AiIn
             Builder builder = new Builder();
             long token = reader.beginMessage();
             while (true) {
-                int nextTag = reader.nextTag();
-                if (nextTag != -1) {
-                    switch (nextTag) {
+                int tag = reader.nextTag();
+                if (tag != -1) {
+                    switch (tag) {
                         case 1:
                             builder.star_info(UserInfo.ADAPTER.decode(reader));
                             break;
@@ -227,7 +227,7 @@ public final class AiInteractActorInfo extends Message<AiInteractActorInfo, AiIn
                             // Unrecognized tags are read in their own wire encoding and kept
                             // verbatim for re-encoding.
                             FieldEncoding fieldEncoding = reader.peekFieldEncoding();
-                            builder.addUnknownField(nextTag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
+                            builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
                             break;
                     }
                 } else {

@@ -119,57 +119,57 @@ public final class BlockList extends Message<BlockList, BlockList.Builder> {
         }
 
         @Override
-        public int encodedSize(BlockList blockList) {
+        public int encodedSize(BlockList value) {
             ProtoAdapter<Block> protoAdapter = Block.ADAPTER;
             // This total must match exactly what encode() writes: both repeated fields plus the
             // raw unknown bytes.
-            return protoAdapter.asRepeated().encodedSizeWithTag(1, blockList.blocks) + protoAdapter.asRepeated().encodedSizeWithTag(2, blockList.optional_blocks) + blockList.unknownFields().size();
+            return protoAdapter.asRepeated().encodedSizeWithTag(1, value.blocks) + protoAdapter.asRepeated().encodedSizeWithTag(2, value.optional_blocks) + value.unknownFields().size();
         }
 
         @Override
-        public void encode(ProtoWriter protoWriter, BlockList blockList) throws IOException {
+        public void encode(ProtoWriter writer, BlockList value) throws IOException {
             ProtoAdapter<Block> protoAdapter = Block.ADAPTER;
-            protoAdapter.asRepeated().encodeWithTag(protoWriter, 1, blockList.blocks);
-            protoAdapter.asRepeated().encodeWithTag(protoWriter, 2, blockList.optional_blocks);
+            protoAdapter.asRepeated().encodeWithTag(writer, 1, value.blocks);
+            protoAdapter.asRepeated().encodeWithTag(writer, 2, value.optional_blocks);
             // Unknown fields are written back byte for byte, so tags this class does not know
             // survive a decode and re-encode.
-            protoWriter.writeBytes(blockList.unknownFields());
+            writer.writeBytes(value.unknownFields());
         }
 
         @Override
-        public BlockList decode(ProtoReader protoReader) throws IOException {
+        public BlockList decode(ProtoReader reader) throws IOException {
             Builder builder = new Builder();
-            long beginMessage = protoReader.beginMessage();
+            long token = reader.beginMessage();
             while (true) {
-                int nextTag = protoReader.nextTag();
+                int tag = reader.nextTag();
                 // -1 marks the end of this message's bytes.
-                if (nextTag == -1) {
-                    protoReader.endMessage(beginMessage);
+                if (tag == -1) {
+                    reader.endMessage(token);
                     return builder.build();
-                } else if (nextTag != 1) {
-                    if (nextTag != 2) {
-                        FieldEncoding peekFieldEncoding = protoReader.peekFieldEncoding();
+                } else if (tag != 1) {
+                    if (tag != 2) {
+                        FieldEncoding fieldEncoding = reader.peekFieldEncoding();
                         // Unrecognised tags are stored with their wire encoding rather than
                         // dropped.
-                        builder.addUnknownField(nextTag, peekFieldEncoding, peekFieldEncoding.rawProtoAdapter().decode(protoReader));
+                        builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
                     } else {
                         // Each tag-2 record adds one Block, kept in arrival order.
-                        builder.optional_blocks.add(Block.ADAPTER.decode(protoReader));
+                        builder.optional_blocks.add(Block.ADAPTER.decode(reader));
                     }
                 } else {
-                    builder.blocks.add(Block.ADAPTER.decode(protoReader));
+                    builder.blocks.add(Block.ADAPTER.decode(reader));
                 }
             }
         }
 
         @Override
-        public BlockList redact(BlockList blockList) {
-            Builder newBuilder = blockList.newBuilder();
-            Internal.redactElements(newBuilder.blocks, Block.ADAPTER);
-            Internal.redactElements(newBuilder.optional_blocks, Block.ADAPTER);
+        public BlockList redact(BlockList value) {
+            Builder builder = value.newBuilder();
+            Internal.redactElements(builder.blocks, Block.ADAPTER);
+            Internal.redactElements(builder.optional_blocks, Block.ADAPTER);
             // Every element of both lists is redacted, and all unknown fields are discarded.
-            newBuilder.clearUnknownFields();
-            return newBuilder.build();
+            builder.clearUnknownFields();
+            return builder.build();
         }
     }
 }

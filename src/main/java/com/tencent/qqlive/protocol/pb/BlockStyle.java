@@ -197,7 +197,7 @@ public final class BlockStyle extends Message<BlockStyle, BlockStyle.Builder> {
         }
 
         @Override
-        public int encodedSize(BlockStyle blockStyle) {
+        public int encodedSize(BlockStyle value) {
             int i;
             int i2;
             int i3;
@@ -205,123 +205,123 @@ public final class BlockStyle extends Message<BlockStyle, BlockStyle.Builder> {
             // i5 starts at 0 because only the css_name branch assigns it; the other sizes are set
             // in both branches.
             int i5 = 0;
-            if (blockStyle.section_type != null) {
-                i = SectionType.ADAPTER.encodedSizeWithTag(1, blockStyle.section_type);
+            if (value.section_type != null) {
+                i = SectionType.ADAPTER.encodedSizeWithTag(1, value.section_type);
             } else {
                 i = 0;
             }
-            if (blockStyle.section_layout_type != null) {
-                i2 = ProtoAdapter.INT32.encodedSizeWithTag(2, blockStyle.section_layout_type);
+            if (value.section_layout_type != null) {
+                i2 = ProtoAdapter.INT32.encodedSizeWithTag(2, value.section_layout_type);
             } else {
                 i2 = 0;
             }
             int i6 = i + i2;
-            if (blockStyle.block_type != null) {
-                i3 = BlockType.ADAPTER.encodedSizeWithTag(3, blockStyle.block_type);
+            if (value.block_type != null) {
+                i3 = BlockType.ADAPTER.encodedSizeWithTag(3, value.block_type);
             } else {
                 i3 = 0;
             }
             int i7 = i6 + i3;
-            if (blockStyle.block_style_type != null) {
-                i4 = ProtoAdapter.INT32.encodedSizeWithTag(4, blockStyle.block_style_type);
+            if (value.block_style_type != null) {
+                i4 = ProtoAdapter.INT32.encodedSizeWithTag(4, value.block_style_type);
             } else {
                 i4 = 0;
             }
             int i8 = i7 + i4;
-            if (blockStyle.css_name != null) {
-                i5 = ProtoAdapter.STRING.encodedSizeWithTag(5, blockStyle.css_name);
+            if (value.css_name != null) {
+                i5 = ProtoAdapter.STRING.encodedSizeWithTag(5, value.css_name);
             }
             // This total must match what encode() writes: the present scalars, every map entry
             // under tag 6, and the raw unknown bytes.
-            return this.style_sheet.encodedSizeWithTag(6, blockStyle.style_sheet) + i8 + i5 + blockStyle.unknownFields().size();
+            return this.style_sheet.encodedSizeWithTag(6, value.style_sheet) + i8 + i5 + value.unknownFields().size();
         }
 
         @Override
-        public void encode(ProtoWriter protoWriter, BlockStyle blockStyle) throws IOException {
-            if (blockStyle.section_type != null) {
-                SectionType.ADAPTER.encodeWithTag(protoWriter, 1, blockStyle.section_type);
+        public void encode(ProtoWriter writer, BlockStyle value) throws IOException {
+            if (value.section_type != null) {
+                SectionType.ADAPTER.encodeWithTag(writer, 1, value.section_type);
             }
-            if (blockStyle.section_layout_type != null) {
-                ProtoAdapter.INT32.encodeWithTag(protoWriter, 2, blockStyle.section_layout_type);
+            if (value.section_layout_type != null) {
+                ProtoAdapter.INT32.encodeWithTag(writer, 2, value.section_layout_type);
             }
-            if (blockStyle.block_type != null) {
-                BlockType.ADAPTER.encodeWithTag(protoWriter, 3, blockStyle.block_type);
+            if (value.block_type != null) {
+                BlockType.ADAPTER.encodeWithTag(writer, 3, value.block_type);
             }
-            if (blockStyle.block_style_type != null) {
-                ProtoAdapter.INT32.encodeWithTag(protoWriter, 4, blockStyle.block_style_type);
+            if (value.block_style_type != null) {
+                ProtoAdapter.INT32.encodeWithTag(writer, 4, value.block_style_type);
             }
-            if (blockStyle.css_name != null) {
-                ProtoAdapter.STRING.encodeWithTag(protoWriter, 5, blockStyle.css_name);
+            if (value.css_name != null) {
+                ProtoAdapter.STRING.encodeWithTag(writer, 5, value.css_name);
             }
             // An empty map writes nothing; each entry goes out as its own tag-6 record.
-            this.style_sheet.encodeWithTag(protoWriter, 6, blockStyle.style_sheet);
-            protoWriter.writeBytes(blockStyle.unknownFields());
+            this.style_sheet.encodeWithTag(writer, 6, value.style_sheet);
+            writer.writeBytes(value.unknownFields());
         }
 
         @Override
-        public BlockStyle decode(ProtoReader protoReader) throws IOException {
+        public BlockStyle decode(ProtoReader reader) throws IOException {
             Builder builder = new Builder();
-            long beginMessage = protoReader.beginMessage();
+            long token = reader.beginMessage();
             while (true) {
-                int nextTag = protoReader.nextTag();
-                if (nextTag != -1) {
-                    switch (nextTag) {
+                int tag = reader.nextTag();
+                if (tag != -1) {
+                    switch (tag) {
                         case 1:
                             // An enum number this class does not know throws here. It is kept as
                             // an unknown VARINT field so re-encoding preserves it, and
                             // section_type keeps whatever it held before.
                             try {
-                                builder.section_type(SectionType.ADAPTER.decode(protoReader));
+                                builder.section_type(SectionType.ADAPTER.decode(reader));
                                 continue;
                             } catch (ProtoAdapter.EnumConstantNotFoundException e) {
-                                builder.addUnknownField(nextTag, FieldEncoding.VARINT, (long) e.value);
+                                builder.addUnknownField(tag, FieldEncoding.VARINT, (long) e.value);
                                 // break leaves only the switch; the while loop goes on with the
                                 // next tag.
                                 break;
                             }
                         case 2:
-                            builder.section_layout_type(ProtoAdapter.INT32.decode(protoReader));
+                            builder.section_layout_type(ProtoAdapter.INT32.decode(reader));
                             continue;
                         case 3:
                             try {
-                                builder.block_type(BlockType.ADAPTER.decode(protoReader));
+                                builder.block_type(BlockType.ADAPTER.decode(reader));
                                 continue;
                             } catch (ProtoAdapter.EnumConstantNotFoundException e2) {
-                                builder.addUnknownField(nextTag, FieldEncoding.VARINT, (long) e2.value);
+                                builder.addUnknownField(tag, FieldEncoding.VARINT, (long) e2.value);
                                 break;
                             }
                         case 4:
-                            builder.block_style_type(ProtoAdapter.INT32.decode(protoReader));
+                            builder.block_style_type(ProtoAdapter.INT32.decode(reader));
                             continue;
                         case 5:
-                            builder.css_name(ProtoAdapter.STRING.decode(protoReader));
+                            builder.css_name(ProtoAdapter.STRING.decode(reader));
                             continue;
                         case 6:
                             // Map entries arrive one per tag-6 record, so they are merged here. A
                             // repeated key keeps the last value.
-                            builder.style_sheet.putAll(this.style_sheet.decode(protoReader));
+                            builder.style_sheet.putAll(this.style_sheet.decode(reader));
                             continue;
                         default:
-                            FieldEncoding peekFieldEncoding = protoReader.peekFieldEncoding();
+                            FieldEncoding fieldEncoding = reader.peekFieldEncoding();
                             // Unrecognised tags are kept with their wire encoding.
-                            builder.addUnknownField(nextTag, peekFieldEncoding, peekFieldEncoding.rawProtoAdapter().decode(protoReader));
+                            builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
                             continue;
                     }
                 } else {
-                    protoReader.endMessage(beginMessage);
+                    reader.endMessage(token);
                     return builder.build();
                 }
             }
         }
 
         @Override
-        public BlockStyle redact(BlockStyle blockStyle) {
-            Builder newBuilder = blockStyle.newBuilder();
+        public BlockStyle redact(BlockStyle value) {
+            Builder builder = value.newBuilder();
             // Only the map values are redacted. Scalars are kept as they are, and unknown fields
             // are dropped.
-            Internal.redactElements(newBuilder.style_sheet, CommonStyleMap.ADAPTER);
-            newBuilder.clearUnknownFields();
-            return newBuilder.build();
+            Internal.redactElements(builder.style_sheet, CommonStyleMap.ADAPTER);
+            builder.clearUnknownFields();
+            return builder.build();
         }
     }
 }

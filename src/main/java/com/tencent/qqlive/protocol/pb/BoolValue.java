@@ -54,32 +54,32 @@ public final class BoolValue extends Message<BoolValue, BoolValue.Builder> {
         @Override
         public BoolValue decode(ProtoReader reader) throws IOException {
             Builder builder = new Builder();
-            long beginMessage = reader.beginMessage();
+            long token = reader.beginMessage();
             while (true) {
-                int nextTag = reader.nextTag();
+                int tag = reader.nextTag();
                 // -1 marks the end of this message's bytes.
-                if (nextTag == -1) {
+                if (tag == -1) {
                     break;
-                } else if (nextTag != 1) {
-                    FieldEncoding peekFieldEncoding = reader.peekFieldEncoding();
+                } else if (tag != 1) {
+                    FieldEncoding fieldEncoding = reader.peekFieldEncoding();
                     // Other tags are kept with their encoding rather than dropped, so encode emits
                     // them again.
-                    builder.addUnknownField(nextTag, peekFieldEncoding, peekFieldEncoding.rawProtoAdapter().decode(reader));
+                    builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
                 } else {
                     // A repeated tag 1 overwrites the earlier value, so the last one wins.
                     builder.value(ProtoAdapter.BOOL.decode(reader));
                 }
             }
-            reader.endMessage(beginMessage);
+            reader.endMessage(token);
             return builder.build();
         }
 
         @Override
         public BoolValue redact(BoolValue value) {
-            Builder newBuilder = value.newBuilder();
+            Builder builder = value.newBuilder();
             // Only unknown fields are removed; value itself is kept.
-            newBuilder.clearUnknownFields();
-            return newBuilder.build();
+            builder.clearUnknownFields();
+            return builder.build();
         }
     }
 

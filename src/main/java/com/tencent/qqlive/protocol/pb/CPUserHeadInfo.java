@@ -305,100 +305,100 @@ public final class CPUserHeadInfo extends Message<CPUserHeadInfo, CPUserHeadInfo
         }
 
         @Override
-        public void encode(ProtoWriter protoWriter, CPUserHeadInfo value) throws IOException {
+        public void encode(ProtoWriter writer, CPUserHeadInfo value) throws IOException {
             UserInfo userInfo = value.user_info;
             if (userInfo != null) {
-                UserInfo.ADAPTER.encodeWithTag(protoWriter, 1, userInfo);
+                UserInfo.ADAPTER.encodeWithTag(writer, 1, userInfo);
             }
             String str = value.head_bg_url;
             if (str != null) {
-                ProtoAdapter.STRING.encodeWithTag(protoWriter, 2, str);
+                ProtoAdapter.STRING.encodeWithTag(writer, 2, str);
             }
             ProtoAdapter<ImageTagText> protoAdapter = ImageTagText.ADAPTER;
-            protoAdapter.asRepeated().encodeWithTag(protoWriter, 3, value.label_tag_list);
-            NumberTagText.ADAPTER.asRepeated().encodeWithTag(protoWriter, 4, value.relation_tag_list);
+            protoAdapter.asRepeated().encodeWithTag(writer, 3, value.label_tag_list);
+            NumberTagText.ADAPTER.asRepeated().encodeWithTag(writer, 4, value.relation_tag_list);
             String str2 = value.user_introduce;
             if (str2 != null) {
-                ProtoAdapter.STRING.encodeWithTag(protoWriter, 5, str2);
+                ProtoAdapter.STRING.encodeWithTag(writer, 5, str2);
             }
             ImageTagText imageTagText = value.link_tag_text;
             if (imageTagText != null) {
-                ImageTagText.ADAPTER.encodeWithTag(protoWriter, 6, imageTagText);
+                ImageTagText.ADAPTER.encodeWithTag(writer, 6, imageTagText);
             }
             Poster poster = value.user_video_poster;
             if (poster != null) {
-                Poster.ADAPTER.encodeWithTag(protoWriter, 7, poster);
+                Poster.ADAPTER.encodeWithTag(writer, 7, poster);
             }
-            this.operation_map.encodeWithTag(protoWriter, 8, value.operation_map);
-            this.report_dict_map.encodeWithTag(protoWriter, 9, value.report_dict_map);
-            protoAdapter.asRepeated().encodeWithTag(protoWriter, 10, value.more_tag_list);
+            this.operation_map.encodeWithTag(writer, 8, value.operation_map);
+            this.report_dict_map.encodeWithTag(writer, 9, value.report_dict_map);
+            protoAdapter.asRepeated().encodeWithTag(writer, 10, value.more_tag_list);
             LiveStatus liveStatus = value.live_status;
             if (liveStatus != null) {
-                LiveStatus.ADAPTER.encodeWithTag(protoWriter, 11, liveStatus);
+                LiveStatus.ADAPTER.encodeWithTag(writer, 11, liveStatus);
             }
             UserAuthInfo userAuthInfo = value.auth_info;
             if (userAuthInfo != null) {
-                UserAuthInfo.ADAPTER.encodeWithTag(protoWriter, 12, userAuthInfo);
+                UserAuthInfo.ADAPTER.encodeWithTag(writer, 12, userAuthInfo);
             }
-            protoAdapter.asRepeated().encodeWithTag(protoWriter, 13, value.info_label_list);
-            protoAdapter.asRepeated().encodeWithTag(protoWriter, 14, value.link_tag_list);
+            protoAdapter.asRepeated().encodeWithTag(writer, 13, value.info_label_list);
+            protoAdapter.asRepeated().encodeWithTag(writer, 14, value.link_tag_list);
             String str3 = value.publishDataKey;
             if (str3 != null) {
-                ProtoAdapter.STRING.encodeWithTag(protoWriter, 15, str3);
+                ProtoAdapter.STRING.encodeWithTag(writer, 15, str3);
             }
             CarouselPoster carouselPoster = value.carousel_poster;
             if (carouselPoster != null) {
-                CarouselPoster.ADAPTER.encodeWithTag(protoWriter, 16, carouselPoster);
+                CarouselPoster.ADAPTER.encodeWithTag(writer, 16, carouselPoster);
             }
             // Unknown fields from decode are appended raw, so data this class cannot read survives
             // a decode/encode round trip.
-            protoWriter.writeBytes(value.unknownFields());
+            writer.writeBytes(value.unknownFields());
         }
 
         @Override
-        public CPUserHeadInfo decode(ProtoReader protoReader) throws IOException {
+        public CPUserHeadInfo decode(ProtoReader reader) throws IOException {
             Builder builder = new Builder();
-            long beginMessage = protoReader.beginMessage();
+            long token = reader.beginMessage();
             while (true) {
-                int nextTag = protoReader.nextTag();
-                if (nextTag != -1) {
-                    switch (nextTag) {
+                int tag = reader.nextTag();
+                if (tag != -1) {
+                    switch (tag) {
                         case 1:
                             // Singular fields take the last occurrence. A second tag 1 replaces
                             // the earlier user_info instead of merging with it.
-                            builder.user_info(UserInfo.ADAPTER.decode(protoReader));
+                            builder.user_info(UserInfo.ADAPTER.decode(reader));
                             break;
                         case 2:
-                            builder.head_bg_url(ProtoAdapter.STRING.decode(protoReader));
+                            builder.head_bg_url(ProtoAdapter.STRING.decode(reader));
                             break;
                         case 3:
                             // Repeated fields append in wire order, so elements spread over
                             // several tag-3 records end up in one list. The same holds for tags 4,
                             // 10, 13 and 14.
-                            builder.label_tag_list.add(ImageTagText.ADAPTER.decode(protoReader));
+                            builder.label_tag_list.add(ImageTagText.ADAPTER.decode(reader));
                             break;
                         case 4:
-                            builder.relation_tag_list.add(NumberTagText.ADAPTER.decode(protoReader));
+                            builder.relation_tag_list.add(NumberTagText.ADAPTER.decode(reader));
                             break;
                         case 5:
-                            builder.user_introduce(ProtoAdapter.STRING.decode(protoReader));
+                            builder.user_introduce(ProtoAdapter.STRING.decode(reader));
                             break;
                         case 6:
-                            builder.link_tag_text(ImageTagText.ADAPTER.decode(protoReader));
+                            builder.link_tag_text(ImageTagText.ADAPTER.decode(reader));
                             break;
                         case 7:
-                            builder.user_video_poster(Poster.ADAPTER.decode(protoReader));
+                            builder.user_video_poster(Poster.ADAPTER.decode(reader));
                             break;
                         case 8:
                             // Each map entry arrives as its own tag-8 record, so entries are
                             // merged one by one. A repeated key overwrites the earlier value.
-                            builder.operation_map.putAll(this.operation_map.decode(protoReader));
+                            builder.operation_map.putAll(this.operation_map.decode(reader));
                             break;
                         case 9:
-                            builder.report_dict_map.putAll(this.report_dict_map.decode(protoReader));
+                            builder.report_dict_map.putAll(this.report_dict_map.decode(reader));
                             break;
                         case 10:
-                            builder.more_tag_list.add(ImageTagText.ADAPTER.decode(protoReader));
+                            builder.more_tag_list.add(ImageTagText.ADAPTER.decode(reader));
                             break;
                         case 11:
                             // A LiveStatus number this build does not know is kept as an unknown
@@ -406,38 +406,38 @@ public final class CPUserHeadInfo extends Message<CPUserHeadInfo, CPUserHeadInfo
                             // still emits it. live_status keeps its previous value, which is null
                             // if no earlier tag 11 was read.
                             try {
-                                builder.live_status(LiveStatus.ADAPTER.decode(protoReader));
+                                builder.live_status(LiveStatus.ADAPTER.decode(reader));
                                 break;
                             } catch (ProtoAdapter.EnumConstantNotFoundException e) {
-                                builder.addUnknownField(nextTag, FieldEncoding.VARINT, Long.valueOf(e.value));
+                                builder.addUnknownField(tag, FieldEncoding.VARINT, Long.valueOf(e.value));
                                 break;
                             }
                         case 12:
-                            builder.auth_info(UserAuthInfo.ADAPTER.decode(protoReader));
+                            builder.auth_info(UserAuthInfo.ADAPTER.decode(reader));
                             break;
                         case 13:
-                            builder.info_label_list.add(ImageTagText.ADAPTER.decode(protoReader));
+                            builder.info_label_list.add(ImageTagText.ADAPTER.decode(reader));
                             break;
                         case 14:
-                            builder.link_tag_list.add(ImageTagText.ADAPTER.decode(protoReader));
+                            builder.link_tag_list.add(ImageTagText.ADAPTER.decode(reader));
                             break;
                         case 15:
-                            builder.publishDataKey(ProtoAdapter.STRING.decode(protoReader));
+                            builder.publishDataKey(ProtoAdapter.STRING.decode(reader));
                             break;
                         case 16:
-                            builder.carousel_poster(CarouselPoster.ADAPTER.decode(protoReader));
+                            builder.carousel_poster(CarouselPoster.ADAPTER.decode(reader));
                             break;
                         default:
                             // An unrecognised tag is kept with its own wire encoding, so encode
                             // can write it back unchanged after the known fields.
-                            FieldEncoding peekFieldEncoding = protoReader.peekFieldEncoding();
-                            builder.addUnknownField(nextTag, peekFieldEncoding, peekFieldEncoding.rawProtoAdapter().decode(protoReader));
+                            FieldEncoding fieldEncoding = reader.peekFieldEncoding();
+                            builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
                             break;
                     }
                 } else {
                     // nextTag returns -1 only at the end of this message. endMessage must get the
                     // token from beginMessage so an enclosing reader resumes at the right offset.
-                    protoReader.endMessage(beginMessage);
+                    reader.endMessage(token);
                     return builder.build();
                 }
             }
@@ -446,39 +446,39 @@ public final class CPUserHeadInfo extends Message<CPUserHeadInfo, CPUserHeadInfo
         @Override
         public CPUserHeadInfo redact(CPUserHeadInfo value) {
             // Redaction works on a builder copy, so the original message is left as it was.
-            Builder newBuilder = value.newBuilder();
-            UserInfo userInfo = newBuilder.user_info;
+            Builder builder = value.newBuilder();
+            UserInfo userInfo = builder.user_info;
             if (userInfo != null) {
-                newBuilder.user_info = UserInfo.ADAPTER.redact(userInfo);
+                builder.user_info = UserInfo.ADAPTER.redact(userInfo);
             }
-            Internal.redactElements(newBuilder.label_tag_list, ImageTagText.ADAPTER);
-            Internal.redactElements(newBuilder.relation_tag_list, NumberTagText.ADAPTER);
-            ImageTagText imageTagText = newBuilder.link_tag_text;
+            Internal.redactElements(builder.label_tag_list, ImageTagText.ADAPTER);
+            Internal.redactElements(builder.relation_tag_list, NumberTagText.ADAPTER);
+            ImageTagText imageTagText = builder.link_tag_text;
             if (imageTagText != null) {
-                newBuilder.link_tag_text = ImageTagText.ADAPTER.redact(imageTagText);
+                builder.link_tag_text = ImageTagText.ADAPTER.redact(imageTagText);
             }
-            Poster poster = newBuilder.user_video_poster;
+            Poster poster = builder.user_video_poster;
             if (poster != null) {
-                newBuilder.user_video_poster = Poster.ADAPTER.redact(poster);
+                builder.user_video_poster = Poster.ADAPTER.redact(poster);
             }
-            Internal.redactElements(newBuilder.operation_map, Operation.ADAPTER);
-            Internal.redactElements(newBuilder.report_dict_map, SingleCellReportMap.ADAPTER);
-            Internal.redactElements(newBuilder.more_tag_list, ImageTagText.ADAPTER);
-            UserAuthInfo userAuthInfo = newBuilder.auth_info;
+            Internal.redactElements(builder.operation_map, Operation.ADAPTER);
+            Internal.redactElements(builder.report_dict_map, SingleCellReportMap.ADAPTER);
+            Internal.redactElements(builder.more_tag_list, ImageTagText.ADAPTER);
+            UserAuthInfo userAuthInfo = builder.auth_info;
             if (userAuthInfo != null) {
-                newBuilder.auth_info = UserAuthInfo.ADAPTER.redact(userAuthInfo);
+                builder.auth_info = UserAuthInfo.ADAPTER.redact(userAuthInfo);
             }
-            Internal.redactElements(newBuilder.info_label_list, ImageTagText.ADAPTER);
-            Internal.redactElements(newBuilder.link_tag_list, ImageTagText.ADAPTER);
-            CarouselPoster carouselPoster = newBuilder.carousel_poster;
+            Internal.redactElements(builder.info_label_list, ImageTagText.ADAPTER);
+            Internal.redactElements(builder.link_tag_list, ImageTagText.ADAPTER);
+            CarouselPoster carouselPoster = builder.carousel_poster;
             if (carouselPoster != null) {
-                newBuilder.carousel_poster = CarouselPoster.ADAPTER.redact(carouselPoster);
+                builder.carousel_poster = CarouselPoster.ADAPTER.redact(carouselPoster);
             }
             // Unknown fields are dropped because nothing is known about their contents. String
             // fields and live_status are copied unchanged, and only nested messages and collection
             // elements go through their own redact.
-            newBuilder.clearUnknownFields();
-            return newBuilder.build();
+            builder.clearUnknownFields();
+            return builder.build();
         }
     }
 

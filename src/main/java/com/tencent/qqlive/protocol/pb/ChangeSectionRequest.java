@@ -124,54 +124,54 @@ public final class ChangeSectionRequest extends Message<ChangeSectionRequest, Ch
             super(FieldEncoding.LENGTH_DELIMITED, ChangeSectionRequest.class);
         }
 
-        public int encodedSize(ChangeSectionRequest changeSectionRequest) {
+        public int encodedSize(ChangeSectionRequest value) {
             // This must count exactly what encode writes. Null strings add nothing, and an empty
             // map or list adds nothing.
-            return ProtoAdapter.STRING.asRepeated().encodedSizeWithTag(4, changeSectionRequest.old_section_id_list) + this.page_context.encodedSizeWithTag(3, changeSectionRequest.page_context) + (changeSectionRequest.data_key != null ? ProtoAdapter.STRING.encodedSizeWithTag(1, changeSectionRequest.data_key) : 0) + (changeSectionRequest.page_id != null ? ProtoAdapter.STRING.encodedSizeWithTag(2, changeSectionRequest.page_id) : 0) + changeSectionRequest.unknownFields().size();
+            return ProtoAdapter.STRING.asRepeated().encodedSizeWithTag(4, value.old_section_id_list) + this.page_context.encodedSizeWithTag(3, value.page_context) + (value.data_key != null ? ProtoAdapter.STRING.encodedSizeWithTag(1, value.data_key) : 0) + (value.page_id != null ? ProtoAdapter.STRING.encodedSizeWithTag(2, value.page_id) : 0) + value.unknownFields().size();
         }
 
-        public void encode(ProtoWriter protoWriter, ChangeSectionRequest changeSectionRequest) throws IOException {
-            if (changeSectionRequest.data_key != null) {
-                ProtoAdapter.STRING.encodeWithTag(protoWriter, 1, changeSectionRequest.data_key);
+        public void encode(ProtoWriter writer, ChangeSectionRequest value) throws IOException {
+            if (value.data_key != null) {
+                ProtoAdapter.STRING.encodeWithTag(writer, 1, value.data_key);
             }
-            if (changeSectionRequest.page_id != null) {
-                ProtoAdapter.STRING.encodeWithTag(protoWriter, 2, changeSectionRequest.page_id);
+            if (value.page_id != null) {
+                ProtoAdapter.STRING.encodeWithTag(writer, 2, value.page_id);
             }
             // Each map entry is written as its own tag-3 record. An empty map writes nothing.
-            this.page_context.encodeWithTag(protoWriter, 3, changeSectionRequest.page_context);
+            this.page_context.encodeWithTag(writer, 3, value.page_context);
             // One tag-4 record per element, in list order.
-            ProtoAdapter.STRING.asRepeated().encodeWithTag(protoWriter, 4, changeSectionRequest.old_section_id_list);
+            ProtoAdapter.STRING.asRepeated().encodeWithTag(writer, 4, value.old_section_id_list);
             // Unknown fields go last, after all known tags.
-            protoWriter.writeBytes(changeSectionRequest.unknownFields());
+            writer.writeBytes(value.unknownFields());
         }
 
-        public ChangeSectionRequest decode(ProtoReader protoReader) throws IOException {
+        public ChangeSectionRequest decode(ProtoReader reader) throws IOException {
             Builder builder = new Builder();
-            long beginMessage = protoReader.beginMessage();
+            long token = reader.beginMessage();
             while (true) {
-                int nextTag = protoReader.nextTag();
+                int tag = reader.nextTag();
                 // -1 marks the end of this message; endMessage returns the reader to the enclosing
                 // scope.
-                if (nextTag == -1) {
-                    protoReader.endMessage(beginMessage);
+                if (tag == -1) {
+                    reader.endMessage(token);
                     return builder.build();
-                } else if (nextTag == 1) {
+                } else if (tag == 1) {
                     // If tag 1 appears more than once, the last value wins.
-                    builder.data_key(ProtoAdapter.STRING.decode(protoReader));
-                } else if (nextTag == 2) {
-                    builder.page_id(ProtoAdapter.STRING.decode(protoReader));
-                } else if (nextTag == 3) {
+                    builder.data_key(ProtoAdapter.STRING.decode(reader));
+                } else if (tag == 2) {
+                    builder.page_id(ProtoAdapter.STRING.decode(reader));
+                } else if (tag == 3) {
                     // Each tag-3 record holds one entry. On a duplicate key, the later record
                     // overwrites the earlier one.
-                    builder.page_context.putAll(this.page_context.decode(protoReader));
-                } else if (nextTag != 4) {
-                    FieldEncoding peekFieldEncoding = protoReader.peekFieldEncoding();
+                    builder.page_context.putAll(this.page_context.decode(reader));
+                } else if (tag != 4) {
+                    FieldEncoding fieldEncoding = reader.peekFieldEncoding();
                     // Unrecognized tags are kept raw, with their wire encoding, so encode can
                     // write them back.
-                    builder.addUnknownField(nextTag, peekFieldEncoding, peekFieldEncoding.rawProtoAdapter().decode(protoReader));
+                    builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
                 } else {
                     // Each tag-4 record appends one element, so the list keeps wire order.
-                    builder.old_section_id_list.add(ProtoAdapter.STRING.decode(protoReader));
+                    builder.old_section_id_list.add(ProtoAdapter.STRING.decode(reader));
                 }
             }
         }
@@ -179,10 +179,10 @@ public final class ChangeSectionRequest extends Message<ChangeSectionRequest, Ch
         /**
          * Only unknown fields are dropped; every known field is kept as is.
          */
-        public ChangeSectionRequest redact(ChangeSectionRequest changeSectionRequest) {
-            Builder newBuilder = changeSectionRequest.newBuilder();
-            newBuilder.clearUnknownFields();
-            return newBuilder.build();
+        public ChangeSectionRequest redact(ChangeSectionRequest value) {
+            Builder builder = value.newBuilder();
+            builder.clearUnknownFields();
+            return builder.build();
         }
     }
 

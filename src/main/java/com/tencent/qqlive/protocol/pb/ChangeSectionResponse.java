@@ -94,52 +94,52 @@ public final class ChangeSectionResponse extends Message<ChangeSectionResponse, 
             super(FieldEncoding.LENGTH_DELIMITED, ChangeSectionResponse.class);
         }
 
-        public int encodedSize(ChangeSectionResponse changeSectionResponse) {
-            return (changeSectionResponse.section != null ? Section.ADAPTER.encodedSizeWithTag(1, changeSectionResponse.section) : 0) + this.section_map.encodedSizeWithTag(2, changeSectionResponse.section_map) + changeSectionResponse.unknownFields().size();
+        public int encodedSize(ChangeSectionResponse value) {
+            return (value.section != null ? Section.ADAPTER.encodedSizeWithTag(1, value.section) : 0) + this.section_map.encodedSizeWithTag(2, value.section_map) + value.unknownFields().size();
         }
 
-        public void encode(ProtoWriter protoWriter, ChangeSectionResponse changeSectionResponse) throws IOException {
-            if (changeSectionResponse.section != null) {
-                Section.ADAPTER.encodeWithTag(protoWriter, 1, changeSectionResponse.section);
+        public void encode(ProtoWriter writer, ChangeSectionResponse value) throws IOException {
+            if (value.section != null) {
+                Section.ADAPTER.encodeWithTag(writer, 1, value.section);
             }
             // One tag-2 record per map entry. An empty map writes nothing.
-            this.section_map.encodeWithTag(protoWriter, 2, changeSectionResponse.section_map);
-            protoWriter.writeBytes(changeSectionResponse.unknownFields());
+            this.section_map.encodeWithTag(writer, 2, value.section_map);
+            writer.writeBytes(value.unknownFields());
         }
 
-        public ChangeSectionResponse decode(ProtoReader protoReader) throws IOException {
+        public ChangeSectionResponse decode(ProtoReader reader) throws IOException {
             Builder builder = new Builder();
-            long beginMessage = protoReader.beginMessage();
+            long token = reader.beginMessage();
             while (true) {
-                int nextTag = protoReader.nextTag();
-                if (nextTag == -1) {
-                    protoReader.endMessage(beginMessage);
+                int tag = reader.nextTag();
+                if (tag == -1) {
+                    reader.endMessage(token);
                     return builder.build();
-                } else if (nextTag == 1) {
+                } else if (tag == 1) {
                     // A later tag-1 record replaces the earlier section; the two are not merged.
-                    builder.section(Section.ADAPTER.decode(protoReader));
-                } else if (nextTag != 2) {
-                    FieldEncoding peekFieldEncoding = protoReader.peekFieldEncoding();
-                    builder.addUnknownField(nextTag, peekFieldEncoding, peekFieldEncoding.rawProtoAdapter().decode(protoReader));
+                    builder.section(Section.ADAPTER.decode(reader));
+                } else if (tag != 2) {
+                    FieldEncoding fieldEncoding = reader.peekFieldEncoding();
+                    builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
                 } else {
                     // On a duplicate key, the later entry wins.
-                    builder.section_map.putAll(this.section_map.decode(protoReader));
+                    builder.section_map.putAll(this.section_map.decode(reader));
                 }
             }
         }
 
-        public ChangeSectionResponse redact(ChangeSectionResponse changeSectionResponse) {
-            Builder newBuilder = changeSectionResponse.newBuilder();
+        public ChangeSectionResponse redact(ChangeSectionResponse value) {
+            Builder builder = value.newBuilder();
             // Nested sections are redacted with Section's own rules, so anything redacted inside a
             // Section is also dropped here.
-            if (newBuilder.section != null) {
-                newBuilder.section = Section.ADAPTER.redact(newBuilder.section);
+            if (builder.section != null) {
+                builder.section = Section.ADAPTER.redact(builder.section);
             }
             // This works on the builder's copy of the map, so the original response is left
             // untouched.
-            Internal.redactElements(newBuilder.section_map, Section.ADAPTER);
-            newBuilder.clearUnknownFields();
-            return newBuilder.build();
+            Internal.redactElements(builder.section_map, Section.ADAPTER);
+            builder.clearUnknownFields();
+            return builder.build();
         }
     }
 

@@ -93,44 +93,44 @@ public final class ChannelDynamicEntry extends Message<ChannelDynamicEntry, Chan
             super(FieldEncoding.LENGTH_DELIMITED, ChannelDynamicEntry.class);
         }
 
-        public int encodedSize(ChannelDynamicEntry channelDynamicEntry) {
+        public int encodedSize(ChannelDynamicEntry value) {
             // Both fields are optional and add nothing when null, matching what encode writes.
-            return (channelDynamicEntry.entry != null ? ImageTagText.ADAPTER.encodedSizeWithTag(1, channelDynamicEntry.entry) : 0) + (channelDynamicEntry.type != null ? ChannelDynamicEntryType.ADAPTER.encodedSizeWithTag(2, channelDynamicEntry.type) : 0) + channelDynamicEntry.unknownFields().size();
+            return (value.entry != null ? ImageTagText.ADAPTER.encodedSizeWithTag(1, value.entry) : 0) + (value.type != null ? ChannelDynamicEntryType.ADAPTER.encodedSizeWithTag(2, value.type) : 0) + value.unknownFields().size();
         }
 
-        public void encode(ProtoWriter protoWriter, ChannelDynamicEntry channelDynamicEntry) throws IOException {
-            if (channelDynamicEntry.entry != null) {
-                ImageTagText.ADAPTER.encodeWithTag(protoWriter, 1, channelDynamicEntry.entry);
+        public void encode(ProtoWriter writer, ChannelDynamicEntry value) throws IOException {
+            if (value.entry != null) {
+                ImageTagText.ADAPTER.encodeWithTag(writer, 1, value.entry);
             }
-            if (channelDynamicEntry.type != null) {
-                ChannelDynamicEntryType.ADAPTER.encodeWithTag(protoWriter, 2, channelDynamicEntry.type);
+            if (value.type != null) {
+                ChannelDynamicEntryType.ADAPTER.encodeWithTag(writer, 2, value.type);
             }
-            protoWriter.writeBytes(channelDynamicEntry.unknownFields());
+            writer.writeBytes(value.unknownFields());
         }
 
-        public ChannelDynamicEntry decode(ProtoReader protoReader) throws IOException {
+        public ChannelDynamicEntry decode(ProtoReader reader) throws IOException {
             Builder builder = new Builder();
-            long beginMessage = protoReader.beginMessage();
+            long token = reader.beginMessage();
             while (true) {
-                int nextTag = protoReader.nextTag();
-                if (nextTag == -1) {
-                    protoReader.endMessage(beginMessage);
+                int tag = reader.nextTag();
+                if (tag == -1) {
+                    reader.endMessage(token);
                     return builder.build();
-                } else if (nextTag == 1) {
-                    builder.entry(ImageTagText.ADAPTER.decode(protoReader));
-                } else if (nextTag != 2) {
-                    FieldEncoding peekFieldEncoding = protoReader.peekFieldEncoding();
-                    builder.addUnknownField(nextTag, peekFieldEncoding, peekFieldEncoding.rawProtoAdapter().decode(protoReader));
+                } else if (tag == 1) {
+                    builder.entry(ImageTagText.ADAPTER.decode(reader));
+                } else if (tag != 2) {
+                    FieldEncoding fieldEncoding = reader.peekFieldEncoding();
+                    builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
                 } else {
                     try {
                         // A number with no matching constant does not fail the decode.
-                        builder.type(ChannelDynamicEntryType.ADAPTER.decode(protoReader));
+                        builder.type(ChannelDynamicEntryType.ADAPTER.decode(reader));
                     } catch (ProtoAdapter.EnumConstantNotFoundException e) {
                         // The unmatched number is kept as a raw varint under tag 2, and type keeps
                         // its earlier value (null if none). Re-encoding writes that number back
                         // after the known fields. For example, a value added by a newer peer
                         // round-trips unchanged.
-                        builder.addUnknownField(nextTag, FieldEncoding.VARINT, (long) e.value);
+                        builder.addUnknownField(tag, FieldEncoding.VARINT, (long) e.value);
                     }
                 }
             }
@@ -140,13 +140,13 @@ public final class ChannelDynamicEntry extends Message<ChannelDynamicEntry, Chan
          * entry is redacted by ImageTagText's rules. type is kept, and unknown fields, including
          * any unmatched tag-2 numbers, are dropped.
          */
-        public ChannelDynamicEntry redact(ChannelDynamicEntry channelDynamicEntry) {
-            Builder newBuilder = channelDynamicEntry.newBuilder();
-            if (newBuilder.entry != null) {
-                newBuilder.entry = ImageTagText.ADAPTER.redact(newBuilder.entry);
+        public ChannelDynamicEntry redact(ChannelDynamicEntry value) {
+            Builder builder = value.newBuilder();
+            if (builder.entry != null) {
+                builder.entry = ImageTagText.ADAPTER.redact(builder.entry);
             }
-            newBuilder.clearUnknownFields();
-            return newBuilder.build();
+            builder.clearUnknownFields();
+            return builder.build();
         }
     }
 

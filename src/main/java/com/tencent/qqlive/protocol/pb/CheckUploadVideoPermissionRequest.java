@@ -128,16 +128,16 @@ public final class CheckUploadVideoPermissionRequest extends Message<CheckUpload
             // calls together.
             long token = reader.beginMessage();
             while (true) {
-                int nextTag = reader.nextTag();
+                int tag = reader.nextTag();
                 // -1 marks the end of this message's bytes.
-                if (nextTag == -1) {
+                if (tag == -1) {
                     break;
-                } else if (nextTag != 1) {
-                    if (nextTag != 2) {
-                        FieldEncoding peekFieldEncoding = reader.peekFieldEncoding();
+                } else if (tag != 1) {
+                    if (tag != 2) {
+                        FieldEncoding fieldEncoding = reader.peekFieldEncoding();
                         // Any other tag is kept with its own wire encoding, so a field this class
                         // does not know survives a decode and re-encode.
-                        builder.addUnknownField(nextTag, peekFieldEncoding, peekFieldEncoding.rawProtoAdapter().decode(reader));
+                        builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
                     } else {
                         builder.videoContent(ProtoAdapter.STRING.decode(reader));
                     }

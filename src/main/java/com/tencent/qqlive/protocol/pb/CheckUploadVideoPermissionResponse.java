@@ -152,19 +152,19 @@ public final class CheckUploadVideoPermissionResponse extends Message<CheckUploa
             Builder builder = new Builder();
             long token = reader.beginMessage();
             while (true) {
-                int nextTag = reader.nextTag();
-                if (nextTag == -1) {
+                int tag = reader.nextTag();
+                if (tag == -1) {
                     break;
-                } else if (nextTag == 1) {
+                } else if (tag == 1) {
                     // A repeated tag overwrites the earlier value.
                     builder.status(ProtoAdapter.INT32.decode(reader));
-                } else if (nextTag == 2) {
+                } else if (tag == 2) {
                     builder.message(ProtoAdapter.STRING.decode(reader));
-                } else if (nextTag != 3) {
-                    FieldEncoding peekFieldEncoding = reader.peekFieldEncoding();
+                } else if (tag != 3) {
+                    FieldEncoding fieldEncoding = reader.peekFieldEncoding();
                     // Unrecognised tags keep their wire encoding so they are written back
                     // unchanged.
-                    builder.addUnknownField(nextTag, peekFieldEncoding, peekFieldEncoding.rawProtoAdapter().decode(reader));
+                    builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
                 } else {
                     // An enum number this side does not know does not fail the decode.
                     try {
@@ -172,7 +172,7 @@ public final class CheckUploadVideoPermissionResponse extends Message<CheckUploa
                     } catch (ProtoAdapter.EnumConstantNotFoundException e) {
                         // The number is kept as a varint unknown field under tag 3. popType stays
                         // null, but encode still writes the number back.
-                        builder.addUnknownField(nextTag, FieldEncoding.VARINT, (long) e.value);
+                        builder.addUnknownField(tag, FieldEncoding.VARINT, (long) e.value);
                     }
                 }
             }

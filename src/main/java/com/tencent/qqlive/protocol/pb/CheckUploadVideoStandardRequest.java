@@ -151,19 +151,19 @@ public final class CheckUploadVideoStandardRequest extends Message<CheckUploadVi
             Builder builder = new Builder();
             long token = reader.beginMessage();
             while (true) {
-                int nextTag = reader.nextTag();
-                if (nextTag == -1) {
+                int tag = reader.nextTag();
+                if (tag == -1) {
                     break;
-                } else if (nextTag == 1) {
+                } else if (tag == 1) {
                     // If tag 1 or 2 appears more than once, the later nested message replaces the
                     // earlier one instead of being merged into it.
                     builder.videoCategoryInfo(VideoCategoryInfo.ADAPTER.decode(reader));
-                } else if (nextTag == 2) {
+                } else if (tag == 2) {
                     builder.dokiInfo(VideoDokiInfo.ADAPTER.decode(reader));
-                } else if (nextTag != 3) {
-                    FieldEncoding peekFieldEncoding = reader.peekFieldEncoding();
+                } else if (tag != 3) {
+                    FieldEncoding fieldEncoding = reader.peekFieldEncoding();
                     // Unrecognised tags keep their wire encoding so they round-trip.
-                    builder.addUnknownField(nextTag, peekFieldEncoding, peekFieldEncoding.rawProtoAdapter().decode(reader));
+                    builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
                 } else {
                     builder.datakey(ProtoAdapter.STRING.decode(reader));
                 }

@@ -123,8 +123,8 @@ public final class CoverItemBaseInfo extends Message<CoverItemBaseInfo, CoverIte
                     reader.endMessage(token);
                     return builder.build();
                 } else if (tag != 1) {
-                    FieldEncoding peekFieldEncoding = reader.peekFieldEncoding();
-                    builder.addUnknownField(tag, peekFieldEncoding, peekFieldEncoding.rawProtoAdapter().decode(reader));
+                    FieldEncoding fieldEncoding = reader.peekFieldEncoding();
+                    builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
                 } else {
                     builder.cid(ProtoAdapter.STRING.decode(reader));
                 }

@@ -131,8 +131,8 @@ public final class CoverItemData extends Message<CoverItemData, CoverItemData.Bu
                 } else if (tag == 1) {
                     builder.base_info(CoverItemBaseInfo.ADAPTER.decode(reader));
                 } else if (tag != 2) {
-                    FieldEncoding peekFieldEncoding = reader.peekFieldEncoding();
-                    builder.addUnknownField(tag, peekFieldEncoding, peekFieldEncoding.rawProtoAdapter().decode(reader));
+                    FieldEncoding fieldEncoding = reader.peekFieldEncoding();
+                    builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
                 } else {
                     builder.ui_info(CoverItemUIInfo.ADAPTER.decode(reader));
                 }

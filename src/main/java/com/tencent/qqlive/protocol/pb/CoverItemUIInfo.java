@@ -152,8 +152,8 @@ public final class CoverItemUIInfo extends Message<CoverItemUIInfo, CoverItemUII
                 } else if (tag == 2) {
                     builder.date(ProtoAdapter.STRING.decode(reader));
                 } else if (tag != 3) {
-                    FieldEncoding peekFieldEncoding = reader.peekFieldEncoding();
-                    builder.addUnknownField(tag, peekFieldEncoding, peekFieldEncoding.rawProtoAdapter().decode(reader));
+                    FieldEncoding fieldEncoding = reader.peekFieldEncoding();
+                    builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
                 } else {
                     builder.rank_num(ProtoAdapter.INT32.decode(reader));
                 }

@@ -64,54 +64,54 @@ public final class DetailTitleBar extends Message<DetailTitleBar, DetailTitleBar
             super(FieldEncoding.LENGTH_DELIMITED, DetailTitleBar.class);
         }
 
-        public int encodedSize(DetailTitleBar detailTitleBar) {
+        public int encodedSize(DetailTitleBar value) {
             // Must count exactly the bytes encode writes. Null fields add 0, and unknown fields
             // add their raw byte length.
-            return (((detailTitleBar.title != null ? ProtoAdapter.STRING.encodedSizeWithTag(1, detailTitleBar.title) : 0) + (detailTitleBar.sub_title != null ? ProtoAdapter.STRING.encodedSizeWithTag(2, detailTitleBar.sub_title) : 0)) + (detailTitleBar.describe_title != null ? ProtoAdapter.STRING.encodedSizeWithTag(3, detailTitleBar.describe_title) : 0)) + detailTitleBar.unknownFields().size();
+            return (((value.title != null ? ProtoAdapter.STRING.encodedSizeWithTag(1, value.title) : 0) + (value.sub_title != null ? ProtoAdapter.STRING.encodedSizeWithTag(2, value.sub_title) : 0)) + (value.describe_title != null ? ProtoAdapter.STRING.encodedSizeWithTag(3, value.describe_title) : 0)) + value.unknownFields().size();
         }
 
-        public void encode(ProtoWriter protoWriter, DetailTitleBar detailTitleBar) throws IOException {
-            if (detailTitleBar.title != null) {
-                ProtoAdapter.STRING.encodeWithTag(protoWriter, 1, detailTitleBar.title);
+        public void encode(ProtoWriter writer, DetailTitleBar value) throws IOException {
+            if (value.title != null) {
+                ProtoAdapter.STRING.encodeWithTag(writer, 1, value.title);
             }
-            if (detailTitleBar.sub_title != null) {
-                ProtoAdapter.STRING.encodeWithTag(protoWriter, 2, detailTitleBar.sub_title);
+            if (value.sub_title != null) {
+                ProtoAdapter.STRING.encodeWithTag(writer, 2, value.sub_title);
             }
-            if (detailTitleBar.describe_title != null) {
-                ProtoAdapter.STRING.encodeWithTag(protoWriter, 3, detailTitleBar.describe_title);
+            if (value.describe_title != null) {
+                ProtoAdapter.STRING.encodeWithTag(writer, 3, value.describe_title);
             }
             // Unknown fields are written back after the known ones. This lets tags this class does
             // not recognise survive a decode/encode round trip.
-            protoWriter.writeBytes(detailTitleBar.unknownFields());
+            writer.writeBytes(value.unknownFields());
         }
 
-        public DetailTitleBar decode(ProtoReader protoReader) throws IOException {
+        public DetailTitleBar decode(ProtoReader reader) throws IOException {
             Builder builder = new Builder();
-            long beginMessage = protoReader.beginMessage();
+            long token = reader.beginMessage();
             while (true) {
-                int nextTag = protoReader.nextTag();
+                int tag = reader.nextTag();
                 // -1 marks the end of this message. If a tag occurs more than once, the later
                 // value replaces the earlier one.
-                if (nextTag != -1) {
-                    switch (nextTag) {
+                if (tag != -1) {
+                    switch (tag) {
                         case 1:
-                            builder.title(ProtoAdapter.STRING.decode(protoReader));
+                            builder.title(ProtoAdapter.STRING.decode(reader));
                             break;
                         case 2:
-                            builder.sub_title(ProtoAdapter.STRING.decode(protoReader));
+                            builder.sub_title(ProtoAdapter.STRING.decode(reader));
                             break;
                         case 3:
-                            builder.describe_title(ProtoAdapter.STRING.decode(protoReader));
+                            builder.describe_title(ProtoAdapter.STRING.decode(reader));
                             break;
                         default:
                             // Any tag other than 1–3 is kept as raw data along with its wire
                             // encoding, so it is not lost on re-encode.
-                            FieldEncoding peekFieldEncoding = protoReader.peekFieldEncoding();
-                            builder.addUnknownField(nextTag, peekFieldEncoding, peekFieldEncoding.rawProtoAdapter().decode(protoReader));
+                            FieldEncoding fieldEncoding = reader.peekFieldEncoding();
+                            builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
                             break;
                     }
                 } else {
-                    protoReader.endMessage(beginMessage);
+                    reader.endMessage(token);
                     return builder.build();
                 }
             }
@@ -120,10 +120,10 @@ public final class DetailTitleBar extends Message<DetailTitleBar, DetailTitleBar
         /**
          * Only unknown fields are dropped; the three strings are kept unchanged.
          */
-        public DetailTitleBar redact(DetailTitleBar detailTitleBar) {
-            Builder newBuilder = detailTitleBar.newBuilder();
-            newBuilder.clearUnknownFields();
-            return newBuilder.build();
+        public DetailTitleBar redact(DetailTitleBar value) {
+            Builder builder = value.newBuilder();
+            builder.clearUnknownFields();
+            return builder.build();
         }
     }
 

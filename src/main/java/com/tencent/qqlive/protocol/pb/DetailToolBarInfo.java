@@ -62,36 +62,36 @@ public final class DetailToolBarInfo extends Message<DetailToolBarInfo, DetailTo
             super(FieldEncoding.LENGTH_DELIMITED, DetailToolBarInfo.class);
         }
 
-        public int encodedSize(DetailToolBarInfo detailToolBarInfo) {
+        public int encodedSize(DetailToolBarInfo value) {
             // This sum must equal what encode writes. Each null field contributes 0, and unknown
             // fields are counted at their raw size.
-            return (((detailToolBarInfo.attent_item != null ? Attent.ADAPTER.encodedSizeWithTag(1, detailToolBarInfo.attent_item) : 0) + (detailToolBarInfo.present_right_info != null ? DetailToolBarPresentRightType.ADAPTER.encodedSizeWithTag(2, detailToolBarInfo.present_right_info) : 0)) + (detailToolBarInfo.left_side_ui_type != null ? DetailToolBarLeftSideUIType.ADAPTER.encodedSizeWithTag(3, detailToolBarInfo.left_side_ui_type) : 0)) + detailToolBarInfo.unknownFields().size();
+            return (((value.attent_item != null ? Attent.ADAPTER.encodedSizeWithTag(1, value.attent_item) : 0) + (value.present_right_info != null ? DetailToolBarPresentRightType.ADAPTER.encodedSizeWithTag(2, value.present_right_info) : 0)) + (value.left_side_ui_type != null ? DetailToolBarLeftSideUIType.ADAPTER.encodedSizeWithTag(3, value.left_side_ui_type) : 0)) + value.unknownFields().size();
         }
 
-        public void encode(ProtoWriter protoWriter, DetailToolBarInfo detailToolBarInfo) throws IOException {
-            if (detailToolBarInfo.attent_item != null) {
-                Attent.ADAPTER.encodeWithTag(protoWriter, 1, detailToolBarInfo.attent_item);
+        public void encode(ProtoWriter writer, DetailToolBarInfo value) throws IOException {
+            if (value.attent_item != null) {
+                Attent.ADAPTER.encodeWithTag(writer, 1, value.attent_item);
             }
-            if (detailToolBarInfo.present_right_info != null) {
-                DetailToolBarPresentRightType.ADAPTER.encodeWithTag(protoWriter, 2, detailToolBarInfo.present_right_info);
+            if (value.present_right_info != null) {
+                DetailToolBarPresentRightType.ADAPTER.encodeWithTag(writer, 2, value.present_right_info);
             }
-            if (detailToolBarInfo.left_side_ui_type != null) {
-                DetailToolBarLeftSideUIType.ADAPTER.encodeWithTag(protoWriter, 3, detailToolBarInfo.left_side_ui_type);
+            if (value.left_side_ui_type != null) {
+                DetailToolBarLeftSideUIType.ADAPTER.encodeWithTag(writer, 3, value.left_side_ui_type);
             }
             // Writing unknown fields last keeps unrecognised tags, including saved enum numbers,
             // in the output.
-            protoWriter.writeBytes(detailToolBarInfo.unknownFields());
+            writer.writeBytes(value.unknownFields());
         }
 
-        public DetailToolBarInfo decode(ProtoReader protoReader) throws IOException {
+        public DetailToolBarInfo decode(ProtoReader reader) throws IOException {
             Builder builder = new Builder();
-            long beginMessage = protoReader.beginMessage();
+            long token = reader.beginMessage();
             while (true) {
-                int nextTag = protoReader.nextTag();
-                if (nextTag != -1) {
-                    switch (nextTag) {
+                int tag = reader.nextTag();
+                if (tag != -1) {
+                    switch (tag) {
                         case 1:
-                            builder.attent_item(Attent.ADAPTER.decode(protoReader));
+                            builder.attent_item(Attent.ADAPTER.decode(reader));
                             break;
                         case 2:
                             // An enum number with no matching constant does not fail the whole
@@ -99,31 +99,31 @@ public final class DetailToolBarInfo extends Message<DetailToolBarInfo, DetailTo
                             // present_right_info stays null. The number is then re-encoded
                             // unchanged.
                             try {
-                                builder.present_right_info(DetailToolBarPresentRightType.ADAPTER.decode(protoReader));
+                                builder.present_right_info(DetailToolBarPresentRightType.ADAPTER.decode(reader));
                                 break;
                             } catch (EnumConstantNotFoundException e) {
-                                builder.addUnknownField(nextTag, FieldEncoding.VARINT, (long) e.value);
+                                builder.addUnknownField(tag, FieldEncoding.VARINT, (long) e.value);
                                 break;
                             }
                         case 3:
                             // Unrecognised numbers for tag 3 get the same handling: kept as an
                             // unknown varint, and left_side_ui_type stays null.
                             try {
-                                builder.left_side_ui_type(DetailToolBarLeftSideUIType.ADAPTER.decode(protoReader));
+                                builder.left_side_ui_type(DetailToolBarLeftSideUIType.ADAPTER.decode(reader));
                                 break;
                             } catch (EnumConstantNotFoundException e) {
-                                builder.addUnknownField(nextTag, FieldEncoding.VARINT, (long) e.value);
+                                builder.addUnknownField(tag, FieldEncoding.VARINT, (long) e.value);
                                 break;
                             }
                         default:
                             // Tags other than 1–3 are kept raw with their wire encoding so they
                             // are not lost.
-                            FieldEncoding peekFieldEncoding = protoReader.peekFieldEncoding();
-                            builder.addUnknownField(nextTag, peekFieldEncoding, peekFieldEncoding.rawProtoAdapter().decode(protoReader));
+                            FieldEncoding fieldEncoding = reader.peekFieldEncoding();
+                            builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
                             break;
                     }
                 } else {
-                    protoReader.endMessage(beginMessage);
+                    reader.endMessage(token);
                     return builder.build();
                 }
             }
@@ -133,13 +133,13 @@ public final class DetailToolBarInfo extends Message<DetailToolBarInfo, DetailTo
          * Redaction recurses into the nested Attent. The enum fields are copied as they are. All
          * unknown fields are removed, including any unrecognised enum numbers saved during decode.
          */
-        public DetailToolBarInfo redact(DetailToolBarInfo detailToolBarInfo) {
-            Builder newBuilder = detailToolBarInfo.newBuilder();
-            if (newBuilder.attent_item != null) {
-                newBuilder.attent_item = Attent.ADAPTER.redact(newBuilder.attent_item);
+        public DetailToolBarInfo redact(DetailToolBarInfo value) {
+            Builder builder = value.newBuilder();
+            if (builder.attent_item != null) {
+                builder.attent_item = Attent.ADAPTER.redact(builder.attent_item);
             }
-            newBuilder.clearUnknownFields();
-            return newBuilder.build();
+            builder.clearUnknownFields();
+            return builder.build();
         }
     }
 

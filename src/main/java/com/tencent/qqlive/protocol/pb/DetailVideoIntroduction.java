@@ -185,92 +185,92 @@ public final class DetailVideoIntroduction extends Message<DetailVideoIntroducti
             super(FieldEncoding.LENGTH_DELIMITED, DetailVideoIntroduction.class);
         }
 
-        public int encodedSize(DetailVideoIntroduction detailVideoIntroduction) {
-            int encodedSizeWithTag = (detailVideoIntroduction.title != null ? ProtoAdapter.STRING.encodedSizeWithTag(1, detailVideoIntroduction.title) : 0) + (detailVideoIntroduction.sub_title != null ? ProtoAdapter.STRING.encodedSizeWithTag(2, detailVideoIntroduction.sub_title) : 0) + (detailVideoIntroduction.detail_info != null ? ProtoAdapter.STRING.encodedSizeWithTag(3, detailVideoIntroduction.detail_info) : 0) + (detailVideoIntroduction.multi_language_info != null ? DetailMultiLanguageInfo.ADAPTER.encodedSizeWithTag(4, detailVideoIntroduction.multi_language_info) : 0);
-            encodedSizeWithTag = ImageTagText.ADAPTER.asRepeated().encodedSizeWithTag(5, detailVideoIntroduction.rank_infos) + encodedSizeWithTag;
-            encodedSizeWithTag = TopicInfo.ADAPTER.asRepeated().encodedSizeWithTag(6, detailVideoIntroduction.topics) + encodedSizeWithTag;
-            encodedSizeWithTag = DetailTagInfo.ADAPTER.asRepeated().encodedSizeWithTag(7, detailVideoIntroduction.tag_infos) + encodedSizeWithTag;
-            encodedSizeWithTag = encodedSizeWithTag + (detailVideoIntroduction.switch_info != null ? NavigationTitleBar.ADAPTER.encodedSizeWithTag(8, detailVideoIntroduction.switch_info) : 0);
+        public int encodedSize(DetailVideoIntroduction value) {
+            int encodedSizeWithTag = (value.title != null ? ProtoAdapter.STRING.encodedSizeWithTag(1, value.title) : 0) + (value.sub_title != null ? ProtoAdapter.STRING.encodedSizeWithTag(2, value.sub_title) : 0) + (value.detail_info != null ? ProtoAdapter.STRING.encodedSizeWithTag(3, value.detail_info) : 0) + (value.multi_language_info != null ? DetailMultiLanguageInfo.ADAPTER.encodedSizeWithTag(4, value.multi_language_info) : 0);
+            encodedSizeWithTag = ImageTagText.ADAPTER.asRepeated().encodedSizeWithTag(5, value.rank_infos) + encodedSizeWithTag;
+            encodedSizeWithTag = TopicInfo.ADAPTER.asRepeated().encodedSizeWithTag(6, value.topics) + encodedSizeWithTag;
+            encodedSizeWithTag = DetailTagInfo.ADAPTER.asRepeated().encodedSizeWithTag(7, value.tag_infos) + encodedSizeWithTag;
+            encodedSizeWithTag = encodedSizeWithTag + (value.switch_info != null ? NavigationTitleBar.ADAPTER.encodedSizeWithTag(8, value.switch_info) : 0);
             // Unknown fields are counted as their raw byte length, matching the raw bytes that
             // encode writes last.
-            return detailVideoIntroduction.unknownFields().size() + encodedSizeWithTag;
+            return value.unknownFields().size() + encodedSizeWithTag;
         }
 
         /**
          * Null single fields are left out entirely. An empty repeated list writes nothing. Unknown
          * fields are written after all known tags.
          */
-        public void encode(ProtoWriter protoWriter, DetailVideoIntroduction detailVideoIntroduction) throws IOException {
-            if (detailVideoIntroduction.title != null) {
-                ProtoAdapter.STRING.encodeWithTag(protoWriter, 1, detailVideoIntroduction.title);
+        public void encode(ProtoWriter writer, DetailVideoIntroduction value) throws IOException {
+            if (value.title != null) {
+                ProtoAdapter.STRING.encodeWithTag(writer, 1, value.title);
             }
-            if (detailVideoIntroduction.sub_title != null) {
-                ProtoAdapter.STRING.encodeWithTag(protoWriter, 2, detailVideoIntroduction.sub_title);
+            if (value.sub_title != null) {
+                ProtoAdapter.STRING.encodeWithTag(writer, 2, value.sub_title);
             }
-            if (detailVideoIntroduction.detail_info != null) {
-                ProtoAdapter.STRING.encodeWithTag(protoWriter, 3, detailVideoIntroduction.detail_info);
+            if (value.detail_info != null) {
+                ProtoAdapter.STRING.encodeWithTag(writer, 3, value.detail_info);
             }
-            if (detailVideoIntroduction.multi_language_info != null) {
-                DetailMultiLanguageInfo.ADAPTER.encodeWithTag(protoWriter, 4, detailVideoIntroduction.multi_language_info);
+            if (value.multi_language_info != null) {
+                DetailMultiLanguageInfo.ADAPTER.encodeWithTag(writer, 4, value.multi_language_info);
             }
-            ImageTagText.ADAPTER.asRepeated().encodeWithTag(protoWriter, 5, detailVideoIntroduction.rank_infos);
-            TopicInfo.ADAPTER.asRepeated().encodeWithTag(protoWriter, 6, detailVideoIntroduction.topics);
-            DetailTagInfo.ADAPTER.asRepeated().encodeWithTag(protoWriter, 7, detailVideoIntroduction.tag_infos);
-            if (detailVideoIntroduction.switch_info != null) {
-                NavigationTitleBar.ADAPTER.encodeWithTag(protoWriter, 8, detailVideoIntroduction.switch_info);
+            ImageTagText.ADAPTER.asRepeated().encodeWithTag(writer, 5, value.rank_infos);
+            TopicInfo.ADAPTER.asRepeated().encodeWithTag(writer, 6, value.topics);
+            DetailTagInfo.ADAPTER.asRepeated().encodeWithTag(writer, 7, value.tag_infos);
+            if (value.switch_info != null) {
+                NavigationTitleBar.ADAPTER.encodeWithTag(writer, 8, value.switch_info);
             }
-            protoWriter.writeBytes(detailVideoIntroduction.unknownFields());
+            writer.writeBytes(value.unknownFields());
         }
 
         /**
          * A repeated scalar tag overwrites the earlier value, so the last one wins. Repeated tags
          * 5 to 7 append one element per occurrence, in arrival order.
          */
-        public DetailVideoIntroduction decode(ProtoReader protoReader) throws IOException {
+        public DetailVideoIntroduction decode(ProtoReader reader) throws IOException {
             Builder builder = new Builder();
-            long beginMessage = protoReader.beginMessage();
+            long token = reader.beginMessage();
             while (true) {
-                int nextTag = protoReader.nextTag();
+                int tag = reader.nextTag();
                 // -1 marks the end of this message's bytes, not the end of the whole stream.
-                if (nextTag == -1) {
+                if (tag == -1) {
                     break;
                 }
-                switch (nextTag) {
+                switch (tag) {
                     case 1:
-                        builder.title(ProtoAdapter.STRING.decode(protoReader));
+                        builder.title(ProtoAdapter.STRING.decode(reader));
                         break;
                     case 2:
-                        builder.sub_title(ProtoAdapter.STRING.decode(protoReader));
+                        builder.sub_title(ProtoAdapter.STRING.decode(reader));
                         break;
                     case 3:
-                        builder.detail_info(ProtoAdapter.STRING.decode(protoReader));
+                        builder.detail_info(ProtoAdapter.STRING.decode(reader));
                         break;
                     case 4:
-                        builder.multi_language_info(DetailMultiLanguageInfo.ADAPTER.decode(protoReader));
+                        builder.multi_language_info(DetailMultiLanguageInfo.ADAPTER.decode(reader));
                         break;
                     case 5:
-                        builder.rank_infos.add(ImageTagText.ADAPTER.decode(protoReader));
+                        builder.rank_infos.add(ImageTagText.ADAPTER.decode(reader));
                         break;
                     case 6:
-                        builder.topics.add(TopicInfo.ADAPTER.decode(protoReader));
+                        builder.topics.add(TopicInfo.ADAPTER.decode(reader));
                         break;
                     case 7:
-                        builder.tag_infos.add(DetailTagInfo.ADAPTER.decode(protoReader));
+                        builder.tag_infos.add(DetailTagInfo.ADAPTER.decode(reader));
                         break;
                     case 8:
-                        builder.switch_info(NavigationTitleBar.ADAPTER.decode(protoReader));
+                        builder.switch_info(NavigationTitleBar.ADAPTER.decode(reader));
                         break;
                     // Tags not listed here are kept as raw bytes with their wire encoding.
                     // Re-encoding then returns them unchanged.
                     default:
-                        FieldEncoding peekFieldEncoding = protoReader.peekFieldEncoding();
-                        builder.addUnknownField(nextTag, peekFieldEncoding, peekFieldEncoding.rawProtoAdapter().decode(protoReader));
+                        FieldEncoding fieldEncoding = reader.peekFieldEncoding();
+                        builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
                         break;
                 }
             }
             // Must pair with beginMessage above; skipping it would leave the reader out of step
             // for the enclosing message.
-            protoReader.endMessage(beginMessage);
+            reader.endMessage(token);
             return builder.build();
         }
 
@@ -278,19 +278,19 @@ public final class DetailVideoIntroduction extends Message<DetailVideoIntroducti
          * Nested messages and list elements are redacted through their own adapters. Strings are
          * kept as they are. Unknown fields are dropped, because their content cannot be inspected.
          */
-        public DetailVideoIntroduction redact(DetailVideoIntroduction detailVideoIntroduction) {
-            Builder newBuilder = detailVideoIntroduction.newBuilder();
-            if (newBuilder.multi_language_info != null) {
-                newBuilder.multi_language_info = DetailMultiLanguageInfo.ADAPTER.redact(newBuilder.multi_language_info);
+        public DetailVideoIntroduction redact(DetailVideoIntroduction value) {
+            Builder builder = value.newBuilder();
+            if (builder.multi_language_info != null) {
+                builder.multi_language_info = DetailMultiLanguageInfo.ADAPTER.redact(builder.multi_language_info);
             }
-            Internal.redactElements(newBuilder.rank_infos, ImageTagText.ADAPTER);
-            Internal.redactElements(newBuilder.topics, TopicInfo.ADAPTER);
-            Internal.redactElements(newBuilder.tag_infos, DetailTagInfo.ADAPTER);
-            if (newBuilder.switch_info != null) {
-                newBuilder.switch_info = NavigationTitleBar.ADAPTER.redact(newBuilder.switch_info);
+            Internal.redactElements(builder.rank_infos, ImageTagText.ADAPTER);
+            Internal.redactElements(builder.topics, TopicInfo.ADAPTER);
+            Internal.redactElements(builder.tag_infos, DetailTagInfo.ADAPTER);
+            if (builder.switch_info != null) {
+                builder.switch_info = NavigationTitleBar.ADAPTER.redact(builder.switch_info);
             }
-            newBuilder.clearUnknownFields();
-            return newBuilder.build();
+            builder.clearUnknownFields();
+            return builder.build();
         }
     }
 

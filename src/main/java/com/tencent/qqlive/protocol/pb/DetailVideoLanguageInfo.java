@@ -79,69 +79,69 @@ public final class DetailVideoLanguageInfo extends Message<DetailVideoLanguageIn
             super(FieldEncoding.LENGTH_DELIMITED, DetailVideoLanguageInfo.class);
         }
 
-        public int encodedSize(DetailVideoLanguageInfo detailVideoLanguageInfo) {
+        public int encodedSize(DetailVideoLanguageInfo value) {
             int i = 0;
-            int encodedSizeWithTag = (detailVideoLanguageInfo.id != null ? ProtoAdapter.STRING.encodedSizeWithTag(1, detailVideoLanguageInfo.id) : 0) + (detailVideoLanguageInfo.name != null ? ProtoAdapter.STRING.encodedSizeWithTag(2, detailVideoLanguageInfo.name) : 0);
-            if (detailVideoLanguageInfo.operation != null) {
-                i = Operation.ADAPTER.encodedSizeWithTag(3, detailVideoLanguageInfo.operation);
+            int encodedSizeWithTag = (value.id != null ? ProtoAdapter.STRING.encodedSizeWithTag(1, value.id) : 0) + (value.name != null ? ProtoAdapter.STRING.encodedSizeWithTag(2, value.name) : 0);
+            if (value.operation != null) {
+                i = Operation.ADAPTER.encodedSizeWithTag(3, value.operation);
             }
             // Unknown fields add their raw byte count, the same bytes encode appends last.
-            return (encodedSizeWithTag + i) + (detailVideoLanguageInfo.vid != null ? ProtoAdapter.STRING.encodedSizeWithTag(4, detailVideoLanguageInfo.vid) : 0) + detailVideoLanguageInfo.unknownFields().size();
+            return (encodedSizeWithTag + i) + (value.vid != null ? ProtoAdapter.STRING.encodedSizeWithTag(4, value.vid) : 0) + value.unknownFields().size();
         }
 
         /**
          * Null fields are skipped, and unknown fields follow the known tags 1 to 4.
          */
-        public void encode(ProtoWriter protoWriter, DetailVideoLanguageInfo detailVideoLanguageInfo) throws IOException {
-            if (detailVideoLanguageInfo.id != null) {
-                ProtoAdapter.STRING.encodeWithTag(protoWriter, 1, detailVideoLanguageInfo.id);
+        public void encode(ProtoWriter writer, DetailVideoLanguageInfo value) throws IOException {
+            if (value.id != null) {
+                ProtoAdapter.STRING.encodeWithTag(writer, 1, value.id);
             }
-            if (detailVideoLanguageInfo.name != null) {
-                ProtoAdapter.STRING.encodeWithTag(protoWriter, 2, detailVideoLanguageInfo.name);
+            if (value.name != null) {
+                ProtoAdapter.STRING.encodeWithTag(writer, 2, value.name);
             }
-            if (detailVideoLanguageInfo.operation != null) {
-                Operation.ADAPTER.encodeWithTag(protoWriter, 3, detailVideoLanguageInfo.operation);
+            if (value.operation != null) {
+                Operation.ADAPTER.encodeWithTag(writer, 3, value.operation);
             }
-            if (detailVideoLanguageInfo.vid != null) {
-                ProtoAdapter.STRING.encodeWithTag(protoWriter, 4, detailVideoLanguageInfo.vid);
+            if (value.vid != null) {
+                ProtoAdapter.STRING.encodeWithTag(writer, 4, value.vid);
             }
-            protoWriter.writeBytes(detailVideoLanguageInfo.unknownFields());
+            writer.writeBytes(value.unknownFields());
         }
 
         /**
          * If a tag repeats, the last value wins, since each setter overwrites.
          */
-        public DetailVideoLanguageInfo decode(ProtoReader protoReader) throws IOException {
+        public DetailVideoLanguageInfo decode(ProtoReader reader) throws IOException {
             Builder builder = new Builder();
-            long beginMessage = protoReader.beginMessage();
+            long token = reader.beginMessage();
             while (true) {
-                int nextTag = protoReader.nextTag();
+                int tag = reader.nextTag();
                 // -1 ends this message only, not the enclosing stream.
-                if (nextTag == -1) {
+                if (tag == -1) {
                     break;
                 }
-                switch (nextTag) {
+                switch (tag) {
                     case 1:
-                        builder.id(ProtoAdapter.STRING.decode(protoReader));
+                        builder.id(ProtoAdapter.STRING.decode(reader));
                         break;
                     case 2:
-                        builder.name(ProtoAdapter.STRING.decode(protoReader));
+                        builder.name(ProtoAdapter.STRING.decode(reader));
                         break;
                     case 3:
-                        builder.operation(Operation.ADAPTER.decode(protoReader));
+                        builder.operation(Operation.ADAPTER.decode(reader));
                         break;
                     case 4:
-                        builder.vid(ProtoAdapter.STRING.decode(protoReader));
+                        builder.vid(ProtoAdapter.STRING.decode(reader));
                         break;
                     // Unrecognized tags are kept raw, so a round trip through this class keeps
                     // them.
                     default:
-                        FieldEncoding peekFieldEncoding = protoReader.peekFieldEncoding();
-                        builder.addUnknownField(nextTag, peekFieldEncoding, peekFieldEncoding.rawProtoAdapter().decode(protoReader));
+                        FieldEncoding fieldEncoding = reader.peekFieldEncoding();
+                        builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
                         break;
                 }
             }
-            protoReader.endMessage(beginMessage);
+            reader.endMessage(token);
             return builder.build();
         }
 
@@ -149,13 +149,13 @@ public final class DetailVideoLanguageInfo extends Message<DetailVideoLanguageIn
          * Only the nested operation is redacted. id, name and vid are kept unchanged, and unknown
          * fields are dropped.
          */
-        public DetailVideoLanguageInfo redact(DetailVideoLanguageInfo detailVideoLanguageInfo) {
-            Builder newBuilder = detailVideoLanguageInfo.newBuilder();
-            if (newBuilder.operation != null) {
-                newBuilder.operation = Operation.ADAPTER.redact(newBuilder.operation);
+        public DetailVideoLanguageInfo redact(DetailVideoLanguageInfo value) {
+            Builder builder = value.newBuilder();
+            if (builder.operation != null) {
+                builder.operation = Operation.ADAPTER.redact(builder.operation);
             }
-            newBuilder.clearUnknownFields();
-            return newBuilder.build();
+            builder.clearUnknownFields();
+            return builder.build();
         }
     }
 

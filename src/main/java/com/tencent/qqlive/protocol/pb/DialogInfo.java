@@ -114,95 +114,95 @@ public final class DialogInfo extends Message<DialogInfo, DialogInfo.Builder> {
         }
 
         @Override
-        public int encodedSize(DialogInfo dialogInfo) {
+        public int encodedSize(DialogInfo value) {
             int i = 0;
-            int encodedSizeWithTag = ((dialogInfo.content != null ? ProtoAdapter.STRING.encodedSizeWithTag(1, dialogInfo.content) : 0) + (dialogInfo.title != null ? ProtoAdapter.STRING.encodedSizeWithTag(2, dialogInfo.title) : 0)) + (dialogInfo.left_btn_title != null ? ProtoAdapter.STRING.encodedSizeWithTag(3, dialogInfo.left_btn_title) : 0);
-            if (dialogInfo.right_btn_title != null) {
-                i = ProtoAdapter.STRING.encodedSizeWithTag(4, dialogInfo.right_btn_title);
+            int encodedSizeWithTag = ((value.content != null ? ProtoAdapter.STRING.encodedSizeWithTag(1, value.content) : 0) + (value.title != null ? ProtoAdapter.STRING.encodedSizeWithTag(2, value.title) : 0)) + (value.left_btn_title != null ? ProtoAdapter.STRING.encodedSizeWithTag(3, value.left_btn_title) : 0);
+            if (value.right_btn_title != null) {
+                i = ProtoAdapter.STRING.encodedSizeWithTag(4, value.right_btn_title);
             }
-            return ((((i + encodedSizeWithTag) + (dialogInfo.head_img_url != null ? ProtoAdapter.STRING.encodedSizeWithTag(5, dialogInfo.head_img_url) : 0)) + (dialogInfo.left_btn_action_url != null ? ProtoAdapter.STRING.encodedSizeWithTag(6, dialogInfo.left_btn_action_url) : 0)) + (dialogInfo.right_btn_action_url != null ? ProtoAdapter.STRING.encodedSizeWithTag(7, dialogInfo.right_btn_action_url) : 0)) + dialogInfo.unknownFields().size();
+            return ((((i + encodedSizeWithTag) + (value.head_img_url != null ? ProtoAdapter.STRING.encodedSizeWithTag(5, value.head_img_url) : 0)) + (value.left_btn_action_url != null ? ProtoAdapter.STRING.encodedSizeWithTag(6, value.left_btn_action_url) : 0)) + (value.right_btn_action_url != null ? ProtoAdapter.STRING.encodedSizeWithTag(7, value.right_btn_action_url) : 0)) + value.unknownFields().size();
         }
 
         @Override
-        public void encode(ProtoWriter protoWriter, DialogInfo dialogInfo) throws IOException {
-            if (dialogInfo.content != null) {
-                ProtoAdapter.STRING.encodeWithTag(protoWriter, 1, dialogInfo.content);
+        public void encode(ProtoWriter writer, DialogInfo value) throws IOException {
+            if (value.content != null) {
+                ProtoAdapter.STRING.encodeWithTag(writer, 1, value.content);
             }
-            if (dialogInfo.title != null) {
-                ProtoAdapter.STRING.encodeWithTag(protoWriter, 2, dialogInfo.title);
+            if (value.title != null) {
+                ProtoAdapter.STRING.encodeWithTag(writer, 2, value.title);
             }
-            if (dialogInfo.left_btn_title != null) {
-                ProtoAdapter.STRING.encodeWithTag(protoWriter, 3, dialogInfo.left_btn_title);
+            if (value.left_btn_title != null) {
+                ProtoAdapter.STRING.encodeWithTag(writer, 3, value.left_btn_title);
             }
-            if (dialogInfo.right_btn_title != null) {
-                ProtoAdapter.STRING.encodeWithTag(protoWriter, 4, dialogInfo.right_btn_title);
+            if (value.right_btn_title != null) {
+                ProtoAdapter.STRING.encodeWithTag(writer, 4, value.right_btn_title);
             }
-            if (dialogInfo.head_img_url != null) {
-                ProtoAdapter.STRING.encodeWithTag(protoWriter, 5, dialogInfo.head_img_url);
+            if (value.head_img_url != null) {
+                ProtoAdapter.STRING.encodeWithTag(writer, 5, value.head_img_url);
             }
-            if (dialogInfo.left_btn_action_url != null) {
-                ProtoAdapter.STRING.encodeWithTag(protoWriter, 6, dialogInfo.left_btn_action_url);
+            if (value.left_btn_action_url != null) {
+                ProtoAdapter.STRING.encodeWithTag(writer, 6, value.left_btn_action_url);
             }
-            if (dialogInfo.right_btn_action_url != null) {
-                ProtoAdapter.STRING.encodeWithTag(protoWriter, 7, dialogInfo.right_btn_action_url);
+            if (value.right_btn_action_url != null) {
+                ProtoAdapter.STRING.encodeWithTag(writer, 7, value.right_btn_action_url);
             }
             // Unknown fields are written after the known ones. Fields from a newer schema that
             // this class doesn't know therefore survive a decode followed by an encode.
-            protoWriter.writeBytes(dialogInfo.unknownFields());
+            writer.writeBytes(value.unknownFields());
         }
 
         @Override
-        public DialogInfo decode(ProtoReader protoReader) throws IOException {
+        public DialogInfo decode(ProtoReader reader) throws IOException {
             Builder builder = new Builder();
             // The token from beginMessage must be handed back to endMessage, so the reader stops
             // at this message's declared length.
-            long beginMessage = protoReader.beginMessage();
+            long token = reader.beginMessage();
             while (true) {
-                int nextTag = protoReader.nextTag();
+                int tag = reader.nextTag();
                 // -1 marks the end of this message's bytes; nothing further belongs to it.
-                if (nextTag == -1) {
-                    protoReader.endMessage(beginMessage);
+                if (tag == -1) {
+                    reader.endMessage(token);
                     return builder.build();
                 }
-                switch (nextTag) {
+                switch (tag) {
                     case 1:
                         // If a tag appears twice, the later value overwrites the earlier one, so
                         // the last occurrence wins.
-                        builder.content(ProtoAdapter.STRING.decode(protoReader));
+                        builder.content(ProtoAdapter.STRING.decode(reader));
                         break;
                     case 2:
-                        builder.title(ProtoAdapter.STRING.decode(protoReader));
+                        builder.title(ProtoAdapter.STRING.decode(reader));
                         break;
                     case 3:
-                        builder.left_btn_title(ProtoAdapter.STRING.decode(protoReader));
+                        builder.left_btn_title(ProtoAdapter.STRING.decode(reader));
                         break;
                     case 4:
-                        builder.right_btn_title(ProtoAdapter.STRING.decode(protoReader));
+                        builder.right_btn_title(ProtoAdapter.STRING.decode(reader));
                         break;
                     case 5:
-                        builder.head_img_url(ProtoAdapter.STRING.decode(protoReader));
+                        builder.head_img_url(ProtoAdapter.STRING.decode(reader));
                         break;
                     case 6:
-                        builder.left_btn_action_url(ProtoAdapter.STRING.decode(protoReader));
+                        builder.left_btn_action_url(ProtoAdapter.STRING.decode(reader));
                         break;
                     case 7:
-                        builder.right_btn_action_url(ProtoAdapter.STRING.decode(protoReader));
+                        builder.right_btn_action_url(ProtoAdapter.STRING.decode(reader));
                         break;
                     default:
                         // Unknown tags are kept raw with their wire encoding. They round-trip
                         // through encode and take part in equals and hashCode.
-                        FieldEncoding peekFieldEncoding = protoReader.peekFieldEncoding();
-                        builder.addUnknownField(nextTag, peekFieldEncoding, peekFieldEncoding.rawProtoAdapter().decode(protoReader));
+                        FieldEncoding fieldEncoding = reader.peekFieldEncoding();
+                        builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
                         break;
                 }
             }
         }
 
         @Override
-        public DialogInfo redact(DialogInfo dialogInfo) {
-            Builder newBuilder = dialogInfo.newBuilder();
-            newBuilder.clearUnknownFields();
-            return newBuilder.build();
+        public DialogInfo redact(DialogInfo value) {
+            Builder builder = value.newBuilder();
+            builder.clearUnknownFields();
+            return builder.build();
         }
     }
 

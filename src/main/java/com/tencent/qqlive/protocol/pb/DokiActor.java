@@ -56,53 +56,53 @@ public final class DokiActor extends Message<DokiActor, DokiActor.Builder> {
         }
 
         @Override
-        public int encodedSize(DokiActor dokiActor) {
+        public int encodedSize(DokiActor value) {
             // The Actor size includes its own tag and length prefix. It must match exactly what
             // encode writes for the same null checks.
-            return ((dokiActor.actor != null ? Actor.ADAPTER.encodedSizeWithTag(1, dokiActor.actor) : 0) + (dokiActor.icon_url != null ? ProtoAdapter.STRING.encodedSizeWithTag(2, dokiActor.icon_url) : 0)) + dokiActor.unknownFields().size();
+            return ((value.actor != null ? Actor.ADAPTER.encodedSizeWithTag(1, value.actor) : 0) + (value.icon_url != null ? ProtoAdapter.STRING.encodedSizeWithTag(2, value.icon_url) : 0)) + value.unknownFields().size();
         }
 
         @Override
-        public void encode(ProtoWriter protoWriter, DokiActor dokiActor) throws IOException {
-            if (dokiActor.actor != null) {
-                Actor.ADAPTER.encodeWithTag(protoWriter, 1, dokiActor.actor);
+        public void encode(ProtoWriter writer, DokiActor value) throws IOException {
+            if (value.actor != null) {
+                Actor.ADAPTER.encodeWithTag(writer, 1, value.actor);
             }
-            if (dokiActor.icon_url != null) {
-                ProtoAdapter.STRING.encodeWithTag(protoWriter, 2, dokiActor.icon_url);
+            if (value.icon_url != null) {
+                ProtoAdapter.STRING.encodeWithTag(writer, 2, value.icon_url);
             }
-            protoWriter.writeBytes(dokiActor.unknownFields());
+            writer.writeBytes(value.unknownFields());
         }
 
         @Override
-        public DokiActor decode(ProtoReader protoReader) throws IOException {
+        public DokiActor decode(ProtoReader reader) throws IOException {
             Builder builder = new Builder();
-            long beginMessage = protoReader.beginMessage();
+            long token = reader.beginMessage();
             while (true) {
-                int nextTag = protoReader.nextTag();
-                if (nextTag == -1) {
-                    protoReader.endMessage(beginMessage);
+                int tag = reader.nextTag();
+                if (tag == -1) {
+                    reader.endMessage(token);
                     return builder.build();
-                } else if (nextTag == 1) {
+                } else if (tag == 1) {
                     // A second tag-1 occurrence replaces the earlier Actor instead of merging into
                     // it.
-                    builder.actor(Actor.ADAPTER.decode(protoReader));
-                } else if (nextTag != 2) {
-                    FieldEncoding peekFieldEncoding = protoReader.peekFieldEncoding();
-                    builder.addUnknownField(nextTag, peekFieldEncoding, peekFieldEncoding.rawProtoAdapter().decode(protoReader));
+                    builder.actor(Actor.ADAPTER.decode(reader));
+                } else if (tag != 2) {
+                    FieldEncoding fieldEncoding = reader.peekFieldEncoding();
+                    builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
                 } else {
-                    builder.icon_url(ProtoAdapter.STRING.decode(protoReader));
+                    builder.icon_url(ProtoAdapter.STRING.decode(reader));
                 }
             }
         }
 
         @Override
-        public DokiActor redact(DokiActor dokiActor) {
-            Builder newBuilder = dokiActor.newBuilder();
-            if (newBuilder.actor != null) {
-                newBuilder.actor = Actor.ADAPTER.redact(newBuilder.actor);
+        public DokiActor redact(DokiActor value) {
+            Builder builder = value.newBuilder();
+            if (builder.actor != null) {
+                builder.actor = Actor.ADAPTER.redact(builder.actor);
             }
-            newBuilder.clearUnknownFields();
-            return newBuilder.build();
+            builder.clearUnknownFields();
+            return builder.build();
         }
     }
 

@@ -60,54 +60,54 @@ public final class DokiCardBaseInfo extends Message<DokiCardBaseInfo, DokiCardBa
         }
 
         @Override
-        public int encodedSize(DokiCardBaseInfo dokiCardBaseInfo) {
+        public int encodedSize(DokiCardBaseInfo value) {
             // Each element is written with its own tag 1 and length prefix. An empty list adds 0
             // bytes.
-            return (ImageInfo.ADAPTER.asRepeated().encodedSizeWithTag(1, dokiCardBaseInfo.image_list) + (dokiCardBaseInfo.user_info != null ? UserInfo.ADAPTER.encodedSizeWithTag(2, dokiCardBaseInfo.user_info) : 0)) + dokiCardBaseInfo.unknownFields().size();
+            return (ImageInfo.ADAPTER.asRepeated().encodedSizeWithTag(1, value.image_list) + (value.user_info != null ? UserInfo.ADAPTER.encodedSizeWithTag(2, value.user_info) : 0)) + value.unknownFields().size();
         }
 
         @Override
-        public void encode(ProtoWriter protoWriter, DokiCardBaseInfo dokiCardBaseInfo) throws IOException {
-            ImageInfo.ADAPTER.asRepeated().encodeWithTag(protoWriter, 1, dokiCardBaseInfo.image_list);
-            if (dokiCardBaseInfo.user_info != null) {
-                UserInfo.ADAPTER.encodeWithTag(protoWriter, 2, dokiCardBaseInfo.user_info);
+        public void encode(ProtoWriter writer, DokiCardBaseInfo value) throws IOException {
+            ImageInfo.ADAPTER.asRepeated().encodeWithTag(writer, 1, value.image_list);
+            if (value.user_info != null) {
+                UserInfo.ADAPTER.encodeWithTag(writer, 2, value.user_info);
             }
-            protoWriter.writeBytes(dokiCardBaseInfo.unknownFields());
+            writer.writeBytes(value.unknownFields());
         }
 
         @Override
-        public DokiCardBaseInfo decode(ProtoReader protoReader) throws IOException {
+        public DokiCardBaseInfo decode(ProtoReader reader) throws IOException {
             Builder builder = new Builder();
-            long beginMessage = protoReader.beginMessage();
+            long token = reader.beginMessage();
             while (true) {
-                int nextTag = protoReader.nextTag();
-                if (nextTag == -1) {
-                    protoReader.endMessage(beginMessage);
+                int tag = reader.nextTag();
+                if (tag == -1) {
+                    reader.endMessage(token);
                     return builder.build();
-                } else if (nextTag == 1) {
+                } else if (tag == 1) {
                     // Repeated field: every tag-1 occurrence appends one element, keeping wire
                     // order.
-                    builder.image_list.add(ImageInfo.ADAPTER.decode(protoReader));
-                } else if (nextTag != 2) {
-                    FieldEncoding peekFieldEncoding = protoReader.peekFieldEncoding();
-                    builder.addUnknownField(nextTag, peekFieldEncoding, peekFieldEncoding.rawProtoAdapter().decode(protoReader));
+                    builder.image_list.add(ImageInfo.ADAPTER.decode(reader));
+                } else if (tag != 2) {
+                    FieldEncoding fieldEncoding = reader.peekFieldEncoding();
+                    builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
                 } else {
-                    builder.user_info(UserInfo.ADAPTER.decode(protoReader));
+                    builder.user_info(UserInfo.ADAPTER.decode(reader));
                 }
             }
         }
 
         @Override
-        public DokiCardBaseInfo redact(DokiCardBaseInfo dokiCardBaseInfo) {
-            Builder newBuilder = dokiCardBaseInfo.newBuilder();
+        public DokiCardBaseInfo redact(DokiCardBaseInfo value) {
+            Builder builder = value.newBuilder();
             // Redacts the list elements in place. This is fine because newBuilder gave this
             // builder its own mutable copy, not the message's immutable list.
-            Internal.redactElements(newBuilder.image_list, ImageInfo.ADAPTER);
-            if (newBuilder.user_info != null) {
-                newBuilder.user_info = UserInfo.ADAPTER.redact(newBuilder.user_info);
+            Internal.redactElements(builder.image_list, ImageInfo.ADAPTER);
+            if (builder.user_info != null) {
+                builder.user_info = UserInfo.ADAPTER.redact(builder.user_info);
             }
-            newBuilder.clearUnknownFields();
-            return newBuilder.build();
+            builder.clearUnknownFields();
+            return builder.build();
         }
     }
 

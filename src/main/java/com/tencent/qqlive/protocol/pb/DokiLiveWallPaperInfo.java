@@ -149,71 +149,71 @@ public final class DokiLiveWallPaperInfo extends Message<DokiLiveWallPaperInfo, 
         }
 
         @Override
-        public int encodedSize(DokiLiveWallPaperInfo dokiLiveWallPaperInfo) {
+        public int encodedSize(DokiLiveWallPaperInfo value) {
             int i = 0;
             // Must mirror encode() exactly: null fields add nothing, and unknown bytes add their
             // raw length. A mismatch corrupts the length prefix of any enclosing message.
-            int encodedSizeWithTag = dokiLiveWallPaperInfo.live_wallpaper_vid != null ? ProtoAdapter.STRING.encodedSizeWithTag(1, dokiLiveWallPaperInfo.live_wallpaper_vid) : 0;
-            if (dokiLiveWallPaperInfo.live_wallpaper_thumb_url != null) {
-                i = ProtoAdapter.STRING.encodedSizeWithTag(2, dokiLiveWallPaperInfo.live_wallpaper_thumb_url);
+            int encodedSizeWithTag = value.live_wallpaper_vid != null ? ProtoAdapter.STRING.encodedSizeWithTag(1, value.live_wallpaper_vid) : 0;
+            if (value.live_wallpaper_thumb_url != null) {
+                i = ProtoAdapter.STRING.encodedSizeWithTag(2, value.live_wallpaper_thumb_url);
             }
             int i2 = encodedSizeWithTag + i;
-            Long l = dokiLiveWallPaperInfo.live_wallpaper_video_size;
+            Long l = value.live_wallpaper_video_size;
             if (l != null) {
                 i2 += ProtoAdapter.INT64.encodedSizeWithTag(3, l);
             }
-            return i2 + dokiLiveWallPaperInfo.unknownFields().size();
+            return i2 + value.unknownFields().size();
         }
 
         @Override
-        public void encode(ProtoWriter protoWriter, DokiLiveWallPaperInfo dokiLiveWallPaperInfo) throws IOException {
+        public void encode(ProtoWriter writer, DokiLiveWallPaperInfo value) throws IOException {
             // Fields are written in tag order, followed by the preserved unknown bytes unchanged.
-            if (dokiLiveWallPaperInfo.live_wallpaper_vid != null) {
-                ProtoAdapter.STRING.encodeWithTag(protoWriter, 1, dokiLiveWallPaperInfo.live_wallpaper_vid);
+            if (value.live_wallpaper_vid != null) {
+                ProtoAdapter.STRING.encodeWithTag(writer, 1, value.live_wallpaper_vid);
             }
-            if (dokiLiveWallPaperInfo.live_wallpaper_thumb_url != null) {
-                ProtoAdapter.STRING.encodeWithTag(protoWriter, 2, dokiLiveWallPaperInfo.live_wallpaper_thumb_url);
+            if (value.live_wallpaper_thumb_url != null) {
+                ProtoAdapter.STRING.encodeWithTag(writer, 2, value.live_wallpaper_thumb_url);
             }
-            if (dokiLiveWallPaperInfo.live_wallpaper_video_size != null) {
-                ProtoAdapter.INT64.encodeWithTag(protoWriter, 3, dokiLiveWallPaperInfo.live_wallpaper_video_size);
+            if (value.live_wallpaper_video_size != null) {
+                ProtoAdapter.INT64.encodeWithTag(writer, 3, value.live_wallpaper_video_size);
             }
-            protoWriter.writeBytes(dokiLiveWallPaperInfo.unknownFields());
+            writer.writeBytes(value.unknownFields());
         }
 
         @Override
-        public DokiLiveWallPaperInfo decode(ProtoReader protoReader) throws IOException {
+        public DokiLiveWallPaperInfo decode(ProtoReader reader) throws IOException {
             Builder builder = new Builder();
-            long beginMessage = protoReader.beginMessage();
+            long token = reader.beginMessage();
             while (true) {
-                int nextTag = protoReader.nextTag();
+                int tag = reader.nextTag();
                 // -1 marks the end of this message's bytes. Fields never seen stay null rather
                 // than taking the DEFAULT_ values.
-                if (nextTag == -1) {
-                    protoReader.endMessage(beginMessage);
+                if (tag == -1) {
+                    reader.endMessage(token);
                     return builder.build();
-                } else if (nextTag == 1) {
+                } else if (tag == 1) {
                     // If a tag repeats, the later value overwrites the earlier one.
-                    builder.live_wallpaper_vid(ProtoAdapter.STRING.decode(protoReader));
-                } else if (nextTag == 2) {
-                    builder.live_wallpaper_thumb_url(ProtoAdapter.STRING.decode(protoReader));
-                } else if (nextTag != 3) {
+                    builder.live_wallpaper_vid(ProtoAdapter.STRING.decode(reader));
+                } else if (tag == 2) {
+                    builder.live_wallpaper_thumb_url(ProtoAdapter.STRING.decode(reader));
+                } else if (tag != 3) {
                     // Unrecognised tags are stored with their wire encoding so that encode() can
                     // write them back verbatim.
-                    FieldEncoding peekFieldEncoding = protoReader.peekFieldEncoding();
-                    builder.addUnknownField(nextTag, peekFieldEncoding, peekFieldEncoding.rawProtoAdapter().decode(protoReader));
+                    FieldEncoding fieldEncoding = reader.peekFieldEncoding();
+                    builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
                 } else {
-                    builder.live_wallpaper_video_size(ProtoAdapter.INT64.decode(protoReader));
+                    builder.live_wallpaper_video_size(ProtoAdapter.INT64.decode(reader));
                 }
             }
         }
 
         @Override
-        public DokiLiveWallPaperInfo redact(DokiLiveWallPaperInfo dokiLiveWallPaperInfo) {
+        public DokiLiveWallPaperInfo redact(DokiLiveWallPaperInfo value) {
             // Only unknown fields are stripped. No known field is marked redacted, so vid,
             // thumb_url and size are kept.
-            Builder newBuilder = dokiLiveWallPaperInfo.newBuilder();
-            newBuilder.clearUnknownFields();
-            return newBuilder.build();
+            Builder builder = value.newBuilder();
+            builder.clearUnknownFields();
+            return builder.build();
         }
     }
 }

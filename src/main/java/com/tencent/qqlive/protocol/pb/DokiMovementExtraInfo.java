@@ -91,49 +91,49 @@ public final class DokiMovementExtraInfo extends Message<DokiMovementExtraInfo, 
         }
 
         @Override
-        public int encodedSize(DokiMovementExtraInfo dokiMovementExtraInfo) {
+        public int encodedSize(DokiMovementExtraInfo value) {
             // This must match what encode writes. For data_key "abc" the field costs 1 key byte, 1
             // length byte and 3 payload bytes, 5 in all, plus the raw unknown-field bytes.
-            return (dokiMovementExtraInfo.data_key != null ? ProtoAdapter.STRING.encodedSizeWithTag(1, dokiMovementExtraInfo.data_key) : 0) + dokiMovementExtraInfo.unknownFields().size();
+            return (value.data_key != null ? ProtoAdapter.STRING.encodedSizeWithTag(1, value.data_key) : 0) + value.unknownFields().size();
         }
 
         @Override
-        public void encode(ProtoWriter protoWriter, DokiMovementExtraInfo dokiMovementExtraInfo) throws IOException {
-            if (dokiMovementExtraInfo.data_key != null) {
-                ProtoAdapter.STRING.encodeWithTag(protoWriter, 1, dokiMovementExtraInfo.data_key);
+        public void encode(ProtoWriter writer, DokiMovementExtraInfo value) throws IOException {
+            if (value.data_key != null) {
+                ProtoAdapter.STRING.encodeWithTag(writer, 1, value.data_key);
             }
             // Unknown fields are written after the known field, so only their bytes survive, not
             // their original position.
-            protoWriter.writeBytes(dokiMovementExtraInfo.unknownFields());
+            writer.writeBytes(value.unknownFields());
         }
 
         @Override
-        public DokiMovementExtraInfo redact(DokiMovementExtraInfo dokiMovementExtraInfo) {
-            Builder newBuilder = dokiMovementExtraInfo.newBuilder();
+        public DokiMovementExtraInfo redact(DokiMovementExtraInfo value) {
+            Builder builder = value.newBuilder();
             // Only unknown fields are dropped, and data_key is kept unchanged.
-            newBuilder.clearUnknownFields();
-            return newBuilder.build();
+            builder.clearUnknownFields();
+            return builder.build();
         }
 
         @Override
-        public DokiMovementExtraInfo decode(ProtoReader protoReader) throws IOException {
+        public DokiMovementExtraInfo decode(ProtoReader reader) throws IOException {
             Builder builder = new Builder();
-            long beginMessage = protoReader.beginMessage();
+            long token = reader.beginMessage();
             while (true) {
-                int nextTag = protoReader.nextTag();
+                int tag = reader.nextTag();
                 // The value -1 marks the end of this message. endMessage needs the token from
                 // beginMessage to close the right nesting level.
-                if (nextTag == -1) {
-                    protoReader.endMessage(beginMessage);
+                if (tag == -1) {
+                    reader.endMessage(token);
                     return builder.build();
-                } else if (nextTag != 1) {
-                    FieldEncoding peekFieldEncoding = protoReader.peekFieldEncoding();
+                } else if (tag != 1) {
+                    FieldEncoding fieldEncoding = reader.peekFieldEncoding();
                     // Unrecognised tags are kept with their wire encoding so that re-encoding
                     // passes them through.
-                    builder.addUnknownField(nextTag, peekFieldEncoding, peekFieldEncoding.rawProtoAdapter().decode(protoReader));
+                    builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
                 } else {
                     // If tag 1 appears more than once, the later value overwrites the earlier.
-                    builder.data_key(ProtoAdapter.STRING.decode(protoReader));
+                    builder.data_key(ProtoAdapter.STRING.decode(reader));
                 }
             }
         }

@@ -94,47 +94,47 @@ public final class DokiNameRequest extends Message<DokiNameRequest, DokiNameRequ
         }
 
         @Override
-        public int encodedSize(DokiNameRequest dokiNameRequest) {
+        public int encodedSize(DokiNameRequest value) {
             // This has to agree with encode byte for byte. Name "ab" costs 1 key byte, 1 length
             // byte and 2 payload bytes, 4 in total.
-            return (dokiNameRequest.name != null ? ProtoAdapter.STRING.encodedSizeWithTag(1, dokiNameRequest.name) : 0) + dokiNameRequest.unknownFields().size();
+            return (value.name != null ? ProtoAdapter.STRING.encodedSizeWithTag(1, value.name) : 0) + value.unknownFields().size();
         }
 
         @Override
-        public void encode(ProtoWriter protoWriter, DokiNameRequest dokiNameRequest) throws IOException {
-            if (dokiNameRequest.name != null) {
-                ProtoAdapter.STRING.encodeWithTag(protoWriter, 1, dokiNameRequest.name);
+        public void encode(ProtoWriter writer, DokiNameRequest value) throws IOException {
+            if (value.name != null) {
+                ProtoAdapter.STRING.encodeWithTag(writer, 1, value.name);
             }
             // Unknown fields always follow the known field in the output.
-            protoWriter.writeBytes(dokiNameRequest.unknownFields());
+            writer.writeBytes(value.unknownFields());
         }
 
         @Override
-        public DokiNameRequest redact(DokiNameRequest dokiNameRequest) {
-            Builder newBuilder = dokiNameRequest.newBuilder();
+        public DokiNameRequest redact(DokiNameRequest value) {
+            Builder builder = value.newBuilder();
             // Redaction here removes only unknown fields, and name passes through untouched.
-            newBuilder.clearUnknownFields();
-            return newBuilder.build();
+            builder.clearUnknownFields();
+            return builder.build();
         }
 
         @Override
-        public DokiNameRequest decode(ProtoReader protoReader) throws IOException {
+        public DokiNameRequest decode(ProtoReader reader) throws IOException {
             Builder builder = new Builder();
-            long beginMessage = protoReader.beginMessage();
+            long token = reader.beginMessage();
             while (true) {
-                int nextTag = protoReader.nextTag();
+                int tag = reader.nextTag();
                 // The end of this message's bytes is reported as -1, and the beginMessage token
                 // must then be handed back.
-                if (nextTag == -1) {
-                    protoReader.endMessage(beginMessage);
+                if (tag == -1) {
+                    reader.endMessage(token);
                     return builder.build();
-                } else if (nextTag != 1) {
-                    FieldEncoding peekFieldEncoding = protoReader.peekFieldEncoding();
+                } else if (tag != 1) {
+                    FieldEncoding fieldEncoding = reader.peekFieldEncoding();
                     // Any tag other than 1 is preserved as an unknown field rather than discarded.
-                    builder.addUnknownField(nextTag, peekFieldEncoding, peekFieldEncoding.rawProtoAdapter().decode(protoReader));
+                    builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
                 } else {
                     // A repeated tag 1 leaves the last value in the builder.
-                    builder.name(ProtoAdapter.STRING.decode(protoReader));
+                    builder.name(ProtoAdapter.STRING.decode(reader));
                 }
             }
         }

@@ -90,48 +90,48 @@ public final class DokiNameResponse extends Message<DokiNameResponse, DokiNameRe
         }
 
         @Override
-        public int encodedSize(DokiNameResponse dokiNameResponse) {
+        public int encodedSize(DokiNameResponse value) {
             // The size must match encode. error_msg "err" takes 1 key byte, 1 length byte and 3
             // payload bytes, 5 bytes, plus unknown-field bytes.
-            return (dokiNameResponse.error_msg != null ? ProtoAdapter.STRING.encodedSizeWithTag(1, dokiNameResponse.error_msg) : 0) + dokiNameResponse.unknownFields().size();
+            return (value.error_msg != null ? ProtoAdapter.STRING.encodedSizeWithTag(1, value.error_msg) : 0) + value.unknownFields().size();
         }
 
         @Override
-        public void encode(ProtoWriter protoWriter, DokiNameResponse dokiNameResponse) throws IOException {
-            if (dokiNameResponse.error_msg != null) {
-                ProtoAdapter.STRING.encodeWithTag(protoWriter, 1, dokiNameResponse.error_msg);
+        public void encode(ProtoWriter writer, DokiNameResponse value) throws IOException {
+            if (value.error_msg != null) {
+                ProtoAdapter.STRING.encodeWithTag(writer, 1, value.error_msg);
             }
             // Unknown fields are appended after error_msg regardless of where they appeared when
             // decoded.
-            protoWriter.writeBytes(dokiNameResponse.unknownFields());
+            writer.writeBytes(value.unknownFields());
         }
 
         @Override
-        public DokiNameResponse redact(DokiNameResponse dokiNameResponse) {
-            Builder newBuilder = dokiNameResponse.newBuilder();
+        public DokiNameResponse redact(DokiNameResponse value) {
+            Builder builder = value.newBuilder();
             // Only unknown fields are cleared, and error_msg survives redaction.
-            newBuilder.clearUnknownFields();
-            return newBuilder.build();
+            builder.clearUnknownFields();
+            return builder.build();
         }
 
         @Override
-        public DokiNameResponse decode(ProtoReader protoReader) throws IOException {
+        public DokiNameResponse decode(ProtoReader reader) throws IOException {
             Builder builder = new Builder();
-            long beginMessage = protoReader.beginMessage();
+            long token = reader.beginMessage();
             while (true) {
-                int nextTag = protoReader.nextTag();
-                if (nextTag == -1) {
+                int tag = reader.nextTag();
+                if (tag == -1) {
                     // A tag of -1 ends the loop, and endMessage must receive the beginMessage
                     // token to restore the outer reader state.
-                    protoReader.endMessage(beginMessage);
+                    reader.endMessage(token);
                     return builder.build();
-                } else if (nextTag != 1) {
-                    FieldEncoding peekFieldEncoding = protoReader.peekFieldEncoding();
+                } else if (tag != 1) {
+                    FieldEncoding fieldEncoding = reader.peekFieldEncoding();
                     // Tags other than 1 are retained with their encoding so that a later encode
                     // writes them back out.
-                    builder.addUnknownField(nextTag, peekFieldEncoding, peekFieldEncoding.rawProtoAdapter().decode(protoReader));
+                    builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
                 } else {
-                    builder.error_msg(ProtoAdapter.STRING.decode(protoReader));
+                    builder.error_msg(ProtoAdapter.STRING.decode(reader));
                 }
             }
         }

@@ -124,72 +124,72 @@ public final class DokiNewsItemActionBar extends Message<DokiNewsItemActionBar, 
         }
 
         @Override
-        public int encodedSize(DokiNewsItemActionBar dokiNewsItemActionBar) {
+        public int encodedSize(DokiNewsItemActionBar value) {
             // This must equal what encode writes. Title "ab" costs 1 + 1 + 2 = 4 bytes. The
             // Operation term includes its own key and length prefix.
-            return (dokiNewsItemActionBar.title != null ? ProtoAdapter.STRING.encodedSizeWithTag(1, dokiNewsItemActionBar.title) : 0) + (dokiNewsItemActionBar.sub_title != null ? ProtoAdapter.STRING.encodedSizeWithTag(2, dokiNewsItemActionBar.sub_title) : 0) + (dokiNewsItemActionBar.bg_color != null ? ProtoAdapter.STRING.encodedSizeWithTag(3, dokiNewsItemActionBar.bg_color) : 0) + (dokiNewsItemActionBar.image_url != null ? ProtoAdapter.STRING.encodedSizeWithTag(4, dokiNewsItemActionBar.image_url) : 0) + (dokiNewsItemActionBar.operation != null ? Operation.ADAPTER.encodedSizeWithTag(5, dokiNewsItemActionBar.operation) : 0) + dokiNewsItemActionBar.unknownFields().size();
+            return (value.title != null ? ProtoAdapter.STRING.encodedSizeWithTag(1, value.title) : 0) + (value.sub_title != null ? ProtoAdapter.STRING.encodedSizeWithTag(2, value.sub_title) : 0) + (value.bg_color != null ? ProtoAdapter.STRING.encodedSizeWithTag(3, value.bg_color) : 0) + (value.image_url != null ? ProtoAdapter.STRING.encodedSizeWithTag(4, value.image_url) : 0) + (value.operation != null ? Operation.ADAPTER.encodedSizeWithTag(5, value.operation) : 0) + value.unknownFields().size();
         }
 
         @Override
-        public void encode(ProtoWriter protoWriter, DokiNewsItemActionBar dokiNewsItemActionBar) throws IOException {
+        public void encode(ProtoWriter writer, DokiNewsItemActionBar value) throws IOException {
             // Fields are written in tag order 1 to 5, not in the order the fields are declared.
-            if (dokiNewsItemActionBar.title != null) {
-                ProtoAdapter.STRING.encodeWithTag(protoWriter, 1, dokiNewsItemActionBar.title);
+            if (value.title != null) {
+                ProtoAdapter.STRING.encodeWithTag(writer, 1, value.title);
             }
-            if (dokiNewsItemActionBar.sub_title != null) {
-                ProtoAdapter.STRING.encodeWithTag(protoWriter, 2, dokiNewsItemActionBar.sub_title);
+            if (value.sub_title != null) {
+                ProtoAdapter.STRING.encodeWithTag(writer, 2, value.sub_title);
             }
-            if (dokiNewsItemActionBar.bg_color != null) {
-                ProtoAdapter.STRING.encodeWithTag(protoWriter, 3, dokiNewsItemActionBar.bg_color);
+            if (value.bg_color != null) {
+                ProtoAdapter.STRING.encodeWithTag(writer, 3, value.bg_color);
             }
-            if (dokiNewsItemActionBar.image_url != null) {
-                ProtoAdapter.STRING.encodeWithTag(protoWriter, 4, dokiNewsItemActionBar.image_url);
+            if (value.image_url != null) {
+                ProtoAdapter.STRING.encodeWithTag(writer, 4, value.image_url);
             }
-            if (dokiNewsItemActionBar.operation != null) {
-                Operation.ADAPTER.encodeWithTag(protoWriter, 5, dokiNewsItemActionBar.operation);
+            if (value.operation != null) {
+                Operation.ADAPTER.encodeWithTag(writer, 5, value.operation);
             }
             // Unknown fields always come last, after the nested Operation.
-            protoWriter.writeBytes(dokiNewsItemActionBar.unknownFields());
+            writer.writeBytes(value.unknownFields());
         }
 
         @Override
-        public DokiNewsItemActionBar redact(DokiNewsItemActionBar dokiNewsItemActionBar) {
-            Builder newBuilder = dokiNewsItemActionBar.newBuilder();
+        public DokiNewsItemActionBar redact(DokiNewsItemActionBar value) {
+            Builder builder = value.newBuilder();
             // The nested Operation is redacted through its own adapter, so any rules it has apply
             // recursively. A null operation is left null.
-            if (newBuilder.operation != null) {
-                newBuilder.operation = Operation.ADAPTER.redact(newBuilder.operation);
+            if (builder.operation != null) {
+                builder.operation = Operation.ADAPTER.redact(builder.operation);
             }
             // Unknown fields are removed at this level too, while the four strings are kept.
-            newBuilder.clearUnknownFields();
-            return newBuilder.build();
+            builder.clearUnknownFields();
+            return builder.build();
         }
 
         @Override
-        public DokiNewsItemActionBar decode(ProtoReader protoReader) throws IOException {
+        public DokiNewsItemActionBar decode(ProtoReader reader) throws IOException {
             Builder builder = new Builder();
-            long beginMessage = protoReader.beginMessage();
+            long token = reader.beginMessage();
             while (true) {
-                int nextTag = protoReader.nextTag();
+                int tag = reader.nextTag();
                 // A tag of -1 means this message's bytes are used up, and endMessage needs the
                 // beginMessage token.
-                if (nextTag == -1) {
-                    protoReader.endMessage(beginMessage);
+                if (tag == -1) {
+                    reader.endMessage(token);
                     return builder.build();
-                } else if (nextTag == 1) {
-                    builder.title(ProtoAdapter.STRING.decode(protoReader));
-                } else if (nextTag == 2) {
-                    builder.sub_title(ProtoAdapter.STRING.decode(protoReader));
-                } else if (nextTag == 3) {
-                    builder.bg_color(ProtoAdapter.STRING.decode(protoReader));
-                } else if (nextTag == 4) {
-                    builder.image_url(ProtoAdapter.STRING.decode(protoReader));
-                } else if (nextTag != 5) {
-                    FieldEncoding peekFieldEncoding = protoReader.peekFieldEncoding();
-                    builder.addUnknownField(nextTag, peekFieldEncoding, peekFieldEncoding.rawProtoAdapter().decode(protoReader));
+                } else if (tag == 1) {
+                    builder.title(ProtoAdapter.STRING.decode(reader));
+                } else if (tag == 2) {
+                    builder.sub_title(ProtoAdapter.STRING.decode(reader));
+                } else if (tag == 3) {
+                    builder.bg_color(ProtoAdapter.STRING.decode(reader));
+                } else if (tag == 4) {
+                    builder.image_url(ProtoAdapter.STRING.decode(reader));
+                } else if (tag != 5) {
+                    FieldEncoding fieldEncoding = reader.peekFieldEncoding();
+                    builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
                 } else {
                     // A repeated tag 5 replaces the earlier Operation rather than merging with it.
-                    builder.operation(Operation.ADAPTER.decode(protoReader));
+                    builder.operation(Operation.ADAPTER.decode(reader));
                 }
             }
         }

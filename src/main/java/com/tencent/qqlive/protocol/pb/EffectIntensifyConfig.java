@@ -62,56 +62,56 @@ public final class EffectIntensifyConfig extends Message<EffectIntensifyConfig, 
          * For example, both fields set and no unknown fields gives 2 bytes for the bool (tag plus
          * value) plus 5 for the float (tag plus four bytes), 7 in all.
          */
-        public int encodedSize(EffectIntensifyConfig effectIntensifyConfig) {
+        public int encodedSize(EffectIntensifyConfig value) {
             int i = 0;
-            int encodedSizeWithTag = effectIntensifyConfig.enable_intensity != null ? ProtoAdapter.BOOL.encodedSizeWithTag(1, effectIntensifyConfig.enable_intensity) : 0;
-            if (effectIntensifyConfig.intensity_progress != null) {
-                i = ProtoAdapter.FLOAT.encodedSizeWithTag(2, effectIntensifyConfig.intensity_progress);
+            int encodedSizeWithTag = value.enable_intensity != null ? ProtoAdapter.BOOL.encodedSizeWithTag(1, value.enable_intensity) : 0;
+            if (value.intensity_progress != null) {
+                i = ProtoAdapter.FLOAT.encodedSizeWithTag(2, value.intensity_progress);
             }
-            return (encodedSizeWithTag + i) + effectIntensifyConfig.unknownFields().size();
+            return (encodedSizeWithTag + i) + value.unknownFields().size();
         }
 
-        public void encode(ProtoWriter protoWriter, EffectIntensifyConfig effectIntensifyConfig) throws IOException {
-            if (effectIntensifyConfig.enable_intensity != null) {
-                ProtoAdapter.BOOL.encodeWithTag(protoWriter, 1, effectIntensifyConfig.enable_intensity);
+        public void encode(ProtoWriter writer, EffectIntensifyConfig value) throws IOException {
+            if (value.enable_intensity != null) {
+                ProtoAdapter.BOOL.encodeWithTag(writer, 1, value.enable_intensity);
             }
-            if (effectIntensifyConfig.intensity_progress != null) {
-                ProtoAdapter.FLOAT.encodeWithTag(protoWriter, 2, effectIntensifyConfig.intensity_progress);
+            if (value.intensity_progress != null) {
+                ProtoAdapter.FLOAT.encodeWithTag(writer, 2, value.intensity_progress);
             }
             // Unknown fields are written back unchanged after the known ones, so tags this class
             // does not declare survive a decode and encode round trip.
-            protoWriter.writeBytes(effectIntensifyConfig.unknownFields());
+            writer.writeBytes(value.unknownFields());
         }
 
-        public EffectIntensifyConfig decode(ProtoReader protoReader) throws IOException {
+        public EffectIntensifyConfig decode(ProtoReader reader) throws IOException {
             Builder builder = new Builder();
-            long beginMessage = protoReader.beginMessage();
+            long token = reader.beginMessage();
             while (true) {
-                int nextTag = protoReader.nextTag();
+                int tag = reader.nextTag();
                 // A tag of -1 marks the end of this message. endMessage must run before returning
                 // so the reader goes back to the enclosing message's bounds.
-                if (nextTag == -1) {
-                    protoReader.endMessage(beginMessage);
+                if (tag == -1) {
+                    reader.endMessage(token);
                     return builder.build();
-                } else if (nextTag == 1) {
+                } else if (tag == 1) {
                     // If a tag appears more than once, the setter keeps the last value read.
-                    builder.enable_intensity(ProtoAdapter.BOOL.decode(protoReader));
-                } else if (nextTag != 2) {
+                    builder.enable_intensity(ProtoAdapter.BOOL.decode(reader));
+                } else if (tag != 2) {
                     // Any other tag is kept as raw bytes in its own wire encoding rather than
                     // dropped.
-                    FieldEncoding peekFieldEncoding = protoReader.peekFieldEncoding();
-                    builder.addUnknownField(nextTag, peekFieldEncoding, peekFieldEncoding.rawProtoAdapter().decode(protoReader));
+                    FieldEncoding fieldEncoding = reader.peekFieldEncoding();
+                    builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
                 } else {
-                    builder.intensity_progress(ProtoAdapter.FLOAT.decode(protoReader));
+                    builder.intensity_progress(ProtoAdapter.FLOAT.decode(reader));
                 }
             }
         }
 
-        public EffectIntensifyConfig redact(EffectIntensifyConfig effectIntensifyConfig) {
+        public EffectIntensifyConfig redact(EffectIntensifyConfig value) {
             // Only the unknown fields are removed. Both declared fields are kept.
-            Builder newBuilder = effectIntensifyConfig.newBuilder();
-            newBuilder.clearUnknownFields();
-            return newBuilder.build();
+            Builder builder = value.newBuilder();
+            builder.clearUnknownFields();
+            return builder.build();
         }
     }
 

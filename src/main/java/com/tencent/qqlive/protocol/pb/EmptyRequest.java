@@ -40,36 +40,36 @@ public final class EmptyRequest extends Message<EmptyRequest, EmptyRequest.Build
          * Nothing but unknown fields is written, so the encoded size is exactly their byte count.
          * A freshly constructed request encodes to 0 bytes.
          */
-        public int encodedSize(EmptyRequest emptyRequest) {
-            return emptyRequest.unknownFields().size();
+        public int encodedSize(EmptyRequest value) {
+            return value.unknownFields().size();
         }
 
-        public void encode(ProtoWriter protoWriter, EmptyRequest emptyRequest) throws IOException {
-            protoWriter.writeBytes(emptyRequest.unknownFields());
+        public void encode(ProtoWriter writer, EmptyRequest value) throws IOException {
+            writer.writeBytes(value.unknownFields());
         }
 
-        public EmptyRequest decode(ProtoReader protoReader) throws IOException {
+        public EmptyRequest decode(ProtoReader reader) throws IOException {
             Builder builder = new Builder();
-            long beginMessage = protoReader.beginMessage();
+            long token = reader.beginMessage();
             while (true) {
-                int nextTag = protoReader.nextTag();
-                if (nextTag == -1) {
-                    protoReader.endMessage(beginMessage);
+                int tag = reader.nextTag();
+                if (tag == -1) {
+                    reader.endMessage(token);
                     return builder.build();
                 }
                 // With no declared tags, every field read is stored as an unknown field in its own
                 // wire encoding. This lets re-encoding reproduce the input.
-                FieldEncoding peekFieldEncoding = protoReader.peekFieldEncoding();
-                builder.addUnknownField(nextTag, peekFieldEncoding, peekFieldEncoding.rawProtoAdapter().decode(protoReader));
+                FieldEncoding fieldEncoding = reader.peekFieldEncoding();
+                builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
             }
         }
 
-        public EmptyRequest redact(EmptyRequest emptyRequest) {
+        public EmptyRequest redact(EmptyRequest value) {
             // Clearing the unknown fields leaves an empty request, because there is nothing else
             // to keep.
-            Builder newBuilder = emptyRequest.newBuilder();
-            newBuilder.clearUnknownFields();
-            return newBuilder.build();
+            Builder builder = value.newBuilder();
+            builder.clearUnknownFields();
+            return builder.build();
         }
     }
 

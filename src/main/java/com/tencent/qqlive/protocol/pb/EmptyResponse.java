@@ -30,39 +30,39 @@ public final class EmptyResponse extends Message<EmptyResponse, EmptyResponse.Bu
             super(FieldEncoding.LENGTH_DELIMITED, EmptyResponse.class);
         }
 
-        public int encodedSize(EmptyResponse emptyResponse) {
+        public int encodedSize(EmptyResponse value) {
             // The size equals the unknown fields' byte count, because encode writes nothing else.
             // A default instance is 0 bytes.
-            return emptyResponse.unknownFields().size();
+            return value.unknownFields().size();
         }
 
-        public void encode(ProtoWriter protoWriter, EmptyResponse emptyResponse) throws IOException {
-            protoWriter.writeBytes(emptyResponse.unknownFields());
+        public void encode(ProtoWriter writer, EmptyResponse value) throws IOException {
+            writer.writeBytes(value.unknownFields());
         }
 
-        public EmptyResponse decode(ProtoReader protoReader) throws IOException {
+        public EmptyResponse decode(ProtoReader reader) throws IOException {
             Builder builder = new Builder();
-            long beginMessage = protoReader.beginMessage();
+            long token = reader.beginMessage();
             while (true) {
-                int nextTag = protoReader.nextTag();
+                int tag = reader.nextTag();
                 // The -1 tag ends the message. endMessage restores the reader's limit before the
                 // result is returned.
-                if (nextTag == -1) {
-                    protoReader.endMessage(beginMessage);
+                if (tag == -1) {
+                    reader.endMessage(token);
                     return builder.build();
                 }
                 // Every tag lands here. Keeping it in raw form lets encode write the received
                 // bytes back unchanged.
-                FieldEncoding peekFieldEncoding = protoReader.peekFieldEncoding();
-                builder.addUnknownField(nextTag, peekFieldEncoding, peekFieldEncoding.rawProtoAdapter().decode(protoReader));
+                FieldEncoding fieldEncoding = reader.peekFieldEncoding();
+                builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
             }
         }
 
-        public EmptyResponse redact(EmptyResponse emptyResponse) {
+        public EmptyResponse redact(EmptyResponse value) {
             // The redacted copy keeps no content at all.
-            Builder newBuilder = emptyResponse.newBuilder();
-            newBuilder.clearUnknownFields();
-            return newBuilder.build();
+            Builder builder = value.newBuilder();
+            builder.clearUnknownFields();
+            return builder.build();
         }
     }
 

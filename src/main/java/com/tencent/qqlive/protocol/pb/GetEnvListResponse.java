@@ -107,46 +107,46 @@ public final class GetEnvListResponse extends Message<GetEnvListResponse, GetEnv
         }
 
         @Override
-        public GetEnvListResponse decode(ProtoReader protoReader) throws IOException {
+        public GetEnvListResponse decode(ProtoReader reader) throws IOException {
             Builder builder = new Builder();
-            long beginMessage = protoReader.beginMessage();
+            long token = reader.beginMessage();
             while (true) {
-                int nextTag = protoReader.nextTag();
-                if (nextTag == -1) {
-                    protoReader.endMessage(beginMessage);
+                int tag = reader.nextTag();
+                if (tag == -1) {
+                    reader.endMessage(token);
                     return builder.build();
-                } else if (nextTag != 1) {
-                    FieldEncoding peekFieldEncoding = protoReader.peekFieldEncoding();
-                    builder.addUnknownField(nextTag, peekFieldEncoding, peekFieldEncoding.rawProtoAdapter().decode(protoReader));
+                } else if (tag != 1) {
+                    FieldEncoding fieldEncoding = reader.peekFieldEncoding();
+                    builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
                 } else {
                     // Each tag-1 occurrence carries one EnvInfo, and they are appended in wire
                     // order.
-                    builder.lists.add(EnvInfo.ADAPTER.decode(protoReader));
+                    builder.lists.add(EnvInfo.ADAPTER.decode(reader));
                 }
             }
         }
 
         @Override
-        public void encode(ProtoWriter protoWriter, GetEnvListResponse getEnvListResponse) throws IOException {
-            EnvInfo.ADAPTER.asRepeated().encodeWithTag(protoWriter, 1, getEnvListResponse.lists);
+        public void encode(ProtoWriter writer, GetEnvListResponse value) throws IOException {
+            EnvInfo.ADAPTER.asRepeated().encodeWithTag(writer, 1, value.lists);
             // Unknown fields are written after the known ones, so their original position among
             // known tags is not kept.
-            protoWriter.writeBytes(getEnvListResponse.unknownFields());
+            writer.writeBytes(value.unknownFields());
         }
 
         @Override
-        public int encodedSize(GetEnvListResponse getEnvListResponse) {
+        public int encodedSize(GetEnvListResponse value) {
             // This must count exactly the bytes encode() writes.
-            return EnvInfo.ADAPTER.asRepeated().encodedSizeWithTag(1, getEnvListResponse.lists) + getEnvListResponse.unknownFields().size();
+            return EnvInfo.ADAPTER.asRepeated().encodedSizeWithTag(1, value.lists) + value.unknownFields().size();
         }
 
         @Override
-        public GetEnvListResponse redact(GetEnvListResponse getEnvListResponse) {
-            Builder newBuilder = getEnvListResponse.newBuilder();
+        public GetEnvListResponse redact(GetEnvListResponse value) {
+            Builder builder = value.newBuilder();
             // Each element is redacted through EnvInfo's adapter, and unknown fields are dropped.
-            Internal.redactElements(newBuilder.lists, EnvInfo.ADAPTER);
-            newBuilder.clearUnknownFields();
-            return newBuilder.build();
+            Internal.redactElements(builder.lists, EnvInfo.ADAPTER);
+            builder.clearUnknownFields();
+            return builder.build();
         }
     }
 }

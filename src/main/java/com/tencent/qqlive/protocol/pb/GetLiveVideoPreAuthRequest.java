@@ -111,45 +111,45 @@ public final class GetLiveVideoPreAuthRequest extends Message<GetLiveVideoPreAut
         }
 
         @Override
-        public GetLiveVideoPreAuthRequest decode(ProtoReader protoReader) throws IOException {
+        public GetLiveVideoPreAuthRequest decode(ProtoReader reader) throws IOException {
             Builder builder = new Builder();
-            long beginMessage = protoReader.beginMessage();
+            long token = reader.beginMessage();
             while (true) {
-                int nextTag = protoReader.nextTag();
-                if (nextTag == -1) {
-                    protoReader.endMessage(beginMessage);
+                int tag = reader.nextTag();
+                if (tag == -1) {
+                    reader.endMessage(token);
                     return builder.build();
-                } else if (nextTag != 1) {
-                    FieldEncoding peekFieldEncoding = protoReader.peekFieldEncoding();
-                    builder.addUnknownField(nextTag, peekFieldEncoding, peekFieldEncoding.rawProtoAdapter().decode(protoReader));
+                } else if (tag != 1) {
+                    FieldEncoding fieldEncoding = reader.peekFieldEncoding();
+                    builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
                 } else {
                     // Each tag-1 occurrence is one map entry, and putAll merges them. When a key
                     // repeats, the later entry wins.
-                    builder.live_video_info.putAll(this.live_video_info.decode(protoReader));
+                    builder.live_video_info.putAll(this.live_video_info.decode(reader));
                 }
             }
         }
 
         @Override
-        public void encode(ProtoWriter protoWriter, GetLiveVideoPreAuthRequest getLiveVideoPreAuthRequest) throws IOException {
+        public void encode(ProtoWriter writer, GetLiveVideoPreAuthRequest value) throws IOException {
             // One tag-1 record is written per map entry, so an empty map writes nothing.
-            this.live_video_info.encodeWithTag(protoWriter, 1, getLiveVideoPreAuthRequest.live_video_info);
-            protoWriter.writeBytes(getLiveVideoPreAuthRequest.unknownFields());
+            this.live_video_info.encodeWithTag(writer, 1, value.live_video_info);
+            writer.writeBytes(value.unknownFields());
         }
 
         @Override
-        public int encodedSize(GetLiveVideoPreAuthRequest getLiveVideoPreAuthRequest) {
+        public int encodedSize(GetLiveVideoPreAuthRequest value) {
             // This must count the same entries encode() writes.
-            return this.live_video_info.encodedSizeWithTag(1, getLiveVideoPreAuthRequest.live_video_info) + getLiveVideoPreAuthRequest.unknownFields().size();
+            return this.live_video_info.encodedSizeWithTag(1, value.live_video_info) + value.unknownFields().size();
         }
 
         @Override
-        public GetLiveVideoPreAuthRequest redact(GetLiveVideoPreAuthRequest getLiveVideoPreAuthRequest) {
-            Builder newBuilder = getLiveVideoPreAuthRequest.newBuilder();
+        public GetLiveVideoPreAuthRequest redact(GetLiveVideoPreAuthRequest value) {
+            Builder builder = value.newBuilder();
             // The values are plain strings, so nothing inside the map is redacted. Only the
             // unknown fields are dropped.
-            newBuilder.clearUnknownFields();
-            return newBuilder.build();
+            builder.clearUnknownFields();
+            return builder.build();
         }
     }
 }

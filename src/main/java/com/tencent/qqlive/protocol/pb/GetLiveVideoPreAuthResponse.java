@@ -166,28 +166,28 @@ public final class GetLiveVideoPreAuthResponse extends Message<GetLiveVideoPreAu
         }
 
         @Override
-        public GetLiveVideoPreAuthResponse decode(ProtoReader protoReader) throws IOException {
+        public GetLiveVideoPreAuthResponse decode(ProtoReader reader) throws IOException {
             Builder builder = new Builder();
-            long beginMessage = protoReader.beginMessage();
+            long token = reader.beginMessage();
             while (true) {
-                int nextTag = protoReader.nextTag();
-                if (nextTag == -1) {
-                    protoReader.endMessage(beginMessage);
+                int tag = reader.nextTag();
+                if (tag == -1) {
+                    reader.endMessage(token);
                     return builder.build();
-                } else if (nextTag != 1) {
+                } else if (tag != 1) {
                     // For tags 2 to 4, each occurrence replaces the builder's earlier value, so
                     // the last one wins. A second PlayerPayViewInfo replaces the first and is not
                     // merged with it.
-                    if (nextTag != 2) {
-                        if (nextTag != 3) {
-                            if (nextTag != 4) {
-                                FieldEncoding peekFieldEncoding = protoReader.peekFieldEncoding();
-                                builder.addUnknownField(nextTag, peekFieldEncoding, peekFieldEncoding.rawProtoAdapter().decode(protoReader));
+                    if (tag != 2) {
+                        if (tag != 3) {
+                            if (tag != 4) {
+                                FieldEncoding fieldEncoding = reader.peekFieldEncoding();
+                                builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
                             } else {
-                                builder.player_pay_view_info(PlayerPayViewInfo.ADAPTER.decode(protoReader));
+                                builder.player_pay_view_info(PlayerPayViewInfo.ADAPTER.decode(reader));
                             }
                         } else {
-                            builder.player_top_tips(ProtoAdapter.STRING.decode(protoReader));
+                            builder.player_top_tips(ProtoAdapter.STRING.decode(reader));
                         }
                     } else {
                         try {
@@ -195,67 +195,67 @@ public final class GetLiveVideoPreAuthResponse extends Message<GetLiveVideoPreAu
                             // tag-2 VARINT unknown field, so it survives re-encoding.
                             // live_payinfo_status keeps its earlier value, or null if there was
                             // none.
-                            builder.live_payinfo_status(LivePayInfoStatus.ADAPTER.decode(protoReader));
+                            builder.live_payinfo_status(LivePayInfoStatus.ADAPTER.decode(reader));
                         } catch (ProtoAdapter.EnumConstantNotFoundException e) {
-                            builder.addUnknownField(nextTag, FieldEncoding.VARINT, (long) e.value);
+                            builder.addUnknownField(tag, FieldEncoding.VARINT, (long) e.value);
                         }
                     }
                 } else {
                     // Map entries arrive one per tag-1 occurrence and are merged, so the later
                     // value wins for a repeated key.
-                    builder.live_video_info.putAll(this.live_video_info.decode(protoReader));
+                    builder.live_video_info.putAll(this.live_video_info.decode(reader));
                 }
             }
         }
 
         @Override
-        public void encode(ProtoWriter protoWriter, GetLiveVideoPreAuthResponse getLiveVideoPreAuthResponse) throws IOException {
+        public void encode(ProtoWriter writer, GetLiveVideoPreAuthResponse value) throws IOException {
             // Null fields are skipped, but a non-null value equal to its default is still written.
             // For example, player_top_tips "" goes out as tag 3 with length 0.
-            this.live_video_info.encodeWithTag(protoWriter, 1, getLiveVideoPreAuthResponse.live_video_info);
-            LivePayInfoStatus livePayInfoStatus = getLiveVideoPreAuthResponse.live_payinfo_status;
+            this.live_video_info.encodeWithTag(writer, 1, value.live_video_info);
+            LivePayInfoStatus livePayInfoStatus = value.live_payinfo_status;
             if (livePayInfoStatus != null) {
-                LivePayInfoStatus.ADAPTER.encodeWithTag(protoWriter, 2, livePayInfoStatus);
+                LivePayInfoStatus.ADAPTER.encodeWithTag(writer, 2, livePayInfoStatus);
             }
-            String str = getLiveVideoPreAuthResponse.player_top_tips;
+            String str = value.player_top_tips;
             if (str != null) {
-                ProtoAdapter.STRING.encodeWithTag(protoWriter, 3, str);
+                ProtoAdapter.STRING.encodeWithTag(writer, 3, str);
             }
-            PlayerPayViewInfo playerPayViewInfo = getLiveVideoPreAuthResponse.player_pay_view_info;
+            PlayerPayViewInfo playerPayViewInfo = value.player_pay_view_info;
             if (playerPayViewInfo != null) {
-                PlayerPayViewInfo.ADAPTER.encodeWithTag(protoWriter, 4, playerPayViewInfo);
+                PlayerPayViewInfo.ADAPTER.encodeWithTag(writer, 4, playerPayViewInfo);
             }
             // Unknown fields come last, including any unrecognised status number saved during
             // decode.
-            protoWriter.writeBytes(getLiveVideoPreAuthResponse.unknownFields());
+            writer.writeBytes(value.unknownFields());
         }
 
         @Override
-        public int encodedSize(GetLiveVideoPreAuthResponse getLiveVideoPreAuthResponse) {
+        public int encodedSize(GetLiveVideoPreAuthResponse value) {
             // This must mirror encode()'s null checks exactly, or the size reported for this
             // message will not match the bytes written.
-            int encodedSizeWithTag = this.live_video_info.encodedSizeWithTag(1, getLiveVideoPreAuthResponse.live_video_info);
+            int encodedSizeWithTag = this.live_video_info.encodedSizeWithTag(1, value.live_video_info);
             int i = 0;
-            int encodedSizeWithTag2 = encodedSizeWithTag + (getLiveVideoPreAuthResponse.live_payinfo_status != null ? LivePayInfoStatus.ADAPTER.encodedSizeWithTag(2, getLiveVideoPreAuthResponse.live_payinfo_status) : 0);
-            int i2 = encodedSizeWithTag2 + (getLiveVideoPreAuthResponse.player_top_tips != null ? ProtoAdapter.STRING.encodedSizeWithTag(3, getLiveVideoPreAuthResponse.player_top_tips) : 0);
-            if (getLiveVideoPreAuthResponse.player_pay_view_info != null) {
-                i = PlayerPayViewInfo.ADAPTER.encodedSizeWithTag(4, getLiveVideoPreAuthResponse.player_pay_view_info);
+            int encodedSizeWithTag2 = encodedSizeWithTag + (value.live_payinfo_status != null ? LivePayInfoStatus.ADAPTER.encodedSizeWithTag(2, value.live_payinfo_status) : 0);
+            int i2 = encodedSizeWithTag2 + (value.player_top_tips != null ? ProtoAdapter.STRING.encodedSizeWithTag(3, value.player_top_tips) : 0);
+            if (value.player_pay_view_info != null) {
+                i = PlayerPayViewInfo.ADAPTER.encodedSizeWithTag(4, value.player_pay_view_info);
             }
-            return i2 + i + getLiveVideoPreAuthResponse.unknownFields().size();
+            return i2 + i + value.unknownFields().size();
         }
 
         @Override
-        public GetLiveVideoPreAuthResponse redact(GetLiveVideoPreAuthResponse getLiveVideoPreAuthResponse) {
-            Builder newBuilder = getLiveVideoPreAuthResponse.newBuilder();
+        public GetLiveVideoPreAuthResponse redact(GetLiveVideoPreAuthResponse value) {
+            Builder builder = value.newBuilder();
             // Only the nested PlayerPayViewInfo is redacted, through its own adapter. The map,
             // status and tips are kept, and clearing unknown fields also drops any unrecognised
             // status number.
-            PlayerPayViewInfo playerPayViewInfo = newBuilder.player_pay_view_info;
+            PlayerPayViewInfo playerPayViewInfo = builder.player_pay_view_info;
             if (playerPayViewInfo != null) {
-                newBuilder.player_pay_view_info = PlayerPayViewInfo.ADAPTER.redact(playerPayViewInfo);
+                builder.player_pay_view_info = PlayerPayViewInfo.ADAPTER.redact(playerPayViewInfo);
             }
-            newBuilder.clearUnknownFields();
-            return newBuilder.build();
+            builder.clearUnknownFields();
+            return builder.build();
         }
     }
 }

@@ -115,13 +115,13 @@ public final class GetUplinkContentRequest extends Message<GetUplinkContentReque
                 // A tag of -1 ends the message. Any tag other than 1 is preserved with its peeked
                 // encoding. If tag 1 appears more than once, the setter overwrites, so the last
                 // value wins.
-                int nextTag = reader.nextTag();
-                if (nextTag == -1) {
+                int tag = reader.nextTag();
+                if (tag == -1) {
                     reader.endMessage(token);
                     return builder.build();
-                } else if (nextTag != 1) {
-                    FieldEncoding peekFieldEncoding = reader.peekFieldEncoding();
-                    builder.addUnknownField(nextTag, peekFieldEncoding, peekFieldEncoding.rawProtoAdapter().decode(reader));
+                } else if (tag != 1) {
+                    FieldEncoding fieldEncoding = reader.peekFieldEncoding();
+                    builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
                 } else {
                     builder.client_id(ProtoAdapter.STRING.decode(reader));
                 }

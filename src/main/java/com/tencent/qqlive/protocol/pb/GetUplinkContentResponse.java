@@ -138,14 +138,14 @@ public final class GetUplinkContentResponse extends Message<GetUplinkContentResp
                 // A tag of -1 ends the message. Tags other than 1 and 2 are kept as unknown
                 // fields. A repeated tag 2 replaces the earlier url_data instead of merging with
                 // it, because the setter simply overwrites.
-                int nextTag = reader.nextTag();
-                if (nextTag == -1) {
+                int tag = reader.nextTag();
+                if (tag == -1) {
                     reader.endMessage(token);
                     return builder.build();
-                } else if (nextTag != 1) {
-                    if (nextTag != 2) {
-                        FieldEncoding peekFieldEncoding = reader.peekFieldEncoding();
-                        builder.addUnknownField(nextTag, peekFieldEncoding, peekFieldEncoding.rawProtoAdapter().decode(reader));
+                } else if (tag != 1) {
+                    if (tag != 2) {
+                        FieldEncoding fieldEncoding = reader.peekFieldEncoding();
+                        builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
                     } else {
                         builder.url_data(UplinkContent.ADAPTER.decode(reader));
                     }

@@ -53,82 +53,82 @@ public final class GradientButton extends Message<GradientButton, GradientButton
             super(FieldEncoding.LENGTH_DELIMITED, GradientButton.class);
         }
 
-        public int encodedSize(GradientButton gradientbutton) {
+        public int encodedSize(GradientButton value) {
             int operationSize = 0;
             // encodedSize must count exactly the bytes encode writes, using the same null checks
             // and including the unknown-field bytes. Otherwise the length prefix of an enclosing
             // message would disagree with its body.
-            int encodedSizeWithTag = (gradientbutton.text != null ? ProtoAdapter.STRING.encodedSizeWithTag(1, gradientbutton.text) : 0) + (gradientbutton.text_color != null ? ProtoAdapter.STRING.encodedSizeWithTag(2, gradientbutton.text_color) : 0) + (gradientbutton.background_color != null ? GradientColor.ADAPTER.encodedSizeWithTag(3, gradientbutton.background_color) : 0) + (gradientbutton.border_color != null ? ProtoAdapter.STRING.encodedSizeWithTag(4, gradientbutton.border_color) : 0);
-            if (gradientbutton.operation != null) {
-                operationSize = Operation.ADAPTER.encodedSizeWithTag(5, gradientbutton.operation);
+            int encodedSizeWithTag = (value.text != null ? ProtoAdapter.STRING.encodedSizeWithTag(1, value.text) : 0) + (value.text_color != null ? ProtoAdapter.STRING.encodedSizeWithTag(2, value.text_color) : 0) + (value.background_color != null ? GradientColor.ADAPTER.encodedSizeWithTag(3, value.background_color) : 0) + (value.border_color != null ? ProtoAdapter.STRING.encodedSizeWithTag(4, value.border_color) : 0);
+            if (value.operation != null) {
+                operationSize = Operation.ADAPTER.encodedSizeWithTag(5, value.operation);
             }
-            return (encodedSizeWithTag + operationSize + this.params.encodedSizeWithTag(6, gradientbutton.params)) + gradientbutton.unknownFields().size();
+            return (encodedSizeWithTag + operationSize + this.params.encodedSizeWithTag(6, value.params)) + value.unknownFields().size();
         }
 
-        public void encode(ProtoWriter protowriter, GradientButton gradientbutton) throws IOException {
-            if (gradientbutton.text != null) {
-                ProtoAdapter.STRING.encodeWithTag(protowriter, 1, gradientbutton.text);
+        public void encode(ProtoWriter writer, GradientButton value) throws IOException {
+            if (value.text != null) {
+                ProtoAdapter.STRING.encodeWithTag(writer, 1, value.text);
             }
-            if (gradientbutton.text_color != null) {
-                ProtoAdapter.STRING.encodeWithTag(protowriter, 2, gradientbutton.text_color);
+            if (value.text_color != null) {
+                ProtoAdapter.STRING.encodeWithTag(writer, 2, value.text_color);
             }
-            if (gradientbutton.background_color != null) {
-                GradientColor.ADAPTER.encodeWithTag(protowriter, 3, gradientbutton.background_color);
+            if (value.background_color != null) {
+                GradientColor.ADAPTER.encodeWithTag(writer, 3, value.background_color);
             }
-            if (gradientbutton.border_color != null) {
-                ProtoAdapter.STRING.encodeWithTag(protowriter, 4, gradientbutton.border_color);
+            if (value.border_color != null) {
+                ProtoAdapter.STRING.encodeWithTag(writer, 4, value.border_color);
             }
-            if (gradientbutton.operation != null) {
-                Operation.ADAPTER.encodeWithTag(protowriter, 5, gradientbutton.operation);
+            if (value.operation != null) {
+                Operation.ADAPTER.encodeWithTag(writer, 5, value.operation);
             }
             // params is written unconditionally. The map adapter emits one tag-6 record per entry,
             // so an empty map adds no bytes.
-            this.params.encodeWithTag(protowriter, 6, gradientbutton.params);
+            this.params.encodeWithTag(writer, 6, value.params);
             // Unknown fields are written after all known tags. A round trip keeps their bytes but
             // not their original position.
-            protowriter.writeBytes(gradientbutton.unknownFields());
+            writer.writeBytes(value.unknownFields());
         }
 
-        public GradientButton decode(ProtoReader protoreader) throws IOException {
+        public GradientButton decode(ProtoReader reader) throws IOException {
             Builder builder = new Builder();
             // Every beginMessage must be paired with endMessage, which checks the end of this
             // nested message before the enclosing one continues.
-            long beginMessage = protoreader.beginMessage();
+            long token = reader.beginMessage();
             while (true) {
-                int nextTag = protoreader.nextTag();
+                int tag = reader.nextTag();
                 // -1 means this message's bytes are used up.
-                if (nextTag == -1) {
-                    protoreader.endMessage(beginMessage);
+                if (tag == -1) {
+                    reader.endMessage(token);
                     return builder.build();
                 }
-                switch (nextTag) {
+                switch (tag) {
                     case 1:
-                        builder.text(ProtoAdapter.STRING.decode(protoreader));
+                        builder.text(ProtoAdapter.STRING.decode(reader));
                         break;
                     case 2:
-                        builder.text_color(ProtoAdapter.STRING.decode(protoreader));
+                        builder.text_color(ProtoAdapter.STRING.decode(reader));
                         break;
                     case 3:
                         // A repeated tag 3 replaces the earlier background_color instead of
                         // merging into it.
-                        builder.background_color(GradientColor.ADAPTER.decode(protoreader));
+                        builder.background_color(GradientColor.ADAPTER.decode(reader));
                         break;
                     case 4:
-                        builder.border_color(ProtoAdapter.STRING.decode(protoreader));
+                        builder.border_color(ProtoAdapter.STRING.decode(reader));
                         break;
                     case 5:
-                        builder.operation(Operation.ADAPTER.decode(protoreader));
+                        builder.operation(Operation.ADAPTER.decode(reader));
                         break;
                     case 6:
                         // Each map entry arrives as its own tag-6 record, so entries accumulate
                         // here. A repeated key keeps the value read last.
-                        builder.params.putAll(this.params.decode(protoreader));
+                        builder.params.putAll(this.params.decode(reader));
                         break;
                     default:
-                        FieldEncoding peekFieldEncoding = protoreader.peekFieldEncoding();
+                        FieldEncoding fieldEncoding = reader.peekFieldEncoding();
                         // Tags this version does not know are kept as raw values so that encode
                         // can write them back.
-                        builder.addUnknownField(nextTag, peekFieldEncoding, peekFieldEncoding.rawProtoAdapter().decode(protoreader));
+                        builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
                         break;
                 }
             }
@@ -138,16 +138,16 @@ public final class GradientButton extends Message<GradientButton, GradientButton
          * redact recurses into the nested messages and drops unknown fields. text, the colour
          * strings and params are kept unchanged.
          */
-        public GradientButton redact(GradientButton gradientbutton) {
-            Builder newBuilder = gradientbutton.newBuilder();
-            if (newBuilder.background_color != null) {
-                newBuilder.background_color = GradientColor.ADAPTER.redact(newBuilder.background_color);
+        public GradientButton redact(GradientButton value) {
+            Builder builder = value.newBuilder();
+            if (builder.background_color != null) {
+                builder.background_color = GradientColor.ADAPTER.redact(builder.background_color);
             }
-            if (newBuilder.operation != null) {
-                newBuilder.operation = Operation.ADAPTER.redact(newBuilder.operation);
+            if (builder.operation != null) {
+                builder.operation = Operation.ADAPTER.redact(builder.operation);
             }
-            newBuilder.clearUnknownFields();
-            return newBuilder.build();
+            builder.clearUnknownFields();
+            return builder.build();
         }
     }
 

@@ -37,44 +37,44 @@ public final class GradientColor extends Message<GradientColor, GradientColor.Bu
             super(FieldEncoding.LENGTH_DELIMITED, GradientColor.class);
         }
 
-        public int encodedSize(GradientColor gradientcolor) {
+        public int encodedSize(GradientColor value) {
             // The sum must match encode byte for byte, with absent stops adding 0, because
             // GradientButton uses it to size tag 3.
-            return ((gradientcolor.start_color != null ? ProtoAdapter.STRING.encodedSizeWithTag(1, gradientcolor.start_color) : 0) + (gradientcolor.end_color != null ? ProtoAdapter.STRING.encodedSizeWithTag(2, gradientcolor.end_color) : 0)) + gradientcolor.unknownFields().size();
+            return ((value.start_color != null ? ProtoAdapter.STRING.encodedSizeWithTag(1, value.start_color) : 0) + (value.end_color != null ? ProtoAdapter.STRING.encodedSizeWithTag(2, value.end_color) : 0)) + value.unknownFields().size();
         }
 
-        public void encode(ProtoWriter protowriter, GradientColor gradientcolor) throws IOException {
-            if (gradientcolor.start_color != null) {
-                ProtoAdapter.STRING.encodeWithTag(protowriter, 1, gradientcolor.start_color);
+        public void encode(ProtoWriter writer, GradientColor value) throws IOException {
+            if (value.start_color != null) {
+                ProtoAdapter.STRING.encodeWithTag(writer, 1, value.start_color);
             }
-            if (gradientcolor.end_color != null) {
-                ProtoAdapter.STRING.encodeWithTag(protowriter, 2, gradientcolor.end_color);
+            if (value.end_color != null) {
+                ProtoAdapter.STRING.encodeWithTag(writer, 2, value.end_color);
             }
             // Unknown fields go after the known tags, so they survive a decode/encode round trip.
-            protowriter.writeBytes(gradientcolor.unknownFields());
+            writer.writeBytes(value.unknownFields());
         }
 
-        public GradientColor decode(ProtoReader protoreader) throws IOException {
+        public GradientColor decode(ProtoReader reader) throws IOException {
             Builder builder = new Builder();
-            long beginMessage = protoreader.beginMessage();
+            long token = reader.beginMessage();
             while (true) {
-                int nextTag = protoreader.nextTag();
-                if (nextTag == -1) {
-                    protoreader.endMessage(beginMessage);
+                int tag = reader.nextTag();
+                if (tag == -1) {
+                    reader.endMessage(token);
                     return builder.build();
                 }
-                switch (nextTag) {
+                switch (tag) {
                     case 1:
-                        builder.start_color(ProtoAdapter.STRING.decode(protoreader));
+                        builder.start_color(ProtoAdapter.STRING.decode(reader));
                         break;
                     case 2:
                         // A repeated tag keeps the last value read.
-                        builder.end_color(ProtoAdapter.STRING.decode(protoreader));
+                        builder.end_color(ProtoAdapter.STRING.decode(reader));
                         break;
                     default:
-                        FieldEncoding peekFieldEncoding = protoreader.peekFieldEncoding();
+                        FieldEncoding fieldEncoding = reader.peekFieldEncoding();
                         // Unrecognised tags are stored raw so that they are re-emitted on encode.
-                        builder.addUnknownField(nextTag, peekFieldEncoding, peekFieldEncoding.rawProtoAdapter().decode(protoreader));
+                        builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
                         break;
                 }
             }
@@ -84,10 +84,10 @@ public final class GradientColor extends Message<GradientColor, GradientColor.Bu
          * There are no nested messages to recurse into, so redacting only drops unknown fields.
          * Both colour strings stay.
          */
-        public GradientColor redact(GradientColor gradientcolor) {
-            Builder newBuilder = gradientcolor.newBuilder();
-            newBuilder.clearUnknownFields();
-            return newBuilder.build();
+        public GradientColor redact(GradientColor value) {
+            Builder builder = value.newBuilder();
+            builder.clearUnknownFields();
+            return builder.build();
         }
     }
 

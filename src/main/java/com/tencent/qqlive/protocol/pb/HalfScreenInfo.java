@@ -37,58 +37,58 @@ public final class HalfScreenInfo extends Message<HalfScreenInfo, HalfScreenInfo
             super(FieldEncoding.LENGTH_DELIMITED, HalfScreenInfo.class);
         }
 
-        public int encodedSize(HalfScreenInfo halfScreenInfo) {
+        public int encodedSize(HalfScreenInfo value) {
             int typeSize = 0;
-            int encodedSizeWithTag = halfScreenInfo.url != null ? ProtoAdapter.STRING.encodedSizeWithTag(1, halfScreenInfo.url) : 0;
-            if (halfScreenInfo.type != null) {
-                typeSize = HalfScreenType.ADAPTER.encodedSizeWithTag(2, halfScreenInfo.type);
+            int encodedSizeWithTag = value.url != null ? ProtoAdapter.STRING.encodedSizeWithTag(1, value.url) : 0;
+            if (value.type != null) {
+                typeSize = HalfScreenType.ADAPTER.encodedSizeWithTag(2, value.type);
             }
             // The size must match encode exactly, including the raw unknown bytes, since enclosing
             // messages use it for their length prefix.
-            return (encodedSizeWithTag + typeSize) + halfScreenInfo.unknownFields().size();
+            return (encodedSizeWithTag + typeSize) + value.unknownFields().size();
         }
 
-        public void encode(ProtoWriter protowriter, HalfScreenInfo halfScreenInfo) throws IOException {
-            if (halfScreenInfo.url != null) {
-                ProtoAdapter.STRING.encodeWithTag(protowriter, 1, halfScreenInfo.url);
+        public void encode(ProtoWriter writer, HalfScreenInfo value) throws IOException {
+            if (value.url != null) {
+                ProtoAdapter.STRING.encodeWithTag(writer, 1, value.url);
             }
-            if (halfScreenInfo.type != null) {
-                HalfScreenType.ADAPTER.encodeWithTag(protowriter, 2, halfScreenInfo.type);
+            if (value.type != null) {
+                HalfScreenType.ADAPTER.encodeWithTag(writer, 2, value.type);
             }
             // Unknown fields, including unrecognised type numbers, are written after url and type.
-            protowriter.writeBytes(halfScreenInfo.unknownFields());
+            writer.writeBytes(value.unknownFields());
         }
 
-        public HalfScreenInfo decode(ProtoReader protoreader) throws IOException {
+        public HalfScreenInfo decode(ProtoReader reader) throws IOException {
             Builder builder = new Builder();
-            long beginMessage = protoreader.beginMessage();
+            long token = reader.beginMessage();
             while (true) {
-                int nextTag = protoreader.nextTag();
-                if (nextTag == -1) {
-                    protoreader.endMessage(beginMessage);
+                int tag = reader.nextTag();
+                if (tag == -1) {
+                    reader.endMessage(token);
                     return builder.build();
                 }
-                switch (nextTag) {
+                switch (tag) {
                     case 1:
-                        builder.url(ProtoAdapter.STRING.decode(protoreader));
+                        builder.url(ProtoAdapter.STRING.decode(reader));
                         break;
                     case 2:
                         // A type number with no HalfScreenType constant must not fail the whole
                         // decode.
                         try {
-                            builder.type(HalfScreenType.ADAPTER.decode(protoreader));
+                            builder.type(HalfScreenType.ADAPTER.decode(reader));
                             break;
                         } catch (EnumConstantNotFoundException e) {
                             // The unrecognised number is kept as a VARINT unknown field under tag
                             // 2 and type stays null. Re-encoding therefore still sends the number,
                             // after the known fields.
-                            builder.addUnknownField(nextTag, FieldEncoding.VARINT, (long) e.value);
+                            builder.addUnknownField(tag, FieldEncoding.VARINT, (long) e.value);
                             break;
                         }
                     default:
-                        FieldEncoding peekFieldEncoding = protoreader.peekFieldEncoding();
+                        FieldEncoding fieldEncoding = reader.peekFieldEncoding();
                         // Other unrecognised tags are stored raw so they survive a round trip.
-                        builder.addUnknownField(nextTag, peekFieldEncoding, peekFieldEncoding.rawProtoAdapter().decode(protoreader));
+                        builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
                         break;
                 }
             }
@@ -98,10 +98,10 @@ public final class HalfScreenInfo extends Message<HalfScreenInfo, HalfScreenInfo
          * redact only drops unknown fields, which also drops any kept unrecognised type number.
          * url is left as it is.
          */
-        public HalfScreenInfo redact(HalfScreenInfo halfScreenInfo) {
-            Builder newBuilder = halfScreenInfo.newBuilder();
-            newBuilder.clearUnknownFields();
-            return newBuilder.build();
+        public HalfScreenInfo redact(HalfScreenInfo value) {
+            Builder builder = value.newBuilder();
+            builder.clearUnknownFields();
+            return builder.build();
         }
     }
 

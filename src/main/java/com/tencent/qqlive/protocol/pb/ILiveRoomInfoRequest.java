@@ -114,17 +114,17 @@ public final class ILiveRoomInfoRequest extends Message<ILiveRoomInfoRequest, IL
             ILiveRoomInfoRequest.Builder builder = new ILiveRoomInfoRequest.Builder();
             long token = reader.beginMessage();
             while (true) {
-                int nextTag = reader.nextTag();
+                int tag = reader.nextTag();
                 // -1 marks the end of this message's bytes. endMessage must receive the token that
                 // beginMessage returned.
-                if (nextTag == -1) {
+                if (tag == -1) {
                     reader.endMessage(token);
                     return builder.build();
-                } else if (nextTag != 1) {
-                    FieldEncoding peekFieldEncoding = reader.peekFieldEncoding();
+                } else if (tag != 1) {
+                    FieldEncoding fieldEncoding = reader.peekFieldEncoding();
                     // An unknown tag keeps its wire encoding, so encode can write it back as it
                     // arrived.
-                    builder.addUnknownField(nextTag, peekFieldEncoding, peekFieldEncoding.rawProtoAdapter().decode(reader));
+                    builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
                 } else {
                     // Each tag-1 record carries one map entry. putAll merges the entries, and a
                     // repeated key keeps the value decoded last.
@@ -142,10 +142,10 @@ public final class ILiveRoomInfoRequest extends Message<ILiveRoomInfoRequest, IL
 
         @Override
         public ILiveRoomInfoRequest redact(ILiveRoomInfoRequest value) {
-            ILiveRoomInfoRequest.Builder newBuilder = value.newBuilder();
+            ILiveRoomInfoRequest.Builder builder = value.newBuilder();
             // Redaction only drops unknown fields. The map holds plain strings and is kept as is.
-            newBuilder.clearUnknownFields();
-            return newBuilder.build();
+            builder.clearUnknownFields();
+            return builder.build();
         }
     }
 

@@ -151,22 +151,22 @@ public final class ILiveRoomInfoResponse extends Message<ILiveRoomInfoResponse, 
             ILiveRoomInfoResponse.Builder builder = new ILiveRoomInfoResponse.Builder();
             long token = reader.beginMessage();
             while (true) {
-                int nextTag = reader.nextTag();
+                int tag = reader.nextTag();
                 // -1 ends the message. The builder then turns the collected unknown fields into
                 // bytes.
-                if (nextTag == -1) {
+                if (tag == -1) {
                     reader.endMessage(token);
                     return builder.build();
-                } else if (nextTag == 1) {
+                } else if (tag == 1) {
                     // If a tag appears twice, the later value replaces the earlier one; nothing is
                     // merged.
                     builder.room_info(RoomInfo.ADAPTER.decode(reader));
-                } else if (nextTag == 2) {
+                } else if (tag == 2) {
                     builder.anchor(UserInfo.ADAPTER.decode(reader));
-                } else if (nextTag != 3) {
+                } else if (tag != 3) {
                     // Any tag outside 1 to 3 is kept raw with its wire encoding.
-                    FieldEncoding peekFieldEncoding = reader.peekFieldEncoding();
-                    builder.addUnknownField(nextTag, peekFieldEncoding, peekFieldEncoding.rawProtoAdapter().decode(reader));
+                    FieldEncoding fieldEncoding = reader.peekFieldEncoding();
+                    builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
                 } else {
                     builder.share_item(ShareItem.ADAPTER.decode(reader));
                 }
@@ -190,20 +190,20 @@ public final class ILiveRoomInfoResponse extends Message<ILiveRoomInfoResponse, 
 
         @Override
         public ILiveRoomInfoResponse redact(ILiveRoomInfoResponse value) {
-            ILiveRoomInfoResponse.Builder newBuilder = value.newBuilder();
+            ILiveRoomInfoResponse.Builder builder = value.newBuilder();
             // Each present nested message is redacted through its own adapter before the unknown
             // fields are dropped. Null fields are left null.
-            if (newBuilder.room_info != null) {
-                newBuilder.room_info = RoomInfo.ADAPTER.redact(newBuilder.room_info);
+            if (builder.room_info != null) {
+                builder.room_info = RoomInfo.ADAPTER.redact(builder.room_info);
             }
-            if (newBuilder.anchor != null) {
-                newBuilder.anchor = UserInfo.ADAPTER.redact(newBuilder.anchor);
+            if (builder.anchor != null) {
+                builder.anchor = UserInfo.ADAPTER.redact(builder.anchor);
             }
-            if (newBuilder.share_item != null) {
-                newBuilder.share_item = ShareItem.ADAPTER.redact(newBuilder.share_item);
+            if (builder.share_item != null) {
+                builder.share_item = ShareItem.ADAPTER.redact(builder.share_item);
             }
-            newBuilder.clearUnknownFields();
-            return newBuilder.build();
+            builder.clearUnknownFields();
+            return builder.build();
         }
     }
 

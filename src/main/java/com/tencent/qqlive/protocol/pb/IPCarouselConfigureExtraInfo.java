@@ -153,21 +153,21 @@ public final class IPCarouselConfigureExtraInfo extends Message<IPCarouselConfig
             IPCarouselConfigureExtraInfo.Builder builder = new IPCarouselConfigureExtraInfo.Builder();
             long token = reader.beginMessage();
             while (true) {
-                int nextTag = reader.nextTag();
+                int tag = reader.nextTag();
                 // -1 marks the end of this message. The token from beginMessage closes it.
-                if (nextTag == -1) {
+                if (tag == -1) {
                     reader.endMessage(token);
                     return builder.build();
-                } else if (nextTag == 1) {
+                } else if (tag == 1) {
                     // A repeated tag overwrites the earlier value on the builder.
                     builder.background_info(BackgroundInfo.ADAPTER.decode(reader));
-                } else if (nextTag == 2) {
+                } else if (tag == 2) {
                     builder.ratio_info(RatioInfo.ADAPTER.decode(reader));
-                } else if (nextTag != 3) {
+                } else if (tag != 3) {
                     // An unrecognised tag is stored raw with its encoding, so it is written back
                     // unchanged on encode.
-                    FieldEncoding peekFieldEncoding = reader.peekFieldEncoding();
-                    builder.addUnknownField(nextTag, peekFieldEncoding, peekFieldEncoding.rawProtoAdapter().decode(reader));
+                    FieldEncoding fieldEncoding = reader.peekFieldEncoding();
+                    builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
                 } else {
                     builder.text_info(TextInfo.ADAPTER.decode(reader));
                 }
@@ -192,22 +192,22 @@ public final class IPCarouselConfigureExtraInfo extends Message<IPCarouselConfig
 
         @Override
         public IPCarouselConfigureExtraInfo redact(IPCarouselConfigureExtraInfo value) {
-            IPCarouselConfigureExtraInfo.Builder newBuilder = value.newBuilder();
+            IPCarouselConfigureExtraInfo.Builder builder = value.newBuilder();
             // Redaction runs on a fresh builder, so the input message is never altered. Each
             // present nested field is replaced by its redacted form.
-            if (newBuilder.background_info != null) {
-                newBuilder.background_info = BackgroundInfo.ADAPTER.redact(newBuilder.background_info);
+            if (builder.background_info != null) {
+                builder.background_info = BackgroundInfo.ADAPTER.redact(builder.background_info);
             }
-            if (newBuilder.ratio_info != null) {
-                newBuilder.ratio_info = RatioInfo.ADAPTER.redact(newBuilder.ratio_info);
+            if (builder.ratio_info != null) {
+                builder.ratio_info = RatioInfo.ADAPTER.redact(builder.ratio_info);
             }
-            if (newBuilder.text_info != null) {
-                newBuilder.text_info = TextInfo.ADAPTER.redact(newBuilder.text_info);
+            if (builder.text_info != null) {
+                builder.text_info = TextInfo.ADAPTER.redact(builder.text_info);
             }
             // Unknown bytes are removed last, because their content cannot be redacted field by
             // field.
-            newBuilder.clearUnknownFields();
-            return newBuilder.build();
+            builder.clearUnknownFields();
+            return builder.build();
         }
     }
 

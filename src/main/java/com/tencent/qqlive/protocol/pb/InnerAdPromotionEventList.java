@@ -104,50 +104,50 @@ public final class InnerAdPromotionEventList extends Message<InnerAdPromotionEve
         }
 
         @Override
-        public int encodedSize(InnerAdPromotionEventList innerAdPromotionEventList) {
+        public int encodedSize(InnerAdPromotionEventList value) {
             // This must count exactly what encode writes: the map entries under tag 1 plus the raw
             // unknown-field bytes. An empty map adds nothing.
-            return this.promotion_event_list.encodedSizeWithTag(1, innerAdPromotionEventList.promotion_event_list) + innerAdPromotionEventList.unknownFields().size();
+            return this.promotion_event_list.encodedSizeWithTag(1, value.promotion_event_list) + value.unknownFields().size();
         }
 
         @Override
-        public void encode(ProtoWriter protoWriter, InnerAdPromotionEventList innerAdPromotionEventList) throws IOException {
-            this.promotion_event_list.encodeWithTag(protoWriter, 1, innerAdPromotionEventList.promotion_event_list);
+        public void encode(ProtoWriter writer, InnerAdPromotionEventList value) throws IOException {
+            this.promotion_event_list.encodeWithTag(writer, 1, value.promotion_event_list);
             // Unknown fields are written after the known field, so tags this class does not
             // recognise survive a round trip.
-            protoWriter.writeBytes(innerAdPromotionEventList.unknownFields());
+            writer.writeBytes(value.unknownFields());
         }
 
         @Override
-        public InnerAdPromotionEventList decode(ProtoReader protoReader) throws IOException {
+        public InnerAdPromotionEventList decode(ProtoReader reader) throws IOException {
             Builder builder = new Builder();
-            long beginMessage = protoReader.beginMessage();
+            long token = reader.beginMessage();
             while (true) {
-                int nextTag = protoReader.nextTag();
-                if (nextTag == -1) {
-                    protoReader.endMessage(beginMessage);
+                int tag = reader.nextTag();
+                if (tag == -1) {
+                    reader.endMessage(token);
                     return builder.build();
-                } else if (nextTag != 1) {
-                    FieldEncoding peekFieldEncoding = protoReader.peekFieldEncoding();
+                } else if (tag != 1) {
+                    FieldEncoding fieldEncoding = reader.peekFieldEncoding();
                     // Unrecognised tags are kept as raw values with their wire encoding, so encode
                     // can write them back.
-                    builder.addUnknownField(nextTag, peekFieldEncoding, peekFieldEncoding.rawProtoAdapter().decode(protoReader));
+                    builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
                 } else {
                     // Each map entry arrives as its own tag-1 record, so entries are merged with
                     // putAll rather than assigned. A key seen twice keeps the later value.
-                    builder.promotion_event_list.putAll(this.promotion_event_list.decode(protoReader));
+                    builder.promotion_event_list.putAll(this.promotion_event_list.decode(reader));
                 }
             }
         }
 
         @Override
-        public InnerAdPromotionEventList redact(InnerAdPromotionEventList innerAdPromotionEventList) {
-            Builder newBuilder = innerAdPromotionEventList.newBuilder();
+        public InnerAdPromotionEventList redact(InnerAdPromotionEventList value) {
+            Builder builder = value.newBuilder();
             // Redaction works on the builder's copy of the map, so this message is left unchanged
             // and unknown fields are dropped.
-            Internal.redactElements(newBuilder.promotion_event_list, Any.ADAPTER);
-            newBuilder.clearUnknownFields();
-            return newBuilder.build();
+            Internal.redactElements(builder.promotion_event_list, Any.ADAPTER);
+            builder.clearUnknownFields();
+            return builder.build();
         }
     }
 }

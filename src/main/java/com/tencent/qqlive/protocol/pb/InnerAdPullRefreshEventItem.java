@@ -161,101 +161,101 @@ public final class InnerAdPullRefreshEventItem extends Message<InnerAdPullRefres
         }
 
         @Override
-        public int encodedSize(InnerAdPullRefreshEventItem innerAdPullRefreshEventItem) {
+        public int encodedSize(InnerAdPullRefreshEventItem value) {
             int i;
-            InnerAdCommonPromotionEventItem innerAdCommonPromotionEventItem = innerAdPullRefreshEventItem.common_promotion_event_item;
+            InnerAdCommonPromotionEventItem innerAdCommonPromotionEventItem = value.common_promotion_event_item;
             // A nullable field adds its size only when present, because encode writes nothing for
             // null. The map adds nothing when it is empty. The total must equal exactly what
             // encode writes, unknown bytes included.
-            int encodedSizeWithTag = 0 + (innerAdCommonPromotionEventItem != null ? InnerAdCommonPromotionEventItem.ADAPTER.encodedSizeWithTag(1, innerAdCommonPromotionEventItem) : 0) + this.optional_resource_banner_item.encodedSizeWithTag(2, innerAdPullRefreshEventItem.optional_resource_banner_item);
-            PullRefreshConfigInfo pullRefreshConfigInfo = innerAdPullRefreshEventItem.pull_refresh_config_data;
+            int encodedSizeWithTag = 0 + (innerAdCommonPromotionEventItem != null ? InnerAdCommonPromotionEventItem.ADAPTER.encodedSizeWithTag(1, innerAdCommonPromotionEventItem) : 0) + this.optional_resource_banner_item.encodedSizeWithTag(2, value.optional_resource_banner_item);
+            PullRefreshConfigInfo pullRefreshConfigInfo = value.pull_refresh_config_data;
             int encodedSizeWithTag2 = encodedSizeWithTag + (pullRefreshConfigInfo != null ? PullRefreshConfigInfo.ADAPTER.encodedSizeWithTag(3, pullRefreshConfigInfo) : 0);
-            WidgetConfigInfo widgetConfigInfo = innerAdPullRefreshEventItem.widget_config_data;
+            WidgetConfigInfo widgetConfigInfo = value.widget_config_data;
             if (widgetConfigInfo != null) {
                 i = WidgetConfigInfo.ADAPTER.encodedSizeWithTag(4, widgetConfigInfo);
             } else {
                 i = 0;
             }
-            return encodedSizeWithTag2 + i + innerAdPullRefreshEventItem.unknownFields().size();
+            return encodedSizeWithTag2 + i + value.unknownFields().size();
         }
 
         @Override
-        public void encode(ProtoWriter protoWriter, InnerAdPullRefreshEventItem innerAdPullRefreshEventItem) throws IOException {
-            InnerAdCommonPromotionEventItem innerAdCommonPromotionEventItem = innerAdPullRefreshEventItem.common_promotion_event_item;
+        public void encode(ProtoWriter writer, InnerAdPullRefreshEventItem value) throws IOException {
+            InnerAdCommonPromotionEventItem innerAdCommonPromotionEventItem = value.common_promotion_event_item;
             if (innerAdCommonPromotionEventItem != null) {
-                InnerAdCommonPromotionEventItem.ADAPTER.encodeWithTag(protoWriter, 1, innerAdCommonPromotionEventItem);
+                InnerAdCommonPromotionEventItem.ADAPTER.encodeWithTag(writer, 1, innerAdCommonPromotionEventItem);
             }
             // There is no null check because the map is never null here. Each entry is written as
             // its own tag-2 record.
-            this.optional_resource_banner_item.encodeWithTag(protoWriter, 2, innerAdPullRefreshEventItem.optional_resource_banner_item);
-            PullRefreshConfigInfo pullRefreshConfigInfo = innerAdPullRefreshEventItem.pull_refresh_config_data;
+            this.optional_resource_banner_item.encodeWithTag(writer, 2, value.optional_resource_banner_item);
+            PullRefreshConfigInfo pullRefreshConfigInfo = value.pull_refresh_config_data;
             if (pullRefreshConfigInfo != null) {
-                PullRefreshConfigInfo.ADAPTER.encodeWithTag(protoWriter, 3, pullRefreshConfigInfo);
+                PullRefreshConfigInfo.ADAPTER.encodeWithTag(writer, 3, pullRefreshConfigInfo);
             }
-            WidgetConfigInfo widgetConfigInfo = innerAdPullRefreshEventItem.widget_config_data;
+            WidgetConfigInfo widgetConfigInfo = value.widget_config_data;
             if (widgetConfigInfo != null) {
-                WidgetConfigInfo.ADAPTER.encodeWithTag(protoWriter, 4, widgetConfigInfo);
+                WidgetConfigInfo.ADAPTER.encodeWithTag(writer, 4, widgetConfigInfo);
             }
             // Unknown fields kept from decoding are written after the known fields, so tags this
             // class does not recognise survive a decode-then-encode round trip.
-            protoWriter.writeBytes(innerAdPullRefreshEventItem.unknownFields());
+            writer.writeBytes(value.unknownFields());
         }
 
         @Override
-        public InnerAdPullRefreshEventItem decode(ProtoReader protoReader) throws IOException {
+        public InnerAdPullRefreshEventItem decode(ProtoReader reader) throws IOException {
             Builder builder = new Builder();
-            long beginMessage = protoReader.beginMessage();
+            long token = reader.beginMessage();
             while (true) {
-                int nextTag = protoReader.nextTag();
-                if (nextTag == -1) {
+                int tag = reader.nextTag();
+                if (tag == -1) {
                     // -1 marks the end of this message. endMessage must receive the token returned
                     // by beginMessage so the reader leaves this nested scope correctly.
-                    protoReader.endMessage(beginMessage);
+                    reader.endMessage(token);
                     return builder.build();
-                } else if (nextTag == 1) {
+                } else if (tag == 1) {
                     // A second tag-1 record replaces the earlier item through the setter; the two
                     // are not merged.
-                    builder.common_promotion_event_item(InnerAdCommonPromotionEventItem.ADAPTER.decode(protoReader));
-                } else if (nextTag == 2) {
+                    builder.common_promotion_event_item(InnerAdCommonPromotionEventItem.ADAPTER.decode(reader));
+                } else if (tag == 2) {
                     // Each map entry arrives as its own tag-2 record, so entries are merged with
                     // putAll rather than assigned. A key seen twice keeps the later value.
-                    builder.optional_resource_banner_item.putAll(this.optional_resource_banner_item.decode(protoReader));
-                } else if (nextTag != 3) {
-                    if (nextTag != 4) {
-                        FieldEncoding peekFieldEncoding = protoReader.peekFieldEncoding();
-                        builder.addUnknownField(nextTag, peekFieldEncoding, peekFieldEncoding.rawProtoAdapter().decode(protoReader));
+                    builder.optional_resource_banner_item.putAll(this.optional_resource_banner_item.decode(reader));
+                } else if (tag != 3) {
+                    if (tag != 4) {
+                        FieldEncoding fieldEncoding = reader.peekFieldEncoding();
+                        builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
                     } else {
-                        builder.widget_config_data(WidgetConfigInfo.ADAPTER.decode(protoReader));
+                        builder.widget_config_data(WidgetConfigInfo.ADAPTER.decode(reader));
                     }
                 } else {
-                    builder.pull_refresh_config_data(PullRefreshConfigInfo.ADAPTER.decode(protoReader));
+                    builder.pull_refresh_config_data(PullRefreshConfigInfo.ADAPTER.decode(reader));
                 }
             }
         }
 
         @Override
-        public InnerAdPullRefreshEventItem redact(InnerAdPullRefreshEventItem innerAdPullRefreshEventItem) {
+        public InnerAdPullRefreshEventItem redact(InnerAdPullRefreshEventItem value) {
             // newBuilder gives the builder its own copy of the map, so redactElements changes only
             // that copy and this message stays untouched. Nested messages are replaced by their
             // redacted form, and null ones stay null.
-            Builder newBuilder = innerAdPullRefreshEventItem.newBuilder();
-            InnerAdCommonPromotionEventItem innerAdCommonPromotionEventItem = newBuilder.common_promotion_event_item;
+            Builder builder = value.newBuilder();
+            InnerAdCommonPromotionEventItem innerAdCommonPromotionEventItem = builder.common_promotion_event_item;
             if (innerAdCommonPromotionEventItem != null) {
-                newBuilder.common_promotion_event_item = InnerAdCommonPromotionEventItem.ADAPTER.redact(innerAdCommonPromotionEventItem);
+                builder.common_promotion_event_item = InnerAdCommonPromotionEventItem.ADAPTER.redact(innerAdCommonPromotionEventItem);
             }
-            Internal.redactElements(newBuilder.optional_resource_banner_item, ResourceBannerItem.ADAPTER);
-            PullRefreshConfigInfo pullRefreshConfigInfo = newBuilder.pull_refresh_config_data;
+            Internal.redactElements(builder.optional_resource_banner_item, ResourceBannerItem.ADAPTER);
+            PullRefreshConfigInfo pullRefreshConfigInfo = builder.pull_refresh_config_data;
             if (pullRefreshConfigInfo != null) {
-                newBuilder.pull_refresh_config_data = PullRefreshConfigInfo.ADAPTER.redact(pullRefreshConfigInfo);
+                builder.pull_refresh_config_data = PullRefreshConfigInfo.ADAPTER.redact(pullRefreshConfigInfo);
             }
-            WidgetConfigInfo widgetConfigInfo = newBuilder.widget_config_data;
+            WidgetConfigInfo widgetConfigInfo = builder.widget_config_data;
             if (widgetConfigInfo != null) {
-                newBuilder.widget_config_data = WidgetConfigInfo.ADAPTER.redact(widgetConfigInfo);
+                builder.widget_config_data = WidgetConfigInfo.ADAPTER.redact(widgetConfigInfo);
             }
             // Unknown fields are dropped from the redacted copy because their contents are opaque
             // here.
-            newBuilder.clearUnknownFields();
-            return newBuilder.build();
+            builder.clearUnknownFields();
+            return builder.build();
         }
     }
 }

@@ -104,48 +104,48 @@ public final class InnerAdPullRefreshEventList extends Message<InnerAdPullRefres
         }
 
         @Override
-        public int encodedSize(InnerAdPullRefreshEventList innerAdPullRefreshEventList) {
+        public int encodedSize(InnerAdPullRefreshEventList value) {
             // Every item is sized with tag 1, matching encode exactly. An empty list contributes
             // 0, leaving only the unknown-field bytes.
-            return InnerAdPullRefreshEventItem.ADAPTER.asRepeated().encodedSizeWithTag(1, innerAdPullRefreshEventList.pull_refresh_event_list) + innerAdPullRefreshEventList.unknownFields().size();
+            return InnerAdPullRefreshEventItem.ADAPTER.asRepeated().encodedSizeWithTag(1, value.pull_refresh_event_list) + value.unknownFields().size();
         }
 
         @Override
-        public void encode(ProtoWriter protoWriter, InnerAdPullRefreshEventList innerAdPullRefreshEventList) throws IOException {
-            InnerAdPullRefreshEventItem.ADAPTER.asRepeated().encodeWithTag(protoWriter, 1, innerAdPullRefreshEventList.pull_refresh_event_list);
+        public void encode(ProtoWriter writer, InnerAdPullRefreshEventList value) throws IOException {
+            InnerAdPullRefreshEventItem.ADAPTER.asRepeated().encodeWithTag(writer, 1, value.pull_refresh_event_list);
             // Unknown fields are written after the list, so tags this class does not recognise
             // survive a round trip.
-            protoWriter.writeBytes(innerAdPullRefreshEventList.unknownFields());
+            writer.writeBytes(value.unknownFields());
         }
 
         @Override
-        public InnerAdPullRefreshEventList decode(ProtoReader protoReader) throws IOException {
+        public InnerAdPullRefreshEventList decode(ProtoReader reader) throws IOException {
             Builder builder = new Builder();
-            long beginMessage = protoReader.beginMessage();
+            long token = reader.beginMessage();
             while (true) {
-                int nextTag = protoReader.nextTag();
-                if (nextTag == -1) {
-                    protoReader.endMessage(beginMessage);
+                int tag = reader.nextTag();
+                if (tag == -1) {
+                    reader.endMessage(token);
                     return builder.build();
-                } else if (nextTag != 1) {
-                    FieldEncoding peekFieldEncoding = protoReader.peekFieldEncoding();
-                    builder.addUnknownField(nextTag, peekFieldEncoding, peekFieldEncoding.rawProtoAdapter().decode(protoReader));
+                } else if (tag != 1) {
+                    FieldEncoding fieldEncoding = reader.peekFieldEncoding();
+                    builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
                 } else {
                     // Each tag-1 record decodes to one item, appended in wire order. Message items
                     // are never packed, so a list of n items arrives as n separate records.
-                    builder.pull_refresh_event_list.add(InnerAdPullRefreshEventItem.ADAPTER.decode(protoReader));
+                    builder.pull_refresh_event_list.add(InnerAdPullRefreshEventItem.ADAPTER.decode(reader));
                 }
             }
         }
 
         @Override
-        public InnerAdPullRefreshEventList redact(InnerAdPullRefreshEventList innerAdPullRefreshEventList) {
-            Builder newBuilder = innerAdPullRefreshEventList.newBuilder();
+        public InnerAdPullRefreshEventList redact(InnerAdPullRefreshEventList value) {
+            Builder builder = value.newBuilder();
             // newBuilder gave the builder its own list copy, so the items are redacted in place
             // there and this message stays unchanged. Unknown fields are then dropped.
-            Internal.redactElements(newBuilder.pull_refresh_event_list, InnerAdPullRefreshEventItem.ADAPTER);
-            newBuilder.clearUnknownFields();
-            return newBuilder.build();
+            Internal.redactElements(builder.pull_refresh_event_list, InnerAdPullRefreshEventItem.ADAPTER);
+            builder.clearUnknownFields();
+            return builder.build();
         }
     }
 }

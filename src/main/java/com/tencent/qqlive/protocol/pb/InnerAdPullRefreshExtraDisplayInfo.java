@@ -170,21 +170,21 @@ public final class InnerAdPullRefreshExtraDisplayInfo extends Message<InnerAdPul
             Builder builder = new Builder();
             long token = reader.beginMessage();
             while (true) {
-                int nextTag = reader.nextTag();
+                int tag = reader.nextTag();
                 // -1 marks the end of this message's bytes. endMessage must run before build so
                 // the reader returns to the enclosing message.
-                if (nextTag == -1) {
+                if (tag == -1) {
                     reader.endMessage(token);
                     return builder.build();
-                } else if (nextTag == 1) {
+                } else if (tag == 1) {
                     builder.bg_color(ProtoAdapter.STRING.decode(reader));
-                } else if (nextTag == 2) {
+                } else if (tag == 2) {
                     builder.bg_image_ratio(ProtoAdapter.FLOAT.decode(reader));
-                } else if (nextTag != 3) {
+                } else if (tag != 3) {
                     FieldEncoding fieldEncoding = reader.peekFieldEncoding();
                     // Unknown tags are kept as raw bytes so that re-encoding passes them through
                     // unchanged.
-                    builder.addUnknownField(nextTag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
+                    builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
                 } else {
                     // Each map entry arrives as its own tag-3 record, so entries are merged into
                     // one map. A key seen twice keeps the later value.

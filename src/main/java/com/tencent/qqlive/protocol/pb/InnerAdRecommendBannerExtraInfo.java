@@ -125,13 +125,13 @@ public final class InnerAdRecommendBannerExtraInfo extends Message<InnerAdRecomm
             Builder builder = new Builder();
             long token = reader.beginMessage();
             while (true) {
-                int nextTag = reader.nextTag();
-                if (nextTag == -1) {
+                int tag = reader.nextTag();
+                if (tag == -1) {
                     reader.endMessage(token);
                     return builder.build();
-                } else if (nextTag != 1) {
+                } else if (tag != 1) {
                     FieldEncoding fieldEncoding = reader.peekFieldEncoding();
-                    builder.addUnknownField(nextTag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
+                    builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
                 } else {
                     // If tag 1 appears more than once, the last value wins.
                     builder.support_ad_linkage(ProtoAdapter.BOOL.decode(reader));

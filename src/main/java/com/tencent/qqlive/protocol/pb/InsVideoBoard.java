@@ -124,95 +124,95 @@ public final class InsVideoBoard extends Message<InsVideoBoard, InsVideoBoard.Bu
          * prefixes written by an enclosing message will be wrong.
          */
         @Override
-        public int encodedSize(InsVideoBoard insVideoBoard) {
-            UserInfo userInfo = insVideoBoard.actor_info;
+        public int encodedSize(InsVideoBoard value) {
+            UserInfo userInfo = value.actor_info;
             int size = userInfo != null ? UserInfo.ADAPTER.encodedSizeWithTag(1, userInfo) : 0;
-            InsVideoPlayRelatedInfo insVideoPlayRelatedInfo = insVideoBoard.play_related_info;
+            InsVideoPlayRelatedInfo insVideoPlayRelatedInfo = value.play_related_info;
             int withPlayRelatedInfo = size + (insVideoPlayRelatedInfo != null ? InsVideoPlayRelatedInfo.ADAPTER.encodedSizeWithTag(2, insVideoPlayRelatedInfo) : 0);
-            PullBar pullBar = insVideoBoard.pull_bar;
+            PullBar pullBar = value.pull_bar;
             // An empty list or map adds 0 bytes here and writes nothing in encode(), so empty and
             // absent read back the same.
-            int withCollections = withPlayRelatedInfo + (pullBar != null ? PullBar.ADAPTER.encodedSizeWithTag(3, pullBar) : 0) + InsHotComment.ADAPTER.asRepeated().encodedSizeWithTag(4, insVideoBoard.hot_comment) + this.effect_intensity_config_map.encodedSizeWithTag(5, insVideoBoard.effect_intensity_config_map);
-            ExtraData extraData = insVideoBoard.extra_data;
+            int withCollections = withPlayRelatedInfo + (pullBar != null ? PullBar.ADAPTER.encodedSizeWithTag(3, pullBar) : 0) + InsHotComment.ADAPTER.asRepeated().encodedSizeWithTag(4, value.hot_comment) + this.effect_intensity_config_map.encodedSizeWithTag(5, value.effect_intensity_config_map);
+            ExtraData extraData = value.extra_data;
             int withExtraData = withCollections + (extraData != null ? ExtraData.ADAPTER.encodedSizeWithTag(6, extraData) : 0);
-            VideoVerifyStatus videoVerifyStatus = insVideoBoard.verify_type;
+            VideoVerifyStatus videoVerifyStatus = value.verify_type;
             int withVerifyType = withExtraData + (videoVerifyStatus != null ? VideoVerifyStatus.ADAPTER.encodedSizeWithTag(7, videoVerifyStatus) : 0);
-            InsRecommendReason insRecommendReason = insVideoBoard.recommend_reason;
-            return withVerifyType + (insRecommendReason != null ? InsRecommendReason.ADAPTER.encodedSizeWithTag(8, insRecommendReason) : 0) + insVideoBoard.unknownFields().size();
+            InsRecommendReason insRecommendReason = value.recommend_reason;
+            return withVerifyType + (insRecommendReason != null ? InsRecommendReason.ADAPTER.encodedSizeWithTag(8, insRecommendReason) : 0) + value.unknownFields().size();
         }
 
         @Override
-        public void encode(ProtoWriter protoWriter, InsVideoBoard insVideoBoard) throws IOException {
-            UserInfo userInfo = insVideoBoard.actor_info;
+        public void encode(ProtoWriter writer, InsVideoBoard value) throws IOException {
+            UserInfo userInfo = value.actor_info;
             if (userInfo != null) {
-                UserInfo.ADAPTER.encodeWithTag(protoWriter, 1, userInfo);
+                UserInfo.ADAPTER.encodeWithTag(writer, 1, userInfo);
             }
-            InsVideoPlayRelatedInfo insVideoPlayRelatedInfo = insVideoBoard.play_related_info;
+            InsVideoPlayRelatedInfo insVideoPlayRelatedInfo = value.play_related_info;
             if (insVideoPlayRelatedInfo != null) {
-                InsVideoPlayRelatedInfo.ADAPTER.encodeWithTag(protoWriter, 2, insVideoPlayRelatedInfo);
+                InsVideoPlayRelatedInfo.ADAPTER.encodeWithTag(writer, 2, insVideoPlayRelatedInfo);
             }
-            PullBar pullBar = insVideoBoard.pull_bar;
+            PullBar pullBar = value.pull_bar;
             if (pullBar != null) {
-                PullBar.ADAPTER.encodeWithTag(protoWriter, 3, pullBar);
+                PullBar.ADAPTER.encodeWithTag(writer, 3, pullBar);
             }
-            InsHotComment.ADAPTER.asRepeated().encodeWithTag(protoWriter, 4, insVideoBoard.hot_comment);
-            this.effect_intensity_config_map.encodeWithTag(protoWriter, 5, insVideoBoard.effect_intensity_config_map);
-            ExtraData extraData = insVideoBoard.extra_data;
+            InsHotComment.ADAPTER.asRepeated().encodeWithTag(writer, 4, value.hot_comment);
+            this.effect_intensity_config_map.encodeWithTag(writer, 5, value.effect_intensity_config_map);
+            ExtraData extraData = value.extra_data;
             if (extraData != null) {
-                ExtraData.ADAPTER.encodeWithTag(protoWriter, 6, extraData);
+                ExtraData.ADAPTER.encodeWithTag(writer, 6, extraData);
             }
-            VideoVerifyStatus videoVerifyStatus = insVideoBoard.verify_type;
+            VideoVerifyStatus videoVerifyStatus = value.verify_type;
             if (videoVerifyStatus != null) {
-                VideoVerifyStatus.ADAPTER.encodeWithTag(protoWriter, 7, videoVerifyStatus);
+                VideoVerifyStatus.ADAPTER.encodeWithTag(writer, 7, videoVerifyStatus);
             }
-            InsRecommendReason insRecommendReason = insVideoBoard.recommend_reason;
+            InsRecommendReason insRecommendReason = value.recommend_reason;
             if (insRecommendReason != null) {
-                InsRecommendReason.ADAPTER.encodeWithTag(protoWriter, 8, insRecommendReason);
+                InsRecommendReason.ADAPTER.encodeWithTag(writer, 8, insRecommendReason);
             }
             // Unknown fields are written raw after all known fields. Their byte count is already
             // included in encodedSize().
-            protoWriter.writeBytes(insVideoBoard.unknownFields());
+            writer.writeBytes(value.unknownFields());
         }
 
         @Override
-        public InsVideoBoard decode(ProtoReader protoReader) throws IOException {
+        public InsVideoBoard decode(ProtoReader reader) throws IOException {
             Builder builder = new Builder();
-            long token = protoReader.beginMessage();
+            long token = reader.beginMessage();
             while (true) {
-                int tag = protoReader.nextTag();
+                int tag = reader.nextTag();
                 // A tag of -1 means the bytes of this message are used up. endMessage needs the
                 // token from beginMessage to close the same nesting level.
                 if (tag == -1) {
-                    protoReader.endMessage(token);
+                    reader.endMessage(token);
                     return builder.build();
                 }
                 switch (tag) {
                     case 1:
-                        builder.actor_info(UserInfo.ADAPTER.decode(protoReader));
+                        builder.actor_info(UserInfo.ADAPTER.decode(reader));
                         break;
                     case 2:
-                        builder.play_related_info(InsVideoPlayRelatedInfo.ADAPTER.decode(protoReader));
+                        builder.play_related_info(InsVideoPlayRelatedInfo.ADAPTER.decode(reader));
                         break;
                     case 3:
-                        builder.pull_bar(PullBar.ADAPTER.decode(protoReader));
+                        builder.pull_bar(PullBar.ADAPTER.decode(reader));
                         break;
                     case 4:
                         // A repeated field arrives as one tag-4 record per element, so each record
                         // appends a single comment in wire order.
-                        builder.hot_comment.add(InsHotComment.ADAPTER.decode(protoReader));
+                        builder.hot_comment.add(InsHotComment.ADAPTER.decode(reader));
                         break;
                     case 5:
                         // A map reaches the wire as one tag-5 record per entry, so each record
                         // decodes to a one-entry map merged here. A key that repeats keeps the
                         // value that came last.
-                        builder.effect_intensity_config_map.putAll(this.effect_intensity_config_map.decode(protoReader));
+                        builder.effect_intensity_config_map.putAll(this.effect_intensity_config_map.decode(reader));
                         break;
                     case 6:
-                        builder.extra_data(ExtraData.ADAPTER.decode(protoReader));
+                        builder.extra_data(ExtraData.ADAPTER.decode(reader));
                         break;
                     case 7:
                         try {
-                            builder.verify_type(VideoVerifyStatus.ADAPTER.decode(protoReader));
+                            builder.verify_type(VideoVerifyStatus.ADAPTER.decode(reader));
                             break;
                         } catch (ProtoAdapter.EnumConstantNotFoundException e) {
                             // An enum number this build does not know (anything but 0 or 1) throws
@@ -222,21 +222,21 @@ public final class InsVideoBoard extends Message<InsVideoBoard, InsVideoBoard.Bu
                             break;
                         }
                     case 8:
-                        builder.recommend_reason(InsRecommendReason.ADAPTER.decode(protoReader));
+                        builder.recommend_reason(InsRecommendReason.ADAPTER.decode(reader));
                         break;
                     default:
-                        FieldEncoding fieldEncoding = protoReader.peekFieldEncoding();
+                        FieldEncoding fieldEncoding = reader.peekFieldEncoding();
                         // Unrecognised tags are kept with their own wire encoding so they survive
                         // a decode and re-encode round trip. redact() drops them.
-                        builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(protoReader));
+                        builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
                         break;
                 }
             }
         }
 
         @Override
-        public InsVideoBoard redact(InsVideoBoard insVideoBoard) {
-            Builder builder = insVideoBoard.newBuilder();
+        public InsVideoBoard redact(InsVideoBoard value) {
+            Builder builder = value.newBuilder();
             UserInfo userInfo = builder.actor_info;
             if (userInfo != null) {
                 builder.actor_info = UserInfo.ADAPTER.redact(userInfo);

@@ -123,33 +123,33 @@ public final class IntegerValue extends Message<IntegerValue, IntegerValue.Build
         }
 
         @Override
-        public void encode(ProtoWriter writer, IntegerValue integerValue) throws IOException {
+        public void encode(ProtoWriter writer, IntegerValue value) throws IOException {
             // Only null is skipped; a value of 0 is still written.
-            if (integerValue.value != null) {
-                ProtoAdapter.INT32.encodeWithTag(writer, 1, integerValue.value);
+            if (value.value != null) {
+                ProtoAdapter.INT32.encodeWithTag(writer, 1, value.value);
             }
 
-            writer.writeBytes(integerValue.unknownFields());
+            writer.writeBytes(value.unknownFields());
         }
 
         @Override
-        public int encodedSize(IntegerValue integerValue) {
+        public int encodedSize(IntegerValue value) {
             int size;
             // This must match encode. Example: value 5 costs 2 bytes (1 key byte and a 1-byte
             // varint), while -1 costs 11, because a negative int32 becomes a 10-byte varint.
-            if (integerValue.value != null) {
-                size = ProtoAdapter.INT32.encodedSizeWithTag(1, integerValue.value);
+            if (value.value != null) {
+                size = ProtoAdapter.INT32.encodedSizeWithTag(1, value.value);
             } else {
                 size = 0;
             }
 
-            return integerValue.unknownFields().size() + size;
+            return value.unknownFields().size() + size;
         }
 
         @Override
-        public IntegerValue redact(IntegerValue integerValue) {
+        public IntegerValue redact(IntegerValue value) {
             // Only unknown fields are removed; the value is kept.
-            IntegerValue.Builder builder = integerValue.newBuilder();
+            IntegerValue.Builder builder = value.newBuilder();
             builder.clearUnknownFields();
             return builder.build();
         }

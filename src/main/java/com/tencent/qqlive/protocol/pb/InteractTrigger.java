@@ -131,11 +131,11 @@ public final class InteractTrigger extends Message<InteractTrigger, InteractTrig
 
         @Override
         public InteractTrigger redact(InteractTrigger value) {
-            InteractTrigger.Builder builder1 = value.newBuilder();
+            InteractTrigger.Builder builder = value.newBuilder();
             // Unknown fields are dropped because their content cannot be redacted field by field.
-            Internal.redactElements(builder1.trigger_list, Any.ADAPTER);
-            builder1.clearUnknownFields();
-            return builder1.build();
+            Internal.redactElements(builder.trigger_list, Any.ADAPTER);
+            builder.clearUnknownFields();
+            return builder.build();
         }
     }
 

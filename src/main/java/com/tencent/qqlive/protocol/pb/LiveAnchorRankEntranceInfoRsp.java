@@ -130,72 +130,72 @@ public final class LiveAnchorRankEntranceInfoRsp extends Message<LiveAnchorRankE
         }
 
         @Override
-        public LiveAnchorRankEntranceInfoRsp decode(ProtoReader protoReader) throws IOException {
+        public LiveAnchorRankEntranceInfoRsp decode(ProtoReader reader) throws IOException {
             Builder builder = new Builder();
-            long beginMessage = protoReader.beginMessage();
+            long token = reader.beginMessage();
             while (true) {
-                int nextTag = protoReader.nextTag();
+                int tag = reader.nextTag();
                 // -1 marks the end of this message. endMessage must get the token from
                 // beginMessage before the result is built.
-                if (nextTag == -1) {
-                    protoReader.endMessage(beginMessage);
+                if (tag == -1) {
+                    reader.endMessage(token);
                     return builder.build();
-                } else if (nextTag == 1) {
+                } else if (tag == 1) {
                     // If tag 1 or 2 repeats, each occurrence overwrites the last, so the last
                     // value read wins.
-                    builder.entrance_type(ProtoAdapter.INT64.decode(protoReader));
-                } else if (nextTag == 2) {
-                    builder.polling_interval(ProtoAdapter.INT64.decode(protoReader));
-                } else if (nextTag != 3) {
-                    FieldEncoding peekFieldEncoding = protoReader.peekFieldEncoding();
+                    builder.entrance_type(ProtoAdapter.INT64.decode(reader));
+                } else if (tag == 2) {
+                    builder.polling_interval(ProtoAdapter.INT64.decode(reader));
+                } else if (tag != 3) {
+                    FieldEncoding fieldEncoding = reader.peekFieldEncoding();
                     // Unrecognised fields keep their wire encoding, so encode can write them back
                     // unchanged.
-                    builder.addUnknownField(nextTag, peekFieldEncoding, peekFieldEncoding.rawProtoAdapter().decode(protoReader));
+                    builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
                 } else {
                     // Each tag-3 record appends one element, keeping wire order.
-                    builder.entries.add(LiveAnchorRankEntranceInfo.ADAPTER.decode(protoReader));
+                    builder.entries.add(LiveAnchorRankEntranceInfo.ADAPTER.decode(reader));
                 }
             }
         }
 
         @Override
-        public void encode(ProtoWriter protoWriter, LiveAnchorRankEntranceInfoRsp liveAnchorRankEntranceInfoRsp) throws IOException {
-            Long entranceType = liveAnchorRankEntranceInfoRsp.entrance_type;
+        public void encode(ProtoWriter writer, LiveAnchorRankEntranceInfoRsp value) throws IOException {
+            Long entranceType = value.entrance_type;
             if (entranceType != null) {
-                ProtoAdapter.INT64.encodeWithTag(protoWriter, 1, entranceType);
+                ProtoAdapter.INT64.encodeWithTag(writer, 1, entranceType);
             }
-            Long pollingInterval = liveAnchorRankEntranceInfoRsp.polling_interval;
+            Long pollingInterval = value.polling_interval;
             if (pollingInterval != null) {
-                ProtoAdapter.INT64.encodeWithTag(protoWriter, 2, pollingInterval);
+                ProtoAdapter.INT64.encodeWithTag(writer, 2, pollingInterval);
             }
             // An empty list writes nothing. Unknown bytes are always written after the known
             // fields.
-            LiveAnchorRankEntranceInfo.ADAPTER.asRepeated().encodeWithTag(protoWriter, 3, liveAnchorRankEntranceInfoRsp.entries);
-            protoWriter.writeBytes(liveAnchorRankEntranceInfoRsp.unknownFields());
+            LiveAnchorRankEntranceInfo.ADAPTER.asRepeated().encodeWithTag(writer, 3, value.entries);
+            writer.writeBytes(value.unknownFields());
         }
 
         @Override
-        public int encodedSize(LiveAnchorRankEntranceInfoRsp liveAnchorRankEntranceInfoRsp) {
-            Long entranceType = liveAnchorRankEntranceInfoRsp.entrance_type;
+        public int encodedSize(LiveAnchorRankEntranceInfoRsp value) {
+            Long entranceType = value.entrance_type;
             int i = 0;
             int encodedSizeWithTag = entranceType != null ? ProtoAdapter.INT64.encodedSizeWithTag(1, entranceType) : 0;
-            Long pollingInterval = liveAnchorRankEntranceInfoRsp.polling_interval;
+            Long pollingInterval = value.polling_interval;
             if (pollingInterval != null) {
                 i = ProtoAdapter.INT64.encodedSizeWithTag(2, pollingInterval);
             }
             // This must add up exactly what encode writes: the three known fields plus the raw
             // unknown bytes.
-            return liveAnchorRankEntranceInfoRsp.unknownFields().size() + encodedSizeWithTag + i + LiveAnchorRankEntranceInfo.ADAPTER.asRepeated().encodedSizeWithTag(3, liveAnchorRankEntranceInfoRsp.entries);
+            return value.unknownFields().size() + encodedSizeWithTag + i + LiveAnchorRankEntranceInfo.ADAPTER.asRepeated().encodedSizeWithTag(3, value.entries);
         }
 
         @Override
-        public LiveAnchorRankEntranceInfoRsp redact(LiveAnchorRankEntranceInfoRsp liveAnchorRankEntranceInfoRsp) {
-            Builder newBuilder = liveAnchorRankEntranceInfoRsp.newBuilder();
+        public LiveAnchorRankEntranceInfoRsp redact(LiveAnchorRankEntranceInfoRsp value) {
+            Builder builder = value.newBuilder();
             // Each entry is redacted through its own adapter. The two scalars are kept and the
             // unknown fields are dropped.
-            Internal.redactElements(newBuilder.entries, LiveAnchorRankEntranceInfo.ADAPTER);
-            newBuilder.clearUnknownFields();
-            return newBuilder.build();
+            Internal.redactElements(builder.entries, LiveAnchorRankEntranceInfo.ADAPTER);
+            builder.clearUnknownFields();
+            return builder.build();
         }
     }
 

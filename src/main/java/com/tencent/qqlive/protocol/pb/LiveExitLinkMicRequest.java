@@ -129,96 +129,96 @@ public final class LiveExitLinkMicRequest extends Message<LiveExitLinkMicRequest
         }
 
         @Override
-        public LiveExitLinkMicRequest decode(ProtoReader protoReader) throws IOException {
+        public LiveExitLinkMicRequest decode(ProtoReader reader) throws IOException {
             Builder builder = new Builder();
-            long beginMessage = protoReader.beginMessage();
+            long token = reader.beginMessage();
             while (true) {
-                int nextTag = protoReader.nextTag();
+                int tag = reader.nextTag();
                 // -1 ends this message. endMessage must receive the beginMessage token before
                 // build.
-                if (nextTag == -1) {
-                    protoReader.endMessage(beginMessage);
+                if (tag == -1) {
+                    reader.endMessage(token);
                     return builder.build();
-                } else if (nextTag == 1) {
-                    builder.session_id(ProtoAdapter.STRING.decode(protoReader));
-                } else if (nextTag == 2) {
+                } else if (tag == 1) {
+                    builder.session_id(ProtoAdapter.STRING.decode(reader));
+                } else if (tag == 2) {
                     // Sponsor and receiver decode through the same adapter, so only tags 2 and 3
                     // tell them apart.
-                    builder.sponsor(LiveLinkMicAnchorInfo.ADAPTER.decode(protoReader));
-                } else if (nextTag == 3) {
-                    builder.receiver(LiveLinkMicAnchorInfo.ADAPTER.decode(protoReader));
-                } else if (nextTag != 4) {
-                    FieldEncoding peekFieldEncoding = protoReader.peekFieldEncoding();
-                    builder.addUnknownField(nextTag, peekFieldEncoding, peekFieldEncoding.rawProtoAdapter().decode(protoReader));
+                    builder.sponsor(LiveLinkMicAnchorInfo.ADAPTER.decode(reader));
+                } else if (tag == 3) {
+                    builder.receiver(LiveLinkMicAnchorInfo.ADAPTER.decode(reader));
+                } else if (tag != 4) {
+                    FieldEncoding fieldEncoding = reader.peekFieldEncoding();
+                    builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
                 } else {
                     try {
                         // If the wire holds an exit_type number the enum does not know, it is kept
                         // as a varint unknown field so it survives re-encoding. exit_type itself
                         // is left as it was: null, unless an earlier tag 4 set it.
-                        builder.exit_type(LiveExitLinkMicType.ADAPTER.decode(protoReader));
+                        builder.exit_type(LiveExitLinkMicType.ADAPTER.decode(reader));
                     } catch (ProtoAdapter.EnumConstantNotFoundException e) {
-                        builder.addUnknownField(nextTag, FieldEncoding.VARINT, (long) e.value);
+                        builder.addUnknownField(tag, FieldEncoding.VARINT, (long) e.value);
                     }
                 }
             }
         }
 
         @Override
-        public void encode(ProtoWriter protoWriter, LiveExitLinkMicRequest liveExitLinkMicRequest) throws IOException {
-            String sessionId = liveExitLinkMicRequest.session_id;
+        public void encode(ProtoWriter writer, LiveExitLinkMicRequest value) throws IOException {
+            String sessionId = value.session_id;
             if (sessionId != null) {
-                ProtoAdapter.STRING.encodeWithTag(protoWriter, 1, sessionId);
+                ProtoAdapter.STRING.encodeWithTag(writer, 1, sessionId);
             }
-            LiveLinkMicAnchorInfo sponsorInfo = liveExitLinkMicRequest.sponsor;
+            LiveLinkMicAnchorInfo sponsorInfo = value.sponsor;
             if (sponsorInfo != null) {
-                LiveLinkMicAnchorInfo.ADAPTER.encodeWithTag(protoWriter, 2, sponsorInfo);
+                LiveLinkMicAnchorInfo.ADAPTER.encodeWithTag(writer, 2, sponsorInfo);
             }
-            LiveLinkMicAnchorInfo receiverInfo = liveExitLinkMicRequest.receiver;
+            LiveLinkMicAnchorInfo receiverInfo = value.receiver;
             if (receiverInfo != null) {
-                LiveLinkMicAnchorInfo.ADAPTER.encodeWithTag(protoWriter, 3, receiverInfo);
+                LiveLinkMicAnchorInfo.ADAPTER.encodeWithTag(writer, 3, receiverInfo);
             }
-            LiveExitLinkMicType liveExitLinkMicType = liveExitLinkMicRequest.exit_type;
+            LiveExitLinkMicType liveExitLinkMicType = value.exit_type;
             if (liveExitLinkMicType != null) {
-                LiveExitLinkMicType.ADAPTER.encodeWithTag(protoWriter, 4, liveExitLinkMicType);
+                LiveExitLinkMicType.ADAPTER.encodeWithTag(writer, 4, liveExitLinkMicType);
             }
             // Unknown bytes go last, including any unrecognised exit_type numbers kept during
             // decode.
-            protoWriter.writeBytes(liveExitLinkMicRequest.unknownFields());
+            writer.writeBytes(value.unknownFields());
         }
 
         @Override
-        public int encodedSize(LiveExitLinkMicRequest liveExitLinkMicRequest) {
-            String sessionId = liveExitLinkMicRequest.session_id;
+        public int encodedSize(LiveExitLinkMicRequest value) {
+            String sessionId = value.session_id;
             int i = 0;
             int encodedSizeWithTag = sessionId != null ? ProtoAdapter.STRING.encodedSizeWithTag(1, sessionId) : 0;
-            LiveLinkMicAnchorInfo sponsorInfo = liveExitLinkMicRequest.sponsor;
+            LiveLinkMicAnchorInfo sponsorInfo = value.sponsor;
             int encodedSizeWithTag2 = encodedSizeWithTag + (sponsorInfo != null ? LiveLinkMicAnchorInfo.ADAPTER.encodedSizeWithTag(2, sponsorInfo) : 0);
-            LiveLinkMicAnchorInfo receiverInfo = liveExitLinkMicRequest.receiver;
+            LiveLinkMicAnchorInfo receiverInfo = value.receiver;
             int encodedSizeWithTag3 = encodedSizeWithTag2 + (receiverInfo != null ? LiveLinkMicAnchorInfo.ADAPTER.encodedSizeWithTag(3, receiverInfo) : 0);
-            LiveExitLinkMicType liveExitLinkMicType = liveExitLinkMicRequest.exit_type;
+            LiveExitLinkMicType liveExitLinkMicType = value.exit_type;
             if (liveExitLinkMicType != null) {
                 i = LiveExitLinkMicType.ADAPTER.encodedSizeWithTag(4, liveExitLinkMicType);
             }
             // This must equal what encode writes: each non-null field with its tag plus the raw
             // unknown bytes.
-            return liveExitLinkMicRequest.unknownFields().size() + encodedSizeWithTag3 + i;
+            return value.unknownFields().size() + encodedSizeWithTag3 + i;
         }
 
         @Override
-        public LiveExitLinkMicRequest redact(LiveExitLinkMicRequest liveExitLinkMicRequest) {
+        public LiveExitLinkMicRequest redact(LiveExitLinkMicRequest value) {
             // Only the nested anchor infos are redacted. session_id and exit_type are kept, and
             // unknown fields are dropped, unrecognised exit_type numbers included.
-            Builder newBuilder = liveExitLinkMicRequest.newBuilder();
-            LiveLinkMicAnchorInfo sponsorInfo = newBuilder.sponsor;
+            Builder builder = value.newBuilder();
+            LiveLinkMicAnchorInfo sponsorInfo = builder.sponsor;
             if (sponsorInfo != null) {
-                newBuilder.sponsor = LiveLinkMicAnchorInfo.ADAPTER.redact(sponsorInfo);
+                builder.sponsor = LiveLinkMicAnchorInfo.ADAPTER.redact(sponsorInfo);
             }
-            LiveLinkMicAnchorInfo receiverInfo = newBuilder.receiver;
+            LiveLinkMicAnchorInfo receiverInfo = builder.receiver;
             if (receiverInfo != null) {
-                newBuilder.receiver = LiveLinkMicAnchorInfo.ADAPTER.redact(receiverInfo);
+                builder.receiver = LiveLinkMicAnchorInfo.ADAPTER.redact(receiverInfo);
             }
-            newBuilder.clearUnknownFields();
-            return newBuilder.build();
+            builder.clearUnknownFields();
+            return builder.build();
         }
     }
 

@@ -131,47 +131,47 @@ public final class LivePageRequest extends Message<LivePageRequest, LivePageRequ
             super(FieldEncoding.LENGTH_DELIMITED, LivePageRequest.class);
         }
 
-        public int encodedSize(LivePageRequest livePageRequest) {
+        public int encodedSize(LivePageRequest value) {
             // This must stay in step with encode: same fields, same tags, plus the raw unknown
             // bytes.
-            return this.page_params.encodedSizeWithTag(1, livePageRequest.page_params) + this.page_context.encodedSizeWithTag(2, livePageRequest.page_context) + livePageRequest.unknownFields().size();
+            return this.page_params.encodedSizeWithTag(1, value.page_params) + this.page_context.encodedSizeWithTag(2, value.page_context) + value.unknownFields().size();
         }
 
-        public void encode(ProtoWriter protoWriter, LivePageRequest livePageRequest) throws IOException {
-            this.page_params.encodeWithTag(protoWriter, 1, livePageRequest.page_params);
-            this.page_context.encodeWithTag(protoWriter, 2, livePageRequest.page_context);
+        public void encode(ProtoWriter writer, LivePageRequest value) throws IOException {
+            this.page_params.encodeWithTag(writer, 1, value.page_params);
+            this.page_context.encodeWithTag(writer, 2, value.page_context);
             // Unknown fields come last, so tags this schema lacks survive a decode-encode round
             // trip.
-            protoWriter.writeBytes(livePageRequest.unknownFields());
+            writer.writeBytes(value.unknownFields());
         }
 
-        public LivePageRequest decode(ProtoReader protoReader) throws IOException {
+        public LivePageRequest decode(ProtoReader reader) throws IOException {
             Builder builder = new Builder();
-            long beginMessage = protoReader.beginMessage();
+            long token = reader.beginMessage();
             while (true) {
-                int nextTag = protoReader.nextTag();
-                if (nextTag == -1) {
+                int tag = reader.nextTag();
+                if (tag == -1) {
                     // The loop ends only at -1, and endMessage needs the token from beginMessage.
-                    protoReader.endMessage(beginMessage);
+                    reader.endMessage(token);
                     return builder.build();
-                } else if (nextTag == 1) {
+                } else if (tag == 1) {
                     // Entries arrive one per record and are merged; a repeated key keeps the later
                     // value.
-                    builder.page_params.putAll(this.page_params.decode(protoReader));
-                } else if (nextTag != 2) {
-                    FieldEncoding peekFieldEncoding = protoReader.peekFieldEncoding();
-                    builder.addUnknownField(nextTag, peekFieldEncoding, peekFieldEncoding.rawProtoAdapter().decode(protoReader));
+                    builder.page_params.putAll(this.page_params.decode(reader));
+                } else if (tag != 2) {
+                    FieldEncoding fieldEncoding = reader.peekFieldEncoding();
+                    builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
                 } else {
-                    builder.page_context.putAll(this.page_context.decode(protoReader));
+                    builder.page_context.putAll(this.page_context.decode(reader));
                 }
             }
         }
 
-        public LivePageRequest redact(LivePageRequest livePageRequest) {
-            Builder newBuilder = livePageRequest.newBuilder();
+        public LivePageRequest redact(LivePageRequest value) {
+            Builder builder = value.newBuilder();
             // Only unknown fields are dropped; both maps are kept as they are.
-            newBuilder.clearUnknownFields();
-            return newBuilder.build();
+            builder.clearUnknownFields();
+            return builder.build();
         }
     }
 }

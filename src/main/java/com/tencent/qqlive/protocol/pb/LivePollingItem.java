@@ -124,83 +124,83 @@ public final class LivePollingItem extends Message<LivePollingItem, LivePollingI
         }
 
         @Override
-        public LivePollingItem decode(ProtoReader protoReader) throws IOException {
+        public LivePollingItem decode(ProtoReader reader) throws IOException {
             Builder builder = new Builder();
             // The token from beginMessage must be handed back to endMessage once nextTag returns
             // -1, which marks the end of this message.
-            long beginMessage = protoReader.beginMessage();
+            long token = reader.beginMessage();
             while (true) {
-                int nextTag = protoReader.nextTag();
-                if (nextTag == -1) {
+                int tag = reader.nextTag();
+                if (tag == -1) {
                     break;
-                } else if (nextTag == 1) {
+                } else if (tag == 1) {
                     // A number with no enum constant is not dropped. It is kept as a varint
                     // unknown field under tag 1, so it survives a round trip while contentType
                     // stays null.
                     try {
-                        builder.contentType(LivePollingItemContentType.ADAPTER.decode(protoReader));
+                        builder.contentType(LivePollingItemContentType.ADAPTER.decode(reader));
                     } catch (EnumConstantNotFoundException e) {
-                        builder.addUnknownField(nextTag, FieldEncoding.VARINT, (long) e.value);
+                        builder.addUnknownField(tag, FieldEncoding.VARINT, (long) e.value);
                     }
-                } else if (nextTag != 2) {
-                    if (nextTag != 3) {
+                } else if (tag != 2) {
+                    if (tag != 3) {
                         // Any other tag is stored raw with its own wire encoding, so newer fields
                         // pass through unchanged.
-                        FieldEncoding peekFieldEncoding = protoReader.peekFieldEncoding();
-                        builder.addUnknownField(nextTag, peekFieldEncoding, peekFieldEncoding.rawProtoAdapter().decode(protoReader));
+                        FieldEncoding fieldEncoding = reader.peekFieldEncoding();
+                        builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
                     } else {
-                        builder.extra_data(ExtraData.ADAPTER.decode(protoReader));
+                        builder.extra_data(ExtraData.ADAPTER.decode(reader));
                     }
                 } else {
                     // If tag 2 or 3 repeats, each later value replaces the earlier one.
-                    builder.content(Any.ADAPTER.decode(protoReader));
+                    builder.content(Any.ADAPTER.decode(reader));
                 }
             }
-            protoReader.endMessage(beginMessage);
+            reader.endMessage(token);
             return builder.build();
         }
 
         @Override
-        public void encode(ProtoWriter protoWriter, LivePollingItem livePollingItem) throws IOException {
+        public void encode(ProtoWriter writer, LivePollingItem value) throws IOException {
             // Null fields are left out of the output entirely. Unknown fields are always written
             // last, after the known ones.
-            if (livePollingItem.contentType != null) {
-                LivePollingItemContentType.ADAPTER.encodeWithTag(protoWriter, 1, livePollingItem.contentType);
+            if (value.contentType != null) {
+                LivePollingItemContentType.ADAPTER.encodeWithTag(writer, 1, value.contentType);
             }
-            if (livePollingItem.content != null) {
-                Any.ADAPTER.encodeWithTag(protoWriter, 2, livePollingItem.content);
+            if (value.content != null) {
+                Any.ADAPTER.encodeWithTag(writer, 2, value.content);
             }
-            if (livePollingItem.extra_data != null) {
-                ExtraData.ADAPTER.encodeWithTag(protoWriter, 3, livePollingItem.extra_data);
+            if (value.extra_data != null) {
+                ExtraData.ADAPTER.encodeWithTag(writer, 3, value.extra_data);
             }
-            protoWriter.writeBytes(livePollingItem.unknownFields());
+            writer.writeBytes(value.unknownFields());
         }
 
         @Override
-        public int encodedSize(LivePollingItem livePollingItem) {
+        public int encodedSize(LivePollingItem value) {
             int i = 0;
             // This must add up to exactly the bytes encode writes, so it uses the same null checks
             // and tags.
-            int encodedSizeWithTag = (livePollingItem.contentType != null ? LivePollingItemContentType.ADAPTER.encodedSizeWithTag(1, livePollingItem.contentType) : 0) + (livePollingItem.content != null ? Any.ADAPTER.encodedSizeWithTag(2, livePollingItem.content) : 0);
-            if (livePollingItem.extra_data != null) {
-                i = ExtraData.ADAPTER.encodedSizeWithTag(3, livePollingItem.extra_data);
+            int encodedSizeWithTag = (value.contentType != null ? LivePollingItemContentType.ADAPTER.encodedSizeWithTag(1, value.contentType) : 0) + (value.content != null ? Any.ADAPTER.encodedSizeWithTag(2, value.content) : 0);
+            if (value.extra_data != null) {
+                i = ExtraData.ADAPTER.encodedSizeWithTag(3, value.extra_data);
             }
-            return (encodedSizeWithTag + i) + livePollingItem.unknownFields().size();
+            return (encodedSizeWithTag + i) + value.unknownFields().size();
         }
 
         @Override
-        public LivePollingItem redact(LivePollingItem livePollingItem) {
+        public LivePollingItem redact(LivePollingItem value) {
             // Redaction keeps contentType, redacts the nested messages in turn, and drops all
             // unknown fields.
-            Builder newBuilder = livePollingItem.newBuilder();
-            if (newBuilder.content != null) {
-                newBuilder.content = Any.ADAPTER.redact(newBuilder.content);
+            Builder builder = value.newBuilder();
+            if (builder.content != null) {
+                builder.content = Any.ADAPTER.redact(builder.content);
             }
-            if (newBuilder.extra_data != null) {
-                newBuilder.extra_data = ExtraData.ADAPTER.redact(newBuilder.extra_data);
+            if (builder.extra_data != null) {
+                builder.extra_data = ExtraData.ADAPTER.redact(builder.extra_data);
             }
-            newBuilder.clearUnknownFields();
-            return newBuilder.build();
+            builder.clearUnknownFields();
+            return builder.build();
         }
     }
 

@@ -112,54 +112,54 @@ public final class LivePopularityData extends Message<LivePopularityData, LivePo
         }
 
         @Override
-        public LivePopularityData decode(ProtoReader protoReader) throws IOException {
+        public LivePopularityData decode(ProtoReader reader) throws IOException {
             Builder builder = new Builder();
-            long beginMessage = protoReader.beginMessage();
+            long token = reader.beginMessage();
             while (true) {
-                int nextTag = protoReader.nextTag();
-                if (nextTag == -1) {
+                int tag = reader.nextTag();
+                if (tag == -1) {
                     // endMessage runs before returning, so the reader is positioned past this
                     // message when the caller continues.
-                    protoReader.endMessage(beginMessage);
+                    reader.endMessage(token);
                     return builder.build();
-                } else if (nextTag == 1) {
+                } else if (tag == 1) {
                     // UINT64 is unsigned but Long is signed, so wire values above Long.MAX_VALUE
                     // arrive negative. For example, 2^64 − 1 reads as −1.
-                    builder.online_number(ProtoAdapter.UINT64.decode(protoReader));
-                } else if (nextTag != 2) {
-                    FieldEncoding peekFieldEncoding = protoReader.peekFieldEncoding();
-                    builder.addUnknownField(nextTag, peekFieldEncoding, peekFieldEncoding.rawProtoAdapter().decode(protoReader));
+                    builder.online_number(ProtoAdapter.UINT64.decode(reader));
+                } else if (tag != 2) {
+                    FieldEncoding fieldEncoding = reader.peekFieldEncoding();
+                    builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
                 } else {
-                    builder.reserve_number(ProtoAdapter.UINT64.decode(protoReader));
+                    builder.reserve_number(ProtoAdapter.UINT64.decode(reader));
                 }
             }
         }
 
         @Override
-        public void encode(ProtoWriter protoWriter, LivePopularityData livePopularityData) throws IOException {
-            if (livePopularityData.online_number != null) {
-                ProtoAdapter.UINT64.encodeWithTag(protoWriter, 1, livePopularityData.online_number);
+        public void encode(ProtoWriter writer, LivePopularityData value) throws IOException {
+            if (value.online_number != null) {
+                ProtoAdapter.UINT64.encodeWithTag(writer, 1, value.online_number);
             }
-            if (livePopularityData.reserve_number != null) {
-                ProtoAdapter.UINT64.encodeWithTag(protoWriter, 2, livePopularityData.reserve_number);
+            if (value.reserve_number != null) {
+                ProtoAdapter.UINT64.encodeWithTag(writer, 2, value.reserve_number);
             }
-            protoWriter.writeBytes(livePopularityData.unknownFields());
+            writer.writeBytes(value.unknownFields());
         }
 
         @Override
-        public int encodedSize(LivePopularityData livePopularityData) {
+        public int encodedSize(LivePopularityData value) {
             // The size must match encode byte for byte. A null count adds nothing, just as encode
             // writes nothing for it.
-            int encodedSizeWithTag = (livePopularityData.online_number != null ? ProtoAdapter.UINT64.encodedSizeWithTag(1, livePopularityData.online_number) : 0) + (livePopularityData.reserve_number != null ? ProtoAdapter.UINT64.encodedSizeWithTag(2, livePopularityData.reserve_number) : 0);
-            return encodedSizeWithTag + livePopularityData.unknownFields().size();
+            int encodedSizeWithTag = (value.online_number != null ? ProtoAdapter.UINT64.encodedSizeWithTag(1, value.online_number) : 0) + (value.reserve_number != null ? ProtoAdapter.UINT64.encodedSizeWithTag(2, value.reserve_number) : 0);
+            return encodedSizeWithTag + value.unknownFields().size();
         }
 
         @Override
-        public LivePopularityData redact(LivePopularityData livePopularityData) {
+        public LivePopularityData redact(LivePopularityData value) {
             // The counts themselves are kept; only unknown fields are removed.
-            Builder newBuilder = livePopularityData.newBuilder();
-            newBuilder.clearUnknownFields();
-            return newBuilder.build();
+            Builder builder = value.newBuilder();
+            builder.clearUnknownFields();
+            return builder.build();
         }
     }
 

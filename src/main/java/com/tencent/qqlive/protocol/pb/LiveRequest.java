@@ -100,43 +100,43 @@ public final class LiveRequest extends Message<LiveRequest, LiveRequest.Builder>
         }
 
         @Override
-        public LiveRequest decode(ProtoReader protoReader) throws IOException {
+        public LiveRequest decode(ProtoReader reader) throws IOException {
             Builder builder = new Builder();
-            long beginMessage = protoReader.beginMessage();
+            long token = reader.beginMessage();
             while (true) {
-                int nextTag = protoReader.nextTag();
-                if (nextTag == -1) {
-                    protoReader.endMessage(beginMessage);
+                int tag = reader.nextTag();
+                if (tag == -1) {
+                    reader.endMessage(token);
                     return builder.build();
-                } else if (nextTag != 1) {
-                    FieldEncoding peekFieldEncoding = protoReader.peekFieldEncoding();
-                    builder.addUnknownField(nextTag, peekFieldEncoding, peekFieldEncoding.rawProtoAdapter().decode(protoReader));
+                } else if (tag != 1) {
+                    FieldEncoding fieldEncoding = reader.peekFieldEncoding();
+                    builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
                 } else {
                     // Each map entry arrives as its own tag-1 record. putAll merges them, so a key
                     // that appears twice keeps its last value.
-                    builder.page_params.putAll(this.page_params.decode(protoReader));
+                    builder.page_params.putAll(this.page_params.decode(reader));
                 }
             }
         }
 
         @Override
-        public void encode(ProtoWriter protoWriter, LiveRequest liveRequest) throws IOException {
+        public void encode(ProtoWriter writer, LiveRequest value) throws IOException {
             // There is no null check here. An empty map produces no entry records and so writes
             // nothing for tag 1.
-            this.page_params.encodeWithTag(protoWriter, 1, liveRequest.page_params);
-            protoWriter.writeBytes(liveRequest.unknownFields());
+            this.page_params.encodeWithTag(writer, 1, value.page_params);
+            writer.writeBytes(value.unknownFields());
         }
 
         @Override
-        public int encodedSize(LiveRequest liveRequest) {
-            return this.page_params.encodedSizeWithTag(1, liveRequest.page_params) + liveRequest.unknownFields().size();
+        public int encodedSize(LiveRequest value) {
+            return this.page_params.encodedSizeWithTag(1, value.page_params) + value.unknownFields().size();
         }
 
         @Override
-        public LiveRequest redact(LiveRequest liveRequest) {
-            Builder newBuilder = liveRequest.newBuilder();
-            newBuilder.clearUnknownFields();
-            return newBuilder.build();
+        public LiveRequest redact(LiveRequest value) {
+            Builder builder = value.newBuilder();
+            builder.clearUnknownFields();
+            return builder.build();
         }
     }
 

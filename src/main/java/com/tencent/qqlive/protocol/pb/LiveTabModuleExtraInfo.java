@@ -137,57 +137,57 @@ public final class LiveTabModuleExtraInfo extends Message<LiveTabModuleExtraInfo
         }
 
         @Override
-        public int encodedSize(LiveTabModuleExtraInfo liveTabModuleExtraInfo) {
+        public int encodedSize(LiveTabModuleExtraInfo value) {
             // Must agree with encode(): a null flag adds nothing, an empty map adds nothing, and
             // unknown fields add their raw length.
-            return (liveTabModuleExtraInfo.need_preload != null ? ProtoAdapter.BOOL.encodedSizeWithTag(1, liveTabModuleExtraInfo.need_preload) : 0) + this.polling_context.encodedSizeWithTag(2, liveTabModuleExtraInfo.polling_context) + liveTabModuleExtraInfo.unknownFields().size();
+            return (value.need_preload != null ? ProtoAdapter.BOOL.encodedSizeWithTag(1, value.need_preload) : 0) + this.polling_context.encodedSizeWithTag(2, value.polling_context) + value.unknownFields().size();
         }
 
         @Override
-        public void encode(ProtoWriter protoWriter, LiveTabModuleExtraInfo liveTabModuleExtraInfo) throws IOException {
-            if (liveTabModuleExtraInfo.need_preload != null) {
-                ProtoAdapter.BOOL.encodeWithTag(protoWriter, 1, liveTabModuleExtraInfo.need_preload);
+        public void encode(ProtoWriter writer, LiveTabModuleExtraInfo value) throws IOException {
+            if (value.need_preload != null) {
+                ProtoAdapter.BOOL.encodeWithTag(writer, 1, value.need_preload);
             }
             // Each map entry is written as its own tag-2 record. Unknown fields are written last,
             // after the known ones.
-            this.polling_context.encodeWithTag(protoWriter, 2, liveTabModuleExtraInfo.polling_context);
-            protoWriter.writeBytes(liveTabModuleExtraInfo.unknownFields());
+            this.polling_context.encodeWithTag(writer, 2, value.polling_context);
+            writer.writeBytes(value.unknownFields());
         }
 
         @Override
-        public LiveTabModuleExtraInfo decode(ProtoReader protoReader) throws IOException {
+        public LiveTabModuleExtraInfo decode(ProtoReader reader) throws IOException {
             Builder builder = new Builder();
-            long beginMessage = protoReader.beginMessage();
+            long token = reader.beginMessage();
             while (true) {
-                int nextTag = protoReader.nextTag();
+                int tag = reader.nextTag();
                 // A tag of -1 means this message's bytes are used up.
-                if (nextTag == -1) {
-                    protoReader.endMessage(beginMessage);
+                if (tag == -1) {
+                    reader.endMessage(token);
                     return builder.build();
-                } else if (nextTag != 1) {
-                    if (nextTag != 2) {
-                        FieldEncoding peekFieldEncoding = protoReader.peekFieldEncoding();
+                } else if (tag != 1) {
+                    if (tag != 2) {
+                        FieldEncoding fieldEncoding = reader.peekFieldEncoding();
                         // Unrecognised tags are kept raw and written back out by encode(), so a
                         // decode/encode round trip preserves them.
-                        builder.addUnknownField(nextTag, peekFieldEncoding, peekFieldEncoding.rawProtoAdapter().decode(protoReader));
+                        builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
                     } else {
                         // Each tag-2 record carries one entry, so entries accumulate. A repeated
                         // key keeps the last value read.
-                        builder.polling_context.putAll(this.polling_context.decode(protoReader));
+                        builder.polling_context.putAll(this.polling_context.decode(reader));
                     }
                 } else {
                     // If tag 1 appears more than once, the last value wins.
-                    builder.need_preload(ProtoAdapter.BOOL.decode(protoReader));
+                    builder.need_preload(ProtoAdapter.BOOL.decode(reader));
                 }
             }
         }
 
         @Override
-        public LiveTabModuleExtraInfo redact(LiveTabModuleExtraInfo liveTabModuleExtraInfo) {
+        public LiveTabModuleExtraInfo redact(LiveTabModuleExtraInfo value) {
             // No field here is marked redacted, so only the unknown fields are dropped.
-            Builder newBuilder = liveTabModuleExtraInfo.newBuilder();
-            newBuilder.clearUnknownFields();
-            return newBuilder.build();
+            Builder builder = value.newBuilder();
+            builder.clearUnknownFields();
+            return builder.build();
         }
     }
 

@@ -135,58 +135,58 @@ public final class LiveUpdateLinkMicAnchorListStateRequest extends Message<LiveU
         }
 
         @Override
-        public int encodedSize(LiveUpdateLinkMicAnchorListStateRequest liveUpdateLinkMicAnchorListStateRequest) {
+        public int encodedSize(LiveUpdateLinkMicAnchorListStateRequest value) {
             // Must agree with encode(): a null anchor info adds nothing, an empty list adds
             // nothing, and unknown fields add their raw length.
-            return (liveUpdateLinkMicAnchorListStateRequest.anchor_info != null ? LiveLinkMicAnchorInfo.ADAPTER.encodedSizeWithTag(1, liveUpdateLinkMicAnchorListStateRequest.anchor_info) : 0) + ProtoAdapter.STRING.asRepeated().encodedSizeWithTag(2, liveUpdateLinkMicAnchorListStateRequest.queried_vuid) + liveUpdateLinkMicAnchorListStateRequest.unknownFields().size();
+            return (value.anchor_info != null ? LiveLinkMicAnchorInfo.ADAPTER.encodedSizeWithTag(1, value.anchor_info) : 0) + ProtoAdapter.STRING.asRepeated().encodedSizeWithTag(2, value.queried_vuid) + value.unknownFields().size();
         }
 
         @Override
-        public void encode(ProtoWriter protoWriter, LiveUpdateLinkMicAnchorListStateRequest liveUpdateLinkMicAnchorListStateRequest) throws IOException {
-            if (liveUpdateLinkMicAnchorListStateRequest.anchor_info != null) {
-                LiveLinkMicAnchorInfo.ADAPTER.encodeWithTag(protoWriter, 1, liveUpdateLinkMicAnchorListStateRequest.anchor_info);
+        public void encode(ProtoWriter writer, LiveUpdateLinkMicAnchorListStateRequest value) throws IOException {
+            if (value.anchor_info != null) {
+                LiveLinkMicAnchorInfo.ADAPTER.encodeWithTag(writer, 1, value.anchor_info);
             }
             // Each string becomes its own tag-2 record, so an empty list writes nothing.
-            ProtoAdapter.STRING.asRepeated().encodeWithTag(protoWriter, 2, liveUpdateLinkMicAnchorListStateRequest.queried_vuid);
-            protoWriter.writeBytes(liveUpdateLinkMicAnchorListStateRequest.unknownFields());
+            ProtoAdapter.STRING.asRepeated().encodeWithTag(writer, 2, value.queried_vuid);
+            writer.writeBytes(value.unknownFields());
         }
 
         @Override
-        public LiveUpdateLinkMicAnchorListStateRequest decode(ProtoReader protoReader) throws IOException {
+        public LiveUpdateLinkMicAnchorListStateRequest decode(ProtoReader reader) throws IOException {
             Builder builder = new Builder();
-            long beginMessage = protoReader.beginMessage();
+            long token = reader.beginMessage();
             while (true) {
-                int nextTag = protoReader.nextTag();
-                if (nextTag == -1) {
-                    protoReader.endMessage(beginMessage);
+                int tag = reader.nextTag();
+                if (tag == -1) {
+                    reader.endMessage(token);
                     return builder.build();
-                } else if (nextTag != 1) {
-                    if (nextTag != 2) {
-                        FieldEncoding peekFieldEncoding = protoReader.peekFieldEncoding();
-                        builder.addUnknownField(nextTag, peekFieldEncoding, peekFieldEncoding.rawProtoAdapter().decode(protoReader));
+                } else if (tag != 1) {
+                    if (tag != 2) {
+                        FieldEncoding fieldEncoding = reader.peekFieldEncoding();
+                        builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
                     } else {
                         // Each tag-2 record adds one element, so wire order and duplicate vuids
                         // are both kept.
-                        builder.queried_vuid.add(ProtoAdapter.STRING.decode(protoReader));
+                        builder.queried_vuid.add(ProtoAdapter.STRING.decode(reader));
                     }
                 } else {
                     // A later tag-1 record replaces the earlier anchor info rather than merging
                     // with it.
-                    builder.anchor_info(LiveLinkMicAnchorInfo.ADAPTER.decode(protoReader));
+                    builder.anchor_info(LiveLinkMicAnchorInfo.ADAPTER.decode(reader));
                 }
             }
         }
 
         @Override
-        public LiveUpdateLinkMicAnchorListStateRequest redact(LiveUpdateLinkMicAnchorListStateRequest liveUpdateLinkMicAnchorListStateRequest) {
-            Builder newBuilder = liveUpdateLinkMicAnchorListStateRequest.newBuilder();
+        public LiveUpdateLinkMicAnchorListStateRequest redact(LiveUpdateLinkMicAnchorListStateRequest value) {
+            Builder builder = value.newBuilder();
             // The nested message goes through its own adapter so its redacted fields are cleared
             // too. A null value is left as is.
-            if (newBuilder.anchor_info != null) {
-                newBuilder.anchor_info = LiveLinkMicAnchorInfo.ADAPTER.redact(newBuilder.anchor_info);
+            if (builder.anchor_info != null) {
+                builder.anchor_info = LiveLinkMicAnchorInfo.ADAPTER.redact(builder.anchor_info);
             }
-            newBuilder.clearUnknownFields();
-            return newBuilder.build();
+            builder.clearUnknownFields();
+            return builder.build();
         }
     }
 }

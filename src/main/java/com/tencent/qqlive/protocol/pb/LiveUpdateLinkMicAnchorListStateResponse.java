@@ -160,63 +160,63 @@ public final class LiveUpdateLinkMicAnchorListStateResponse extends Message<Live
         }
 
         @Override
-        public int encodedSize(LiveUpdateLinkMicAnchorListStateResponse liveUpdateLinkMicAnchorListStateResponse) {
+        public int encodedSize(LiveUpdateLinkMicAnchorListStateResponse value) {
             // Must agree with encode(): an empty map and null scalars add nothing, and unknown
             // fields add their raw length.
-            return this.anchor_state.encodedSizeWithTag(1, liveUpdateLinkMicAnchorListStateResponse.anchor_state) + (liveUpdateLinkMicAnchorListStateResponse.error_code != null ? ProtoAdapter.INT32.encodedSizeWithTag(2, liveUpdateLinkMicAnchorListStateResponse.error_code) : 0) + (liveUpdateLinkMicAnchorListStateResponse.error_msg != null ? ProtoAdapter.STRING.encodedSizeWithTag(3, liveUpdateLinkMicAnchorListStateResponse.error_msg) : 0) + liveUpdateLinkMicAnchorListStateResponse.unknownFields().size();
+            return this.anchor_state.encodedSizeWithTag(1, value.anchor_state) + (value.error_code != null ? ProtoAdapter.INT32.encodedSizeWithTag(2, value.error_code) : 0) + (value.error_msg != null ? ProtoAdapter.STRING.encodedSizeWithTag(3, value.error_msg) : 0) + value.unknownFields().size();
         }
 
         @Override
-        public void encode(ProtoWriter protoWriter, LiveUpdateLinkMicAnchorListStateResponse liveUpdateLinkMicAnchorListStateResponse) throws IOException {
+        public void encode(ProtoWriter writer, LiveUpdateLinkMicAnchorListStateResponse value) throws IOException {
             // Each map entry is written as its own tag-1 record, followed by tags 2 and 3, with
             // unknown fields last.
-            this.anchor_state.encodeWithTag(protoWriter, 1, liveUpdateLinkMicAnchorListStateResponse.anchor_state);
-            if (liveUpdateLinkMicAnchorListStateResponse.error_code != null) {
-                ProtoAdapter.INT32.encodeWithTag(protoWriter, 2, liveUpdateLinkMicAnchorListStateResponse.error_code);
+            this.anchor_state.encodeWithTag(writer, 1, value.anchor_state);
+            if (value.error_code != null) {
+                ProtoAdapter.INT32.encodeWithTag(writer, 2, value.error_code);
             }
-            if (liveUpdateLinkMicAnchorListStateResponse.error_msg != null) {
-                ProtoAdapter.STRING.encodeWithTag(protoWriter, 3, liveUpdateLinkMicAnchorListStateResponse.error_msg);
+            if (value.error_msg != null) {
+                ProtoAdapter.STRING.encodeWithTag(writer, 3, value.error_msg);
             }
-            protoWriter.writeBytes(liveUpdateLinkMicAnchorListStateResponse.unknownFields());
+            writer.writeBytes(value.unknownFields());
         }
 
         @Override
-        public LiveUpdateLinkMicAnchorListStateResponse decode(ProtoReader protoReader) throws IOException {
+        public LiveUpdateLinkMicAnchorListStateResponse decode(ProtoReader reader) throws IOException {
             Builder builder = new Builder();
-            long beginMessage = protoReader.beginMessage();
+            long token = reader.beginMessage();
             while (true) {
-                int nextTag = protoReader.nextTag();
-                if (nextTag == -1) {
-                    protoReader.endMessage(beginMessage);
+                int tag = reader.nextTag();
+                if (tag == -1) {
+                    reader.endMessage(token);
                     return builder.build();
-                } else if (nextTag != 1) {
-                    if (nextTag != 2) {
-                        if (nextTag != 3) {
-                            FieldEncoding peekFieldEncoding = protoReader.peekFieldEncoding();
-                            builder.addUnknownField(nextTag, peekFieldEncoding, peekFieldEncoding.rawProtoAdapter().decode(protoReader));
+                } else if (tag != 1) {
+                    if (tag != 2) {
+                        if (tag != 3) {
+                            FieldEncoding fieldEncoding = reader.peekFieldEncoding();
+                            builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
                         } else {
-                            builder.error_msg(ProtoAdapter.STRING.decode(protoReader));
+                            builder.error_msg(ProtoAdapter.STRING.decode(reader));
                         }
                     } else {
                         // If tag 2 or tag 3 appears more than once, the last value wins.
-                        builder.error_code(ProtoAdapter.INT32.decode(protoReader));
+                        builder.error_code(ProtoAdapter.INT32.decode(reader));
                     }
                 } else {
                     // Each tag-1 record carries one entry, so entries accumulate. A repeated key
                     // keeps the last entity read.
-                    builder.anchor_state.putAll(this.anchor_state.decode(protoReader));
+                    builder.anchor_state.putAll(this.anchor_state.decode(reader));
                 }
             }
         }
 
         @Override
-        public LiveUpdateLinkMicAnchorListStateResponse redact(LiveUpdateLinkMicAnchorListStateResponse liveUpdateLinkMicAnchorListStateResponse) {
-            Builder newBuilder = liveUpdateLinkMicAnchorListStateResponse.newBuilder();
+        public LiveUpdateLinkMicAnchorListStateResponse redact(LiveUpdateLinkMicAnchorListStateResponse value) {
+            Builder builder = value.newBuilder();
             // Each entity value is redacted in place in the builder's own copy, so the source
             // response is not touched. Keys stay as they are.
-            Internal.redactElements(newBuilder.anchor_state, LiveAnchorLinkMicStateEntity.ADAPTER);
-            newBuilder.clearUnknownFields();
-            return newBuilder.build();
+            Internal.redactElements(builder.anchor_state, LiveAnchorLinkMicStateEntity.ADAPTER);
+            builder.clearUnknownFields();
+            return builder.build();
         }
     }
 }

@@ -96,37 +96,37 @@ public final class NavOperateRequest extends Message<NavOperateRequest, NavOpera
         }
 
         @Override
-        public int encodedSize(NavOperateRequest navOperateRequest) {
+        public int encodedSize(NavOperateRequest value) {
             // This must stay in step with encode: the same field under the same tag, plus the raw
             // unknown bytes.
-            return this.page_params.encodedSizeWithTag(1, navOperateRequest.page_params) + navOperateRequest.unknownFields().size();
+            return this.page_params.encodedSizeWithTag(1, value.page_params) + value.unknownFields().size();
         }
 
         @Override
-        public void encode(ProtoWriter protoWriter, NavOperateRequest navOperateRequest) throws IOException {
-            this.page_params.encodeWithTag(protoWriter, 1, navOperateRequest.page_params);
-            protoWriter.writeBytes(navOperateRequest.unknownFields());
+        public void encode(ProtoWriter writer, NavOperateRequest value) throws IOException {
+            this.page_params.encodeWithTag(writer, 1, value.page_params);
+            writer.writeBytes(value.unknownFields());
         }
 
         @Override
-        public NavOperateRequest decode(ProtoReader protoReader) throws IOException {
+        public NavOperateRequest decode(ProtoReader reader) throws IOException {
             Builder builder = new Builder();
-            long beginMessage = protoReader.beginMessage();
+            long token = reader.beginMessage();
             while (true) {
-                int nextTag = protoReader.nextTag();
+                int tag = reader.nextTag();
                 // -1 marks the end of this message.
-                if (nextTag == -1) {
-                    protoReader.endMessage(beginMessage);
+                if (tag == -1) {
+                    reader.endMessage(token);
                     return builder.build();
-                } else if (nextTag != 1) {
+                } else if (tag != 1) {
                     // Tags other than 1 keep their wire encoding, so encode writes them back out
                     // unchanged.
-                    FieldEncoding peekFieldEncoding = protoReader.peekFieldEncoding();
-                    builder.addUnknownField(nextTag, peekFieldEncoding, peekFieldEncoding.rawProtoAdapter().decode(protoReader));
+                    FieldEncoding fieldEncoding = reader.peekFieldEncoding();
+                    builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
                 } else {
                     // Each map entry arrives as its own tag 1 record, so entries are merged rather
                     // than replaced. A repeated key keeps the later value.
-                    builder.page_params.putAll(this.page_params.decode(protoReader));
+                    builder.page_params.putAll(this.page_params.decode(reader));
                 }
             }
         }
@@ -135,10 +135,10 @@ public final class NavOperateRequest extends Message<NavOperateRequest, NavOpera
          * Redaction only drops unknown fields; page_params is kept as it is.
          */
         @Override
-        public NavOperateRequest redact(NavOperateRequest navOperateRequest) {
-            Builder newBuilder = navOperateRequest.newBuilder();
-            newBuilder.clearUnknownFields();
-            return newBuilder.build();
+        public NavOperateRequest redact(NavOperateRequest value) {
+            Builder builder = value.newBuilder();
+            builder.clearUnknownFields();
+            return builder.build();
         }
     }
 

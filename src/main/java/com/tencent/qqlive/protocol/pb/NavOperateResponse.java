@@ -156,58 +156,58 @@ public final class NavOperateResponse extends Message<NavOperateResponse, NavOpe
          * This must match encode: each non-null field under its tag, plus the unknown bytes.
          */
         @Override
-        public int encodedSize(NavOperateResponse navOperateResponse) {
+        public int encodedSize(NavOperateResponse value) {
             int i;
             int i2 = 0;
-            if (navOperateResponse.tab_module_list != null) {
-                i = TabModuleInfoList.ADAPTER.encodedSizeWithTag(1, navOperateResponse.tab_module_list);
+            if (value.tab_module_list != null) {
+                i = TabModuleInfoList.ADAPTER.encodedSizeWithTag(1, value.tab_module_list);
             } else {
                 i = 0;
             }
-            if (navOperateResponse.extra_data != null) {
-                i2 = ExtraData.ADAPTER.encodedSizeWithTag(2, navOperateResponse.extra_data);
+            if (value.extra_data != null) {
+                i2 = ExtraData.ADAPTER.encodedSizeWithTag(2, value.extra_data);
             }
-            return i + i2 + navOperateResponse.unknownFields().size();
+            return i + i2 + value.unknownFields().size();
         }
 
         @Override
-        public void encode(ProtoWriter protoWriter, NavOperateResponse navOperateResponse) throws IOException {
+        public void encode(ProtoWriter writer, NavOperateResponse value) throws IOException {
             // Fields are written in tag order, tab_module_list first, whatever order they are
             // declared in.
-            if (navOperateResponse.tab_module_list != null) {
-                TabModuleInfoList.ADAPTER.encodeWithTag(protoWriter, 1, navOperateResponse.tab_module_list);
+            if (value.tab_module_list != null) {
+                TabModuleInfoList.ADAPTER.encodeWithTag(writer, 1, value.tab_module_list);
             }
-            if (navOperateResponse.extra_data != null) {
-                ExtraData.ADAPTER.encodeWithTag(protoWriter, 2, navOperateResponse.extra_data);
+            if (value.extra_data != null) {
+                ExtraData.ADAPTER.encodeWithTag(writer, 2, value.extra_data);
             }
-            protoWriter.writeBytes(navOperateResponse.unknownFields());
+            writer.writeBytes(value.unknownFields());
         }
 
         @Override
-        public NavOperateResponse decode(ProtoReader protoReader) throws IOException {
+        public NavOperateResponse decode(ProtoReader reader) throws IOException {
             Builder builder = new Builder();
-            long beginMessage = protoReader.beginMessage();
+            long token = reader.beginMessage();
             while (true) {
-                int nextTag = protoReader.nextTag();
+                int tag = reader.nextTag();
                 // -1 ends the message; any other value is dispatched by tag.
-                if (nextTag != -1) {
-                    switch (nextTag) {
+                if (tag != -1) {
+                    switch (tag) {
                         case 1:
                             // A second tag 1 replaces the earlier value instead of merging with
                             // it, and the same holds for tag 2.
-                            builder.tab_module_list(TabModuleInfoList.ADAPTER.decode(protoReader));
+                            builder.tab_module_list(TabModuleInfoList.ADAPTER.decode(reader));
                             break;
                         case 2:
-                            builder.extra_data(ExtraData.ADAPTER.decode(protoReader));
+                            builder.extra_data(ExtraData.ADAPTER.decode(reader));
                             break;
                         default:
                             // Unknown tags keep their encoding so that encode writes them back.
-                            FieldEncoding peekFieldEncoding = protoReader.peekFieldEncoding();
-                            builder.addUnknownField(nextTag, peekFieldEncoding, peekFieldEncoding.rawProtoAdapter().decode(protoReader));
+                            FieldEncoding fieldEncoding = reader.peekFieldEncoding();
+                            builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
                             break;
                     }
                 } else {
-                    protoReader.endMessage(beginMessage);
+                    reader.endMessage(token);
                     return builder.build();
                 }
             }
@@ -217,16 +217,16 @@ public final class NavOperateResponse extends Message<NavOperateResponse, NavOpe
          * Nested messages are redacted in turn, and unknown fields are dropped.
          */
         @Override
-        public NavOperateResponse redact(NavOperateResponse navOperateResponse) {
-            Builder newBuilder = navOperateResponse.newBuilder();
-            if (newBuilder.tab_module_list != null) {
-                newBuilder.tab_module_list = TabModuleInfoList.ADAPTER.redact(newBuilder.tab_module_list);
+        public NavOperateResponse redact(NavOperateResponse value) {
+            Builder builder = value.newBuilder();
+            if (builder.tab_module_list != null) {
+                builder.tab_module_list = TabModuleInfoList.ADAPTER.redact(builder.tab_module_list);
             }
-            if (newBuilder.extra_data != null) {
-                newBuilder.extra_data = ExtraData.ADAPTER.redact(newBuilder.extra_data);
+            if (builder.extra_data != null) {
+                builder.extra_data = ExtraData.ADAPTER.redact(builder.extra_data);
             }
-            newBuilder.clearUnknownFields();
-            return newBuilder.build();
+            builder.clearUnknownFields();
+            return builder.build();
         }
     }
 

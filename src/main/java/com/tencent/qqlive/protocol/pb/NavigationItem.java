@@ -146,98 +146,98 @@ public final class NavigationItem extends Message<NavigationItem, NavigationItem
         }
 
         @Override
-        public int encodedSize(NavigationItem navigationItem) {
+        public int encodedSize(NavigationItem value) {
             int i;
             int i2;
             int i3 = 0;
-            if (navigationItem.title != null) {
-                i = Title.ADAPTER.encodedSizeWithTag(1, navigationItem.title);
+            if (value.title != null) {
+                i = Title.ADAPTER.encodedSizeWithTag(1, value.title);
             } else {
                 i = 0;
             }
             // A selected_tab of false is still counted and written; only null is left out.
-            if (navigationItem.selected_tab != null) {
-                i2 = ProtoAdapter.BOOL.encodedSizeWithTag(2, navigationItem.selected_tab);
+            if (value.selected_tab != null) {
+                i2 = ProtoAdapter.BOOL.encodedSizeWithTag(2, value.selected_tab);
             } else {
                 i2 = 0;
             }
             int i4 = i + i2;
-            if (navigationItem.action_data_key != null) {
-                i3 = ProtoAdapter.STRING.encodedSizeWithTag(3, navigationItem.action_data_key);
+            if (value.action_data_key != null) {
+                i3 = ProtoAdapter.STRING.encodedSizeWithTag(3, value.action_data_key);
             }
             // This must match encode field for field. data_params is always passed to the map
             // adapter, in both places, even when empty.
-            int encodedSizeWithTag = i4 + i3 + (navigationItem.item_type != null ? NavigationItemType.ADAPTER.encodedSizeWithTag(4, navigationItem.item_type) : 0) + this.data_params.encodedSizeWithTag(5, navigationItem.data_params) + (navigationItem.extra_data != null ? ExtraData.ADAPTER.encodedSizeWithTag(6, navigationItem.extra_data) : 0);
-            return encodedSizeWithTag + navigationItem.unknownFields().size();
+            int encodedSizeWithTag = i4 + i3 + (value.item_type != null ? NavigationItemType.ADAPTER.encodedSizeWithTag(4, value.item_type) : 0) + this.data_params.encodedSizeWithTag(5, value.data_params) + (value.extra_data != null ? ExtraData.ADAPTER.encodedSizeWithTag(6, value.extra_data) : 0);
+            return encodedSizeWithTag + value.unknownFields().size();
         }
 
         @Override
-        public void encode(ProtoWriter protoWriter, NavigationItem navigationItem) throws IOException {
-            if (navigationItem.title != null) {
-                Title.ADAPTER.encodeWithTag(protoWriter, 1, navigationItem.title);
+        public void encode(ProtoWriter writer, NavigationItem value) throws IOException {
+            if (value.title != null) {
+                Title.ADAPTER.encodeWithTag(writer, 1, value.title);
             }
-            if (navigationItem.selected_tab != null) {
-                ProtoAdapter.BOOL.encodeWithTag(protoWriter, 2, navigationItem.selected_tab);
+            if (value.selected_tab != null) {
+                ProtoAdapter.BOOL.encodeWithTag(writer, 2, value.selected_tab);
             }
-            if (navigationItem.action_data_key != null) {
-                ProtoAdapter.STRING.encodeWithTag(protoWriter, 3, navigationItem.action_data_key);
+            if (value.action_data_key != null) {
+                ProtoAdapter.STRING.encodeWithTag(writer, 3, value.action_data_key);
             }
-            if (navigationItem.item_type != null) {
-                NavigationItemType.ADAPTER.encodeWithTag(protoWriter, 4, navigationItem.item_type);
+            if (value.item_type != null) {
+                NavigationItemType.ADAPTER.encodeWithTag(writer, 4, value.item_type);
             }
             // No null check is needed here, since data_params is never null.
-            this.data_params.encodeWithTag(protoWriter, 5, navigationItem.data_params);
-            if (navigationItem.extra_data != null) {
-                ExtraData.ADAPTER.encodeWithTag(protoWriter, 6, navigationItem.extra_data);
+            this.data_params.encodeWithTag(writer, 5, value.data_params);
+            if (value.extra_data != null) {
+                ExtraData.ADAPTER.encodeWithTag(writer, 6, value.extra_data);
             }
-            protoWriter.writeBytes(navigationItem.unknownFields());
+            writer.writeBytes(value.unknownFields());
         }
 
         @Override
-        public NavigationItem decode(ProtoReader protoReader) throws IOException {
+        public NavigationItem decode(ProtoReader reader) throws IOException {
             Builder builder = new Builder();
-            long beginMessage = protoReader.beginMessage();
+            long token = reader.beginMessage();
             while (true) {
-                int nextTag = protoReader.nextTag();
-                if (nextTag != -1) {
-                    switch (nextTag) {
+                int tag = reader.nextTag();
+                if (tag != -1) {
+                    switch (tag) {
                         case 1:
                             // For every tag except 5, a repeated tag replaces the earlier value.
-                            builder.title(Title.ADAPTER.decode(protoReader));
+                            builder.title(Title.ADAPTER.decode(reader));
                             break;
                         case 2:
-                            builder.selected_tab(ProtoAdapter.BOOL.decode(protoReader));
+                            builder.selected_tab(ProtoAdapter.BOOL.decode(reader));
                             break;
                         case 3:
-                            builder.action_data_key(ProtoAdapter.STRING.decode(protoReader));
+                            builder.action_data_key(ProtoAdapter.STRING.decode(reader));
                             break;
                         case 4:
                             // A number with no NavigationItemType constant throws. It is kept as a
                             // varint unknown field under tag 4, so it is written back out, and
                             // item_type keeps its earlier value, or null if there was none.
                             try {
-                                builder.item_type(NavigationItemType.ADAPTER.decode(protoReader));
+                                builder.item_type(NavigationItemType.ADAPTER.decode(reader));
                                 break;
                             } catch (ProtoAdapter.EnumConstantNotFoundException e) {
-                                builder.addUnknownField(nextTag, FieldEncoding.VARINT, (long) e.value);
+                                builder.addUnknownField(tag, FieldEncoding.VARINT, (long) e.value);
                                 break;
                             }
                         case 5:
                             // Each map entry arrives as its own tag 5 record, so entries are
                             // merged. A repeated key keeps the later value.
-                            builder.data_params.putAll(this.data_params.decode(protoReader));
+                            builder.data_params.putAll(this.data_params.decode(reader));
                             break;
                         case 6:
-                            builder.extra_data(ExtraData.ADAPTER.decode(protoReader));
+                            builder.extra_data(ExtraData.ADAPTER.decode(reader));
                             break;
                         default:
                             // Unknown tags keep their encoding so that encode writes them back.
-                            FieldEncoding peekFieldEncoding = protoReader.peekFieldEncoding();
-                            builder.addUnknownField(nextTag, peekFieldEncoding, peekFieldEncoding.rawProtoAdapter().decode(protoReader));
+                            FieldEncoding fieldEncoding = reader.peekFieldEncoding();
+                            builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
                             break;
                     }
                 } else {
-                    protoReader.endMessage(beginMessage);
+                    reader.endMessage(token);
                     return builder.build();
                 }
             }
@@ -248,16 +248,16 @@ public final class NavigationItem extends Message<NavigationItem, NavigationItem
          * fields, data_params included, are kept as they are.
          */
         @Override
-        public NavigationItem redact(NavigationItem navigationItem) {
-            Builder newBuilder = navigationItem.newBuilder();
-            if (newBuilder.title != null) {
-                newBuilder.title = Title.ADAPTER.redact(newBuilder.title);
+        public NavigationItem redact(NavigationItem value) {
+            Builder builder = value.newBuilder();
+            if (builder.title != null) {
+                builder.title = Title.ADAPTER.redact(builder.title);
             }
-            if (newBuilder.extra_data != null) {
-                newBuilder.extra_data = ExtraData.ADAPTER.redact(newBuilder.extra_data);
+            if (builder.extra_data != null) {
+                builder.extra_data = ExtraData.ADAPTER.redact(builder.extra_data);
             }
-            newBuilder.clearUnknownFields();
-            return newBuilder.build();
+            builder.clearUnknownFields();
+            return builder.build();
         }
     }
 

@@ -83,65 +83,65 @@ public final class NavigationTitleBar extends Message<NavigationTitleBar, Naviga
          * This must agree byte for byte with encode. A null field or an empty repeated list adds
          * 0, and the raw unknown bytes are counted too.
          */
-        public int encodedSize(NavigationTitleBar navigationTitleBar) {
-            DetailTitleBar detailTitleBar = navigationTitleBar.title;
+        public int encodedSize(NavigationTitleBar value) {
+            DetailTitleBar detailTitleBar = value.title;
             int i = 0;
             int encodedSizeWithTag = detailTitleBar != null ? DetailTitleBar.ADAPTER.encodedSizeWithTag(1, detailTitleBar) : 0;
-            String str = navigationTitleBar.default_data_key;
+            String str = value.default_data_key;
             if (str != null) {
                 i = ProtoAdapter.STRING.encodedSizeWithTag(2, str);
             }
-            int encodedSizeWithTag2 = encodedSizeWithTag + i + DetailNavigationItem.ADAPTER.asRepeated().encodedSizeWithTag(3, navigationTitleBar.navigation_items);
-            SingleCellReportMap singleCellReportMap = navigationTitleBar.report_info;
-            return encodedSizeWithTag2 + (singleCellReportMap != null ? SingleCellReportMap.ADAPTER.encodedSizeWithTag(4, singleCellReportMap) : 0) + navigationTitleBar.unknownFields().size();
+            int encodedSizeWithTag2 = encodedSizeWithTag + i + DetailNavigationItem.ADAPTER.asRepeated().encodedSizeWithTag(3, value.navigation_items);
+            SingleCellReportMap singleCellReportMap = value.report_info;
+            return encodedSizeWithTag2 + (singleCellReportMap != null ? SingleCellReportMap.ADAPTER.encodedSizeWithTag(4, singleCellReportMap) : 0) + value.unknownFields().size();
         }
 
         /**
          * Writes in tag order 1 to 4, skips null fields entirely, and finishes with the preserved
          * unknown bytes.
          */
-        public void encode(ProtoWriter protoWriter, NavigationTitleBar navigationTitleBar) throws IOException {
-            DetailTitleBar detailTitleBar = navigationTitleBar.title;
+        public void encode(ProtoWriter writer, NavigationTitleBar value) throws IOException {
+            DetailTitleBar detailTitleBar = value.title;
             if (detailTitleBar != null) {
-                DetailTitleBar.ADAPTER.encodeWithTag(protoWriter, 1, detailTitleBar);
+                DetailTitleBar.ADAPTER.encodeWithTag(writer, 1, detailTitleBar);
             }
-            String str = navigationTitleBar.default_data_key;
+            String str = value.default_data_key;
             if (str != null) {
-                ProtoAdapter.STRING.encodeWithTag(protoWriter, 2, str);
+                ProtoAdapter.STRING.encodeWithTag(writer, 2, str);
             }
-            DetailNavigationItem.ADAPTER.asRepeated().encodeWithTag(protoWriter, 3, navigationTitleBar.navigation_items);
-            SingleCellReportMap singleCellReportMap = navigationTitleBar.report_info;
+            DetailNavigationItem.ADAPTER.asRepeated().encodeWithTag(writer, 3, value.navigation_items);
+            SingleCellReportMap singleCellReportMap = value.report_info;
             if (singleCellReportMap != null) {
-                SingleCellReportMap.ADAPTER.encodeWithTag(protoWriter, 4, singleCellReportMap);
+                SingleCellReportMap.ADAPTER.encodeWithTag(writer, 4, singleCellReportMap);
             }
-            protoWriter.writeBytes(navigationTitleBar.unknownFields());
+            writer.writeBytes(value.unknownFields());
         }
 
-        public NavigationTitleBar decode(ProtoReader protoReader) throws IOException {
+        public NavigationTitleBar decode(ProtoReader reader) throws IOException {
             Builder builder = new Builder();
-            long beginMessage = protoReader.beginMessage();
+            long token = reader.beginMessage();
             while (true) {
-                int nextTag = protoReader.nextTag();
+                int tag = reader.nextTag();
                 // A tag of -1 marks the end of this message, and endMessage must run before
                 // returning so the reader can continue with the enclosing data.
-                if (nextTag == -1) {
-                    protoReader.endMessage(beginMessage);
+                if (tag == -1) {
+                    reader.endMessage(token);
                     return builder.build();
-                } else if (nextTag == 1) {
-                    builder.title(DetailTitleBar.ADAPTER.decode(protoReader));
-                } else if (nextTag == 2) {
-                    builder.default_data_key(ProtoAdapter.STRING.decode(protoReader));
-                } else if (nextTag == 3) {
+                } else if (tag == 1) {
+                    builder.title(DetailTitleBar.ADAPTER.decode(reader));
+                } else if (tag == 2) {
+                    builder.default_data_key(ProtoAdapter.STRING.decode(reader));
+                } else if (tag == 3) {
                     // Each tag-3 entry is appended, so items keep their wire order. A repeated tag
                     // 1, 2 or 4 instead overwrites the earlier value.
-                    builder.navigation_items.add(DetailNavigationItem.ADAPTER.decode(protoReader));
-                } else if (nextTag != 4) {
+                    builder.navigation_items.add(DetailNavigationItem.ADAPTER.decode(reader));
+                } else if (tag != 4) {
                     // Unrecognized tags are kept with their raw encoding so they survive a later
                     // encode.
-                    FieldEncoding peekFieldEncoding = protoReader.peekFieldEncoding();
-                    builder.addUnknownField(nextTag, peekFieldEncoding, peekFieldEncoding.rawProtoAdapter().decode(protoReader));
+                    FieldEncoding fieldEncoding = reader.peekFieldEncoding();
+                    builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
                 } else {
-                    builder.report_info(SingleCellReportMap.ADAPTER.decode(protoReader));
+                    builder.report_info(SingleCellReportMap.ADAPTER.decode(reader));
                 }
             }
         }
@@ -150,19 +150,19 @@ public final class NavigationTitleBar extends Message<NavigationTitleBar, Naviga
          * Nested messages are redacted recursively and unknown fields are dropped.
          * default_data_key is left unchanged.
          */
-        public NavigationTitleBar redact(NavigationTitleBar navigationTitleBar) {
-            Builder newBuilder = navigationTitleBar.newBuilder();
-            DetailTitleBar detailTitleBar = newBuilder.title;
+        public NavigationTitleBar redact(NavigationTitleBar value) {
+            Builder builder = value.newBuilder();
+            DetailTitleBar detailTitleBar = builder.title;
             if (detailTitleBar != null) {
-                newBuilder.title = DetailTitleBar.ADAPTER.redact(detailTitleBar);
+                builder.title = DetailTitleBar.ADAPTER.redact(detailTitleBar);
             }
-            Internal.redactElements(newBuilder.navigation_items, DetailNavigationItem.ADAPTER);
-            SingleCellReportMap singleCellReportMap = newBuilder.report_info;
+            Internal.redactElements(builder.navigation_items, DetailNavigationItem.ADAPTER);
+            SingleCellReportMap singleCellReportMap = builder.report_info;
             if (singleCellReportMap != null) {
-                newBuilder.report_info = SingleCellReportMap.ADAPTER.redact(singleCellReportMap);
+                builder.report_info = SingleCellReportMap.ADAPTER.redact(singleCellReportMap);
             }
-            newBuilder.clearUnknownFields();
-            return newBuilder.build();
+            builder.clearUnknownFields();
+            return builder.build();
         }
     }
 

@@ -171,31 +171,31 @@ public final class OptionalItemList extends Message<OptionalItemList, OptionalIt
          * nextTag() returns -1 at the end of this message. endMessage must run before build so the
          * reader returns to the enclosing message.
          */
-        public OptionalItemList decode(ProtoReader protoReader) throws IOException {
+        public OptionalItemList decode(ProtoReader reader) throws IOException {
             OptionalItemList.Builder builder = new OptionalItemList.Builder();
-            long beginMessage = protoReader.beginMessage();
+            long token = reader.beginMessage();
             while (true) {
-                int nextTag = protoReader.nextTag();
-                if (nextTag == -1) {
-                    protoReader.endMessage(beginMessage);
+                int tag = reader.nextTag();
+                if (tag == -1) {
+                    reader.endMessage(token);
                     return builder.build();
-                } else if (nextTag != 1) {
-                    if (nextTag != 2) {
-                        if (nextTag != 4) {
-                            FieldEncoding peekFieldEncoding = protoReader.peekFieldEncoding();
+                } else if (tag != 1) {
+                    if (tag != 2) {
+                        if (tag != 4) {
+                            FieldEncoding fieldEncoding = reader.peekFieldEncoding();
                             // Tags not listed are kept as unknown fields, so re-encoding this
                             // message still writes them.
-                            builder.addUnknownField(nextTag, peekFieldEncoding, peekFieldEncoding.rawProtoAdapter().decode(protoReader));
+                            builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
                         } else {
-                            builder.current_select_item_id(ProtoAdapter.STRING.decode(protoReader));
+                            builder.current_select_item_id(ProtoAdapter.STRING.decode(reader));
                         }
                     } else {
                         // Each tag-2 occurrence appends one item, so repeated items arrive one at
                         // a time. For the single string tags, the last occurrence wins.
-                        builder.optional_item_list.add(OptionalItemText.ADAPTER.decode(protoReader));
+                        builder.optional_item_list.add(OptionalItemText.ADAPTER.decode(reader));
                     }
                 } else {
-                    builder.title(ProtoAdapter.STRING.decode(protoReader));
+                    builder.title(ProtoAdapter.STRING.decode(reader));
                 }
             }
         }
@@ -204,38 +204,38 @@ public final class OptionalItemList extends Message<OptionalItemList, OptionalIt
          * Null strings are skipped and an empty list writes nothing. Unknown fields are written
          * last.
          */
-        public void encode(ProtoWriter protoWriter, OptionalItemList optionalItemList) throws IOException {
-            String title = optionalItemList.title;
+        public void encode(ProtoWriter writer, OptionalItemList value) throws IOException {
+            String title = value.title;
             if (title != null) {
-                ProtoAdapter.STRING.encodeWithTag(protoWriter, 1, title);
+                ProtoAdapter.STRING.encodeWithTag(writer, 1, title);
             }
-            OptionalItemText.ADAPTER.asRepeated().encodeWithTag(protoWriter, 2, optionalItemList.optional_item_list);
-            String currentSelectItemId = optionalItemList.current_select_item_id;
+            OptionalItemText.ADAPTER.asRepeated().encodeWithTag(writer, 2, value.optional_item_list);
+            String currentSelectItemId = value.current_select_item_id;
             if (currentSelectItemId != null) {
-                ProtoAdapter.STRING.encodeWithTag(protoWriter, 4, currentSelectItemId);
+                ProtoAdapter.STRING.encodeWithTag(writer, 4, currentSelectItemId);
             }
-            protoWriter.writeBytes(optionalItemList.unknownFields());
+            writer.writeBytes(value.unknownFields());
         }
 
         /**
          * Must add up to exactly the bytes encode() writes, field for field.
          */
-        public int encodedSize(OptionalItemList optionalItemList) {
-            String title = optionalItemList.title;
-            int encodedSizeWithTag = (title != null ? ProtoAdapter.STRING.encodedSizeWithTag(1, title) : 0) + OptionalItemText.ADAPTER.asRepeated().encodedSizeWithTag(2, optionalItemList.optional_item_list);
-            String currentSelectItemId = optionalItemList.current_select_item_id;
-            return encodedSizeWithTag + (currentSelectItemId != null ? ProtoAdapter.STRING.encodedSizeWithTag(4, currentSelectItemId) : 0) + optionalItemList.unknownFields().size();
+        public int encodedSize(OptionalItemList value) {
+            String title = value.title;
+            int encodedSizeWithTag = (title != null ? ProtoAdapter.STRING.encodedSizeWithTag(1, title) : 0) + OptionalItemText.ADAPTER.asRepeated().encodedSizeWithTag(2, value.optional_item_list);
+            String currentSelectItemId = value.current_select_item_id;
+            return encodedSizeWithTag + (currentSelectItemId != null ? ProtoAdapter.STRING.encodedSizeWithTag(4, currentSelectItemId) : 0) + value.unknownFields().size();
         }
 
         /**
          * Redacts each list element through its own adapter and drops unknown fields. The strings
          * here are kept.
          */
-        public OptionalItemList redact(OptionalItemList optionalItemList) {
-            OptionalItemList.Builder newBuilder = optionalItemList.newBuilder();
-            Internal.redactElements(newBuilder.optional_item_list, OptionalItemText.ADAPTER);
-            newBuilder.clearUnknownFields();
-            return newBuilder.build();
+        public OptionalItemList redact(OptionalItemList value) {
+            OptionalItemList.Builder builder = value.newBuilder();
+            Internal.redactElements(builder.optional_item_list, OptionalItemText.ADAPTER);
+            builder.clearUnknownFields();
+            return builder.build();
         }
     }
 }

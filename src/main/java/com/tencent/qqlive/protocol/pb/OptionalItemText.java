@@ -196,38 +196,38 @@ public final class OptionalItemText extends Message<OptionalItemText, OptionalIt
             super(FieldEncoding.LENGTH_DELIMITED, OptionalItemText.class);
         }
 
-        public OptionalItemText decode(ProtoReader protoReader) throws IOException {
+        public OptionalItemText decode(ProtoReader reader) throws IOException {
             OptionalItemText.Builder builder = new OptionalItemText.Builder();
-            long beginMessage = protoReader.beginMessage();
+            long token = reader.beginMessage();
             while (true) {
                 // -1 marks the end of this message. endMessage must come before build so nested
                 // reading resumes at the right offset.
-                int nextTag = protoReader.nextTag();
-                if (nextTag == -1) {
-                    protoReader.endMessage(beginMessage);
+                int tag = reader.nextTag();
+                if (tag == -1) {
+                    reader.endMessage(token);
                     return builder.build();
-                } else if (nextTag != 1) {
-                    if (nextTag != 2) {
-                        if (nextTag != 5) {
-                            if (nextTag != 6) {
-                                FieldEncoding peekFieldEncoding = protoReader.peekFieldEncoding();
+                } else if (tag != 1) {
+                    if (tag != 2) {
+                        if (tag != 5) {
+                            if (tag != 6) {
+                                FieldEncoding fieldEncoding = reader.peekFieldEncoding();
                                 // Unrecognised tags are kept as unknown fields and written back
                                 // out on encode.
-                                builder.addUnknownField(nextTag, peekFieldEncoding, peekFieldEncoding.rawProtoAdapter().decode(protoReader));
+                                builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
                             } else {
-                                builder.item_id(ProtoAdapter.STRING.decode(protoReader));
+                                builder.item_id(ProtoAdapter.STRING.decode(reader));
                             }
                         } else {
                             // Each tag-5 record adds entries to the map. When a key repeats, the
                             // later value replaces the earlier one. For the plain string tags, the
                             // last occurrence wins as well.
-                            builder.page_params.putAll(this.page_params.decode(protoReader));
+                            builder.page_params.putAll(this.page_params.decode(reader));
                         }
                     } else {
-                        builder.content_text(ProtoAdapter.STRING.decode(protoReader));
+                        builder.content_text(ProtoAdapter.STRING.decode(reader));
                     }
                 } else {
-                    builder.show_text(ProtoAdapter.STRING.decode(protoReader));
+                    builder.show_text(ProtoAdapter.STRING.decode(reader));
                 }
             }
         }
@@ -236,44 +236,44 @@ public final class OptionalItemText extends Message<OptionalItemText, OptionalIt
          * Null strings are not written. An empty map writes no tag-5 records. Unknown fields
          * follow the known ones.
          */
-        public void encode(ProtoWriter protoWriter, OptionalItemText optionalItemText) throws IOException {
-            String showText = optionalItemText.show_text;
+        public void encode(ProtoWriter writer, OptionalItemText value) throws IOException {
+            String showText = value.show_text;
             if (showText != null) {
-                ProtoAdapter.STRING.encodeWithTag(protoWriter, 1, showText);
+                ProtoAdapter.STRING.encodeWithTag(writer, 1, showText);
             }
-            String contentText = optionalItemText.content_text;
+            String contentText = value.content_text;
             if (contentText != null) {
-                ProtoAdapter.STRING.encodeWithTag(protoWriter, 2, contentText);
+                ProtoAdapter.STRING.encodeWithTag(writer, 2, contentText);
             }
-            this.page_params.encodeWithTag(protoWriter, 5, optionalItemText.page_params);
-            String itemId = optionalItemText.item_id;
+            this.page_params.encodeWithTag(writer, 5, value.page_params);
+            String itemId = value.item_id;
             if (itemId != null) {
-                ProtoAdapter.STRING.encodeWithTag(protoWriter, 6, itemId);
+                ProtoAdapter.STRING.encodeWithTag(writer, 6, itemId);
             }
-            protoWriter.writeBytes(optionalItemText.unknownFields());
+            writer.writeBytes(value.unknownFields());
         }
 
         /**
          * Must match what encode() writes, byte for byte, including the map records and unknown
          * fields.
          */
-        public int encodedSize(OptionalItemText optionalItemText) {
-            String showText = optionalItemText.show_text;
+        public int encodedSize(OptionalItemText value) {
+            String showText = value.show_text;
             int encodedSizeWithTag = 0 + (showText != null ? ProtoAdapter.STRING.encodedSizeWithTag(1, showText) : 0);
-            String contentText = optionalItemText.content_text;
-            int encodedSizeWithTag2 = encodedSizeWithTag + (contentText != null ? ProtoAdapter.STRING.encodedSizeWithTag(2, contentText) : 0) + this.page_params.encodedSizeWithTag(5, optionalItemText.page_params);
-            String itemId = optionalItemText.item_id;
-            return encodedSizeWithTag2 + (itemId != null ? ProtoAdapter.STRING.encodedSizeWithTag(6, itemId) : 0) + optionalItemText.unknownFields().size();
+            String contentText = value.content_text;
+            int encodedSizeWithTag2 = encodedSizeWithTag + (contentText != null ? ProtoAdapter.STRING.encodedSizeWithTag(2, contentText) : 0) + this.page_params.encodedSizeWithTag(5, value.page_params);
+            String itemId = value.item_id;
+            return encodedSizeWithTag2 + (itemId != null ? ProtoAdapter.STRING.encodedSizeWithTag(6, itemId) : 0) + value.unknownFields().size();
         }
 
         /**
          * There are no nested messages to redact, so only the unknown fields are dropped. The
          * strings and the map stay as they are.
          */
-        public OptionalItemText redact(OptionalItemText optionalItemText) {
-            OptionalItemText.Builder newBuilder = optionalItemText.newBuilder();
-            newBuilder.clearUnknownFields();
-            return newBuilder.build();
+        public OptionalItemText redact(OptionalItemText value) {
+            OptionalItemText.Builder builder = value.newBuilder();
+            builder.clearUnknownFields();
+            return builder.build();
         }
     }
 }

@@ -190,7 +190,7 @@ public final class PageRequest extends Message<PageRequest, PageRequest.Builder>
             PageRequest.Builder builder = new PageRequest.Builder();
             // The token from beginMessage must be handed to endMessage, which closes this
             // message's bounds.
-            long l = reader.beginMessage();
+            long token = reader.beginMessage();
             while (true) {
                 int i = reader.nextTag();
                 if (i != -1) {
@@ -225,7 +225,7 @@ public final class PageRequest extends Message<PageRequest, PageRequest.Builder>
                             break;
                     }
                 } else {
-                    reader.endMessage(l);
+                    reader.endMessage(token);
                     return builder.build();
                 }
             }

@@ -107,33 +107,33 @@ public final class PhoneData extends Message<PhoneData, PhoneData.Builder> {
          * raw unknown-field bytes. A mismatch gives a wrong length prefix when this message is
          * nested in another.
          */
-        public int encodedSize(PhoneData phoneData) {
+        public int encodedSize(PhoneData value) {
             int size;
             int cityNameSize = 0;
-            if (phoneData.mobile != null) {
-                size = ProtoAdapter.STRING.encodedSizeWithTag(1, phoneData.mobile);
+            if (value.mobile != null) {
+                size = ProtoAdapter.STRING.encodedSizeWithTag(1, value.mobile);
             } else {
                 size = 0;
             }
-            if (phoneData.channel_carrier_type != null) {
-                size += ProtoAdapter.INT32.encodedSizeWithTag(2, phoneData.channel_carrier_type);
+            if (value.channel_carrier_type != null) {
+                size += ProtoAdapter.INT32.encodedSizeWithTag(2, value.channel_carrier_type);
             }
-            if (phoneData.station != null) {
-                size += ProtoAdapter.STRING.encodedSizeWithTag(3, phoneData.station);
+            if (value.station != null) {
+                size += ProtoAdapter.STRING.encodedSizeWithTag(3, value.station);
             }
-            if (phoneData.prov_cn != null) {
-                size += ProtoAdapter.STRING.encodedSizeWithTag(4, phoneData.prov_cn);
+            if (value.prov_cn != null) {
+                size += ProtoAdapter.STRING.encodedSizeWithTag(4, value.prov_cn);
             }
-            if (phoneData.carrier_type != null) {
-                size += ProtoAdapter.INT32.encodedSizeWithTag(5, phoneData.carrier_type);
+            if (value.carrier_type != null) {
+                size += ProtoAdapter.INT32.encodedSizeWithTag(5, value.carrier_type);
             }
-            if (phoneData.city_code != null) {
-                size += ProtoAdapter.INT32.encodedSizeWithTag(6, phoneData.city_code);
+            if (value.city_code != null) {
+                size += ProtoAdapter.INT32.encodedSizeWithTag(6, value.city_code);
             }
-            if (phoneData.city_name != null) {
-                cityNameSize = ProtoAdapter.STRING.encodedSizeWithTag(7, phoneData.city_name);
+            if (value.city_name != null) {
+                cityNameSize = ProtoAdapter.STRING.encodedSizeWithTag(7, value.city_name);
             }
-            return size + cityNameSize + phoneData.unknownFields().size();
+            return size + cityNameSize + value.unknownFields().size();
         }
 
         /**
@@ -141,74 +141,74 @@ public final class PhoneData extends Message<PhoneData, PhoneData.Builder> {
          * decoded-then-encoded message keeps every field but not necessarily the original byte
          * order.
          */
-        public void encode(ProtoWriter protoWriter, PhoneData phoneData) throws IOException {
-            if (phoneData.mobile != null) {
-                ProtoAdapter.STRING.encodeWithTag(protoWriter, 1, phoneData.mobile);
+        public void encode(ProtoWriter writer, PhoneData value) throws IOException {
+            if (value.mobile != null) {
+                ProtoAdapter.STRING.encodeWithTag(writer, 1, value.mobile);
             }
-            if (phoneData.channel_carrier_type != null) {
-                ProtoAdapter.INT32.encodeWithTag(protoWriter, 2, phoneData.channel_carrier_type);
+            if (value.channel_carrier_type != null) {
+                ProtoAdapter.INT32.encodeWithTag(writer, 2, value.channel_carrier_type);
             }
-            if (phoneData.station != null) {
-                ProtoAdapter.STRING.encodeWithTag(protoWriter, 3, phoneData.station);
+            if (value.station != null) {
+                ProtoAdapter.STRING.encodeWithTag(writer, 3, value.station);
             }
-            if (phoneData.prov_cn != null) {
-                ProtoAdapter.STRING.encodeWithTag(protoWriter, 4, phoneData.prov_cn);
+            if (value.prov_cn != null) {
+                ProtoAdapter.STRING.encodeWithTag(writer, 4, value.prov_cn);
             }
-            if (phoneData.carrier_type != null) {
-                ProtoAdapter.INT32.encodeWithTag(protoWriter, 5, phoneData.carrier_type);
+            if (value.carrier_type != null) {
+                ProtoAdapter.INT32.encodeWithTag(writer, 5, value.carrier_type);
             }
-            if (phoneData.city_code != null) {
-                ProtoAdapter.INT32.encodeWithTag(protoWriter, 6, phoneData.city_code);
+            if (value.city_code != null) {
+                ProtoAdapter.INT32.encodeWithTag(writer, 6, value.city_code);
             }
-            if (phoneData.city_name != null) {
-                ProtoAdapter.STRING.encodeWithTag(protoWriter, 7, phoneData.city_name);
+            if (value.city_name != null) {
+                ProtoAdapter.STRING.encodeWithTag(writer, 7, value.city_name);
             }
-            protoWriter.writeBytes(phoneData.unknownFields());
+            writer.writeBytes(value.unknownFields());
         }
 
         /**
          * A tag seen twice keeps the last value, since each setter overwrites. A zero or an empty
          * string on the wire is stored as that value, not as null.
          */
-        public PhoneData decode(ProtoReader protoReader) throws IOException {
+        public PhoneData decode(ProtoReader reader) throws IOException {
             Builder builder = new Builder();
-            long beginMessage = protoReader.beginMessage();
+            long token = reader.beginMessage();
             while (true) {
-                int nextTag = protoReader.nextTag();
+                int tag = reader.nextTag();
                 // -1 marks the end of this message's bytes. endMessage must get the token from
                 // beginMessage so the reader leaves the nested scope at the right offset.
-                if (nextTag == -1) {
-                    protoReader.endMessage(beginMessage);
+                if (tag == -1) {
+                    reader.endMessage(token);
                     return builder.build();
                 }
-                switch (nextTag) {
+                switch (tag) {
                     case 1:
-                        builder.mobile(ProtoAdapter.STRING.decode(protoReader));
+                        builder.mobile(ProtoAdapter.STRING.decode(reader));
                         break;
                     case 2:
-                        builder.channel_carrier_type(ProtoAdapter.INT32.decode(protoReader));
+                        builder.channel_carrier_type(ProtoAdapter.INT32.decode(reader));
                         break;
                     case 3:
-                        builder.station(ProtoAdapter.STRING.decode(protoReader));
+                        builder.station(ProtoAdapter.STRING.decode(reader));
                         break;
                     case 4:
-                        builder.prov_cn(ProtoAdapter.STRING.decode(protoReader));
+                        builder.prov_cn(ProtoAdapter.STRING.decode(reader));
                         break;
                     case 5:
-                        builder.carrier_type(ProtoAdapter.INT32.decode(protoReader));
+                        builder.carrier_type(ProtoAdapter.INT32.decode(reader));
                         break;
                     case 6:
-                        builder.city_code(ProtoAdapter.INT32.decode(protoReader));
+                        builder.city_code(ProtoAdapter.INT32.decode(reader));
                         break;
                     case 7:
-                        builder.city_name(ProtoAdapter.STRING.decode(protoReader));
+                        builder.city_name(ProtoAdapter.STRING.decode(reader));
                         break;
                     // Tags other than 1 to 7 are read with the raw adapter for their wire type and
                     // kept. encode writes them back out, and equals and hashCode take them into
                     // account.
                     default:
-                        FieldEncoding peekFieldEncoding = protoReader.peekFieldEncoding();
-                        builder.addUnknownField(nextTag, peekFieldEncoding, peekFieldEncoding.rawProtoAdapter().decode(protoReader));
+                        FieldEncoding fieldEncoding = reader.peekFieldEncoding();
+                        builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
                         break;
                 }
             }
@@ -217,10 +217,10 @@ public final class PhoneData extends Message<PhoneData, PhoneData.Builder> {
         /**
          * Only unknown fields are dropped; every known field, mobile included, is kept as is.
          */
-        public PhoneData redact(PhoneData phoneData) {
-            Builder newBuilder = phoneData.newBuilder();
-            newBuilder.clearUnknownFields();
-            return newBuilder.build();
+        public PhoneData redact(PhoneData value) {
+            Builder builder = value.newBuilder();
+            builder.clearUnknownFields();
+            return builder.build();
         }
     }
 

@@ -67,68 +67,68 @@ public final class PicData extends Message<PicData, PicData.Builder> {
          * Must match encode byte for byte, including the unknown-field bytes, or the length prefix
          * of an enclosing message is wrong.
          */
-        public int encodedSize(PicData picData) {
+        public int encodedSize(PicData value) {
             int size;
             int imgTypeSize = 0;
-            if (picData.img_url != null) {
-                size = ProtoAdapter.STRING.encodedSizeWithTag(1, picData.img_url);
+            if (value.img_url != null) {
+                size = ProtoAdapter.STRING.encodedSizeWithTag(1, value.img_url);
             } else {
                 size = 0;
             }
-            if (picData.thumb_url != null) {
-                size += ProtoAdapter.STRING.encodedSizeWithTag(2, picData.thumb_url);
+            if (value.thumb_url != null) {
+                size += ProtoAdapter.STRING.encodedSizeWithTag(2, value.thumb_url);
             }
-            if (picData.img_type != null) {
-                imgTypeSize = ImageType.ADAPTER.encodedSizeWithTag(3, picData.img_type);
+            if (value.img_type != null) {
+                imgTypeSize = ImageType.ADAPTER.encodedSizeWithTag(3, value.img_type);
             }
-            return (size + imgTypeSize) + picData.unknownFields().size();
+            return (size + imgTypeSize) + value.unknownFields().size();
         }
 
-        public void encode(ProtoWriter protoWriter, PicData picData) throws IOException {
-            if (picData.img_url != null) {
-                ProtoAdapter.STRING.encodeWithTag(protoWriter, 1, picData.img_url);
+        public void encode(ProtoWriter writer, PicData value) throws IOException {
+            if (value.img_url != null) {
+                ProtoAdapter.STRING.encodeWithTag(writer, 1, value.img_url);
             }
-            if (picData.thumb_url != null) {
-                ProtoAdapter.STRING.encodeWithTag(protoWriter, 2, picData.thumb_url);
+            if (value.thumb_url != null) {
+                ProtoAdapter.STRING.encodeWithTag(writer, 2, value.thumb_url);
             }
-            if (picData.img_type != null) {
-                ImageType.ADAPTER.encodeWithTag(protoWriter, 3, picData.img_type);
+            if (value.img_type != null) {
+                ImageType.ADAPTER.encodeWithTag(writer, 3, value.img_type);
             }
             // Unknown fields follow the known ones, including a tag 3 kept from an unrecognised
             // enum number.
-            protoWriter.writeBytes(picData.unknownFields());
+            writer.writeBytes(value.unknownFields());
         }
 
-        public PicData decode(ProtoReader protoReader) throws IOException {
+        public PicData decode(ProtoReader reader) throws IOException {
             Builder builder = new Builder();
-            long beginMessage = protoReader.beginMessage();
+            long token = reader.beginMessage();
             while (true) {
-                int nextTag = protoReader.nextTag();
-                if (nextTag == -1) {
-                    protoReader.endMessage(beginMessage);
+                int tag = reader.nextTag();
+                if (tag == -1) {
+                    reader.endMessage(token);
                     return builder.build();
                 }
-                switch (nextTag) {
+                switch (tag) {
                     case 1:
-                        builder.img_url(ProtoAdapter.STRING.decode(protoReader));
+                        builder.img_url(ProtoAdapter.STRING.decode(reader));
                         break;
                     case 2:
-                        builder.thumb_url(ProtoAdapter.STRING.decode(protoReader));
+                        builder.thumb_url(ProtoAdapter.STRING.decode(reader));
                         break;
                     // An enum number with no ImageType constant is not dropped. It is kept as an
                     // unknown varint under tag 3, so re-encoding writes the same number back while
                     // img_type stays null or keeps an earlier value.
                     case 3:
                         try {
-                            builder.img_type(ImageType.ADAPTER.decode(protoReader));
+                            builder.img_type(ImageType.ADAPTER.decode(reader));
                             break;
                         } catch (EnumConstantNotFoundException e) {
-                            builder.addUnknownField(nextTag, FieldEncoding.VARINT, (long) e.value);
+                            builder.addUnknownField(tag, FieldEncoding.VARINT, (long) e.value);
                             break;
                         }
                     default:
-                        FieldEncoding peekFieldEncoding = protoReader.peekFieldEncoding();
-                        builder.addUnknownField(nextTag, peekFieldEncoding, peekFieldEncoding.rawProtoAdapter().decode(protoReader));
+                        FieldEncoding fieldEncoding = reader.peekFieldEncoding();
+                        builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
                         break;
                 }
             }
@@ -137,10 +137,10 @@ public final class PicData extends Message<PicData, PicData.Builder> {
         /**
          * Dropping unknown fields here also drops any unrecognised img_type number kept by decode.
          */
-        public PicData redact(PicData picData) {
-            Builder newBuilder = picData.newBuilder();
-            newBuilder.clearUnknownFields();
-            return newBuilder.build();
+        public PicData redact(PicData value) {
+            Builder builder = value.newBuilder();
+            builder.clearUnknownFields();
+            return builder.build();
         }
     }
 

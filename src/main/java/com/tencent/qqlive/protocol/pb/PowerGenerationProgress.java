@@ -346,16 +346,16 @@ public final class PowerGenerationProgress extends Message<PowerGenerationProgre
             Builder builder = new Builder();
             long token = reader.beginMessage();
             while (true) {
-                int nextTag = reader.nextTag();
+                int tag = reader.nextTag();
                 // -1 marks the end of this message's bytes. endMessage(token) must run before
                 // returning, so that the reader pops back to the enclosing message.
-                if (nextTag == -1) {
+                if (tag == -1) {
                     reader.endMessage(token);
                     return builder.build();
                 }
                 // If a tag appears more than once, the later value replaces the earlier one,
                 // because each setter simply overwrites. That includes invite_button.
-                switch (nextTag) {
+                switch (tag) {
                     case 1:
                         builder.description(ProtoAdapter.STRING.decode(reader));
                         break;
@@ -387,7 +387,7 @@ public final class PowerGenerationProgress extends Message<PowerGenerationProgre
                         // Any unrecognised tag is kept together with its wire encoding, so
                         // re-encoding reproduces it instead of dropping it.
                         FieldEncoding fieldEncoding = reader.peekFieldEncoding();
-                        builder.addUnknownField(nextTag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
+                        builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
                         break;
                 }
             }

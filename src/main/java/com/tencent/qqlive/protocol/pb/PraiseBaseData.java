@@ -194,18 +194,18 @@ public final class PraiseBaseData extends Message<PraiseBaseData, PraiseBaseData
             Builder builder = new Builder();
             long token = reader.beginMessage();
             while (true) {
-                int nextTag = reader.nextTag();
+                int tag = reader.nextTag();
                 // -1 ends the message. endMessage(token) has to be called before returning.
-                if (nextTag == -1) {
+                if (tag == -1) {
                     reader.endMessage(token);
                     return builder.build();
-                } else if (nextTag == 1) {
+                } else if (tag == 1) {
                     builder.praise_type(ProtoAdapter.STRING.decode(reader));
-                } else if (nextTag == 2) {
+                } else if (tag == 2) {
                     builder.praise_data_key(ProtoAdapter.STRING.decode(reader));
-                } else if (nextTag != 3) {
+                } else if (tag != 3) {
                     FieldEncoding fieldEncoding = reader.peekFieldEncoding();
-                    builder.addUnknownField(nextTag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
+                    builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
                 } else {
                     // A repeated tag overwrites the earlier value.
                     builder.praise_match_key(ProtoAdapter.STRING.decode(reader));

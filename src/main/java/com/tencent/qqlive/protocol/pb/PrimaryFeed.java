@@ -245,75 +245,75 @@ public final class PrimaryFeed extends Message<PrimaryFeed, PrimaryFeed.Builder>
          * Must count exactly what encode writes: singular fields only when non-null, repeated and
          * map fields by their contents, plus the raw unknown bytes.
          */
-        public int encodedSize(PrimaryFeed primaryFeed) {
-            FeedBaseInfo feedBaseInfo = primaryFeed.base_info;
-            int encodedSizeWithTag = (feedBaseInfo != null ? FeedBaseInfo.ADAPTER.encodedSizeWithTag(1, feedBaseInfo) : 0) + (primaryFeed.content != null ? FeedContent.ADAPTER.encodedSizeWithTag(2, primaryFeed.content) : 0);
-            FeedRelatedInfo feedRelatedInfo = primaryFeed.related_info;
-            int encodedSizeWithTag2 = encodedSizeWithTag + (feedRelatedInfo != null ? FeedRelatedInfo.ADAPTER.encodedSizeWithTag(3, feedRelatedInfo) : 0) + CommentFeed.ADAPTER.asRepeated().encodedSizeWithTag(4, primaryFeed.comment_list);
-            Long l = primaryFeed.comment_num;
-            return encodedSizeWithTag2 + (l != null ? ProtoAdapter.INT64.encodedSizeWithTag(5, l) : 0) + FeedContent.ADAPTER.asRepeated().encodedSizeWithTag(6, primaryFeed.content_list) + this.page_context.encodedSizeWithTag(7, primaryFeed.page_context) + primaryFeed.unknownFields().size();
+        public int encodedSize(PrimaryFeed value) {
+            FeedBaseInfo feedBaseInfo = value.base_info;
+            int encodedSizeWithTag = (feedBaseInfo != null ? FeedBaseInfo.ADAPTER.encodedSizeWithTag(1, feedBaseInfo) : 0) + (value.content != null ? FeedContent.ADAPTER.encodedSizeWithTag(2, value.content) : 0);
+            FeedRelatedInfo feedRelatedInfo = value.related_info;
+            int encodedSizeWithTag2 = encodedSizeWithTag + (feedRelatedInfo != null ? FeedRelatedInfo.ADAPTER.encodedSizeWithTag(3, feedRelatedInfo) : 0) + CommentFeed.ADAPTER.asRepeated().encodedSizeWithTag(4, value.comment_list);
+            Long l = value.comment_num;
+            return encodedSizeWithTag2 + (l != null ? ProtoAdapter.INT64.encodedSizeWithTag(5, l) : 0) + FeedContent.ADAPTER.asRepeated().encodedSizeWithTag(6, value.content_list) + this.page_context.encodedSizeWithTag(7, value.page_context) + value.unknownFields().size();
         }
 
-        public void encode(ProtoWriter protoWriter, PrimaryFeed primaryFeed) throws IOException {
-            FeedBaseInfo feedBaseInfo = primaryFeed.base_info;
+        public void encode(ProtoWriter writer, PrimaryFeed value) throws IOException {
+            FeedBaseInfo feedBaseInfo = value.base_info;
             if (feedBaseInfo != null) {
-                FeedBaseInfo.ADAPTER.encodeWithTag(protoWriter, 1, feedBaseInfo);
+                FeedBaseInfo.ADAPTER.encodeWithTag(writer, 1, feedBaseInfo);
             }
-            FeedContent feedContent = primaryFeed.content;
+            FeedContent feedContent = value.content;
             if (feedContent != null) {
-                FeedContent.ADAPTER.encodeWithTag(protoWriter, 2, feedContent);
+                FeedContent.ADAPTER.encodeWithTag(writer, 2, feedContent);
             }
-            FeedRelatedInfo feedRelatedInfo = primaryFeed.related_info;
+            FeedRelatedInfo feedRelatedInfo = value.related_info;
             if (feedRelatedInfo != null) {
-                FeedRelatedInfo.ADAPTER.encodeWithTag(protoWriter, 3, feedRelatedInfo);
+                FeedRelatedInfo.ADAPTER.encodeWithTag(writer, 3, feedRelatedInfo);
             }
             // An empty list writes nothing for tag 4, and each element goes out as its own tagged
             // entry.
-            CommentFeed.ADAPTER.asRepeated().encodeWithTag(protoWriter, 4, primaryFeed.comment_list);
-            Long l = primaryFeed.comment_num;
+            CommentFeed.ADAPTER.asRepeated().encodeWithTag(writer, 4, value.comment_list);
+            Long l = value.comment_num;
             if (l != null) {
-                ProtoAdapter.INT64.encodeWithTag(protoWriter, 5, l);
+                ProtoAdapter.INT64.encodeWithTag(writer, 5, l);
             }
-            FeedContent.ADAPTER.asRepeated().encodeWithTag(protoWriter, 6, primaryFeed.content_list);
-            this.page_context.encodeWithTag(protoWriter, 7, primaryFeed.page_context);
+            FeedContent.ADAPTER.asRepeated().encodeWithTag(writer, 6, value.content_list);
+            this.page_context.encodeWithTag(writer, 7, value.page_context);
             // Unknown fields go last, as the raw bytes read earlier, so unread tags survive a
             // decode-then-encode round trip.
-            protoWriter.writeBytes(primaryFeed.unknownFields());
+            writer.writeBytes(value.unknownFields());
         }
 
-        public PrimaryFeed decode(ProtoReader protoReader) throws IOException {
+        public PrimaryFeed decode(ProtoReader reader) throws IOException {
             Builder builder = new Builder();
-            long beginMessage = protoReader.beginMessage();
+            long token = reader.beginMessage();
             while (true) {
                 // -1 marks the end of this message, and endMessage closes the scope opened by
                 // beginMessage.
-                int nextTag = protoReader.nextTag();
-                if (nextTag == -1) {
-                    protoReader.endMessage(beginMessage);
+                int tag = reader.nextTag();
+                if (tag == -1) {
+                    reader.endMessage(token);
                     return builder.build();
-                } else if (nextTag == 1) {
+                } else if (tag == 1) {
                     // Singular fields keep the last occurrence if a tag repeats in the input.
-                    builder.base_info(FeedBaseInfo.ADAPTER.decode(protoReader));
-                } else if (nextTag == 2) {
-                    builder.content(FeedContent.ADAPTER.decode(protoReader));
-                } else if (nextTag == 3) {
-                    builder.related_info(FeedRelatedInfo.ADAPTER.decode(protoReader));
-                } else if (nextTag == 4) {
+                    builder.base_info(FeedBaseInfo.ADAPTER.decode(reader));
+                } else if (tag == 2) {
+                    builder.content(FeedContent.ADAPTER.decode(reader));
+                } else if (tag == 3) {
+                    builder.related_info(FeedRelatedInfo.ADAPTER.decode(reader));
+                } else if (tag == 4) {
                     // Repeated tags append, so tag 4 entries spread across the input are gathered
                     // in arrival order.
-                    builder.comment_list.add(CommentFeed.ADAPTER.decode(protoReader));
-                } else if (nextTag == 5) {
-                    builder.comment_num(ProtoAdapter.INT64.decode(protoReader));
-                } else if (nextTag == 6) {
-                    builder.content_list.add(FeedContent.ADAPTER.decode(protoReader));
-                } else if (nextTag != 7) {
+                    builder.comment_list.add(CommentFeed.ADAPTER.decode(reader));
+                } else if (tag == 5) {
+                    builder.comment_num(ProtoAdapter.INT64.decode(reader));
+                } else if (tag == 6) {
+                    builder.content_list.add(FeedContent.ADAPTER.decode(reader));
+                } else if (tag != 7) {
                     // Any tag outside 1 to 7 is kept raw with its wire encoding so encode can
                     // write it back.
-                    FieldEncoding peekFieldEncoding = protoReader.peekFieldEncoding();
-                    builder.addUnknownField(nextTag, peekFieldEncoding, peekFieldEncoding.rawProtoAdapter().decode(protoReader));
+                    FieldEncoding fieldEncoding = reader.peekFieldEncoding();
+                    builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
                 } else {
                     // Each tag 7 entry is merged in, and a key seen twice keeps the later value.
-                    builder.page_context.putAll(this.page_context.decode(protoReader));
+                    builder.page_context.putAll(this.page_context.decode(reader));
                 }
             }
         }
@@ -323,24 +323,24 @@ public final class PrimaryFeed extends Message<PrimaryFeed, PrimaryFeed.Builder>
          * comment_num and page_context pass through unchanged. The original stays intact because
          * newBuilder hands out copied lists.
          */
-        public PrimaryFeed redact(PrimaryFeed primaryFeed) {
-            Builder newBuilder = primaryFeed.newBuilder();
-            FeedBaseInfo feedBaseInfo = newBuilder.base_info;
+        public PrimaryFeed redact(PrimaryFeed value) {
+            Builder builder = value.newBuilder();
+            FeedBaseInfo feedBaseInfo = builder.base_info;
             if (feedBaseInfo != null) {
-                newBuilder.base_info = FeedBaseInfo.ADAPTER.redact(feedBaseInfo);
+                builder.base_info = FeedBaseInfo.ADAPTER.redact(feedBaseInfo);
             }
-            FeedContent feedContent = newBuilder.content;
+            FeedContent feedContent = builder.content;
             if (feedContent != null) {
-                newBuilder.content = FeedContent.ADAPTER.redact(feedContent);
+                builder.content = FeedContent.ADAPTER.redact(feedContent);
             }
-            FeedRelatedInfo feedRelatedInfo = newBuilder.related_info;
+            FeedRelatedInfo feedRelatedInfo = builder.related_info;
             if (feedRelatedInfo != null) {
-                newBuilder.related_info = FeedRelatedInfo.ADAPTER.redact(feedRelatedInfo);
+                builder.related_info = FeedRelatedInfo.ADAPTER.redact(feedRelatedInfo);
             }
-            Internal.redactElements(newBuilder.comment_list, CommentFeed.ADAPTER);
-            Internal.redactElements(newBuilder.content_list, FeedContent.ADAPTER);
-            newBuilder.clearUnknownFields();
-            return newBuilder.build();
+            Internal.redactElements(builder.comment_list, CommentFeed.ADAPTER);
+            Internal.redactElements(builder.content_list, FeedContent.ADAPTER);
+            builder.clearUnknownFields();
+            return builder.build();
         }
     }
 }

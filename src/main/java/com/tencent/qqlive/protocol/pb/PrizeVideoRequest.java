@@ -113,33 +113,33 @@ public final class PrizeVideoRequest extends Message<PrizeVideoRequest, PrizeVid
             super(FieldEncoding.LENGTH_DELIMITED, PrizeVideoRequest.class);
         }
 
-        public int encodedSize(PrizeVideoRequest prizeVideoRequest) {
-            VideoIdSet videoIdSet = prizeVideoRequest.video_id_set;
+        public int encodedSize(PrizeVideoRequest value) {
+            VideoIdSet videoIdSet = value.video_id_set;
             // Mirrors encode: zero bytes for a null video_id_set, plus the raw unknown fields.
-            return (videoIdSet != null ? VideoIdSet.ADAPTER.encodedSizeWithTag(1, videoIdSet) : 0) + prizeVideoRequest.unknownFields().size();
+            return (videoIdSet != null ? VideoIdSet.ADAPTER.encodedSizeWithTag(1, videoIdSet) : 0) + value.unknownFields().size();
         }
 
-        public void encode(ProtoWriter protoWriter, PrizeVideoRequest prizeVideoRequest) throws IOException {
-            VideoIdSet videoIdSet = prizeVideoRequest.video_id_set;
+        public void encode(ProtoWriter writer, PrizeVideoRequest value) throws IOException {
+            VideoIdSet videoIdSet = value.video_id_set;
             if (videoIdSet != null) {
-                VideoIdSet.ADAPTER.encodeWithTag(protoWriter, 1, videoIdSet);
+                VideoIdSet.ADAPTER.encodeWithTag(writer, 1, videoIdSet);
             }
-            protoWriter.writeBytes(prizeVideoRequest.unknownFields());
+            writer.writeBytes(value.unknownFields());
         }
 
-        public PrizeVideoRequest decode(ProtoReader protoReader) throws IOException {
+        public PrizeVideoRequest decode(ProtoReader reader) throws IOException {
             Builder builder = new Builder();
-            long beginMessage = protoReader.beginMessage();
+            long token = reader.beginMessage();
             while (true) {
-                int nextTag = protoReader.nextTag();
-                if (nextTag == -1) {
-                    protoReader.endMessage(beginMessage);
+                int tag = reader.nextTag();
+                if (tag == -1) {
+                    reader.endMessage(token);
                     return builder.build();
-                } else if (nextTag != 1) {
-                    FieldEncoding peekFieldEncoding = protoReader.peekFieldEncoding();
-                    builder.addUnknownField(nextTag, peekFieldEncoding, peekFieldEncoding.rawProtoAdapter().decode(protoReader));
+                } else if (tag != 1) {
+                    FieldEncoding fieldEncoding = reader.peekFieldEncoding();
+                    builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
                 } else {
-                    builder.video_id_set(VideoIdSet.ADAPTER.decode(protoReader));
+                    builder.video_id_set(VideoIdSet.ADAPTER.decode(reader));
                 }
             }
         }
@@ -148,14 +148,14 @@ public final class PrizeVideoRequest extends Message<PrizeVideoRequest, PrizeVid
          * Redacts the nested id set and drops unknown fields. The original message is left
          * untouched because the work happens on a new builder.
          */
-        public PrizeVideoRequest redact(PrizeVideoRequest prizeVideoRequest) {
-            Builder newBuilder = prizeVideoRequest.newBuilder();
-            VideoIdSet videoIdSet = newBuilder.video_id_set;
+        public PrizeVideoRequest redact(PrizeVideoRequest value) {
+            Builder builder = value.newBuilder();
+            VideoIdSet videoIdSet = builder.video_id_set;
             if (videoIdSet != null) {
-                newBuilder.video_id_set = VideoIdSet.ADAPTER.redact(videoIdSet);
+                builder.video_id_set = VideoIdSet.ADAPTER.redact(videoIdSet);
             }
-            newBuilder.clearUnknownFields();
-            return newBuilder.build();
+            builder.clearUnknownFields();
+            return builder.build();
         }
     }
 }

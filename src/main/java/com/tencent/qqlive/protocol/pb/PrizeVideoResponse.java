@@ -110,87 +110,87 @@ public final class PrizeVideoResponse extends Message<PrizeVideoResponse, PrizeV
         }
 
         @Override
-        public int encodedSize(PrizeVideoResponse prizeVideoResponse) {
+        public int encodedSize(PrizeVideoResponse value) {
             // Must total exactly what encode writes, using the same null checks, or the length
             // prefixes of enclosing messages come out wrong.
-            return (prizeVideoResponse.video_id_set != null ? VideoIdSet.ADAPTER.encodedSizeWithTag(1, prizeVideoResponse.video_id_set) : 0) + (prizeVideoResponse.activity_condition_set != null ? ActivityConditionSet.ADAPTER.encodedSizeWithTag(2, prizeVideoResponse.activity_condition_set) : 0) + (prizeVideoResponse.prize_video_state_type != null ? PrizeVideoStateType.ADAPTER.encodedSizeWithTag(3, prizeVideoResponse.prize_video_state_type) : 0) + this.prize_video_tips_list.encodedSizeWithTag(4, prizeVideoResponse.prize_video_tips_list) + prizeVideoResponse.unknownFields().size();
+            return (value.video_id_set != null ? VideoIdSet.ADAPTER.encodedSizeWithTag(1, value.video_id_set) : 0) + (value.activity_condition_set != null ? ActivityConditionSet.ADAPTER.encodedSizeWithTag(2, value.activity_condition_set) : 0) + (value.prize_video_state_type != null ? PrizeVideoStateType.ADAPTER.encodedSizeWithTag(3, value.prize_video_state_type) : 0) + this.prize_video_tips_list.encodedSizeWithTag(4, value.prize_video_tips_list) + value.unknownFields().size();
         }
 
         @Override
-        public void encode(ProtoWriter protoWriter, PrizeVideoResponse prizeVideoResponse) throws IOException {
-            if (prizeVideoResponse.video_id_set != null) {
-                VideoIdSet.ADAPTER.encodeWithTag(protoWriter, 1, prizeVideoResponse.video_id_set);
+        public void encode(ProtoWriter writer, PrizeVideoResponse value) throws IOException {
+            if (value.video_id_set != null) {
+                VideoIdSet.ADAPTER.encodeWithTag(writer, 1, value.video_id_set);
             }
-            if (prizeVideoResponse.activity_condition_set != null) {
-                ActivityConditionSet.ADAPTER.encodeWithTag(protoWriter, 2, prizeVideoResponse.activity_condition_set);
+            if (value.activity_condition_set != null) {
+                ActivityConditionSet.ADAPTER.encodeWithTag(writer, 2, value.activity_condition_set);
             }
-            if (prizeVideoResponse.prize_video_state_type != null) {
-                PrizeVideoStateType.ADAPTER.encodeWithTag(protoWriter, 3, prizeVideoResponse.prize_video_state_type);
+            if (value.prize_video_state_type != null) {
+                PrizeVideoStateType.ADAPTER.encodeWithTag(writer, 3, value.prize_video_state_type);
             }
             // No null check is needed because the map is never null, and an empty map writes
             // nothing.
-            this.prize_video_tips_list.encodeWithTag(protoWriter, 4, prizeVideoResponse.prize_video_tips_list);
+            this.prize_video_tips_list.encodeWithTag(writer, 4, value.prize_video_tips_list);
             // Preserved unknown fields go out last and unchanged, so tags this class does not know
             // survive a decode and re-encode.
-            protoWriter.writeBytes(prizeVideoResponse.unknownFields());
+            writer.writeBytes(value.unknownFields());
         }
 
         @Override
-        public PrizeVideoResponse decode(ProtoReader protoReader) throws IOException {
+        public PrizeVideoResponse decode(ProtoReader reader) throws IOException {
             Builder builder = new Builder();
-            long beginMessage = protoReader.beginMessage();
+            long token = reader.beginMessage();
             while (true) {
-                int nextTag = protoReader.nextTag();
+                int tag = reader.nextTag();
                 // -1 marks the end of this message's bytes; endMessage must run before build so
                 // the reader resumes after them.
-                if (nextTag == -1) {
-                    protoReader.endMessage(beginMessage);
+                if (tag == -1) {
+                    reader.endMessage(token);
                     return builder.build();
-                } else if (nextTag == 1) {
+                } else if (tag == 1) {
                     // A repeated tag 1 or 2 replaces the earlier value rather than merging with
                     // it.
-                    builder.video_id_set(VideoIdSet.ADAPTER.decode(protoReader));
-                } else if (nextTag == 2) {
-                    builder.activity_condition_set(ActivityConditionSet.ADAPTER.decode(protoReader));
-                } else if (nextTag != 3) {
-                    if (nextTag != 4) {
+                    builder.video_id_set(VideoIdSet.ADAPTER.decode(reader));
+                } else if (tag == 2) {
+                    builder.activity_condition_set(ActivityConditionSet.ADAPTER.decode(reader));
+                } else if (tag != 3) {
+                    if (tag != 4) {
                         // Tags outside 1 to 4 are stored with their wire encoding so they can be
                         // written back.
-                        FieldEncoding peekFieldEncoding = protoReader.peekFieldEncoding();
-                        builder.addUnknownField(nextTag, peekFieldEncoding, peekFieldEncoding.rawProtoAdapter().decode(protoReader));
+                        FieldEncoding fieldEncoding = reader.peekFieldEncoding();
+                        builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
                     } else {
                         // Each tag-4 record carries one entry. putAll merges it into the builder's
                         // map, so a later entry with the same key overwrites an earlier one.
-                        builder.prize_video_tips_list.putAll(this.prize_video_tips_list.decode(protoReader));
+                        builder.prize_video_tips_list.putAll(this.prize_video_tips_list.decode(reader));
                     }
                 } else {
                     // An enum number this build does not know is kept as an unknown varint under
                     // tag 3 instead of failing the whole decode, so it is written back on
                     // re-encode.
                     try {
-                        builder.prize_video_state_type(PrizeVideoStateType.ADAPTER.decode(protoReader));
+                        builder.prize_video_state_type(PrizeVideoStateType.ADAPTER.decode(reader));
                     } catch (ProtoAdapter.EnumConstantNotFoundException e) {
-                        builder.addUnknownField(nextTag, FieldEncoding.VARINT, (long) e.value);
+                        builder.addUnknownField(tag, FieldEncoding.VARINT, (long) e.value);
                     }
                 }
             }
         }
 
         @Override
-        public PrizeVideoResponse redact(PrizeVideoResponse prizeVideoResponse) {
-            Builder newBuilder = prizeVideoResponse.newBuilder();
-            if (newBuilder.video_id_set != null) {
-                newBuilder.video_id_set = VideoIdSet.ADAPTER.redact(newBuilder.video_id_set);
+        public PrizeVideoResponse redact(PrizeVideoResponse value) {
+            Builder builder = value.newBuilder();
+            if (builder.video_id_set != null) {
+                builder.video_id_set = VideoIdSet.ADAPTER.redact(builder.video_id_set);
             }
-            if (newBuilder.activity_condition_set != null) {
-                newBuilder.activity_condition_set = ActivityConditionSet.ADAPTER.redact(newBuilder.activity_condition_set);
+            if (builder.activity_condition_set != null) {
+                builder.activity_condition_set = ActivityConditionSet.ADAPTER.redact(builder.activity_condition_set);
             }
             // Redacts each map value inside the builder's own copy, leaving the original message's
             // map untouched; keys and the enum are kept.
-            Internal.redactElements(newBuilder.prize_video_tips_list, Any.ADAPTER);
+            Internal.redactElements(builder.prize_video_tips_list, Any.ADAPTER);
             // Unknown fields are dropped entirely because this adapter cannot redact inside them.
-            newBuilder.clearUnknownFields();
-            return newBuilder.build();
+            builder.clearUnknownFields();
+            return builder.build();
         }
     }
 

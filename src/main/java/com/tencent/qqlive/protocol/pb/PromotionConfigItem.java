@@ -114,10 +114,10 @@ public final class PromotionConfigItem extends Message<PromotionConfigItem, Prom
         }
 
         @Override
-        public int encodedSize(PromotionConfigItem promotionConfigItem) {
+        public int encodedSize(PromotionConfigItem value) {
             // Must match encode field for field. A negative exposure_max_count counts as a 10-byte
             // varint plus a 1-byte tag, 11 bytes in all, because INT32 sign-extends negatives.
-            return (promotionConfigItem.config_id != null ? ProtoAdapter.STRING.encodedSizeWithTag(1, promotionConfigItem.config_id) : 0) + (promotionConfigItem.activity_id != null ? ProtoAdapter.STRING.encodedSizeWithTag(2, promotionConfigItem.activity_id) : 0) + (promotionConfigItem.exposure_max_count != null ? ProtoAdapter.INT32.encodedSizeWithTag(3, promotionConfigItem.exposure_max_count) : 0) + (promotionConfigItem.exposure_time_interval != null ? ProtoAdapter.INT64.encodedSizeWithTag(4, promotionConfigItem.exposure_time_interval) : 0) + (promotionConfigItem.start_time != null ? ProtoAdapter.INT64.encodedSizeWithTag(5, promotionConfigItem.start_time) : 0) + (promotionConfigItem.end_time != null ? ProtoAdapter.INT64.encodedSizeWithTag(6, promotionConfigItem.end_time) : 0) + promotionConfigItem.unknownFields().size();
+            return (value.config_id != null ? ProtoAdapter.STRING.encodedSizeWithTag(1, value.config_id) : 0) + (value.activity_id != null ? ProtoAdapter.STRING.encodedSizeWithTag(2, value.activity_id) : 0) + (value.exposure_max_count != null ? ProtoAdapter.INT32.encodedSizeWithTag(3, value.exposure_max_count) : 0) + (value.exposure_time_interval != null ? ProtoAdapter.INT64.encodedSizeWithTag(4, value.exposure_time_interval) : 0) + (value.start_time != null ? ProtoAdapter.INT64.encodedSizeWithTag(5, value.start_time) : 0) + (value.end_time != null ? ProtoAdapter.INT64.encodedSizeWithTag(6, value.end_time) : 0) + value.unknownFields().size();
         }
 
         /**
@@ -125,71 +125,71 @@ public final class PromotionConfigItem extends Message<PromotionConfigItem, Prom
          * and comes back as 0 rather than null.
          */
         @Override
-        public void encode(ProtoWriter protoWriter, PromotionConfigItem promotionConfigItem) throws IOException {
-            if (promotionConfigItem.config_id != null) {
-                ProtoAdapter.STRING.encodeWithTag(protoWriter, 1, promotionConfigItem.config_id);
+        public void encode(ProtoWriter writer, PromotionConfigItem value) throws IOException {
+            if (value.config_id != null) {
+                ProtoAdapter.STRING.encodeWithTag(writer, 1, value.config_id);
             }
-            if (promotionConfigItem.activity_id != null) {
-                ProtoAdapter.STRING.encodeWithTag(protoWriter, 2, promotionConfigItem.activity_id);
+            if (value.activity_id != null) {
+                ProtoAdapter.STRING.encodeWithTag(writer, 2, value.activity_id);
             }
-            if (promotionConfigItem.exposure_max_count != null) {
-                ProtoAdapter.INT32.encodeWithTag(protoWriter, 3, promotionConfigItem.exposure_max_count);
+            if (value.exposure_max_count != null) {
+                ProtoAdapter.INT32.encodeWithTag(writer, 3, value.exposure_max_count);
             }
-            if (promotionConfigItem.exposure_time_interval != null) {
-                ProtoAdapter.INT64.encodeWithTag(protoWriter, 4, promotionConfigItem.exposure_time_interval);
+            if (value.exposure_time_interval != null) {
+                ProtoAdapter.INT64.encodeWithTag(writer, 4, value.exposure_time_interval);
             }
-            if (promotionConfigItem.start_time != null) {
-                ProtoAdapter.INT64.encodeWithTag(protoWriter, 5, promotionConfigItem.start_time);
+            if (value.start_time != null) {
+                ProtoAdapter.INT64.encodeWithTag(writer, 5, value.start_time);
             }
-            if (promotionConfigItem.end_time != null) {
-                ProtoAdapter.INT64.encodeWithTag(protoWriter, 6, promotionConfigItem.end_time);
+            if (value.end_time != null) {
+                ProtoAdapter.INT64.encodeWithTag(writer, 6, value.end_time);
             }
             // Unknown fields are written last, unchanged.
-            protoWriter.writeBytes(promotionConfigItem.unknownFields());
+            writer.writeBytes(value.unknownFields());
         }
 
         @Override
-        public PromotionConfigItem decode(ProtoReader protoReader) throws IOException {
+        public PromotionConfigItem decode(ProtoReader reader) throws IOException {
             Builder builder = new Builder();
-            long beginMessage = protoReader.beginMessage();
+            long token = reader.beginMessage();
             while (true) {
-                int nextTag = protoReader.nextTag();
+                int tag = reader.nextTag();
                 // -1 ends this message; endMessage must run before build so the reader resumes
                 // after it.
-                if (nextTag == -1) {
-                    protoReader.endMessage(beginMessage);
+                if (tag == -1) {
+                    reader.endMessage(token);
                     return builder.build();
-                } else if (nextTag == 1) {
+                } else if (tag == 1) {
                     // A repeated tag replaces the earlier value, so the last occurrence wins.
-                    builder.config_id(ProtoAdapter.STRING.decode(protoReader));
-                } else if (nextTag == 2) {
-                    builder.activity_id(ProtoAdapter.STRING.decode(protoReader));
-                } else if (nextTag == 3) {
-                    builder.exposure_max_count(ProtoAdapter.INT32.decode(protoReader));
-                } else if (nextTag == 4) {
-                    builder.exposure_time_interval(ProtoAdapter.INT64.decode(protoReader));
-                } else if (nextTag != 5) {
-                    if (nextTag != 6) {
+                    builder.config_id(ProtoAdapter.STRING.decode(reader));
+                } else if (tag == 2) {
+                    builder.activity_id(ProtoAdapter.STRING.decode(reader));
+                } else if (tag == 3) {
+                    builder.exposure_max_count(ProtoAdapter.INT32.decode(reader));
+                } else if (tag == 4) {
+                    builder.exposure_time_interval(ProtoAdapter.INT64.decode(reader));
+                } else if (tag != 5) {
+                    if (tag != 6) {
                         // Tags outside 1 to 6 are kept with their wire encoding so re-encoding
                         // writes them back.
-                        FieldEncoding peekFieldEncoding = protoReader.peekFieldEncoding();
-                        builder.addUnknownField(nextTag, peekFieldEncoding, peekFieldEncoding.rawProtoAdapter().decode(protoReader));
+                        FieldEncoding fieldEncoding = reader.peekFieldEncoding();
+                        builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
                     } else {
-                        builder.end_time(ProtoAdapter.INT64.decode(protoReader));
+                        builder.end_time(ProtoAdapter.INT64.decode(reader));
                     }
                 } else {
-                    builder.start_time(ProtoAdapter.INT64.decode(protoReader));
+                    builder.start_time(ProtoAdapter.INT64.decode(reader));
                 }
             }
         }
 
         @Override
-        public PromotionConfigItem redact(PromotionConfigItem promotionConfigItem) {
+        public PromotionConfigItem redact(PromotionConfigItem value) {
             // No field is redacted here: only unknown fields are dropped, and all six values are
             // kept.
-            Builder newBuilder = promotionConfigItem.newBuilder();
-            newBuilder.clearUnknownFields();
-            return newBuilder.build();
+            Builder builder = value.newBuilder();
+            builder.clearUnknownFields();
+            return builder.build();
         }
     }
 

@@ -155,65 +155,65 @@ public final class PublishFilesResponse extends Message<PublishFilesResponse, Pu
         }
 
         @Override
-        public int encodedSize(PublishFilesResponse publishFilesResponse) {
+        public int encodedSize(PublishFilesResponse value) {
             int i;
-            int encodedSizeWithTag = Block.ADAPTER.asRepeated().encodedSizeWithTag(1, publishFilesResponse.block_list);
-            if (publishFilesResponse.has_next_page != null) {
-                i = ProtoAdapter.BOOL.encodedSizeWithTag(2, publishFilesResponse.has_next_page);
+            int encodedSizeWithTag = Block.ADAPTER.asRepeated().encodedSizeWithTag(1, value.block_list);
+            if (value.has_next_page != null) {
+                i = ProtoAdapter.BOOL.encodedSizeWithTag(2, value.has_next_page);
             } else {
                 i = 0;
             }
             // Must equal exactly what encode() writes, raw unknown-field bytes included, or an
             // enclosing length prefix is wrong.
-            return i + encodedSizeWithTag + this.page_context.encodedSizeWithTag(3, publishFilesResponse.page_context) + publishFilesResponse.unknownFields().size();
+            return i + encodedSizeWithTag + this.page_context.encodedSizeWithTag(3, value.page_context) + value.unknownFields().size();
         }
 
         @Override
-        public void encode(ProtoWriter protoWriter, PublishFilesResponse publishFilesResponse) throws IOException {
-            Block.ADAPTER.asRepeated().encodeWithTag(protoWriter, 1, publishFilesResponse.block_list);
-            if (publishFilesResponse.has_next_page != null) {
-                ProtoAdapter.BOOL.encodeWithTag(protoWriter, 2, publishFilesResponse.has_next_page);
+        public void encode(ProtoWriter writer, PublishFilesResponse value) throws IOException {
+            Block.ADAPTER.asRepeated().encodeWithTag(writer, 1, value.block_list);
+            if (value.has_next_page != null) {
+                ProtoAdapter.BOOL.encodeWithTag(writer, 2, value.has_next_page);
             }
-            this.page_context.encodeWithTag(protoWriter, 3, publishFilesResponse.page_context);
+            this.page_context.encodeWithTag(writer, 3, value.page_context);
             // Unknown fields are written last and unchanged, so they survive a decode and
             // re-encode.
-            protoWriter.writeBytes(publishFilesResponse.unknownFields());
+            writer.writeBytes(value.unknownFields());
         }
 
         @Override
-        public PublishFilesResponse decode(ProtoReader protoReader) throws IOException {
+        public PublishFilesResponse decode(ProtoReader reader) throws IOException {
             Builder builder = new Builder();
-            long beginMessage = protoReader.beginMessage();
+            long token = reader.beginMessage();
             while (true) {
-                int nextTag = protoReader.nextTag();
-                if (nextTag == -1) {
-                    protoReader.endMessage(beginMessage);
+                int tag = reader.nextTag();
+                if (tag == -1) {
+                    reader.endMessage(token);
                     return builder.build();
-                } else if (nextTag == 1) {
+                } else if (tag == 1) {
                     // Each tag-1 record appends one block, so blocks spread over several records
                     // are collected in order.
-                    builder.block_list.add(Block.ADAPTER.decode(protoReader));
-                } else if (nextTag == 2) {
-                    builder.has_next_page(ProtoAdapter.BOOL.decode(protoReader));
-                } else if (nextTag != 3) {
-                    FieldEncoding peekFieldEncoding = protoReader.peekFieldEncoding();
-                    builder.addUnknownField(nextTag, peekFieldEncoding, peekFieldEncoding.rawProtoAdapter().decode(protoReader));
+                    builder.block_list.add(Block.ADAPTER.decode(reader));
+                } else if (tag == 2) {
+                    builder.has_next_page(ProtoAdapter.BOOL.decode(reader));
+                } else if (tag != 3) {
+                    FieldEncoding fieldEncoding = reader.peekFieldEncoding();
+                    builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
                 } else {
                     // putAll merges entries from every tag-3 record. A key seen twice keeps its
                     // last value.
-                    builder.page_context.putAll(this.page_context.decode(protoReader));
+                    builder.page_context.putAll(this.page_context.decode(reader));
                 }
             }
         }
 
         @Override
-        public PublishFilesResponse redact(PublishFilesResponse publishFilesResponse) {
-            Builder newBuilder = publishFilesResponse.newBuilder();
+        public PublishFilesResponse redact(PublishFilesResponse value) {
+            Builder builder = value.newBuilder();
             // Each block is redacted and unknown fields are dropped. has_next_page and
             // page_context pass through unchanged.
-            Internal.redactElements(newBuilder.block_list, Block.ADAPTER);
-            newBuilder.clearUnknownFields();
-            return newBuilder.build();
+            Internal.redactElements(builder.block_list, Block.ADAPTER);
+            builder.clearUnknownFields();
+            return builder.build();
         }
     }
 }

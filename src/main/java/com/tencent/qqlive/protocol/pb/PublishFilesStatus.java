@@ -130,69 +130,69 @@ public final class PublishFilesStatus extends Message<PublishFilesStatus, Publis
         }
 
         @Override
-        public int encodedSize(PublishFilesStatus publishFilesStatus) {
+        public int encodedSize(PublishFilesStatus value) {
             int i;
             int i2;
             // A null field adds nothing here. This must skip exactly the fields encode() skips, or
             // the reported size disagrees with the bytes written.
-            if (publishFilesStatus.statusDesc != null) {
-                i = ProtoAdapter.STRING.encodedSizeWithTag(1, publishFilesStatus.statusDesc);
+            if (value.statusDesc != null) {
+                i = ProtoAdapter.STRING.encodedSizeWithTag(1, value.statusDesc);
             } else {
                 i = 0;
             }
-            if (publishFilesStatus.statusOperation != null) {
-                i2 = Operation.ADAPTER.encodedSizeWithTag(2, publishFilesStatus.statusOperation);
+            if (value.statusOperation != null) {
+                i2 = Operation.ADAPTER.encodedSizeWithTag(2, value.statusOperation);
             } else {
                 i2 = 0;
             }
-            return i + i2 + publishFilesStatus.unknownFields().size();
+            return i + i2 + value.unknownFields().size();
         }
 
         @Override
-        public void encode(ProtoWriter protoWriter, PublishFilesStatus publishFilesStatus) throws IOException {
-            if (publishFilesStatus.statusDesc != null) {
-                ProtoAdapter.STRING.encodeWithTag(protoWriter, 1, publishFilesStatus.statusDesc);
+        public void encode(ProtoWriter writer, PublishFilesStatus value) throws IOException {
+            if (value.statusDesc != null) {
+                ProtoAdapter.STRING.encodeWithTag(writer, 1, value.statusDesc);
             }
-            if (publishFilesStatus.statusOperation != null) {
-                Operation.ADAPTER.encodeWithTag(protoWriter, 2, publishFilesStatus.statusOperation);
+            if (value.statusOperation != null) {
+                Operation.ADAPTER.encodeWithTag(writer, 2, value.statusOperation);
             }
             // Unknown fields go last, unchanged, so they survive a round trip.
-            protoWriter.writeBytes(publishFilesStatus.unknownFields());
+            writer.writeBytes(value.unknownFields());
         }
 
         @Override
-        public PublishFilesStatus decode(ProtoReader protoReader) throws IOException {
+        public PublishFilesStatus decode(ProtoReader reader) throws IOException {
             Builder builder = new Builder();
-            long beginMessage = protoReader.beginMessage();
+            long token = reader.beginMessage();
             while (true) {
-                int nextTag = protoReader.nextTag();
-                if (nextTag == -1) {
-                    protoReader.endMessage(beginMessage);
+                int tag = reader.nextTag();
+                if (tag == -1) {
+                    reader.endMessage(token);
                     return builder.build();
-                } else if (nextTag == 1) {
+                } else if (tag == 1) {
                     // A later tag-1 or tag-2 record replaces the value set by an earlier one.
-                    builder.statusDesc(ProtoAdapter.STRING.decode(protoReader));
-                } else if (nextTag != 2) {
-                    FieldEncoding peekFieldEncoding = protoReader.peekFieldEncoding();
+                    builder.statusDesc(ProtoAdapter.STRING.decode(reader));
+                } else if (tag != 2) {
+                    FieldEncoding fieldEncoding = reader.peekFieldEncoding();
                     // Unrecognised tags are kept as raw values rather than dropped or failing the
                     // decode.
-                    builder.addUnknownField(nextTag, peekFieldEncoding, peekFieldEncoding.rawProtoAdapter().decode(protoReader));
+                    builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
                 } else {
-                    builder.statusOperation(Operation.ADAPTER.decode(protoReader));
+                    builder.statusOperation(Operation.ADAPTER.decode(reader));
                 }
             }
         }
 
         @Override
-        public PublishFilesStatus redact(PublishFilesStatus publishFilesStatus) {
-            Builder newBuilder = publishFilesStatus.newBuilder();
+        public PublishFilesStatus redact(PublishFilesStatus value) {
+            Builder builder = value.newBuilder();
             // Only the operation is redacted, and only when present. statusDesc is kept and
             // unknown fields are dropped.
-            if (newBuilder.statusOperation != null) {
-                newBuilder.statusOperation = Operation.ADAPTER.redact(newBuilder.statusOperation);
+            if (builder.statusOperation != null) {
+                builder.statusOperation = Operation.ADAPTER.redact(builder.statusOperation);
             }
-            newBuilder.clearUnknownFields();
-            return newBuilder.build();
+            builder.clearUnknownFields();
+            return builder.build();
         }
     }
 }

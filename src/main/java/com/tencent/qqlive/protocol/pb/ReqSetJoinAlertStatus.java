@@ -31,40 +31,40 @@ public final class ReqSetJoinAlertStatus extends Message<ReqSetJoinAlertStatus, 
         }
 
         @Override
-        public int encodedSize(ReqSetJoinAlertStatus reqSetJoinAlertStatus) {
+        public int encodedSize(ReqSetJoinAlertStatus value) {
             // With no declared fields, the size is just the retained unknown bytes. It must equal
             // what encode writes.
-            return reqSetJoinAlertStatus.unknownFields().size();
+            return value.unknownFields().size();
         }
 
         @Override
-        public void encode(ProtoWriter protoWriter, ReqSetJoinAlertStatus reqSetJoinAlertStatus) throws IOException {
-            protoWriter.writeBytes(reqSetJoinAlertStatus.unknownFields());
+        public void encode(ProtoWriter writer, ReqSetJoinAlertStatus value) throws IOException {
+            writer.writeBytes(value.unknownFields());
         }
 
         @Override
-        public ReqSetJoinAlertStatus redact(ReqSetJoinAlertStatus reqSetJoinAlertStatus) {
-            Builder newBuilder = reqSetJoinAlertStatus.newBuilder();
-            newBuilder.clearUnknownFields();
-            return newBuilder.build();
+        public ReqSetJoinAlertStatus redact(ReqSetJoinAlertStatus value) {
+            Builder builder = value.newBuilder();
+            builder.clearUnknownFields();
+            return builder.build();
         }
 
         @Override
-        public ReqSetJoinAlertStatus decode(ProtoReader protoReader) throws IOException {
+        public ReqSetJoinAlertStatus decode(ProtoReader reader) throws IOException {
             Builder builder = new Builder();
             // The token from beginMessage must be handed back to endMessage to close this message,
             // so the two calls stay paired.
-            long beginMessage = protoReader.beginMessage();
+            long token = reader.beginMessage();
             while (true) {
-                int nextTag = protoReader.nextTag();
+                int tag = reader.nextTag();
                 // -1 marks the end of this message's bytes.
-                if (nextTag == -1) {
-                    protoReader.endMessage(beginMessage);
+                if (tag == -1) {
+                    reader.endMessage(token);
                     return builder.build();
                 } else {
-                    FieldEncoding peekFieldEncoding = protoReader.peekFieldEncoding();
+                    FieldEncoding fieldEncoding = reader.peekFieldEncoding();
                     // Every tag is kept as an unknown field, so re-encoding preserves it.
-                    builder.addUnknownField(nextTag, peekFieldEncoding, peekFieldEncoding.rawProtoAdapter().decode(protoReader));
+                    builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
                 }
             }
         }

@@ -28,48 +28,48 @@ public final class ResGetJoinAlertStatus extends Message<ResGetJoinAlertStatus, 
         }
 
         @Override
-        public int encodedSize(ResGetJoinAlertStatus resGetJoinAlertStatus) {
-            Integer status = resGetJoinAlertStatus.status;
+        public int encodedSize(ResGetJoinAlertStatus value) {
+            Integer status = value.status;
             // An unset status adds nothing. For example, status 5 costs 2 bytes (one tag byte for
             // field 1, one value byte), and a negative status costs 11.
-            return resGetJoinAlertStatus.unknownFields().size() + (status != null ? ProtoAdapter.INT32.encodedSizeWithTag(1, status) : 0);
+            return value.unknownFields().size() + (status != null ? ProtoAdapter.INT32.encodedSizeWithTag(1, status) : 0);
         }
 
         @Override
-        public void encode(ProtoWriter protoWriter, ResGetJoinAlertStatus resGetJoinAlertStatus) throws IOException {
-            Integer status = resGetJoinAlertStatus.status;
+        public void encode(ProtoWriter writer, ResGetJoinAlertStatus value) throws IOException {
+            Integer status = value.status;
             // A null status is skipped, so an unset field is absent on the wire rather than
             // written as 0.
             if (status != null) {
-                ProtoAdapter.INT32.encodeWithTag(protoWriter, 1, status);
+                ProtoAdapter.INT32.encodeWithTag(writer, 1, status);
             }
             // Unknown bytes follow the known field, so fields this class doesn't declare survive a
             // round trip.
-            protoWriter.writeBytes(resGetJoinAlertStatus.unknownFields());
+            writer.writeBytes(value.unknownFields());
         }
 
         @Override
-        public ResGetJoinAlertStatus redact(ResGetJoinAlertStatus resGetJoinAlertStatus) {
-            Builder newBuilder = resGetJoinAlertStatus.newBuilder();
+        public ResGetJoinAlertStatus redact(ResGetJoinAlertStatus value) {
+            Builder builder = value.newBuilder();
             // Only unknown fields are dropped. Status is not marked redacted and is kept.
-            newBuilder.clearUnknownFields();
-            return newBuilder.build();
+            builder.clearUnknownFields();
+            return builder.build();
         }
 
         @Override
-        public ResGetJoinAlertStatus decode(ProtoReader protoReader) throws IOException {
+        public ResGetJoinAlertStatus decode(ProtoReader reader) throws IOException {
             Builder builder = new Builder();
-            long beginMessage = protoReader.beginMessage();
+            long token = reader.beginMessage();
             while (true) {
-                int nextTag = protoReader.nextTag();
-                if (nextTag == -1) {
-                    protoReader.endMessage(beginMessage);
+                int tag = reader.nextTag();
+                if (tag == -1) {
+                    reader.endMessage(token);
                     return builder.build();
-                } else if (nextTag != 1) {
-                    FieldEncoding peekFieldEncoding = protoReader.peekFieldEncoding();
-                    builder.addUnknownField(nextTag, peekFieldEncoding, peekFieldEncoding.rawProtoAdapter().decode(protoReader));
+                } else if (tag != 1) {
+                    FieldEncoding fieldEncoding = reader.peekFieldEncoding();
+                    builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
                 } else {
-                    builder.status(ProtoAdapter.INT32.decode(protoReader));
+                    builder.status(ProtoAdapter.INT32.decode(reader));
                 }
             }
         }

@@ -24,39 +24,39 @@ public final class ResSetJoinAlertStatus extends Message<ResSetJoinAlertStatus, 
         }
 
         @Override
-        public int encodedSize(ResSetJoinAlertStatus resSetJoinAlertStatus) {
+        public int encodedSize(ResSetJoinAlertStatus value) {
             // Size is the retained unknown bytes alone and must match what encode writes.
-            return resSetJoinAlertStatus.unknownFields().size();
+            return value.unknownFields().size();
         }
 
         @Override
-        public void encode(ProtoWriter protoWriter, ResSetJoinAlertStatus resSetJoinAlertStatus) throws IOException {
-            protoWriter.writeBytes(resSetJoinAlertStatus.unknownFields());
+        public void encode(ProtoWriter writer, ResSetJoinAlertStatus value) throws IOException {
+            writer.writeBytes(value.unknownFields());
         }
 
         @Override
-        public ResSetJoinAlertStatus redact(ResSetJoinAlertStatus resSetJoinAlertStatus) {
+        public ResSetJoinAlertStatus redact(ResSetJoinAlertStatus value) {
             // With nothing but unknown fields, redacting always yields an empty message.
-            Builder newBuilder = resSetJoinAlertStatus.newBuilder();
-            newBuilder.clearUnknownFields();
-            return newBuilder.build();
+            Builder builder = value.newBuilder();
+            builder.clearUnknownFields();
+            return builder.build();
         }
 
         @Override
-        public ResSetJoinAlertStatus decode(ProtoReader protoReader) throws IOException {
+        public ResSetJoinAlertStatus decode(ProtoReader reader) throws IOException {
             Builder builder = new Builder();
-            long beginMessage = protoReader.beginMessage();
+            long token = reader.beginMessage();
             while (true) {
-                int nextTag = protoReader.nextTag();
-                if (nextTag == -1) {
+                int tag = reader.nextTag();
+                if (tag == -1) {
                     // End of this message. endMessage needs the token from beginMessage.
-                    protoReader.endMessage(beginMessage);
+                    reader.endMessage(token);
                     return builder.build();
                 } else {
-                    FieldEncoding peekFieldEncoding = protoReader.peekFieldEncoding();
+                    FieldEncoding fieldEncoding = reader.peekFieldEncoding();
                     // Every tag becomes an unknown field, so nothing the peer sent is lost on
                     // re-encoding.
-                    builder.addUnknownField(nextTag, peekFieldEncoding, peekFieldEncoding.rawProtoAdapter().decode(protoReader));
+                    builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
                 }
             }
         }

@@ -42,77 +42,77 @@ public final class ResourceActionBarInfo extends Message<ResourceActionBarInfo, 
         }
 
         @Override
-        public int encodedSize(ResourceActionBarInfo resourceActionBarInfo) {
-            String url = resourceActionBarInfo.url;
+        public int encodedSize(ResourceActionBarInfo value) {
+            String url = value.url;
             int bgImageUrlSize = 0;
             // Each null field contributes 0 bytes. For example, url "ab" costs 4: one tag byte,
             // one length byte and two bytes of text.
             int urlSize = url != null ? ProtoAdapter.STRING.encodedSizeWithTag(1, url) : 0;
-            String title = resourceActionBarInfo.title;
+            String title = value.title;
             int titleSize = urlSize + (title != null ? ProtoAdapter.STRING.encodedSizeWithTag(2, title) : 0);
-            String titleColor = resourceActionBarInfo.title_color;
+            String titleColor = value.title_color;
             int titleColorSize = titleSize + (titleColor != null ? ProtoAdapter.STRING.encodedSizeWithTag(3, titleColor) : 0);
-            String bgImageUrl = resourceActionBarInfo.bg_image_url;
+            String bgImageUrl = value.bg_image_url;
             if (bgImageUrl != null) {
                 bgImageUrlSize = ProtoAdapter.STRING.encodedSizeWithTag(4, bgImageUrl);
             }
             // This sum must match what encode writes exactly, since it becomes the length prefix
             // when this message is nested.
-            return titleColorSize + bgImageUrlSize + resourceActionBarInfo.unknownFields().size();
+            return titleColorSize + bgImageUrlSize + value.unknownFields().size();
         }
 
         @Override
-        public void encode(ProtoWriter protoWriter, ResourceActionBarInfo resourceActionBarInfo) throws IOException {
+        public void encode(ProtoWriter writer, ResourceActionBarInfo value) throws IOException {
             // Fields are written in tag order, skipping nulls, then the unknown bytes. encodedSize
             // must count the same fields.
-            String url = resourceActionBarInfo.url;
+            String url = value.url;
             if (url != null) {
-                ProtoAdapter.STRING.encodeWithTag(protoWriter, 1, url);
+                ProtoAdapter.STRING.encodeWithTag(writer, 1, url);
             }
-            String title = resourceActionBarInfo.title;
+            String title = value.title;
             if (title != null) {
-                ProtoAdapter.STRING.encodeWithTag(protoWriter, 2, title);
+                ProtoAdapter.STRING.encodeWithTag(writer, 2, title);
             }
-            String titleColor = resourceActionBarInfo.title_color;
+            String titleColor = value.title_color;
             if (titleColor != null) {
-                ProtoAdapter.STRING.encodeWithTag(protoWriter, 3, titleColor);
+                ProtoAdapter.STRING.encodeWithTag(writer, 3, titleColor);
             }
-            String bgImageUrl = resourceActionBarInfo.bg_image_url;
+            String bgImageUrl = value.bg_image_url;
             if (bgImageUrl != null) {
-                ProtoAdapter.STRING.encodeWithTag(protoWriter, 4, bgImageUrl);
+                ProtoAdapter.STRING.encodeWithTag(writer, 4, bgImageUrl);
             }
-            protoWriter.writeBytes(resourceActionBarInfo.unknownFields());
+            writer.writeBytes(value.unknownFields());
         }
 
         @Override
-        public ResourceActionBarInfo redact(ResourceActionBarInfo resourceActionBarInfo) {
+        public ResourceActionBarInfo redact(ResourceActionBarInfo value) {
             // Only unknown fields are dropped. No string field is marked redacted, so all four are
             // kept.
-            Builder newBuilder = resourceActionBarInfo.newBuilder();
-            newBuilder.clearUnknownFields();
-            return newBuilder.build();
+            Builder builder = value.newBuilder();
+            builder.clearUnknownFields();
+            return builder.build();
         }
 
         @Override
-        public ResourceActionBarInfo decode(ProtoReader protoReader) throws IOException {
+        public ResourceActionBarInfo decode(ProtoReader reader) throws IOException {
             Builder builder = new Builder();
-            long beginMessage = protoReader.beginMessage();
+            long token = reader.beginMessage();
             while (true) {
-                int nextTag = protoReader.nextTag();
-                if (nextTag == -1) {
-                    protoReader.endMessage(beginMessage);
+                int tag = reader.nextTag();
+                if (tag == -1) {
+                    reader.endMessage(token);
                     return builder.build();
-                } else if (nextTag == 1) {
-                    builder.url(ProtoAdapter.STRING.decode(protoReader));
-                } else if (nextTag == 2) {
-                    builder.title(ProtoAdapter.STRING.decode(protoReader));
-                } else if (nextTag == 3) {
-                    builder.title_color(ProtoAdapter.STRING.decode(protoReader));
-                } else if (nextTag != 4) {
-                    FieldEncoding peekFieldEncoding = protoReader.peekFieldEncoding();
-                    builder.addUnknownField(nextTag, peekFieldEncoding, peekFieldEncoding.rawProtoAdapter().decode(protoReader));
+                } else if (tag == 1) {
+                    builder.url(ProtoAdapter.STRING.decode(reader));
+                } else if (tag == 2) {
+                    builder.title(ProtoAdapter.STRING.decode(reader));
+                } else if (tag == 3) {
+                    builder.title_color(ProtoAdapter.STRING.decode(reader));
+                } else if (tag != 4) {
+                    FieldEncoding fieldEncoding = reader.peekFieldEncoding();
+                    builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
                 } else {
-                    builder.bg_image_url(ProtoAdapter.STRING.decode(protoReader));
+                    builder.bg_image_url(ProtoAdapter.STRING.decode(reader));
                 }
             }
         }

@@ -417,200 +417,200 @@ public final class ShareItem extends Message<ShareItem, ShareItem.Builder> {
          * when non-null, so an empty string still costs bytes but null costs none.
          */
         @Override
-        public int encodedSize(ShareItem shareItem) {
+        public int encodedSize(ShareItem value) {
             int size;
             int total;
-            if (shareItem.share_url != null) {
+            if (value.share_url != null) {
                 // For example, share_url "abc" under tag 1 takes one key byte, one length byte and
                 // three data bytes, which is 5 in total.
-                size = ProtoAdapter.STRING.encodedSizeWithTag(1, shareItem.share_url);
+                size = ProtoAdapter.STRING.encodedSizeWithTag(1, value.share_url);
             } else {
                 size = 0;
             }
-            if (shareItem.share_title != null) {
-                size += ProtoAdapter.STRING.encodedSizeWithTag(2, shareItem.share_title);
+            if (value.share_title != null) {
+                size += ProtoAdapter.STRING.encodedSizeWithTag(2, value.share_title);
             }
-            if (shareItem.share_subtitle != null) {
-                size += ProtoAdapter.STRING.encodedSizeWithTag(3, shareItem.share_subtitle);
+            if (value.share_subtitle != null) {
+                size += ProtoAdapter.STRING.encodedSizeWithTag(3, value.share_subtitle);
             }
-            if (shareItem.share_img_url != null) {
-                size += ProtoAdapter.STRING.encodedSizeWithTag(4, shareItem.share_img_url);
+            if (value.share_img_url != null) {
+                size += ProtoAdapter.STRING.encodedSizeWithTag(4, value.share_img_url);
             }
-            if (shareItem.share_data_key != null) {
-                size += ProtoAdapter.STRING.encodedSizeWithTag(5, shareItem.share_data_key);
+            if (value.share_data_key != null) {
+                size += ProtoAdapter.STRING.encodedSizeWithTag(5, value.share_data_key);
             }
-            if (shareItem.share_single_title != null) {
-                size += ProtoAdapter.STRING.encodedSizeWithTag(6, shareItem.share_single_title);
+            if (value.share_single_title != null) {
+                size += ProtoAdapter.STRING.encodedSizeWithTag(6, value.share_single_title);
             }
-            if (shareItem.share_content != null) {
-                size += ProtoAdapter.STRING.encodedSizeWithTag(7, shareItem.share_content);
+            if (value.share_content != null) {
+                size += ProtoAdapter.STRING.encodedSizeWithTag(7, value.share_content);
             }
-            if (shareItem.share_content_tail != null) {
-                size += ProtoAdapter.STRING.encodedSizeWithTag(8, shareItem.share_content_tail);
+            if (value.share_content_tail != null) {
+                size += ProtoAdapter.STRING.encodedSizeWithTag(8, value.share_content_tail);
             }
-            if (shareItem.share_style != null) {
-                size += ShareStyle.ADAPTER.encodedSizeWithTag(9, shareItem.share_style);
+            if (value.share_style != null) {
+                size += ShareStyle.ADAPTER.encodedSizeWithTag(9, value.share_style);
             }
             // The repeated size is the sum over the elements, each with its own tag 10. It is zero
             // for an empty list, so no null check is needed because share_pics is never null.
-            int encodedSizeWithTag = size + PicData.ADAPTER.asRepeated().encodedSizeWithTag(10, shareItem.share_pics);
-            if (shareItem.mini_program_info != null) {
-                encodedSizeWithTag += MiniProgramInfo.ADAPTER.encodedSizeWithTag(11, shareItem.mini_program_info);
+            int encodedSizeWithTag = size + PicData.ADAPTER.asRepeated().encodedSizeWithTag(10, value.share_pics);
+            if (value.mini_program_info != null) {
+                encodedSizeWithTag += MiniProgramInfo.ADAPTER.encodedSizeWithTag(11, value.mini_program_info);
             }
-            if (shareItem.caption_key != null) {
-                encodedSizeWithTag += ProtoAdapter.STRING.encodedSizeWithTag(12, shareItem.caption_key);
+            if (value.caption_key != null) {
+                encodedSizeWithTag += ProtoAdapter.STRING.encodedSizeWithTag(12, value.caption_key);
             }
-            if (shareItem.share_icon_type != null) {
-                encodedSizeWithTag += ShareIconType.ADAPTER.encodedSizeWithTag(13, shareItem.share_icon_type);
+            if (value.share_icon_type != null) {
+                encodedSizeWithTag += ShareIconType.ADAPTER.encodedSizeWithTag(13, value.share_icon_type);
             }
-            if (shareItem.knowledge_key != null) {
-                encodedSizeWithTag += ProtoAdapter.STRING.encodedSizeWithTag(14, shareItem.knowledge_key);
+            if (value.knowledge_key != null) {
+                encodedSizeWithTag += ProtoAdapter.STRING.encodedSizeWithTag(14, value.knowledge_key);
             }
-            if (shareItem.total_time != null) {
-                encodedSizeWithTag += ProtoAdapter.INT64.encodedSizeWithTag(15, shareItem.total_time);
+            if (value.total_time != null) {
+                encodedSizeWithTag += ProtoAdapter.INT64.encodedSizeWithTag(15, value.total_time);
             }
-            if (shareItem.entrance_mask != null) {
+            if (value.entrance_mask != null) {
                 // A negative entrance_mask is written as a 10-byte varint, like any negative
                 // INT32, so it costs 12 bytes with its two-byte key.
-                encodedSizeWithTag += ProtoAdapter.INT32.encodedSizeWithTag(16, shareItem.entrance_mask);
+                encodedSizeWithTag += ProtoAdapter.INT32.encodedSizeWithTag(16, value.entrance_mask);
             }
-            if (shareItem.publisher_info != null) {
-                encodedSizeWithTag += PublisherInfo.ADAPTER.encodedSizeWithTag(17, shareItem.publisher_info);
+            if (value.publisher_info != null) {
+                encodedSizeWithTag += PublisherInfo.ADAPTER.encodedSizeWithTag(17, value.publisher_info);
             }
-            if (shareItem.aspect_ratio != null) {
+            if (value.aspect_ratio != null) {
                 // Tag 18 gives key 18 * 8 + 5 = 149. That is above 127, so the key needs two
                 // varint bytes and a set aspect_ratio costs 6 bytes with its fixed 4-byte float.
                 // Tags 16 and up all need two key bytes.
-                encodedSizeWithTag += ProtoAdapter.FLOAT.encodedSizeWithTag(18, shareItem.aspect_ratio);
+                encodedSizeWithTag += ProtoAdapter.FLOAT.encodedSizeWithTag(18, value.aspect_ratio);
             }
-            if (shareItem.qq_mini_program_info != null) {
-                total = encodedSizeWithTag + QQMiniProgramInfo.ADAPTER.encodedSizeWithTag(19, shareItem.qq_mini_program_info);
+            if (value.qq_mini_program_info != null) {
+                total = encodedSizeWithTag + QQMiniProgramInfo.ADAPTER.encodedSizeWithTag(19, value.qq_mini_program_info);
             } else {
                 total = encodedSizeWithTag;
             }
             // Unknown fields are counted at their raw byte length because encode() copies those
             // bytes verbatim after the known fields.
-            return shareItem.unknownFields().size() + total;
+            return value.unknownFields().size() + total;
         }
 
         @Override
-        public void encode(ProtoWriter protoWriter, ShareItem shareItem) throws IOException {
-            if (shareItem.share_url != null) {
-                ProtoAdapter.STRING.encodeWithTag(protoWriter, 1, shareItem.share_url);
+        public void encode(ProtoWriter writer, ShareItem value) throws IOException {
+            if (value.share_url != null) {
+                ProtoAdapter.STRING.encodeWithTag(writer, 1, value.share_url);
             }
-            if (shareItem.share_title != null) {
-                ProtoAdapter.STRING.encodeWithTag(protoWriter, 2, shareItem.share_title);
+            if (value.share_title != null) {
+                ProtoAdapter.STRING.encodeWithTag(writer, 2, value.share_title);
             }
-            if (shareItem.share_subtitle != null) {
-                ProtoAdapter.STRING.encodeWithTag(protoWriter, 3, shareItem.share_subtitle);
+            if (value.share_subtitle != null) {
+                ProtoAdapter.STRING.encodeWithTag(writer, 3, value.share_subtitle);
             }
-            if (shareItem.share_img_url != null) {
-                ProtoAdapter.STRING.encodeWithTag(protoWriter, 4, shareItem.share_img_url);
+            if (value.share_img_url != null) {
+                ProtoAdapter.STRING.encodeWithTag(writer, 4, value.share_img_url);
             }
-            if (shareItem.share_data_key != null) {
-                ProtoAdapter.STRING.encodeWithTag(protoWriter, 5, shareItem.share_data_key);
+            if (value.share_data_key != null) {
+                ProtoAdapter.STRING.encodeWithTag(writer, 5, value.share_data_key);
             }
-            if (shareItem.share_single_title != null) {
-                ProtoAdapter.STRING.encodeWithTag(protoWriter, 6, shareItem.share_single_title);
+            if (value.share_single_title != null) {
+                ProtoAdapter.STRING.encodeWithTag(writer, 6, value.share_single_title);
             }
-            if (shareItem.share_content != null) {
-                ProtoAdapter.STRING.encodeWithTag(protoWriter, 7, shareItem.share_content);
+            if (value.share_content != null) {
+                ProtoAdapter.STRING.encodeWithTag(writer, 7, value.share_content);
             }
-            if (shareItem.share_content_tail != null) {
-                ProtoAdapter.STRING.encodeWithTag(protoWriter, 8, shareItem.share_content_tail);
+            if (value.share_content_tail != null) {
+                ProtoAdapter.STRING.encodeWithTag(writer, 8, value.share_content_tail);
             }
-            if (shareItem.share_style != null) {
-                ShareStyle.ADAPTER.encodeWithTag(protoWriter, 9, shareItem.share_style);
+            if (value.share_style != null) {
+                ShareStyle.ADAPTER.encodeWithTag(writer, 9, value.share_style);
             }
             // Writes one tag 10 entry per element in list order, and nothing when the list is
             // empty.
-            PicData.ADAPTER.asRepeated().encodeWithTag(protoWriter, 10, shareItem.share_pics);
-            if (shareItem.mini_program_info != null) {
-                MiniProgramInfo.ADAPTER.encodeWithTag(protoWriter, 11, shareItem.mini_program_info);
+            PicData.ADAPTER.asRepeated().encodeWithTag(writer, 10, value.share_pics);
+            if (value.mini_program_info != null) {
+                MiniProgramInfo.ADAPTER.encodeWithTag(writer, 11, value.mini_program_info);
             }
-            if (shareItem.caption_key != null) {
-                ProtoAdapter.STRING.encodeWithTag(protoWriter, 12, shareItem.caption_key);
+            if (value.caption_key != null) {
+                ProtoAdapter.STRING.encodeWithTag(writer, 12, value.caption_key);
             }
-            if (shareItem.share_icon_type != null) {
-                ShareIconType.ADAPTER.encodeWithTag(protoWriter, 13, shareItem.share_icon_type);
+            if (value.share_icon_type != null) {
+                ShareIconType.ADAPTER.encodeWithTag(writer, 13, value.share_icon_type);
             }
-            if (shareItem.knowledge_key != null) {
-                ProtoAdapter.STRING.encodeWithTag(protoWriter, 14, shareItem.knowledge_key);
+            if (value.knowledge_key != null) {
+                ProtoAdapter.STRING.encodeWithTag(writer, 14, value.knowledge_key);
             }
-            if (shareItem.total_time != null) {
-                ProtoAdapter.INT64.encodeWithTag(protoWriter, 15, shareItem.total_time);
+            if (value.total_time != null) {
+                ProtoAdapter.INT64.encodeWithTag(writer, 15, value.total_time);
             }
-            if (shareItem.entrance_mask != null) {
-                ProtoAdapter.INT32.encodeWithTag(protoWriter, 16, shareItem.entrance_mask);
+            if (value.entrance_mask != null) {
+                ProtoAdapter.INT32.encodeWithTag(writer, 16, value.entrance_mask);
             }
-            if (shareItem.publisher_info != null) {
-                PublisherInfo.ADAPTER.encodeWithTag(protoWriter, 17, shareItem.publisher_info);
+            if (value.publisher_info != null) {
+                PublisherInfo.ADAPTER.encodeWithTag(writer, 17, value.publisher_info);
             }
-            if (shareItem.aspect_ratio != null) {
-                ProtoAdapter.FLOAT.encodeWithTag(protoWriter, 18, shareItem.aspect_ratio);
+            if (value.aspect_ratio != null) {
+                ProtoAdapter.FLOAT.encodeWithTag(writer, 18, value.aspect_ratio);
             }
-            if (shareItem.qq_mini_program_info != null) {
-                QQMiniProgramInfo.ADAPTER.encodeWithTag(protoWriter, 19, shareItem.qq_mini_program_info);
+            if (value.qq_mini_program_info != null) {
+                QQMiniProgramInfo.ADAPTER.encodeWithTag(writer, 19, value.qq_mini_program_info);
             }
             // Unknown fields go last, as the exact bytes kept at decode. Tags decoded as unknown,
             // including unrecognised enum numbers, come out after the known fields.
-            protoWriter.writeBytes(shareItem.unknownFields());
+            writer.writeBytes(value.unknownFields());
         }
 
         @Override
-        public ShareItem decode(ProtoReader protoReader) throws IOException {
+        public ShareItem decode(ProtoReader reader) throws IOException {
             Builder builder = new Builder();
             // The token from beginMessage must be handed back to endMessage so the reader can
             // check this message's bounds once nextTag() returns -1.
-            long beginMessage = protoReader.beginMessage();
+            long token = reader.beginMessage();
             while (true) {
-                int nextTag = protoReader.nextTag();
-                if (nextTag == -1) {
-                    protoReader.endMessage(beginMessage);
+                int tag = reader.nextTag();
+                if (tag == -1) {
+                    reader.endMessage(token);
                     return builder.build();
-                } else if (nextTag == 19) {
-                    builder.qq_mini_program_info(QQMiniProgramInfo.ADAPTER.decode(protoReader));
-                } else if (nextTag == 1) {
-                    builder.share_url(ProtoAdapter.STRING.decode(protoReader));
-                } else if (nextTag != 2) {
-                    if (nextTag != 3) {
-                        if (nextTag == 4) {
-                            builder.share_img_url(ProtoAdapter.STRING.decode(protoReader));
-                        } else if (nextTag == 5) {
-                            builder.share_data_key(ProtoAdapter.STRING.decode(protoReader));
-                        } else if (nextTag != 6) {
-                            if (nextTag == 7) {
-                                builder.share_content(ProtoAdapter.STRING.decode(protoReader));
-                            } else if (nextTag != 8) {
-                                if (nextTag != 9) {
-                                    if (nextTag == 10) {
+                } else if (tag == 19) {
+                    builder.qq_mini_program_info(QQMiniProgramInfo.ADAPTER.decode(reader));
+                } else if (tag == 1) {
+                    builder.share_url(ProtoAdapter.STRING.decode(reader));
+                } else if (tag != 2) {
+                    if (tag != 3) {
+                        if (tag == 4) {
+                            builder.share_img_url(ProtoAdapter.STRING.decode(reader));
+                        } else if (tag == 5) {
+                            builder.share_data_key(ProtoAdapter.STRING.decode(reader));
+                        } else if (tag != 6) {
+                            if (tag == 7) {
+                                builder.share_content(ProtoAdapter.STRING.decode(reader));
+                            } else if (tag != 8) {
+                                if (tag != 9) {
+                                    if (tag == 10) {
                                         // Each tag 10 entry appends one PicData, so repeated
                                         // occurrences accumulate in wire order. This relies on the
                                         // builder's list starting out non-null and mutable.
-                                        builder.share_pics.add(PicData.ADAPTER.decode(protoReader));
-                                    } else if (nextTag != 11) {
-                                        if (nextTag == 12) {
-                                            builder.caption_key(ProtoAdapter.STRING.decode(protoReader));
-                                        } else if (nextTag != 13) {
-                                            if (nextTag != 14) {
-                                                if (nextTag == 15) {
-                                                    builder.total_time(ProtoAdapter.INT64.decode(protoReader));
-                                                } else if (nextTag == 16) {
-                                                    builder.entrance_mask(ProtoAdapter.INT32.decode(protoReader));
-                                                } else if (nextTag == 17) {
-                                                    builder.publisher_info(PublisherInfo.ADAPTER.decode(protoReader));
-                                                } else if (nextTag != 18) {
+                                        builder.share_pics.add(PicData.ADAPTER.decode(reader));
+                                    } else if (tag != 11) {
+                                        if (tag == 12) {
+                                            builder.caption_key(ProtoAdapter.STRING.decode(reader));
+                                        } else if (tag != 13) {
+                                            if (tag != 14) {
+                                                if (tag == 15) {
+                                                    builder.total_time(ProtoAdapter.INT64.decode(reader));
+                                                } else if (tag == 16) {
+                                                    builder.entrance_mask(ProtoAdapter.INT32.decode(reader));
+                                                } else if (tag == 17) {
+                                                    builder.publisher_info(PublisherInfo.ADAPTER.decode(reader));
+                                                } else if (tag != 18) {
                                                     // Any other tag is stored raw, with the wire
                                                     // encoding it arrived in. Fields from a newer schema
                                                     // therefore survive a decode and encode round trip
                                                     // unchanged.
-                                                    FieldEncoding peekFieldEncoding = protoReader.peekFieldEncoding();
-                                                    builder.addUnknownField(nextTag, peekFieldEncoding, peekFieldEncoding.rawProtoAdapter().decode(protoReader));
+                                                    FieldEncoding fieldEncoding = reader.peekFieldEncoding();
+                                                    builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
                                                 } else {
-                                                    builder.aspect_ratio(ProtoAdapter.FLOAT.decode(protoReader));
+                                                    builder.aspect_ratio(ProtoAdapter.FLOAT.decode(reader));
                                                 }
                                             } else {
-                                                builder.knowledge_key(ProtoAdapter.STRING.decode(protoReader));
+                                                builder.knowledge_key(ProtoAdapter.STRING.decode(reader));
                                             }
                                         } else {
                                             // A share_icon_type number with no matching enum
@@ -619,35 +619,35 @@ public final class ShareItem extends Message<ShareItem, ShareItem.Builder> {
                                             // it back, and share_icon_type keeps whatever value it
                                             // had before (null if none).
                                             try {
-                                                builder.share_icon_type(ShareIconType.ADAPTER.decode(protoReader));
+                                                builder.share_icon_type(ShareIconType.ADAPTER.decode(reader));
                                             } catch (ProtoAdapter.EnumConstantNotFoundException e) {
-                                                builder.addUnknownField(nextTag, FieldEncoding.VARINT, (long) e.value);
+                                                builder.addUnknownField(tag, FieldEncoding.VARINT, (long) e.value);
                                             }
                                         }
                                     } else {
-                                        builder.mini_program_info(MiniProgramInfo.ADAPTER.decode(protoReader));
+                                        builder.mini_program_info(MiniProgramInfo.ADAPTER.decode(reader));
                                     }
                                 } else {
                                     // The same rule applies to share_style. An unrecognised number
                                     // is kept as an unknown varint under tag 9 rather than dropped
                                     // or rejected.
                                     try {
-                                        builder.share_style(ShareStyle.ADAPTER.decode(protoReader));
+                                        builder.share_style(ShareStyle.ADAPTER.decode(reader));
                                     } catch (ProtoAdapter.EnumConstantNotFoundException e) {
-                                        builder.addUnknownField(nextTag, FieldEncoding.VARINT, (long) e.value);
+                                        builder.addUnknownField(tag, FieldEncoding.VARINT, (long) e.value);
                                     }
                                 }
                             } else {
-                                builder.share_content_tail(ProtoAdapter.STRING.decode(protoReader));
+                                builder.share_content_tail(ProtoAdapter.STRING.decode(reader));
                             }
                         } else {
-                            builder.share_single_title(ProtoAdapter.STRING.decode(protoReader));
+                            builder.share_single_title(ProtoAdapter.STRING.decode(reader));
                         }
                     } else {
-                        builder.share_subtitle(ProtoAdapter.STRING.decode(protoReader));
+                        builder.share_subtitle(ProtoAdapter.STRING.decode(reader));
                     }
                 } else {
-                    builder.share_title(ProtoAdapter.STRING.decode(protoReader));
+                    builder.share_title(ProtoAdapter.STRING.decode(reader));
                 }
             }
         }
@@ -657,23 +657,23 @@ public final class ShareItem extends Message<ShareItem, ShareItem.Builder> {
          * unknown field is dropped. The plain string and number fields are kept as they are.
          */
         @Override
-        public ShareItem redact(ShareItem shareItem) {
-            Builder newBuilder = shareItem.newBuilder();
+        public ShareItem redact(ShareItem value) {
+            Builder builder = value.newBuilder();
             // This changes the builder's list in place. That list is a fresh copy from
             // newBuilder(), so the original message is not affected.
-            Internal.redactElements(newBuilder.share_pics, PicData.ADAPTER);
-            if (newBuilder.mini_program_info != null) {
-                newBuilder.mini_program_info = MiniProgramInfo.ADAPTER.redact(newBuilder.mini_program_info);
+            Internal.redactElements(builder.share_pics, PicData.ADAPTER);
+            if (builder.mini_program_info != null) {
+                builder.mini_program_info = MiniProgramInfo.ADAPTER.redact(builder.mini_program_info);
             }
-            if (newBuilder.publisher_info != null) {
-                newBuilder.publisher_info = PublisherInfo.ADAPTER.redact(newBuilder.publisher_info);
+            if (builder.publisher_info != null) {
+                builder.publisher_info = PublisherInfo.ADAPTER.redact(builder.publisher_info);
             }
-            if (newBuilder.qq_mini_program_info != null) {
-                newBuilder.qq_mini_program_info = QQMiniProgramInfo.ADAPTER.redact(newBuilder.qq_mini_program_info);
+            if (builder.qq_mini_program_info != null) {
+                builder.qq_mini_program_info = QQMiniProgramInfo.ADAPTER.redact(builder.qq_mini_program_info);
             }
             // Unknown fields are dropped because their contents cannot be inspected for redaction.
-            newBuilder.clearUnknownFields();
-            return newBuilder.build();
+            builder.clearUnknownFields();
+            return builder.build();
         }
     }
 

@@ -133,56 +133,56 @@ public final class SingleCellReportMap extends Message<SingleCellReportMap, Sing
         }
 
         @Override
-        public SingleCellReportMap decode(ProtoReader protoReader) throws IOException {
+        public SingleCellReportMap decode(ProtoReader reader) throws IOException {
             Builder builder = new Builder();
-            long beginMessage = protoReader.beginMessage();
+            long token = reader.beginMessage();
             while (true) {
-                int nextTag = protoReader.nextTag();
-                if (nextTag != -1) {
-                    if (nextTag != 1) {
-                        if (nextTag != 2) {
-                            FieldEncoding peekFieldEncoding = protoReader.peekFieldEncoding();
+                int tag = reader.nextTag();
+                if (tag != -1) {
+                    if (tag != 1) {
+                        if (tag != 2) {
+                            FieldEncoding fieldEncoding = reader.peekFieldEncoding();
                             // Unrecognised tags are kept with their encoding so that encode can
                             // write them back unchanged.
-                            builder.addUnknownField(nextTag, peekFieldEncoding, peekFieldEncoding.rawProtoAdapter().decode(protoReader));
+                            builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
                         } else {
-                            builder.report_id(ProtoAdapter.STRING.decode(protoReader));
+                            builder.report_id(ProtoAdapter.STRING.decode(reader));
                         }
                     } else {
                         // Each map entry arrives as its own tag-1 record, so entries are merged
                         // into the builder. A repeated key keeps the value read last.
-                        builder.report_dict.putAll(this.report_dict.decode(protoReader));
+                        builder.report_dict.putAll(this.report_dict.decode(reader));
                     }
                 } else {
-                    protoReader.endMessage(beginMessage);
+                    reader.endMessage(token);
                     return builder.build();
                 }
             }
         }
 
         @Override
-        public void encode(ProtoWriter protoWriter, SingleCellReportMap singleCellReportMap) throws IOException {
+        public void encode(ProtoWriter writer, SingleCellReportMap value) throws IOException {
             // The map is always passed, and an empty map writes no bytes. report_id is written
             // only when it is non-null.
-            this.report_dict.encodeWithTag(protoWriter, 1, singleCellReportMap.report_dict);
-            if (singleCellReportMap.report_id != null) {
-                ProtoAdapter.STRING.encodeWithTag(protoWriter, 2, singleCellReportMap.report_id);
+            this.report_dict.encodeWithTag(writer, 1, value.report_dict);
+            if (value.report_id != null) {
+                ProtoAdapter.STRING.encodeWithTag(writer, 2, value.report_id);
             }
-            protoWriter.writeBytes(singleCellReportMap.unknownFields());
+            writer.writeBytes(value.unknownFields());
         }
 
         @Override
-        public int encodedSize(SingleCellReportMap singleCellReportMap) {
+        public int encodedSize(SingleCellReportMap value) {
             // Must add up exactly the bytes encode writes, unknown fields included.
-            return this.report_dict.encodedSizeWithTag(1, singleCellReportMap.report_dict) + (singleCellReportMap.report_id != null ? ProtoAdapter.STRING.encodedSizeWithTag(2, singleCellReportMap.report_id) : 0) + singleCellReportMap.unknownFields().size();
+            return this.report_dict.encodedSizeWithTag(1, value.report_dict) + (value.report_id != null ? ProtoAdapter.STRING.encodedSizeWithTag(2, value.report_id) : 0) + value.unknownFields().size();
         }
 
         @Override
-        public SingleCellReportMap redact(SingleCellReportMap singleCellReportMap) {
-            Builder newBuilder = singleCellReportMap.newBuilder();
+        public SingleCellReportMap redact(SingleCellReportMap value) {
+            Builder builder = value.newBuilder();
             // Only unknown fields are dropped; no declared field is cleared.
-            newBuilder.clearUnknownFields();
-            return newBuilder.build();
+            builder.clearUnknownFields();
+            return builder.build();
         }
     }
 }

@@ -131,61 +131,61 @@ public final class SpecialNumber extends Message<SpecialNumber, SpecialNumber.Bu
         }
 
         @Override
-        public SpecialNumber decode(ProtoReader protoReader) throws IOException {
+        public SpecialNumber decode(ProtoReader reader) throws IOException {
             Builder builder = new Builder();
-            long beginMessage = protoReader.beginMessage();
+            long token = reader.beginMessage();
             while (true) {
-                int nextTag = protoReader.nextTag();
-                if (nextTag != -1) {
-                    if (nextTag != 1) {
-                        if (nextTag != 2) {
-                            FieldEncoding peekFieldEncoding = protoReader.peekFieldEncoding();
-                            builder.addUnknownField(nextTag, peekFieldEncoding, peekFieldEncoding.rawProtoAdapter().decode(protoReader));
+                int tag = reader.nextTag();
+                if (tag != -1) {
+                    if (tag != 1) {
+                        if (tag != 2) {
+                            FieldEncoding fieldEncoding = reader.peekFieldEncoding();
+                            builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
                         } else {
-                            builder.special_name(ProtoAdapter.STRING.decode(protoReader));
+                            builder.special_name(ProtoAdapter.STRING.decode(reader));
                         }
                     } else {
                         // A repeated tag overwrites the earlier value, so the last occurrence
                         // wins.
-                        builder.special_number(ProtoAdapter.UINT32.decode(protoReader));
+                        builder.special_number(ProtoAdapter.UINT32.decode(reader));
                     }
                 } else {
-                    protoReader.endMessage(beginMessage);
+                    reader.endMessage(token);
                     return builder.build();
                 }
             }
         }
 
         @Override
-        public void encode(ProtoWriter protoWriter, SpecialNumber specialNumber) throws IOException {
+        public void encode(ProtoWriter writer, SpecialNumber value) throws IOException {
             // Null fields are skipped entirely, so an unset field and one never sent decode alike.
-            if (specialNumber.special_number != null) {
-                ProtoAdapter.UINT32.encodeWithTag(protoWriter, 1, specialNumber.special_number);
+            if (value.special_number != null) {
+                ProtoAdapter.UINT32.encodeWithTag(writer, 1, value.special_number);
             }
-            if (specialNumber.special_name != null) {
-                ProtoAdapter.STRING.encodeWithTag(protoWriter, 2, specialNumber.special_name);
+            if (value.special_name != null) {
+                ProtoAdapter.STRING.encodeWithTag(writer, 2, value.special_name);
             }
-            protoWriter.writeBytes(specialNumber.unknownFields());
+            writer.writeBytes(value.unknownFields());
         }
 
         @Override
-        public int encodedSize(SpecialNumber specialNumber) {
+        public int encodedSize(SpecialNumber value) {
             int i = 0;
             // For special_number -1 this is 6 bytes: one tag byte plus a five-byte unsigned
             // varint.
-            int encodedSizeWithTag = specialNumber.special_number != null ? ProtoAdapter.UINT32.encodedSizeWithTag(1, specialNumber.special_number) : 0;
-            if (specialNumber.special_name != null) {
-                i = ProtoAdapter.STRING.encodedSizeWithTag(2, specialNumber.special_name);
+            int encodedSizeWithTag = value.special_number != null ? ProtoAdapter.UINT32.encodedSizeWithTag(1, value.special_number) : 0;
+            if (value.special_name != null) {
+                i = ProtoAdapter.STRING.encodedSizeWithTag(2, value.special_name);
             }
-            return encodedSizeWithTag + i + specialNumber.unknownFields().size();
+            return encodedSizeWithTag + i + value.unknownFields().size();
         }
 
         @Override
-        public SpecialNumber redact(SpecialNumber specialNumber) {
-            Builder newBuilder = specialNumber.newBuilder();
+        public SpecialNumber redact(SpecialNumber value) {
+            Builder builder = value.newBuilder();
             // Only unknown fields are dropped; the number and the name are kept.
-            newBuilder.clearUnknownFields();
-            return newBuilder.build();
+            builder.clearUnknownFields();
+            return builder.build();
         }
     }
 }

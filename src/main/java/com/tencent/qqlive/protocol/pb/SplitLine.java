@@ -103,45 +103,45 @@ public final class SplitLine extends Message<SplitLine, SplitLine.Builder> {
         }
 
         @Override
-        public SplitLine decode(ProtoReader protoReader) throws IOException {
+        public SplitLine decode(ProtoReader reader) throws IOException {
             Builder builder = new Builder();
-            long beginMessage = protoReader.beginMessage();
+            long token = reader.beginMessage();
             while (true) {
-                int nextTag = protoReader.nextTag();
-                if (nextTag == -1) {
-                    protoReader.endMessage(beginMessage);
+                int tag = reader.nextTag();
+                if (tag == -1) {
+                    reader.endMessage(token);
                     return builder.build();
-                } else if (nextTag != 1) {
-                    FieldEncoding peekFieldEncoding = protoReader.peekFieldEncoding();
-                    builder.addUnknownField(nextTag, peekFieldEncoding, peekFieldEncoding.rawProtoAdapter().decode(protoReader));
+                } else if (tag != 1) {
+                    FieldEncoding fieldEncoding = reader.peekFieldEncoding();
+                    builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
                 } else {
                     // A repeated tag 1 overwrites the earlier value, so the last one read wins.
-                    builder.placeholder_str(ProtoAdapter.STRING.decode(protoReader));
+                    builder.placeholder_str(ProtoAdapter.STRING.decode(reader));
                 }
             }
         }
 
         @Override
-        public void encode(ProtoWriter protoWriter, SplitLine splitLine) throws IOException {
-            if (splitLine.placeholder_str != null) {
-                ProtoAdapter.STRING.encodeWithTag(protoWriter, 1, splitLine.placeholder_str);
+        public void encode(ProtoWriter writer, SplitLine value) throws IOException {
+            if (value.placeholder_str != null) {
+                ProtoAdapter.STRING.encodeWithTag(writer, 1, value.placeholder_str);
             }
-            protoWriter.writeBytes(splitLine.unknownFields());
+            writer.writeBytes(value.unknownFields());
         }
 
         @Override
-        public int encodedSize(SplitLine splitLine) {
+        public int encodedSize(SplitLine value) {
             // Must match encode byte for byte: nothing is counted for a null string, and unknown
             // fields are always added.
-            return (splitLine.placeholder_str != null ? ProtoAdapter.STRING.encodedSizeWithTag(1, splitLine.placeholder_str) : 0) + splitLine.unknownFields().size();
+            return (value.placeholder_str != null ? ProtoAdapter.STRING.encodedSizeWithTag(1, value.placeholder_str) : 0) + value.unknownFields().size();
         }
 
         @Override
-        public SplitLine redact(SplitLine splitLine) {
-            Builder newBuilder = splitLine.newBuilder();
+        public SplitLine redact(SplitLine value) {
+            Builder builder = value.newBuilder();
             // Keeps placeholder_str and drops only the unknown fields.
-            newBuilder.clearUnknownFields();
-            return newBuilder.build();
+            builder.clearUnknownFields();
+            return builder.build();
         }
     }
 }

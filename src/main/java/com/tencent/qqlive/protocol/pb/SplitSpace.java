@@ -155,69 +155,69 @@ public final class SplitSpace extends Message<SplitSpace, SplitSpace.Builder> {
         }
 
         @Override
-        public SplitSpace decode(ProtoReader protoReader) throws IOException {
+        public SplitSpace decode(ProtoReader reader) throws IOException {
             Builder builder = new Builder();
-            long beginMessage = protoReader.beginMessage();
+            long token = reader.beginMessage();
             while (true) {
-                int nextTag = protoReader.nextTag();
-                if (nextTag != -1) {
-                    if (nextTag != 1) {
-                        if (nextTag != 2) {
+                int tag = reader.nextTag();
+                if (tag != -1) {
+                    if (tag != 1) {
+                        if (tag != 2) {
                             // Tag 3 is bottomPadding; anything beyond 1 to 3 is kept as an unknown
                             // field.
-                            if (nextTag != 3) {
-                                FieldEncoding peekFieldEncoding = protoReader.peekFieldEncoding();
-                                builder.addUnknownField(nextTag, peekFieldEncoding, peekFieldEncoding.rawProtoAdapter().decode(protoReader));
+                            if (tag != 3) {
+                                FieldEncoding fieldEncoding = reader.peekFieldEncoding();
+                                builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
                             } else {
-                                builder.bottomPadding(ProtoAdapter.INT32.decode(protoReader));
+                                builder.bottomPadding(ProtoAdapter.INT32.decode(reader));
                             }
                         } else {
-                            builder.height(ProtoAdapter.INT32.decode(protoReader));
+                            builder.height(ProtoAdapter.INT32.decode(reader));
                         }
                     } else {
-                        builder.color(ProtoAdapter.STRING.decode(protoReader));
+                        builder.color(ProtoAdapter.STRING.decode(reader));
                     }
                 } else {
-                    protoReader.endMessage(beginMessage);
+                    reader.endMessage(token);
                     return builder.build();
                 }
             }
         }
 
         @Override
-        public void encode(ProtoWriter protoWriter, SplitSpace splitSpace) throws IOException {
+        public void encode(ProtoWriter writer, SplitSpace value) throws IOException {
             // Fields are written in tag order and only when non-null, followed by the retained
             // unknown fields.
-            if (splitSpace.color != null) {
-                ProtoAdapter.STRING.encodeWithTag(protoWriter, 1, splitSpace.color);
+            if (value.color != null) {
+                ProtoAdapter.STRING.encodeWithTag(writer, 1, value.color);
             }
-            if (splitSpace.height != null) {
-                ProtoAdapter.INT32.encodeWithTag(protoWriter, 2, splitSpace.height);
+            if (value.height != null) {
+                ProtoAdapter.INT32.encodeWithTag(writer, 2, value.height);
             }
-            if (splitSpace.bottomPadding != null) {
-                ProtoAdapter.INT32.encodeWithTag(protoWriter, 3, splitSpace.bottomPadding);
+            if (value.bottomPadding != null) {
+                ProtoAdapter.INT32.encodeWithTag(writer, 3, value.bottomPadding);
             }
-            protoWriter.writeBytes(splitSpace.unknownFields());
+            writer.writeBytes(value.unknownFields());
         }
 
         @Override
-        public int encodedSize(SplitSpace splitSpace) {
+        public int encodedSize(SplitSpace value) {
             int i = 0;
             // Must mirror encode exactly. For example, color null, height 5 and bottomPadding -1
             // give 0 + 2 + 11 bytes plus the unknown fields.
-            int encodedSizeWithTag = (splitSpace.color != null ? ProtoAdapter.STRING.encodedSizeWithTag(1, splitSpace.color) : 0) + (splitSpace.height != null ? ProtoAdapter.INT32.encodedSizeWithTag(2, splitSpace.height) : 0);
-            if (splitSpace.bottomPadding != null) {
-                i = ProtoAdapter.INT32.encodedSizeWithTag(3, splitSpace.bottomPadding);
+            int encodedSizeWithTag = (value.color != null ? ProtoAdapter.STRING.encodedSizeWithTag(1, value.color) : 0) + (value.height != null ? ProtoAdapter.INT32.encodedSizeWithTag(2, value.height) : 0);
+            if (value.bottomPadding != null) {
+                i = ProtoAdapter.INT32.encodedSizeWithTag(3, value.bottomPadding);
             }
-            return encodedSizeWithTag + i + splitSpace.unknownFields().size();
+            return encodedSizeWithTag + i + value.unknownFields().size();
         }
 
         @Override
-        public SplitSpace redact(SplitSpace splitSpace) {
-            Builder newBuilder = splitSpace.newBuilder();
+        public SplitSpace redact(SplitSpace value) {
+            Builder builder = value.newBuilder();
             // Drops unknown fields only; color, height and bottomPadding are kept.
-            newBuilder.clearUnknownFields();
-            return newBuilder.build();
+            builder.clearUnknownFields();
+            return builder.build();
         }
     }
 }

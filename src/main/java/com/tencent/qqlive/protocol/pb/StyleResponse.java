@@ -147,62 +147,62 @@ public final class StyleResponse extends Message<StyleResponse, StyleResponse.Bu
         }
 
         @Override
-        public int encodedSize(StyleResponse styleResponse) {
+        public int encodedSize(StyleResponse value) {
             // This must count exactly what encode writes, under the same null checks, or the
             // length prefix will be wrong. For example, has_next_page at tag 1 adds 2 bytes: one
             // key byte and one value byte.
-            return this.page_context.encodedSizeWithTag(2, styleResponse.page_context) + 0 + (styleResponse.has_next_page != null ? ProtoAdapter.BOOL.encodedSizeWithTag(1, styleResponse.has_next_page) : 0) + (styleResponse.style_collection != null ? StyleCollection.ADAPTER.encodedSizeWithTag(3, styleResponse.style_collection) : 0) + styleResponse.unknownFields().size();
+            return this.page_context.encodedSizeWithTag(2, value.page_context) + 0 + (value.has_next_page != null ? ProtoAdapter.BOOL.encodedSizeWithTag(1, value.has_next_page) : 0) + (value.style_collection != null ? StyleCollection.ADAPTER.encodedSizeWithTag(3, value.style_collection) : 0) + value.unknownFields().size();
         }
 
         @Override
-        public void encode(ProtoWriter protoWriter, StyleResponse styleResponse) throws IOException {
-            if (styleResponse.has_next_page != null) {
-                ProtoAdapter.BOOL.encodeWithTag(protoWriter, 1, styleResponse.has_next_page);
+        public void encode(ProtoWriter writer, StyleResponse value) throws IOException {
+            if (value.has_next_page != null) {
+                ProtoAdapter.BOOL.encodeWithTag(writer, 1, value.has_next_page);
             }
-            this.page_context.encodeWithTag(protoWriter, 2, styleResponse.page_context);
-            if (styleResponse.style_collection != null) {
-                StyleCollection.ADAPTER.encodeWithTag(protoWriter, 3, styleResponse.style_collection);
+            this.page_context.encodeWithTag(writer, 2, value.page_context);
+            if (value.style_collection != null) {
+                StyleCollection.ADAPTER.encodeWithTag(writer, 3, value.style_collection);
             }
             // Unknown fields kept from decoding are written after the known ones, so data this
             // class doesn't know survives a round trip.
-            protoWriter.writeBytes(styleResponse.unknownFields());
+            writer.writeBytes(value.unknownFields());
         }
 
         @Override
-        public StyleResponse decode(ProtoReader protoReader) throws IOException {
+        public StyleResponse decode(ProtoReader reader) throws IOException {
             Builder builder = new Builder();
-            long beginMessage = protoReader.beginMessage();
+            long token = reader.beginMessage();
             while (true) {
-                int nextTag = protoReader.nextTag();
+                int tag = reader.nextTag();
                 // nextTag returns -1 at the end of this message. endMessage must receive the token
                 // from beginMessage.
-                if (nextTag == -1) {
-                    protoReader.endMessage(beginMessage);
+                if (tag == -1) {
+                    reader.endMessage(token);
                     return builder.build();
-                } else if (nextTag == 1) {
-                    builder.has_next_page(ProtoAdapter.BOOL.decode(protoReader));
-                } else if (nextTag == 2) {
+                } else if (tag == 1) {
+                    builder.has_next_page(ProtoAdapter.BOOL.decode(reader));
+                } else if (tag == 2) {
                     // Map entries arrive one at a time, so they are merged with putAll. A repeated
                     // key keeps the value seen last.
-                    builder.page_context.putAll(this.page_context.decode(protoReader));
-                } else if (nextTag != 3) {
-                    FieldEncoding peekFieldEncoding = protoReader.peekFieldEncoding();
+                    builder.page_context.putAll(this.page_context.decode(reader));
+                } else if (tag != 3) {
+                    FieldEncoding fieldEncoding = reader.peekFieldEncoding();
                     // Unrecognised tags are kept as raw bytes, not dropped.
-                    builder.addUnknownField(nextTag, peekFieldEncoding, peekFieldEncoding.rawProtoAdapter().decode(protoReader));
+                    builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
                 } else {
-                    builder.style_collection(StyleCollection.ADAPTER.decode(protoReader));
+                    builder.style_collection(StyleCollection.ADAPTER.decode(reader));
                 }
             }
         }
 
         @Override
-        public StyleResponse redact(StyleResponse styleResponse) {
-            Builder newBuilder = styleResponse.newBuilder();
-            if (newBuilder.style_collection != null) {
-                newBuilder.style_collection = StyleCollection.ADAPTER.redact(newBuilder.style_collection);
+        public StyleResponse redact(StyleResponse value) {
+            Builder builder = value.newBuilder();
+            if (builder.style_collection != null) {
+                builder.style_collection = StyleCollection.ADAPTER.redact(builder.style_collection);
             }
-            newBuilder.clearUnknownFields();
-            return newBuilder.build();
+            builder.clearUnknownFields();
+            return builder.build();
         }
     }
 }

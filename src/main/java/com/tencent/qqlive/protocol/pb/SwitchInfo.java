@@ -192,7 +192,7 @@ public final class SwitchInfo extends Message<SwitchInfo, SwitchInfo.Builder> {
         }
 
         @Override
-        public int encodedSize(SwitchInfo switchInfo) {
+        public int encodedSize(SwitchInfo value) {
             // This must match encode field for field and null check for null check. An INT32 of 1
             // at tag 1 costs 2 bytes. A negative value such as -1 costs 11 bytes, because negative
             // int32 is sign-extended to a 10-byte varint.
@@ -200,90 +200,90 @@ public final class SwitchInfo extends Message<SwitchInfo, SwitchInfo.Builder> {
             int i2;
             int i3;
             int i4;
-            if (switchInfo.un_list_page_switch != null) {
-                i = ProtoAdapter.INT32.encodedSizeWithTag(1, switchInfo.un_list_page_switch);
+            if (value.un_list_page_switch != null) {
+                i = ProtoAdapter.INT32.encodedSizeWithTag(1, value.un_list_page_switch);
             } else {
                 i = 0;
             }
-            if (switchInfo.un_dark_mode_switch != null) {
-                i2 = ProtoAdapter.INT32.encodedSizeWithTag(2, switchInfo.un_dark_mode_switch);
+            if (value.un_dark_mode_switch != null) {
+                i2 = ProtoAdapter.INT32.encodedSizeWithTag(2, value.un_dark_mode_switch);
             } else {
                 i2 = 0;
             }
             int i5 = i + i2;
-            if (switchInfo.sv_video_report_switch != null) {
-                i3 = ProtoAdapter.INT32.encodedSizeWithTag(3, switchInfo.sv_video_report_switch);
+            if (value.sv_video_report_switch != null) {
+                i3 = ProtoAdapter.INT32.encodedSizeWithTag(3, value.sv_video_report_switch);
             } else {
                 i3 = 0;
             }
             int i6 = i5 + i3;
-            if (switchInfo.detail_video_model_use_cache != null) {
-                i4 = ProtoAdapter.INT32.encodedSizeWithTag(4, switchInfo.detail_video_model_use_cache);
+            if (value.detail_video_model_use_cache != null) {
+                i4 = ProtoAdapter.INT32.encodedSizeWithTag(4, value.detail_video_model_use_cache);
             } else {
                 i4 = 0;
             }
-            return i6 + i4 + (switchInfo.vpr_player_report_enabled != null ? ProtoAdapter.INT32.encodedSizeWithTag(5, switchInfo.vpr_player_report_enabled) : 0) + switchInfo.unknownFields().size();
+            return i6 + i4 + (value.vpr_player_report_enabled != null ? ProtoAdapter.INT32.encodedSizeWithTag(5, value.vpr_player_report_enabled) : 0) + value.unknownFields().size();
         }
 
         @Override
-        public void encode(ProtoWriter protoWriter, SwitchInfo switchInfo) throws IOException {
+        public void encode(ProtoWriter writer, SwitchInfo value) throws IOException {
             // Fields are written in ascending tag order and absent ones are skipped, so an
             // all-null message encodes as just its unknown fields.
-            if (switchInfo.un_list_page_switch != null) {
-                ProtoAdapter.INT32.encodeWithTag(protoWriter, 1, switchInfo.un_list_page_switch);
+            if (value.un_list_page_switch != null) {
+                ProtoAdapter.INT32.encodeWithTag(writer, 1, value.un_list_page_switch);
             }
-            if (switchInfo.un_dark_mode_switch != null) {
-                ProtoAdapter.INT32.encodeWithTag(protoWriter, 2, switchInfo.un_dark_mode_switch);
+            if (value.un_dark_mode_switch != null) {
+                ProtoAdapter.INT32.encodeWithTag(writer, 2, value.un_dark_mode_switch);
             }
-            if (switchInfo.sv_video_report_switch != null) {
-                ProtoAdapter.INT32.encodeWithTag(protoWriter, 3, switchInfo.sv_video_report_switch);
+            if (value.sv_video_report_switch != null) {
+                ProtoAdapter.INT32.encodeWithTag(writer, 3, value.sv_video_report_switch);
             }
-            if (switchInfo.detail_video_model_use_cache != null) {
-                ProtoAdapter.INT32.encodeWithTag(protoWriter, 4, switchInfo.detail_video_model_use_cache);
+            if (value.detail_video_model_use_cache != null) {
+                ProtoAdapter.INT32.encodeWithTag(writer, 4, value.detail_video_model_use_cache);
             }
-            if (switchInfo.vpr_player_report_enabled != null) {
-                ProtoAdapter.INT32.encodeWithTag(protoWriter, 5, switchInfo.vpr_player_report_enabled);
+            if (value.vpr_player_report_enabled != null) {
+                ProtoAdapter.INT32.encodeWithTag(writer, 5, value.vpr_player_report_enabled);
             }
-            protoWriter.writeBytes(switchInfo.unknownFields());
+            writer.writeBytes(value.unknownFields());
         }
 
         @Override
-        public SwitchInfo decode(ProtoReader protoReader) throws IOException {
+        public SwitchInfo decode(ProtoReader reader) throws IOException {
             Builder builder = new Builder();
-            long beginMessage = protoReader.beginMessage();
+            long token = reader.beginMessage();
             while (true) {
-                int nextTag = protoReader.nextTag();
+                int tag = reader.nextTag();
                 // nextTag returns -1 at the end of this message. endMessage must receive the token
                 // from beginMessage.
-                if (nextTag == -1) {
-                    protoReader.endMessage(beginMessage);
+                if (tag == -1) {
+                    reader.endMessage(token);
                     return builder.build();
-                } else if (nextTag == 1) {
+                } else if (tag == 1) {
                     // If a tag repeats, the builder keeps the value read last.
-                    builder.un_list_page_switch(ProtoAdapter.INT32.decode(protoReader));
-                } else if (nextTag == 2) {
-                    builder.un_dark_mode_switch(ProtoAdapter.INT32.decode(protoReader));
-                } else if (nextTag == 3) {
-                    builder.sv_video_report_switch(ProtoAdapter.INT32.decode(protoReader));
-                } else if (nextTag == 4) {
-                    builder.detail_video_model_use_cache(ProtoAdapter.INT32.decode(protoReader));
-                } else if (nextTag != 5) {
-                    FieldEncoding peekFieldEncoding = protoReader.peekFieldEncoding();
+                    builder.un_list_page_switch(ProtoAdapter.INT32.decode(reader));
+                } else if (tag == 2) {
+                    builder.un_dark_mode_switch(ProtoAdapter.INT32.decode(reader));
+                } else if (tag == 3) {
+                    builder.sv_video_report_switch(ProtoAdapter.INT32.decode(reader));
+                } else if (tag == 4) {
+                    builder.detail_video_model_use_cache(ProtoAdapter.INT32.decode(reader));
+                } else if (tag != 5) {
+                    FieldEncoding fieldEncoding = reader.peekFieldEncoding();
                     // Unrecognised tags are kept as raw bytes and written back by encode, not
                     // dropped.
-                    builder.addUnknownField(nextTag, peekFieldEncoding, peekFieldEncoding.rawProtoAdapter().decode(protoReader));
+                    builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
                 } else {
-                    builder.vpr_player_report_enabled(ProtoAdapter.INT32.decode(protoReader));
+                    builder.vpr_player_report_enabled(ProtoAdapter.INT32.decode(reader));
                 }
             }
         }
 
         @Override
-        public SwitchInfo redact(SwitchInfo switchInfo) {
+        public SwitchInfo redact(SwitchInfo value) {
             // No switch is redacted. Only unknown fields are cleared.
-            Builder newBuilder = switchInfo.newBuilder();
-            newBuilder.clearUnknownFields();
-            return newBuilder.build();
+            Builder builder = value.newBuilder();
+            builder.clearUnknownFields();
+            return builder.build();
         }
     }
 }

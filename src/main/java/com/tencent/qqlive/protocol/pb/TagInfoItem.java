@@ -318,11 +318,11 @@ public final class TagInfoItem extends Message<TagInfoItem, TagInfoItem.Builder>
             Builder builder = new Builder();
             long token = reader.beginMessage();
             while (true) {
-                int nextTag = reader.nextTag();
+                int tag = reader.nextTag();
                 // -1 marks the end of this message's bytes. endMessage must be given the token
                 // from beginMessage so the reader returns to the enclosing scope.
-                if (nextTag != -1) {
-                    switch (nextTag) {
+                if (tag != -1) {
+                    switch (tag) {
                         case 1:
                             builder.image_url(ProtoAdapter.STRING.decode(reader));
                             break;
@@ -337,7 +337,7 @@ public final class TagInfoItem extends Message<TagInfoItem, TagInfoItem.Builder>
                                 builder.type(VideoBoardTagTextType.ADAPTER.decode(reader));
                                 break;
                             } catch (ProtoAdapter.EnumConstantNotFoundException e) {
-                                builder.addUnknownField(nextTag, FieldEncoding.VARINT, (long) e.value);
+                                builder.addUnknownField(tag, FieldEncoding.VARINT, (long) e.value);
                                 break;
                             }
                         case 5:
@@ -354,7 +354,7 @@ public final class TagInfoItem extends Message<TagInfoItem, TagInfoItem.Builder>
                                 builder.ui_type(TagUIType.ADAPTER.decode(reader));
                                 break;
                             } catch (ProtoAdapter.EnumConstantNotFoundException e2) {
-                                builder.addUnknownField(nextTag, FieldEncoding.VARINT, (long) e2.value);
+                                builder.addUnknownField(tag, FieldEncoding.VARINT, (long) e2.value);
                                 break;
                             }
                         case 9:
@@ -367,7 +367,7 @@ public final class TagInfoItem extends Message<TagInfoItem, TagInfoItem.Builder>
                         // skipped, so they survive a re-encode.
                         default:
                             FieldEncoding fieldEncoding = reader.peekFieldEncoding();
-                            builder.addUnknownField(nextTag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
+                            builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
                             break;
                     }
                 } else {

@@ -88,16 +88,16 @@ public final class TagUiInfo extends Message<TagUiInfo, TagUiInfo.Builder> {
             Builder builder = new Builder();
             long token = reader.beginMessage();
             while (true) {
-                int nextTag = reader.nextTag();
-                if (nextTag != -1) {
-                    switch (nextTag) {
+                int tag = reader.nextTag();
+                if (tag != -1) {
+                    switch (tag) {
                         case 1:
                             builder.tag_text(ProtoAdapter.STRING.decode(reader));
                             break;
                         // Unrecognised tags are kept as unknown fields rather than discarded.
                         default:
                             FieldEncoding fieldEncoding = reader.peekFieldEncoding();
-                            builder.addUnknownField(nextTag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
+                            builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
                             break;
                     }
                 } else {

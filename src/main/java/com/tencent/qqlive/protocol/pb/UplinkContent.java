@@ -130,49 +130,49 @@ public final class UplinkContent extends Message<UplinkContent, UplinkContent.Bu
          * byte plus one varint byte, 2 bytes in all. A url of "ab" takes the tag, the length and
          * two bytes, 4 in all. A negative int32 takes 10 varint bytes plus the tag, 11 in all.
          */
-        public int encodedSize(UplinkContent uplinkContent) {
+        public int encodedSize(UplinkContent value) {
             int i = 0;
-            int encodedSizeWithTag = (uplinkContent.channel != null ? ProtoAdapter.INT32.encodedSizeWithTag(1, uplinkContent.channel) : 0) + (uplinkContent.channel_carrier_type != null ? ProtoAdapter.INT32.encodedSizeWithTag(2, uplinkContent.channel_carrier_type) : 0);
-            if (uplinkContent.url != null) {
-                i = ProtoAdapter.STRING.encodedSizeWithTag(3, uplinkContent.url);
+            int encodedSizeWithTag = (value.channel != null ? ProtoAdapter.INT32.encodedSizeWithTag(1, value.channel) : 0) + (value.channel_carrier_type != null ? ProtoAdapter.INT32.encodedSizeWithTag(2, value.channel_carrier_type) : 0);
+            if (value.url != null) {
+                i = ProtoAdapter.STRING.encodedSizeWithTag(3, value.url);
             }
-            return (encodedSizeWithTag + i) + uplinkContent.unknownFields().size();
+            return (encodedSizeWithTag + i) + value.unknownFields().size();
         }
 
-        public void encode(ProtoWriter protoWriter, UplinkContent uplinkContent) throws IOException {
-            if (uplinkContent.channel != null) {
-                ProtoAdapter.INT32.encodeWithTag(protoWriter, 1, uplinkContent.channel);
+        public void encode(ProtoWriter writer, UplinkContent value) throws IOException {
+            if (value.channel != null) {
+                ProtoAdapter.INT32.encodeWithTag(writer, 1, value.channel);
             }
-            if (uplinkContent.channel_carrier_type != null) {
-                ProtoAdapter.INT32.encodeWithTag(protoWriter, 2, uplinkContent.channel_carrier_type);
+            if (value.channel_carrier_type != null) {
+                ProtoAdapter.INT32.encodeWithTag(writer, 2, value.channel_carrier_type);
             }
-            if (uplinkContent.url != null) {
-                ProtoAdapter.STRING.encodeWithTag(protoWriter, 3, uplinkContent.url);
+            if (value.url != null) {
+                ProtoAdapter.STRING.encodeWithTag(writer, 3, value.url);
             }
-            protoWriter.writeBytes(uplinkContent.unknownFields());
+            writer.writeBytes(value.unknownFields());
         }
 
-        public UplinkContent decode(ProtoReader protoReader) throws IOException {
+        public UplinkContent decode(ProtoReader reader) throws IOException {
             Builder builder = new Builder();
-            long beginMessage = protoReader.beginMessage();
+            long token = reader.beginMessage();
             while (true) {
-                int nextTag = protoReader.nextTag();
+                int tag = reader.nextTag();
                 // -1 signals the end of this message's bytes.
-                if (nextTag == -1) {
-                    protoReader.endMessage(beginMessage);
+                if (tag == -1) {
+                    reader.endMessage(token);
                     return builder.build();
-                } else if (nextTag == 1) {
+                } else if (tag == 1) {
                     // A repeated tag overwrites the earlier value, so the last one read wins.
-                    builder.channel(ProtoAdapter.INT32.decode(protoReader));
-                } else if (nextTag == 2) {
-                    builder.channel_carrier_type(ProtoAdapter.INT32.decode(protoReader));
-                } else if (nextTag != 3) {
+                    builder.channel(ProtoAdapter.INT32.decode(reader));
+                } else if (tag == 2) {
+                    builder.channel_carrier_type(ProtoAdapter.INT32.decode(reader));
+                } else if (tag != 3) {
                     // Any other tag is kept with its wire encoding so that encode writes it out
                     // again.
-                    FieldEncoding peekFieldEncoding = protoReader.peekFieldEncoding();
-                    builder.addUnknownField(nextTag, peekFieldEncoding, peekFieldEncoding.rawProtoAdapter().decode(protoReader));
+                    FieldEncoding fieldEncoding = reader.peekFieldEncoding();
+                    builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
                 } else {
-                    builder.url(ProtoAdapter.STRING.decode(protoReader));
+                    builder.url(ProtoAdapter.STRING.decode(reader));
                 }
             }
         }
@@ -180,10 +180,10 @@ public final class UplinkContent extends Message<UplinkContent, UplinkContent.Bu
         /**
          * Only unknown fields are dropped. Channel, carrier type and url are copied unchanged.
          */
-        public UplinkContent redact(UplinkContent uplinkContent) {
-            com.tencent.qqlive.protocol.pb.UplinkContent.Builder newBuilder = uplinkContent.newBuilder();
-            newBuilder.clearUnknownFields();
-            return newBuilder.build();
+        public UplinkContent redact(UplinkContent value) {
+            com.tencent.qqlive.protocol.pb.UplinkContent.Builder builder = value.newBuilder();
+            builder.clearUnknownFields();
+            return builder.build();
         }
     }
 

@@ -43,73 +43,73 @@ public final class UploadVideoAuthKey extends Message<UploadVideoAuthKey, Upload
             super(FieldEncoding.LENGTH_DELIMITED, UploadVideoAuthKey.class);
         }
 
-        public int encodedSize(UploadVideoAuthKey uploadVideoAuthKey) {
+        public int encodedSize(UploadVideoAuthKey value) {
             // These null checks must mirror encode exactly, or the length prefix written for this
             // message would not match its bytes. Each string costs one tag byte, its length varint
             // and its UTF-8 bytes. For example, a 10-character ASCII guid takes 12 bytes.
-            int encodedSizeWithTag = (uploadVideoAuthKey.vuid != null ? ProtoAdapter.STRING.encodedSizeWithTag(1, uploadVideoAuthKey.vuid) : 0) + (uploadVideoAuthKey.vusession != null ? ProtoAdapter.STRING.encodedSizeWithTag(2, uploadVideoAuthKey.vusession) : 0);
-            int encodedSizeWithTag2 = (uploadVideoAuthKey.guid != null ? ProtoAdapter.STRING.encodedSizeWithTag(3, uploadVideoAuthKey.guid) : 0) + encodedSizeWithTag;
-            if (uploadVideoAuthKey.omgid != null) {
-                encodedSizeWithTag2 += ProtoAdapter.STRING.encodedSizeWithTag(4, uploadVideoAuthKey.omgid);
+            int encodedSizeWithTag = (value.vuid != null ? ProtoAdapter.STRING.encodedSizeWithTag(1, value.vuid) : 0) + (value.vusession != null ? ProtoAdapter.STRING.encodedSizeWithTag(2, value.vusession) : 0);
+            int encodedSizeWithTag2 = (value.guid != null ? ProtoAdapter.STRING.encodedSizeWithTag(3, value.guid) : 0) + encodedSizeWithTag;
+            if (value.omgid != null) {
+                encodedSizeWithTag2 += ProtoAdapter.STRING.encodedSizeWithTag(4, value.omgid);
             }
             // platform is an int32. Values from 0 to 127 take one byte after the tag, and negative
             // values take ten.
-            encodedSizeWithTag2 += (uploadVideoAuthKey.platform != null ? ProtoAdapter.INT32.encodedSizeWithTag(5, uploadVideoAuthKey.platform) : 0);
-            return encodedSizeWithTag2 + uploadVideoAuthKey.unknownFields().size();
+            encodedSizeWithTag2 += (value.platform != null ? ProtoAdapter.INT32.encodedSizeWithTag(5, value.platform) : 0);
+            return encodedSizeWithTag2 + value.unknownFields().size();
         }
 
-        public void encode(ProtoWriter protoWriter, UploadVideoAuthKey uploadVideoAuthKey) throws IOException {
-            if (uploadVideoAuthKey.vuid != null) {
-                ProtoAdapter.STRING.encodeWithTag(protoWriter, 1, uploadVideoAuthKey.vuid);
+        public void encode(ProtoWriter writer, UploadVideoAuthKey value) throws IOException {
+            if (value.vuid != null) {
+                ProtoAdapter.STRING.encodeWithTag(writer, 1, value.vuid);
             }
-            if (uploadVideoAuthKey.vusession != null) {
-                ProtoAdapter.STRING.encodeWithTag(protoWriter, 2, uploadVideoAuthKey.vusession);
+            if (value.vusession != null) {
+                ProtoAdapter.STRING.encodeWithTag(writer, 2, value.vusession);
             }
-            if (uploadVideoAuthKey.guid != null) {
-                ProtoAdapter.STRING.encodeWithTag(protoWriter, 3, uploadVideoAuthKey.guid);
+            if (value.guid != null) {
+                ProtoAdapter.STRING.encodeWithTag(writer, 3, value.guid);
             }
-            if (uploadVideoAuthKey.omgid != null) {
-                ProtoAdapter.STRING.encodeWithTag(protoWriter, 4, uploadVideoAuthKey.omgid);
+            if (value.omgid != null) {
+                ProtoAdapter.STRING.encodeWithTag(writer, 4, value.omgid);
             }
-            if (uploadVideoAuthKey.platform != null) {
-                ProtoAdapter.INT32.encodeWithTag(protoWriter, 5, uploadVideoAuthKey.platform);
+            if (value.platform != null) {
+                ProtoAdapter.INT32.encodeWithTag(writer, 5, value.platform);
             }
             // Unknown fields are written after the known ones. Re-encoding a decoded message keeps
             // them, but they may not stay in their original position.
-            protoWriter.writeBytes(uploadVideoAuthKey.unknownFields());
+            writer.writeBytes(value.unknownFields());
         }
 
-        public UploadVideoAuthKey decode(ProtoReader protoReader) throws IOException {
+        public UploadVideoAuthKey decode(ProtoReader reader) throws IOException {
             Builder builder = new Builder();
-            long beginMessage = protoReader.beginMessage();
+            long token = reader.beginMessage();
             while (true) {
-                int nextTag = protoReader.nextTag();
-                if (nextTag == -1) {
-                    protoReader.endMessage(beginMessage);
+                int tag = reader.nextTag();
+                if (tag == -1) {
+                    reader.endMessage(token);
                     return builder.build();
                 }
                 // If the same tag appears twice, the last value wins.
-                switch (nextTag) {
+                switch (tag) {
                     case 1:
-                        builder.vuid(ProtoAdapter.STRING.decode(protoReader));
+                        builder.vuid(ProtoAdapter.STRING.decode(reader));
                         break;
                     case 2:
-                        builder.vusession(ProtoAdapter.STRING.decode(protoReader));
+                        builder.vusession(ProtoAdapter.STRING.decode(reader));
                         break;
                     case 3:
-                        builder.guid(ProtoAdapter.STRING.decode(protoReader));
+                        builder.guid(ProtoAdapter.STRING.decode(reader));
                         break;
                     case 4:
-                        builder.omgid(ProtoAdapter.STRING.decode(protoReader));
+                        builder.omgid(ProtoAdapter.STRING.decode(reader));
                         break;
                     case 5:
-                        builder.platform(ProtoAdapter.INT32.decode(protoReader));
+                        builder.platform(ProtoAdapter.INT32.decode(reader));
                         break;
                     // Tags outside 1..5 are stored raw with their encoding so they survive a round
                     // trip.
                     default:
-                        FieldEncoding peekFieldEncoding = protoReader.peekFieldEncoding();
-                        builder.addUnknownField(nextTag, peekFieldEncoding, peekFieldEncoding.rawProtoAdapter().decode(protoReader));
+                        FieldEncoding fieldEncoding = reader.peekFieldEncoding();
+                        builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
                         break;
                 }
             }
@@ -119,10 +119,10 @@ public final class UploadVideoAuthKey extends Message<UploadVideoAuthKey, Upload
          * Only unknown fields are cleared. All five declared values, including vusession, remain
          * in the redacted copy.
          */
-        public UploadVideoAuthKey redact(UploadVideoAuthKey uploadVideoAuthKey) {
-            Builder newBuilder = uploadVideoAuthKey.newBuilder();
-            newBuilder.clearUnknownFields();
-            return newBuilder.build();
+        public UploadVideoAuthKey redact(UploadVideoAuthKey value) {
+            Builder builder = value.newBuilder();
+            builder.clearUnknownFields();
+            return builder.build();
         }
     }
 

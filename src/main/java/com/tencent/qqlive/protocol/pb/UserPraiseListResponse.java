@@ -139,9 +139,9 @@ public final class UserPraiseListResponse extends Message<UserPraiseListResponse
             Builder builder = new Builder();
             long token = reader.beginMessage();
             while (true) {
-                int nextTag = reader.nextTag();
-                if (nextTag != -1) {
-                    switch (nextTag) {
+                int tag = reader.nextTag();
+                if (tag != -1) {
+                    switch (tag) {
                         case 1:
                             // Map entries arrive one per tag-1 record and are merged. For a
                             // repeated key, the later entry wins.
@@ -160,7 +160,7 @@ public final class UserPraiseListResponse extends Message<UserPraiseListResponse
                             // Tags this schema does not know are kept raw and written back on
                             // encode.
                             FieldEncoding fieldEncoding = reader.peekFieldEncoding();
-                            builder.addUnknownField(nextTag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
+                            builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
                             break;
                     }
                 } else {

@@ -105,86 +105,86 @@ public final class VerifyDokiProfileRequest extends Message<VerifyDokiProfileReq
         }
 
         @Override
-        public int encodedSize(VerifyDokiProfileRequest verifyDokiProfileRequest) {
+        public int encodedSize(VerifyDokiProfileRequest value) {
             int i = 0;
             // This must equal the bytes encode writes, term for term, or an enclosing length
             // prefix would be wrong. Each present field costs a tag byte, a length varint and its
             // UTF-8 bytes. For example, a doki_name of "abc" costs 1 + 1 + 3 = 5 bytes.
-            int encodedSizeWithTag = (verifyDokiProfileRequest.doki_name != null ? ProtoAdapter.STRING.encodedSizeWithTag(1, verifyDokiProfileRequest.doki_name) : 0) + (verifyDokiProfileRequest.avatar_url != null ? ProtoAdapter.STRING.encodedSizeWithTag(2, verifyDokiProfileRequest.avatar_url) : 0);
-            if (verifyDokiProfileRequest.head_bg_url != null) {
-                i = ProtoAdapter.STRING.encodedSizeWithTag(3, verifyDokiProfileRequest.head_bg_url);
+            int encodedSizeWithTag = (value.doki_name != null ? ProtoAdapter.STRING.encodedSizeWithTag(1, value.doki_name) : 0) + (value.avatar_url != null ? ProtoAdapter.STRING.encodedSizeWithTag(2, value.avatar_url) : 0);
+            if (value.head_bg_url != null) {
+                i = ProtoAdapter.STRING.encodedSizeWithTag(3, value.head_bg_url);
             }
-            return ((((encodedSizeWithTag + i) + (verifyDokiProfileRequest.category_id != null ? ProtoAdapter.STRING.encodedSizeWithTag(4, verifyDokiProfileRequest.category_id) : 0)) + (verifyDokiProfileRequest.introduction != null ? ProtoAdapter.STRING.encodedSizeWithTag(5, verifyDokiProfileRequest.introduction) : 0)) + (verifyDokiProfileRequest.doki_id != null ? ProtoAdapter.STRING.encodedSizeWithTag(6, verifyDokiProfileRequest.doki_id) : 0)) + verifyDokiProfileRequest.unknownFields().size();
+            return ((((encodedSizeWithTag + i) + (value.category_id != null ? ProtoAdapter.STRING.encodedSizeWithTag(4, value.category_id) : 0)) + (value.introduction != null ? ProtoAdapter.STRING.encodedSizeWithTag(5, value.introduction) : 0)) + (value.doki_id != null ? ProtoAdapter.STRING.encodedSizeWithTag(6, value.doki_id) : 0)) + value.unknownFields().size();
         }
 
         @Override
-        public void encode(ProtoWriter protoWriter, VerifyDokiProfileRequest verifyDokiProfileRequest) throws IOException {
-            String str = verifyDokiProfileRequest.doki_name;
+        public void encode(ProtoWriter writer, VerifyDokiProfileRequest value) throws IOException {
+            String str = value.doki_name;
             if (str != null) {
-                ProtoAdapter.STRING.encodeWithTag(protoWriter, 1, str);
+                ProtoAdapter.STRING.encodeWithTag(writer, 1, str);
             }
-            str = verifyDokiProfileRequest.avatar_url;
+            str = value.avatar_url;
             if (str != null) {
-                ProtoAdapter.STRING.encodeWithTag(protoWriter, 2, str);
+                ProtoAdapter.STRING.encodeWithTag(writer, 2, str);
             }
-            str = verifyDokiProfileRequest.head_bg_url;
+            str = value.head_bg_url;
             if (str != null) {
-                ProtoAdapter.STRING.encodeWithTag(protoWriter, 3, str);
+                ProtoAdapter.STRING.encodeWithTag(writer, 3, str);
             }
-            str = verifyDokiProfileRequest.category_id;
+            str = value.category_id;
             if (str != null) {
-                ProtoAdapter.STRING.encodeWithTag(protoWriter, 4, str);
+                ProtoAdapter.STRING.encodeWithTag(writer, 4, str);
             }
-            str = verifyDokiProfileRequest.introduction;
+            str = value.introduction;
             if (str != null) {
-                ProtoAdapter.STRING.encodeWithTag(protoWriter, 5, str);
+                ProtoAdapter.STRING.encodeWithTag(writer, 5, str);
             }
-            str = verifyDokiProfileRequest.doki_id;
+            str = value.doki_id;
             if (str != null) {
-                ProtoAdapter.STRING.encodeWithTag(protoWriter, 6, str);
+                ProtoAdapter.STRING.encodeWithTag(writer, 6, str);
             }
             // Unknown fields captured during decode are appended unchanged after the known ones,
             // so a decode/encode round trip keeps fields this class does not declare.
-            protoWriter.writeBytes(verifyDokiProfileRequest.unknownFields());
+            writer.writeBytes(value.unknownFields());
         }
 
         @Override
-        public VerifyDokiProfileRequest decode(ProtoReader protoReader) throws IOException {
+        public VerifyDokiProfileRequest decode(ProtoReader reader) throws IOException {
             Builder builder = new Builder();
-            long beginMessage = protoReader.beginMessage();
+            long token = reader.beginMessage();
             while (true) {
                 // A tag of -1 marks the end of this message's bytes. endMessage then needs the
                 // token from beginMessage to close the same nesting level.
-                int nextTag = protoReader.nextTag();
-                if (nextTag == -1) {
+                int tag = reader.nextTag();
+                if (tag == -1) {
                     break;
-                } else if (nextTag == 1) {
-                    builder.doki_name(ProtoAdapter.STRING.decode(protoReader));
-                } else if (nextTag == 2) {
-                    builder.avatar_url(ProtoAdapter.STRING.decode(protoReader));
-                } else if (nextTag == 3) {
-                    builder.head_bg_url(ProtoAdapter.STRING.decode(protoReader));
-                } else if (nextTag == 4) {
-                    builder.category_id(ProtoAdapter.STRING.decode(protoReader));
-                } else if (nextTag == 5) {
-                    builder.introduction(ProtoAdapter.STRING.decode(protoReader));
-                } else if (nextTag != 6) {
-                    FieldEncoding peekFieldEncoding = protoReader.peekFieldEncoding();
-                    builder.addUnknownField(nextTag, peekFieldEncoding, peekFieldEncoding.rawProtoAdapter().decode(protoReader));
+                } else if (tag == 1) {
+                    builder.doki_name(ProtoAdapter.STRING.decode(reader));
+                } else if (tag == 2) {
+                    builder.avatar_url(ProtoAdapter.STRING.decode(reader));
+                } else if (tag == 3) {
+                    builder.head_bg_url(ProtoAdapter.STRING.decode(reader));
+                } else if (tag == 4) {
+                    builder.category_id(ProtoAdapter.STRING.decode(reader));
+                } else if (tag == 5) {
+                    builder.introduction(ProtoAdapter.STRING.decode(reader));
+                } else if (tag != 6) {
+                    FieldEncoding fieldEncoding = reader.peekFieldEncoding();
+                    builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
                 } else {
-                    builder.doki_id(ProtoAdapter.STRING.decode(protoReader));
+                    builder.doki_id(ProtoAdapter.STRING.decode(reader));
                 }
             }
-            protoReader.endMessage(beginMessage);
+            reader.endMessage(token);
             return builder.build();
         }
 
         @Override
-        public VerifyDokiProfileRequest redact(VerifyDokiProfileRequest verifyDokiProfileRequest) {
+        public VerifyDokiProfileRequest redact(VerifyDokiProfileRequest value) {
             // No string field is marked for redaction, so only the unknown fields are removed.
-            Builder newBuilder = verifyDokiProfileRequest.newBuilder();
-            newBuilder.clearUnknownFields();
-            return newBuilder.build();
+            Builder builder = value.newBuilder();
+            builder.clearUnknownFields();
+            return builder.build();
         }
     }
 

@@ -54,58 +54,58 @@ public final class VerifyDokiProfileResponse extends Message<VerifyDokiProfileRe
         }
 
         @Override
-        public int encodedSize(VerifyDokiProfileResponse verifyDokiProfileResponse) {
+        public int encodedSize(VerifyDokiProfileResponse value) {
             // This must match encode byte for byte. The action term includes its tag and length
             // prefix, as sized by Operation.ADAPTER.
-            return ((verifyDokiProfileResponse.tips != null ? ProtoAdapter.STRING.encodedSizeWithTag(1, verifyDokiProfileResponse.tips) : 0) + (verifyDokiProfileResponse.action != null ? Operation.ADAPTER.encodedSizeWithTag(2, verifyDokiProfileResponse.action) : 0)) + verifyDokiProfileResponse.unknownFields().size();
+            return ((value.tips != null ? ProtoAdapter.STRING.encodedSizeWithTag(1, value.tips) : 0) + (value.action != null ? Operation.ADAPTER.encodedSizeWithTag(2, value.action) : 0)) + value.unknownFields().size();
         }
 
         @Override
-        public void encode(ProtoWriter protoWriter, VerifyDokiProfileResponse verifyDokiProfileResponse) throws IOException {
-            String str = verifyDokiProfileResponse.tips;
+        public void encode(ProtoWriter writer, VerifyDokiProfileResponse value) throws IOException {
+            String str = value.tips;
             if (str != null) {
-                ProtoAdapter.STRING.encodeWithTag(protoWriter, 1, str);
+                ProtoAdapter.STRING.encodeWithTag(writer, 1, str);
             }
-            Operation operation = verifyDokiProfileResponse.action;
+            Operation operation = value.action;
             if (operation != null) {
-                Operation.ADAPTER.encodeWithTag(protoWriter, 2, operation);
+                Operation.ADAPTER.encodeWithTag(writer, 2, operation);
             }
             // Unknown fields are re-emitted after the known ones, so a decode/encode round trip
             // keeps them.
-            protoWriter.writeBytes(verifyDokiProfileResponse.unknownFields());
+            writer.writeBytes(value.unknownFields());
         }
 
         @Override
-        public VerifyDokiProfileResponse decode(ProtoReader protoReader) throws IOException {
+        public VerifyDokiProfileResponse decode(ProtoReader reader) throws IOException {
             Builder builder = new Builder();
-            long beginMessage = protoReader.beginMessage();
+            long token = reader.beginMessage();
             while (true) {
-                int nextTag = protoReader.nextTag();
-                if (nextTag == -1) {
+                int tag = reader.nextTag();
+                if (tag == -1) {
                     break;
-                } else if (nextTag == 1) {
-                    builder.tips(ProtoAdapter.STRING.decode(protoReader));
-                } else if (nextTag != 2) {
-                    FieldEncoding peekFieldEncoding = protoReader.peekFieldEncoding();
-                    builder.addUnknownField(nextTag, peekFieldEncoding, peekFieldEncoding.rawProtoAdapter().decode(protoReader));
+                } else if (tag == 1) {
+                    builder.tips(ProtoAdapter.STRING.decode(reader));
+                } else if (tag != 2) {
+                    FieldEncoding fieldEncoding = reader.peekFieldEncoding();
+                    builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
                 } else {
-                    builder.action(Operation.ADAPTER.decode(protoReader));
+                    builder.action(Operation.ADAPTER.decode(reader));
                 }
             }
-            protoReader.endMessage(beginMessage);
+            reader.endMessage(token);
             return builder.build();
         }
 
         @Override
-        public VerifyDokiProfileResponse redact(VerifyDokiProfileResponse verifyDokiProfileResponse) {
-            Builder newBuilder = verifyDokiProfileResponse.newBuilder();
+        public VerifyDokiProfileResponse redact(VerifyDokiProfileResponse value) {
+            Builder builder = value.newBuilder();
             // Unlike the request, the nested action goes through its own adapter's redact before
             // the unknown fields are dropped. A null action stays null.
-            if (newBuilder.action != null) {
-                newBuilder.action = Operation.ADAPTER.redact(newBuilder.action);
+            if (builder.action != null) {
+                builder.action = Operation.ADAPTER.redact(builder.action);
             }
-            newBuilder.clearUnknownFields();
-            return newBuilder.build();
+            builder.clearUnknownFields();
+            return builder.build();
         }
     }
 

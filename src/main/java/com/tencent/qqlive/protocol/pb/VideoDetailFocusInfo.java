@@ -64,10 +64,10 @@ public final class VideoDetailFocusInfo extends Message<VideoDetailFocusInfo, Vi
             Builder builder = new Builder();
             long token = reader.beginMessage();
             while (true) {
-                int nextTag = reader.nextTag();
+                int tag = reader.nextTag();
                 // A tag of -1 marks the end of this message's bytes.
-                if (nextTag != -1) {
-                    switch (nextTag) {
+                if (tag != -1) {
+                    switch (tag) {
                         case 1:
                             // If a tag appears more than once, the last value read wins.
                             builder.focus_video_section_key = ProtoAdapter.STRING.decode(reader);
@@ -79,7 +79,7 @@ public final class VideoDetailFocusInfo extends Message<VideoDetailFocusInfo, Vi
                             FieldEncoding fieldEncoding = reader.peekFieldEncoding();
                             // Unrecognized tags are kept as raw values rather than dropped, so
                             // they survive re-encoding.
-                            builder.addUnknownField(nextTag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
+                            builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
                             break;
                     }
                 } else {
@@ -91,11 +91,11 @@ public final class VideoDetailFocusInfo extends Message<VideoDetailFocusInfo, Vi
 
         @Override
         public VideoDetailFocusInfo redact(VideoDetailFocusInfo value) {
-            Builder newBuilder = value.newBuilder();
+            Builder builder = value.newBuilder();
             // Only unknown fields are removed. Neither key is cleared, so both values stay as they
             // were.
-            newBuilder.clearUnknownFields();
-            return newBuilder.build();
+            builder.clearUnknownFields();
+            return builder.build();
         }
     }
 

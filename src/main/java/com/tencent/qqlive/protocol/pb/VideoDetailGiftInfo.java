@@ -85,9 +85,9 @@ public final class VideoDetailGiftInfo extends Message<VideoDetailGiftInfo, Vide
             Builder builder = new Builder();
             long token = reader.beginMessage();
             while (true) {
-                int nextTag = reader.nextTag();
-                if (nextTag != -1) {
-                    switch (nextTag) {
+                int tag = reader.nextTag();
+                if (tag != -1) {
+                    switch (tag) {
                         case 1:
                             // An enum number with no matching constant raises
                             // EnumConstantNotFoundException. The raw number is then kept as an
@@ -98,7 +98,7 @@ public final class VideoDetailGiftInfo extends Message<VideoDetailGiftInfo, Vide
                                 builder.present_right_info(DetailToolBarPresentRightType.ADAPTER.decode(reader));
                                 break;
                             } catch (EnumConstantNotFoundException e) {
-                                builder.addUnknownField(nextTag, FieldEncoding.VARINT, Long.valueOf((long) e.value));
+                                builder.addUnknownField(tag, FieldEncoding.VARINT, Long.valueOf((long) e.value));
                                 break;
                             }
                         // Gets the same treatment as tag 1 when the open-way number has no
@@ -108,7 +108,7 @@ public final class VideoDetailGiftInfo extends Message<VideoDetailGiftInfo, Vide
                                 builder.gift_open_way(GiftOpenWay.ADAPTER.decode(reader));
                                 break;
                             } catch (EnumConstantNotFoundException e2) {
-                                builder.addUnknownField(nextTag, FieldEncoding.VARINT, Long.valueOf((long) e2.value));
+                                builder.addUnknownField(tag, FieldEncoding.VARINT, Long.valueOf((long) e2.value));
                                 break;
                             }
                         case 3:
@@ -125,7 +125,7 @@ public final class VideoDetailGiftInfo extends Message<VideoDetailGiftInfo, Vide
                         // Any other tag is kept as a raw unknown field so it survives re-encoding.
                         default:
                             FieldEncoding fieldEncoding = reader.peekFieldEncoding();
-                            builder.addUnknownField(nextTag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
+                            builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
                             break;
                     }
                 } else {
@@ -138,11 +138,11 @@ public final class VideoDetailGiftInfo extends Message<VideoDetailGiftInfo, Vide
 
         @Override
         public VideoDetailGiftInfo redact(VideoDetailGiftInfo value) {
-            Builder newBuilder = value.newBuilder();
+            Builder builder = value.newBuilder();
             // Drops only unknown fields, which also discards any enum numbers that decode saved
             // there. The URL and text fields are not cleared.
-            newBuilder.clearUnknownFields();
-            return newBuilder.build();
+            builder.clearUnknownFields();
+            return builder.build();
         }
     }
 

@@ -105,51 +105,51 @@ public final class VideoItemAdsInfo extends Message<VideoItemAdsInfo, VideoItemA
         }
 
         @Override
-        public VideoItemAdsInfo decode(ProtoReader protoReader) throws IOException {
+        public VideoItemAdsInfo decode(ProtoReader reader) throws IOException {
             Builder builder = new Builder();
             // The token from beginMessage must be handed back to endMessage once nextTag returns
             // -1, which marks the end of this message.
-            long beginMessage = protoReader.beginMessage();
+            long token = reader.beginMessage();
             while (true) {
-                int nextTag = protoReader.nextTag();
-                if (nextTag == -1) {
-                    protoReader.endMessage(beginMessage);
+                int tag = reader.nextTag();
+                if (tag == -1) {
+                    reader.endMessage(token);
                     return builder.build();
-                } else if (nextTag != 1) {
-                    FieldEncoding peekFieldEncoding = protoReader.peekFieldEncoding();
-                    builder.addUnknownField(nextTag, peekFieldEncoding, peekFieldEncoding.rawProtoAdapter().decode(protoReader));
+                } else if (tag != 1) {
+                    FieldEncoding fieldEncoding = reader.peekFieldEncoding();
+                    builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
                 } else {
                     // If tag 1 appears more than once, the later value replaces the earlier one.
-                    builder.ad_config(VideoBoardAdConfig.ADAPTER.decode(protoReader));
+                    builder.ad_config(VideoBoardAdConfig.ADAPTER.decode(reader));
                 }
             }
         }
 
         @Override
-        public void encode(ProtoWriter protoWriter, VideoItemAdsInfo videoItemAdsInfo) throws IOException {
+        public void encode(ProtoWriter writer, VideoItemAdsInfo value) throws IOException {
             // A null ad_config writes nothing. Unknown fields are always written last.
-            VideoBoardAdConfig videoBoardAdConfig = videoItemAdsInfo.ad_config;
+            VideoBoardAdConfig videoBoardAdConfig = value.ad_config;
             if (videoBoardAdConfig != null) {
-                VideoBoardAdConfig.ADAPTER.encodeWithTag(protoWriter, 1, videoBoardAdConfig);
+                VideoBoardAdConfig.ADAPTER.encodeWithTag(writer, 1, videoBoardAdConfig);
             }
-            protoWriter.writeBytes(videoItemAdsInfo.unknownFields());
+            writer.writeBytes(value.unknownFields());
         }
 
         @Override
-        public int encodedSize(VideoItemAdsInfo videoItemAdsInfo) {
-            VideoBoardAdConfig videoBoardAdConfig = videoItemAdsInfo.ad_config;
-            return (videoBoardAdConfig != null ? VideoBoardAdConfig.ADAPTER.encodedSizeWithTag(1, videoBoardAdConfig) : 0) + videoItemAdsInfo.unknownFields().size();
+        public int encodedSize(VideoItemAdsInfo value) {
+            VideoBoardAdConfig videoBoardAdConfig = value.ad_config;
+            return (videoBoardAdConfig != null ? VideoBoardAdConfig.ADAPTER.encodedSizeWithTag(1, videoBoardAdConfig) : 0) + value.unknownFields().size();
         }
 
         @Override
-        public VideoItemAdsInfo redact(VideoItemAdsInfo videoItemAdsInfo) {
-            Builder newBuilder = videoItemAdsInfo.newBuilder();
-            VideoBoardAdConfig videoBoardAdConfig = newBuilder.ad_config;
+        public VideoItemAdsInfo redact(VideoItemAdsInfo value) {
+            Builder builder = value.newBuilder();
+            VideoBoardAdConfig videoBoardAdConfig = builder.ad_config;
             if (videoBoardAdConfig != null) {
-                newBuilder.ad_config = VideoBoardAdConfig.ADAPTER.redact(videoBoardAdConfig);
+                builder.ad_config = VideoBoardAdConfig.ADAPTER.redact(videoBoardAdConfig);
             }
-            newBuilder.clearUnknownFields();
-            return newBuilder.build();
+            builder.clearUnknownFields();
+            return builder.build();
         }
     }
 }

@@ -601,9 +601,9 @@ public final class VideoItemBaseInfo extends Message<VideoItemBaseInfo, VideoIte
             // built.
             long token = reader.beginMessage();
             while (true) {
-                int nextTagNum = reader.nextTag();
-                if (nextTagNum != -1) {
-                    switch (nextTagNum) {
+                int tag = reader.nextTag();
+                if (tag != -1) {
+                    switch (tag) {
                         case 1:
                             builder.vid(ProtoAdapter.STRING.decode(reader));
                             break;
@@ -638,7 +638,7 @@ public final class VideoItemBaseInfo extends Message<VideoItemBaseInfo, VideoIte
                                 builder.cast_policy(VideoCastPolicy.ADAPTER.decode(reader));
                                 break;
                             } catch (ProtoAdapter.EnumConstantNotFoundException e) {
-                                builder.addUnknownField(nextTagNum, FieldEncoding.VARINT, (long) e.value);
+                                builder.addUnknownField(tag, FieldEncoding.VARINT, (long) e.value);
                                 break;
                             }
                         case 10:
@@ -656,7 +656,7 @@ public final class VideoItemBaseInfo extends Message<VideoItemBaseInfo, VideoIte
                         // the field arrives as an unknown field. If build or newBuilder misses it,
                         // the value is lost on every rebuild.
                         default:
-                            switch (nextTagNum) {
+                            switch (tag) {
                                 case 14:
                                     builder.forbid_video_interact(ProtoAdapter.BOOL.decode(reader));
                                     break;
@@ -687,7 +687,7 @@ public final class VideoItemBaseInfo extends Message<VideoItemBaseInfo, VideoIte
                                 // trip. Those bytes also count in equals and hashCode.
                                 default:
                                     FieldEncoding fieldEncoding = reader.peekFieldEncoding();
-                                    builder.addUnknownField(nextTagNum, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
+                                    builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
                                     break;
                             }
                     }

@@ -236,158 +236,158 @@ public final class VideoItemData extends Message<VideoItemData, VideoItemData.Bu
         }
 
         @Override
-        public VideoItemData decode(ProtoReader protoReader) throws IOException {
+        public VideoItemData decode(ProtoReader reader) throws IOException {
             Builder builder = new Builder();
-            long beginMessage = protoReader.beginMessage();
+            long token = reader.beginMessage();
             while (true) {
-                int nextTag = protoReader.nextTag();
+                int tag = reader.nextTag();
                 // -1 marks the end of this message. The token from beginMessage must be passed
                 // back to endMessage.
-                if (nextTag == -1) {
-                    protoReader.endMessage(beginMessage);
+                if (tag == -1) {
+                    reader.endMessage(token);
                     return builder.build();
                 }
-                switch (nextTag) {
+                switch (tag) {
                     case 1:
-                        builder.base_info(VideoItemBaseInfo.ADAPTER.decode(protoReader));
+                        builder.base_info(VideoItemBaseInfo.ADAPTER.decode(reader));
                         break;
                     case 2:
-                        builder.ui_info(VideoItemUIInfo.ADAPTER.decode(protoReader));
+                        builder.ui_info(VideoItemUIInfo.ADAPTER.decode(reader));
                         break;
                     case 3:
-                        builder.right_info(VideoRightInfo.ADAPTER.decode(protoReader));
+                        builder.right_info(VideoRightInfo.ADAPTER.decode(reader));
                         break;
                     case 4:
-                        builder.sequent_play_info(VideoSequentPlayInfo.ADAPTER.decode(protoReader));
+                        builder.sequent_play_info(VideoSequentPlayInfo.ADAPTER.decode(reader));
                         break;
                     case 5:
-                        builder.transfer_info(VideoItemTransferInfo.ADAPTER.decode(protoReader));
+                        builder.transfer_info(VideoItemTransferInfo.ADAPTER.decode(reader));
                         break;
                     case 6:
-                        builder.share_item(ShareItem.ADAPTER.decode(protoReader));
+                        builder.share_item(ShareItem.ADAPTER.decode(reader));
                         break;
                     case 7:
-                        builder.key_list(VideoItemKeyList.ADAPTER.decode(protoReader));
+                        builder.key_list(VideoItemKeyList.ADAPTER.decode(reader));
                         break;
                     case 8:
-                        builder.all_languages.add(DetailVideoLanguageInfo.ADAPTER.decode(protoReader));
+                        builder.all_languages.add(DetailVideoLanguageInfo.ADAPTER.decode(reader));
                         break;
                     case 9:
-                        builder.ads_info(VideoItemAdsInfo.ADAPTER.decode(protoReader));
+                        builder.ads_info(VideoItemAdsInfo.ADAPTER.decode(reader));
                         break;
                     default:
                         // Unrecognized tags are kept together with their wire encoding, so encode
                         // writes them back out and newer fields survive a round trip.
-                        FieldEncoding peekFieldEncoding = protoReader.peekFieldEncoding();
-                        builder.addUnknownField(nextTag, peekFieldEncoding, peekFieldEncoding.rawProtoAdapter().decode(protoReader));
+                        FieldEncoding fieldEncoding = reader.peekFieldEncoding();
+                        builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
                         break;
                 }
             }
         }
 
         @Override
-        public void encode(ProtoWriter protoWriter, VideoItemData videoItemData) throws IOException {
-            VideoItemBaseInfo videoItemBaseInfo = videoItemData.base_info;
+        public void encode(ProtoWriter writer, VideoItemData value) throws IOException {
+            VideoItemBaseInfo videoItemBaseInfo = value.base_info;
             if (videoItemBaseInfo != null) {
-                VideoItemBaseInfo.ADAPTER.encodeWithTag(protoWriter, 1, videoItemBaseInfo);
+                VideoItemBaseInfo.ADAPTER.encodeWithTag(writer, 1, videoItemBaseInfo);
             }
-            VideoItemUIInfo videoItemUIInfo = videoItemData.ui_info;
+            VideoItemUIInfo videoItemUIInfo = value.ui_info;
             if (videoItemUIInfo != null) {
-                VideoItemUIInfo.ADAPTER.encodeWithTag(protoWriter, 2, videoItemUIInfo);
+                VideoItemUIInfo.ADAPTER.encodeWithTag(writer, 2, videoItemUIInfo);
             }
-            VideoRightInfo videoRightInfo = videoItemData.right_info;
+            VideoRightInfo videoRightInfo = value.right_info;
             if (videoRightInfo != null) {
-                VideoRightInfo.ADAPTER.encodeWithTag(protoWriter, 3, videoRightInfo);
+                VideoRightInfo.ADAPTER.encodeWithTag(writer, 3, videoRightInfo);
             }
-            VideoSequentPlayInfo videoSequentPlayInfo = videoItemData.sequent_play_info;
+            VideoSequentPlayInfo videoSequentPlayInfo = value.sequent_play_info;
             if (videoSequentPlayInfo != null) {
-                VideoSequentPlayInfo.ADAPTER.encodeWithTag(protoWriter, 4, videoSequentPlayInfo);
+                VideoSequentPlayInfo.ADAPTER.encodeWithTag(writer, 4, videoSequentPlayInfo);
             }
-            VideoItemTransferInfo videoItemTransferInfo = videoItemData.transfer_info;
+            VideoItemTransferInfo videoItemTransferInfo = value.transfer_info;
             if (videoItemTransferInfo != null) {
-                VideoItemTransferInfo.ADAPTER.encodeWithTag(protoWriter, 5, videoItemTransferInfo);
+                VideoItemTransferInfo.ADAPTER.encodeWithTag(writer, 5, videoItemTransferInfo);
             }
-            ShareItem shareItem = videoItemData.share_item;
+            ShareItem shareItem = value.share_item;
             if (shareItem != null) {
-                ShareItem.ADAPTER.encodeWithTag(protoWriter, 6, shareItem);
+                ShareItem.ADAPTER.encodeWithTag(writer, 6, shareItem);
             }
-            VideoItemKeyList videoItemKeyList = videoItemData.key_list;
+            VideoItemKeyList videoItemKeyList = value.key_list;
             if (videoItemKeyList != null) {
-                VideoItemKeyList.ADAPTER.encodeWithTag(protoWriter, 7, videoItemKeyList);
+                VideoItemKeyList.ADAPTER.encodeWithTag(writer, 7, videoItemKeyList);
             }
             // An empty list writes nothing, so this field needs no null check like the singular
             // fields.
-            DetailVideoLanguageInfo.ADAPTER.asRepeated().encodeWithTag(protoWriter, 8, videoItemData.all_languages);
-            VideoItemAdsInfo videoItemAdsInfo = videoItemData.ads_info;
+            DetailVideoLanguageInfo.ADAPTER.asRepeated().encodeWithTag(writer, 8, value.all_languages);
+            VideoItemAdsInfo videoItemAdsInfo = value.ads_info;
             if (videoItemAdsInfo != null) {
-                VideoItemAdsInfo.ADAPTER.encodeWithTag(protoWriter, 9, videoItemAdsInfo);
+                VideoItemAdsInfo.ADAPTER.encodeWithTag(writer, 9, videoItemAdsInfo);
             }
-            protoWriter.writeBytes(videoItemData.unknownFields());
+            writer.writeBytes(value.unknownFields());
         }
 
         @Override
-        public int encodedSize(VideoItemData videoItemData) {
-            VideoItemBaseInfo videoItemBaseInfo = videoItemData.base_info;
+        public int encodedSize(VideoItemData value) {
+            VideoItemBaseInfo videoItemBaseInfo = value.base_info;
             // i holds the size of ads_info and stays 0 when that field is unset.
             int i = 0;
-            int encodedSizeWithTag = (videoItemBaseInfo != null ? VideoItemBaseInfo.ADAPTER.encodedSizeWithTag(1, videoItemBaseInfo) : 0) + (videoItemData.ui_info != null ? VideoItemUIInfo.ADAPTER.encodedSizeWithTag(2, videoItemData.ui_info) : 0);
-            VideoRightInfo videoRightInfo = videoItemData.right_info;
+            int encodedSizeWithTag = (videoItemBaseInfo != null ? VideoItemBaseInfo.ADAPTER.encodedSizeWithTag(1, videoItemBaseInfo) : 0) + (value.ui_info != null ? VideoItemUIInfo.ADAPTER.encodedSizeWithTag(2, value.ui_info) : 0);
+            VideoRightInfo videoRightInfo = value.right_info;
             int encodedSizeWithTag2 = encodedSizeWithTag + (videoRightInfo != null ? VideoRightInfo.ADAPTER.encodedSizeWithTag(3, videoRightInfo) : 0);
-            VideoSequentPlayInfo videoSequentPlayInfo = videoItemData.sequent_play_info;
+            VideoSequentPlayInfo videoSequentPlayInfo = value.sequent_play_info;
             int encodedSizeWithTag3 = encodedSizeWithTag2 + (videoSequentPlayInfo != null ? VideoSequentPlayInfo.ADAPTER.encodedSizeWithTag(4, videoSequentPlayInfo) : 0);
-            VideoItemTransferInfo videoItemTransferInfo = videoItemData.transfer_info;
+            VideoItemTransferInfo videoItemTransferInfo = value.transfer_info;
             int encodedSizeWithTag4 = encodedSizeWithTag3 + (videoItemTransferInfo != null ? VideoItemTransferInfo.ADAPTER.encodedSizeWithTag(5, videoItemTransferInfo) : 0);
-            ShareItem shareItem = videoItemData.share_item;
+            ShareItem shareItem = value.share_item;
             int encodedSizeWithTag5 = encodedSizeWithTag4 + (shareItem != null ? ShareItem.ADAPTER.encodedSizeWithTag(6, shareItem) : 0);
-            VideoItemKeyList videoItemKeyList = videoItemData.key_list;
-            int encodedSizeWithTag6 = encodedSizeWithTag5 + (videoItemKeyList != null ? VideoItemKeyList.ADAPTER.encodedSizeWithTag(7, videoItemKeyList) : 0) + DetailVideoLanguageInfo.ADAPTER.asRepeated().encodedSizeWithTag(8, videoItemData.all_languages);
-            VideoItemAdsInfo videoItemAdsInfo = videoItemData.ads_info;
+            VideoItemKeyList videoItemKeyList = value.key_list;
+            int encodedSizeWithTag6 = encodedSizeWithTag5 + (videoItemKeyList != null ? VideoItemKeyList.ADAPTER.encodedSizeWithTag(7, videoItemKeyList) : 0) + DetailVideoLanguageInfo.ADAPTER.asRepeated().encodedSizeWithTag(8, value.all_languages);
+            VideoItemAdsInfo videoItemAdsInfo = value.ads_info;
             if (videoItemAdsInfo != null) {
                 i = VideoItemAdsInfo.ADAPTER.encodedSizeWithTag(9, videoItemAdsInfo);
             }
-            return encodedSizeWithTag6 + i + videoItemData.unknownFields().size();
+            return encodedSizeWithTag6 + i + value.unknownFields().size();
         }
 
         @Override
-        public VideoItemData redact(VideoItemData videoItemData) {
-            Builder newBuilder = videoItemData.newBuilder();
-            VideoItemBaseInfo videoItemBaseInfo = newBuilder.base_info;
+        public VideoItemData redact(VideoItemData value) {
+            Builder builder = value.newBuilder();
+            VideoItemBaseInfo videoItemBaseInfo = builder.base_info;
             if (videoItemBaseInfo != null) {
-                newBuilder.base_info = VideoItemBaseInfo.ADAPTER.redact(videoItemBaseInfo);
+                builder.base_info = VideoItemBaseInfo.ADAPTER.redact(videoItemBaseInfo);
             }
-            VideoItemUIInfo videoItemUIInfo = newBuilder.ui_info;
+            VideoItemUIInfo videoItemUIInfo = builder.ui_info;
             if (videoItemUIInfo != null) {
-                newBuilder.ui_info = VideoItemUIInfo.ADAPTER.redact(videoItemUIInfo);
+                builder.ui_info = VideoItemUIInfo.ADAPTER.redact(videoItemUIInfo);
             }
-            VideoRightInfo videoRightInfo = newBuilder.right_info;
+            VideoRightInfo videoRightInfo = builder.right_info;
             if (videoRightInfo != null) {
-                newBuilder.right_info = VideoRightInfo.ADAPTER.redact(videoRightInfo);
+                builder.right_info = VideoRightInfo.ADAPTER.redact(videoRightInfo);
             }
-            VideoSequentPlayInfo videoSequentPlayInfo = newBuilder.sequent_play_info;
+            VideoSequentPlayInfo videoSequentPlayInfo = builder.sequent_play_info;
             if (videoSequentPlayInfo != null) {
-                newBuilder.sequent_play_info = VideoSequentPlayInfo.ADAPTER.redact(videoSequentPlayInfo);
+                builder.sequent_play_info = VideoSequentPlayInfo.ADAPTER.redact(videoSequentPlayInfo);
             }
-            VideoItemTransferInfo videoItemTransferInfo = newBuilder.transfer_info;
+            VideoItemTransferInfo videoItemTransferInfo = builder.transfer_info;
             if (videoItemTransferInfo != null) {
-                newBuilder.transfer_info = VideoItemTransferInfo.ADAPTER.redact(videoItemTransferInfo);
+                builder.transfer_info = VideoItemTransferInfo.ADAPTER.redact(videoItemTransferInfo);
             }
-            ShareItem shareItem = newBuilder.share_item;
+            ShareItem shareItem = builder.share_item;
             if (shareItem != null) {
-                newBuilder.share_item = ShareItem.ADAPTER.redact(shareItem);
+                builder.share_item = ShareItem.ADAPTER.redact(shareItem);
             }
-            VideoItemKeyList videoItemKeyList = newBuilder.key_list;
+            VideoItemKeyList videoItemKeyList = builder.key_list;
             if (videoItemKeyList != null) {
-                newBuilder.key_list = VideoItemKeyList.ADAPTER.redact(videoItemKeyList);
+                builder.key_list = VideoItemKeyList.ADAPTER.redact(videoItemKeyList);
             }
             // Elements are redacted in place. The list is the builder's own copy from newBuilder,
             // so the original message's list is not touched.
-            Internal.redactElements(newBuilder.all_languages, DetailVideoLanguageInfo.ADAPTER);
-            VideoItemAdsInfo videoItemAdsInfo = newBuilder.ads_info;
+            Internal.redactElements(builder.all_languages, DetailVideoLanguageInfo.ADAPTER);
+            VideoItemAdsInfo videoItemAdsInfo = builder.ads_info;
             if (videoItemAdsInfo != null) {
-                newBuilder.ads_info = VideoItemAdsInfo.ADAPTER.redact(videoItemAdsInfo);
+                builder.ads_info = VideoItemAdsInfo.ADAPTER.redact(videoItemAdsInfo);
             }
-            newBuilder.clearUnknownFields();
-            return newBuilder.build();
+            builder.clearUnknownFields();
+            return builder.build();
         }
     }
 }

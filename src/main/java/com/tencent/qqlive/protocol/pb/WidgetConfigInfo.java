@@ -183,81 +183,81 @@ public final class WidgetConfigInfo extends Message<WidgetConfigInfo, WidgetConf
         }
 
         @Override
-        public int encodedSize(WidgetConfigInfo widgetConfigInfo) {
+        public int encodedSize(WidgetConfigInfo value) {
             int heightSize = 0;
             // This must count exactly what encode writes: the same null checks and tags, plus the
             // raw unknown bytes. Otherwise the length prefix of an enclosing message would be
             // wrong.
-            int encodedSizeWithTag = (widgetConfigInfo.lottie_url_path != null ? ProtoAdapter.STRING.encodedSizeWithTag(1, widgetConfigInfo.lottie_url_path) : 0) + (widgetConfigInfo.layout_type != null ? WidgetLayoutType.ADAPTER.encodedSizeWithTag(3, widgetConfigInfo.layout_type) : 0) + (widgetConfigInfo.scroll_follow_list != null ? ProtoAdapter.BOOL.encodedSizeWithTag(4, widgetConfigInfo.scroll_follow_list) : 0) + (widgetConfigInfo.click_area_x_start != null ? ProtoAdapter.FLOAT.encodedSizeWithTag(5, widgetConfigInfo.click_area_x_start) : 0) + (widgetConfigInfo.click_area_x_end != null ? ProtoAdapter.FLOAT.encodedSizeWithTag(6, widgetConfigInfo.click_area_x_end) : 0) + (widgetConfigInfo.widget_width != null ? ProtoAdapter.INT32.encodedSizeWithTag(7, widgetConfigInfo.widget_width) : 0);
-            if (widgetConfigInfo.widget_height != null) {
-                heightSize = ProtoAdapter.INT32.encodedSizeWithTag(8, widgetConfigInfo.widget_height);
+            int encodedSizeWithTag = (value.lottie_url_path != null ? ProtoAdapter.STRING.encodedSizeWithTag(1, value.lottie_url_path) : 0) + (value.layout_type != null ? WidgetLayoutType.ADAPTER.encodedSizeWithTag(3, value.layout_type) : 0) + (value.scroll_follow_list != null ? ProtoAdapter.BOOL.encodedSizeWithTag(4, value.scroll_follow_list) : 0) + (value.click_area_x_start != null ? ProtoAdapter.FLOAT.encodedSizeWithTag(5, value.click_area_x_start) : 0) + (value.click_area_x_end != null ? ProtoAdapter.FLOAT.encodedSizeWithTag(6, value.click_area_x_end) : 0) + (value.widget_width != null ? ProtoAdapter.INT32.encodedSizeWithTag(7, value.widget_width) : 0);
+            if (value.widget_height != null) {
+                heightSize = ProtoAdapter.INT32.encodedSizeWithTag(8, value.widget_height);
             }
-            return encodedSizeWithTag + heightSize + widgetConfigInfo.unknownFields().size();
+            return encodedSizeWithTag + heightSize + value.unknownFields().size();
         }
 
         @Override
-        public void encode(ProtoWriter protoWriter, WidgetConfigInfo widgetConfigInfo) throws IOException {
-            if (widgetConfigInfo.lottie_url_path != null) {
-                ProtoAdapter.STRING.encodeWithTag(protoWriter, 1, widgetConfigInfo.lottie_url_path);
+        public void encode(ProtoWriter writer, WidgetConfigInfo value) throws IOException {
+            if (value.lottie_url_path != null) {
+                ProtoAdapter.STRING.encodeWithTag(writer, 1, value.lottie_url_path);
             }
-            if (widgetConfigInfo.layout_type != null) {
-                WidgetLayoutType.ADAPTER.encodeWithTag(protoWriter, 3, widgetConfigInfo.layout_type);
+            if (value.layout_type != null) {
+                WidgetLayoutType.ADAPTER.encodeWithTag(writer, 3, value.layout_type);
             }
-            if (widgetConfigInfo.scroll_follow_list != null) {
-                ProtoAdapter.BOOL.encodeWithTag(protoWriter, 4, widgetConfigInfo.scroll_follow_list);
+            if (value.scroll_follow_list != null) {
+                ProtoAdapter.BOOL.encodeWithTag(writer, 4, value.scroll_follow_list);
             }
-            if (widgetConfigInfo.click_area_x_start != null) {
-                ProtoAdapter.FLOAT.encodeWithTag(protoWriter, 5, widgetConfigInfo.click_area_x_start);
+            if (value.click_area_x_start != null) {
+                ProtoAdapter.FLOAT.encodeWithTag(writer, 5, value.click_area_x_start);
             }
-            if (widgetConfigInfo.click_area_x_end != null) {
-                ProtoAdapter.FLOAT.encodeWithTag(protoWriter, 6, widgetConfigInfo.click_area_x_end);
+            if (value.click_area_x_end != null) {
+                ProtoAdapter.FLOAT.encodeWithTag(writer, 6, value.click_area_x_end);
             }
-            if (widgetConfigInfo.widget_width != null) {
-                ProtoAdapter.INT32.encodeWithTag(protoWriter, 7, widgetConfigInfo.widget_width);
+            if (value.widget_width != null) {
+                ProtoAdapter.INT32.encodeWithTag(writer, 7, value.widget_width);
             }
-            if (widgetConfigInfo.widget_height != null) {
-                ProtoAdapter.INT32.encodeWithTag(protoWriter, 8, widgetConfigInfo.widget_height);
+            if (value.widget_height != null) {
+                ProtoAdapter.INT32.encodeWithTag(writer, 8, value.widget_height);
             }
             // Unknown fields are written after all known fields, as the raw bytes they were read
             // as.
-            protoWriter.writeBytes(widgetConfigInfo.unknownFields());
+            writer.writeBytes(value.unknownFields());
         }
 
         @Override
-        public WidgetConfigInfo decode(ProtoReader protoReader) throws IOException {
+        public WidgetConfigInfo decode(ProtoReader reader) throws IOException {
             Builder builder = new Builder();
-            long beginMessage = protoReader.beginMessage();
+            long token = reader.beginMessage();
             while (true) {
-                int nextTag = protoReader.nextTag();
-                if (nextTag == -1) {
+                int tag = reader.nextTag();
+                if (tag == -1) {
                     // Closes the span opened by beginMessage, so the reader resumes after this
                     // nested message.
-                    protoReader.endMessage(beginMessage);
+                    reader.endMessage(token);
                     return builder.build();
-                } else if (nextTag == 1) {
-                    builder.lottie_url_path(ProtoAdapter.STRING.decode(protoReader));
-                } else if (nextTag != 3) {
-                    switch (nextTag) {
+                } else if (tag == 1) {
+                    builder.lottie_url_path(ProtoAdapter.STRING.decode(reader));
+                } else if (tag != 3) {
+                    switch (tag) {
                         case 4:
-                            builder.scroll_follow_list(ProtoAdapter.BOOL.decode(protoReader));
+                            builder.scroll_follow_list(ProtoAdapter.BOOL.decode(reader));
                             break;
                         case 5:
-                            builder.click_area_x_start(ProtoAdapter.FLOAT.decode(protoReader));
+                            builder.click_area_x_start(ProtoAdapter.FLOAT.decode(reader));
                             break;
                         case 6:
-                            builder.click_area_x_end(ProtoAdapter.FLOAT.decode(protoReader));
+                            builder.click_area_x_end(ProtoAdapter.FLOAT.decode(reader));
                             break;
                         case 7:
-                            builder.widget_width(ProtoAdapter.INT32.decode(protoReader));
+                            builder.widget_width(ProtoAdapter.INT32.decode(reader));
                             break;
                         case 8:
-                            builder.widget_height(ProtoAdapter.INT32.decode(protoReader));
+                            builder.widget_height(ProtoAdapter.INT32.decode(reader));
                             break;
                         default:
                             // Tags with no case here, including the unused tag 2, are stored with
                             // their wire encoding in unknownFields instead of being dropped.
-                            FieldEncoding peekFieldEncoding = protoReader.peekFieldEncoding();
-                            builder.addUnknownField(nextTag, peekFieldEncoding, peekFieldEncoding.rawProtoAdapter().decode(protoReader));
+                            FieldEncoding fieldEncoding = reader.peekFieldEncoding();
+                            builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
                             break;
                     }
                 } else {
@@ -265,21 +265,21 @@ public final class WidgetConfigInfo extends Message<WidgetConfigInfo, WidgetConf
                     // unknown field under tag 3. layout_type stays null, and encode writes the raw
                     // value back out, so it survives a decode and encode round trip.
                     try {
-                        builder.layout_type(WidgetLayoutType.ADAPTER.decode(protoReader));
+                        builder.layout_type(WidgetLayoutType.ADAPTER.decode(reader));
                     } catch (ProtoAdapter.EnumConstantNotFoundException e) {
-                        builder.addUnknownField(nextTag, FieldEncoding.VARINT, (long) e.value);
+                        builder.addUnknownField(tag, FieldEncoding.VARINT, (long) e.value);
                     }
                 }
             }
         }
 
         @Override
-        public WidgetConfigInfo redact(WidgetConfigInfo widgetConfigInfo) {
+        public WidgetConfigInfo redact(WidgetConfigInfo value) {
             // No field is marked as redacted, so redaction only drops unknown fields and keeps
             // every known value.
-            Builder newBuilder = widgetConfigInfo.newBuilder();
-            newBuilder.clearUnknownFields();
-            return newBuilder.build();
+            Builder builder = value.newBuilder();
+            builder.clearUnknownFields();
+            return builder.build();
         }
     }
 

@@ -52,13 +52,13 @@ public final class Any extends Message<Any, Any.Builder> {
             Builder builder = new Builder();
             long token = reader.beginMessage();
             while (true) {
-                int nextTag = reader.nextTag();
+                int tag = reader.nextTag();
                 // -1 marks the end of this message's bytes, as bounded by the token from
                 // beginMessage.
-                if (nextTag == -1) {
+                if (tag == -1) {
                     break;
                 }
-                switch (nextTag) {
+                switch (tag) {
                     case 1:
                         builder.type_url(STRING.decode(reader));
                         break;
@@ -69,7 +69,7 @@ public final class Any extends Message<Any, Any.Builder> {
                         FieldEncoding fieldEncoding = reader.peekFieldEncoding();
                         // Unrecognised tags are kept as raw unknown fields, so that encoding this
                         // message again writes them back unchanged.
-                        builder.addUnknownField(nextTag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
+                        builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
                         break;
                 }
             }
@@ -79,10 +79,10 @@ public final class Any extends Message<Any, Any.Builder> {
 
         @Override
         public Any redact(Any value) {
-            Builder newBuilder = value.newBuilder();
+            Builder builder = value.newBuilder();
             // Only the unknown fields are dropped; type_url and value pass through as they are.
-            newBuilder.clearUnknownFields();
-            return newBuilder.build();
+            builder.clearUnknownFields();
+            return builder.build();
         }
     }
 
