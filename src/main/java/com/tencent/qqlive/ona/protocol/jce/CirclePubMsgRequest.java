@@ -231,8 +231,8 @@ public final class CirclePubMsgRequest extends JceStruct {
         // Each list template holds exactly one element, and the decoder takes the element type
         // from it.
         cache_imageList = new ArrayList<CircleUploadImageUrl>();
-        final CircleUploadImageUrl item0 = new CircleUploadImageUrl();
-        cache_imageList.add(item0);
+        final CircleUploadImageUrl imageUrl = new CircleUploadImageUrl();
+        cache_imageList.add(imageUrl);
 
         cache_blackList = new ArrayList<String>();
         cache_blackList.add("");

@@ -77,8 +77,8 @@ public final class ONABulletinBoard extends JceStruct
 		cache_comments.add("");
 		cache_action = new Action();
 		cache_ritchComments = new ArrayList<IconTagText>();
-		IconTagText iconTagText1 = new IconTagText();
-		cache_ritchComments.add(iconTagText1);
+		IconTagText richComment = new IconTagText();
+		cache_ritchComments.add(richComment);
 		cache_attentItem = new VideoAttentItem();
 		cache_videoData = new VideoItemData();
 		cache_dislikeOptionGroup = new OptionGroup();

@@ -222,8 +222,8 @@ public final class Poster extends JceStruct
 		cache_action = new Action();
 
 		cache_markLabelList = new ArrayList();
-		MarkLabel localMarkLabel = new MarkLabel();
-		cache_markLabelList.add(localMarkLabel);
+		MarkLabel markLabel = new MarkLabel();
+		cache_markLabelList.add(markLabel);
 
 		cache_voteData = new VoteData();
 

@@ -45,7 +45,7 @@ public final class PosterGroup extends JceStruct
 
 	static
 	{
-		Poster localPoster = new Poster();
-		cache_posterList.add(localPoster);
+		Poster poster = new Poster();
+		cache_posterList.add(poster);
 	}
 }

@@ -78,8 +78,8 @@ public final class PosterList extends JceStruct
 	{
 		cache_posters = new ArrayList();
 
-		Poster localPoster = new Poster();
-		cache_posters.add(localPoster);
+		Poster poster = new Poster();
+		cache_posters.add(poster);
 
 		cache_groupAction = new Action();
 	}

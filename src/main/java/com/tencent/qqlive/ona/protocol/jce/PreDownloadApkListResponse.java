@@ -62,7 +62,7 @@ public final class PreDownloadApkListResponse extends JceStruct
 
 	static
 	{
-		AppInfo localAppInfo = new AppInfo();
-		cache_list.add(localAppInfo);
+		AppInfo appInfo = new AppInfo();
+		cache_list.add(appInfo);
 	}
 }
