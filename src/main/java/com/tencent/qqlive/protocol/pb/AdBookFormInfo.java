@@ -228,29 +228,29 @@ public final class AdBookFormInfo extends Message<AdBookFormInfo, AdBookFormInfo
 
         @Override
         public int encodedSize(AdBookFormInfo value) {
-            int size;
-            int encodedSizeWithTag;
-            int encodedSizeWithTag2;
+            int buttonTitleSize;
+            int buttonSubmittedTitleSize;
+            int secretKeySize;
             // Collections are summed without null checks: an empty map or list adds 0 bytes.
-            int encodedSizeWithTag3 = (value.title != null ? ProtoAdapter.STRING.encodedSizeWithTag(1, value.title) : 0) + (value.report_url != null ? ProtoAdapter.STRING.encodedSizeWithTag(2, value.report_url) : 0) + this.report_map.encodedSizeWithTag(3, value.report_map) + AdFormInputFieldInfo.ADAPTER.asRepeated().encodedSizeWithTag(4, value.input_field_list);
+            int size = (value.title != null ? ProtoAdapter.STRING.encodedSizeWithTag(1, value.title) : 0) + (value.report_url != null ? ProtoAdapter.STRING.encodedSizeWithTag(2, value.report_url) : 0) + this.report_map.encodedSizeWithTag(3, value.report_map) + AdFormInputFieldInfo.ADAPTER.asRepeated().encodedSizeWithTag(4, value.input_field_list);
             if (value.button_title != null) {
-                size = ProtoAdapter.STRING.encodedSizeWithTag(5, value.button_title);
+                buttonTitleSize = ProtoAdapter.STRING.encodedSizeWithTag(5, value.button_title);
             } else {
-                size = 0;
+                buttonTitleSize = 0;
             }
-            int size2 = encodedSizeWithTag3 + size;
+            size = size + buttonTitleSize;
             if (value.button_submitted_title != null) {
-                encodedSizeWithTag = ProtoAdapter.STRING.encodedSizeWithTag(6, value.button_submitted_title);
+                buttonSubmittedTitleSize = ProtoAdapter.STRING.encodedSizeWithTag(6, value.button_submitted_title);
             } else {
-                encodedSizeWithTag = 0;
+                buttonSubmittedTitleSize = 0;
             }
-            int size3 = size2 + encodedSizeWithTag;
+            size = size + buttonSubmittedTitleSize;
             if (value.secret_key != null) {
-                encodedSizeWithTag2 = ProtoAdapter.STRING.encodedSizeWithTag(7, value.secret_key);
+                secretKeySize = ProtoAdapter.STRING.encodedSizeWithTag(7, value.secret_key);
             } else {
-                encodedSizeWithTag2 = 0;
+                secretKeySize = 0;
             }
-            return size3 + encodedSizeWithTag2 + value.unknownFields().size();
+            return size + secretKeySize + value.unknownFields().size();
         }
 
         @Override

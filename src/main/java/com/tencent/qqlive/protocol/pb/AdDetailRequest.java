@@ -200,9 +200,9 @@ public final class AdDetailRequest extends Message<AdDetailRequest, AdDetailRequ
             // prefix written for a nested message is wrong.
             int size = 0 + (value.ad_video_info != null ? ADVideoInfo.ADAPTER.encodedSizeWithTag(1, value.ad_video_info) : 0) + (value.page_context != null ? ProtoAdapter.STRING.encodedSizeWithTag(2, value.page_context) : 0) + (value.ad_request_context_info != null ? AdRequestContextInfo.ADAPTER.encodedSizeWithTag(3, value.ad_request_context_info) : 0) + (value.need_detail_page_ad != null ? ProtoAdapter.BOOL.encodedSizeWithTag(4, value.need_detail_page_ad) : 0);
             ProtoAdapter<List<String>> protoAdapterAsRepeated = ProtoAdapter.STRING.asRepeated();
-            List<String> list = value.detail_page_fresh_inside_list;
-            int size2 = size + protoAdapterAsRepeated.encodedSizeWithTag(5, list) + this.detail_section_info_list.encodedSizeWithTag(6, value.detail_section_info_list);
-            return value.unknownFields().size() + size2;
+            List<String> detailPageFreshInsideList = value.detail_page_fresh_inside_list;
+            size = size + protoAdapterAsRepeated.encodedSizeWithTag(5, detailPageFreshInsideList) + this.detail_section_info_list.encodedSizeWithTag(6, value.detail_section_info_list);
+            return value.unknownFields().size() + size;
         }
 
         @Override

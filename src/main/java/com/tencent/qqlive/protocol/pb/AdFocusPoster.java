@@ -279,31 +279,31 @@ public final class AdFocusPoster extends Message<AdFocusPoster, AdFocusPoster.Bu
          */
         public int encodedSize(AdFocusPoster value) {
             AdFocusType adFocusType = value.focus_type;
-            int i = 0;
-            int size$ = (adFocusType != null ? AdFocusType.ADAPTER.encodedSizeWithTag(1, adFocusType) : 0) + (value.insert_index != null ? ProtoAdapter.INT32.encodedSizeWithTag(2, value.insert_index) : 0);
+            int prohibitRemoveSize = 0;
+            int size = (adFocusType != null ? AdFocusType.ADAPTER.encodedSizeWithTag(1, adFocusType) : 0) + (value.insert_index != null ? ProtoAdapter.INT32.encodedSizeWithTag(2, value.insert_index) : 0);
             AdFocusImagePoster adFocusImagePoster = value.image_poster;
-            int size$2 = size$ + (adFocusImagePoster != null ? AdFocusImagePoster.ADAPTER.encodedSizeWithTag(3, adFocusImagePoster) : 0);
+            size = size + (adFocusImagePoster != null ? AdFocusImagePoster.ADAPTER.encodedSizeWithTag(3, adFocusImagePoster) : 0);
             AdFeedVideoInfo adFeedVideoInfo = value.video_info;
-            int size$3 = size$2 + (adFeedVideoInfo != null ? AdFeedVideoInfo.ADAPTER.encodedSizeWithTag(4, adFeedVideoInfo) : 0);
+            size = size + (adFeedVideoInfo != null ? AdFeedVideoInfo.ADAPTER.encodedSizeWithTag(4, adFeedVideoInfo) : 0);
             AdFeedVideoProperty adFeedVideoProperty = value.video_property;
-            int size$4 = size$3 + (adFeedVideoProperty != null ? AdFeedVideoProperty.ADAPTER.encodedSizeWithTag(5, adFeedVideoProperty) : 0);
+            size = size + (adFeedVideoProperty != null ? AdFeedVideoProperty.ADAPTER.encodedSizeWithTag(5, adFeedVideoProperty) : 0);
             AdFocusVideoStyleInfo adFocusVideoStyleInfo = value.style_info;
-            int size$5 = size$4 + (adFocusVideoStyleInfo != null ? AdFocusVideoStyleInfo.ADAPTER.encodedSizeWithTag(6, adFocusVideoStyleInfo) : 0);
+            size = size + (adFocusVideoStyleInfo != null ? AdFocusVideoStyleInfo.ADAPTER.encodedSizeWithTag(6, adFocusVideoStyleInfo) : 0);
             AdFocusOpenType adFocusOpenType = value.open_type;
-            int size$6 = size$5 + (adFocusOpenType != null ? AdFocusOpenType.ADAPTER.encodedSizeWithTag(7, adFocusOpenType) : 0);
-            Boolean bool = value.button_show_type;
-            int size$7 = size$6 + (bool != null ? ProtoAdapter.BOOL.encodedSizeWithTag(8, bool) : 0);
+            size = size + (adFocusOpenType != null ? AdFocusOpenType.ADAPTER.encodedSizeWithTag(7, adFocusOpenType) : 0);
+            Boolean buttonShowType = value.button_show_type;
+            size = size + (buttonShowType != null ? ProtoAdapter.BOOL.encodedSizeWithTag(8, buttonShowType) : 0);
             AdActionButton adActionButton = value.action_button;
-            int size$8 = size$7 + (adActionButton != null ? AdActionButton.ADAPTER.encodedSizeWithTag(9, adActionButton) : 0);
+            size = size + (adActionButton != null ? AdActionButton.ADAPTER.encodedSizeWithTag(9, adActionButton) : 0);
             AdShareItem adShareItem = value.share_item;
-            int size$9 = size$8 + (adShareItem != null ? AdShareItem.ADAPTER.encodedSizeWithTag(10, adShareItem) : 0);
-            Boolean bool2 = value.prohibit_remove;
-            if (bool2 != null) {
-                i = ProtoAdapter.BOOL.encodedSizeWithTag(11, bool2);
+            size = size + (adShareItem != null ? AdShareItem.ADAPTER.encodedSizeWithTag(10, adShareItem) : 0);
+            Boolean prohibitRemove = value.prohibit_remove;
+            if (prohibitRemove != null) {
+                prohibitRemoveSize = ProtoAdapter.BOOL.encodedSizeWithTag(11, prohibitRemove);
             }
             // Unknown fields count at their raw byte length because encode writes them back
             // verbatim.
-            return size$9 + i + value.unknownFields().size();
+            return size + prohibitRemoveSize + value.unknownFields().size();
         }
 
         public void encode(ProtoWriter writer, AdFocusPoster value) throws IOException {
@@ -313,9 +313,9 @@ public final class AdFocusPoster extends Message<AdFocusPoster, AdFocusPoster.Bu
             }
             // A negative insert_index is sign-extended to 64 bits as int32 requires, so its value
             // takes 10 bytes instead of 1 to 5.
-            Integer num2 = value.insert_index;
-            if (num2 != null) {
-                ProtoAdapter.INT32.encodeWithTag(writer, 2, num2);
+            Integer insertIndex = value.insert_index;
+            if (insertIndex != null) {
+                ProtoAdapter.INT32.encodeWithTag(writer, 2, insertIndex);
             }
             AdFocusImagePoster adFocusImagePoster = value.image_poster;
             if (adFocusImagePoster != null) {
@@ -337,9 +337,9 @@ public final class AdFocusPoster extends Message<AdFocusPoster, AdFocusPoster.Bu
             if (adFocusOpenType != null) {
                 AdFocusOpenType.ADAPTER.encodeWithTag(writer, 7, adFocusOpenType);
             }
-            Boolean bool = value.button_show_type;
-            if (bool != null) {
-                ProtoAdapter.BOOL.encodeWithTag(writer, 8, bool);
+            Boolean buttonShowType = value.button_show_type;
+            if (buttonShowType != null) {
+                ProtoAdapter.BOOL.encodeWithTag(writer, 8, buttonShowType);
             }
             AdActionButton adActionButton = value.action_button;
             if (adActionButton != null) {
@@ -349,9 +349,9 @@ public final class AdFocusPoster extends Message<AdFocusPoster, AdFocusPoster.Bu
             if (adShareItem != null) {
                 AdShareItem.ADAPTER.encodeWithTag(writer, 10, adShareItem);
             }
-            Boolean bool2 = value.prohibit_remove;
-            if (bool2 != null) {
-                ProtoAdapter.BOOL.encodeWithTag(writer, 11, bool2);
+            Boolean prohibitRemove = value.prohibit_remove;
+            if (prohibitRemove != null) {
+                ProtoAdapter.BOOL.encodeWithTag(writer, 11, prohibitRemove);
             }
             // Must stay last so its size matches the trailing term in encodedSize.
             writer.writeBytes(value.unknownFields());
@@ -404,8 +404,8 @@ public final class AdFocusPoster extends Message<AdFocusPoster, AdFocusPoster.Bu
                         try {
                             builder.open_type(AdFocusOpenType.ADAPTER.decode(reader));
                             break;
-                        } catch (EnumConstantNotFoundException e2) {
-                            builder.addUnknownField(tag, FieldEncoding.VARINT, (long) e2.value);
+                        } catch (EnumConstantNotFoundException e) {
+                            builder.addUnknownField(tag, FieldEncoding.VARINT, (long) e.value);
                             break;
                         }
                     case 8:

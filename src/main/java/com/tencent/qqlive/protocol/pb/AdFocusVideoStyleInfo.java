@@ -251,26 +251,26 @@ public final class AdFocusVideoStyleInfo extends Message<AdFocusVideoStyleInfo, 
             } else {
                 playDurationSize = 0;
             }
-            int encodedSizeWithTag = videoUiTypeSize + playDurationSize;
+            int size = videoUiTypeSize + playDurationSize;
             if (value.ad_tip_text != null) {
                 adTipTextSize = ProtoAdapter.STRING.encodedSizeWithTag(3, value.ad_tip_text);
             } else {
                 adTipTextSize = 0;
             }
-            int encodedSizeWithTag2 = encodedSizeWithTag + adTipTextSize;
+            size = size + adTipTextSize;
             if (value.wifi_pre_loaded_tips != null) {
                 preLoadedTipsSize = ProtoAdapter.STRING.encodedSizeWithTag(4, value.wifi_pre_loaded_tips);
             } else {
                 preLoadedTipsSize = 0;
             }
-            int encodedSizeWithTag3 = encodedSizeWithTag2 + preLoadedTipsSize;
+            size = size + preLoadedTipsSize;
             if (value.wifi_pre_loaded_tips_show_duration != null) {
                 tipsShowDurationSize = ProtoAdapter.INT64.encodedSizeWithTag(5, value.wifi_pre_loaded_tips_show_duration);
             }
             // This must add up to exactly the bytes that encode writes, including the raw
             // unknown-field bytes. A mismatch here corrupts the length prefix of any enclosing
             // message.
-            return encodedSizeWithTag3 + tipsShowDurationSize + (value.finish_mask_info != null ? AdPlayFinishMaskInfo.ADAPTER.encodedSizeWithTag(6, value.finish_mask_info) : 0) + value.unknownFields().size();
+            return size + tipsShowDurationSize + (value.finish_mask_info != null ? AdPlayFinishMaskInfo.ADAPTER.encodedSizeWithTag(6, value.finish_mask_info) : 0) + value.unknownFields().size();
         }
 
         @Override

@@ -127,16 +127,16 @@ public final class AdHalfPageItem extends Message<AdHalfPageItem, AdHalfPageItem
         }
 
         public int encodedSize(AdHalfPageItem value) {
-            int i;
+            int delayCloseTimeSize;
             if (value.delay_close_time != null) {
-                i = ProtoAdapter.INT64.encodedSizeWithTag(1, value.delay_close_time);
+                delayCloseTimeSize = ProtoAdapter.INT64.encodedSizeWithTag(1, value.delay_close_time);
             } else {
-                i = 0;
+                delayCloseTimeSize = 0;
             }
             // Must match encode exactly: the same fields, the same null checks, plus the unknown
             // bytes. For example, delay_close_time = 300 costs 3 bytes, one key byte for tag 1 and
             // a two-byte varint.
-            return (value.display_type != null ? AdHalfPageDisplayType.ADAPTER.encodedSizeWithTag(2, value.display_type) : 0) + i + value.unknownFields().size();
+            return (value.display_type != null ? AdHalfPageDisplayType.ADAPTER.encodedSizeWithTag(2, value.display_type) : 0) + delayCloseTimeSize + value.unknownFields().size();
         }
 
         public void encode(ProtoWriter writer, AdHalfPageItem value) throws IOException {

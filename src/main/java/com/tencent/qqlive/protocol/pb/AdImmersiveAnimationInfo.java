@@ -158,26 +158,26 @@ public final class AdImmersiveAnimationInfo extends Message<AdImmersiveAnimation
          * as -1 takes 11, since it is sign-extended to a ten-byte varint.
          */
         public int encodedSize(AdImmersiveAnimationInfo value) {
-            int i;
-            int i2;
-            int i3;
+            int delayActionButtonShowSize;
+            int delayFloatCardShowSize;
+            int shouldShowCardSize;
             if (value.delay_action_button_show != null) {
-                i = ProtoAdapter.INT32.encodedSizeWithTag(1, value.delay_action_button_show);
+                delayActionButtonShowSize = ProtoAdapter.INT32.encodedSizeWithTag(1, value.delay_action_button_show);
             } else {
-                i = 0;
+                delayActionButtonShowSize = 0;
             }
             if (value.delay_float_card_show != null) {
-                i2 = ProtoAdapter.INT32.encodedSizeWithTag(2, value.delay_float_card_show);
+                delayFloatCardShowSize = ProtoAdapter.INT32.encodedSizeWithTag(2, value.delay_float_card_show);
             } else {
-                i2 = 0;
+                delayFloatCardShowSize = 0;
             }
-            int i4 = i + i2;
+            int size = delayActionButtonShowSize + delayFloatCardShowSize;
             if (value.should_show_card != null) {
-                i3 = ProtoAdapter.BOOL.encodedSizeWithTag(3, value.should_show_card);
+                shouldShowCardSize = ProtoAdapter.BOOL.encodedSizeWithTag(3, value.should_show_card);
             } else {
-                i3 = 0;
+                shouldShowCardSize = 0;
             }
-            return i4 + i3 + value.unknownFields().size();
+            return size + shouldShowCardSize + value.unknownFields().size();
         }
 
         public void encode(ProtoWriter writer, AdImmersiveAnimationInfo value) throws IOException {

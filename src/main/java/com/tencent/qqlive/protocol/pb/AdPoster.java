@@ -191,55 +191,55 @@ public final class AdPoster extends Message<AdPoster, AdPoster.Builder>
         @Override
         public int encodedSize(AdPoster value)
         {
-            String s = value.image_url;
-            int i;
-            String s1;
-            String s2;
-            int j;
-            int k;
-            int l;
-            if (s != null)
+            String fieldValue = value.image_url;
+            int fieldSize;
+            String title;
+            String subTitle;
+            int partial;
+            int subTitleSize;
+            int size;
+            if (fieldValue != null)
             {
-                i = ProtoAdapter.STRING.encodedSizeWithTag(1, s);
+                fieldSize = ProtoAdapter.STRING.encodedSizeWithTag(1, fieldValue);
             } else
             {
-                i = 0;
+                fieldSize = 0;
             }
-            s1 = value.title;
-            if (s1 != null)
+            title = value.title;
+            if (title != null)
             {
-                j = ProtoAdapter.STRING.encodedSizeWithTag(2, s1);
+                partial = ProtoAdapter.STRING.encodedSizeWithTag(2, title);
             } else
             {
-                j = 0;
+                partial = 0;
             }
-            s2 = value.sub_title;
-            if (s2 != null)
+            subTitle = value.sub_title;
+            if (subTitle != null)
             {
-                k = ProtoAdapter.STRING.encodedSizeWithTag(3, s2);
+                subTitleSize = ProtoAdapter.STRING.encodedSizeWithTag(3, subTitle);
             } else
             {
-                k = 0;
+                subTitleSize = 0;
             }
-            l = k + i + j + AdMarkLabel.ADAPTER.asRepeated().encodedSizeWithTag(4, value.mark_label_list);
-            s = value.top_line_color;
-            if (s != null)
+            size = subTitleSize + fieldSize + partial + AdMarkLabel.ADAPTER.asRepeated().encodedSizeWithTag(4, value.mark_label_list);
+            fieldValue = value.top_line_color;
+            if (fieldValue != null)
             {
-                i = ProtoAdapter.STRING.encodedSizeWithTag(5, s);
+                fieldSize = ProtoAdapter.STRING.encodedSizeWithTag(5, fieldValue);
             } else
             {
-                i = 0;
+                fieldSize = 0;
             }
-            j = l + i;
-            s = value.left_image_flag;
-            if (s != null)
+            partial = size + fieldSize;
+            fieldValue = value.left_image_flag;
+            if (fieldValue != null)
             {
-                i = ProtoAdapter.STRING.encodedSizeWithTag(6, s);
+                fieldSize = ProtoAdapter.STRING.encodedSizeWithTag(6, fieldValue);
             } else
             {
-                i = 0;
+                fieldSize = 0;
             }
-            return j + i + ad_label_map.encodedSizeWithTag(7, value.ad_label_map) + value.unknownFields().size();
+            return partial + fieldSize + ad_label_map.encodedSizeWithTag(7, value.ad_label_map) + value.unknownFields().size();
         }
 
         @Override
@@ -264,12 +264,12 @@ public final class AdPoster extends Message<AdPoster, AdPoster.Builder>
             long token = reader.beginMessage();
             while (true)
             {
-                int i = reader.nextTag();
-                if (i == -1)
+                int tag = reader.nextTag();
+                if (tag == -1)
                 {
                     break;
                 }
-                switch (i)
+                switch (tag)
                 {
                 case 1:
                     // For string fields, the last occurrence on the wire wins.
@@ -301,7 +301,7 @@ public final class AdPoster extends Message<AdPoster, AdPoster.Builder>
                 // encoding, so re-encoding carries them through unchanged.
                 default:
                     FieldEncoding fieldEncoding = reader.peekFieldEncoding();
-                    builder.addUnknownField(i, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
+                    builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
                     continue;
                 }
             }
@@ -317,31 +317,31 @@ public final class AdPoster extends Message<AdPoster, AdPoster.Builder>
         public void encode(ProtoWriter writer, AdPoster value)
             throws IOException
         {
-            String s = value.image_url;
-            if (s != null)
+            String fieldValue = value.image_url;
+            if (fieldValue != null)
             {
-                ProtoAdapter.STRING.encodeWithTag(writer, 1, s);
+                ProtoAdapter.STRING.encodeWithTag(writer, 1, fieldValue);
             }
-            s = value.title;
-            if (s != null)
+            fieldValue = value.title;
+            if (fieldValue != null)
             {
-                ProtoAdapter.STRING.encodeWithTag(writer, 2, s);
+                ProtoAdapter.STRING.encodeWithTag(writer, 2, fieldValue);
             }
-            s = value.sub_title;
-            if (s != null)
+            fieldValue = value.sub_title;
+            if (fieldValue != null)
             {
-                ProtoAdapter.STRING.encodeWithTag(writer, 3, s);
+                ProtoAdapter.STRING.encodeWithTag(writer, 3, fieldValue);
             }
             AdMarkLabel.ADAPTER.asRepeated().encodeWithTag(writer, 4, value.mark_label_list);
-            s = value.top_line_color;
-            if (s != null)
+            fieldValue = value.top_line_color;
+            if (fieldValue != null)
             {
-                ProtoAdapter.STRING.encodeWithTag(writer, 5, s);
+                ProtoAdapter.STRING.encodeWithTag(writer, 5, fieldValue);
             }
-            s = value.left_image_flag;
-            if (s != null)
+            fieldValue = value.left_image_flag;
+            if (fieldValue != null)
             {
-                ProtoAdapter.STRING.encodeWithTag(writer, 6, s);
+                ProtoAdapter.STRING.encodeWithTag(writer, 6, fieldValue);
             }
             ad_label_map.encodeWithTag(writer, 7, value.ad_label_map);
             writer.writeBytes(value.unknownFields());

@@ -125,12 +125,12 @@ public final class AiEntityIdentify extends Message<AiEntityIdentify, AiEntityId
         public int encodedSize(AiEntityIdentify value) {
             // This must stay in step with encode: the same null checks, the same tags, plus the
             // raw unknown bytes.
-            int encodedSizeWithTag = value.id != null ? ProtoAdapter.STRING.encodedSizeWithTag(1, value.id) : 0;
+            int idSize = value.id != null ? ProtoAdapter.STRING.encodedSizeWithTag(1, value.id) : 0;
             int queryTypeSize = 0;
             if (value.query_type != null) {
                 queryTypeSize = AiInteractQueryType.ADAPTER.encodedSizeWithTag(2, value.query_type);
             }
-            return encodedSizeWithTag + queryTypeSize + value.unknownFields().size();
+            return idSize + queryTypeSize + value.unknownFields().size();
         }
 
         @Override

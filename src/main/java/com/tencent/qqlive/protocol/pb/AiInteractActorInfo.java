@@ -178,12 +178,12 @@ public final class AiInteractActorInfo extends Message<AiInteractActorInfo, AiIn
         @Override
         public int encodedSize(AiInteractActorInfo value) {
             // This must match encode exactly. An empty list or map adds 0 bytes.
-            int encodedSizeWithTag = (value.star_info != null ? UserInfo.ADAPTER.encodedSizeWithTag(1, value.star_info) : 0) + AiInteractTabInfo.ADAPTER.asRepeated().encodedSizeWithTag(2, value.tab_info_list);
+            int size = (value.star_info != null ? UserInfo.ADAPTER.encodedSizeWithTag(1, value.star_info) : 0) + AiInteractTabInfo.ADAPTER.asRepeated().encodedSizeWithTag(2, value.tab_info_list);
             int isStartActorSize = 0;
             if (value.is_start_actor != null) {
                 isStartActorSize = ProtoAdapter.BOOL.encodedSizeWithTag(3, value.is_start_actor);
             }
-            return encodedSizeWithTag + isStartActorSize + this.report_dict.encodedSizeWithTag(4, value.report_dict) + value.unknownFields().size();
+            return size + isStartActorSize + this.report_dict.encodedSizeWithTag(4, value.report_dict) + value.unknownFields().size();
         }
 
         @Override

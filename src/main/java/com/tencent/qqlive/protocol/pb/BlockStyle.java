@@ -198,42 +198,42 @@ public final class BlockStyle extends Message<BlockStyle, BlockStyle.Builder> {
 
         @Override
         public int encodedSize(BlockStyle value) {
-            int i;
-            int i2;
-            int i3;
-            int i4;
-            // i5 starts at 0 because only the css_name branch assigns it; the other sizes are set
-            // in both branches.
-            int i5 = 0;
+            int sectionTypeSize;
+            int sectionLayoutTypeSize;
+            int blockTypeSize;
+            int blockStyleTypeSize;
+            // cssNameSize starts at 0 because only the css_name branch assigns it; the other sizes
+            // are set in both branches.
+            int cssNameSize = 0;
             if (value.section_type != null) {
-                i = SectionType.ADAPTER.encodedSizeWithTag(1, value.section_type);
+                sectionTypeSize = SectionType.ADAPTER.encodedSizeWithTag(1, value.section_type);
             } else {
-                i = 0;
+                sectionTypeSize = 0;
             }
             if (value.section_layout_type != null) {
-                i2 = ProtoAdapter.INT32.encodedSizeWithTag(2, value.section_layout_type);
+                sectionLayoutTypeSize = ProtoAdapter.INT32.encodedSizeWithTag(2, value.section_layout_type);
             } else {
-                i2 = 0;
+                sectionLayoutTypeSize = 0;
             }
-            int i6 = i + i2;
+            int size = sectionTypeSize + sectionLayoutTypeSize;
             if (value.block_type != null) {
-                i3 = BlockType.ADAPTER.encodedSizeWithTag(3, value.block_type);
+                blockTypeSize = BlockType.ADAPTER.encodedSizeWithTag(3, value.block_type);
             } else {
-                i3 = 0;
+                blockTypeSize = 0;
             }
-            int i7 = i6 + i3;
+            size = size + blockTypeSize;
             if (value.block_style_type != null) {
-                i4 = ProtoAdapter.INT32.encodedSizeWithTag(4, value.block_style_type);
+                blockStyleTypeSize = ProtoAdapter.INT32.encodedSizeWithTag(4, value.block_style_type);
             } else {
-                i4 = 0;
+                blockStyleTypeSize = 0;
             }
-            int i8 = i7 + i4;
+            size = size + blockStyleTypeSize;
             if (value.css_name != null) {
-                i5 = ProtoAdapter.STRING.encodedSizeWithTag(5, value.css_name);
+                cssNameSize = ProtoAdapter.STRING.encodedSizeWithTag(5, value.css_name);
             }
             // This total must match what encode() writes: the present scalars, every map entry
             // under tag 6, and the raw unknown bytes.
-            return this.style_sheet.encodedSizeWithTag(6, value.style_sheet) + i8 + i5 + value.unknownFields().size();
+            return this.style_sheet.encodedSizeWithTag(6, value.style_sheet) + size + cssNameSize + value.unknownFields().size();
         }
 
         @Override
@@ -286,8 +286,8 @@ public final class BlockStyle extends Message<BlockStyle, BlockStyle.Builder> {
                             try {
                                 builder.block_type(BlockType.ADAPTER.decode(reader));
                                 continue;
-                            } catch (ProtoAdapter.EnumConstantNotFoundException e2) {
-                                builder.addUnknownField(tag, FieldEncoding.VARINT, (long) e2.value);
+                            } catch (ProtoAdapter.EnumConstantNotFoundException e) {
+                                builder.addUnknownField(tag, FieldEncoding.VARINT, (long) e.value);
                                 break;
                             }
                         case 4:

@@ -37,8 +37,8 @@ public final class BoolValue extends Message<BoolValue, BoolValue.Builder> {
         public int encodedSize(BoolValue value) {
             // Size is 0 for null. True or false costs one tag byte plus one varint byte, 2 bytes
             // in all, plus the bytes of any retained unknown fields.
-            int encodedSizeWithTag = value.value != null ? ProtoAdapter.BOOL.encodedSizeWithTag(1, value.value) : 0;
-            return value.unknownFields().size() + encodedSizeWithTag;
+            int valueSize = value.value != null ? ProtoAdapter.BOOL.encodedSizeWithTag(1, value.value) : 0;
+            return value.unknownFields().size() + valueSize;
         }
 
         @Override

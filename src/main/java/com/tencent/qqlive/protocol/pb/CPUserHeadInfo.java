@@ -272,36 +272,36 @@ public final class CPUserHeadInfo extends Message<CPUserHeadInfo, CPUserHeadInfo
 
         @Override
         public int encodedSize(CPUserHeadInfo value) {
-            int i;
+            int carouselPosterSize;
             UserInfo userInfo = value.user_info;
             // A null singular field contributes zero bytes, and an empty list or map contributes
             // none either.
-            int encodedSizeWithTag = userInfo != null ? UserInfo.ADAPTER.encodedSizeWithTag(1, userInfo) : 0;
-            String str = value.head_bg_url;
-            int encodedSizeWithTag2 = encodedSizeWithTag + (str != null ? ProtoAdapter.STRING.encodedSizeWithTag(2, str) : 0);
+            int userInfoSize = userInfo != null ? UserInfo.ADAPTER.encodedSizeWithTag(1, userInfo) : 0;
+            String headBgUrl = value.head_bg_url;
+            int size = userInfoSize + (headBgUrl != null ? ProtoAdapter.STRING.encodedSizeWithTag(2, headBgUrl) : 0);
             ProtoAdapter<ImageTagText> protoAdapter = ImageTagText.ADAPTER;
             // The ImageTagText repeated adapter is shared by tags 3, 10, 13 and 14. Each list is
             // sized under its own tag.
-            int encodedSizeWithTag3 = encodedSizeWithTag2 + protoAdapter.asRepeated().encodedSizeWithTag(3, value.label_tag_list) + NumberTagText.ADAPTER.asRepeated().encodedSizeWithTag(4, value.relation_tag_list);
-            String str2 = value.user_introduce;
-            int encodedSizeWithTag4 = encodedSizeWithTag3 + (str2 != null ? ProtoAdapter.STRING.encodedSizeWithTag(5, str2) : 0);
+            size = size + protoAdapter.asRepeated().encodedSizeWithTag(3, value.label_tag_list) + NumberTagText.ADAPTER.asRepeated().encodedSizeWithTag(4, value.relation_tag_list);
+            String userIntroduce = value.user_introduce;
+            size = size + (userIntroduce != null ? ProtoAdapter.STRING.encodedSizeWithTag(5, userIntroduce) : 0);
             ImageTagText imageTagText = value.link_tag_text;
-            int encodedSizeWithTag5 = encodedSizeWithTag4 + (imageTagText != null ? ImageTagText.ADAPTER.encodedSizeWithTag(6, imageTagText) : 0);
+            size = size + (imageTagText != null ? ImageTagText.ADAPTER.encodedSizeWithTag(6, imageTagText) : 0);
             Poster poster = value.user_video_poster;
-            int encodedSizeWithTag6 = encodedSizeWithTag5 + (poster != null ? Poster.ADAPTER.encodedSizeWithTag(7, poster) : 0) + this.operation_map.encodedSizeWithTag(8, value.operation_map) + this.report_dict_map.encodedSizeWithTag(9, value.report_dict_map) + protoAdapter.asRepeated().encodedSizeWithTag(10, value.more_tag_list);
+            size = size + (poster != null ? Poster.ADAPTER.encodedSizeWithTag(7, poster) : 0) + this.operation_map.encodedSizeWithTag(8, value.operation_map) + this.report_dict_map.encodedSizeWithTag(9, value.report_dict_map) + protoAdapter.asRepeated().encodedSizeWithTag(10, value.more_tag_list);
             LiveStatus liveStatus = value.live_status;
-            int encodedSizeWithTag7 = encodedSizeWithTag6 + (liveStatus != null ? LiveStatus.ADAPTER.encodedSizeWithTag(11, liveStatus) : 0);
+            size = size + (liveStatus != null ? LiveStatus.ADAPTER.encodedSizeWithTag(11, liveStatus) : 0);
             UserAuthInfo userAuthInfo = value.auth_info;
-            int encodedSizeWithTag8 = encodedSizeWithTag7 + (userAuthInfo != null ? UserAuthInfo.ADAPTER.encodedSizeWithTag(12, userAuthInfo) : 0) + protoAdapter.asRepeated().encodedSizeWithTag(13, value.info_label_list) + protoAdapter.asRepeated().encodedSizeWithTag(14, value.link_tag_list);
-            String str3 = value.publishDataKey;
-            int encodedSizeWithTag9 = encodedSizeWithTag8 + (str3 != null ? ProtoAdapter.STRING.encodedSizeWithTag(15, str3) : 0);
+            size = size + (userAuthInfo != null ? UserAuthInfo.ADAPTER.encodedSizeWithTag(12, userAuthInfo) : 0) + protoAdapter.asRepeated().encodedSizeWithTag(13, value.info_label_list) + protoAdapter.asRepeated().encodedSizeWithTag(14, value.link_tag_list);
+            String publishDataKey = value.publishDataKey;
+            size = size + (publishDataKey != null ? ProtoAdapter.STRING.encodedSizeWithTag(15, publishDataKey) : 0);
             CarouselPoster carouselPoster = value.carousel_poster;
             if (carouselPoster != null) {
-                i = CarouselPoster.ADAPTER.encodedSizeWithTag(16, carouselPoster);
+                carouselPosterSize = CarouselPoster.ADAPTER.encodedSizeWithTag(16, carouselPoster);
             } else {
-                i = 0;
+                carouselPosterSize = 0;
             }
-            return encodedSizeWithTag9 + i + value.unknownFields().size();
+            return size + carouselPosterSize + value.unknownFields().size();
         }
 
         @Override
@@ -310,16 +310,16 @@ public final class CPUserHeadInfo extends Message<CPUserHeadInfo, CPUserHeadInfo
             if (userInfo != null) {
                 UserInfo.ADAPTER.encodeWithTag(writer, 1, userInfo);
             }
-            String str = value.head_bg_url;
-            if (str != null) {
-                ProtoAdapter.STRING.encodeWithTag(writer, 2, str);
+            String headBgUrl = value.head_bg_url;
+            if (headBgUrl != null) {
+                ProtoAdapter.STRING.encodeWithTag(writer, 2, headBgUrl);
             }
             ProtoAdapter<ImageTagText> protoAdapter = ImageTagText.ADAPTER;
             protoAdapter.asRepeated().encodeWithTag(writer, 3, value.label_tag_list);
             NumberTagText.ADAPTER.asRepeated().encodeWithTag(writer, 4, value.relation_tag_list);
-            String str2 = value.user_introduce;
-            if (str2 != null) {
-                ProtoAdapter.STRING.encodeWithTag(writer, 5, str2);
+            String userIntroduce = value.user_introduce;
+            if (userIntroduce != null) {
+                ProtoAdapter.STRING.encodeWithTag(writer, 5, userIntroduce);
             }
             ImageTagText imageTagText = value.link_tag_text;
             if (imageTagText != null) {
@@ -342,9 +342,9 @@ public final class CPUserHeadInfo extends Message<CPUserHeadInfo, CPUserHeadInfo
             }
             protoAdapter.asRepeated().encodeWithTag(writer, 13, value.info_label_list);
             protoAdapter.asRepeated().encodeWithTag(writer, 14, value.link_tag_list);
-            String str3 = value.publishDataKey;
-            if (str3 != null) {
-                ProtoAdapter.STRING.encodeWithTag(writer, 15, str3);
+            String publishDataKey = value.publishDataKey;
+            if (publishDataKey != null) {
+                ProtoAdapter.STRING.encodeWithTag(writer, 15, publishDataKey);
             }
             CarouselPoster carouselPoster = value.carousel_poster;
             if (carouselPoster != null) {

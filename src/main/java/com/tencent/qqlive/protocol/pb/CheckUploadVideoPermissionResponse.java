@@ -106,29 +106,29 @@ public final class CheckUploadVideoPermissionResponse extends Message<CheckUploa
 
         @Override
         public int encodedSize(CheckUploadVideoPermissionResponse value) {
-            int i;
-            // i2 starts at 0 because it is assigned only when message is present.
-            int i2 = 0;
+            int statusSize;
+            // fieldSize starts at 0 because it is assigned only when message is present.
+            int fieldSize = 0;
             if (value.status != null) {
-                i = ProtoAdapter.INT32.encodedSizeWithTag(1, value.status);
+                statusSize = ProtoAdapter.INT32.encodedSizeWithTag(1, value.status);
             } else {
-                i = 0;
+                statusSize = 0;
             }
-            int i3 = i + 0;
+            int size = statusSize + 0;
             if (value.message != null) {
-                i2 = ProtoAdapter.STRING.encodedSizeWithTag(2, value.message);
+                fieldSize = ProtoAdapter.STRING.encodedSizeWithTag(2, value.message);
             }
-            int i4 = i3 + i2;
+            size = size + fieldSize;
             if (value.popType != null) {
-                // i2 is reused here for popType. The message size has already been folded into i4
-                // above.
-                i2 = CheckUploadVideoPopWindowType.ADAPTER.encodedSizeWithTag(3, value.popType);
+                // fieldSize is reused here for popType. The message size has already been folded
+                // into size above.
+                fieldSize = CheckUploadVideoPopWindowType.ADAPTER.encodedSizeWithTag(3, value.popType);
             } else {
-                i2 = 0;
+                fieldSize = 0;
             }
             // This must equal what encode writes: each present field with its tag, then the
             // unknown bytes.
-            return (i2 + i4) + value.unknownFields().size();
+            return (fieldSize + size) + value.unknownFields().size();
         }
 
         @Override

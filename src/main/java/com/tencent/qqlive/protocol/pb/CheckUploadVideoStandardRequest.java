@@ -105,30 +105,30 @@ public final class CheckUploadVideoStandardRequest extends Message<CheckUploadVi
 
         @Override
         public int encodedSize(CheckUploadVideoStandardRequest value) {
-            // i is reused for the dokiInfo size once the category size has been folded into i3. i2
-            // starts at 0 because only datakey assigns it.
-            int i;
-            int i2 = 0;
+            // fieldSize is reused for the dokiInfo size once the category size has been folded into
+            // size. datakeySize starts at 0 because only datakey assigns it.
+            int fieldSize;
+            int datakeySize = 0;
             if (value.videoCategoryInfo != null) {
                 // For a nested message, the adapter's size includes the tag and the length prefix
                 // as well as the body.
-                i = VideoCategoryInfo.ADAPTER.encodedSizeWithTag(1, value.videoCategoryInfo);
+                fieldSize = VideoCategoryInfo.ADAPTER.encodedSizeWithTag(1, value.videoCategoryInfo);
             } else {
-                i = 0;
+                fieldSize = 0;
             }
-            int i3 = i + 0;
+            int size = fieldSize + 0;
             if (value.dokiInfo != null) {
-                i = VideoDokiInfo.ADAPTER.encodedSizeWithTag(2, value.dokiInfo);
+                fieldSize = VideoDokiInfo.ADAPTER.encodedSizeWithTag(2, value.dokiInfo);
             } else {
-                i = 0;
+                fieldSize = 0;
             }
-            int i4 = i3 + i;
+            size = size + fieldSize;
             if (value.datakey != null) {
-                i2 = ProtoAdapter.STRING.encodedSizeWithTag(3, value.datakey);
+                datakeySize = ProtoAdapter.STRING.encodedSizeWithTag(3, value.datakey);
             }
             // This must match encode byte for byte. A mismatch corrupts the length prefix of any
             // message that embeds this one.
-            return (i2 + i4) + value.unknownFields().size();
+            return (datakeySize + size) + value.unknownFields().size();
         }
 
         @Override

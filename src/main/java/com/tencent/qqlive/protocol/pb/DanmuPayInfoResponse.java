@@ -109,17 +109,17 @@ public final class DanmuPayInfoResponse extends Message<DanmuPayInfoResponse, Da
     public String toString() {
         // Each present field is appended with a leading ", ", and null fields are left out
         // entirely.
-        StringBuilder localStringBuilder = new StringBuilder();
+        StringBuilder builder = new StringBuilder();
         if (payinfo_status != null) {
-            localStringBuilder.append(", payinfo_status=").append(payinfo_status);
+            builder.append(", payinfo_status=").append(payinfo_status);
         }
         if (dialog_info != null) {
-            localStringBuilder.append(", dialog_info=").append(dialog_info);
+            builder.append(", dialog_info=").append(dialog_info);
         }
         if (toast_info != null) {
-            localStringBuilder.append(", toast_info=").append(toast_info);
+            builder.append(", toast_info=").append(toast_info);
         }
-        return LogStringUtil.replaceAndAppendChar(localStringBuilder, 0, 2, "DanmuPayInfoResponse{", '}');
+        return LogStringUtil.replaceAndAppendChar(builder, 0, 2, "DanmuPayInfoResponse{", '}');
     }
 
     public static final class Builder

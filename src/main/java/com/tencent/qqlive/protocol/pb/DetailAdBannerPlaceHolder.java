@@ -91,15 +91,15 @@ public final class DetailAdBannerPlaceHolder extends Message<DetailAdBannerPlace
 
     @Override
     public String toString() {
-        StringBuilder localStringBuilder = new StringBuilder();
+        StringBuilder builder = new StringBuilder();
         // An empty map is left out of the string, just like a null field.
         if (!mta_report_dict.isEmpty()) {
-            localStringBuilder.append(", mta_report_dict=").append(mta_report_dict);
+            builder.append(", mta_report_dict=").append(mta_report_dict);
         }
         if (ad_type != null) {
-            localStringBuilder.append(", ad_type=").append(ad_type);
+            builder.append(", ad_type=").append(ad_type);
         }
-        return LogStringUtil.replaceAndAppendChar(localStringBuilder, 0, 2, "DetailAdBannerPlaceHolder{", '}');
+        return LogStringUtil.replaceAndAppendChar(builder, 0, 2, "DetailAdBannerPlaceHolder{", '}');
     }
 
     public static final class Builder

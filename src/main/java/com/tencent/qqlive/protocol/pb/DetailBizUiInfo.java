@@ -78,11 +78,11 @@ public final class DetailBizUiInfo extends Message<DetailBizUiInfo, DetailBizUiI
 
     @Override
     public String toString() {
-        StringBuilder localStringBuilder = new StringBuilder();
+        StringBuilder builder = new StringBuilder();
         if (hideSection != null) {
-            localStringBuilder.append(", hideSection=").append(hideSection);
+            builder.append(", hideSection=").append(hideSection);
         }
-        return LogStringUtil.replaceAndAppendChar(localStringBuilder, 0, 2, "DetailBizUiInfo{", '}');
+        return LogStringUtil.replaceAndAppendChar(builder, 0, 2, "DetailBizUiInfo{", '}');
     }
 
     public static final class Builder

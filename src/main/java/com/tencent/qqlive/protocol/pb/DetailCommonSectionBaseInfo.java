@@ -60,17 +60,17 @@ public final class DetailCommonSectionBaseInfo extends Message<DetailCommonSecti
             // This must count exactly the bytes encode writes. A null key adds 0 here and is
             // skipped there, and unknown fields add their raw byte length. A mismatch would
             // corrupt the length prefix of any enclosing message.
-            int i;
-            int i2 = 0;
+            int sectionKeySize;
+            int dataKeySize = 0;
             if (value.section_key != null) {
-                i = ProtoAdapter.STRING.encodedSizeWithTag(1, value.section_key);
+                sectionKeySize = ProtoAdapter.STRING.encodedSizeWithTag(1, value.section_key);
             } else {
-                i = 0;
+                sectionKeySize = 0;
             }
             if (value.data_key != null) {
-                i2 = ProtoAdapter.STRING.encodedSizeWithTag(2, value.data_key);
+                dataKeySize = ProtoAdapter.STRING.encodedSizeWithTag(2, value.data_key);
             }
-            return (i + i2) + value.unknownFields().size();
+            return (sectionKeySize + dataKeySize) + value.unknownFields().size();
         }
 
         @Override

@@ -100,14 +100,14 @@ public final class DetailCoverListSectionInfo extends Message<DetailCoverListSec
 
         @Override
         public int encodedSize(DetailCoverListSectionInfo value) {
-            int i = 0;
-            int encodedSizeWithTag = (value.base_info != null ? DetailCoverSectionBaseInfo.ADAPTER.encodedSizeWithTag(1, value.base_info) : 0) + (value.ui_info != null ? DetailSectionUIInfo.ADAPTER.encodedSizeWithTag(2, value.ui_info) : 0);
+            int nextPageInfoSize = 0;
+            int size = (value.base_info != null ? DetailCoverSectionBaseInfo.ADAPTER.encodedSizeWithTag(1, value.base_info) : 0) + (value.ui_info != null ? DetailSectionUIInfo.ADAPTER.encodedSizeWithTag(2, value.ui_info) : 0);
             if (value.next_page_info != null) {
-                i = DetailSectionNextPageInfo.ADAPTER.encodedSizeWithTag(3, value.next_page_info);
+                nextPageInfoSize = DetailSectionNextPageInfo.ADAPTER.encodedSizeWithTag(3, value.next_page_info);
             }
             // This has to match encode: each null message field or null string adds 0, and the map
             // is sized by the same adapter that writes it. Unknown fields add their raw length.
-            return ((((encodedSizeWithTag + i) + this.operation_map.encodedSizeWithTag(4, value.operation_map)) + (value.focus_video_section_key != null ? ProtoAdapter.STRING.encodedSizeWithTag(5, value.focus_video_section_key) : 0)) + (value.pre_page_info != null ? DetailSectionPrePageInfo.ADAPTER.encodedSizeWithTag(6, value.pre_page_info) : 0)) + value.unknownFields().size();
+            return ((((size + nextPageInfoSize) + this.operation_map.encodedSizeWithTag(4, value.operation_map)) + (value.focus_video_section_key != null ? ProtoAdapter.STRING.encodedSizeWithTag(5, value.focus_video_section_key) : 0)) + (value.pre_page_info != null ? DetailSectionPrePageInfo.ADAPTER.encodedSizeWithTag(6, value.pre_page_info) : 0)) + value.unknownFields().size();
         }
 
         @Override

@@ -119,17 +119,17 @@ public final class DetailVideoIntroduction extends Message<DetailVideoIntroducti
         // Each step is (accumulator + fieldHash) * 37, with 0 for a null field. Int overflow wraps
         // silently. Every field in equals must also feed this hash.
         result = ((((unknownFields().hashCode() * 37) + (this.title != null ? this.title.hashCode() : 0)) * 37) + (this.sub_title != null ? this.sub_title.hashCode() : 0)) * 37;
-        int i2 = 0;
+        int partial = 0;
         if (this.detail_info != null) {
-            i2 = this.detail_info.hashCode();
+            partial = this.detail_info.hashCode();
         }
-        i2 = (result + i2) * 37;
+        partial = (result + partial) * 37;
         result = this.multi_language_info != null ? this.multi_language_info.hashCode() : 0;
-        i2 = LogStringUtil.hashListScaled(this.rank_infos, (i2 + result) * 37, 37);
-        result = LogStringUtil.hashListScaled(this.topics, i2, 37);
-        i2 = LogStringUtil.hashListScaled(this.tag_infos, result, 37);
+        partial = LogStringUtil.hashListScaled(this.rank_infos, (partial + result) * 37, 37);
+        result = LogStringUtil.hashListScaled(this.topics, partial, 37);
+        partial = LogStringUtil.hashListScaled(this.tag_infos, result, 37);
         result = this.switch_info != null ? this.switch_info.hashCode() : 0;
-        result = i2 + result;
+        result = partial + result;
         this.hashCode = result;
         return result;
     }
@@ -139,40 +139,40 @@ public final class DetailVideoIntroduction extends Message<DetailVideoIntroducti
      * helper receives the span 0 to 2 of that leading separator.
      */
     public String toString() {
-        StringBuilder stringBuilder = new StringBuilder();
+        StringBuilder builder = new StringBuilder();
         if (this.title != null) {
-            stringBuilder.append(", title=");
-            stringBuilder.append(this.title);
+            builder.append(", title=");
+            builder.append(this.title);
         }
         if (this.sub_title != null) {
-            stringBuilder.append(", sub_title=");
-            stringBuilder.append(this.sub_title);
+            builder.append(", sub_title=");
+            builder.append(this.sub_title);
         }
         if (this.detail_info != null) {
-            stringBuilder.append(", detail_info=");
-            stringBuilder.append(this.detail_info);
+            builder.append(", detail_info=");
+            builder.append(this.detail_info);
         }
         if (this.multi_language_info != null) {
-            stringBuilder.append(", multi_language_info=");
-            stringBuilder.append(this.multi_language_info);
+            builder.append(", multi_language_info=");
+            builder.append(this.multi_language_info);
         }
         if (!this.rank_infos.isEmpty()) {
-            stringBuilder.append(", rank_infos=");
-            stringBuilder.append(this.rank_infos);
+            builder.append(", rank_infos=");
+            builder.append(this.rank_infos);
         }
         if (!this.topics.isEmpty()) {
-            stringBuilder.append(", topics=");
-            stringBuilder.append(this.topics);
+            builder.append(", topics=");
+            builder.append(this.topics);
         }
         if (!this.tag_infos.isEmpty()) {
-            stringBuilder.append(", tag_infos=");
-            stringBuilder.append(this.tag_infos);
+            builder.append(", tag_infos=");
+            builder.append(this.tag_infos);
         }
         if (this.switch_info != null) {
-            stringBuilder.append(", switch_info=");
-            stringBuilder.append(this.switch_info);
+            builder.append(", switch_info=");
+            builder.append(this.switch_info);
         }
-        return LogStringUtil.replaceAndAppendChar(stringBuilder, 0, 2, "DetailVideoIntroduction{", '}');
+        return LogStringUtil.replaceAndAppendChar(builder, 0, 2, "DetailVideoIntroduction{", '}');
     }
 
     /**
@@ -186,14 +186,14 @@ public final class DetailVideoIntroduction extends Message<DetailVideoIntroducti
         }
 
         public int encodedSize(DetailVideoIntroduction value) {
-            int encodedSizeWithTag = (value.title != null ? ProtoAdapter.STRING.encodedSizeWithTag(1, value.title) : 0) + (value.sub_title != null ? ProtoAdapter.STRING.encodedSizeWithTag(2, value.sub_title) : 0) + (value.detail_info != null ? ProtoAdapter.STRING.encodedSizeWithTag(3, value.detail_info) : 0) + (value.multi_language_info != null ? DetailMultiLanguageInfo.ADAPTER.encodedSizeWithTag(4, value.multi_language_info) : 0);
-            encodedSizeWithTag = ImageTagText.ADAPTER.asRepeated().encodedSizeWithTag(5, value.rank_infos) + encodedSizeWithTag;
-            encodedSizeWithTag = TopicInfo.ADAPTER.asRepeated().encodedSizeWithTag(6, value.topics) + encodedSizeWithTag;
-            encodedSizeWithTag = DetailTagInfo.ADAPTER.asRepeated().encodedSizeWithTag(7, value.tag_infos) + encodedSizeWithTag;
-            encodedSizeWithTag = encodedSizeWithTag + (value.switch_info != null ? NavigationTitleBar.ADAPTER.encodedSizeWithTag(8, value.switch_info) : 0);
+            int size = (value.title != null ? ProtoAdapter.STRING.encodedSizeWithTag(1, value.title) : 0) + (value.sub_title != null ? ProtoAdapter.STRING.encodedSizeWithTag(2, value.sub_title) : 0) + (value.detail_info != null ? ProtoAdapter.STRING.encodedSizeWithTag(3, value.detail_info) : 0) + (value.multi_language_info != null ? DetailMultiLanguageInfo.ADAPTER.encodedSizeWithTag(4, value.multi_language_info) : 0);
+            size = ImageTagText.ADAPTER.asRepeated().encodedSizeWithTag(5, value.rank_infos) + size;
+            size = TopicInfo.ADAPTER.asRepeated().encodedSizeWithTag(6, value.topics) + size;
+            size = DetailTagInfo.ADAPTER.asRepeated().encodedSizeWithTag(7, value.tag_infos) + size;
+            size = size + (value.switch_info != null ? NavigationTitleBar.ADAPTER.encodedSizeWithTag(8, value.switch_info) : 0);
             // Unknown fields are counted as their raw byte length, matching the raw bytes that
             // encode writes last.
-            return value.unknownFields().size() + encodedSizeWithTag;
+            return value.unknownFields().size() + size;
         }
 
         /**

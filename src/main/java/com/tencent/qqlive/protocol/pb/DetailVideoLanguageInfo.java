@@ -80,13 +80,13 @@ public final class DetailVideoLanguageInfo extends Message<DetailVideoLanguageIn
         }
 
         public int encodedSize(DetailVideoLanguageInfo value) {
-            int i = 0;
-            int encodedSizeWithTag = (value.id != null ? ProtoAdapter.STRING.encodedSizeWithTag(1, value.id) : 0) + (value.name != null ? ProtoAdapter.STRING.encodedSizeWithTag(2, value.name) : 0);
+            int operationSize = 0;
+            int size = (value.id != null ? ProtoAdapter.STRING.encodedSizeWithTag(1, value.id) : 0) + (value.name != null ? ProtoAdapter.STRING.encodedSizeWithTag(2, value.name) : 0);
             if (value.operation != null) {
-                i = Operation.ADAPTER.encodedSizeWithTag(3, value.operation);
+                operationSize = Operation.ADAPTER.encodedSizeWithTag(3, value.operation);
             }
             // Unknown fields add their raw byte count, the same bytes encode appends last.
-            return (encodedSizeWithTag + i) + (value.vid != null ? ProtoAdapter.STRING.encodedSizeWithTag(4, value.vid) : 0) + value.unknownFields().size();
+            return (size + operationSize) + (value.vid != null ? ProtoAdapter.STRING.encodedSizeWithTag(4, value.vid) : 0) + value.unknownFields().size();
         }
 
         /**
@@ -210,21 +210,21 @@ public final class DetailVideoLanguageInfo extends Message<DetailVideoLanguageIn
         if (result != 0) {
             return result;
         }
-        int hashCode = unknownFields().hashCode();
+        result = unknownFields().hashCode();
         int vidHash = 0;
         // Each step is (accumulator + fieldHash) * 37, with 0 for null. Int overflow wraps. This
         // must cover the same fields equals compares.
-        int hashCode2 = ((hashCode * 37) + (this.id != null ? this.id.hashCode() : 0)) * 37;
-        hashCode = this.name != null ? this.name.hashCode() : 0;
-        hashCode = (hashCode2 + hashCode) * 37;
-        hashCode2 = this.operation != null ? this.operation.hashCode() : 0;
-        hashCode2 = (hashCode + hashCode2) * 37;
+        int partial = ((result * 37) + (this.id != null ? this.id.hashCode() : 0)) * 37;
+        result = this.name != null ? this.name.hashCode() : 0;
+        result = (partial + result) * 37;
+        partial = this.operation != null ? this.operation.hashCode() : 0;
+        partial = (result + partial) * 37;
         if (this.vid != null) {
             vidHash = this.vid.hashCode();
         }
-        hashCode = hashCode2 + vidHash;
-        this.hashCode = hashCode;
-        return hashCode;
+        result = partial + vidHash;
+        this.hashCode = result;
+        return result;
     }
 
     /**
@@ -232,23 +232,23 @@ public final class DetailVideoLanguageInfo extends Message<DetailVideoLanguageIn
      * at.
      */
     public String toString() {
-        StringBuilder stringBuilder = new StringBuilder();
+        StringBuilder builder = new StringBuilder();
         if (this.id != null) {
-            stringBuilder.append(", id=");
-            stringBuilder.append(this.id);
+            builder.append(", id=");
+            builder.append(this.id);
         }
         if (this.name != null) {
-            stringBuilder.append(", name=");
-            stringBuilder.append(this.name);
+            builder.append(", name=");
+            builder.append(this.name);
         }
         if (this.operation != null) {
-            stringBuilder.append(", operation=");
-            stringBuilder.append(this.operation);
+            builder.append(", operation=");
+            builder.append(this.operation);
         }
         if (this.vid != null) {
-            stringBuilder.append(", vid=");
-            stringBuilder.append(this.vid);
+            builder.append(", vid=");
+            builder.append(this.vid);
         }
-        return LogStringUtil.replaceAndAppendChar(stringBuilder, 0, 2, "DetailVideoLanguageInfo{", '}');
+        return LogStringUtil.replaceAndAppendChar(builder, 0, 2, "DetailVideoLanguageInfo{", '}');
     }
 }

@@ -115,12 +115,12 @@ public final class DialogInfo extends Message<DialogInfo, DialogInfo.Builder> {
 
         @Override
         public int encodedSize(DialogInfo value) {
-            int i = 0;
-            int encodedSizeWithTag = ((value.content != null ? ProtoAdapter.STRING.encodedSizeWithTag(1, value.content) : 0) + (value.title != null ? ProtoAdapter.STRING.encodedSizeWithTag(2, value.title) : 0)) + (value.left_btn_title != null ? ProtoAdapter.STRING.encodedSizeWithTag(3, value.left_btn_title) : 0);
+            int rightBtnTitleSize = 0;
+            int size = ((value.content != null ? ProtoAdapter.STRING.encodedSizeWithTag(1, value.content) : 0) + (value.title != null ? ProtoAdapter.STRING.encodedSizeWithTag(2, value.title) : 0)) + (value.left_btn_title != null ? ProtoAdapter.STRING.encodedSizeWithTag(3, value.left_btn_title) : 0);
             if (value.right_btn_title != null) {
-                i = ProtoAdapter.STRING.encodedSizeWithTag(4, value.right_btn_title);
+                rightBtnTitleSize = ProtoAdapter.STRING.encodedSizeWithTag(4, value.right_btn_title);
             }
-            return ((((i + encodedSizeWithTag) + (value.head_img_url != null ? ProtoAdapter.STRING.encodedSizeWithTag(5, value.head_img_url) : 0)) + (value.left_btn_action_url != null ? ProtoAdapter.STRING.encodedSizeWithTag(6, value.left_btn_action_url) : 0)) + (value.right_btn_action_url != null ? ProtoAdapter.STRING.encodedSizeWithTag(7, value.right_btn_action_url) : 0)) + value.unknownFields().size();
+            return ((((rightBtnTitleSize + size) + (value.head_img_url != null ? ProtoAdapter.STRING.encodedSizeWithTag(5, value.head_img_url) : 0)) + (value.left_btn_action_url != null ? ProtoAdapter.STRING.encodedSizeWithTag(6, value.left_btn_action_url) : 0)) + (value.right_btn_action_url != null ? ProtoAdapter.STRING.encodedSizeWithTag(7, value.right_btn_action_url) : 0)) + value.unknownFields().size();
         }
 
         @Override
@@ -266,37 +266,37 @@ public final class DialogInfo extends Message<DialogInfo, DialogInfo.Builder> {
     @Override
     public String toString() {
         // Each present field appends ", name=value", and absent fields are skipped.
-        StringBuilder stringBuilder = new StringBuilder();
+        StringBuilder builder = new StringBuilder();
         if (this.content != null) {
-            stringBuilder.append(", content=");
-            stringBuilder.append(this.content);
+            builder.append(", content=");
+            builder.append(this.content);
         }
         if (this.title != null) {
-            stringBuilder.append(", title=");
-            stringBuilder.append(this.title);
+            builder.append(", title=");
+            builder.append(this.title);
         }
         if (this.left_btn_title != null) {
-            stringBuilder.append(", left_btn_title=");
-            stringBuilder.append(this.left_btn_title);
+            builder.append(", left_btn_title=");
+            builder.append(this.left_btn_title);
         }
         if (this.right_btn_title != null) {
-            stringBuilder.append(", right_btn_title=");
-            stringBuilder.append(this.right_btn_title);
+            builder.append(", right_btn_title=");
+            builder.append(this.right_btn_title);
         }
         if (this.head_img_url != null) {
-            stringBuilder.append(", head_img_url=");
-            stringBuilder.append(this.head_img_url);
+            builder.append(", head_img_url=");
+            builder.append(this.head_img_url);
         }
         if (this.left_btn_action_url != null) {
-            stringBuilder.append(", left_btn_action_url=");
-            stringBuilder.append(this.left_btn_action_url);
+            builder.append(", left_btn_action_url=");
+            builder.append(this.left_btn_action_url);
         }
         if (this.right_btn_action_url != null) {
-            stringBuilder.append(", right_btn_action_url=");
-            stringBuilder.append(this.right_btn_action_url);
+            builder.append(", right_btn_action_url=");
+            builder.append(this.right_btn_action_url);
         }
         // Offsets 0 and 2 span the leading ", " of the first appended field. The call gets those
         // offsets together with the "DialogInfo{" prefix and the closing '}'.
-        return LogStringUtil.replaceAndAppendChar(stringBuilder, 0, 2, "DialogInfo{", '}');
+        return LogStringUtil.replaceAndAppendChar(builder, 0, 2, "DialogInfo{", '}');
     }
 }

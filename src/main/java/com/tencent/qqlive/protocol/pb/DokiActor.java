@@ -163,16 +163,16 @@ public final class DokiActor extends Message<DokiActor, DokiActor.Builder> {
 
     @Override
     public String toString() {
-        StringBuilder stringBuilder = new StringBuilder();
+        StringBuilder builder = new StringBuilder();
         if (this.actor != null) {
-            stringBuilder.append(", actor=");
-            stringBuilder.append(this.actor);
+            builder.append(", actor=");
+            builder.append(this.actor);
         }
         if (this.icon_url != null) {
-            stringBuilder.append(", icon_url=");
-            stringBuilder.append(this.icon_url);
+            builder.append(", icon_url=");
+            builder.append(this.icon_url);
         }
         // Absent fields are left out. Offsets 0 and 2 cover the first field's leading ", ".
-        return LogStringUtil.replaceAndAppendChar(stringBuilder, 0, 2, "DokiActor{", '}');
+        return LogStringUtil.replaceAndAppendChar(builder, 0, 2, "DokiActor{", '}');
     }
 }

@@ -170,16 +170,16 @@ public final class DokiCardBaseInfo extends Message<DokiCardBaseInfo, DokiCardBa
 
     @Override
     public String toString() {
-        StringBuilder stringBuilder = new StringBuilder();
+        StringBuilder builder = new StringBuilder();
         // An empty list is treated as absent and left out of the text.
         if (!this.image_list.isEmpty()) {
-            stringBuilder.append(", image_list=");
-            stringBuilder.append(this.image_list);
+            builder.append(", image_list=");
+            builder.append(this.image_list);
         }
         if (this.user_info != null) {
-            stringBuilder.append(", user_info=");
-            stringBuilder.append(this.user_info);
+            builder.append(", user_info=");
+            builder.append(this.user_info);
         }
-        return LogStringUtil.replaceAndAppendChar(stringBuilder, 0, 2, "DokiCardBaseInfo{", '}');
+        return LogStringUtil.replaceAndAppendChar(builder, 0, 2, "DokiCardBaseInfo{", '}');
     }
 }

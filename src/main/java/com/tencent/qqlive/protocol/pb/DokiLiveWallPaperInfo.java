@@ -150,19 +150,19 @@ public final class DokiLiveWallPaperInfo extends Message<DokiLiveWallPaperInfo, 
 
         @Override
         public int encodedSize(DokiLiveWallPaperInfo value) {
-            int i = 0;
+            int liveWallpaperThumbUrlSize = 0;
             // Must mirror encode() exactly: null fields add nothing, and unknown bytes add their
             // raw length. A mismatch corrupts the length prefix of any enclosing message.
-            int encodedSizeWithTag = value.live_wallpaper_vid != null ? ProtoAdapter.STRING.encodedSizeWithTag(1, value.live_wallpaper_vid) : 0;
+            int liveWallpaperVidSize = value.live_wallpaper_vid != null ? ProtoAdapter.STRING.encodedSizeWithTag(1, value.live_wallpaper_vid) : 0;
             if (value.live_wallpaper_thumb_url != null) {
-                i = ProtoAdapter.STRING.encodedSizeWithTag(2, value.live_wallpaper_thumb_url);
+                liveWallpaperThumbUrlSize = ProtoAdapter.STRING.encodedSizeWithTag(2, value.live_wallpaper_thumb_url);
             }
-            int i2 = encodedSizeWithTag + i;
-            Long l = value.live_wallpaper_video_size;
-            if (l != null) {
-                i2 += ProtoAdapter.INT64.encodedSizeWithTag(3, l);
+            int size = liveWallpaperVidSize + liveWallpaperThumbUrlSize;
+            Long liveWallpaperVideoSize = value.live_wallpaper_video_size;
+            if (liveWallpaperVideoSize != null) {
+                size += ProtoAdapter.INT64.encodedSizeWithTag(3, liveWallpaperVideoSize);
             }
-            return i2 + value.unknownFields().size();
+            return size + value.unknownFields().size();
         }
 
         @Override

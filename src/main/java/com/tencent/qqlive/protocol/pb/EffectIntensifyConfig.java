@@ -63,12 +63,12 @@ public final class EffectIntensifyConfig extends Message<EffectIntensifyConfig, 
          * value) plus 5 for the float (tag plus four bytes), 7 in all.
          */
         public int encodedSize(EffectIntensifyConfig value) {
-            int i = 0;
-            int encodedSizeWithTag = value.enable_intensity != null ? ProtoAdapter.BOOL.encodedSizeWithTag(1, value.enable_intensity) : 0;
+            int intensityProgressSize = 0;
+            int enableIntensitySize = value.enable_intensity != null ? ProtoAdapter.BOOL.encodedSizeWithTag(1, value.enable_intensity) : 0;
             if (value.intensity_progress != null) {
-                i = ProtoAdapter.FLOAT.encodedSizeWithTag(2, value.intensity_progress);
+                intensityProgressSize = ProtoAdapter.FLOAT.encodedSizeWithTag(2, value.intensity_progress);
             }
-            return (encodedSizeWithTag + i) + value.unknownFields().size();
+            return (enableIntensitySize + intensityProgressSize) + value.unknownFields().size();
         }
 
         public void encode(ProtoWriter writer, EffectIntensifyConfig value) throws IOException {
@@ -177,17 +177,17 @@ public final class EffectIntensifyConfig extends Message<EffectIntensifyConfig, 
     }
 
     public String toString() {
-        StringBuilder stringBuilder = new StringBuilder();
+        StringBuilder builder = new StringBuilder();
         // Each present field is appended with a leading ", ". The range 0 to 2 passed below spans
         // that two-character separator on the first entry.
         if (this.enable_intensity != null) {
-            stringBuilder.append(", enable_intensity=");
-            stringBuilder.append(this.enable_intensity);
+            builder.append(", enable_intensity=");
+            builder.append(this.enable_intensity);
         }
         if (this.intensity_progress != null) {
-            stringBuilder.append(", intensity_progress=");
-            stringBuilder.append(this.intensity_progress);
+            builder.append(", intensity_progress=");
+            builder.append(this.intensity_progress);
         }
-        return LogStringUtil.replaceAndAppendChar(stringBuilder, 0, 2, "EffectIntensifyConfig{", '}');
+        return LogStringUtil.replaceAndAppendChar(builder, 0, 2, "EffectIntensifyConfig{", '}');
     }
 }

@@ -217,9 +217,9 @@ public final class GetLiveVideoPreAuthResponse extends Message<GetLiveVideoPreAu
             if (livePayInfoStatus != null) {
                 LivePayInfoStatus.ADAPTER.encodeWithTag(writer, 2, livePayInfoStatus);
             }
-            String str = value.player_top_tips;
-            if (str != null) {
-                ProtoAdapter.STRING.encodeWithTag(writer, 3, str);
+            String playerTopTips = value.player_top_tips;
+            if (playerTopTips != null) {
+                ProtoAdapter.STRING.encodeWithTag(writer, 3, playerTopTips);
             }
             PlayerPayViewInfo playerPayViewInfo = value.player_pay_view_info;
             if (playerPayViewInfo != null) {
@@ -234,14 +234,14 @@ public final class GetLiveVideoPreAuthResponse extends Message<GetLiveVideoPreAu
         public int encodedSize(GetLiveVideoPreAuthResponse value) {
             // This must mirror encode()'s null checks exactly, or the size reported for this
             // message will not match the bytes written.
-            int encodedSizeWithTag = this.live_video_info.encodedSizeWithTag(1, value.live_video_info);
-            int i = 0;
-            int encodedSizeWithTag2 = encodedSizeWithTag + (value.live_payinfo_status != null ? LivePayInfoStatus.ADAPTER.encodedSizeWithTag(2, value.live_payinfo_status) : 0);
-            int i2 = encodedSizeWithTag2 + (value.player_top_tips != null ? ProtoAdapter.STRING.encodedSizeWithTag(3, value.player_top_tips) : 0);
+            int size = this.live_video_info.encodedSizeWithTag(1, value.live_video_info);
+            int playerPayViewInfoSize = 0;
+            size = size + (value.live_payinfo_status != null ? LivePayInfoStatus.ADAPTER.encodedSizeWithTag(2, value.live_payinfo_status) : 0);
+            size = size + (value.player_top_tips != null ? ProtoAdapter.STRING.encodedSizeWithTag(3, value.player_top_tips) : 0);
             if (value.player_pay_view_info != null) {
-                i = PlayerPayViewInfo.ADAPTER.encodedSizeWithTag(4, value.player_pay_view_info);
+                playerPayViewInfoSize = PlayerPayViewInfo.ADAPTER.encodedSizeWithTag(4, value.player_pay_view_info);
             }
-            return i2 + i + value.unknownFields().size();
+            return size + playerPayViewInfoSize + value.unknownFields().size();
         }
 
         @Override

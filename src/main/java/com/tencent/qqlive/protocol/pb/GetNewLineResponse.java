@@ -68,17 +68,17 @@ public final class GetNewLineResponse extends Message<GetNewLineResponse, GetNew
 
     @Override
     public Builder newBuilder() {
-        Builder b = new Builder();
-        b.errorCode = this.errorCode;
-        b.interval_number = this.interval_number;
+        Builder builder = new Builder();
+        builder.errorCode = this.errorCode;
+        builder.interval_number = this.interval_number;
         // Nested messages are shared by reference, which works because every message here is
         // immutable.
-        b.modules = this.modules;
-        b.extra_data = this.extra_data;
+        builder.modules = this.modules;
+        builder.extra_data = this.extra_data;
         // Carrying unknown fields over means a rebuilt response re-encodes the bytes this class
         // did not recognize.
-        b.addUnknownFields(this.unknownFields());
-        return b;
+        builder.addUnknownFields(this.unknownFields());
+        return builder;
     }
 
     @Override

@@ -151,29 +151,29 @@ public final class GetPhoneResponse extends Message<GetPhoneResponse, GetPhoneRe
             // This must total exactly what encode writes. Absent fields add nothing and unknown
             // fields count at their raw byte size. A mismatch would break the length prefix when
             // this message is nested inside another.
-            int i2;
-            int i;
+            int size;
+            int dataTypeSize;
             if (value.msg_id != null) {
-                i2 = ProtoAdapter.STRING.encodedSizeWithTag(1, value.msg_id);
+                size = ProtoAdapter.STRING.encodedSizeWithTag(1, value.msg_id);
             } else {
-                i2 = 0;
+                size = 0;
             }
             if (value.data_type != null) {
-                i = DataType.ADAPTER.encodedSizeWithTag(2, value.data_type);
+                dataTypeSize = DataType.ADAPTER.encodedSizeWithTag(2, value.data_type);
             } else {
-                i = 0;
+                dataTypeSize = 0;
             }
-            i2 += i;
+            size += dataTypeSize;
             if (value.phone_data != null) {
-                i2 += PhoneData.ADAPTER.encodedSizeWithTag(3, value.phone_data);
+                size += PhoneData.ADAPTER.encodedSizeWithTag(3, value.phone_data);
             }
             if (value.url != null) {
-                i2 += ProtoAdapter.STRING.encodedSizeWithTag(4, value.url);
+                size += ProtoAdapter.STRING.encodedSizeWithTag(4, value.url);
             }
             if (value.token != null) {
-                i2 += ProtoAdapter.STRING.encodedSizeWithTag(5, value.token);
+                size += ProtoAdapter.STRING.encodedSizeWithTag(5, value.token);
             }
-            return i2 + value.unknownFields().size();
+            return size + value.unknownFields().size();
         }
 
         @Override

@@ -88,15 +88,15 @@ public final class GetUplinkContentRequest extends Message<GetUplinkContentReque
 
         @Override
         public int encodedSize(GetUplinkContentRequest value) {
-            int i;
+            int clientIdSize;
             // This must match encode byte for byte. A null client_id adds 0 bytes, and the
             // retained unknown bytes are counted at their raw size.
             if (value.client_id != null) {
-                i = ProtoAdapter.STRING.encodedSizeWithTag(1, value.client_id);
+                clientIdSize = ProtoAdapter.STRING.encodedSizeWithTag(1, value.client_id);
             } else {
-                i = 0;
+                clientIdSize = 0;
             }
-            return i + value.unknownFields().size();
+            return clientIdSize + value.unknownFields().size();
         }
 
         @Override

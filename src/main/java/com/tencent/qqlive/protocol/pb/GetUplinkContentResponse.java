@@ -104,17 +104,17 @@ public final class GetUplinkContentResponse extends Message<GetUplinkContentResp
             // Absent fields add nothing here. For url_data, encodedSizeWithTag covers the tag, the
             // length prefix and the nested body. The total must equal what encode writes, or an
             // enclosing message's length prefix goes wrong.
-            int i2;
-            int i = 0;
+            int msgIdSize;
+            int urlDataSize = 0;
             if (value.msg_id != null) {
-                i2 = ProtoAdapter.STRING.encodedSizeWithTag(1, value.msg_id);
+                msgIdSize = ProtoAdapter.STRING.encodedSizeWithTag(1, value.msg_id);
             } else {
-                i2 = 0;
+                msgIdSize = 0;
             }
             if (value.url_data != null) {
-                i = UplinkContent.ADAPTER.encodedSizeWithTag(2, value.url_data);
+                urlDataSize = UplinkContent.ADAPTER.encodedSizeWithTag(2, value.url_data);
             }
-            return (i2 + i) + value.unknownFields().size();
+            return (msgIdSize + urlDataSize) + value.unknownFields().size();
         }
 
         @Override

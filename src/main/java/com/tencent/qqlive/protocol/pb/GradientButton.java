@@ -58,11 +58,11 @@ public final class GradientButton extends Message<GradientButton, GradientButton
             // encodedSize must count exactly the bytes encode writes, using the same null checks
             // and including the unknown-field bytes. Otherwise the length prefix of an enclosing
             // message would disagree with its body.
-            int encodedSizeWithTag = (value.text != null ? ProtoAdapter.STRING.encodedSizeWithTag(1, value.text) : 0) + (value.text_color != null ? ProtoAdapter.STRING.encodedSizeWithTag(2, value.text_color) : 0) + (value.background_color != null ? GradientColor.ADAPTER.encodedSizeWithTag(3, value.background_color) : 0) + (value.border_color != null ? ProtoAdapter.STRING.encodedSizeWithTag(4, value.border_color) : 0);
+            int size = (value.text != null ? ProtoAdapter.STRING.encodedSizeWithTag(1, value.text) : 0) + (value.text_color != null ? ProtoAdapter.STRING.encodedSizeWithTag(2, value.text_color) : 0) + (value.background_color != null ? GradientColor.ADAPTER.encodedSizeWithTag(3, value.background_color) : 0) + (value.border_color != null ? ProtoAdapter.STRING.encodedSizeWithTag(4, value.border_color) : 0);
             if (value.operation != null) {
                 operationSize = Operation.ADAPTER.encodedSizeWithTag(5, value.operation);
             }
-            return (encodedSizeWithTag + operationSize + this.params.encodedSizeWithTag(6, value.params)) + value.unknownFields().size();
+            return (size + operationSize + this.params.encodedSizeWithTag(6, value.params)) + value.unknownFields().size();
         }
 
         public void encode(ProtoWriter writer, GradientButton value) throws IOException {
@@ -281,29 +281,29 @@ public final class GradientButton extends Message<GradientButton, GradientButton
     }
 
     public String toString() {
-        StringBuilder stringBuilder = new StringBuilder();
+        StringBuilder builder = new StringBuilder();
         if (this.text != null) {
-            stringBuilder.append(", text=").append(this.text);
+            builder.append(", text=").append(this.text);
         }
         if (this.text_color != null) {
-            stringBuilder.append(", text_color=").append(this.text_color);
+            builder.append(", text_color=").append(this.text_color);
         }
         if (this.background_color != null) {
-            stringBuilder.append(", background_color=").append(this.background_color);
+            builder.append(", background_color=").append(this.background_color);
         }
         if (this.border_color != null) {
-            stringBuilder.append(", border_color=").append(this.border_color);
+            builder.append(", border_color=").append(this.border_color);
         }
         if (this.operation != null) {
-            stringBuilder.append(", operation=").append(this.operation);
+            builder.append(", operation=").append(this.operation);
         }
         // An empty params map is left out, just as null fields are.
         if (!this.params.isEmpty()) {
-            stringBuilder.append(", params=").append(this.params);
+            builder.append(", params=").append(this.params);
         }
         // Every part begins with ", ". Characters 0 to 2 are the first part's separator, and they
         // are passed to LogStringUtil together with the "GradientButton{" prefix and the closing
         // '}'.
-        return LogStringUtil.replaceAndAppendChar(stringBuilder, 0, 2, "GradientButton{", '}');
+        return LogStringUtil.replaceAndAppendChar(builder, 0, 2, "GradientButton{", '}');
     }
 }

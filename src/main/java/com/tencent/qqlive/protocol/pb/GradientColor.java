@@ -171,15 +171,15 @@ public final class GradientColor extends Message<GradientColor, GradientColor.Bu
     }
 
     public String toString() {
-        StringBuilder stringBuilder = new StringBuilder();
+        StringBuilder builder = new StringBuilder();
         if (this.start_color != null) {
-            stringBuilder.append(", start_color=").append(this.start_color);
+            builder.append(", start_color=").append(this.start_color);
         }
         if (this.end_color != null) {
-            stringBuilder.append(", end_color=").append(this.end_color);
+            builder.append(", end_color=").append(this.end_color);
         }
         // Each part begins with ", ", so range 0 to 2 is the first separator, passed along with
         // the "GradientColor{" prefix.
-        return LogStringUtil.replaceAndAppendChar(stringBuilder, 0, 2, "GradientColor{", '}');
+        return LogStringUtil.replaceAndAppendChar(builder, 0, 2, "GradientColor{", '}');
     }
 }

@@ -39,13 +39,13 @@ public final class HalfScreenInfo extends Message<HalfScreenInfo, HalfScreenInfo
 
         public int encodedSize(HalfScreenInfo value) {
             int typeSize = 0;
-            int encodedSizeWithTag = value.url != null ? ProtoAdapter.STRING.encodedSizeWithTag(1, value.url) : 0;
+            int urlSize = value.url != null ? ProtoAdapter.STRING.encodedSizeWithTag(1, value.url) : 0;
             if (value.type != null) {
                 typeSize = HalfScreenType.ADAPTER.encodedSizeWithTag(2, value.type);
             }
             // The size must match encode exactly, including the raw unknown bytes, since enclosing
             // messages use it for their length prefix.
-            return (encodedSizeWithTag + typeSize) + value.unknownFields().size();
+            return (urlSize + typeSize) + value.unknownFields().size();
         }
 
         public void encode(ProtoWriter writer, HalfScreenInfo value) throws IOException {
@@ -186,15 +186,15 @@ public final class HalfScreenInfo extends Message<HalfScreenInfo, HalfScreenInfo
     }
 
     public String toString() {
-        StringBuilder stringBuilder = new StringBuilder();
+        StringBuilder builder = new StringBuilder();
         if (this.url != null) {
-            stringBuilder.append(", url=").append(this.url);
+            builder.append(", url=").append(this.url);
         }
         if (this.type != null) {
-            stringBuilder.append(", type=").append(this.type);
+            builder.append(", type=").append(this.type);
         }
         // Each part begins with ", ", so range 0 to 2 is the first separator, passed with the
         // "HalfScreenInfo{" prefix.
-        return LogStringUtil.replaceAndAppendChar(stringBuilder, 0, 2, "HalfScreenInfo{", '}');
+        return LogStringUtil.replaceAndAppendChar(builder, 0, 2, "HalfScreenInfo{", '}');
     }
 }

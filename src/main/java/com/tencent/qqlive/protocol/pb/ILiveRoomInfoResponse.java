@@ -130,20 +130,20 @@ public final class ILiveRoomInfoResponse extends Message<ILiveRoomInfoResponse, 
 
         @Override
         public int encodedSize(ILiveRoomInfoResponse value) {
-            int i;
+            int roomInfoSize;
             // The sum must mirror encode exactly. A null field adds 0 bytes because encode skips
             // it.
-            int size = 0;
+            int shareItemSize = 0;
             if (value.room_info != null) {
-                i = RoomInfo.ADAPTER.encodedSizeWithTag(1, value.room_info);
+                roomInfoSize = RoomInfo.ADAPTER.encodedSizeWithTag(1, value.room_info);
             } else {
-                i = 0;
+                roomInfoSize = 0;
             }
-            int i2 = i + (value.anchor != null ? UserInfo.ADAPTER.encodedSizeWithTag(2, value.anchor) : 0);
+            int size = roomInfoSize + (value.anchor != null ? UserInfo.ADAPTER.encodedSizeWithTag(2, value.anchor) : 0);
             if (value.share_item != null) {
-                size = ShareItem.ADAPTER.encodedSizeWithTag(3, value.share_item);
+                shareItemSize = ShareItem.ADAPTER.encodedSizeWithTag(3, value.share_item);
             }
-            return i2 + size + value.unknownFields().size();
+            return size + shareItemSize + value.unknownFields().size();
         }
 
         @Override

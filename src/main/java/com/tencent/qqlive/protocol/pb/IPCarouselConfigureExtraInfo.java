@@ -132,20 +132,20 @@ public final class IPCarouselConfigureExtraInfo extends Message<IPCarouselConfig
 
         @Override
         public int encodedSize(IPCarouselConfigureExtraInfo value) {
-            int i;
-            int size = 0;
+            int backgroundInfoSize;
+            int textInfoSize = 0;
             // Each nested size includes its tag and length prefix. For example, a 10-byte payload
             // under tag 1 costs 1 + 1 + 10 = 12 bytes. A null field costs nothing.
             if (value.background_info != null) {
-                i = BackgroundInfo.ADAPTER.encodedSizeWithTag(1, value.background_info);
+                backgroundInfoSize = BackgroundInfo.ADAPTER.encodedSizeWithTag(1, value.background_info);
             } else {
-                i = 0;
+                backgroundInfoSize = 0;
             }
-            int i2 = i + (value.ratio_info != null ? RatioInfo.ADAPTER.encodedSizeWithTag(2, value.ratio_info) : 0);
+            int size = backgroundInfoSize + (value.ratio_info != null ? RatioInfo.ADAPTER.encodedSizeWithTag(2, value.ratio_info) : 0);
             if (value.text_info != null) {
-                size = TextInfo.ADAPTER.encodedSizeWithTag(3, value.text_info);
+                textInfoSize = TextInfo.ADAPTER.encodedSizeWithTag(3, value.text_info);
             }
-            return i2 + size + value.unknownFields().size();
+            return size + textInfoSize + value.unknownFields().size();
         }
 
         @Override

@@ -162,21 +162,21 @@ public final class InnerAdPullRefreshEventItem extends Message<InnerAdPullRefres
 
         @Override
         public int encodedSize(InnerAdPullRefreshEventItem value) {
-            int i;
+            int widgetConfigInfoSize;
             InnerAdCommonPromotionEventItem innerAdCommonPromotionEventItem = value.common_promotion_event_item;
             // A nullable field adds its size only when present, because encode writes nothing for
             // null. The map adds nothing when it is empty. The total must equal exactly what
             // encode writes, unknown bytes included.
-            int encodedSizeWithTag = 0 + (innerAdCommonPromotionEventItem != null ? InnerAdCommonPromotionEventItem.ADAPTER.encodedSizeWithTag(1, innerAdCommonPromotionEventItem) : 0) + this.optional_resource_banner_item.encodedSizeWithTag(2, value.optional_resource_banner_item);
+            int size = 0 + (innerAdCommonPromotionEventItem != null ? InnerAdCommonPromotionEventItem.ADAPTER.encodedSizeWithTag(1, innerAdCommonPromotionEventItem) : 0) + this.optional_resource_banner_item.encodedSizeWithTag(2, value.optional_resource_banner_item);
             PullRefreshConfigInfo pullRefreshConfigInfo = value.pull_refresh_config_data;
-            int encodedSizeWithTag2 = encodedSizeWithTag + (pullRefreshConfigInfo != null ? PullRefreshConfigInfo.ADAPTER.encodedSizeWithTag(3, pullRefreshConfigInfo) : 0);
+            size = size + (pullRefreshConfigInfo != null ? PullRefreshConfigInfo.ADAPTER.encodedSizeWithTag(3, pullRefreshConfigInfo) : 0);
             WidgetConfigInfo widgetConfigInfo = value.widget_config_data;
             if (widgetConfigInfo != null) {
-                i = WidgetConfigInfo.ADAPTER.encodedSizeWithTag(4, widgetConfigInfo);
+                widgetConfigInfoSize = WidgetConfigInfo.ADAPTER.encodedSizeWithTag(4, widgetConfigInfo);
             } else {
-                i = 0;
+                widgetConfigInfoSize = 0;
             }
-            return encodedSizeWithTag2 + i + value.unknownFields().size();
+            return size + widgetConfigInfoSize + value.unknownFields().size();
         }
 
         @Override

@@ -149,8 +149,8 @@ public final class InnerAdPullRefreshExtraDisplayInfo extends Message<InnerAdPul
         public int encodedSize(InnerAdPullRefreshExtraDisplayInfo value) {
             // Must add up to exactly what encode writes. Null scalars contribute 0 bytes because
             // encode skips them.
-            int encodedSizeWithTag = (value.bg_color != null ? ProtoAdapter.STRING.encodedSizeWithTag(1, value.bg_color) : 0) + (value.bg_image_ratio != null ? ProtoAdapter.FLOAT.encodedSizeWithTag(2, value.bg_image_ratio) : 0) + this.text_info.encodedSizeWithTag(3, value.text_info);
-            return value.unknownFields().size() + encodedSizeWithTag;
+            int size = (value.bg_color != null ? ProtoAdapter.STRING.encodedSizeWithTag(1, value.bg_color) : 0) + (value.bg_image_ratio != null ? ProtoAdapter.FLOAT.encodedSizeWithTag(2, value.bg_image_ratio) : 0) + this.text_info.encodedSizeWithTag(3, value.text_info);
+            return value.unknownFields().size() + size;
         }
 
         @Override

@@ -108,8 +108,8 @@ public final class InnerAdRecommendBannerExtraInfo extends Message<InnerAdRecomm
         @Override
         public int encodedSize(InnerAdRecommendBannerExtraInfo value) {
             // Has to match encode byte for byte, so a null field adds nothing.
-            int encodedSizeWithTag = value.support_ad_linkage != null ? ProtoAdapter.BOOL.encodedSizeWithTag(1, value.support_ad_linkage) : 0;
-            return value.unknownFields().size() + encodedSizeWithTag;
+            int supportAdLinkageSize = value.support_ad_linkage != null ? ProtoAdapter.BOOL.encodedSizeWithTag(1, value.support_ad_linkage) : 0;
+            return value.unknownFields().size() + supportAdLinkageSize;
         }
 
         @Override

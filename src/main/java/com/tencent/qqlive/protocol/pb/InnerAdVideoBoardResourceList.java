@@ -111,8 +111,8 @@ public final class InnerAdVideoBoardResourceList extends Message<InnerAdVideoBoa
         @Override
         public int encodedSize(InnerAdVideoBoardResourceList value) {
             // An empty map encodes to zero bytes, matching encode, which then writes no entries.
-            int encodedSizeWithTag = this.video_board_resource_list.encodedSizeWithTag(1, value.video_board_resource_list);
-            return value.unknownFields().size() + encodedSizeWithTag;
+            int size = this.video_board_resource_list.encodedSizeWithTag(1, value.video_board_resource_list);
+            return value.unknownFields().size() + size;
         }
 
         @Override

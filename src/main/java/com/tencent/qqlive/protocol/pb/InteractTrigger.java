@@ -105,7 +105,7 @@ public final class InteractTrigger extends Message<InteractTrigger, InteractTrig
 
         @Override
         public InteractTrigger decode(ProtoReader reader) throws IOException {
-            InteractTrigger.Builder builder1 = new InteractTrigger.Builder();
+            InteractTrigger.Builder builder = new InteractTrigger.Builder();
 
             long token = reader.beginMessage();
             while (true) {
@@ -115,18 +115,18 @@ public final class InteractTrigger extends Message<InteractTrigger, InteractTrig
                 switch (tag) {
                     // Each map entry arrives as its own tag-1 record, so entries are merged into
                     // the map. If a key appears twice, the later value wins.
-                    case 1: builder1.trigger_list.putAll(this.trigger_list.decode(reader)); break;
+                    case 1: builder.trigger_list.putAll(this.trigger_list.decode(reader)); break;
                     default:
                         FieldEncoding fieldEncoding = reader.peekFieldEncoding();
                         // Unknown fields are read by their wire type and kept, so data from a
                         // newer sender survives a decode and re-encode.
                         Object object = fieldEncoding.rawProtoAdapter().decode(reader);
-                        builder1.addUnknownField(tag, fieldEncoding, object);
+                        builder.addUnknownField(tag, fieldEncoding, object);
                         break;
                 }
             }
             reader.endMessage(token);
-            return builder1.build();
+            return builder.build();
         }
 
         @Override

@@ -177,15 +177,15 @@ public final class LiveAnchorRankEntranceInfoRsp extends Message<LiveAnchorRankE
         @Override
         public int encodedSize(LiveAnchorRankEntranceInfoRsp value) {
             Long entranceType = value.entrance_type;
-            int i = 0;
-            int encodedSizeWithTag = entranceType != null ? ProtoAdapter.INT64.encodedSizeWithTag(1, entranceType) : 0;
+            int pollingIntervalSize = 0;
+            int entranceTypeSize = entranceType != null ? ProtoAdapter.INT64.encodedSizeWithTag(1, entranceType) : 0;
             Long pollingInterval = value.polling_interval;
             if (pollingInterval != null) {
-                i = ProtoAdapter.INT64.encodedSizeWithTag(2, pollingInterval);
+                pollingIntervalSize = ProtoAdapter.INT64.encodedSizeWithTag(2, pollingInterval);
             }
             // This must add up exactly what encode writes: the three known fields plus the raw
             // unknown bytes.
-            return value.unknownFields().size() + encodedSizeWithTag + i + LiveAnchorRankEntranceInfo.ADAPTER.asRepeated().encodedSizeWithTag(3, value.entries);
+            return value.unknownFields().size() + entranceTypeSize + pollingIntervalSize + LiveAnchorRankEntranceInfo.ADAPTER.asRepeated().encodedSizeWithTag(3, value.entries);
         }
 
         @Override

@@ -189,19 +189,19 @@ public final class LiveExitLinkMicRequest extends Message<LiveExitLinkMicRequest
         @Override
         public int encodedSize(LiveExitLinkMicRequest value) {
             String sessionId = value.session_id;
-            int i = 0;
-            int encodedSizeWithTag = sessionId != null ? ProtoAdapter.STRING.encodedSizeWithTag(1, sessionId) : 0;
+            int liveExitLinkMicTypeSize = 0;
+            int sessionIdSize = sessionId != null ? ProtoAdapter.STRING.encodedSizeWithTag(1, sessionId) : 0;
             LiveLinkMicAnchorInfo sponsorInfo = value.sponsor;
-            int encodedSizeWithTag2 = encodedSizeWithTag + (sponsorInfo != null ? LiveLinkMicAnchorInfo.ADAPTER.encodedSizeWithTag(2, sponsorInfo) : 0);
+            int size = sessionIdSize + (sponsorInfo != null ? LiveLinkMicAnchorInfo.ADAPTER.encodedSizeWithTag(2, sponsorInfo) : 0);
             LiveLinkMicAnchorInfo receiverInfo = value.receiver;
-            int encodedSizeWithTag3 = encodedSizeWithTag2 + (receiverInfo != null ? LiveLinkMicAnchorInfo.ADAPTER.encodedSizeWithTag(3, receiverInfo) : 0);
+            size = size + (receiverInfo != null ? LiveLinkMicAnchorInfo.ADAPTER.encodedSizeWithTag(3, receiverInfo) : 0);
             LiveExitLinkMicType liveExitLinkMicType = value.exit_type;
             if (liveExitLinkMicType != null) {
-                i = LiveExitLinkMicType.ADAPTER.encodedSizeWithTag(4, liveExitLinkMicType);
+                liveExitLinkMicTypeSize = LiveExitLinkMicType.ADAPTER.encodedSizeWithTag(4, liveExitLinkMicType);
             }
             // This must equal what encode writes: each non-null field with its tag plus the raw
             // unknown bytes.
-            return value.unknownFields().size() + encodedSizeWithTag3 + i;
+            return value.unknownFields().size() + size + liveExitLinkMicTypeSize;
         }
 
         @Override

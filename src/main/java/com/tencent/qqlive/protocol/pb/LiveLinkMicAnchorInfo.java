@@ -182,57 +182,57 @@ public final class LiveLinkMicAnchorInfo extends Message<LiveLinkMicAnchorInfo, 
 
         @Override
         public int encodedSize(LiveLinkMicAnchorInfo value) {
-            int result;
-            int result2;
-            int result3;
-            int result4;
-            int result5;
-            int result6;
-            int result7;
+            int uidSize;
+            int vuidSize;
+            int roomIdSize;
+            int headUrlSize;
+            int nameSize;
+            int programIdSize;
+            int linkStateSize;
             if (value.uid != null) {
-                result = ProtoAdapter.UINT64.encodedSizeWithTag(1, value.uid);
+                uidSize = ProtoAdapter.UINT64.encodedSizeWithTag(1, value.uid);
             } else {
-                result = 0;
+                uidSize = 0;
             }
             if (value.vuid != null) {
-                result2 = ProtoAdapter.STRING.encodedSizeWithTag(2, value.vuid);
+                vuidSize = ProtoAdapter.STRING.encodedSizeWithTag(2, value.vuid);
             } else {
-                result2 = 0;
+                vuidSize = 0;
             }
-            int encodedSizeWithTag = result + result2;
+            int size = uidSize + vuidSize;
             if (value.room_id != null) {
-                result3 = ProtoAdapter.UINT64.encodedSizeWithTag(3, value.room_id);
+                roomIdSize = ProtoAdapter.UINT64.encodedSizeWithTag(3, value.room_id);
             } else {
-                result3 = 0;
+                roomIdSize = 0;
             }
-            int encodedSizeWithTag2 = encodedSizeWithTag + result3;
+            size = size + roomIdSize;
             if (value.head_url != null) {
-                result4 = ProtoAdapter.STRING.encodedSizeWithTag(4, value.head_url);
+                headUrlSize = ProtoAdapter.STRING.encodedSizeWithTag(4, value.head_url);
             } else {
-                result4 = 0;
+                headUrlSize = 0;
             }
-            int encodedSizeWithTag3 = encodedSizeWithTag2 + result4;
+            size = size + headUrlSize;
             if (value.name != null) {
-                result5 = ProtoAdapter.STRING.encodedSizeWithTag(5, value.name);
+                nameSize = ProtoAdapter.STRING.encodedSizeWithTag(5, value.name);
             } else {
-                result5 = 0;
+                nameSize = 0;
             }
-            int encodedSizeWithTag4 = encodedSizeWithTag3 + result5;
+            size = size + nameSize;
             if (value.program_id != null) {
-                result6 = ProtoAdapter.STRING.encodedSizeWithTag(6, value.program_id);
+                programIdSize = ProtoAdapter.STRING.encodedSizeWithTag(6, value.program_id);
             } else {
-                result6 = 0;
+                programIdSize = 0;
             }
-            int encodedSizeWithTag5 = encodedSizeWithTag4 + result6;
+            size = size + programIdSize;
             if (value.link_state != null) {
-                result7 = LiveAnchorLinkMicStateEntity.ADAPTER.encodedSizeWithTag(7, value.link_state);
+                linkStateSize = LiveAnchorLinkMicStateEntity.ADAPTER.encodedSizeWithTag(7, value.link_state);
             } else {
-                result7 = 0;
+                linkStateSize = 0;
             }
-            int encodedSizeWithTag6 = encodedSizeWithTag5 + result7;
+            size = size + linkStateSize;
             // This must match exactly what encode writes: null fields count 0 bytes and unknown
             // fields add their raw byte length.
-            return encodedSizeWithTag6 + value.unknownFields().size();
+            return size + value.unknownFields().size();
         }
 
         @Override

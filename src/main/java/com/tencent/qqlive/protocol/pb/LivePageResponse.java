@@ -178,10 +178,10 @@ public final class LivePageResponse extends Message<LivePageResponse, LivePageRe
         public int encodedSize(LivePageResponse value) {
             // This must equal the bytes encode writes, using the same null checks field by field,
             // because the size is used as the length prefix when this message is nested.
-            int result = value.report_id != null ? ProtoAdapter.STRING.encodedSizeWithTag(1, value.report_id) : 0;
-            int encodedSizeWithTag = this.report_params.encodedSizeWithTag(2, value.report_params) + result + this.page_context.encodedSizeWithTag(3, value.page_context);
-            Double d = value.interval;
-            return encodedSizeWithTag + (d != null ? ProtoAdapter.DOUBLE.encodedSizeWithTag(4, d) : 0) + Module.ADAPTER.asRepeated().encodedSizeWithTag(5, value.modules) + (value.sub_page_list != null ? TabModuleInfoList.ADAPTER.encodedSizeWithTag(6, value.sub_page_list) : 0) + (value.extra_data != null ? ExtraData.ADAPTER.encodedSizeWithTag(7, value.extra_data) : 0) + value.unknownFields().size();
+            int reportIdSize = value.report_id != null ? ProtoAdapter.STRING.encodedSizeWithTag(1, value.report_id) : 0;
+            int size = this.report_params.encodedSizeWithTag(2, value.report_params) + reportIdSize + this.page_context.encodedSizeWithTag(3, value.page_context);
+            Double interval = value.interval;
+            return size + (interval != null ? ProtoAdapter.DOUBLE.encodedSizeWithTag(4, interval) : 0) + Module.ADAPTER.asRepeated().encodedSizeWithTag(5, value.modules) + (value.sub_page_list != null ? TabModuleInfoList.ADAPTER.encodedSizeWithTag(6, value.sub_page_list) : 0) + (value.extra_data != null ? ExtraData.ADAPTER.encodedSizeWithTag(7, value.extra_data) : 0) + value.unknownFields().size();
         }
 
         @Override

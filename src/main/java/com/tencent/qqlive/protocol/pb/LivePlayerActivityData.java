@@ -131,13 +131,13 @@ public final class LivePlayerActivityData extends Message<LivePlayerActivityData
 
         @Override
         public int encodedSize(LivePlayerActivityData value) {
-            int i = 0;
+            int actionSize = 0;
             // This must match exactly what encode writes, with the same null checks.
-            int encodedSizeWithTag = (value.image_url != null ? ProtoAdapter.STRING.encodedSizeWithTag(1, value.image_url) : 0) + (value.activity_url != null ? ProtoAdapter.STRING.encodedSizeWithTag(2, value.activity_url) : 0);
+            int size = (value.image_url != null ? ProtoAdapter.STRING.encodedSizeWithTag(1, value.image_url) : 0) + (value.activity_url != null ? ProtoAdapter.STRING.encodedSizeWithTag(2, value.activity_url) : 0);
             if (value.action != null) {
-                i = Action.ADAPTER.encodedSizeWithTag(3, value.action);
+                actionSize = Action.ADAPTER.encodedSizeWithTag(3, value.action);
             }
-            return encodedSizeWithTag + i + value.unknownFields().size();
+            return size + actionSize + value.unknownFields().size();
         }
 
         @Override

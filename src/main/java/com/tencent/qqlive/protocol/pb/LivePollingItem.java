@@ -90,22 +90,22 @@ public final class LivePollingItem extends Message<LivePollingItem, LivePollingI
 
     @Override
     public String toString() {
-        StringBuilder stringBuilder = new StringBuilder();
+        StringBuilder builder = new StringBuilder();
         if (this.contentType != null) {
-            stringBuilder.append(", contentType=");
-            stringBuilder.append(this.contentType);
+            builder.append(", contentType=");
+            builder.append(this.contentType);
         }
         if (this.content != null) {
-            stringBuilder.append(", content=");
-            stringBuilder.append(this.content);
+            builder.append(", content=");
+            builder.append(this.content);
         }
         if (this.extra_data != null) {
-            stringBuilder.append(", extra_data=");
-            stringBuilder.append(this.extra_data);
+            builder.append(", extra_data=");
+            builder.append(this.extra_data);
         }
         // Every appended field begins with the two-character separator ", ", which is what the
         // range 0 to 2 passed here covers.
-        return LogStringUtil.replaceAndAppendChar(stringBuilder, 0, 2, "LivePollingItem{", '}');
+        return LogStringUtil.replaceAndAppendChar(builder, 0, 2, "LivePollingItem{", '}');
     }
 
     @Override
@@ -178,14 +178,14 @@ public final class LivePollingItem extends Message<LivePollingItem, LivePollingI
 
         @Override
         public int encodedSize(LivePollingItem value) {
-            int i = 0;
+            int extraDataSize = 0;
             // This must add up to exactly the bytes encode writes, so it uses the same null checks
             // and tags.
-            int encodedSizeWithTag = (value.contentType != null ? LivePollingItemContentType.ADAPTER.encodedSizeWithTag(1, value.contentType) : 0) + (value.content != null ? Any.ADAPTER.encodedSizeWithTag(2, value.content) : 0);
+            int size = (value.contentType != null ? LivePollingItemContentType.ADAPTER.encodedSizeWithTag(1, value.contentType) : 0) + (value.content != null ? Any.ADAPTER.encodedSizeWithTag(2, value.content) : 0);
             if (value.extra_data != null) {
-                i = ExtraData.ADAPTER.encodedSizeWithTag(3, value.extra_data);
+                extraDataSize = ExtraData.ADAPTER.encodedSizeWithTag(3, value.extra_data);
             }
-            return (encodedSizeWithTag + i) + value.unknownFields().size();
+            return (size + extraDataSize) + value.unknownFields().size();
         }
 
         @Override

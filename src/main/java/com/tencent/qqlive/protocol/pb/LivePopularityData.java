@@ -85,16 +85,16 @@ public final class LivePopularityData extends Message<LivePopularityData, LivePo
 
     @Override
     public String toString() {
-        StringBuilder stringBuilder = new StringBuilder();
+        StringBuilder builder = new StringBuilder();
         if (this.online_number != null) {
-            stringBuilder.append(", online_number=");
-            stringBuilder.append(this.online_number);
+            builder.append(", online_number=");
+            builder.append(this.online_number);
         }
         if (this.reserve_number != null) {
-            stringBuilder.append(", reserve_number=");
-            stringBuilder.append(this.reserve_number);
+            builder.append(", reserve_number=");
+            builder.append(this.reserve_number);
         }
-        return LogStringUtil.replaceAndAppendChar(stringBuilder, 0, 2, "LivePopularityData{", '}');
+        return LogStringUtil.replaceAndAppendChar(builder, 0, 2, "LivePopularityData{", '}');
     }
 
     @Override
@@ -150,8 +150,8 @@ public final class LivePopularityData extends Message<LivePopularityData, LivePo
         public int encodedSize(LivePopularityData value) {
             // The size must match encode byte for byte. A null count adds nothing, just as encode
             // writes nothing for it.
-            int encodedSizeWithTag = (value.online_number != null ? ProtoAdapter.UINT64.encodedSizeWithTag(1, value.online_number) : 0) + (value.reserve_number != null ? ProtoAdapter.UINT64.encodedSizeWithTag(2, value.reserve_number) : 0);
-            return encodedSizeWithTag + value.unknownFields().size();
+            int size = (value.online_number != null ? ProtoAdapter.UINT64.encodedSizeWithTag(1, value.online_number) : 0) + (value.reserve_number != null ? ProtoAdapter.UINT64.encodedSizeWithTag(2, value.reserve_number) : 0);
+            return size + value.unknownFields().size();
         }
 
         @Override

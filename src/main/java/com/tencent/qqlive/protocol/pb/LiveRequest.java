@@ -72,13 +72,13 @@ public final class LiveRequest extends Message<LiveRequest, LiveRequest.Builder>
 
     @Override
     public String toString() {
-        StringBuilder stringBuilder = new StringBuilder();
+        StringBuilder builder = new StringBuilder();
         // An empty map is left out of the text, just like a null field elsewhere.
         if (!this.page_params.isEmpty()) {
-            stringBuilder.append(", page_params=");
-            stringBuilder.append(this.page_params);
+            builder.append(", page_params=");
+            builder.append(this.page_params);
         }
-        return LogStringUtil.replaceAndAppendChar(stringBuilder, 0, 2, "LiveRequest{", '}');
+        return LogStringUtil.replaceAndAppendChar(builder, 0, 2, "LiveRequest{", '}');
     }
 
     @Override

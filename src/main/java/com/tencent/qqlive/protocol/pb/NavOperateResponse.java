@@ -157,17 +157,17 @@ public final class NavOperateResponse extends Message<NavOperateResponse, NavOpe
          */
         @Override
         public int encodedSize(NavOperateResponse value) {
-            int i;
-            int i2 = 0;
+            int tabModuleListSize;
+            int extraDataSize = 0;
             if (value.tab_module_list != null) {
-                i = TabModuleInfoList.ADAPTER.encodedSizeWithTag(1, value.tab_module_list);
+                tabModuleListSize = TabModuleInfoList.ADAPTER.encodedSizeWithTag(1, value.tab_module_list);
             } else {
-                i = 0;
+                tabModuleListSize = 0;
             }
             if (value.extra_data != null) {
-                i2 = ExtraData.ADAPTER.encodedSizeWithTag(2, value.extra_data);
+                extraDataSize = ExtraData.ADAPTER.encodedSizeWithTag(2, value.extra_data);
             }
-            return i + i2 + value.unknownFields().size();
+            return tabModuleListSize + extraDataSize + value.unknownFields().size();
         }
 
         @Override

@@ -147,28 +147,28 @@ public final class NavigationItem extends Message<NavigationItem, NavigationItem
 
         @Override
         public int encodedSize(NavigationItem value) {
-            int i;
-            int i2;
-            int i3 = 0;
+            int titleSize;
+            int selectedTabSize;
+            int actionDataKeySize = 0;
             if (value.title != null) {
-                i = Title.ADAPTER.encodedSizeWithTag(1, value.title);
+                titleSize = Title.ADAPTER.encodedSizeWithTag(1, value.title);
             } else {
-                i = 0;
+                titleSize = 0;
             }
             // A selected_tab of false is still counted and written; only null is left out.
             if (value.selected_tab != null) {
-                i2 = ProtoAdapter.BOOL.encodedSizeWithTag(2, value.selected_tab);
+                selectedTabSize = ProtoAdapter.BOOL.encodedSizeWithTag(2, value.selected_tab);
             } else {
-                i2 = 0;
+                selectedTabSize = 0;
             }
-            int i4 = i + i2;
+            int size = titleSize + selectedTabSize;
             if (value.action_data_key != null) {
-                i3 = ProtoAdapter.STRING.encodedSizeWithTag(3, value.action_data_key);
+                actionDataKeySize = ProtoAdapter.STRING.encodedSizeWithTag(3, value.action_data_key);
             }
             // This must match encode field for field. data_params is always passed to the map
             // adapter, in both places, even when empty.
-            int encodedSizeWithTag = i4 + i3 + (value.item_type != null ? NavigationItemType.ADAPTER.encodedSizeWithTag(4, value.item_type) : 0) + this.data_params.encodedSizeWithTag(5, value.data_params) + (value.extra_data != null ? ExtraData.ADAPTER.encodedSizeWithTag(6, value.extra_data) : 0);
-            return encodedSizeWithTag + value.unknownFields().size();
+            size = size + actionDataKeySize + (value.item_type != null ? NavigationItemType.ADAPTER.encodedSizeWithTag(4, value.item_type) : 0) + this.data_params.encodedSizeWithTag(5, value.data_params) + (value.extra_data != null ? ExtraData.ADAPTER.encodedSizeWithTag(6, value.extra_data) : 0);
+            return size + value.unknownFields().size();
         }
 
         @Override

@@ -85,15 +85,15 @@ public final class NavigationTitleBar extends Message<NavigationTitleBar, Naviga
          */
         public int encodedSize(NavigationTitleBar value) {
             DetailTitleBar detailTitleBar = value.title;
-            int i = 0;
-            int encodedSizeWithTag = detailTitleBar != null ? DetailTitleBar.ADAPTER.encodedSizeWithTag(1, detailTitleBar) : 0;
-            String str = value.default_data_key;
-            if (str != null) {
-                i = ProtoAdapter.STRING.encodedSizeWithTag(2, str);
+            int defaultDataKeySize = 0;
+            int detailTitleBarSize = detailTitleBar != null ? DetailTitleBar.ADAPTER.encodedSizeWithTag(1, detailTitleBar) : 0;
+            String defaultDataKey = value.default_data_key;
+            if (defaultDataKey != null) {
+                defaultDataKeySize = ProtoAdapter.STRING.encodedSizeWithTag(2, defaultDataKey);
             }
-            int encodedSizeWithTag2 = encodedSizeWithTag + i + DetailNavigationItem.ADAPTER.asRepeated().encodedSizeWithTag(3, value.navigation_items);
+            int size = detailTitleBarSize + defaultDataKeySize + DetailNavigationItem.ADAPTER.asRepeated().encodedSizeWithTag(3, value.navigation_items);
             SingleCellReportMap singleCellReportMap = value.report_info;
-            return encodedSizeWithTag2 + (singleCellReportMap != null ? SingleCellReportMap.ADAPTER.encodedSizeWithTag(4, singleCellReportMap) : 0) + value.unknownFields().size();
+            return size + (singleCellReportMap != null ? SingleCellReportMap.ADAPTER.encodedSizeWithTag(4, singleCellReportMap) : 0) + value.unknownFields().size();
         }
 
         /**
@@ -105,9 +105,9 @@ public final class NavigationTitleBar extends Message<NavigationTitleBar, Naviga
             if (detailTitleBar != null) {
                 DetailTitleBar.ADAPTER.encodeWithTag(writer, 1, detailTitleBar);
             }
-            String str = value.default_data_key;
-            if (str != null) {
-                ProtoAdapter.STRING.encodeWithTag(writer, 2, str);
+            String defaultDataKey = value.default_data_key;
+            if (defaultDataKey != null) {
+                ProtoAdapter.STRING.encodeWithTag(writer, 2, defaultDataKey);
             }
             DetailNavigationItem.ADAPTER.asRepeated().encodeWithTag(writer, 3, value.navigation_items);
             SingleCellReportMap singleCellReportMap = value.report_info;

@@ -222,9 +222,9 @@ public final class OptionalItemList extends Message<OptionalItemList, OptionalIt
          */
         public int encodedSize(OptionalItemList value) {
             String title = value.title;
-            int encodedSizeWithTag = (title != null ? ProtoAdapter.STRING.encodedSizeWithTag(1, title) : 0) + OptionalItemText.ADAPTER.asRepeated().encodedSizeWithTag(2, value.optional_item_list);
+            int size = (title != null ? ProtoAdapter.STRING.encodedSizeWithTag(1, title) : 0) + OptionalItemText.ADAPTER.asRepeated().encodedSizeWithTag(2, value.optional_item_list);
             String currentSelectItemId = value.current_select_item_id;
-            return encodedSizeWithTag + (currentSelectItemId != null ? ProtoAdapter.STRING.encodedSizeWithTag(4, currentSelectItemId) : 0) + value.unknownFields().size();
+            return size + (currentSelectItemId != null ? ProtoAdapter.STRING.encodedSizeWithTag(4, currentSelectItemId) : 0) + value.unknownFields().size();
         }
 
         /**

@@ -259,11 +259,11 @@ public final class OptionalItemText extends Message<OptionalItemText, OptionalIt
          */
         public int encodedSize(OptionalItemText value) {
             String showText = value.show_text;
-            int encodedSizeWithTag = 0 + (showText != null ? ProtoAdapter.STRING.encodedSizeWithTag(1, showText) : 0);
+            int size = 0 + (showText != null ? ProtoAdapter.STRING.encodedSizeWithTag(1, showText) : 0);
             String contentText = value.content_text;
-            int encodedSizeWithTag2 = encodedSizeWithTag + (contentText != null ? ProtoAdapter.STRING.encodedSizeWithTag(2, contentText) : 0) + this.page_params.encodedSizeWithTag(5, value.page_params);
+            size = size + (contentText != null ? ProtoAdapter.STRING.encodedSizeWithTag(2, contentText) : 0) + this.page_params.encodedSizeWithTag(5, value.page_params);
             String itemId = value.item_id;
-            return encodedSizeWithTag2 + (itemId != null ? ProtoAdapter.STRING.encodedSizeWithTag(6, itemId) : 0) + value.unknownFields().size();
+            return size + (itemId != null ? ProtoAdapter.STRING.encodedSizeWithTag(6, itemId) : 0) + value.unknownFields().size();
         }
 
         /**

@@ -154,20 +154,20 @@ public final class PageRequest extends Message<PageRequest, PageRequest.Builder>
      * Only non-empty maps and non-null fields are printed, and unknown fields are never printed.
      */
     public String toString() {
-        StringBuilder stringBuilder = new StringBuilder();
+        StringBuilder builder = new StringBuilder();
         if (!this.page_params.isEmpty())
-            stringBuilder.append(", page_params=").append(this.page_params);
+            builder.append(", page_params=").append(this.page_params);
         if (!this.page_context.isEmpty())
-            stringBuilder.append(", page_context=").append(this.page_context);
+            builder.append(", page_context=").append(this.page_context);
         if (this.has_cache != null)
-            stringBuilder.append(", has_cache=").append(this.has_cache);
+            builder.append(", has_cache=").append(this.has_cache);
         if (this.style_version != null)
-            stringBuilder.append(", style_version=").append(this.style_version);
+            builder.append(", style_version=").append(this.style_version);
         if (this.extra_data != null)
-            stringBuilder.append(", extra_data=").append(this.extra_data);
+            builder.append(", extra_data=").append(this.extra_data);
         if (!this.request_context.isEmpty())
-            stringBuilder.append(", request_context=").append(this.request_context);
-        return LogStringUtil.replaceAndAppendChar(stringBuilder, 0, 2, "PageRequest{", '}');
+            builder.append(", request_context=").append(this.request_context);
+        return LogStringUtil.replaceAndAppendChar(builder, 0, 2, "PageRequest{", '}');
     }
 
     private static final class ProtoAdapter_PageRequest extends ProtoAdapter<PageRequest> {
@@ -192,15 +192,15 @@ public final class PageRequest extends Message<PageRequest, PageRequest.Builder>
             // message's bounds.
             long token = reader.beginMessage();
             while (true) {
-                int i = reader.nextTag();
-                if (i != -1) {
+                int tag = reader.nextTag();
+                if (tag != -1) {
                     FieldEncoding fieldEncoding;
-                    switch (i) {
+                    switch (tag) {
                         default:
                             fieldEncoding = reader.peekFieldEncoding();
                             // Unrecognised tags are kept as raw values so that encode can write
                             // them back unchanged.
-                            builder.addUnknownField(i, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
+                            builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
                             break;
                         case 6:
                             // Each map entry arrives as its own tag occurrence, so entries are
@@ -264,16 +264,16 @@ public final class PageRequest extends Message<PageRequest, PageRequest.Builder>
          * fields.
          */
         public int encodedSize(PageRequest request) {
-            int k;
+            int hasCacheSize;
             int i = this.page_params.encodedSizeWithTag(1, request.page_params);
             int j = this.page_context.encodedSizeWithTag(2, request.page_context);
             if (request.has_cache != null) {
-                k = ProtoAdapter.INT32.encodedSizeWithTag(3, request.has_cache);
+                hasCacheSize = ProtoAdapter.INT32.encodedSizeWithTag(3, request.has_cache);
             } else {
-                k = 0;
+                hasCacheSize = 0;
             }
             // From here, i and j are reused for the tag 4 and tag 5 sizes.
-            int m = j + i + k;
+            int size = j + i + hasCacheSize;
             if (request.style_version != null) {
                 i = ProtoAdapter.STRING.encodedSizeWithTag(4, request.style_version);
             } else {
@@ -284,7 +284,7 @@ public final class PageRequest extends Message<PageRequest, PageRequest.Builder>
             } else {
                 j = 0;
             }
-            return m + i + j + this.request_context.encodedSizeWithTag(6, request.request_context) + request.unknownFields().size();
+            return size + i + j + this.request_context.encodedSizeWithTag(6, request.request_context) + request.unknownFields().size();
         }
     }
 

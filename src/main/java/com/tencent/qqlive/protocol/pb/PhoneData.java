@@ -307,35 +307,35 @@ public final class PhoneData extends Message<PhoneData, PhoneData.Builder> {
      * separator of the first entry.
      */
     public String toString() {
-        StringBuilder stringBuilder = new StringBuilder();
+        StringBuilder builder = new StringBuilder();
         if (this.mobile != null) {
-            stringBuilder.append(", mobile=");
-            stringBuilder.append(this.mobile);
+            builder.append(", mobile=");
+            builder.append(this.mobile);
         }
         if (this.channel_carrier_type != null) {
-            stringBuilder.append(", channel_carrier_type=");
-            stringBuilder.append(this.channel_carrier_type);
+            builder.append(", channel_carrier_type=");
+            builder.append(this.channel_carrier_type);
         }
         if (this.station != null) {
-            stringBuilder.append(", station=");
-            stringBuilder.append(this.station);
+            builder.append(", station=");
+            builder.append(this.station);
         }
         if (this.prov_cn != null) {
-            stringBuilder.append(", prov_cn=");
-            stringBuilder.append(this.prov_cn);
+            builder.append(", prov_cn=");
+            builder.append(this.prov_cn);
         }
         if (this.carrier_type != null) {
-            stringBuilder.append(", carrier_type=");
-            stringBuilder.append(this.carrier_type);
+            builder.append(", carrier_type=");
+            builder.append(this.carrier_type);
         }
         if (this.city_code != null) {
-            stringBuilder.append(", city_code=");
-            stringBuilder.append(this.city_code);
+            builder.append(", city_code=");
+            builder.append(this.city_code);
         }
         if (this.city_name != null) {
-            stringBuilder.append(", city_name=");
-            stringBuilder.append(this.city_name);
+            builder.append(", city_name=");
+            builder.append(this.city_name);
         }
-        return LogStringUtil.replaceAndAppendChar(stringBuilder, 0, 2, "PhoneData{", '}');
+        return LogStringUtil.replaceAndAppendChar(builder, 0, 2, "PhoneData{", '}');
     }
 }

@@ -201,19 +201,19 @@ public final class PicData extends Message<PicData, PicData.Builder> {
      * separator on the first entry.
      */
     public String toString() {
-        StringBuilder stringBuilder = new StringBuilder();
+        StringBuilder builder = new StringBuilder();
         if (this.img_url != null) {
-            stringBuilder.append(", img_url=");
-            stringBuilder.append(this.img_url);
+            builder.append(", img_url=");
+            builder.append(this.img_url);
         }
         if (this.thumb_url != null) {
-            stringBuilder.append(", thumb_url=");
-            stringBuilder.append(this.thumb_url);
+            builder.append(", thumb_url=");
+            builder.append(this.thumb_url);
         }
         if (this.img_type != null) {
-            stringBuilder.append(", img_type=");
-            stringBuilder.append(this.img_type);
+            builder.append(", img_type=");
+            builder.append(this.img_type);
         }
-        return LogStringUtil.replaceAndAppendChar(stringBuilder, 0, 2, "PicData{", '}');
+        return LogStringUtil.replaceAndAppendChar(builder, 0, 2, "PicData{", '}');
     }
 }

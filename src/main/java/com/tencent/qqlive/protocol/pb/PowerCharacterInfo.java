@@ -222,12 +222,12 @@ public final class PowerCharacterInfo extends Message<PowerCharacterInfo, PowerC
          * mismatch would corrupt the length prefix when this message is nested in another.
          */
         public int encodedSize(PowerCharacterInfo value) {
-            int i = 0;
-            int encodedSizeWithTag = (value.user_info != null ? UserInfo.ADAPTER.encodedSizeWithTag(1, value.user_info) : 0) + (value.power_button != null ? Button.ADAPTER.encodedSizeWithTag(2, value.power_button) : 0) + (value.rank_text != null ? ProtoAdapter.STRING.encodedSizeWithTag(3, value.rank_text) : 0) + (value.rank_text_color != null ? ProtoAdapter.STRING.encodedSizeWithTag(4, value.rank_text_color) : 0) + (value.rank_bg_color != null ? ProtoAdapter.STRING.encodedSizeWithTag(5, value.rank_bg_color) : 0);
+            int powerTextSize = 0;
+            int size = (value.user_info != null ? UserInfo.ADAPTER.encodedSizeWithTag(1, value.user_info) : 0) + (value.power_button != null ? Button.ADAPTER.encodedSizeWithTag(2, value.power_button) : 0) + (value.rank_text != null ? ProtoAdapter.STRING.encodedSizeWithTag(3, value.rank_text) : 0) + (value.rank_text_color != null ? ProtoAdapter.STRING.encodedSizeWithTag(4, value.rank_text_color) : 0) + (value.rank_bg_color != null ? ProtoAdapter.STRING.encodedSizeWithTag(5, value.rank_bg_color) : 0);
             if (value.power_text != null) {
-                i = ProtoAdapter.STRING.encodedSizeWithTag(6, value.power_text);
+                powerTextSize = ProtoAdapter.STRING.encodedSizeWithTag(6, value.power_text);
             }
-            return encodedSizeWithTag + i + value.unknownFields().size();
+            return size + powerTextSize + value.unknownFields().size();
         }
 
         public void encode(ProtoWriter writer, PowerCharacterInfo value) throws IOException {

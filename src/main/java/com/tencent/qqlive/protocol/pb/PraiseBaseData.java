@@ -154,24 +154,24 @@ public final class PraiseBaseData extends Message<PraiseBaseData, PraiseBaseData
         public int encodedSize(PraiseBaseData value) {
             // The sizes are summed field by field, and the order of addition doesn't change the
             // total. The result has to equal the number of bytes encode() writes.
-            int i;
-            int i2;
-            int i3 = 0;
+            int praiseTypeSize;
+            int praiseDataKeySize;
+            int praiseMatchKeySize = 0;
             if (value.praise_type != null) {
-                i = ProtoAdapter.STRING.encodedSizeWithTag(1, value.praise_type);
+                praiseTypeSize = ProtoAdapter.STRING.encodedSizeWithTag(1, value.praise_type);
             } else {
-                i = 0;
+                praiseTypeSize = 0;
             }
             if (value.praise_data_key != null) {
-                i2 = ProtoAdapter.STRING.encodedSizeWithTag(2, value.praise_data_key);
+                praiseDataKeySize = ProtoAdapter.STRING.encodedSizeWithTag(2, value.praise_data_key);
             } else {
-                i2 = 0;
+                praiseDataKeySize = 0;
             }
-            int size = i2 + i;
+            int size = praiseDataKeySize + praiseTypeSize;
             if (value.praise_match_key != null) {
-                i3 = ProtoAdapter.STRING.encodedSizeWithTag(3, value.praise_match_key);
+                praiseMatchKeySize = ProtoAdapter.STRING.encodedSizeWithTag(3, value.praise_match_key);
             }
-            return size + i3 + value.unknownFields().size();
+            return size + praiseMatchKeySize + value.unknownFields().size();
         }
 
         @Override

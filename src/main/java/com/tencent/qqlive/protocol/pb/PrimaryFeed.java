@@ -247,11 +247,11 @@ public final class PrimaryFeed extends Message<PrimaryFeed, PrimaryFeed.Builder>
          */
         public int encodedSize(PrimaryFeed value) {
             FeedBaseInfo feedBaseInfo = value.base_info;
-            int encodedSizeWithTag = (feedBaseInfo != null ? FeedBaseInfo.ADAPTER.encodedSizeWithTag(1, feedBaseInfo) : 0) + (value.content != null ? FeedContent.ADAPTER.encodedSizeWithTag(2, value.content) : 0);
+            int size = (feedBaseInfo != null ? FeedBaseInfo.ADAPTER.encodedSizeWithTag(1, feedBaseInfo) : 0) + (value.content != null ? FeedContent.ADAPTER.encodedSizeWithTag(2, value.content) : 0);
             FeedRelatedInfo feedRelatedInfo = value.related_info;
-            int encodedSizeWithTag2 = encodedSizeWithTag + (feedRelatedInfo != null ? FeedRelatedInfo.ADAPTER.encodedSizeWithTag(3, feedRelatedInfo) : 0) + CommentFeed.ADAPTER.asRepeated().encodedSizeWithTag(4, value.comment_list);
-            Long l = value.comment_num;
-            return encodedSizeWithTag2 + (l != null ? ProtoAdapter.INT64.encodedSizeWithTag(5, l) : 0) + FeedContent.ADAPTER.asRepeated().encodedSizeWithTag(6, value.content_list) + this.page_context.encodedSizeWithTag(7, value.page_context) + value.unknownFields().size();
+            size = size + (feedRelatedInfo != null ? FeedRelatedInfo.ADAPTER.encodedSizeWithTag(3, feedRelatedInfo) : 0) + CommentFeed.ADAPTER.asRepeated().encodedSizeWithTag(4, value.comment_list);
+            Long commentNum = value.comment_num;
+            return size + (commentNum != null ? ProtoAdapter.INT64.encodedSizeWithTag(5, commentNum) : 0) + FeedContent.ADAPTER.asRepeated().encodedSizeWithTag(6, value.content_list) + this.page_context.encodedSizeWithTag(7, value.page_context) + value.unknownFields().size();
         }
 
         public void encode(ProtoWriter writer, PrimaryFeed value) throws IOException {
@@ -270,9 +270,9 @@ public final class PrimaryFeed extends Message<PrimaryFeed, PrimaryFeed.Builder>
             // An empty list writes nothing for tag 4, and each element goes out as its own tagged
             // entry.
             CommentFeed.ADAPTER.asRepeated().encodeWithTag(writer, 4, value.comment_list);
-            Long l = value.comment_num;
-            if (l != null) {
-                ProtoAdapter.INT64.encodeWithTag(writer, 5, l);
+            Long commentNum = value.comment_num;
+            if (commentNum != null) {
+                ProtoAdapter.INT64.encodeWithTag(writer, 5, commentNum);
             }
             FeedContent.ADAPTER.asRepeated().encodeWithTag(writer, 6, value.content_list);
             this.page_context.encodeWithTag(writer, 7, value.page_context);

@@ -139,38 +139,38 @@ public final class PublishBaseInfo extends Message<PublishBaseInfo, PublishBaseI
          * is nested inside another.
          */
         public int encodedSize(PublishBaseInfo value) {
-            int i;
-            int i2;
-            int i3;
-            int i4;
-            int i5 = 0;
+            int dataKeySize;
+            int seqSize;
+            int fromSize;
+            int titleSize;
+            int contentSize = 0;
             if (value.data_key != null) {
-                i = ProtoAdapter.STRING.encodedSizeWithTag(1, value.data_key);
+                dataKeySize = ProtoAdapter.STRING.encodedSizeWithTag(1, value.data_key);
             } else {
-                i = 0;
+                dataKeySize = 0;
             }
             if (value.seq != null) {
-                i2 = ProtoAdapter.STRING.encodedSizeWithTag(2, value.seq);
+                seqSize = ProtoAdapter.STRING.encodedSizeWithTag(2, value.seq);
             } else {
-                i2 = 0;
+                seqSize = 0;
             }
-            int encodedSizeWithTag = i + i2;
+            int size = dataKeySize + seqSize;
             if (value.from != null) {
-                i3 = ProtoAdapter.INT32.encodedSizeWithTag(3, value.from);
+                fromSize = ProtoAdapter.INT32.encodedSizeWithTag(3, value.from);
             } else {
-                i3 = 0;
+                fromSize = 0;
             }
-            int encodedSizeWithTag2 = encodedSizeWithTag + i3;
+            size = size + fromSize;
             if (value.title != null) {
-                i4 = ProtoAdapter.STRING.encodedSizeWithTag(4, value.title);
+                titleSize = ProtoAdapter.STRING.encodedSizeWithTag(4, value.title);
             } else {
-                i4 = 0;
+                titleSize = 0;
             }
-            int encodedSizeWithTag3 = encodedSizeWithTag2 + i4;
+            size = size + titleSize;
             if (value.content != null) {
-                i5 = ProtoAdapter.STRING.encodedSizeWithTag(5, value.content);
+                contentSize = ProtoAdapter.STRING.encodedSizeWithTag(5, value.content);
             }
-            return encodedSizeWithTag3 + i5 + value.unknownFields().size();
+            return size + contentSize + value.unknownFields().size();
         }
 
         public void encode(ProtoWriter writer, PublishBaseInfo value) throws IOException {

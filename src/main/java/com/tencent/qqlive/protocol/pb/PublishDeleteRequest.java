@@ -106,20 +106,20 @@ public final class PublishDeleteRequest extends Message<PublishDeleteRequest, Pu
          * are added at the end.
          */
         public int encodedSize(PublishDeleteRequest value) {
-            int i;
-            int i2;
+            int deleteTypeSize;
+            int deleteIdSize;
             if (value.delete_type != null) {
-                i = ProtoAdapter.INT32.encodedSizeWithTag(1, value.delete_type);
+                deleteTypeSize = ProtoAdapter.INT32.encodedSizeWithTag(1, value.delete_type);
             } else {
-                i = 0;
+                deleteTypeSize = 0;
             }
             if (value.delete_id != null) {
-                i2 = ProtoAdapter.STRING.encodedSizeWithTag(2, value.delete_id);
+                deleteIdSize = ProtoAdapter.STRING.encodedSizeWithTag(2, value.delete_id);
             } else {
-                i2 = 0;
+                deleteIdSize = 0;
             }
-            int encodedSizeWithTag = i + i2;
-            return encodedSizeWithTag + value.unknownFields().size();
+            int size = deleteTypeSize + deleteIdSize;
+            return size + value.unknownFields().size();
         }
 
         public void encode(ProtoWriter writer, PublishDeleteRequest value) throws IOException {

@@ -95,16 +95,16 @@ public final class PublishDeleteResponse extends Message<PublishDeleteResponse, 
         }
 
         public int encodedSize(PublishDeleteResponse value) {
-            int i;
+            int sucMsgSize;
             if (value.suc_msg != null) {
-                i = ProtoAdapter.STRING.encodedSizeWithTag(1, value.suc_msg);
+                sucMsgSize = ProtoAdapter.STRING.encodedSizeWithTag(1, value.suc_msg);
             } else {
-                i = 0;
+                sucMsgSize = 0;
             }
             // This must count the same bytes encode writes: only non-null fields, plus the raw
             // unknown-field bytes.
-            int encodedSizeWithTag = i + (value.error_msg != null ? ProtoAdapter.STRING.encodedSizeWithTag(2, value.error_msg) : 0);
-            return encodedSizeWithTag + value.unknownFields().size();
+            int size = sucMsgSize + (value.error_msg != null ? ProtoAdapter.STRING.encodedSizeWithTag(2, value.error_msg) : 0);
+            return size + value.unknownFields().size();
         }
 
         public void encode(ProtoWriter writer, PublishDeleteResponse value) throws IOException {

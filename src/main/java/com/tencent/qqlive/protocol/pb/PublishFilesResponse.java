@@ -156,16 +156,16 @@ public final class PublishFilesResponse extends Message<PublishFilesResponse, Pu
 
         @Override
         public int encodedSize(PublishFilesResponse value) {
-            int i;
-            int encodedSizeWithTag = Block.ADAPTER.asRepeated().encodedSizeWithTag(1, value.block_list);
+            int hasNextPageSize;
+            int size = Block.ADAPTER.asRepeated().encodedSizeWithTag(1, value.block_list);
             if (value.has_next_page != null) {
-                i = ProtoAdapter.BOOL.encodedSizeWithTag(2, value.has_next_page);
+                hasNextPageSize = ProtoAdapter.BOOL.encodedSizeWithTag(2, value.has_next_page);
             } else {
-                i = 0;
+                hasNextPageSize = 0;
             }
             // Must equal exactly what encode() writes, raw unknown-field bytes included, or an
             // enclosing length prefix is wrong.
-            return i + encodedSizeWithTag + this.page_context.encodedSizeWithTag(3, value.page_context) + value.unknownFields().size();
+            return hasNextPageSize + size + this.page_context.encodedSizeWithTag(3, value.page_context) + value.unknownFields().size();
         }
 
         @Override

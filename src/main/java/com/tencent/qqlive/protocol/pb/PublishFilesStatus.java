@@ -131,21 +131,21 @@ public final class PublishFilesStatus extends Message<PublishFilesStatus, Publis
 
         @Override
         public int encodedSize(PublishFilesStatus value) {
-            int i;
-            int i2;
+            int statusDescSize;
+            int statusOperationSize;
             // A null field adds nothing here. This must skip exactly the fields encode() skips, or
             // the reported size disagrees with the bytes written.
             if (value.statusDesc != null) {
-                i = ProtoAdapter.STRING.encodedSizeWithTag(1, value.statusDesc);
+                statusDescSize = ProtoAdapter.STRING.encodedSizeWithTag(1, value.statusDesc);
             } else {
-                i = 0;
+                statusDescSize = 0;
             }
             if (value.statusOperation != null) {
-                i2 = Operation.ADAPTER.encodedSizeWithTag(2, value.statusOperation);
+                statusOperationSize = Operation.ADAPTER.encodedSizeWithTag(2, value.statusOperation);
             } else {
-                i2 = 0;
+                statusOperationSize = 0;
             }
-            return i + i2 + value.unknownFields().size();
+            return statusDescSize + statusOperationSize + value.unknownFields().size();
         }
 
         @Override

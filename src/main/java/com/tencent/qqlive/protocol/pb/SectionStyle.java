@@ -160,14 +160,14 @@ public final class SectionStyle extends Message<SectionStyle, SectionStyle.Build
 
         @Override
         public int encodedSize(SectionStyle value) {
-            int size = 0;
+            int cssNameSize = 0;
             // This must agree with encode field by field. Null fields count 0 bytes, and an empty
             // style_sheet also adds 0 because encode writes nothing for it.
-            int encodedSizeWithTag = (value.section_type != null ? SectionType.ADAPTER.encodedSizeWithTag(1, value.section_type) : 0) + (value.section_layout_type != null ? ProtoAdapter.INT32.encodedSizeWithTag(2, value.section_layout_type) : 0);
+            int size = (value.section_type != null ? SectionType.ADAPTER.encodedSizeWithTag(1, value.section_type) : 0) + (value.section_layout_type != null ? ProtoAdapter.INT32.encodedSizeWithTag(2, value.section_layout_type) : 0);
             if (value.css_name != null) {
-                size = 0 + ProtoAdapter.STRING.encodedSizeWithTag(3, value.css_name);
+                cssNameSize = 0 + ProtoAdapter.STRING.encodedSizeWithTag(3, value.css_name);
             }
-            return encodedSizeWithTag + size + this.style_sheet.encodedSizeWithTag(4, value.style_sheet) + value.unknownFields().size();
+            return size + cssNameSize + this.style_sheet.encodedSizeWithTag(4, value.style_sheet) + value.unknownFields().size();
         }
 
         @Override

@@ -453,40 +453,40 @@ public final class ShareItem extends Message<ShareItem, ShareItem.Builder> {
             }
             // The repeated size is the sum over the elements, each with its own tag 10. It is zero
             // for an empty list, so no null check is needed because share_pics is never null.
-            int encodedSizeWithTag = size + PicData.ADAPTER.asRepeated().encodedSizeWithTag(10, value.share_pics);
+            size = size + PicData.ADAPTER.asRepeated().encodedSizeWithTag(10, value.share_pics);
             if (value.mini_program_info != null) {
-                encodedSizeWithTag += MiniProgramInfo.ADAPTER.encodedSizeWithTag(11, value.mini_program_info);
+                size += MiniProgramInfo.ADAPTER.encodedSizeWithTag(11, value.mini_program_info);
             }
             if (value.caption_key != null) {
-                encodedSizeWithTag += ProtoAdapter.STRING.encodedSizeWithTag(12, value.caption_key);
+                size += ProtoAdapter.STRING.encodedSizeWithTag(12, value.caption_key);
             }
             if (value.share_icon_type != null) {
-                encodedSizeWithTag += ShareIconType.ADAPTER.encodedSizeWithTag(13, value.share_icon_type);
+                size += ShareIconType.ADAPTER.encodedSizeWithTag(13, value.share_icon_type);
             }
             if (value.knowledge_key != null) {
-                encodedSizeWithTag += ProtoAdapter.STRING.encodedSizeWithTag(14, value.knowledge_key);
+                size += ProtoAdapter.STRING.encodedSizeWithTag(14, value.knowledge_key);
             }
             if (value.total_time != null) {
-                encodedSizeWithTag += ProtoAdapter.INT64.encodedSizeWithTag(15, value.total_time);
+                size += ProtoAdapter.INT64.encodedSizeWithTag(15, value.total_time);
             }
             if (value.entrance_mask != null) {
                 // A negative entrance_mask is written as a 10-byte varint, like any negative
                 // INT32, so it costs 12 bytes with its two-byte key.
-                encodedSizeWithTag += ProtoAdapter.INT32.encodedSizeWithTag(16, value.entrance_mask);
+                size += ProtoAdapter.INT32.encodedSizeWithTag(16, value.entrance_mask);
             }
             if (value.publisher_info != null) {
-                encodedSizeWithTag += PublisherInfo.ADAPTER.encodedSizeWithTag(17, value.publisher_info);
+                size += PublisherInfo.ADAPTER.encodedSizeWithTag(17, value.publisher_info);
             }
             if (value.aspect_ratio != null) {
                 // Tag 18 gives key 18 * 8 + 5 = 149. That is above 127, so the key needs two
                 // varint bytes and a set aspect_ratio costs 6 bytes with its fixed 4-byte float.
                 // Tags 16 and up all need two key bytes.
-                encodedSizeWithTag += ProtoAdapter.FLOAT.encodedSizeWithTag(18, value.aspect_ratio);
+                size += ProtoAdapter.FLOAT.encodedSizeWithTag(18, value.aspect_ratio);
             }
             if (value.qq_mini_program_info != null) {
-                total = encodedSizeWithTag + QQMiniProgramInfo.ADAPTER.encodedSizeWithTag(19, value.qq_mini_program_info);
+                total = size + QQMiniProgramInfo.ADAPTER.encodedSizeWithTag(19, value.qq_mini_program_info);
             } else {
-                total = encodedSizeWithTag;
+                total = size;
             }
             // Unknown fields are counted at their raw byte length because encode() copies those
             // bytes verbatim after the known fields.

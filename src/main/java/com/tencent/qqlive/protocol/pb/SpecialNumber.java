@@ -170,14 +170,14 @@ public final class SpecialNumber extends Message<SpecialNumber, SpecialNumber.Bu
 
         @Override
         public int encodedSize(SpecialNumber value) {
-            int i = 0;
+            int specialNameSize = 0;
             // For special_number -1 this is 6 bytes: one tag byte plus a five-byte unsigned
             // varint.
-            int encodedSizeWithTag = value.special_number != null ? ProtoAdapter.UINT32.encodedSizeWithTag(1, value.special_number) : 0;
+            int specialNumberSize = value.special_number != null ? ProtoAdapter.UINT32.encodedSizeWithTag(1, value.special_number) : 0;
             if (value.special_name != null) {
-                i = ProtoAdapter.STRING.encodedSizeWithTag(2, value.special_name);
+                specialNameSize = ProtoAdapter.STRING.encodedSizeWithTag(2, value.special_name);
             }
-            return encodedSizeWithTag + i + value.unknownFields().size();
+            return specialNumberSize + specialNameSize + value.unknownFields().size();
         }
 
         @Override

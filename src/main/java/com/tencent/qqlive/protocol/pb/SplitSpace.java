@@ -202,14 +202,14 @@ public final class SplitSpace extends Message<SplitSpace, SplitSpace.Builder> {
 
         @Override
         public int encodedSize(SplitSpace value) {
-            int i = 0;
+            int bottomPaddingSize = 0;
             // Must mirror encode exactly. For example, color null, height 5 and bottomPadding -1
             // give 0 + 2 + 11 bytes plus the unknown fields.
-            int encodedSizeWithTag = (value.color != null ? ProtoAdapter.STRING.encodedSizeWithTag(1, value.color) : 0) + (value.height != null ? ProtoAdapter.INT32.encodedSizeWithTag(2, value.height) : 0);
+            int size = (value.color != null ? ProtoAdapter.STRING.encodedSizeWithTag(1, value.color) : 0) + (value.height != null ? ProtoAdapter.INT32.encodedSizeWithTag(2, value.height) : 0);
             if (value.bottomPadding != null) {
-                i = ProtoAdapter.INT32.encodedSizeWithTag(3, value.bottomPadding);
+                bottomPaddingSize = ProtoAdapter.INT32.encodedSizeWithTag(3, value.bottomPadding);
             }
-            return encodedSizeWithTag + i + value.unknownFields().size();
+            return size + bottomPaddingSize + value.unknownFields().size();
         }
 
         @Override

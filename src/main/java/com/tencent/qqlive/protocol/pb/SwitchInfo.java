@@ -196,33 +196,33 @@ public final class SwitchInfo extends Message<SwitchInfo, SwitchInfo.Builder> {
             // This must match encode field for field and null check for null check. An INT32 of 1
             // at tag 1 costs 2 bytes. A negative value such as -1 costs 11 bytes, because negative
             // int32 is sign-extended to a 10-byte varint.
-            int i;
-            int i2;
-            int i3;
-            int i4;
+            int unListPageSwitchSize;
+            int unDarkModeSwitchSize;
+            int svVideoReportSwitchSize;
+            int detailVideoModelUseCacheSize;
             if (value.un_list_page_switch != null) {
-                i = ProtoAdapter.INT32.encodedSizeWithTag(1, value.un_list_page_switch);
+                unListPageSwitchSize = ProtoAdapter.INT32.encodedSizeWithTag(1, value.un_list_page_switch);
             } else {
-                i = 0;
+                unListPageSwitchSize = 0;
             }
             if (value.un_dark_mode_switch != null) {
-                i2 = ProtoAdapter.INT32.encodedSizeWithTag(2, value.un_dark_mode_switch);
+                unDarkModeSwitchSize = ProtoAdapter.INT32.encodedSizeWithTag(2, value.un_dark_mode_switch);
             } else {
-                i2 = 0;
+                unDarkModeSwitchSize = 0;
             }
-            int i5 = i + i2;
+            int size = unListPageSwitchSize + unDarkModeSwitchSize;
             if (value.sv_video_report_switch != null) {
-                i3 = ProtoAdapter.INT32.encodedSizeWithTag(3, value.sv_video_report_switch);
+                svVideoReportSwitchSize = ProtoAdapter.INT32.encodedSizeWithTag(3, value.sv_video_report_switch);
             } else {
-                i3 = 0;
+                svVideoReportSwitchSize = 0;
             }
-            int i6 = i5 + i3;
+            size = size + svVideoReportSwitchSize;
             if (value.detail_video_model_use_cache != null) {
-                i4 = ProtoAdapter.INT32.encodedSizeWithTag(4, value.detail_video_model_use_cache);
+                detailVideoModelUseCacheSize = ProtoAdapter.INT32.encodedSizeWithTag(4, value.detail_video_model_use_cache);
             } else {
-                i4 = 0;
+                detailVideoModelUseCacheSize = 0;
             }
-            return i6 + i4 + (value.vpr_player_report_enabled != null ? ProtoAdapter.INT32.encodedSizeWithTag(5, value.vpr_player_report_enabled) : 0) + value.unknownFields().size();
+            return size + detailVideoModelUseCacheSize + (value.vpr_player_report_enabled != null ? ProtoAdapter.INT32.encodedSizeWithTag(5, value.vpr_player_report_enabled) : 0) + value.unknownFields().size();
         }
 
         @Override

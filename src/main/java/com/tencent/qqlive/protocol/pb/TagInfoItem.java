@@ -202,75 +202,75 @@ public final class TagInfoItem extends Message<TagInfoItem, TagInfoItem.Builder>
          * 1 key byte, 1 length byte and 2 data bytes, giving 4.
          */
         public int encodedSize(TagInfoItem value) {
-            int i;
-            int i2;
-            int i3;
-            int i4;
-            int i5;
-            int i6;
-            int i7;
-            int i8;
-            int i9;
-            int i10 = 0;
+            int imageUrlSize;
+            int titleSize;
+            int itemIdSize;
+            int typeSize;
+            int actionSize;
+            int followSize;
+            int innerAdItemSize;
+            int uiTypeSize;
+            int iconUrlSize;
+            int buttonInfoSize = 0;
             if (value.image_url != null) {
-                i = ProtoAdapter.STRING.encodedSizeWithTag(1, value.image_url);
+                imageUrlSize = ProtoAdapter.STRING.encodedSizeWithTag(1, value.image_url);
             } else {
-                i = 0;
+                imageUrlSize = 0;
             }
             if (value.title != null) {
-                i2 = Title.ADAPTER.encodedSizeWithTag(2, value.title);
+                titleSize = Title.ADAPTER.encodedSizeWithTag(2, value.title);
             } else {
-                i2 = 0;
+                titleSize = 0;
             }
-            int encodedSizeWithTag = i + i2;
+            int size = imageUrlSize + titleSize;
             if (value.item_id != null) {
-                i3 = ProtoAdapter.STRING.encodedSizeWithTag(3, value.item_id);
+                itemIdSize = ProtoAdapter.STRING.encodedSizeWithTag(3, value.item_id);
             } else {
-                i3 = 0;
+                itemIdSize = 0;
             }
-            int i11 = encodedSizeWithTag + i3;
+            size = size + itemIdSize;
             if (value.type != null) {
-                i4 = VideoBoardTagTextType.ADAPTER.encodedSizeWithTag(4, value.type);
+                typeSize = VideoBoardTagTextType.ADAPTER.encodedSizeWithTag(4, value.type);
             } else {
-                i4 = 0;
+                typeSize = 0;
             }
-            int i12 = i11 + i4;
+            size = size + typeSize;
             if (value.action != null) {
-                i5 = Operation.ADAPTER.encodedSizeWithTag(5, value.action);
+                actionSize = Operation.ADAPTER.encodedSizeWithTag(5, value.action);
             } else {
-                i5 = 0;
+                actionSize = 0;
             }
-            int i13 = i12 + i5;
+            size = size + actionSize;
             if (value.follow != null) {
-                i6 = FollowInfo.ADAPTER.encodedSizeWithTag(6, value.follow);
+                followSize = FollowInfo.ADAPTER.encodedSizeWithTag(6, value.follow);
             } else {
-                i6 = 0;
+                followSize = 0;
             }
-            int i14 = i13 + i6;
+            size = size + followSize;
             if (value.inner_ad_item != null) {
-                i7 = InnerAdItem.ADAPTER.encodedSizeWithTag(7, value.inner_ad_item);
+                innerAdItemSize = InnerAdItem.ADAPTER.encodedSizeWithTag(7, value.inner_ad_item);
             } else {
-                i7 = 0;
+                innerAdItemSize = 0;
             }
-            int i15 = i14 + i7;
+            size = size + innerAdItemSize;
             if (value.ui_type != null) {
-                i8 = TagUIType.ADAPTER.encodedSizeWithTag(8, value.ui_type);
+                uiTypeSize = TagUIType.ADAPTER.encodedSizeWithTag(8, value.ui_type);
             } else {
-                i8 = 0;
+                uiTypeSize = 0;
             }
-            int i16 = i15 + i8;
+            size = size + uiTypeSize;
             if (value.icon_url != null) {
-                i9 = ProtoAdapter.STRING.encodedSizeWithTag(9, value.icon_url);
+                iconUrlSize = ProtoAdapter.STRING.encodedSizeWithTag(9, value.icon_url);
             } else {
-                i9 = 0;
+                iconUrlSize = 0;
             }
-            int i17 = i16 + i9;
+            size = size + iconUrlSize;
             if (value.button_info != null) {
-                i10 = ImageTagText.ADAPTER.encodedSizeWithTag(10, value.button_info);
+                buttonInfoSize = ImageTagText.ADAPTER.encodedSizeWithTag(10, value.button_info);
             }
             // Unknown fields count at their raw byte size because encode copies them through
             // unchanged.
-            return i17 + i10 + value.unknownFields().size();
+            return size + buttonInfoSize + value.unknownFields().size();
         }
 
         public void encode(ProtoWriter writer, TagInfoItem value) throws IOException {
@@ -353,8 +353,8 @@ public final class TagInfoItem extends Message<TagInfoItem, TagInfoItem.Builder>
                             try {
                                 builder.ui_type(TagUIType.ADAPTER.decode(reader));
                                 break;
-                            } catch (ProtoAdapter.EnumConstantNotFoundException e2) {
-                                builder.addUnknownField(tag, FieldEncoding.VARINT, (long) e2.value);
+                            } catch (ProtoAdapter.EnumConstantNotFoundException e) {
+                                builder.addUnknownField(tag, FieldEncoding.VARINT, (long) e.value);
                                 break;
                             }
                         case 9:

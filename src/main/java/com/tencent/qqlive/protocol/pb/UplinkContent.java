@@ -102,22 +102,22 @@ public final class UplinkContent extends Message<UplinkContent, UplinkContent.Bu
     }
 
     public String toString() {
-        StringBuilder stringBuilder = new StringBuilder();
+        StringBuilder builder = new StringBuilder();
         if (this.channel != null) {
             // Every entry starts with the two-character ", " separator, which matches the 0..2
             // range passed with the type prefix below.
-            stringBuilder.append(", channel=");
-            stringBuilder.append(this.channel);
+            builder.append(", channel=");
+            builder.append(this.channel);
         }
         if (this.channel_carrier_type != null) {
-            stringBuilder.append(", channel_carrier_type=");
-            stringBuilder.append(this.channel_carrier_type);
+            builder.append(", channel_carrier_type=");
+            builder.append(this.channel_carrier_type);
         }
         if (this.url != null) {
-            stringBuilder.append(", url=");
-            stringBuilder.append(this.url);
+            builder.append(", url=");
+            builder.append(this.url);
         }
-        return LogStringUtil.replaceAndAppendChar(stringBuilder, 0, 2, "UplinkContent{", '}');
+        return LogStringUtil.replaceAndAppendChar(builder, 0, 2, "UplinkContent{", '}');
     }
 
     private static final class ProtoAdapter_UplinkContent extends ProtoAdapter<UplinkContent> {
@@ -131,12 +131,12 @@ public final class UplinkContent extends Message<UplinkContent, UplinkContent.Bu
          * two bytes, 4 in all. A negative int32 takes 10 varint bytes plus the tag, 11 in all.
          */
         public int encodedSize(UplinkContent value) {
-            int i = 0;
-            int encodedSizeWithTag = (value.channel != null ? ProtoAdapter.INT32.encodedSizeWithTag(1, value.channel) : 0) + (value.channel_carrier_type != null ? ProtoAdapter.INT32.encodedSizeWithTag(2, value.channel_carrier_type) : 0);
+            int urlSize = 0;
+            int size = (value.channel != null ? ProtoAdapter.INT32.encodedSizeWithTag(1, value.channel) : 0) + (value.channel_carrier_type != null ? ProtoAdapter.INT32.encodedSizeWithTag(2, value.channel_carrier_type) : 0);
             if (value.url != null) {
-                i = ProtoAdapter.STRING.encodedSizeWithTag(3, value.url);
+                urlSize = ProtoAdapter.STRING.encodedSizeWithTag(3, value.url);
             }
-            return (encodedSizeWithTag + i) + value.unknownFields().size();
+            return (size + urlSize) + value.unknownFields().size();
         }
 
         public void encode(ProtoWriter writer, UplinkContent value) throws IOException {

@@ -47,15 +47,15 @@ public final class UploadVideoAuthKey extends Message<UploadVideoAuthKey, Upload
             // These null checks must mirror encode exactly, or the length prefix written for this
             // message would not match its bytes. Each string costs one tag byte, its length varint
             // and its UTF-8 bytes. For example, a 10-character ASCII guid takes 12 bytes.
-            int encodedSizeWithTag = (value.vuid != null ? ProtoAdapter.STRING.encodedSizeWithTag(1, value.vuid) : 0) + (value.vusession != null ? ProtoAdapter.STRING.encodedSizeWithTag(2, value.vusession) : 0);
-            int encodedSizeWithTag2 = (value.guid != null ? ProtoAdapter.STRING.encodedSizeWithTag(3, value.guid) : 0) + encodedSizeWithTag;
+            int size = (value.vuid != null ? ProtoAdapter.STRING.encodedSizeWithTag(1, value.vuid) : 0) + (value.vusession != null ? ProtoAdapter.STRING.encodedSizeWithTag(2, value.vusession) : 0);
+            size = (value.guid != null ? ProtoAdapter.STRING.encodedSizeWithTag(3, value.guid) : 0) + size;
             if (value.omgid != null) {
-                encodedSizeWithTag2 += ProtoAdapter.STRING.encodedSizeWithTag(4, value.omgid);
+                size += ProtoAdapter.STRING.encodedSizeWithTag(4, value.omgid);
             }
             // platform is an int32. Values from 0 to 127 take one byte after the tag, and negative
             // values take ten.
-            encodedSizeWithTag2 += (value.platform != null ? ProtoAdapter.INT32.encodedSizeWithTag(5, value.platform) : 0);
-            return encodedSizeWithTag2 + value.unknownFields().size();
+            size += (value.platform != null ? ProtoAdapter.INT32.encodedSizeWithTag(5, value.platform) : 0);
+            return size + value.unknownFields().size();
         }
 
         public void encode(ProtoWriter writer, UploadVideoAuthKey value) throws IOException {
@@ -246,28 +246,28 @@ public final class UploadVideoAuthKey extends Message<UploadVideoAuthKey, Upload
     }
 
     public String toString() {
-        StringBuilder stringBuilder = new StringBuilder();
+        StringBuilder builder = new StringBuilder();
         // Null fields are left out entirely rather than printed as null.
         if (this.vuid != null) {
-            stringBuilder.append(", vuid=");
-            stringBuilder.append(this.vuid);
+            builder.append(", vuid=");
+            builder.append(this.vuid);
         }
         if (this.vusession != null) {
-            stringBuilder.append(", vusession=");
-            stringBuilder.append(this.vusession);
+            builder.append(", vusession=");
+            builder.append(this.vusession);
         }
         if (this.guid != null) {
-            stringBuilder.append(", guid=");
-            stringBuilder.append(this.guid);
+            builder.append(", guid=");
+            builder.append(this.guid);
         }
         if (this.omgid != null) {
-            stringBuilder.append(", omgid=");
-            stringBuilder.append(this.omgid);
+            builder.append(", omgid=");
+            builder.append(this.omgid);
         }
         if (this.platform != null) {
-            stringBuilder.append(", platform=");
-            stringBuilder.append(this.platform);
+            builder.append(", platform=");
+            builder.append(this.platform);
         }
-        return LogStringUtil.replaceAndAppendChar(stringBuilder, 0, 2, "UploadVideoAuthKey{", '}');
+        return LogStringUtil.replaceAndAppendChar(builder, 0, 2, "UploadVideoAuthKey{", '}');
     }
 }

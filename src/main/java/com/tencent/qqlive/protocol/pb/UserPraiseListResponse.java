@@ -111,16 +111,16 @@ public final class UserPraiseListResponse extends Message<UserPraiseListResponse
 
         @Override
         public int encodedSize(UserPraiseListResponse value) {
-            int i;
-            int encodedSizeWithTag = this.page_context.encodedSizeWithTag(1, value.page_context);
+            int hasNextPageSize;
+            int size = this.page_context.encodedSizeWithTag(1, value.page_context);
             // A null flag is left off the wire, while an explicit false is still encoded. This
             // check must match the one in encode, or the size and the written bytes disagree.
             if (value.has_next_page != null) {
-                i = ProtoAdapter.BOOL.encodedSizeWithTag(2, value.has_next_page);
+                hasNextPageSize = ProtoAdapter.BOOL.encodedSizeWithTag(2, value.has_next_page);
             } else {
-                i = 0;
+                hasNextPageSize = 0;
             }
-            return encodedSizeWithTag + i + PraiseBaseData.ADAPTER.asRepeated().encodedSizeWithTag(3, value.praise_data_list) + value.unknownFields().size();
+            return size + hasNextPageSize + PraiseBaseData.ADAPTER.asRepeated().encodedSizeWithTag(3, value.praise_data_list) + value.unknownFields().size();
         }
 
         @Override

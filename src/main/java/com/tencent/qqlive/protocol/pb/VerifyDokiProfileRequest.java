@@ -106,42 +106,42 @@ public final class VerifyDokiProfileRequest extends Message<VerifyDokiProfileReq
 
         @Override
         public int encodedSize(VerifyDokiProfileRequest value) {
-            int i = 0;
+            int headBgUrlSize = 0;
             // This must equal the bytes encode writes, term for term, or an enclosing length
             // prefix would be wrong. Each present field costs a tag byte, a length varint and its
             // UTF-8 bytes. For example, a doki_name of "abc" costs 1 + 1 + 3 = 5 bytes.
-            int encodedSizeWithTag = (value.doki_name != null ? ProtoAdapter.STRING.encodedSizeWithTag(1, value.doki_name) : 0) + (value.avatar_url != null ? ProtoAdapter.STRING.encodedSizeWithTag(2, value.avatar_url) : 0);
+            int size = (value.doki_name != null ? ProtoAdapter.STRING.encodedSizeWithTag(1, value.doki_name) : 0) + (value.avatar_url != null ? ProtoAdapter.STRING.encodedSizeWithTag(2, value.avatar_url) : 0);
             if (value.head_bg_url != null) {
-                i = ProtoAdapter.STRING.encodedSizeWithTag(3, value.head_bg_url);
+                headBgUrlSize = ProtoAdapter.STRING.encodedSizeWithTag(3, value.head_bg_url);
             }
-            return ((((encodedSizeWithTag + i) + (value.category_id != null ? ProtoAdapter.STRING.encodedSizeWithTag(4, value.category_id) : 0)) + (value.introduction != null ? ProtoAdapter.STRING.encodedSizeWithTag(5, value.introduction) : 0)) + (value.doki_id != null ? ProtoAdapter.STRING.encodedSizeWithTag(6, value.doki_id) : 0)) + value.unknownFields().size();
+            return ((((size + headBgUrlSize) + (value.category_id != null ? ProtoAdapter.STRING.encodedSizeWithTag(4, value.category_id) : 0)) + (value.introduction != null ? ProtoAdapter.STRING.encodedSizeWithTag(5, value.introduction) : 0)) + (value.doki_id != null ? ProtoAdapter.STRING.encodedSizeWithTag(6, value.doki_id) : 0)) + value.unknownFields().size();
         }
 
         @Override
         public void encode(ProtoWriter writer, VerifyDokiProfileRequest value) throws IOException {
-            String str = value.doki_name;
-            if (str != null) {
-                ProtoAdapter.STRING.encodeWithTag(writer, 1, str);
+            String fieldValue = value.doki_name;
+            if (fieldValue != null) {
+                ProtoAdapter.STRING.encodeWithTag(writer, 1, fieldValue);
             }
-            str = value.avatar_url;
-            if (str != null) {
-                ProtoAdapter.STRING.encodeWithTag(writer, 2, str);
+            fieldValue = value.avatar_url;
+            if (fieldValue != null) {
+                ProtoAdapter.STRING.encodeWithTag(writer, 2, fieldValue);
             }
-            str = value.head_bg_url;
-            if (str != null) {
-                ProtoAdapter.STRING.encodeWithTag(writer, 3, str);
+            fieldValue = value.head_bg_url;
+            if (fieldValue != null) {
+                ProtoAdapter.STRING.encodeWithTag(writer, 3, fieldValue);
             }
-            str = value.category_id;
-            if (str != null) {
-                ProtoAdapter.STRING.encodeWithTag(writer, 4, str);
+            fieldValue = value.category_id;
+            if (fieldValue != null) {
+                ProtoAdapter.STRING.encodeWithTag(writer, 4, fieldValue);
             }
-            str = value.introduction;
-            if (str != null) {
-                ProtoAdapter.STRING.encodeWithTag(writer, 5, str);
+            fieldValue = value.introduction;
+            if (fieldValue != null) {
+                ProtoAdapter.STRING.encodeWithTag(writer, 5, fieldValue);
             }
-            str = value.doki_id;
-            if (str != null) {
-                ProtoAdapter.STRING.encodeWithTag(writer, 6, str);
+            fieldValue = value.doki_id;
+            if (fieldValue != null) {
+                ProtoAdapter.STRING.encodeWithTag(writer, 6, fieldValue);
             }
             // Unknown fields captured during decode are appended unchanged after the known ones,
             // so a decode/encode round trip keeps fields this class does not declare.
@@ -286,33 +286,33 @@ public final class VerifyDokiProfileRequest extends Message<VerifyDokiProfileReq
 
     @Override
     public String toString() {
-        StringBuilder stringBuilder = new StringBuilder();
+        StringBuilder builder = new StringBuilder();
         if (this.doki_name != null) {
-            stringBuilder.append(", doki_name=");
-            stringBuilder.append(this.doki_name);
+            builder.append(", doki_name=");
+            builder.append(this.doki_name);
         }
         if (this.avatar_url != null) {
-            stringBuilder.append(", avatar_url=");
-            stringBuilder.append(this.avatar_url);
+            builder.append(", avatar_url=");
+            builder.append(this.avatar_url);
         }
         if (this.head_bg_url != null) {
-            stringBuilder.append(", head_bg_url=");
-            stringBuilder.append(this.head_bg_url);
+            builder.append(", head_bg_url=");
+            builder.append(this.head_bg_url);
         }
         if (this.category_id != null) {
-            stringBuilder.append(", category_id=");
-            stringBuilder.append(this.category_id);
+            builder.append(", category_id=");
+            builder.append(this.category_id);
         }
         if (this.introduction != null) {
-            stringBuilder.append(", introduction=");
-            stringBuilder.append(this.introduction);
+            builder.append(", introduction=");
+            builder.append(this.introduction);
         }
         if (this.doki_id != null) {
-            stringBuilder.append(", doki_id=");
-            stringBuilder.append(this.doki_id);
+            builder.append(", doki_id=");
+            builder.append(this.doki_id);
         }
         // Each entry is appended with a leading ", ", so the range 0 to 2 passed here spans the
         // first entry's separator. With no field set, the builder is empty.
-        return LogStringUtil.replaceAndAppendChar(stringBuilder, 0, 2, "VerifyDokiProfileRequest{", '}');
+        return LogStringUtil.replaceAndAppendChar(builder, 0, 2, "VerifyDokiProfileRequest{", '}');
     }
 }

@@ -62,9 +62,9 @@ public final class VerifyDokiProfileResponse extends Message<VerifyDokiProfileRe
 
         @Override
         public void encode(ProtoWriter writer, VerifyDokiProfileResponse value) throws IOException {
-            String str = value.tips;
-            if (str != null) {
-                ProtoAdapter.STRING.encodeWithTag(writer, 1, str);
+            String tips = value.tips;
+            if (tips != null) {
+                ProtoAdapter.STRING.encodeWithTag(writer, 1, tips);
             }
             Operation operation = value.action;
             if (operation != null) {
@@ -167,17 +167,17 @@ public final class VerifyDokiProfileResponse extends Message<VerifyDokiProfileRe
 
     @Override
     public String toString() {
-        StringBuilder stringBuilder = new StringBuilder();
+        StringBuilder builder = new StringBuilder();
         if (this.tips != null) {
-            stringBuilder.append(", tips=");
-            stringBuilder.append(this.tips);
+            builder.append(", tips=");
+            builder.append(this.tips);
         }
         if (this.action != null) {
-            stringBuilder.append(", action=");
-            stringBuilder.append(this.action);
+            builder.append(", action=");
+            builder.append(this.action);
         }
         // Each entry begins with ", ", so the range 0 to 2 passed here spans the first entry's
         // separator.
-        return LogStringUtil.replaceAndAppendChar(stringBuilder, 0, 2, "VerifyDokiProfileResponse{", '}');
+        return LogStringUtil.replaceAndAppendChar(builder, 0, 2, "VerifyDokiProfileResponse{", '}');
     }
 }

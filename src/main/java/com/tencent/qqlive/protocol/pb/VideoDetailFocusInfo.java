@@ -42,8 +42,8 @@ public final class VideoDetailFocusInfo extends Message<VideoDetailFocusInfo, Vi
             // Must count the same fields under the same null checks as encode. Otherwise the
             // length prefix written for this message by an enclosing message would not match the
             // bytes.
-            int encodedSizeWithTag = (value.focus_video_section_key != null ? ProtoAdapter.STRING.encodedSizeWithTag(1, value.focus_video_section_key) : 0) + (value.focus_cover_section_key != null ? ProtoAdapter.STRING.encodedSizeWithTag(2, value.focus_cover_section_key) : 0);
-            return encodedSizeWithTag + value.unknownFields().size();
+            int size = (value.focus_video_section_key != null ? ProtoAdapter.STRING.encodedSizeWithTag(1, value.focus_video_section_key) : 0) + (value.focus_cover_section_key != null ? ProtoAdapter.STRING.encodedSizeWithTag(2, value.focus_cover_section_key) : 0);
+            return size + value.unknownFields().size();
         }
 
         @Override

@@ -49,14 +49,14 @@ public final class VideoDetailGiftInfo extends Message<VideoDetailGiftInfo, Vide
 
         @Override
         public int encodedSize(VideoDetailGiftInfo value) {
-            int i = 0;
+            int marklabelTextSize = 0;
             // Sums every non-null field under the same conditions encode uses. A mismatch would
             // break the length prefix of any message that embeds this one.
-            int encodedSizeWithTag = ((value.gift_h5_url != null ? ProtoAdapter.STRING.encodedSizeWithTag(3, value.gift_h5_url) : 0) + ((value.present_right_info != null ? DetailToolBarPresentRightType.ADAPTER.encodedSizeWithTag(1, value.present_right_info) : 0) + (value.gift_open_way != null ? GiftOpenWay.ADAPTER.encodedSizeWithTag(2, value.gift_open_way) : 0))) + (value.bubble_tip_text != null ? ProtoAdapter.STRING.encodedSizeWithTag(4, value.bubble_tip_text) : 0);
+            int size = ((value.gift_h5_url != null ? ProtoAdapter.STRING.encodedSizeWithTag(3, value.gift_h5_url) : 0) + ((value.present_right_info != null ? DetailToolBarPresentRightType.ADAPTER.encodedSizeWithTag(1, value.present_right_info) : 0) + (value.gift_open_way != null ? GiftOpenWay.ADAPTER.encodedSizeWithTag(2, value.gift_open_way) : 0))) + (value.bubble_tip_text != null ? ProtoAdapter.STRING.encodedSizeWithTag(4, value.bubble_tip_text) : 0);
             if (value.marklabel_text != null) {
-                i = ProtoAdapter.STRING.encodedSizeWithTag(5, value.marklabel_text);
+                marklabelTextSize = ProtoAdapter.STRING.encodedSizeWithTag(5, value.marklabel_text);
             }
-            return (encodedSizeWithTag + i) + value.unknownFields().size();
+            return (size + marklabelTextSize) + value.unknownFields().size();
         }
 
         @Override
@@ -107,8 +107,8 @@ public final class VideoDetailGiftInfo extends Message<VideoDetailGiftInfo, Vide
                             try {
                                 builder.gift_open_way(GiftOpenWay.ADAPTER.decode(reader));
                                 break;
-                            } catch (EnumConstantNotFoundException e2) {
-                                builder.addUnknownField(tag, FieldEncoding.VARINT, Long.valueOf((long) e2.value));
+                            } catch (EnumConstantNotFoundException e) {
+                                builder.addUnknownField(tag, FieldEncoding.VARINT, Long.valueOf((long) e.value));
                                 break;
                             }
                         case 3:
@@ -237,35 +237,34 @@ public final class VideoDetailGiftInfo extends Message<VideoDetailGiftInfo, Vide
         if (result != 0) {
             return result;
         }
-        int i;
         int marklabelTextHash = 0;
         // Folds in the unknown fields, then tags 1 to 5 in order, multiplying by 37 before each
         // addition and using 0 for null. With every part hashing to 1 the result is 71270178.
-        int hashCode2 = ((unknownFields().hashCode() * 37) + (this.present_right_info != null ? this.present_right_info.hashCode() : 0)) * 37;
+        int partial = ((unknownFields().hashCode() * 37) + (this.present_right_info != null ? this.present_right_info.hashCode() : 0)) * 37;
         if (this.gift_open_way != null) {
-            i = this.gift_open_way.hashCode();
+            result = this.gift_open_way.hashCode();
         } else {
-            i = 0;
+            result = 0;
         }
-        // The locals i and hashCode2 are reused as running totals, so reordering these steps
+        // The locals result and partial are reused as running totals, so reordering these steps
         // changes the result.
-        i = (hashCode2 + i) * 37;
+        result = (partial + result) * 37;
         if (this.gift_h5_url != null) {
-            hashCode2 = this.gift_h5_url.hashCode();
+            partial = this.gift_h5_url.hashCode();
         } else {
-            hashCode2 = 0;
+            partial = 0;
         }
-        hashCode2 = (i + hashCode2) * 37;
+        partial = (result + partial) * 37;
         if (this.bubble_tip_text != null) {
-            i = this.bubble_tip_text.hashCode();
+            result = this.bubble_tip_text.hashCode();
         } else {
-            i = 0;
+            result = 0;
         }
-        i = (hashCode2 + i) * 37;
+        result = (partial + result) * 37;
         if (this.marklabel_text != null) {
             marklabelTextHash = this.marklabel_text.hashCode();
         }
-        result = i + marklabelTextHash;
+        result = result + marklabelTextHash;
         this.hashCode = result;
         return result;
     }

@@ -494,31 +494,31 @@ public final class VideoItemBaseInfo extends Message<VideoItemBaseInfo, VideoIte
          * costs 2 and stream_ratio costs 5.
          */
         public int encodedSize(VideoItemBaseInfo value) {
-            int i;
-            int i2;
-            int i3;
-            int i4 = 0;
+            int vidSize;
+            int cidSize;
+            int skipStartSize;
+            int skipEndSize = 0;
             if (value.vid != null) {
-                i = ProtoAdapter.STRING.encodedSizeWithTag(1, value.vid);
+                vidSize = ProtoAdapter.STRING.encodedSizeWithTag(1, value.vid);
             } else {
-                i = 0;
+                vidSize = 0;
             }
             if (value.cid != null) {
-                i2 = ProtoAdapter.STRING.encodedSizeWithTag(2, value.cid);
+                cidSize = ProtoAdapter.STRING.encodedSizeWithTag(2, value.cid);
             } else {
-                i2 = 0;
+                cidSize = 0;
             }
-            int encodedSizeWithTag = i + i2;
+            int size = vidSize + cidSize;
             if (value.skip_start != null) {
-                i3 = ProtoAdapter.INT32.encodedSizeWithTag(3, value.skip_start);
+                skipStartSize = ProtoAdapter.INT32.encodedSizeWithTag(3, value.skip_start);
             } else {
-                i3 = 0;
+                skipStartSize = 0;
             }
-            int i5 = encodedSizeWithTag + i3;
+            size = size + skipStartSize;
             if (value.skip_end != null) {
-                i4 = ProtoAdapter.INT32.encodedSizeWithTag(4, value.skip_end);
+                skipEndSize = ProtoAdapter.INT32.encodedSizeWithTag(4, value.skip_end);
             }
-            return i5 + i4 + (value.is_traitor != null ? ProtoAdapter.BOOL.encodedSizeWithTag(5, value.is_traitor) : 0) + (value.video_type != null ? ProtoAdapter.INT32.encodedSizeWithTag(6, value.video_type) : 0) + (value.is_video_overview != null ? ProtoAdapter.BOOL.encodedSizeWithTag(7, value.is_video_overview) : 0) + (value.stream_ratio != null ? ProtoAdapter.FLOAT.encodedSizeWithTag(8, value.stream_ratio) : 0) + (value.cast_policy != null ? VideoCastPolicy.ADAPTER.encodedSizeWithTag(9, value.cast_policy) : 0) + (value.is_no_store_watch_history != null ? ProtoAdapter.BOOL.encodedSizeWithTag(10, value.is_no_store_watch_history) : 0) + (value.video_file_size != null ? ProtoAdapter.INT64.encodedSizeWithTag(11, value.video_file_size) : 0) + (value.audio_file_size != null ? ProtoAdapter.INT64.encodedSizeWithTag(12, value.audio_file_size) : 0) + (value.forbid_video_interact != null ? ProtoAdapter.BOOL.encodedSizeWithTag(14, value.forbid_video_interact) : 0) + (value.forbid_interact_play != null ? ProtoAdapter.BOOL.encodedSizeWithTag(15, value.forbid_interact_play) : 0) + (value.is_interact_play != null ? ProtoAdapter.BOOL.encodedSizeWithTag(16, value.is_interact_play) : 0) + (value.interact_info != null ? VideoDetailInteractInfo.ADAPTER.encodedSizeWithTag(17, value.interact_info) : 0) + (value.is_vr != null ? ProtoAdapter.BOOL.encodedSizeWithTag(18, value.is_vr) : 0) + (value.is_ai_interact_play != null ? ProtoAdapter.BOOL.encodedSizeWithTag(19, value.is_ai_interact_play) : 0) + (value.is_prize_video != null ? ProtoAdapter.BOOL.encodedSizeWithTag(20, value.is_prize_video) : 0) + (value.is_hidden_voice_subtitle != null ? ProtoAdapter.BOOL.encodedSizeWithTag(21, value.is_hidden_voice_subtitle) : 0) + value.unknownFields().size();
+            return size + skipEndSize + (value.is_traitor != null ? ProtoAdapter.BOOL.encodedSizeWithTag(5, value.is_traitor) : 0) + (value.video_type != null ? ProtoAdapter.INT32.encodedSizeWithTag(6, value.video_type) : 0) + (value.is_video_overview != null ? ProtoAdapter.BOOL.encodedSizeWithTag(7, value.is_video_overview) : 0) + (value.stream_ratio != null ? ProtoAdapter.FLOAT.encodedSizeWithTag(8, value.stream_ratio) : 0) + (value.cast_policy != null ? VideoCastPolicy.ADAPTER.encodedSizeWithTag(9, value.cast_policy) : 0) + (value.is_no_store_watch_history != null ? ProtoAdapter.BOOL.encodedSizeWithTag(10, value.is_no_store_watch_history) : 0) + (value.video_file_size != null ? ProtoAdapter.INT64.encodedSizeWithTag(11, value.video_file_size) : 0) + (value.audio_file_size != null ? ProtoAdapter.INT64.encodedSizeWithTag(12, value.audio_file_size) : 0) + (value.forbid_video_interact != null ? ProtoAdapter.BOOL.encodedSizeWithTag(14, value.forbid_video_interact) : 0) + (value.forbid_interact_play != null ? ProtoAdapter.BOOL.encodedSizeWithTag(15, value.forbid_interact_play) : 0) + (value.is_interact_play != null ? ProtoAdapter.BOOL.encodedSizeWithTag(16, value.is_interact_play) : 0) + (value.interact_info != null ? VideoDetailInteractInfo.ADAPTER.encodedSizeWithTag(17, value.interact_info) : 0) + (value.is_vr != null ? ProtoAdapter.BOOL.encodedSizeWithTag(18, value.is_vr) : 0) + (value.is_ai_interact_play != null ? ProtoAdapter.BOOL.encodedSizeWithTag(19, value.is_ai_interact_play) : 0) + (value.is_prize_video != null ? ProtoAdapter.BOOL.encodedSizeWithTag(20, value.is_prize_video) : 0) + (value.is_hidden_voice_subtitle != null ? ProtoAdapter.BOOL.encodedSizeWithTag(21, value.is_hidden_voice_subtitle) : 0) + value.unknownFields().size();
         }
 
         /**

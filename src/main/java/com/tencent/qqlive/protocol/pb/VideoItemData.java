@@ -328,24 +328,24 @@ public final class VideoItemData extends Message<VideoItemData, VideoItemData.Bu
         @Override
         public int encodedSize(VideoItemData value) {
             VideoItemBaseInfo videoItemBaseInfo = value.base_info;
-            // i holds the size of ads_info and stays 0 when that field is unset.
-            int i = 0;
-            int encodedSizeWithTag = (videoItemBaseInfo != null ? VideoItemBaseInfo.ADAPTER.encodedSizeWithTag(1, videoItemBaseInfo) : 0) + (value.ui_info != null ? VideoItemUIInfo.ADAPTER.encodedSizeWithTag(2, value.ui_info) : 0);
+            // videoItemAdsInfoSize holds the size of ads_info and stays 0 when that field is unset.
+            int videoItemAdsInfoSize = 0;
+            int size = (videoItemBaseInfo != null ? VideoItemBaseInfo.ADAPTER.encodedSizeWithTag(1, videoItemBaseInfo) : 0) + (value.ui_info != null ? VideoItemUIInfo.ADAPTER.encodedSizeWithTag(2, value.ui_info) : 0);
             VideoRightInfo videoRightInfo = value.right_info;
-            int encodedSizeWithTag2 = encodedSizeWithTag + (videoRightInfo != null ? VideoRightInfo.ADAPTER.encodedSizeWithTag(3, videoRightInfo) : 0);
+            size = size + (videoRightInfo != null ? VideoRightInfo.ADAPTER.encodedSizeWithTag(3, videoRightInfo) : 0);
             VideoSequentPlayInfo videoSequentPlayInfo = value.sequent_play_info;
-            int encodedSizeWithTag3 = encodedSizeWithTag2 + (videoSequentPlayInfo != null ? VideoSequentPlayInfo.ADAPTER.encodedSizeWithTag(4, videoSequentPlayInfo) : 0);
+            size = size + (videoSequentPlayInfo != null ? VideoSequentPlayInfo.ADAPTER.encodedSizeWithTag(4, videoSequentPlayInfo) : 0);
             VideoItemTransferInfo videoItemTransferInfo = value.transfer_info;
-            int encodedSizeWithTag4 = encodedSizeWithTag3 + (videoItemTransferInfo != null ? VideoItemTransferInfo.ADAPTER.encodedSizeWithTag(5, videoItemTransferInfo) : 0);
+            size = size + (videoItemTransferInfo != null ? VideoItemTransferInfo.ADAPTER.encodedSizeWithTag(5, videoItemTransferInfo) : 0);
             ShareItem shareItem = value.share_item;
-            int encodedSizeWithTag5 = encodedSizeWithTag4 + (shareItem != null ? ShareItem.ADAPTER.encodedSizeWithTag(6, shareItem) : 0);
+            size = size + (shareItem != null ? ShareItem.ADAPTER.encodedSizeWithTag(6, shareItem) : 0);
             VideoItemKeyList videoItemKeyList = value.key_list;
-            int encodedSizeWithTag6 = encodedSizeWithTag5 + (videoItemKeyList != null ? VideoItemKeyList.ADAPTER.encodedSizeWithTag(7, videoItemKeyList) : 0) + DetailVideoLanguageInfo.ADAPTER.asRepeated().encodedSizeWithTag(8, value.all_languages);
+            size = size + (videoItemKeyList != null ? VideoItemKeyList.ADAPTER.encodedSizeWithTag(7, videoItemKeyList) : 0) + DetailVideoLanguageInfo.ADAPTER.asRepeated().encodedSizeWithTag(8, value.all_languages);
             VideoItemAdsInfo videoItemAdsInfo = value.ads_info;
             if (videoItemAdsInfo != null) {
-                i = VideoItemAdsInfo.ADAPTER.encodedSizeWithTag(9, videoItemAdsInfo);
+                videoItemAdsInfoSize = VideoItemAdsInfo.ADAPTER.encodedSizeWithTag(9, videoItemAdsInfo);
             }
-            return encodedSizeWithTag6 + i + value.unknownFields().size();
+            return size + videoItemAdsInfoSize + value.unknownFields().size();
         }
 
         @Override

@@ -282,19 +282,19 @@ public final class VideoPlayConfig extends Message<VideoPlayConfig, VideoPlayCon
          long token;
          int tag;
          for(token = reader.beginMessage(); (tag = reader.nextTag()) != -1; ) {
-            // Every known case must leave through break label55 or continue. A case that does
+            // Every known case must leave through break knownTag or continue. A case that does
             // neither falls through to the next case or into the unknown-field step.
-            label55: {
+            knownTag: {
                switch(tag) {
                case 1:
                   builder.is_auto_play(ProtoAdapter.INT32.decode(reader));
-                  break label55;
+                  break knownTag;
                case 2:
                   builder.is_auto_play_next(ProtoAdapter.BOOL.decode(reader));
-                  break label55;
+                  break knownTag;
                case 3:
                   builder.is_loop_play(ProtoAdapter.BOOL.decode(reader));
-                  break label55;
+                  break knownTag;
                case 4:
                   // If the number has no PlayEndType constant, play_end_type keeps its previous
                   // value, which is usually null. The raw number is stored as a varint unknown
@@ -308,13 +308,13 @@ public final class VideoPlayConfig extends Message<VideoPlayConfig, VideoPlayCon
                   }
                case 5:
                   builder.is_auto_mute(ProtoAdapter.BOOL.decode(reader));
-                  break label55;
+                  break knownTag;
                case 6:
                   builder.play_delay(ProtoAdapter.INT32.decode(reader));
-                  break label55;
+                  break knownTag;
                case 7:
                   builder.is_show_mute_btn(ProtoAdapter.BOOL.decode(reader));
-                  break label55;
+                  break knownTag;
                }
 
                // This is reached only for tags outside 1 to 7.

@@ -188,11 +188,11 @@ public final class WidgetConfigInfo extends Message<WidgetConfigInfo, WidgetConf
             // This must count exactly what encode writes: the same null checks and tags, plus the
             // raw unknown bytes. Otherwise the length prefix of an enclosing message would be
             // wrong.
-            int encodedSizeWithTag = (value.lottie_url_path != null ? ProtoAdapter.STRING.encodedSizeWithTag(1, value.lottie_url_path) : 0) + (value.layout_type != null ? WidgetLayoutType.ADAPTER.encodedSizeWithTag(3, value.layout_type) : 0) + (value.scroll_follow_list != null ? ProtoAdapter.BOOL.encodedSizeWithTag(4, value.scroll_follow_list) : 0) + (value.click_area_x_start != null ? ProtoAdapter.FLOAT.encodedSizeWithTag(5, value.click_area_x_start) : 0) + (value.click_area_x_end != null ? ProtoAdapter.FLOAT.encodedSizeWithTag(6, value.click_area_x_end) : 0) + (value.widget_width != null ? ProtoAdapter.INT32.encodedSizeWithTag(7, value.widget_width) : 0);
+            int size = (value.lottie_url_path != null ? ProtoAdapter.STRING.encodedSizeWithTag(1, value.lottie_url_path) : 0) + (value.layout_type != null ? WidgetLayoutType.ADAPTER.encodedSizeWithTag(3, value.layout_type) : 0) + (value.scroll_follow_list != null ? ProtoAdapter.BOOL.encodedSizeWithTag(4, value.scroll_follow_list) : 0) + (value.click_area_x_start != null ? ProtoAdapter.FLOAT.encodedSizeWithTag(5, value.click_area_x_start) : 0) + (value.click_area_x_end != null ? ProtoAdapter.FLOAT.encodedSizeWithTag(6, value.click_area_x_end) : 0) + (value.widget_width != null ? ProtoAdapter.INT32.encodedSizeWithTag(7, value.widget_width) : 0);
             if (value.widget_height != null) {
                 heightSize = ProtoAdapter.INT32.encodedSizeWithTag(8, value.widget_height);
             }
-            return encodedSizeWithTag + heightSize + value.unknownFields().size();
+            return size + heightSize + value.unknownFields().size();
         }
 
         @Override
