@@ -199,9 +199,7 @@ public final class AdDetailRequest extends Message<AdDetailRequest, AdDetailRequ
             // tags 5 and 6, then the raw unknown-field bytes. If the two disagree, the length
             // prefix written for a nested message is wrong.
             int size = 0 + (value.ad_video_info != null ? ADVideoInfo.ADAPTER.encodedSizeWithTag(1, value.ad_video_info) : 0) + (value.page_context != null ? ProtoAdapter.STRING.encodedSizeWithTag(2, value.page_context) : 0) + (value.ad_request_context_info != null ? AdRequestContextInfo.ADAPTER.encodedSizeWithTag(3, value.ad_request_context_info) : 0) + (value.need_detail_page_ad != null ? ProtoAdapter.BOOL.encodedSizeWithTag(4, value.need_detail_page_ad) : 0);
-            ProtoAdapter<List<String>> protoAdapterAsRepeated = ProtoAdapter.STRING.asRepeated();
-            List<String> detailPageFreshInsideList = value.detail_page_fresh_inside_list;
-            size = size + protoAdapterAsRepeated.encodedSizeWithTag(5, detailPageFreshInsideList) + this.detail_section_info_list.encodedSizeWithTag(6, value.detail_section_info_list);
+            size = size + ProtoAdapter.STRING.asRepeated().encodedSizeWithTag(5, value.detail_page_fresh_inside_list) + this.detail_section_info_list.encodedSizeWithTag(6, value.detail_section_info_list);
             return value.unknownFields().size() + size;
         }
 

@@ -33,10 +33,8 @@ public final class AdHalfPageItem extends Message<AdHalfPageItem, AdHalfPageItem
         // superclass.
         ProtoAdapter<AdHalfPageItem> adapter = new ProtoAdapter_AdHalfPageItem();
         ADAPTER = adapter;
-        Long l = 0L;
-        DEFAULT_DELAY_CLOSE_TIME = l;
-        AdHalfPageDisplayType adHalfPageDisplayType = AdHalfPageDisplayType.AD_HALF_PAGE_DISPLAY_TYPE_UNKNOWN;
-        DEFAULT_DISPLAY_TYPE = adHalfPageDisplayType;
+        DEFAULT_DELAY_CLOSE_TIME = 0L;
+        DEFAULT_DISPLAY_TYPE = AdHalfPageDisplayType.AD_HALF_PAGE_DISPLAY_TYPE_UNKNOWN;
     }
 
     public AdHalfPageItem(Long delay_close_time, AdHalfPageDisplayType display_type) {

@@ -36,10 +36,8 @@ public final class AdImmersiveAnimationInfo extends Message<AdImmersiveAnimation
         // instance created before it is set would get null.
         ProtoAdapter<AdImmersiveAnimationInfo> adapter = new ProtoAdapter_AdImmersiveAnimationInfo();
         ADAPTER = adapter;
-        Integer num = 0;
-        DEFAULT_DELAY_ACTION_BUTTON_SHOW = num;
-        Boolean bool = Boolean.FALSE;
-        DEFAULT_SHOULD_SHOW_CARD = bool;
+        DEFAULT_DELAY_ACTION_BUTTON_SHOW = 0;
+        DEFAULT_SHOULD_SHOW_CARD = Boolean.FALSE;
     }
 
     public AdImmersiveAnimationInfo(Integer delay_action_button_show, Integer delay_float_card_show, Boolean should_show_card) {
