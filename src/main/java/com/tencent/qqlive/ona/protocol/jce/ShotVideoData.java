@@ -84,7 +84,7 @@ public class ShotVideoData implements Parcelable {
      * flags argument is unused.
      */
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         // writeString accepts null, so unset strings are written as null rather than failing.
         parcel.writeString(vid);
         parcel.writeString(h5Url);
