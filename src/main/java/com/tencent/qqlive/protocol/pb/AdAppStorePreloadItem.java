@@ -85,8 +85,8 @@ public final class AdAppStorePreloadItem extends Message<AdAppStorePreloadItem, 
         }
         // With unknown-field hash U, enable_preload TRUE (1231) and download_url null, the result
         // is (U*37 + 1231)*37 + 0.
-        int result2 = ((unknownFields().hashCode() * 37) + (this.enable_preload != null ? this.enable_preload.hashCode() : 0)) * 37;
-        this.hashCode = result2 + (this.download_url != null ? this.download_url.hashCode() : 0);
+        result = ((unknownFields().hashCode() * 37) + (this.enable_preload != null ? this.enable_preload.hashCode() : 0)) * 37;
+        this.hashCode = result + (this.download_url != null ? this.download_url.hashCode() : 0);
         return this.hashCode;
     }
 
@@ -152,8 +152,8 @@ public final class AdAppStorePreloadItem extends Message<AdAppStorePreloadItem, 
             while (true) {
                 // A tag of -1 ends this message. endMessage() needs the token returned by
                 // beginMessage().
-                int nextTag = reader.nextTag();
-                switch (nextTag) {
+                int tag = reader.nextTag();
+                switch (tag) {
                     case -1:
                         reader.endMessage(token);
                         return builder.build();
@@ -169,7 +169,7 @@ public final class AdAppStorePreloadItem extends Message<AdAppStorePreloadItem, 
                         // Unrecognised tags are kept raw with their wire encoding instead of being
                         // dropped.
                         FieldEncoding fieldEncoding = reader.peekFieldEncoding();
-                        builder.addUnknownField(nextTag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
+                        builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
                         break;
                 }
             }

@@ -50,8 +50,8 @@ public final class AdBookFormInfo extends Message<AdBookFormInfo, AdBookFormInfo
     /**
      * Convenience form with no unknown fields. The parameters follow tag order 1 to 7.
      */
-    public AdBookFormInfo(String title, String report_url, Map<String, String> map, List<AdFormInputFieldInfo> list, String button_title, String button_submitted_title, String secret_key) {
-        this(title, report_url, map, list, button_title, button_submitted_title, secret_key, ByteString.EMPTY);
+    public AdBookFormInfo(String title, String report_url, Map<String, String> report_map, List<AdFormInputFieldInfo> input_field_list, String button_title, String button_submitted_title, String secret_key) {
+        this(title, report_url, report_map, input_field_list, button_title, button_submitted_title, secret_key, ByteString.EMPTY);
     }
 
     public static final class Builder extends Message.Builder<AdBookFormInfo, Builder> {
@@ -77,19 +77,19 @@ public final class AdBookFormInfo extends Message<AdBookFormInfo, AdBookFormInfo
             return this;
         }
 
-        public Builder report_map(Map<String, String> map) {
+        public Builder report_map(Map<String, String> report_map) {
             // Null elements are rejected here. The builder keeps the caller's map object itself,
             // so changes the caller makes before build() are picked up, and the copy is taken only
             // in the constructor.
-            Internal.checkElementsNotNull(map);
-            this.report_map = map;
+            Internal.checkElementsNotNull(report_map);
+            this.report_map = report_map;
             return this;
         }
 
-        public Builder input_field_list(List<AdFormInputFieldInfo> list) {
+        public Builder input_field_list(List<AdFormInputFieldInfo> input_field_list) {
             // As with report_map, the caller's list is kept by reference until build().
-            Internal.checkElementsNotNull(list);
-            this.input_field_list = list;
+            Internal.checkElementsNotNull(input_field_list);
+            this.input_field_list = input_field_list;
             return this;
         }
 
@@ -139,13 +139,13 @@ public final class AdBookFormInfo extends Message<AdBookFormInfo, AdBookFormInfo
         }
         // The hash is cached with 0 meaning "not computed". Each step multiplies by 37 before
         // adding the next field, so field order affects the value.
-        int result2 = ((unknownFields().hashCode() * 37) + (this.title != null ? this.title.hashCode() : 0)) * 37;
-        int result3 = (result2 + (this.report_url != null ? this.report_url.hashCode() : 0)) * 37;
-        int result4 = LogStringUtil.hashMapScaled(this.report_map, result3, 37);
-        int result5 = LogStringUtil.hashListScaled(this.input_field_list, result4, 37);
-        int result6 = (result5 + (this.button_title != null ? this.button_title.hashCode() : 0)) * 37;
-        int result7 = (result6 + (this.button_submitted_title != null ? this.button_submitted_title.hashCode() : 0)) * 37;
-        this.hashCode = result7 + (this.secret_key != null ? this.secret_key.hashCode() : 0);
+        result = ((unknownFields().hashCode() * 37) + (this.title != null ? this.title.hashCode() : 0)) * 37;
+        result = (result + (this.report_url != null ? this.report_url.hashCode() : 0)) * 37;
+        result = LogStringUtil.hashMapScaled(this.report_map, result, 37);
+        result = LogStringUtil.hashListScaled(this.input_field_list, result, 37);
+        result = (result + (this.button_title != null ? this.button_title.hashCode() : 0)) * 37;
+        result = (result + (this.button_submitted_title != null ? this.button_submitted_title.hashCode() : 0)) * 37;
+        this.hashCode = result + (this.secret_key != null ? this.secret_key.hashCode() : 0);
         return this.hashCode;
     }
 
@@ -228,29 +228,29 @@ public final class AdBookFormInfo extends Message<AdBookFormInfo, AdBookFormInfo
 
         @Override
         public int encodedSize(AdBookFormInfo value) {
-            int size;
-            int encodedSizeWithTag;
-            int encodedSizeWithTag2;
+            int buttonTitleSize;
+            int buttonSubmittedTitleSize;
+            int secretKeySize;
             // Collections are summed without null checks: an empty map or list adds 0 bytes.
-            int encodedSizeWithTag3 = (value.title != null ? ProtoAdapter.STRING.encodedSizeWithTag(1, value.title) : 0) + (value.report_url != null ? ProtoAdapter.STRING.encodedSizeWithTag(2, value.report_url) : 0) + this.report_map.encodedSizeWithTag(3, value.report_map) + AdFormInputFieldInfo.ADAPTER.asRepeated().encodedSizeWithTag(4, value.input_field_list);
+            int size = (value.title != null ? ProtoAdapter.STRING.encodedSizeWithTag(1, value.title) : 0) + (value.report_url != null ? ProtoAdapter.STRING.encodedSizeWithTag(2, value.report_url) : 0) + this.report_map.encodedSizeWithTag(3, value.report_map) + AdFormInputFieldInfo.ADAPTER.asRepeated().encodedSizeWithTag(4, value.input_field_list);
             if (value.button_title != null) {
-                size = ProtoAdapter.STRING.encodedSizeWithTag(5, value.button_title);
+                buttonTitleSize = ProtoAdapter.STRING.encodedSizeWithTag(5, value.button_title);
             } else {
-                size = 0;
+                buttonTitleSize = 0;
             }
-            int size2 = encodedSizeWithTag3 + size;
+            size = size + buttonTitleSize;
             if (value.button_submitted_title != null) {
-                encodedSizeWithTag = ProtoAdapter.STRING.encodedSizeWithTag(6, value.button_submitted_title);
+                buttonSubmittedTitleSize = ProtoAdapter.STRING.encodedSizeWithTag(6, value.button_submitted_title);
             } else {
-                encodedSizeWithTag = 0;
+                buttonSubmittedTitleSize = 0;
             }
-            int size3 = size2 + encodedSizeWithTag;
+            size = size + buttonSubmittedTitleSize;
             if (value.secret_key != null) {
-                encodedSizeWithTag2 = ProtoAdapter.STRING.encodedSizeWithTag(7, value.secret_key);
+                secretKeySize = ProtoAdapter.STRING.encodedSizeWithTag(7, value.secret_key);
             } else {
-                encodedSizeWithTag2 = 0;
+                secretKeySize = 0;
             }
-            return size3 + encodedSizeWithTag2 + value.unknownFields().size();
+            return size + secretKeySize + value.unknownFields().size();
         }
 
         @Override
@@ -282,8 +282,8 @@ public final class AdBookFormInfo extends Message<AdBookFormInfo, AdBookFormInfo
             Builder builder = new Builder();
             long token = reader.beginMessage();
             while (true) {
-                int nextTag = reader.nextTag();
-                switch (nextTag) {
+                int tag = reader.nextTag();
+                switch (tag) {
                     case -1:
                         reader.endMessage(token);
                         return builder.build();
@@ -313,7 +313,7 @@ public final class AdBookFormInfo extends Message<AdBookFormInfo, AdBookFormInfo
                         break;
                     default:
                         FieldEncoding fieldEncoding = reader.peekFieldEncoding();
-                        builder.addUnknownField(nextTag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
+                        builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
                         break;
                 }
             }

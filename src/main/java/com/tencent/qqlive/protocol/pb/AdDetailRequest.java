@@ -80,56 +80,56 @@ public final class AdDetailRequest extends Message<AdDetailRequest, AdDetailRequ
     /**
      * Convenience form for messages that carry no unknown fields.
      */
-    public AdDetailRequest(ADVideoInfo ADVideoInfo, String str, AdRequestContextInfo adRequestContextInfo, Boolean bool, List<String> list, Map<String, AdSectionInfo> map) {
-        this(ADVideoInfo, str, adRequestContextInfo, bool, list, map, ByteString.EMPTY);
+    public AdDetailRequest(ADVideoInfo ad_video_info, String page_context, AdRequestContextInfo adRequestContextInfo, Boolean need_detail_page_ad, List<String> detail_page_fresh_inside_list, Map<String, AdSectionInfo> detail_section_info_list) {
+        this(ad_video_info, page_context, adRequestContextInfo, need_detail_page_ad, detail_page_fresh_inside_list, detail_section_info_list, ByteString.EMPTY);
     }
 
-    public AdDetailRequest(ADVideoInfo ADVideoInfo, String str, AdRequestContextInfo adRequestContextInfo, Boolean bool, List<String> list, Map<String, AdSectionInfo> map, ByteString byteString) {
+    public AdDetailRequest(ADVideoInfo ad_video_info, String page_context, AdRequestContextInfo ad_request_context_info, Boolean need_detail_page_ad, List<String> detail_page_fresh_inside_list, Map<String, AdSectionInfo> detail_section_info_list, ByteString byteString) {
         super(ADAPTER, byteString);
-        this.ad_video_info = ADVideoInfo;
-        this.page_context = str;
-        this.ad_request_context_info = adRequestContextInfo;
-        this.need_detail_page_ad = bool;
+        this.ad_video_info = ad_video_info;
+        this.page_context = page_context;
+        this.ad_request_context_info = ad_request_context_info;
+        this.need_detail_page_ad = need_detail_page_ad;
         // Both collections are stored as immutable copies, so later edits to the caller's list or
         // map, or to a builder, never change this message.
-        this.detail_page_fresh_inside_list = Internal.immutableCopyOf("detail_page_fresh_inside_list", list);
-        this.detail_section_info_list = Internal.immutableCopyOf("detail_section_info_list", map);
+        this.detail_page_fresh_inside_list = Internal.immutableCopyOf("detail_page_fresh_inside_list", detail_page_fresh_inside_list);
+        this.detail_section_info_list = Internal.immutableCopyOf("detail_section_info_list", detail_section_info_list);
     }
 
     @Override
-    public boolean equals(Object obj) {
-        if (obj == this) {
+    public boolean equals(Object other) {
+        if (other == this) {
             return true;
         }
-        if (!(obj instanceof AdDetailRequest)) {
+        if (!(other instanceof AdDetailRequest)) {
             return false;
         }
-        AdDetailRequest adDetailRequest = (AdDetailRequest) obj;
+        AdDetailRequest o = (AdDetailRequest) other;
         // Unknown fields take part in equality. Two requests with the same known fields but
         // different unrecognised wire data are not equal.
-        return !unknownFields().equals(adDetailRequest.unknownFields()) || !Internal.equals(this.ad_video_info, adDetailRequest.ad_video_info) || !Internal.equals(this.page_context, adDetailRequest.page_context) || !Internal.equals(this.ad_request_context_info, adDetailRequest.ad_request_context_info) || !Internal.equals(this.need_detail_page_ad, adDetailRequest.need_detail_page_ad) || !this.detail_page_fresh_inside_list.equals(adDetailRequest.detail_page_fresh_inside_list) || !this.detail_section_info_list.equals(adDetailRequest.detail_section_info_list) ? false : true;
+        return !unknownFields().equals(o.unknownFields()) || !Internal.equals(this.ad_video_info, o.ad_video_info) || !Internal.equals(this.page_context, o.page_context) || !Internal.equals(this.ad_request_context_info, o.ad_request_context_info) || !Internal.equals(this.need_detail_page_ad, o.need_detail_page_ad) || !this.detail_page_fresh_inside_list.equals(o.detail_page_fresh_inside_list) || !this.detail_section_info_list.equals(o.detail_section_info_list) ? false : true;
     }
 
     @Override
     public int hashCode() {
         // The hash is cached in the inherited field, and 0 means "not yet computed". A real hash
         // of 0 is simply recomputed on each call, which is harmless because every field is final.
-        int i2 = this.hashCode;
-        if (i2 != 0) {
-            return i2;
+        int result = this.hashCode;
+        if (result != 0) {
+            return result;
         }
-        int hashCode = unknownFields().hashCode() * 37;
-        ADVideoInfo ADVideoInfo = this.ad_video_info;
-        int iHashCode = ((ADVideoInfo != null ? ADVideoInfo.hashCode() : 0) + hashCode) * 37;
-        String str = this.page_context;
-        int iHashCode2 = (iHashCode + (str != null ? str.hashCode() : 0)) * 37;
+        result = unknownFields().hashCode() * 37;
+        ADVideoInfo adVideoInfo = this.ad_video_info;
+        result = ((adVideoInfo != null ? adVideoInfo.hashCode() : 0) + result) * 37;
+        String pageContext = this.page_context;
+        result = (result + (pageContext != null ? pageContext.hashCode() : 0)) * 37;
         AdRequestContextInfo adRequestContextInfo = this.ad_request_context_info;
-        int iHashCode3 = (iHashCode2 + (adRequestContextInfo != null ? adRequestContextInfo.hashCode() : 0)) * 37;
-        Boolean bool = this.need_detail_page_ad;
-        int iHashCode4 = bool != null ? bool.hashCode() : 0;
-        int iHashListScaled = LogStringUtil.hashListScaled(this.detail_page_fresh_inside_list, (iHashCode3 + iHashCode4) * 37, 37) + this.detail_section_info_list.hashCode();
-        this.hashCode = iHashListScaled;
-        return iHashListScaled;
+        result = (result + (adRequestContextInfo != null ? adRequestContextInfo.hashCode() : 0)) * 37;
+        Boolean needDetailPageAd = this.need_detail_page_ad;
+        int needDetailPageAdHash = needDetailPageAd != null ? needDetailPageAd.hashCode() : 0;
+        result = LogStringUtil.hashListScaled(this.detail_page_fresh_inside_list, (result + needDetailPageAdHash) * 37, 37) + this.detail_section_info_list.hashCode();
+        this.hashCode = result;
+        return result;
     }
 
     @Override
@@ -194,99 +194,97 @@ public final class AdDetailRequest extends Message<AdDetailRequest, AdDetailRequ
         }
 
         @Override
-        public int encodedSize(AdDetailRequest adDetailRequest) {
+        public int encodedSize(AdDetailRequest value) {
             // This must count exactly what encode writes: tags 1 to 4 only when non-null, then
             // tags 5 and 6, then the raw unknown-field bytes. If the two disagree, the length
             // prefix written for a nested message is wrong.
-            int size = 0 + (adDetailRequest.ad_video_info != null ? ADVideoInfo.ADAPTER.encodedSizeWithTag(1, adDetailRequest.ad_video_info) : 0) + (adDetailRequest.page_context != null ? ProtoAdapter.STRING.encodedSizeWithTag(2, adDetailRequest.page_context) : 0) + (adDetailRequest.ad_request_context_info != null ? AdRequestContextInfo.ADAPTER.encodedSizeWithTag(3, adDetailRequest.ad_request_context_info) : 0) + (adDetailRequest.need_detail_page_ad != null ? ProtoAdapter.BOOL.encodedSizeWithTag(4, adDetailRequest.need_detail_page_ad) : 0);
-            ProtoAdapter<List<String>> protoAdapterAsRepeated = ProtoAdapter.STRING.asRepeated();
-            List<String> list = adDetailRequest.detail_page_fresh_inside_list;
-            int size2 = size + protoAdapterAsRepeated.encodedSizeWithTag(5, list) + this.detail_section_info_list.encodedSizeWithTag(6, adDetailRequest.detail_section_info_list);
-            return adDetailRequest.unknownFields().size() + size2;
+            int size = 0 + (value.ad_video_info != null ? ADVideoInfo.ADAPTER.encodedSizeWithTag(1, value.ad_video_info) : 0) + (value.page_context != null ? ProtoAdapter.STRING.encodedSizeWithTag(2, value.page_context) : 0) + (value.ad_request_context_info != null ? AdRequestContextInfo.ADAPTER.encodedSizeWithTag(3, value.ad_request_context_info) : 0) + (value.need_detail_page_ad != null ? ProtoAdapter.BOOL.encodedSizeWithTag(4, value.need_detail_page_ad) : 0);
+            size = size + ProtoAdapter.STRING.asRepeated().encodedSizeWithTag(5, value.detail_page_fresh_inside_list) + this.detail_section_info_list.encodedSizeWithTag(6, value.detail_section_info_list);
+            return value.unknownFields().size() + size;
         }
 
         @Override
-        public void encode(ProtoWriter protoWriter, AdDetailRequest adDetailRequest) throws IOException {
-            if (adDetailRequest.ad_video_info != null) {
-                ADVideoInfo.ADAPTER.encodeWithTag(protoWriter, 1, adDetailRequest.ad_video_info);
+        public void encode(ProtoWriter writer, AdDetailRequest value) throws IOException {
+            if (value.ad_video_info != null) {
+                ADVideoInfo.ADAPTER.encodeWithTag(writer, 1, value.ad_video_info);
             }
-            if (adDetailRequest.page_context != null) {
-                ProtoAdapter.STRING.encodeWithTag(protoWriter, 2, adDetailRequest.page_context);
+            if (value.page_context != null) {
+                ProtoAdapter.STRING.encodeWithTag(writer, 2, value.page_context);
             }
-            if (adDetailRequest.ad_request_context_info != null) {
-                AdRequestContextInfo.ADAPTER.encodeWithTag(protoWriter, 3, adDetailRequest.ad_request_context_info);
+            if (value.ad_request_context_info != null) {
+                AdRequestContextInfo.ADAPTER.encodeWithTag(writer, 3, value.ad_request_context_info);
             }
-            if (adDetailRequest.need_detail_page_ad != null) {
-                ProtoAdapter.BOOL.encodeWithTag(protoWriter, 4, adDetailRequest.need_detail_page_ad);
+            if (value.need_detail_page_ad != null) {
+                ProtoAdapter.BOOL.encodeWithTag(writer, 4, value.need_detail_page_ad);
             }
             // Empty collections write nothing, so they need no null check.
-            ProtoAdapter.STRING.asRepeated().encodeWithTag(protoWriter, 5, adDetailRequest.detail_page_fresh_inside_list);
-            this.detail_section_info_list.encodeWithTag(protoWriter, 6, adDetailRequest.detail_section_info_list);
+            ProtoAdapter.STRING.asRepeated().encodeWithTag(writer, 5, value.detail_page_fresh_inside_list);
+            this.detail_section_info_list.encodeWithTag(writer, 6, value.detail_section_info_list);
             // Unknown fields go out last and unchanged, so data from newer schema versions
             // survives a decode/encode round trip.
-            protoWriter.writeBytes(adDetailRequest.unknownFields());
+            writer.writeBytes(value.unknownFields());
         }
 
         @Override
-        public AdDetailRequest decode(ProtoReader protoReader) throws IOException {
+        public AdDetailRequest decode(ProtoReader reader) throws IOException {
             Builder builder = new Builder();
-            long jBeginMessage = protoReader.beginMessage();
+            long token = reader.beginMessage();
             while (true) {
-                int iNextTag = protoReader.nextTag();
+                int tag = reader.nextTag();
                 // A tag of -1 marks the end of this message's bytes. endMessage must run after the
                 // loop to close the scope opened by beginMessage.
-                if (iNextTag == -1) {
+                if (tag == -1) {
                     break;
                 }
-                switch (iNextTag) {
+                switch (tag) {
                     case 1:
                         // For singular tags a later occurrence overwrites an earlier one, so the
                         // last value on the wire wins.
-                        builder.ad_video_info(ADVideoInfo.ADAPTER.decode(protoReader));
+                        builder.ad_video_info(ADVideoInfo.ADAPTER.decode(reader));
                         break;
                     case 2:
-                        builder.page_context(ProtoAdapter.STRING.decode(protoReader));
+                        builder.page_context(ProtoAdapter.STRING.decode(reader));
                         break;
                     case 3:
-                        builder.ad_request_context_info(AdRequestContextInfo.ADAPTER.decode(protoReader));
+                        builder.ad_request_context_info(AdRequestContextInfo.ADAPTER.decode(reader));
                         break;
                     case 4:
-                        builder.need_detail_page_ad(ProtoAdapter.BOOL.decode(protoReader));
+                        builder.need_detail_page_ad(ProtoAdapter.BOOL.decode(reader));
                         break;
                     case 5:
                         // Each tag-5 occurrence appends one string, which keeps wire order and
                         // duplicates.
-                        builder.detail_page_fresh_inside_list.add(ProtoAdapter.STRING.decode(protoReader));
+                        builder.detail_page_fresh_inside_list.add(ProtoAdapter.STRING.decode(reader));
                         break;
                     case 6:
                         // Each tag-6 occurrence decodes one entry and merges it in. A repeated key
                         // replaces the earlier value.
-                        builder.detail_section_info_list.putAll(this.detail_section_info_list.decode(protoReader));
+                        builder.detail_section_info_list.putAll(this.detail_section_info_list.decode(reader));
                         break;
                     default:
                         // Unrecognised tags are kept as raw values with their wire encoding
                         // instead of being dropped.
-                        FieldEncoding fieldEncodingPeekFieldEncoding = protoReader.peekFieldEncoding();
-                        builder.addUnknownField(iNextTag, fieldEncodingPeekFieldEncoding, fieldEncodingPeekFieldEncoding.rawProtoAdapter().decode(protoReader));
+                        FieldEncoding fieldEncoding = reader.peekFieldEncoding();
+                        builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
                         break;
                 }
             }
-            protoReader.endMessage(jBeginMessage);
+            reader.endMessage(token);
             return builder.build();
         }
 
         @Override
-        public AdDetailRequest redact(AdDetailRequest adDetailRequest) {
-            Builder builderNewBuilder = adDetailRequest.newBuilder();
-            if (builderNewBuilder.ad_video_info != null) {
-                builderNewBuilder.ad_video_info = ADVideoInfo.ADAPTER.redact(builderNewBuilder.ad_video_info);
+        public AdDetailRequest redact(AdDetailRequest value) {
+            Builder builder = value.newBuilder();
+            if (builder.ad_video_info != null) {
+                builder.ad_video_info = ADVideoInfo.ADAPTER.redact(builder.ad_video_info);
             }
-            if (builderNewBuilder.ad_request_context_info != null) {
-                builderNewBuilder.ad_request_context_info = AdRequestContextInfo.ADAPTER.redact(builderNewBuilder.ad_request_context_info);
+            if (builder.ad_request_context_info != null) {
+                builder.ad_request_context_info = AdRequestContextInfo.ADAPTER.redact(builder.ad_request_context_info);
             }
-            Internal.redactElements(builderNewBuilder.detail_section_info_list, AdSectionInfo.ADAPTER);
-            builderNewBuilder.clearUnknownFields();
-            return builderNewBuilder.build();
+            Internal.redactElements(builder.detail_section_info_list, AdSectionInfo.ADAPTER);
+            builder.clearUnknownFields();
+            return builder.build();
         }
     }
 
@@ -301,13 +299,13 @@ public final class AdDetailRequest extends Message<AdDetailRequest, AdDetailRequ
         public List<String> detail_page_fresh_inside_list = Internal.newMutableList();
         public Map<String, AdSectionInfo> detail_section_info_list = Internal.newMutableMap();
 
-        public Builder ad_request_context_info(AdRequestContextInfo adRequestContextInfo) {
-            this.ad_request_context_info = adRequestContextInfo;
+        public Builder ad_request_context_info(AdRequestContextInfo ad_request_context_info) {
+            this.ad_request_context_info = ad_request_context_info;
             return this;
         }
 
-        public Builder ad_video_info(ADVideoInfo ADVideoInfo) {
-            this.ad_video_info = ADVideoInfo;
+        public Builder ad_video_info(ADVideoInfo ad_video_info) {
+            this.ad_video_info = ad_video_info;
             return this;
         }
 
@@ -315,25 +313,25 @@ public final class AdDetailRequest extends Message<AdDetailRequest, AdDetailRequ
          * Null elements are rejected. The list is kept by reference until build() copies it, so
          * the caller's later changes before build are visible.
          */
-        public Builder detail_page_fresh_inside_list(List<String> list) {
-            Internal.checkElementsNotNull(list);
-            this.detail_page_fresh_inside_list = list;
+        public Builder detail_page_fresh_inside_list(List<String> detail_page_fresh_inside_list) {
+            Internal.checkElementsNotNull(detail_page_fresh_inside_list);
+            this.detail_page_fresh_inside_list = detail_page_fresh_inside_list;
             return this;
         }
 
-        public Builder detail_section_info_list(Map<String, AdSectionInfo> map) {
-            Internal.checkElementsNotNull(map);
-            this.detail_section_info_list = map;
+        public Builder detail_section_info_list(Map<String, AdSectionInfo> detail_section_info_list) {
+            Internal.checkElementsNotNull(detail_section_info_list);
+            this.detail_section_info_list = detail_section_info_list;
             return this;
         }
 
-        public Builder need_detail_page_ad(Boolean bool) {
-            this.need_detail_page_ad = bool;
+        public Builder need_detail_page_ad(Boolean need_detail_page_ad) {
+            this.need_detail_page_ad = need_detail_page_ad;
             return this;
         }
 
-        public Builder page_context(String str) {
-            this.page_context = str;
+        public Builder page_context(String page_context) {
+            this.page_context = page_context;
             return this;
         }
 

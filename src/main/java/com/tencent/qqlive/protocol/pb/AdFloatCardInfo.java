@@ -78,13 +78,13 @@ public final class AdFloatCardInfo extends Message<AdFloatCardInfo, AdFloatCardI
     @Override
     public int hashCode() {
         // Cached after first use. A computed hash of 0 is not cached and is recomputed each time.
-        int hashCode = this.hashCode;
-        if(hashCode == 0) {
-            hashCode = ((this.unknownFields().hashCode() * 37 + (this.card_image_url != null? this.card_image_url.hashCode():0)) * 37 + (this.card_title != null? this.card_title.hashCode():0)) * 37 + (this.card_subTitle != null? this.card_subTitle.hashCode():0);
-            this.hashCode = hashCode;
+        int result = this.hashCode;
+        if(result == 0) {
+            result = ((this.unknownFields().hashCode() * 37 + (this.card_image_url != null? this.card_image_url.hashCode():0)) * 37 + (this.card_title != null? this.card_title.hashCode():0)) * 37 + (this.card_subTitle != null? this.card_subTitle.hashCode():0);
+            this.hashCode = result;
         }
 
-        return hashCode;
+        return result;
     }
 
     @Override
@@ -143,18 +143,18 @@ public final class AdFloatCardInfo extends Message<AdFloatCardInfo, AdFloatCardI
         @Override
         public AdFloatCardInfo decode(ProtoReader reader) throws IOException {
             AdFloatCardInfo.Builder builder = new AdFloatCardInfo.Builder();
-            long beginMessage = reader.beginMessage();
+            long token = reader.beginMessage();
 
             while(true) {
                 while(true) {
-                    int nextTag = reader.nextTag();
-                    if(nextTag == -1) {
-                        reader.endMessage(beginMessage);
+                    int tag = reader.nextTag();
+                    if(tag == -1) {
+                        reader.endMessage(token);
                         return builder.build();
                     }
 
                     // If a tag repeats, the last string read wins.
-                    switch(nextTag) {
+                    switch(tag) {
                         case 1:
                             builder.card_image_url(ProtoAdapter.STRING.decode(reader));
                             break;
@@ -167,7 +167,7 @@ public final class AdFloatCardInfo extends Message<AdFloatCardInfo, AdFloatCardI
                         default:
                             // Unknown tags are preserved raw so they can be re-encoded.
                             FieldEncoding encoding = reader.peekFieldEncoding();
-                            builder.addUnknownField(nextTag, encoding, encoding.rawProtoAdapter().decode(reader));
+                            builder.addUnknownField(tag, encoding, encoding.rawProtoAdapter().decode(reader));
                     }
                 }
             }

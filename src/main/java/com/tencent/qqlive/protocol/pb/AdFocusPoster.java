@@ -51,29 +51,29 @@ public final class AdFocusPoster extends Message<AdFocusPoster, AdFocusPoster.Bu
     @WireField(adapter = "com.tencent.qqlive.protocol.pb.AdFeedVideoProperty#ADAPTER", tag = 5)
     public final AdFeedVideoProperty video_property;
 
-    public AdFocusPoster(AdFocusType focus_type2, Integer insert_index2, AdFocusImagePoster image_poster2, AdFeedVideoInfo video_info2, AdFeedVideoProperty video_property2, AdFocusVideoStyleInfo style_info2, AdFocusOpenType open_type2, Boolean button_show_type2, AdActionButton action_button2, AdShareItem share_item2, Boolean prohibit_remove2) {
+    public AdFocusPoster(AdFocusType focus_type, Integer insert_index, AdFocusImagePoster image_poster, AdFeedVideoInfo video_info, AdFeedVideoProperty video_property, AdFocusVideoStyleInfo style_info, AdFocusOpenType open_type, Boolean button_show_type, AdActionButton action_button, AdShareItem share_item, Boolean prohibit_remove) {
         // Convenience form with no unknown fields, as when a message is built by hand rather than
         // decoded.
-        this(focus_type2, insert_index2, image_poster2, video_info2, video_property2, style_info2, open_type2, button_show_type2, action_button2, share_item2, prohibit_remove2, ByteString.EMPTY);
+        this(focus_type, insert_index, image_poster, video_info, video_property, style_info, open_type, button_show_type, action_button, share_item, prohibit_remove, ByteString.EMPTY);
     }
 
     /**
      * Fields are stored exactly as given, with no null checks and no defaults. unknownFields
      * carries tags this class does not model, so they survive a decode followed by a re-encode.
      */
-    public AdFocusPoster(AdFocusType focus_type2, Integer insert_index2, AdFocusImagePoster image_poster2, AdFeedVideoInfo video_info2, AdFeedVideoProperty video_property2, AdFocusVideoStyleInfo style_info2, AdFocusOpenType open_type2, Boolean button_show_type2, AdActionButton action_button2, AdShareItem share_item2, Boolean prohibit_remove2, ByteString unknownFields) {
+    public AdFocusPoster(AdFocusType focus_type, Integer insert_index, AdFocusImagePoster image_poster, AdFeedVideoInfo video_info, AdFeedVideoProperty video_property, AdFocusVideoStyleInfo style_info, AdFocusOpenType open_type, Boolean button_show_type, AdActionButton action_button, AdShareItem share_item, Boolean prohibit_remove, ByteString unknownFields) {
         super(ADAPTER, unknownFields);
-        this.focus_type = focus_type2;
-        this.insert_index = insert_index2;
-        this.image_poster = image_poster2;
-        this.video_info = video_info2;
-        this.video_property = video_property2;
-        this.style_info = style_info2;
-        this.open_type = open_type2;
-        this.button_show_type = button_show_type2;
-        this.action_button = action_button2;
-        this.share_item = share_item2;
-        this.prohibit_remove = prohibit_remove2;
+        this.focus_type = focus_type;
+        this.insert_index = insert_index;
+        this.image_poster = image_poster;
+        this.video_info = video_info;
+        this.video_property = video_property;
+        this.style_info = style_info;
+        this.open_type = open_type;
+        this.button_show_type = button_show_type;
+        this.action_button = action_button;
+        this.share_item = share_item;
+        this.prohibit_remove = prohibit_remove;
     }
 
     /**
@@ -118,16 +118,16 @@ public final class AdFocusPoster extends Message<AdFocusPoster, AdFocusPoster.Bu
     public int hashCode() {
         // The hash is cached in this field, where 0 means not yet computed. A message whose hash
         // really is 0 recomputes it on every call.
-        int hashCode = this.hashCode;
-        if (hashCode != 0) {
-            return hashCode;
+        int result = this.hashCode;
+        if (result != 0) {
+            return result;
         }
         // Folds in the unknown fields, then each field in declaration order with multiplier 37,
         // counting null as 0. It must cover the same fields as equals, which matters whenever a
         // field is added.
-        int hashCode2 = (((((((((((((((((((((unknownFields().hashCode() * 37) + (this.focus_type != null ? this.focus_type.hashCode() : 0)) * 37) + (this.insert_index != null ? this.insert_index.hashCode() : 0)) * 37) + (this.image_poster != null ? this.image_poster.hashCode() : 0)) * 37) + (this.video_info != null ? this.video_info.hashCode() : 0)) * 37) + (this.video_property != null ? this.video_property.hashCode() : 0)) * 37) + (this.style_info != null ? this.style_info.hashCode() : 0)) * 37) + (this.open_type != null ? this.open_type.hashCode() : 0)) * 37) + (this.button_show_type != null ? this.button_show_type.hashCode() : 0)) * 37) + (this.action_button != null ? this.action_button.hashCode() : 0)) * 37) + (this.share_item != null ? this.share_item.hashCode() : 0)) * 37) + (this.prohibit_remove != null ? this.prohibit_remove.hashCode() : 0);
-        this.hashCode = hashCode2;
-        return hashCode2;
+        result = (((((((((((((((((((((unknownFields().hashCode() * 37) + (this.focus_type != null ? this.focus_type.hashCode() : 0)) * 37) + (this.insert_index != null ? this.insert_index.hashCode() : 0)) * 37) + (this.image_poster != null ? this.image_poster.hashCode() : 0)) * 37) + (this.video_info != null ? this.video_info.hashCode() : 0)) * 37) + (this.video_property != null ? this.video_property.hashCode() : 0)) * 37) + (this.style_info != null ? this.style_info.hashCode() : 0)) * 37) + (this.open_type != null ? this.open_type.hashCode() : 0)) * 37) + (this.button_show_type != null ? this.button_show_type.hashCode() : 0)) * 37) + (this.action_button != null ? this.action_button.hashCode() : 0)) * 37) + (this.share_item != null ? this.share_item.hashCode() : 0)) * 37) + (this.prohibit_remove != null ? this.prohibit_remove.hashCode() : 0);
+        this.hashCode = result;
+        return result;
     }
 
     /**
@@ -203,58 +203,58 @@ public final class AdFocusPoster extends Message<AdFocusPoster, AdFocusPoster.Bu
         public AdFeedVideoInfo video_info;
         public AdFeedVideoProperty video_property;
 
-        public Builder focus_type(AdFocusType focus_type2) {
-            this.focus_type = focus_type2;
+        public Builder focus_type(AdFocusType focus_type) {
+            this.focus_type = focus_type;
             return this;
         }
 
-        public Builder insert_index(Integer insert_index2) {
-            this.insert_index = insert_index2;
+        public Builder insert_index(Integer insert_index) {
+            this.insert_index = insert_index;
             return this;
         }
 
-        public Builder image_poster(AdFocusImagePoster image_poster2) {
-            this.image_poster = image_poster2;
+        public Builder image_poster(AdFocusImagePoster image_poster) {
+            this.image_poster = image_poster;
             return this;
         }
 
-        public Builder video_info(AdFeedVideoInfo video_info2) {
-            this.video_info = video_info2;
+        public Builder video_info(AdFeedVideoInfo video_info) {
+            this.video_info = video_info;
             return this;
         }
 
-        public Builder video_property(AdFeedVideoProperty video_property2) {
-            this.video_property = video_property2;
+        public Builder video_property(AdFeedVideoProperty video_property) {
+            this.video_property = video_property;
             return this;
         }
 
-        public Builder style_info(AdFocusVideoStyleInfo style_info2) {
-            this.style_info = style_info2;
+        public Builder style_info(AdFocusVideoStyleInfo style_info) {
+            this.style_info = style_info;
             return this;
         }
 
-        public Builder open_type(AdFocusOpenType open_type2) {
-            this.open_type = open_type2;
+        public Builder open_type(AdFocusOpenType open_type) {
+            this.open_type = open_type;
             return this;
         }
 
-        public Builder button_show_type(Boolean button_show_type2) {
-            this.button_show_type = button_show_type2;
+        public Builder button_show_type(Boolean button_show_type) {
+            this.button_show_type = button_show_type;
             return this;
         }
 
-        public Builder action_button(AdActionButton action_button2) {
-            this.action_button = action_button2;
+        public Builder action_button(AdActionButton action_button) {
+            this.action_button = action_button;
             return this;
         }
 
-        public Builder share_item(AdShareItem share_item2) {
-            this.share_item = share_item2;
+        public Builder share_item(AdShareItem share_item) {
+            this.share_item = share_item;
             return this;
         }
 
-        public Builder prohibit_remove(Boolean prohibit_remove2) {
-            this.prohibit_remove = prohibit_remove2;
+        public Builder prohibit_remove(Boolean prohibit_remove) {
+            this.prohibit_remove = prohibit_remove;
             return this;
         }
 
@@ -279,31 +279,31 @@ public final class AdFocusPoster extends Message<AdFocusPoster, AdFocusPoster.Bu
          */
         public int encodedSize(AdFocusPoster value) {
             AdFocusType adFocusType = value.focus_type;
-            int i = 0;
-            int size$ = (adFocusType != null ? AdFocusType.ADAPTER.encodedSizeWithTag(1, adFocusType) : 0) + (value.insert_index != null ? ProtoAdapter.INT32.encodedSizeWithTag(2, value.insert_index) : 0);
+            int prohibitRemoveSize = 0;
+            int size = (adFocusType != null ? AdFocusType.ADAPTER.encodedSizeWithTag(1, adFocusType) : 0) + (value.insert_index != null ? ProtoAdapter.INT32.encodedSizeWithTag(2, value.insert_index) : 0);
             AdFocusImagePoster adFocusImagePoster = value.image_poster;
-            int size$2 = size$ + (adFocusImagePoster != null ? AdFocusImagePoster.ADAPTER.encodedSizeWithTag(3, adFocusImagePoster) : 0);
+            size = size + (adFocusImagePoster != null ? AdFocusImagePoster.ADAPTER.encodedSizeWithTag(3, adFocusImagePoster) : 0);
             AdFeedVideoInfo adFeedVideoInfo = value.video_info;
-            int size$3 = size$2 + (adFeedVideoInfo != null ? AdFeedVideoInfo.ADAPTER.encodedSizeWithTag(4, adFeedVideoInfo) : 0);
+            size = size + (adFeedVideoInfo != null ? AdFeedVideoInfo.ADAPTER.encodedSizeWithTag(4, adFeedVideoInfo) : 0);
             AdFeedVideoProperty adFeedVideoProperty = value.video_property;
-            int size$4 = size$3 + (adFeedVideoProperty != null ? AdFeedVideoProperty.ADAPTER.encodedSizeWithTag(5, adFeedVideoProperty) : 0);
+            size = size + (adFeedVideoProperty != null ? AdFeedVideoProperty.ADAPTER.encodedSizeWithTag(5, adFeedVideoProperty) : 0);
             AdFocusVideoStyleInfo adFocusVideoStyleInfo = value.style_info;
-            int size$5 = size$4 + (adFocusVideoStyleInfo != null ? AdFocusVideoStyleInfo.ADAPTER.encodedSizeWithTag(6, adFocusVideoStyleInfo) : 0);
+            size = size + (adFocusVideoStyleInfo != null ? AdFocusVideoStyleInfo.ADAPTER.encodedSizeWithTag(6, adFocusVideoStyleInfo) : 0);
             AdFocusOpenType adFocusOpenType = value.open_type;
-            int size$6 = size$5 + (adFocusOpenType != null ? AdFocusOpenType.ADAPTER.encodedSizeWithTag(7, adFocusOpenType) : 0);
-            Boolean bool = value.button_show_type;
-            int size$7 = size$6 + (bool != null ? ProtoAdapter.BOOL.encodedSizeWithTag(8, bool) : 0);
+            size = size + (adFocusOpenType != null ? AdFocusOpenType.ADAPTER.encodedSizeWithTag(7, adFocusOpenType) : 0);
+            Boolean buttonShowType = value.button_show_type;
+            size = size + (buttonShowType != null ? ProtoAdapter.BOOL.encodedSizeWithTag(8, buttonShowType) : 0);
             AdActionButton adActionButton = value.action_button;
-            int size$8 = size$7 + (adActionButton != null ? AdActionButton.ADAPTER.encodedSizeWithTag(9, adActionButton) : 0);
+            size = size + (adActionButton != null ? AdActionButton.ADAPTER.encodedSizeWithTag(9, adActionButton) : 0);
             AdShareItem adShareItem = value.share_item;
-            int size$9 = size$8 + (adShareItem != null ? AdShareItem.ADAPTER.encodedSizeWithTag(10, adShareItem) : 0);
-            Boolean bool2 = value.prohibit_remove;
-            if (bool2 != null) {
-                i = ProtoAdapter.BOOL.encodedSizeWithTag(11, bool2);
+            size = size + (adShareItem != null ? AdShareItem.ADAPTER.encodedSizeWithTag(10, adShareItem) : 0);
+            Boolean prohibitRemove = value.prohibit_remove;
+            if (prohibitRemove != null) {
+                prohibitRemoveSize = ProtoAdapter.BOOL.encodedSizeWithTag(11, prohibitRemove);
             }
             // Unknown fields count at their raw byte length because encode writes them back
             // verbatim.
-            return size$9 + i + value.unknownFields().size();
+            return size + prohibitRemoveSize + value.unknownFields().size();
         }
 
         public void encode(ProtoWriter writer, AdFocusPoster value) throws IOException {
@@ -313,9 +313,9 @@ public final class AdFocusPoster extends Message<AdFocusPoster, AdFocusPoster.Bu
             }
             // A negative insert_index is sign-extended to 64 bits as int32 requires, so its value
             // takes 10 bytes instead of 1 to 5.
-            Integer num2 = value.insert_index;
-            if (num2 != null) {
-                ProtoAdapter.INT32.encodeWithTag(writer, 2, num2);
+            Integer insertIndex = value.insert_index;
+            if (insertIndex != null) {
+                ProtoAdapter.INT32.encodeWithTag(writer, 2, insertIndex);
             }
             AdFocusImagePoster adFocusImagePoster = value.image_poster;
             if (adFocusImagePoster != null) {
@@ -337,9 +337,9 @@ public final class AdFocusPoster extends Message<AdFocusPoster, AdFocusPoster.Bu
             if (adFocusOpenType != null) {
                 AdFocusOpenType.ADAPTER.encodeWithTag(writer, 7, adFocusOpenType);
             }
-            Boolean bool = value.button_show_type;
-            if (bool != null) {
-                ProtoAdapter.BOOL.encodeWithTag(writer, 8, bool);
+            Boolean buttonShowType = value.button_show_type;
+            if (buttonShowType != null) {
+                ProtoAdapter.BOOL.encodeWithTag(writer, 8, buttonShowType);
             }
             AdActionButton adActionButton = value.action_button;
             if (adActionButton != null) {
@@ -349,9 +349,9 @@ public final class AdFocusPoster extends Message<AdFocusPoster, AdFocusPoster.Bu
             if (adShareItem != null) {
                 AdShareItem.ADAPTER.encodeWithTag(writer, 10, adShareItem);
             }
-            Boolean bool2 = value.prohibit_remove;
-            if (bool2 != null) {
-                ProtoAdapter.BOOL.encodeWithTag(writer, 11, bool2);
+            Boolean prohibitRemove = value.prohibit_remove;
+            if (prohibitRemove != null) {
+                ProtoAdapter.BOOL.encodeWithTag(writer, 11, prohibitRemove);
             }
             // Must stay last so its size matches the trailing term in encodedSize.
             writer.writeBytes(value.unknownFields());
@@ -365,8 +365,8 @@ public final class AdFocusPoster extends Message<AdFocusPoster, AdFocusPoster.Bu
             Builder builder = new Builder();
             long token = reader.beginMessage();
             while (true) {
-                int nextTag = reader.nextTag();
-                switch (nextTag) {
+                int tag = reader.nextTag();
+                switch (tag) {
                     // -1 marks the end of this message's bytes; endMessage closes the scope opened
                     // by beginMessage before the message is built.
                     case -1:
@@ -380,7 +380,7 @@ public final class AdFocusPoster extends Message<AdFocusPoster, AdFocusPoster.Bu
                             builder.focus_type(AdFocusType.ADAPTER.decode(reader));
                             break;
                         } catch (EnumConstantNotFoundException e) {
-                            builder.addUnknownField(nextTag, FieldEncoding.VARINT, (long) e.value);
+                            builder.addUnknownField(tag, FieldEncoding.VARINT, (long) e.value);
                             break;
                         }
                     case 2:
@@ -404,8 +404,8 @@ public final class AdFocusPoster extends Message<AdFocusPoster, AdFocusPoster.Bu
                         try {
                             builder.open_type(AdFocusOpenType.ADAPTER.decode(reader));
                             break;
-                        } catch (EnumConstantNotFoundException e2) {
-                            builder.addUnknownField(nextTag, FieldEncoding.VARINT, (long) e2.value);
+                        } catch (EnumConstantNotFoundException e) {
+                            builder.addUnknownField(tag, FieldEncoding.VARINT, (long) e.value);
                             break;
                         }
                     case 8:
@@ -424,7 +424,7 @@ public final class AdFocusPoster extends Message<AdFocusPoster, AdFocusPoster.Bu
                         // Tags not listed above are read with their own wire encoding and kept as
                         // unknown fields rather than skipped.
                         FieldEncoding fieldEncoding = reader.peekFieldEncoding();
-                        builder.addUnknownField(nextTag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
+                        builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
                         break;
                 }
             }

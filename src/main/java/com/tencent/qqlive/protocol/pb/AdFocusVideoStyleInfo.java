@@ -116,40 +116,40 @@ public final class AdFocusVideoStyleInfo extends Message<AdFocusVideoStyleInfo, 
         }
         // The multiply-by-37 chain depends on field order, and int overflow just wraps. With every
         // field null, the result is unknownFields().hashCode() * 37^6.
-        int result2 = ((unknownFields().hashCode() * 37) + (this.video_ui_type != null ? this.video_ui_type.hashCode() : 0)) * 37;
+        result = ((unknownFields().hashCode() * 37) + (this.video_ui_type != null ? this.video_ui_type.hashCode() : 0)) * 37;
         int fieldHash;
         if (this.play_duration != null) {
             fieldHash = this.play_duration.hashCode();
         } else {
             fieldHash = 0;
         }
-        int result3 = (result2 + fieldHash) * 37;
+        result = (result + fieldHash) * 37;
         if (this.ad_tip_text != null) {
             fieldHash = this.ad_tip_text.hashCode();
         } else {
             fieldHash = 0;
         }
-        int result4 = (result3 + fieldHash) * 37;
+        result = (result + fieldHash) * 37;
         if (this.wifi_pre_loaded_tips != null) {
             fieldHash = this.wifi_pre_loaded_tips.hashCode();
         } else {
             fieldHash = 0;
         }
-        int result5 = (result4 + fieldHash) * 37;
+        result = (result + fieldHash) * 37;
         if (this.wifi_pre_loaded_tips_show_duration != null) {
             fieldHash = this.wifi_pre_loaded_tips_show_duration.hashCode();
         } else {
             fieldHash = 0;
         }
-        int result6 = (result5 + fieldHash) * 37;
+        result = (result + fieldHash) * 37;
         if (this.finish_mask_info != null) {
             fieldHash = this.finish_mask_info.hashCode();
         } else {
             fieldHash = 0;
         }
-        int result7 = result6 + fieldHash;
-        this.hashCode = result7;
-        return result7;
+        result = result + fieldHash;
+        this.hashCode = result;
+        return result;
     }
 
     @Override
@@ -251,26 +251,26 @@ public final class AdFocusVideoStyleInfo extends Message<AdFocusVideoStyleInfo, 
             } else {
                 playDurationSize = 0;
             }
-            int encodedSizeWithTag = videoUiTypeSize + playDurationSize;
+            int size = videoUiTypeSize + playDurationSize;
             if (value.ad_tip_text != null) {
                 adTipTextSize = ProtoAdapter.STRING.encodedSizeWithTag(3, value.ad_tip_text);
             } else {
                 adTipTextSize = 0;
             }
-            int encodedSizeWithTag2 = encodedSizeWithTag + adTipTextSize;
+            size = size + adTipTextSize;
             if (value.wifi_pre_loaded_tips != null) {
                 preLoadedTipsSize = ProtoAdapter.STRING.encodedSizeWithTag(4, value.wifi_pre_loaded_tips);
             } else {
                 preLoadedTipsSize = 0;
             }
-            int encodedSizeWithTag3 = encodedSizeWithTag2 + preLoadedTipsSize;
+            size = size + preLoadedTipsSize;
             if (value.wifi_pre_loaded_tips_show_duration != null) {
                 tipsShowDurationSize = ProtoAdapter.INT64.encodedSizeWithTag(5, value.wifi_pre_loaded_tips_show_duration);
             }
             // This must add up to exactly the bytes that encode writes, including the raw
             // unknown-field bytes. A mismatch here corrupts the length prefix of any enclosing
             // message.
-            return encodedSizeWithTag3 + tipsShowDurationSize + (value.finish_mask_info != null ? AdPlayFinishMaskInfo.ADAPTER.encodedSizeWithTag(6, value.finish_mask_info) : 0) + value.unknownFields().size();
+            return size + tipsShowDurationSize + (value.finish_mask_info != null ? AdPlayFinishMaskInfo.ADAPTER.encodedSizeWithTag(6, value.finish_mask_info) : 0) + value.unknownFields().size();
         }
 
         @Override

@@ -61,19 +61,19 @@ public final class AdPoster extends Message<AdPoster, AdPoster.Builder>
     }
 
     @Override
-    public boolean equals(Object obj)
+    public boolean equals(Object other)
     {
         boolean flag;
-        if (obj == this)
+        if (other == this)
         {
             flag = true;
         } else
-        if (!(obj instanceof AdPoster))
+        if (!(other instanceof AdPoster))
         {
             flag = false;
         } else
         {
-            AdPoster adposter = (AdPoster)obj;
+            AdPoster adposter = (AdPoster)other;
             // Calling equals on the list and map directly is fine because the constructor always
             // replaces them with non-null copies. Unknown fields count too, so two posters that
             // differ only in unrecognised tags are not equal.
@@ -94,19 +94,19 @@ public final class AdPoster extends Message<AdPoster, AdPoster.Builder>
         // The hash is computed once and stored in the inherited hashCode field, where 0 means "not
         // yet computed". A result that really is 0 is recomputed on every call. The fields are
         // mixed in the same order that equals compares them, each step multiplying by 37.
-        int i = hashCode;
-        if (i == 0)
+        int result = hashCode;
+        if (result == 0)
         {
-            i = unknownFields().hashCode() * 37;
-            i = (i + (image_url != null ? image_url.hashCode() : 0)) * 37;
-            i = (i + (title != null ? title.hashCode() : 0)) * 37;
-            i = (i + (sub_title != null ? sub_title.hashCode() : 0)) * 37;
-            i = LogStringUtil.hashListScaled(mark_label_list, i, 37);
-            i = (i + (top_line_color != null ? top_line_color.hashCode() : 0)) * 37;
-            i = (i + (left_image_flag != null ? left_image_flag.hashCode() : 0)) * 37 + ad_label_map.hashCode();
-            hashCode = i;
+            result = unknownFields().hashCode() * 37;
+            result = (result + (image_url != null ? image_url.hashCode() : 0)) * 37;
+            result = (result + (title != null ? title.hashCode() : 0)) * 37;
+            result = (result + (sub_title != null ? sub_title.hashCode() : 0)) * 37;
+            result = LogStringUtil.hashListScaled(mark_label_list, result, 37);
+            result = (result + (top_line_color != null ? top_line_color.hashCode() : 0)) * 37;
+            result = (result + (left_image_flag != null ? left_image_flag.hashCode() : 0)) * 37 + ad_label_map.hashCode();
+            hashCode = result;
         }
-        return i;
+        return result;
     }
 
     @Override
@@ -189,65 +189,65 @@ public final class AdPoster extends Message<AdPoster, AdPoster.Builder>
          * fields add their raw size.
          */
         @Override
-        public int encodedSize(AdPoster adposter)
+        public int encodedSize(AdPoster value)
         {
-            String s = adposter.image_url;
-            int i;
-            String s1;
-            String s2;
-            int j;
-            int k;
-            int l;
-            if (s != null)
+            String fieldValue = value.image_url;
+            int fieldSize;
+            String title;
+            String subTitle;
+            int partial;
+            int subTitleSize;
+            int size;
+            if (fieldValue != null)
             {
-                i = ProtoAdapter.STRING.encodedSizeWithTag(1, s);
+                fieldSize = ProtoAdapter.STRING.encodedSizeWithTag(1, fieldValue);
             } else
             {
-                i = 0;
+                fieldSize = 0;
             }
-            s1 = adposter.title;
-            if (s1 != null)
+            title = value.title;
+            if (title != null)
             {
-                j = ProtoAdapter.STRING.encodedSizeWithTag(2, s1);
+                partial = ProtoAdapter.STRING.encodedSizeWithTag(2, title);
             } else
             {
-                j = 0;
+                partial = 0;
             }
-            s2 = adposter.sub_title;
-            if (s2 != null)
+            subTitle = value.sub_title;
+            if (subTitle != null)
             {
-                k = ProtoAdapter.STRING.encodedSizeWithTag(3, s2);
+                subTitleSize = ProtoAdapter.STRING.encodedSizeWithTag(3, subTitle);
             } else
             {
-                k = 0;
+                subTitleSize = 0;
             }
-            l = k + i + j + AdMarkLabel.ADAPTER.asRepeated().encodedSizeWithTag(4, adposter.mark_label_list);
-            s = adposter.top_line_color;
-            if (s != null)
+            size = subTitleSize + fieldSize + partial + AdMarkLabel.ADAPTER.asRepeated().encodedSizeWithTag(4, value.mark_label_list);
+            fieldValue = value.top_line_color;
+            if (fieldValue != null)
             {
-                i = ProtoAdapter.STRING.encodedSizeWithTag(5, s);
+                fieldSize = ProtoAdapter.STRING.encodedSizeWithTag(5, fieldValue);
             } else
             {
-                i = 0;
+                fieldSize = 0;
             }
-            j = l + i;
-            s = adposter.left_image_flag;
-            if (s != null)
+            partial = size + fieldSize;
+            fieldValue = value.left_image_flag;
+            if (fieldValue != null)
             {
-                i = ProtoAdapter.STRING.encodedSizeWithTag(6, s);
+                fieldSize = ProtoAdapter.STRING.encodedSizeWithTag(6, fieldValue);
             } else
             {
-                i = 0;
+                fieldSize = 0;
             }
-            return j + i + ad_label_map.encodedSizeWithTag(7, adposter.ad_label_map) + adposter.unknownFields().size();
+            return partial + fieldSize + ad_label_map.encodedSizeWithTag(7, value.ad_label_map) + value.unknownFields().size();
         }
 
         @Override
-        public AdPoster redact(AdPoster adposter)
+        public AdPoster redact(AdPoster value)
         {
             // No string field is marked redacted, so only the nested labels are redacted. Unknown
             // fields are dropped because their content can't be inspected.
-            Builder builder = adposter.newBuilder();
+            Builder builder = value.newBuilder();
             Internal.redactElements(builder.mark_label_list, AdMarkLabel.ADAPTER);
             Internal.redactElements(builder.ad_label_map, AdLabel.ADAPTER);
             builder.clearUnknownFields();
@@ -255,57 +255,57 @@ public final class AdPoster extends Message<AdPoster, AdPoster.Builder>
         }
 
         @Override
-        public AdPoster decode(ProtoReader protoreader)
+        public AdPoster decode(ProtoReader reader)
             throws IOException
         {
             Builder builder = new Builder();
             // The token from beginMessage must be handed back to endMessage once tag -1 marks the
             // end of this message.
-            long l = protoreader.beginMessage();
+            long token = reader.beginMessage();
             while (true)
             {
-                int i = protoreader.nextTag();
-                if (i == -1)
+                int tag = reader.nextTag();
+                if (tag == -1)
                 {
                     break;
                 }
-                switch (i)
+                switch (tag)
                 {
                 case 1:
                     // For string fields, the last occurrence on the wire wins.
-                    builder.image_url(ProtoAdapter.STRING.decode(protoreader));
+                    builder.image_url(ProtoAdapter.STRING.decode(reader));
                     continue;
                 case 2:
-                    builder.title(ProtoAdapter.STRING.decode(protoreader));
+                    builder.title(ProtoAdapter.STRING.decode(reader));
                     continue;
                 case 3:
-                    builder.sub_title(ProtoAdapter.STRING.decode(protoreader));
+                    builder.sub_title(ProtoAdapter.STRING.decode(reader));
                     continue;
                 // Repeated field: each tag-4 record appends one label, so the list keeps wire
                 // order.
                 case 4:
-                    builder.mark_label_list.add(AdMarkLabel.ADAPTER.decode(protoreader));
+                    builder.mark_label_list.add(AdMarkLabel.ADAPTER.decode(reader));
                     continue;
                 case 5:
-                    builder.top_line_color(ProtoAdapter.STRING.decode(protoreader));
+                    builder.top_line_color(ProtoAdapter.STRING.decode(reader));
                     continue;
                 case 6:
-                    builder.left_image_flag(ProtoAdapter.STRING.decode(protoreader));
+                    builder.left_image_flag(ProtoAdapter.STRING.decode(reader));
                     continue;
                 // Each map entry arrives as its own tag-7 record. putAll merges them, so a later
                 // entry with a duplicate key overwrites the earlier one.
                 case 7:
-                    builder.ad_label_map.putAll(ad_label_map.decode(protoreader));
+                    builder.ad_label_map.putAll(ad_label_map.decode(reader));
                     continue;
                 // Tags this class doesn't know are kept as unknown fields with their original
                 // encoding, so re-encoding carries them through unchanged.
                 default:
-                    FieldEncoding fieldencoding = protoreader.peekFieldEncoding();
-                    builder.addUnknownField(i, fieldencoding, fieldencoding.rawProtoAdapter().decode(protoreader));
+                    FieldEncoding fieldEncoding = reader.peekFieldEncoding();
+                    builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
                     continue;
                 }
             }
-            protoreader.endMessage(l);
+            reader.endMessage(token);
             return builder.build();
         }
 
@@ -314,37 +314,37 @@ public final class AdPoster extends Message<AdPoster, AdPoster.Builder>
          * and an empty list or map writes nothing.
          */
         @Override
-        public void encode(ProtoWriter protowriter, AdPoster adposter)
+        public void encode(ProtoWriter writer, AdPoster value)
             throws IOException
         {
-            String s = adposter.image_url;
-            if (s != null)
+            String fieldValue = value.image_url;
+            if (fieldValue != null)
             {
-                ProtoAdapter.STRING.encodeWithTag(protowriter, 1, s);
+                ProtoAdapter.STRING.encodeWithTag(writer, 1, fieldValue);
             }
-            s = adposter.title;
-            if (s != null)
+            fieldValue = value.title;
+            if (fieldValue != null)
             {
-                ProtoAdapter.STRING.encodeWithTag(protowriter, 2, s);
+                ProtoAdapter.STRING.encodeWithTag(writer, 2, fieldValue);
             }
-            s = adposter.sub_title;
-            if (s != null)
+            fieldValue = value.sub_title;
+            if (fieldValue != null)
             {
-                ProtoAdapter.STRING.encodeWithTag(protowriter, 3, s);
+                ProtoAdapter.STRING.encodeWithTag(writer, 3, fieldValue);
             }
-            AdMarkLabel.ADAPTER.asRepeated().encodeWithTag(protowriter, 4, adposter.mark_label_list);
-            s = adposter.top_line_color;
-            if (s != null)
+            AdMarkLabel.ADAPTER.asRepeated().encodeWithTag(writer, 4, value.mark_label_list);
+            fieldValue = value.top_line_color;
+            if (fieldValue != null)
             {
-                ProtoAdapter.STRING.encodeWithTag(protowriter, 5, s);
+                ProtoAdapter.STRING.encodeWithTag(writer, 5, fieldValue);
             }
-            s = adposter.left_image_flag;
-            if (s != null)
+            fieldValue = value.left_image_flag;
+            if (fieldValue != null)
             {
-                ProtoAdapter.STRING.encodeWithTag(protowriter, 6, s);
+                ProtoAdapter.STRING.encodeWithTag(writer, 6, fieldValue);
             }
-            ad_label_map.encodeWithTag(protowriter, 7, adposter.ad_label_map);
-            protowriter.writeBytes(adposter.unknownFields());
+            ad_label_map.encodeWithTag(writer, 7, value.ad_label_map);
+            writer.writeBytes(value.unknownFields());
         }
 
         ProtoAdapter_AdPoster()
@@ -373,15 +373,15 @@ public final class AdPoster extends Message<AdPoster, AdPoster.Builder>
             return this;
         }
 
-        public Builder image_url(String s)
+        public Builder image_url(String value)
         {
-            image_url = s;
+            image_url = value;
             return this;
         }
 
-        public Builder left_image_flag(String s)
+        public Builder left_image_flag(String value)
         {
-            left_image_flag = s;
+            left_image_flag = value;
             return this;
         }
 
@@ -400,21 +400,21 @@ public final class AdPoster extends Message<AdPoster, AdPoster.Builder>
             return new AdPoster(image_url, title, sub_title, mark_label_list, top_line_color, left_image_flag, ad_label_map, buildUnknownFields());
         }
 
-        public Builder sub_title(String s)
+        public Builder sub_title(String value)
         {
-            sub_title = s;
+            sub_title = value;
             return this;
         }
 
-        public Builder title(String s)
+        public Builder title(String value)
         {
-            title = s;
+            title = value;
             return this;
         }
 
-        public Builder top_line_color(String s)
+        public Builder top_line_color(String value)
         {
-            top_line_color = s;
+            top_line_color = value;
             return this;
         }
 

@@ -88,9 +88,9 @@ public final class AiInteractActorInfo extends Message<AiInteractActorInfo, AiIn
     public int hashCode() {
         int result = this.hashCode;
         if (result == 0) {
-            int result2 = ((unknownFields().hashCode() * 37) + (this.star_info != null ? this.star_info.hashCode() : 0)) * 37;
-            int result3 = LogStringUtil.hashListScaled(this.tab_info_list, result2, 37);
-            result = ((result3 + (this.is_start_actor != null ? this.is_start_actor.hashCode() : 0)) * 37) + this.report_dict.hashCode();
+            result = ((unknownFields().hashCode() * 37) + (this.star_info != null ? this.star_info.hashCode() : 0)) * 37;
+            result = LogStringUtil.hashListScaled(this.tab_info_list, result, 37);
+            result = ((result + (this.is_start_actor != null ? this.is_start_actor.hashCode() : 0)) * 37) + this.report_dict.hashCode();
             this.hashCode = result;
         }
         return result;
@@ -178,12 +178,12 @@ public final class AiInteractActorInfo extends Message<AiInteractActorInfo, AiIn
         @Override
         public int encodedSize(AiInteractActorInfo value) {
             // This must match encode exactly. An empty list or map adds 0 bytes.
-            int encodedSizeWithTag = (value.star_info != null ? UserInfo.ADAPTER.encodedSizeWithTag(1, value.star_info) : 0) + AiInteractTabInfo.ADAPTER.asRepeated().encodedSizeWithTag(2, value.tab_info_list);
+            int size = (value.star_info != null ? UserInfo.ADAPTER.encodedSizeWithTag(1, value.star_info) : 0) + AiInteractTabInfo.ADAPTER.asRepeated().encodedSizeWithTag(2, value.tab_info_list);
             int isStartActorSize = 0;
             if (value.is_start_actor != null) {
                 isStartActorSize = ProtoAdapter.BOOL.encodedSizeWithTag(3, value.is_start_actor);
             }
-            return encodedSizeWithTag + isStartActorSize + this.report_dict.encodedSizeWithTag(4, value.report_dict) + value.unknownFields().size();
+            return size + isStartActorSize + this.report_dict.encodedSizeWithTag(4, value.report_dict) + value.unknownFields().size();
         }
 
         @Override
@@ -204,9 +204,9 @@ public final class AiInteractActorInfo extends Message<AiInteractActorInfo, AiIn
             Builder builder = new Builder();
             long token = reader.beginMessage();
             while (true) {
-                int nextTag = reader.nextTag();
-                if (nextTag != -1) {
-                    switch (nextTag) {
+                int tag = reader.nextTag();
+                if (tag != -1) {
+                    switch (tag) {
                         case 1:
                             builder.star_info(UserInfo.ADAPTER.decode(reader));
                             break;
@@ -227,7 +227,7 @@ public final class AiInteractActorInfo extends Message<AiInteractActorInfo, AiIn
                             // Unrecognized tags are read in their own wire encoding and kept
                             // verbatim for re-encoding.
                             FieldEncoding fieldEncoding = reader.peekFieldEncoding();
-                            builder.addUnknownField(nextTag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
+                            builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
                             break;
                     }
                 } else {

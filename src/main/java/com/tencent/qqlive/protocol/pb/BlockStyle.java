@@ -47,23 +47,23 @@ public final class BlockStyle extends Message<BlockStyle, BlockStyle.Builder> {
     @WireField(adapter = "com.tencent.qqlive.protocol.pb.CommonStyleMap#ADAPTER", keyAdapter = "com.squareup.wire.ProtoAdapter#STRING", tag = 6)
     public final Map<String, CommonStyleMap> style_sheet;
 
-    public BlockStyle(SectionType sectionType, Integer num, BlockType blockType, Integer num2, String str, Map<String, CommonStyleMap> map) {
-        this(sectionType, num, blockType, num2, str, map, ByteString.EMPTY);
+    public BlockStyle(SectionType sectionType, Integer section_layout_type, BlockType blockType, Integer block_style_type, String css_name, Map<String, CommonStyleMap> style_sheet) {
+        this(sectionType, section_layout_type, blockType, block_style_type, css_name, style_sheet, ByteString.EMPTY);
     }
 
     /**
      * Scalars are stored as given, without substituting the DEFAULT_ constants, so an absent field
      * reads back as null. Only the map is copied.
      */
-    public BlockStyle(SectionType sectionType, Integer num, BlockType blockType, Integer num2, String str, Map<String, CommonStyleMap> map, ByteString byteString) {
+    public BlockStyle(SectionType section_type, Integer section_layout_type, BlockType block_type, Integer block_style_type, String css_name, Map<String, CommonStyleMap> style_sheet, ByteString byteString) {
         super(ADAPTER, byteString);
-        this.section_type = sectionType;
-        this.section_layout_type = num;
-        this.block_type = blockType;
-        this.block_style_type = num2;
-        this.css_name = str;
+        this.section_type = section_type;
+        this.section_layout_type = section_layout_type;
+        this.block_type = block_type;
+        this.block_style_type = block_style_type;
+        this.css_name = css_name;
         // A null map is rejected, and an unmodifiable copy is kept.
-        this.style_sheet = Internal.immutableCopyOf("style_sheet", map);
+        this.style_sheet = Internal.immutableCopyOf("style_sheet", style_sheet);
     }
 
     @Override
@@ -81,35 +81,35 @@ public final class BlockStyle extends Message<BlockStyle, BlockStyle.Builder> {
     }
 
     @Override
-    public boolean equals(Object obj) {
-        if (obj == this) {
+    public boolean equals(Object other) {
+        if (other == this) {
             return true;
         }
-        if (!(obj instanceof BlockStyle)) {
+        if (!(other instanceof BlockStyle)) {
             return false;
         }
-        BlockStyle blockStyle = (BlockStyle) obj;
+        BlockStyle o = (BlockStyle) other;
         // Scalars compare null-safely, and unknown fields also take part.
-        return unknownFields().equals(blockStyle.unknownFields()) && Internal.equals(this.section_type, blockStyle.section_type) && Internal.equals(this.section_layout_type, blockStyle.section_layout_type) && Internal.equals(this.block_type, blockStyle.block_type) && Internal.equals(this.block_style_type, blockStyle.block_style_type) && Internal.equals(this.css_name, blockStyle.css_name) && this.style_sheet.equals(blockStyle.style_sheet);
+        return unknownFields().equals(o.unknownFields()) && Internal.equals(this.section_type, o.section_type) && Internal.equals(this.section_layout_type, o.section_layout_type) && Internal.equals(this.block_type, o.block_type) && Internal.equals(this.block_style_type, o.block_style_type) && Internal.equals(this.css_name, o.css_name) && this.style_sheet.equals(o.style_sheet);
     }
 
     @Override
     public int hashCode() {
-        int i = this.hashCode;
-        if (i != 0) {
-            return i;
+        int result = this.hashCode;
+        if (result != 0) {
+            return result;
         }
         // Each step multiplies by 37 before the next field is added, so field order matters. With
         // all five scalars null and unknown-field hash u, the result is u*37^6 +
         // style_sheet.hashCode(). 37^6 = 2,565,726,409 exceeds the int range and wraps.
-        int hashCode = unknownFields().hashCode() * 37;
-        hashCode = (hashCode + (this.section_type != null ? this.section_type.hashCode() : 0)) * 37;
-        hashCode = (hashCode + (this.section_layout_type != null ? this.section_layout_type.hashCode() : 0)) * 37;
-        hashCode = (hashCode + (this.block_type != null ? this.block_type.hashCode() : 0)) * 37;
-        hashCode = (hashCode + (this.block_style_type != null ? this.block_style_type.hashCode() : 0)) * 37;
-        hashCode = (hashCode + (this.css_name != null ? this.css_name.hashCode() : 0)) * 37 + this.style_sheet.hashCode();
-        this.hashCode = hashCode;
-        return hashCode;
+        result = unknownFields().hashCode() * 37;
+        result = (result + (this.section_type != null ? this.section_type.hashCode() : 0)) * 37;
+        result = (result + (this.section_layout_type != null ? this.section_layout_type.hashCode() : 0)) * 37;
+        result = (result + (this.block_type != null ? this.block_type.hashCode() : 0)) * 37;
+        result = (result + (this.block_style_type != null ? this.block_style_type.hashCode() : 0)) * 37;
+        result = (result + (this.css_name != null ? this.css_name.hashCode() : 0)) * 37 + this.style_sheet.hashCode();
+        this.hashCode = result;
+        return result;
     }
 
     @Override
@@ -150,36 +150,36 @@ public final class BlockStyle extends Message<BlockStyle, BlockStyle.Builder> {
         public SectionType section_type;
         public Map<String, CommonStyleMap> style_sheet = Internal.newMutableMap();
 
-        public Builder section_type(SectionType sectionType) {
-            this.section_type = sectionType;
+        public Builder section_type(SectionType section_type) {
+            this.section_type = section_type;
             return this;
         }
 
-        public Builder section_layout_type(Integer num) {
-            this.section_layout_type = num;
+        public Builder section_layout_type(Integer section_layout_type) {
+            this.section_layout_type = section_layout_type;
             return this;
         }
 
-        public Builder block_type(BlockType blockType) {
-            this.block_type = blockType;
+        public Builder block_type(BlockType block_type) {
+            this.block_type = block_type;
             return this;
         }
 
-        public Builder block_style_type(Integer num) {
-            this.block_style_type = num;
+        public Builder block_style_type(Integer block_style_type) {
+            this.block_style_type = block_style_type;
             return this;
         }
 
-        public Builder css_name(String str) {
-            this.css_name = str;
+        public Builder css_name(String css_name) {
+            this.css_name = css_name;
             return this;
         }
 
-        public Builder style_sheet(Map<String, CommonStyleMap> map) {
+        public Builder style_sheet(Map<String, CommonStyleMap> style_sheet) {
             // Null keys or values are rejected. The map itself is kept by reference until build()
             // copies it.
-            Internal.checkElementsNotNull(map);
-            this.style_sheet = map;
+            Internal.checkElementsNotNull(style_sheet);
+            this.style_sheet = style_sheet;
             return this;
         }
 
@@ -197,131 +197,131 @@ public final class BlockStyle extends Message<BlockStyle, BlockStyle.Builder> {
         }
 
         @Override
-        public int encodedSize(BlockStyle blockStyle) {
-            int i;
-            int i2;
-            int i3;
-            int i4;
-            // i5 starts at 0 because only the css_name branch assigns it; the other sizes are set
-            // in both branches.
-            int i5 = 0;
-            if (blockStyle.section_type != null) {
-                i = SectionType.ADAPTER.encodedSizeWithTag(1, blockStyle.section_type);
+        public int encodedSize(BlockStyle value) {
+            int sectionTypeSize;
+            int sectionLayoutTypeSize;
+            int blockTypeSize;
+            int blockStyleTypeSize;
+            // cssNameSize starts at 0 because only the css_name branch assigns it; the other sizes
+            // are set in both branches.
+            int cssNameSize = 0;
+            if (value.section_type != null) {
+                sectionTypeSize = SectionType.ADAPTER.encodedSizeWithTag(1, value.section_type);
             } else {
-                i = 0;
+                sectionTypeSize = 0;
             }
-            if (blockStyle.section_layout_type != null) {
-                i2 = ProtoAdapter.INT32.encodedSizeWithTag(2, blockStyle.section_layout_type);
+            if (value.section_layout_type != null) {
+                sectionLayoutTypeSize = ProtoAdapter.INT32.encodedSizeWithTag(2, value.section_layout_type);
             } else {
-                i2 = 0;
+                sectionLayoutTypeSize = 0;
             }
-            int i6 = i + i2;
-            if (blockStyle.block_type != null) {
-                i3 = BlockType.ADAPTER.encodedSizeWithTag(3, blockStyle.block_type);
+            int size = sectionTypeSize + sectionLayoutTypeSize;
+            if (value.block_type != null) {
+                blockTypeSize = BlockType.ADAPTER.encodedSizeWithTag(3, value.block_type);
             } else {
-                i3 = 0;
+                blockTypeSize = 0;
             }
-            int i7 = i6 + i3;
-            if (blockStyle.block_style_type != null) {
-                i4 = ProtoAdapter.INT32.encodedSizeWithTag(4, blockStyle.block_style_type);
+            size = size + blockTypeSize;
+            if (value.block_style_type != null) {
+                blockStyleTypeSize = ProtoAdapter.INT32.encodedSizeWithTag(4, value.block_style_type);
             } else {
-                i4 = 0;
+                blockStyleTypeSize = 0;
             }
-            int i8 = i7 + i4;
-            if (blockStyle.css_name != null) {
-                i5 = ProtoAdapter.STRING.encodedSizeWithTag(5, blockStyle.css_name);
+            size = size + blockStyleTypeSize;
+            if (value.css_name != null) {
+                cssNameSize = ProtoAdapter.STRING.encodedSizeWithTag(5, value.css_name);
             }
             // This total must match what encode() writes: the present scalars, every map entry
             // under tag 6, and the raw unknown bytes.
-            return this.style_sheet.encodedSizeWithTag(6, blockStyle.style_sheet) + i8 + i5 + blockStyle.unknownFields().size();
+            return this.style_sheet.encodedSizeWithTag(6, value.style_sheet) + size + cssNameSize + value.unknownFields().size();
         }
 
         @Override
-        public void encode(ProtoWriter protoWriter, BlockStyle blockStyle) throws IOException {
-            if (blockStyle.section_type != null) {
-                SectionType.ADAPTER.encodeWithTag(protoWriter, 1, blockStyle.section_type);
+        public void encode(ProtoWriter writer, BlockStyle value) throws IOException {
+            if (value.section_type != null) {
+                SectionType.ADAPTER.encodeWithTag(writer, 1, value.section_type);
             }
-            if (blockStyle.section_layout_type != null) {
-                ProtoAdapter.INT32.encodeWithTag(protoWriter, 2, blockStyle.section_layout_type);
+            if (value.section_layout_type != null) {
+                ProtoAdapter.INT32.encodeWithTag(writer, 2, value.section_layout_type);
             }
-            if (blockStyle.block_type != null) {
-                BlockType.ADAPTER.encodeWithTag(protoWriter, 3, blockStyle.block_type);
+            if (value.block_type != null) {
+                BlockType.ADAPTER.encodeWithTag(writer, 3, value.block_type);
             }
-            if (blockStyle.block_style_type != null) {
-                ProtoAdapter.INT32.encodeWithTag(protoWriter, 4, blockStyle.block_style_type);
+            if (value.block_style_type != null) {
+                ProtoAdapter.INT32.encodeWithTag(writer, 4, value.block_style_type);
             }
-            if (blockStyle.css_name != null) {
-                ProtoAdapter.STRING.encodeWithTag(protoWriter, 5, blockStyle.css_name);
+            if (value.css_name != null) {
+                ProtoAdapter.STRING.encodeWithTag(writer, 5, value.css_name);
             }
             // An empty map writes nothing; each entry goes out as its own tag-6 record.
-            this.style_sheet.encodeWithTag(protoWriter, 6, blockStyle.style_sheet);
-            protoWriter.writeBytes(blockStyle.unknownFields());
+            this.style_sheet.encodeWithTag(writer, 6, value.style_sheet);
+            writer.writeBytes(value.unknownFields());
         }
 
         @Override
-        public BlockStyle decode(ProtoReader protoReader) throws IOException {
+        public BlockStyle decode(ProtoReader reader) throws IOException {
             Builder builder = new Builder();
-            long beginMessage = protoReader.beginMessage();
+            long token = reader.beginMessage();
             while (true) {
-                int nextTag = protoReader.nextTag();
-                if (nextTag != -1) {
-                    switch (nextTag) {
+                int tag = reader.nextTag();
+                if (tag != -1) {
+                    switch (tag) {
                         case 1:
                             // An enum number this class does not know throws here. It is kept as
                             // an unknown VARINT field so re-encoding preserves it, and
                             // section_type keeps whatever it held before.
                             try {
-                                builder.section_type(SectionType.ADAPTER.decode(protoReader));
+                                builder.section_type(SectionType.ADAPTER.decode(reader));
                                 continue;
                             } catch (ProtoAdapter.EnumConstantNotFoundException e) {
-                                builder.addUnknownField(nextTag, FieldEncoding.VARINT, (long) e.value);
+                                builder.addUnknownField(tag, FieldEncoding.VARINT, (long) e.value);
                                 // break leaves only the switch; the while loop goes on with the
                                 // next tag.
                                 break;
                             }
                         case 2:
-                            builder.section_layout_type(ProtoAdapter.INT32.decode(protoReader));
+                            builder.section_layout_type(ProtoAdapter.INT32.decode(reader));
                             continue;
                         case 3:
                             try {
-                                builder.block_type(BlockType.ADAPTER.decode(protoReader));
+                                builder.block_type(BlockType.ADAPTER.decode(reader));
                                 continue;
-                            } catch (ProtoAdapter.EnumConstantNotFoundException e2) {
-                                builder.addUnknownField(nextTag, FieldEncoding.VARINT, (long) e2.value);
+                            } catch (ProtoAdapter.EnumConstantNotFoundException e) {
+                                builder.addUnknownField(tag, FieldEncoding.VARINT, (long) e.value);
                                 break;
                             }
                         case 4:
-                            builder.block_style_type(ProtoAdapter.INT32.decode(protoReader));
+                            builder.block_style_type(ProtoAdapter.INT32.decode(reader));
                             continue;
                         case 5:
-                            builder.css_name(ProtoAdapter.STRING.decode(protoReader));
+                            builder.css_name(ProtoAdapter.STRING.decode(reader));
                             continue;
                         case 6:
                             // Map entries arrive one per tag-6 record, so they are merged here. A
                             // repeated key keeps the last value.
-                            builder.style_sheet.putAll(this.style_sheet.decode(protoReader));
+                            builder.style_sheet.putAll(this.style_sheet.decode(reader));
                             continue;
                         default:
-                            FieldEncoding peekFieldEncoding = protoReader.peekFieldEncoding();
+                            FieldEncoding fieldEncoding = reader.peekFieldEncoding();
                             // Unrecognised tags are kept with their wire encoding.
-                            builder.addUnknownField(nextTag, peekFieldEncoding, peekFieldEncoding.rawProtoAdapter().decode(protoReader));
+                            builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
                             continue;
                     }
                 } else {
-                    protoReader.endMessage(beginMessage);
+                    reader.endMessage(token);
                     return builder.build();
                 }
             }
         }
 
         @Override
-        public BlockStyle redact(BlockStyle blockStyle) {
-            Builder newBuilder = blockStyle.newBuilder();
+        public BlockStyle redact(BlockStyle value) {
+            Builder builder = value.newBuilder();
             // Only the map values are redacted. Scalars are kept as they are, and unknown fields
             // are dropped.
-            Internal.redactElements(newBuilder.style_sheet, CommonStyleMap.ADAPTER);
-            newBuilder.clearUnknownFields();
-            return newBuilder.build();
+            Internal.redactElements(builder.style_sheet, CommonStyleMap.ADAPTER);
+            builder.clearUnknownFields();
+            return builder.build();
         }
     }
 }

@@ -83,26 +83,26 @@ public final class CPUserHeadInfo extends Message<CPUserHeadInfo, CPUserHeadInfo
      * caller's collections do not reach this message. byteString holds the unknown fields to
      * re-emit on encode.
      */
-    public CPUserHeadInfo(UserInfo userInfo, String headBgUrl, List<ImageTagText> labelTagList, List<NumberTagText> relationTagList, String userIntroduce, ImageTagText imageTagText, Poster poster, Map<Integer, Operation> operationMap, Map<Integer, SingleCellReportMap> reportDictMap, List<ImageTagText> moreTagList, LiveStatus liveStatus, UserAuthInfo userAuthInfo, List<ImageTagText> infoLabelList, List<ImageTagText> linkTagList, String publishDataKey, CarouselPoster carouselPoster, ByteString byteString) {
+    public CPUserHeadInfo(UserInfo user_info, String headBgUrl, List<ImageTagText> labelTagList, List<NumberTagText> relationTagList, String userIntroduce, ImageTagText link_tag_text, Poster user_video_poster, Map<Integer, Operation> operationMap, Map<Integer, SingleCellReportMap> reportDictMap, List<ImageTagText> moreTagList, LiveStatus live_status, UserAuthInfo auth_info, List<ImageTagText> infoLabelList, List<ImageTagText> linkTagList, String publishDataKey, CarouselPoster carousel_poster, ByteString byteString) {
         // The adapter and unknown fields go to the base class, which also serves unknownFields()
         // for encode, equals and hashCode.
         super(ADAPTER, byteString);
-        this.user_info = userInfo;
+        this.user_info = user_info;
         this.head_bg_url = headBgUrl;
         this.label_tag_list = Internal.immutableCopyOf("label_tag_list", labelTagList);
         this.relation_tag_list = Internal.immutableCopyOf("relation_tag_list", relationTagList);
         this.user_introduce = userIntroduce;
-        this.link_tag_text = imageTagText;
-        this.user_video_poster = poster;
+        this.link_tag_text = link_tag_text;
+        this.user_video_poster = user_video_poster;
         this.operation_map = Internal.immutableCopyOf("operation_map", operationMap);
         this.report_dict_map = Internal.immutableCopyOf("report_dict_map", reportDictMap);
         this.more_tag_list = Internal.immutableCopyOf("more_tag_list", moreTagList);
-        this.live_status = liveStatus;
-        this.auth_info = userAuthInfo;
+        this.live_status = live_status;
+        this.auth_info = auth_info;
         this.info_label_list = Internal.immutableCopyOf("info_label_list", infoLabelList);
         this.link_tag_list = Internal.immutableCopyOf("link_tag_list", linkTagList);
         this.publishDataKey = publishDataKey;
-        this.carousel_poster = carouselPoster;
+        this.carousel_poster = carousel_poster;
     }
 
     @Override
@@ -154,13 +154,13 @@ public final class CPUserHeadInfo extends Message<CPUserHeadInfo, CPUserHeadInfo
         public List<ImageTagText> info_label_list = Internal.newMutableList();
         public List<ImageTagText> link_tag_list = Internal.newMutableList();
 
-        public Builder user_info(UserInfo userInfo) {
-            this.user_info = userInfo;
+        public Builder user_info(UserInfo user_info) {
+            this.user_info = user_info;
             return this;
         }
 
-        public Builder head_bg_url(String str) {
-            this.head_bg_url = str;
+        public Builder head_bg_url(String head_bg_url) {
+            this.head_bg_url = head_bg_url;
             return this;
         }
 
@@ -169,81 +169,81 @@ public final class CPUserHeadInfo extends Message<CPUserHeadInfo, CPUserHeadInfo
          * Changes to it before build() are picked up, and changes after build() are not. The other
          * list and map setters behave the same way.
          */
-        public Builder label_tag_list(List<ImageTagText> list) {
-            Internal.checkElementsNotNull(list);
-            this.label_tag_list = list;
+        public Builder label_tag_list(List<ImageTagText> label_tag_list) {
+            Internal.checkElementsNotNull(label_tag_list);
+            this.label_tag_list = label_tag_list;
             return this;
         }
 
-        public Builder relation_tag_list(List<NumberTagText> list) {
-            Internal.checkElementsNotNull(list);
-            this.relation_tag_list = list;
+        public Builder relation_tag_list(List<NumberTagText> relation_tag_list) {
+            Internal.checkElementsNotNull(relation_tag_list);
+            this.relation_tag_list = relation_tag_list;
             return this;
         }
 
-        public Builder user_introduce(String str) {
-            this.user_introduce = str;
+        public Builder user_introduce(String user_introduce) {
+            this.user_introduce = user_introduce;
             return this;
         }
 
-        public Builder link_tag_text(ImageTagText imageTagText) {
-            this.link_tag_text = imageTagText;
+        public Builder link_tag_text(ImageTagText link_tag_text) {
+            this.link_tag_text = link_tag_text;
             return this;
         }
 
-        public Builder user_video_poster(Poster poster) {
-            this.user_video_poster = poster;
+        public Builder user_video_poster(Poster user_video_poster) {
+            this.user_video_poster = user_video_poster;
             return this;
         }
 
-        public Builder operation_map(Map<Integer, Operation> map) {
+        public Builder operation_map(Map<Integer, Operation> operation_map) {
             // For a map, this check covers both keys and values.
-            Internal.checkElementsNotNull(map);
-            this.operation_map = map;
+            Internal.checkElementsNotNull(operation_map);
+            this.operation_map = operation_map;
             return this;
         }
 
-        public Builder report_dict_map(Map<Integer, SingleCellReportMap> map) {
-            Internal.checkElementsNotNull(map);
-            this.report_dict_map = map;
+        public Builder report_dict_map(Map<Integer, SingleCellReportMap> report_dict_map) {
+            Internal.checkElementsNotNull(report_dict_map);
+            this.report_dict_map = report_dict_map;
             return this;
         }
 
-        public Builder more_tag_list(List<ImageTagText> list) {
-            Internal.checkElementsNotNull(list);
-            this.more_tag_list = list;
+        public Builder more_tag_list(List<ImageTagText> more_tag_list) {
+            Internal.checkElementsNotNull(more_tag_list);
+            this.more_tag_list = more_tag_list;
             return this;
         }
 
-        public Builder live_status(LiveStatus liveStatus) {
-            this.live_status = liveStatus;
+        public Builder live_status(LiveStatus live_status) {
+            this.live_status = live_status;
             return this;
         }
 
-        public Builder auth_info(UserAuthInfo userAuthInfo) {
-            this.auth_info = userAuthInfo;
+        public Builder auth_info(UserAuthInfo auth_info) {
+            this.auth_info = auth_info;
             return this;
         }
 
-        public Builder info_label_list(List<ImageTagText> list) {
-            Internal.checkElementsNotNull(list);
-            this.info_label_list = list;
+        public Builder info_label_list(List<ImageTagText> info_label_list) {
+            Internal.checkElementsNotNull(info_label_list);
+            this.info_label_list = info_label_list;
             return this;
         }
 
-        public Builder link_tag_list(List<ImageTagText> list) {
-            Internal.checkElementsNotNull(list);
-            this.link_tag_list = list;
+        public Builder link_tag_list(List<ImageTagText> link_tag_list) {
+            Internal.checkElementsNotNull(link_tag_list);
+            this.link_tag_list = link_tag_list;
             return this;
         }
 
-        public Builder publishDataKey(String str) {
-            this.publishDataKey = str;
+        public Builder publishDataKey(String publishDataKey) {
+            this.publishDataKey = publishDataKey;
             return this;
         }
 
-        public Builder carousel_poster(CarouselPoster carouselPoster) {
-            this.carousel_poster = carouselPoster;
+        public Builder carousel_poster(CarouselPoster carousel_poster) {
+            this.carousel_poster = carousel_poster;
             return this;
         }
 
@@ -272,133 +272,133 @@ public final class CPUserHeadInfo extends Message<CPUserHeadInfo, CPUserHeadInfo
 
         @Override
         public int encodedSize(CPUserHeadInfo value) {
-            int i;
+            int carouselPosterSize;
             UserInfo userInfo = value.user_info;
             // A null singular field contributes zero bytes, and an empty list or map contributes
             // none either.
-            int encodedSizeWithTag = userInfo != null ? UserInfo.ADAPTER.encodedSizeWithTag(1, userInfo) : 0;
-            String str = value.head_bg_url;
-            int encodedSizeWithTag2 = encodedSizeWithTag + (str != null ? ProtoAdapter.STRING.encodedSizeWithTag(2, str) : 0);
+            int userInfoSize = userInfo != null ? UserInfo.ADAPTER.encodedSizeWithTag(1, userInfo) : 0;
+            String headBgUrl = value.head_bg_url;
+            int size = userInfoSize + (headBgUrl != null ? ProtoAdapter.STRING.encodedSizeWithTag(2, headBgUrl) : 0);
             ProtoAdapter<ImageTagText> protoAdapter = ImageTagText.ADAPTER;
             // The ImageTagText repeated adapter is shared by tags 3, 10, 13 and 14. Each list is
             // sized under its own tag.
-            int encodedSizeWithTag3 = encodedSizeWithTag2 + protoAdapter.asRepeated().encodedSizeWithTag(3, value.label_tag_list) + NumberTagText.ADAPTER.asRepeated().encodedSizeWithTag(4, value.relation_tag_list);
-            String str2 = value.user_introduce;
-            int encodedSizeWithTag4 = encodedSizeWithTag3 + (str2 != null ? ProtoAdapter.STRING.encodedSizeWithTag(5, str2) : 0);
+            size = size + protoAdapter.asRepeated().encodedSizeWithTag(3, value.label_tag_list) + NumberTagText.ADAPTER.asRepeated().encodedSizeWithTag(4, value.relation_tag_list);
+            String userIntroduce = value.user_introduce;
+            size = size + (userIntroduce != null ? ProtoAdapter.STRING.encodedSizeWithTag(5, userIntroduce) : 0);
             ImageTagText imageTagText = value.link_tag_text;
-            int encodedSizeWithTag5 = encodedSizeWithTag4 + (imageTagText != null ? ImageTagText.ADAPTER.encodedSizeWithTag(6, imageTagText) : 0);
+            size = size + (imageTagText != null ? ImageTagText.ADAPTER.encodedSizeWithTag(6, imageTagText) : 0);
             Poster poster = value.user_video_poster;
-            int encodedSizeWithTag6 = encodedSizeWithTag5 + (poster != null ? Poster.ADAPTER.encodedSizeWithTag(7, poster) : 0) + this.operation_map.encodedSizeWithTag(8, value.operation_map) + this.report_dict_map.encodedSizeWithTag(9, value.report_dict_map) + protoAdapter.asRepeated().encodedSizeWithTag(10, value.more_tag_list);
+            size = size + (poster != null ? Poster.ADAPTER.encodedSizeWithTag(7, poster) : 0) + this.operation_map.encodedSizeWithTag(8, value.operation_map) + this.report_dict_map.encodedSizeWithTag(9, value.report_dict_map) + protoAdapter.asRepeated().encodedSizeWithTag(10, value.more_tag_list);
             LiveStatus liveStatus = value.live_status;
-            int encodedSizeWithTag7 = encodedSizeWithTag6 + (liveStatus != null ? LiveStatus.ADAPTER.encodedSizeWithTag(11, liveStatus) : 0);
+            size = size + (liveStatus != null ? LiveStatus.ADAPTER.encodedSizeWithTag(11, liveStatus) : 0);
             UserAuthInfo userAuthInfo = value.auth_info;
-            int encodedSizeWithTag8 = encodedSizeWithTag7 + (userAuthInfo != null ? UserAuthInfo.ADAPTER.encodedSizeWithTag(12, userAuthInfo) : 0) + protoAdapter.asRepeated().encodedSizeWithTag(13, value.info_label_list) + protoAdapter.asRepeated().encodedSizeWithTag(14, value.link_tag_list);
-            String str3 = value.publishDataKey;
-            int encodedSizeWithTag9 = encodedSizeWithTag8 + (str3 != null ? ProtoAdapter.STRING.encodedSizeWithTag(15, str3) : 0);
+            size = size + (userAuthInfo != null ? UserAuthInfo.ADAPTER.encodedSizeWithTag(12, userAuthInfo) : 0) + protoAdapter.asRepeated().encodedSizeWithTag(13, value.info_label_list) + protoAdapter.asRepeated().encodedSizeWithTag(14, value.link_tag_list);
+            String publishDataKey = value.publishDataKey;
+            size = size + (publishDataKey != null ? ProtoAdapter.STRING.encodedSizeWithTag(15, publishDataKey) : 0);
             CarouselPoster carouselPoster = value.carousel_poster;
             if (carouselPoster != null) {
-                i = CarouselPoster.ADAPTER.encodedSizeWithTag(16, carouselPoster);
+                carouselPosterSize = CarouselPoster.ADAPTER.encodedSizeWithTag(16, carouselPoster);
             } else {
-                i = 0;
+                carouselPosterSize = 0;
             }
-            return encodedSizeWithTag9 + i + value.unknownFields().size();
+            return size + carouselPosterSize + value.unknownFields().size();
         }
 
         @Override
-        public void encode(ProtoWriter protoWriter, CPUserHeadInfo value) throws IOException {
+        public void encode(ProtoWriter writer, CPUserHeadInfo value) throws IOException {
             UserInfo userInfo = value.user_info;
             if (userInfo != null) {
-                UserInfo.ADAPTER.encodeWithTag(protoWriter, 1, userInfo);
+                UserInfo.ADAPTER.encodeWithTag(writer, 1, userInfo);
             }
-            String str = value.head_bg_url;
-            if (str != null) {
-                ProtoAdapter.STRING.encodeWithTag(protoWriter, 2, str);
+            String headBgUrl = value.head_bg_url;
+            if (headBgUrl != null) {
+                ProtoAdapter.STRING.encodeWithTag(writer, 2, headBgUrl);
             }
             ProtoAdapter<ImageTagText> protoAdapter = ImageTagText.ADAPTER;
-            protoAdapter.asRepeated().encodeWithTag(protoWriter, 3, value.label_tag_list);
-            NumberTagText.ADAPTER.asRepeated().encodeWithTag(protoWriter, 4, value.relation_tag_list);
-            String str2 = value.user_introduce;
-            if (str2 != null) {
-                ProtoAdapter.STRING.encodeWithTag(protoWriter, 5, str2);
+            protoAdapter.asRepeated().encodeWithTag(writer, 3, value.label_tag_list);
+            NumberTagText.ADAPTER.asRepeated().encodeWithTag(writer, 4, value.relation_tag_list);
+            String userIntroduce = value.user_introduce;
+            if (userIntroduce != null) {
+                ProtoAdapter.STRING.encodeWithTag(writer, 5, userIntroduce);
             }
             ImageTagText imageTagText = value.link_tag_text;
             if (imageTagText != null) {
-                ImageTagText.ADAPTER.encodeWithTag(protoWriter, 6, imageTagText);
+                ImageTagText.ADAPTER.encodeWithTag(writer, 6, imageTagText);
             }
             Poster poster = value.user_video_poster;
             if (poster != null) {
-                Poster.ADAPTER.encodeWithTag(protoWriter, 7, poster);
+                Poster.ADAPTER.encodeWithTag(writer, 7, poster);
             }
-            this.operation_map.encodeWithTag(protoWriter, 8, value.operation_map);
-            this.report_dict_map.encodeWithTag(protoWriter, 9, value.report_dict_map);
-            protoAdapter.asRepeated().encodeWithTag(protoWriter, 10, value.more_tag_list);
+            this.operation_map.encodeWithTag(writer, 8, value.operation_map);
+            this.report_dict_map.encodeWithTag(writer, 9, value.report_dict_map);
+            protoAdapter.asRepeated().encodeWithTag(writer, 10, value.more_tag_list);
             LiveStatus liveStatus = value.live_status;
             if (liveStatus != null) {
-                LiveStatus.ADAPTER.encodeWithTag(protoWriter, 11, liveStatus);
+                LiveStatus.ADAPTER.encodeWithTag(writer, 11, liveStatus);
             }
             UserAuthInfo userAuthInfo = value.auth_info;
             if (userAuthInfo != null) {
-                UserAuthInfo.ADAPTER.encodeWithTag(protoWriter, 12, userAuthInfo);
+                UserAuthInfo.ADAPTER.encodeWithTag(writer, 12, userAuthInfo);
             }
-            protoAdapter.asRepeated().encodeWithTag(protoWriter, 13, value.info_label_list);
-            protoAdapter.asRepeated().encodeWithTag(protoWriter, 14, value.link_tag_list);
-            String str3 = value.publishDataKey;
-            if (str3 != null) {
-                ProtoAdapter.STRING.encodeWithTag(protoWriter, 15, str3);
+            protoAdapter.asRepeated().encodeWithTag(writer, 13, value.info_label_list);
+            protoAdapter.asRepeated().encodeWithTag(writer, 14, value.link_tag_list);
+            String publishDataKey = value.publishDataKey;
+            if (publishDataKey != null) {
+                ProtoAdapter.STRING.encodeWithTag(writer, 15, publishDataKey);
             }
             CarouselPoster carouselPoster = value.carousel_poster;
             if (carouselPoster != null) {
-                CarouselPoster.ADAPTER.encodeWithTag(protoWriter, 16, carouselPoster);
+                CarouselPoster.ADAPTER.encodeWithTag(writer, 16, carouselPoster);
             }
             // Unknown fields from decode are appended raw, so data this class cannot read survives
             // a decode/encode round trip.
-            protoWriter.writeBytes(value.unknownFields());
+            writer.writeBytes(value.unknownFields());
         }
 
         @Override
-        public CPUserHeadInfo decode(ProtoReader protoReader) throws IOException {
+        public CPUserHeadInfo decode(ProtoReader reader) throws IOException {
             Builder builder = new Builder();
-            long beginMessage = protoReader.beginMessage();
+            long token = reader.beginMessage();
             while (true) {
-                int nextTag = protoReader.nextTag();
-                if (nextTag != -1) {
-                    switch (nextTag) {
+                int tag = reader.nextTag();
+                if (tag != -1) {
+                    switch (tag) {
                         case 1:
                             // Singular fields take the last occurrence. A second tag 1 replaces
                             // the earlier user_info instead of merging with it.
-                            builder.user_info(UserInfo.ADAPTER.decode(protoReader));
+                            builder.user_info(UserInfo.ADAPTER.decode(reader));
                             break;
                         case 2:
-                            builder.head_bg_url(ProtoAdapter.STRING.decode(protoReader));
+                            builder.head_bg_url(ProtoAdapter.STRING.decode(reader));
                             break;
                         case 3:
                             // Repeated fields append in wire order, so elements spread over
                             // several tag-3 records end up in one list. The same holds for tags 4,
                             // 10, 13 and 14.
-                            builder.label_tag_list.add(ImageTagText.ADAPTER.decode(protoReader));
+                            builder.label_tag_list.add(ImageTagText.ADAPTER.decode(reader));
                             break;
                         case 4:
-                            builder.relation_tag_list.add(NumberTagText.ADAPTER.decode(protoReader));
+                            builder.relation_tag_list.add(NumberTagText.ADAPTER.decode(reader));
                             break;
                         case 5:
-                            builder.user_introduce(ProtoAdapter.STRING.decode(protoReader));
+                            builder.user_introduce(ProtoAdapter.STRING.decode(reader));
                             break;
                         case 6:
-                            builder.link_tag_text(ImageTagText.ADAPTER.decode(protoReader));
+                            builder.link_tag_text(ImageTagText.ADAPTER.decode(reader));
                             break;
                         case 7:
-                            builder.user_video_poster(Poster.ADAPTER.decode(protoReader));
+                            builder.user_video_poster(Poster.ADAPTER.decode(reader));
                             break;
                         case 8:
                             // Each map entry arrives as its own tag-8 record, so entries are
                             // merged one by one. A repeated key overwrites the earlier value.
-                            builder.operation_map.putAll(this.operation_map.decode(protoReader));
+                            builder.operation_map.putAll(this.operation_map.decode(reader));
                             break;
                         case 9:
-                            builder.report_dict_map.putAll(this.report_dict_map.decode(protoReader));
+                            builder.report_dict_map.putAll(this.report_dict_map.decode(reader));
                             break;
                         case 10:
-                            builder.more_tag_list.add(ImageTagText.ADAPTER.decode(protoReader));
+                            builder.more_tag_list.add(ImageTagText.ADAPTER.decode(reader));
                             break;
                         case 11:
                             // A LiveStatus number this build does not know is kept as an unknown
@@ -406,38 +406,38 @@ public final class CPUserHeadInfo extends Message<CPUserHeadInfo, CPUserHeadInfo
                             // still emits it. live_status keeps its previous value, which is null
                             // if no earlier tag 11 was read.
                             try {
-                                builder.live_status(LiveStatus.ADAPTER.decode(protoReader));
+                                builder.live_status(LiveStatus.ADAPTER.decode(reader));
                                 break;
                             } catch (ProtoAdapter.EnumConstantNotFoundException e) {
-                                builder.addUnknownField(nextTag, FieldEncoding.VARINT, Long.valueOf(e.value));
+                                builder.addUnknownField(tag, FieldEncoding.VARINT, Long.valueOf(e.value));
                                 break;
                             }
                         case 12:
-                            builder.auth_info(UserAuthInfo.ADAPTER.decode(protoReader));
+                            builder.auth_info(UserAuthInfo.ADAPTER.decode(reader));
                             break;
                         case 13:
-                            builder.info_label_list.add(ImageTagText.ADAPTER.decode(protoReader));
+                            builder.info_label_list.add(ImageTagText.ADAPTER.decode(reader));
                             break;
                         case 14:
-                            builder.link_tag_list.add(ImageTagText.ADAPTER.decode(protoReader));
+                            builder.link_tag_list.add(ImageTagText.ADAPTER.decode(reader));
                             break;
                         case 15:
-                            builder.publishDataKey(ProtoAdapter.STRING.decode(protoReader));
+                            builder.publishDataKey(ProtoAdapter.STRING.decode(reader));
                             break;
                         case 16:
-                            builder.carousel_poster(CarouselPoster.ADAPTER.decode(protoReader));
+                            builder.carousel_poster(CarouselPoster.ADAPTER.decode(reader));
                             break;
                         default:
                             // An unrecognised tag is kept with its own wire encoding, so encode
                             // can write it back unchanged after the known fields.
-                            FieldEncoding peekFieldEncoding = protoReader.peekFieldEncoding();
-                            builder.addUnknownField(nextTag, peekFieldEncoding, peekFieldEncoding.rawProtoAdapter().decode(protoReader));
+                            FieldEncoding fieldEncoding = reader.peekFieldEncoding();
+                            builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
                             break;
                     }
                 } else {
                     // nextTag returns -1 only at the end of this message. endMessage must get the
                     // token from beginMessage so an enclosing reader resumes at the right offset.
-                    protoReader.endMessage(beginMessage);
+                    reader.endMessage(token);
                     return builder.build();
                 }
             }
@@ -446,55 +446,55 @@ public final class CPUserHeadInfo extends Message<CPUserHeadInfo, CPUserHeadInfo
         @Override
         public CPUserHeadInfo redact(CPUserHeadInfo value) {
             // Redaction works on a builder copy, so the original message is left as it was.
-            Builder newBuilder = value.newBuilder();
-            UserInfo userInfo = newBuilder.user_info;
+            Builder builder = value.newBuilder();
+            UserInfo userInfo = builder.user_info;
             if (userInfo != null) {
-                newBuilder.user_info = UserInfo.ADAPTER.redact(userInfo);
+                builder.user_info = UserInfo.ADAPTER.redact(userInfo);
             }
-            Internal.redactElements(newBuilder.label_tag_list, ImageTagText.ADAPTER);
-            Internal.redactElements(newBuilder.relation_tag_list, NumberTagText.ADAPTER);
-            ImageTagText imageTagText = newBuilder.link_tag_text;
+            Internal.redactElements(builder.label_tag_list, ImageTagText.ADAPTER);
+            Internal.redactElements(builder.relation_tag_list, NumberTagText.ADAPTER);
+            ImageTagText imageTagText = builder.link_tag_text;
             if (imageTagText != null) {
-                newBuilder.link_tag_text = ImageTagText.ADAPTER.redact(imageTagText);
+                builder.link_tag_text = ImageTagText.ADAPTER.redact(imageTagText);
             }
-            Poster poster = newBuilder.user_video_poster;
+            Poster poster = builder.user_video_poster;
             if (poster != null) {
-                newBuilder.user_video_poster = Poster.ADAPTER.redact(poster);
+                builder.user_video_poster = Poster.ADAPTER.redact(poster);
             }
-            Internal.redactElements(newBuilder.operation_map, Operation.ADAPTER);
-            Internal.redactElements(newBuilder.report_dict_map, SingleCellReportMap.ADAPTER);
-            Internal.redactElements(newBuilder.more_tag_list, ImageTagText.ADAPTER);
-            UserAuthInfo userAuthInfo = newBuilder.auth_info;
+            Internal.redactElements(builder.operation_map, Operation.ADAPTER);
+            Internal.redactElements(builder.report_dict_map, SingleCellReportMap.ADAPTER);
+            Internal.redactElements(builder.more_tag_list, ImageTagText.ADAPTER);
+            UserAuthInfo userAuthInfo = builder.auth_info;
             if (userAuthInfo != null) {
-                newBuilder.auth_info = UserAuthInfo.ADAPTER.redact(userAuthInfo);
+                builder.auth_info = UserAuthInfo.ADAPTER.redact(userAuthInfo);
             }
-            Internal.redactElements(newBuilder.info_label_list, ImageTagText.ADAPTER);
-            Internal.redactElements(newBuilder.link_tag_list, ImageTagText.ADAPTER);
-            CarouselPoster carouselPoster = newBuilder.carousel_poster;
+            Internal.redactElements(builder.info_label_list, ImageTagText.ADAPTER);
+            Internal.redactElements(builder.link_tag_list, ImageTagText.ADAPTER);
+            CarouselPoster carouselPoster = builder.carousel_poster;
             if (carouselPoster != null) {
-                newBuilder.carousel_poster = CarouselPoster.ADAPTER.redact(carouselPoster);
+                builder.carousel_poster = CarouselPoster.ADAPTER.redact(carouselPoster);
             }
             // Unknown fields are dropped because nothing is known about their contents. String
             // fields and live_status are copied unchanged, and only nested messages and collection
             // elements go through their own redact.
-            newBuilder.clearUnknownFields();
-            return newBuilder.build();
+            builder.clearUnknownFields();
+            return builder.build();
         }
     }
 
     @Override
-    public boolean equals(Object obj) {
-        if (obj == this) {
+    public boolean equals(Object other) {
+        if (other == this) {
             return true;
         }
-        if (!(obj instanceof CPUserHeadInfo)) {
+        if (!(other instanceof CPUserHeadInfo)) {
             return false;
         }
-        CPUserHeadInfo other = (CPUserHeadInfo) obj;
+        CPUserHeadInfo o = (CPUserHeadInfo) other;
         // Collections are compared with equals directly because the constructor always fills them.
         // Nullable fields go through Internal.equals. Unknown fields take part, so two messages
         // that differ only in unrecognised data are unequal.
-        return unknownFields().equals(other.unknownFields()) && Internal.equals(this.user_info, other.user_info) && Internal.equals(this.head_bg_url, other.head_bg_url) && this.label_tag_list.equals(other.label_tag_list) && this.relation_tag_list.equals(other.relation_tag_list) && Internal.equals(this.user_introduce, other.user_introduce) && Internal.equals(this.link_tag_text, other.link_tag_text) && Internal.equals(this.user_video_poster, other.user_video_poster) && this.operation_map.equals(other.operation_map) && this.report_dict_map.equals(other.report_dict_map) && this.more_tag_list.equals(other.more_tag_list) && Internal.equals(this.live_status, other.live_status) && Internal.equals(this.auth_info, other.auth_info) && this.info_label_list.equals(other.info_label_list) && this.link_tag_list.equals(other.link_tag_list) && Internal.equals(this.publishDataKey, other.publishDataKey) && Internal.equals(this.carousel_poster, other.carousel_poster);
+        return unknownFields().equals(o.unknownFields()) && Internal.equals(this.user_info, o.user_info) && Internal.equals(this.head_bg_url, o.head_bg_url) && this.label_tag_list.equals(o.label_tag_list) && this.relation_tag_list.equals(o.relation_tag_list) && Internal.equals(this.user_introduce, o.user_introduce) && Internal.equals(this.link_tag_text, o.link_tag_text) && Internal.equals(this.user_video_poster, o.user_video_poster) && this.operation_map.equals(o.operation_map) && this.report_dict_map.equals(o.report_dict_map) && this.more_tag_list.equals(o.more_tag_list) && Internal.equals(this.live_status, o.live_status) && Internal.equals(this.auth_info, o.auth_info) && this.info_label_list.equals(o.info_label_list) && this.link_tag_list.equals(o.link_tag_list) && Internal.equals(this.publishDataKey, o.publishDataKey) && Internal.equals(this.carousel_poster, o.carousel_poster);
     }
 
     @Override
@@ -502,38 +502,38 @@ public final class CPUserHeadInfo extends Message<CPUserHeadInfo, CPUserHeadInfo
         // The hash is cached in the inherited hashCode field, with 0 meaning not yet computed. A
         // message whose hash really comes out as 0 is recomputed on every call. The cache holds
         // only because every field is final and the collections are immutable copies.
-        int i = this.hashCode;
-        if (i != 0) {
-            return i;
+        int result = this.hashCode;
+        if (result != 0) {
+            return result;
         }
-        int hashCode = unknownFields().hashCode() * 37;
+        result = unknownFields().hashCode() * 37;
         UserInfo userInfo = this.user_info;
-        int i2 = 0;
-        int hashCode2 = (hashCode + (userInfo != null ? userInfo.hashCode() : 0)) * 37;
-        String str = this.head_bg_url;
+        int carouselPosterHash = 0;
+        result = (result + (userInfo != null ? userInfo.hashCode() : 0)) * 37;
+        String headBgUrl = this.head_bg_url;
         // Each field is added and then multiplied by 37 before the next, so moving a field changes
         // every hash.
-        int hashCode3 = (((((hashCode2 + (str != null ? str.hashCode() : 0)) * 37) + this.label_tag_list.hashCode()) * 37) + this.relation_tag_list.hashCode()) * 37;
-        String str2 = this.user_introduce;
-        int hashCode4 = (hashCode3 + (str2 != null ? str2.hashCode() : 0)) * 37;
+        result = (((((result + (headBgUrl != null ? headBgUrl.hashCode() : 0)) * 37) + this.label_tag_list.hashCode()) * 37) + this.relation_tag_list.hashCode()) * 37;
+        String userIntroduce = this.user_introduce;
+        result = (result + (userIntroduce != null ? userIntroduce.hashCode() : 0)) * 37;
         ImageTagText imageTagText = this.link_tag_text;
-        int hashCode5 = (hashCode4 + (imageTagText != null ? imageTagText.hashCode() : 0)) * 37;
+        result = (result + (imageTagText != null ? imageTagText.hashCode() : 0)) * 37;
         Poster poster = this.user_video_poster;
         LiveStatus liveStatus = this.live_status;
-        int hashCode6 = (((((((((hashCode5 + (poster != null ? poster.hashCode() : 0)) * 37) + this.operation_map.hashCode()) * 37) + this.report_dict_map.hashCode()) * 37) + this.more_tag_list.hashCode()) * 37) + (liveStatus != null ? liveStatus.hashCode() : 0)) * 37;
+        result = (((((((((result + (poster != null ? poster.hashCode() : 0)) * 37) + this.operation_map.hashCode()) * 37) + this.report_dict_map.hashCode()) * 37) + this.more_tag_list.hashCode()) * 37) + (liveStatus != null ? liveStatus.hashCode() : 0)) * 37;
         UserAuthInfo userAuthInfo = this.auth_info;
-        int hashCode7 = (((((hashCode6 + (userAuthInfo != null ? userAuthInfo.hashCode() : 0)) * 37) + this.info_label_list.hashCode()) * 37) + this.link_tag_list.hashCode()) * 37;
-        String str3 = this.publishDataKey;
-        int hashCode8 = (hashCode7 + (str3 != null ? str3.hashCode() : 0)) * 37;
+        result = (((((result + (userAuthInfo != null ? userAuthInfo.hashCode() : 0)) * 37) + this.info_label_list.hashCode()) * 37) + this.link_tag_list.hashCode()) * 37;
+        String publishDataKey = this.publishDataKey;
+        result = (result + (publishDataKey != null ? publishDataKey.hashCode() : 0)) * 37;
         CarouselPoster carouselPoster = this.carousel_poster;
         if (carouselPoster != null) {
-            i2 = carouselPoster.hashCode();
+            carouselPosterHash = carouselPoster.hashCode();
         }
-        int i3 = hashCode8 + i2;
+        result = result + carouselPosterHash;
         // The cache is written without synchronization. Concurrent first calls may each compute
         // the hash, but they store the same value.
-        this.hashCode = i3;
-        return i3;
+        this.hashCode = result;
+        return result;
     }
 
     @Override

@@ -128,16 +128,16 @@ public final class CheckUploadVideoPermissionRequest extends Message<CheckUpload
             // calls together.
             long token = reader.beginMessage();
             while (true) {
-                int nextTag = reader.nextTag();
+                int tag = reader.nextTag();
                 // -1 marks the end of this message's bytes.
-                if (nextTag == -1) {
+                if (tag == -1) {
                     break;
-                } else if (nextTag != 1) {
-                    if (nextTag != 2) {
-                        FieldEncoding peekFieldEncoding = reader.peekFieldEncoding();
+                } else if (tag != 1) {
+                    if (tag != 2) {
+                        FieldEncoding fieldEncoding = reader.peekFieldEncoding();
                         // Any other tag is kept with its own wire encoding, so a field this class
                         // does not know survives a decode and re-encode.
-                        builder.addUnknownField(nextTag, peekFieldEncoding, peekFieldEncoding.rawProtoAdapter().decode(reader));
+                        builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
                     } else {
                         builder.videoContent(ProtoAdapter.STRING.decode(reader));
                     }
@@ -160,19 +160,19 @@ public final class CheckUploadVideoPermissionRequest extends Message<CheckUpload
     }
 
     @Override
-    public boolean equals(Object obj) {
-        if (obj == this) {
+    public boolean equals(Object other) {
+        if (other == this) {
             return true;
         }
-        if (!(obj instanceof CheckUploadVideoPermissionRequest)) {
+        if (!(other instanceof CheckUploadVideoPermissionRequest)) {
             return false;
         }
-        CheckUploadVideoPermissionRequest other = (CheckUploadVideoPermissionRequest) obj;
+        CheckUploadVideoPermissionRequest o = (CheckUploadVideoPermissionRequest) other;
         // Unknown fields take part in equality. Two requests with the same title and content but
         // different extra bytes are not equal.
-        return unknownFields().equals(other.unknownFields())
-                && Internal.equals(videoTitle, other.videoTitle)
-                && Internal.equals(videoContent, other.videoContent);
+        return unknownFields().equals(o.unknownFields())
+                && Internal.equals(videoTitle, o.videoTitle)
+                && Internal.equals(videoContent, o.videoContent);
     }
 
     @Override
@@ -182,9 +182,8 @@ public final class CheckUploadVideoPermissionRequest extends Message<CheckUpload
         // * (37 * 1 + 2) + 3 = 1446.
         int result = hashCode;
         if (result == 0) {
-            int hashCode = (37 * ((unknownFields().hashCode() * 37) + (videoTitle != null ? videoTitle.hashCode() : 0))) + (videoContent != null ? videoContent.hashCode() : 0);
-            this.hashCode = hashCode;
-            result = hashCode;
+            result = (37 * ((unknownFields().hashCode() * 37) + (videoTitle != null ? videoTitle.hashCode() : 0))) + (videoContent != null ? videoContent.hashCode() : 0);
+            this.hashCode = result;
         }
         return result;
     }

@@ -105,30 +105,30 @@ public final class CheckUploadVideoStandardRequest extends Message<CheckUploadVi
 
         @Override
         public int encodedSize(CheckUploadVideoStandardRequest value) {
-            // i is reused for the dokiInfo size once the category size has been folded into i3. i2
-            // starts at 0 because only datakey assigns it.
-            int i;
-            int i2 = 0;
+            // fieldSize is reused for the dokiInfo size once the category size has been folded into
+            // size. datakeySize starts at 0 because only datakey assigns it.
+            int fieldSize;
+            int datakeySize = 0;
             if (value.videoCategoryInfo != null) {
                 // For a nested message, the adapter's size includes the tag and the length prefix
                 // as well as the body.
-                i = VideoCategoryInfo.ADAPTER.encodedSizeWithTag(1, value.videoCategoryInfo);
+                fieldSize = VideoCategoryInfo.ADAPTER.encodedSizeWithTag(1, value.videoCategoryInfo);
             } else {
-                i = 0;
+                fieldSize = 0;
             }
-            int i3 = i + 0;
+            int size = fieldSize + 0;
             if (value.dokiInfo != null) {
-                i = VideoDokiInfo.ADAPTER.encodedSizeWithTag(2, value.dokiInfo);
+                fieldSize = VideoDokiInfo.ADAPTER.encodedSizeWithTag(2, value.dokiInfo);
             } else {
-                i = 0;
+                fieldSize = 0;
             }
-            int i4 = i3 + i;
+            size = size + fieldSize;
             if (value.datakey != null) {
-                i2 = ProtoAdapter.STRING.encodedSizeWithTag(3, value.datakey);
+                datakeySize = ProtoAdapter.STRING.encodedSizeWithTag(3, value.datakey);
             }
             // This must match encode byte for byte. A mismatch corrupts the length prefix of any
             // message that embeds this one.
-            return (i2 + i4) + value.unknownFields().size();
+            return (datakeySize + size) + value.unknownFields().size();
         }
 
         @Override
@@ -151,19 +151,19 @@ public final class CheckUploadVideoStandardRequest extends Message<CheckUploadVi
             Builder builder = new Builder();
             long token = reader.beginMessage();
             while (true) {
-                int nextTag = reader.nextTag();
-                if (nextTag == -1) {
+                int tag = reader.nextTag();
+                if (tag == -1) {
                     break;
-                } else if (nextTag == 1) {
+                } else if (tag == 1) {
                     // If tag 1 or 2 appears more than once, the later nested message replaces the
                     // earlier one instead of being merged into it.
                     builder.videoCategoryInfo(VideoCategoryInfo.ADAPTER.decode(reader));
-                } else if (nextTag == 2) {
+                } else if (tag == 2) {
                     builder.dokiInfo(VideoDokiInfo.ADAPTER.decode(reader));
-                } else if (nextTag != 3) {
-                    FieldEncoding peekFieldEncoding = reader.peekFieldEncoding();
+                } else if (tag != 3) {
+                    FieldEncoding fieldEncoding = reader.peekFieldEncoding();
                     // Unrecognised tags keep their wire encoding so they round-trip.
-                    builder.addUnknownField(nextTag, peekFieldEncoding, peekFieldEncoding.rawProtoAdapter().decode(reader));
+                    builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
                 } else {
                     builder.datakey(ProtoAdapter.STRING.decode(reader));
                 }
@@ -191,19 +191,19 @@ public final class CheckUploadVideoStandardRequest extends Message<CheckUploadVi
     }
 
     @Override
-    public boolean equals(Object obj) {
-        if (obj == this) {
+    public boolean equals(Object other) {
+        if (other == this) {
             return true;
         }
-        if (!(obj instanceof CheckUploadVideoStandardRequest)) {
+        if (!(other instanceof CheckUploadVideoStandardRequest)) {
             return false;
         }
-        CheckUploadVideoStandardRequest other = (CheckUploadVideoStandardRequest) obj;
+        CheckUploadVideoStandardRequest o = (CheckUploadVideoStandardRequest) other;
         // Equality includes unknown fields and relies on the nested messages' own equals.
-        return unknownFields().equals(other.unknownFields())
-                && Internal.equals(videoCategoryInfo, other.videoCategoryInfo)
-                && Internal.equals(dokiInfo, other.dokiInfo)
-                && Internal.equals(datakey, other.datakey);
+        return unknownFields().equals(o.unknownFields())
+                && Internal.equals(videoCategoryInfo, o.videoCategoryInfo)
+                && Internal.equals(dokiInfo, o.dokiInfo)
+                && Internal.equals(datakey, o.datakey);
     }
 
     @Override
@@ -212,11 +212,10 @@ public final class CheckUploadVideoStandardRequest extends Message<CheckUploadVi
         if (result == 0) {
             // Cached, with 0 meaning unset. With unknownFields hash 1, category hash 2, doki hash
             // 3 and datakey hash 4: ((37 * 1 + 2) * 37 + 3) * 37 + 4 = 53506.
-            int hashCode = ((unknownFields().hashCode() * 37) + (videoCategoryInfo != null ? videoCategoryInfo.hashCode() : 0)) * 37;
-            int hashCode2 = (hashCode + (dokiInfo != null ? dokiInfo.hashCode() : 0)) * 37;
-            hashCode = hashCode2 + (datakey != null ? datakey.hashCode() : 0);
-            result = hashCode;
-            this.hashCode = hashCode;
+            result = ((unknownFields().hashCode() * 37) + (videoCategoryInfo != null ? videoCategoryInfo.hashCode() : 0)) * 37;
+            result = (result + (dokiInfo != null ? dokiInfo.hashCode() : 0)) * 37;
+            result = result + (datakey != null ? datakey.hashCode() : 0);
+            this.hashCode = result;
         }
         return result;
     }

@@ -72,34 +72,34 @@ public final class DetailAdBannerPlaceHolder extends Message<DetailAdBannerPlace
         {
             return false;
         }
-        DetailAdBannerPlaceHolder obj = (DetailAdBannerPlaceHolder)other;
+        DetailAdBannerPlaceHolder o = (DetailAdBannerPlaceHolder)other;
         // Map equality compares entries, not insertion order.
-        return unknownFields().equals(obj.unknownFields()) && mta_report_dict.equals(obj.mta_report_dict) && Internal.equals(ad_type, obj.ad_type);
+        return unknownFields().equals(o.unknownFields()) && mta_report_dict.equals(o.mta_report_dict) && Internal.equals(ad_type, o.ad_type);
     }
 
     @Override
     public int hashCode() {
-        int i = hashCode;
-        if (i == 0) {
-            int hashCode = unknownFields().hashCode() * 37;
-            hashCode = LogStringUtil.hashMapScaled(mta_report_dict, hashCode, 37);
-            i = hashCode + ((ad_type != null) ? ad_type.hashCode() : 0);
-            this.hashCode = i;
+        int result = hashCode;
+        if (result == 0) {
+            result = unknownFields().hashCode() * 37;
+            result = LogStringUtil.hashMapScaled(mta_report_dict, result, 37);
+            result = result + ((ad_type != null) ? ad_type.hashCode() : 0);
+            this.hashCode = result;
         }
-        return i;
+        return result;
     }
 
     @Override
     public String toString() {
-        StringBuilder localStringBuilder = new StringBuilder();
+        StringBuilder builder = new StringBuilder();
         // An empty map is left out of the string, just like a null field.
         if (!mta_report_dict.isEmpty()) {
-            localStringBuilder.append(", mta_report_dict=").append(mta_report_dict);
+            builder.append(", mta_report_dict=").append(mta_report_dict);
         }
         if (ad_type != null) {
-            localStringBuilder.append(", ad_type=").append(ad_type);
+            builder.append(", ad_type=").append(ad_type);
         }
-        return LogStringUtil.replaceAndAppendChar(localStringBuilder, 0, 2, "DetailAdBannerPlaceHolder{", '}');
+        return LogStringUtil.replaceAndAppendChar(builder, 0, 2, "DetailAdBannerPlaceHolder{", '}');
     }
 
     public static final class Builder

@@ -60,29 +60,29 @@ public final class DetailBizUiInfo extends Message<DetailBizUiInfo, DetailBizUiI
         {
             return false;
         }
-        DetailBizUiInfo obj = (DetailBizUiInfo)other;
-        return unknownFields().equals(obj.unknownFields()) && Internal.equals(hideSection, obj.hideSection);
+        DetailBizUiInfo o = (DetailBizUiInfo)other;
+        return unknownFields().equals(o.unknownFields()) && Internal.equals(hideSection, o.hideSection);
     }
 
     @Override
     public int hashCode() {
-        int i = hashCode;
-        if (i == 0) {
+        int result = hashCode;
+        if (result == 0) {
             // Cached in the inherited field, with 0 meaning "not yet computed". Since the message
             // is immutable, the cached value never goes stale.
-            i = unknownFields().hashCode() * 37+((hideSection != null) ? hideSection.hashCode() : 0);
-            hashCode = i;
+            result = unknownFields().hashCode() * 37+((hideSection != null) ? hideSection.hashCode() : 0);
+            hashCode = result;
         }
-        return i;
+        return result;
     }
 
     @Override
     public String toString() {
-        StringBuilder localStringBuilder = new StringBuilder();
+        StringBuilder builder = new StringBuilder();
         if (hideSection != null) {
-            localStringBuilder.append(", hideSection=").append(hideSection);
+            builder.append(", hideSection=").append(hideSection);
         }
-        return LogStringUtil.replaceAndAppendChar(localStringBuilder, 0, 2, "DetailBizUiInfo{", '}');
+        return LogStringUtil.replaceAndAppendChar(builder, 0, 2, "DetailBizUiInfo{", '}');
     }
 
     public static final class Builder

@@ -60,17 +60,17 @@ public final class DetailCommonSectionBaseInfo extends Message<DetailCommonSecti
             // This must count exactly the bytes encode writes. A null key adds 0 here and is
             // skipped there, and unknown fields add their raw byte length. A mismatch would
             // corrupt the length prefix of any enclosing message.
-            int i;
-            int i2 = 0;
+            int sectionKeySize;
+            int dataKeySize = 0;
             if (value.section_key != null) {
-                i = ProtoAdapter.STRING.encodedSizeWithTag(1, value.section_key);
+                sectionKeySize = ProtoAdapter.STRING.encodedSizeWithTag(1, value.section_key);
             } else {
-                i = 0;
+                sectionKeySize = 0;
             }
             if (value.data_key != null) {
-                i2 = ProtoAdapter.STRING.encodedSizeWithTag(2, value.data_key);
+                dataKeySize = ProtoAdapter.STRING.encodedSizeWithTag(2, value.data_key);
             }
-            return (i + i2) + value.unknownFields().size();
+            return (sectionKeySize + dataKeySize) + value.unknownFields().size();
         }
 
         @Override
@@ -144,7 +144,7 @@ public final class DetailCommonSectionBaseInfo extends Message<DetailCommonSecti
 
     @Override
     public boolean equals(Object other) {
-        boolean z = true;
+        boolean equal = true;
         if (other == this) {
             return true;
         }
@@ -155,9 +155,9 @@ public final class DetailCommonSectionBaseInfo extends Message<DetailCommonSecti
         // Unknown fields count toward equality. Two messages with equal keys but different unknown
         // bytes are not equal.
         if (!(unknownFields().equals(o.unknownFields()) && Internal.equals(this.section_key, o.section_key) && Internal.equals(this.data_key, o.data_key))) {
-            z = false;
+            equal = false;
         }
-        return z;
+        return equal;
     }
 
     @Override
@@ -168,16 +168,16 @@ public final class DetailCommonSectionBaseInfo extends Message<DetailCommonSecti
         if (result != 0) {
             return result;
         }
-        int i;
+        int dataKeyHash;
         // result = (u*37 + s)*37 + d, where u, s and d are the hashes of unknown fields,
         // section_key and data_key. With both keys null this is u*1369.
         result = ((unknownFields().hashCode() * 37) + (this.section_key != null ? this.section_key.hashCode() : 0)) * 37;
         if (this.data_key != null) {
-            i = this.data_key.hashCode();
+            dataKeyHash = this.data_key.hashCode();
         } else {
-            i = 0;
+            dataKeyHash = 0;
         }
-        result += i;
+        result += dataKeyHash;
         this.hashCode = result;
         return result;
     }

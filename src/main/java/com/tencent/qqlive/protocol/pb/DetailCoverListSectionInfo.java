@@ -100,14 +100,14 @@ public final class DetailCoverListSectionInfo extends Message<DetailCoverListSec
 
         @Override
         public int encodedSize(DetailCoverListSectionInfo value) {
-            int i = 0;
-            int encodedSizeWithTag = (value.base_info != null ? DetailCoverSectionBaseInfo.ADAPTER.encodedSizeWithTag(1, value.base_info) : 0) + (value.ui_info != null ? DetailSectionUIInfo.ADAPTER.encodedSizeWithTag(2, value.ui_info) : 0);
+            int nextPageInfoSize = 0;
+            int size = (value.base_info != null ? DetailCoverSectionBaseInfo.ADAPTER.encodedSizeWithTag(1, value.base_info) : 0) + (value.ui_info != null ? DetailSectionUIInfo.ADAPTER.encodedSizeWithTag(2, value.ui_info) : 0);
             if (value.next_page_info != null) {
-                i = DetailSectionNextPageInfo.ADAPTER.encodedSizeWithTag(3, value.next_page_info);
+                nextPageInfoSize = DetailSectionNextPageInfo.ADAPTER.encodedSizeWithTag(3, value.next_page_info);
             }
             // This has to match encode: each null message field or null string adds 0, and the map
             // is sized by the same adapter that writes it. Unknown fields add their raw length.
-            return ((((encodedSizeWithTag + i) + this.operation_map.encodedSizeWithTag(4, value.operation_map)) + (value.focus_video_section_key != null ? ProtoAdapter.STRING.encodedSizeWithTag(5, value.focus_video_section_key) : 0)) + (value.pre_page_info != null ? DetailSectionPrePageInfo.ADAPTER.encodedSizeWithTag(6, value.pre_page_info) : 0)) + value.unknownFields().size();
+            return ((((size + nextPageInfoSize) + this.operation_map.encodedSizeWithTag(4, value.operation_map)) + (value.focus_video_section_key != null ? ProtoAdapter.STRING.encodedSizeWithTag(5, value.focus_video_section_key) : 0)) + (value.pre_page_info != null ? DetailSectionPrePageInfo.ADAPTER.encodedSizeWithTag(6, value.pre_page_info) : 0)) + value.unknownFields().size();
         }
 
         @Override
@@ -234,7 +234,7 @@ public final class DetailCoverListSectionInfo extends Message<DetailCoverListSec
 
     @Override
     public boolean equals(Object other) {
-        boolean z = true;
+        boolean equal = true;
         if (other == this) {
             return true;
         }
@@ -245,9 +245,9 @@ public final class DetailCoverListSectionInfo extends Message<DetailCoverListSec
         // The map is compared with plain equals because it is never null. Unknown fields count
         // toward equality.
         if (!(unknownFields().equals(o.unknownFields()) && Internal.equals(this.base_info, o.base_info) && Internal.equals(this.ui_info, o.ui_info) && Internal.equals(this.next_page_info, o.next_page_info) && this.operation_map.equals(o.operation_map) && Internal.equals(this.focus_video_section_key, o.focus_video_section_key) && Internal.equals(this.pre_page_info, o.pre_page_info))) {
-            z = false;
+            equal = false;
         }
-        return z;
+        return equal;
     }
 
     @Override
@@ -258,36 +258,36 @@ public final class DetailCoverListSectionInfo extends Message<DetailCoverListSec
         if (result != 0) {
             return result;
         }
-        int i;
-        int i2 = 0;
+        int fieldHash;
+        int prePageInfoHash = 0;
         // Parts fold in tag order as h = (h + part) * 37, and the last part is added without
         // multiplying. A null field contributes 0; for example, with base_info null and
         // unknown-field hash u, the value after line 410 is u*1369.
-        int hashCode = unknownFields().hashCode() * 37;
+        result = unknownFields().hashCode() * 37;
         if (this.base_info != null) {
-            i = this.base_info.hashCode();
+            fieldHash = this.base_info.hashCode();
         } else {
-            i = 0;
+            fieldHash = 0;
         }
-        hashCode = (hashCode + i) * 37;
+        result = (result + fieldHash) * 37;
         if (this.ui_info != null) {
-            i = this.ui_info.hashCode();
+            fieldHash = this.ui_info.hashCode();
         } else {
-            i = 0;
+            fieldHash = 0;
         }
-        hashCode = (hashCode + i) * 37;
+        result = (result + fieldHash) * 37;
         if (this.next_page_info != null) {
-            i = this.next_page_info.hashCode();
+            fieldHash = this.next_page_info.hashCode();
         } else {
-            i = 0;
+            fieldHash = 0;
         }
-        hashCode = (hashCode + i) * 37;
-        hashCode = LogStringUtil.hashMapScaled(this.operation_map, hashCode, 37);
-        hashCode = (hashCode + (this.focus_video_section_key != null ? this.focus_video_section_key.hashCode() : 0)) * 37;
+        result = (result + fieldHash) * 37;
+        result = LogStringUtil.hashMapScaled(this.operation_map, result, 37);
+        result = (result + (this.focus_video_section_key != null ? this.focus_video_section_key.hashCode() : 0)) * 37;
         if (this.pre_page_info != null) {
-            i2 = this.pre_page_info.hashCode();
+            prePageInfoHash = this.pre_page_info.hashCode();
         }
-        result = hashCode + i2;
+        result = result + prePageInfoHash;
         this.hashCode = result;
         return result;
     }

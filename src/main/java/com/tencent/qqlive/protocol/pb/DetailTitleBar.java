@@ -37,18 +37,18 @@ public final class DetailTitleBar extends Message<DetailTitleBar, DetailTitleBar
         public String sub_title;
         public String title;
 
-        public Builder describe_title(String str) {
-            this.describe_title = str;
+        public Builder describe_title(String describe_title) {
+            this.describe_title = describe_title;
             return this;
         }
 
-        public Builder sub_title(String str) {
-            this.sub_title = str;
+        public Builder sub_title(String sub_title) {
+            this.sub_title = sub_title;
             return this;
         }
 
-        public Builder title(String str) {
-            this.title = str;
+        public Builder title(String title) {
+            this.title = title;
             return this;
         }
 
@@ -64,54 +64,54 @@ public final class DetailTitleBar extends Message<DetailTitleBar, DetailTitleBar
             super(FieldEncoding.LENGTH_DELIMITED, DetailTitleBar.class);
         }
 
-        public int encodedSize(DetailTitleBar detailTitleBar) {
+        public int encodedSize(DetailTitleBar value) {
             // Must count exactly the bytes encode writes. Null fields add 0, and unknown fields
             // add their raw byte length.
-            return (((detailTitleBar.title != null ? ProtoAdapter.STRING.encodedSizeWithTag(1, detailTitleBar.title) : 0) + (detailTitleBar.sub_title != null ? ProtoAdapter.STRING.encodedSizeWithTag(2, detailTitleBar.sub_title) : 0)) + (detailTitleBar.describe_title != null ? ProtoAdapter.STRING.encodedSizeWithTag(3, detailTitleBar.describe_title) : 0)) + detailTitleBar.unknownFields().size();
+            return (((value.title != null ? ProtoAdapter.STRING.encodedSizeWithTag(1, value.title) : 0) + (value.sub_title != null ? ProtoAdapter.STRING.encodedSizeWithTag(2, value.sub_title) : 0)) + (value.describe_title != null ? ProtoAdapter.STRING.encodedSizeWithTag(3, value.describe_title) : 0)) + value.unknownFields().size();
         }
 
-        public void encode(ProtoWriter protoWriter, DetailTitleBar detailTitleBar) throws IOException {
-            if (detailTitleBar.title != null) {
-                ProtoAdapter.STRING.encodeWithTag(protoWriter, 1, detailTitleBar.title);
+        public void encode(ProtoWriter writer, DetailTitleBar value) throws IOException {
+            if (value.title != null) {
+                ProtoAdapter.STRING.encodeWithTag(writer, 1, value.title);
             }
-            if (detailTitleBar.sub_title != null) {
-                ProtoAdapter.STRING.encodeWithTag(protoWriter, 2, detailTitleBar.sub_title);
+            if (value.sub_title != null) {
+                ProtoAdapter.STRING.encodeWithTag(writer, 2, value.sub_title);
             }
-            if (detailTitleBar.describe_title != null) {
-                ProtoAdapter.STRING.encodeWithTag(protoWriter, 3, detailTitleBar.describe_title);
+            if (value.describe_title != null) {
+                ProtoAdapter.STRING.encodeWithTag(writer, 3, value.describe_title);
             }
             // Unknown fields are written back after the known ones. This lets tags this class does
             // not recognise survive a decode/encode round trip.
-            protoWriter.writeBytes(detailTitleBar.unknownFields());
+            writer.writeBytes(value.unknownFields());
         }
 
-        public DetailTitleBar decode(ProtoReader protoReader) throws IOException {
+        public DetailTitleBar decode(ProtoReader reader) throws IOException {
             Builder builder = new Builder();
-            long beginMessage = protoReader.beginMessage();
+            long token = reader.beginMessage();
             while (true) {
-                int nextTag = protoReader.nextTag();
+                int tag = reader.nextTag();
                 // -1 marks the end of this message. If a tag occurs more than once, the later
                 // value replaces the earlier one.
-                if (nextTag != -1) {
-                    switch (nextTag) {
+                if (tag != -1) {
+                    switch (tag) {
                         case 1:
-                            builder.title(ProtoAdapter.STRING.decode(protoReader));
+                            builder.title(ProtoAdapter.STRING.decode(reader));
                             break;
                         case 2:
-                            builder.sub_title(ProtoAdapter.STRING.decode(protoReader));
+                            builder.sub_title(ProtoAdapter.STRING.decode(reader));
                             break;
                         case 3:
-                            builder.describe_title(ProtoAdapter.STRING.decode(protoReader));
+                            builder.describe_title(ProtoAdapter.STRING.decode(reader));
                             break;
                         default:
                             // Any tag other than 1–3 is kept as raw data along with its wire
                             // encoding, so it is not lost on re-encode.
-                            FieldEncoding peekFieldEncoding = protoReader.peekFieldEncoding();
-                            builder.addUnknownField(nextTag, peekFieldEncoding, peekFieldEncoding.rawProtoAdapter().decode(protoReader));
+                            FieldEncoding fieldEncoding = reader.peekFieldEncoding();
+                            builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
                             break;
                     }
                 } else {
-                    protoReader.endMessage(beginMessage);
+                    reader.endMessage(token);
                     return builder.build();
                 }
             }
@@ -120,22 +120,22 @@ public final class DetailTitleBar extends Message<DetailTitleBar, DetailTitleBar
         /**
          * Only unknown fields are dropped; the three strings are kept unchanged.
          */
-        public DetailTitleBar redact(DetailTitleBar detailTitleBar) {
-            Builder newBuilder = detailTitleBar.newBuilder();
-            newBuilder.clearUnknownFields();
-            return newBuilder.build();
+        public DetailTitleBar redact(DetailTitleBar value) {
+            Builder builder = value.newBuilder();
+            builder.clearUnknownFields();
+            return builder.build();
         }
     }
 
-    public DetailTitleBar(String str, String str2, String str3) {
-        this(str, str2, str3, ByteString.EMPTY);
+    public DetailTitleBar(String title, String sub_title, String describe_title) {
+        this(title, sub_title, describe_title, ByteString.EMPTY);
     }
 
-    public DetailTitleBar(String str, String str2, String str3, ByteString byteString) {
+    public DetailTitleBar(String title, String sub_title, String describe_title, ByteString byteString) {
         super(ADAPTER, byteString);
-        this.title = str;
-        this.sub_title = str2;
-        this.describe_title = str3;
+        this.title = title;
+        this.sub_title = sub_title;
+        this.describe_title = describe_title;
     }
 
     public Builder newBuilder() {
@@ -147,15 +147,15 @@ public final class DetailTitleBar extends Message<DetailTitleBar, DetailTitleBar
         return builder;
     }
 
-    public boolean equals(Object obj) {
-        if (obj == this) {
+    public boolean equals(Object other) {
+        if (other == this) {
             return true;
         }
-        if (!(obj instanceof DetailTitleBar)) {
+        if (!(other instanceof DetailTitleBar)) {
             return false;
         }
-        DetailTitleBar detailTitleBar = (DetailTitleBar) obj;
-        if (unknownFields().equals(detailTitleBar.unknownFields()) && Internal.equals(this.title, detailTitleBar.title) && Internal.equals(this.sub_title, detailTitleBar.sub_title) && Internal.equals(this.describe_title, detailTitleBar.describe_title)) {
+        DetailTitleBar o = (DetailTitleBar) other;
+        if (unknownFields().equals(o.unknownFields()) && Internal.equals(this.title, o.title) && Internal.equals(this.sub_title, o.sub_title) && Internal.equals(this.describe_title, o.describe_title)) {
             return true;
         }
         return false;
@@ -165,14 +165,13 @@ public final class DetailTitleBar extends Message<DetailTitleBar, DetailTitleBar
         // A value of 0 means the hash has not been computed yet, so the result is cached after the
         // first call. A message whose hash really is 0 is recomputed on every call. Because all
         // fields are final, the cached value never goes stale.
-        int i = this.hashCode;
-        if (i != 0) {
-            return i;
+        int result = this.hashCode;
+        if (result != 0) {
+            return result;
         }
-        int i2 = 0;
-        int hashCode = (((((unknownFields().hashCode() * 37) + (this.title != null ? this.title.hashCode() : 0)) * 37) + (this.sub_title != null ? this.sub_title.hashCode() : 0)) * 37) + (this.describe_title != null ? this.describe_title.hashCode() : i2);
-        this.hashCode = hashCode;
-        return hashCode;
+        result = (((((unknownFields().hashCode() * 37) + (this.title != null ? this.title.hashCode() : 0)) * 37) + (this.sub_title != null ? this.sub_title.hashCode() : 0)) * 37) + (this.describe_title != null ? this.describe_title.hashCode() : 0);
+        this.hashCode = result;
+        return result;
     }
 
     public String toString() {

@@ -114,95 +114,95 @@ public final class DialogInfo extends Message<DialogInfo, DialogInfo.Builder> {
         }
 
         @Override
-        public int encodedSize(DialogInfo dialogInfo) {
-            int i = 0;
-            int encodedSizeWithTag = ((dialogInfo.content != null ? ProtoAdapter.STRING.encodedSizeWithTag(1, dialogInfo.content) : 0) + (dialogInfo.title != null ? ProtoAdapter.STRING.encodedSizeWithTag(2, dialogInfo.title) : 0)) + (dialogInfo.left_btn_title != null ? ProtoAdapter.STRING.encodedSizeWithTag(3, dialogInfo.left_btn_title) : 0);
-            if (dialogInfo.right_btn_title != null) {
-                i = ProtoAdapter.STRING.encodedSizeWithTag(4, dialogInfo.right_btn_title);
+        public int encodedSize(DialogInfo value) {
+            int rightBtnTitleSize = 0;
+            int size = ((value.content != null ? ProtoAdapter.STRING.encodedSizeWithTag(1, value.content) : 0) + (value.title != null ? ProtoAdapter.STRING.encodedSizeWithTag(2, value.title) : 0)) + (value.left_btn_title != null ? ProtoAdapter.STRING.encodedSizeWithTag(3, value.left_btn_title) : 0);
+            if (value.right_btn_title != null) {
+                rightBtnTitleSize = ProtoAdapter.STRING.encodedSizeWithTag(4, value.right_btn_title);
             }
-            return ((((i + encodedSizeWithTag) + (dialogInfo.head_img_url != null ? ProtoAdapter.STRING.encodedSizeWithTag(5, dialogInfo.head_img_url) : 0)) + (dialogInfo.left_btn_action_url != null ? ProtoAdapter.STRING.encodedSizeWithTag(6, dialogInfo.left_btn_action_url) : 0)) + (dialogInfo.right_btn_action_url != null ? ProtoAdapter.STRING.encodedSizeWithTag(7, dialogInfo.right_btn_action_url) : 0)) + dialogInfo.unknownFields().size();
+            return ((((rightBtnTitleSize + size) + (value.head_img_url != null ? ProtoAdapter.STRING.encodedSizeWithTag(5, value.head_img_url) : 0)) + (value.left_btn_action_url != null ? ProtoAdapter.STRING.encodedSizeWithTag(6, value.left_btn_action_url) : 0)) + (value.right_btn_action_url != null ? ProtoAdapter.STRING.encodedSizeWithTag(7, value.right_btn_action_url) : 0)) + value.unknownFields().size();
         }
 
         @Override
-        public void encode(ProtoWriter protoWriter, DialogInfo dialogInfo) throws IOException {
-            if (dialogInfo.content != null) {
-                ProtoAdapter.STRING.encodeWithTag(protoWriter, 1, dialogInfo.content);
+        public void encode(ProtoWriter writer, DialogInfo value) throws IOException {
+            if (value.content != null) {
+                ProtoAdapter.STRING.encodeWithTag(writer, 1, value.content);
             }
-            if (dialogInfo.title != null) {
-                ProtoAdapter.STRING.encodeWithTag(protoWriter, 2, dialogInfo.title);
+            if (value.title != null) {
+                ProtoAdapter.STRING.encodeWithTag(writer, 2, value.title);
             }
-            if (dialogInfo.left_btn_title != null) {
-                ProtoAdapter.STRING.encodeWithTag(protoWriter, 3, dialogInfo.left_btn_title);
+            if (value.left_btn_title != null) {
+                ProtoAdapter.STRING.encodeWithTag(writer, 3, value.left_btn_title);
             }
-            if (dialogInfo.right_btn_title != null) {
-                ProtoAdapter.STRING.encodeWithTag(protoWriter, 4, dialogInfo.right_btn_title);
+            if (value.right_btn_title != null) {
+                ProtoAdapter.STRING.encodeWithTag(writer, 4, value.right_btn_title);
             }
-            if (dialogInfo.head_img_url != null) {
-                ProtoAdapter.STRING.encodeWithTag(protoWriter, 5, dialogInfo.head_img_url);
+            if (value.head_img_url != null) {
+                ProtoAdapter.STRING.encodeWithTag(writer, 5, value.head_img_url);
             }
-            if (dialogInfo.left_btn_action_url != null) {
-                ProtoAdapter.STRING.encodeWithTag(protoWriter, 6, dialogInfo.left_btn_action_url);
+            if (value.left_btn_action_url != null) {
+                ProtoAdapter.STRING.encodeWithTag(writer, 6, value.left_btn_action_url);
             }
-            if (dialogInfo.right_btn_action_url != null) {
-                ProtoAdapter.STRING.encodeWithTag(protoWriter, 7, dialogInfo.right_btn_action_url);
+            if (value.right_btn_action_url != null) {
+                ProtoAdapter.STRING.encodeWithTag(writer, 7, value.right_btn_action_url);
             }
             // Unknown fields are written after the known ones. Fields from a newer schema that
             // this class doesn't know therefore survive a decode followed by an encode.
-            protoWriter.writeBytes(dialogInfo.unknownFields());
+            writer.writeBytes(value.unknownFields());
         }
 
         @Override
-        public DialogInfo decode(ProtoReader protoReader) throws IOException {
+        public DialogInfo decode(ProtoReader reader) throws IOException {
             Builder builder = new Builder();
             // The token from beginMessage must be handed back to endMessage, so the reader stops
             // at this message's declared length.
-            long beginMessage = protoReader.beginMessage();
+            long token = reader.beginMessage();
             while (true) {
-                int nextTag = protoReader.nextTag();
+                int tag = reader.nextTag();
                 // -1 marks the end of this message's bytes; nothing further belongs to it.
-                if (nextTag == -1) {
-                    protoReader.endMessage(beginMessage);
+                if (tag == -1) {
+                    reader.endMessage(token);
                     return builder.build();
                 }
-                switch (nextTag) {
+                switch (tag) {
                     case 1:
                         // If a tag appears twice, the later value overwrites the earlier one, so
                         // the last occurrence wins.
-                        builder.content(ProtoAdapter.STRING.decode(protoReader));
+                        builder.content(ProtoAdapter.STRING.decode(reader));
                         break;
                     case 2:
-                        builder.title(ProtoAdapter.STRING.decode(protoReader));
+                        builder.title(ProtoAdapter.STRING.decode(reader));
                         break;
                     case 3:
-                        builder.left_btn_title(ProtoAdapter.STRING.decode(protoReader));
+                        builder.left_btn_title(ProtoAdapter.STRING.decode(reader));
                         break;
                     case 4:
-                        builder.right_btn_title(ProtoAdapter.STRING.decode(protoReader));
+                        builder.right_btn_title(ProtoAdapter.STRING.decode(reader));
                         break;
                     case 5:
-                        builder.head_img_url(ProtoAdapter.STRING.decode(protoReader));
+                        builder.head_img_url(ProtoAdapter.STRING.decode(reader));
                         break;
                     case 6:
-                        builder.left_btn_action_url(ProtoAdapter.STRING.decode(protoReader));
+                        builder.left_btn_action_url(ProtoAdapter.STRING.decode(reader));
                         break;
                     case 7:
-                        builder.right_btn_action_url(ProtoAdapter.STRING.decode(protoReader));
+                        builder.right_btn_action_url(ProtoAdapter.STRING.decode(reader));
                         break;
                     default:
                         // Unknown tags are kept raw with their wire encoding. They round-trip
                         // through encode and take part in equals and hashCode.
-                        FieldEncoding peekFieldEncoding = protoReader.peekFieldEncoding();
-                        builder.addUnknownField(nextTag, peekFieldEncoding, peekFieldEncoding.rawProtoAdapter().decode(protoReader));
+                        FieldEncoding fieldEncoding = reader.peekFieldEncoding();
+                        builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
                         break;
                 }
             }
         }
 
         @Override
-        public DialogInfo redact(DialogInfo dialogInfo) {
-            Builder newBuilder = dialogInfo.newBuilder();
-            newBuilder.clearUnknownFields();
-            return newBuilder.build();
+        public DialogInfo redact(DialogInfo value) {
+            Builder builder = value.newBuilder();
+            builder.clearUnknownFields();
+            return builder.build();
         }
     }
 
@@ -236,15 +236,15 @@ public final class DialogInfo extends Message<DialogInfo, DialogInfo.Builder> {
     }
 
     @Override
-    public boolean equals(Object obj) {
-        if (obj == this) {
+    public boolean equals(Object other) {
+        if (other == this) {
             return true;
         }
-        if (!(obj instanceof DialogInfo)) {
+        if (!(other instanceof DialogInfo)) {
             return false;
         }
-        DialogInfo dialogInfo = (DialogInfo) obj;
-        return unknownFields().equals(dialogInfo.unknownFields()) && Internal.equals(this.content, dialogInfo.content) && Internal.equals(this.title, dialogInfo.title) && Internal.equals(this.left_btn_title, dialogInfo.left_btn_title) && Internal.equals(this.right_btn_title, dialogInfo.right_btn_title) && Internal.equals(this.head_img_url, dialogInfo.head_img_url) && Internal.equals(this.left_btn_action_url, dialogInfo.left_btn_action_url) && Internal.equals(this.right_btn_action_url, dialogInfo.right_btn_action_url);
+        DialogInfo o = (DialogInfo) other;
+        return unknownFields().equals(o.unknownFields()) && Internal.equals(this.content, o.content) && Internal.equals(this.title, o.title) && Internal.equals(this.left_btn_title, o.left_btn_title) && Internal.equals(this.right_btn_title, o.right_btn_title) && Internal.equals(this.head_img_url, o.head_img_url) && Internal.equals(this.left_btn_action_url, o.left_btn_action_url) && Internal.equals(this.right_btn_action_url, o.right_btn_action_url);
     }
 
     @Override
@@ -252,51 +252,51 @@ public final class DialogInfo extends Message<DialogInfo, DialogInfo.Builder> {
         // The hash is cached in the inherited field, and 0 means not yet computed. A message whose
         // hash really is 0 recomputes it on every call, which is still correct. Caching is sound
         // because every field is final.
-        int i = this.hashCode;
-        if (i != 0) {
-            return i;
+        int result = this.hashCode;
+        if (result != 0) {
+            return result;
         }
         // Seeded with the unknown fields' hash, then each field is folded in tag order as h*37 +
         // fieldHash, with null counting as 0. Keep this field set in step with equals.
-        i = (((((((((((((unknownFields().hashCode() * 37) + (this.content != null ? this.content.hashCode() : 0)) * 37) + (this.title != null ? this.title.hashCode() : 0)) * 37) + (this.left_btn_title != null ? this.left_btn_title.hashCode() : 0)) * 37) + (this.right_btn_title != null ? this.right_btn_title.hashCode() : 0)) * 37) + (this.head_img_url != null ? this.head_img_url.hashCode() : 0)) * 37) + (this.left_btn_action_url != null ? this.left_btn_action_url.hashCode() : 0)) * 37) + (this.right_btn_action_url != null ? this.right_btn_action_url.hashCode() : 0);
-        this.hashCode = i;
-        return i;
+        result = (((((((((((((unknownFields().hashCode() * 37) + (this.content != null ? this.content.hashCode() : 0)) * 37) + (this.title != null ? this.title.hashCode() : 0)) * 37) + (this.left_btn_title != null ? this.left_btn_title.hashCode() : 0)) * 37) + (this.right_btn_title != null ? this.right_btn_title.hashCode() : 0)) * 37) + (this.head_img_url != null ? this.head_img_url.hashCode() : 0)) * 37) + (this.left_btn_action_url != null ? this.left_btn_action_url.hashCode() : 0)) * 37) + (this.right_btn_action_url != null ? this.right_btn_action_url.hashCode() : 0);
+        this.hashCode = result;
+        return result;
     }
 
     @Override
     public String toString() {
         // Each present field appends ", name=value", and absent fields are skipped.
-        StringBuilder stringBuilder = new StringBuilder();
+        StringBuilder builder = new StringBuilder();
         if (this.content != null) {
-            stringBuilder.append(", content=");
-            stringBuilder.append(this.content);
+            builder.append(", content=");
+            builder.append(this.content);
         }
         if (this.title != null) {
-            stringBuilder.append(", title=");
-            stringBuilder.append(this.title);
+            builder.append(", title=");
+            builder.append(this.title);
         }
         if (this.left_btn_title != null) {
-            stringBuilder.append(", left_btn_title=");
-            stringBuilder.append(this.left_btn_title);
+            builder.append(", left_btn_title=");
+            builder.append(this.left_btn_title);
         }
         if (this.right_btn_title != null) {
-            stringBuilder.append(", right_btn_title=");
-            stringBuilder.append(this.right_btn_title);
+            builder.append(", right_btn_title=");
+            builder.append(this.right_btn_title);
         }
         if (this.head_img_url != null) {
-            stringBuilder.append(", head_img_url=");
-            stringBuilder.append(this.head_img_url);
+            builder.append(", head_img_url=");
+            builder.append(this.head_img_url);
         }
         if (this.left_btn_action_url != null) {
-            stringBuilder.append(", left_btn_action_url=");
-            stringBuilder.append(this.left_btn_action_url);
+            builder.append(", left_btn_action_url=");
+            builder.append(this.left_btn_action_url);
         }
         if (this.right_btn_action_url != null) {
-            stringBuilder.append(", right_btn_action_url=");
-            stringBuilder.append(this.right_btn_action_url);
+            builder.append(", right_btn_action_url=");
+            builder.append(this.right_btn_action_url);
         }
         // Offsets 0 and 2 span the leading ", " of the first appended field. The call gets those
         // offsets together with the "DialogInfo{" prefix and the closing '}'.
-        return LogStringUtil.replaceAndAppendChar(stringBuilder, 0, 2, "DialogInfo{", '}');
+        return LogStringUtil.replaceAndAppendChar(builder, 0, 2, "DialogInfo{", '}');
     }
 }

@@ -34,22 +34,22 @@ public final class DokiLiveWallPaperInfo extends Message<DokiLiveWallPaperInfo, 
      * Arguments follow tag order (vid, thumb_url, size), not the order the fields are declared in.
      * Swapping the two strings compiles silently.
      */
-    public DokiLiveWallPaperInfo(String str, String str2, Long l) {
-        this(str, str2, l, ByteString.EMPTY);
+    public DokiLiveWallPaperInfo(String live_wallpaper_vid, String live_wallpaper_thumb_url, Long live_wallpaper_video_size) {
+        this(live_wallpaper_vid, live_wallpaper_thumb_url, live_wallpaper_video_size, ByteString.EMPTY);
     }
 
     @Override
-    public boolean equals(Object obj) {
-        if (obj == this) {
+    public boolean equals(Object other) {
+        if (other == this) {
             return true;
         }
-        if (!(obj instanceof DokiLiveWallPaperInfo)) {
+        if (!(other instanceof DokiLiveWallPaperInfo)) {
             return false;
         }
-        DokiLiveWallPaperInfo dokiLiveWallPaperInfo = (DokiLiveWallPaperInfo) obj;
+        DokiLiveWallPaperInfo o = (DokiLiveWallPaperInfo) other;
         // Unknown fields take part in equality, so two messages with identical known fields but
         // different extra tags are unequal.
-        if (!unknownFields().equals(dokiLiveWallPaperInfo.unknownFields()) || !Internal.equals(this.live_wallpaper_vid, dokiLiveWallPaperInfo.live_wallpaper_vid) || !Internal.equals(this.live_wallpaper_thumb_url, dokiLiveWallPaperInfo.live_wallpaper_thumb_url) || !Internal.equals(this.live_wallpaper_video_size, dokiLiveWallPaperInfo.live_wallpaper_video_size)) {
+        if (!unknownFields().equals(o.unknownFields()) || !Internal.equals(this.live_wallpaper_vid, o.live_wallpaper_vid) || !Internal.equals(this.live_wallpaper_thumb_url, o.live_wallpaper_thumb_url) || !Internal.equals(this.live_wallpaper_video_size, o.live_wallpaper_video_size)) {
             return false;
         }
         return true;
@@ -60,19 +60,19 @@ public final class DokiLiveWallPaperInfo extends Message<DokiLiveWallPaperInfo, 
         // Caches the hash in the inherited hashCode field. This works because every field is
         // final. A real hash of 0 is indistinguishable from "not computed" and is recomputed each
         // call.
-        int i = this.hashCode;
-        if (i != 0) {
-            return i;
+        int result = this.hashCode;
+        if (result != 0) {
+            return result;
         }
         // Classic 37-multiplier fold over unknownFields, vid, thumb_url and size in that order.
         // Null fields contribute 0.
-        int hashCode = ((unknownFields().hashCode() * 37) + (this.live_wallpaper_vid != null ? this.live_wallpaper_vid.hashCode() : 0)) * 37;
-        String str = this.live_wallpaper_thumb_url;
-        int hashCode2 = (hashCode + (str != null ? str.hashCode() : 0)) * 37;
-        Long l = this.live_wallpaper_video_size;
-        int hashCode3 = hashCode2 + (l != null ? l.hashCode() : 0);
-        this.hashCode = hashCode3;
-        return hashCode3;
+        result = ((unknownFields().hashCode() * 37) + (this.live_wallpaper_vid != null ? this.live_wallpaper_vid.hashCode() : 0)) * 37;
+        String liveWallpaperThumbUrl = this.live_wallpaper_thumb_url;
+        result = (result + (liveWallpaperThumbUrl != null ? liveWallpaperThumbUrl.hashCode() : 0)) * 37;
+        Long liveWallpaperVideoSize = this.live_wallpaper_video_size;
+        result = result + (liveWallpaperVideoSize != null ? liveWallpaperVideoSize.hashCode() : 0);
+        this.hashCode = result;
+        return result;
     }
 
     @Override
@@ -98,11 +98,11 @@ public final class DokiLiveWallPaperInfo extends Message<DokiLiveWallPaperInfo, 
         return replace.toString();
     }
 
-    public DokiLiveWallPaperInfo(String str, String str2, Long l, ByteString byteString) {
+    public DokiLiveWallPaperInfo(String live_wallpaper_vid, String live_wallpaper_thumb_url, Long live_wallpaper_video_size, ByteString byteString) {
         super(ADAPTER, byteString);
-        this.live_wallpaper_vid = str;
-        this.live_wallpaper_thumb_url = str2;
-        this.live_wallpaper_video_size = l;
+        this.live_wallpaper_vid = live_wallpaper_vid;
+        this.live_wallpaper_thumb_url = live_wallpaper_thumb_url;
+        this.live_wallpaper_video_size = live_wallpaper_video_size;
     }
 
     @Override
@@ -121,18 +121,18 @@ public final class DokiLiveWallPaperInfo extends Message<DokiLiveWallPaperInfo, 
         public String live_wallpaper_vid;
         public Long live_wallpaper_video_size;
 
-        public Builder live_wallpaper_vid(String str) {
-            this.live_wallpaper_vid = str;
+        public Builder live_wallpaper_vid(String live_wallpaper_vid) {
+            this.live_wallpaper_vid = live_wallpaper_vid;
             return this;
         }
 
-        public Builder live_wallpaper_thumb_url(String str) {
-            this.live_wallpaper_thumb_url = str;
+        public Builder live_wallpaper_thumb_url(String live_wallpaper_thumb_url) {
+            this.live_wallpaper_thumb_url = live_wallpaper_thumb_url;
             return this;
         }
 
-        public Builder live_wallpaper_video_size(Long l) {
-            this.live_wallpaper_video_size = l;
+        public Builder live_wallpaper_video_size(Long live_wallpaper_video_size) {
+            this.live_wallpaper_video_size = live_wallpaper_video_size;
             return this;
         }
 
@@ -149,71 +149,71 @@ public final class DokiLiveWallPaperInfo extends Message<DokiLiveWallPaperInfo, 
         }
 
         @Override
-        public int encodedSize(DokiLiveWallPaperInfo dokiLiveWallPaperInfo) {
-            int i = 0;
+        public int encodedSize(DokiLiveWallPaperInfo value) {
+            int liveWallpaperThumbUrlSize = 0;
             // Must mirror encode() exactly: null fields add nothing, and unknown bytes add their
             // raw length. A mismatch corrupts the length prefix of any enclosing message.
-            int encodedSizeWithTag = dokiLiveWallPaperInfo.live_wallpaper_vid != null ? ProtoAdapter.STRING.encodedSizeWithTag(1, dokiLiveWallPaperInfo.live_wallpaper_vid) : 0;
-            if (dokiLiveWallPaperInfo.live_wallpaper_thumb_url != null) {
-                i = ProtoAdapter.STRING.encodedSizeWithTag(2, dokiLiveWallPaperInfo.live_wallpaper_thumb_url);
+            int liveWallpaperVidSize = value.live_wallpaper_vid != null ? ProtoAdapter.STRING.encodedSizeWithTag(1, value.live_wallpaper_vid) : 0;
+            if (value.live_wallpaper_thumb_url != null) {
+                liveWallpaperThumbUrlSize = ProtoAdapter.STRING.encodedSizeWithTag(2, value.live_wallpaper_thumb_url);
             }
-            int i2 = encodedSizeWithTag + i;
-            Long l = dokiLiveWallPaperInfo.live_wallpaper_video_size;
-            if (l != null) {
-                i2 += ProtoAdapter.INT64.encodedSizeWithTag(3, l);
+            int size = liveWallpaperVidSize + liveWallpaperThumbUrlSize;
+            Long liveWallpaperVideoSize = value.live_wallpaper_video_size;
+            if (liveWallpaperVideoSize != null) {
+                size += ProtoAdapter.INT64.encodedSizeWithTag(3, liveWallpaperVideoSize);
             }
-            return i2 + dokiLiveWallPaperInfo.unknownFields().size();
+            return size + value.unknownFields().size();
         }
 
         @Override
-        public void encode(ProtoWriter protoWriter, DokiLiveWallPaperInfo dokiLiveWallPaperInfo) throws IOException {
+        public void encode(ProtoWriter writer, DokiLiveWallPaperInfo value) throws IOException {
             // Fields are written in tag order, followed by the preserved unknown bytes unchanged.
-            if (dokiLiveWallPaperInfo.live_wallpaper_vid != null) {
-                ProtoAdapter.STRING.encodeWithTag(protoWriter, 1, dokiLiveWallPaperInfo.live_wallpaper_vid);
+            if (value.live_wallpaper_vid != null) {
+                ProtoAdapter.STRING.encodeWithTag(writer, 1, value.live_wallpaper_vid);
             }
-            if (dokiLiveWallPaperInfo.live_wallpaper_thumb_url != null) {
-                ProtoAdapter.STRING.encodeWithTag(protoWriter, 2, dokiLiveWallPaperInfo.live_wallpaper_thumb_url);
+            if (value.live_wallpaper_thumb_url != null) {
+                ProtoAdapter.STRING.encodeWithTag(writer, 2, value.live_wallpaper_thumb_url);
             }
-            if (dokiLiveWallPaperInfo.live_wallpaper_video_size != null) {
-                ProtoAdapter.INT64.encodeWithTag(protoWriter, 3, dokiLiveWallPaperInfo.live_wallpaper_video_size);
+            if (value.live_wallpaper_video_size != null) {
+                ProtoAdapter.INT64.encodeWithTag(writer, 3, value.live_wallpaper_video_size);
             }
-            protoWriter.writeBytes(dokiLiveWallPaperInfo.unknownFields());
+            writer.writeBytes(value.unknownFields());
         }
 
         @Override
-        public DokiLiveWallPaperInfo decode(ProtoReader protoReader) throws IOException {
+        public DokiLiveWallPaperInfo decode(ProtoReader reader) throws IOException {
             Builder builder = new Builder();
-            long beginMessage = protoReader.beginMessage();
+            long token = reader.beginMessage();
             while (true) {
-                int nextTag = protoReader.nextTag();
+                int tag = reader.nextTag();
                 // -1 marks the end of this message's bytes. Fields never seen stay null rather
                 // than taking the DEFAULT_ values.
-                if (nextTag == -1) {
-                    protoReader.endMessage(beginMessage);
+                if (tag == -1) {
+                    reader.endMessage(token);
                     return builder.build();
-                } else if (nextTag == 1) {
+                } else if (tag == 1) {
                     // If a tag repeats, the later value overwrites the earlier one.
-                    builder.live_wallpaper_vid(ProtoAdapter.STRING.decode(protoReader));
-                } else if (nextTag == 2) {
-                    builder.live_wallpaper_thumb_url(ProtoAdapter.STRING.decode(protoReader));
-                } else if (nextTag != 3) {
+                    builder.live_wallpaper_vid(ProtoAdapter.STRING.decode(reader));
+                } else if (tag == 2) {
+                    builder.live_wallpaper_thumb_url(ProtoAdapter.STRING.decode(reader));
+                } else if (tag != 3) {
                     // Unrecognised tags are stored with their wire encoding so that encode() can
                     // write them back verbatim.
-                    FieldEncoding peekFieldEncoding = protoReader.peekFieldEncoding();
-                    builder.addUnknownField(nextTag, peekFieldEncoding, peekFieldEncoding.rawProtoAdapter().decode(protoReader));
+                    FieldEncoding fieldEncoding = reader.peekFieldEncoding();
+                    builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
                 } else {
-                    builder.live_wallpaper_video_size(ProtoAdapter.INT64.decode(protoReader));
+                    builder.live_wallpaper_video_size(ProtoAdapter.INT64.decode(reader));
                 }
             }
         }
 
         @Override
-        public DokiLiveWallPaperInfo redact(DokiLiveWallPaperInfo dokiLiveWallPaperInfo) {
+        public DokiLiveWallPaperInfo redact(DokiLiveWallPaperInfo value) {
             // Only unknown fields are stripped. No known field is marked redacted, so vid,
             // thumb_url and size are kept.
-            Builder newBuilder = dokiLiveWallPaperInfo.newBuilder();
-            newBuilder.clearUnknownFields();
-            return newBuilder.build();
+            Builder builder = value.newBuilder();
+            builder.clearUnknownFields();
+            return builder.build();
         }
     }
 }

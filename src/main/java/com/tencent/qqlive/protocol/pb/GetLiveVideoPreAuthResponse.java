@@ -38,46 +38,46 @@ public final class GetLiveVideoPreAuthResponse extends Message<GetLiveVideoPreAu
     @WireField(adapter = "com.squareup.wire.ProtoAdapter#STRING", tag = 3)
     public final String player_top_tips;
 
-    public GetLiveVideoPreAuthResponse(Map<String, String> map, LivePayInfoStatus livePayInfoStatus, String str, PlayerPayViewInfo playerPayViewInfo) {
-        this(map, livePayInfoStatus, str, playerPayViewInfo, ByteString.EMPTY);
+    public GetLiveVideoPreAuthResponse(Map<String, String> live_video_info, LivePayInfoStatus livePayInfoStatus, String player_top_tips, PlayerPayViewInfo playerPayViewInfo) {
+        this(live_video_info, livePayInfoStatus, player_top_tips, playerPayViewInfo, ByteString.EMPTY);
     }
 
     @Override
-    public boolean equals(Object obj) {
-        if (obj == this) {
+    public boolean equals(Object other) {
+        if (other == this) {
             return true;
         }
-        if (!(obj instanceof GetLiveVideoPreAuthResponse)) {
+        if (!(other instanceof GetLiveVideoPreAuthResponse)) {
             return false;
         }
-        GetLiveVideoPreAuthResponse getLiveVideoPreAuthResponse = (GetLiveVideoPreAuthResponse) obj;
+        GetLiveVideoPreAuthResponse o = (GetLiveVideoPreAuthResponse) other;
         // All four fields and the unknown fields must match for two responses to be equal.
-        return unknownFields().equals(getLiveVideoPreAuthResponse.unknownFields()) && this.live_video_info.equals(getLiveVideoPreAuthResponse.live_video_info) && Internal.equals(this.live_payinfo_status, getLiveVideoPreAuthResponse.live_payinfo_status) && Internal.equals(this.player_top_tips, getLiveVideoPreAuthResponse.player_top_tips) && Internal.equals(this.player_pay_view_info, getLiveVideoPreAuthResponse.player_pay_view_info);
+        return unknownFields().equals(o.unknownFields()) && this.live_video_info.equals(o.live_video_info) && Internal.equals(this.live_payinfo_status, o.live_payinfo_status) && Internal.equals(this.player_top_tips, o.player_top_tips) && Internal.equals(this.player_pay_view_info, o.player_pay_view_info);
     }
 
     @Override
     public int hashCode() {
         // The hash is cached in the inherited field, where 0 means "not computed", so a true hash
         // of 0 is recomputed each call.
-        int i = this.hashCode;
-        if (i != 0) {
-            return i;
+        int result = this.hashCode;
+        if (result != 0) {
+            return result;
         }
-        int hashCode = LogStringUtil.hashMapScaled(this.live_video_info, unknownFields().hashCode() * 37, 37);
+        result = LogStringUtil.hashMapScaled(this.live_video_info, unknownFields().hashCode() * 37, 37);
         LivePayInfoStatus livePayInfoStatus = this.live_payinfo_status;
-        int i2 = 0;
+        int playerPayViewInfoHash = 0;
         // A null field adds 0 before the next multiply by 37. It therefore hashes like a value
         // whose own hash is 0, and equals() still tells them apart.
-        int hashCode2 = (hashCode + (livePayInfoStatus != null ? livePayInfoStatus.hashCode() : 0)) * 37;
-        String str = this.player_top_tips;
-        int hashCode3 = (hashCode2 + (str != null ? str.hashCode() : 0)) * 37;
+        result = (result + (livePayInfoStatus != null ? livePayInfoStatus.hashCode() : 0)) * 37;
+        String playerTopTips = this.player_top_tips;
+        result = (result + (playerTopTips != null ? playerTopTips.hashCode() : 0)) * 37;
         PlayerPayViewInfo playerPayViewInfo = this.player_pay_view_info;
         if (playerPayViewInfo != null) {
-            i2 = playerPayViewInfo.hashCode();
+            playerPayViewInfoHash = playerPayViewInfo.hashCode();
         }
-        int i3 = hashCode3 + i2;
-        this.hashCode = i3;
-        return i3;
+        result = result + playerPayViewInfoHash;
+        this.hashCode = result;
+        return result;
     }
 
     @Override
@@ -102,14 +102,14 @@ public final class GetLiveVideoPreAuthResponse extends Message<GetLiveVideoPreAu
         return LogStringUtil.replaceAndAppendChar(sb, 0, 2, "GetLiveVideoPreAuthResponse{", '}');
     }
 
-    public GetLiveVideoPreAuthResponse(Map<String, String> map, LivePayInfoStatus livePayInfoStatus, String str, PlayerPayViewInfo playerPayViewInfo, ByteString byteString) {
+    public GetLiveVideoPreAuthResponse(Map<String, String> live_video_info, LivePayInfoStatus live_payinfo_status, String player_top_tips, PlayerPayViewInfo player_pay_view_info, ByteString byteString) {
         super(ADAPTER, byteString);
         // Only the map is copied immutably. The other three fields are stored as given, and null
         // is allowed.
-        this.live_video_info = Internal.immutableCopyOf("live_video_info", map);
-        this.live_payinfo_status = livePayInfoStatus;
-        this.player_top_tips = str;
-        this.player_pay_view_info = playerPayViewInfo;
+        this.live_video_info = Internal.immutableCopyOf("live_video_info", live_video_info);
+        this.live_payinfo_status = live_payinfo_status;
+        this.player_top_tips = player_top_tips;
+        this.player_pay_view_info = player_pay_view_info;
     }
 
     @Override
@@ -130,25 +130,25 @@ public final class GetLiveVideoPreAuthResponse extends Message<GetLiveVideoPreAu
         public PlayerPayViewInfo player_pay_view_info;
         public String player_top_tips;
 
-        public Builder live_payinfo_status(LivePayInfoStatus livePayInfoStatus) {
-            this.live_payinfo_status = livePayInfoStatus;
+        public Builder live_payinfo_status(LivePayInfoStatus live_payinfo_status) {
+            this.live_payinfo_status = live_payinfo_status;
             return this;
         }
 
-        public Builder live_video_info(Map<String, String> map) {
+        public Builder live_video_info(Map<String, String> live_video_info) {
             // The map is kept by reference until build() copies it.
-            Internal.checkElementsNotNull(map);
-            this.live_video_info = map;
+            Internal.checkElementsNotNull(live_video_info);
+            this.live_video_info = live_video_info;
             return this;
         }
 
-        public Builder player_pay_view_info(PlayerPayViewInfo playerPayViewInfo) {
-            this.player_pay_view_info = playerPayViewInfo;
+        public Builder player_pay_view_info(PlayerPayViewInfo player_pay_view_info) {
+            this.player_pay_view_info = player_pay_view_info;
             return this;
         }
 
-        public Builder player_top_tips(String str) {
-            this.player_top_tips = str;
+        public Builder player_top_tips(String player_top_tips) {
+            this.player_top_tips = player_top_tips;
             return this;
         }
 
@@ -166,28 +166,28 @@ public final class GetLiveVideoPreAuthResponse extends Message<GetLiveVideoPreAu
         }
 
         @Override
-        public GetLiveVideoPreAuthResponse decode(ProtoReader protoReader) throws IOException {
+        public GetLiveVideoPreAuthResponse decode(ProtoReader reader) throws IOException {
             Builder builder = new Builder();
-            long beginMessage = protoReader.beginMessage();
+            long token = reader.beginMessage();
             while (true) {
-                int nextTag = protoReader.nextTag();
-                if (nextTag == -1) {
-                    protoReader.endMessage(beginMessage);
+                int tag = reader.nextTag();
+                if (tag == -1) {
+                    reader.endMessage(token);
                     return builder.build();
-                } else if (nextTag != 1) {
+                } else if (tag != 1) {
                     // For tags 2 to 4, each occurrence replaces the builder's earlier value, so
                     // the last one wins. A second PlayerPayViewInfo replaces the first and is not
                     // merged with it.
-                    if (nextTag != 2) {
-                        if (nextTag != 3) {
-                            if (nextTag != 4) {
-                                FieldEncoding peekFieldEncoding = protoReader.peekFieldEncoding();
-                                builder.addUnknownField(nextTag, peekFieldEncoding, peekFieldEncoding.rawProtoAdapter().decode(protoReader));
+                    if (tag != 2) {
+                        if (tag != 3) {
+                            if (tag != 4) {
+                                FieldEncoding fieldEncoding = reader.peekFieldEncoding();
+                                builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
                             } else {
-                                builder.player_pay_view_info(PlayerPayViewInfo.ADAPTER.decode(protoReader));
+                                builder.player_pay_view_info(PlayerPayViewInfo.ADAPTER.decode(reader));
                             }
                         } else {
-                            builder.player_top_tips(ProtoAdapter.STRING.decode(protoReader));
+                            builder.player_top_tips(ProtoAdapter.STRING.decode(reader));
                         }
                     } else {
                         try {
@@ -195,67 +195,67 @@ public final class GetLiveVideoPreAuthResponse extends Message<GetLiveVideoPreAu
                             // tag-2 VARINT unknown field, so it survives re-encoding.
                             // live_payinfo_status keeps its earlier value, or null if there was
                             // none.
-                            builder.live_payinfo_status(LivePayInfoStatus.ADAPTER.decode(protoReader));
+                            builder.live_payinfo_status(LivePayInfoStatus.ADAPTER.decode(reader));
                         } catch (ProtoAdapter.EnumConstantNotFoundException e) {
-                            builder.addUnknownField(nextTag, FieldEncoding.VARINT, (long) e.value);
+                            builder.addUnknownField(tag, FieldEncoding.VARINT, (long) e.value);
                         }
                     }
                 } else {
                     // Map entries arrive one per tag-1 occurrence and are merged, so the later
                     // value wins for a repeated key.
-                    builder.live_video_info.putAll(this.live_video_info.decode(protoReader));
+                    builder.live_video_info.putAll(this.live_video_info.decode(reader));
                 }
             }
         }
 
         @Override
-        public void encode(ProtoWriter protoWriter, GetLiveVideoPreAuthResponse getLiveVideoPreAuthResponse) throws IOException {
+        public void encode(ProtoWriter writer, GetLiveVideoPreAuthResponse value) throws IOException {
             // Null fields are skipped, but a non-null value equal to its default is still written.
             // For example, player_top_tips "" goes out as tag 3 with length 0.
-            this.live_video_info.encodeWithTag(protoWriter, 1, getLiveVideoPreAuthResponse.live_video_info);
-            LivePayInfoStatus livePayInfoStatus = getLiveVideoPreAuthResponse.live_payinfo_status;
+            this.live_video_info.encodeWithTag(writer, 1, value.live_video_info);
+            LivePayInfoStatus livePayInfoStatus = value.live_payinfo_status;
             if (livePayInfoStatus != null) {
-                LivePayInfoStatus.ADAPTER.encodeWithTag(protoWriter, 2, livePayInfoStatus);
+                LivePayInfoStatus.ADAPTER.encodeWithTag(writer, 2, livePayInfoStatus);
             }
-            String str = getLiveVideoPreAuthResponse.player_top_tips;
-            if (str != null) {
-                ProtoAdapter.STRING.encodeWithTag(protoWriter, 3, str);
+            String playerTopTips = value.player_top_tips;
+            if (playerTopTips != null) {
+                ProtoAdapter.STRING.encodeWithTag(writer, 3, playerTopTips);
             }
-            PlayerPayViewInfo playerPayViewInfo = getLiveVideoPreAuthResponse.player_pay_view_info;
+            PlayerPayViewInfo playerPayViewInfo = value.player_pay_view_info;
             if (playerPayViewInfo != null) {
-                PlayerPayViewInfo.ADAPTER.encodeWithTag(protoWriter, 4, playerPayViewInfo);
+                PlayerPayViewInfo.ADAPTER.encodeWithTag(writer, 4, playerPayViewInfo);
             }
             // Unknown fields come last, including any unrecognised status number saved during
             // decode.
-            protoWriter.writeBytes(getLiveVideoPreAuthResponse.unknownFields());
+            writer.writeBytes(value.unknownFields());
         }
 
         @Override
-        public int encodedSize(GetLiveVideoPreAuthResponse getLiveVideoPreAuthResponse) {
+        public int encodedSize(GetLiveVideoPreAuthResponse value) {
             // This must mirror encode()'s null checks exactly, or the size reported for this
             // message will not match the bytes written.
-            int encodedSizeWithTag = this.live_video_info.encodedSizeWithTag(1, getLiveVideoPreAuthResponse.live_video_info);
-            int i = 0;
-            int encodedSizeWithTag2 = encodedSizeWithTag + (getLiveVideoPreAuthResponse.live_payinfo_status != null ? LivePayInfoStatus.ADAPTER.encodedSizeWithTag(2, getLiveVideoPreAuthResponse.live_payinfo_status) : 0);
-            int i2 = encodedSizeWithTag2 + (getLiveVideoPreAuthResponse.player_top_tips != null ? ProtoAdapter.STRING.encodedSizeWithTag(3, getLiveVideoPreAuthResponse.player_top_tips) : 0);
-            if (getLiveVideoPreAuthResponse.player_pay_view_info != null) {
-                i = PlayerPayViewInfo.ADAPTER.encodedSizeWithTag(4, getLiveVideoPreAuthResponse.player_pay_view_info);
+            int size = this.live_video_info.encodedSizeWithTag(1, value.live_video_info);
+            int playerPayViewInfoSize = 0;
+            size = size + (value.live_payinfo_status != null ? LivePayInfoStatus.ADAPTER.encodedSizeWithTag(2, value.live_payinfo_status) : 0);
+            size = size + (value.player_top_tips != null ? ProtoAdapter.STRING.encodedSizeWithTag(3, value.player_top_tips) : 0);
+            if (value.player_pay_view_info != null) {
+                playerPayViewInfoSize = PlayerPayViewInfo.ADAPTER.encodedSizeWithTag(4, value.player_pay_view_info);
             }
-            return i2 + i + getLiveVideoPreAuthResponse.unknownFields().size();
+            return size + playerPayViewInfoSize + value.unknownFields().size();
         }
 
         @Override
-        public GetLiveVideoPreAuthResponse redact(GetLiveVideoPreAuthResponse getLiveVideoPreAuthResponse) {
-            Builder newBuilder = getLiveVideoPreAuthResponse.newBuilder();
+        public GetLiveVideoPreAuthResponse redact(GetLiveVideoPreAuthResponse value) {
+            Builder builder = value.newBuilder();
             // Only the nested PlayerPayViewInfo is redacted, through its own adapter. The map,
             // status and tips are kept, and clearing unknown fields also drops any unrecognised
             // status number.
-            PlayerPayViewInfo playerPayViewInfo = newBuilder.player_pay_view_info;
+            PlayerPayViewInfo playerPayViewInfo = builder.player_pay_view_info;
             if (playerPayViewInfo != null) {
-                newBuilder.player_pay_view_info = PlayerPayViewInfo.ADAPTER.redact(playerPayViewInfo);
+                builder.player_pay_view_info = PlayerPayViewInfo.ADAPTER.redact(playerPayViewInfo);
             }
-            newBuilder.clearUnknownFields();
-            return newBuilder.build();
+            builder.clearUnknownFields();
+            return builder.build();
         }
     }
 }

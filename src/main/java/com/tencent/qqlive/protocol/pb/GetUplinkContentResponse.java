@@ -104,17 +104,17 @@ public final class GetUplinkContentResponse extends Message<GetUplinkContentResp
             // Absent fields add nothing here. For url_data, encodedSizeWithTag covers the tag, the
             // length prefix and the nested body. The total must equal what encode writes, or an
             // enclosing message's length prefix goes wrong.
-            int i2;
-            int i = 0;
+            int msgIdSize;
+            int urlDataSize = 0;
             if (value.msg_id != null) {
-                i2 = ProtoAdapter.STRING.encodedSizeWithTag(1, value.msg_id);
+                msgIdSize = ProtoAdapter.STRING.encodedSizeWithTag(1, value.msg_id);
             } else {
-                i2 = 0;
+                msgIdSize = 0;
             }
             if (value.url_data != null) {
-                i = UplinkContent.ADAPTER.encodedSizeWithTag(2, value.url_data);
+                urlDataSize = UplinkContent.ADAPTER.encodedSizeWithTag(2, value.url_data);
             }
-            return (i2 + i) + value.unknownFields().size();
+            return (msgIdSize + urlDataSize) + value.unknownFields().size();
         }
 
         @Override
@@ -138,14 +138,14 @@ public final class GetUplinkContentResponse extends Message<GetUplinkContentResp
                 // A tag of -1 ends the message. Tags other than 1 and 2 are kept as unknown
                 // fields. A repeated tag 2 replaces the earlier url_data instead of merging with
                 // it, because the setter simply overwrites.
-                int nextTag = reader.nextTag();
-                if (nextTag == -1) {
+                int tag = reader.nextTag();
+                if (tag == -1) {
                     reader.endMessage(token);
                     return builder.build();
-                } else if (nextTag != 1) {
-                    if (nextTag != 2) {
-                        FieldEncoding peekFieldEncoding = reader.peekFieldEncoding();
-                        builder.addUnknownField(nextTag, peekFieldEncoding, peekFieldEncoding.rawProtoAdapter().decode(reader));
+                } else if (tag != 1) {
+                    if (tag != 2) {
+                        FieldEncoding fieldEncoding = reader.peekFieldEncoding();
+                        builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
                     } else {
                         builder.url_data(UplinkContent.ADAPTER.decode(reader));
                     }

@@ -37,58 +37,58 @@ public final class HalfScreenInfo extends Message<HalfScreenInfo, HalfScreenInfo
             super(FieldEncoding.LENGTH_DELIMITED, HalfScreenInfo.class);
         }
 
-        public int encodedSize(HalfScreenInfo halfScreenInfo) {
+        public int encodedSize(HalfScreenInfo value) {
             int typeSize = 0;
-            int encodedSizeWithTag = halfScreenInfo.url != null ? ProtoAdapter.STRING.encodedSizeWithTag(1, halfScreenInfo.url) : 0;
-            if (halfScreenInfo.type != null) {
-                typeSize = HalfScreenType.ADAPTER.encodedSizeWithTag(2, halfScreenInfo.type);
+            int urlSize = value.url != null ? ProtoAdapter.STRING.encodedSizeWithTag(1, value.url) : 0;
+            if (value.type != null) {
+                typeSize = HalfScreenType.ADAPTER.encodedSizeWithTag(2, value.type);
             }
             // The size must match encode exactly, including the raw unknown bytes, since enclosing
             // messages use it for their length prefix.
-            return (encodedSizeWithTag + typeSize) + halfScreenInfo.unknownFields().size();
+            return (urlSize + typeSize) + value.unknownFields().size();
         }
 
-        public void encode(ProtoWriter protowriter, HalfScreenInfo halfScreenInfo) throws IOException {
-            if (halfScreenInfo.url != null) {
-                ProtoAdapter.STRING.encodeWithTag(protowriter, 1, halfScreenInfo.url);
+        public void encode(ProtoWriter writer, HalfScreenInfo value) throws IOException {
+            if (value.url != null) {
+                ProtoAdapter.STRING.encodeWithTag(writer, 1, value.url);
             }
-            if (halfScreenInfo.type != null) {
-                HalfScreenType.ADAPTER.encodeWithTag(protowriter, 2, halfScreenInfo.type);
+            if (value.type != null) {
+                HalfScreenType.ADAPTER.encodeWithTag(writer, 2, value.type);
             }
             // Unknown fields, including unrecognised type numbers, are written after url and type.
-            protowriter.writeBytes(halfScreenInfo.unknownFields());
+            writer.writeBytes(value.unknownFields());
         }
 
-        public HalfScreenInfo decode(ProtoReader protoreader) throws IOException {
+        public HalfScreenInfo decode(ProtoReader reader) throws IOException {
             Builder builder = new Builder();
-            long beginMessage = protoreader.beginMessage();
+            long token = reader.beginMessage();
             while (true) {
-                int nextTag = protoreader.nextTag();
-                if (nextTag == -1) {
-                    protoreader.endMessage(beginMessage);
+                int tag = reader.nextTag();
+                if (tag == -1) {
+                    reader.endMessage(token);
                     return builder.build();
                 }
-                switch (nextTag) {
+                switch (tag) {
                     case 1:
-                        builder.url(ProtoAdapter.STRING.decode(protoreader));
+                        builder.url(ProtoAdapter.STRING.decode(reader));
                         break;
                     case 2:
                         // A type number with no HalfScreenType constant must not fail the whole
                         // decode.
                         try {
-                            builder.type(HalfScreenType.ADAPTER.decode(protoreader));
+                            builder.type(HalfScreenType.ADAPTER.decode(reader));
                             break;
                         } catch (EnumConstantNotFoundException e) {
                             // The unrecognised number is kept as a VARINT unknown field under tag
                             // 2 and type stays null. Re-encoding therefore still sends the number,
                             // after the known fields.
-                            builder.addUnknownField(nextTag, FieldEncoding.VARINT, (long) e.value);
+                            builder.addUnknownField(tag, FieldEncoding.VARINT, (long) e.value);
                             break;
                         }
                     default:
-                        FieldEncoding peekFieldEncoding = protoreader.peekFieldEncoding();
+                        FieldEncoding fieldEncoding = reader.peekFieldEncoding();
                         // Other unrecognised tags are stored raw so they survive a round trip.
-                        builder.addUnknownField(nextTag, peekFieldEncoding, peekFieldEncoding.rawProtoAdapter().decode(protoreader));
+                        builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
                         break;
                 }
             }
@@ -98,10 +98,10 @@ public final class HalfScreenInfo extends Message<HalfScreenInfo, HalfScreenInfo
          * redact only drops unknown fields, which also drops any kept unrecognised type number.
          * url is left as it is.
          */
-        public HalfScreenInfo redact(HalfScreenInfo halfScreenInfo) {
-            Builder newBuilder = halfScreenInfo.newBuilder();
-            newBuilder.clearUnknownFields();
-            return newBuilder.build();
+        public HalfScreenInfo redact(HalfScreenInfo value) {
+            Builder builder = value.newBuilder();
+            builder.clearUnknownFields();
+            return builder.build();
         }
     }
 
@@ -149,17 +149,17 @@ public final class HalfScreenInfo extends Message<HalfScreenInfo, HalfScreenInfo
         return builder;
     }
 
-    public boolean equals(Object obj) {
-        if (obj == this) {
+    public boolean equals(Object other) {
+        if (other == this) {
             return true;
         }
-        if (!(obj instanceof HalfScreenInfo)) {
+        if (!(other instanceof HalfScreenInfo)) {
             return false;
         }
-        HalfScreenInfo halfScreenInfo = (HalfScreenInfo) obj;
+        HalfScreenInfo o = (HalfScreenInfo) other;
         // Unknown fields count toward equality, so two infos whose type is null but which carried
         // different unrecognised numbers are not equal.
-        if (unknownFields().equals(halfScreenInfo.unknownFields()) && Internal.equals(this.url, halfScreenInfo.url) && Internal.equals(this.type, halfScreenInfo.type)) {
+        if (unknownFields().equals(o.unknownFields()) && Internal.equals(this.url, o.url) && Internal.equals(this.type, o.type)) {
             return true;
         }
         return false;
@@ -173,28 +173,28 @@ public final class HalfScreenInfo extends Message<HalfScreenInfo, HalfScreenInfo
             return result;
         }
         int fieldHash;
-        int hashCode = (unknownFields().hashCode() * 37) + (this.url != null ? this.url.hashCode() : 0);
+        result = (unknownFields().hashCode() * 37) + (this.url != null ? this.url.hashCode() : 0);
         if (this.type != null) {
             fieldHash = this.type.hashCode();
         } else {
             fieldHash = 0;
         }
         // Result = (u*37 + url)*37 + type, with null counting as 0.
-        result = (hashCode * 37) + fieldHash;
+        result = (result * 37) + fieldHash;
         this.hashCode = result;
         return result;
     }
 
     public String toString() {
-        StringBuilder stringBuilder = new StringBuilder();
+        StringBuilder builder = new StringBuilder();
         if (this.url != null) {
-            stringBuilder.append(", url=").append(this.url);
+            builder.append(", url=").append(this.url);
         }
         if (this.type != null) {
-            stringBuilder.append(", type=").append(this.type);
+            builder.append(", type=").append(this.type);
         }
         // Each part begins with ", ", so range 0 to 2 is the first separator, passed with the
         // "HalfScreenInfo{" prefix.
-        return LogStringUtil.replaceAndAppendChar(stringBuilder, 0, 2, "HalfScreenInfo{", '}');
+        return LogStringUtil.replaceAndAppendChar(builder, 0, 2, "HalfScreenInfo{", '}');
     }
 }

@@ -45,15 +45,15 @@ public final class ILiveRoomInfoResponse extends Message<ILiveRoomInfoResponse, 
     )
     public final ShareItem share_item;
 
-    public ILiveRoomInfoResponse(RoomInfo room_info2, UserInfo anchor2, ShareItem share_item2) {
-        this(room_info2, anchor2, share_item2, ByteString.EMPTY);
+    public ILiveRoomInfoResponse(RoomInfo room_info, UserInfo anchor, ShareItem share_item) {
+        this(room_info, anchor, share_item, ByteString.EMPTY);
     }
 
-    public ILiveRoomInfoResponse(RoomInfo room_info2, UserInfo anchor2, ShareItem share_item2, ByteString unknownFields) {
+    public ILiveRoomInfoResponse(RoomInfo room_info, UserInfo anchor, ShareItem share_item, ByteString unknownFields) {
         super(ADAPTER, unknownFields);
-        this.room_info = room_info2;
-        this.anchor = anchor2;
-        this.share_item = share_item2;
+        this.room_info = room_info;
+        this.anchor = anchor;
+        this.share_item = share_item;
     }
 
     @Override
@@ -80,17 +80,16 @@ public final class ILiveRoomInfoResponse extends Message<ILiveRoomInfoResponse, 
         int result = hashCode;
         if (result == 0) {
             result = unknownFields().hashCode();
-            int i = 0;
-            int i2 = (result * 37) + (this.room_info != null ? this.room_info.hashCode() : 0);
+            int shareItemHash = 0;
+            result = (result * 37) + (this.room_info != null ? this.room_info.hashCode() : 0);
             UserInfo userInfo = this.anchor;
-            int i3 = (i2 * 37) + (userInfo != null ? userInfo.hashCode() : 0);
+            result = (result * 37) + (userInfo != null ? userInfo.hashCode() : 0);
             ShareItem shareItem = this.share_item;
             if (shareItem != null) {
-                i = shareItem.hashCode();
+                shareItemHash = shareItem.hashCode();
             }
-            int result2 = i3 + i;
-            hashCode = result2;
-            result = result2;
+            result = result + shareItemHash;
+            hashCode = result;
         }
         return result;
     }
@@ -131,20 +130,20 @@ public final class ILiveRoomInfoResponse extends Message<ILiveRoomInfoResponse, 
 
         @Override
         public int encodedSize(ILiveRoomInfoResponse value) {
-            int i;
+            int roomInfoSize;
             // The sum must mirror encode exactly. A null field adds 0 bytes because encode skips
             // it.
-            int size = 0;
+            int shareItemSize = 0;
             if (value.room_info != null) {
-                i = RoomInfo.ADAPTER.encodedSizeWithTag(1, value.room_info);
+                roomInfoSize = RoomInfo.ADAPTER.encodedSizeWithTag(1, value.room_info);
             } else {
-                i = 0;
+                roomInfoSize = 0;
             }
-            int i2 = i + (value.anchor != null ? UserInfo.ADAPTER.encodedSizeWithTag(2, value.anchor) : 0);
+            int size = roomInfoSize + (value.anchor != null ? UserInfo.ADAPTER.encodedSizeWithTag(2, value.anchor) : 0);
             if (value.share_item != null) {
-                size = ShareItem.ADAPTER.encodedSizeWithTag(3, value.share_item);
+                shareItemSize = ShareItem.ADAPTER.encodedSizeWithTag(3, value.share_item);
             }
-            return i2 + size + value.unknownFields().size();
+            return size + shareItemSize + value.unknownFields().size();
         }
 
         @Override
@@ -152,22 +151,22 @@ public final class ILiveRoomInfoResponse extends Message<ILiveRoomInfoResponse, 
             ILiveRoomInfoResponse.Builder builder = new ILiveRoomInfoResponse.Builder();
             long token = reader.beginMessage();
             while (true) {
-                int nextTag = reader.nextTag();
+                int tag = reader.nextTag();
                 // -1 ends the message. The builder then turns the collected unknown fields into
                 // bytes.
-                if (nextTag == -1) {
+                if (tag == -1) {
                     reader.endMessage(token);
                     return builder.build();
-                } else if (nextTag == 1) {
+                } else if (tag == 1) {
                     // If a tag appears twice, the later value replaces the earlier one; nothing is
                     // merged.
                     builder.room_info(RoomInfo.ADAPTER.decode(reader));
-                } else if (nextTag == 2) {
+                } else if (tag == 2) {
                     builder.anchor(UserInfo.ADAPTER.decode(reader));
-                } else if (nextTag != 3) {
+                } else if (tag != 3) {
                     // Any tag outside 1 to 3 is kept raw with its wire encoding.
-                    FieldEncoding peekFieldEncoding = reader.peekFieldEncoding();
-                    builder.addUnknownField(nextTag, peekFieldEncoding, peekFieldEncoding.rawProtoAdapter().decode(reader));
+                    FieldEncoding fieldEncoding = reader.peekFieldEncoding();
+                    builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
                 } else {
                     builder.share_item(ShareItem.ADAPTER.decode(reader));
                 }
@@ -191,20 +190,20 @@ public final class ILiveRoomInfoResponse extends Message<ILiveRoomInfoResponse, 
 
         @Override
         public ILiveRoomInfoResponse redact(ILiveRoomInfoResponse value) {
-            ILiveRoomInfoResponse.Builder newBuilder = value.newBuilder();
+            ILiveRoomInfoResponse.Builder builder = value.newBuilder();
             // Each present nested message is redacted through its own adapter before the unknown
             // fields are dropped. Null fields are left null.
-            if (newBuilder.room_info != null) {
-                newBuilder.room_info = RoomInfo.ADAPTER.redact(newBuilder.room_info);
+            if (builder.room_info != null) {
+                builder.room_info = RoomInfo.ADAPTER.redact(builder.room_info);
             }
-            if (newBuilder.anchor != null) {
-                newBuilder.anchor = UserInfo.ADAPTER.redact(newBuilder.anchor);
+            if (builder.anchor != null) {
+                builder.anchor = UserInfo.ADAPTER.redact(builder.anchor);
             }
-            if (newBuilder.share_item != null) {
-                newBuilder.share_item = ShareItem.ADAPTER.redact(newBuilder.share_item);
+            if (builder.share_item != null) {
+                builder.share_item = ShareItem.ADAPTER.redact(builder.share_item);
             }
-            newBuilder.clearUnknownFields();
-            return newBuilder.build();
+            builder.clearUnknownFields();
+            return builder.build();
         }
     }
 
@@ -213,18 +212,18 @@ public final class ILiveRoomInfoResponse extends Message<ILiveRoomInfoResponse, 
         public RoomInfo room_info;
         public ShareItem share_item;
 
-        public ILiveRoomInfoResponse.Builder room_info(RoomInfo room_info2) {
-            this.room_info = room_info2;
+        public ILiveRoomInfoResponse.Builder room_info(RoomInfo room_info) {
+            this.room_info = room_info;
             return this;
         }
 
-        public ILiveRoomInfoResponse.Builder anchor(UserInfo anchor2) {
-            this.anchor = anchor2;
+        public ILiveRoomInfoResponse.Builder anchor(UserInfo anchor) {
+            this.anchor = anchor;
             return this;
         }
 
-        public ILiveRoomInfoResponse.Builder share_item(ShareItem share_item2) {
-            this.share_item = share_item2;
+        public ILiveRoomInfoResponse.Builder share_item(ShareItem share_item) {
+            this.share_item = share_item;
             return this;
         }
 

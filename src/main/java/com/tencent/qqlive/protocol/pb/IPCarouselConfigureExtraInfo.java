@@ -45,15 +45,15 @@ public final class IPCarouselConfigureExtraInfo extends Message<IPCarouselConfig
     )
     public final TextInfo text_info;
 
-    public IPCarouselConfigureExtraInfo(BackgroundInfo background_info2, RatioInfo ratio_info2, TextInfo text_info2) {
-        this(background_info2, ratio_info2, text_info2, ByteString.EMPTY);
+    public IPCarouselConfigureExtraInfo(BackgroundInfo background_info, RatioInfo ratio_info, TextInfo text_info) {
+        this(background_info, ratio_info, text_info, ByteString.EMPTY);
     }
 
-    public IPCarouselConfigureExtraInfo(BackgroundInfo background_info2, RatioInfo ratio_info2, TextInfo text_info2, ByteString unknownFields) {
+    public IPCarouselConfigureExtraInfo(BackgroundInfo background_info, RatioInfo ratio_info, TextInfo text_info, ByteString unknownFields) {
         super(ADAPTER, unknownFields);
-        this.background_info = background_info2;
-        this.ratio_info = ratio_info2;
-        this.text_info = text_info2;
+        this.background_info = background_info;
+        this.ratio_info = ratio_info;
+        this.text_info = text_info;
     }
 
     @Override
@@ -80,17 +80,16 @@ public final class IPCarouselConfigureExtraInfo extends Message<IPCarouselConfig
         int result = hashCode;
         if (result == 0) {
             result = unknownFields().hashCode();
-            int i = 0;
-            int i2 = (result * 37) + (this.background_info != null ? this.background_info.hashCode() : 0);
+            int textInfoHash = 0;
+            result = (result * 37) + (this.background_info != null ? this.background_info.hashCode() : 0);
             RatioInfo ratioInfo = this.ratio_info;
-            int i3 = (i2 * 37) + (ratioInfo != null ? ratioInfo.hashCode() : 0);
+            result = (result * 37) + (ratioInfo != null ? ratioInfo.hashCode() : 0);
             TextInfo textInfo = this.text_info;
             if (textInfo != null) {
-                i = textInfo.hashCode();
+                textInfoHash = textInfo.hashCode();
             }
-            int result2 = i3 + i;
-            hashCode = result2;
-            result = result2;
+            result = result + textInfoHash;
+            hashCode = result;
         }
         return result;
     }
@@ -133,20 +132,20 @@ public final class IPCarouselConfigureExtraInfo extends Message<IPCarouselConfig
 
         @Override
         public int encodedSize(IPCarouselConfigureExtraInfo value) {
-            int i;
-            int size = 0;
+            int backgroundInfoSize;
+            int textInfoSize = 0;
             // Each nested size includes its tag and length prefix. For example, a 10-byte payload
             // under tag 1 costs 1 + 1 + 10 = 12 bytes. A null field costs nothing.
             if (value.background_info != null) {
-                i = BackgroundInfo.ADAPTER.encodedSizeWithTag(1, value.background_info);
+                backgroundInfoSize = BackgroundInfo.ADAPTER.encodedSizeWithTag(1, value.background_info);
             } else {
-                i = 0;
+                backgroundInfoSize = 0;
             }
-            int i2 = i + (value.ratio_info != null ? RatioInfo.ADAPTER.encodedSizeWithTag(2, value.ratio_info) : 0);
+            int size = backgroundInfoSize + (value.ratio_info != null ? RatioInfo.ADAPTER.encodedSizeWithTag(2, value.ratio_info) : 0);
             if (value.text_info != null) {
-                size = TextInfo.ADAPTER.encodedSizeWithTag(3, value.text_info);
+                textInfoSize = TextInfo.ADAPTER.encodedSizeWithTag(3, value.text_info);
             }
-            return i2 + size + value.unknownFields().size();
+            return size + textInfoSize + value.unknownFields().size();
         }
 
         @Override
@@ -154,21 +153,21 @@ public final class IPCarouselConfigureExtraInfo extends Message<IPCarouselConfig
             IPCarouselConfigureExtraInfo.Builder builder = new IPCarouselConfigureExtraInfo.Builder();
             long token = reader.beginMessage();
             while (true) {
-                int nextTag = reader.nextTag();
+                int tag = reader.nextTag();
                 // -1 marks the end of this message. The token from beginMessage closes it.
-                if (nextTag == -1) {
+                if (tag == -1) {
                     reader.endMessage(token);
                     return builder.build();
-                } else if (nextTag == 1) {
+                } else if (tag == 1) {
                     // A repeated tag overwrites the earlier value on the builder.
                     builder.background_info(BackgroundInfo.ADAPTER.decode(reader));
-                } else if (nextTag == 2) {
+                } else if (tag == 2) {
                     builder.ratio_info(RatioInfo.ADAPTER.decode(reader));
-                } else if (nextTag != 3) {
+                } else if (tag != 3) {
                     // An unrecognised tag is stored raw with its encoding, so it is written back
                     // unchanged on encode.
-                    FieldEncoding peekFieldEncoding = reader.peekFieldEncoding();
-                    builder.addUnknownField(nextTag, peekFieldEncoding, peekFieldEncoding.rawProtoAdapter().decode(reader));
+                    FieldEncoding fieldEncoding = reader.peekFieldEncoding();
+                    builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
                 } else {
                     builder.text_info(TextInfo.ADAPTER.decode(reader));
                 }
@@ -193,22 +192,22 @@ public final class IPCarouselConfigureExtraInfo extends Message<IPCarouselConfig
 
         @Override
         public IPCarouselConfigureExtraInfo redact(IPCarouselConfigureExtraInfo value) {
-            IPCarouselConfigureExtraInfo.Builder newBuilder = value.newBuilder();
+            IPCarouselConfigureExtraInfo.Builder builder = value.newBuilder();
             // Redaction runs on a fresh builder, so the input message is never altered. Each
             // present nested field is replaced by its redacted form.
-            if (newBuilder.background_info != null) {
-                newBuilder.background_info = BackgroundInfo.ADAPTER.redact(newBuilder.background_info);
+            if (builder.background_info != null) {
+                builder.background_info = BackgroundInfo.ADAPTER.redact(builder.background_info);
             }
-            if (newBuilder.ratio_info != null) {
-                newBuilder.ratio_info = RatioInfo.ADAPTER.redact(newBuilder.ratio_info);
+            if (builder.ratio_info != null) {
+                builder.ratio_info = RatioInfo.ADAPTER.redact(builder.ratio_info);
             }
-            if (newBuilder.text_info != null) {
-                newBuilder.text_info = TextInfo.ADAPTER.redact(newBuilder.text_info);
+            if (builder.text_info != null) {
+                builder.text_info = TextInfo.ADAPTER.redact(builder.text_info);
             }
             // Unknown bytes are removed last, because their content cannot be redacted field by
             // field.
-            newBuilder.clearUnknownFields();
-            return newBuilder.build();
+            builder.clearUnknownFields();
+            return builder.build();
         }
     }
 
@@ -217,18 +216,18 @@ public final class IPCarouselConfigureExtraInfo extends Message<IPCarouselConfig
         public RatioInfo ratio_info;
         public TextInfo text_info;
 
-        public IPCarouselConfigureExtraInfo.Builder background_info(BackgroundInfo background_info2) {
-            this.background_info = background_info2;
+        public IPCarouselConfigureExtraInfo.Builder background_info(BackgroundInfo background_info) {
+            this.background_info = background_info;
             return this;
         }
 
-        public IPCarouselConfigureExtraInfo.Builder ratio_info(RatioInfo ratio_info2) {
-            this.ratio_info = ratio_info2;
+        public IPCarouselConfigureExtraInfo.Builder ratio_info(RatioInfo ratio_info) {
+            this.ratio_info = ratio_info;
             return this;
         }
 
-        public IPCarouselConfigureExtraInfo.Builder text_info(TextInfo text_info2) {
-            this.text_info = text_info2;
+        public IPCarouselConfigureExtraInfo.Builder text_info(TextInfo text_info) {
+            this.text_info = text_info;
             return this;
         }
 

@@ -21,15 +21,15 @@ public final class InnerAdPromotionEventList extends Message<InnerAdPromotionEve
     @WireField(adapter = "com.tencent.qqlive.protocol.pb.Any#ADAPTER", keyAdapter = "com.squareup.wire.ProtoAdapter#INT32", tag = 1)
     public final Map<Integer, Any> promotion_event_list;
 
-    public InnerAdPromotionEventList(Map<Integer, Any> map) {
-        this(map, ByteString.EMPTY);
+    public InnerAdPromotionEventList(Map<Integer, Any> promotion_event_list) {
+        this(promotion_event_list, ByteString.EMPTY);
     }
 
-    public InnerAdPromotionEventList(Map<Integer, Any> map, ByteString byteString) {
+    public InnerAdPromotionEventList(Map<Integer, Any> promotion_event_list, ByteString byteString) {
         super(ADAPTER, byteString);
         // This is an immutable copy, so later changes to the caller's or a builder's map never
         // reach this message. Wire rejects a null map, or a null key or value, at this point.
-        this.promotion_event_list = Internal.immutableCopyOf("promotion_event_list", map);
+        this.promotion_event_list = Internal.immutableCopyOf("promotion_event_list", promotion_event_list);
     }
 
     @Override
@@ -41,30 +41,30 @@ public final class InnerAdPromotionEventList extends Message<InnerAdPromotionEve
     }
 
     @Override
-    public boolean equals(Object obj) {
-        if (obj == this) {
+    public boolean equals(Object other) {
+        if (other == this) {
             return true;
         }
-        if (obj instanceof InnerAdPromotionEventList) {
-            InnerAdPromotionEventList innerAdPromotionEventList = (InnerAdPromotionEventList) obj;
+        if (other instanceof InnerAdPromotionEventList) {
+            InnerAdPromotionEventList o = (InnerAdPromotionEventList) other;
             // Unknown bytes take part in equality, so two messages with the same map but different
             // unknown fields are not equal.
-            return unknownFields().equals(innerAdPromotionEventList.unknownFields()) && this.promotion_event_list.equals(innerAdPromotionEventList.promotion_event_list);
+            return unknownFields().equals(o.unknownFields()) && this.promotion_event_list.equals(o.promotion_event_list);
         }
         return false;
     }
 
     @Override
     public int hashCode() {
-        int i = this.hashCode;
+        int result = this.hashCode;
         // Zero means "not yet computed", and the result is cached in the inherited field. A hash
         // that really is 0 is recomputed on every call.
-        if (i == 0) {
-            int hashCode = (unknownFields().hashCode() * 37) + this.promotion_event_list.hashCode();
-            this.hashCode = hashCode;
-            return hashCode;
+        if (result == 0) {
+            result = (unknownFields().hashCode() * 37) + this.promotion_event_list.hashCode();
+            this.hashCode = result;
+            return result;
         }
-        return i;
+        return result;
     }
 
     @Override
@@ -82,11 +82,11 @@ public final class InnerAdPromotionEventList extends Message<InnerAdPromotionEve
     public static final class Builder extends Message.Builder<InnerAdPromotionEventList, Builder> {
         public Map<Integer, Any> promotion_event_list = Internal.newMutableMap();
 
-        public Builder promotion_event_list(Map<Integer, Any> map) {
-            Internal.checkElementsNotNull(map);
+        public Builder promotion_event_list(Map<Integer, Any> promotion_event_list) {
+            Internal.checkElementsNotNull(promotion_event_list);
             // This keeps the caller's map itself, not a copy. Changes to it before build() are
             // seen, and build() copies it.
-            this.promotion_event_list = map;
+            this.promotion_event_list = promotion_event_list;
             return this;
         }
 
@@ -104,50 +104,50 @@ public final class InnerAdPromotionEventList extends Message<InnerAdPromotionEve
         }
 
         @Override
-        public int encodedSize(InnerAdPromotionEventList innerAdPromotionEventList) {
+        public int encodedSize(InnerAdPromotionEventList value) {
             // This must count exactly what encode writes: the map entries under tag 1 plus the raw
             // unknown-field bytes. An empty map adds nothing.
-            return this.promotion_event_list.encodedSizeWithTag(1, innerAdPromotionEventList.promotion_event_list) + innerAdPromotionEventList.unknownFields().size();
+            return this.promotion_event_list.encodedSizeWithTag(1, value.promotion_event_list) + value.unknownFields().size();
         }
 
         @Override
-        public void encode(ProtoWriter protoWriter, InnerAdPromotionEventList innerAdPromotionEventList) throws IOException {
-            this.promotion_event_list.encodeWithTag(protoWriter, 1, innerAdPromotionEventList.promotion_event_list);
+        public void encode(ProtoWriter writer, InnerAdPromotionEventList value) throws IOException {
+            this.promotion_event_list.encodeWithTag(writer, 1, value.promotion_event_list);
             // Unknown fields are written after the known field, so tags this class does not
             // recognise survive a round trip.
-            protoWriter.writeBytes(innerAdPromotionEventList.unknownFields());
+            writer.writeBytes(value.unknownFields());
         }
 
         @Override
-        public InnerAdPromotionEventList decode(ProtoReader protoReader) throws IOException {
+        public InnerAdPromotionEventList decode(ProtoReader reader) throws IOException {
             Builder builder = new Builder();
-            long beginMessage = protoReader.beginMessage();
+            long token = reader.beginMessage();
             while (true) {
-                int nextTag = protoReader.nextTag();
-                if (nextTag == -1) {
-                    protoReader.endMessage(beginMessage);
+                int tag = reader.nextTag();
+                if (tag == -1) {
+                    reader.endMessage(token);
                     return builder.build();
-                } else if (nextTag != 1) {
-                    FieldEncoding peekFieldEncoding = protoReader.peekFieldEncoding();
+                } else if (tag != 1) {
+                    FieldEncoding fieldEncoding = reader.peekFieldEncoding();
                     // Unrecognised tags are kept as raw values with their wire encoding, so encode
                     // can write them back.
-                    builder.addUnknownField(nextTag, peekFieldEncoding, peekFieldEncoding.rawProtoAdapter().decode(protoReader));
+                    builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
                 } else {
                     // Each map entry arrives as its own tag-1 record, so entries are merged with
                     // putAll rather than assigned. A key seen twice keeps the later value.
-                    builder.promotion_event_list.putAll(this.promotion_event_list.decode(protoReader));
+                    builder.promotion_event_list.putAll(this.promotion_event_list.decode(reader));
                 }
             }
         }
 
         @Override
-        public InnerAdPromotionEventList redact(InnerAdPromotionEventList innerAdPromotionEventList) {
-            Builder newBuilder = innerAdPromotionEventList.newBuilder();
+        public InnerAdPromotionEventList redact(InnerAdPromotionEventList value) {
+            Builder builder = value.newBuilder();
             // Redaction works on the builder's copy of the map, so this message is left unchanged
             // and unknown fields are dropped.
-            Internal.redactElements(newBuilder.promotion_event_list, Any.ADAPTER);
-            newBuilder.clearUnknownFields();
-            return newBuilder.build();
+            Internal.redactElements(builder.promotion_event_list, Any.ADAPTER);
+            builder.clearUnknownFields();
+            return builder.build();
         }
     }
 }

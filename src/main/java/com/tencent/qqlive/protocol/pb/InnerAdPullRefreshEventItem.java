@@ -27,19 +27,19 @@ public final class InnerAdPullRefreshEventItem extends Message<InnerAdPullRefres
     @WireField(adapter = "com.tencent.qqlive.protocol.pb.WidgetConfigInfo#ADAPTER", tag = 4)
     public final WidgetConfigInfo widget_config_data;
 
-    public InnerAdPullRefreshEventItem(InnerAdCommonPromotionEventItem innerAdCommonPromotionEventItem, Map<Integer, ResourceBannerItem> map, PullRefreshConfigInfo pullRefreshConfigInfo, WidgetConfigInfo widgetConfigInfo) {
-        this(innerAdCommonPromotionEventItem, map, pullRefreshConfigInfo, widgetConfigInfo, ByteString.EMPTY);
+    public InnerAdPullRefreshEventItem(InnerAdCommonPromotionEventItem innerAdCommonPromotionEventItem, Map<Integer, ResourceBannerItem> optional_resource_banner_item, PullRefreshConfigInfo pullRefreshConfigInfo, WidgetConfigInfo widgetConfigInfo) {
+        this(innerAdCommonPromotionEventItem, optional_resource_banner_item, pullRefreshConfigInfo, widgetConfigInfo, ByteString.EMPTY);
     }
 
-    public InnerAdPullRefreshEventItem(InnerAdCommonPromotionEventItem innerAdCommonPromotionEventItem, Map<Integer, ResourceBannerItem> map, PullRefreshConfigInfo pullRefreshConfigInfo, WidgetConfigInfo widgetConfigInfo, ByteString byteString) {
+    public InnerAdPullRefreshEventItem(InnerAdCommonPromotionEventItem common_promotion_event_item, Map<Integer, ResourceBannerItem> optional_resource_banner_item, PullRefreshConfigInfo pull_refresh_config_data, WidgetConfigInfo widget_config_data, ByteString byteString) {
         super(ADAPTER, byteString);
-        this.common_promotion_event_item = innerAdCommonPromotionEventItem;
+        this.common_promotion_event_item = common_promotion_event_item;
         // This is an immutable copy, so later changes to a caller's or builder's map never reach
         // this message. The map is non-null from here on, while the three message fields may stay
         // null.
-        this.optional_resource_banner_item = Internal.immutableCopyOf("optional_resource_banner_item", map);
-        this.pull_refresh_config_data = pullRefreshConfigInfo;
-        this.widget_config_data = widgetConfigInfo;
+        this.optional_resource_banner_item = Internal.immutableCopyOf("optional_resource_banner_item", optional_resource_banner_item);
+        this.pull_refresh_config_data = pull_refresh_config_data;
+        this.widget_config_data = widget_config_data;
     }
 
     @Override
@@ -54,40 +54,40 @@ public final class InnerAdPullRefreshEventItem extends Message<InnerAdPullRefres
     }
 
     @Override
-    public boolean equals(Object obj) {
-        if (obj == this) {
+    public boolean equals(Object other) {
+        if (other == this) {
             return true;
         }
-        if (obj instanceof InnerAdPullRefreshEventItem) {
-            InnerAdPullRefreshEventItem innerAdPullRefreshEventItem = (InnerAdPullRefreshEventItem) obj;
+        if (other instanceof InnerAdPullRefreshEventItem) {
+            InnerAdPullRefreshEventItem o = (InnerAdPullRefreshEventItem) other;
             // Unknown bytes take part in equality. Internal.equals treats two nulls as equal, so
             // absent fields compare equal.
-            return unknownFields().equals(innerAdPullRefreshEventItem.unknownFields()) && Internal.equals(this.common_promotion_event_item, innerAdPullRefreshEventItem.common_promotion_event_item) && this.optional_resource_banner_item.equals(innerAdPullRefreshEventItem.optional_resource_banner_item) && Internal.equals(this.pull_refresh_config_data, innerAdPullRefreshEventItem.pull_refresh_config_data) && Internal.equals(this.widget_config_data, innerAdPullRefreshEventItem.widget_config_data);
+            return unknownFields().equals(o.unknownFields()) && Internal.equals(this.common_promotion_event_item, o.common_promotion_event_item) && this.optional_resource_banner_item.equals(o.optional_resource_banner_item) && Internal.equals(this.pull_refresh_config_data, o.pull_refresh_config_data) && Internal.equals(this.widget_config_data, o.widget_config_data);
         }
         return false;
     }
 
     @Override
     public int hashCode() {
-        int i = this.hashCode;
+        int result = this.hashCode;
         // Zero means "not yet computed", and the result is cached in the inherited field. A hash
         // that really comes out as 0 is recomputed on every call.
-        if (i == 0) {
-            int hashCode = unknownFields().hashCode() * 37;
+        if (result == 0) {
+            result = unknownFields().hashCode() * 37;
             InnerAdCommonPromotionEventItem innerAdCommonPromotionEventItem = this.common_promotion_event_item;
             // Fields are folded in in declaration order. Each step multiplies the running value by
             // 37 and adds the field's hash, or 0 for a null field. The map step goes through
             // hashMapScaled, which receives the running value already multiplied by 37, plus the
             // factor 37. Reordering the steps changes every hash.
-            int hashMapScaled = LogStringUtil.hashMapScaled(this.optional_resource_banner_item, (hashCode + (innerAdCommonPromotionEventItem != null ? innerAdCommonPromotionEventItem.hashCode() : 0)) * 37, 37);
+            result = LogStringUtil.hashMapScaled(this.optional_resource_banner_item, (result + (innerAdCommonPromotionEventItem != null ? innerAdCommonPromotionEventItem.hashCode() : 0)) * 37, 37);
             PullRefreshConfigInfo pullRefreshConfigInfo = this.pull_refresh_config_data;
-            int hashCode2 = (hashMapScaled + (pullRefreshConfigInfo != null ? pullRefreshConfigInfo.hashCode() : 0)) * 37;
+            result = (result + (pullRefreshConfigInfo != null ? pullRefreshConfigInfo.hashCode() : 0)) * 37;
             WidgetConfigInfo widgetConfigInfo = this.widget_config_data;
-            int hashCode3 = hashCode2 + (widgetConfigInfo != null ? widgetConfigInfo.hashCode() : 0);
-            this.hashCode = hashCode3;
-            return hashCode3;
+            result = result + (widgetConfigInfo != null ? widgetConfigInfo.hashCode() : 0);
+            this.hashCode = result;
+            return result;
         }
-        return i;
+        return result;
     }
 
     @Override
@@ -122,8 +122,8 @@ public final class InnerAdPullRefreshEventItem extends Message<InnerAdPullRefres
         public WidgetConfigInfo widget_config_data;
         public Map<Integer, ResourceBannerItem> optional_resource_banner_item = Internal.newMutableMap();
 
-        public Builder common_promotion_event_item(InnerAdCommonPromotionEventItem innerAdCommonPromotionEventItem) {
-            this.common_promotion_event_item = innerAdCommonPromotionEventItem;
+        public Builder common_promotion_event_item(InnerAdCommonPromotionEventItem common_promotion_event_item) {
+            this.common_promotion_event_item = common_promotion_event_item;
             return this;
         }
 
@@ -131,19 +131,19 @@ public final class InnerAdPullRefreshEventItem extends Message<InnerAdPullRefres
          * This keeps the caller's map itself, not a copy. Changes made to it before build() are
          * seen, and build() then copies it.
          */
-        public Builder optional_resource_banner_item(Map<Integer, ResourceBannerItem> map) {
-            Internal.checkElementsNotNull(map);
-            this.optional_resource_banner_item = map;
+        public Builder optional_resource_banner_item(Map<Integer, ResourceBannerItem> optional_resource_banner_item) {
+            Internal.checkElementsNotNull(optional_resource_banner_item);
+            this.optional_resource_banner_item = optional_resource_banner_item;
             return this;
         }
 
-        public Builder pull_refresh_config_data(PullRefreshConfigInfo pullRefreshConfigInfo) {
-            this.pull_refresh_config_data = pullRefreshConfigInfo;
+        public Builder pull_refresh_config_data(PullRefreshConfigInfo pull_refresh_config_data) {
+            this.pull_refresh_config_data = pull_refresh_config_data;
             return this;
         }
 
-        public Builder widget_config_data(WidgetConfigInfo widgetConfigInfo) {
-            this.widget_config_data = widgetConfigInfo;
+        public Builder widget_config_data(WidgetConfigInfo widget_config_data) {
+            this.widget_config_data = widget_config_data;
             return this;
         }
 
@@ -161,101 +161,101 @@ public final class InnerAdPullRefreshEventItem extends Message<InnerAdPullRefres
         }
 
         @Override
-        public int encodedSize(InnerAdPullRefreshEventItem innerAdPullRefreshEventItem) {
-            int i;
-            InnerAdCommonPromotionEventItem innerAdCommonPromotionEventItem = innerAdPullRefreshEventItem.common_promotion_event_item;
+        public int encodedSize(InnerAdPullRefreshEventItem value) {
+            int widgetConfigInfoSize;
+            InnerAdCommonPromotionEventItem innerAdCommonPromotionEventItem = value.common_promotion_event_item;
             // A nullable field adds its size only when present, because encode writes nothing for
             // null. The map adds nothing when it is empty. The total must equal exactly what
             // encode writes, unknown bytes included.
-            int encodedSizeWithTag = 0 + (innerAdCommonPromotionEventItem != null ? InnerAdCommonPromotionEventItem.ADAPTER.encodedSizeWithTag(1, innerAdCommonPromotionEventItem) : 0) + this.optional_resource_banner_item.encodedSizeWithTag(2, innerAdPullRefreshEventItem.optional_resource_banner_item);
-            PullRefreshConfigInfo pullRefreshConfigInfo = innerAdPullRefreshEventItem.pull_refresh_config_data;
-            int encodedSizeWithTag2 = encodedSizeWithTag + (pullRefreshConfigInfo != null ? PullRefreshConfigInfo.ADAPTER.encodedSizeWithTag(3, pullRefreshConfigInfo) : 0);
-            WidgetConfigInfo widgetConfigInfo = innerAdPullRefreshEventItem.widget_config_data;
+            int size = 0 + (innerAdCommonPromotionEventItem != null ? InnerAdCommonPromotionEventItem.ADAPTER.encodedSizeWithTag(1, innerAdCommonPromotionEventItem) : 0) + this.optional_resource_banner_item.encodedSizeWithTag(2, value.optional_resource_banner_item);
+            PullRefreshConfigInfo pullRefreshConfigInfo = value.pull_refresh_config_data;
+            size = size + (pullRefreshConfigInfo != null ? PullRefreshConfigInfo.ADAPTER.encodedSizeWithTag(3, pullRefreshConfigInfo) : 0);
+            WidgetConfigInfo widgetConfigInfo = value.widget_config_data;
             if (widgetConfigInfo != null) {
-                i = WidgetConfigInfo.ADAPTER.encodedSizeWithTag(4, widgetConfigInfo);
+                widgetConfigInfoSize = WidgetConfigInfo.ADAPTER.encodedSizeWithTag(4, widgetConfigInfo);
             } else {
-                i = 0;
+                widgetConfigInfoSize = 0;
             }
-            return encodedSizeWithTag2 + i + innerAdPullRefreshEventItem.unknownFields().size();
+            return size + widgetConfigInfoSize + value.unknownFields().size();
         }
 
         @Override
-        public void encode(ProtoWriter protoWriter, InnerAdPullRefreshEventItem innerAdPullRefreshEventItem) throws IOException {
-            InnerAdCommonPromotionEventItem innerAdCommonPromotionEventItem = innerAdPullRefreshEventItem.common_promotion_event_item;
+        public void encode(ProtoWriter writer, InnerAdPullRefreshEventItem value) throws IOException {
+            InnerAdCommonPromotionEventItem innerAdCommonPromotionEventItem = value.common_promotion_event_item;
             if (innerAdCommonPromotionEventItem != null) {
-                InnerAdCommonPromotionEventItem.ADAPTER.encodeWithTag(protoWriter, 1, innerAdCommonPromotionEventItem);
+                InnerAdCommonPromotionEventItem.ADAPTER.encodeWithTag(writer, 1, innerAdCommonPromotionEventItem);
             }
             // There is no null check because the map is never null here. Each entry is written as
             // its own tag-2 record.
-            this.optional_resource_banner_item.encodeWithTag(protoWriter, 2, innerAdPullRefreshEventItem.optional_resource_banner_item);
-            PullRefreshConfigInfo pullRefreshConfigInfo = innerAdPullRefreshEventItem.pull_refresh_config_data;
+            this.optional_resource_banner_item.encodeWithTag(writer, 2, value.optional_resource_banner_item);
+            PullRefreshConfigInfo pullRefreshConfigInfo = value.pull_refresh_config_data;
             if (pullRefreshConfigInfo != null) {
-                PullRefreshConfigInfo.ADAPTER.encodeWithTag(protoWriter, 3, pullRefreshConfigInfo);
+                PullRefreshConfigInfo.ADAPTER.encodeWithTag(writer, 3, pullRefreshConfigInfo);
             }
-            WidgetConfigInfo widgetConfigInfo = innerAdPullRefreshEventItem.widget_config_data;
+            WidgetConfigInfo widgetConfigInfo = value.widget_config_data;
             if (widgetConfigInfo != null) {
-                WidgetConfigInfo.ADAPTER.encodeWithTag(protoWriter, 4, widgetConfigInfo);
+                WidgetConfigInfo.ADAPTER.encodeWithTag(writer, 4, widgetConfigInfo);
             }
             // Unknown fields kept from decoding are written after the known fields, so tags this
             // class does not recognise survive a decode-then-encode round trip.
-            protoWriter.writeBytes(innerAdPullRefreshEventItem.unknownFields());
+            writer.writeBytes(value.unknownFields());
         }
 
         @Override
-        public InnerAdPullRefreshEventItem decode(ProtoReader protoReader) throws IOException {
+        public InnerAdPullRefreshEventItem decode(ProtoReader reader) throws IOException {
             Builder builder = new Builder();
-            long beginMessage = protoReader.beginMessage();
+            long token = reader.beginMessage();
             while (true) {
-                int nextTag = protoReader.nextTag();
-                if (nextTag == -1) {
+                int tag = reader.nextTag();
+                if (tag == -1) {
                     // -1 marks the end of this message. endMessage must receive the token returned
                     // by beginMessage so the reader leaves this nested scope correctly.
-                    protoReader.endMessage(beginMessage);
+                    reader.endMessage(token);
                     return builder.build();
-                } else if (nextTag == 1) {
+                } else if (tag == 1) {
                     // A second tag-1 record replaces the earlier item through the setter; the two
                     // are not merged.
-                    builder.common_promotion_event_item(InnerAdCommonPromotionEventItem.ADAPTER.decode(protoReader));
-                } else if (nextTag == 2) {
+                    builder.common_promotion_event_item(InnerAdCommonPromotionEventItem.ADAPTER.decode(reader));
+                } else if (tag == 2) {
                     // Each map entry arrives as its own tag-2 record, so entries are merged with
                     // putAll rather than assigned. A key seen twice keeps the later value.
-                    builder.optional_resource_banner_item.putAll(this.optional_resource_banner_item.decode(protoReader));
-                } else if (nextTag != 3) {
-                    if (nextTag != 4) {
-                        FieldEncoding peekFieldEncoding = protoReader.peekFieldEncoding();
-                        builder.addUnknownField(nextTag, peekFieldEncoding, peekFieldEncoding.rawProtoAdapter().decode(protoReader));
+                    builder.optional_resource_banner_item.putAll(this.optional_resource_banner_item.decode(reader));
+                } else if (tag != 3) {
+                    if (tag != 4) {
+                        FieldEncoding fieldEncoding = reader.peekFieldEncoding();
+                        builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
                     } else {
-                        builder.widget_config_data(WidgetConfigInfo.ADAPTER.decode(protoReader));
+                        builder.widget_config_data(WidgetConfigInfo.ADAPTER.decode(reader));
                     }
                 } else {
-                    builder.pull_refresh_config_data(PullRefreshConfigInfo.ADAPTER.decode(protoReader));
+                    builder.pull_refresh_config_data(PullRefreshConfigInfo.ADAPTER.decode(reader));
                 }
             }
         }
 
         @Override
-        public InnerAdPullRefreshEventItem redact(InnerAdPullRefreshEventItem innerAdPullRefreshEventItem) {
+        public InnerAdPullRefreshEventItem redact(InnerAdPullRefreshEventItem value) {
             // newBuilder gives the builder its own copy of the map, so redactElements changes only
             // that copy and this message stays untouched. Nested messages are replaced by their
             // redacted form, and null ones stay null.
-            Builder newBuilder = innerAdPullRefreshEventItem.newBuilder();
-            InnerAdCommonPromotionEventItem innerAdCommonPromotionEventItem = newBuilder.common_promotion_event_item;
+            Builder builder = value.newBuilder();
+            InnerAdCommonPromotionEventItem innerAdCommonPromotionEventItem = builder.common_promotion_event_item;
             if (innerAdCommonPromotionEventItem != null) {
-                newBuilder.common_promotion_event_item = InnerAdCommonPromotionEventItem.ADAPTER.redact(innerAdCommonPromotionEventItem);
+                builder.common_promotion_event_item = InnerAdCommonPromotionEventItem.ADAPTER.redact(innerAdCommonPromotionEventItem);
             }
-            Internal.redactElements(newBuilder.optional_resource_banner_item, ResourceBannerItem.ADAPTER);
-            PullRefreshConfigInfo pullRefreshConfigInfo = newBuilder.pull_refresh_config_data;
+            Internal.redactElements(builder.optional_resource_banner_item, ResourceBannerItem.ADAPTER);
+            PullRefreshConfigInfo pullRefreshConfigInfo = builder.pull_refresh_config_data;
             if (pullRefreshConfigInfo != null) {
-                newBuilder.pull_refresh_config_data = PullRefreshConfigInfo.ADAPTER.redact(pullRefreshConfigInfo);
+                builder.pull_refresh_config_data = PullRefreshConfigInfo.ADAPTER.redact(pullRefreshConfigInfo);
             }
-            WidgetConfigInfo widgetConfigInfo = newBuilder.widget_config_data;
+            WidgetConfigInfo widgetConfigInfo = builder.widget_config_data;
             if (widgetConfigInfo != null) {
-                newBuilder.widget_config_data = WidgetConfigInfo.ADAPTER.redact(widgetConfigInfo);
+                builder.widget_config_data = WidgetConfigInfo.ADAPTER.redact(widgetConfigInfo);
             }
             // Unknown fields are dropped from the redacted copy because their contents are opaque
             // here.
-            newBuilder.clearUnknownFields();
-            return newBuilder.build();
+            builder.clearUnknownFields();
+            return builder.build();
         }
     }
 }

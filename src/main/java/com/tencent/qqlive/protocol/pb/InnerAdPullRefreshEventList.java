@@ -21,15 +21,15 @@ public final class InnerAdPullRefreshEventList extends Message<InnerAdPullRefres
     @WireField(adapter = "com.tencent.qqlive.protocol.pb.InnerAdPullRefreshEventItem#ADAPTER", label = WireField.Label.REPEATED, tag = 1)
     public final List<InnerAdPullRefreshEventItem> pull_refresh_event_list;
 
-    public InnerAdPullRefreshEventList(List<InnerAdPullRefreshEventItem> list) {
-        this(list, ByteString.EMPTY);
+    public InnerAdPullRefreshEventList(List<InnerAdPullRefreshEventItem> pull_refresh_event_list) {
+        this(pull_refresh_event_list, ByteString.EMPTY);
     }
 
-    public InnerAdPullRefreshEventList(List<InnerAdPullRefreshEventItem> list, ByteString byteString) {
+    public InnerAdPullRefreshEventList(List<InnerAdPullRefreshEventItem> pull_refresh_event_list, ByteString byteString) {
         super(ADAPTER, byteString);
         // This is an immutable copy, so later edits to the caller's or a builder's list never
         // reach this message. Wire rejects a null list or a null element here.
-        this.pull_refresh_event_list = Internal.immutableCopyOf("pull_refresh_event_list", list);
+        this.pull_refresh_event_list = Internal.immutableCopyOf("pull_refresh_event_list", pull_refresh_event_list);
     }
 
     @Override
@@ -41,30 +41,30 @@ public final class InnerAdPullRefreshEventList extends Message<InnerAdPullRefres
     }
 
     @Override
-    public boolean equals(Object obj) {
-        if (obj == this) {
+    public boolean equals(Object other) {
+        if (other == this) {
             return true;
         }
-        if (obj instanceof InnerAdPullRefreshEventList) {
-            InnerAdPullRefreshEventList innerAdPullRefreshEventList = (InnerAdPullRefreshEventList) obj;
+        if (other instanceof InnerAdPullRefreshEventList) {
+            InnerAdPullRefreshEventList o = (InnerAdPullRefreshEventList) other;
             // List equality is order-sensitive. The same items in another order, or any difference
             // in unknown bytes, make the messages unequal.
-            return unknownFields().equals(innerAdPullRefreshEventList.unknownFields()) && this.pull_refresh_event_list.equals(innerAdPullRefreshEventList.pull_refresh_event_list);
+            return unknownFields().equals(o.unknownFields()) && this.pull_refresh_event_list.equals(o.pull_refresh_event_list);
         }
         return false;
     }
 
     @Override
     public int hashCode() {
-        int i = this.hashCode;
-        if (i == 0) {
+        int result = this.hashCode;
+        if (result == 0) {
             // Zero means "not yet computed", and the result is cached in the inherited field.
             // Because the list hash depends on order, reordering items changes the result.
-            int hashCode = (unknownFields().hashCode() * 37) + this.pull_refresh_event_list.hashCode();
-            this.hashCode = hashCode;
-            return hashCode;
+            result = (unknownFields().hashCode() * 37) + this.pull_refresh_event_list.hashCode();
+            this.hashCode = result;
+            return result;
         }
-        return i;
+        return result;
     }
 
     @Override
@@ -86,9 +86,9 @@ public final class InnerAdPullRefreshEventList extends Message<InnerAdPullRefres
          * This keeps the caller's list itself, not a copy. Changes to it before build() are seen,
          * and build() copies it.
          */
-        public Builder pull_refresh_event_list(List<InnerAdPullRefreshEventItem> list) {
-            Internal.checkElementsNotNull(list);
-            this.pull_refresh_event_list = list;
+        public Builder pull_refresh_event_list(List<InnerAdPullRefreshEventItem> pull_refresh_event_list) {
+            Internal.checkElementsNotNull(pull_refresh_event_list);
+            this.pull_refresh_event_list = pull_refresh_event_list;
             return this;
         }
 
@@ -104,48 +104,48 @@ public final class InnerAdPullRefreshEventList extends Message<InnerAdPullRefres
         }
 
         @Override
-        public int encodedSize(InnerAdPullRefreshEventList innerAdPullRefreshEventList) {
+        public int encodedSize(InnerAdPullRefreshEventList value) {
             // Every item is sized with tag 1, matching encode exactly. An empty list contributes
             // 0, leaving only the unknown-field bytes.
-            return InnerAdPullRefreshEventItem.ADAPTER.asRepeated().encodedSizeWithTag(1, innerAdPullRefreshEventList.pull_refresh_event_list) + innerAdPullRefreshEventList.unknownFields().size();
+            return InnerAdPullRefreshEventItem.ADAPTER.asRepeated().encodedSizeWithTag(1, value.pull_refresh_event_list) + value.unknownFields().size();
         }
 
         @Override
-        public void encode(ProtoWriter protoWriter, InnerAdPullRefreshEventList innerAdPullRefreshEventList) throws IOException {
-            InnerAdPullRefreshEventItem.ADAPTER.asRepeated().encodeWithTag(protoWriter, 1, innerAdPullRefreshEventList.pull_refresh_event_list);
+        public void encode(ProtoWriter writer, InnerAdPullRefreshEventList value) throws IOException {
+            InnerAdPullRefreshEventItem.ADAPTER.asRepeated().encodeWithTag(writer, 1, value.pull_refresh_event_list);
             // Unknown fields are written after the list, so tags this class does not recognise
             // survive a round trip.
-            protoWriter.writeBytes(innerAdPullRefreshEventList.unknownFields());
+            writer.writeBytes(value.unknownFields());
         }
 
         @Override
-        public InnerAdPullRefreshEventList decode(ProtoReader protoReader) throws IOException {
+        public InnerAdPullRefreshEventList decode(ProtoReader reader) throws IOException {
             Builder builder = new Builder();
-            long beginMessage = protoReader.beginMessage();
+            long token = reader.beginMessage();
             while (true) {
-                int nextTag = protoReader.nextTag();
-                if (nextTag == -1) {
-                    protoReader.endMessage(beginMessage);
+                int tag = reader.nextTag();
+                if (tag == -1) {
+                    reader.endMessage(token);
                     return builder.build();
-                } else if (nextTag != 1) {
-                    FieldEncoding peekFieldEncoding = protoReader.peekFieldEncoding();
-                    builder.addUnknownField(nextTag, peekFieldEncoding, peekFieldEncoding.rawProtoAdapter().decode(protoReader));
+                } else if (tag != 1) {
+                    FieldEncoding fieldEncoding = reader.peekFieldEncoding();
+                    builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
                 } else {
                     // Each tag-1 record decodes to one item, appended in wire order. Message items
                     // are never packed, so a list of n items arrives as n separate records.
-                    builder.pull_refresh_event_list.add(InnerAdPullRefreshEventItem.ADAPTER.decode(protoReader));
+                    builder.pull_refresh_event_list.add(InnerAdPullRefreshEventItem.ADAPTER.decode(reader));
                 }
             }
         }
 
         @Override
-        public InnerAdPullRefreshEventList redact(InnerAdPullRefreshEventList innerAdPullRefreshEventList) {
-            Builder newBuilder = innerAdPullRefreshEventList.newBuilder();
+        public InnerAdPullRefreshEventList redact(InnerAdPullRefreshEventList value) {
+            Builder builder = value.newBuilder();
             // newBuilder gave the builder its own list copy, so the items are redacted in place
             // there and this message stays unchanged. Unknown fields are then dropped.
-            Internal.redactElements(newBuilder.pull_refresh_event_list, InnerAdPullRefreshEventItem.ADAPTER);
-            newBuilder.clearUnknownFields();
-            return newBuilder.build();
+            Internal.redactElements(builder.pull_refresh_event_list, InnerAdPullRefreshEventItem.ADAPTER);
+            builder.clearUnknownFields();
+            return builder.build();
         }
     }
 }

@@ -33,17 +33,17 @@ public final class InnerAdPullRefreshExtraDisplayInfo extends Message<InnerAdPul
     @WireField(adapter = "com.tencent.qqlive.protocol.pb.PullRefreshTextInfo#ADAPTER", keyAdapter = "com.squareup.wire.ProtoAdapter#INT32", tag = 3)
     public final Map<Integer, PullRefreshTextInfo> text_info;
 
-    public InnerAdPullRefreshExtraDisplayInfo(String bg_color2, Float bg_image_ratio2, Map<Integer, PullRefreshTextInfo> text_info2) {
-        this(bg_color2, bg_image_ratio2, text_info2, ByteString.EMPTY);
+    public InnerAdPullRefreshExtraDisplayInfo(String bg_color, Float bg_image_ratio, Map<Integer, PullRefreshTextInfo> text_info) {
+        this(bg_color, bg_image_ratio, text_info, ByteString.EMPTY);
     }
 
-    public InnerAdPullRefreshExtraDisplayInfo(String bg_color2, Float bg_image_ratio2, Map<Integer, PullRefreshTextInfo> text_info2, ByteString unknownFields) {
+    public InnerAdPullRefreshExtraDisplayInfo(String bg_color, Float bg_image_ratio, Map<Integer, PullRefreshTextInfo> text_info, ByteString unknownFields) {
         super(ADAPTER, unknownFields);
-        this.bg_color = bg_color2;
-        this.bg_image_ratio = bg_image_ratio2;
+        this.bg_color = bg_color;
+        this.bg_image_ratio = bg_image_ratio;
         // Stores an unmodifiable copy, so later changes to the caller's map never show here. Wire
         // rejects a null map here instead of storing it.
-        this.text_info = Internal.immutableCopyOf("text_info", text_info2);
+        this.text_info = Internal.immutableCopyOf("text_info", text_info);
     }
 
     @Override
@@ -82,9 +82,9 @@ public final class InnerAdPullRefreshExtraDisplayInfo extends Message<InnerAdPul
         if (result != 0) {
             return result;
         }
-        int hashCode = (((((unknownFields().hashCode() * 37) + (this.bg_color != null ? this.bg_color.hashCode() : 0)) * 37) + (this.bg_image_ratio != null ? this.bg_image_ratio.hashCode() : 0)) * 37) + this.text_info.hashCode();
-        this.hashCode = hashCode;
-        return hashCode;
+        result = (((((unknownFields().hashCode() * 37) + (this.bg_color != null ? this.bg_color.hashCode() : 0)) * 37) + (this.bg_image_ratio != null ? this.bg_image_ratio.hashCode() : 0)) * 37) + this.text_info.hashCode();
+        this.hashCode = result;
+        return result;
     }
 
     @Override
@@ -114,21 +114,21 @@ public final class InnerAdPullRefreshExtraDisplayInfo extends Message<InnerAdPul
         public Float bg_image_ratio;
         public Map<Integer, PullRefreshTextInfo> text_info = Internal.newMutableMap();
 
-        public Builder bg_color(String bg_color2) {
-            this.bg_color = bg_color2;
+        public Builder bg_color(String bg_color) {
+            this.bg_color = bg_color;
             return this;
         }
 
-        public Builder bg_image_ratio(Float bg_image_ratio2) {
-            this.bg_image_ratio = bg_image_ratio2;
+        public Builder bg_image_ratio(Float bg_image_ratio) {
+            this.bg_image_ratio = bg_image_ratio;
             return this;
         }
 
-        public Builder text_info(Map<Integer, PullRefreshTextInfo> text_info2) {
+        public Builder text_info(Map<Integer, PullRefreshTextInfo> text_info) {
             // Rejects null keys or values. The map itself is kept by reference until build copies
             // it.
-            Internal.checkElementsNotNull(text_info2);
-            this.text_info = text_info2;
+            Internal.checkElementsNotNull(text_info);
+            this.text_info = text_info;
             return this;
         }
 
@@ -149,8 +149,8 @@ public final class InnerAdPullRefreshExtraDisplayInfo extends Message<InnerAdPul
         public int encodedSize(InnerAdPullRefreshExtraDisplayInfo value) {
             // Must add up to exactly what encode writes. Null scalars contribute 0 bytes because
             // encode skips them.
-            int encodedSizeWithTag = (value.bg_color != null ? ProtoAdapter.STRING.encodedSizeWithTag(1, value.bg_color) : 0) + (value.bg_image_ratio != null ? ProtoAdapter.FLOAT.encodedSizeWithTag(2, value.bg_image_ratio) : 0) + this.text_info.encodedSizeWithTag(3, value.text_info);
-            return value.unknownFields().size() + encodedSizeWithTag;
+            int size = (value.bg_color != null ? ProtoAdapter.STRING.encodedSizeWithTag(1, value.bg_color) : 0) + (value.bg_image_ratio != null ? ProtoAdapter.FLOAT.encodedSizeWithTag(2, value.bg_image_ratio) : 0) + this.text_info.encodedSizeWithTag(3, value.text_info);
+            return value.unknownFields().size() + size;
         }
 
         @Override
@@ -170,21 +170,21 @@ public final class InnerAdPullRefreshExtraDisplayInfo extends Message<InnerAdPul
             Builder builder = new Builder();
             long token = reader.beginMessage();
             while (true) {
-                int nextTag = reader.nextTag();
+                int tag = reader.nextTag();
                 // -1 marks the end of this message's bytes. endMessage must run before build so
                 // the reader returns to the enclosing message.
-                if (nextTag == -1) {
+                if (tag == -1) {
                     reader.endMessage(token);
                     return builder.build();
-                } else if (nextTag == 1) {
+                } else if (tag == 1) {
                     builder.bg_color(ProtoAdapter.STRING.decode(reader));
-                } else if (nextTag == 2) {
+                } else if (tag == 2) {
                     builder.bg_image_ratio(ProtoAdapter.FLOAT.decode(reader));
-                } else if (nextTag != 3) {
+                } else if (tag != 3) {
                     FieldEncoding fieldEncoding = reader.peekFieldEncoding();
                     // Unknown tags are kept as raw bytes so that re-encoding passes them through
                     // unchanged.
-                    builder.addUnknownField(nextTag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
+                    builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
                 } else {
                     // Each map entry arrives as its own tag-3 record, so entries are merged into
                     // one map. A key seen twice keeps the later value.

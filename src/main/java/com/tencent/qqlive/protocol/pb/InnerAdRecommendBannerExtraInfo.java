@@ -27,13 +27,13 @@ public final class InnerAdRecommendBannerExtraInfo extends Message<InnerAdRecomm
     @WireField(adapter = "com.squareup.wire.ProtoAdapter#BOOL", tag = 1)
     public final Boolean support_ad_linkage;
 
-    public InnerAdRecommendBannerExtraInfo(Boolean support_ad_linkage2) {
-        this(support_ad_linkage2, ByteString.EMPTY);
+    public InnerAdRecommendBannerExtraInfo(Boolean support_ad_linkage) {
+        this(support_ad_linkage, ByteString.EMPTY);
     }
 
-    public InnerAdRecommendBannerExtraInfo(Boolean support_ad_linkage2, ByteString unknownFields) {
+    public InnerAdRecommendBannerExtraInfo(Boolean support_ad_linkage, ByteString unknownFields) {
         super(ADAPTER, unknownFields);
-        this.support_ad_linkage = support_ad_linkage2;
+        this.support_ad_linkage = support_ad_linkage;
     }
 
     @Override
@@ -67,9 +67,9 @@ public final class InnerAdRecommendBannerExtraInfo extends Message<InnerAdRecomm
         }
         // A cached 0 means not yet computed. Boolean.TRUE hashes to 1231 and FALSE to 1237, so
         // with unknown-field hash h the result is h*37+1231 or h*37+1237.
-        int hashCode = (unknownFields().hashCode() * 37) + (this.support_ad_linkage != null ? this.support_ad_linkage.hashCode() : 0);
-        this.hashCode = hashCode;
-        return hashCode;
+        result = (unknownFields().hashCode() * 37) + (this.support_ad_linkage != null ? this.support_ad_linkage.hashCode() : 0);
+        this.hashCode = result;
+        return result;
     }
 
     @Override
@@ -89,8 +89,8 @@ public final class InnerAdRecommendBannerExtraInfo extends Message<InnerAdRecomm
     public static final class Builder extends Message.Builder<InnerAdRecommendBannerExtraInfo, Builder> {
         public Boolean support_ad_linkage;
 
-        public Builder support_ad_linkage(Boolean support_ad_linkage2) {
-            this.support_ad_linkage = support_ad_linkage2;
+        public Builder support_ad_linkage(Boolean support_ad_linkage) {
+            this.support_ad_linkage = support_ad_linkage;
             return this;
         }
 
@@ -108,8 +108,8 @@ public final class InnerAdRecommendBannerExtraInfo extends Message<InnerAdRecomm
         @Override
         public int encodedSize(InnerAdRecommendBannerExtraInfo value) {
             // Has to match encode byte for byte, so a null field adds nothing.
-            int encodedSizeWithTag = value.support_ad_linkage != null ? ProtoAdapter.BOOL.encodedSizeWithTag(1, value.support_ad_linkage) : 0;
-            return value.unknownFields().size() + encodedSizeWithTag;
+            int supportAdLinkageSize = value.support_ad_linkage != null ? ProtoAdapter.BOOL.encodedSizeWithTag(1, value.support_ad_linkage) : 0;
+            return value.unknownFields().size() + supportAdLinkageSize;
         }
 
         @Override
@@ -125,13 +125,13 @@ public final class InnerAdRecommendBannerExtraInfo extends Message<InnerAdRecomm
             Builder builder = new Builder();
             long token = reader.beginMessage();
             while (true) {
-                int nextTag = reader.nextTag();
-                if (nextTag == -1) {
+                int tag = reader.nextTag();
+                if (tag == -1) {
                     reader.endMessage(token);
                     return builder.build();
-                } else if (nextTag != 1) {
+                } else if (tag != 1) {
                     FieldEncoding fieldEncoding = reader.peekFieldEncoding();
-                    builder.addUnknownField(nextTag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
+                    builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
                 } else {
                     // If tag 1 appears more than once, the last value wins.
                     builder.support_ad_linkage(ProtoAdapter.BOOL.decode(reader));

@@ -22,15 +22,15 @@ public final class InnerAdVideoBoardResourceList extends Message<InnerAdVideoBoa
     @WireField(adapter = "com.tencent.qqlive.protocol.pb.Any#ADAPTER", keyAdapter = "com.squareup.wire.ProtoAdapter#INT32", tag = 1)
     public final Map<Integer, Any> video_board_resource_list;
 
-    public InnerAdVideoBoardResourceList(Map<Integer, Any> video_board_resource_list2) {
-        this(video_board_resource_list2, ByteString.EMPTY);
+    public InnerAdVideoBoardResourceList(Map<Integer, Any> video_board_resource_list) {
+        this(video_board_resource_list, ByteString.EMPTY);
     }
 
-    public InnerAdVideoBoardResourceList(Map<Integer, Any> video_board_resource_list2, ByteString unknownFields) {
+    public InnerAdVideoBoardResourceList(Map<Integer, Any> video_board_resource_list, ByteString unknownFields) {
         super(ADAPTER, unknownFields);
         // Stores an unmodifiable copy, so the caller's map can change later without affecting this
         // message. A null map is rejected.
-        this.video_board_resource_list = Internal.immutableCopyOf("video_board_resource_list", video_board_resource_list2);
+        this.video_board_resource_list = Internal.immutableCopyOf("video_board_resource_list", video_board_resource_list);
     }
 
     @Override
@@ -65,9 +65,9 @@ public final class InnerAdVideoBoardResourceList extends Message<InnerAdVideoBoa
         if (result != 0) {
             return result;
         }
-        int hashCode = (unknownFields().hashCode() * 37) + this.video_board_resource_list.hashCode();
-        this.hashCode = hashCode;
-        return hashCode;
+        result = (unknownFields().hashCode() * 37) + this.video_board_resource_list.hashCode();
+        this.hashCode = result;
+        return result;
     }
 
     @Override
@@ -87,11 +87,11 @@ public final class InnerAdVideoBoardResourceList extends Message<InnerAdVideoBoa
     public static final class Builder extends Message.Builder<InnerAdVideoBoardResourceList, Builder> {
         public Map<Integer, Any> video_board_resource_list = Internal.newMutableMap();
 
-        public Builder video_board_resource_list(Map<Integer, Any> video_board_resource_list2) {
+        public Builder video_board_resource_list(Map<Integer, Any> video_board_resource_list) {
             // Rejects null keys or values, but keeps the caller's map by reference until build
             // copies it.
-            Internal.checkElementsNotNull(video_board_resource_list2);
-            this.video_board_resource_list = video_board_resource_list2;
+            Internal.checkElementsNotNull(video_board_resource_list);
+            this.video_board_resource_list = video_board_resource_list;
             return this;
         }
 
@@ -111,8 +111,8 @@ public final class InnerAdVideoBoardResourceList extends Message<InnerAdVideoBoa
         @Override
         public int encodedSize(InnerAdVideoBoardResourceList value) {
             // An empty map encodes to zero bytes, matching encode, which then writes no entries.
-            int encodedSizeWithTag = this.video_board_resource_list.encodedSizeWithTag(1, value.video_board_resource_list);
-            return value.unknownFields().size() + encodedSizeWithTag;
+            int size = this.video_board_resource_list.encodedSizeWithTag(1, value.video_board_resource_list);
+            return value.unknownFields().size() + size;
         }
 
         @Override
@@ -126,13 +126,13 @@ public final class InnerAdVideoBoardResourceList extends Message<InnerAdVideoBoa
             Builder builder = new Builder();
             long token = reader.beginMessage();
             while (true) {
-                int nextTag = reader.nextTag();
-                if (nextTag == -1) {
+                int tag = reader.nextTag();
+                if (tag == -1) {
                     reader.endMessage(token);
                     return builder.build();
-                } else if (nextTag != 1) {
+                } else if (tag != 1) {
                     FieldEncoding fieldEncoding = reader.peekFieldEncoding();
-                    builder.addUnknownField(nextTag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
+                    builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
                 } else {
                     // Each map entry arrives as its own tag-1 record, so entries accumulate across
                     // records. A repeated key keeps the last value.

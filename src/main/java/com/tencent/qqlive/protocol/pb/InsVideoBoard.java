@@ -73,18 +73,18 @@ public final class InsVideoBoard extends Message<InsVideoBoard, InsVideoBoard.Bu
         public static final ProtoAdapter<VideoVerifyStatus> ADAPTER = ProtoAdapter.newEnumAdapter(VideoVerifyStatus.class);
         private final int value;
 
-        VideoVerifyStatus(int i) {
-            this.value = i;
+        VideoVerifyStatus(int value) {
+            this.value = value;
         }
 
         /**
          * Returns null for any number other than 0 and 1, so callers must handle null.
          */
-        public static VideoVerifyStatus fromValue(int i) {
-            if (i == 0) {
+        public static VideoVerifyStatus fromValue(int value) {
+            if (value == 0) {
                 return VIDEO_VERIFY_STATUS_PASS;
             }
-            if (i != 1) {
+            if (value != 1) {
                 return null;
             }
             return VIDEO_VERIFY_STATUS_AUDITING;
@@ -124,95 +124,95 @@ public final class InsVideoBoard extends Message<InsVideoBoard, InsVideoBoard.Bu
          * prefixes written by an enclosing message will be wrong.
          */
         @Override
-        public int encodedSize(InsVideoBoard insVideoBoard) {
-            UserInfo userInfo = insVideoBoard.actor_info;
+        public int encodedSize(InsVideoBoard value) {
+            UserInfo userInfo = value.actor_info;
             int size = userInfo != null ? UserInfo.ADAPTER.encodedSizeWithTag(1, userInfo) : 0;
-            InsVideoPlayRelatedInfo insVideoPlayRelatedInfo = insVideoBoard.play_related_info;
+            InsVideoPlayRelatedInfo insVideoPlayRelatedInfo = value.play_related_info;
             int withPlayRelatedInfo = size + (insVideoPlayRelatedInfo != null ? InsVideoPlayRelatedInfo.ADAPTER.encodedSizeWithTag(2, insVideoPlayRelatedInfo) : 0);
-            PullBar pullBar = insVideoBoard.pull_bar;
+            PullBar pullBar = value.pull_bar;
             // An empty list or map adds 0 bytes here and writes nothing in encode(), so empty and
             // absent read back the same.
-            int withCollections = withPlayRelatedInfo + (pullBar != null ? PullBar.ADAPTER.encodedSizeWithTag(3, pullBar) : 0) + InsHotComment.ADAPTER.asRepeated().encodedSizeWithTag(4, insVideoBoard.hot_comment) + this.effect_intensity_config_map.encodedSizeWithTag(5, insVideoBoard.effect_intensity_config_map);
-            ExtraData extraData = insVideoBoard.extra_data;
+            int withCollections = withPlayRelatedInfo + (pullBar != null ? PullBar.ADAPTER.encodedSizeWithTag(3, pullBar) : 0) + InsHotComment.ADAPTER.asRepeated().encodedSizeWithTag(4, value.hot_comment) + this.effect_intensity_config_map.encodedSizeWithTag(5, value.effect_intensity_config_map);
+            ExtraData extraData = value.extra_data;
             int withExtraData = withCollections + (extraData != null ? ExtraData.ADAPTER.encodedSizeWithTag(6, extraData) : 0);
-            VideoVerifyStatus videoVerifyStatus = insVideoBoard.verify_type;
+            VideoVerifyStatus videoVerifyStatus = value.verify_type;
             int withVerifyType = withExtraData + (videoVerifyStatus != null ? VideoVerifyStatus.ADAPTER.encodedSizeWithTag(7, videoVerifyStatus) : 0);
-            InsRecommendReason insRecommendReason = insVideoBoard.recommend_reason;
-            return withVerifyType + (insRecommendReason != null ? InsRecommendReason.ADAPTER.encodedSizeWithTag(8, insRecommendReason) : 0) + insVideoBoard.unknownFields().size();
+            InsRecommendReason insRecommendReason = value.recommend_reason;
+            return withVerifyType + (insRecommendReason != null ? InsRecommendReason.ADAPTER.encodedSizeWithTag(8, insRecommendReason) : 0) + value.unknownFields().size();
         }
 
         @Override
-        public void encode(ProtoWriter protoWriter, InsVideoBoard insVideoBoard) throws IOException {
-            UserInfo userInfo = insVideoBoard.actor_info;
+        public void encode(ProtoWriter writer, InsVideoBoard value) throws IOException {
+            UserInfo userInfo = value.actor_info;
             if (userInfo != null) {
-                UserInfo.ADAPTER.encodeWithTag(protoWriter, 1, userInfo);
+                UserInfo.ADAPTER.encodeWithTag(writer, 1, userInfo);
             }
-            InsVideoPlayRelatedInfo insVideoPlayRelatedInfo = insVideoBoard.play_related_info;
+            InsVideoPlayRelatedInfo insVideoPlayRelatedInfo = value.play_related_info;
             if (insVideoPlayRelatedInfo != null) {
-                InsVideoPlayRelatedInfo.ADAPTER.encodeWithTag(protoWriter, 2, insVideoPlayRelatedInfo);
+                InsVideoPlayRelatedInfo.ADAPTER.encodeWithTag(writer, 2, insVideoPlayRelatedInfo);
             }
-            PullBar pullBar = insVideoBoard.pull_bar;
+            PullBar pullBar = value.pull_bar;
             if (pullBar != null) {
-                PullBar.ADAPTER.encodeWithTag(protoWriter, 3, pullBar);
+                PullBar.ADAPTER.encodeWithTag(writer, 3, pullBar);
             }
-            InsHotComment.ADAPTER.asRepeated().encodeWithTag(protoWriter, 4, insVideoBoard.hot_comment);
-            this.effect_intensity_config_map.encodeWithTag(protoWriter, 5, insVideoBoard.effect_intensity_config_map);
-            ExtraData extraData = insVideoBoard.extra_data;
+            InsHotComment.ADAPTER.asRepeated().encodeWithTag(writer, 4, value.hot_comment);
+            this.effect_intensity_config_map.encodeWithTag(writer, 5, value.effect_intensity_config_map);
+            ExtraData extraData = value.extra_data;
             if (extraData != null) {
-                ExtraData.ADAPTER.encodeWithTag(protoWriter, 6, extraData);
+                ExtraData.ADAPTER.encodeWithTag(writer, 6, extraData);
             }
-            VideoVerifyStatus videoVerifyStatus = insVideoBoard.verify_type;
+            VideoVerifyStatus videoVerifyStatus = value.verify_type;
             if (videoVerifyStatus != null) {
-                VideoVerifyStatus.ADAPTER.encodeWithTag(protoWriter, 7, videoVerifyStatus);
+                VideoVerifyStatus.ADAPTER.encodeWithTag(writer, 7, videoVerifyStatus);
             }
-            InsRecommendReason insRecommendReason = insVideoBoard.recommend_reason;
+            InsRecommendReason insRecommendReason = value.recommend_reason;
             if (insRecommendReason != null) {
-                InsRecommendReason.ADAPTER.encodeWithTag(protoWriter, 8, insRecommendReason);
+                InsRecommendReason.ADAPTER.encodeWithTag(writer, 8, insRecommendReason);
             }
             // Unknown fields are written raw after all known fields. Their byte count is already
             // included in encodedSize().
-            protoWriter.writeBytes(insVideoBoard.unknownFields());
+            writer.writeBytes(value.unknownFields());
         }
 
         @Override
-        public InsVideoBoard decode(ProtoReader protoReader) throws IOException {
+        public InsVideoBoard decode(ProtoReader reader) throws IOException {
             Builder builder = new Builder();
-            long token = protoReader.beginMessage();
+            long token = reader.beginMessage();
             while (true) {
-                int tag = protoReader.nextTag();
+                int tag = reader.nextTag();
                 // A tag of -1 means the bytes of this message are used up. endMessage needs the
                 // token from beginMessage to close the same nesting level.
                 if (tag == -1) {
-                    protoReader.endMessage(token);
+                    reader.endMessage(token);
                     return builder.build();
                 }
                 switch (tag) {
                     case 1:
-                        builder.actor_info(UserInfo.ADAPTER.decode(protoReader));
+                        builder.actor_info(UserInfo.ADAPTER.decode(reader));
                         break;
                     case 2:
-                        builder.play_related_info(InsVideoPlayRelatedInfo.ADAPTER.decode(protoReader));
+                        builder.play_related_info(InsVideoPlayRelatedInfo.ADAPTER.decode(reader));
                         break;
                     case 3:
-                        builder.pull_bar(PullBar.ADAPTER.decode(protoReader));
+                        builder.pull_bar(PullBar.ADAPTER.decode(reader));
                         break;
                     case 4:
                         // A repeated field arrives as one tag-4 record per element, so each record
                         // appends a single comment in wire order.
-                        builder.hot_comment.add(InsHotComment.ADAPTER.decode(protoReader));
+                        builder.hot_comment.add(InsHotComment.ADAPTER.decode(reader));
                         break;
                     case 5:
                         // A map reaches the wire as one tag-5 record per entry, so each record
                         // decodes to a one-entry map merged here. A key that repeats keeps the
                         // value that came last.
-                        builder.effect_intensity_config_map.putAll(this.effect_intensity_config_map.decode(protoReader));
+                        builder.effect_intensity_config_map.putAll(this.effect_intensity_config_map.decode(reader));
                         break;
                     case 6:
-                        builder.extra_data(ExtraData.ADAPTER.decode(protoReader));
+                        builder.extra_data(ExtraData.ADAPTER.decode(reader));
                         break;
                     case 7:
                         try {
-                            builder.verify_type(VideoVerifyStatus.ADAPTER.decode(protoReader));
+                            builder.verify_type(VideoVerifyStatus.ADAPTER.decode(reader));
                             break;
                         } catch (ProtoAdapter.EnumConstantNotFoundException e) {
                             // An enum number this build does not know (anything but 0 or 1) throws
@@ -222,21 +222,21 @@ public final class InsVideoBoard extends Message<InsVideoBoard, InsVideoBoard.Bu
                             break;
                         }
                     case 8:
-                        builder.recommend_reason(InsRecommendReason.ADAPTER.decode(protoReader));
+                        builder.recommend_reason(InsRecommendReason.ADAPTER.decode(reader));
                         break;
                     default:
-                        FieldEncoding fieldEncoding = protoReader.peekFieldEncoding();
+                        FieldEncoding fieldEncoding = reader.peekFieldEncoding();
                         // Unrecognised tags are kept with their own wire encoding so they survive
                         // a decode and re-encode round trip. redact() drops them.
-                        builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(protoReader));
+                        builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
                         break;
                 }
             }
         }
 
         @Override
-        public InsVideoBoard redact(InsVideoBoard insVideoBoard) {
-            Builder builder = insVideoBoard.newBuilder();
+        public InsVideoBoard redact(InsVideoBoard value) {
+            Builder builder = value.newBuilder();
             UserInfo userInfo = builder.actor_info;
             if (userInfo != null) {
                 builder.actor_info = UserInfo.ADAPTER.redact(userInfo);
@@ -283,49 +283,49 @@ public final class InsVideoBoard extends Message<InsVideoBoard, InsVideoBoard.Bu
 
         public Map<Integer, EffectIntensifyConfig> effect_intensity_config_map = Internal.newMutableMap();
 
-        public Builder actor_info(UserInfo userInfo) {
-            this.actor_info = userInfo;
+        public Builder actor_info(UserInfo actor_info) {
+            this.actor_info = actor_info;
             return this;
         }
 
-        public Builder effect_intensity_config_map(Map<Integer, EffectIntensifyConfig> map) {
+        public Builder effect_intensity_config_map(Map<Integer, EffectIntensifyConfig> effect_intensity_config_map) {
             // Rejects null elements or values. The map is stored as passed and only copied when
             // build() runs.
-            Internal.checkElementsNotNull(map);
-            this.effect_intensity_config_map = map;
+            Internal.checkElementsNotNull(effect_intensity_config_map);
+            this.effect_intensity_config_map = effect_intensity_config_map;
             return this;
         }
 
-        public Builder extra_data(ExtraData extraData) {
-            this.extra_data = extraData;
+        public Builder extra_data(ExtraData extra_data) {
+            this.extra_data = extra_data;
             return this;
         }
 
-        public Builder hot_comment(List<InsHotComment> list) {
+        public Builder hot_comment(List<InsHotComment> hot_comment) {
             // Rejects null elements. The list is stored as passed and only copied when build()
             // runs.
-            Internal.checkElementsNotNull(list);
-            this.hot_comment = list;
+            Internal.checkElementsNotNull(hot_comment);
+            this.hot_comment = hot_comment;
             return this;
         }
 
-        public Builder play_related_info(InsVideoPlayRelatedInfo insVideoPlayRelatedInfo) {
-            this.play_related_info = insVideoPlayRelatedInfo;
+        public Builder play_related_info(InsVideoPlayRelatedInfo play_related_info) {
+            this.play_related_info = play_related_info;
             return this;
         }
 
-        public Builder pull_bar(PullBar pullBar) {
-            this.pull_bar = pullBar;
+        public Builder pull_bar(PullBar pull_bar) {
+            this.pull_bar = pull_bar;
             return this;
         }
 
-        public Builder recommend_reason(InsRecommendReason insRecommendReason) {
-            this.recommend_reason = insRecommendReason;
+        public Builder recommend_reason(InsRecommendReason recommend_reason) {
+            this.recommend_reason = recommend_reason;
             return this;
         }
 
-        public Builder verify_type(VideoVerifyStatus videoVerifyStatus) {
-            this.verify_type = videoVerifyStatus;
+        public Builder verify_type(VideoVerifyStatus verify_type) {
+            this.verify_type = verify_type;
             return this;
         }
 
@@ -340,22 +340,22 @@ public final class InsVideoBoard extends Message<InsVideoBoard, InsVideoBoard.Bu
     /**
      * Builds a board with no unknown fields.
      */
-    public InsVideoBoard(UserInfo userInfo, InsVideoPlayRelatedInfo insVideoPlayRelatedInfo, PullBar pullBar, List<InsHotComment> list, Map<Integer, EffectIntensifyConfig> map, ExtraData extraData, VideoVerifyStatus videoVerifyStatus, InsRecommendReason insRecommendReason) {
-        this(userInfo, insVideoPlayRelatedInfo, pullBar, list, map, extraData, videoVerifyStatus, insRecommendReason, ByteString.EMPTY);
+    public InsVideoBoard(UserInfo userInfo, InsVideoPlayRelatedInfo insVideoPlayRelatedInfo, PullBar pullBar, List<InsHotComment> hot_comment, Map<Integer, EffectIntensifyConfig> effect_intensity_config_map, ExtraData extraData, VideoVerifyStatus videoVerifyStatus, InsRecommendReason insRecommendReason) {
+        this(userInfo, insVideoPlayRelatedInfo, pullBar, hot_comment, effect_intensity_config_map, extraData, videoVerifyStatus, insRecommendReason, ByteString.EMPTY);
     }
 
-    public InsVideoBoard(UserInfo userInfo, InsVideoPlayRelatedInfo insVideoPlayRelatedInfo, PullBar pullBar, List<InsHotComment> list, Map<Integer, EffectIntensifyConfig> map, ExtraData extraData, VideoVerifyStatus videoVerifyStatus, InsRecommendReason insRecommendReason, ByteString byteString) {
+    public InsVideoBoard(UserInfo actor_info, InsVideoPlayRelatedInfo play_related_info, PullBar pull_bar, List<InsHotComment> hot_comment, Map<Integer, EffectIntensifyConfig> effect_intensity_config_map, ExtraData extra_data, VideoVerifyStatus verify_type, InsRecommendReason recommend_reason, ByteString byteString) {
         super(ADAPTER, byteString);
-        this.actor_info = userInfo;
-        this.play_related_info = insVideoPlayRelatedInfo;
-        this.pull_bar = pullBar;
+        this.actor_info = actor_info;
+        this.play_related_info = play_related_info;
+        this.pull_bar = pull_bar;
         // Copied into immutable collections, so later changes to the builder's list or map do not
         // reach the built message.
-        this.hot_comment = Internal.immutableCopyOf("hot_comment", list);
-        this.effect_intensity_config_map = Internal.immutableCopyOf("effect_intensity_config_map", map);
-        this.extra_data = extraData;
-        this.verify_type = videoVerifyStatus;
-        this.recommend_reason = insRecommendReason;
+        this.hot_comment = Internal.immutableCopyOf("hot_comment", hot_comment);
+        this.effect_intensity_config_map = Internal.immutableCopyOf("effect_intensity_config_map", effect_intensity_config_map);
+        this.extra_data = extra_data;
+        this.verify_type = verify_type;
+        this.recommend_reason = recommend_reason;
     }
 
     @Override
@@ -376,30 +376,30 @@ public final class InsVideoBoard extends Message<InsVideoBoard, InsVideoBoard.Bu
     }
 
     @Override
-    public boolean equals(Object obj) {
-        if (obj == this) {
+    public boolean equals(Object other) {
+        if (other == this) {
             return true;
         }
-        if (!(obj instanceof InsVideoBoard)) {
+        if (!(other instanceof InsVideoBoard)) {
             return false;
         }
-        InsVideoBoard insVideoBoard = (InsVideoBoard) obj;
+        InsVideoBoard o = (InsVideoBoard) other;
         // Unknown fields count toward equality, so two boards whose known fields match but whose
         // unknown bytes differ are not equal.
-        return unknownFields().equals(insVideoBoard.unknownFields()) && Internal.equals(this.actor_info, insVideoBoard.actor_info) && Internal.equals(this.play_related_info, insVideoBoard.play_related_info) && Internal.equals(this.pull_bar, insVideoBoard.pull_bar) && this.hot_comment.equals(insVideoBoard.hot_comment) && this.effect_intensity_config_map.equals(insVideoBoard.effect_intensity_config_map) && Internal.equals(this.extra_data, insVideoBoard.extra_data) && Internal.equals(this.verify_type, insVideoBoard.verify_type) && Internal.equals(this.recommend_reason, insVideoBoard.recommend_reason);
+        return unknownFields().equals(o.unknownFields()) && Internal.equals(this.actor_info, o.actor_info) && Internal.equals(this.play_related_info, o.play_related_info) && Internal.equals(this.pull_bar, o.pull_bar) && this.hot_comment.equals(o.hot_comment) && this.effect_intensity_config_map.equals(o.effect_intensity_config_map) && Internal.equals(this.extra_data, o.extra_data) && Internal.equals(this.verify_type, o.verify_type) && Internal.equals(this.recommend_reason, o.recommend_reason);
     }
 
     @Override
     public int hashCode() {
         // The hash is cached in the inherited field, with 0 meaning not yet computed. A message
         // whose hash really is 0 is recomputed on every call.
-        int i = this.hashCode;
-        if (i != 0) {
-            return i;
+        int result = this.hashCode;
+        if (result != 0) {
+            return result;
         }
         // Each field is folded in with a factor of 37, in declaration order. Changing that order
         // changes every hash value but not equality.
-        int result = unknownFields().hashCode() * 37;
+        result = unknownFields().hashCode() * 37;
         UserInfo userInfo = this.actor_info;
         int withActorInfo = (result + (userInfo != null ? userInfo.hashCode() : 0)) * 37;
         InsVideoPlayRelatedInfo insVideoPlayRelatedInfo = this.play_related_info;

@@ -34,19 +34,19 @@ public final class LivePageRequest extends Message<LivePageRequest, LivePageRequ
     private static final long serialVersionUID = 0;
 
     /**
-     * map becomes page_params and map1 becomes page_context. Both have the same type, so swapped
-     * arguments still compile and silently exchange the two maps.
+     * The first map becomes page_params and the second page_context. Both have the same type, so
+     * swapped arguments still compile and silently exchange the two maps.
      */
-    public LivePageRequest(Map<String, String> map, Map<String, String> map1) {
-        this(map, map1, ByteString.EMPTY);
+    public LivePageRequest(Map<String, String> page_params, Map<String, String> page_context) {
+        this(page_params, page_context, ByteString.EMPTY);
     }
 
-    public LivePageRequest(Map<String, String> map, Map<String, String> map1, ByteString byteString) {
+    public LivePageRequest(Map<String, String> page_params, Map<String, String> page_context, ByteString byteString) {
         super(ADAPTER, byteString);
         // Both maps are stored as immutable copies, so later edits to the arguments or to a
         // Builder's maps do not show here.
-        this.page_params = Internal.immutableCopyOf("page_params", map);
-        this.page_context = Internal.immutableCopyOf("page_context", map1);
+        this.page_params = Internal.immutableCopyOf("page_params", page_params);
+        this.page_context = Internal.immutableCopyOf("page_context", page_context);
     }
 
     @Override
@@ -59,29 +59,29 @@ public final class LivePageRequest extends Message<LivePageRequest, LivePageRequ
     }
 
     @Override
-    public boolean equals(Object obj) {
-        if (obj == this) {
+    public boolean equals(Object other) {
+        if (other == this) {
             return true;
         }
-        if (!(obj instanceof LivePageRequest)) {
+        if (!(other instanceof LivePageRequest)) {
             return false;
         }
-        LivePageRequest livePageRequest = (LivePageRequest) obj;
+        LivePageRequest o = (LivePageRequest) other;
         // Unknown fields count toward equality, as do both maps.
-        return unknownFields().equals(livePageRequest.unknownFields()) && this.page_params.equals(livePageRequest.page_params) && this.page_context.equals(livePageRequest.page_context);
+        return unknownFields().equals(o.unknownFields()) && this.page_params.equals(o.page_params) && this.page_context.equals(o.page_context);
     }
 
     @Override
     public int hashCode() {
         // A cached 0 means not computed yet. A hash that comes out as 0 is recomputed on every
         // call.
-        int i = this.hashCode;
-        if (i != 0) {
-            return i;
+        int result = this.hashCode;
+        if (result != 0) {
+            return result;
         }
-        int i2 = LogStringUtil.hashMapScaled(this.page_params, unknownFields().hashCode() * 37, 37) + this.page_context.hashCode();
-        this.hashCode = i2;
-        return i2;
+        result = LogStringUtil.hashMapScaled(this.page_params, unknownFields().hashCode() * 37, 37) + this.page_context.hashCode();
+        this.hashCode = result;
+        return result;
     }
 
     @Override
@@ -105,15 +105,15 @@ public final class LivePageRequest extends Message<LivePageRequest, LivePageRequ
         /**
          * Stores the given map itself, not a copy. Changes to it before build() reach the message.
          */
-        public Builder page_context(Map<String, String> map) {
-            Internal.checkElementsNotNull(map);
-            this.page_context = map;
+        public Builder page_context(Map<String, String> page_context) {
+            Internal.checkElementsNotNull(page_context);
+            this.page_context = page_context;
             return this;
         }
 
-        public Builder page_params(Map<String, String> map) {
-            Internal.checkElementsNotNull(map);
-            this.page_params = map;
+        public Builder page_params(Map<String, String> page_params) {
+            Internal.checkElementsNotNull(page_params);
+            this.page_params = page_params;
             return this;
         }
 
@@ -131,47 +131,47 @@ public final class LivePageRequest extends Message<LivePageRequest, LivePageRequ
             super(FieldEncoding.LENGTH_DELIMITED, LivePageRequest.class);
         }
 
-        public int encodedSize(LivePageRequest livePageRequest) {
+        public int encodedSize(LivePageRequest value) {
             // This must stay in step with encode: same fields, same tags, plus the raw unknown
             // bytes.
-            return this.page_params.encodedSizeWithTag(1, livePageRequest.page_params) + this.page_context.encodedSizeWithTag(2, livePageRequest.page_context) + livePageRequest.unknownFields().size();
+            return this.page_params.encodedSizeWithTag(1, value.page_params) + this.page_context.encodedSizeWithTag(2, value.page_context) + value.unknownFields().size();
         }
 
-        public void encode(ProtoWriter protoWriter, LivePageRequest livePageRequest) throws IOException {
-            this.page_params.encodeWithTag(protoWriter, 1, livePageRequest.page_params);
-            this.page_context.encodeWithTag(protoWriter, 2, livePageRequest.page_context);
+        public void encode(ProtoWriter writer, LivePageRequest value) throws IOException {
+            this.page_params.encodeWithTag(writer, 1, value.page_params);
+            this.page_context.encodeWithTag(writer, 2, value.page_context);
             // Unknown fields come last, so tags this schema lacks survive a decode-encode round
             // trip.
-            protoWriter.writeBytes(livePageRequest.unknownFields());
+            writer.writeBytes(value.unknownFields());
         }
 
-        public LivePageRequest decode(ProtoReader protoReader) throws IOException {
+        public LivePageRequest decode(ProtoReader reader) throws IOException {
             Builder builder = new Builder();
-            long beginMessage = protoReader.beginMessage();
+            long token = reader.beginMessage();
             while (true) {
-                int nextTag = protoReader.nextTag();
-                if (nextTag == -1) {
+                int tag = reader.nextTag();
+                if (tag == -1) {
                     // The loop ends only at -1, and endMessage needs the token from beginMessage.
-                    protoReader.endMessage(beginMessage);
+                    reader.endMessage(token);
                     return builder.build();
-                } else if (nextTag == 1) {
+                } else if (tag == 1) {
                     // Entries arrive one per record and are merged; a repeated key keeps the later
                     // value.
-                    builder.page_params.putAll(this.page_params.decode(protoReader));
-                } else if (nextTag != 2) {
-                    FieldEncoding peekFieldEncoding = protoReader.peekFieldEncoding();
-                    builder.addUnknownField(nextTag, peekFieldEncoding, peekFieldEncoding.rawProtoAdapter().decode(protoReader));
+                    builder.page_params.putAll(this.page_params.decode(reader));
+                } else if (tag != 2) {
+                    FieldEncoding fieldEncoding = reader.peekFieldEncoding();
+                    builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
                 } else {
-                    builder.page_context.putAll(this.page_context.decode(protoReader));
+                    builder.page_context.putAll(this.page_context.decode(reader));
                 }
             }
         }
 
-        public LivePageRequest redact(LivePageRequest livePageRequest) {
-            Builder newBuilder = livePageRequest.newBuilder();
+        public LivePageRequest redact(LivePageRequest value) {
+            Builder builder = value.newBuilder();
             // Only unknown fields are dropped; both maps are kept as they are.
-            newBuilder.clearUnknownFields();
-            return newBuilder.build();
+            builder.clearUnknownFields();
+            return builder.build();
         }
     }
 }

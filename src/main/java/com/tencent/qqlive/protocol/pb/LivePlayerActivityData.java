@@ -32,19 +32,19 @@ public final class LivePlayerActivityData extends Message<LivePlayerActivityData
     @WireField(adapter = "com.squareup.wire.ProtoAdapter#STRING", tag = 1)
     public final String image_url;
 
-    public LivePlayerActivityData(String image_url2, String activity_url2, Action action2) {
-        this(image_url2, activity_url2, action2, ByteString.EMPTY);
+    public LivePlayerActivityData(String image_url, String activity_url, Action action) {
+        this(image_url, activity_url, action, ByteString.EMPTY);
     }
 
     /**
      * unknownFields keeps the raw bytes of tags this class does not know, so they are written back
      * when the message is encoded again.
      */
-    public LivePlayerActivityData(String image_url2, String activity_url2, Action action2, ByteString unknownFields) {
+    public LivePlayerActivityData(String image_url, String activity_url, Action action, ByteString unknownFields) {
         super(ADAPTER, unknownFields);
-        this.image_url = image_url2;
-        this.activity_url = activity_url2;
-        this.action = action2;
+        this.image_url = image_url;
+        this.activity_url = activity_url;
+        this.action = action;
     }
 
     @Override
@@ -83,23 +83,23 @@ public final class LivePlayerActivityData extends Message<LivePlayerActivityData
         if (result != 0) {
             return result;
         }
-        int result2 = unknownFields().hashCode();
-        String str = this.image_url;
-        int i = 0;
+        result = unknownFields().hashCode();
+        String imageUrl = this.image_url;
+        int actionHash = 0;
         // Each step multiplies by 37 and then adds the next field's hash, with null counting as 0.
         // The order is image_url, activity_url, action.
-        int result3 = (result2 * 37) + (str != null ? str.hashCode() : 0);
-        int i2 = result3 * 37;
-        String str2 = this.activity_url;
-        int result4 = i2 + (str2 != null ? str2.hashCode() : 0);
-        int i3 = result4 * 37;
-        Action action2 = this.action;
-        if (action2 != null) {
-            i = action2.hashCode();
+        result = (result * 37) + (imageUrl != null ? imageUrl.hashCode() : 0);
+        result = result * 37;
+        String activityUrl = this.activity_url;
+        result = result + (activityUrl != null ? activityUrl.hashCode() : 0);
+        result = result * 37;
+        Action action = this.action;
+        if (action != null) {
+            actionHash = action.hashCode();
         }
-        int result5 = i3 + i;
-        this.hashCode = result5;
-        return result5;
+        result = result + actionHash;
+        this.hashCode = result;
+        return result;
     }
 
     @Override
@@ -131,13 +131,13 @@ public final class LivePlayerActivityData extends Message<LivePlayerActivityData
 
         @Override
         public int encodedSize(LivePlayerActivityData value) {
-            int i = 0;
+            int actionSize = 0;
             // This must match exactly what encode writes, with the same null checks.
-            int encodedSizeWithTag = (value.image_url != null ? ProtoAdapter.STRING.encodedSizeWithTag(1, value.image_url) : 0) + (value.activity_url != null ? ProtoAdapter.STRING.encodedSizeWithTag(2, value.activity_url) : 0);
+            int size = (value.image_url != null ? ProtoAdapter.STRING.encodedSizeWithTag(1, value.image_url) : 0) + (value.activity_url != null ? ProtoAdapter.STRING.encodedSizeWithTag(2, value.activity_url) : 0);
             if (value.action != null) {
-                i = Action.ADAPTER.encodedSizeWithTag(3, value.action);
+                actionSize = Action.ADAPTER.encodedSizeWithTag(3, value.action);
             }
-            return encodedSizeWithTag + i + value.unknownFields().size();
+            return size + actionSize + value.unknownFields().size();
         }
 
         @Override
@@ -195,18 +195,18 @@ public final class LivePlayerActivityData extends Message<LivePlayerActivityData
         public String activity_url;
         public String image_url;
 
-        public Builder image_url(String image_url2) {
-            this.image_url = image_url2;
+        public Builder image_url(String image_url) {
+            this.image_url = image_url;
             return this;
         }
 
-        public Builder activity_url(String activity_url2) {
-            this.activity_url = activity_url2;
+        public Builder activity_url(String activity_url) {
+            this.activity_url = activity_url;
             return this;
         }
 
-        public Builder action(Action action2) {
-            this.action = action2;
+        public Builder action(Action action) {
+            this.action = action;
             return this;
         }
 

@@ -43,26 +43,26 @@ public final class LivePopularityData extends Message<LivePopularityData, LivePo
     )
     public final Long reserve_number;
 
-    public LivePopularityData(Long l, Long l2) {
-        this(l, l2, ByteString.EMPTY);
+    public LivePopularityData(Long online_number, Long reserve_number) {
+        this(online_number, reserve_number, ByteString.EMPTY);
     }
 
-    public LivePopularityData(Long l, Long l2, ByteString byteString) {
+    public LivePopularityData(Long online_number, Long reserve_number, ByteString byteString) {
         super(ADAPTER, byteString);
-        this.online_number = l;
-        this.reserve_number = l2;
+        this.online_number = online_number;
+        this.reserve_number = reserve_number;
     }
 
     @Override
-    public boolean equals(Object obj) {
-        if (obj == this) {
+    public boolean equals(Object other) {
+        if (other == this) {
             return true;
         }
-        if (!(obj instanceof LivePopularityData)) {
+        if (!(other instanceof LivePopularityData)) {
             return false;
         }
-        LivePopularityData livePopularityData = (LivePopularityData) obj;
-        if (!unknownFields().equals(livePopularityData.unknownFields()) || !Internal.equals(this.online_number, livePopularityData.online_number) || !Internal.equals(this.reserve_number, livePopularityData.reserve_number)) {
+        LivePopularityData o = (LivePopularityData) other;
+        if (!unknownFields().equals(o.unknownFields()) || !Internal.equals(this.online_number, o.online_number) || !Internal.equals(this.reserve_number, o.reserve_number)) {
             return false;
         }
         return true;
@@ -70,31 +70,31 @@ public final class LivePopularityData extends Message<LivePopularityData, LivePo
 
     @Override
     public int hashCode() {
-        int i = this.hashCode;
-        if (i != 0) {
-            return i;
+        int result = this.hashCode;
+        if (result != 0) {
+            return result;
         }
         // The hash uses the same 0-means-uncomputed cache as LivePollingItem. Unknown fields are
         // mixed in first, then each count, each step multiplied by 37.
-        int hashCode = ((unknownFields().hashCode() * 37) + (this.online_number != null ? this.online_number.hashCode() : 0)) * 37;
-        Long l = this.reserve_number;
-        i = hashCode + (l != null ? l.hashCode() : 0);
-        this.hashCode = i;
-        return i;
+        result = ((unknownFields().hashCode() * 37) + (this.online_number != null ? this.online_number.hashCode() : 0)) * 37;
+        Long reserveNumber = this.reserve_number;
+        result = result + (reserveNumber != null ? reserveNumber.hashCode() : 0);
+        this.hashCode = result;
+        return result;
     }
 
     @Override
     public String toString() {
-        StringBuilder stringBuilder = new StringBuilder();
+        StringBuilder builder = new StringBuilder();
         if (this.online_number != null) {
-            stringBuilder.append(", online_number=");
-            stringBuilder.append(this.online_number);
+            builder.append(", online_number=");
+            builder.append(this.online_number);
         }
         if (this.reserve_number != null) {
-            stringBuilder.append(", reserve_number=");
-            stringBuilder.append(this.reserve_number);
+            builder.append(", reserve_number=");
+            builder.append(this.reserve_number);
         }
-        return LogStringUtil.replaceAndAppendChar(stringBuilder, 0, 2, "LivePopularityData{", '}');
+        return LogStringUtil.replaceAndAppendChar(builder, 0, 2, "LivePopularityData{", '}');
     }
 
     @Override
@@ -112,54 +112,54 @@ public final class LivePopularityData extends Message<LivePopularityData, LivePo
         }
 
         @Override
-        public LivePopularityData decode(ProtoReader protoReader) throws IOException {
+        public LivePopularityData decode(ProtoReader reader) throws IOException {
             Builder builder = new Builder();
-            long beginMessage = protoReader.beginMessage();
+            long token = reader.beginMessage();
             while (true) {
-                int nextTag = protoReader.nextTag();
-                if (nextTag == -1) {
+                int tag = reader.nextTag();
+                if (tag == -1) {
                     // endMessage runs before returning, so the reader is positioned past this
                     // message when the caller continues.
-                    protoReader.endMessage(beginMessage);
+                    reader.endMessage(token);
                     return builder.build();
-                } else if (nextTag == 1) {
+                } else if (tag == 1) {
                     // UINT64 is unsigned but Long is signed, so wire values above Long.MAX_VALUE
                     // arrive negative. For example, 2^64 − 1 reads as −1.
-                    builder.online_number(ProtoAdapter.UINT64.decode(protoReader));
-                } else if (nextTag != 2) {
-                    FieldEncoding peekFieldEncoding = protoReader.peekFieldEncoding();
-                    builder.addUnknownField(nextTag, peekFieldEncoding, peekFieldEncoding.rawProtoAdapter().decode(protoReader));
+                    builder.online_number(ProtoAdapter.UINT64.decode(reader));
+                } else if (tag != 2) {
+                    FieldEncoding fieldEncoding = reader.peekFieldEncoding();
+                    builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
                 } else {
-                    builder.reserve_number(ProtoAdapter.UINT64.decode(protoReader));
+                    builder.reserve_number(ProtoAdapter.UINT64.decode(reader));
                 }
             }
         }
 
         @Override
-        public void encode(ProtoWriter protoWriter, LivePopularityData livePopularityData) throws IOException {
-            if (livePopularityData.online_number != null) {
-                ProtoAdapter.UINT64.encodeWithTag(protoWriter, 1, livePopularityData.online_number);
+        public void encode(ProtoWriter writer, LivePopularityData value) throws IOException {
+            if (value.online_number != null) {
+                ProtoAdapter.UINT64.encodeWithTag(writer, 1, value.online_number);
             }
-            if (livePopularityData.reserve_number != null) {
-                ProtoAdapter.UINT64.encodeWithTag(protoWriter, 2, livePopularityData.reserve_number);
+            if (value.reserve_number != null) {
+                ProtoAdapter.UINT64.encodeWithTag(writer, 2, value.reserve_number);
             }
-            protoWriter.writeBytes(livePopularityData.unknownFields());
+            writer.writeBytes(value.unknownFields());
         }
 
         @Override
-        public int encodedSize(LivePopularityData livePopularityData) {
+        public int encodedSize(LivePopularityData value) {
             // The size must match encode byte for byte. A null count adds nothing, just as encode
             // writes nothing for it.
-            int encodedSizeWithTag = (livePopularityData.online_number != null ? ProtoAdapter.UINT64.encodedSizeWithTag(1, livePopularityData.online_number) : 0) + (livePopularityData.reserve_number != null ? ProtoAdapter.UINT64.encodedSizeWithTag(2, livePopularityData.reserve_number) : 0);
-            return encodedSizeWithTag + livePopularityData.unknownFields().size();
+            int size = (value.online_number != null ? ProtoAdapter.UINT64.encodedSizeWithTag(1, value.online_number) : 0) + (value.reserve_number != null ? ProtoAdapter.UINT64.encodedSizeWithTag(2, value.reserve_number) : 0);
+            return size + value.unknownFields().size();
         }
 
         @Override
-        public LivePopularityData redact(LivePopularityData livePopularityData) {
+        public LivePopularityData redact(LivePopularityData value) {
             // The counts themselves are kept; only unknown fields are removed.
-            Builder newBuilder = livePopularityData.newBuilder();
-            newBuilder.clearUnknownFields();
-            return newBuilder.build();
+            Builder builder = value.newBuilder();
+            builder.clearUnknownFields();
+            return builder.build();
         }
     }
 
@@ -172,13 +172,13 @@ public final class LivePopularityData extends Message<LivePopularityData, LivePo
             return new LivePopularityData(this.online_number, this.reserve_number, super.buildUnknownFields());
         }
 
-        public Builder online_number(Long l) {
-            this.online_number = l;
+        public Builder online_number(Long online_number) {
+            this.online_number = online_number;
             return this;
         }
 
-        public Builder reserve_number(Long l) {
-            this.reserve_number = l;
+        public Builder reserve_number(Long reserve_number) {
+            this.reserve_number = reserve_number;
             return this;
         }
     }

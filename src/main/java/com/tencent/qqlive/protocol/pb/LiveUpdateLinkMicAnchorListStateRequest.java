@@ -30,18 +30,18 @@ public final class LiveUpdateLinkMicAnchorListStateRequest extends Message<LiveU
     @WireField(adapter = "com.squareup.wire.ProtoAdapter#STRING", label = WireField.Label.REPEATED, tag = 2)
     public final List<String> queried_vuid;
 
-    public LiveUpdateLinkMicAnchorListStateRequest(LiveLinkMicAnchorInfo liveLinkMicAnchorInfo, List<String> list) {
-        this(liveLinkMicAnchorInfo, list, ByteString.EMPTY);
+    public LiveUpdateLinkMicAnchorListStateRequest(LiveLinkMicAnchorInfo liveLinkMicAnchorInfo, List<String> queried_vuid) {
+        this(liveLinkMicAnchorInfo, queried_vuid, ByteString.EMPTY);
     }
 
     /**
      * The list is copied into an immutable one, so later edits to the caller's list never reach
      * this request.
      */
-    public LiveUpdateLinkMicAnchorListStateRequest(LiveLinkMicAnchorInfo liveLinkMicAnchorInfo, List<String> list, ByteString byteString) {
+    public LiveUpdateLinkMicAnchorListStateRequest(LiveLinkMicAnchorInfo anchor_info, List<String> queried_vuid, ByteString byteString) {
         super(ADAPTER, byteString);
-        this.anchor_info = liveLinkMicAnchorInfo;
-        this.queried_vuid = Internal.immutableCopyOf("queried_vuid", list);
+        this.anchor_info = anchor_info;
+        this.queried_vuid = Internal.immutableCopyOf("queried_vuid", queried_vuid);
     }
 
     @Override
@@ -56,17 +56,17 @@ public final class LiveUpdateLinkMicAnchorListStateRequest extends Message<LiveU
     }
 
     @Override
-    public boolean equals(Object obj) {
-        if (obj == this) {
+    public boolean equals(Object other) {
+        if (other == this) {
             return true;
         }
-        if (!(obj instanceof LiveUpdateLinkMicAnchorListStateRequest)) {
+        if (!(other instanceof LiveUpdateLinkMicAnchorListStateRequest)) {
             return false;
         }
-        LiveUpdateLinkMicAnchorListStateRequest liveUpdateLinkMicAnchorListStateRequest = (LiveUpdateLinkMicAnchorListStateRequest) obj;
+        LiveUpdateLinkMicAnchorListStateRequest o = (LiveUpdateLinkMicAnchorListStateRequest) other;
         // List equality depends on order, so the same vuids in a different order compare unequal.
         // Unknown fields also take part.
-        if (unknownFields().equals(liveUpdateLinkMicAnchorListStateRequest.unknownFields()) && Internal.equals(this.anchor_info, liveUpdateLinkMicAnchorListStateRequest.anchor_info) && this.queried_vuid.equals(liveUpdateLinkMicAnchorListStateRequest.queried_vuid)) {
+        if (unknownFields().equals(o.unknownFields()) && Internal.equals(this.anchor_info, o.anchor_info) && this.queried_vuid.equals(o.queried_vuid)) {
             return true;
         }
         return false;
@@ -76,16 +76,16 @@ public final class LiveUpdateLinkMicAnchorListStateRequest extends Message<LiveU
     public int hashCode() {
         // 0 means "not yet computed", so a request whose real hash is 0 recomputes it on every
         // call.
-        int i = this.hashCode;
-        if (i != 0) {
-            return i;
+        int result = this.hashCode;
+        if (result != 0) {
+            return result;
         }
         // The result is (u*37 + a)*37 + q, where u is the unknown-field hash, a the anchor info
         // hash (0 when null) and q the list hash.
-        int hashCode = (unknownFields().hashCode() * 37) + (this.anchor_info != null ? this.anchor_info.hashCode() : 0);
-        int hashCode2 = this.queried_vuid.hashCode() + (hashCode * 37);
-        this.hashCode = hashCode2;
-        return hashCode2;
+        result = (unknownFields().hashCode() * 37) + (this.anchor_info != null ? this.anchor_info.hashCode() : 0);
+        result = this.queried_vuid.hashCode() + (result * 37);
+        this.hashCode = result;
+        return result;
     }
 
     @Override
@@ -108,8 +108,8 @@ public final class LiveUpdateLinkMicAnchorListStateRequest extends Message<LiveU
         public LiveLinkMicAnchorInfo anchor_info;
         public List<String> queried_vuid = Internal.newMutableList();
 
-        public Builder anchor_info(LiveLinkMicAnchorInfo liveLinkMicAnchorInfo) {
-            this.anchor_info = liveLinkMicAnchorInfo;
+        public Builder anchor_info(LiveLinkMicAnchorInfo anchor_info) {
+            this.anchor_info = anchor_info;
             return this;
         }
 
@@ -117,9 +117,9 @@ public final class LiveUpdateLinkMicAnchorListStateRequest extends Message<LiveU
          * Stores the given list itself and rejects null elements. It is copied only in build(), so
          * it must not change before then.
          */
-        public Builder queried_vuid(List<String> list) {
-            Internal.checkElementsNotNull(list);
-            this.queried_vuid = list;
+        public Builder queried_vuid(List<String> queried_vuid) {
+            Internal.checkElementsNotNull(queried_vuid);
+            this.queried_vuid = queried_vuid;
             return this;
         }
 
@@ -135,58 +135,58 @@ public final class LiveUpdateLinkMicAnchorListStateRequest extends Message<LiveU
         }
 
         @Override
-        public int encodedSize(LiveUpdateLinkMicAnchorListStateRequest liveUpdateLinkMicAnchorListStateRequest) {
+        public int encodedSize(LiveUpdateLinkMicAnchorListStateRequest value) {
             // Must agree with encode(): a null anchor info adds nothing, an empty list adds
             // nothing, and unknown fields add their raw length.
-            return (liveUpdateLinkMicAnchorListStateRequest.anchor_info != null ? LiveLinkMicAnchorInfo.ADAPTER.encodedSizeWithTag(1, liveUpdateLinkMicAnchorListStateRequest.anchor_info) : 0) + ProtoAdapter.STRING.asRepeated().encodedSizeWithTag(2, liveUpdateLinkMicAnchorListStateRequest.queried_vuid) + liveUpdateLinkMicAnchorListStateRequest.unknownFields().size();
+            return (value.anchor_info != null ? LiveLinkMicAnchorInfo.ADAPTER.encodedSizeWithTag(1, value.anchor_info) : 0) + ProtoAdapter.STRING.asRepeated().encodedSizeWithTag(2, value.queried_vuid) + value.unknownFields().size();
         }
 
         @Override
-        public void encode(ProtoWriter protoWriter, LiveUpdateLinkMicAnchorListStateRequest liveUpdateLinkMicAnchorListStateRequest) throws IOException {
-            if (liveUpdateLinkMicAnchorListStateRequest.anchor_info != null) {
-                LiveLinkMicAnchorInfo.ADAPTER.encodeWithTag(protoWriter, 1, liveUpdateLinkMicAnchorListStateRequest.anchor_info);
+        public void encode(ProtoWriter writer, LiveUpdateLinkMicAnchorListStateRequest value) throws IOException {
+            if (value.anchor_info != null) {
+                LiveLinkMicAnchorInfo.ADAPTER.encodeWithTag(writer, 1, value.anchor_info);
             }
             // Each string becomes its own tag-2 record, so an empty list writes nothing.
-            ProtoAdapter.STRING.asRepeated().encodeWithTag(protoWriter, 2, liveUpdateLinkMicAnchorListStateRequest.queried_vuid);
-            protoWriter.writeBytes(liveUpdateLinkMicAnchorListStateRequest.unknownFields());
+            ProtoAdapter.STRING.asRepeated().encodeWithTag(writer, 2, value.queried_vuid);
+            writer.writeBytes(value.unknownFields());
         }
 
         @Override
-        public LiveUpdateLinkMicAnchorListStateRequest decode(ProtoReader protoReader) throws IOException {
+        public LiveUpdateLinkMicAnchorListStateRequest decode(ProtoReader reader) throws IOException {
             Builder builder = new Builder();
-            long beginMessage = protoReader.beginMessage();
+            long token = reader.beginMessage();
             while (true) {
-                int nextTag = protoReader.nextTag();
-                if (nextTag == -1) {
-                    protoReader.endMessage(beginMessage);
+                int tag = reader.nextTag();
+                if (tag == -1) {
+                    reader.endMessage(token);
                     return builder.build();
-                } else if (nextTag != 1) {
-                    if (nextTag != 2) {
-                        FieldEncoding peekFieldEncoding = protoReader.peekFieldEncoding();
-                        builder.addUnknownField(nextTag, peekFieldEncoding, peekFieldEncoding.rawProtoAdapter().decode(protoReader));
+                } else if (tag != 1) {
+                    if (tag != 2) {
+                        FieldEncoding fieldEncoding = reader.peekFieldEncoding();
+                        builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
                     } else {
                         // Each tag-2 record adds one element, so wire order and duplicate vuids
                         // are both kept.
-                        builder.queried_vuid.add(ProtoAdapter.STRING.decode(protoReader));
+                        builder.queried_vuid.add(ProtoAdapter.STRING.decode(reader));
                     }
                 } else {
                     // A later tag-1 record replaces the earlier anchor info rather than merging
                     // with it.
-                    builder.anchor_info(LiveLinkMicAnchorInfo.ADAPTER.decode(protoReader));
+                    builder.anchor_info(LiveLinkMicAnchorInfo.ADAPTER.decode(reader));
                 }
             }
         }
 
         @Override
-        public LiveUpdateLinkMicAnchorListStateRequest redact(LiveUpdateLinkMicAnchorListStateRequest liveUpdateLinkMicAnchorListStateRequest) {
-            Builder newBuilder = liveUpdateLinkMicAnchorListStateRequest.newBuilder();
+        public LiveUpdateLinkMicAnchorListStateRequest redact(LiveUpdateLinkMicAnchorListStateRequest value) {
+            Builder builder = value.newBuilder();
             // The nested message goes through its own adapter so its redacted fields are cleared
             // too. A null value is left as is.
-            if (newBuilder.anchor_info != null) {
-                newBuilder.anchor_info = LiveLinkMicAnchorInfo.ADAPTER.redact(newBuilder.anchor_info);
+            if (builder.anchor_info != null) {
+                builder.anchor_info = LiveLinkMicAnchorInfo.ADAPTER.redact(builder.anchor_info);
             }
-            newBuilder.clearUnknownFields();
-            return newBuilder.build();
+            builder.clearUnknownFields();
+            return builder.build();
         }
     }
 }

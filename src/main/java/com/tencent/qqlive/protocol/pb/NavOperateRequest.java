@@ -28,15 +28,15 @@ public final class NavOperateRequest extends Message<NavOperateRequest, NavOpera
     @WireField(adapter = "com.squareup.wire.ProtoAdapter#STRING", keyAdapter = "com.squareup.wire.ProtoAdapter#STRING", tag = 1)
     public final Map<String, String> page_params;
 
-    public NavOperateRequest(Map<String, String> map) {
-        this(map, ByteString.EMPTY);
+    public NavOperateRequest(Map<String, String> page_params) {
+        this(page_params, ByteString.EMPTY);
     }
 
-    public NavOperateRequest(Map<String, String> map, ByteString byteString) {
+    public NavOperateRequest(Map<String, String> page_params, ByteString byteString) {
         super(ADAPTER, byteString);
         // The message holds its own immutable copy, so later edits to the builder's map do not
         // reach it.
-        this.page_params = Internal.immutableCopyOf("page_params", map);
+        this.page_params = Internal.immutableCopyOf("page_params", page_params);
     }
 
     @Override
@@ -49,30 +49,30 @@ public final class NavOperateRequest extends Message<NavOperateRequest, NavOpera
     }
 
     @Override
-    public boolean equals(Object obj) {
-        if (obj == this) {
+    public boolean equals(Object other) {
+        if (other == this) {
             return true;
         }
-        if (!(obj instanceof NavOperateRequest)) {
+        if (!(other instanceof NavOperateRequest)) {
             return false;
         }
-        NavOperateRequest navOperateRequest = (NavOperateRequest) obj;
+        NavOperateRequest o = (NavOperateRequest) other;
         // Unknown fields count toward equality: two requests with the same page_params but
         // different unread bytes are not equal.
-        return unknownFields().equals(navOperateRequest.unknownFields()) && this.page_params.equals(navOperateRequest.page_params);
+        return unknownFields().equals(o.unknownFields()) && this.page_params.equals(o.page_params);
     }
 
     @Override
     public int hashCode() {
         // A stored 0 means the hash has not been computed yet. A hash that really comes out as 0
         // is recomputed on every call.
-        int i = this.hashCode;
-        if (i != 0) {
-            return i;
+        int result = this.hashCode;
+        if (result != 0) {
+            return result;
         }
-        int hashCode = (unknownFields().hashCode() * 37) + this.page_params.hashCode();
-        this.hashCode = hashCode;
-        return hashCode;
+        result = (unknownFields().hashCode() * 37) + this.page_params.hashCode();
+        this.hashCode = result;
+        return result;
     }
 
     @Override
@@ -96,37 +96,37 @@ public final class NavOperateRequest extends Message<NavOperateRequest, NavOpera
         }
 
         @Override
-        public int encodedSize(NavOperateRequest navOperateRequest) {
+        public int encodedSize(NavOperateRequest value) {
             // This must stay in step with encode: the same field under the same tag, plus the raw
             // unknown bytes.
-            return this.page_params.encodedSizeWithTag(1, navOperateRequest.page_params) + navOperateRequest.unknownFields().size();
+            return this.page_params.encodedSizeWithTag(1, value.page_params) + value.unknownFields().size();
         }
 
         @Override
-        public void encode(ProtoWriter protoWriter, NavOperateRequest navOperateRequest) throws IOException {
-            this.page_params.encodeWithTag(protoWriter, 1, navOperateRequest.page_params);
-            protoWriter.writeBytes(navOperateRequest.unknownFields());
+        public void encode(ProtoWriter writer, NavOperateRequest value) throws IOException {
+            this.page_params.encodeWithTag(writer, 1, value.page_params);
+            writer.writeBytes(value.unknownFields());
         }
 
         @Override
-        public NavOperateRequest decode(ProtoReader protoReader) throws IOException {
+        public NavOperateRequest decode(ProtoReader reader) throws IOException {
             Builder builder = new Builder();
-            long beginMessage = protoReader.beginMessage();
+            long token = reader.beginMessage();
             while (true) {
-                int nextTag = protoReader.nextTag();
+                int tag = reader.nextTag();
                 // -1 marks the end of this message.
-                if (nextTag == -1) {
-                    protoReader.endMessage(beginMessage);
+                if (tag == -1) {
+                    reader.endMessage(token);
                     return builder.build();
-                } else if (nextTag != 1) {
+                } else if (tag != 1) {
                     // Tags other than 1 keep their wire encoding, so encode writes them back out
                     // unchanged.
-                    FieldEncoding peekFieldEncoding = protoReader.peekFieldEncoding();
-                    builder.addUnknownField(nextTag, peekFieldEncoding, peekFieldEncoding.rawProtoAdapter().decode(protoReader));
+                    FieldEncoding fieldEncoding = reader.peekFieldEncoding();
+                    builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
                 } else {
                     // Each map entry arrives as its own tag 1 record, so entries are merged rather
                     // than replaced. A repeated key keeps the later value.
-                    builder.page_params.putAll(this.page_params.decode(protoReader));
+                    builder.page_params.putAll(this.page_params.decode(reader));
                 }
             }
         }
@@ -135,10 +135,10 @@ public final class NavOperateRequest extends Message<NavOperateRequest, NavOpera
          * Redaction only drops unknown fields; page_params is kept as it is.
          */
         @Override
-        public NavOperateRequest redact(NavOperateRequest navOperateRequest) {
-            Builder newBuilder = navOperateRequest.newBuilder();
-            newBuilder.clearUnknownFields();
-            return newBuilder.build();
+        public NavOperateRequest redact(NavOperateRequest value) {
+            Builder builder = value.newBuilder();
+            builder.clearUnknownFields();
+            return builder.build();
         }
     }
 
@@ -148,9 +148,9 @@ public final class NavOperateRequest extends Message<NavOperateRequest, NavOpera
         /**
          * Null entries are rejected. The map is held as given until build, which copies it.
          */
-        public Builder page_params(Map<String, String> map) {
-            Internal.checkElementsNotNull(map);
-            this.page_params = map;
+        public Builder page_params(Map<String, String> page_params) {
+            Internal.checkElementsNotNull(page_params);
+            this.page_params = page_params;
             return this;
         }
 

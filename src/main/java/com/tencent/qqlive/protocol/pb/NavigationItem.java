@@ -42,19 +42,19 @@ public final class NavigationItem extends Message<NavigationItem, NavigationItem
     @WireField(adapter = "com.tencent.qqlive.protocol.pb.Title#ADAPTER", tag = 1)
     public final Title title;
 
-    public NavigationItem(Title title, Boolean bool, String str, NavigationItemType navigationItemType, Map<String, String> map, ExtraData extraData) {
-        this(title, bool, str, navigationItemType, map, extraData, ByteString.EMPTY);
+    public NavigationItem(Title title, Boolean selected_tab, String action_data_key, NavigationItemType navigationItemType, Map<String, String> data_params, ExtraData extraData) {
+        this(title, selected_tab, action_data_key, navigationItemType, data_params, extraData, ByteString.EMPTY);
     }
 
-    public NavigationItem(Title title, Boolean bool, String str, NavigationItemType navigationItemType, Map<String, String> map, ExtraData extraData, ByteString byteString) {
+    public NavigationItem(Title title, Boolean selected_tab, String action_data_key, NavigationItemType item_type, Map<String, String> data_params, ExtraData extra_data, ByteString byteString) {
         super(ADAPTER, byteString);
         this.title = title;
-        this.selected_tab = bool;
-        this.action_data_key = str;
-        this.item_type = navigationItemType;
+        this.selected_tab = selected_tab;
+        this.action_data_key = action_data_key;
+        this.item_type = item_type;
         // An immutable copy is kept, so builder changes after build do not reach this message.
-        this.data_params = Internal.immutableCopyOf("data_params", map);
-        this.extra_data = extraData;
+        this.data_params = Internal.immutableCopyOf("data_params", data_params);
+        this.extra_data = extra_data;
     }
 
     @Override
@@ -72,37 +72,37 @@ public final class NavigationItem extends Message<NavigationItem, NavigationItem
     }
 
     @Override
-    public boolean equals(Object obj) {
-        if (obj == this) {
+    public boolean equals(Object other) {
+        if (other == this) {
             return true;
         }
-        if (!(obj instanceof NavigationItem)) {
+        if (!(other instanceof NavigationItem)) {
             return false;
         }
-        NavigationItem navigationItem = (NavigationItem) obj;
+        NavigationItem o = (NavigationItem) other;
         // All six fields and the unknown fields must match. data_params uses plain equals because
         // it is never null.
-        return unknownFields().equals(navigationItem.unknownFields()) && Internal.equals(this.title, navigationItem.title) && Internal.equals(this.selected_tab, navigationItem.selected_tab) && Internal.equals(this.action_data_key, navigationItem.action_data_key) && Internal.equals(this.item_type, navigationItem.item_type) && this.data_params.equals(navigationItem.data_params) && Internal.equals(this.extra_data, navigationItem.extra_data);
+        return unknownFields().equals(o.unknownFields()) && Internal.equals(this.title, o.title) && Internal.equals(this.selected_tab, o.selected_tab) && Internal.equals(this.action_data_key, o.action_data_key) && Internal.equals(this.item_type, o.item_type) && this.data_params.equals(o.data_params) && Internal.equals(this.extra_data, o.extra_data);
     }
 
     @Override
     public int hashCode() {
         // A stored 0 means not yet computed, so a hash that is truly 0 is recomputed on each call.
-        int i = this.hashCode;
-        if (i != 0) {
-            return i;
+        int result = this.hashCode;
+        if (result != 0) {
+            return result;
         }
-        int i2 = 0;
+        int extraDataHash = 0;
         // Each nullable field adds 0 when null, and the running value is multiplied by 37 before
-        // the next field. i4 is already multiplied, ready for data_params.
-        int i4 = ((((((((unknownFields().hashCode() * 37) + (this.title != null ? this.title.hashCode() : 0)) * 37) + (this.selected_tab != null ? this.selected_tab.hashCode() : 0)) * 37) + (this.action_data_key != null ? this.action_data_key.hashCode() : 0)) * 37) + (this.item_type != null ? this.item_type.hashCode() : 0)) * 37;
-        int hashCode = LogStringUtil.hashMapScaled(this.data_params, i4, 37);
+        // the next field. The value below is already multiplied, ready for data_params.
+        result = ((((((((unknownFields().hashCode() * 37) + (this.title != null ? this.title.hashCode() : 0)) * 37) + (this.selected_tab != null ? this.selected_tab.hashCode() : 0)) * 37) + (this.action_data_key != null ? this.action_data_key.hashCode() : 0)) * 37) + (this.item_type != null ? this.item_type.hashCode() : 0)) * 37;
+        result = LogStringUtil.hashMapScaled(this.data_params, result, 37);
         if (this.extra_data != null) {
-            i2 = this.extra_data.hashCode();
+            extraDataHash = this.extra_data.hashCode();
         }
-        int i3 = hashCode + i2;
-        this.hashCode = i3;
-        return i3;
+        result = result + extraDataHash;
+        this.hashCode = result;
+        return result;
     }
 
     @Override
@@ -146,98 +146,98 @@ public final class NavigationItem extends Message<NavigationItem, NavigationItem
         }
 
         @Override
-        public int encodedSize(NavigationItem navigationItem) {
-            int i;
-            int i2;
-            int i3 = 0;
-            if (navigationItem.title != null) {
-                i = Title.ADAPTER.encodedSizeWithTag(1, navigationItem.title);
+        public int encodedSize(NavigationItem value) {
+            int titleSize;
+            int selectedTabSize;
+            int actionDataKeySize = 0;
+            if (value.title != null) {
+                titleSize = Title.ADAPTER.encodedSizeWithTag(1, value.title);
             } else {
-                i = 0;
+                titleSize = 0;
             }
             // A selected_tab of false is still counted and written; only null is left out.
-            if (navigationItem.selected_tab != null) {
-                i2 = ProtoAdapter.BOOL.encodedSizeWithTag(2, navigationItem.selected_tab);
+            if (value.selected_tab != null) {
+                selectedTabSize = ProtoAdapter.BOOL.encodedSizeWithTag(2, value.selected_tab);
             } else {
-                i2 = 0;
+                selectedTabSize = 0;
             }
-            int i4 = i + i2;
-            if (navigationItem.action_data_key != null) {
-                i3 = ProtoAdapter.STRING.encodedSizeWithTag(3, navigationItem.action_data_key);
+            int size = titleSize + selectedTabSize;
+            if (value.action_data_key != null) {
+                actionDataKeySize = ProtoAdapter.STRING.encodedSizeWithTag(3, value.action_data_key);
             }
             // This must match encode field for field. data_params is always passed to the map
             // adapter, in both places, even when empty.
-            int encodedSizeWithTag = i4 + i3 + (navigationItem.item_type != null ? NavigationItemType.ADAPTER.encodedSizeWithTag(4, navigationItem.item_type) : 0) + this.data_params.encodedSizeWithTag(5, navigationItem.data_params) + (navigationItem.extra_data != null ? ExtraData.ADAPTER.encodedSizeWithTag(6, navigationItem.extra_data) : 0);
-            return encodedSizeWithTag + navigationItem.unknownFields().size();
+            size = size + actionDataKeySize + (value.item_type != null ? NavigationItemType.ADAPTER.encodedSizeWithTag(4, value.item_type) : 0) + this.data_params.encodedSizeWithTag(5, value.data_params) + (value.extra_data != null ? ExtraData.ADAPTER.encodedSizeWithTag(6, value.extra_data) : 0);
+            return size + value.unknownFields().size();
         }
 
         @Override
-        public void encode(ProtoWriter protoWriter, NavigationItem navigationItem) throws IOException {
-            if (navigationItem.title != null) {
-                Title.ADAPTER.encodeWithTag(protoWriter, 1, navigationItem.title);
+        public void encode(ProtoWriter writer, NavigationItem value) throws IOException {
+            if (value.title != null) {
+                Title.ADAPTER.encodeWithTag(writer, 1, value.title);
             }
-            if (navigationItem.selected_tab != null) {
-                ProtoAdapter.BOOL.encodeWithTag(protoWriter, 2, navigationItem.selected_tab);
+            if (value.selected_tab != null) {
+                ProtoAdapter.BOOL.encodeWithTag(writer, 2, value.selected_tab);
             }
-            if (navigationItem.action_data_key != null) {
-                ProtoAdapter.STRING.encodeWithTag(protoWriter, 3, navigationItem.action_data_key);
+            if (value.action_data_key != null) {
+                ProtoAdapter.STRING.encodeWithTag(writer, 3, value.action_data_key);
             }
-            if (navigationItem.item_type != null) {
-                NavigationItemType.ADAPTER.encodeWithTag(protoWriter, 4, navigationItem.item_type);
+            if (value.item_type != null) {
+                NavigationItemType.ADAPTER.encodeWithTag(writer, 4, value.item_type);
             }
             // No null check is needed here, since data_params is never null.
-            this.data_params.encodeWithTag(protoWriter, 5, navigationItem.data_params);
-            if (navigationItem.extra_data != null) {
-                ExtraData.ADAPTER.encodeWithTag(protoWriter, 6, navigationItem.extra_data);
+            this.data_params.encodeWithTag(writer, 5, value.data_params);
+            if (value.extra_data != null) {
+                ExtraData.ADAPTER.encodeWithTag(writer, 6, value.extra_data);
             }
-            protoWriter.writeBytes(navigationItem.unknownFields());
+            writer.writeBytes(value.unknownFields());
         }
 
         @Override
-        public NavigationItem decode(ProtoReader protoReader) throws IOException {
+        public NavigationItem decode(ProtoReader reader) throws IOException {
             Builder builder = new Builder();
-            long beginMessage = protoReader.beginMessage();
+            long token = reader.beginMessage();
             while (true) {
-                int nextTag = protoReader.nextTag();
-                if (nextTag != -1) {
-                    switch (nextTag) {
+                int tag = reader.nextTag();
+                if (tag != -1) {
+                    switch (tag) {
                         case 1:
                             // For every tag except 5, a repeated tag replaces the earlier value.
-                            builder.title(Title.ADAPTER.decode(protoReader));
+                            builder.title(Title.ADAPTER.decode(reader));
                             break;
                         case 2:
-                            builder.selected_tab(ProtoAdapter.BOOL.decode(protoReader));
+                            builder.selected_tab(ProtoAdapter.BOOL.decode(reader));
                             break;
                         case 3:
-                            builder.action_data_key(ProtoAdapter.STRING.decode(protoReader));
+                            builder.action_data_key(ProtoAdapter.STRING.decode(reader));
                             break;
                         case 4:
                             // A number with no NavigationItemType constant throws. It is kept as a
                             // varint unknown field under tag 4, so it is written back out, and
                             // item_type keeps its earlier value, or null if there was none.
                             try {
-                                builder.item_type(NavigationItemType.ADAPTER.decode(protoReader));
+                                builder.item_type(NavigationItemType.ADAPTER.decode(reader));
                                 break;
                             } catch (ProtoAdapter.EnumConstantNotFoundException e) {
-                                builder.addUnknownField(nextTag, FieldEncoding.VARINT, (long) e.value);
+                                builder.addUnknownField(tag, FieldEncoding.VARINT, (long) e.value);
                                 break;
                             }
                         case 5:
                             // Each map entry arrives as its own tag 5 record, so entries are
                             // merged. A repeated key keeps the later value.
-                            builder.data_params.putAll(this.data_params.decode(protoReader));
+                            builder.data_params.putAll(this.data_params.decode(reader));
                             break;
                         case 6:
-                            builder.extra_data(ExtraData.ADAPTER.decode(protoReader));
+                            builder.extra_data(ExtraData.ADAPTER.decode(reader));
                             break;
                         default:
                             // Unknown tags keep their encoding so that encode writes them back.
-                            FieldEncoding peekFieldEncoding = protoReader.peekFieldEncoding();
-                            builder.addUnknownField(nextTag, peekFieldEncoding, peekFieldEncoding.rawProtoAdapter().decode(protoReader));
+                            FieldEncoding fieldEncoding = reader.peekFieldEncoding();
+                            builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
                             break;
                     }
                 } else {
-                    protoReader.endMessage(beginMessage);
+                    reader.endMessage(token);
                     return builder.build();
                 }
             }
@@ -248,16 +248,16 @@ public final class NavigationItem extends Message<NavigationItem, NavigationItem
          * fields, data_params included, are kept as they are.
          */
         @Override
-        public NavigationItem redact(NavigationItem navigationItem) {
-            Builder newBuilder = navigationItem.newBuilder();
-            if (newBuilder.title != null) {
-                newBuilder.title = Title.ADAPTER.redact(newBuilder.title);
+        public NavigationItem redact(NavigationItem value) {
+            Builder builder = value.newBuilder();
+            if (builder.title != null) {
+                builder.title = Title.ADAPTER.redact(builder.title);
             }
-            if (newBuilder.extra_data != null) {
-                newBuilder.extra_data = ExtraData.ADAPTER.redact(newBuilder.extra_data);
+            if (builder.extra_data != null) {
+                builder.extra_data = ExtraData.ADAPTER.redact(builder.extra_data);
             }
-            newBuilder.clearUnknownFields();
-            return newBuilder.build();
+            builder.clearUnknownFields();
+            return builder.build();
         }
     }
 
@@ -278,32 +278,32 @@ public final class NavigationItem extends Message<NavigationItem, NavigationItem
             return this;
         }
 
-        public Builder selected_tab(Boolean bool) {
-            this.selected_tab = bool;
+        public Builder selected_tab(Boolean selected_tab) {
+            this.selected_tab = selected_tab;
             return this;
         }
 
-        public Builder action_data_key(String str) {
-            this.action_data_key = str;
+        public Builder action_data_key(String action_data_key) {
+            this.action_data_key = action_data_key;
             return this;
         }
 
-        public Builder item_type(NavigationItemType navigationItemType) {
-            this.item_type = navigationItemType;
+        public Builder item_type(NavigationItemType item_type) {
+            this.item_type = item_type;
             return this;
         }
 
         /**
          * Null entries are rejected. The map is held as given until build, which copies it.
          */
-        public Builder data_params(Map<String, String> map) {
-            Internal.checkElementsNotNull(map);
-            this.data_params = map;
+        public Builder data_params(Map<String, String> data_params) {
+            Internal.checkElementsNotNull(data_params);
+            this.data_params = data_params;
             return this;
         }
 
-        public Builder extra_data(ExtraData extraData) {
-            this.extra_data = extraData;
+        public Builder extra_data(ExtraData extra_data) {
+            this.extra_data = extra_data;
             return this;
         }
 

@@ -93,47 +93,46 @@ public final class PageRequest extends Message<PageRequest, PageRequest.Builder>
             return true;
         if (!(other instanceof PageRequest))
             return false;
-        PageRequest pageRequest = (PageRequest)other;
-        boolean bool = false;
+        PageRequest o = (PageRequest)other;
+        boolean equal = false;
         // Unknown fields take part in equality, so two requests with the same known fields but
         // different preserved unknown bytes are not equal.
-        if (unknownFields().equals(pageRequest.unknownFields()) && this.page_params.equals(pageRequest.page_params) && this.page_context.equals(pageRequest.page_context) && Internal.equals(this.has_cache, pageRequest.has_cache) && Internal.equals(this.style_version, pageRequest.style_version) && Internal.equals(this.extra_data, pageRequest.extra_data) && this.request_context.equals(pageRequest.request_context))
-            bool = true;
-        return bool;
+        if (unknownFields().equals(o.unknownFields()) && this.page_params.equals(o.page_params) && this.page_context.equals(o.page_context) && Internal.equals(this.has_cache, o.has_cache) && Internal.equals(this.style_version, o.style_version) && Internal.equals(this.extra_data, o.extra_data) && this.request_context.equals(o.request_context))
+            equal = true;
+        return equal;
     }
 
     public int hashCode() {
         // The hash is cached in the message, and 0 means "not yet computed". A message whose real
         // hash is 0 is therefore recomputed on every call.
-        int i = this.hashCode;
-        if (i == 0) {
-            int m;
+        int result = this.hashCode;
+        if (result == 0) {
+            int hasCacheHash;
             // Fields are combined in a fixed order with multiplier 37, and every field compared in
             // equals is included. A null scalar or null extra_data contributes 0.
-            int j = LogStringUtil.hashMapScaled(this.page_context, LogStringUtil.hashMapScaled(this.page_params, 37 * unknownFields().hashCode(), 37), 37);
-            Integer integer = this.has_cache;
-            int k = 0;
-            if (integer != null) {
-                m = integer.hashCode();
+            result = LogStringUtil.hashMapScaled(this.page_context, LogStringUtil.hashMapScaled(this.page_params, 37 * unknownFields().hashCode(), 37), 37);
+            Integer hasCache = this.has_cache;
+            int styleVersionHash = 0;
+            if (hasCache != null) {
+                hasCacheHash = hasCache.hashCode();
             } else {
-                m = 0;
+                hasCacheHash = 0;
             }
-            int n = 37 * (j + m);
-            String str = this.style_version;
-            if (str != null) {
-                k = str.hashCode();
+            result = 37 * (result + hasCacheHash);
+            String styleVersion = this.style_version;
+            if (styleVersion != null) {
+                styleVersionHash = styleVersion.hashCode();
             }
-            int p = 37 * (n + k);
+            result = 37 * (result + styleVersionHash);
             ExtraData extraData = this.extra_data;
-            int q = 0;
+            int extraDataHash = 0;
             if (extraData != null)
-                q = extraData.hashCode();
-            i = p + q;
-            int i1 = i * 37 + this.request_context.hashCode();
-            this.hashCode = i1;
-            i = i1;
+                extraDataHash = extraData.hashCode();
+            result = result + extraDataHash;
+            result = result * 37 + this.request_context.hashCode();
+            this.hashCode = result;
         }
-        return i;
+        return result;
     }
 
     public Builder newBuilder() {
@@ -155,20 +154,20 @@ public final class PageRequest extends Message<PageRequest, PageRequest.Builder>
      * Only non-empty maps and non-null fields are printed, and unknown fields are never printed.
      */
     public String toString() {
-        StringBuilder stringBuilder = new StringBuilder();
+        StringBuilder builder = new StringBuilder();
         if (!this.page_params.isEmpty())
-            stringBuilder.append(", page_params=").append(this.page_params);
+            builder.append(", page_params=").append(this.page_params);
         if (!this.page_context.isEmpty())
-            stringBuilder.append(", page_context=").append(this.page_context);
+            builder.append(", page_context=").append(this.page_context);
         if (this.has_cache != null)
-            stringBuilder.append(", has_cache=").append(this.has_cache);
+            builder.append(", has_cache=").append(this.has_cache);
         if (this.style_version != null)
-            stringBuilder.append(", style_version=").append(this.style_version);
+            builder.append(", style_version=").append(this.style_version);
         if (this.extra_data != null)
-            stringBuilder.append(", extra_data=").append(this.extra_data);
+            builder.append(", extra_data=").append(this.extra_data);
         if (!this.request_context.isEmpty())
-            stringBuilder.append(", request_context=").append(this.request_context);
-        return LogStringUtil.replaceAndAppendChar(stringBuilder, 0, 2, "PageRequest{", '}');
+            builder.append(", request_context=").append(this.request_context);
+        return LogStringUtil.replaceAndAppendChar(builder, 0, 2, "PageRequest{", '}');
     }
 
     private static final class ProtoAdapter_PageRequest extends ProtoAdapter<PageRequest> {
@@ -191,17 +190,17 @@ public final class PageRequest extends Message<PageRequest, PageRequest.Builder>
             PageRequest.Builder builder = new PageRequest.Builder();
             // The token from beginMessage must be handed to endMessage, which closes this
             // message's bounds.
-            long l = reader.beginMessage();
+            long token = reader.beginMessage();
             while (true) {
-                int i = reader.nextTag();
-                if (i != -1) {
+                int tag = reader.nextTag();
+                if (tag != -1) {
                     FieldEncoding fieldEncoding;
-                    switch (i) {
+                    switch (tag) {
                         default:
                             fieldEncoding = reader.peekFieldEncoding();
                             // Unrecognised tags are kept as raw values so that encode can write
                             // them back unchanged.
-                            builder.addUnknownField(i, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
+                            builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
                             break;
                         case 6:
                             // Each map entry arrives as its own tag occurrence, so entries are
@@ -226,7 +225,7 @@ public final class PageRequest extends Message<PageRequest, PageRequest.Builder>
                             break;
                     }
                 } else {
-                    reader.endMessage(l);
+                    reader.endMessage(token);
                     return builder.build();
                 }
             }
@@ -265,16 +264,16 @@ public final class PageRequest extends Message<PageRequest, PageRequest.Builder>
          * fields.
          */
         public int encodedSize(PageRequest request) {
-            int k;
+            int hasCacheSize;
             int i = this.page_params.encodedSizeWithTag(1, request.page_params);
             int j = this.page_context.encodedSizeWithTag(2, request.page_context);
             if (request.has_cache != null) {
-                k = ProtoAdapter.INT32.encodedSizeWithTag(3, request.has_cache);
+                hasCacheSize = ProtoAdapter.INT32.encodedSizeWithTag(3, request.has_cache);
             } else {
-                k = 0;
+                hasCacheSize = 0;
             }
             // From here, i and j are reused for the tag 4 and tag 5 sizes.
-            int m = j + i + k;
+            int size = j + i + hasCacheSize;
             if (request.style_version != null) {
                 i = ProtoAdapter.STRING.encodedSizeWithTag(4, request.style_version);
             } else {
@@ -285,7 +284,7 @@ public final class PageRequest extends Message<PageRequest, PageRequest.Builder>
             } else {
                 j = 0;
             }
-            return m + i + j + this.request_context.encodedSizeWithTag(6, request.request_context) + request.unknownFields().size();
+            return size + i + j + this.request_context.encodedSizeWithTag(6, request.request_context) + request.unknownFields().size();
         }
     }
 

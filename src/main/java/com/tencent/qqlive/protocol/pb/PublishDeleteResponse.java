@@ -71,9 +71,9 @@ public final class PublishDeleteResponse extends Message<PublishDeleteResponse, 
         }
         // The value is (u * 37 + s) * 37 + e, where u, s and e are the hashes of unknownFields,
         // suc_msg and error_msg. A null field contributes 0, and overflow wraps.
-        int result2 = (((unknownFields().hashCode() * 37) + (this.suc_msg != null ? this.suc_msg.hashCode() : 0)) * 37) + (this.error_msg != null ? this.error_msg.hashCode() : 0);
-        this.hashCode = result2;
-        return result2;
+        result = (((unknownFields().hashCode() * 37) + (this.suc_msg != null ? this.suc_msg.hashCode() : 0)) * 37) + (this.error_msg != null ? this.error_msg.hashCode() : 0);
+        this.hashCode = result;
+        return result;
     }
 
     public String toString() {
@@ -95,16 +95,16 @@ public final class PublishDeleteResponse extends Message<PublishDeleteResponse, 
         }
 
         public int encodedSize(PublishDeleteResponse value) {
-            int i;
+            int sucMsgSize;
             if (value.suc_msg != null) {
-                i = ProtoAdapter.STRING.encodedSizeWithTag(1, value.suc_msg);
+                sucMsgSize = ProtoAdapter.STRING.encodedSizeWithTag(1, value.suc_msg);
             } else {
-                i = 0;
+                sucMsgSize = 0;
             }
             // This must count the same bytes encode writes: only non-null fields, plus the raw
             // unknown-field bytes.
-            int encodedSizeWithTag = i + (value.error_msg != null ? ProtoAdapter.STRING.encodedSizeWithTag(2, value.error_msg) : 0);
-            return encodedSizeWithTag + value.unknownFields().size();
+            int size = sucMsgSize + (value.error_msg != null ? ProtoAdapter.STRING.encodedSizeWithTag(2, value.error_msg) : 0);
+            return size + value.unknownFields().size();
         }
 
         public void encode(ProtoWriter writer, PublishDeleteResponse value) throws IOException {

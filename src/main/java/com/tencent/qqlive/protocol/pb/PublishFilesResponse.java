@@ -46,17 +46,17 @@ public final class PublishFilesResponse extends Message<PublishFilesResponse, Pu
         DEFAULT_HAS_NEXT_PAGE = false;
     }
 
-    public PublishFilesResponse(List<Block> list, Boolean bool, Map<String, String> map) {
-        this(list, bool, map, ByteString.EMPTY);
+    public PublishFilesResponse(List<Block> block_list, Boolean has_next_page, Map<String, String> page_context) {
+        this(block_list, has_next_page, page_context, ByteString.EMPTY);
     }
 
-    public PublishFilesResponse(List<Block> list, Boolean bool, Map<String, String> map, ByteString byteString) {
+    public PublishFilesResponse(List<Block> block_list, Boolean has_next_page, Map<String, String> page_context, ByteString byteString) {
         super(ADAPTER, byteString);
         // Both collections go through Internal.immutableCopyOf, so later edits to the builder's or
         // caller's list and map do not reach this message.
-        this.block_list = Internal.immutableCopyOf("block_list", list);
-        this.has_next_page = bool;
-        this.page_context = Internal.immutableCopyOf("page_context", map);
+        this.block_list = Internal.immutableCopyOf("block_list", block_list);
+        this.has_next_page = has_next_page;
+        this.page_context = Internal.immutableCopyOf("page_context", page_context);
     }
 
     @Override
@@ -70,32 +70,32 @@ public final class PublishFilesResponse extends Message<PublishFilesResponse, Pu
     }
 
     @Override
-    public boolean equals(Object obj) {
-        if (obj == this) {
+    public boolean equals(Object other) {
+        if (other == this) {
             return true;
         }
-        if (!(obj instanceof PublishFilesResponse)) {
+        if (!(other instanceof PublishFilesResponse)) {
             return false;
         }
-        PublishFilesResponse publishFilesResponse = (PublishFilesResponse) obj;
-        return unknownFields().equals(publishFilesResponse.unknownFields()) && this.block_list.equals(publishFilesResponse.block_list) && Internal.equals(this.has_next_page, publishFilesResponse.has_next_page) && this.page_context.equals(publishFilesResponse.page_context);
+        PublishFilesResponse o = (PublishFilesResponse) other;
+        return unknownFields().equals(o.unknownFields()) && this.block_list.equals(o.block_list) && Internal.equals(this.has_next_page, o.has_next_page) && this.page_context.equals(o.page_context);
     }
 
     @Override
     public int hashCode() {
         // Zero doubles as "not computed yet", so a message whose real hash is zero is recomputed
         // on every call.
-        int i = this.hashCode;
-        if (i != 0) {
-            return i;
+        int result = this.hashCode;
+        if (result != 0) {
+            return result;
         }
         // Covers the same fields as equals: unknown fields, block list, has_next_page, then the
         // map.
         int listHash = LogStringUtil.hashListScaled(this.block_list, unknownFields().hashCode() * 37, 37);
-        int hashCode = (listHash + (this.has_next_page != null ? this.has_next_page.hashCode() : 0)) * 37;
-        int i2 = hashCode + this.page_context.hashCode();
-        this.hashCode = i2;
-        return i2;
+        result = (listHash + (this.has_next_page != null ? this.has_next_page.hashCode() : 0)) * 37;
+        result = result + this.page_context.hashCode();
+        this.hashCode = result;
+        return result;
     }
 
     @Override
@@ -123,21 +123,21 @@ public final class PublishFilesResponse extends Message<PublishFilesResponse, Pu
         public Boolean has_next_page;
         public Map<String, String> page_context = Internal.newMutableMap();
 
-        public Builder block_list(List<Block> list) {
+        public Builder block_list(List<Block> block_list) {
             // The caller's list is kept as given, not copied. build() makes the immutable copy.
-            Internal.checkElementsNotNull(list);
-            this.block_list = list;
+            Internal.checkElementsNotNull(block_list);
+            this.block_list = block_list;
             return this;
         }
 
-        public Builder has_next_page(Boolean bool) {
-            this.has_next_page = bool;
+        public Builder has_next_page(Boolean has_next_page) {
+            this.has_next_page = has_next_page;
             return this;
         }
 
-        public Builder page_context(Map<String, String> map) {
-            Internal.checkElementsNotNull(map);
-            this.page_context = map;
+        public Builder page_context(Map<String, String> page_context) {
+            Internal.checkElementsNotNull(page_context);
+            this.page_context = page_context;
             return this;
         }
 
@@ -155,65 +155,65 @@ public final class PublishFilesResponse extends Message<PublishFilesResponse, Pu
         }
 
         @Override
-        public int encodedSize(PublishFilesResponse publishFilesResponse) {
-            int i;
-            int encodedSizeWithTag = Block.ADAPTER.asRepeated().encodedSizeWithTag(1, publishFilesResponse.block_list);
-            if (publishFilesResponse.has_next_page != null) {
-                i = ProtoAdapter.BOOL.encodedSizeWithTag(2, publishFilesResponse.has_next_page);
+        public int encodedSize(PublishFilesResponse value) {
+            int hasNextPageSize;
+            int size = Block.ADAPTER.asRepeated().encodedSizeWithTag(1, value.block_list);
+            if (value.has_next_page != null) {
+                hasNextPageSize = ProtoAdapter.BOOL.encodedSizeWithTag(2, value.has_next_page);
             } else {
-                i = 0;
+                hasNextPageSize = 0;
             }
             // Must equal exactly what encode() writes, raw unknown-field bytes included, or an
             // enclosing length prefix is wrong.
-            return i + encodedSizeWithTag + this.page_context.encodedSizeWithTag(3, publishFilesResponse.page_context) + publishFilesResponse.unknownFields().size();
+            return hasNextPageSize + size + this.page_context.encodedSizeWithTag(3, value.page_context) + value.unknownFields().size();
         }
 
         @Override
-        public void encode(ProtoWriter protoWriter, PublishFilesResponse publishFilesResponse) throws IOException {
-            Block.ADAPTER.asRepeated().encodeWithTag(protoWriter, 1, publishFilesResponse.block_list);
-            if (publishFilesResponse.has_next_page != null) {
-                ProtoAdapter.BOOL.encodeWithTag(protoWriter, 2, publishFilesResponse.has_next_page);
+        public void encode(ProtoWriter writer, PublishFilesResponse value) throws IOException {
+            Block.ADAPTER.asRepeated().encodeWithTag(writer, 1, value.block_list);
+            if (value.has_next_page != null) {
+                ProtoAdapter.BOOL.encodeWithTag(writer, 2, value.has_next_page);
             }
-            this.page_context.encodeWithTag(protoWriter, 3, publishFilesResponse.page_context);
+            this.page_context.encodeWithTag(writer, 3, value.page_context);
             // Unknown fields are written last and unchanged, so they survive a decode and
             // re-encode.
-            protoWriter.writeBytes(publishFilesResponse.unknownFields());
+            writer.writeBytes(value.unknownFields());
         }
 
         @Override
-        public PublishFilesResponse decode(ProtoReader protoReader) throws IOException {
+        public PublishFilesResponse decode(ProtoReader reader) throws IOException {
             Builder builder = new Builder();
-            long beginMessage = protoReader.beginMessage();
+            long token = reader.beginMessage();
             while (true) {
-                int nextTag = protoReader.nextTag();
-                if (nextTag == -1) {
-                    protoReader.endMessage(beginMessage);
+                int tag = reader.nextTag();
+                if (tag == -1) {
+                    reader.endMessage(token);
                     return builder.build();
-                } else if (nextTag == 1) {
+                } else if (tag == 1) {
                     // Each tag-1 record appends one block, so blocks spread over several records
                     // are collected in order.
-                    builder.block_list.add(Block.ADAPTER.decode(protoReader));
-                } else if (nextTag == 2) {
-                    builder.has_next_page(ProtoAdapter.BOOL.decode(protoReader));
-                } else if (nextTag != 3) {
-                    FieldEncoding peekFieldEncoding = protoReader.peekFieldEncoding();
-                    builder.addUnknownField(nextTag, peekFieldEncoding, peekFieldEncoding.rawProtoAdapter().decode(protoReader));
+                    builder.block_list.add(Block.ADAPTER.decode(reader));
+                } else if (tag == 2) {
+                    builder.has_next_page(ProtoAdapter.BOOL.decode(reader));
+                } else if (tag != 3) {
+                    FieldEncoding fieldEncoding = reader.peekFieldEncoding();
+                    builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
                 } else {
                     // putAll merges entries from every tag-3 record. A key seen twice keeps its
                     // last value.
-                    builder.page_context.putAll(this.page_context.decode(protoReader));
+                    builder.page_context.putAll(this.page_context.decode(reader));
                 }
             }
         }
 
         @Override
-        public PublishFilesResponse redact(PublishFilesResponse publishFilesResponse) {
-            Builder newBuilder = publishFilesResponse.newBuilder();
+        public PublishFilesResponse redact(PublishFilesResponse value) {
+            Builder builder = value.newBuilder();
             // Each block is redacted and unknown fields are dropped. has_next_page and
             // page_context pass through unchanged.
-            Internal.redactElements(newBuilder.block_list, Block.ADAPTER);
-            newBuilder.clearUnknownFields();
-            return newBuilder.build();
+            Internal.redactElements(builder.block_list, Block.ADAPTER);
+            builder.clearUnknownFields();
+            return builder.build();
         }
     }
 }

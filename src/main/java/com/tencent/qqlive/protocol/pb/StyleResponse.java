@@ -37,30 +37,30 @@ public final class StyleResponse extends Message<StyleResponse, StyleResponse.Bu
     @WireField(adapter = "com.squareup.wire.ProtoAdapter#STRING", keyAdapter = "com.squareup.wire.ProtoAdapter#STRING", tag = 2)
     public final Map<String, String> page_context;
 
-    public StyleResponse(Boolean bool, Map<String, String> map, StyleCollection styleCollection) {
-        this(bool, map, styleCollection, ByteString.EMPTY);
+    public StyleResponse(Boolean has_next_page, Map<String, String> page_context, StyleCollection styleCollection) {
+        this(has_next_page, page_context, styleCollection, ByteString.EMPTY);
     }
 
     /**
      * A null field means absent, and encode skips it. page_context is assumed non-null, because
      * equals, hashCode, toString and encode all use it without a null check.
      */
-    public StyleResponse(Boolean bool, Map<String, String> map, StyleCollection styleCollection, ByteString byteString) {
+    public StyleResponse(Boolean has_next_page, Map<String, String> page_context, StyleCollection style_collection, ByteString byteString) {
         super(ADAPTER, byteString);
-        this.has_next_page = bool;
-        this.page_context = Internal.immutableCopyOf("page_context", map);
-        this.style_collection = styleCollection;
+        this.has_next_page = has_next_page;
+        this.page_context = Internal.immutableCopyOf("page_context", page_context);
+        this.style_collection = style_collection;
     }
 
-    public boolean equals(Object obj) {
-        if (obj == this) {
+    public boolean equals(Object other) {
+        if (other == this) {
             return true;
         }
-        if (!(obj instanceof StyleResponse)) {
+        if (!(other instanceof StyleResponse)) {
             return false;
         }
-        StyleResponse styleResponse = (StyleResponse) obj;
-        if (unknownFields().equals(styleResponse.unknownFields()) && Internal.equals(this.has_next_page, styleResponse.has_next_page) && this.page_context.equals(styleResponse.page_context) && Internal.equals(this.style_collection, styleResponse.style_collection)) {
+        StyleResponse o = (StyleResponse) other;
+        if (unknownFields().equals(o.unknownFields()) && Internal.equals(this.has_next_page, o.has_next_page) && this.page_context.equals(o.page_context) && Internal.equals(this.style_collection, o.style_collection)) {
             return true;
         }
         return false;
@@ -69,15 +69,15 @@ public final class StyleResponse extends Message<StyleResponse, StyleResponse.Bu
     public int hashCode() {
         // Zero means not yet computed, so a message whose hash really is 0 is recomputed on every
         // call.
-        int i = this.hashCode;
-        if (i != 0) {
-            return i;
+        int result = this.hashCode;
+        if (result != 0) {
+            return result;
         }
         // Fields are folded in with multiplier 37 as ((u*37 + flag)*37 + map)*37 + coll, and a
         // null field adds 0. Keep this in step with equals.
-        int hashCode = (((((unknownFields().hashCode() * 37) + (this.has_next_page != null ? this.has_next_page.hashCode() : 0)) * 37) + this.page_context.hashCode()) * 37) + (this.style_collection != null ? this.style_collection.hashCode() : 0);
-        this.hashCode = hashCode;
-        return hashCode;
+        result = (((((unknownFields().hashCode() * 37) + (this.has_next_page != null ? this.has_next_page.hashCode() : 0)) * 37) + this.page_context.hashCode()) * 37) + (this.style_collection != null ? this.style_collection.hashCode() : 0);
+        this.hashCode = result;
+        return result;
     }
 
     @Override
@@ -117,19 +117,19 @@ public final class StyleResponse extends Message<StyleResponse, StyleResponse.Bu
         public Map<String, String> page_context = Internal.newMutableMap();
         public StyleCollection style_collection;
 
-        public Builder has_next_page(Boolean bool) {
-            this.has_next_page = bool;
+        public Builder has_next_page(Boolean has_next_page) {
+            this.has_next_page = has_next_page;
             return this;
         }
 
-        public Builder page_context(Map<String, String> map) {
-            Internal.checkElementsNotNull(map);
-            this.page_context = map;
+        public Builder page_context(Map<String, String> page_context) {
+            Internal.checkElementsNotNull(page_context);
+            this.page_context = page_context;
             return this;
         }
 
-        public Builder style_collection(StyleCollection styleCollection) {
-            this.style_collection = styleCollection;
+        public Builder style_collection(StyleCollection style_collection) {
+            this.style_collection = style_collection;
             return this;
         }
 
@@ -147,62 +147,62 @@ public final class StyleResponse extends Message<StyleResponse, StyleResponse.Bu
         }
 
         @Override
-        public int encodedSize(StyleResponse styleResponse) {
+        public int encodedSize(StyleResponse value) {
             // This must count exactly what encode writes, under the same null checks, or the
             // length prefix will be wrong. For example, has_next_page at tag 1 adds 2 bytes: one
             // key byte and one value byte.
-            return this.page_context.encodedSizeWithTag(2, styleResponse.page_context) + 0 + (styleResponse.has_next_page != null ? ProtoAdapter.BOOL.encodedSizeWithTag(1, styleResponse.has_next_page) : 0) + (styleResponse.style_collection != null ? StyleCollection.ADAPTER.encodedSizeWithTag(3, styleResponse.style_collection) : 0) + styleResponse.unknownFields().size();
+            return this.page_context.encodedSizeWithTag(2, value.page_context) + 0 + (value.has_next_page != null ? ProtoAdapter.BOOL.encodedSizeWithTag(1, value.has_next_page) : 0) + (value.style_collection != null ? StyleCollection.ADAPTER.encodedSizeWithTag(3, value.style_collection) : 0) + value.unknownFields().size();
         }
 
         @Override
-        public void encode(ProtoWriter protoWriter, StyleResponse styleResponse) throws IOException {
-            if (styleResponse.has_next_page != null) {
-                ProtoAdapter.BOOL.encodeWithTag(protoWriter, 1, styleResponse.has_next_page);
+        public void encode(ProtoWriter writer, StyleResponse value) throws IOException {
+            if (value.has_next_page != null) {
+                ProtoAdapter.BOOL.encodeWithTag(writer, 1, value.has_next_page);
             }
-            this.page_context.encodeWithTag(protoWriter, 2, styleResponse.page_context);
-            if (styleResponse.style_collection != null) {
-                StyleCollection.ADAPTER.encodeWithTag(protoWriter, 3, styleResponse.style_collection);
+            this.page_context.encodeWithTag(writer, 2, value.page_context);
+            if (value.style_collection != null) {
+                StyleCollection.ADAPTER.encodeWithTag(writer, 3, value.style_collection);
             }
             // Unknown fields kept from decoding are written after the known ones, so data this
             // class doesn't know survives a round trip.
-            protoWriter.writeBytes(styleResponse.unknownFields());
+            writer.writeBytes(value.unknownFields());
         }
 
         @Override
-        public StyleResponse decode(ProtoReader protoReader) throws IOException {
+        public StyleResponse decode(ProtoReader reader) throws IOException {
             Builder builder = new Builder();
-            long beginMessage = protoReader.beginMessage();
+            long token = reader.beginMessage();
             while (true) {
-                int nextTag = protoReader.nextTag();
+                int tag = reader.nextTag();
                 // nextTag returns -1 at the end of this message. endMessage must receive the token
                 // from beginMessage.
-                if (nextTag == -1) {
-                    protoReader.endMessage(beginMessage);
+                if (tag == -1) {
+                    reader.endMessage(token);
                     return builder.build();
-                } else if (nextTag == 1) {
-                    builder.has_next_page(ProtoAdapter.BOOL.decode(protoReader));
-                } else if (nextTag == 2) {
+                } else if (tag == 1) {
+                    builder.has_next_page(ProtoAdapter.BOOL.decode(reader));
+                } else if (tag == 2) {
                     // Map entries arrive one at a time, so they are merged with putAll. A repeated
                     // key keeps the value seen last.
-                    builder.page_context.putAll(this.page_context.decode(protoReader));
-                } else if (nextTag != 3) {
-                    FieldEncoding peekFieldEncoding = protoReader.peekFieldEncoding();
+                    builder.page_context.putAll(this.page_context.decode(reader));
+                } else if (tag != 3) {
+                    FieldEncoding fieldEncoding = reader.peekFieldEncoding();
                     // Unrecognised tags are kept as raw bytes, not dropped.
-                    builder.addUnknownField(nextTag, peekFieldEncoding, peekFieldEncoding.rawProtoAdapter().decode(protoReader));
+                    builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
                 } else {
-                    builder.style_collection(StyleCollection.ADAPTER.decode(protoReader));
+                    builder.style_collection(StyleCollection.ADAPTER.decode(reader));
                 }
             }
         }
 
         @Override
-        public StyleResponse redact(StyleResponse styleResponse) {
-            Builder newBuilder = styleResponse.newBuilder();
-            if (newBuilder.style_collection != null) {
-                newBuilder.style_collection = StyleCollection.ADAPTER.redact(newBuilder.style_collection);
+        public StyleResponse redact(StyleResponse value) {
+            Builder builder = value.newBuilder();
+            if (builder.style_collection != null) {
+                builder.style_collection = StyleCollection.ADAPTER.redact(builder.style_collection);
             }
-            newBuilder.clearUnknownFields();
-            return newBuilder.build();
+            builder.clearUnknownFields();
+            return builder.build();
         }
     }
 }

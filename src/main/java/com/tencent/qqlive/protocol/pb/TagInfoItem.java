@@ -202,75 +202,75 @@ public final class TagInfoItem extends Message<TagInfoItem, TagInfoItem.Builder>
          * 1 key byte, 1 length byte and 2 data bytes, giving 4.
          */
         public int encodedSize(TagInfoItem value) {
-            int i;
-            int i2;
-            int i3;
-            int i4;
-            int i5;
-            int i6;
-            int i7;
-            int i8;
-            int i9;
-            int i10 = 0;
+            int imageUrlSize;
+            int titleSize;
+            int itemIdSize;
+            int typeSize;
+            int actionSize;
+            int followSize;
+            int innerAdItemSize;
+            int uiTypeSize;
+            int iconUrlSize;
+            int buttonInfoSize = 0;
             if (value.image_url != null) {
-                i = ProtoAdapter.STRING.encodedSizeWithTag(1, value.image_url);
+                imageUrlSize = ProtoAdapter.STRING.encodedSizeWithTag(1, value.image_url);
             } else {
-                i = 0;
+                imageUrlSize = 0;
             }
             if (value.title != null) {
-                i2 = Title.ADAPTER.encodedSizeWithTag(2, value.title);
+                titleSize = Title.ADAPTER.encodedSizeWithTag(2, value.title);
             } else {
-                i2 = 0;
+                titleSize = 0;
             }
-            int encodedSizeWithTag = i + i2;
+            int size = imageUrlSize + titleSize;
             if (value.item_id != null) {
-                i3 = ProtoAdapter.STRING.encodedSizeWithTag(3, value.item_id);
+                itemIdSize = ProtoAdapter.STRING.encodedSizeWithTag(3, value.item_id);
             } else {
-                i3 = 0;
+                itemIdSize = 0;
             }
-            int i11 = encodedSizeWithTag + i3;
+            size = size + itemIdSize;
             if (value.type != null) {
-                i4 = VideoBoardTagTextType.ADAPTER.encodedSizeWithTag(4, value.type);
+                typeSize = VideoBoardTagTextType.ADAPTER.encodedSizeWithTag(4, value.type);
             } else {
-                i4 = 0;
+                typeSize = 0;
             }
-            int i12 = i11 + i4;
+            size = size + typeSize;
             if (value.action != null) {
-                i5 = Operation.ADAPTER.encodedSizeWithTag(5, value.action);
+                actionSize = Operation.ADAPTER.encodedSizeWithTag(5, value.action);
             } else {
-                i5 = 0;
+                actionSize = 0;
             }
-            int i13 = i12 + i5;
+            size = size + actionSize;
             if (value.follow != null) {
-                i6 = FollowInfo.ADAPTER.encodedSizeWithTag(6, value.follow);
+                followSize = FollowInfo.ADAPTER.encodedSizeWithTag(6, value.follow);
             } else {
-                i6 = 0;
+                followSize = 0;
             }
-            int i14 = i13 + i6;
+            size = size + followSize;
             if (value.inner_ad_item != null) {
-                i7 = InnerAdItem.ADAPTER.encodedSizeWithTag(7, value.inner_ad_item);
+                innerAdItemSize = InnerAdItem.ADAPTER.encodedSizeWithTag(7, value.inner_ad_item);
             } else {
-                i7 = 0;
+                innerAdItemSize = 0;
             }
-            int i15 = i14 + i7;
+            size = size + innerAdItemSize;
             if (value.ui_type != null) {
-                i8 = TagUIType.ADAPTER.encodedSizeWithTag(8, value.ui_type);
+                uiTypeSize = TagUIType.ADAPTER.encodedSizeWithTag(8, value.ui_type);
             } else {
-                i8 = 0;
+                uiTypeSize = 0;
             }
-            int i16 = i15 + i8;
+            size = size + uiTypeSize;
             if (value.icon_url != null) {
-                i9 = ProtoAdapter.STRING.encodedSizeWithTag(9, value.icon_url);
+                iconUrlSize = ProtoAdapter.STRING.encodedSizeWithTag(9, value.icon_url);
             } else {
-                i9 = 0;
+                iconUrlSize = 0;
             }
-            int i17 = i16 + i9;
+            size = size + iconUrlSize;
             if (value.button_info != null) {
-                i10 = ImageTagText.ADAPTER.encodedSizeWithTag(10, value.button_info);
+                buttonInfoSize = ImageTagText.ADAPTER.encodedSizeWithTag(10, value.button_info);
             }
             // Unknown fields count at their raw byte size because encode copies them through
             // unchanged.
-            return i17 + i10 + value.unknownFields().size();
+            return size + buttonInfoSize + value.unknownFields().size();
         }
 
         public void encode(ProtoWriter writer, TagInfoItem value) throws IOException {
@@ -318,11 +318,11 @@ public final class TagInfoItem extends Message<TagInfoItem, TagInfoItem.Builder>
             Builder builder = new Builder();
             long token = reader.beginMessage();
             while (true) {
-                int nextTag = reader.nextTag();
+                int tag = reader.nextTag();
                 // -1 marks the end of this message's bytes. endMessage must be given the token
                 // from beginMessage so the reader returns to the enclosing scope.
-                if (nextTag != -1) {
-                    switch (nextTag) {
+                if (tag != -1) {
+                    switch (tag) {
                         case 1:
                             builder.image_url(ProtoAdapter.STRING.decode(reader));
                             break;
@@ -337,7 +337,7 @@ public final class TagInfoItem extends Message<TagInfoItem, TagInfoItem.Builder>
                                 builder.type(VideoBoardTagTextType.ADAPTER.decode(reader));
                                 break;
                             } catch (ProtoAdapter.EnumConstantNotFoundException e) {
-                                builder.addUnknownField(nextTag, FieldEncoding.VARINT, (long) e.value);
+                                builder.addUnknownField(tag, FieldEncoding.VARINT, (long) e.value);
                                 break;
                             }
                         case 5:
@@ -353,8 +353,8 @@ public final class TagInfoItem extends Message<TagInfoItem, TagInfoItem.Builder>
                             try {
                                 builder.ui_type(TagUIType.ADAPTER.decode(reader));
                                 break;
-                            } catch (ProtoAdapter.EnumConstantNotFoundException e2) {
-                                builder.addUnknownField(nextTag, FieldEncoding.VARINT, (long) e2.value);
+                            } catch (ProtoAdapter.EnumConstantNotFoundException e) {
+                                builder.addUnknownField(tag, FieldEncoding.VARINT, (long) e.value);
                                 break;
                             }
                         case 9:
@@ -367,7 +367,7 @@ public final class TagInfoItem extends Message<TagInfoItem, TagInfoItem.Builder>
                         // skipped, so they survive a re-encode.
                         default:
                             FieldEncoding fieldEncoding = reader.peekFieldEncoding();
-                            builder.addUnknownField(nextTag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
+                            builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
                             break;
                     }
                 } else {
@@ -425,15 +425,15 @@ public final class TagInfoItem extends Message<TagInfoItem, TagInfoItem.Builder>
      * that really is 0 is recomputed on every call. Caching relies on all fields being final.
      */
     public int hashCode() {
-        int hashCode = this.hashCode;
-        if (hashCode != 0) {
-            return hashCode;
+        int result = this.hashCode;
+        if (result != 0) {
+            return result;
         }
         // Folds the unknown fields, then each field in tag order, with multiplier 37. A null field
         // contributes 0.
-        int hashCode2 = (((((((((((((((((((unknownFields().hashCode() * 37) + (this.image_url != null ? this.image_url.hashCode() : 0)) * 37) + (this.title != null ? this.title.hashCode() : 0)) * 37) + (this.item_id != null ? this.item_id.hashCode() : 0)) * 37) + (this.type != null ? this.type.hashCode() : 0)) * 37) + (this.action != null ? this.action.hashCode() : 0)) * 37) + (this.follow != null ? this.follow.hashCode() : 0)) * 37) + (this.inner_ad_item != null ? this.inner_ad_item.hashCode() : 0)) * 37) + (this.ui_type != null ? this.ui_type.hashCode() : 0)) * 37) + (this.icon_url != null ? this.icon_url.hashCode() : 0)) * 37) + (this.button_info != null ? this.button_info.hashCode() : 0);
-        this.hashCode = hashCode2;
-        return hashCode2;
+        result = (((((((((((((((((((unknownFields().hashCode() * 37) + (this.image_url != null ? this.image_url.hashCode() : 0)) * 37) + (this.title != null ? this.title.hashCode() : 0)) * 37) + (this.item_id != null ? this.item_id.hashCode() : 0)) * 37) + (this.type != null ? this.type.hashCode() : 0)) * 37) + (this.action != null ? this.action.hashCode() : 0)) * 37) + (this.follow != null ? this.follow.hashCode() : 0)) * 37) + (this.inner_ad_item != null ? this.inner_ad_item.hashCode() : 0)) * 37) + (this.ui_type != null ? this.ui_type.hashCode() : 0)) * 37) + (this.icon_url != null ? this.icon_url.hashCode() : 0)) * 37) + (this.button_info != null ? this.button_info.hashCode() : 0);
+        this.hashCode = result;
+        return result;
     }
 
     @Override

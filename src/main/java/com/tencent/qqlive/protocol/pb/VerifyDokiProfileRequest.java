@@ -105,86 +105,86 @@ public final class VerifyDokiProfileRequest extends Message<VerifyDokiProfileReq
         }
 
         @Override
-        public int encodedSize(VerifyDokiProfileRequest verifyDokiProfileRequest) {
-            int i = 0;
+        public int encodedSize(VerifyDokiProfileRequest value) {
+            int headBgUrlSize = 0;
             // This must equal the bytes encode writes, term for term, or an enclosing length
             // prefix would be wrong. Each present field costs a tag byte, a length varint and its
             // UTF-8 bytes. For example, a doki_name of "abc" costs 1 + 1 + 3 = 5 bytes.
-            int encodedSizeWithTag = (verifyDokiProfileRequest.doki_name != null ? ProtoAdapter.STRING.encodedSizeWithTag(1, verifyDokiProfileRequest.doki_name) : 0) + (verifyDokiProfileRequest.avatar_url != null ? ProtoAdapter.STRING.encodedSizeWithTag(2, verifyDokiProfileRequest.avatar_url) : 0);
-            if (verifyDokiProfileRequest.head_bg_url != null) {
-                i = ProtoAdapter.STRING.encodedSizeWithTag(3, verifyDokiProfileRequest.head_bg_url);
+            int size = (value.doki_name != null ? ProtoAdapter.STRING.encodedSizeWithTag(1, value.doki_name) : 0) + (value.avatar_url != null ? ProtoAdapter.STRING.encodedSizeWithTag(2, value.avatar_url) : 0);
+            if (value.head_bg_url != null) {
+                headBgUrlSize = ProtoAdapter.STRING.encodedSizeWithTag(3, value.head_bg_url);
             }
-            return ((((encodedSizeWithTag + i) + (verifyDokiProfileRequest.category_id != null ? ProtoAdapter.STRING.encodedSizeWithTag(4, verifyDokiProfileRequest.category_id) : 0)) + (verifyDokiProfileRequest.introduction != null ? ProtoAdapter.STRING.encodedSizeWithTag(5, verifyDokiProfileRequest.introduction) : 0)) + (verifyDokiProfileRequest.doki_id != null ? ProtoAdapter.STRING.encodedSizeWithTag(6, verifyDokiProfileRequest.doki_id) : 0)) + verifyDokiProfileRequest.unknownFields().size();
+            return ((((size + headBgUrlSize) + (value.category_id != null ? ProtoAdapter.STRING.encodedSizeWithTag(4, value.category_id) : 0)) + (value.introduction != null ? ProtoAdapter.STRING.encodedSizeWithTag(5, value.introduction) : 0)) + (value.doki_id != null ? ProtoAdapter.STRING.encodedSizeWithTag(6, value.doki_id) : 0)) + value.unknownFields().size();
         }
 
         @Override
-        public void encode(ProtoWriter protoWriter, VerifyDokiProfileRequest verifyDokiProfileRequest) throws IOException {
-            String str = verifyDokiProfileRequest.doki_name;
-            if (str != null) {
-                ProtoAdapter.STRING.encodeWithTag(protoWriter, 1, str);
+        public void encode(ProtoWriter writer, VerifyDokiProfileRequest value) throws IOException {
+            String fieldValue = value.doki_name;
+            if (fieldValue != null) {
+                ProtoAdapter.STRING.encodeWithTag(writer, 1, fieldValue);
             }
-            str = verifyDokiProfileRequest.avatar_url;
-            if (str != null) {
-                ProtoAdapter.STRING.encodeWithTag(protoWriter, 2, str);
+            fieldValue = value.avatar_url;
+            if (fieldValue != null) {
+                ProtoAdapter.STRING.encodeWithTag(writer, 2, fieldValue);
             }
-            str = verifyDokiProfileRequest.head_bg_url;
-            if (str != null) {
-                ProtoAdapter.STRING.encodeWithTag(protoWriter, 3, str);
+            fieldValue = value.head_bg_url;
+            if (fieldValue != null) {
+                ProtoAdapter.STRING.encodeWithTag(writer, 3, fieldValue);
             }
-            str = verifyDokiProfileRequest.category_id;
-            if (str != null) {
-                ProtoAdapter.STRING.encodeWithTag(protoWriter, 4, str);
+            fieldValue = value.category_id;
+            if (fieldValue != null) {
+                ProtoAdapter.STRING.encodeWithTag(writer, 4, fieldValue);
             }
-            str = verifyDokiProfileRequest.introduction;
-            if (str != null) {
-                ProtoAdapter.STRING.encodeWithTag(protoWriter, 5, str);
+            fieldValue = value.introduction;
+            if (fieldValue != null) {
+                ProtoAdapter.STRING.encodeWithTag(writer, 5, fieldValue);
             }
-            str = verifyDokiProfileRequest.doki_id;
-            if (str != null) {
-                ProtoAdapter.STRING.encodeWithTag(protoWriter, 6, str);
+            fieldValue = value.doki_id;
+            if (fieldValue != null) {
+                ProtoAdapter.STRING.encodeWithTag(writer, 6, fieldValue);
             }
             // Unknown fields captured during decode are appended unchanged after the known ones,
             // so a decode/encode round trip keeps fields this class does not declare.
-            protoWriter.writeBytes(verifyDokiProfileRequest.unknownFields());
+            writer.writeBytes(value.unknownFields());
         }
 
         @Override
-        public VerifyDokiProfileRequest decode(ProtoReader protoReader) throws IOException {
+        public VerifyDokiProfileRequest decode(ProtoReader reader) throws IOException {
             Builder builder = new Builder();
-            long beginMessage = protoReader.beginMessage();
+            long token = reader.beginMessage();
             while (true) {
                 // A tag of -1 marks the end of this message's bytes. endMessage then needs the
                 // token from beginMessage to close the same nesting level.
-                int nextTag = protoReader.nextTag();
-                if (nextTag == -1) {
+                int tag = reader.nextTag();
+                if (tag == -1) {
                     break;
-                } else if (nextTag == 1) {
-                    builder.doki_name(ProtoAdapter.STRING.decode(protoReader));
-                } else if (nextTag == 2) {
-                    builder.avatar_url(ProtoAdapter.STRING.decode(protoReader));
-                } else if (nextTag == 3) {
-                    builder.head_bg_url(ProtoAdapter.STRING.decode(protoReader));
-                } else if (nextTag == 4) {
-                    builder.category_id(ProtoAdapter.STRING.decode(protoReader));
-                } else if (nextTag == 5) {
-                    builder.introduction(ProtoAdapter.STRING.decode(protoReader));
-                } else if (nextTag != 6) {
-                    FieldEncoding peekFieldEncoding = protoReader.peekFieldEncoding();
-                    builder.addUnknownField(nextTag, peekFieldEncoding, peekFieldEncoding.rawProtoAdapter().decode(protoReader));
+                } else if (tag == 1) {
+                    builder.doki_name(ProtoAdapter.STRING.decode(reader));
+                } else if (tag == 2) {
+                    builder.avatar_url(ProtoAdapter.STRING.decode(reader));
+                } else if (tag == 3) {
+                    builder.head_bg_url(ProtoAdapter.STRING.decode(reader));
+                } else if (tag == 4) {
+                    builder.category_id(ProtoAdapter.STRING.decode(reader));
+                } else if (tag == 5) {
+                    builder.introduction(ProtoAdapter.STRING.decode(reader));
+                } else if (tag != 6) {
+                    FieldEncoding fieldEncoding = reader.peekFieldEncoding();
+                    builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
                 } else {
-                    builder.doki_id(ProtoAdapter.STRING.decode(protoReader));
+                    builder.doki_id(ProtoAdapter.STRING.decode(reader));
                 }
             }
-            protoReader.endMessage(beginMessage);
+            reader.endMessage(token);
             return builder.build();
         }
 
         @Override
-        public VerifyDokiProfileRequest redact(VerifyDokiProfileRequest verifyDokiProfileRequest) {
+        public VerifyDokiProfileRequest redact(VerifyDokiProfileRequest value) {
             // No string field is marked for redaction, so only the unknown fields are removed.
-            Builder newBuilder = verifyDokiProfileRequest.newBuilder();
-            newBuilder.clearUnknownFields();
-            return newBuilder.build();
+            Builder builder = value.newBuilder();
+            builder.clearUnknownFields();
+            return builder.build();
         }
     }
 
@@ -220,18 +220,18 @@ public final class VerifyDokiProfileRequest extends Message<VerifyDokiProfileReq
     }
 
     @Override
-    public boolean equals(Object obj) {
+    public boolean equals(Object other) {
         boolean equal = true;
-        if (obj == this) {
+        if (other == this) {
             return true;
         }
-        if (!(obj instanceof VerifyDokiProfileRequest)) {
+        if (!(other instanceof VerifyDokiProfileRequest)) {
             return false;
         }
-        VerifyDokiProfileRequest verifyDokiProfileRequest = (VerifyDokiProfileRequest) obj;
+        VerifyDokiProfileRequest o = (VerifyDokiProfileRequest) other;
         // Unknown fields count toward equality. Two requests with identical known fields but
         // different extra bytes are unequal.
-        if (!unknownFields().equals(verifyDokiProfileRequest.unknownFields()) || !Internal.equals(this.doki_name, verifyDokiProfileRequest.doki_name) || !Internal.equals(this.avatar_url, verifyDokiProfileRequest.avatar_url) || !Internal.equals(this.head_bg_url, verifyDokiProfileRequest.head_bg_url) || !Internal.equals(this.category_id, verifyDokiProfileRequest.category_id) || !Internal.equals(this.introduction, verifyDokiProfileRequest.introduction) || !Internal.equals(this.doki_id, verifyDokiProfileRequest.doki_id)) {
+        if (!unknownFields().equals(o.unknownFields()) || !Internal.equals(this.doki_name, o.doki_name) || !Internal.equals(this.avatar_url, o.avatar_url) || !Internal.equals(this.head_bg_url, o.head_bg_url) || !Internal.equals(this.category_id, o.category_id) || !Internal.equals(this.introduction, o.introduction) || !Internal.equals(this.doki_id, o.doki_id)) {
             equal = false;
         }
         return equal;
@@ -241,78 +241,78 @@ public final class VerifyDokiProfileRequest extends Message<VerifyDokiProfileReq
     public int hashCode() {
         // The result is cached in the inherited hashCode field, where 0 means not yet computed. A
         // hash that really comes out as 0 is therefore recomputed on every call.
-        int i = this.hashCode;
-        if (i != 0) {
-            return i;
+        int result = this.hashCode;
+        if (result != 0) {
+            return result;
         }
-        int hashCode;
-        int hashCode2;
+        int partial;
+        int fieldHash;
         // This folds in the unknown fields first, then each field in tag order, using a multiplier
         // of 37 and 0 for null. Int overflow simply wraps.
-        i = ((unknownFields().hashCode() * 37) + (this.doki_name != null ? this.doki_name.hashCode() : 0)) * 37;
+        result = ((unknownFields().hashCode() * 37) + (this.doki_name != null ? this.doki_name.hashCode() : 0)) * 37;
         if (this.avatar_url != null) {
-            hashCode = this.avatar_url.hashCode();
+            partial = this.avatar_url.hashCode();
         } else {
-            hashCode = 0;
+            partial = 0;
         }
-        hashCode = (i + hashCode) * 37;
+        partial = (result + partial) * 37;
         if (this.head_bg_url != null) {
-            hashCode2 = this.head_bg_url.hashCode();
+            fieldHash = this.head_bg_url.hashCode();
         } else {
-            hashCode2 = 0;
+            fieldHash = 0;
         }
-        hashCode = (hashCode + hashCode2) * 37;
+        partial = (partial + fieldHash) * 37;
         if (this.category_id != null) {
-            hashCode2 = this.category_id.hashCode();
+            fieldHash = this.category_id.hashCode();
         } else {
-            hashCode2 = 0;
+            fieldHash = 0;
         }
-        hashCode = (hashCode + hashCode2) * 37;
+        partial = (partial + fieldHash) * 37;
         if (this.introduction != null) {
-            hashCode2 = this.introduction.hashCode();
+            fieldHash = this.introduction.hashCode();
         } else {
-            hashCode2 = 0;
+            fieldHash = 0;
         }
-        hashCode = (hashCode + hashCode2) * 37;
+        partial = (partial + fieldHash) * 37;
         if (this.doki_id != null) {
-            hashCode2 = this.doki_id.hashCode();
+            fieldHash = this.doki_id.hashCode();
         } else {
-            hashCode2 = 0;
+            fieldHash = 0;
         }
-        i = hashCode + hashCode2;
-        this.hashCode = i;
-        return i;
+        result = partial + fieldHash;
+        this.hashCode = result;
+        return result;
     }
 
     @Override
     public String toString() {
-        StringBuilder stringBuilder = new StringBuilder();
+        StringBuilder builder = new StringBuilder();
         if (this.doki_name != null) {
-            stringBuilder.append(", doki_name=");
-            stringBuilder.append(this.doki_name);
+            builder.append(", doki_name=");
+            builder.append(this.doki_name);
         }
         if (this.avatar_url != null) {
-            stringBuilder.append(", avatar_url=");
-            stringBuilder.append(this.avatar_url);
+            builder.append(", avatar_url=");
+            builder.append(this.avatar_url);
         }
         if (this.head_bg_url != null) {
-            stringBuilder.append(", head_bg_url=");
-            stringBuilder.append(this.head_bg_url);
+            builder.append(", head_bg_url=");
+            builder.append(this.head_bg_url);
         }
         if (this.category_id != null) {
-            stringBuilder.append(", category_id=");
-            stringBuilder.append(this.category_id);
+            builder.append(", category_id=");
+            builder.append(this.category_id);
         }
         if (this.introduction != null) {
-            stringBuilder.append(", introduction=");
-            stringBuilder.append(this.introduction);
+            builder.append(", introduction=");
+            builder.append(this.introduction);
         }
         if (this.doki_id != null) {
-            stringBuilder.append(", doki_id=");
-            stringBuilder.append(this.doki_id);
+            builder.append(", doki_id=");
+            builder.append(this.doki_id);
         }
         // Each entry is appended with a leading ", ", so the range 0 to 2 passed here spans the
         // first entry's separator. With no field set, the builder is empty.
-        return LogStringUtil.replaceAndAppendChar(stringBuilder, 0, 2, "VerifyDokiProfileRequest{", '}');
+        return LogStringUtil.replaceAndAppendChar(builder, 0, 2, "VerifyDokiProfileRequest{", '}');
     }
 }

@@ -42,8 +42,8 @@ public final class VideoDetailFocusInfo extends Message<VideoDetailFocusInfo, Vi
             // Must count the same fields under the same null checks as encode. Otherwise the
             // length prefix written for this message by an enclosing message would not match the
             // bytes.
-            int encodedSizeWithTag = (value.focus_video_section_key != null ? ProtoAdapter.STRING.encodedSizeWithTag(1, value.focus_video_section_key) : 0) + (value.focus_cover_section_key != null ? ProtoAdapter.STRING.encodedSizeWithTag(2, value.focus_cover_section_key) : 0);
-            return encodedSizeWithTag + value.unknownFields().size();
+            int size = (value.focus_video_section_key != null ? ProtoAdapter.STRING.encodedSizeWithTag(1, value.focus_video_section_key) : 0) + (value.focus_cover_section_key != null ? ProtoAdapter.STRING.encodedSizeWithTag(2, value.focus_cover_section_key) : 0);
+            return size + value.unknownFields().size();
         }
 
         @Override
@@ -64,10 +64,10 @@ public final class VideoDetailFocusInfo extends Message<VideoDetailFocusInfo, Vi
             Builder builder = new Builder();
             long token = reader.beginMessage();
             while (true) {
-                int nextTag = reader.nextTag();
+                int tag = reader.nextTag();
                 // A tag of -1 marks the end of this message's bytes.
-                if (nextTag != -1) {
-                    switch (nextTag) {
+                if (tag != -1) {
+                    switch (tag) {
                         case 1:
                             // If a tag appears more than once, the last value read wins.
                             builder.focus_video_section_key = ProtoAdapter.STRING.decode(reader);
@@ -79,7 +79,7 @@ public final class VideoDetailFocusInfo extends Message<VideoDetailFocusInfo, Vi
                             FieldEncoding fieldEncoding = reader.peekFieldEncoding();
                             // Unrecognized tags are kept as raw values rather than dropped, so
                             // they survive re-encoding.
-                            builder.addUnknownField(nextTag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
+                            builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
                             break;
                     }
                 } else {
@@ -91,11 +91,11 @@ public final class VideoDetailFocusInfo extends Message<VideoDetailFocusInfo, Vi
 
         @Override
         public VideoDetailFocusInfo redact(VideoDetailFocusInfo value) {
-            Builder newBuilder = value.newBuilder();
+            Builder builder = value.newBuilder();
             // Only unknown fields are removed. Neither key is cleared, so both values stay as they
             // were.
-            newBuilder.clearUnknownFields();
-            return newBuilder.build();
+            builder.clearUnknownFields();
+            return builder.build();
         }
     }
 
@@ -140,7 +140,7 @@ public final class VideoDetailFocusInfo extends Message<VideoDetailFocusInfo, Vi
 
     @Override
     public boolean equals(Object other) {
-        boolean z = true;
+        boolean equal = true;
         if (other == this) {
             return true;
         }
@@ -151,31 +151,31 @@ public final class VideoDetailFocusInfo extends Message<VideoDetailFocusInfo, Vi
         // Unknown fields take part, so two messages with equal keys but different unrecognized
         // bytes are not equal.
         if (!(unknownFields().equals(o.unknownFields()) && Internal.equals(this.focus_video_section_key, o.focus_video_section_key) && Internal.equals(this.focus_cover_section_key, o.focus_cover_section_key))) {
-            z = false;
+            equal = false;
         }
-        return z;
+        return equal;
     }
 
     @Override
     public int hashCode() {
         // The hash is cached in the inherited field, with 0 meaning not yet computed. A message
         // whose hash really is 0 recomputes it on every call.
-        int hashCode = this.hashCode;
-        if (hashCode != 0) {
-            return hashCode;
+        int result = this.hashCode;
+        if (result != 0) {
+            return result;
         }
-        int i;
+        int focusCoverSectionKeyHash;
         // Combines as (unknown*37 + videoKey)*37 + coverKey, with null counted as 0. For example,
         // part hashes 1, 2, 3 give (37+2)*37+3 = 1446.
-        int hashCode2 = ((unknownFields().hashCode() * 37) + (this.focus_video_section_key != null ? this.focus_video_section_key.hashCode() : 0)) * 37;
+        result = ((unknownFields().hashCode() * 37) + (this.focus_video_section_key != null ? this.focus_video_section_key.hashCode() : 0)) * 37;
         if (this.focus_cover_section_key != null) {
-            i = this.focus_cover_section_key.hashCode();
+            focusCoverSectionKeyHash = this.focus_cover_section_key.hashCode();
         } else {
-            i = 0;
+            focusCoverSectionKeyHash = 0;
         }
-        hashCode = hashCode2 + i;
-        this.hashCode = hashCode;
-        return hashCode;
+        result = result + focusCoverSectionKeyHash;
+        this.hashCode = result;
+        return result;
     }
 
     @Override

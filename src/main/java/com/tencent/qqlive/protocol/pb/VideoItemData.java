@@ -42,23 +42,23 @@ public final class VideoItemData extends Message<VideoItemData, VideoItemData.Bu
     @WireField(adapter = "com.tencent.qqlive.protocol.pb.VideoItemUIInfo#ADAPTER", tag = 2)
     public final VideoItemUIInfo ui_info;
 
-    public VideoItemData(VideoItemBaseInfo videoItemBaseInfo, VideoItemUIInfo videoItemUIInfo, VideoRightInfo videoRightInfo, VideoSequentPlayInfo videoSequentPlayInfo, VideoItemTransferInfo videoItemTransferInfo, ShareItem shareItem, VideoItemKeyList videoItemKeyList, List<DetailVideoLanguageInfo> list, VideoItemAdsInfo videoItemAdsInfo) {
-        this(videoItemBaseInfo, videoItemUIInfo, videoRightInfo, videoSequentPlayInfo, videoItemTransferInfo, shareItem, videoItemKeyList, list, videoItemAdsInfo, ByteString.EMPTY);
+    public VideoItemData(VideoItemBaseInfo videoItemBaseInfo, VideoItemUIInfo videoItemUIInfo, VideoRightInfo videoRightInfo, VideoSequentPlayInfo videoSequentPlayInfo, VideoItemTransferInfo videoItemTransferInfo, ShareItem shareItem, VideoItemKeyList videoItemKeyList, List<DetailVideoLanguageInfo> all_languages, VideoItemAdsInfo videoItemAdsInfo) {
+        this(videoItemBaseInfo, videoItemUIInfo, videoRightInfo, videoSequentPlayInfo, videoItemTransferInfo, shareItem, videoItemKeyList, all_languages, videoItemAdsInfo, ByteString.EMPTY);
     }
 
-    public VideoItemData(VideoItemBaseInfo videoItemBaseInfo, VideoItemUIInfo videoItemUIInfo, VideoRightInfo videoRightInfo, VideoSequentPlayInfo videoSequentPlayInfo, VideoItemTransferInfo videoItemTransferInfo, ShareItem shareItem, VideoItemKeyList videoItemKeyList, List<DetailVideoLanguageInfo> list, VideoItemAdsInfo videoItemAdsInfo, ByteString byteString) {
+    public VideoItemData(VideoItemBaseInfo base_info, VideoItemUIInfo ui_info, VideoRightInfo right_info, VideoSequentPlayInfo sequent_play_info, VideoItemTransferInfo transfer_info, ShareItem share_item, VideoItemKeyList key_list, List<DetailVideoLanguageInfo> all_languages, VideoItemAdsInfo ads_info, ByteString byteString) {
         super(ADAPTER, byteString);
-        this.base_info = videoItemBaseInfo;
-        this.ui_info = videoItemUIInfo;
-        this.right_info = videoRightInfo;
-        this.sequent_play_info = videoSequentPlayInfo;
-        this.transfer_info = videoItemTransferInfo;
-        this.share_item = shareItem;
-        this.key_list = videoItemKeyList;
+        this.base_info = base_info;
+        this.ui_info = ui_info;
+        this.right_info = right_info;
+        this.sequent_play_info = sequent_play_info;
+        this.transfer_info = transfer_info;
+        this.share_item = share_item;
+        this.key_list = key_list;
         // The list is copied into an immutable list. Later changes to the caller's list or a
         // builder's list do not reach this message.
-        this.all_languages = Internal.immutableCopyOf("all_languages", list);
-        this.ads_info = videoItemAdsInfo;
+        this.all_languages = Internal.immutableCopyOf("all_languages", all_languages);
+        this.ads_info = ads_info;
     }
 
     /**
@@ -87,15 +87,15 @@ public final class VideoItemData extends Message<VideoItemData, VideoItemData.Bu
      * always sets it to a copy. Unknown fields also count toward equality.
      */
     @Override
-    public boolean equals(Object obj) {
-        if (obj == this) {
+    public boolean equals(Object other) {
+        if (other == this) {
             return true;
         }
-        if (!(obj instanceof VideoItemData)) {
+        if (!(other instanceof VideoItemData)) {
             return false;
         }
-        VideoItemData videoItemData = (VideoItemData) obj;
-        return unknownFields().equals(videoItemData.unknownFields()) && Internal.equals(this.base_info, videoItemData.base_info) && Internal.equals(this.ui_info, videoItemData.ui_info) && Internal.equals(this.right_info, videoItemData.right_info) && Internal.equals(this.sequent_play_info, videoItemData.sequent_play_info) && Internal.equals(this.transfer_info, videoItemData.transfer_info) && Internal.equals(this.share_item, videoItemData.share_item) && Internal.equals(this.key_list, videoItemData.key_list) && this.all_languages.equals(videoItemData.all_languages) && Internal.equals(this.ads_info, videoItemData.ads_info);
+        VideoItemData o = (VideoItemData) other;
+        return unknownFields().equals(o.unknownFields()) && Internal.equals(this.base_info, o.base_info) && Internal.equals(this.ui_info, o.ui_info) && Internal.equals(this.right_info, o.right_info) && Internal.equals(this.sequent_play_info, o.sequent_play_info) && Internal.equals(this.transfer_info, o.transfer_info) && Internal.equals(this.share_item, o.share_item) && Internal.equals(this.key_list, o.key_list) && this.all_languages.equals(o.all_languages) && Internal.equals(this.ads_info, o.ads_info);
     }
 
     /**
@@ -105,13 +105,13 @@ public final class VideoItemData extends Message<VideoItemData, VideoItemData.Bu
      */
     @Override
     public int hashCode() {
-        int i = this.hashCode;
-        if (i != 0) {
-            return i;
+        int result = this.hashCode;
+        if (result != 0) {
+            return result;
         }
-        int hashCode = LogStringUtil.hashListScaled(this.all_languages, ((((((((((((((unknownFields().hashCode() * 37) + (this.base_info != null ? this.base_info.hashCode() : 0)) * 37) + (this.ui_info != null ? this.ui_info.hashCode() : 0)) * 37) + (this.right_info != null ? this.right_info.hashCode() : 0)) * 37) + (this.sequent_play_info != null ? this.sequent_play_info.hashCode() : 0)) * 37) + (this.transfer_info != null ? this.transfer_info.hashCode() : 0)) * 37) + (this.share_item != null ? this.share_item.hashCode() : 0)) * 37) + (this.key_list != null ? this.key_list.hashCode() : 0)) * 37, 37) + (this.ads_info != null ? this.ads_info.hashCode() : 0);
-        this.hashCode = hashCode;
-        return hashCode;
+        result = LogStringUtil.hashListScaled(this.all_languages, ((((((((((((((unknownFields().hashCode() * 37) + (this.base_info != null ? this.base_info.hashCode() : 0)) * 37) + (this.ui_info != null ? this.ui_info.hashCode() : 0)) * 37) + (this.right_info != null ? this.right_info.hashCode() : 0)) * 37) + (this.sequent_play_info != null ? this.sequent_play_info.hashCode() : 0)) * 37) + (this.transfer_info != null ? this.transfer_info.hashCode() : 0)) * 37) + (this.share_item != null ? this.share_item.hashCode() : 0)) * 37) + (this.key_list != null ? this.key_list.hashCode() : 0)) * 37, 37) + (this.ads_info != null ? this.ads_info.hashCode() : 0);
+        this.hashCode = result;
+        return result;
     }
 
     /**
@@ -174,8 +174,8 @@ public final class VideoItemData extends Message<VideoItemData, VideoItemData.Bu
          */
         public List<DetailVideoLanguageInfo> all_languages = Internal.newMutableList();
 
-        public Builder ads_info(VideoItemAdsInfo videoItemAdsInfo) {
-            this.ads_info = videoItemAdsInfo;
+        public Builder ads_info(VideoItemAdsInfo ads_info) {
+            this.ads_info = ads_info;
             return this;
         }
 
@@ -183,44 +183,44 @@ public final class VideoItemData extends Message<VideoItemData, VideoItemData.Bu
          * Null elements are rejected here. The list itself is stored as given, not copied, until
          * build makes the immutable copy, so later changes to it before build still count.
          */
-        public Builder all_languages(List<DetailVideoLanguageInfo> list) {
-            Internal.checkElementsNotNull(list);
-            this.all_languages = list;
+        public Builder all_languages(List<DetailVideoLanguageInfo> all_languages) {
+            Internal.checkElementsNotNull(all_languages);
+            this.all_languages = all_languages;
             return this;
         }
 
-        public Builder base_info(VideoItemBaseInfo videoItemBaseInfo) {
-            this.base_info = videoItemBaseInfo;
+        public Builder base_info(VideoItemBaseInfo base_info) {
+            this.base_info = base_info;
             return this;
         }
 
-        public Builder key_list(VideoItemKeyList videoItemKeyList) {
-            this.key_list = videoItemKeyList;
+        public Builder key_list(VideoItemKeyList key_list) {
+            this.key_list = key_list;
             return this;
         }
 
-        public Builder right_info(VideoRightInfo videoRightInfo) {
-            this.right_info = videoRightInfo;
+        public Builder right_info(VideoRightInfo right_info) {
+            this.right_info = right_info;
             return this;
         }
 
-        public Builder sequent_play_info(VideoSequentPlayInfo videoSequentPlayInfo) {
-            this.sequent_play_info = videoSequentPlayInfo;
+        public Builder sequent_play_info(VideoSequentPlayInfo sequent_play_info) {
+            this.sequent_play_info = sequent_play_info;
             return this;
         }
 
-        public Builder share_item(ShareItem shareItem) {
-            this.share_item = shareItem;
+        public Builder share_item(ShareItem share_item) {
+            this.share_item = share_item;
             return this;
         }
 
-        public Builder transfer_info(VideoItemTransferInfo videoItemTransferInfo) {
-            this.transfer_info = videoItemTransferInfo;
+        public Builder transfer_info(VideoItemTransferInfo transfer_info) {
+            this.transfer_info = transfer_info;
             return this;
         }
 
-        public Builder ui_info(VideoItemUIInfo videoItemUIInfo) {
-            this.ui_info = videoItemUIInfo;
+        public Builder ui_info(VideoItemUIInfo ui_info) {
+            this.ui_info = ui_info;
             return this;
         }
 
@@ -236,158 +236,158 @@ public final class VideoItemData extends Message<VideoItemData, VideoItemData.Bu
         }
 
         @Override
-        public VideoItemData decode(ProtoReader protoReader) throws IOException {
+        public VideoItemData decode(ProtoReader reader) throws IOException {
             Builder builder = new Builder();
-            long beginMessage = protoReader.beginMessage();
+            long token = reader.beginMessage();
             while (true) {
-                int nextTag = protoReader.nextTag();
+                int tag = reader.nextTag();
                 // -1 marks the end of this message. The token from beginMessage must be passed
                 // back to endMessage.
-                if (nextTag == -1) {
-                    protoReader.endMessage(beginMessage);
+                if (tag == -1) {
+                    reader.endMessage(token);
                     return builder.build();
                 }
-                switch (nextTag) {
+                switch (tag) {
                     case 1:
-                        builder.base_info(VideoItemBaseInfo.ADAPTER.decode(protoReader));
+                        builder.base_info(VideoItemBaseInfo.ADAPTER.decode(reader));
                         break;
                     case 2:
-                        builder.ui_info(VideoItemUIInfo.ADAPTER.decode(protoReader));
+                        builder.ui_info(VideoItemUIInfo.ADAPTER.decode(reader));
                         break;
                     case 3:
-                        builder.right_info(VideoRightInfo.ADAPTER.decode(protoReader));
+                        builder.right_info(VideoRightInfo.ADAPTER.decode(reader));
                         break;
                     case 4:
-                        builder.sequent_play_info(VideoSequentPlayInfo.ADAPTER.decode(protoReader));
+                        builder.sequent_play_info(VideoSequentPlayInfo.ADAPTER.decode(reader));
                         break;
                     case 5:
-                        builder.transfer_info(VideoItemTransferInfo.ADAPTER.decode(protoReader));
+                        builder.transfer_info(VideoItemTransferInfo.ADAPTER.decode(reader));
                         break;
                     case 6:
-                        builder.share_item(ShareItem.ADAPTER.decode(protoReader));
+                        builder.share_item(ShareItem.ADAPTER.decode(reader));
                         break;
                     case 7:
-                        builder.key_list(VideoItemKeyList.ADAPTER.decode(protoReader));
+                        builder.key_list(VideoItemKeyList.ADAPTER.decode(reader));
                         break;
                     case 8:
-                        builder.all_languages.add(DetailVideoLanguageInfo.ADAPTER.decode(protoReader));
+                        builder.all_languages.add(DetailVideoLanguageInfo.ADAPTER.decode(reader));
                         break;
                     case 9:
-                        builder.ads_info(VideoItemAdsInfo.ADAPTER.decode(protoReader));
+                        builder.ads_info(VideoItemAdsInfo.ADAPTER.decode(reader));
                         break;
                     default:
                         // Unrecognized tags are kept together with their wire encoding, so encode
                         // writes them back out and newer fields survive a round trip.
-                        FieldEncoding peekFieldEncoding = protoReader.peekFieldEncoding();
-                        builder.addUnknownField(nextTag, peekFieldEncoding, peekFieldEncoding.rawProtoAdapter().decode(protoReader));
+                        FieldEncoding fieldEncoding = reader.peekFieldEncoding();
+                        builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
                         break;
                 }
             }
         }
 
         @Override
-        public void encode(ProtoWriter protoWriter, VideoItemData videoItemData) throws IOException {
-            VideoItemBaseInfo videoItemBaseInfo = videoItemData.base_info;
+        public void encode(ProtoWriter writer, VideoItemData value) throws IOException {
+            VideoItemBaseInfo videoItemBaseInfo = value.base_info;
             if (videoItemBaseInfo != null) {
-                VideoItemBaseInfo.ADAPTER.encodeWithTag(protoWriter, 1, videoItemBaseInfo);
+                VideoItemBaseInfo.ADAPTER.encodeWithTag(writer, 1, videoItemBaseInfo);
             }
-            VideoItemUIInfo videoItemUIInfo = videoItemData.ui_info;
+            VideoItemUIInfo videoItemUIInfo = value.ui_info;
             if (videoItemUIInfo != null) {
-                VideoItemUIInfo.ADAPTER.encodeWithTag(protoWriter, 2, videoItemUIInfo);
+                VideoItemUIInfo.ADAPTER.encodeWithTag(writer, 2, videoItemUIInfo);
             }
-            VideoRightInfo videoRightInfo = videoItemData.right_info;
+            VideoRightInfo videoRightInfo = value.right_info;
             if (videoRightInfo != null) {
-                VideoRightInfo.ADAPTER.encodeWithTag(protoWriter, 3, videoRightInfo);
+                VideoRightInfo.ADAPTER.encodeWithTag(writer, 3, videoRightInfo);
             }
-            VideoSequentPlayInfo videoSequentPlayInfo = videoItemData.sequent_play_info;
+            VideoSequentPlayInfo videoSequentPlayInfo = value.sequent_play_info;
             if (videoSequentPlayInfo != null) {
-                VideoSequentPlayInfo.ADAPTER.encodeWithTag(protoWriter, 4, videoSequentPlayInfo);
+                VideoSequentPlayInfo.ADAPTER.encodeWithTag(writer, 4, videoSequentPlayInfo);
             }
-            VideoItemTransferInfo videoItemTransferInfo = videoItemData.transfer_info;
+            VideoItemTransferInfo videoItemTransferInfo = value.transfer_info;
             if (videoItemTransferInfo != null) {
-                VideoItemTransferInfo.ADAPTER.encodeWithTag(protoWriter, 5, videoItemTransferInfo);
+                VideoItemTransferInfo.ADAPTER.encodeWithTag(writer, 5, videoItemTransferInfo);
             }
-            ShareItem shareItem = videoItemData.share_item;
+            ShareItem shareItem = value.share_item;
             if (shareItem != null) {
-                ShareItem.ADAPTER.encodeWithTag(protoWriter, 6, shareItem);
+                ShareItem.ADAPTER.encodeWithTag(writer, 6, shareItem);
             }
-            VideoItemKeyList videoItemKeyList = videoItemData.key_list;
+            VideoItemKeyList videoItemKeyList = value.key_list;
             if (videoItemKeyList != null) {
-                VideoItemKeyList.ADAPTER.encodeWithTag(protoWriter, 7, videoItemKeyList);
+                VideoItemKeyList.ADAPTER.encodeWithTag(writer, 7, videoItemKeyList);
             }
             // An empty list writes nothing, so this field needs no null check like the singular
             // fields.
-            DetailVideoLanguageInfo.ADAPTER.asRepeated().encodeWithTag(protoWriter, 8, videoItemData.all_languages);
-            VideoItemAdsInfo videoItemAdsInfo = videoItemData.ads_info;
+            DetailVideoLanguageInfo.ADAPTER.asRepeated().encodeWithTag(writer, 8, value.all_languages);
+            VideoItemAdsInfo videoItemAdsInfo = value.ads_info;
             if (videoItemAdsInfo != null) {
-                VideoItemAdsInfo.ADAPTER.encodeWithTag(protoWriter, 9, videoItemAdsInfo);
+                VideoItemAdsInfo.ADAPTER.encodeWithTag(writer, 9, videoItemAdsInfo);
             }
-            protoWriter.writeBytes(videoItemData.unknownFields());
+            writer.writeBytes(value.unknownFields());
         }
 
         @Override
-        public int encodedSize(VideoItemData videoItemData) {
-            VideoItemBaseInfo videoItemBaseInfo = videoItemData.base_info;
-            // i holds the size of ads_info and stays 0 when that field is unset.
-            int i = 0;
-            int encodedSizeWithTag = (videoItemBaseInfo != null ? VideoItemBaseInfo.ADAPTER.encodedSizeWithTag(1, videoItemBaseInfo) : 0) + (videoItemData.ui_info != null ? VideoItemUIInfo.ADAPTER.encodedSizeWithTag(2, videoItemData.ui_info) : 0);
-            VideoRightInfo videoRightInfo = videoItemData.right_info;
-            int encodedSizeWithTag2 = encodedSizeWithTag + (videoRightInfo != null ? VideoRightInfo.ADAPTER.encodedSizeWithTag(3, videoRightInfo) : 0);
-            VideoSequentPlayInfo videoSequentPlayInfo = videoItemData.sequent_play_info;
-            int encodedSizeWithTag3 = encodedSizeWithTag2 + (videoSequentPlayInfo != null ? VideoSequentPlayInfo.ADAPTER.encodedSizeWithTag(4, videoSequentPlayInfo) : 0);
-            VideoItemTransferInfo videoItemTransferInfo = videoItemData.transfer_info;
-            int encodedSizeWithTag4 = encodedSizeWithTag3 + (videoItemTransferInfo != null ? VideoItemTransferInfo.ADAPTER.encodedSizeWithTag(5, videoItemTransferInfo) : 0);
-            ShareItem shareItem = videoItemData.share_item;
-            int encodedSizeWithTag5 = encodedSizeWithTag4 + (shareItem != null ? ShareItem.ADAPTER.encodedSizeWithTag(6, shareItem) : 0);
-            VideoItemKeyList videoItemKeyList = videoItemData.key_list;
-            int encodedSizeWithTag6 = encodedSizeWithTag5 + (videoItemKeyList != null ? VideoItemKeyList.ADAPTER.encodedSizeWithTag(7, videoItemKeyList) : 0) + DetailVideoLanguageInfo.ADAPTER.asRepeated().encodedSizeWithTag(8, videoItemData.all_languages);
-            VideoItemAdsInfo videoItemAdsInfo = videoItemData.ads_info;
+        public int encodedSize(VideoItemData value) {
+            VideoItemBaseInfo videoItemBaseInfo = value.base_info;
+            // videoItemAdsInfoSize holds the size of ads_info and stays 0 when that field is unset.
+            int videoItemAdsInfoSize = 0;
+            int size = (videoItemBaseInfo != null ? VideoItemBaseInfo.ADAPTER.encodedSizeWithTag(1, videoItemBaseInfo) : 0) + (value.ui_info != null ? VideoItemUIInfo.ADAPTER.encodedSizeWithTag(2, value.ui_info) : 0);
+            VideoRightInfo videoRightInfo = value.right_info;
+            size = size + (videoRightInfo != null ? VideoRightInfo.ADAPTER.encodedSizeWithTag(3, videoRightInfo) : 0);
+            VideoSequentPlayInfo videoSequentPlayInfo = value.sequent_play_info;
+            size = size + (videoSequentPlayInfo != null ? VideoSequentPlayInfo.ADAPTER.encodedSizeWithTag(4, videoSequentPlayInfo) : 0);
+            VideoItemTransferInfo videoItemTransferInfo = value.transfer_info;
+            size = size + (videoItemTransferInfo != null ? VideoItemTransferInfo.ADAPTER.encodedSizeWithTag(5, videoItemTransferInfo) : 0);
+            ShareItem shareItem = value.share_item;
+            size = size + (shareItem != null ? ShareItem.ADAPTER.encodedSizeWithTag(6, shareItem) : 0);
+            VideoItemKeyList videoItemKeyList = value.key_list;
+            size = size + (videoItemKeyList != null ? VideoItemKeyList.ADAPTER.encodedSizeWithTag(7, videoItemKeyList) : 0) + DetailVideoLanguageInfo.ADAPTER.asRepeated().encodedSizeWithTag(8, value.all_languages);
+            VideoItemAdsInfo videoItemAdsInfo = value.ads_info;
             if (videoItemAdsInfo != null) {
-                i = VideoItemAdsInfo.ADAPTER.encodedSizeWithTag(9, videoItemAdsInfo);
+                videoItemAdsInfoSize = VideoItemAdsInfo.ADAPTER.encodedSizeWithTag(9, videoItemAdsInfo);
             }
-            return encodedSizeWithTag6 + i + videoItemData.unknownFields().size();
+            return size + videoItemAdsInfoSize + value.unknownFields().size();
         }
 
         @Override
-        public VideoItemData redact(VideoItemData videoItemData) {
-            Builder newBuilder = videoItemData.newBuilder();
-            VideoItemBaseInfo videoItemBaseInfo = newBuilder.base_info;
+        public VideoItemData redact(VideoItemData value) {
+            Builder builder = value.newBuilder();
+            VideoItemBaseInfo videoItemBaseInfo = builder.base_info;
             if (videoItemBaseInfo != null) {
-                newBuilder.base_info = VideoItemBaseInfo.ADAPTER.redact(videoItemBaseInfo);
+                builder.base_info = VideoItemBaseInfo.ADAPTER.redact(videoItemBaseInfo);
             }
-            VideoItemUIInfo videoItemUIInfo = newBuilder.ui_info;
+            VideoItemUIInfo videoItemUIInfo = builder.ui_info;
             if (videoItemUIInfo != null) {
-                newBuilder.ui_info = VideoItemUIInfo.ADAPTER.redact(videoItemUIInfo);
+                builder.ui_info = VideoItemUIInfo.ADAPTER.redact(videoItemUIInfo);
             }
-            VideoRightInfo videoRightInfo = newBuilder.right_info;
+            VideoRightInfo videoRightInfo = builder.right_info;
             if (videoRightInfo != null) {
-                newBuilder.right_info = VideoRightInfo.ADAPTER.redact(videoRightInfo);
+                builder.right_info = VideoRightInfo.ADAPTER.redact(videoRightInfo);
             }
-            VideoSequentPlayInfo videoSequentPlayInfo = newBuilder.sequent_play_info;
+            VideoSequentPlayInfo videoSequentPlayInfo = builder.sequent_play_info;
             if (videoSequentPlayInfo != null) {
-                newBuilder.sequent_play_info = VideoSequentPlayInfo.ADAPTER.redact(videoSequentPlayInfo);
+                builder.sequent_play_info = VideoSequentPlayInfo.ADAPTER.redact(videoSequentPlayInfo);
             }
-            VideoItemTransferInfo videoItemTransferInfo = newBuilder.transfer_info;
+            VideoItemTransferInfo videoItemTransferInfo = builder.transfer_info;
             if (videoItemTransferInfo != null) {
-                newBuilder.transfer_info = VideoItemTransferInfo.ADAPTER.redact(videoItemTransferInfo);
+                builder.transfer_info = VideoItemTransferInfo.ADAPTER.redact(videoItemTransferInfo);
             }
-            ShareItem shareItem = newBuilder.share_item;
+            ShareItem shareItem = builder.share_item;
             if (shareItem != null) {
-                newBuilder.share_item = ShareItem.ADAPTER.redact(shareItem);
+                builder.share_item = ShareItem.ADAPTER.redact(shareItem);
             }
-            VideoItemKeyList videoItemKeyList = newBuilder.key_list;
+            VideoItemKeyList videoItemKeyList = builder.key_list;
             if (videoItemKeyList != null) {
-                newBuilder.key_list = VideoItemKeyList.ADAPTER.redact(videoItemKeyList);
+                builder.key_list = VideoItemKeyList.ADAPTER.redact(videoItemKeyList);
             }
             // Elements are redacted in place. The list is the builder's own copy from newBuilder,
             // so the original message's list is not touched.
-            Internal.redactElements(newBuilder.all_languages, DetailVideoLanguageInfo.ADAPTER);
-            VideoItemAdsInfo videoItemAdsInfo = newBuilder.ads_info;
+            Internal.redactElements(builder.all_languages, DetailVideoLanguageInfo.ADAPTER);
+            VideoItemAdsInfo videoItemAdsInfo = builder.ads_info;
             if (videoItemAdsInfo != null) {
-                newBuilder.ads_info = VideoItemAdsInfo.ADAPTER.redact(videoItemAdsInfo);
+                builder.ads_info = VideoItemAdsInfo.ADAPTER.redact(videoItemAdsInfo);
             }
-            newBuilder.clearUnknownFields();
-            return newBuilder.build();
+            builder.clearUnknownFields();
+            return builder.build();
         }
     }
 }
