@@ -82,10 +82,10 @@ public final class DanmuPayInfoResponse extends Message<DanmuPayInfoResponse, Da
         {
             return false;
         }
-        DanmuPayInfoResponse o = (DanmuPayInfoResponse)other;
+        DanmuPayInfoResponse obj = (DanmuPayInfoResponse)other;
         // Unknown fields count toward equality. Two responses with the same three fields but
         // different unrecognised tags are not equal.
-        return unknownFields().equals(o.unknownFields()) && Internal.equals(payinfo_status, o.payinfo_status) && Internal.equals(dialog_info, o.dialog_info) && Internal.equals(toast_info, o.toast_info);
+        return unknownFields().equals(obj.unknownFields()) && Internal.equals(payinfo_status, obj.payinfo_status) && Internal.equals(dialog_info, obj.dialog_info) && Internal.equals(toast_info, obj.toast_info);
     }
 
     @Override
@@ -93,33 +93,33 @@ public final class DanmuPayInfoResponse extends Message<DanmuPayInfoResponse, Da
         // The hash is cached in the inherited hashCode field, with 0 meaning "not yet computed". A
         // message whose real hash is 0 is simply recomputed on each call. This is sound only
         // because every field is final.
-        int result = hashCode;
-        if (result == 0) {
+        int i = hashCode;
+        if (i == 0) {
             // Each step is previous * 37 + field hash, and a null field counts as 0, matching the
             // null handling in equals.
-            result = (unknownFields().hashCode() * 37)+((payinfo_status != null) ? payinfo_status.hashCode() : 0);
-            result = (result * 37)+((dialog_info != null) ? dialog_info.hashCode() : 0);
-            result = result * 37+((toast_info != null) ? toast_info.hashCode() : 0);
-            this.hashCode = result;
+            int hashCode = (unknownFields().hashCode() * 37)+((payinfo_status != null) ? payinfo_status.hashCode() : 0);
+            i = hashCode = (hashCode * 37)+((dialog_info != null) ? dialog_info.hashCode() : 0);
+            i = hashCode * 37+((toast_info != null) ? toast_info.hashCode() : 0);
+            this.hashCode = i;
         }
-        return result;
+        return i;
     }
 
     @Override
     public String toString() {
         // Each present field is appended with a leading ", ", and null fields are left out
         // entirely.
-        StringBuilder builder = new StringBuilder();
+        StringBuilder localStringBuilder = new StringBuilder();
         if (payinfo_status != null) {
-            builder.append(", payinfo_status=").append(payinfo_status);
+            localStringBuilder.append(", payinfo_status=").append(payinfo_status);
         }
         if (dialog_info != null) {
-            builder.append(", dialog_info=").append(dialog_info);
+            localStringBuilder.append(", dialog_info=").append(dialog_info);
         }
         if (toast_info != null) {
-            builder.append(", toast_info=").append(toast_info);
+            localStringBuilder.append(", toast_info=").append(toast_info);
         }
-        return LogStringUtil.replaceAndAppendChar(builder, 0, 2, "DanmuPayInfoResponse{", '}');
+        return LogStringUtil.replaceAndAppendChar(localStringBuilder, 0, 2, "DanmuPayInfoResponse{", '}');
     }
 
     public static final class Builder

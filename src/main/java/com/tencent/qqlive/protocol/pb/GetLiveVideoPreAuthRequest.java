@@ -29,35 +29,35 @@ public final class GetLiveVideoPreAuthRequest extends Message<GetLiveVideoPreAut
     @WireField(adapter = "com.squareup.wire.ProtoAdapter#STRING", keyAdapter = "com.squareup.wire.ProtoAdapter#STRING", tag = 1)
     public final Map<String, String> live_video_info;
 
-    public GetLiveVideoPreAuthRequest(Map<String, String> live_video_info) {
-        this(live_video_info, ByteString.EMPTY);
+    public GetLiveVideoPreAuthRequest(Map<String, String> map) {
+        this(map, ByteString.EMPTY);
     }
 
     @Override
-    public boolean equals(Object other) {
-        if (other == this) {
+    public boolean equals(Object obj) {
+        if (obj == this) {
             return true;
         }
-        if (!(other instanceof GetLiveVideoPreAuthRequest)) {
+        if (!(obj instanceof GetLiveVideoPreAuthRequest)) {
             return false;
         }
-        GetLiveVideoPreAuthRequest o = (GetLiveVideoPreAuthRequest) other;
+        GetLiveVideoPreAuthRequest getLiveVideoPreAuthRequest = (GetLiveVideoPreAuthRequest) obj;
         // Unknown fields take part in equality, so messages with the same map but different
         // unrecognised tags differ.
-        return unknownFields().equals(o.unknownFields()) && this.live_video_info.equals(o.live_video_info);
+        return unknownFields().equals(getLiveVideoPreAuthRequest.unknownFields()) && this.live_video_info.equals(getLiveVideoPreAuthRequest.live_video_info);
     }
 
     @Override
     public int hashCode() {
         // The hash is cached in the inherited field, with 0 meaning "not computed". A message
         // whose real hash is 0 recomputes it on each call.
-        int result = this.hashCode;
-        if (result != 0) {
-            return result;
+        int i = this.hashCode;
+        if (i != 0) {
+            return i;
         }
-        result = (unknownFields().hashCode() * 37) + this.live_video_info.hashCode();
-        this.hashCode = result;
-        return result;
+        int hashCode = (unknownFields().hashCode() * 37) + this.live_video_info.hashCode();
+        this.hashCode = hashCode;
+        return hashCode;
     }
 
     @Override
@@ -70,11 +70,11 @@ public final class GetLiveVideoPreAuthRequest extends Message<GetLiveVideoPreAut
         return LogStringUtil.replaceAndAppendChar(sb, 0, 2, "GetLiveVideoPreAuthRequest{", '}');
     }
 
-    public GetLiveVideoPreAuthRequest(Map<String, String> live_video_info, ByteString byteString) {
+    public GetLiveVideoPreAuthRequest(Map<String, String> map, ByteString byteString) {
         super(ADAPTER, byteString);
         // The map is copied immutably, so later changes to the builder's map cannot reach this
         // message.
-        this.live_video_info = Internal.immutableCopyOf("live_video_info", live_video_info);
+        this.live_video_info = Internal.immutableCopyOf("live_video_info", map);
     }
 
     @Override
@@ -89,11 +89,11 @@ public final class GetLiveVideoPreAuthRequest extends Message<GetLiveVideoPreAut
     public static final class Builder extends Message.Builder<GetLiveVideoPreAuthRequest, Builder> {
         public Map<String, String> live_video_info = Internal.newMutableMap();
 
-        public Builder live_video_info(Map<String, String> live_video_info) {
+        public Builder live_video_info(Map<String, String> map) {
             // The map is kept by reference, so caller changes before build() still count. build()
             // takes the immutable copy.
-            Internal.checkElementsNotNull(live_video_info);
-            this.live_video_info = live_video_info;
+            Internal.checkElementsNotNull(map);
+            this.live_video_info = map;
             return this;
         }
 
@@ -111,45 +111,45 @@ public final class GetLiveVideoPreAuthRequest extends Message<GetLiveVideoPreAut
         }
 
         @Override
-        public GetLiveVideoPreAuthRequest decode(ProtoReader reader) throws IOException {
+        public GetLiveVideoPreAuthRequest decode(ProtoReader protoReader) throws IOException {
             Builder builder = new Builder();
-            long token = reader.beginMessage();
+            long beginMessage = protoReader.beginMessage();
             while (true) {
-                int tag = reader.nextTag();
-                if (tag == -1) {
-                    reader.endMessage(token);
+                int nextTag = protoReader.nextTag();
+                if (nextTag == -1) {
+                    protoReader.endMessage(beginMessage);
                     return builder.build();
-                } else if (tag != 1) {
-                    FieldEncoding fieldEncoding = reader.peekFieldEncoding();
-                    builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
+                } else if (nextTag != 1) {
+                    FieldEncoding peekFieldEncoding = protoReader.peekFieldEncoding();
+                    builder.addUnknownField(nextTag, peekFieldEncoding, peekFieldEncoding.rawProtoAdapter().decode(protoReader));
                 } else {
                     // Each tag-1 occurrence is one map entry, and putAll merges them. When a key
                     // repeats, the later entry wins.
-                    builder.live_video_info.putAll(this.live_video_info.decode(reader));
+                    builder.live_video_info.putAll(this.live_video_info.decode(protoReader));
                 }
             }
         }
 
         @Override
-        public void encode(ProtoWriter writer, GetLiveVideoPreAuthRequest value) throws IOException {
+        public void encode(ProtoWriter protoWriter, GetLiveVideoPreAuthRequest getLiveVideoPreAuthRequest) throws IOException {
             // One tag-1 record is written per map entry, so an empty map writes nothing.
-            this.live_video_info.encodeWithTag(writer, 1, value.live_video_info);
-            writer.writeBytes(value.unknownFields());
+            this.live_video_info.encodeWithTag(protoWriter, 1, getLiveVideoPreAuthRequest.live_video_info);
+            protoWriter.writeBytes(getLiveVideoPreAuthRequest.unknownFields());
         }
 
         @Override
-        public int encodedSize(GetLiveVideoPreAuthRequest value) {
+        public int encodedSize(GetLiveVideoPreAuthRequest getLiveVideoPreAuthRequest) {
             // This must count the same entries encode() writes.
-            return this.live_video_info.encodedSizeWithTag(1, value.live_video_info) + value.unknownFields().size();
+            return this.live_video_info.encodedSizeWithTag(1, getLiveVideoPreAuthRequest.live_video_info) + getLiveVideoPreAuthRequest.unknownFields().size();
         }
 
         @Override
-        public GetLiveVideoPreAuthRequest redact(GetLiveVideoPreAuthRequest value) {
-            Builder builder = value.newBuilder();
+        public GetLiveVideoPreAuthRequest redact(GetLiveVideoPreAuthRequest getLiveVideoPreAuthRequest) {
+            Builder newBuilder = getLiveVideoPreAuthRequest.newBuilder();
             // The values are plain strings, so nothing inside the map is redacted. Only the
             // unknown fields are dropped.
-            builder.clearUnknownFields();
-            return builder.build();
+            newBuilder.clearUnknownFields();
+            return newBuilder.build();
         }
     }
 }

@@ -38,46 +38,46 @@ public final class GetLiveVideoPreAuthResponse extends Message<GetLiveVideoPreAu
     @WireField(adapter = "com.squareup.wire.ProtoAdapter#STRING", tag = 3)
     public final String player_top_tips;
 
-    public GetLiveVideoPreAuthResponse(Map<String, String> live_video_info, LivePayInfoStatus livePayInfoStatus, String player_top_tips, PlayerPayViewInfo playerPayViewInfo) {
-        this(live_video_info, livePayInfoStatus, player_top_tips, playerPayViewInfo, ByteString.EMPTY);
+    public GetLiveVideoPreAuthResponse(Map<String, String> map, LivePayInfoStatus livePayInfoStatus, String str, PlayerPayViewInfo playerPayViewInfo) {
+        this(map, livePayInfoStatus, str, playerPayViewInfo, ByteString.EMPTY);
     }
 
     @Override
-    public boolean equals(Object other) {
-        if (other == this) {
+    public boolean equals(Object obj) {
+        if (obj == this) {
             return true;
         }
-        if (!(other instanceof GetLiveVideoPreAuthResponse)) {
+        if (!(obj instanceof GetLiveVideoPreAuthResponse)) {
             return false;
         }
-        GetLiveVideoPreAuthResponse o = (GetLiveVideoPreAuthResponse) other;
+        GetLiveVideoPreAuthResponse getLiveVideoPreAuthResponse = (GetLiveVideoPreAuthResponse) obj;
         // All four fields and the unknown fields must match for two responses to be equal.
-        return unknownFields().equals(o.unknownFields()) && this.live_video_info.equals(o.live_video_info) && Internal.equals(this.live_payinfo_status, o.live_payinfo_status) && Internal.equals(this.player_top_tips, o.player_top_tips) && Internal.equals(this.player_pay_view_info, o.player_pay_view_info);
+        return unknownFields().equals(getLiveVideoPreAuthResponse.unknownFields()) && this.live_video_info.equals(getLiveVideoPreAuthResponse.live_video_info) && Internal.equals(this.live_payinfo_status, getLiveVideoPreAuthResponse.live_payinfo_status) && Internal.equals(this.player_top_tips, getLiveVideoPreAuthResponse.player_top_tips) && Internal.equals(this.player_pay_view_info, getLiveVideoPreAuthResponse.player_pay_view_info);
     }
 
     @Override
     public int hashCode() {
         // The hash is cached in the inherited field, where 0 means "not computed", so a true hash
         // of 0 is recomputed each call.
-        int result = this.hashCode;
-        if (result != 0) {
-            return result;
+        int i = this.hashCode;
+        if (i != 0) {
+            return i;
         }
-        result = LogStringUtil.hashMapScaled(this.live_video_info, unknownFields().hashCode() * 37, 37);
+        int hashCode = LogStringUtil.hashMapScaled(this.live_video_info, unknownFields().hashCode() * 37, 37);
         LivePayInfoStatus livePayInfoStatus = this.live_payinfo_status;
-        int playerPayViewInfoHash = 0;
+        int i2 = 0;
         // A null field adds 0 before the next multiply by 37. It therefore hashes like a value
         // whose own hash is 0, and equals() still tells them apart.
-        result = (result + (livePayInfoStatus != null ? livePayInfoStatus.hashCode() : 0)) * 37;
-        String playerTopTips = this.player_top_tips;
-        result = (result + (playerTopTips != null ? playerTopTips.hashCode() : 0)) * 37;
+        int hashCode2 = (hashCode + (livePayInfoStatus != null ? livePayInfoStatus.hashCode() : 0)) * 37;
+        String str = this.player_top_tips;
+        int hashCode3 = (hashCode2 + (str != null ? str.hashCode() : 0)) * 37;
         PlayerPayViewInfo playerPayViewInfo = this.player_pay_view_info;
         if (playerPayViewInfo != null) {
-            playerPayViewInfoHash = playerPayViewInfo.hashCode();
+            i2 = playerPayViewInfo.hashCode();
         }
-        result = result + playerPayViewInfoHash;
-        this.hashCode = result;
-        return result;
+        int i3 = hashCode3 + i2;
+        this.hashCode = i3;
+        return i3;
     }
 
     @Override
@@ -102,14 +102,14 @@ public final class GetLiveVideoPreAuthResponse extends Message<GetLiveVideoPreAu
         return LogStringUtil.replaceAndAppendChar(sb, 0, 2, "GetLiveVideoPreAuthResponse{", '}');
     }
 
-    public GetLiveVideoPreAuthResponse(Map<String, String> live_video_info, LivePayInfoStatus live_payinfo_status, String player_top_tips, PlayerPayViewInfo player_pay_view_info, ByteString byteString) {
+    public GetLiveVideoPreAuthResponse(Map<String, String> map, LivePayInfoStatus livePayInfoStatus, String str, PlayerPayViewInfo playerPayViewInfo, ByteString byteString) {
         super(ADAPTER, byteString);
         // Only the map is copied immutably. The other three fields are stored as given, and null
         // is allowed.
-        this.live_video_info = Internal.immutableCopyOf("live_video_info", live_video_info);
-        this.live_payinfo_status = live_payinfo_status;
-        this.player_top_tips = player_top_tips;
-        this.player_pay_view_info = player_pay_view_info;
+        this.live_video_info = Internal.immutableCopyOf("live_video_info", map);
+        this.live_payinfo_status = livePayInfoStatus;
+        this.player_top_tips = str;
+        this.player_pay_view_info = playerPayViewInfo;
     }
 
     @Override
@@ -130,25 +130,25 @@ public final class GetLiveVideoPreAuthResponse extends Message<GetLiveVideoPreAu
         public PlayerPayViewInfo player_pay_view_info;
         public String player_top_tips;
 
-        public Builder live_payinfo_status(LivePayInfoStatus live_payinfo_status) {
-            this.live_payinfo_status = live_payinfo_status;
+        public Builder live_payinfo_status(LivePayInfoStatus livePayInfoStatus) {
+            this.live_payinfo_status = livePayInfoStatus;
             return this;
         }
 
-        public Builder live_video_info(Map<String, String> live_video_info) {
+        public Builder live_video_info(Map<String, String> map) {
             // The map is kept by reference until build() copies it.
-            Internal.checkElementsNotNull(live_video_info);
-            this.live_video_info = live_video_info;
+            Internal.checkElementsNotNull(map);
+            this.live_video_info = map;
             return this;
         }
 
-        public Builder player_pay_view_info(PlayerPayViewInfo player_pay_view_info) {
-            this.player_pay_view_info = player_pay_view_info;
+        public Builder player_pay_view_info(PlayerPayViewInfo playerPayViewInfo) {
+            this.player_pay_view_info = playerPayViewInfo;
             return this;
         }
 
-        public Builder player_top_tips(String player_top_tips) {
-            this.player_top_tips = player_top_tips;
+        public Builder player_top_tips(String str) {
+            this.player_top_tips = str;
             return this;
         }
 
@@ -166,28 +166,28 @@ public final class GetLiveVideoPreAuthResponse extends Message<GetLiveVideoPreAu
         }
 
         @Override
-        public GetLiveVideoPreAuthResponse decode(ProtoReader reader) throws IOException {
+        public GetLiveVideoPreAuthResponse decode(ProtoReader protoReader) throws IOException {
             Builder builder = new Builder();
-            long token = reader.beginMessage();
+            long beginMessage = protoReader.beginMessage();
             while (true) {
-                int tag = reader.nextTag();
-                if (tag == -1) {
-                    reader.endMessage(token);
+                int nextTag = protoReader.nextTag();
+                if (nextTag == -1) {
+                    protoReader.endMessage(beginMessage);
                     return builder.build();
-                } else if (tag != 1) {
+                } else if (nextTag != 1) {
                     // For tags 2 to 4, each occurrence replaces the builder's earlier value, so
                     // the last one wins. A second PlayerPayViewInfo replaces the first and is not
                     // merged with it.
-                    if (tag != 2) {
-                        if (tag != 3) {
-                            if (tag != 4) {
-                                FieldEncoding fieldEncoding = reader.peekFieldEncoding();
-                                builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
+                    if (nextTag != 2) {
+                        if (nextTag != 3) {
+                            if (nextTag != 4) {
+                                FieldEncoding peekFieldEncoding = protoReader.peekFieldEncoding();
+                                builder.addUnknownField(nextTag, peekFieldEncoding, peekFieldEncoding.rawProtoAdapter().decode(protoReader));
                             } else {
-                                builder.player_pay_view_info(PlayerPayViewInfo.ADAPTER.decode(reader));
+                                builder.player_pay_view_info(PlayerPayViewInfo.ADAPTER.decode(protoReader));
                             }
                         } else {
-                            builder.player_top_tips(ProtoAdapter.STRING.decode(reader));
+                            builder.player_top_tips(ProtoAdapter.STRING.decode(protoReader));
                         }
                     } else {
                         try {
@@ -195,67 +195,67 @@ public final class GetLiveVideoPreAuthResponse extends Message<GetLiveVideoPreAu
                             // tag-2 VARINT unknown field, so it survives re-encoding.
                             // live_payinfo_status keeps its earlier value, or null if there was
                             // none.
-                            builder.live_payinfo_status(LivePayInfoStatus.ADAPTER.decode(reader));
+                            builder.live_payinfo_status(LivePayInfoStatus.ADAPTER.decode(protoReader));
                         } catch (ProtoAdapter.EnumConstantNotFoundException e) {
-                            builder.addUnknownField(tag, FieldEncoding.VARINT, (long) e.value);
+                            builder.addUnknownField(nextTag, FieldEncoding.VARINT, (long) e.value);
                         }
                     }
                 } else {
                     // Map entries arrive one per tag-1 occurrence and are merged, so the later
                     // value wins for a repeated key.
-                    builder.live_video_info.putAll(this.live_video_info.decode(reader));
+                    builder.live_video_info.putAll(this.live_video_info.decode(protoReader));
                 }
             }
         }
 
         @Override
-        public void encode(ProtoWriter writer, GetLiveVideoPreAuthResponse value) throws IOException {
+        public void encode(ProtoWriter protoWriter, GetLiveVideoPreAuthResponse getLiveVideoPreAuthResponse) throws IOException {
             // Null fields are skipped, but a non-null value equal to its default is still written.
             // For example, player_top_tips "" goes out as tag 3 with length 0.
-            this.live_video_info.encodeWithTag(writer, 1, value.live_video_info);
-            LivePayInfoStatus livePayInfoStatus = value.live_payinfo_status;
+            this.live_video_info.encodeWithTag(protoWriter, 1, getLiveVideoPreAuthResponse.live_video_info);
+            LivePayInfoStatus livePayInfoStatus = getLiveVideoPreAuthResponse.live_payinfo_status;
             if (livePayInfoStatus != null) {
-                LivePayInfoStatus.ADAPTER.encodeWithTag(writer, 2, livePayInfoStatus);
+                LivePayInfoStatus.ADAPTER.encodeWithTag(protoWriter, 2, livePayInfoStatus);
             }
-            String playerTopTips = value.player_top_tips;
-            if (playerTopTips != null) {
-                ProtoAdapter.STRING.encodeWithTag(writer, 3, playerTopTips);
+            String str = getLiveVideoPreAuthResponse.player_top_tips;
+            if (str != null) {
+                ProtoAdapter.STRING.encodeWithTag(protoWriter, 3, str);
             }
-            PlayerPayViewInfo playerPayViewInfo = value.player_pay_view_info;
+            PlayerPayViewInfo playerPayViewInfo = getLiveVideoPreAuthResponse.player_pay_view_info;
             if (playerPayViewInfo != null) {
-                PlayerPayViewInfo.ADAPTER.encodeWithTag(writer, 4, playerPayViewInfo);
+                PlayerPayViewInfo.ADAPTER.encodeWithTag(protoWriter, 4, playerPayViewInfo);
             }
             // Unknown fields come last, including any unrecognised status number saved during
             // decode.
-            writer.writeBytes(value.unknownFields());
+            protoWriter.writeBytes(getLiveVideoPreAuthResponse.unknownFields());
         }
 
         @Override
-        public int encodedSize(GetLiveVideoPreAuthResponse value) {
+        public int encodedSize(GetLiveVideoPreAuthResponse getLiveVideoPreAuthResponse) {
             // This must mirror encode()'s null checks exactly, or the size reported for this
             // message will not match the bytes written.
-            int size = this.live_video_info.encodedSizeWithTag(1, value.live_video_info);
-            int playerPayViewInfoSize = 0;
-            size = size + (value.live_payinfo_status != null ? LivePayInfoStatus.ADAPTER.encodedSizeWithTag(2, value.live_payinfo_status) : 0);
-            size = size + (value.player_top_tips != null ? ProtoAdapter.STRING.encodedSizeWithTag(3, value.player_top_tips) : 0);
-            if (value.player_pay_view_info != null) {
-                playerPayViewInfoSize = PlayerPayViewInfo.ADAPTER.encodedSizeWithTag(4, value.player_pay_view_info);
+            int encodedSizeWithTag = this.live_video_info.encodedSizeWithTag(1, getLiveVideoPreAuthResponse.live_video_info);
+            int i = 0;
+            int encodedSizeWithTag2 = encodedSizeWithTag + (getLiveVideoPreAuthResponse.live_payinfo_status != null ? LivePayInfoStatus.ADAPTER.encodedSizeWithTag(2, getLiveVideoPreAuthResponse.live_payinfo_status) : 0);
+            int i2 = encodedSizeWithTag2 + (getLiveVideoPreAuthResponse.player_top_tips != null ? ProtoAdapter.STRING.encodedSizeWithTag(3, getLiveVideoPreAuthResponse.player_top_tips) : 0);
+            if (getLiveVideoPreAuthResponse.player_pay_view_info != null) {
+                i = PlayerPayViewInfo.ADAPTER.encodedSizeWithTag(4, getLiveVideoPreAuthResponse.player_pay_view_info);
             }
-            return size + playerPayViewInfoSize + value.unknownFields().size();
+            return i2 + i + getLiveVideoPreAuthResponse.unknownFields().size();
         }
 
         @Override
-        public GetLiveVideoPreAuthResponse redact(GetLiveVideoPreAuthResponse value) {
-            Builder builder = value.newBuilder();
+        public GetLiveVideoPreAuthResponse redact(GetLiveVideoPreAuthResponse getLiveVideoPreAuthResponse) {
+            Builder newBuilder = getLiveVideoPreAuthResponse.newBuilder();
             // Only the nested PlayerPayViewInfo is redacted, through its own adapter. The map,
             // status and tips are kept, and clearing unknown fields also drops any unrecognised
             // status number.
-            PlayerPayViewInfo playerPayViewInfo = builder.player_pay_view_info;
+            PlayerPayViewInfo playerPayViewInfo = newBuilder.player_pay_view_info;
             if (playerPayViewInfo != null) {
-                builder.player_pay_view_info = PlayerPayViewInfo.ADAPTER.redact(playerPayViewInfo);
+                newBuilder.player_pay_view_info = PlayerPayViewInfo.ADAPTER.redact(playerPayViewInfo);
             }
-            builder.clearUnknownFields();
-            return builder.build();
+            newBuilder.clearUnknownFields();
+            return newBuilder.build();
         }
     }
 }
