@@ -36,12 +36,11 @@ public class LaunchGameUtils {
     public static final String FROM_WORK_DETAIL = "FROM_WORK_DETAIL";
 
     /**
-     * Only xitemid, activityid and gameIntent reach AppActivity; the other arguments are ignored
-     * here.
+     * Only xitemid, activityid and babyage reach AppActivity; the other arguments are ignored here.
      */
-    public static void show(String gameId1, long gameId2, String xitemid, String s4, String s5, String activityid, int gameIntent, String jumpFrom) {
+    public static void show(String gameId1, long gameId2, String xitemid, String xworkid, String xshareid, String activityid, int babyage, String jumpFrom) {
         onStartGame();
-        AppActivity.show(xitemid, activityid, gameIntent);
+        AppActivity.show(xitemid, activityid, babyage);
     }
 
     /**

@@ -605,14 +605,14 @@ public class PlayManager
   }
   
   @Override
-  public void setIsVip(boolean isVip)
+  public void setIsVip(boolean paramBoolean)
   {
     if (this.mPlayManagerAIDL == null) {
       Utils.printTag("PlayManager.java", 0, 6, "downloadProxy", "mPlayManagerAIDL is null");
     } else {
       try
       {
-        this.mPlayManagerAIDL.setIsVip(isVip);
+        this.mPlayManagerAIDL.setIsVip(paramBoolean);
       }
       catch (Throwable e)
       {

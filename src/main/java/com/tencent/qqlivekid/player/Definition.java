@@ -96,14 +96,14 @@ public class Definition implements Cloneable{
      * only if cloning throws.
      */
     public static Definition clone(Definition definition, String matchedName) {
-        Definition copy = null;
+        Definition definition2 = null;
         try {
-            copy = (Definition) definition.clone();
-            copy.setMatchedName(matchedName);
+            definition2 = (Definition) definition.clone();
+            definition2.setMatchedName(matchedName);
         } catch (CloneNotSupportedException e) {
             e.printStackTrace();
         }
-        return copy;
+        return definition2;
     }
 
     /**
@@ -118,26 +118,26 @@ public class Definition implements Cloneable{
     }
 
     public static Definition clone(Definition definition, String matchedName, long fileSize) {
-        Definition copy = clone(definition, matchedName);
-        if (copy != null) {
-            copy.setFileSize(fileSize);
+        Definition definition2 = clone(definition, matchedName);
+        if (definition2 != null) {
+            definition2.setFileSize(fileSize);
         }
-        return copy;
+        return definition2;
     }
 
     public static Definition clone(Definition definition, String matchedName, String lName, boolean isVip, long fileSize, int videoCode) {
-        Definition copy = null;
+        Definition definition2 = null;
         try {
-            copy = (Definition) definition.clone();
-            copy.setMatchedName(matchedName);
-            copy.setlName(lName);
-            copy.setVip(isVip);
-            copy.setFileSize(fileSize);
-            copy.setVideoCode(videoCode);
+            definition2 = (Definition) definition.clone();
+            definition2.setMatchedName(matchedName);
+            definition2.setlName(lName);
+            definition2.setVip(isVip);
+            definition2.setFileSize(fileSize);
+            definition2.setVideoCode(videoCode);
         } catch (CloneNotSupportedException e) {
             e.printStackTrace();
         }
-        return copy;
+        return definition2;
     }
 
     public int value() {
@@ -186,14 +186,14 @@ public class Definition implements Cloneable{
         for (Definition definition : values()) {
             for (int i = 0; i < definition.namesIndex.length; i++) {
                 if (index == definition.namesIndex[i]) {
-                    Definition copy = null;
+                    Definition definition2 = null;
                     try {
-                        copy = (Definition) definition.clone();
-                        copy.setMatchedName(definition.names[i]);
+                        definition2 = (Definition) definition.clone();
+                        definition2.setMatchedName(definition.names[i]);
                     } catch (CloneNotSupportedException e) {
                         e.printStackTrace();
                     }
-                    return copy;
+                    return definition2;
                 }
             }
 

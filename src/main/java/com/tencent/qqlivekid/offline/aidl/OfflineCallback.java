@@ -8,7 +8,7 @@ import android.os.RemoteException;
 public class OfflineCallback extends IOfflineCallback.Stub {
 
     @Override
-    public void onTaskStatusChange(String id, String format, String format1, int status, int errorCode) throws RemoteException {
+    public void onTaskStatusChange(String groupId, String vid, String cid, int status, int errorCode) throws RemoteException {
 
     }
 

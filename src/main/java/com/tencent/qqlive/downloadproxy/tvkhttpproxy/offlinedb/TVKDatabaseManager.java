@@ -68,24 +68,24 @@ public class TVKDatabaseManager {
      * when download_record fails. When vinfo_cache fails, download_record is never tried. IF NOT
      * EXISTS lets an existing file be reopened without an error.
      */
-    private synchronized int createTable(SQLiteDatabase database) {
-        if (database == null) {
+    private synchronized int createTable(SQLiteDatabase sQLiteDatabase) {
+        if (sQLiteDatabase == null) {
             TVKUtils.printTag(FILE_NAME, 0, 6, TAG, "database is null");
             return -1;
         }
         try {
-            database.execSQL("CREATE TABLE IF NOT EXISTS vinfo_cache(record_id TEXT PRIMARY KEY NOT NULL, vinfo_xml TEXT, storage_id TEXT, ext1 TEXT, ext2 BIGINT)");
+            sQLiteDatabase.execSQL("CREATE TABLE IF NOT EXISTS vinfo_cache(record_id TEXT PRIMARY KEY NOT NULL, vinfo_xml TEXT, storage_id TEXT, ext1 TEXT, ext2 BIGINT)");
             try {
-                database.execSQL("CREATE TABLE IF NOT EXISTS download_record(record_id TEXT PRIMARY KEY NOT NULL, vid TEXT, format TEXT, data TEXT, state INT, charge INT, errcode INT, last_modified_time BIGINT, ext1 TEXT, ext2 TEXT)");
+                sQLiteDatabase.execSQL("CREATE TABLE IF NOT EXISTS download_record(record_id TEXT PRIMARY KEY NOT NULL, vid TEXT, format TEXT, data TEXT, state INT, charge INT, errcode INT, last_modified_time BIGINT, ext1 TEXT, ext2 TEXT)");
                 return 0;
-            } catch (Throwable e) {
-                e.printStackTrace();
-                TVKUtils.printTag(FILE_NAME, 0, 6, TAG, "create table record failed! err:" + e.toString());
+            } catch (Throwable th) {
+                th.printStackTrace();
+                TVKUtils.printTag(FILE_NAME, 0, 6, TAG, "create table record failed! err:" + th.toString());
                 return -3;
             }
-        } catch (Throwable e) {
-            e.printStackTrace();
-            TVKUtils.printTag(FILE_NAME, 0, 6, TAG, "create table vinfo failed! err:" + e.toString());
+        } catch (Throwable th2) {
+            th2.printStackTrace();
+            TVKUtils.printTag(FILE_NAME, 0, 6, TAG, "create table vinfo failed! err:" + th2.toString());
             return -2;
         }
     }
@@ -95,28 +95,28 @@ public class TVKDatabaseManager {
      * block just re-enters the same monitor.
      */
     public static synchronized TVKDatabaseManager getInstace() {
-        TVKDatabaseManager instance;
+        TVKDatabaseManager tVKDatabaseManager;
         synchronized (TVKDatabaseManager.class) {
             if (databaseManger == null) {
                 databaseManger = new TVKDatabaseManager();
             }
-            instance = databaseManger;
+            tVKDatabaseManager = databaseManger;
         }
-        return instance;
+        return tVKDatabaseManager;
     }
 
     // Returns 1 if the record exists, 0 if not, negative on error.
-    private synchronized int isExistRecord(String recordId) {
+    private synchronized int isExistRecord(String str) {
         // Fails with -1 until switchDataBase has chosen a storage that addDataBase opened.
-        SQLiteDatabase database = this.mDatabase.get(this.curStorageId);
-        if (database == null) {
+        SQLiteDatabase sQLiteDatabase = this.mDatabase.get(this.curStorageId);
+        if (sQLiteDatabase == null) {
             TVKUtils.printTag(FILE_NAME, 0, 6, TAG, "query record failed! database is null, storageId:" + this.curStorageId);
             return -1;
         }
         Cursor cursor = null;
         try {
             // Only the row count is used; the selected columns are never read.
-            Cursor query = database.query(RECORD_TABLE_NAME, new String[]{"record_id", "vid", "format", "data", RECORD_COL_STATE, RECORD_COL_CHARGE, RECORD_COL_ERR_CODE, RECORD_COL_LAST_MOD_TIME}, "record_id=?", new String[]{recordId}, null, null, null);
+            Cursor query = sQLiteDatabase.query(RECORD_TABLE_NAME, new String[]{"record_id", "vid", "format", "data", RECORD_COL_STATE, RECORD_COL_CHARGE, RECORD_COL_ERR_CODE, RECORD_COL_LAST_MOD_TIME}, "record_id=?", new String[]{str}, null, null, null);
             cursor = query;
             if (query.getCount() > 0) {
                 query.close();
@@ -125,10 +125,10 @@ public class TVKDatabaseManager {
             TVKUtils.printTag(FILE_NAME, 0, 4, TAG, "query record empty");
             query.close();
             return 0;
-        } catch (Throwable e) {
+        } catch (Throwable th) {
             try {
-                e.printStackTrace();
-                TVKUtils.printTag(FILE_NAME, 0, 6, TAG, "query record failed! recordId:" + recordId + ",err:" + e.toString());
+                th.printStackTrace();
+                TVKUtils.printTag(FILE_NAME, 0, 6, TAG, "query record failed! recordId:" + str + ",err:" + th.toString());
                 return -3;
             } finally {
                 if (cursor != null) {
@@ -139,15 +139,15 @@ public class TVKDatabaseManager {
     }
 
     // Returns 1 if the vinfo exists, 0 if not, negative on error.
-    private synchronized int isExistVinfo(String recordId) {
-        SQLiteDatabase database = this.mDatabase.get(this.curStorageId);
-        if (database == null) {
+    private synchronized int isExistVinfo(String str) {
+        SQLiteDatabase sQLiteDatabase = this.mDatabase.get(this.curStorageId);
+        if (sQLiteDatabase == null) {
             TVKUtils.printTag(FILE_NAME, 0, 6, TAG, "query vinfo failed! database is null, storageId:" + this.curStorageId);
             return -1;
         }
         Cursor cursor = null;
         try {
-            Cursor query = database.query(VINFO_TABLE_NAME, new String[]{"record_id"}, "record_id=?", new String[]{recordId}, null, null, null);
+            Cursor query = sQLiteDatabase.query(VINFO_TABLE_NAME, new String[]{"record_id"}, "record_id=?", new String[]{str}, null, null, null);
             cursor = query;
             if (query.getCount() > 0) {
                 query.close();
@@ -156,10 +156,10 @@ public class TVKDatabaseManager {
             TVKUtils.printTag(FILE_NAME, 0, 4, TAG, "query vinfo empty");
             query.close();
             return 0;
-        } catch (Throwable e) {
+        } catch (Throwable th) {
             try {
-                e.printStackTrace();
-                TVKUtils.printTag(FILE_NAME, 0, 6, TAG, "query vinfo failed! recordId:" + recordId + ",err:" + e.toString());
+                th.printStackTrace();
+                TVKUtils.printTag(FILE_NAME, 0, 6, TAG, "query vinfo failed! recordId:" + str + ",err:" + th.toString());
                 return -3;
             } finally {
                 if (cursor != null) {
@@ -173,14 +173,14 @@ public class TVKDatabaseManager {
      * Touches only the cache, not the database. Returns -1 when the current storage has no loaded
      * map and -2 when the id is absent.
      */
-    private int removeRecord(String recordId) {
+    private int removeRecord(String str) {
         synchronized (this.recordInfoMap) {
             Map<String, TVKRecordInfo> map = this.recordInfoMap.get(this.curStorageId);
             if (map == null) {
                 TVKUtils.printTag(FILE_NAME, 0, 4, TAG, "not found record map, storage:" + this.curStorageId);
                 return -1;
-            } else if (map.remove(recordId) == null) {
-                TVKUtils.printTag(FILE_NAME, 0, 4, TAG, "not found record map, record:" + recordId);
+            } else if (map.remove(str) == null) {
+                TVKUtils.printTag(FILE_NAME, 0, 4, TAG, "not found record map, record:" + str);
                 return -2;
             } else {
                 return 0;
@@ -194,40 +194,40 @@ public class TVKDatabaseManager {
      * open. Returns -1 when the file cannot be created or opened, -2 when tables cannot be created
      * and -3 on any other exception. A failed id is not registered, so a later call tries again.
      */
-    public synchronized int addDataBase(String storageId) {
-        String format = String.format("%s/%s_p2p.db", this.dataDir, storageId);
-        if (this.mDatabase.get(storageId) == null) {
+    public synchronized int addDataBase(String str) {
+        String format = String.format("%s/%s_p2p.db", this.dataDir, str);
+        if (this.mDatabase.get(str) == null) {
             try {
                 File file = new File(this.dataDir);
-                File dbFile = new File(format);
+                File file2 = new File(format);
                 try {
                     // The directory must exist before createNewFile, which cannot create parent
                     // directories.
                     if (!file.exists()) {
                         file.mkdirs();
                     }
-                    if (!dbFile.exists()) {
-                        dbFile.createNewFile();
+                    if (!file2.exists()) {
+                        file2.createNewFile();
                     }
-                } catch (Throwable e) {
-                    TVKUtils.printTag(FILE_NAME, 0, 6, TAG, "create db failed! storageId:" + storageId + ", path:" + format);
+                } catch (Throwable th) {
+                    TVKUtils.printTag(FILE_NAME, 0, 6, TAG, "create db failed! storageId:" + str + ", path:" + format);
                     return -1;
                 }
-                SQLiteDatabase database = SQLiteDatabase.openOrCreateDatabase(format, null);
-                if (database == null) {
-                    TVKUtils.printTag(FILE_NAME, 0, 6, TAG, "add database failed! storageId:" + storageId + ", path:" + format);
+                SQLiteDatabase openOrCreateDatabase = SQLiteDatabase.openOrCreateDatabase(format, null);
+                if (openOrCreateDatabase == null) {
+                    TVKUtils.printTag(FILE_NAME, 0, 6, TAG, "add database failed! storageId:" + str + ", path:" + format);
                     return -1;
                 }
-                int createTable = createTable(database);
+                int createTable = createTable(openOrCreateDatabase);
                 if (createTable != 0) {
-                    TVKUtils.printTag(FILE_NAME, 0, 6, TAG, "add database exception! storageId:" + storageId + ", path:" + format + ",ret" + createTable);
+                    TVKUtils.printTag(FILE_NAME, 0, 6, TAG, "add database exception! storageId:" + str + ", path:" + format + ",ret" + createTable);
                     return -2;
                 }
-                TVKUtils.printTag(FILE_NAME, 0, 4, TAG, "add database success, storageId:" + storageId);
-                this.mDatabase.put(storageId, database);
-            } catch (Throwable e) {
-                e.printStackTrace();
-                TVKUtils.printTag(FILE_NAME, 0, 6, TAG, "add database exception! storageId:" + storageId + ", path:" + format + ",err:" + e.toString());
+                TVKUtils.printTag(FILE_NAME, 0, 4, TAG, "add database success, storageId:" + str);
+                this.mDatabase.put(str, openOrCreateDatabase);
+            } catch (Throwable th2) {
+                th2.printStackTrace();
+                TVKUtils.printTag(FILE_NAME, 0, 6, TAG, "add database exception! storageId:" + str + ", path:" + format + ",err:" + th2.toString());
                 return -3;
             }
         }
@@ -240,25 +240,25 @@ public class TVKDatabaseManager {
      * record with the same id is replaced. Returns null when loadRecord has not yet run for the
      * current storage. The optional download record only supplies display and path fields.
      */
-    public TVKRecordInfo createRecordInfo(String vid, String format, String recordId, @Nullable IVBDownloadRecord downloadRecord) {
-        if (!((!TextUtils.isEmpty(vid)) && !TextUtils.isEmpty(format))) {
+    public TVKRecordInfo createRecordInfo(String str, String str2, String str3, @Nullable IVBDownloadRecord iVBDownloadRecord) {
+        if (!((!TextUtils.isEmpty(str)) && !TextUtils.isEmpty(str2))) {
             TVKUtils.printTag(getClass().getName(), 0, 4, TAG, "vid || format is empty");
             return null;
         }
-        TVKRecordInfo recordInfo = new TVKRecordInfo();
-        recordInfo.setVid(vid);
-        recordInfo.setFormat(format);
-        recordInfo.setRecordId(recordId);
-        recordInfo.setState(0);
-        if (downloadRecord != null) {
-            recordInfo.setCoverId(downloadRecord.getCoverId());
-            recordInfo.setImageUr(downloadRecord.getImageUr());
-            recordInfo.setEpisodeUrl(downloadRecord.getEpisodeUrl());
-            recordInfo.setEpisodeName(downloadRecord.getEpisodeName());
-            recordInfo.setVideoName(downloadRecord.getVideoName());
-            recordInfo.setEncrypt(downloadRecord.getEncrypt());
-            recordInfo.setVideoPath(downloadRecord.getVideoPath());
-            recordInfo.setGlobalId(downloadRecord.getGlobalId());
+        TVKRecordInfo tVKRecordInfo = new TVKRecordInfo();
+        tVKRecordInfo.setVid(str);
+        tVKRecordInfo.setFormat(str2);
+        tVKRecordInfo.setRecordId(str3);
+        tVKRecordInfo.setState(0);
+        if (iVBDownloadRecord != null) {
+            tVKRecordInfo.setCoverId(iVBDownloadRecord.getCoverId());
+            tVKRecordInfo.setImageUr(iVBDownloadRecord.getImageUr());
+            tVKRecordInfo.setEpisodeUrl(iVBDownloadRecord.getEpisodeUrl());
+            tVKRecordInfo.setEpisodeName(iVBDownloadRecord.getEpisodeName());
+            tVKRecordInfo.setVideoName(iVBDownloadRecord.getVideoName());
+            tVKRecordInfo.setEncrypt(iVBDownloadRecord.getEncrypt());
+            tVKRecordInfo.setVideoPath(iVBDownloadRecord.getVideoPath());
+            tVKRecordInfo.setGlobalId(iVBDownloadRecord.getGlobalId());
         }
         synchronized (this.recordInfoMap) {
             Map<String, TVKRecordInfo> map = this.recordInfoMap.get(this.curStorageId);
@@ -266,9 +266,9 @@ public class TVKDatabaseManager {
                 TVKUtils.printTag(FILE_NAME, 0, 4, TAG, "not found record map, storage:" + this.curStorageId);
                 return null;
             }
-            map.put(recordInfo.getRecordId(), recordInfo);
-            TVKUtils.printTag(FILE_NAME, 0, 4, TAG, "vid:" + vid);
-            return recordInfo;
+            map.put(tVKRecordInfo.getRecordId(), tVKRecordInfo);
+            TVKUtils.printTag(FILE_NAME, 0, 4, TAG, "vid:" + str);
+            return tVKRecordInfo;
         }
     }
 
@@ -277,20 +277,20 @@ public class TVKDatabaseManager {
      * already gone but the cache had no entry, so it does not mean nothing changed. Deleting an id
      * that has no row is not an error.
      */
-    public synchronized int deleteRecord(String recordId) {
-        SQLiteDatabase database = this.mDatabase.get(this.curStorageId);
-        if (database == null) {
+    public synchronized int deleteRecord(String str) {
+        SQLiteDatabase sQLiteDatabase = this.mDatabase.get(this.curStorageId);
+        if (sQLiteDatabase == null) {
             TVKUtils.printTag(FILE_NAME, 0, 6, TAG, "delete record failed! database is null, storageId:" + this.curStorageId);
             return -1;
         }
         try {
-            database.delete(RECORD_TABLE_NAME, "record_id=?", new String[]{recordId});
-        } catch (Throwable e) {
-            e.printStackTrace();
-            TVKUtils.printTag(FILE_NAME, 0, 6, TAG, "delete vinfo failed! recordId" + recordId);
+            sQLiteDatabase.delete(RECORD_TABLE_NAME, "record_id=?", new String[]{str});
+        } catch (Throwable th) {
+            th.printStackTrace();
+            TVKUtils.printTag(FILE_NAME, 0, 6, TAG, "delete vinfo failed! recordId" + str);
             return -2;
         }
-        if (removeRecord(recordId) != 0) {
+        if (removeRecord(str) != 0) {
             return -3;
         }
         return 0;
@@ -299,18 +299,18 @@ public class TVKDatabaseManager {
     /**
      * Returns 0 even when no row matched the id.
      */
-    public synchronized int deleteVinfo(String recordId) {
-        SQLiteDatabase database = this.mDatabase.get(this.curStorageId);
-        if (database == null) {
+    public synchronized int deleteVinfo(String str) {
+        SQLiteDatabase sQLiteDatabase = this.mDatabase.get(this.curStorageId);
+        if (sQLiteDatabase == null) {
             TVKUtils.printTag(FILE_NAME, 0, 6, TAG, "delete vinfo failed! database is null, storageId:" + this.curStorageId);
             return -1;
         }
         try {
-            database.delete(VINFO_TABLE_NAME, "record_id=?", new String[]{recordId});
+            sQLiteDatabase.delete(VINFO_TABLE_NAME, "record_id=?", new String[]{str});
             return 0;
-        } catch (Throwable e) {
-            e.printStackTrace();
-            TVKUtils.printTag(FILE_NAME, 0, 6, TAG, "delete vinfo failed! recordId" + recordId);
+        } catch (Throwable th) {
+            th.printStackTrace();
+            TVKUtils.printTag(FILE_NAME, 0, 6, TAG, "delete vinfo failed! recordId" + str);
             return -2;
         }
     }
@@ -319,7 +319,7 @@ public class TVKDatabaseManager {
      * Appends the live cached objects to the caller's list without clearing it first. Changes to
      * them are seen by the cache.
      */
-    public int getAllRecord(ArrayList<TVKRecordInfo> records) {
+    public int getAllRecord(ArrayList<TVKRecordInfo> arrayList) {
         synchronized (this.recordInfoMap) {
             Map<String, TVKRecordInfo> map = this.recordInfoMap.get(this.curStorageId);
             if (map == null) {
@@ -327,7 +327,7 @@ public class TVKDatabaseManager {
                 return -1;
             }
             for (Map.Entry<String, TVKRecordInfo> entry : map.entrySet()) {
-                records.add(entry.getValue());
+                arrayList.add(entry.getValue());
             }
             return 0;
         }
@@ -337,19 +337,19 @@ public class TVKDatabaseManager {
         return this.curStorageId;
     }
 
-    public TVKRecordInfo getRecord(String recordId) {
+    public TVKRecordInfo getRecord(String str) {
         synchronized (this.recordInfoMap) {
             Map<String, TVKRecordInfo> map = this.recordInfoMap.get(this.curStorageId);
             if (map == null) {
                 TVKUtils.printTag(FILE_NAME, 0, 4, TAG, "not found record map, storage:" + this.curStorageId);
                 return null;
             }
-            TVKRecordInfo recordInfo = map.get(recordId);
-            if (recordInfo == null) {
-                TVKUtils.printTag(FILE_NAME, 0, 4, TAG, "not found record map, record:" + recordId);
-                return recordInfo;
+            TVKRecordInfo tVKRecordInfo = map.get(str);
+            if (tVKRecordInfo == null) {
+                TVKUtils.printTag(FILE_NAME, 0, 4, TAG, "not found record map, record:" + str);
+                return tVKRecordInfo;
             }
-            return recordInfo;
+            return tVKRecordInfo;
         }
     }
 
@@ -358,19 +358,19 @@ public class TVKDatabaseManager {
      * null, when the current storage has no loaded map.
      */
     public List<IVBDownloadRecord> getUnFinRecord() {
-        ArrayList<IVBDownloadRecord> records = new ArrayList<>();
+        ArrayList<IVBDownloadRecord> arrayList = new ArrayList<>();
         synchronized (this.recordInfoMap) {
             Map<String, TVKRecordInfo> map = this.recordInfoMap.get(this.curStorageId);
             if (map == null) {
                 TVKUtils.printTag(FILE_NAME, 0, 4, TAG, "not found record map, storage:" + this.curStorageId);
-                return records;
+                return arrayList;
             }
             for (Map.Entry<String, TVKRecordInfo> entry : map.entrySet()) {
                 if (entry.getValue().getState() != 3) {
-                    records.add(entry.getValue());
+                    arrayList.add(entry.getValue());
                 }
             }
-            return records;
+            return arrayList;
         }
     }
 
@@ -380,36 +380,36 @@ public class TVKDatabaseManager {
      * object only on a real insert and are not database columns. Charge is stored as 0 or 1.
      * Existence-check errors are passed through as they come.
      */
-    public synchronized int insertRecord(TVKRecordInfo recordInfo) {
-        SQLiteDatabase database = this.mDatabase.get(this.curStorageId);
-        if (database == null) {
+    public synchronized int insertRecord(TVKRecordInfo tVKRecordInfo) {
+        SQLiteDatabase sQLiteDatabase = this.mDatabase.get(this.curStorageId);
+        if (sQLiteDatabase == null) {
             TVKUtils.printTag(FILE_NAME, 0, 6, TAG, "insert record failed! database is null, storageId:" + this.curStorageId);
             return -1;
         }
-        int isExistRecord = isExistRecord(recordInfo.getRecordId());
+        int isExistRecord = isExistRecord(tVKRecordInfo.getRecordId());
         if (isExistRecord < 0) {
             return isExistRecord;
         }
         if (isExistRecord == 1) {
             return 0;
         }
-        recordInfo.setStorage(this.curStorageId);
-        recordInfo.setCreateTimestamp(System.currentTimeMillis());
+        tVKRecordInfo.setStorage(this.curStorageId);
+        tVKRecordInfo.setCreateTimestamp(System.currentTimeMillis());
         try {
             ContentValues contentValues = new ContentValues();
-            contentValues.put("record_id", recordInfo.getRecordId());
-            contentValues.put("vid", recordInfo.getVid());
-            contentValues.put("format", recordInfo.getFormat());
-            contentValues.put("data", recordInfo.getData());
-            contentValues.put(RECORD_COL_STATE, Integer.valueOf(recordInfo.getState()));
-            contentValues.put(RECORD_COL_CHARGE, Integer.valueOf(!recordInfo.isCharge() ? 0 : 1));
-            contentValues.put(RECORD_COL_ERR_CODE, Integer.valueOf(recordInfo.getErrCode()));
-            contentValues.put(RECORD_COL_LAST_MOD_TIME, Long.valueOf(recordInfo.getLastModifiedTime()));
-            database.insert(RECORD_TABLE_NAME, null, contentValues);
+            contentValues.put("record_id", tVKRecordInfo.getRecordId());
+            contentValues.put("vid", tVKRecordInfo.getVid());
+            contentValues.put("format", tVKRecordInfo.getFormat());
+            contentValues.put("data", tVKRecordInfo.getData());
+            contentValues.put(RECORD_COL_STATE, Integer.valueOf(tVKRecordInfo.getState()));
+            contentValues.put(RECORD_COL_CHARGE, Integer.valueOf(!tVKRecordInfo.isCharge() ? 0 : 1));
+            contentValues.put(RECORD_COL_ERR_CODE, Integer.valueOf(tVKRecordInfo.getErrCode()));
+            contentValues.put(RECORD_COL_LAST_MOD_TIME, Long.valueOf(tVKRecordInfo.getLastModifiedTime()));
+            sQLiteDatabase.insert(RECORD_TABLE_NAME, null, contentValues);
             return 0;
-        } catch (Throwable e) {
-            e.printStackTrace();
-            TVKUtils.printTag(FILE_NAME, 0, 6, TAG, "insert record failed!, storageId:" + this.curStorageId + ", err:" + e.toString());
+        } catch (Throwable th) {
+            th.printStackTrace();
+            TVKUtils.printTag(FILE_NAME, 0, 6, TAG, "insert record failed!, storageId:" + this.curStorageId + ", err:" + th.toString());
             return -2;
         }
     }
@@ -419,29 +419,29 @@ public class TVKDatabaseManager {
      * null info also returns -1 with the same log message. Returns -2 when the existence check
      * fails and -3 on an insert exception.
      */
-    public synchronized int insertVinfo(TVKOfflineVideoInfo videoInfo) {
-        SQLiteDatabase database = this.mDatabase.get(this.curStorageId);
-        if (database == null || videoInfo == null) {
+    public synchronized int insertVinfo(TVKOfflineVideoInfo tVKOfflineVideoInfo) {
+        SQLiteDatabase sQLiteDatabase = this.mDatabase.get(this.curStorageId);
+        if (sQLiteDatabase == null || tVKOfflineVideoInfo == null) {
             TVKUtils.printTag(FILE_NAME, 0, 6, TAG, "insert vinfo failed! database is null, storageId:" + this.curStorageId);
             return -1;
         }
-        int isExistVinfo = isExistVinfo(videoInfo.getRecordId());
+        int isExistVinfo = isExistVinfo(tVKOfflineVideoInfo.getRecordId());
         if (isExistVinfo < 0) {
             return -2;
         }
         if (isExistVinfo == 1) {
-            return updateVinfo(videoInfo);
+            return updateVinfo(tVKOfflineVideoInfo);
         }
         try {
             ContentValues contentValues = new ContentValues();
-            contentValues.put("record_id", videoInfo.getRecordId());
-            contentValues.put("vinfo_xml", videoInfo.getVinfoXml());
-            contentValues.put("storage_id", videoInfo.getStorageId());
-            database.insert(VINFO_TABLE_NAME, null, contentValues);
+            contentValues.put("record_id", tVKOfflineVideoInfo.getRecordId());
+            contentValues.put("vinfo_xml", tVKOfflineVideoInfo.getVinfoXml());
+            contentValues.put("storage_id", tVKOfflineVideoInfo.getStorageId());
+            sQLiteDatabase.insert(VINFO_TABLE_NAME, null, contentValues);
             return 0;
-        } catch (Throwable e) {
-            e.printStackTrace();
-            TVKUtils.printTag(FILE_NAME, 0, 6, TAG, "insert vinfo failed!, storageId:" + this.curStorageId + ", err:" + e.toString());
+        } catch (Throwable th) {
+            th.printStackTrace();
+            TVKUtils.printTag(FILE_NAME, 0, 6, TAG, "insert vinfo failed!, storageId:" + this.curStorageId + ", err:" + th.toString());
             return -3;
         }
     }
@@ -453,8 +453,8 @@ public class TVKDatabaseManager {
      */
     public synchronized int loadRecord() {
         TVKUtils.printTag(FILE_NAME, 0, 4, TAG, "start load Record");
-        SQLiteDatabase database = this.mDatabase.get(this.curStorageId);
-        if (database == null) {
+        SQLiteDatabase sQLiteDatabase = this.mDatabase.get(this.curStorageId);
+        if (sQLiteDatabase == null) {
             TVKUtils.printTag(FILE_NAME, 0, 6, TAG, "query record failed! database is null, storageId:" + this.curStorageId);
             return -1;
         } else if (this.recordInfoMap.containsKey(this.curStorageId)) {
@@ -463,12 +463,12 @@ public class TVKDatabaseManager {
         } else {
             Cursor cursor = null;
             try {
-                LinkedHashMap<String, TVKRecordInfo> records = new LinkedHashMap<>();
-                Cursor query = database.query(RECORD_TABLE_NAME, new String[]{"record_id", "vid", "format", "data", RECORD_COL_STATE, RECORD_COL_CHARGE, RECORD_COL_ERR_CODE, RECORD_COL_LAST_MOD_TIME}, null, null, null, null, null);
+                LinkedHashMap<String, TVKRecordInfo> linkedHashMap = new LinkedHashMap<>();
+                Cursor query = sQLiteDatabase.query(RECORD_TABLE_NAME, new String[]{"record_id", "vid", "format", "data", RECORD_COL_STATE, RECORD_COL_CHARGE, RECORD_COL_ERR_CODE, RECORD_COL_LAST_MOD_TIME}, null, null, null, null, null);
                 cursor = query;
                 if (query.getCount() <= 0) {
                     TVKUtils.printTag(FILE_NAME, 0, 4, TAG, "query record empty");
-                    this.recordInfoMap.put(this.curStorageId, records);
+                    this.recordInfoMap.put(this.curStorageId, linkedHashMap);
                     query.close();
                     return 0;
                 }
@@ -477,27 +477,27 @@ public class TVKDatabaseManager {
                 synchronized (this.recordInfoMap) {
                     if (query.moveToFirst()) {
                         do {
-                            TVKRecordInfo recordInfo = new TVKRecordInfo();
-                            recordInfo.setRecordId(query.getString(query.getColumnIndex("record_id")));
-                            recordInfo.setVid(query.getString(query.getColumnIndex("vid")));
-                            recordInfo.setFormat(query.getString(query.getColumnIndex("format")));
-                            recordInfo.setData(query.getString(query.getColumnIndex("data")));
-                            recordInfo.setState(query.getInt(query.getColumnIndex(RECORD_COL_STATE)));
-                            recordInfo.setCharge(query.getInt(query.getColumnIndex(RECORD_COL_CHARGE)));
-                            recordInfo.setErrCode(query.getInt(query.getColumnIndex(RECORD_COL_ERR_CODE)));
-                            recordInfo.setLastModifiedTime(query.getLong(query.getColumnIndex(RECORD_COL_LAST_MOD_TIME)));
-                            records.put(recordInfo.getRecordId(), recordInfo);
+                            TVKRecordInfo tVKRecordInfo = new TVKRecordInfo();
+                            tVKRecordInfo.setRecordId(query.getString(query.getColumnIndex("record_id")));
+                            tVKRecordInfo.setVid(query.getString(query.getColumnIndex("vid")));
+                            tVKRecordInfo.setFormat(query.getString(query.getColumnIndex("format")));
+                            tVKRecordInfo.setData(query.getString(query.getColumnIndex("data")));
+                            tVKRecordInfo.setState(query.getInt(query.getColumnIndex(RECORD_COL_STATE)));
+                            tVKRecordInfo.setCharge(query.getInt(query.getColumnIndex(RECORD_COL_CHARGE)));
+                            tVKRecordInfo.setErrCode(query.getInt(query.getColumnIndex(RECORD_COL_ERR_CODE)));
+                            tVKRecordInfo.setLastModifiedTime(query.getLong(query.getColumnIndex(RECORD_COL_LAST_MOD_TIME)));
+                            linkedHashMap.put(tVKRecordInfo.getRecordId(), tVKRecordInfo);
                         } while (query.moveToNext());
                     }
-                    this.recordInfoMap.put(this.curStorageId, records);
-                    TVKUtils.printTag(FILE_NAME, 0, 4, TAG, "load record finished, curstorageId:" + this.curStorageId + ", size:" + records.size());
+                    this.recordInfoMap.put(this.curStorageId, linkedHashMap);
+                    TVKUtils.printTag(FILE_NAME, 0, 4, TAG, "load record finished, curstorageId:" + this.curStorageId + ", size:" + linkedHashMap.size());
                 }
                 query.close();
                 return 0;
-            } catch (Throwable e) {
+            } catch (Throwable th) {
                 try {
-                    e.printStackTrace();
-                    TVKUtils.printTag(FILE_NAME, 0, 6, TAG, "load record failed! err:" + e.toString());
+                    th.printStackTrace();
+                    TVKUtils.printTag(FILE_NAME, 0, 6, TAG, "load record failed! err:" + th.toString());
                     return -3;
                 } finally {
                     if (cursor != null) {
@@ -513,40 +513,40 @@ public class TVKDatabaseManager {
      * which happened. A null argument gets a fresh object that is not returned, so pass a non-null
      * object to see the result.
      */
-    public synchronized int queryRecord(String recordId, TVKRecordInfo recordInfo) {
-        SQLiteDatabase database = this.mDatabase.get(this.curStorageId);
-        if (database == null) {
+    public synchronized int queryRecord(String str, TVKRecordInfo tVKRecordInfo) {
+        SQLiteDatabase sQLiteDatabase = this.mDatabase.get(this.curStorageId);
+        if (sQLiteDatabase == null) {
             TVKUtils.printTag(FILE_NAME, 0, 6, TAG, "query record failed! database is null, storageId:" + this.curStorageId);
             return -1;
         }
         Cursor cursor = null;
         try {
-            Cursor query = database.query(RECORD_TABLE_NAME, new String[]{"record_id", "vid", "format", "data", RECORD_COL_STATE, RECORD_COL_CHARGE, RECORD_COL_ERR_CODE, RECORD_COL_LAST_MOD_TIME}, "record_id=?", new String[]{recordId}, null, null, null);
+            Cursor query = sQLiteDatabase.query(RECORD_TABLE_NAME, new String[]{"record_id", "vid", "format", "data", RECORD_COL_STATE, RECORD_COL_CHARGE, RECORD_COL_ERR_CODE, RECORD_COL_LAST_MOD_TIME}, "record_id=?", new String[]{str}, null, null, null);
             cursor = query;
             if (query.getCount() <= 0) {
-                TVKUtils.printTag(FILE_NAME, 0, 4, TAG, "query record empty, recordId:" + recordId);
+                TVKUtils.printTag(FILE_NAME, 0, 4, TAG, "query record empty, recordId:" + str);
                 query.close();
                 return 0;
             }
-            if (recordInfo == null) {
-                recordInfo = new TVKRecordInfo();
+            if (tVKRecordInfo == null) {
+                tVKRecordInfo = new TVKRecordInfo();
             }
             if (query.moveToFirst()) {
-                recordInfo.setRecordId(query.getString(query.getColumnIndex("record_id")));
-                recordInfo.setVid(query.getString(query.getColumnIndex("vid")));
-                recordInfo.setFormat(query.getString(query.getColumnIndex("format")));
-                recordInfo.setData(query.getString(query.getColumnIndex("data")));
-                recordInfo.setState(query.getInt(query.getColumnIndex(RECORD_COL_STATE)));
-                recordInfo.setCharge(query.getInt(query.getColumnIndex(RECORD_COL_CHARGE)));
-                recordInfo.setErrCode(query.getInt(query.getColumnIndex(RECORD_COL_ERR_CODE)));
-                recordInfo.setLastModifiedTime(query.getLong(query.getColumnIndex(RECORD_COL_LAST_MOD_TIME)));
+                tVKRecordInfo.setRecordId(query.getString(query.getColumnIndex("record_id")));
+                tVKRecordInfo.setVid(query.getString(query.getColumnIndex("vid")));
+                tVKRecordInfo.setFormat(query.getString(query.getColumnIndex("format")));
+                tVKRecordInfo.setData(query.getString(query.getColumnIndex("data")));
+                tVKRecordInfo.setState(query.getInt(query.getColumnIndex(RECORD_COL_STATE)));
+                tVKRecordInfo.setCharge(query.getInt(query.getColumnIndex(RECORD_COL_CHARGE)));
+                tVKRecordInfo.setErrCode(query.getInt(query.getColumnIndex(RECORD_COL_ERR_CODE)));
+                tVKRecordInfo.setLastModifiedTime(query.getLong(query.getColumnIndex(RECORD_COL_LAST_MOD_TIME)));
             }
             query.close();
             return 0;
-        } catch (Throwable e) {
+        } catch (Throwable th) {
             try {
-                e.printStackTrace();
-                TVKUtils.printTag(FILE_NAME, 0, 6, TAG, "query record failed! recordId:" + recordId + ",err:" + e.toString());
+                th.printStackTrace();
+                TVKUtils.printTag(FILE_NAME, 0, 6, TAG, "query record failed! recordId:" + str + ",err:" + th.toString());
                 return -3;
             } finally {
                 if (cursor != null) {
@@ -559,36 +559,36 @@ public class TVKDatabaseManager {
     /**
      * Returns null for no current database, no matching row, or a query error alike.
      */
-    public synchronized TVKOfflineVideoInfo queryVinfo(String recordId) {
-        TVKOfflineVideoInfo videoInfo;
-        SQLiteDatabase database = this.mDatabase.get(this.curStorageId);
-        if (database == null) {
+    public synchronized TVKOfflineVideoInfo queryVinfo(String str) {
+        TVKOfflineVideoInfo tVKOfflineVideoInfo;
+        SQLiteDatabase sQLiteDatabase = this.mDatabase.get(this.curStorageId);
+        if (sQLiteDatabase == null) {
             TVKUtils.printTag(FILE_NAME, 0, 6, TAG, "query vinfo failed! database is null, storageId:" + this.curStorageId);
             return null;
         }
         Cursor cursor = null;
         try {
-            Cursor query = database.query(VINFO_TABLE_NAME, new String[]{"record_id", "vinfo_xml", "storage_id"}, "record_id=?", new String[]{recordId}, null, null, null);
+            Cursor query = sQLiteDatabase.query(VINFO_TABLE_NAME, new String[]{"record_id", "vinfo_xml", "storage_id"}, "record_id=?", new String[]{str}, null, null, null);
             cursor = query;
             if (query.getCount() <= 0) {
-                TVKUtils.printTag(FILE_NAME, 0, 4, TAG, "query vinfo empty, recordId:" + recordId);
+                TVKUtils.printTag(FILE_NAME, 0, 4, TAG, "query vinfo empty, recordId:" + str);
                 query.close();
                 return null;
             }
             if (query.moveToFirst()) {
-                String id = query.getString(query.getColumnIndex("record_id"));
-                String vinfoXml = query.getString(query.getColumnIndex("vinfo_xml"));
-                String storageId = query.getString(query.getColumnIndex("storage_id"));
-                videoInfo = new TVKOfflineVideoInfo(id, vinfoXml, storageId);
+                String string = query.getString(query.getColumnIndex("record_id"));
+                String string2 = query.getString(query.getColumnIndex("vinfo_xml"));
+                String string3 = query.getString(query.getColumnIndex("storage_id"));
+                tVKOfflineVideoInfo = new TVKOfflineVideoInfo(string, string2, string3);
             } else {
-                videoInfo = null;
+                tVKOfflineVideoInfo = null;
             }
             query.close();
-            return videoInfo;
-        } catch (Throwable e) {
+            return tVKOfflineVideoInfo;
+        } catch (Throwable th) {
             try {
-                e.printStackTrace();
-                TVKUtils.printTag(FILE_NAME, 0, 6, TAG, "query vinfo failed! recordId:" + recordId + ",err:" + e.toString());
+                th.printStackTrace();
+                TVKUtils.printTag(FILE_NAME, 0, 6, TAG, "query vinfo failed! recordId:" + str + ",err:" + th.toString());
                 return null;
             } finally {
                 if (cursor != null) {
@@ -602,33 +602,33 @@ public class TVKDatabaseManager {
      * Closes and forgets the database, whether or not it was open, and always returns 0.
      * curStorageId and the cached records for that id are left as they were.
      */
-    public synchronized int removeDataBase(String storageId) {
-        SQLiteDatabase database = this.mDatabase.get(storageId);
-        if (database != null) {
-            database.close();
+    public synchronized int removeDataBase(String str) {
+        SQLiteDatabase sQLiteDatabase = this.mDatabase.get(str);
+        if (sQLiteDatabase != null) {
+            sQLiteDatabase.close();
         }
-        this.mDatabase.remove(storageId);
+        this.mDatabase.remove(str);
         return 0;
     }
 
-    public void setDataDir(String dataDir) {
-        this.dataDir = dataDir;
+    public void setDataDir(String str) {
+        this.dataDir = str;
     }
 
     /**
      * Changes the current storage only if addDataBase already opened it. The record cache for the
      * new id is not loaded here; loadRecord does that.
      */
-    public synchronized int switchDataBase(String storageId) {
-        TVKUtils.printTag(FILE_NAME, 0, 4, TAG, "switch storage storageId:" + storageId);
-        if (storageId.isEmpty()) {
+    public synchronized int switchDataBase(String str) {
+        TVKUtils.printTag(FILE_NAME, 0, 4, TAG, "switch storage storageId:" + str);
+        if (str.isEmpty()) {
             TVKUtils.printTag(FILE_NAME, 0, 6, TAG, "switch storage failed! storageId is null");
             return -1;
-        } else if (this.mDatabase.get(storageId) == null) {
-            TVKUtils.printTag(FILE_NAME, 0, 6, TAG, "switch storage failed! not found database storageId:" + storageId);
+        } else if (this.mDatabase.get(str) == null) {
+            TVKUtils.printTag(FILE_NAME, 0, 6, TAG, "switch storage failed! not found database storageId:" + str);
             return -2;
         } else {
-            this.curStorageId = storageId;
+            this.curStorageId = str;
             return 0;
         }
     }
@@ -637,27 +637,27 @@ public class TVKDatabaseManager {
      * Overwrites the row with the matching record id. If there is no such row, nothing is written
      * and 0 is still returned.
      */
-    public synchronized int updateRecord(TVKRecordInfo recordInfo) {
-        SQLiteDatabase database = this.mDatabase.get(this.curStorageId);
-        if (database == null) {
+    public synchronized int updateRecord(TVKRecordInfo tVKRecordInfo) {
+        SQLiteDatabase sQLiteDatabase = this.mDatabase.get(this.curStorageId);
+        if (sQLiteDatabase == null) {
             TVKUtils.printTag(FILE_NAME, 0, 6, TAG, "update vinfo failed! database is null, storageId:" + this.curStorageId);
             return -1;
         }
         try {
             ContentValues contentValues = new ContentValues();
-            contentValues.put("record_id", recordInfo.getRecordId());
-            contentValues.put("vid", recordInfo.getVid());
-            contentValues.put("format", recordInfo.getFormat());
-            contentValues.put("data", recordInfo.getData());
-            contentValues.put(RECORD_COL_STATE, Integer.valueOf(recordInfo.getState()));
-            contentValues.put(RECORD_COL_CHARGE, Integer.valueOf(recordInfo.isCharge() ? 1 : 0));
-            contentValues.put(RECORD_COL_ERR_CODE, Integer.valueOf(recordInfo.getErrCode()));
-            contentValues.put(RECORD_COL_LAST_MOD_TIME, Long.valueOf(recordInfo.getLastModifiedTime()));
-            database.update(RECORD_TABLE_NAME, contentValues, "record_id=?", new String[]{recordInfo.getRecordId()});
+            contentValues.put("record_id", tVKRecordInfo.getRecordId());
+            contentValues.put("vid", tVKRecordInfo.getVid());
+            contentValues.put("format", tVKRecordInfo.getFormat());
+            contentValues.put("data", tVKRecordInfo.getData());
+            contentValues.put(RECORD_COL_STATE, Integer.valueOf(tVKRecordInfo.getState()));
+            contentValues.put(RECORD_COL_CHARGE, Integer.valueOf(tVKRecordInfo.isCharge() ? 1 : 0));
+            contentValues.put(RECORD_COL_ERR_CODE, Integer.valueOf(tVKRecordInfo.getErrCode()));
+            contentValues.put(RECORD_COL_LAST_MOD_TIME, Long.valueOf(tVKRecordInfo.getLastModifiedTime()));
+            sQLiteDatabase.update(RECORD_TABLE_NAME, contentValues, "record_id=?", new String[]{tVKRecordInfo.getRecordId()});
             return 0;
-        } catch (Throwable e) {
-            e.printStackTrace();
-            TVKUtils.printTag(FILE_NAME, 0, 6, TAG, "update vinfo failed! recordId:" + recordInfo.getRecordId() + ", err:" + e.toString());
+        } catch (Throwable th) {
+            th.printStackTrace();
+            TVKUtils.printTag(FILE_NAME, 0, 6, TAG, "update vinfo failed! recordId:" + tVKRecordInfo.getRecordId() + ", err:" + th.toString());
             return -2;
         }
     }
@@ -665,52 +665,52 @@ public class TVKDatabaseManager {
     /**
      * Same rule as updateRecord: a missing row is not inserted, and 0 is returned.
      */
-    public synchronized int updateVinfo(TVKOfflineVideoInfo videoInfo) {
-        SQLiteDatabase database = this.mDatabase.get(this.curStorageId);
-        if (database == null) {
+    public synchronized int updateVinfo(TVKOfflineVideoInfo tVKOfflineVideoInfo) {
+        SQLiteDatabase sQLiteDatabase = this.mDatabase.get(this.curStorageId);
+        if (sQLiteDatabase == null) {
             TVKUtils.printTag(FILE_NAME, 0, 6, TAG, "update vinfo failed! database is null, storageId:" + this.curStorageId);
             return -1;
         }
         try {
             ContentValues contentValues = new ContentValues();
-            contentValues.put("record_id", videoInfo.getRecordId());
-            contentValues.put("vinfo_xml", videoInfo.getVinfoXml());
-            contentValues.put("storage_id", videoInfo.getStorageId());
-            database.update(VINFO_TABLE_NAME, contentValues, "record_id=?", new String[]{videoInfo.getRecordId()});
+            contentValues.put("record_id", tVKOfflineVideoInfo.getRecordId());
+            contentValues.put("vinfo_xml", tVKOfflineVideoInfo.getVinfoXml());
+            contentValues.put("storage_id", tVKOfflineVideoInfo.getStorageId());
+            sQLiteDatabase.update(VINFO_TABLE_NAME, contentValues, "record_id=?", new String[]{tVKOfflineVideoInfo.getRecordId()});
             return 0;
-        } catch (Throwable e) {
-            e.printStackTrace();
-            TVKUtils.printTag(FILE_NAME, 0, 6, TAG, "update vinfo failed! recordId:" + videoInfo.getRecordId() + ", err:" + e.toString());
+        } catch (Throwable th) {
+            th.printStackTrace();
+            TVKUtils.printTag(FILE_NAME, 0, 6, TAG, "update vinfo failed! recordId:" + tVKOfflineVideoInfo.getRecordId() + ", err:" + th.toString());
             return -2;
         }
     }
 
     // Checks finished records against the offline cache and marks incomplete ones as failed.
-    public int verifyOfflineRecords(String storagePath) {
+    public int verifyOfflineRecords(String str) {
         Map<String, TVKRecordInfo> map;
-        if (TextUtils.isEmpty(storagePath)) {
+        if (TextUtils.isEmpty(str)) {
             return 0;
         }
         synchronized (this.recordInfoMap) {
             map = new LinkedHashMap<>(this.recordInfoMap.get(this.curStorageId));
         }
-        for (TVKRecordInfo recordInfo : map.values()) {
-            if (recordInfo.getState() == 3) {
-                String resourceId = recordInfo.getResourceId();
-                long verifyOfflineCacheSync = TPDownloadProxyHelper.verifyOfflineCacheSync(storagePath, recordInfo.getFileFormat(), resourceId, recordInfo.getFileKeyId());
-                if (verifyOfflineCacheSync < recordInfo.getFileSize()) {
-                    recordInfo.setState(4);
-                    recordInfo.setErrCode(1500012);
-                    recordInfo.setCurrentSize(verifyOfflineCacheSync);
-                    TVKOfflineManager.getInstance().onVerifyOfflineFailed(recordInfo.getRecordId(), recordInfo.getErrCode(), recordInfo.getCurrentSize());
+        for (TVKRecordInfo tVKRecordInfo : map.values()) {
+            if (tVKRecordInfo.getState() == 3) {
+                String resourceId = tVKRecordInfo.getResourceId();
+                long verifyOfflineCacheSync = TPDownloadProxyHelper.verifyOfflineCacheSync(str, tVKRecordInfo.getFileFormat(), resourceId, tVKRecordInfo.getFileKeyId());
+                if (verifyOfflineCacheSync < tVKRecordInfo.getFileSize()) {
+                    tVKRecordInfo.setState(4);
+                    tVKRecordInfo.setErrCode(1500012);
+                    tVKRecordInfo.setCurrentSize(verifyOfflineCacheSync);
+                    TVKOfflineManager.getInstance().onVerifyOfflineFailed(tVKRecordInfo.getRecordId(), tVKRecordInfo.getErrCode(), tVKRecordInfo.getCurrentSize());
                 }
             }
             // Records loaded from the table have no storage set here, so they take the current
             // storage id.
-            if (recordInfo.getStorage().isEmpty()) {
-                recordInfo.setStorage(this.curStorageId);
+            if (tVKRecordInfo.getStorage().isEmpty()) {
+                tVKRecordInfo.setStorage(this.curStorageId);
             }
-            updateRecord(recordInfo);
+            updateRecord(tVKRecordInfo);
         }
         return 0;
     }

@@ -13,38 +13,38 @@ import java.util.List;
  * Loop ad listener.
  */
 class TVKMediaPlayerManager$20 implements LoopAdListener {
-    final TVKMediaPlayerManager manager;
+    final TVKMediaPlayerManager this$0;
 
-    TVKMediaPlayerManager$20(TVKMediaPlayerManager manager) {
-        this.manager = manager;
+    TVKMediaPlayerManager$20(TVKMediaPlayerManager tVKMediaPlayerManager) {
+        this.this$0 = tVKMediaPlayerManager;
     }
 
     /**
      * Acts only while the loop ad is in state 200002, so late or repeated callbacks are dropped.
      */
     @Override
-    public void onReceivedAd(List<AdItem> list, long totalDuration) {
-        TVKLogUtil.i(this.manager.logTag, "loop ad, onReceivedAd mLoopAdState:" + this.manager.adErrorCode);
-        if (200002 != this.manager.adErrorCode) {
+    public void onReceivedAd(List<AdItem> list, long j) {
+        TVKLogUtil.i(this.this$0.logTag, "loop ad, onReceivedAd mLoopAdState:" + this.this$0.adErrorCode);
+        if (200002 != this.this$0.adErrorCode) {
             return;
         }
         // A null or empty schedule ends the loop ad in state 200001 without starting playback.
         if (list == null || list.isEmpty()) {
-            TVKLogUtil.e(this.manager.logTag, "loop ad, adPlayUrlList is empty");
-            this.manager.adErrorCode = 200001;
+            TVKLogUtil.e(this.this$0.logTag, "loop ad, adPlayUrlList is empty");
+            this.this$0.adErrorCode = 200001;
             return;
         }
-        this.manager.adErrorCode = 200005;
-        this.manager.adSchedule = list;
-        TVKLogUtil.i(this.manager.logTag, "loop ad, StartPlayByUrl:" + ((AdItem) this.manager.adSchedule.get(0)).getUrl());
+        this.this$0.adErrorCode = 200005;
+        this.this$0.adSchedule = list;
+        TVKLogUtil.i(this.this$0.logTag, "loop ad, StartPlayByUrl:" + ((AdItem) this.this$0.adSchedule.get(0)).getUrl());
         // Without a play manager, the state is still 200005 but nothing starts and the first item
         // stays queued.
         if (TVKFactoryManager.getPlayManager() != null) {
-            this.manager.playId = TVKFactoryManager.getPlayManager().StartPlayByUrl(0, 3, 3, "", "", 0, false, TVKCommParams.getStaGuid(), 0, 0, ((AdItem) this.manager.adSchedule.get(0)).getUrl());
+            this.this$0.playId = TVKFactoryManager.getPlayManager().StartPlayByUrl(0, 3, 3, "", "", 0, false, TVKCommParams.getStaGuid(), 0, 0, ((AdItem) this.this$0.adSchedule.get(0)).getUrl());
             // adSchedule refers to the caller's list, not a copy, so this removal also shrinks
             // that list. It then holds only the items still to play.
-            this.manager.adSchedule.remove(0);
-            this.manager.bufferStartTime = totalDuration;
+            this.this$0.adSchedule.remove(0);
+            this.this$0.bufferStartTime = j;
         }
     }
 
@@ -53,28 +53,28 @@ class TVKMediaPlayerManager$20 implements LoopAdListener {
      * so a repeat call returns early.
      */
     @Override
-    public void onGetAdError(int error, boolean exMode) {
-        TVKLogUtil.i(this.manager.logTag, "onGetAdError(), loop ad, onGetAdError, mLoopAdState = " + this.manager.adErrorCode);
-        if (200002 != this.manager.adErrorCode) {
+    public void onGetAdError(int i, boolean z) {
+        TVKLogUtil.i(this.this$0.logTag, "onGetAdError(), loop ad, onGetAdError, mLoopAdState = " + this.this$0.adErrorCode);
+        if (200002 != this.this$0.adErrorCode) {
             return;
         }
-        this.manager.adErrorCode = 200006;
+        this.this$0.adErrorCode = 200006;
         try {
-            TVKLogUtil.i(this.manager.logTag, "onGetAdError(), startOnlineOrOfflinePlay, vid = " + this.manager.lastPlayerVideoInfo.getVid());
+            TVKLogUtil.i(this.this$0.logTag, "onGetAdError(), startOnlineOrOfflinePlay, vid = " + this.this$0.lastPlayerVideoInfo.getVid());
             // The usecacheflag config value is read with 0 as the default. The fallback in $24
             // always passes 0 instead.
-            int value = TVKUtils.optInt(this.manager.lastPlayerVideoInfo.getConfigMapValue("usecacheflag", ""), 0);
-            this.manager.playId = this.manager.playManager.startOnlineOrOfflinePlay(this.manager.context, 3, this.manager.lastPlayerVideoInfo.getCid(), this.manager.lastPlayerVideoInfo.getVid(), this.manager.definition, this.manager.lastPlayerVideoInfo.isNeedCharge(), false, value, this.manager.videoInfoWrapper, this.manager.playerVideoInfo.getProxyExtraMap(), this.manager.lastPlayerVideoInfo.getExtraRequestParamsMap());
-            this.manager.setupPlayer(this.manager.playId);
-        } catch (Throwable e) {
-            TVKLogUtil.e(this.manager.logTag, "onGetAdError, download start failed, " + e.toString());
-            this.manager.notifyError(200, 111001, 0, (int) this.manager.startPosition, "", null);
+            int value = TVKUtils.optInt(this.this$0.lastPlayerVideoInfo.getConfigMapValue("usecacheflag", ""), 0);
+            this.this$0.playId = this.this$0.playManager.startOnlineOrOfflinePlay(this.this$0.context, 3, this.this$0.lastPlayerVideoInfo.getCid(), this.this$0.lastPlayerVideoInfo.getVid(), this.this$0.definition, this.this$0.lastPlayerVideoInfo.isNeedCharge(), false, value, this.this$0.videoInfoWrapper, this.this$0.playerVideoInfo.getProxyExtraMap(), this.this$0.lastPlayerVideoInfo.getExtraRequestParamsMap());
+            this.this$0.setupPlayer(this.this$0.playId);
+        } catch (Throwable th) {
+            TVKLogUtil.e(this.this$0.logTag, "onGetAdError, download start failed, " + th.toString());
+            this.this$0.notifyError(200, 111001, 0, (int) this.this$0.startPosition, "", null);
         }
     }
 
-    public Object onCustomCommand(String key, Object value) {
-        if (this.manager.listenerManager != null) {
-            return this.manager.listenerManager.onAdCustomCommand(this.manager, key, value);
+    public Object onCustomCommand(String str, Object obj) {
+        if (this.this$0.listenerManager != null) {
+            return this.this$0.listenerManager.onAdCustomCommand(this.this$0, str, obj);
         }
         return null;
     }
