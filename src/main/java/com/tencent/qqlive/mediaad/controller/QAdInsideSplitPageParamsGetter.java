@@ -48,8 +48,6 @@ public class QAdInsideSplitPageParamsGetter {
     public int getAbsSeq() {
         int absSeq = 0;
         if (mAdInsideVideoItem != null && mAdInsideVideoItem.orderItem != null && mAdInsideVideoItem.orderItem.positionItem != null) {
-            // The cast narrows the position to int, so a value outside int range is not returned
-            // as stored.
             absSeq = mAdInsideVideoItem.orderItem.positionItem.absPosition;
         }
         return absSeq;
@@ -66,7 +64,6 @@ public class QAdInsideSplitPageParamsGetter {
     public int getSeq() {
         int seq = 0;
         if (mAdInsideVideoItem != null && mAdInsideVideoItem.orderItem != null && mAdInsideVideoItem.orderItem.positionItem != null) {
-            // Same narrowing to int as getAbsSeq.
             seq = mAdInsideVideoItem.orderItem.positionItem.position;
         }
         return seq;

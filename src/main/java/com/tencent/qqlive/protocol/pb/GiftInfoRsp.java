@@ -175,89 +175,89 @@ public final class GiftInfoRsp extends Message<GiftInfoRsp, GiftInfoRsp.Builder>
         }
 
         @Override
-        public int encodedSize(GiftInfoRsp value) {
-            Integer gift_id = value.gift_id;
+        public int encodedSize(GiftInfoRsp giftInfoRsp) {
+            Integer gift_id = giftInfoRsp.gift_id;
             // A null field adds nothing, but a field set to 0 is still counted and written. null
             // and 0 stay distinguishable on the wire. gift_id = 300 costs 3 bytes: key 0x08 plus a
             // two-byte varint. gift_id = -1 is read on the wire as 4294967295 and costs 6 bytes.
             int size = gift_id != null ? ProtoAdapter.UINT32.encodedSizeWithTag(1, gift_id) : 0;
-            String gift_name = value.gift_name;
+            String gift_name = giftInfoRsp.gift_name;
             size += (gift_name != null ? ProtoAdapter.STRING.encodedSizeWithTag(2, gift_name) : 0);
-            Integer price = value.price;
+            Integer price = giftInfoRsp.price;
             size += (price != null ? ProtoAdapter.UINT32.encodedSizeWithTag(3, price) : 0);
-            Integer display_type = value.display_type;
+            Integer display_type = giftInfoRsp.display_type;
             size += (display_type != null ? ProtoAdapter.UINT32.encodedSizeWithTag(4, display_type) : 0);
-            Integer timestamp = value.timestamp;
+            Integer timestamp = giftInfoRsp.timestamp;
             size += (timestamp != null ? ProtoAdapter.UINT32.encodedSizeWithTag(5, timestamp) : 0);
-            Integer gift_type = value.gift_type;
+            Integer gift_type = giftInfoRsp.gift_type;
             size += (gift_type != null ? ProtoAdapter.UINT32.encodedSizeWithTag(6, gift_type) : 0);
-            Integer default_num = value.default_num;
+            Integer default_num = giftInfoRsp.default_num;
             size += (default_num != null ? ProtoAdapter.UINT32.encodedSizeWithTag(7, default_num) : 0);
-            Integer priority = value.priority;
+            Integer priority = giftInfoRsp.priority;
             size += (priority != null ? ProtoAdapter.UINT32.encodedSizeWithTag(8, priority) : 0);
-            String small_icon = value.small_icon;
+            String small_icon = giftInfoRsp.small_icon;
             size += (small_icon != null ? ProtoAdapter.STRING.encodedSizeWithTag(9, small_icon) : 0);
-            String big_icon = value.big_icon;
+            String big_icon = giftInfoRsp.big_icon;
             size += (big_icon != null ? ProtoAdapter.STRING.encodedSizeWithTag(10, big_icon) : 0);
-            String comment = value.comment;
+            String comment = giftInfoRsp.comment;
             // The repeated sizes for tags 12 and 13 are added in the same statement. An empty list
             // adds 0 bytes. Every element carries its own key and length, since message elements
             // are not packed.
-            size += (comment != null ? ProtoAdapter.STRING.encodedSizeWithTag(11, comment) : 0) + GiftEffect.ADAPTER.asRepeated().encodedSizeWithTag(12, value.gift_effect_list) + SpecialNumber.ADAPTER.asRepeated().encodedSizeWithTag(13, value.special_num_list);
-            String resource_pack = value.resource_pack;
+            size += (comment != null ? ProtoAdapter.STRING.encodedSizeWithTag(11, comment) : 0) + GiftEffect.ADAPTER.asRepeated().encodedSizeWithTag(12, giftInfoRsp.gift_effect_list) + SpecialNumber.ADAPTER.asRepeated().encodedSizeWithTag(13, giftInfoRsp.special_num_list);
+            String resource_pack = giftInfoRsp.resource_pack;
             size += (resource_pack != null ? ProtoAdapter.STRING.encodedSizeWithTag(14, resource_pack) : 0);
-            Integer style = value.style;
+            Integer style = giftInfoRsp.style;
             // Fields 16 and up need a two-byte key. For example, tag 16 with VARINT gives (16 <<
             // 3) | 0 = 128. Tags 1 to 15 fit in one byte.
             size += (style != null ? ProtoAdapter.UINT32.encodedSizeWithTag(15, style) : 0);
-            Integer speed = value.speed;
+            Integer speed = giftInfoRsp.speed;
             size += (speed != null ? ProtoAdapter.UINT32.encodedSizeWithTag(16, speed) : 0);
-            String effect_id = value.effect_id;
+            String effect_id = giftInfoRsp.effect_id;
             size += (effect_id != null ? ProtoAdapter.STRING.encodedSizeWithTag(17, effect_id) : 0);
-            String apng_url = value.apng_url;
-            size += (apng_url != null ? ProtoAdapter.STRING.encodedSizeWithTag(18, apng_url) : 0) + GiftNewEffect.ADAPTER.asRepeated().encodedSizeWithTag(19, value.new_effect_list);
-            String active_icon = value.active_icon;
+            String apng_url = giftInfoRsp.apng_url;
+            size += (apng_url != null ? ProtoAdapter.STRING.encodedSizeWithTag(18, apng_url) : 0) + GiftNewEffect.ADAPTER.asRepeated().encodedSizeWithTag(19, giftInfoRsp.new_effect_list);
+            String active_icon = giftInfoRsp.active_icon;
             size += (active_icon != null ? ProtoAdapter.STRING.encodedSizeWithTag(20, active_icon) : 0);
-            Integer nobel_type = value.nobel_type;
+            Integer nobel_type = giftInfoRsp.nobel_type;
             size += (nobel_type != null ? ProtoAdapter.UINT32.encodedSizeWithTag(21, nobel_type) : 0);
-            Integer effect_type = value.effect_type;
+            Integer effect_type = giftInfoRsp.effect_type;
             size += (effect_type != null ? ProtoAdapter.UINT32.encodedSizeWithTag(22, effect_type) : 0);
-            Long gift_scene = value.gift_scene;
+            Long gift_scene = giftInfoRsp.gift_scene;
             // UINT64 is held in a Long. Wire values above 9223372036854775807 come back negative
             // in Java, and a negative Long encodes as a 10-byte varint.
             size += (gift_scene != null ? ProtoAdapter.UINT64.encodedSizeWithTag(23, gift_scene) : 0);
-            String gift_comment = value.gift_comment;
+            String gift_comment = giftInfoRsp.gift_comment;
             size += (gift_comment != null ? ProtoAdapter.STRING.encodedSizeWithTag(24, gift_comment) : 0);
-            Boolean display_icon = value.display_icon;
+            Boolean display_icon = giftInfoRsp.display_icon;
             size += (display_icon != null ? ProtoAdapter.BOOL.encodedSizeWithTag(25, display_icon) : 0);
-            Boolean display_gift_name = value.display_gift_name;
+            Boolean display_gift_name = giftInfoRsp.display_gift_name;
             size += (display_gift_name != null ? ProtoAdapter.BOOL.encodedSizeWithTag(26, display_gift_name) : 0);
-            String diplay_word = value.diplay_word;
+            String diplay_word = giftInfoRsp.diplay_word;
             size += (diplay_word != null ? ProtoAdapter.STRING.encodedSizeWithTag(27, diplay_word) : 0);
-            String middle_icon = value.middle_icon;
+            String middle_icon = giftInfoRsp.middle_icon;
             size += (middle_icon != null ? ProtoAdapter.STRING.encodedSizeWithTag(28, middle_icon) : 0);
-            Integer hide_gift_type = value.hide_gift_type;
+            Integer hide_gift_type = giftInfoRsp.hide_gift_type;
             size += (hide_gift_type != null ? ProtoAdapter.UINT32.encodedSizeWithTag(29, hide_gift_type) : 0);
-            Integer belong = value.belong;
+            Integer belong = giftInfoRsp.belong;
             size += (belong != null ? ProtoAdapter.UINT32.encodedSizeWithTag(30, belong) : 0);
-            Integer begin_ts = value.begin_ts;
+            Integer begin_ts = giftInfoRsp.begin_ts;
             size += (begin_ts != null ? ProtoAdapter.UINT32.encodedSizeWithTag(31, begin_ts) : 0);
-            Integer end_ts = value.end_ts;
-            size += (end_ts != null ? ProtoAdapter.UINT32.encodedSizeWithTag(32, end_ts) : 0) + GiftNewEffect.ADAPTER.asRepeated().encodedSizeWithTag(33, value.click_effect_list);
-            Integer is_locked = value.is_locked;
+            Integer end_ts = giftInfoRsp.end_ts;
+            size += (end_ts != null ? ProtoAdapter.UINT32.encodedSizeWithTag(32, end_ts) : 0) + GiftNewEffect.ADAPTER.asRepeated().encodedSizeWithTag(33, giftInfoRsp.click_effect_list);
+            Integer is_locked = giftInfoRsp.is_locked;
             size += (is_locked != null ? ProtoAdapter.UINT32.encodedSizeWithTag(34, is_locked) : 0);
-            Integer friend_scence = value.friend_scence;
+            Integer friend_scence = giftInfoRsp.friend_scence;
             size += (friend_scence != null ? ProtoAdapter.UINT32.encodedSizeWithTag(35, friend_scence) : 0);
-            Integer visible = value.visible;
+            Integer visible = giftInfoRsp.visible;
             size += (visible != null ? ProtoAdapter.UINT32.encodedSizeWithTag(36, visible) : 0);
-            String display_config = value.display_config;
+            String display_config = giftInfoRsp.display_config;
             size += (display_config != null ? ProtoAdapter.STRING.encodedSizeWithTag(37, display_config) : 0);
-            Integer gift_usage = value.gift_usage;
+            Integer gift_usage = giftInfoRsp.gift_usage;
             size += (gift_usage != null ? ProtoAdapter.UINT32.encodedSizeWithTag(38, gift_usage) : 0);
-            PRICE_UNIT price_unit = value.price_unit;
+            PRICE_UNIT price_unit = giftInfoRsp.price_unit;
             size += (price_unit != null ? PRICE_UNIT.ADAPTER.encodedSizeWithTag(39, price_unit) : 0);
             int freeInfoSize = 0;
-            FreeGiftInfo freeGiftInfo = value.free_info;
+            FreeGiftInfo freeGiftInfo = giftInfoRsp.free_info;
             if (freeGiftInfo != null) {
                 // Field 1000 needs a two-byte key: (1000 << 3) | 2 = 8002, which is at least 128
                 // and below 16384. An empty FreeGiftInfo therefore still costs 3 bytes: two for
@@ -268,308 +268,308 @@ public final class GiftInfoRsp extends Message<GiftInfoRsp, GiftInfoRsp.Builder>
             // figure as the length prefix. Any field added to or removed from encode needs the
             // same change here. unknownFields() already holds encoded bytes, so its size() is
             // added as is.
-            return size + freeInfoSize + value.unknownFields().size();
+            return size + freeInfoSize + giftInfoRsp.unknownFields().size();
         }
 
         @Override
-        public void encode(ProtoWriter writer, GiftInfoRsp value) throws IOException {
-            Integer gift_id = value.gift_id;
+        public void encode(ProtoWriter protoWriter, GiftInfoRsp giftInfoRsp) throws IOException {
+            Integer gift_id = giftInfoRsp.gift_id;
             if (gift_id != null) {
-                ProtoAdapter.UINT32.encodeWithTag(writer, 1, gift_id);
+                ProtoAdapter.UINT32.encodeWithTag(protoWriter, 1, gift_id);
             }
-            String gift_name = value.gift_name;
+            String gift_name = giftInfoRsp.gift_name;
             if (gift_name != null) {
-                ProtoAdapter.STRING.encodeWithTag(writer, 2, gift_name);
+                ProtoAdapter.STRING.encodeWithTag(protoWriter, 2, gift_name);
             }
-            Integer price = value.price;
+            Integer price = giftInfoRsp.price;
             if (price != null) {
-                ProtoAdapter.UINT32.encodeWithTag(writer, 3, price);
+                ProtoAdapter.UINT32.encodeWithTag(protoWriter, 3, price);
             }
-            Integer display_type = value.display_type;
+            Integer display_type = giftInfoRsp.display_type;
             if (display_type != null) {
-                ProtoAdapter.UINT32.encodeWithTag(writer, 4, display_type);
+                ProtoAdapter.UINT32.encodeWithTag(protoWriter, 4, display_type);
             }
-            Integer timestamp = value.timestamp;
+            Integer timestamp = giftInfoRsp.timestamp;
             if (timestamp != null) {
-                ProtoAdapter.UINT32.encodeWithTag(writer, 5, timestamp);
+                ProtoAdapter.UINT32.encodeWithTag(protoWriter, 5, timestamp);
             }
-            Integer gift_type = value.gift_type;
+            Integer gift_type = giftInfoRsp.gift_type;
             if (gift_type != null) {
-                ProtoAdapter.UINT32.encodeWithTag(writer, 6, gift_type);
+                ProtoAdapter.UINT32.encodeWithTag(protoWriter, 6, gift_type);
             }
-            Integer default_num = value.default_num;
+            Integer default_num = giftInfoRsp.default_num;
             if (default_num != null) {
-                ProtoAdapter.UINT32.encodeWithTag(writer, 7, default_num);
+                ProtoAdapter.UINT32.encodeWithTag(protoWriter, 7, default_num);
             }
-            Integer priority = value.priority;
+            Integer priority = giftInfoRsp.priority;
             if (priority != null) {
-                ProtoAdapter.UINT32.encodeWithTag(writer, 8, priority);
+                ProtoAdapter.UINT32.encodeWithTag(protoWriter, 8, priority);
             }
-            String small_icon = value.small_icon;
+            String small_icon = giftInfoRsp.small_icon;
             if (small_icon != null) {
-                ProtoAdapter.STRING.encodeWithTag(writer, 9, small_icon);
+                ProtoAdapter.STRING.encodeWithTag(protoWriter, 9, small_icon);
             }
-            String big_icon = value.big_icon;
+            String big_icon = giftInfoRsp.big_icon;
             if (big_icon != null) {
-                ProtoAdapter.STRING.encodeWithTag(writer, 10, big_icon);
+                ProtoAdapter.STRING.encodeWithTag(protoWriter, 10, big_icon);
             }
-            String comment = value.comment;
+            String comment = giftInfoRsp.comment;
             if (comment != null) {
-                ProtoAdapter.STRING.encodeWithTag(writer, 11, comment);
+                ProtoAdapter.STRING.encodeWithTag(protoWriter, 11, comment);
             }
             // A repeated field writes one tagged element per entry and nothing for an empty list.
             // The lists are never null here, because the constructor always sets them.
-            GiftEffect.ADAPTER.asRepeated().encodeWithTag(writer, 12, value.gift_effect_list);
-            SpecialNumber.ADAPTER.asRepeated().encodeWithTag(writer, 13, value.special_num_list);
-            String resource_pack = value.resource_pack;
+            GiftEffect.ADAPTER.asRepeated().encodeWithTag(protoWriter, 12, giftInfoRsp.gift_effect_list);
+            SpecialNumber.ADAPTER.asRepeated().encodeWithTag(protoWriter, 13, giftInfoRsp.special_num_list);
+            String resource_pack = giftInfoRsp.resource_pack;
             if (resource_pack != null) {
-                ProtoAdapter.STRING.encodeWithTag(writer, 14, resource_pack);
+                ProtoAdapter.STRING.encodeWithTag(protoWriter, 14, resource_pack);
             }
-            Integer style = value.style;
+            Integer style = giftInfoRsp.style;
             if (style != null) {
-                ProtoAdapter.UINT32.encodeWithTag(writer, 15, style);
+                ProtoAdapter.UINT32.encodeWithTag(protoWriter, 15, style);
             }
-            Integer speed = value.speed;
+            Integer speed = giftInfoRsp.speed;
             if (speed != null) {
-                ProtoAdapter.UINT32.encodeWithTag(writer, 16, speed);
+                ProtoAdapter.UINT32.encodeWithTag(protoWriter, 16, speed);
             }
-            String effect_id = value.effect_id;
+            String effect_id = giftInfoRsp.effect_id;
             if (effect_id != null) {
-                ProtoAdapter.STRING.encodeWithTag(writer, 17, effect_id);
+                ProtoAdapter.STRING.encodeWithTag(protoWriter, 17, effect_id);
             }
-            String apng_url = value.apng_url;
+            String apng_url = giftInfoRsp.apng_url;
             if (apng_url != null) {
-                ProtoAdapter.STRING.encodeWithTag(writer, 18, apng_url);
+                ProtoAdapter.STRING.encodeWithTag(protoWriter, 18, apng_url);
             }
-            GiftNewEffect.ADAPTER.asRepeated().encodeWithTag(writer, 19, value.new_effect_list);
-            String active_icon = value.active_icon;
+            GiftNewEffect.ADAPTER.asRepeated().encodeWithTag(protoWriter, 19, giftInfoRsp.new_effect_list);
+            String active_icon = giftInfoRsp.active_icon;
             if (active_icon != null) {
-                ProtoAdapter.STRING.encodeWithTag(writer, 20, active_icon);
+                ProtoAdapter.STRING.encodeWithTag(protoWriter, 20, active_icon);
             }
-            Integer nobel_type = value.nobel_type;
+            Integer nobel_type = giftInfoRsp.nobel_type;
             if (nobel_type != null) {
-                ProtoAdapter.UINT32.encodeWithTag(writer, 21, nobel_type);
+                ProtoAdapter.UINT32.encodeWithTag(protoWriter, 21, nobel_type);
             }
-            Integer effect_type = value.effect_type;
+            Integer effect_type = giftInfoRsp.effect_type;
             if (effect_type != null) {
-                ProtoAdapter.UINT32.encodeWithTag(writer, 22, effect_type);
+                ProtoAdapter.UINT32.encodeWithTag(protoWriter, 22, effect_type);
             }
-            Long gift_scene = value.gift_scene;
+            Long gift_scene = giftInfoRsp.gift_scene;
             if (gift_scene != null) {
-                ProtoAdapter.UINT64.encodeWithTag(writer, 23, gift_scene);
+                ProtoAdapter.UINT64.encodeWithTag(protoWriter, 23, gift_scene);
             }
-            String gift_comment = value.gift_comment;
+            String gift_comment = giftInfoRsp.gift_comment;
             if (gift_comment != null) {
-                ProtoAdapter.STRING.encodeWithTag(writer, 24, gift_comment);
+                ProtoAdapter.STRING.encodeWithTag(protoWriter, 24, gift_comment);
             }
-            Boolean display_icon = value.display_icon;
+            Boolean display_icon = giftInfoRsp.display_icon;
             if (display_icon != null) {
-                ProtoAdapter.BOOL.encodeWithTag(writer, 25, display_icon);
+                ProtoAdapter.BOOL.encodeWithTag(protoWriter, 25, display_icon);
             }
-            Boolean display_gift_name = value.display_gift_name;
+            Boolean display_gift_name = giftInfoRsp.display_gift_name;
             if (display_gift_name != null) {
-                ProtoAdapter.BOOL.encodeWithTag(writer, 26, display_gift_name);
+                ProtoAdapter.BOOL.encodeWithTag(protoWriter, 26, display_gift_name);
             }
-            String diplay_word = value.diplay_word;
+            String diplay_word = giftInfoRsp.diplay_word;
             if (diplay_word != null) {
-                ProtoAdapter.STRING.encodeWithTag(writer, 27, diplay_word);
+                ProtoAdapter.STRING.encodeWithTag(protoWriter, 27, diplay_word);
             }
-            String middle_icon = value.middle_icon;
+            String middle_icon = giftInfoRsp.middle_icon;
             if (middle_icon != null) {
-                ProtoAdapter.STRING.encodeWithTag(writer, 28, middle_icon);
+                ProtoAdapter.STRING.encodeWithTag(protoWriter, 28, middle_icon);
             }
-            Integer hide_gift_type = value.hide_gift_type;
+            Integer hide_gift_type = giftInfoRsp.hide_gift_type;
             if (hide_gift_type != null) {
-                ProtoAdapter.UINT32.encodeWithTag(writer, 29, hide_gift_type);
+                ProtoAdapter.UINT32.encodeWithTag(protoWriter, 29, hide_gift_type);
             }
-            Integer belong = value.belong;
+            Integer belong = giftInfoRsp.belong;
             if (belong != null) {
-                ProtoAdapter.UINT32.encodeWithTag(writer, 30, belong);
+                ProtoAdapter.UINT32.encodeWithTag(protoWriter, 30, belong);
             }
-            Integer begin_ts = value.begin_ts;
+            Integer begin_ts = giftInfoRsp.begin_ts;
             if (begin_ts != null) {
-                ProtoAdapter.UINT32.encodeWithTag(writer, 31, begin_ts);
+                ProtoAdapter.UINT32.encodeWithTag(protoWriter, 31, begin_ts);
             }
-            Integer end_ts = value.end_ts;
+            Integer end_ts = giftInfoRsp.end_ts;
             if (end_ts != null) {
-                ProtoAdapter.UINT32.encodeWithTag(writer, 32, end_ts);
+                ProtoAdapter.UINT32.encodeWithTag(protoWriter, 32, end_ts);
             }
-            GiftNewEffect.ADAPTER.asRepeated().encodeWithTag(writer, 33, value.click_effect_list);
-            Integer is_locked = value.is_locked;
+            GiftNewEffect.ADAPTER.asRepeated().encodeWithTag(protoWriter, 33, giftInfoRsp.click_effect_list);
+            Integer is_locked = giftInfoRsp.is_locked;
             if (is_locked != null) {
-                ProtoAdapter.UINT32.encodeWithTag(writer, 34, is_locked);
+                ProtoAdapter.UINT32.encodeWithTag(protoWriter, 34, is_locked);
             }
-            Integer friend_scence = value.friend_scence;
+            Integer friend_scence = giftInfoRsp.friend_scence;
             if (friend_scence != null) {
-                ProtoAdapter.UINT32.encodeWithTag(writer, 35, friend_scence);
+                ProtoAdapter.UINT32.encodeWithTag(protoWriter, 35, friend_scence);
             }
-            Integer visible = value.visible;
+            Integer visible = giftInfoRsp.visible;
             if (visible != null) {
-                ProtoAdapter.UINT32.encodeWithTag(writer, 36, visible);
+                ProtoAdapter.UINT32.encodeWithTag(protoWriter, 36, visible);
             }
-            String display_config = value.display_config;
+            String display_config = giftInfoRsp.display_config;
             if (display_config != null) {
-                ProtoAdapter.STRING.encodeWithTag(writer, 37, display_config);
+                ProtoAdapter.STRING.encodeWithTag(protoWriter, 37, display_config);
             }
-            Integer gift_usage = value.gift_usage;
+            Integer gift_usage = giftInfoRsp.gift_usage;
             if (gift_usage != null) {
-                ProtoAdapter.UINT32.encodeWithTag(writer, 38, gift_usage);
+                ProtoAdapter.UINT32.encodeWithTag(protoWriter, 38, gift_usage);
             }
-            PRICE_UNIT price_unit = value.price_unit;
+            PRICE_UNIT price_unit = giftInfoRsp.price_unit;
             if (price_unit != null) {
-                PRICE_UNIT.ADAPTER.encodeWithTag(writer, 39, price_unit);
+                PRICE_UNIT.ADAPTER.encodeWithTag(protoWriter, 39, price_unit);
             }
-            FreeGiftInfo freeGiftInfo = value.free_info;
+            FreeGiftInfo freeGiftInfo = giftInfoRsp.free_info;
             if (freeGiftInfo != null) {
                 // Field 1000 is written after field 39, so the known fields go out in ascending
                 // tag order.
-                FreeGiftInfo.ADAPTER.encodeWithTag(writer, 1000, freeGiftInfo);
+                FreeGiftInfo.ADAPTER.encodeWithTag(protoWriter, 1000, freeGiftInfo);
             }
             // Unknown fields are always written after every known field, including tag 1000. Their
             // original position among the known fields is not kept. Readers accept fields in any
             // order, so this does not change what decodes.
-            writer.writeBytes(value.unknownFields());
+            protoWriter.writeBytes(giftInfoRsp.unknownFields());
         }
 
         @Override
-        public GiftInfoRsp decode(ProtoReader reader) throws IOException {
+        public GiftInfoRsp decode(ProtoReader protoReader) throws IOException {
             Builder builder = new Builder();
             // The token marks where this message's bytes end. Nested messages such as free_info
             // and the list elements open their own bounds inside it.
-            long token = reader.beginMessage();
+            long beginMessage = protoReader.beginMessage();
             while (true) {
-                int tag = reader.nextTag();
+                int nextTag = protoReader.nextTag();
                 // nextTag() returns -1 once the bytes of this message are used up. endMessage must
                 // see the token from beginMessage before build(), so the reader returns to the
                 // enclosing message at the right offset.
-                if (tag == -1) {
-                    reader.endMessage(token);
+                if (nextTag == -1) {
+                    protoReader.endMessage(beginMessage);
                     return builder.build();
                 }
                 // Tag 1000 is tested before the switch because it is the only field outside the 1
                 // to 39 range. Each occurrence replaces free_info as a whole. With two copies on
                 // the wire the last one wins and nothing is merged.
-                if (tag != 1000) {
-                    switch (tag) {
+                if (nextTag != 1000) {
+                    switch (nextTag) {
                         case 1:
                             // UINT32 values are held in an Integer. Wire values above 2147483647
                             // decode as negative numbers; for example, 4294967295 becomes -1. Code
                             // comparing these fields must treat them as unsigned.
-                            builder.gift_id(ProtoAdapter.UINT32.decode(reader));
+                            builder.gift_id(ProtoAdapter.UINT32.decode(protoReader));
                             break;
                         case 2:
-                            builder.gift_name(ProtoAdapter.STRING.decode(reader));
+                            builder.gift_name(ProtoAdapter.STRING.decode(protoReader));
                             break;
                         case 3:
-                            builder.price(ProtoAdapter.UINT32.decode(reader));
+                            builder.price(ProtoAdapter.UINT32.decode(protoReader));
                             break;
                         case 4:
-                            builder.display_type(ProtoAdapter.UINT32.decode(reader));
+                            builder.display_type(ProtoAdapter.UINT32.decode(protoReader));
                             break;
                         case 5:
-                            builder.timestamp(ProtoAdapter.UINT32.decode(reader));
+                            builder.timestamp(ProtoAdapter.UINT32.decode(protoReader));
                             break;
                         case 6:
-                            builder.gift_type(ProtoAdapter.UINT32.decode(reader));
+                            builder.gift_type(ProtoAdapter.UINT32.decode(protoReader));
                             break;
                         case 7:
-                            builder.default_num(ProtoAdapter.UINT32.decode(reader));
+                            builder.default_num(ProtoAdapter.UINT32.decode(protoReader));
                             break;
                         case 8:
-                            builder.priority(ProtoAdapter.UINT32.decode(reader));
+                            builder.priority(ProtoAdapter.UINT32.decode(protoReader));
                             break;
                         case 9:
-                            builder.small_icon(ProtoAdapter.STRING.decode(reader));
+                            builder.small_icon(ProtoAdapter.STRING.decode(protoReader));
                             break;
                         case 10:
-                            builder.big_icon(ProtoAdapter.STRING.decode(reader));
+                            builder.big_icon(ProtoAdapter.STRING.decode(protoReader));
                             break;
                         case 11:
-                            builder.comment(ProtoAdapter.STRING.decode(reader));
+                            builder.comment(ProtoAdapter.STRING.decode(protoReader));
                             break;
                         case 12:
                             // Each occurrence of a repeated tag appends one element, so the wire
                             // order of elements is kept. Tags 19 and 33 share
                             // GiftNewEffect.ADAPTER but fill separate lists.
-                            builder.gift_effect_list.add(GiftEffect.ADAPTER.decode(reader));
+                            builder.gift_effect_list.add(GiftEffect.ADAPTER.decode(protoReader));
                             break;
                         case 13:
-                            builder.special_num_list.add(SpecialNumber.ADAPTER.decode(reader));
+                            builder.special_num_list.add(SpecialNumber.ADAPTER.decode(protoReader));
                             break;
                         case 14:
-                            builder.resource_pack(ProtoAdapter.STRING.decode(reader));
+                            builder.resource_pack(ProtoAdapter.STRING.decode(protoReader));
                             break;
                         case 15:
-                            builder.style(ProtoAdapter.UINT32.decode(reader));
+                            builder.style(ProtoAdapter.UINT32.decode(protoReader));
                             break;
                         case 16:
-                            builder.speed(ProtoAdapter.UINT32.decode(reader));
+                            builder.speed(ProtoAdapter.UINT32.decode(protoReader));
                             break;
                         case 17:
-                            builder.effect_id(ProtoAdapter.STRING.decode(reader));
+                            builder.effect_id(ProtoAdapter.STRING.decode(protoReader));
                             break;
                         case 18:
-                            builder.apng_url(ProtoAdapter.STRING.decode(reader));
+                            builder.apng_url(ProtoAdapter.STRING.decode(protoReader));
                             break;
                         case 19:
-                            builder.new_effect_list.add(GiftNewEffect.ADAPTER.decode(reader));
+                            builder.new_effect_list.add(GiftNewEffect.ADAPTER.decode(protoReader));
                             break;
                         case 20:
-                            builder.active_icon(ProtoAdapter.STRING.decode(reader));
+                            builder.active_icon(ProtoAdapter.STRING.decode(protoReader));
                             break;
                         case 21:
-                            builder.nobel_type(ProtoAdapter.UINT32.decode(reader));
+                            builder.nobel_type(ProtoAdapter.UINT32.decode(protoReader));
                             break;
                         case 22:
-                            builder.effect_type(ProtoAdapter.UINT32.decode(reader));
+                            builder.effect_type(ProtoAdapter.UINT32.decode(protoReader));
                             break;
                         case 23:
-                            builder.gift_scene(ProtoAdapter.UINT64.decode(reader));
+                            builder.gift_scene(ProtoAdapter.UINT64.decode(protoReader));
                             break;
                         case 24:
-                            builder.gift_comment(ProtoAdapter.STRING.decode(reader));
+                            builder.gift_comment(ProtoAdapter.STRING.decode(protoReader));
                             break;
                         case 25:
-                            builder.display_icon(ProtoAdapter.BOOL.decode(reader));
+                            builder.display_icon(ProtoAdapter.BOOL.decode(protoReader));
                             break;
                         case 26:
-                            builder.display_gift_name(ProtoAdapter.BOOL.decode(reader));
+                            builder.display_gift_name(ProtoAdapter.BOOL.decode(protoReader));
                             break;
                         case 27:
-                            builder.diplay_word(ProtoAdapter.STRING.decode(reader));
+                            builder.diplay_word(ProtoAdapter.STRING.decode(protoReader));
                             break;
                         case 28:
-                            builder.middle_icon(ProtoAdapter.STRING.decode(reader));
+                            builder.middle_icon(ProtoAdapter.STRING.decode(protoReader));
                             break;
                         case 29:
-                            builder.hide_gift_type(ProtoAdapter.UINT32.decode(reader));
+                            builder.hide_gift_type(ProtoAdapter.UINT32.decode(protoReader));
                             break;
                         case 30:
-                            builder.belong(ProtoAdapter.UINT32.decode(reader));
+                            builder.belong(ProtoAdapter.UINT32.decode(protoReader));
                             break;
                         case 31:
-                            builder.begin_ts(ProtoAdapter.UINT32.decode(reader));
+                            builder.begin_ts(ProtoAdapter.UINT32.decode(protoReader));
                             break;
                         case 32:
-                            builder.end_ts(ProtoAdapter.UINT32.decode(reader));
+                            builder.end_ts(ProtoAdapter.UINT32.decode(protoReader));
                             break;
                         case 33:
-                            builder.click_effect_list.add(GiftNewEffect.ADAPTER.decode(reader));
+                            builder.click_effect_list.add(GiftNewEffect.ADAPTER.decode(protoReader));
                             break;
                         case 34:
-                            builder.is_locked(ProtoAdapter.UINT32.decode(reader));
+                            builder.is_locked(ProtoAdapter.UINT32.decode(protoReader));
                             break;
                         case 35:
-                            builder.friend_scence(ProtoAdapter.UINT32.decode(reader));
+                            builder.friend_scence(ProtoAdapter.UINT32.decode(protoReader));
                             break;
                         case 36:
-                            builder.visible(ProtoAdapter.UINT32.decode(reader));
+                            builder.visible(ProtoAdapter.UINT32.decode(protoReader));
                             break;
                         case 37:
-                            builder.display_config(ProtoAdapter.STRING.decode(reader));
+                            builder.display_config(ProtoAdapter.STRING.decode(protoReader));
                             break;
                         case 38:
-                            builder.gift_usage(ProtoAdapter.UINT32.decode(reader));
+                            builder.gift_usage(ProtoAdapter.UINT32.decode(protoReader));
                             break;
                         case 39:
                             // An enum number that PRICE_UNIT has no constant for throws instead of
@@ -579,47 +579,47 @@ public final class GiftInfoRsp extends Message<GiftInfoRsp, GiftInfoRsp.Builder>
                             // a message is not equal to one without the unknown number, because
                             // equals compares unknownFields() first.
                             try {
-                                builder.price_unit(PRICE_UNIT.ADAPTER.decode(reader));
+                                builder.price_unit(PRICE_UNIT.ADAPTER.decode(protoReader));
                                 break;
                             } catch (ProtoAdapter.EnumConstantNotFoundException e) {
                                 // e.value is an int, and it is widened to long because VARINT
                                 // unknown fields are stored as Long. A value of 7 is kept as 7L
                                 // and re-encoded as key 312 plus one byte.
-                                builder.addUnknownField(tag, FieldEncoding.VARINT, Long.valueOf((long) e.value));
+                                builder.addUnknownField(nextTag, FieldEncoding.VARINT, Long.valueOf((long) e.value));
                                 break;
                             }
                         // Unrecognised tags are read with their own wire encoding and kept, not
                         // dropped. encode and encodedSize then emit them again, so a message from
                         // a newer sender survives a decode and re-encode round trip.
                         default:
-                            FieldEncoding fieldEncoding = reader.peekFieldEncoding();
-                            builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
+                            FieldEncoding peekFieldEncoding = protoReader.peekFieldEncoding();
+                            builder.addUnknownField(nextTag, peekFieldEncoding, peekFieldEncoding.rawProtoAdapter().decode(protoReader));
                             break;
                     }
                 } else {
-                    builder.free_info(FreeGiftInfo.ADAPTER.decode(reader));
+                    builder.free_info(FreeGiftInfo.ADAPTER.decode(protoReader));
                 }
             }
         }
 
         @Override
-        public GiftInfoRsp redact(GiftInfoRsp value) {
+        public GiftInfoRsp redact(GiftInfoRsp giftInfoRsp) {
             // Nested messages and every list element pass through their own adapter's redact, and
             // unknown fields are dropped. No scalar or string field here is marked as redacted, so
             // those values are copied over unchanged.
-            Builder builder = value.newBuilder();
-            Internal.redactElements(builder.gift_effect_list, GiftEffect.ADAPTER);
-            Internal.redactElements(builder.special_num_list, SpecialNumber.ADAPTER);
-            Internal.redactElements(builder.new_effect_list, GiftNewEffect.ADAPTER);
-            Internal.redactElements(builder.click_effect_list, GiftNewEffect.ADAPTER);
-            FreeGiftInfo freeGiftInfo = builder.free_info;
+            Builder newBuilder = giftInfoRsp.newBuilder();
+            Internal.redactElements(newBuilder.gift_effect_list, GiftEffect.ADAPTER);
+            Internal.redactElements(newBuilder.special_num_list, SpecialNumber.ADAPTER);
+            Internal.redactElements(newBuilder.new_effect_list, GiftNewEffect.ADAPTER);
+            Internal.redactElements(newBuilder.click_effect_list, GiftNewEffect.ADAPTER);
+            FreeGiftInfo freeGiftInfo = newBuilder.free_info;
             if (freeGiftInfo != null) {
-                builder.free_info = FreeGiftInfo.ADAPTER.redact(freeGiftInfo);
+                newBuilder.free_info = FreeGiftInfo.ADAPTER.redact(freeGiftInfo);
             }
             // Unknown fields are cleared because their contents cannot be inspected. Keeping them
             // could carry values that redaction was meant to remove.
-            builder.clearUnknownFields();
-            return builder.build();
+            newBuilder.clearUnknownFields();
+            return newBuilder.build();
         }
     }
 
@@ -734,18 +734,18 @@ public final class GiftInfoRsp extends Message<GiftInfoRsp, GiftInfoRsp.Builder>
     }
 
     @Override
-    public boolean equals(Object other) {
-        if (other == this) {
+    public boolean equals(Object obj) {
+        if (obj == this) {
             return true;
         }
-        if (!(other instanceof GiftInfoRsp)) {
+        if (!(obj instanceof GiftInfoRsp)) {
             return false;
         }
-        GiftInfoRsp o = (GiftInfoRsp) other;
+        GiftInfoRsp giftInfoRsp = (GiftInfoRsp) obj;
         // Unknown fields take part in equality. Two messages with the same known fields, where one
         // kept an unrecognised enum number or tag, are not equal. The lists are compared with
         // equals directly because they are never null.
-        return unknownFields().equals(o.unknownFields()) && Internal.equals(this.gift_id, o.gift_id) && Internal.equals(this.gift_name, o.gift_name) && Internal.equals(this.price, o.price) && Internal.equals(this.display_type, o.display_type) && Internal.equals(this.timestamp, o.timestamp) && Internal.equals(this.gift_type, o.gift_type) && Internal.equals(this.default_num, o.default_num) && Internal.equals(this.priority, o.priority) && Internal.equals(this.small_icon, o.small_icon) && Internal.equals(this.big_icon, o.big_icon) && Internal.equals(this.comment, o.comment) && this.gift_effect_list.equals(o.gift_effect_list) && this.special_num_list.equals(o.special_num_list) && Internal.equals(this.resource_pack, o.resource_pack) && Internal.equals(this.style, o.style) && Internal.equals(this.speed, o.speed) && Internal.equals(this.effect_id, o.effect_id) && Internal.equals(this.apng_url, o.apng_url) && this.new_effect_list.equals(o.new_effect_list) && Internal.equals(this.active_icon, o.active_icon) && Internal.equals(this.nobel_type, o.nobel_type) && Internal.equals(this.effect_type, o.effect_type) && Internal.equals(this.gift_scene, o.gift_scene) && Internal.equals(this.gift_comment, o.gift_comment) && Internal.equals(this.display_icon, o.display_icon) && Internal.equals(this.display_gift_name, o.display_gift_name) && Internal.equals(this.diplay_word, o.diplay_word) && Internal.equals(this.middle_icon, o.middle_icon) && Internal.equals(this.hide_gift_type, o.hide_gift_type) && Internal.equals(this.belong, o.belong) && Internal.equals(this.begin_ts, o.begin_ts) && Internal.equals(this.end_ts, o.end_ts) && this.click_effect_list.equals(o.click_effect_list) && Internal.equals(this.is_locked, o.is_locked) && Internal.equals(this.friend_scence, o.friend_scence) && Internal.equals(this.visible, o.visible) && Internal.equals(this.display_config, o.display_config) && Internal.equals(this.gift_usage, o.gift_usage) && Internal.equals(this.price_unit, o.price_unit) && Internal.equals(this.free_info, o.free_info);
+        return unknownFields().equals(giftInfoRsp.unknownFields()) && Internal.equals(this.gift_id, giftInfoRsp.gift_id) && Internal.equals(this.gift_name, giftInfoRsp.gift_name) && Internal.equals(this.price, giftInfoRsp.price) && Internal.equals(this.display_type, giftInfoRsp.display_type) && Internal.equals(this.timestamp, giftInfoRsp.timestamp) && Internal.equals(this.gift_type, giftInfoRsp.gift_type) && Internal.equals(this.default_num, giftInfoRsp.default_num) && Internal.equals(this.priority, giftInfoRsp.priority) && Internal.equals(this.small_icon, giftInfoRsp.small_icon) && Internal.equals(this.big_icon, giftInfoRsp.big_icon) && Internal.equals(this.comment, giftInfoRsp.comment) && this.gift_effect_list.equals(giftInfoRsp.gift_effect_list) && this.special_num_list.equals(giftInfoRsp.special_num_list) && Internal.equals(this.resource_pack, giftInfoRsp.resource_pack) && Internal.equals(this.style, giftInfoRsp.style) && Internal.equals(this.speed, giftInfoRsp.speed) && Internal.equals(this.effect_id, giftInfoRsp.effect_id) && Internal.equals(this.apng_url, giftInfoRsp.apng_url) && this.new_effect_list.equals(giftInfoRsp.new_effect_list) && Internal.equals(this.active_icon, giftInfoRsp.active_icon) && Internal.equals(this.nobel_type, giftInfoRsp.nobel_type) && Internal.equals(this.effect_type, giftInfoRsp.effect_type) && Internal.equals(this.gift_scene, giftInfoRsp.gift_scene) && Internal.equals(this.gift_comment, giftInfoRsp.gift_comment) && Internal.equals(this.display_icon, giftInfoRsp.display_icon) && Internal.equals(this.display_gift_name, giftInfoRsp.display_gift_name) && Internal.equals(this.diplay_word, giftInfoRsp.diplay_word) && Internal.equals(this.middle_icon, giftInfoRsp.middle_icon) && Internal.equals(this.hide_gift_type, giftInfoRsp.hide_gift_type) && Internal.equals(this.belong, giftInfoRsp.belong) && Internal.equals(this.begin_ts, giftInfoRsp.begin_ts) && Internal.equals(this.end_ts, giftInfoRsp.end_ts) && this.click_effect_list.equals(giftInfoRsp.click_effect_list) && Internal.equals(this.is_locked, giftInfoRsp.is_locked) && Internal.equals(this.friend_scence, giftInfoRsp.friend_scence) && Internal.equals(this.visible, giftInfoRsp.visible) && Internal.equals(this.display_config, giftInfoRsp.display_config) && Internal.equals(this.gift_usage, giftInfoRsp.gift_usage) && Internal.equals(this.price_unit, giftInfoRsp.price_unit) && Internal.equals(this.free_info, giftInfoRsp.free_info);
     }
 
     @Override

@@ -41,20 +41,20 @@ public final class SendGiftEntrance extends Message<SendGiftEntrance, SendGiftEn
     @WireField(adapter = "com.squareup.wire.ProtoAdapter#BOOL", tag = 4)
     public final Boolean show_in_banaba;
 
-    public SendGiftEntrance(String gift_page_url, Boolean load_url, Boolean show_effect, Boolean show_in_banaba, GiftEffectShowType default_type) {
-        this(gift_page_url, load_url, show_effect, show_in_banaba, default_type, ByteString.EMPTY);
+    public SendGiftEntrance(String gift_page_url2, Boolean load_url2, Boolean show_effect2, Boolean show_in_banaba2, GiftEffectShowType default_type2) {
+        this(gift_page_url2, load_url2, show_effect2, show_in_banaba2, default_type2, ByteString.EMPTY);
     }
 
     /**
      * No field is checked here. Null means the field is absent, and encode and toString skip it.
      */
-    public SendGiftEntrance(String gift_page_url, Boolean load_url, Boolean show_effect, Boolean show_in_banaba, GiftEffectShowType default_type, ByteString unknownFields) {
+    public SendGiftEntrance(String gift_page_url2, Boolean load_url2, Boolean show_effect2, Boolean show_in_banaba2, GiftEffectShowType default_type2, ByteString unknownFields) {
         super(ADAPTER, unknownFields);
-        this.gift_page_url = gift_page_url;
-        this.load_url = load_url;
-        this.show_effect = show_effect;
-        this.show_in_banaba = show_in_banaba;
-        this.default_type = default_type;
+        this.gift_page_url = gift_page_url2;
+        this.load_url = load_url2;
+        this.show_effect = show_effect2;
+        this.show_in_banaba = show_in_banaba2;
+        this.default_type = default_type2;
     }
 
     public Builder newBuilder() {
@@ -92,9 +92,9 @@ public final class SendGiftEntrance extends Message<SendGiftEntrance, SendGiftEn
         if (result != 0) {
             return result;
         }
-        result = (((((((((unknownFields().hashCode() * 37) + (this.gift_page_url != null ? this.gift_page_url.hashCode() : 0)) * 37) + (this.load_url != null ? this.load_url.hashCode() : 0)) * 37) + (this.show_effect != null ? this.show_effect.hashCode() : 0)) * 37) + (this.show_in_banaba != null ? this.show_in_banaba.hashCode() : 0)) * 37) + (this.default_type != null ? this.default_type.hashCode() : 0);
-        this.hashCode = result;
-        return result;
+        int result2 = (((((((((unknownFields().hashCode() * 37) + (this.gift_page_url != null ? this.gift_page_url.hashCode() : 0)) * 37) + (this.load_url != null ? this.load_url.hashCode() : 0)) * 37) + (this.show_effect != null ? this.show_effect.hashCode() : 0)) * 37) + (this.show_in_banaba != null ? this.show_in_banaba.hashCode() : 0)) * 37) + (this.default_type != null ? this.default_type.hashCode() : 0);
+        this.hashCode = result2;
+        return result2;
     }
 
     public String toString() {
@@ -132,28 +132,28 @@ public final class SendGiftEntrance extends Message<SendGiftEntrance, SendGiftEn
         public Boolean show_effect;
         public Boolean show_in_banaba;
 
-        public Builder gift_page_url(String gift_page_url) {
-            this.gift_page_url = gift_page_url;
+        public Builder gift_page_url(String gift_page_url2) {
+            this.gift_page_url = gift_page_url2;
             return this;
         }
 
-        public Builder load_url(Boolean load_url) {
-            this.load_url = load_url;
+        public Builder load_url(Boolean load_url2) {
+            this.load_url = load_url2;
             return this;
         }
 
-        public Builder show_effect(Boolean show_effect) {
-            this.show_effect = show_effect;
+        public Builder show_effect(Boolean show_effect2) {
+            this.show_effect = show_effect2;
             return this;
         }
 
-        public Builder show_in_banaba(Boolean show_in_banaba) {
-            this.show_in_banaba = show_in_banaba;
+        public Builder show_in_banaba(Boolean show_in_banaba2) {
+            this.show_in_banaba = show_in_banaba2;
             return this;
         }
 
-        public Builder default_type(GiftEffectShowType default_type) {
-            this.default_type = default_type;
+        public Builder default_type(GiftEffectShowType default_type2) {
+            this.default_type = default_type2;
             return this;
         }
 

@@ -25,16 +25,16 @@ public final class SendGiftEntranceRequest extends Message<SendGiftEntranceReque
     @WireField(adapter = "com.squareup.wire.ProtoAdapter#STRING", keyAdapter = "com.squareup.wire.ProtoAdapter#STRING", tag = 1)
     public final Map<String, String> page_params;
 
-    public SendGiftEntranceRequest(Map<String, String> page_params) {
-        this(page_params, ByteString.EMPTY);
+    public SendGiftEntranceRequest(Map<String, String> page_params2) {
+        this(page_params2, ByteString.EMPTY);
     }
 
-    public SendGiftEntranceRequest(Map<String, String> page_params, ByteString unknownFields) {
+    public SendGiftEntranceRequest(Map<String, String> page_params2, ByteString unknownFields) {
         super(ADAPTER, unknownFields);
         // The map is copied into an unmodifiable one, so later changes to the caller's map do not
         // reach the message. The copy also means page_params is never null, which lets equals,
         // hashCode and toString use it without a null check.
-        this.page_params = Internal.immutableCopyOf("page_params", page_params);
+        this.page_params = Internal.immutableCopyOf("page_params", page_params2);
     }
 
     public Builder newBuilder() {
@@ -65,9 +65,9 @@ public final class SendGiftEntranceRequest extends Message<SendGiftEntranceReque
         if (result != 0) {
             return result;
         }
-        result = (unknownFields().hashCode() * 37) + this.page_params.hashCode();
-        this.hashCode = result;
-        return result;
+        int result2 = (unknownFields().hashCode() * 37) + this.page_params.hashCode();
+        this.hashCode = result2;
+        return result2;
     }
 
     public String toString() {
@@ -83,11 +83,11 @@ public final class SendGiftEntranceRequest extends Message<SendGiftEntranceReque
     public static final class Builder extends Message.Builder<SendGiftEntranceRequest, Builder> {
         public Map<String, String> page_params = Internal.newMutableMap();
 
-        public Builder page_params(Map<String, String> page_params) {
+        public Builder page_params(Map<String, String> page_params2) {
             // Null keys or values are rejected here. The map itself is kept by reference until
             // build copies it, so changes to it before build still take effect.
-            Internal.checkElementsNotNull(page_params);
-            this.page_params = page_params;
+            Internal.checkElementsNotNull(page_params2);
+            this.page_params = page_params2;
             return this;
         }
 

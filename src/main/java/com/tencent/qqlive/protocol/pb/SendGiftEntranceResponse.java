@@ -19,15 +19,15 @@ public final class SendGiftEntranceResponse extends Message<SendGiftEntranceResp
     @WireField(adapter = "com.tencent.qqlive.protocol.pb.Block#ADAPTER", label = WireField.Label.REPEATED, tag = 1)
     public final List<Block> block_list;
 
-    public SendGiftEntranceResponse(List<Block> block_list) {
-        this(block_list, ByteString.EMPTY);
+    public SendGiftEntranceResponse(List<Block> block_list2) {
+        this(block_list2, ByteString.EMPTY);
     }
 
-    public SendGiftEntranceResponse(List<Block> block_list, ByteString unknownFields) {
+    public SendGiftEntranceResponse(List<Block> block_list2, ByteString unknownFields) {
         super(ADAPTER, unknownFields);
         // The list is copied into an unmodifiable one, so the response's list never changes after
         // construction and is never null.
-        this.block_list = Internal.immutableCopyOf("block_list", block_list);
+        this.block_list = Internal.immutableCopyOf("block_list", block_list2);
     }
 
     public Builder newBuilder() {
@@ -57,9 +57,9 @@ public final class SendGiftEntranceResponse extends Message<SendGiftEntranceResp
         if (result != 0) {
             return result;
         }
-        result = (unknownFields().hashCode() * 37) + this.block_list.hashCode();
-        this.hashCode = result;
-        return result;
+        int result2 = (unknownFields().hashCode() * 37) + this.block_list.hashCode();
+        this.hashCode = result2;
+        return result2;
     }
 
     public String toString() {
@@ -74,11 +74,11 @@ public final class SendGiftEntranceResponse extends Message<SendGiftEntranceResp
     public static final class Builder extends Message.Builder<SendGiftEntranceResponse, Builder> {
         public List<Block> block_list = Internal.newMutableList();
 
-        public Builder block_list(List<Block> block_list) {
+        public Builder block_list(List<Block> block_list2) {
             // Null elements are rejected here. The list itself is kept by reference until build
             // copies it.
-            Internal.checkElementsNotNull(block_list);
-            this.block_list = block_list;
+            Internal.checkElementsNotNull(block_list2);
+            this.block_list = block_list2;
             return this;
         }
 

@@ -49,14 +49,14 @@ public final class VideoDetailGiftInfo extends Message<VideoDetailGiftInfo, Vide
 
         @Override
         public int encodedSize(VideoDetailGiftInfo value) {
-            int marklabelTextSize = 0;
+            int i = 0;
             // Sums every non-null field under the same conditions encode uses. A mismatch would
             // break the length prefix of any message that embeds this one.
-            int size = ((value.gift_h5_url != null ? ProtoAdapter.STRING.encodedSizeWithTag(3, value.gift_h5_url) : 0) + ((value.present_right_info != null ? DetailToolBarPresentRightType.ADAPTER.encodedSizeWithTag(1, value.present_right_info) : 0) + (value.gift_open_way != null ? GiftOpenWay.ADAPTER.encodedSizeWithTag(2, value.gift_open_way) : 0))) + (value.bubble_tip_text != null ? ProtoAdapter.STRING.encodedSizeWithTag(4, value.bubble_tip_text) : 0);
+            int encodedSizeWithTag = ((value.gift_h5_url != null ? ProtoAdapter.STRING.encodedSizeWithTag(3, value.gift_h5_url) : 0) + ((value.present_right_info != null ? DetailToolBarPresentRightType.ADAPTER.encodedSizeWithTag(1, value.present_right_info) : 0) + (value.gift_open_way != null ? GiftOpenWay.ADAPTER.encodedSizeWithTag(2, value.gift_open_way) : 0))) + (value.bubble_tip_text != null ? ProtoAdapter.STRING.encodedSizeWithTag(4, value.bubble_tip_text) : 0);
             if (value.marklabel_text != null) {
-                marklabelTextSize = ProtoAdapter.STRING.encodedSizeWithTag(5, value.marklabel_text);
+                i = ProtoAdapter.STRING.encodedSizeWithTag(5, value.marklabel_text);
             }
-            return (size + marklabelTextSize) + value.unknownFields().size();
+            return (encodedSizeWithTag + i) + value.unknownFields().size();
         }
 
         @Override
@@ -85,9 +85,9 @@ public final class VideoDetailGiftInfo extends Message<VideoDetailGiftInfo, Vide
             Builder builder = new Builder();
             long token = reader.beginMessage();
             while (true) {
-                int tag = reader.nextTag();
-                if (tag != -1) {
-                    switch (tag) {
+                int nextTag = reader.nextTag();
+                if (nextTag != -1) {
+                    switch (nextTag) {
                         case 1:
                             // An enum number with no matching constant raises
                             // EnumConstantNotFoundException. The raw number is then kept as an
@@ -98,7 +98,7 @@ public final class VideoDetailGiftInfo extends Message<VideoDetailGiftInfo, Vide
                                 builder.present_right_info(DetailToolBarPresentRightType.ADAPTER.decode(reader));
                                 break;
                             } catch (EnumConstantNotFoundException e) {
-                                builder.addUnknownField(tag, FieldEncoding.VARINT, Long.valueOf((long) e.value));
+                                builder.addUnknownField(nextTag, FieldEncoding.VARINT, Long.valueOf((long) e.value));
                                 break;
                             }
                         // Gets the same treatment as tag 1 when the open-way number has no
@@ -107,8 +107,8 @@ public final class VideoDetailGiftInfo extends Message<VideoDetailGiftInfo, Vide
                             try {
                                 builder.gift_open_way(GiftOpenWay.ADAPTER.decode(reader));
                                 break;
-                            } catch (EnumConstantNotFoundException e) {
-                                builder.addUnknownField(tag, FieldEncoding.VARINT, Long.valueOf((long) e.value));
+                            } catch (EnumConstantNotFoundException e2) {
+                                builder.addUnknownField(nextTag, FieldEncoding.VARINT, Long.valueOf((long) e2.value));
                                 break;
                             }
                         case 3:
@@ -125,7 +125,7 @@ public final class VideoDetailGiftInfo extends Message<VideoDetailGiftInfo, Vide
                         // Any other tag is kept as a raw unknown field so it survives re-encoding.
                         default:
                             FieldEncoding fieldEncoding = reader.peekFieldEncoding();
-                            builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
+                            builder.addUnknownField(nextTag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
                             break;
                     }
                 } else {
@@ -138,11 +138,11 @@ public final class VideoDetailGiftInfo extends Message<VideoDetailGiftInfo, Vide
 
         @Override
         public VideoDetailGiftInfo redact(VideoDetailGiftInfo value) {
-            Builder builder = value.newBuilder();
+            Builder newBuilder = value.newBuilder();
             // Drops only unknown fields, which also discards any enum numbers that decode saved
             // there. The URL and text fields are not cleared.
-            builder.clearUnknownFields();
-            return builder.build();
+            newBuilder.clearUnknownFields();
+            return newBuilder.build();
         }
     }
 
@@ -213,7 +213,7 @@ public final class VideoDetailGiftInfo extends Message<VideoDetailGiftInfo, Vide
 
     @Override
     public boolean equals(Object other) {
-        boolean equal = true;
+        boolean z = true;
         if (other == this) {
             return true;
         }
@@ -224,49 +224,50 @@ public final class VideoDetailGiftInfo extends Message<VideoDetailGiftInfo, Vide
         // Unknown fields count toward equality. An unmatched enum number held there therefore
         // makes two otherwise equal messages differ.
         if (!(unknownFields().equals(o.unknownFields()) && Internal.equals(this.present_right_info, o.present_right_info) && Internal.equals(this.gift_open_way, o.gift_open_way) && Internal.equals(this.gift_h5_url, o.gift_h5_url) && Internal.equals(this.bubble_tip_text, o.bubble_tip_text) && Internal.equals(this.marklabel_text, o.marklabel_text))) {
-            equal = false;
+            z = false;
         }
-        return equal;
+        return z;
     }
 
     @Override
     public int hashCode() {
         // The inherited hashCode field caches the result, with 0 meaning not yet computed. A true
         // hash of 0 is recomputed on every call.
-        int result = this.hashCode;
-        if (result != 0) {
-            return result;
+        int hashCode = this.hashCode;
+        if (hashCode != 0) {
+            return hashCode;
         }
-        int marklabelTextHash = 0;
+        int i;
+        int i2 = 0;
         // Folds in the unknown fields, then tags 1 to 5 in order, multiplying by 37 before each
         // addition and using 0 for null. With every part hashing to 1 the result is 71270178.
-        int partial = ((unknownFields().hashCode() * 37) + (this.present_right_info != null ? this.present_right_info.hashCode() : 0)) * 37;
+        int hashCode2 = ((unknownFields().hashCode() * 37) + (this.present_right_info != null ? this.present_right_info.hashCode() : 0)) * 37;
         if (this.gift_open_way != null) {
-            result = this.gift_open_way.hashCode();
+            i = this.gift_open_way.hashCode();
         } else {
-            result = 0;
+            i = 0;
         }
-        // The locals result and partial are reused as running totals, so reordering these steps
+        // The locals i and hashCode2 are reused as running totals, so reordering these steps
         // changes the result.
-        result = (partial + result) * 37;
+        i = (hashCode2 + i) * 37;
         if (this.gift_h5_url != null) {
-            partial = this.gift_h5_url.hashCode();
+            hashCode2 = this.gift_h5_url.hashCode();
         } else {
-            partial = 0;
+            hashCode2 = 0;
         }
-        partial = (result + partial) * 37;
+        hashCode2 = (i + hashCode2) * 37;
         if (this.bubble_tip_text != null) {
-            result = this.bubble_tip_text.hashCode();
+            i = this.bubble_tip_text.hashCode();
         } else {
-            result = 0;
+            i = 0;
         }
-        result = (partial + result) * 37;
+        i = (hashCode2 + i) * 37;
         if (this.marklabel_text != null) {
-            marklabelTextHash = this.marklabel_text.hashCode();
+            i2 = this.marklabel_text.hashCode();
         }
-        result = result + marklabelTextHash;
-        this.hashCode = result;
-        return result;
+        hashCode = i + i2;
+        this.hashCode = hashCode;
+        return hashCode;
     }
 
     @Override

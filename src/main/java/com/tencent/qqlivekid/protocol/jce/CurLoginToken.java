@@ -136,7 +136,7 @@ public final class CurLoginToken extends JceStruct implements Cloneable {
 	public void readFrom(JceInputStream _is) {
 		TokenAppID = _is.readString(0, true);
 		TokenKeyType = _is.read(TokenKeyType, 1, true);
-		TokenValue = _is.read(cache_TokenValue, 2, true);
+		TokenValue = (byte[]) _is.read(cache_TokenValue, 2, true);
 		TokenUin = _is.read(TokenUin, 3, false);
 		TokenID = _is.readString(4, false);
 		bMainLogin = _is.read(bMainLogin, 5, false);

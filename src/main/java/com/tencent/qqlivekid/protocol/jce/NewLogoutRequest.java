@@ -50,10 +50,10 @@ public final class NewLogoutRequest extends JceStruct implements Cloneable {
 
 
     @Override
-    public boolean equals(Object o) {
-        if (null == o)
+    public boolean equals(Object obj) {
+        if (null == obj)
             return false;
-        NewLogoutRequest other = (NewLogoutRequest)o;
+        NewLogoutRequest other = (NewLogoutRequest)obj;
         return (JceUtil.equals(this.majorLoginType, other.majorLoginType)
                 && JceUtil.equals(this.stDevInfo, other.stDevInfo)
                 && JceUtil.equals(this.vecLoginToken, other.vecLoginToken)

@@ -43,10 +43,10 @@ public final class NewLogoutResponse extends JceStruct implements Cloneable {
 
 
     @Override
-    public boolean equals(Object o) {
-        if (null == o)
+    public boolean equals(Object obj) {
+        if (null == obj)
             return false;
-        NewLogoutResponse other = (NewLogoutResponse)o;
+        NewLogoutResponse other = (NewLogoutResponse)obj;
         return (JceUtil.equals(this.errCode, other.errCode)
                 && JceUtil.equals(this.strErrMsg, other.strErrMsg)
                 );

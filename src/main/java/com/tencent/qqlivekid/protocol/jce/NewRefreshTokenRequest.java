@@ -46,10 +46,10 @@ public final class NewRefreshTokenRequest extends JceStruct implements Cloneable
 
 
     @Override
-    public boolean equals(Object o) {
-        if (null == o)
+    public boolean equals(Object obj) {
+        if (null == obj)
             return false;
-        NewRefreshTokenRequest other = (NewRefreshTokenRequest)o;
+        NewRefreshTokenRequest other = (NewRefreshTokenRequest)obj;
         // The mask takes part in equality, so two requests with the same device and tokens but
         // different masks are not equal.
         return (JceUtil.equals(this.stDevInfo, other.stDevInfo)

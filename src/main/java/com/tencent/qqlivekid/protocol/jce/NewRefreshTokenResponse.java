@@ -51,10 +51,10 @@ public final class NewRefreshTokenResponse extends JceStruct implements Cloneabl
 
 
     @Override
-    public boolean equals(Object o) {
-        if (null == o)
+    public boolean equals(Object obj) {
+        if (null == obj)
             return false;
-        NewRefreshTokenResponse other = (NewRefreshTokenResponse)o;
+        NewRefreshTokenResponse other = (NewRefreshTokenResponse)obj;
         // errCode and strErrMsg are compared first. The three token holders are then compared by
         // content through JceUtil.
         return (JceUtil.equals(this.errCode, other.errCode)

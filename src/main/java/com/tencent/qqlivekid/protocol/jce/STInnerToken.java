@@ -34,8 +34,8 @@ public final class STInnerToken extends JceStruct implements Cloneable {
     }
 
     @Override
-    public void display(StringBuilder sb, int level) {
-        JceDisplayer jceDisplayer = new JceDisplayer(sb, level);
+    public void display(StringBuilder sb, int i) {
+        JceDisplayer jceDisplayer = new JceDisplayer(sb, i);
         jceDisplayer.display(this.ddwVuser, "ddwVuser");
         jceDisplayer.display(this.vsessionKey, "vsessionKey");
         jceDisplayer.display(this.dwExpireTime, "dwExpireTime");
@@ -45,8 +45,8 @@ public final class STInnerToken extends JceStruct implements Cloneable {
      * Only the last field passes false to displaySimple. Keep that pattern when adding fields.
      */
     @Override
-    public void displaySimple(StringBuilder sb, int level) {
-        JceDisplayer jceDisplayer = new JceDisplayer(sb, level);
+    public void displaySimple(StringBuilder sb, int i) {
+        JceDisplayer jceDisplayer = new JceDisplayer(sb, i);
         jceDisplayer.displaySimple(this.ddwVuser, true);
         jceDisplayer.displaySimple(this.vsessionKey, true);
         jceDisplayer.displaySimple(this.dwExpireTime, false);
@@ -56,11 +56,11 @@ public final class STInnerToken extends JceStruct implements Cloneable {
      * Only null is screened out, and any non-STInnerToken argument fails the cast.
      */
     @Override
-    public boolean equals(Object o) {
-        if (o == null) {
+    public boolean equals(Object obj) {
+        if (obj == null) {
             return false;
         }
-        STInnerToken sTInnerToken = (STInnerToken) o;
+        STInnerToken sTInnerToken = (STInnerToken) obj;
         return JceUtil.equals(this.ddwVuser, sTInnerToken.ddwVuser) && JceUtil.equals(this.vsessionKey, sTInnerToken.vsessionKey) && JceUtil.equals(this.dwExpireTime, sTInnerToken.dwExpireTime);
     }
 

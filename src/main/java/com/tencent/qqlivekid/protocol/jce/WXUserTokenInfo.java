@@ -62,11 +62,11 @@ public final class WXUserTokenInfo extends JceStruct implements Cloneable {
      * Equality covers both tokens and the expiry as well as wxOpenId. Two records for the same
      * wxOpenId stop being equal once either token or the expiry changes.
      */
-    public boolean equals(Object o) {
-        if (o == null) {
+    public boolean equals(Object obj) {
+        if (obj == null) {
             return false;
         }
-        WXUserTokenInfo info = (WXUserTokenInfo) o;
+        WXUserTokenInfo info = (WXUserTokenInfo) obj;
         return (JceUtil.equals(this.wxNickName, info.wxNickName) && JceUtil.equals(this.wxFaceImageUrl, info.wxFaceImageUrl) && JceUtil.equals(this.wxOpenId, info.wxOpenId) && JceUtil.equals(this.accessToken, info.accessToken) && JceUtil.equals(this.refreshToken, info.refreshToken) && JceUtil.equals(this.accessTokenExpireTime, info.accessTokenExpireTime)) ? true : false;
     }
 
@@ -115,8 +115,8 @@ public final class WXUserTokenInfo extends JceStruct implements Cloneable {
         this.accessTokenExpireTime = jceInputStream.read(this.accessTokenExpireTime, 5, false);
     }
 
-    public void display(StringBuilder stringBuilder, int level) {
-        JceDisplayer jceDisplayer = new JceDisplayer(stringBuilder, level);
+    public void display(StringBuilder stringBuilder, int i) {
+        JceDisplayer jceDisplayer = new JceDisplayer(stringBuilder, i);
         jceDisplayer.display(this.wxNickName, "wxNickName");
         jceDisplayer.display(this.wxFaceImageUrl, "wxFaceImageUrl");
         jceDisplayer.display(this.wxOpenId, "wxOpenId");
@@ -129,8 +129,8 @@ public final class WXUserTokenInfo extends JceStruct implements Cloneable {
      * Writes values without names, in tag order, matching display. Only the last field passes
      * false.
      */
-    public void displaySimple(StringBuilder stringBuilder, int level) {
-        JceDisplayer jceDisplayer = new JceDisplayer(stringBuilder, level);
+    public void displaySimple(StringBuilder stringBuilder, int i) {
+        JceDisplayer jceDisplayer = new JceDisplayer(stringBuilder, i);
         jceDisplayer.displaySimple(this.wxNickName, true);
         jceDisplayer.displaySimple(this.wxFaceImageUrl, true);
         jceDisplayer.displaySimple(this.wxOpenId, true);
@@ -144,12 +144,12 @@ public final class WXUserTokenInfo extends JceStruct implements Cloneable {
      * the token and profile String references.
      */
     public Object clone() {
-        Object o = null;
+        Object obj = null;
         try {
-            o = super.clone();
+            obj = super.clone();
         } catch (CloneNotSupportedException e) {
         }
-        return o;
+        return obj;
     }
 
     public String getWxNickName() {

@@ -52,7 +52,6 @@ public class HttpRequestManager implements NetworkMonitor.ConnectivityChangeList
     }
 
     public int sendGetRequest(String url, HashMap<String, String> paramsMap, RequestSet requestSet, IHttpRequestTaskListener listener) {
-        // Method code 1 is GET and 2 is POST, matching the callers below.
         return sendRequest(HttpRequestTask.REQUEST_METHOD.GET, url, paramsMap, null, null, null, requestSet, listener);
     }
 

@@ -40,7 +40,7 @@ public final class AdPauseRequest extends JceStruct {
 
     public void readFrom(JceInputStream input) {
         this.adVideoInfo = (AdVideoInfo)input.read(s_adVideoInfo, 0, false);
-        this.adVipState = input.read(this.adVipState, 1, false);
+        this.adVipState = (int)input.read(this.adVipState, 1, false);
         this.adPageInfo = (AdPageInfo)input.read(s_adPageInfo, 2, false);
         this.adOfflineInfo = (AdOfflineInfo)input.read(s_adOfflineInfo, 3, false);
         this.adVideoPlatformInfo = (AdVideoPlatformInfo)input.read(s_adVideoPlatformInfo, 4, false);

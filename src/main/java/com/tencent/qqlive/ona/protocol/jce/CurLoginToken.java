@@ -75,7 +75,7 @@ public final class CurLoginToken extends JceStruct {
     public final void readFrom(JceInputStream jceInputStream) {
         this.TokenAppID = jceInputStream.readString(0, true);
         this.TokenKeyType = jceInputStream.read(this.TokenKeyType, 1, true);
-        this.TokenValue = jceInputStream.read(cache_TokenValue, 2, true);
+        this.TokenValue = (byte[]) jceInputStream.read(cache_TokenValue, 2, true);
         this.TokenUin = jceInputStream.read(this.TokenUin, 3, false);
         this.TokenID = jceInputStream.readString(4, false);
         this.bMainLogin = jceInputStream.read(this.bMainLogin, 5, false);

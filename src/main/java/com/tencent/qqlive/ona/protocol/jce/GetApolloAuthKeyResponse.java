@@ -79,6 +79,6 @@ public final class GetApolloAuthKeyResponse extends JceStruct {
         this.slaveSvrUrl2 = jceinputstream.read(this.slaveSvrUrl2, 7, true);
         this.expireIn = jceinputstream.read(this.expireIn, 8, true);
         this.authKey = jceinputstream.readString(9, true);
-        this.authKeyData = jceinputstream.read(cache_authKeyData, 10, true);
+        this.authKeyData = (byte[]) jceinputstream.read(cache_authKeyData, 10, true);
     }
 }
