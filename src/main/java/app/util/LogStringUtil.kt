@@ -106,9 +106,9 @@ fun <T> newSyncList(): MutableList<T> {
     return Collections.synchronizedList(ArrayList())
 }
 
-fun logAppendedLong(sb: StringBuilder, j: Long, string: String?) {
-    sb.append(j)
-    SLog.d(string, sb.toString())
+fun logAppendedLong(sb: StringBuilder, value: Long, tag: String?) {
+    sb.append(value)
+    SLog.d(tag, sb.toString())
 }
 
 fun concatWithLongBetween(string: String?, j: Long, string1: String?): String {
@@ -169,10 +169,10 @@ fun notifyUiError(i: Int, string: String?, string1: String?, iUiListener: IUiLis
     iUiListener.onError(uiError)
 }
 
-fun logAppendedInfo(sb: StringBuilder, string: String?, string1: String?) {
-    sb.append(string)
+fun logAppendedInfo(sb: StringBuilder, text: String?, tag: String?) {
+    sb.append(text)
     
-    ALog.i(string1, sb.toString())
+    ALog.i(tag, sb.toString())
 }
 
 fun concatFileBetween(string: String?, file: File?, string1: String?): String {
@@ -194,10 +194,10 @@ fun putFourIntEntries(i: Int, map: HashMap<String?, Int>, string: String?, i1: I
     map.put(string3, i3)
 }
 
-fun logAppendedDebug(sb: StringBuilder, string: String?, string1: String?) {
-    sb.append(string)
+fun logAppendedDebug(sb: StringBuilder, text: String?, tag: String?) {
+    sb.append(text)
     
-    SLog.d(string1, sb.toString())
+    SLog.d(tag, sb.toString())
 }
 
 fun concatWithObject(string: String?, obj: Any?): String {
@@ -214,10 +214,10 @@ fun cancelConsumedChannel(i: Int, channel: ReceiveChannel<*>, throwable: Throwab
     channel.cancelConsumed(throwable)
 }
 
-fun logAppendedQAdDebug(sb: StringBuilder, string: String?, string1: String?) {
-    sb.append(string)
+fun logAppendedQAdDebug(sb: StringBuilder, text: String?, tag: String?) {
+    sb.append(text)
     
-    QAdLog.d(string1, sb.toString())
+    QAdLog.d(tag, sb.toString())
 }
 
 fun concatStrings(string: String?, string1: String?): String {
@@ -231,16 +231,16 @@ fun concatStrings(string: String?, string1: String?): String {
 /**
  * A null message is appended as the text "null".
  */
-fun logExceptionError(exception: Exception, sb: StringBuilder, string: String?) {
+fun logExceptionError(exception: Exception, sb: StringBuilder, tag: String?) {
     sb.append(exception.message)
     
-    android.util.Log.e(string, sb.toString())
+    android.util.Log.e(tag, sb.toString())
 }
 
-fun logAppendedQAdInfo(sb: StringBuilder, string: String?, string1: String?) {
-    sb.append(string)
+fun logAppendedQAdInfo(sb: StringBuilder, text: String?, tag: String?) {
+    sb.append(text)
     
-    QAdLog.i(string1, sb.toString())
+    QAdLog.i(tag, sb.toString())
 }
 
 fun concatThreeStrings(string: String?, string1: String?, string2: String?): String {
@@ -252,10 +252,10 @@ fun concatThreeStrings(string: String?, string1: String?, string2: String?): Str
     return sb.toString()
 }
 
-fun logHmsException(exception: Exception, sb: StringBuilder, string: String?) {
+fun logHmsException(exception: Exception, sb: StringBuilder, tag: String?) {
     sb.append(exception.message)
     
-    HMSLog.e(string, sb.toString())
+    HMSLog.e(tag, sb.toString())
 }
 
 fun createBeaconPackData(pack: com.tencent.ktsdkbeacon.pack.a): com.tencent.ktsdkbeacon.pack.a.a_2 {
@@ -275,16 +275,16 @@ fun concatFourStrings(string: String?, string1: String?, string2: String?, strin
     return sb.toString()
 }
 
-fun logEncryptException(exception: Exception, sb: StringBuilder, string: String?) {
+fun logEncryptException(exception: Exception, sb: StringBuilder, tag: String?) {
     sb.append(exception.message)
     
-    b.f(string, sb.toString())
+    b.f(tag, sb.toString())
 }
 
-fun logTvkAppended(sb: StringBuilder, string: String?, string1: String?) {
-    sb.append(string)
+fun logTvkAppended(sb: StringBuilder, text: String?, tag: String?) {
+    sb.append(text)
     
-    q.c(string1, sb.toString())
+    q.c(tag, sb.toString())
 }
 
 fun concatFiveStrings(string: String?, string1: String?, string2: String?, string3: String?, string4: String?): String {
@@ -298,16 +298,16 @@ fun concatFiveStrings(string: String?, string1: String?, string2: String?, strin
     return sb.toString()
 }
 
-fun logMeizuException(exception: Exception, sb: StringBuilder, string: String?) {
+fun logMeizuException(exception: Exception, sb: StringBuilder, tag: String?) {
     sb.append(exception.message)
     
-    com.meizu.cloud.a.a.c(string, sb.toString())
+    com.meizu.cloud.a.a.c(tag, sb.toString())
 }
 
-fun logServiceAppended(sb: StringBuilder, string: String?, string1: String?) {
-    sb.append(string)
+fun logServiceAppended(sb: StringBuilder, text: String?, tag: String?) {
+    sb.append(text)
     
-    LogService.i(string1, sb.toString())
+    LogService.i(tag, sb.toString())
 }
 
 /**
@@ -318,10 +318,10 @@ fun hashListScaled(list: List<*>, i: Int, i1: Int): Int {
     return (list.hashCode() + i) * i1
 }
 
-fun logQAdException(exception: Exception, sb: StringBuilder, string: String?) {
+fun logQAdException(exception: Exception, sb: StringBuilder, tag: String?) {
     sb.append(exception.message)
     
-    QAdLog.e(string, sb.toString())
+    QAdLog.e(tag, sb.toString())
 }
 
 fun appendTwoStringsIntString(sb: StringBuilder, string: String?, string1: String?, i: Int, string2: String?) {
@@ -339,10 +339,10 @@ fun concatWithBoolean(string: String?, z: Boolean): String {
     return sb.toString()
 }
 
-fun logVivoException(exception: Exception, sb: StringBuilder, string: String?) {
+fun logVivoException(exception: Exception, sb: StringBuilder, tag: String?) {
     sb.append(exception.message)
     
-    p.a(string, sb.toString())
+    p.a(tag, sb.toString())
 }
 
 fun appendThreeStrings(sb: StringBuilder, string: String?, string1: String?, string2: String?) {
@@ -358,12 +358,12 @@ fun appendIntCharToString(sb: StringBuilder, i: Int, c: Char): String {
     return sb.toString()
 }
 
-fun logHmsConcatInfo(string: String?, i: Int, string1: String?) {
+fun logHmsConcatInfo(text: String?, value: Int, tag: String?) {
     val sb = StringBuilder()
-    sb.append(string)
-    sb.append(i)
+    sb.append(text)
+    sb.append(value)
     
-    HMSLog.i(string1, sb.toString())
+    HMSLog.i(tag, sb.toString())
 }
 
 fun appendFourStrings(sb: StringBuilder, string: String?, string1: String?, string2: String?, string3: String?) {
@@ -383,10 +383,10 @@ fun replaceAndAppendChar(sb: StringBuilder, i: Int, i1: Int, string: String?, c:
     return sb.toString()
 }
 
-fun logAppendedBoolean(sb: StringBuilder, z: Boolean, string: String?) {
-    sb.append(z)
+fun logAppendedBoolean(sb: StringBuilder, value: Boolean, tag: String?) {
+    sb.append(value)
     
-    SLog.d(string, sb.toString())
+    SLog.d(tag, sb.toString())
 }
 
 fun appendIntStringToString(sb: StringBuilder, i: Int, string: String?): String {
@@ -396,10 +396,10 @@ fun appendIntStringToString(sb: StringBuilder, i: Int, string: String?): String 
     return sb.toString()
 }
 
-fun logAppendedBooleanInfo(sb: StringBuilder, z: Boolean, string: String?) {
-    sb.append(z)
+fun logAppendedBooleanInfo(sb: StringBuilder, value: Boolean, tag: String?) {
+    sb.append(value)
     
-    TasLog.LOGI(string, sb.toString())
+    TasLog.LOGI(tag, sb.toString())
 }
 
 fun appendIntStringIntToString(sb: StringBuilder, i: Int, string: String?, i1: Int): String {
@@ -410,10 +410,10 @@ fun appendIntStringIntToString(sb: StringBuilder, i: Int, string: String?, i1: I
     return sb.toString()
 }
 
-fun logThrowableError(throwable: Throwable, sb: StringBuilder, string: String?) {
+fun logThrowableError(throwable: Throwable, sb: StringBuilder, tag: String?) {
     sb.append(throwable.message)
     
-    QAdLog.e(string, sb.toString())
+    QAdLog.e(tag, sb.toString())
 }
 
 fun appendLongStringToString(sb: StringBuilder, j: Long, string: String?): String {
@@ -426,10 +426,10 @@ fun appendLongStringToString(sb: StringBuilder, j: Long, string: String?): Strin
 /**
  * Unlike the message, toString includes the throwable's class name.
  */
-fun logThrowableTagged(throwable: Throwable, sb: StringBuilder, string: String?) {
+fun logThrowableTagged(throwable: Throwable, sb: StringBuilder, tag: String?) {
     sb.append(throwable.toString())
     
-    TLogger.e(string, sb.toString())
+    TLogger.e(tag, sb.toString())
 }
 
 fun appendObjectStringToString(sb: StringBuilder, obj: Any?, string: String?): String {
@@ -439,10 +439,10 @@ fun appendObjectStringToString(sb: StringBuilder, obj: Any?, string: String?): S
     return sb.toString()
 }
 
-fun logThrowableProxy(throwable: Throwable, sb: StringBuilder, string: String?, i: Int, string1: String?) {
+fun logThrowableProxy(throwable: Throwable, sb: StringBuilder, fileName: String?, line: Int, funcName: String?) {
     sb.append(throwable.toString())
     
-    TPDLProxyLog.e(string, i, string1, sb.toString())
+    TPDLProxyLog.e(fileName, line, funcName, sb.toString())
 }
 
 fun appendStringCharToString(sb: StringBuilder, string: String?, c: Char): String {
@@ -631,12 +631,12 @@ fun appendBooleanStringToString(sb: StringBuilder, z: Boolean, string: String?):
     return sb.toString()
 }
 
-fun logAppendedIntInfo(string: String?, i: Int, string1: String?) {
+fun logAppendedIntInfo(text: String?, value: Int, tag: String?) {
     val sb = StringBuilder()
-    sb.append(string)
-    sb.append(i)
+    sb.append(text)
+    sb.append(value)
     
-    ALog.i(string1, sb.toString())
+    ALog.i(tag, sb.toString())
 }
 
 /**
@@ -654,12 +654,12 @@ fun exceptionMessageToString(throwable: Throwable, sb: StringBuilder): String {
     return sb.toString()
 }
 
-fun logAppendedIntDebug(string: String?, i: Int, string1: String?) {
+fun logAppendedIntDebug(text: String?, value: Int, tag: String?) {
     val sb = StringBuilder()
-    sb.append(string)
-    sb.append(i)
+    sb.append(text)
+    sb.append(value)
     
-    SLog.d(string1, sb.toString())
+    SLog.d(tag, sb.toString())
 }
 
 /**
@@ -676,12 +676,12 @@ fun throwableToStringValue(throwable: Throwable, sb: StringBuilder): String {
     return sb.toString()
 }
 
-fun logQAdAppendedIntDebug(string: String?, i: Int, string1: String?) {
+fun logQAdAppendedIntDebug(text: String?, value: Int, tag: String?) {
     val sb = StringBuilder()
-    sb.append(string)
-    sb.append(i)
+    sb.append(text)
+    sb.append(value)
     
-    QAdLog.d(string1, sb.toString())
+    QAdLog.d(tag, sb.toString())
 }
 
 // the rule config is module-internal in the privacy monitor
@@ -725,11 +725,11 @@ fun nextAtomicValue(number: AtomicInteger, sb: StringBuilder): String {
     return sb.toString()
 }
 
-fun logActivityNotFound(string: String?, activityNotFoundException: ActivityNotFoundException?, string1: String?) {
+fun logActivityNotFound(text: String?, activityNotFoundException: ActivityNotFoundException?, tag: String?) {
     val sb = StringBuilder()
-    sb.append(string)
+    sb.append(text)
     sb.append(activityNotFoundException)
-    ALog.e(string1, sb.toString())
+    ALog.e(tag, sb.toString())
 }
 
 /**
@@ -749,12 +749,12 @@ fun rangeEndPlus(intRange: IntRange, i: Int): Int {
     return intRange.endInclusive + i
 }
 
-fun logVerboseFragment(string: String?, fragment: Fragment?, string1: String?) {
+fun logVerboseFragment(text: String?, fragment: Fragment?, tag: String?) {
     val sb = StringBuilder()
-    sb.append(string)
+    sb.append(text)
     sb.append(fragment)
     
-    android.util.Log.v(string1, sb.toString())
+    android.util.Log.v(tag, sb.toString())
 }
 
 /**
@@ -773,11 +773,11 @@ fun concatWithKcValue(value: `in`.f?, string: String?): String {
     return sb.toString()
 }
 
-fun logAlogException(string: String?, exception: Exception?, string1: String?) {
+fun logAlogException(text: String?, exception: Exception?, tag: String?) {
     val sb = StringBuilder()
-    sb.append(string)
+    sb.append(text)
     sb.append(exception)
-    ALog.e(string1, sb.toString())
+    ALog.e(tag, sb.toString())
 }
 
 /**
@@ -799,11 +799,11 @@ fun newBuilderWithString(string: String?): StringBuilder {
     return sb2
 }
 
-fun logDebugConcat(string: String?, string1: String?, string2: String?) {
-    val sb2 = StringBuilder()
-    sb2.append(string)
-    sb2.append(string1)
-    android.util.Log.d(string2, sb2.toString())
+fun logDebugConcat(text1: String?, text2: String?, tag: String?) {
+    val sb = StringBuilder()
+    sb.append(text1)
+    sb.append(text2)
+    android.util.Log.d(tag, sb.toString())
 }
 
 fun concatIntString(i: Int, string: String?): String {
@@ -823,11 +823,11 @@ fun newBuilderIntString(string: String?, i: Int, string1: String?): StringBuilde
     return sb2
 }
 
-fun logErrorConcat(string: String?, string1: String?, string2: String?) {
-    val sb2 = StringBuilder()
-    sb2.append(string)
-    sb2.append(string1)
-    android.util.Log.e(string2, sb2.toString())
+fun logErrorConcat(text1: String?, text2: String?, tag: String?) {
+    val sb = StringBuilder()
+    sb.append(text1)
+    sb.append(text2)
+    android.util.Log.e(tag, sb.toString())
 }
 
 /**
@@ -851,12 +851,12 @@ fun newBuilderMixedFive(string: String?, i: Int, string1: String?, i1: Int, stri
     return sb2
 }
 
-fun logInfoConcat(string: String?, string1: String?, string2: String?) {
-    val sb2 = StringBuilder()
-    sb2.append(string)
-    sb2.append(string1)
+fun logInfoConcat(text1: String?, text2: String?, tag: String?) {
+    val sb = StringBuilder()
+    sb.append(text1)
+    sb.append(text2)
     
-    ALog.i(string2, sb2.toString())
+    ALog.i(tag, sb.toString())
 }
 
 fun appendPackageName(context: Context, sb2: StringBuilder, string: String?): String {
@@ -902,11 +902,11 @@ fun newBuilderLongString(string: String?, j: Long, string1: String?): StringBuil
     return sb2
 }
 
-fun logSlogConcat(string: String?, string1: String?, string2: String?) {
-    val sb2 = StringBuilder()
-    sb2.append(string)
-    sb2.append(string1)
-    SLog.d(string2, sb2.toString())
+fun logSlogConcat(text1: String?, text2: String?, tag: String?) {
+    val sb = StringBuilder()
+    sb.append(text1)
+    sb.append(text2)
+    SLog.d(tag, sb.toString())
 }
 
 fun appendClassName(cls: Class<*>, sb2: StringBuilder): String {
@@ -925,11 +925,11 @@ fun newBuilderTwoStrings(string: String, string1: String?): StringBuilder {
     return sb
 }
 
-fun logQAdDebugConcat(string: String?, string1: String?, string2: String?) {
-    val sb2 = StringBuilder()
-    sb2.append(string)
-    sb2.append(string1)
-    QAdLog.d(string2, sb2.toString())
+fun logQAdDebugConcat(text1: String?, text2: String?, tag: String?) {
+    val sb = StringBuilder()
+    sb.append(text1)
+    sb.append(text2)
+    QAdLog.d(tag, sb.toString())
 }
 
 /**
@@ -950,11 +950,11 @@ fun newBuilderPair(string: String?, string1: String?): StringBuilder {
     return sb
 }
 
-fun logQAdInfoConcat(string: String?, string1: String?, string2: String?) {
-    val sb2 = StringBuilder()
-    sb2.append(string)
-    sb2.append(string1)
-    QAdLog.i(string2, sb2.toString())
+fun logQAdInfoConcat(text1: String?, text2: String?, tag: String?) {
+    val sb = StringBuilder()
+    sb.append(text1)
+    sb.append(text2)
+    QAdLog.i(tag, sb.toString())
 }
 
 fun appendSimpleClassName(cls: Class<*>, sb2: StringBuilder, string: String?): String {
@@ -973,11 +973,11 @@ fun newBuilderThreeStrings(string: String?, string1: String?, string2: String?):
     return sb2
 }
 
-fun logTvkConcat(string: String?, string1: String?, string2: String?) {
-    val sb2 = StringBuilder()
-    sb2.append(string)
-    sb2.append(string1)
-    q.c(string2, sb2.toString())
+fun logTvkConcat(text1: String?, text2: String?, tag: String?) {
+    val sb = StringBuilder()
+    sb.append(text1)
+    sb.append(text2)
+    q.c(tag, sb.toString())
 }
 
 fun appendExceptionMessage(exception: Exception, sb2: StringBuilder): String {
@@ -997,11 +997,11 @@ fun newBuilderStringsInt(string: String?, string1: String?, string2: String?, i:
     return sb2
 }
 
-fun logServiceConcat(string: String?, string1: String?, string2: String?) {
-    val sb2 = StringBuilder()
-    sb2.append(string)
-    sb2.append(string1)
-    LogService.i(string2, sb2.toString())
+fun logServiceConcat(text1: String?, text2: String?, tag: String?) {
+    val sb = StringBuilder()
+    sb.append(text1)
+    sb.append(text2)
+    LogService.i(tag, sb.toString())
 }
 
 fun appendExceptionString(exception: Exception, sb2: StringBuilder): String {
@@ -1048,11 +1048,11 @@ fun newBuilderFourWithLong(string: String?, string1: String?, string2: String?, 
     return sb2
 }
 
-fun logDebugBoolean(string: String?, z: Boolean, string1: String?) {
-    val sb2 = StringBuilder()
-    sb2.append(string)
-    sb2.append(z)
-    SLog.d(string1, sb2.toString())
+fun logDebugBoolean(text: String?, value: Boolean, tag: String?) {
+    val sb = StringBuilder()
+    sb.append(text)
+    sb.append(value)
+    SLog.d(tag, sb.toString())
 }
 
 /**
@@ -1063,11 +1063,11 @@ fun substringFromEnd(string: String, i: Int, i1: Int): String {
     return string.substring(i1, string.length + i)
 }
 
-fun logQAdDebugBoolean(string: String?, z: Boolean, string1: String?) {
-    val sb2 = StringBuilder()
-    sb2.append(string)
-    sb2.append(z)
-    QAdLog.d(string1, sb2.toString())
+fun logQAdDebugBoolean(text: String?, value: Boolean, tag: String?) {
+    val sb = StringBuilder()
+    sb.append(text)
+    sb.append(value)
+    QAdLog.d(tag, sb.toString())
 }
 
 /**
@@ -1089,11 +1089,11 @@ fun newBuilderFiveMixed(string: String?, string1: String?, string2: String?, str
     return sb2
 }
 
-fun logTbsInfoBoolean(string: String?, z: Boolean, string1: String?) {
-    val sb2 = StringBuilder()
-    sb2.append(string)
-    sb2.append(z)
-    TbsLog.i(string1, sb2.toString())
+fun logTbsInfoBoolean(text: String?, value: Boolean, tag: String?) {
+    val sb = StringBuilder()
+    sb.append(text)
+    sb.append(value)
+    TbsLog.i(tag, sb.toString())
 }
 
 fun concatStringIntString(string: String?, i: Int, string1: String?): String {
@@ -1126,10 +1126,10 @@ fun appendIntoTwoBuilders(sb2: StringBuilder, string: String?, sb: StringBuilder
     return result
 }
 
-fun logAppendedIntSlog(sb2: StringBuilder, i: Int, string: String?) {
-    sb2.append(i)
+fun logAppendedIntSlog(sb: StringBuilder, value: Int, tag: String?) {
+    sb.append(value)
     
-    SLog.d(string, sb2.toString())
+    SLog.d(tag, sb.toString())
 }
 
 fun concatStringIntStringInt(string: String?, i: Int, string1: String?, i1: Int): String {
@@ -1182,10 +1182,10 @@ fun putNewListInMap(map: MutableMap<Any?, Any?>, obj: Any?): ArrayList<Any?> {
     return arrayList
 }
 
-fun logQAdAppendedInt(sb2: StringBuilder, i: Int, string: String?) {
-    sb2.append(i)
+fun logQAdAppendedInt(sb: StringBuilder, value: Int, tag: String?) {
+    sb.append(value)
     
-    QAdLog.d(string, sb2.toString())
+    QAdLog.d(tag, sb.toString())
 }
 
 /**
