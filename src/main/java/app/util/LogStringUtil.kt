@@ -60,11 +60,11 @@ import kotlin.ranges.IntRange
 import kotlinx.coroutines.channels.ReceiveChannel
 import kotlinx.coroutines.channels.cancelConsumed
 
-fun appendIntStringIntString(builder: StringBuilder, i: Int, string: String?, i1: Int, string1: String?) {
-    builder.append(i)
-    builder.append(string)
-    builder.append(i1)
-    builder.append(string1)
+fun appendIntStringIntString(sb: StringBuilder, value1: Int, text1: String?, value2: Int, text2: String?) {
+    sb.append(value1)
+    sb.append(text1)
+    sb.append(value2)
+    sb.append(text2)
 }
 
 fun readFrameworkVersion(string: String?): Int {
@@ -84,16 +84,16 @@ fun <V> mapOfTwoPairs(string: String?, string1: V, string2: String?, string3: V)
     return hashMap
 }
 
-fun appendIntTwoStrings(builder: StringBuilder, i: Int, string: String?, string1: String?) {
-    builder.append(i)
-    builder.append(string)
-    builder.append(string1)
+fun appendIntTwoStrings(sb: StringBuilder, value: Int, text1: String?, text2: String?) {
+    sb.append(value)
+    sb.append(text1)
+    sb.append(text2)
 }
 
-fun concatWithLong(string: String?, j: Long): String {
+fun concatWithLong(text: String?, value: Long): String {
     val sb = StringBuilder()
-    sb.append(string)
-    sb.append(j)
+    sb.append(text)
+    sb.append(value)
     
     return sb.toString()
 }
@@ -111,11 +111,11 @@ fun logAppendedLong(sb: StringBuilder, value: Long, tag: String?) {
     SLog.d(tag, sb.toString())
 }
 
-fun concatWithLongBetween(string: String?, j: Long, string1: String?): String {
+fun concatWithLongBetween(text1: String?, value: Long, text2: String?): String {
     val sb = StringBuilder()
-    sb.append(string)
-    sb.append(j)
-    sb.append(string1)
+    sb.append(text1)
+    sb.append(value)
+    sb.append(text2)
     
     return sb.toString()
 }
@@ -124,17 +124,17 @@ fun publishIntEvent(i: Int, i1: Int, iEventProxy: IEventProxy) {
     iEventProxy.publishEvent(Event.makeEvent(i1, i))
 }
 
-fun appendLongAndStrings(sb: StringBuilder, j: Long, string: String?, string1: String?) {
-    sb.append(j)
-    sb.append(string)
-    sb.append(string1)
+fun appendLongAndStrings(sb: StringBuilder, value: Long, text1: String?, text2: String?) {
+    sb.append(value)
+    sb.append(text1)
+    sb.append(text2)
 }
 
-fun concatWithFragment(string: String?, fragment: Fragment?, string1: String?): String {
+fun concatWithFragment(text1: String?, fragment: Fragment?, text2: String?): String {
     val sb = StringBuilder()
-    sb.append(string)
+    sb.append(text1)
     sb.append(fragment)
-    sb.append(string1)
+    sb.append(text2)
     
     return sb.toString()
 }
@@ -147,15 +147,15 @@ fun <T> unsupportedEncodingResponse(unsupportedEncodingException: UnsupportedEnc
     return Response.error<T>(ParseError(unsupportedEncodingException))
 }
 
-fun appendStringCharAndString(sb: StringBuilder, string: String?, c: Char, string1: String?) {
-    sb.append(string)
-    sb.append(c)
-    sb.append(string1)
+fun appendStringCharAndString(sb: StringBuilder, text1: String?, ch: Char, text2: String?) {
+    sb.append(text1)
+    sb.append(ch)
+    sb.append(text2)
 }
 
-fun concatWithFile(string: String?, file: File?): String {
+fun concatWithFile(text: String?, file: File?): String {
     val sb = StringBuilder()
-    sb.append(string)
+    sb.append(text)
     sb.append(file)
     
     return sb.toString()
@@ -175,11 +175,11 @@ fun logAppendedInfo(sb: StringBuilder, text: String?, tag: String?) {
     ALog.i(tag, sb.toString())
 }
 
-fun concatFileBetween(string: String?, file: File?, string1: String?): String {
+fun concatFileBetween(text1: String?, file: File?, text2: String?): String {
     val sb = StringBuilder()
-    sb.append(string)
+    sb.append(text1)
     sb.append(file)
-    sb.append(string1)
+    sb.append(text2)
     
     return sb.toString()
 }
@@ -200,10 +200,10 @@ fun logAppendedDebug(sb: StringBuilder, text: String?, tag: String?) {
     SLog.d(tag, sb.toString())
 }
 
-fun concatWithObject(string: String?, obj: Any?): String {
+fun concatWithObject(text: String?, value: Any?): String {
     val sb = StringBuilder()
-    sb.append(string)
-    sb.append(obj)
+    sb.append(text)
+    sb.append(value)
     
     return sb.toString()
 }
@@ -220,10 +220,10 @@ fun logAppendedQAdDebug(sb: StringBuilder, text: String?, tag: String?) {
     QAdLog.d(tag, sb.toString())
 }
 
-fun concatStrings(string: String?, string1: String?): String {
+fun concatStrings(text1: String?, text2: String?): String {
     val sb = StringBuilder()
-    sb.append(string)
-    sb.append(string1)
+    sb.append(text1)
+    sb.append(text2)
     
     return sb.toString()
 }
@@ -243,11 +243,11 @@ fun logAppendedQAdInfo(sb: StringBuilder, text: String?, tag: String?) {
     QAdLog.i(tag, sb.toString())
 }
 
-fun concatThreeStrings(string: String?, string1: String?, string2: String?): String {
+fun concatThreeStrings(text1: String?, text2: String?, text3: String?): String {
     val sb = StringBuilder()
-    sb.append(string)
-    sb.append(string1)
-    sb.append(string2)
+    sb.append(text1)
+    sb.append(text2)
+    sb.append(text3)
     
     return sb.toString()
 }
@@ -265,12 +265,12 @@ fun createBeaconPackData(pack: com.tencent.ktsdkbeacon.pack.a): com.tencent.ktsd
     return head
 }
 
-fun concatFourStrings(string: String?, string1: String?, string2: String?, string3: String?): String {
+fun concatFourStrings(text1: String?, text2: String?, text3: String?, text4: String?): String {
     val sb = StringBuilder()
-    sb.append(string)
-    sb.append(string1)
-    sb.append(string2)
-    sb.append(string3)
+    sb.append(text1)
+    sb.append(text2)
+    sb.append(text3)
+    sb.append(text4)
     
     return sb.toString()
 }
@@ -287,13 +287,13 @@ fun logTvkAppended(sb: StringBuilder, text: String?, tag: String?) {
     q.c(tag, sb.toString())
 }
 
-fun concatFiveStrings(string: String?, string1: String?, string2: String?, string3: String?, string4: String?): String {
+fun concatFiveStrings(text1: String?, text2: String?, text3: String?, text4: String?, text5: String?): String {
     val sb = StringBuilder()
-    sb.append(string)
-    sb.append(string1)
-    sb.append(string2)
-    sb.append(string3)
-    sb.append(string4)
+    sb.append(text1)
+    sb.append(text2)
+    sb.append(text3)
+    sb.append(text4)
+    sb.append(text5)
     
     return sb.toString()
 }
@@ -324,17 +324,17 @@ fun logQAdException(exception: Exception, sb: StringBuilder, tag: String?) {
     QAdLog.e(tag, sb.toString())
 }
 
-fun appendTwoStringsIntString(sb: StringBuilder, string: String?, string1: String?, i: Int, string2: String?) {
-    sb.append(string)
-    sb.append(string1)
-    sb.append(i)
-    sb.append(string2)
+fun appendTwoStringsIntString(sb: StringBuilder, text1: String?, text2: String?, value: Int, text3: String?) {
+    sb.append(text1)
+    sb.append(text2)
+    sb.append(value)
+    sb.append(text3)
 }
 
-fun concatWithBoolean(string: String?, z: Boolean): String {
+fun concatWithBoolean(text: String?, value: Boolean): String {
     val sb = StringBuilder()
-    sb.append(string)
-    sb.append(z)
+    sb.append(text)
+    sb.append(value)
     
     return sb.toString()
 }
@@ -345,15 +345,15 @@ fun logVivoException(exception: Exception, sb: StringBuilder, tag: String?) {
     p.a(tag, sb.toString())
 }
 
-fun appendThreeStrings(sb: StringBuilder, string: String?, string1: String?, string2: String?) {
-    sb.append(string)
-    sb.append(string1)
-    sb.append(string2)
+fun appendThreeStrings(sb: StringBuilder, text1: String?, text2: String?, text3: String?) {
+    sb.append(text1)
+    sb.append(text2)
+    sb.append(text3)
 }
 
-fun appendIntCharToString(sb: StringBuilder, i: Int, c: Char): String {
-    sb.append(i)
-    sb.append(c)
+fun appendIntCharToString(sb: StringBuilder, value: Int, ch: Char): String {
+    sb.append(value)
+    sb.append(ch)
     
     return sb.toString()
 }
@@ -366,19 +366,19 @@ fun logHmsConcatInfo(text: String?, value: Int, tag: String?) {
     HMSLog.i(tag, sb.toString())
 }
 
-fun appendFourStrings(sb: StringBuilder, string: String?, string1: String?, string2: String?, string3: String?) {
-    sb.append(string)
-    sb.append(string1)
-    sb.append(string2)
-    sb.append(string3)
+fun appendFourStrings(sb: StringBuilder, text1: String?, text2: String?, text3: String?, text4: String?) {
+    sb.append(text1)
+    sb.append(text2)
+    sb.append(text3)
+    sb.append(text4)
 }
 
 /**
- * replace throws StringIndexOutOfBoundsException if i is negative, past the current length, or
- * greater than i1. An i1 beyond the length is clamped to the length.
+ * replace throws StringIndexOutOfBoundsException if start is negative, past the current length, or
+ * greater than end. An end beyond the length is clamped to the length.
  */
-fun replaceAndAppendChar(sb: StringBuilder, i: Int, i1: Int, string: String?, c: Char): String {
-    sb.replace(i, i1, string).append(c)
+fun replaceAndAppendChar(sb: StringBuilder, start: Int, end: Int, text: String?, ch: Char): String {
+    sb.replace(start, end, text).append(ch)
     
     return sb.toString()
 }
@@ -389,9 +389,9 @@ fun logAppendedBoolean(sb: StringBuilder, value: Boolean, tag: String?) {
     SLog.d(tag, sb.toString())
 }
 
-fun appendIntStringToString(sb: StringBuilder, i: Int, string: String?): String {
-    sb.append(i)
-    sb.append(string)
+fun appendIntStringToString(sb: StringBuilder, value: Int, text: String?): String {
+    sb.append(value)
+    sb.append(text)
     
     return sb.toString()
 }
@@ -402,10 +402,10 @@ fun logAppendedBooleanInfo(sb: StringBuilder, value: Boolean, tag: String?) {
     TasLog.LOGI(tag, sb.toString())
 }
 
-fun appendIntStringIntToString(sb: StringBuilder, i: Int, string: String?, i1: Int): String {
-    sb.append(i)
-    sb.append(string)
-    sb.append(i1)
+fun appendIntStringIntToString(sb: StringBuilder, value1: Int, text: String?, value2: Int): String {
+    sb.append(value1)
+    sb.append(text)
+    sb.append(value2)
     
     return sb.toString()
 }
@@ -416,9 +416,9 @@ fun logThrowableError(throwable: Throwable, sb: StringBuilder, tag: String?) {
     QAdLog.e(tag, sb.toString())
 }
 
-fun appendLongStringToString(sb: StringBuilder, j: Long, string: String?): String {
-    sb.append(j)
-    sb.append(string)
+fun appendLongStringToString(sb: StringBuilder, value: Long, text: String?): String {
+    sb.append(value)
+    sb.append(text)
     
     return sb.toString()
 }
@@ -432,9 +432,9 @@ fun logThrowableTagged(throwable: Throwable, sb: StringBuilder, tag: String?) {
     TLogger.e(tag, sb.toString())
 }
 
-fun appendObjectStringToString(sb: StringBuilder, obj: Any?, string: String?): String {
-    sb.append(obj)
-    sb.append(string)
+fun appendObjectStringToString(sb: StringBuilder, value: Any?, text: String?): String {
+    sb.append(value)
+    sb.append(text)
     
     return sb.toString()
 }
@@ -445,9 +445,9 @@ fun logThrowableProxy(throwable: Throwable, sb: StringBuilder, fileName: String?
     TPDLProxyLog.e(fileName, line, funcName, sb.toString())
 }
 
-fun appendStringCharToString(sb: StringBuilder, string: String?, c: Char): String {
-    sb.append(string)
-    sb.append(c)
+fun appendStringCharToString(sb: StringBuilder, text: String?, ch: Char): String {
+    sb.append(text)
+    sb.append(ch)
     
     return sb.toString()
 }
@@ -461,10 +461,10 @@ fun submitApiRule(aPIRuleBuilder: APIRuleBuilder, generalRule: GeneralRule): Rul
     return PMonitor.getConfig()
 }
 
-fun appendStringTwoCharsToString(sb: StringBuilder, string: String?, c: Char, c1: Char): String {
-    sb.append(string)
-    sb.append(c)
-    sb.append(c1)
+fun appendStringTwoCharsToString(sb: StringBuilder, text: String?, ch1: Char, ch2: Char): String {
+    sb.append(text)
+    sb.append(ch1)
+    sb.append(ch2)
     
     return sb.toString()
 }
@@ -480,9 +480,9 @@ fun addFourStringsToSet(set: HashSet<String?>, string: String?, string1: String?
     set.add(string3)
 }
 
-fun appendStringLongToString(sb: StringBuilder, string: String?, j: Long): String {
-    sb.append(string)
-    sb.append(j)
+fun appendStringLongToString(sb: StringBuilder, text: String?, value: Long): String {
+    sb.append(text)
+    sb.append(value)
     
     return sb.toString()
 }
@@ -509,9 +509,9 @@ fun fileExists(string: String): Boolean {
     return File(string).exists()
 }
 
-fun appendTwoStringsToString(sb: StringBuilder, string: String?, string1: String?): String {
-    sb.append(string)
-    sb.append(string1)
+fun appendTwoStringsToString(sb: StringBuilder, text1: String?, text2: String?): String {
+    sb.append(text1)
+    sb.append(text2)
     
     return sb.toString()
 }
@@ -529,10 +529,10 @@ fun isSystemApiEnabled(string: String?, string1: String?, string2: String?, stri
     return Utils.isEnableInvokeSystemApi(MonitorReporter.getStrategyAndReport(string2, string3, uiTypeApiInfo, map))
 }
 
-fun appendStringStringIntToString(sb: StringBuilder, string: String?, string1: String?, i: Int): String {
-    sb.append(string)
-    sb.append(string1)
-    sb.append(i)
+fun appendStringStringIntToString(sb: StringBuilder, text1: String?, text2: String?, value: Int): String {
+    sb.append(text1)
+    sb.append(text2)
+    sb.append(value)
     
     return sb.toString()
 }
@@ -548,10 +548,10 @@ fun addRuleToConfig(string: String?, string1: String?, builder: Config.Builder):
     return builder.addRule(ruleBuilder3.build())
 }
 
-fun appendThreeStringsToString(sb: StringBuilder, string: String?, string1: String?, string2: String?): String {
-    sb.append(string)
-    sb.append(string1)
-    sb.append(string2)
+fun appendThreeStringsToString(sb: StringBuilder, text1: String?, text2: String?, text3: String?): String {
+    sb.append(text1)
+    sb.append(text2)
+    sb.append(text3)
     
     return sb.toString()
 }
@@ -576,11 +576,11 @@ fun buildApiInfoThree(string: String?, string1: String?, string2: String?): com.
     return singleApiInfoBuilder3.build()
 }
 
-fun appendFourStringsToString(sb: StringBuilder, string: String?, string1: String?, string2: String?, string3: String?): String {
-    sb.append(string)
-    sb.append(string1)
-    sb.append(string2)
-    sb.append(string3)
+fun appendFourStringsToString(sb: StringBuilder, text1: String?, text2: String?, text3: String?, text4: String?): String {
+    sb.append(text1)
+    sb.append(text2)
+    sb.append(text3)
+    sb.append(text4)
     
     return sb.toString()
 }
@@ -600,9 +600,9 @@ fun createTvkBeaconPack(pack: com.tencent.tvkbeacon.pack.a): com.tencent.tvkbeac
     return head
 }
 
-fun appendBooleanCharToString(sb: StringBuilder, z: Boolean, c: Char): String {
-    sb.append(z)
-    sb.append(c)
+fun appendBooleanCharToString(sb: StringBuilder, value: Boolean, ch: Char): String {
+    sb.append(value)
+    sb.append(ch)
     
     return sb.toString()
 }
@@ -624,9 +624,9 @@ fun putIntoMapReturnInt(i: Int, map: HashMap<Int?, Int>, i1: Int?, i2: Int): Int
     return i2
 }
 
-fun appendBooleanStringToString(sb: StringBuilder, z: Boolean, string: String?): String {
-    sb.append(z)
-    sb.append(string)
+fun appendBooleanStringToString(sb: StringBuilder, value: Boolean, text: String?): String {
+    sb.append(value)
+    sb.append(text)
     
     return sb.toString()
 }
@@ -735,9 +735,9 @@ fun logActivityNotFound(text: String?, activityNotFoundException: ActivityNotFou
 /**
  * The builder only receives the two strings. The entry's value is returned as is.
  */
-fun appendStringsReturnEntryValue(sb: StringBuilder, string: String?, string1: String?, entry: Map.Entry<*, *>): Any? {
-    sb.append(string)
-    sb.append(string1)
+fun appendStringsReturnEntryValue(sb: StringBuilder, text1: String?, text2: String?, entry: Map.Entry<*, *>): Any? {
+    sb.append(text1)
+    sb.append(text2)
     return entry.value
 }
 
@@ -765,10 +765,10 @@ fun getFromListEnd(list: List<*>, i: Int): Any? {
     return list.get(list.size + i)
 }
 
-fun concatWithKcValue(value: `in`.f?, string: String?): String {
+fun concatWithKcValue(value: `in`.f?, text: String?): String {
     val sb = StringBuilder()
     sb.append(value)
-    sb.append(string)
+    sb.append(text)
     
     return sb.toString()
 }
@@ -781,22 +781,22 @@ fun logAlogException(text: String?, exception: Exception?, tag: String?) {
 }
 
 /**
- * The builder is empty, so replace only succeeds when i is 0 and i1 is 0 or more; any other start
- * throws StringIndexOutOfBoundsException. The result is then just string followed by c, for
+ * The builder is empty, so replace only succeeds when start is 0 and end is 0 or more; any other start
+ * throws StringIndexOutOfBoundsException. The result is then just text followed by ch, for
  * example ("ab", '!') gives "ab!".
  */
-fun replaceAndAppendToNew(i: Int, i1: Int, string: String?, c: Char): String {
-    val sb3 = StringBuilder()
-    sb3.replace(i, i1, string).append(c)
+fun replaceAndAppendToNew(start: Int, end: Int, text: String?, ch: Char): String {
+    val sb = StringBuilder()
+    sb.replace(start, end, text).append(ch)
     
-    return sb3.toString()
+    return sb.toString()
 }
 
-fun newBuilderWithString(string: String?): StringBuilder {
-    val sb2 = StringBuilder()
-    sb2.append(string)
+fun newBuilderWithString(text: String?): StringBuilder {
+    val sb = StringBuilder()
+    sb.append(text)
     
-    return sb2
+    return sb
 }
 
 fun logDebugConcat(text1: String?, text2: String?, tag: String?) {
@@ -806,21 +806,21 @@ fun logDebugConcat(text1: String?, text2: String?, tag: String?) {
     android.util.Log.d(tag, sb.toString())
 }
 
-fun concatIntString(i: Int, string: String?): String {
-    val sb2 = StringBuilder()
-    sb2.append(i)
-    sb2.append(string)
+fun concatIntString(value: Int, text: String?): String {
+    val sb = StringBuilder()
+    sb.append(value)
+    sb.append(text)
     
-    return sb2.toString()
+    return sb.toString()
 }
 
-fun newBuilderIntString(string: String?, i: Int, string1: String?): StringBuilder {
-    val sb2 = StringBuilder()
-    sb2.append(string)
-    sb2.append(i)
-    sb2.append(string1)
+fun newBuilderIntString(text1: String?, value: Int, text2: String?): StringBuilder {
+    val sb = StringBuilder()
+    sb.append(text1)
+    sb.append(value)
+    sb.append(text2)
     
-    return sb2
+    return sb
 }
 
 fun logErrorConcat(text1: String?, text2: String?, tag: String?) {
@@ -834,21 +834,21 @@ fun logErrorConcat(text1: String?, text2: String?, tag: String?) {
  * There is no zero padding, and negatives appear in two's complement: 255 gives "ff" and -1 gives
  * "ffffffff".
  */
-fun appendHexInt(i: Int, sb2: StringBuilder): String {
-    sb2.append(Integer.toHexString(i))
+fun appendHexInt(value: Int, sb: StringBuilder): String {
+    sb.append(Integer.toHexString(value))
     
-    return sb2.toString()
+    return sb.toString()
 }
 
-fun newBuilderMixedFive(string: String?, i: Int, string1: String?, i1: Int, string2: String?): StringBuilder {
-    val sb2 = StringBuilder()
-    sb2.append(string)
-    sb2.append(i)
-    sb2.append(string1)
-    sb2.append(i1)
-    sb2.append(string2)
+fun newBuilderMixedFive(text1: String?, value1: Int, text2: String?, value2: Int, text3: String?): StringBuilder {
+    val sb = StringBuilder()
+    sb.append(text1)
+    sb.append(value1)
+    sb.append(text2)
+    sb.append(value2)
+    sb.append(text3)
     
-    return sb2
+    return sb
 }
 
 fun logInfoConcat(text1: String?, text2: String?, tag: String?) {
@@ -859,22 +859,22 @@ fun logInfoConcat(text1: String?, text2: String?, tag: String?) {
     ALog.i(tag, sb.toString())
 }
 
-fun appendPackageName(context: Context, sb2: StringBuilder, string: String?): String {
-    sb2.append(context.getPackageName())
-    sb2.append(string)
+fun appendPackageName(context: Context, sb: StringBuilder, text: String?): String {
+    sb.append(context.getPackageName())
+    sb.append(text)
     
-    return sb2.toString()
+    return sb.toString()
 }
 
-fun newBuilderFiveStrings(string: String?, i: Int, string1: String?, string2: String?, string3: String?): StringBuilder {
-    val sb2 = StringBuilder()
-    sb2.append(string)
-    sb2.append(i)
-    sb2.append(string1)
-    sb2.append(string2)
-    sb2.append(string3)
+fun newBuilderFiveStrings(text1: String?, value: Int, text2: String?, text3: String?, text4: String?): StringBuilder {
+    val sb = StringBuilder()
+    sb.append(text1)
+    sb.append(value)
+    sb.append(text2)
+    sb.append(text3)
+    sb.append(text4)
     
-    return sb2
+    return sb
 }
 
 /**
@@ -887,19 +887,19 @@ fun readJceHead(jceInputStream: JceInputStream): JceInputStream.HeadData {
     return headData
 }
 
-fun appendTvkState(tVKPlayerState: TVKPlayerState, sb2: StringBuilder): String {
-    sb2.append(tVKPlayerState.state())
+fun appendTvkState(playerState: TVKPlayerState, sb: StringBuilder): String {
+    sb.append(playerState.state())
     
-    return sb2.toString()
+    return sb.toString()
 }
 
-fun newBuilderLongString(string: String?, j: Long, string1: String?): StringBuilder {
-    val sb2 = StringBuilder()
-    sb2.append(string)
-    sb2.append(j)
-    sb2.append(string1)
+fun newBuilderLongString(text1: String?, value: Long, text2: String?): StringBuilder {
+    val sb = StringBuilder()
+    sb.append(text1)
+    sb.append(value)
+    sb.append(text2)
     
-    return sb2
+    return sb
 }
 
 fun logSlogConcat(text1: String?, text2: String?, tag: String?) {
@@ -909,18 +909,18 @@ fun logSlogConcat(text1: String?, text2: String?, tag: String?) {
     SLog.d(tag, sb.toString())
 }
 
-fun appendClassName(cls: Class<*>, sb2: StringBuilder): String {
-    sb2.append(cls.getName())
+fun appendClassName(cls: Class<*>, sb: StringBuilder): String {
+    sb.append(cls.getName())
     
-    return sb2.toString()
+    return sb.toString()
 }
 
 /**
- * The builder starts with string, so string cannot be null here.
+ * The builder starts with text1, so text1 cannot be null here.
  */
-fun newBuilderTwoStrings(string: String, string1: String?): StringBuilder {
-    val sb = StringBuilder(string)
-    sb.append(string1)
+fun newBuilderTwoStrings(text1: String, text2: String?): StringBuilder {
+    val sb = StringBuilder(text1)
+    sb.append(text2)
     
     return sb
 }
@@ -942,10 +942,10 @@ fun getViewIdAfterClickEvent(view: View): Int {
     return view.id
 }
 
-fun newBuilderPair(string: String?, string1: String?): StringBuilder {
+fun newBuilderPair(text1: String?, text2: String?): StringBuilder {
     val sb = StringBuilder()
-    sb.append(string)
-    sb.append(string1)
+    sb.append(text1)
+    sb.append(text2)
     
     return sb
 }
@@ -957,20 +957,20 @@ fun logQAdInfoConcat(text1: String?, text2: String?, tag: String?) {
     QAdLog.i(tag, sb.toString())
 }
 
-fun appendSimpleClassName(cls: Class<*>, sb2: StringBuilder, string: String?): String {
-    sb2.append(cls.getSimpleName())
-    sb2.append(string)
+fun appendSimpleClassName(cls: Class<*>, sb: StringBuilder, text: String?): String {
+    sb.append(cls.getSimpleName())
+    sb.append(text)
     
-    return sb2.toString()
+    return sb.toString()
 }
 
-fun newBuilderThreeStrings(string: String?, string1: String?, string2: String?): StringBuilder {
-    val sb2 = StringBuilder()
-    sb2.append(string)
-    sb2.append(string1)
-    sb2.append(string2)
+fun newBuilderThreeStrings(text1: String?, text2: String?, text3: String?): StringBuilder {
+    val sb = StringBuilder()
+    sb.append(text1)
+    sb.append(text2)
+    sb.append(text3)
     
-    return sb2
+    return sb
 }
 
 fun logTvkConcat(text1: String?, text2: String?, tag: String?) {
@@ -980,21 +980,21 @@ fun logTvkConcat(text1: String?, text2: String?, tag: String?) {
     q.c(tag, sb.toString())
 }
 
-fun appendExceptionMessage(exception: Exception, sb2: StringBuilder): String {
-    sb2.append(exception.message)
+fun appendExceptionMessage(exception: Exception, sb: StringBuilder): String {
+    sb.append(exception.message)
     
-    return sb2.toString()
+    return sb.toString()
 }
 
-fun newBuilderStringsInt(string: String?, string1: String?, string2: String?, i: Int, string3: String?): StringBuilder {
-    val sb2 = StringBuilder()
-    sb2.append(string)
-    sb2.append(string1)
-    sb2.append(string2)
-    sb2.append(i)
-    sb2.append(string3)
+fun newBuilderStringsInt(text1: String?, text2: String?, text3: String?, value: Int, text4: String?): StringBuilder {
+    val sb = StringBuilder()
+    sb.append(text1)
+    sb.append(text2)
+    sb.append(text3)
+    sb.append(value)
+    sb.append(text4)
     
-    return sb2
+    return sb
 }
 
 fun logServiceConcat(text1: String?, text2: String?, tag: String?) {
@@ -1004,10 +1004,10 @@ fun logServiceConcat(text1: String?, text2: String?, tag: String?) {
     LogService.i(tag, sb.toString())
 }
 
-fun appendExceptionString(exception: Exception, sb2: StringBuilder): String {
-    sb2.append(exception.toString())
+fun appendExceptionString(exception: Exception, sb: StringBuilder): String {
+    sb.append(exception.toString())
     
-    return sb2.toString()
+    return sb.toString()
 }
 
 /**
@@ -1023,29 +1023,29 @@ fun getContextAfterClickEvent(view: View): Context {
 /**
  * Only the first string is URL-encoded; the other three are appended raw.
  */
-fun appendUrlEncoded(string: String?, sb2: StringBuilder, string1: String?, string2: String?, string3: String?) {
-    sb2.append(TadUtil.urlEncode(string))
-    sb2.append(string1)
-    sb2.append(string2)
-    sb2.append(string3)
+fun appendUrlEncoded(text1: String?, sb: StringBuilder, text2: String?, text3: String?, text4: String?) {
+    sb.append(TadUtil.urlEncode(text1))
+    sb.append(text2)
+    sb.append(text3)
+    sb.append(text4)
 }
 
-fun concatStringInt(string: String?, i: Int): String {
-    val sb2 = StringBuilder()
-    sb2.append(string)
-    sb2.append(i)
+fun concatStringInt(text: String?, value: Int): String {
+    val sb = StringBuilder()
+    sb.append(text)
+    sb.append(value)
     
-    return sb2.toString()
+    return sb.toString()
 }
 
-fun newBuilderFourWithLong(string: String?, string1: String?, string2: String?, j: Long): StringBuilder {
-    val sb2 = StringBuilder()
-    sb2.append(string)
-    sb2.append(string1)
-    sb2.append(string2)
-    sb2.append(j)
+fun newBuilderFourWithLong(text1: String?, text2: String?, text3: String?, value: Long): StringBuilder {
+    val sb = StringBuilder()
+    sb.append(text1)
+    sb.append(text2)
+    sb.append(text3)
+    sb.append(value)
     
-    return sb2
+    return sb
 }
 
 fun logDebugBoolean(text: String?, value: Boolean, tag: String?) {
@@ -1078,15 +1078,15 @@ fun substringBeforeEnd(string: String, i: Int, i1: Int): String {
     return string.substring(i1, string.length - i)
 }
 
-fun newBuilderFiveMixed(string: String?, string1: String?, string2: String?, string3: String?, string4: String?): StringBuilder {
-    val sb2 = StringBuilder()
-    sb2.append(string)
-    sb2.append(string1)
-    sb2.append(string2)
-    sb2.append(string3)
-    sb2.append(string4)
+fun newBuilderFiveMixed(text1: String?, text2: String?, text3: String?, text4: String?, text5: String?): StringBuilder {
+    val sb = StringBuilder()
+    sb.append(text1)
+    sb.append(text2)
+    sb.append(text3)
+    sb.append(text4)
+    sb.append(text5)
     
-    return sb2
+    return sb
 }
 
 fun logTbsInfoBoolean(text: String?, value: Boolean, tag: String?) {
@@ -1096,33 +1096,33 @@ fun logTbsInfoBoolean(text: String?, value: Boolean, tag: String?) {
     TbsLog.i(tag, sb.toString())
 }
 
-fun concatStringIntString(string: String?, i: Int, string1: String?): String {
-    val sb2 = StringBuilder()
-    sb2.append(string)
-    sb2.append(i)
-    sb2.append(string1)
+fun concatStringIntString(text1: String?, value: Int, text2: String?): String {
+    val sb = StringBuilder()
+    sb.append(text1)
+    sb.append(value)
+    sb.append(text2)
     
-    return sb2.toString()
+    return sb.toString()
 }
 
-fun newBuilderWithBoolean(string: String?, z: Boolean, string1: String?): StringBuilder {
-    val sb2 = StringBuilder()
-    sb2.append(string)
-    sb2.append(z)
-    sb2.append(string1)
+fun newBuilderWithBoolean(text1: String?, value: Boolean, text2: String?): StringBuilder {
+    val sb = StringBuilder()
+    sb.append(text1)
+    sb.append(value)
+    sb.append(text2)
     
-    return sb2
+    return sb
 }
 
 /**
- * Three builders take part here. sb2 gains string, then sb receives all of sb2's contents. The
- * returned builder is a new one holding only string1, so neither input builder comes back.
+ * Three builders take part here. source gains text1, then target receives all of source's contents. The
+ * returned builder is a new one holding only text2, so neither input builder comes back.
  */
-fun appendIntoTwoBuilders(sb2: StringBuilder, string: String?, sb: StringBuilder, string1: String?): StringBuilder {
-    sb2.append(string)
-    sb.append(sb2.toString())
+fun appendIntoTwoBuilders(source: StringBuilder, text1: String?, target: StringBuilder, text2: String?): StringBuilder {
+    source.append(text1)
+    target.append(source.toString())
     val result = StringBuilder()
-    result.append(string1)
+    result.append(text2)
     return result
 }
 
@@ -1132,14 +1132,14 @@ fun logAppendedIntSlog(sb: StringBuilder, value: Int, tag: String?) {
     SLog.d(tag, sb.toString())
 }
 
-fun concatStringIntStringInt(string: String?, i: Int, string1: String?, i1: Int): String {
-    val sb2 = StringBuilder()
-    sb2.append(string)
-    sb2.append(i)
-    sb2.append(string1)
-    sb2.append(i1)
+fun concatStringIntStringInt(text1: String?, value1: Int, text2: String?, value2: Int): String {
+    val sb = StringBuilder()
+    sb.append(text1)
+    sb.append(value1)
+    sb.append(text2)
+    sb.append(value2)
     
-    return sb2.toString()
+    return sb.toString()
 }
 
 /**
@@ -1160,15 +1160,15 @@ fun createBeaconPackHead(pack: com.tencent.beacon.pack.a): com.tencent.beacon.pa
     return head
 }
 
-fun concatMixedFive(string: String?, i: Int, string1: String?, i1: Int, string2: String?): String {
-    val sb2 = StringBuilder()
-    sb2.append(string)
-    sb2.append(i)
-    sb2.append(string1)
-    sb2.append(i1)
-    sb2.append(string2)
+fun concatMixedFive(text1: String?, value1: Int, text2: String?, value2: Int, text3: String?): String {
+    val sb = StringBuilder()
+    sb.append(text1)
+    sb.append(value1)
+    sb.append(text2)
+    sb.append(value2)
+    sb.append(text3)
     
-    return sb2.toString()
+    return sb.toString()
 }
 
 /**
@@ -1189,12 +1189,12 @@ fun logQAdAppendedInt(sb: StringBuilder, value: Int, tag: String?) {
 }
 
 /**
- * An i equal to the length appends nothing, and a larger i throws StringIndexOutOfBoundsException.
+ * A start equal to the length appends nothing, and a larger start throws StringIndexOutOfBoundsException.
  */
-fun appendSubstringFrom(string: String, i: Int, sb2: StringBuilder): String {
-    sb2.append(string.substring(i))
+fun appendSubstringFrom(text: String, start: Int, sb: StringBuilder): String {
+    sb.append(text.substring(start))
     
-    return sb2.toString()
+    return sb.toString()
 }
 
 fun mapOfSinglePair(string: String?, string1: String?): HashMap<String?, String?> {
