@@ -73,13 +73,13 @@ fun readFrameworkVersion(string: String?): Int {
 }
 
 /**
- * If string equals string2, the second put overwrites the first and the map has one entry. Null
+ * If key1 equals key2, the second put overwrites the first and the map has one entry. Null
  * keys and values are accepted.
  */
-fun <V> mapOfTwoPairs(string: String?, string1: V, string2: String?, string3: V): HashMap<String?, V> {
+fun <V> mapOfTwoPairs(key1: String?, value1: V, key2: String?, value2: V): HashMap<String?, V> {
     val hashMap: HashMap<String?, V> = HashMap()
-    hashMap.put(string, string1)
-    hashMap.put(string2, string3)
+    hashMap.put(key1, value1)
+    hashMap.put(key2, value2)
     
     return hashMap
 }
@@ -120,8 +120,8 @@ fun concatWithLongBetween(text1: String?, value: Long, text2: String?): String {
     return sb.toString()
 }
 
-fun publishIntEvent(i: Int, i1: Int, iEventProxy: IEventProxy) {
-    iEventProxy.publishEvent(Event.makeEvent(i1, i))
+fun publishIntEvent(msg: Int, event: Int, eventProxy: IEventProxy) {
+    eventProxy.publishEvent(Event.makeEvent(event, msg))
 }
 
 fun appendLongAndStrings(sb: StringBuilder, value: Long, text1: String?, text2: String?) {
@@ -164,9 +164,9 @@ fun concatWithFile(text: String?, file: File?): String {
 /**
  * onError runs synchronously on the calling thread.
  */
-fun notifyUiError(i: Int, string: String?, string1: String?, iUiListener: IUiListener) {
-    val uiError = UiError(i, string, string1)
-    iUiListener.onError(uiError)
+fun notifyUiError(errorCode: Int, errorMessage: String?, errorDetail: String?, listener: IUiListener) {
+    val uiError = UiError(errorCode, errorMessage, errorDetail)
+    listener.onError(uiError)
 }
 
 fun logAppendedInfo(sb: StringBuilder, text: String?, tag: String?) {
@@ -187,11 +187,11 @@ fun concatFileBetween(text1: String?, file: File?, text2: String?): String {
 /**
  * Each value comes before its key in the parameter list. With duplicate keys, the later put wins.
  */
-fun putFourIntEntries(i: Int, map: HashMap<String?, Int>, string: String?, i1: Int, string1: String?, i2: Int, string2: String?, i3: Int, string3: String?) {
-    map.put(string, i)
-    map.put(string1, i1)
-    map.put(string2, i2)
-    map.put(string3, i3)
+fun putFourIntEntries(value1: Int, map: HashMap<String?, Int>, key1: String?, value2: Int, key2: String?, value3: Int, key3: String?, value4: Int, key4: String?) {
+    map.put(key1, value1)
+    map.put(key2, value2)
+    map.put(key3, value3)
+    map.put(key4, value4)
 }
 
 fun logAppendedDebug(sb: StringBuilder, text: String?, tag: String?) {
@@ -311,11 +311,11 @@ fun logServiceAppended(sb: StringBuilder, text: String?, tag: String?) {
 }
 
 /**
- * The sum and product wrap silently on Int overflow. For example, a hash of 10 with i = 31 and i1
- * = 17 gives (10 + 31) * 17 = 697.
+ * The sum and product wrap silently on Int overflow. For example, a hash of 10 with result = 31 and
+ * factor = 17 gives (10 + 31) * 17 = 697.
  */
-fun hashListScaled(list: List<*>, i: Int, i1: Int): Int {
-    return (list.hashCode() + i) * i1
+fun hashListScaled(list: List<*>, result: Int, factor: Int): Int {
+    return (list.hashCode() + result) * factor
 }
 
 fun logQAdException(exception: Exception, sb: StringBuilder, tag: String?) {
@@ -452,10 +452,10 @@ fun appendStringCharToString(sb: StringBuilder, text: String?, ch: Char): String
     return sb.toString()
 }
 
-fun submitApiRule(aPIRuleBuilder: APIRuleBuilder, generalRule: GeneralRule): RuleConfig {
+fun submitApiRule(ruleBuilder: APIRuleBuilder, generalRule: GeneralRule): RuleConfig {
     // The rule is submitted before the config is read, so the returned config is read only after
     // the submission.
-    val rule = aPIRuleBuilder.rule(generalRule)
+    val rule = ruleBuilder.rule(generalRule)
     rule.submitRule()
     
     return PMonitor.getConfig()
@@ -473,11 +473,11 @@ fun appendStringTwoCharsToString(sb: StringBuilder, text: String?, ch1: Char, ch
  * The set drops duplicates, so fewer than four elements may be added. Null is accepted as an
  * element.
  */
-fun addFourStringsToSet(set: HashSet<String?>, string: String?, string1: String?, string2: String?, string3: String?) {
-    set.add(string)
-    set.add(string1)
-    set.add(string2)
-    set.add(string3)
+fun addFourStringsToSet(set: HashSet<String?>, element1: String?, element2: String?, element3: String?, element4: String?) {
+    set.add(element1)
+    set.add(element2)
+    set.add(element3)
+    set.add(element4)
 }
 
 fun appendStringLongToString(sb: StringBuilder, text: String?, value: Long): String {
@@ -487,26 +487,26 @@ fun appendStringLongToString(sb: StringBuilder, text: String?, value: Long): Str
     return sb.toString()
 }
 
-fun addFourItemsToSet(stringSet: HashSet<String?>, string: String?, string1: String?, string2: String?, string3: String?) {
-    stringSet.add(string)
-    stringSet.add(string1)
-    stringSet.add(string2)
-    stringSet.add(string3)
+fun addFourItemsToSet(set: HashSet<String?>, element1: String?, element2: String?, element3: String?, element4: String?) {
+    set.add(element1)
+    set.add(element2)
+    set.add(element3)
+    set.add(element4)
 }
 
 /**
  * This is the same wrapping arithmetic as hashListScaled, applied to the map's hash.
  */
-fun hashMapScaled(map: Map<*, *>, i: Int, i1: Int): Int {
-    return (map.hashCode() + i) * i1
+fun hashMapScaled(map: Map<*, *>, result: Int, factor: Int): Int {
+    return (map.hashCode() + result) * factor
 }
 
 /**
  * A relative path resolves against the process working directory. A path that cannot be accessed
  * reports false.
  */
-fun fileExists(string: String): Boolean {
-    return File(string).exists()
+fun fileExists(path: String): Boolean {
+    return File(path).exists()
 }
 
 fun appendTwoStringsToString(sb: StringBuilder, text1: String?, text2: String?): String {
@@ -518,15 +518,15 @@ fun appendTwoStringsToString(sb: StringBuilder, text1: String?, text2: String?):
 
 /**
  * An ApiInfo is built with two supported strategies. The strategy MonitorReporter returns for
- * string2 and string3 then decides whether the system API may be invoked.
+ * module and systemApi then decides whether the system API may be invoked.
  */
-fun isSystemApiEnabled(string: String?, string1: String?, string2: String?, string3: String?, map: HashMap<String, Any>?): Boolean {
+fun isSystemApiEnabled(strategy1: String?, strategy2: String?, module: String?, systemApi: String?, map: HashMap<String, Any>?): Boolean {
     val uiTypeApiInfoBuilder = ApiInfo.Builder<Any>()
-    val singleApiInfoBuilder = uiTypeApiInfoBuilder.addSupportedStrategy(string)
-    val singleApiInfoBuilder2 = singleApiInfoBuilder.addSupportedStrategy(string1)
+    val singleApiInfoBuilder = uiTypeApiInfoBuilder.addSupportedStrategy(strategy1)
+    val singleApiInfoBuilder2 = singleApiInfoBuilder.addSupportedStrategy(strategy2)
     val uiTypeApiInfo = singleApiInfoBuilder2.build()
     
-    return Utils.isEnableInvokeSystemApi(MonitorReporter.getStrategyAndReport(string2, string3, uiTypeApiInfo, map))
+    return Utils.isEnableInvokeSystemApi(MonitorReporter.getStrategyAndReport(module, systemApi, uiTypeApiInfo, map))
 }
 
 fun appendStringStringIntToString(sb: StringBuilder, text1: String?, text2: String?, value: Int): String {
@@ -540,10 +540,10 @@ fun appendStringStringIntToString(sb: StringBuilder, text1: String?, text2: Stri
 /**
  * addRule's return value is passed back so that calls can be chained.
  */
-fun addRuleToConfig(string: String?, string1: String?, builder: Config.Builder): Config.Builder {
+fun addRuleToConfig(scene: String?, strategy: String?, builder: Config.Builder): Config.Builder {
     val ruleBuilder = Rule.Builder()
-    val ruleBuilder2 = ruleBuilder.scene(string)
-    val ruleBuilder3 = ruleBuilder2.strategy(string1)
+    val ruleBuilder2 = ruleBuilder.scene(scene)
+    val ruleBuilder3 = ruleBuilder2.strategy(strategy)
     
     return builder.addRule(ruleBuilder3.build())
 }
@@ -557,21 +557,21 @@ fun appendThreeStringsToString(sb: StringBuilder, text1: String?, text2: String?
 }
 
 /**
- * This is a linear remap: subtract f1, scale by f2, then add f3. For example, (5 - 2) * 3 + 1 =
+ * This is a linear remap: subtract shift, scale by factor, then add offset. For example, (5 - 2) * 3 + 1 =
  * 10. Float overflow yields infinity instead of throwing.
  */
-fun scaleAndOffset(f: Float, f1: Float, f2: Float, f3: Float): Float {
-    return ((f - f1) * f2) + f3
+fun scaleAndOffset(value: Float, shift: Float, factor: Float, offset: Float): Float {
+    return ((value - shift) * factor) + offset
 }
 
 /**
  * The strategies are added in argument order.
  */
-fun buildApiInfoThree(string: String?, string1: String?, string2: String?): com.tencent.qmethod.pandoraex.core.data.ApiInfo {
+fun buildApiInfoThree(strategy1: String?, strategy2: String?, strategy3: String?): com.tencent.qmethod.pandoraex.core.data.ApiInfo {
     val uiTypeApiInfoBuilder = ApiInfo.Builder<Any>()
-    val singleApiInfoBuilder = uiTypeApiInfoBuilder.addSupportedStrategy(string)
-    val singleApiInfoBuilder2 = singleApiInfoBuilder.addSupportedStrategy(string1)
-    val singleApiInfoBuilder3 = singleApiInfoBuilder2.addSupportedStrategy(string2)
+    val singleApiInfoBuilder = uiTypeApiInfoBuilder.addSupportedStrategy(strategy1)
+    val singleApiInfoBuilder2 = singleApiInfoBuilder.addSupportedStrategy(strategy2)
+    val singleApiInfoBuilder3 = singleApiInfoBuilder2.addSupportedStrategy(strategy3)
     
     return singleApiInfoBuilder3.build()
 }
@@ -589,8 +589,8 @@ fun appendFourStringsToString(sb: StringBuilder, text1: String?, text2: String?,
  * getDimensionPixelOffset truncates fractional pixels, so 10.7px becomes 10. An unknown id throws
  * Resources.NotFoundException.
  */
-fun getDimensionOffset(i: Int): Int {
-    return QQLiveKidApplication.getAppContext().getResources().getDimensionPixelOffset(i)
+fun getDimensionOffset(resId: Int): Int {
+    return QQLiveKidApplication.getAppContext().getResources().getDimensionPixelOffset(resId)
 }
 
 fun createTvkBeaconPack(pack: com.tencent.tvkbeacon.pack.a): com.tencent.tvkbeacon.pack.a.a_2 {
@@ -615,13 +615,13 @@ fun <T> outOfMemoryResponse(outOfMemoryError: OutOfMemoryError): Response<T>? {
 }
 
 /**
- * The parameter order differs from the map call: i is the value, i1 is the key, and i2 is returned
- * untouched. Any earlier value under i1 is replaced.
+ * The parameter order differs from the map call: value comes before key, and result is returned
+ * untouched. Any earlier value under key is replaced.
  */
-fun putIntoMapReturnInt(i: Int, map: HashMap<Int?, Int>, i1: Int?, i2: Int): Int? {
-    map.put(i1, i)
+fun putIntoMapReturnInt(value: Int, map: HashMap<Int?, Int>, key: Int?, result: Int): Int? {
+    map.put(key, value)
     
-    return i2
+    return result
 }
 
 fun appendBooleanStringToString(sb: StringBuilder, value: Boolean, text: String?): String {
@@ -640,12 +640,12 @@ fun logAppendedIntInfo(text: String?, value: Int, tag: String?) {
 }
 
 /**
- * As in putIntoMapReturnInt, i is stored under key, and the returned i1 never comes from the map.
+ * As in putIntoMapReturnInt, value is stored under key, and the returned result never comes from the map.
  */
-fun storeIntAndReturn(i: Int, map: HashMap<Int?, Int>, key: Int?, i1: Int): Int? {
-    map.put(key, i)
+fun storeIntAndReturn(value: Int, map: HashMap<Int?, Int>, key: Int?, result: Int): Int? {
+    map.put(key, value)
     
-    return i1
+    return result
 }
 
 fun exceptionMessageToString(throwable: Throwable, sb: StringBuilder): String {
@@ -663,11 +663,11 @@ fun logAppendedIntDebug(text: String?, value: Int, tag: String?) {
 }
 
 /**
- * The division truncates toward zero and throws ArithmeticException when i2 is 0. For example, (7
+ * The division truncates toward zero and throws ArithmeticException when divisor is 0. For example, (7
  * - 1) / 4 + 2 = 3, and (-5 - 0) / 2 + 0 = -2.
  */
-fun computeScaledOffset(i: Int, i1: Int, i2: Int, i3: Int): Int {
-    return ((i - i1) / i2) + i3
+fun computeScaledOffset(value: Int, shift: Int, divisor: Int, offset: Int): Int {
+    return ((value - shift) / divisor) + offset
 }
 
 fun throwableToStringValue(throwable: Throwable, sb: StringBuilder): String {
@@ -709,10 +709,10 @@ fun encodeBase64Into(base64String: String?, flags: Int, data: StringBuilder, sb:
 }
 
 /**
- * get throws IndexOutOfBoundsException when i is outside the sequence.
+ * get throws IndexOutOfBoundsException when index is outside the sequence.
  */
-fun invokeCharFunction(charSequence: CharSequence, i: Int, function1: Function1<Char, Any?>): Any? {
-    return function1.invoke(charSequence.get(i))
+fun invokeCharFunction(charSequence: CharSequence, index: Int, function: Function1<Char, Any?>): Any? {
+    return function.invoke(charSequence.get(index))
 }
 
 /**
@@ -745,8 +745,8 @@ fun appendStringsReturnEntryValue(sb: StringBuilder, text1: String?, text2: Stri
  * Adding 1 turns the inclusive end into an exclusive one: 0..9 gives 10. An end of Int.MAX_VALUE
  * wraps negative.
  */
-fun rangeEndPlus(intRange: IntRange, i: Int): Int {
-    return intRange.endInclusive + i
+fun rangeEndPlus(intRange: IntRange, offset: Int): Int {
+    return intRange.endInclusive + offset
 }
 
 fun logVerboseFragment(text: String?, fragment: Fragment?, tag: String?) {
@@ -758,11 +758,11 @@ fun logVerboseFragment(text: String?, fragment: Fragment?, tag: String?) {
 }
 
 /**
- * Reads from the end: i is expected to be negative, so -1 gives the last element and -size the
- * first. Any i of 0 or more, or below -size, throws IndexOutOfBoundsException.
+ * Reads from the end: offset is expected to be negative, so -1 gives the last element and -size the
+ * first. Any offset of 0 or more, or below -size, throws IndexOutOfBoundsException.
  */
-fun getFromListEnd(list: List<*>, i: Int): Any? {
-    return list.get(list.size + i)
+fun getFromListEnd(list: List<*>, offset: Int): Any? {
+    return list.get(list.size + offset)
 }
 
 fun concatWithKcValue(value: `in`.f?, text: String?): String {
@@ -1056,11 +1056,11 @@ fun logDebugBoolean(text: String?, value: Boolean, tag: String?) {
 }
 
 /**
- * The end index is length + i, so i is normally zero or negative. For example, "abcdef" with i =
- * -2 and i1 = 1 gives "bcd". It throws if i1 ends up past that end.
+ * The end index is length + endOffset, so endOffset is normally zero or negative. For example, "abcdef"
+ * with endOffset = -2 and start = 1 gives "bcd". It throws if start ends up past that end.
  */
-fun substringFromEnd(string: String, i: Int, i1: Int): String {
-    return string.substring(i1, string.length + i)
+fun substringFromEnd(text: String, endOffset: Int, start: Int): String {
+    return text.substring(start, text.length + endOffset)
 }
 
 fun logQAdDebugBoolean(text: String?, value: Boolean, tag: String?) {
@@ -1071,11 +1071,11 @@ fun logQAdDebugBoolean(text: String?, value: Boolean, tag: String?) {
 }
 
 /**
- * This mirrors substringFromEnd with the sign flipped: the end index is length - i. For example,
- * "abcdef" with i = 2 and i1 = 1 also gives "bcd".
+ * This mirrors substringFromEnd with the sign flipped: the end index is length - endOffset. For
+ * example, "abcdef" with endOffset = 2 and start = 1 also gives "bcd".
  */
-fun substringBeforeEnd(string: String, i: Int, i1: Int): String {
-    return string.substring(i1, string.length - i)
+fun substringBeforeEnd(text: String, endOffset: Int, start: Int): String {
+    return text.substring(start, text.length - endOffset)
 }
 
 fun newBuilderFiveMixed(text1: String?, text2: String?, text3: String?, text4: String?, text5: String?): StringBuilder {
@@ -1143,12 +1143,12 @@ fun concatStringIntStringInt(text1: String?, value1: Int, text2: String?, value2
 }
 
 /**
- * Any list already stored under obj is replaced by this new empty one. For an existing key,
+ * Any list already stored under key is replaced by this new empty one. For an existing key,
  * LinkedHashMap keeps the original insertion position.
  */
-fun putNewListInLinkedMap(linkedHashMap: LinkedHashMap<Any?, Any?>, obj: Any?): ArrayList<Any?> {
+fun putNewListInLinkedMap(map: LinkedHashMap<Any?, Any?>, key: Any?): ArrayList<Any?> {
     val arrayList = ArrayList<Any?>()
-    linkedHashMap.put(obj, arrayList)
+    map.put(key, arrayList)
     
     return arrayList
 }
@@ -1172,12 +1172,12 @@ fun concatMixedFive(text1: String?, value1: Int, text2: String?, value2: Int, te
 }
 
 /**
- * Any existing list under obj is replaced. The caller fills the returned list, which is the same
+ * Any existing list under key is replaced. The caller fills the returned list, which is the same
  * instance held in the map.
  */
-fun putNewListInMap(map: MutableMap<Any?, Any?>, obj: Any?): ArrayList<Any?> {
+fun putNewListInMap(map: MutableMap<Any?, Any?>, key: Any?): ArrayList<Any?> {
     val arrayList = ArrayList<Any?>()
-    map.put(obj, arrayList)
+    map.put(key, arrayList)
     
     return arrayList
 }
@@ -1197,9 +1197,9 @@ fun appendSubstringFrom(text: String, start: Int, sb: StringBuilder): String {
     return sb.toString()
 }
 
-fun mapOfSinglePair(string: String?, string1: String?): HashMap<String?, String?> {
+fun mapOfSinglePair(key: String?, value: String?): HashMap<String?, String?> {
     val hashMap: HashMap<String?, String?> = HashMap()
-    hashMap.put(string, string1)
+    hashMap.put(key, value)
     
     return hashMap
 }
