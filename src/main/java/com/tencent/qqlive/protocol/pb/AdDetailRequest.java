@@ -80,8 +80,8 @@ public final class AdDetailRequest extends Message<AdDetailRequest, AdDetailRequ
     /**
      * Convenience form for messages that carry no unknown fields.
      */
-    public AdDetailRequest(ADVideoInfo ad_video_info, String page_context, AdRequestContextInfo adRequestContextInfo, Boolean need_detail_page_ad, List<String> detail_page_fresh_inside_list, Map<String, AdSectionInfo> detail_section_info_list) {
-        this(ad_video_info, page_context, adRequestContextInfo, need_detail_page_ad, detail_page_fresh_inside_list, detail_section_info_list, ByteString.EMPTY);
+    public AdDetailRequest(ADVideoInfo ad_video_info, String page_context, AdRequestContextInfo ad_request_context_info, Boolean need_detail_page_ad, List<String> detail_page_fresh_inside_list, Map<String, AdSectionInfo> detail_section_info_list) {
+        this(ad_video_info, page_context, ad_request_context_info, need_detail_page_ad, detail_page_fresh_inside_list, detail_section_info_list, ByteString.EMPTY);
     }
 
     public AdDetailRequest(ADVideoInfo ad_video_info, String page_context, AdRequestContextInfo ad_request_context_info, Boolean need_detail_page_ad, List<String> detail_page_fresh_inside_list, Map<String, AdSectionInfo> detail_section_info_list, ByteString byteString) {

@@ -47,8 +47,8 @@ public final class BlockStyle extends Message<BlockStyle, BlockStyle.Builder> {
     @WireField(adapter = "com.tencent.qqlive.protocol.pb.CommonStyleMap#ADAPTER", keyAdapter = "com.squareup.wire.ProtoAdapter#STRING", tag = 6)
     public final Map<String, CommonStyleMap> style_sheet;
 
-    public BlockStyle(SectionType sectionType, Integer section_layout_type, BlockType blockType, Integer block_style_type, String css_name, Map<String, CommonStyleMap> style_sheet) {
-        this(sectionType, section_layout_type, blockType, block_style_type, css_name, style_sheet, ByteString.EMPTY);
+    public BlockStyle(SectionType section_type, Integer section_layout_type, BlockType block_type, Integer block_style_type, String css_name, Map<String, CommonStyleMap> style_sheet) {
+        this(section_type, section_layout_type, block_type, block_style_type, css_name, style_sheet, ByteString.EMPTY);
     }
 
     /**

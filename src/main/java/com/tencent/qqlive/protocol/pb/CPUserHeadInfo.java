@@ -74,8 +74,8 @@ public final class CPUserHeadInfo extends Message<CPUserHeadInfo, CPUserHeadInfo
     /**
      * Convenience form for a message with no unknown fields.
      */
-    public CPUserHeadInfo(UserInfo userInfo, String headBgUrl, List<ImageTagText> labelTagList, List<NumberTagText> relationTagList, String userIntroduce, ImageTagText imageTagText, Poster poster, Map<Integer, Operation> operationMap, Map<Integer, SingleCellReportMap> reportDictMap, List<ImageTagText> moreTagList, LiveStatus liveStatus, UserAuthInfo userAuthInfo, List<ImageTagText> infoLabelList, List<ImageTagText> linkTagList, String publishDataKey, CarouselPoster carouselPoster) {
-        this(userInfo, headBgUrl, labelTagList, relationTagList, userIntroduce, imageTagText, poster, operationMap, reportDictMap, moreTagList, liveStatus, userAuthInfo, infoLabelList, linkTagList, publishDataKey, carouselPoster, ByteString.EMPTY);
+    public CPUserHeadInfo(UserInfo user_info, String headBgUrl, List<ImageTagText> labelTagList, List<NumberTagText> relationTagList, String userIntroduce, ImageTagText link_tag_text, Poster user_video_poster, Map<Integer, Operation> operationMap, Map<Integer, SingleCellReportMap> reportDictMap, List<ImageTagText> moreTagList, LiveStatus live_status, UserAuthInfo auth_info, List<ImageTagText> infoLabelList, List<ImageTagText> linkTagList, String publishDataKey, CarouselPoster carousel_poster) {
+        this(user_info, headBgUrl, labelTagList, relationTagList, userIntroduce, link_tag_text, user_video_poster, operationMap, reportDictMap, moreTagList, live_status, auth_info, infoLabelList, linkTagList, publishDataKey, carousel_poster, ByteString.EMPTY);
     }
 
     /**

@@ -111,8 +111,8 @@ public final class DokiCardBaseInfo extends Message<DokiCardBaseInfo, DokiCardBa
         }
     }
 
-    public DokiCardBaseInfo(List<ImageInfo> image_list, UserInfo userInfo) {
-        this(image_list, userInfo, ByteString.EMPTY);
+    public DokiCardBaseInfo(List<ImageInfo> image_list, UserInfo user_info) {
+        this(image_list, user_info, ByteString.EMPTY);
     }
 
     public DokiCardBaseInfo(List<ImageInfo> image_list, UserInfo user_info, ByteString byteString) {

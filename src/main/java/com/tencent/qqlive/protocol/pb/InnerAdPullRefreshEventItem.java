@@ -27,8 +27,8 @@ public final class InnerAdPullRefreshEventItem extends Message<InnerAdPullRefres
     @WireField(adapter = "com.tencent.qqlive.protocol.pb.WidgetConfigInfo#ADAPTER", tag = 4)
     public final WidgetConfigInfo widget_config_data;
 
-    public InnerAdPullRefreshEventItem(InnerAdCommonPromotionEventItem innerAdCommonPromotionEventItem, Map<Integer, ResourceBannerItem> optional_resource_banner_item, PullRefreshConfigInfo pullRefreshConfigInfo, WidgetConfigInfo widgetConfigInfo) {
-        this(innerAdCommonPromotionEventItem, optional_resource_banner_item, pullRefreshConfigInfo, widgetConfigInfo, ByteString.EMPTY);
+    public InnerAdPullRefreshEventItem(InnerAdCommonPromotionEventItem common_promotion_event_item, Map<Integer, ResourceBannerItem> optional_resource_banner_item, PullRefreshConfigInfo pull_refresh_config_data, WidgetConfigInfo widget_config_data) {
+        this(common_promotion_event_item, optional_resource_banner_item, pull_refresh_config_data, widget_config_data, ByteString.EMPTY);
     }
 
     public InnerAdPullRefreshEventItem(InnerAdCommonPromotionEventItem common_promotion_event_item, Map<Integer, ResourceBannerItem> optional_resource_banner_item, PullRefreshConfigInfo pull_refresh_config_data, WidgetConfigInfo widget_config_data, ByteString byteString) {

@@ -340,8 +340,8 @@ public final class InsVideoBoard extends Message<InsVideoBoard, InsVideoBoard.Bu
     /**
      * Builds a board with no unknown fields.
      */
-    public InsVideoBoard(UserInfo userInfo, InsVideoPlayRelatedInfo insVideoPlayRelatedInfo, PullBar pullBar, List<InsHotComment> hot_comment, Map<Integer, EffectIntensifyConfig> effect_intensity_config_map, ExtraData extraData, VideoVerifyStatus videoVerifyStatus, InsRecommendReason insRecommendReason) {
-        this(userInfo, insVideoPlayRelatedInfo, pullBar, hot_comment, effect_intensity_config_map, extraData, videoVerifyStatus, insRecommendReason, ByteString.EMPTY);
+    public InsVideoBoard(UserInfo actor_info, InsVideoPlayRelatedInfo play_related_info, PullBar pull_bar, List<InsHotComment> hot_comment, Map<Integer, EffectIntensifyConfig> effect_intensity_config_map, ExtraData extra_data, VideoVerifyStatus verify_type, InsRecommendReason recommend_reason) {
+        this(actor_info, play_related_info, pull_bar, hot_comment, effect_intensity_config_map, extra_data, verify_type, recommend_reason, ByteString.EMPTY);
     }
 
     public InsVideoBoard(UserInfo actor_info, InsVideoPlayRelatedInfo play_related_info, PullBar pull_bar, List<InsHotComment> hot_comment, Map<Integer, EffectIntensifyConfig> effect_intensity_config_map, ExtraData extra_data, VideoVerifyStatus verify_type, InsRecommendReason recommend_reason, ByteString byteString) {

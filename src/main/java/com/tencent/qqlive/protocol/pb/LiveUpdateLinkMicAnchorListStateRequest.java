@@ -30,8 +30,8 @@ public final class LiveUpdateLinkMicAnchorListStateRequest extends Message<LiveU
     @WireField(adapter = "com.squareup.wire.ProtoAdapter#STRING", label = WireField.Label.REPEATED, tag = 2)
     public final List<String> queried_vuid;
 
-    public LiveUpdateLinkMicAnchorListStateRequest(LiveLinkMicAnchorInfo liveLinkMicAnchorInfo, List<String> queried_vuid) {
-        this(liveLinkMicAnchorInfo, queried_vuid, ByteString.EMPTY);
+    public LiveUpdateLinkMicAnchorListStateRequest(LiveLinkMicAnchorInfo anchor_info, List<String> queried_vuid) {
+        this(anchor_info, queried_vuid, ByteString.EMPTY);
     }
 
     /**

@@ -27,8 +27,8 @@ public final class NavOperateResponse extends Message<NavOperateResponse, NavOpe
     @WireField(adapter = "com.tencent.qqlive.protocol.pb.TabModuleInfoList#ADAPTER", tag = 1)
     public final TabModuleInfoList tab_module_list;
 
-    public NavOperateResponse(TabModuleInfoList tabModuleInfoList, ExtraData extraData) {
-        this(tabModuleInfoList, extraData, ByteString.EMPTY);
+    public NavOperateResponse(TabModuleInfoList tab_module_list, ExtraData extra_data) {
+        this(tab_module_list, extra_data, ByteString.EMPTY);
     }
 
     public NavOperateResponse(TabModuleInfoList tab_module_list, ExtraData extra_data, ByteString byteString) {

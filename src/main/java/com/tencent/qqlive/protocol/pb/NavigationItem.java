@@ -42,8 +42,8 @@ public final class NavigationItem extends Message<NavigationItem, NavigationItem
     @WireField(adapter = "com.tencent.qqlive.protocol.pb.Title#ADAPTER", tag = 1)
     public final Title title;
 
-    public NavigationItem(Title title, Boolean selected_tab, String action_data_key, NavigationItemType navigationItemType, Map<String, String> data_params, ExtraData extraData) {
-        this(title, selected_tab, action_data_key, navigationItemType, data_params, extraData, ByteString.EMPTY);
+    public NavigationItem(Title title, Boolean selected_tab, String action_data_key, NavigationItemType item_type, Map<String, String> data_params, ExtraData extra_data) {
+        this(title, selected_tab, action_data_key, item_type, data_params, extra_data, ByteString.EMPTY);
     }
 
     public NavigationItem(Title title, Boolean selected_tab, String action_data_key, NavigationItemType item_type, Map<String, String> data_params, ExtraData extra_data, ByteString byteString) {

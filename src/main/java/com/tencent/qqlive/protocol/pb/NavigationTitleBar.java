@@ -166,8 +166,8 @@ public final class NavigationTitleBar extends Message<NavigationTitleBar, Naviga
         }
     }
 
-    public NavigationTitleBar(DetailTitleBar detailTitleBar, String default_data_key, List<DetailNavigationItem> navigation_items, SingleCellReportMap singleCellReportMap) {
-        this(detailTitleBar, default_data_key, navigation_items, singleCellReportMap, ByteString.EMPTY);
+    public NavigationTitleBar(DetailTitleBar title, String default_data_key, List<DetailNavigationItem> navigation_items, SingleCellReportMap report_info) {
+        this(title, default_data_key, navigation_items, report_info, ByteString.EMPTY);
     }
 
     public NavigationTitleBar(DetailTitleBar title, String default_data_key, List<DetailNavigationItem> navigation_items, SingleCellReportMap report_info, ByteString byteString) {

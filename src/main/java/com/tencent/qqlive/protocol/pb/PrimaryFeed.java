@@ -133,8 +133,8 @@ public final class PrimaryFeed extends Message<PrimaryFeed, PrimaryFeed.Builder>
     /**
      * Convenience constructor for a feed with no unknown fields.
      */
-    public PrimaryFeed(FeedBaseInfo feedBaseInfo, FeedContent feedContent, FeedRelatedInfo feedRelatedInfo, List<CommentFeed> comment_list, Long comment_num, List<FeedContent> content_list, Map<String, String> page_context) {
-        this(feedBaseInfo, feedContent, feedRelatedInfo, comment_list, comment_num, content_list, page_context, ByteString.EMPTY);
+    public PrimaryFeed(FeedBaseInfo base_info, FeedContent content, FeedRelatedInfo related_info, List<CommentFeed> comment_list, Long comment_num, List<FeedContent> content_list, Map<String, String> page_context) {
+        this(base_info, content, related_info, comment_list, comment_num, content_list, page_context, ByteString.EMPTY);
     }
 
     public PrimaryFeed(FeedBaseInfo base_info, FeedContent content, FeedRelatedInfo related_info, List<CommentFeed> comment_list, Long comment_num, List<FeedContent> content_list, Map<String, String> page_context, ByteString byteString) {

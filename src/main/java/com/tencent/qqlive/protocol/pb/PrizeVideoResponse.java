@@ -40,8 +40,8 @@ public final class PrizeVideoResponse extends Message<PrizeVideoResponse, PrizeV
      * Builds with no unknown fields, so equality and encoding depend only on the four known
      * fields.
      */
-    public PrizeVideoResponse(VideoIdSet videoIdSet, ActivityConditionSet activityConditionSet, PrizeVideoStateType prizeVideoStateType, Map<Integer, Any> prize_video_tips_list) {
-        this(videoIdSet, activityConditionSet, prizeVideoStateType, prize_video_tips_list, ByteString.EMPTY);
+    public PrizeVideoResponse(VideoIdSet video_id_set, ActivityConditionSet activity_condition_set, PrizeVideoStateType prize_video_state_type, Map<Integer, Any> prize_video_tips_list) {
+        this(video_id_set, activity_condition_set, prize_video_state_type, prize_video_tips_list, ByteString.EMPTY);
     }
 
     @Override

@@ -38,8 +38,8 @@ public final class PublishFilesStatus extends Message<PublishFilesStatus, Publis
         ADAPTER = protoAdapter;
     }
 
-    public PublishFilesStatus(String statusDesc, Operation operation) {
-        this(statusDesc, operation, ByteString.EMPTY);
+    public PublishFilesStatus(String statusDesc, Operation statusOperation) {
+        this(statusDesc, statusOperation, ByteString.EMPTY);
     }
 
     public PublishFilesStatus(String statusDesc, Operation statusOperation, ByteString byteString) {

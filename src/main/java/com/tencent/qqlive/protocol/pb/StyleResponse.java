@@ -37,8 +37,8 @@ public final class StyleResponse extends Message<StyleResponse, StyleResponse.Bu
     @WireField(adapter = "com.squareup.wire.ProtoAdapter#STRING", keyAdapter = "com.squareup.wire.ProtoAdapter#STRING", tag = 2)
     public final Map<String, String> page_context;
 
-    public StyleResponse(Boolean has_next_page, Map<String, String> page_context, StyleCollection styleCollection) {
-        this(has_next_page, page_context, styleCollection, ByteString.EMPTY);
+    public StyleResponse(Boolean has_next_page, Map<String, String> page_context, StyleCollection style_collection) {
+        this(has_next_page, page_context, style_collection, ByteString.EMPTY);
     }
 
     /**

@@ -42,8 +42,8 @@ public final class VideoItemData extends Message<VideoItemData, VideoItemData.Bu
     @WireField(adapter = "com.tencent.qqlive.protocol.pb.VideoItemUIInfo#ADAPTER", tag = 2)
     public final VideoItemUIInfo ui_info;
 
-    public VideoItemData(VideoItemBaseInfo videoItemBaseInfo, VideoItemUIInfo videoItemUIInfo, VideoRightInfo videoRightInfo, VideoSequentPlayInfo videoSequentPlayInfo, VideoItemTransferInfo videoItemTransferInfo, ShareItem shareItem, VideoItemKeyList videoItemKeyList, List<DetailVideoLanguageInfo> all_languages, VideoItemAdsInfo videoItemAdsInfo) {
-        this(videoItemBaseInfo, videoItemUIInfo, videoRightInfo, videoSequentPlayInfo, videoItemTransferInfo, shareItem, videoItemKeyList, all_languages, videoItemAdsInfo, ByteString.EMPTY);
+    public VideoItemData(VideoItemBaseInfo base_info, VideoItemUIInfo ui_info, VideoRightInfo right_info, VideoSequentPlayInfo sequent_play_info, VideoItemTransferInfo transfer_info, ShareItem share_item, VideoItemKeyList key_list, List<DetailVideoLanguageInfo> all_languages, VideoItemAdsInfo ads_info) {
+        this(base_info, ui_info, right_info, sequent_play_info, transfer_info, share_item, key_list, all_languages, ads_info, ByteString.EMPTY);
     }
 
     public VideoItemData(VideoItemBaseInfo base_info, VideoItemUIInfo ui_info, VideoRightInfo right_info, VideoSequentPlayInfo sequent_play_info, VideoItemTransferInfo transfer_info, ShareItem share_item, VideoItemKeyList key_list, List<DetailVideoLanguageInfo> all_languages, VideoItemAdsInfo ads_info, ByteString byteString) {
