@@ -41,12 +41,12 @@ public final class AdPoster extends Message<AdPoster, AdPoster.Builder>
     @WireField(adapter = "com.squareup.wire.ProtoAdapter#STRING", tag = 5)
     public final String top_line_color;
 
-    public AdPoster(String image_url, String title, String sub_title, List<AdMarkLabel> list, String top_line_color, String left_image_flag, Map<Integer, AdLabel> map)
+    public AdPoster(String image_url, String title, String sub_title, List<AdMarkLabel> mark_label_list, String top_line_color, String left_image_flag, Map<Integer, AdLabel> ad_label_map)
     {
-        this(image_url, title, sub_title, list, top_line_color, left_image_flag, map, ByteString.EMPTY);
+        this(image_url, title, sub_title, mark_label_list, top_line_color, left_image_flag, ad_label_map, ByteString.EMPTY);
     }
 
-    public AdPoster(String image_url, String title, String sub_title, List<AdMarkLabel> list, String top_line_color, String left_image_flag, Map<Integer, AdLabel> map, ByteString bytestring)
+    public AdPoster(String image_url, String title, String sub_title, List<AdMarkLabel> mark_label_list, String top_line_color, String left_image_flag, Map<Integer, AdLabel> ad_label_map, ByteString bytestring)
     {
         super(ADAPTER, bytestring);
         this.image_url = image_url;
@@ -54,10 +54,10 @@ public final class AdPoster extends Message<AdPoster, AdPoster.Builder>
         this.sub_title = sub_title;
         // Immutable copies keep later changes to the caller's or builder's collections out of this
         // message.
-        mark_label_list = Internal.immutableCopyOf("mark_label_list", list);
+        this.mark_label_list = Internal.immutableCopyOf("mark_label_list", mark_label_list);
         this.top_line_color = top_line_color;
         this.left_image_flag = left_image_flag;
-        ad_label_map = Internal.immutableCopyOf("ad_label_map", map);
+        this.ad_label_map = Internal.immutableCopyOf("ad_label_map", ad_label_map);
     }
 
     @Override
@@ -73,11 +73,11 @@ public final class AdPoster extends Message<AdPoster, AdPoster.Builder>
             flag = false;
         } else
         {
-            AdPoster adposter = (AdPoster)other;
+            AdPoster o = (AdPoster)other;
             // Calling equals on the list and map directly is fine because the constructor always
             // replaces them with non-null copies. Unknown fields count too, so two posters that
             // differ only in unrecognised tags are not equal.
-            if (unknownFields().equals(adposter.unknownFields()) && Internal.equals(image_url, adposter.image_url) && Internal.equals(title, adposter.title) && Internal.equals(sub_title, adposter.sub_title) && mark_label_list.equals(adposter.mark_label_list) && Internal.equals(top_line_color, adposter.top_line_color) && Internal.equals(left_image_flag, adposter.left_image_flag) && ad_label_map.equals(adposter.ad_label_map))
+            if (unknownFields().equals(o.unknownFields()) && Internal.equals(image_url, o.image_url) && Internal.equals(title, o.title) && Internal.equals(sub_title, o.sub_title) && mark_label_list.equals(o.mark_label_list) && Internal.equals(top_line_color, o.top_line_color) && Internal.equals(left_image_flag, o.left_image_flag) && ad_label_map.equals(o.ad_label_map))
             {
                 flag = true;
             } else
@@ -365,30 +365,30 @@ public final class AdPoster extends Message<AdPoster, AdPoster.Builder>
         public String title;
         public String top_line_color;
 
-        public Builder ad_label_map(Map<Integer, AdLabel> map)
+        public Builder ad_label_map(Map<Integer, AdLabel> ad_label_map)
         {
             // Rejects null values up front, so build() never receives them.
-            Internal.checkElementsNotNull(map);
-            ad_label_map = map;
+            Internal.checkElementsNotNull(ad_label_map);
+            this.ad_label_map = ad_label_map;
             return this;
         }
 
-        public Builder image_url(String value)
+        public Builder image_url(String image_url)
         {
-            image_url = value;
+            this.image_url = image_url;
             return this;
         }
 
-        public Builder left_image_flag(String value)
+        public Builder left_image_flag(String left_image_flag)
         {
-            left_image_flag = value;
+            this.left_image_flag = left_image_flag;
             return this;
         }
 
-        public Builder mark_label_list(List<AdMarkLabel> list)
+        public Builder mark_label_list(List<AdMarkLabel> mark_label_list)
         {
-            Internal.checkElementsNotNull(list);
-            mark_label_list = list;
+            Internal.checkElementsNotNull(mark_label_list);
+            this.mark_label_list = mark_label_list;
             return this;
         }
 
@@ -400,21 +400,21 @@ public final class AdPoster extends Message<AdPoster, AdPoster.Builder>
             return new AdPoster(image_url, title, sub_title, mark_label_list, top_line_color, left_image_flag, ad_label_map, buildUnknownFields());
         }
 
-        public Builder sub_title(String value)
+        public Builder sub_title(String sub_title)
         {
-            sub_title = value;
+            this.sub_title = sub_title;
             return this;
         }
 
-        public Builder title(String value)
+        public Builder title(String title)
         {
-            title = value;
+            this.title = title;
             return this;
         }
 
-        public Builder top_line_color(String value)
+        public Builder top_line_color(String top_line_color)
         {
-            top_line_color = value;
+            this.top_line_color = top_line_color;
             return this;
         }
 
