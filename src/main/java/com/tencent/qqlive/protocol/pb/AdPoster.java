@@ -195,7 +195,7 @@ public final class AdPoster extends Message<AdPoster, AdPoster.Builder>
             int fieldSize;
             String title;
             String subTitle;
-            int partial;
+            int titleSize;
             int subTitleSize;
             int size;
             if (fieldValue != null)
@@ -208,10 +208,10 @@ public final class AdPoster extends Message<AdPoster, AdPoster.Builder>
             title = value.title;
             if (title != null)
             {
-                partial = ProtoAdapter.STRING.encodedSizeWithTag(2, title);
+                titleSize = ProtoAdapter.STRING.encodedSizeWithTag(2, title);
             } else
             {
-                partial = 0;
+                titleSize = 0;
             }
             subTitle = value.sub_title;
             if (subTitle != null)
@@ -221,7 +221,7 @@ public final class AdPoster extends Message<AdPoster, AdPoster.Builder>
             {
                 subTitleSize = 0;
             }
-            size = subTitleSize + fieldSize + partial + AdMarkLabel.ADAPTER.asRepeated().encodedSizeWithTag(4, value.mark_label_list);
+            size = subTitleSize + fieldSize + titleSize + AdMarkLabel.ADAPTER.asRepeated().encodedSizeWithTag(4, value.mark_label_list);
             fieldValue = value.top_line_color;
             if (fieldValue != null)
             {
@@ -230,7 +230,7 @@ public final class AdPoster extends Message<AdPoster, AdPoster.Builder>
             {
                 fieldSize = 0;
             }
-            partial = size + fieldSize;
+            size = size + fieldSize;
             fieldValue = value.left_image_flag;
             if (fieldValue != null)
             {
@@ -239,7 +239,7 @@ public final class AdPoster extends Message<AdPoster, AdPoster.Builder>
             {
                 fieldSize = 0;
             }
-            return partial + fieldSize + ad_label_map.encodedSizeWithTag(7, value.ad_label_map) + value.unknownFields().size();
+            return size + fieldSize + ad_label_map.encodedSizeWithTag(7, value.ad_label_map) + value.unknownFields().size();
         }
 
         @Override
