@@ -326,8 +326,8 @@ public final class ShareItem extends Message<ShareItem, ShareItem.Builder> {
             return this;
         }
 
-        public Builder qq_mini_program_info(QQMiniProgramInfo qqMiniProgramInfo) {
-            this.qq_mini_program_info = qqMiniProgramInfo;
+        public Builder qq_mini_program_info(QQMiniProgramInfo qq_mini_program_info) {
+            this.qq_mini_program_info = qq_mini_program_info;
             return this;
         }
 
