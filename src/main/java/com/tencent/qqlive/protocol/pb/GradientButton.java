@@ -254,28 +254,28 @@ public final class GradientButton extends Message<GradientButton, GradientButton
     public int hashCode() {
         // The hash is cached because every field is final and params is immutable. A computed hash
         // of exactly 0 is not treated as cached and is recomputed on each call.
-        int cached = this.hashCode;
-        if (cached != 0) {
-            return cached;
+        int result = this.hashCode;
+        if (result != 0) {
+            return result;
         }
         int fieldHash;
-        int hashCode = (unknownFields().hashCode() * 37) + (this.text != null ? this.text.hashCode() : 0);
+        result = (unknownFields().hashCode() * 37) + (this.text != null ? this.text.hashCode() : 0);
         if (this.text_color != null) {
             fieldHash = this.text_color.hashCode();
         } else {
             fieldHash = 0;
         }
-        hashCode = (((hashCode * 37) + fieldHash) * 37) + (this.background_color != null ? this.background_color.hashCode() : 0);
+        result = (((result * 37) + fieldHash) * 37) + (this.background_color != null ? this.background_color.hashCode() : 0);
         if (this.border_color != null) {
             fieldHash = this.border_color.hashCode();
         } else {
             fieldHash = 0;
         }
-        hashCode = (((hashCode * 37) + fieldHash) * 37) + (this.operation != null ? this.operation.hashCode() : 0);
+        result = (((result * 37) + fieldHash) * 37) + (this.operation != null ? this.operation.hashCode() : 0);
         // Fields are folded in declaration order: h =
         // (((((u*37+text)*37+text_color)*37+background)*37+border)*37+operation)*37+params, with
         // null counting as 0.
-        int result = this.params.hashCode() + (hashCode * 37);
+        result = this.params.hashCode() + (result * 37);
         this.hashCode = result;
         return result;
     }

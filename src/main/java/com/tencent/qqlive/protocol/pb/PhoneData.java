@@ -285,21 +285,21 @@ public final class PhoneData extends Message<PhoneData, PhoneData.Builder> {
      * message whose hash is exactly 0 is recomputed on every call.
      */
     public int hashCode() {
-        int cached = this.hashCode;
-        if (cached != 0) {
-            return cached;
+        int result = this.hashCode;
+        if (result != 0) {
+            return result;
         }
         int cityNameHash = 0;
         // Each step multiplies by 37 and adds the next field's hash, with null counting as 0, in
         // wrapping int arithmetic. With all seven fields null the result is
         // unknownFields().hashCode() times 37^7.
-        int hashCode = ((((((((((((unknownFields().hashCode() * 37) + (this.mobile != null ? this.mobile.hashCode() : 0)) * 37) + (this.channel_carrier_type != null ? this.channel_carrier_type.hashCode() : 0)) * 37) + (this.station != null ? this.station.hashCode() : 0)) * 37) + (this.prov_cn != null ? this.prov_cn.hashCode() : 0)) * 37) + (this.carrier_type != null ? this.carrier_type.hashCode() : 0)) * 37) + (this.city_code != null ? this.city_code.hashCode() : 0)) * 37;
+        result = ((((((((((((unknownFields().hashCode() * 37) + (this.mobile != null ? this.mobile.hashCode() : 0)) * 37) + (this.channel_carrier_type != null ? this.channel_carrier_type.hashCode() : 0)) * 37) + (this.station != null ? this.station.hashCode() : 0)) * 37) + (this.prov_cn != null ? this.prov_cn.hashCode() : 0)) * 37) + (this.carrier_type != null ? this.carrier_type.hashCode() : 0)) * 37) + (this.city_code != null ? this.city_code.hashCode() : 0)) * 37;
         if (this.city_name != null) {
             cityNameHash = this.city_name.hashCode();
         }
-        hashCode += cityNameHash;
-        this.hashCode = hashCode;
-        return hashCode;
+        result += cityNameHash;
+        this.hashCode = result;
+        return result;
     }
 
     /**

@@ -187,13 +187,13 @@ public final class PicData extends Message<PicData, PicData.Builder> {
      * unknownFields().hashCode() times 50653, which is 37^3, wrapping on overflow.
      */
     public int hashCode() {
-        int cached = this.hashCode;
-        if (cached != 0) {
-            return cached;
+        int result = this.hashCode;
+        if (result != 0) {
+            return result;
         }
-        int hashCode = ((((((unknownFields().hashCode() * 37) + (this.img_url != null ? this.img_url.hashCode() : 0)) * 37) + (this.thumb_url != null ? this.thumb_url.hashCode() : 0)) * 37) + (this.img_type != null ? this.img_type.hashCode() : 0));
-        this.hashCode = hashCode;
-        return hashCode;
+        result = ((((((unknownFields().hashCode() * 37) + (this.img_url != null ? this.img_url.hashCode() : 0)) * 37) + (this.thumb_url != null ? this.thumb_url.hashCode() : 0)) * 37) + (this.img_type != null ? this.img_type.hashCode() : 0));
+        this.hashCode = result;
+        return result;
     }
 
     /**
