@@ -265,26 +265,26 @@ public final class PageRequest extends Message<PageRequest, PageRequest.Builder>
          */
         public int encodedSize(PageRequest request) {
             int hasCacheSize;
-            int i = this.page_params.encodedSizeWithTag(1, request.page_params);
-            int j = this.page_context.encodedSizeWithTag(2, request.page_context);
+            int fieldSize = this.page_params.encodedSizeWithTag(1, request.page_params);
+            int otherFieldSize = this.page_context.encodedSizeWithTag(2, request.page_context);
             if (request.has_cache != null) {
                 hasCacheSize = ProtoAdapter.INT32.encodedSizeWithTag(3, request.has_cache);
             } else {
                 hasCacheSize = 0;
             }
-            // From here, i and j are reused for the tag 4 and tag 5 sizes.
-            int size = j + i + hasCacheSize;
+            // From here, fieldSize and otherFieldSize are reused for the tag 4 and tag 5 sizes.
+            int size = otherFieldSize + fieldSize + hasCacheSize;
             if (request.style_version != null) {
-                i = ProtoAdapter.STRING.encodedSizeWithTag(4, request.style_version);
+                fieldSize = ProtoAdapter.STRING.encodedSizeWithTag(4, request.style_version);
             } else {
-                i = 0;
+                fieldSize = 0;
             }
             if (request.extra_data != null) {
-                j = com.tencent.qqlive.protocol.pb.ExtraData.ADAPTER.encodedSizeWithTag(5, request.extra_data);
+                otherFieldSize = com.tencent.qqlive.protocol.pb.ExtraData.ADAPTER.encodedSizeWithTag(5, request.extra_data);
             } else {
-                j = 0;
+                otherFieldSize = 0;
             }
-            return size + i + j + this.request_context.encodedSizeWithTag(6, request.request_context) + request.unknownFields().size();
+            return size + fieldSize + otherFieldSize + this.request_context.encodedSizeWithTag(6, request.request_context) + request.unknownFields().size();
         }
     }
 
