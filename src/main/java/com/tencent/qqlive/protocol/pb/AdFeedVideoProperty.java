@@ -80,17 +80,17 @@ public final class AdFeedVideoProperty extends Message<AdFeedVideoProperty, AdFe
     }
 
     @Override
-    public boolean equals(Object o) {
-        if(o == this) {
+    public boolean equals(Object other) {
+        if(other == this) {
             return true;
-        } else if(!(o instanceof AdFeedVideoProperty)) {
+        } else if(!(other instanceof AdFeedVideoProperty)) {
             return false;
         } else {
-            AdFeedVideoProperty other = (AdFeedVideoProperty)o;
+            AdFeedVideoProperty o = (AdFeedVideoProperty)other;
             boolean result = true;
             // Unknown fields take part in equality. Two messages with the same known fields but
             // different unrecognized tags are not equal.
-            if(!this.unknownFields().equals(other.unknownFields()) || !Internal.equals(this.is_auto_player, other.is_auto_player) || !Internal.equals(this.is_auto_play_next, other.is_auto_play_next) || !Internal.equals(this.is_show_mute_btn, other.is_show_mute_btn) || !Internal.equals(this.muted_play, other.muted_play) || !Internal.equals(this.sound_rate, other.sound_rate)) {
+            if(!this.unknownFields().equals(o.unknownFields()) || !Internal.equals(this.is_auto_player, o.is_auto_player) || !Internal.equals(this.is_auto_play_next, o.is_auto_play_next) || !Internal.equals(this.is_show_mute_btn, o.is_show_mute_btn) || !Internal.equals(this.muted_play, o.muted_play) || !Internal.equals(this.sound_rate, o.sound_rate)) {
                 result = false;
             }
             return result;

@@ -58,17 +58,17 @@ public final class AdFloatCardInfo extends Message<AdFloatCardInfo, AdFloatCardI
     }
 
     @Override
-    public boolean equals(Object o) {
-        if(o == this) {
+    public boolean equals(Object other) {
+        if(other == this) {
             return true;
-        } else if(!(o instanceof AdFloatCardInfo)) {
+        } else if(!(other instanceof AdFloatCardInfo)) {
             return false;
         } else {
-            AdFloatCardInfo other = (AdFloatCardInfo)o;
+            AdFloatCardInfo o = (AdFloatCardInfo)other;
             boolean result = true;
             // Unknown fields are compared too, so otherwise identical cards with different
             // unrecognized tags are not equal.
-            if(!this.unknownFields().equals(other.unknownFields()) || !Internal.equals(this.card_image_url, other.card_image_url) || !Internal.equals(this.card_title, other.card_title) || !Internal.equals(this.card_subTitle, other.card_subTitle)) {
+            if(!this.unknownFields().equals(o.unknownFields()) || !Internal.equals(this.card_image_url, o.card_image_url) || !Internal.equals(this.card_title, o.card_title) || !Internal.equals(this.card_subTitle, o.card_subTitle)) {
                 result = false;
             }
             return result;

@@ -45,16 +45,16 @@ public final class AdFocusImagePoster extends Message<AdFocusImagePoster, AdFocu
     }
 
     @Override
-    public boolean equals(Object o) {
-        if(o == this) {
+    public boolean equals(Object other) {
+        if(other == this) {
             return true;
-        } else if(!(o instanceof AdFocusImagePoster)) {
+        } else if(!(other instanceof AdFocusImagePoster)) {
             return false;
         } else {
-            AdFocusImagePoster other = (AdFocusImagePoster)o;
+            AdFocusImagePoster o = (AdFocusImagePoster)other;
             boolean result = true;
             // Compares the nested poster with its own equals, and includes unknown fields.
-            if(!this.unknownFields().equals(other.unknownFields()) || !Internal.equals(this.poster, other.poster) || !Internal.equals(this.dsp_name, other.dsp_name)) {
+            if(!this.unknownFields().equals(o.unknownFields()) || !Internal.equals(this.poster, o.poster) || !Internal.equals(this.dsp_name, o.dsp_name)) {
                 result = false;
             }
             return result;

@@ -117,9 +117,9 @@ public final class VideoPlayConfig extends Message<VideoPlayConfig, VideoPlayCon
             return false;
          }
 
-         VideoPlayConfig config = (VideoPlayConfig)other;
+         VideoPlayConfig o = (VideoPlayConfig)other;
          // Unknown fields count as well. A null field equals only another null field.
-         if(!this.unknownFields().equals(config.unknownFields()) || !Internal.equals(this.is_auto_play, config.is_auto_play) || !Internal.equals(this.is_auto_play_next, config.is_auto_play_next) || !Internal.equals(this.is_loop_play, config.is_loop_play) || !Internal.equals(this.play_end_type, config.play_end_type) || !Internal.equals(this.is_auto_mute, config.is_auto_mute) || !Internal.equals(this.play_delay, config.play_delay) || !Internal.equals(this.is_show_mute_btn, config.is_show_mute_btn)) {
+         if(!this.unknownFields().equals(o.unknownFields()) || !Internal.equals(this.is_auto_play, o.is_auto_play) || !Internal.equals(this.is_auto_play_next, o.is_auto_play_next) || !Internal.equals(this.is_loop_play, o.is_loop_play) || !Internal.equals(this.play_end_type, o.play_end_type) || !Internal.equals(this.is_auto_mute, o.is_auto_mute) || !Internal.equals(this.play_delay, o.play_delay) || !Internal.equals(this.is_show_mute_btn, o.is_show_mute_btn)) {
             return false;
          }
       }
