@@ -42,18 +42,18 @@ public final class UserGameInfo
     this.game_time = game_time;
   }
   
-  public boolean equals(Object o)
+  public boolean equals(Object other)
   {
-    if (o == this) {
+    if (other == this) {
       return true;
     }
-    if (!(o instanceof UserGameInfo)) {
+    if (!(other instanceof UserGameInfo)) {
       return false;
     }
-    UserGameInfo other = (UserGameInfo)o;
+    UserGameInfo o = (UserGameInfo)other;
     // Unknown fields count toward equality. Two messages with the same star_num and game_time but
     // different preserved bytes are unequal.
-    return unknownFields().equals(other.unknownFields()) && Internal.equals(this.star_num, other.star_num) && Internal.equals(this.game_time, other.game_time);
+    return unknownFields().equals(o.unknownFields()) && Internal.equals(this.star_num, o.star_num) && Internal.equals(this.game_time, o.game_time);
   }
   
   public int hashCode()

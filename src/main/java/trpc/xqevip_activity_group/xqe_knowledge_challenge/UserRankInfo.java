@@ -54,18 +54,18 @@ public final class UserRankInfo
     this.user_pic = user_pic;
   }
   
-  public boolean equals(Object o)
+  public boolean equals(Object other)
   {
-    if (o == this) {
+    if (other == this) {
       return true;
     }
-    if (!(o instanceof UserRankInfo)) {
+    if (!(other instanceof UserRankInfo)) {
       return false;
     }
-    UserRankInfo other = (UserRankInfo)o;
+    UserRankInfo o = (UserRankInfo)other;
     // Unknown fields are compared too. Equal known fields with different preserved bytes still
     // make the messages unequal.
-    return unknownFields().equals(other.unknownFields()) && Internal.equals(this.rank, other.rank) && Internal.equals(this.total_star_num, other.total_star_num) && Internal.equals(this.total_time, other.total_time) && Internal.equals(this.user_nick_name, other.user_nick_name) && Internal.equals(this.user_pic, other.user_pic);
+    return unknownFields().equals(o.unknownFields()) && Internal.equals(this.rank, o.rank) && Internal.equals(this.total_star_num, o.total_star_num) && Internal.equals(this.total_time, o.total_time) && Internal.equals(this.user_nick_name, o.user_nick_name) && Internal.equals(this.user_pic, o.user_pic);
   }
   
   public int hashCode()

@@ -186,16 +186,16 @@ public final class XQEKnowledgeHistoryItem extends Message<XQEKnowledgeHistoryIt
      * unrecognised tags are not equal.
      */
     @Override
-    public boolean equals(Object o) {
+    public boolean equals(Object other) {
         boolean result = true;
-        if (o == this) {
+        if (other == this) {
             return true;
         }
-        if (!(o instanceof XQEKnowledgeHistoryItem)) {
+        if (!(other instanceof XQEKnowledgeHistoryItem)) {
             return false;
         }
-        XQEKnowledgeHistoryItem other = (XQEKnowledgeHistoryItem) o;
-        if (!unknownFields().equals(other.unknownFields()) || !Internal.equals(this.knowledge_card_id, other.knowledge_card_id) || !Internal.equals(this.knowledge_card_title, other.knowledge_card_title) || !Internal.equals(this.study_status, other.study_status) || !Internal.equals(this.study_time, other.study_time) || !Internal.equals(this.audio_url, other.audio_url) || !Internal.equals(this.cover_sqr_img, other.cover_sqr_img) || !Internal.equals(this.card_sqr_img_url, other.card_sqr_img_url) || !Internal.equals(this.res_knowledge_type, other.res_knowledge_type) || !Internal.equals(this.score, other.score) || !Internal.equals(this.pron_accuracy, other.pron_accuracy) || !Internal.equals(this.pron_fluency, other.pron_fluency) || !Internal.equals(this.pron_completion, other.pron_completion) || !Internal.equals(this.study_mode, other.study_mode)) {
+        XQEKnowledgeHistoryItem o = (XQEKnowledgeHistoryItem) other;
+        if (!unknownFields().equals(o.unknownFields()) || !Internal.equals(this.knowledge_card_id, o.knowledge_card_id) || !Internal.equals(this.knowledge_card_title, o.knowledge_card_title) || !Internal.equals(this.study_status, o.study_status) || !Internal.equals(this.study_time, o.study_time) || !Internal.equals(this.audio_url, o.audio_url) || !Internal.equals(this.cover_sqr_img, o.cover_sqr_img) || !Internal.equals(this.card_sqr_img_url, o.card_sqr_img_url) || !Internal.equals(this.res_knowledge_type, o.res_knowledge_type) || !Internal.equals(this.score, o.score) || !Internal.equals(this.pron_accuracy, o.pron_accuracy) || !Internal.equals(this.pron_fluency, o.pron_fluency) || !Internal.equals(this.pron_completion, o.pron_completion) || !Internal.equals(this.study_mode, o.study_mode)) {
             result = false;
         }
         return result;

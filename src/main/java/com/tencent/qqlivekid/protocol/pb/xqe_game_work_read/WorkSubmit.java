@@ -317,17 +317,17 @@ public final class WorkSubmit extends Message<WorkSubmit, WorkSubmit.Builder> {
     }
 
     @Override
-    public boolean equals(Object o) {
-        if (o == this) {
+    public boolean equals(Object other) {
+        if (other == this) {
             return true;
         }
-        if (!(o instanceof WorkSubmit)) {
+        if (!(other instanceof WorkSubmit)) {
             return false;
         }
-        WorkSubmit other = (WorkSubmit) o;
+        WorkSubmit o = (WorkSubmit) other;
         // Unknown fields are part of equality, so two messages that differ only in unrecognised
         // data are not equal.
-        if (unknownFields().equals(other.unknownFields()) && Internal.equals(this.xcid, other.xcid) && Internal.equals(this.xvid, other.xvid) && Internal.equals(this.xitemid, other.xitemid) && Internal.equals(this.image_url, other.image_url) && Internal.equals(this.sound_url, other.sound_url) && Internal.equals(this.sound_duration, other.sound_duration) && Internal.equals(this.zip_url, other.zip_url) && Internal.equals(this.ktm, other.ktm) && Internal.equals(this.au, other.au)) {
+        if (unknownFields().equals(o.unknownFields()) && Internal.equals(this.xcid, o.xcid) && Internal.equals(this.xvid, o.xvid) && Internal.equals(this.xitemid, o.xitemid) && Internal.equals(this.image_url, o.image_url) && Internal.equals(this.sound_url, o.sound_url) && Internal.equals(this.sound_duration, o.sound_duration) && Internal.equals(this.zip_url, o.zip_url) && Internal.equals(this.ktm, o.ktm) && Internal.equals(this.au, o.au)) {
             return true;
         }
         return false;
