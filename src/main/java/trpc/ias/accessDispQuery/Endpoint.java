@@ -152,9 +152,9 @@ public final class Endpoint extends Message<Endpoint, Endpoint.Builder> {
         }
         // Worked example: with the unknown-field and ip terms both 0, type 1 and port 8080 give (1
         // * 37) + 8080 = 8117. Overflow wraps silently.
-        int hash = (((((unknownFields().hashCode() * 37) + (this.ip != null ? this.ip.hashCode() : 0)) * 37) + (this.type != null ? this.type.hashCode() : 0)) * 37) + (this.port != null ? this.port.hashCode() : 0);
-        this.hashCode = hash;
-        return hash;
+        result = (((((unknownFields().hashCode() * 37) + (this.ip != null ? this.ip.hashCode() : 0)) * 37) + (this.type != null ? this.type.hashCode() : 0)) * 37) + (this.port != null ? this.port.hashCode() : 0);
+        this.hashCode = result;
+        return result;
     }
 
     @Override

@@ -109,9 +109,9 @@ public final class UploadRpcReply extends Message<UploadRpcReply, UploadRpcReply
         if (result != 0) {
             return result;
         }
-        int hash = (unknownFields().hashCode() * 37) + (this.FileUrl != null ? this.FileUrl.hashCode() : 0);
-        this.hashCode = hash;
-        return hash;
+        result = (unknownFields().hashCode() * 37) + (this.FileUrl != null ? this.FileUrl.hashCode() : 0);
+        this.hashCode = result;
+        return result;
     }
 
     public String toString() {

@@ -173,9 +173,9 @@ public final class UploadRpcRequest extends Message<UploadRpcRequest, UploadRpcR
         }
         // Each step multiplies the running total by 37 before adding the next field, so the order
         // matters. Swapping the values of ktm and au gives a different hash. Overflow wraps.
-        int hash = (((((((unknownFields().hashCode() * 37) + (this.ktm != null ? this.ktm.hashCode() : 0)) * 37) + (this.au != null ? this.au.hashCode() : 0)) * 37) + (this.file_type != null ? this.file_type.hashCode() : 0)) * 37) + (this.content != null ? this.content.hashCode() : 0);
-        this.hashCode = hash;
-        return hash;
+        result = (((((((unknownFields().hashCode() * 37) + (this.ktm != null ? this.ktm.hashCode() : 0)) * 37) + (this.au != null ? this.au.hashCode() : 0)) * 37) + (this.file_type != null ? this.file_type.hashCode() : 0)) * 37) + (this.content != null ? this.content.hashCode() : 0);
+        this.hashCode = result;
+        return result;
     }
 
     public String toString() {

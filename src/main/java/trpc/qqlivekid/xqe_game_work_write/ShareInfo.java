@@ -396,35 +396,35 @@ public final class ShareInfo extends Message<ShareInfo, ShareInfo.Builder> {
         int result = this.hashCode;
         if (result == 0) {
             int viewNumberHash = 0;
-            int hash = unknownFields().hashCode() * 37;
+            result = unknownFields().hashCode() * 37;
             String text = this.share_title;
-            hash = (hash + (text != null ? text.hashCode() : 0)) * 37;
+            result = (result + (text != null ? text.hashCode() : 0)) * 37;
             text = this.share_desc;
-            hash = (hash + (text != null ? text.hashCode() : 0)) * 37;
+            result = (result + (text != null ? text.hashCode() : 0)) * 37;
             text = this.share_icon_url;
-            hash = (hash + (text != null ? text.hashCode() : 0)) * 37;
+            result = (result + (text != null ? text.hashCode() : 0)) * 37;
             text = this.share_url;
             // The share_url term and the tags list are folded in through hashListScaled with
             // factor 37. Changing the fold order changes every hash but stays consistent with
             // equals.
-            hash = LogStringUtil.hashListScaled(this.tags, (hash + (text != null ? text.hashCode() : 0)) * 37, 37);
+            result = LogStringUtil.hashListScaled(this.tags, (result + (text != null ? text.hashCode() : 0)) * 37, 37);
             Integer number = this.know_from;
-            hash = (hash + (number != null ? number.hashCode() : 0)) * 37;
+            result = (result + (number != null ? number.hashCode() : 0)) * 37;
             number = this.template_id;
-            hash = (hash + (number != null ? number.hashCode() : 0)) * 37;
+            result = (result + (number != null ? number.hashCode() : 0)) * 37;
             number = this.institution_id;
-            hash = (hash + (number != null ? number.hashCode() : 0)) * 37;
+            result = (result + (number != null ? number.hashCode() : 0)) * 37;
             number = this.destination;
-            hash = (hash + (number != null ? number.hashCode() : 0)) * 37;
+            result = (result + (number != null ? number.hashCode() : 0)) * 37;
             text = this.qr_url;
-            hash = (hash + (text != null ? text.hashCode() : 0)) * 37;
+            result = (result + (text != null ? text.hashCode() : 0)) * 37;
             number = this.praise_number;
-            hash = (hash + (number != null ? number.hashCode() : 0)) * 37;
+            result = (result + (number != null ? number.hashCode() : 0)) * 37;
             number = this.view_number;
             if (number != null) {
                 viewNumberHash = number.hashCode();
             }
-            result = hash + viewNumberHash;
+            result = result + viewNumberHash;
             this.hashCode = result;
         }
         return result;

@@ -169,20 +169,18 @@ public final class ShareWorkTemplate extends Message<ShareWorkTemplate, ShareWor
         // is recomputed on each call.
         int result = this.hashCode;
         if (result == 0) {
-            int computed;
-            int hash = unknownFields().hashCode() * 37;
+            result = unknownFields().hashCode() * 37;
             Integer number = this.template_id;
             int isdefaultHash = 0;
-            hash = (hash + (number != null ? number.hashCode() : 0)) * 37;
+            result = (result + (number != null ? number.hashCode() : 0)) * 37;
             String text = this.template_title;
-            hash = (hash + (text != null ? text.hashCode() : 0)) * 37;
+            result = (result + (text != null ? text.hashCode() : 0)) * 37;
             number = this.isdefault;
             if (number != null) {
                 isdefaultHash = number.hashCode();
             }
-            computed = hash + isdefaultHash;
-            this.hashCode = computed;
-            result = computed;
+            result = result + isdefaultHash;
+            this.hashCode = result;
         }
         return result;
     }

@@ -101,39 +101,39 @@ public final class GetUpdatedCardPackageByCardNameRequest extends Message<GetUpd
         // Each step multiplies the running total by 37 before adding the next field, with null
         // counting as 0. The order is unknown fields, scene_type, app_id, app_version, card_name,
         // resource_version.
-        int hash = unknownFields().hashCode() * 37;
+        result = unknownFields().hashCode() * 37;
         if (this.scene_type != null) {
             fieldHash = this.scene_type.hashCode();
         } else {
             fieldHash = 0;
         }
-        hash = (hash + fieldHash) * 37;
+        result = (result + fieldHash) * 37;
         if (this.app_id != null) {
             fieldHash = this.app_id.hashCode();
         } else {
             fieldHash = 0;
         }
-        hash = (hash + fieldHash) * 37;
+        result = (result + fieldHash) * 37;
         if (this.app_version != null) {
             fieldHash = this.app_version.hashCode();
         } else {
             fieldHash = 0;
         }
-        hash = (hash + fieldHash) * 37;
+        result = (result + fieldHash) * 37;
         if (this.card_name != null) {
             fieldHash = this.card_name.hashCode();
         } else {
             fieldHash = 0;
         }
-        hash = (hash + fieldHash) * 37;
+        result = (result + fieldHash) * 37;
         if (this.resource_version != null) {
             fieldHash = this.resource_version.hashCode();
         } else {
             fieldHash = 0;
         }
-        hash = hash + fieldHash;
-        this.hashCode = hash;
-        return hash;
+        result = result + fieldHash;
+        this.hashCode = result;
+        return result;
     }
 
     @Override

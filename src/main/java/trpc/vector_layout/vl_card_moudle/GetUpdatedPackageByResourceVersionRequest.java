@@ -100,16 +100,16 @@ public final class GetUpdatedPackageByResourceVersionRequest extends Message<Get
         int appVersionHash = 0;
         // Fields fold in order with a factor of 37, and a null counts as 0. The running value
         // seeds the bundles step, and app_version is added last without another multiply.
-        int withSceneType = ((unknownFieldsHash * 37) + (sceneType != null ? sceneType.hashCode() : 0)) * 37;
+        result = ((unknownFieldsHash * 37) + (sceneType != null ? sceneType.hashCode() : 0)) * 37;
         String appId = this.app_id;
-        int withBundles = LogStringUtil.hashListScaled(this.bundles, (withSceneType + (appId != null ? appId.hashCode() : 0)) * 37, 37);
+        result = LogStringUtil.hashListScaled(this.bundles, (result + (appId != null ? appId.hashCode() : 0)) * 37, 37);
         String appVersion = this.app_version;
         if (appVersion != null) {
             appVersionHash = appVersion.hashCode();
         }
-        int hash = withBundles + appVersionHash;
-        this.hashCode = hash;
-        return hash;
+        result = result + appVersionHash;
+        this.hashCode = result;
+        return result;
     }
 
     @Override

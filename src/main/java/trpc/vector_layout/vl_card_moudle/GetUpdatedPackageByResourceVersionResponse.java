@@ -90,13 +90,13 @@ public final class GetUpdatedPackageByResourceVersionResponse extends Message<Ge
         }
         int unknownFieldsHash = unknownFields().hashCode();
         Integer retCode = this.ret_code;
-        int withRetCode = ((unknownFieldsHash * 37) + (retCode != null ? retCode.hashCode() : 0)) * 37;
+        result = ((unknownFieldsHash * 37) + (retCode != null ? retCode.hashCode() : 0)) * 37;
         String errMsg = this.err_msg;
         // The running value seeds the helper for succ_update_cards, then the hash of
         // fail_update_cards is added with no further multiply by 37. Null scalars count as 0.
-        int hash = LogStringUtil.hashMapScaled(this.succ_update_cards, (withRetCode + (errMsg != null ? errMsg.hashCode() : 0)) * 37, 37) + this.fail_update_cards.hashCode();
-        this.hashCode = hash;
-        return hash;
+        result = LogStringUtil.hashMapScaled(this.succ_update_cards, (result + (errMsg != null ? errMsg.hashCode() : 0)) * 37, 37) + this.fail_update_cards.hashCode();
+        this.hashCode = result;
+        return result;
     }
 
     @Override

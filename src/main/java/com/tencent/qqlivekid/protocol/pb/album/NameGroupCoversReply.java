@@ -101,13 +101,13 @@ public final class NameGroupCoversReply extends Message<NameGroupCoversReply, Na
         if (result != 0) {
             return result;
         }
-        int withUnknownFields = unknownFields().hashCode() * 37;
+        result = unknownFields().hashCode() * 37;
         Integer code = this.code;
-        int withMsg = ((withUnknownFields + (code != null ? code.hashCode() : 0)) * 37) + (this.msg != null ? this.msg.hashCode() : 0);
+        result = ((result + (code != null ? code.hashCode() : 0)) * 37) + (this.msg != null ? this.msg.hashCode() : 0);
         String title = this.title;
-        int hash = (((withMsg * 37) + (title != null ? title.hashCode() : 0)) * 37) + this.covers.hashCode();
-        this.hashCode = hash;
-        return hash;
+        result = (((result * 37) + (title != null ? title.hashCode() : 0)) * 37) + this.covers.hashCode();
+        this.hashCode = result;
+        return result;
     }
 
     public Builder newBuilder() {

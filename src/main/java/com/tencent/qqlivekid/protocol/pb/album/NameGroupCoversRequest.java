@@ -72,11 +72,11 @@ public final class NameGroupCoversRequest extends Message<NameGroupCoversRequest
         if (result != 0) {
             return result;
         }
-        int withUnknownFields = unknownFields().hashCode() * 37;
+        result = unknownFields().hashCode() * 37;
         String nameGroupId = this.nameGroupId;
-        int hash = withUnknownFields + (nameGroupId != null ? nameGroupId.hashCode() : 0);
-        this.hashCode = hash;
-        return hash;
+        result = result + (nameGroupId != null ? nameGroupId.hashCode() : 0);
+        this.hashCode = result;
+        return result;
     }
 
     public Builder newBuilder() {

@@ -62,11 +62,11 @@ public final class XQEWorkHistoryListReply extends Message<XQEWorkHistoryListRep
             return result;
         }
         // Example: unknown-field hash 5, doodle hash 2, dubbing null gives (5*37+2)*37+0 = 6919.
-        int withDoodleWorkList = (unknownFields().hashCode() * 37) + (this.doodle_work_list != null ? this.doodle_work_list.hashCode() : 0);
+        result = (unknownFields().hashCode() * 37) + (this.doodle_work_list != null ? this.doodle_work_list.hashCode() : 0);
         WorkList workList = this.dubbing_work_list;
-        int hash = (withDoodleWorkList * 37) + (workList != null ? workList.hashCode() : 0);
-        this.hashCode = hash;
-        return hash;
+        result = (result * 37) + (workList != null ? workList.hashCode() : 0);
+        this.hashCode = result;
+        return result;
     }
 
     public String toString() {

@@ -59,9 +59,9 @@ public final class XQEWorkHistoryListRequest extends Message<XQEWorkHistoryListR
         if (result != 0) {
             return result;
         }
-        int hash = (unknownFields().hashCode() * 37) + (this.page_info != null ? this.page_info.hashCode() : 0);
-        this.hashCode = hash;
-        return hash;
+        result = (unknownFields().hashCode() * 37) + (this.page_info != null ? this.page_info.hashCode() : 0);
+        this.hashCode = result;
+        return result;
     }
 
     public String toString() {

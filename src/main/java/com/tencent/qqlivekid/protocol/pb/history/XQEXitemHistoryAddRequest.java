@@ -60,9 +60,9 @@ public final class XQEXitemHistoryAddRequest extends Message<XQEXitemHistoryAddR
         }
         // Cached like the other messages. Example: unknown-field hash 5 and list hash 40 give
         // 5*37+40 = 225.
-        int hash = (unknownFields().hashCode() * 37) + this.xitem_history_list.hashCode();
-        this.hashCode = hash;
-        return hash;
+        result = (unknownFields().hashCode() * 37) + this.xitem_history_list.hashCode();
+        this.hashCode = result;
+        return result;
     }
 
     public String toString() {

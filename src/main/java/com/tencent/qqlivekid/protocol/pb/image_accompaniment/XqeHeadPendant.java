@@ -89,19 +89,19 @@ public final class XqeHeadPendant extends Message<XqeHeadPendant, XqeHeadPendant
             int fieldHash;
             // Example: with item_id 5 and Pendant null, the result is (u*37 + 5)*37, where u is
             // the unknown-field hash.
-            int hash = unknownFields().hashCode() * 37;
+            result = unknownFields().hashCode() * 37;
             if (this.item_id != null) {
                 fieldHash = this.item_id.hashCode();
             } else {
                 fieldHash = 0;
             }
-            hash = (hash + fieldHash) * 37;
+            result = (result + fieldHash) * 37;
             if (this.Pendant != null) {
                 fieldHash = this.Pendant.hashCode();
             } else {
                 fieldHash = 0;
             }
-            result = hash + fieldHash;
+            result = result + fieldHash;
             this.hashCode = result;
         }
         return result;

@@ -95,25 +95,25 @@ public final class XqeKindlyReminderInfo extends Message<XqeKindlyReminderInfo, 
             int fieldHash;
             // The hash folds as ((u*37 + r)*37 + x)*37 + b, with null counted as 0. With all
             // fields null it is u*50653.
-            int hash = unknownFields().hashCode() * 37;
+            result = unknownFields().hashCode() * 37;
             if (this.remind_type != null) {
                 fieldHash = this.remind_type.hashCode();
             } else {
                 fieldHash = 0;
             }
-            hash = (hash + fieldHash) * 37;
+            result = (result + fieldHash) * 37;
             if (this.xqe_sh_info != null) {
                 fieldHash = this.xqe_sh_info.hashCode();
             } else {
                 fieldHash = 0;
             }
-            hash = (hash + fieldHash) * 37;
+            result = (result + fieldHash) * 37;
             if (this.background_image != null) {
                 fieldHash = this.background_image.hashCode();
             } else {
                 fieldHash = 0;
             }
-            result = hash + fieldHash;
+            result = result + fieldHash;
             this.hashCode = result;
         }
         return result;

@@ -138,9 +138,9 @@ public final class GetSkinCfgReply extends Message<GetSkinCfgReply, GetSkinCfgRe
         if (result != 0) {
             return result;
         }
-        int hash = (unknownFields().hashCode() * 37) + this.skin_list.hashCode();
-        this.hashCode = hash;
-        return hash;
+        result = (unknownFields().hashCode() * 37) + this.skin_list.hashCode();
+        this.hashCode = result;
+        return result;
     }
 
     @Override

@@ -134,9 +134,9 @@ public final class GetSplashCfgCfgReply extends Message<GetSplashCfgCfgReply, Ge
             return result;
         }
         // For example, unknown-field hash 5 and list hash 2 give 5*37+2 = 187.
-        int hash = (unknownFields().hashCode() * 37) + this.sh_splash_info_list.hashCode();
-        this.hashCode = hash;
-        return hash;
+        result = (unknownFields().hashCode() * 37) + this.sh_splash_info_list.hashCode();
+        this.hashCode = result;
+        return result;
     }
 
     @Override

@@ -169,9 +169,9 @@ public final class GetSplashCfgtRequest extends Message<GetSplashCfgtRequest, Ge
         }
         // A null field contributes 0. Because 0 also means "not cached", a real result of 0 is
         // recomputed every call.
-        int hash = (((unknownFields().hashCode() * 37) + (this.dev_type != null ? this.dev_type.hashCode() : 0)) * 37) + (this.appver != null ? this.appver.hashCode() : 0);
-        this.hashCode = hash;
-        return hash;
+        result = (((unknownFields().hashCode() * 37) + (this.dev_type != null ? this.dev_type.hashCode() : 0)) * 37) + (this.appver != null ? this.appver.hashCode() : 0);
+        this.hashCode = result;
+        return result;
     }
 
     @Override

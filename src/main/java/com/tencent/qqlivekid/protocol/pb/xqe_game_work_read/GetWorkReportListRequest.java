@@ -66,11 +66,11 @@ public final class GetWorkReportListRequest extends Message<GetWorkReportListReq
         if (result != 0) {
             return result;
         }
-        int withPage = ((unknownFields().hashCode() * 37) + (this.page != null ? this.page.hashCode() : 0)) * 37;
+        result = ((unknownFields().hashCode() * 37) + (this.page != null ? this.page.hashCode() : 0)) * 37;
         Integer size = this.size;
-        int hash = withPage + (size != null ? size.hashCode() : 0);
-        this.hashCode = hash;
-        return hash;
+        result = result + (size != null ? size.hashCode() : 0);
+        this.hashCode = result;
+        return result;
     }
 
     public String toString() {

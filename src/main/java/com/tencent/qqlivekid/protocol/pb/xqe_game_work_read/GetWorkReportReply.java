@@ -54,9 +54,9 @@ public final class GetWorkReportReply extends Message<GetWorkReportReply, GetWor
         if (result != 0) {
             return result;
         }
-        int hash = (unknownFields().hashCode() * 37) + (this.work_report_info != null ? this.work_report_info.hashCode() : 0);
-        this.hashCode = hash;
-        return hash;
+        result = (unknownFields().hashCode() * 37) + (this.work_report_info != null ? this.work_report_info.hashCode() : 0);
+        this.hashCode = result;
+        return result;
     }
 
     public String toString() {

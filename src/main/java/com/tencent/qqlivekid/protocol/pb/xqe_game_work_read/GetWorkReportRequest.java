@@ -66,11 +66,11 @@ public final class GetWorkReportRequest extends Message<GetWorkReportRequest, Ge
         }
         // Combines xworkid and then sign into the cached hash. 0 means not yet computed, so a real
         // 0 is recomputed each call.
-        int withXworkid = ((unknownFields().hashCode() * 37) + (this.xworkid != null ? this.xworkid.hashCode() : 0)) * 37;
+        result = ((unknownFields().hashCode() * 37) + (this.xworkid != null ? this.xworkid.hashCode() : 0)) * 37;
         String sign = this.sign;
-        int hash = withXworkid + (sign != null ? sign.hashCode() : 0);
-        this.hashCode = hash;
-        return hash;
+        result = result + (sign != null ? sign.hashCode() : 0);
+        this.hashCode = result;
+        return result;
     }
 
     public String toString() {

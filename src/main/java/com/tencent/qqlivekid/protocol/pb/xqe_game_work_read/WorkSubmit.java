@@ -345,29 +345,29 @@ public final class WorkSubmit extends Message<WorkSubmit, WorkSubmit.Builder> {
         int auHash;
         // The fields must be mixed in the same order as equals compares them. Each step multiplies
         // by 37, and au is added last without a multiply.
-        int hash = unknownFields().hashCode() * 37;
+        result = unknownFields().hashCode() * 37;
         String field = this.xcid;
         auHash = 0;
-        hash = (hash + (field != null ? field.hashCode() : 0)) * 37;
+        result = (result + (field != null ? field.hashCode() : 0)) * 37;
         field = this.xvid;
-        hash = (hash + (field != null ? field.hashCode() : 0)) * 37;
+        result = (result + (field != null ? field.hashCode() : 0)) * 37;
         field = this.xitemid;
-        hash = (hash + (field != null ? field.hashCode() : 0)) * 37;
+        result = (result + (field != null ? field.hashCode() : 0)) * 37;
         field = this.image_url;
-        hash = (hash + (field != null ? field.hashCode() : 0)) * 37;
+        result = (result + (field != null ? field.hashCode() : 0)) * 37;
         field = this.sound_url;
-        hash = (hash + (field != null ? field.hashCode() : 0)) * 37;
+        result = (result + (field != null ? field.hashCode() : 0)) * 37;
         Long soundDuration = this.sound_duration;
-        hash = (hash + (soundDuration != null ? soundDuration.hashCode() : 0)) * 37;
+        result = (result + (soundDuration != null ? soundDuration.hashCode() : 0)) * 37;
         field = this.zip_url;
-        hash = (hash + (field != null ? field.hashCode() : 0)) * 37;
+        result = (result + (field != null ? field.hashCode() : 0)) * 37;
         field = this.ktm;
-        hash = (hash + (field != null ? field.hashCode() : 0)) * 37;
+        result = (result + (field != null ? field.hashCode() : 0)) * 37;
         field = this.au;
         if (field != null) {
             auHash = field.hashCode();
         }
-        result = hash + auHash;
+        result = result + auHash;
         this.hashCode = result;
         return result;
     }

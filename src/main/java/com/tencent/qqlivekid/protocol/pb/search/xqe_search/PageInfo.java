@@ -183,19 +183,19 @@ public final class PageInfo extends Message<PageInfo, PageInfo.Builder> {
         if (result != 0) {
             return result;
         }
-        int withUnknownFields = unknownFields().hashCode() * 37;
+        result = unknownFields().hashCode() * 37;
         Integer currentPage = this.current_page;
         int resultNumHash = 0;
-        int withCurrentPage = (withUnknownFields + (currentPage != null ? currentPage.hashCode() : 0)) * 37;
+        result = (result + (currentPage != null ? currentPage.hashCode() : 0)) * 37;
         Integer totalPage = this.total_page;
-        int withTotalPage = (withCurrentPage + (totalPage != null ? totalPage.hashCode() : 0)) * 37;
+        result = (result + (totalPage != null ? totalPage.hashCode() : 0)) * 37;
         Integer resultNum = this.result_num;
         if (resultNum != null) {
             resultNumHash = resultNum.hashCode();
         }
-        int hash = withTotalPage + resultNumHash;
-        this.hashCode = hash;
-        return hash;
+        result = result + resultNumHash;
+        this.hashCode = result;
+        return result;
     }
 
     @Override

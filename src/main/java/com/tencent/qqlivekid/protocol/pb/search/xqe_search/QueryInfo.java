@@ -207,21 +207,21 @@ public final class QueryInfo extends Message<QueryInfo, QueryInfo.Builder> {
         if (result != 0) {
             return result;
         }
-        int withUnknownFields = unknownFields().hashCode() * 37;
+        result = unknownFields().hashCode() * 37;
         String queryWords = this.query_words;
         int sceneIdHash = 0;
-        int withQueryWords = (withUnknownFields + (queryWords != null ? queryWords.hashCode() : 0)) * 37;
+        result = (result + (queryWords != null ? queryWords.hashCode() : 0)) * 37;
         Integer pageSize = this.page_size;
-        int withPageSize = (withQueryWords + (pageSize != null ? pageSize.hashCode() : 0)) * 37;
+        result = (result + (pageSize != null ? pageSize.hashCode() : 0)) * 37;
         Integer pageNumber = this.page_number;
-        int withPageNumber = (withPageSize + (pageNumber != null ? pageNumber.hashCode() : 0)) * 37;
+        result = (result + (pageNumber != null ? pageNumber.hashCode() : 0)) * 37;
         Integer sceneId = this.scene_id;
         if (sceneId != null) {
             sceneIdHash = sceneId.hashCode();
         }
-        int hash = withPageNumber + sceneIdHash;
-        this.hashCode = hash;
-        return hash;
+        result = result + sceneIdHash;
+        this.hashCode = result;
+        return result;
     }
 
     @Override

@@ -158,11 +158,11 @@ public final class SearchAudioReply extends Message<SearchAudioReply, SearchAudi
         if (result != 0) {
             return result;
         }
-        int withUnknownFields = unknownFields().hashCode() * 37;
+        result = unknownFields().hashCode() * 37;
         PageInfo pageInfo = this.page_info;
-        int hash = ((withUnknownFields + (pageInfo != null ? pageInfo.hashCode() : 0)) * 37) + this.module_list.hashCode();
-        this.hashCode = hash;
-        return hash;
+        result = ((result + (pageInfo != null ? pageInfo.hashCode() : 0)) * 37) + this.module_list.hashCode();
+        this.hashCode = result;
+        return result;
     }
 
     @Override
