@@ -60,11 +60,11 @@ import kotlin.ranges.IntRange
 import kotlinx.coroutines.channels.ReceiveChannel
 import kotlinx.coroutines.channels.cancelConsumed
 
-fun appendIntStringIntString(builder: StringBuilder, i: Int, string: String?, i1: Int, string1: String?) {
-    builder.append(i)
-    builder.append(string)
-    builder.append(i1)
-    builder.append(string1)
+fun appendIntStringIntString(sb: StringBuilder, value1: Int, text1: String?, value2: Int, text2: String?) {
+    sb.append(value1)
+    sb.append(text1)
+    sb.append(value2)
+    sb.append(text2)
 }
 
 fun readFrameworkVersion(string: String?): Int {
@@ -73,27 +73,27 @@ fun readFrameworkVersion(string: String?): Int {
 }
 
 /**
- * If string equals string2, the second put overwrites the first and the map has one entry. Null
+ * If key1 equals key2, the second put overwrites the first and the map has one entry. Null
  * keys and values are accepted.
  */
-fun <V> mapOfTwoPairs(string: String?, string1: V, string2: String?, string3: V): HashMap<String?, V> {
+fun <V> mapOfTwoPairs(key1: String?, value1: V, key2: String?, value2: V): HashMap<String?, V> {
     val hashMap: HashMap<String?, V> = HashMap()
-    hashMap.put(string, string1)
-    hashMap.put(string2, string3)
+    hashMap.put(key1, value1)
+    hashMap.put(key2, value2)
     
     return hashMap
 }
 
-fun appendIntTwoStrings(builder: StringBuilder, i: Int, string: String?, string1: String?) {
-    builder.append(i)
-    builder.append(string)
-    builder.append(string1)
+fun appendIntTwoStrings(sb: StringBuilder, value: Int, text1: String?, text2: String?) {
+    sb.append(value)
+    sb.append(text1)
+    sb.append(text2)
 }
 
-fun concatWithLong(string: String?, j: Long): String {
+fun concatWithLong(text: String?, value: Long): String {
     val sb = StringBuilder()
-    sb.append(string)
-    sb.append(j)
+    sb.append(text)
+    sb.append(value)
     
     return sb.toString()
 }
@@ -106,35 +106,35 @@ fun <T> newSyncList(): MutableList<T> {
     return Collections.synchronizedList(ArrayList())
 }
 
-fun logAppendedLong(sb: StringBuilder, j: Long, string: String?) {
-    sb.append(j)
-    SLog.d(string, sb.toString())
+fun logAppendedLong(sb: StringBuilder, value: Long, tag: String?) {
+    sb.append(value)
+    SLog.d(tag, sb.toString())
 }
 
-fun concatWithLongBetween(string: String?, j: Long, string1: String?): String {
+fun concatWithLongBetween(text1: String?, value: Long, text2: String?): String {
     val sb = StringBuilder()
-    sb.append(string)
-    sb.append(j)
-    sb.append(string1)
+    sb.append(text1)
+    sb.append(value)
+    sb.append(text2)
     
     return sb.toString()
 }
 
-fun publishIntEvent(i: Int, i1: Int, iEventProxy: IEventProxy) {
-    iEventProxy.publishEvent(Event.makeEvent(i1, i))
+fun publishIntEvent(msg: Int, event: Int, eventProxy: IEventProxy) {
+    eventProxy.publishEvent(Event.makeEvent(event, msg))
 }
 
-fun appendLongAndStrings(sb: StringBuilder, j: Long, string: String?, string1: String?) {
-    sb.append(j)
-    sb.append(string)
-    sb.append(string1)
+fun appendLongAndStrings(sb: StringBuilder, value: Long, text1: String?, text2: String?) {
+    sb.append(value)
+    sb.append(text1)
+    sb.append(text2)
 }
 
-fun concatWithFragment(string: String?, fragment: Fragment?, string1: String?): String {
+fun concatWithFragment(text1: String?, fragment: Fragment?, text2: String?): String {
     val sb = StringBuilder()
-    sb.append(string)
+    sb.append(text1)
     sb.append(fragment)
-    sb.append(string1)
+    sb.append(text2)
     
     return sb.toString()
 }
@@ -147,15 +147,15 @@ fun <T> unsupportedEncodingResponse(unsupportedEncodingException: UnsupportedEnc
     return Response.error<T>(ParseError(unsupportedEncodingException))
 }
 
-fun appendStringCharAndString(sb: StringBuilder, string: String?, c: Char, string1: String?) {
-    sb.append(string)
-    sb.append(c)
-    sb.append(string1)
+fun appendStringCharAndString(sb: StringBuilder, text1: String?, ch: Char, text2: String?) {
+    sb.append(text1)
+    sb.append(ch)
+    sb.append(text2)
 }
 
-fun concatWithFile(string: String?, file: File?): String {
+fun concatWithFile(text: String?, file: File?): String {
     val sb = StringBuilder()
-    sb.append(string)
+    sb.append(text)
     sb.append(file)
     
     return sb.toString()
@@ -164,22 +164,22 @@ fun concatWithFile(string: String?, file: File?): String {
 /**
  * onError runs synchronously on the calling thread.
  */
-fun notifyUiError(i: Int, string: String?, string1: String?, iUiListener: IUiListener) {
-    val uiError = UiError(i, string, string1)
-    iUiListener.onError(uiError)
+fun notifyUiError(errorCode: Int, errorMessage: String?, errorDetail: String?, listener: IUiListener) {
+    val uiError = UiError(errorCode, errorMessage, errorDetail)
+    listener.onError(uiError)
 }
 
-fun logAppendedInfo(sb: StringBuilder, string: String?, string1: String?) {
-    sb.append(string)
+fun logAppendedInfo(sb: StringBuilder, text: String?, tag: String?) {
+    sb.append(text)
     
-    ALog.i(string1, sb.toString())
+    ALog.i(tag, sb.toString())
 }
 
-fun concatFileBetween(string: String?, file: File?, string1: String?): String {
+fun concatFileBetween(text1: String?, file: File?, text2: String?): String {
     val sb = StringBuilder()
-    sb.append(string)
+    sb.append(text1)
     sb.append(file)
-    sb.append(string1)
+    sb.append(text2)
     
     return sb.toString()
 }
@@ -187,23 +187,23 @@ fun concatFileBetween(string: String?, file: File?, string1: String?): String {
 /**
  * Each value comes before its key in the parameter list. With duplicate keys, the later put wins.
  */
-fun putFourIntEntries(i: Int, map: HashMap<String?, Int>, string: String?, i1: Int, string1: String?, i2: Int, string2: String?, i3: Int, string3: String?) {
-    map.put(string, i)
-    map.put(string1, i1)
-    map.put(string2, i2)
-    map.put(string3, i3)
+fun putFourIntEntries(value1: Int, map: HashMap<String?, Int>, key1: String?, value2: Int, key2: String?, value3: Int, key3: String?, value4: Int, key4: String?) {
+    map.put(key1, value1)
+    map.put(key2, value2)
+    map.put(key3, value3)
+    map.put(key4, value4)
 }
 
-fun logAppendedDebug(sb: StringBuilder, string: String?, string1: String?) {
-    sb.append(string)
+fun logAppendedDebug(sb: StringBuilder, text: String?, tag: String?) {
+    sb.append(text)
     
-    SLog.d(string1, sb.toString())
+    SLog.d(tag, sb.toString())
 }
 
-fun concatWithObject(string: String?, obj: Any?): String {
+fun concatWithObject(text: String?, value: Any?): String {
     val sb = StringBuilder()
-    sb.append(string)
-    sb.append(obj)
+    sb.append(text)
+    sb.append(value)
     
     return sb.toString()
 }
@@ -214,16 +214,16 @@ fun cancelConsumedChannel(i: Int, channel: ReceiveChannel<*>, throwable: Throwab
     channel.cancelConsumed(throwable)
 }
 
-fun logAppendedQAdDebug(sb: StringBuilder, string: String?, string1: String?) {
-    sb.append(string)
+fun logAppendedQAdDebug(sb: StringBuilder, text: String?, tag: String?) {
+    sb.append(text)
     
-    QAdLog.d(string1, sb.toString())
+    QAdLog.d(tag, sb.toString())
 }
 
-fun concatStrings(string: String?, string1: String?): String {
+fun concatStrings(text1: String?, text2: String?): String {
     val sb = StringBuilder()
-    sb.append(string)
-    sb.append(string1)
+    sb.append(text1)
+    sb.append(text2)
     
     return sb.toString()
 }
@@ -231,31 +231,31 @@ fun concatStrings(string: String?, string1: String?): String {
 /**
  * A null message is appended as the text "null".
  */
-fun logExceptionError(exception: Exception, sb: StringBuilder, string: String?) {
+fun logExceptionError(exception: Exception, sb: StringBuilder, tag: String?) {
     sb.append(exception.message)
     
-    android.util.Log.e(string, sb.toString())
+    android.util.Log.e(tag, sb.toString())
 }
 
-fun logAppendedQAdInfo(sb: StringBuilder, string: String?, string1: String?) {
-    sb.append(string)
+fun logAppendedQAdInfo(sb: StringBuilder, text: String?, tag: String?) {
+    sb.append(text)
     
-    QAdLog.i(string1, sb.toString())
+    QAdLog.i(tag, sb.toString())
 }
 
-fun concatThreeStrings(string: String?, string1: String?, string2: String?): String {
+fun concatThreeStrings(text1: String?, text2: String?, text3: String?): String {
     val sb = StringBuilder()
-    sb.append(string)
-    sb.append(string1)
-    sb.append(string2)
+    sb.append(text1)
+    sb.append(text2)
+    sb.append(text3)
     
     return sb.toString()
 }
 
-fun logHmsException(exception: Exception, sb: StringBuilder, string: String?) {
+fun logHmsException(exception: Exception, sb: StringBuilder, tag: String?) {
     sb.append(exception.message)
     
-    HMSLog.e(string, sb.toString())
+    HMSLog.e(tag, sb.toString())
 }
 
 fun createBeaconPackData(pack: com.tencent.ktsdkbeacon.pack.a): com.tencent.ktsdkbeacon.pack.a.a_2 {
@@ -265,160 +265,160 @@ fun createBeaconPackData(pack: com.tencent.ktsdkbeacon.pack.a): com.tencent.ktsd
     return head
 }
 
-fun concatFourStrings(string: String?, string1: String?, string2: String?, string3: String?): String {
+fun concatFourStrings(text1: String?, text2: String?, text3: String?, text4: String?): String {
     val sb = StringBuilder()
-    sb.append(string)
-    sb.append(string1)
-    sb.append(string2)
-    sb.append(string3)
+    sb.append(text1)
+    sb.append(text2)
+    sb.append(text3)
+    sb.append(text4)
     
     return sb.toString()
 }
 
-fun logEncryptException(exception: Exception, sb: StringBuilder, string: String?) {
+fun logEncryptException(exception: Exception, sb: StringBuilder, tag: String?) {
     sb.append(exception.message)
     
-    b.f(string, sb.toString())
+    b.f(tag, sb.toString())
 }
 
-fun logTvkAppended(sb: StringBuilder, string: String?, string1: String?) {
-    sb.append(string)
+fun logTvkAppended(sb: StringBuilder, text: String?, tag: String?) {
+    sb.append(text)
     
-    q.c(string1, sb.toString())
+    q.c(tag, sb.toString())
 }
 
-fun concatFiveStrings(string: String?, string1: String?, string2: String?, string3: String?, string4: String?): String {
+fun concatFiveStrings(text1: String?, text2: String?, text3: String?, text4: String?, text5: String?): String {
     val sb = StringBuilder()
-    sb.append(string)
-    sb.append(string1)
-    sb.append(string2)
-    sb.append(string3)
-    sb.append(string4)
+    sb.append(text1)
+    sb.append(text2)
+    sb.append(text3)
+    sb.append(text4)
+    sb.append(text5)
     
     return sb.toString()
 }
 
-fun logMeizuException(exception: Exception, sb: StringBuilder, string: String?) {
+fun logMeizuException(exception: Exception, sb: StringBuilder, tag: String?) {
     sb.append(exception.message)
     
-    com.meizu.cloud.a.a.c(string, sb.toString())
+    com.meizu.cloud.a.a.c(tag, sb.toString())
 }
 
-fun logServiceAppended(sb: StringBuilder, string: String?, string1: String?) {
-    sb.append(string)
+fun logServiceAppended(sb: StringBuilder, text: String?, tag: String?) {
+    sb.append(text)
     
-    LogService.i(string1, sb.toString())
+    LogService.i(tag, sb.toString())
 }
 
 /**
- * The sum and product wrap silently on Int overflow. For example, a hash of 10 with i = 31 and i1
- * = 17 gives (10 + 31) * 17 = 697.
+ * The sum and product wrap silently on Int overflow. For example, a hash of 10 with result = 31 and
+ * factor = 17 gives (10 + 31) * 17 = 697.
  */
-fun hashListScaled(list: List<*>, i: Int, i1: Int): Int {
-    return (list.hashCode() + i) * i1
+fun hashListScaled(list: List<*>, result: Int, factor: Int): Int {
+    return (list.hashCode() + result) * factor
 }
 
-fun logQAdException(exception: Exception, sb: StringBuilder, string: String?) {
+fun logQAdException(exception: Exception, sb: StringBuilder, tag: String?) {
     sb.append(exception.message)
     
-    QAdLog.e(string, sb.toString())
+    QAdLog.e(tag, sb.toString())
 }
 
-fun appendTwoStringsIntString(sb: StringBuilder, string: String?, string1: String?, i: Int, string2: String?) {
-    sb.append(string)
-    sb.append(string1)
-    sb.append(i)
-    sb.append(string2)
+fun appendTwoStringsIntString(sb: StringBuilder, text1: String?, text2: String?, value: Int, text3: String?) {
+    sb.append(text1)
+    sb.append(text2)
+    sb.append(value)
+    sb.append(text3)
 }
 
-fun concatWithBoolean(string: String?, z: Boolean): String {
+fun concatWithBoolean(text: String?, value: Boolean): String {
     val sb = StringBuilder()
-    sb.append(string)
-    sb.append(z)
+    sb.append(text)
+    sb.append(value)
     
     return sb.toString()
 }
 
-fun logVivoException(exception: Exception, sb: StringBuilder, string: String?) {
+fun logVivoException(exception: Exception, sb: StringBuilder, tag: String?) {
     sb.append(exception.message)
     
-    p.a(string, sb.toString())
+    p.a(tag, sb.toString())
 }
 
-fun appendThreeStrings(sb: StringBuilder, string: String?, string1: String?, string2: String?) {
-    sb.append(string)
-    sb.append(string1)
-    sb.append(string2)
+fun appendThreeStrings(sb: StringBuilder, text1: String?, text2: String?, text3: String?) {
+    sb.append(text1)
+    sb.append(text2)
+    sb.append(text3)
 }
 
-fun appendIntCharToString(sb: StringBuilder, i: Int, c: Char): String {
-    sb.append(i)
-    sb.append(c)
+fun appendIntCharToString(sb: StringBuilder, value: Int, ch: Char): String {
+    sb.append(value)
+    sb.append(ch)
     
     return sb.toString()
 }
 
-fun logHmsConcatInfo(string: String?, i: Int, string1: String?) {
+fun logHmsConcatInfo(text: String?, value: Int, tag: String?) {
     val sb = StringBuilder()
-    sb.append(string)
-    sb.append(i)
+    sb.append(text)
+    sb.append(value)
     
-    HMSLog.i(string1, sb.toString())
+    HMSLog.i(tag, sb.toString())
 }
 
-fun appendFourStrings(sb: StringBuilder, string: String?, string1: String?, string2: String?, string3: String?) {
-    sb.append(string)
-    sb.append(string1)
-    sb.append(string2)
-    sb.append(string3)
+fun appendFourStrings(sb: StringBuilder, text1: String?, text2: String?, text3: String?, text4: String?) {
+    sb.append(text1)
+    sb.append(text2)
+    sb.append(text3)
+    sb.append(text4)
 }
 
 /**
- * replace throws StringIndexOutOfBoundsException if i is negative, past the current length, or
- * greater than i1. An i1 beyond the length is clamped to the length.
+ * replace throws StringIndexOutOfBoundsException if start is negative, past the current length, or
+ * greater than end. An end beyond the length is clamped to the length.
  */
-fun replaceAndAppendChar(sb: StringBuilder, i: Int, i1: Int, string: String?, c: Char): String {
-    sb.replace(i, i1, string).append(c)
+fun replaceAndAppendChar(sb: StringBuilder, start: Int, end: Int, text: String?, ch: Char): String {
+    sb.replace(start, end, text).append(ch)
     
     return sb.toString()
 }
 
-fun logAppendedBoolean(sb: StringBuilder, z: Boolean, string: String?) {
-    sb.append(z)
+fun logAppendedBoolean(sb: StringBuilder, value: Boolean, tag: String?) {
+    sb.append(value)
     
-    SLog.d(string, sb.toString())
+    SLog.d(tag, sb.toString())
 }
 
-fun appendIntStringToString(sb: StringBuilder, i: Int, string: String?): String {
-    sb.append(i)
-    sb.append(string)
-    
-    return sb.toString()
-}
-
-fun logAppendedBooleanInfo(sb: StringBuilder, z: Boolean, string: String?) {
-    sb.append(z)
-    
-    TasLog.LOGI(string, sb.toString())
-}
-
-fun appendIntStringIntToString(sb: StringBuilder, i: Int, string: String?, i1: Int): String {
-    sb.append(i)
-    sb.append(string)
-    sb.append(i1)
+fun appendIntStringToString(sb: StringBuilder, value: Int, text: String?): String {
+    sb.append(value)
+    sb.append(text)
     
     return sb.toString()
 }
 
-fun logThrowableError(throwable: Throwable, sb: StringBuilder, string: String?) {
+fun logAppendedBooleanInfo(sb: StringBuilder, value: Boolean, tag: String?) {
+    sb.append(value)
+    
+    TasLog.LOGI(tag, sb.toString())
+}
+
+fun appendIntStringIntToString(sb: StringBuilder, value1: Int, text: String?, value2: Int): String {
+    sb.append(value1)
+    sb.append(text)
+    sb.append(value2)
+    
+    return sb.toString()
+}
+
+fun logThrowableError(throwable: Throwable, sb: StringBuilder, tag: String?) {
     sb.append(throwable.message)
     
-    QAdLog.e(string, sb.toString())
+    QAdLog.e(tag, sb.toString())
 }
 
-fun appendLongStringToString(sb: StringBuilder, j: Long, string: String?): String {
-    sb.append(j)
-    sb.append(string)
+fun appendLongStringToString(sb: StringBuilder, value: Long, text: String?): String {
+    sb.append(value)
+    sb.append(text)
     
     return sb.toString()
 }
@@ -426,45 +426,45 @@ fun appendLongStringToString(sb: StringBuilder, j: Long, string: String?): Strin
 /**
  * Unlike the message, toString includes the throwable's class name.
  */
-fun logThrowableTagged(throwable: Throwable, sb: StringBuilder, string: String?) {
+fun logThrowableTagged(throwable: Throwable, sb: StringBuilder, tag: String?) {
     sb.append(throwable.toString())
     
-    TLogger.e(string, sb.toString())
+    TLogger.e(tag, sb.toString())
 }
 
-fun appendObjectStringToString(sb: StringBuilder, obj: Any?, string: String?): String {
-    sb.append(obj)
-    sb.append(string)
+fun appendObjectStringToString(sb: StringBuilder, value: Any?, text: String?): String {
+    sb.append(value)
+    sb.append(text)
     
     return sb.toString()
 }
 
-fun logThrowableProxy(throwable: Throwable, sb: StringBuilder, string: String?, i: Int, string1: String?) {
+fun logThrowableProxy(throwable: Throwable, sb: StringBuilder, fileName: String?, line: Int, funcName: String?) {
     sb.append(throwable.toString())
     
-    TPDLProxyLog.e(string, i, string1, sb.toString())
+    TPDLProxyLog.e(fileName, line, funcName, sb.toString())
 }
 
-fun appendStringCharToString(sb: StringBuilder, string: String?, c: Char): String {
-    sb.append(string)
-    sb.append(c)
+fun appendStringCharToString(sb: StringBuilder, text: String?, ch: Char): String {
+    sb.append(text)
+    sb.append(ch)
     
     return sb.toString()
 }
 
-fun submitApiRule(aPIRuleBuilder: APIRuleBuilder, generalRule: GeneralRule): RuleConfig {
+fun submitApiRule(ruleBuilder: APIRuleBuilder, generalRule: GeneralRule): RuleConfig {
     // The rule is submitted before the config is read, so the returned config is read only after
     // the submission.
-    val rule = aPIRuleBuilder.rule(generalRule)
+    val rule = ruleBuilder.rule(generalRule)
     rule.submitRule()
     
     return PMonitor.getConfig()
 }
 
-fun appendStringTwoCharsToString(sb: StringBuilder, string: String?, c: Char, c1: Char): String {
-    sb.append(string)
-    sb.append(c)
-    sb.append(c1)
+fun appendStringTwoCharsToString(sb: StringBuilder, text: String?, ch1: Char, ch2: Char): String {
+    sb.append(text)
+    sb.append(ch1)
+    sb.append(ch2)
     
     return sb.toString()
 }
@@ -473,66 +473,66 @@ fun appendStringTwoCharsToString(sb: StringBuilder, string: String?, c: Char, c1
  * The set drops duplicates, so fewer than four elements may be added. Null is accepted as an
  * element.
  */
-fun addFourStringsToSet(set: HashSet<String?>, string: String?, string1: String?, string2: String?, string3: String?) {
-    set.add(string)
-    set.add(string1)
-    set.add(string2)
-    set.add(string3)
+fun addFourStringsToSet(set: HashSet<String?>, element1: String?, element2: String?, element3: String?, element4: String?) {
+    set.add(element1)
+    set.add(element2)
+    set.add(element3)
+    set.add(element4)
 }
 
-fun appendStringLongToString(sb: StringBuilder, string: String?, j: Long): String {
-    sb.append(string)
-    sb.append(j)
+fun appendStringLongToString(sb: StringBuilder, text: String?, value: Long): String {
+    sb.append(text)
+    sb.append(value)
     
     return sb.toString()
 }
 
-fun addFourItemsToSet(stringSet: HashSet<String?>, string: String?, string1: String?, string2: String?, string3: String?) {
-    stringSet.add(string)
-    stringSet.add(string1)
-    stringSet.add(string2)
-    stringSet.add(string3)
+fun addFourItemsToSet(set: HashSet<String?>, element1: String?, element2: String?, element3: String?, element4: String?) {
+    set.add(element1)
+    set.add(element2)
+    set.add(element3)
+    set.add(element4)
 }
 
 /**
  * This is the same wrapping arithmetic as hashListScaled, applied to the map's hash.
  */
-fun hashMapScaled(map: Map<*, *>, i: Int, i1: Int): Int {
-    return (map.hashCode() + i) * i1
+fun hashMapScaled(map: Map<*, *>, result: Int, factor: Int): Int {
+    return (map.hashCode() + result) * factor
 }
 
 /**
  * A relative path resolves against the process working directory. A path that cannot be accessed
  * reports false.
  */
-fun fileExists(string: String): Boolean {
-    return File(string).exists()
+fun fileExists(path: String): Boolean {
+    return File(path).exists()
 }
 
-fun appendTwoStringsToString(sb: StringBuilder, string: String?, string1: String?): String {
-    sb.append(string)
-    sb.append(string1)
+fun appendTwoStringsToString(sb: StringBuilder, text1: String?, text2: String?): String {
+    sb.append(text1)
+    sb.append(text2)
     
     return sb.toString()
 }
 
 /**
  * An ApiInfo is built with two supported strategies. The strategy MonitorReporter returns for
- * string2 and string3 then decides whether the system API may be invoked.
+ * module and systemApi then decides whether the system API may be invoked.
  */
-fun isSystemApiEnabled(string: String?, string1: String?, string2: String?, string3: String?, map: HashMap<String, Any>?): Boolean {
+fun isSystemApiEnabled(strategy1: String?, strategy2: String?, module: String?, systemApi: String?, map: HashMap<String, Any>?): Boolean {
     val uiTypeApiInfoBuilder = ApiInfo.Builder<Any>()
-    val singleApiInfoBuilder = uiTypeApiInfoBuilder.addSupportedStrategy(string)
-    val singleApiInfoBuilder2 = singleApiInfoBuilder.addSupportedStrategy(string1)
+    val singleApiInfoBuilder = uiTypeApiInfoBuilder.addSupportedStrategy(strategy1)
+    val singleApiInfoBuilder2 = singleApiInfoBuilder.addSupportedStrategy(strategy2)
     val uiTypeApiInfo = singleApiInfoBuilder2.build()
     
-    return Utils.isEnableInvokeSystemApi(MonitorReporter.getStrategyAndReport(string2, string3, uiTypeApiInfo, map))
+    return Utils.isEnableInvokeSystemApi(MonitorReporter.getStrategyAndReport(module, systemApi, uiTypeApiInfo, map))
 }
 
-fun appendStringStringIntToString(sb: StringBuilder, string: String?, string1: String?, i: Int): String {
-    sb.append(string)
-    sb.append(string1)
-    sb.append(i)
+fun appendStringStringIntToString(sb: StringBuilder, text1: String?, text2: String?, value: Int): String {
+    sb.append(text1)
+    sb.append(text2)
+    sb.append(value)
     
     return sb.toString()
 }
@@ -540,47 +540,47 @@ fun appendStringStringIntToString(sb: StringBuilder, string: String?, string1: S
 /**
  * addRule's return value is passed back so that calls can be chained.
  */
-fun addRuleToConfig(string: String?, string1: String?, builder: Config.Builder): Config.Builder {
+fun addRuleToConfig(scene: String?, strategy: String?, builder: Config.Builder): Config.Builder {
     val ruleBuilder = Rule.Builder()
-    val ruleBuilder2 = ruleBuilder.scene(string)
-    val ruleBuilder3 = ruleBuilder2.strategy(string1)
+    val ruleBuilder2 = ruleBuilder.scene(scene)
+    val ruleBuilder3 = ruleBuilder2.strategy(strategy)
     
     return builder.addRule(ruleBuilder3.build())
 }
 
-fun appendThreeStringsToString(sb: StringBuilder, string: String?, string1: String?, string2: String?): String {
-    sb.append(string)
-    sb.append(string1)
-    sb.append(string2)
+fun appendThreeStringsToString(sb: StringBuilder, text1: String?, text2: String?, text3: String?): String {
+    sb.append(text1)
+    sb.append(text2)
+    sb.append(text3)
     
     return sb.toString()
 }
 
 /**
- * This is a linear remap: subtract f1, scale by f2, then add f3. For example, (5 - 2) * 3 + 1 =
+ * This is a linear remap: subtract shift, scale by factor, then add offset. For example, (5 - 2) * 3 + 1 =
  * 10. Float overflow yields infinity instead of throwing.
  */
-fun scaleAndOffset(f: Float, f1: Float, f2: Float, f3: Float): Float {
-    return ((f - f1) * f2) + f3
+fun scaleAndOffset(value: Float, shift: Float, factor: Float, offset: Float): Float {
+    return ((value - shift) * factor) + offset
 }
 
 /**
  * The strategies are added in argument order.
  */
-fun buildApiInfoThree(string: String?, string1: String?, string2: String?): com.tencent.qmethod.pandoraex.core.data.ApiInfo {
+fun buildApiInfoThree(strategy1: String?, strategy2: String?, strategy3: String?): com.tencent.qmethod.pandoraex.core.data.ApiInfo {
     val uiTypeApiInfoBuilder = ApiInfo.Builder<Any>()
-    val singleApiInfoBuilder = uiTypeApiInfoBuilder.addSupportedStrategy(string)
-    val singleApiInfoBuilder2 = singleApiInfoBuilder.addSupportedStrategy(string1)
-    val singleApiInfoBuilder3 = singleApiInfoBuilder2.addSupportedStrategy(string2)
+    val singleApiInfoBuilder = uiTypeApiInfoBuilder.addSupportedStrategy(strategy1)
+    val singleApiInfoBuilder2 = singleApiInfoBuilder.addSupportedStrategy(strategy2)
+    val singleApiInfoBuilder3 = singleApiInfoBuilder2.addSupportedStrategy(strategy3)
     
     return singleApiInfoBuilder3.build()
 }
 
-fun appendFourStringsToString(sb: StringBuilder, string: String?, string1: String?, string2: String?, string3: String?): String {
-    sb.append(string)
-    sb.append(string1)
-    sb.append(string2)
-    sb.append(string3)
+fun appendFourStringsToString(sb: StringBuilder, text1: String?, text2: String?, text3: String?, text4: String?): String {
+    sb.append(text1)
+    sb.append(text2)
+    sb.append(text3)
+    sb.append(text4)
     
     return sb.toString()
 }
@@ -589,8 +589,8 @@ fun appendFourStringsToString(sb: StringBuilder, string: String?, string1: Strin
  * getDimensionPixelOffset truncates fractional pixels, so 10.7px becomes 10. An unknown id throws
  * Resources.NotFoundException.
  */
-fun getDimensionOffset(i: Int): Int {
-    return QQLiveKidApplication.getAppContext().getResources().getDimensionPixelOffset(i)
+fun getDimensionOffset(resId: Int): Int {
+    return QQLiveKidApplication.getAppContext().getResources().getDimensionPixelOffset(resId)
 }
 
 fun createTvkBeaconPack(pack: com.tencent.tvkbeacon.pack.a): com.tencent.tvkbeacon.pack.a.a_2 {
@@ -600,9 +600,9 @@ fun createTvkBeaconPack(pack: com.tencent.tvkbeacon.pack.a): com.tencent.tvkbeac
     return head
 }
 
-fun appendBooleanCharToString(sb: StringBuilder, z: Boolean, c: Char): String {
-    sb.append(z)
-    sb.append(c)
+fun appendBooleanCharToString(sb: StringBuilder, value: Boolean, ch: Char): String {
+    sb.append(value)
+    sb.append(ch)
     
     return sb.toString()
 }
@@ -615,37 +615,37 @@ fun <T> outOfMemoryResponse(outOfMemoryError: OutOfMemoryError): Response<T>? {
 }
 
 /**
- * The parameter order differs from the map call: i is the value, i1 is the key, and i2 is returned
- * untouched. Any earlier value under i1 is replaced.
+ * The parameter order differs from the map call: value comes before key, and result is returned
+ * untouched. Any earlier value under key is replaced.
  */
-fun putIntoMapReturnInt(i: Int, map: HashMap<Int?, Int>, i1: Int?, i2: Int): Int? {
-    map.put(i1, i)
+fun putIntoMapReturnInt(value: Int, map: HashMap<Int?, Int>, key: Int?, result: Int): Int? {
+    map.put(key, value)
     
-    return i2
+    return result
 }
 
-fun appendBooleanStringToString(sb: StringBuilder, z: Boolean, string: String?): String {
-    sb.append(z)
-    sb.append(string)
+fun appendBooleanStringToString(sb: StringBuilder, value: Boolean, text: String?): String {
+    sb.append(value)
+    sb.append(text)
     
     return sb.toString()
 }
 
-fun logAppendedIntInfo(string: String?, i: Int, string1: String?) {
+fun logAppendedIntInfo(text: String?, value: Int, tag: String?) {
     val sb = StringBuilder()
-    sb.append(string)
-    sb.append(i)
+    sb.append(text)
+    sb.append(value)
     
-    ALog.i(string1, sb.toString())
+    ALog.i(tag, sb.toString())
 }
 
 /**
- * As in putIntoMapReturnInt, i is stored under key, and the returned i1 never comes from the map.
+ * As in putIntoMapReturnInt, value is stored under key, and the returned result never comes from the map.
  */
-fun storeIntAndReturn(i: Int, map: HashMap<Int?, Int>, key: Int?, i1: Int): Int? {
-    map.put(key, i)
+fun storeIntAndReturn(value: Int, map: HashMap<Int?, Int>, key: Int?, result: Int): Int? {
+    map.put(key, value)
     
-    return i1
+    return result
 }
 
 fun exceptionMessageToString(throwable: Throwable, sb: StringBuilder): String {
@@ -654,20 +654,20 @@ fun exceptionMessageToString(throwable: Throwable, sb: StringBuilder): String {
     return sb.toString()
 }
 
-fun logAppendedIntDebug(string: String?, i: Int, string1: String?) {
+fun logAppendedIntDebug(text: String?, value: Int, tag: String?) {
     val sb = StringBuilder()
-    sb.append(string)
-    sb.append(i)
+    sb.append(text)
+    sb.append(value)
     
-    SLog.d(string1, sb.toString())
+    SLog.d(tag, sb.toString())
 }
 
 /**
- * The division truncates toward zero and throws ArithmeticException when i2 is 0. For example, (7
+ * The division truncates toward zero and throws ArithmeticException when divisor is 0. For example, (7
  * - 1) / 4 + 2 = 3, and (-5 - 0) / 2 + 0 = -2.
  */
-fun computeScaledOffset(i: Int, i1: Int, i2: Int, i3: Int): Int {
-    return ((i - i1) / i2) + i3
+fun computeScaledOffset(value: Int, shift: Int, divisor: Int, offset: Int): Int {
+    return ((value - shift) / divisor) + offset
 }
 
 fun throwableToStringValue(throwable: Throwable, sb: StringBuilder): String {
@@ -676,12 +676,12 @@ fun throwableToStringValue(throwable: Throwable, sb: StringBuilder): String {
     return sb.toString()
 }
 
-fun logQAdAppendedIntDebug(string: String?, i: Int, string1: String?) {
+fun logQAdAppendedIntDebug(text: String?, value: Int, tag: String?) {
     val sb = StringBuilder()
-    sb.append(string)
-    sb.append(i)
+    sb.append(text)
+    sb.append(value)
     
-    QAdLog.d(string1, sb.toString())
+    QAdLog.d(tag, sb.toString())
 }
 
 // the rule config is module-internal in the privacy monitor
@@ -709,10 +709,10 @@ fun encodeBase64Into(base64String: String?, flags: Int, data: StringBuilder, sb:
 }
 
 /**
- * get throws IndexOutOfBoundsException when i is outside the sequence.
+ * get throws IndexOutOfBoundsException when index is outside the sequence.
  */
-fun invokeCharFunction(charSequence: CharSequence, i: Int, function1: Function1<Char, Any?>): Any? {
-    return function1.invoke(charSequence.get(i))
+fun invokeCharFunction(charSequence: CharSequence, index: Int, function: Function1<Char, Any?>): Any? {
+    return function.invoke(charSequence.get(index))
 }
 
 /**
@@ -725,19 +725,19 @@ fun nextAtomicValue(number: AtomicInteger, sb: StringBuilder): String {
     return sb.toString()
 }
 
-fun logActivityNotFound(string: String?, activityNotFoundException: ActivityNotFoundException?, string1: String?) {
+fun logActivityNotFound(text: String?, activityNotFoundException: ActivityNotFoundException?, tag: String?) {
     val sb = StringBuilder()
-    sb.append(string)
+    sb.append(text)
     sb.append(activityNotFoundException)
-    ALog.e(string1, sb.toString())
+    ALog.e(tag, sb.toString())
 }
 
 /**
  * The builder only receives the two strings. The entry's value is returned as is.
  */
-fun appendStringsReturnEntryValue(sb: StringBuilder, string: String?, string1: String?, entry: Map.Entry<*, *>): Any? {
-    sb.append(string)
-    sb.append(string1)
+fun appendStringsReturnEntryValue(sb: StringBuilder, text1: String?, text2: String?, entry: Map.Entry<*, *>): Any? {
+    sb.append(text1)
+    sb.append(text2)
     return entry.value
 }
 
@@ -745,136 +745,136 @@ fun appendStringsReturnEntryValue(sb: StringBuilder, string: String?, string1: S
  * Adding 1 turns the inclusive end into an exclusive one: 0..9 gives 10. An end of Int.MAX_VALUE
  * wraps negative.
  */
-fun rangeEndPlus(intRange: IntRange, i: Int): Int {
-    return intRange.endInclusive + i
+fun rangeEndPlus(intRange: IntRange, offset: Int): Int {
+    return intRange.endInclusive + offset
 }
 
-fun logVerboseFragment(string: String?, fragment: Fragment?, string1: String?) {
+fun logVerboseFragment(text: String?, fragment: Fragment?, tag: String?) {
     val sb = StringBuilder()
-    sb.append(string)
+    sb.append(text)
     sb.append(fragment)
     
-    android.util.Log.v(string1, sb.toString())
+    android.util.Log.v(tag, sb.toString())
 }
 
 /**
- * Reads from the end: i is expected to be negative, so -1 gives the last element and -size the
- * first. Any i of 0 or more, or below -size, throws IndexOutOfBoundsException.
+ * Reads from the end: offset is expected to be negative, so -1 gives the last element and -size the
+ * first. Any offset of 0 or more, or below -size, throws IndexOutOfBoundsException.
  */
-fun getFromListEnd(list: List<*>, i: Int): Any? {
-    return list.get(list.size + i)
+fun getFromListEnd(list: List<*>, offset: Int): Any? {
+    return list.get(list.size + offset)
 }
 
-fun concatWithKcValue(value: `in`.f?, string: String?): String {
+fun concatWithKcValue(value: `in`.f?, text: String?): String {
     val sb = StringBuilder()
     sb.append(value)
-    sb.append(string)
+    sb.append(text)
     
     return sb.toString()
 }
 
-fun logAlogException(string: String?, exception: Exception?, string1: String?) {
+fun logAlogException(text: String?, exception: Exception?, tag: String?) {
     val sb = StringBuilder()
-    sb.append(string)
+    sb.append(text)
     sb.append(exception)
-    ALog.e(string1, sb.toString())
+    ALog.e(tag, sb.toString())
 }
 
 /**
- * The builder is empty, so replace only succeeds when i is 0 and i1 is 0 or more; any other start
- * throws StringIndexOutOfBoundsException. The result is then just string followed by c, for
+ * The builder is empty, so replace only succeeds when start is 0 and end is 0 or more; any other start
+ * throws StringIndexOutOfBoundsException. The result is then just text followed by ch, for
  * example ("ab", '!') gives "ab!".
  */
-fun replaceAndAppendToNew(i: Int, i1: Int, string: String?, c: Char): String {
-    val sb3 = StringBuilder()
-    sb3.replace(i, i1, string).append(c)
+fun replaceAndAppendToNew(start: Int, end: Int, text: String?, ch: Char): String {
+    val sb = StringBuilder()
+    sb.replace(start, end, text).append(ch)
     
-    return sb3.toString()
+    return sb.toString()
 }
 
-fun newBuilderWithString(string: String?): StringBuilder {
-    val sb2 = StringBuilder()
-    sb2.append(string)
+fun newBuilderWithString(text: String?): StringBuilder {
+    val sb = StringBuilder()
+    sb.append(text)
     
-    return sb2
+    return sb
 }
 
-fun logDebugConcat(string: String?, string1: String?, string2: String?) {
-    val sb2 = StringBuilder()
-    sb2.append(string)
-    sb2.append(string1)
-    android.util.Log.d(string2, sb2.toString())
+fun logDebugConcat(text1: String?, text2: String?, tag: String?) {
+    val sb = StringBuilder()
+    sb.append(text1)
+    sb.append(text2)
+    android.util.Log.d(tag, sb.toString())
 }
 
-fun concatIntString(i: Int, string: String?): String {
-    val sb2 = StringBuilder()
-    sb2.append(i)
-    sb2.append(string)
+fun concatIntString(value: Int, text: String?): String {
+    val sb = StringBuilder()
+    sb.append(value)
+    sb.append(text)
     
-    return sb2.toString()
+    return sb.toString()
 }
 
-fun newBuilderIntString(string: String?, i: Int, string1: String?): StringBuilder {
-    val sb2 = StringBuilder()
-    sb2.append(string)
-    sb2.append(i)
-    sb2.append(string1)
+fun newBuilderIntString(text1: String?, value: Int, text2: String?): StringBuilder {
+    val sb = StringBuilder()
+    sb.append(text1)
+    sb.append(value)
+    sb.append(text2)
     
-    return sb2
+    return sb
 }
 
-fun logErrorConcat(string: String?, string1: String?, string2: String?) {
-    val sb2 = StringBuilder()
-    sb2.append(string)
-    sb2.append(string1)
-    android.util.Log.e(string2, sb2.toString())
+fun logErrorConcat(text1: String?, text2: String?, tag: String?) {
+    val sb = StringBuilder()
+    sb.append(text1)
+    sb.append(text2)
+    android.util.Log.e(tag, sb.toString())
 }
 
 /**
  * There is no zero padding, and negatives appear in two's complement: 255 gives "ff" and -1 gives
  * "ffffffff".
  */
-fun appendHexInt(i: Int, sb2: StringBuilder): String {
-    sb2.append(Integer.toHexString(i))
+fun appendHexInt(value: Int, sb: StringBuilder): String {
+    sb.append(Integer.toHexString(value))
     
-    return sb2.toString()
+    return sb.toString()
 }
 
-fun newBuilderMixedFive(string: String?, i: Int, string1: String?, i1: Int, string2: String?): StringBuilder {
-    val sb2 = StringBuilder()
-    sb2.append(string)
-    sb2.append(i)
-    sb2.append(string1)
-    sb2.append(i1)
-    sb2.append(string2)
+fun newBuilderMixedFive(text1: String?, value1: Int, text2: String?, value2: Int, text3: String?): StringBuilder {
+    val sb = StringBuilder()
+    sb.append(text1)
+    sb.append(value1)
+    sb.append(text2)
+    sb.append(value2)
+    sb.append(text3)
     
-    return sb2
+    return sb
 }
 
-fun logInfoConcat(string: String?, string1: String?, string2: String?) {
-    val sb2 = StringBuilder()
-    sb2.append(string)
-    sb2.append(string1)
+fun logInfoConcat(text1: String?, text2: String?, tag: String?) {
+    val sb = StringBuilder()
+    sb.append(text1)
+    sb.append(text2)
     
-    ALog.i(string2, sb2.toString())
+    ALog.i(tag, sb.toString())
 }
 
-fun appendPackageName(context: Context, sb2: StringBuilder, string: String?): String {
-    sb2.append(context.getPackageName())
-    sb2.append(string)
+fun appendPackageName(context: Context, sb: StringBuilder, text: String?): String {
+    sb.append(context.getPackageName())
+    sb.append(text)
     
-    return sb2.toString()
+    return sb.toString()
 }
 
-fun newBuilderFiveStrings(string: String?, i: Int, string1: String?, string2: String?, string3: String?): StringBuilder {
-    val sb2 = StringBuilder()
-    sb2.append(string)
-    sb2.append(i)
-    sb2.append(string1)
-    sb2.append(string2)
-    sb2.append(string3)
+fun newBuilderFiveStrings(text1: String?, value: Int, text2: String?, text3: String?, text4: String?): StringBuilder {
+    val sb = StringBuilder()
+    sb.append(text1)
+    sb.append(value)
+    sb.append(text2)
+    sb.append(text3)
+    sb.append(text4)
     
-    return sb2
+    return sb
 }
 
 /**
@@ -887,49 +887,49 @@ fun readJceHead(jceInputStream: JceInputStream): JceInputStream.HeadData {
     return headData
 }
 
-fun appendTvkState(tVKPlayerState: TVKPlayerState, sb2: StringBuilder): String {
-    sb2.append(tVKPlayerState.state())
+fun appendTvkState(playerState: TVKPlayerState, sb: StringBuilder): String {
+    sb.append(playerState.state())
     
-    return sb2.toString()
+    return sb.toString()
 }
 
-fun newBuilderLongString(string: String?, j: Long, string1: String?): StringBuilder {
-    val sb2 = StringBuilder()
-    sb2.append(string)
-    sb2.append(j)
-    sb2.append(string1)
-    
-    return sb2
-}
-
-fun logSlogConcat(string: String?, string1: String?, string2: String?) {
-    val sb2 = StringBuilder()
-    sb2.append(string)
-    sb2.append(string1)
-    SLog.d(string2, sb2.toString())
-}
-
-fun appendClassName(cls: Class<*>, sb2: StringBuilder): String {
-    sb2.append(cls.getName())
-    
-    return sb2.toString()
-}
-
-/**
- * The builder starts with string, so string cannot be null here.
- */
-fun newBuilderTwoStrings(string: String, string1: String?): StringBuilder {
-    val sb = StringBuilder(string)
-    sb.append(string1)
+fun newBuilderLongString(text1: String?, value: Long, text2: String?): StringBuilder {
+    val sb = StringBuilder()
+    sb.append(text1)
+    sb.append(value)
+    sb.append(text2)
     
     return sb
 }
 
-fun logQAdDebugConcat(string: String?, string1: String?, string2: String?) {
-    val sb2 = StringBuilder()
-    sb2.append(string)
-    sb2.append(string1)
-    QAdLog.d(string2, sb2.toString())
+fun logSlogConcat(text1: String?, text2: String?, tag: String?) {
+    val sb = StringBuilder()
+    sb.append(text1)
+    sb.append(text2)
+    SLog.d(tag, sb.toString())
+}
+
+fun appendClassName(cls: Class<*>, sb: StringBuilder): String {
+    sb.append(cls.getName())
+    
+    return sb.toString()
+}
+
+/**
+ * The builder starts with text1, so text1 cannot be null here.
+ */
+fun newBuilderTwoStrings(text1: String, text2: String?): StringBuilder {
+    val sb = StringBuilder(text1)
+    sb.append(text2)
+    
+    return sb
+}
+
+fun logQAdDebugConcat(text1: String?, text2: String?, tag: String?) {
+    val sb = StringBuilder()
+    sb.append(text1)
+    sb.append(text2)
+    QAdLog.d(tag, sb.toString())
 }
 
 /**
@@ -942,72 +942,72 @@ fun getViewIdAfterClickEvent(view: View): Int {
     return view.id
 }
 
-fun newBuilderPair(string: String?, string1: String?): StringBuilder {
+fun newBuilderPair(text1: String?, text2: String?): StringBuilder {
     val sb = StringBuilder()
-    sb.append(string)
-    sb.append(string1)
+    sb.append(text1)
+    sb.append(text2)
     
     return sb
 }
 
-fun logQAdInfoConcat(string: String?, string1: String?, string2: String?) {
-    val sb2 = StringBuilder()
-    sb2.append(string)
-    sb2.append(string1)
-    QAdLog.i(string2, sb2.toString())
+fun logQAdInfoConcat(text1: String?, text2: String?, tag: String?) {
+    val sb = StringBuilder()
+    sb.append(text1)
+    sb.append(text2)
+    QAdLog.i(tag, sb.toString())
 }
 
-fun appendSimpleClassName(cls: Class<*>, sb2: StringBuilder, string: String?): String {
-    sb2.append(cls.getSimpleName())
-    sb2.append(string)
+fun appendSimpleClassName(cls: Class<*>, sb: StringBuilder, text: String?): String {
+    sb.append(cls.getSimpleName())
+    sb.append(text)
     
-    return sb2.toString()
+    return sb.toString()
 }
 
-fun newBuilderThreeStrings(string: String?, string1: String?, string2: String?): StringBuilder {
-    val sb2 = StringBuilder()
-    sb2.append(string)
-    sb2.append(string1)
-    sb2.append(string2)
+fun newBuilderThreeStrings(text1: String?, text2: String?, text3: String?): StringBuilder {
+    val sb = StringBuilder()
+    sb.append(text1)
+    sb.append(text2)
+    sb.append(text3)
     
-    return sb2
+    return sb
 }
 
-fun logTvkConcat(string: String?, string1: String?, string2: String?) {
-    val sb2 = StringBuilder()
-    sb2.append(string)
-    sb2.append(string1)
-    q.c(string2, sb2.toString())
+fun logTvkConcat(text1: String?, text2: String?, tag: String?) {
+    val sb = StringBuilder()
+    sb.append(text1)
+    sb.append(text2)
+    q.c(tag, sb.toString())
 }
 
-fun appendExceptionMessage(exception: Exception, sb2: StringBuilder): String {
-    sb2.append(exception.message)
+fun appendExceptionMessage(exception: Exception, sb: StringBuilder): String {
+    sb.append(exception.message)
     
-    return sb2.toString()
+    return sb.toString()
 }
 
-fun newBuilderStringsInt(string: String?, string1: String?, string2: String?, i: Int, string3: String?): StringBuilder {
-    val sb2 = StringBuilder()
-    sb2.append(string)
-    sb2.append(string1)
-    sb2.append(string2)
-    sb2.append(i)
-    sb2.append(string3)
+fun newBuilderStringsInt(text1: String?, text2: String?, text3: String?, value: Int, text4: String?): StringBuilder {
+    val sb = StringBuilder()
+    sb.append(text1)
+    sb.append(text2)
+    sb.append(text3)
+    sb.append(value)
+    sb.append(text4)
     
-    return sb2
+    return sb
 }
 
-fun logServiceConcat(string: String?, string1: String?, string2: String?) {
-    val sb2 = StringBuilder()
-    sb2.append(string)
-    sb2.append(string1)
-    LogService.i(string2, sb2.toString())
+fun logServiceConcat(text1: String?, text2: String?, tag: String?) {
+    val sb = StringBuilder()
+    sb.append(text1)
+    sb.append(text2)
+    LogService.i(tag, sb.toString())
 }
 
-fun appendExceptionString(exception: Exception, sb2: StringBuilder): String {
-    sb2.append(exception.toString())
+fun appendExceptionString(exception: Exception, sb: StringBuilder): String {
+    sb.append(exception.toString())
     
-    return sb2.toString()
+    return sb.toString()
 }
 
 /**
@@ -1023,132 +1023,132 @@ fun getContextAfterClickEvent(view: View): Context {
 /**
  * Only the first string is URL-encoded; the other three are appended raw.
  */
-fun appendUrlEncoded(string: String?, sb2: StringBuilder, string1: String?, string2: String?, string3: String?) {
-    sb2.append(TadUtil.urlEncode(string))
-    sb2.append(string1)
-    sb2.append(string2)
-    sb2.append(string3)
+fun appendUrlEncoded(text1: String?, sb: StringBuilder, text2: String?, text3: String?, text4: String?) {
+    sb.append(TadUtil.urlEncode(text1))
+    sb.append(text2)
+    sb.append(text3)
+    sb.append(text4)
 }
 
-fun concatStringInt(string: String?, i: Int): String {
-    val sb2 = StringBuilder()
-    sb2.append(string)
-    sb2.append(i)
+fun concatStringInt(text: String?, value: Int): String {
+    val sb = StringBuilder()
+    sb.append(text)
+    sb.append(value)
     
-    return sb2.toString()
+    return sb.toString()
 }
 
-fun newBuilderFourWithLong(string: String?, string1: String?, string2: String?, j: Long): StringBuilder {
-    val sb2 = StringBuilder()
-    sb2.append(string)
-    sb2.append(string1)
-    sb2.append(string2)
-    sb2.append(j)
+fun newBuilderFourWithLong(text1: String?, text2: String?, text3: String?, value: Long): StringBuilder {
+    val sb = StringBuilder()
+    sb.append(text1)
+    sb.append(text2)
+    sb.append(text3)
+    sb.append(value)
     
-    return sb2
+    return sb
 }
 
-fun logDebugBoolean(string: String?, z: Boolean, string1: String?) {
-    val sb2 = StringBuilder()
-    sb2.append(string)
-    sb2.append(z)
-    SLog.d(string1, sb2.toString())
+fun logDebugBoolean(text: String?, value: Boolean, tag: String?) {
+    val sb = StringBuilder()
+    sb.append(text)
+    sb.append(value)
+    SLog.d(tag, sb.toString())
 }
 
 /**
- * The end index is length + i, so i is normally zero or negative. For example, "abcdef" with i =
- * -2 and i1 = 1 gives "bcd". It throws if i1 ends up past that end.
+ * The end index is length + endOffset, so endOffset is normally zero or negative. For example, "abcdef"
+ * with endOffset = -2 and start = 1 gives "bcd". It throws if start ends up past that end.
  */
-fun substringFromEnd(string: String, i: Int, i1: Int): String {
-    return string.substring(i1, string.length + i)
+fun substringFromEnd(text: String, endOffset: Int, start: Int): String {
+    return text.substring(start, text.length + endOffset)
 }
 
-fun logQAdDebugBoolean(string: String?, z: Boolean, string1: String?) {
-    val sb2 = StringBuilder()
-    sb2.append(string)
-    sb2.append(z)
-    QAdLog.d(string1, sb2.toString())
+fun logQAdDebugBoolean(text: String?, value: Boolean, tag: String?) {
+    val sb = StringBuilder()
+    sb.append(text)
+    sb.append(value)
+    QAdLog.d(tag, sb.toString())
 }
 
 /**
- * This mirrors substringFromEnd with the sign flipped: the end index is length - i. For example,
- * "abcdef" with i = 2 and i1 = 1 also gives "bcd".
+ * This mirrors substringFromEnd with the sign flipped: the end index is length - endOffset. For
+ * example, "abcdef" with endOffset = 2 and start = 1 also gives "bcd".
  */
-fun substringBeforeEnd(string: String, i: Int, i1: Int): String {
-    return string.substring(i1, string.length - i)
+fun substringBeforeEnd(text: String, endOffset: Int, start: Int): String {
+    return text.substring(start, text.length - endOffset)
 }
 
-fun newBuilderFiveMixed(string: String?, string1: String?, string2: String?, string3: String?, string4: String?): StringBuilder {
-    val sb2 = StringBuilder()
-    sb2.append(string)
-    sb2.append(string1)
-    sb2.append(string2)
-    sb2.append(string3)
-    sb2.append(string4)
+fun newBuilderFiveMixed(text1: String?, text2: String?, text3: String?, text4: String?, text5: String?): StringBuilder {
+    val sb = StringBuilder()
+    sb.append(text1)
+    sb.append(text2)
+    sb.append(text3)
+    sb.append(text4)
+    sb.append(text5)
     
-    return sb2
+    return sb
 }
 
-fun logTbsInfoBoolean(string: String?, z: Boolean, string1: String?) {
-    val sb2 = StringBuilder()
-    sb2.append(string)
-    sb2.append(z)
-    TbsLog.i(string1, sb2.toString())
+fun logTbsInfoBoolean(text: String?, value: Boolean, tag: String?) {
+    val sb = StringBuilder()
+    sb.append(text)
+    sb.append(value)
+    TbsLog.i(tag, sb.toString())
 }
 
-fun concatStringIntString(string: String?, i: Int, string1: String?): String {
-    val sb2 = StringBuilder()
-    sb2.append(string)
-    sb2.append(i)
-    sb2.append(string1)
+fun concatStringIntString(text1: String?, value: Int, text2: String?): String {
+    val sb = StringBuilder()
+    sb.append(text1)
+    sb.append(value)
+    sb.append(text2)
     
-    return sb2.toString()
+    return sb.toString()
 }
 
-fun newBuilderWithBoolean(string: String?, z: Boolean, string1: String?): StringBuilder {
-    val sb2 = StringBuilder()
-    sb2.append(string)
-    sb2.append(z)
-    sb2.append(string1)
+fun newBuilderWithBoolean(text1: String?, value: Boolean, text2: String?): StringBuilder {
+    val sb = StringBuilder()
+    sb.append(text1)
+    sb.append(value)
+    sb.append(text2)
     
-    return sb2
+    return sb
 }
 
 /**
- * Three builders take part here. sb2 gains string, then sb receives all of sb2's contents. The
- * returned builder is a new one holding only string1, so neither input builder comes back.
+ * Three builders take part here. source gains text1, then target receives all of source's contents. The
+ * returned builder is a new one holding only text2, so neither input builder comes back.
  */
-fun appendIntoTwoBuilders(sb2: StringBuilder, string: String?, sb: StringBuilder, string1: String?): StringBuilder {
-    sb2.append(string)
-    sb.append(sb2.toString())
+fun appendIntoTwoBuilders(source: StringBuilder, text1: String?, target: StringBuilder, text2: String?): StringBuilder {
+    source.append(text1)
+    target.append(source.toString())
     val result = StringBuilder()
-    result.append(string1)
+    result.append(text2)
     return result
 }
 
-fun logAppendedIntSlog(sb2: StringBuilder, i: Int, string: String?) {
-    sb2.append(i)
+fun logAppendedIntSlog(sb: StringBuilder, value: Int, tag: String?) {
+    sb.append(value)
     
-    SLog.d(string, sb2.toString())
+    SLog.d(tag, sb.toString())
 }
 
-fun concatStringIntStringInt(string: String?, i: Int, string1: String?, i1: Int): String {
-    val sb2 = StringBuilder()
-    sb2.append(string)
-    sb2.append(i)
-    sb2.append(string1)
-    sb2.append(i1)
+fun concatStringIntStringInt(text1: String?, value1: Int, text2: String?, value2: Int): String {
+    val sb = StringBuilder()
+    sb.append(text1)
+    sb.append(value1)
+    sb.append(text2)
+    sb.append(value2)
     
-    return sb2.toString()
+    return sb.toString()
 }
 
 /**
- * Any list already stored under obj is replaced by this new empty one. For an existing key,
+ * Any list already stored under key is replaced by this new empty one. For an existing key,
  * LinkedHashMap keeps the original insertion position.
  */
-fun putNewListInLinkedMap(linkedHashMap: LinkedHashMap<Any?, Any?>, obj: Any?): ArrayList<Any?> {
+fun putNewListInLinkedMap(map: LinkedHashMap<Any?, Any?>, key: Any?): ArrayList<Any?> {
     val arrayList = ArrayList<Any?>()
-    linkedHashMap.put(obj, arrayList)
+    map.put(key, arrayList)
     
     return arrayList
 }
@@ -1160,46 +1160,46 @@ fun createBeaconPackHead(pack: com.tencent.beacon.pack.a): com.tencent.beacon.pa
     return head
 }
 
-fun concatMixedFive(string: String?, i: Int, string1: String?, i1: Int, string2: String?): String {
-    val sb2 = StringBuilder()
-    sb2.append(string)
-    sb2.append(i)
-    sb2.append(string1)
-    sb2.append(i1)
-    sb2.append(string2)
+fun concatMixedFive(text1: String?, value1: Int, text2: String?, value2: Int, text3: String?): String {
+    val sb = StringBuilder()
+    sb.append(text1)
+    sb.append(value1)
+    sb.append(text2)
+    sb.append(value2)
+    sb.append(text3)
     
-    return sb2.toString()
+    return sb.toString()
 }
 
 /**
- * Any existing list under obj is replaced. The caller fills the returned list, which is the same
+ * Any existing list under key is replaced. The caller fills the returned list, which is the same
  * instance held in the map.
  */
-fun putNewListInMap(map: MutableMap<Any?, Any?>, obj: Any?): ArrayList<Any?> {
+fun putNewListInMap(map: MutableMap<Any?, Any?>, key: Any?): ArrayList<Any?> {
     val arrayList = ArrayList<Any?>()
-    map.put(obj, arrayList)
+    map.put(key, arrayList)
     
     return arrayList
 }
 
-fun logQAdAppendedInt(sb2: StringBuilder, i: Int, string: String?) {
-    sb2.append(i)
+fun logQAdAppendedInt(sb: StringBuilder, value: Int, tag: String?) {
+    sb.append(value)
     
-    QAdLog.d(string, sb2.toString())
+    QAdLog.d(tag, sb.toString())
 }
 
 /**
- * An i equal to the length appends nothing, and a larger i throws StringIndexOutOfBoundsException.
+ * A start equal to the length appends nothing, and a larger start throws StringIndexOutOfBoundsException.
  */
-fun appendSubstringFrom(string: String, i: Int, sb2: StringBuilder): String {
-    sb2.append(string.substring(i))
+fun appendSubstringFrom(text: String, start: Int, sb: StringBuilder): String {
+    sb.append(text.substring(start))
     
-    return sb2.toString()
+    return sb.toString()
 }
 
-fun mapOfSinglePair(string: String?, string1: String?): HashMap<String?, String?> {
+fun mapOfSinglePair(key: String?, value: String?): HashMap<String?, String?> {
     val hashMap: HashMap<String?, String?> = HashMap()
-    hashMap.put(string, string1)
+    hashMap.put(key, value)
     
     return hashMap
 }

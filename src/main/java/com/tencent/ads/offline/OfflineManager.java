@@ -394,9 +394,9 @@ public final class OfflineManager {
                 continue;
             }
 
-            int split = name.indexOf("_");
+            int separatorIndex = name.indexOf("_");
             SLog.d(TAG, "file->" + name);
-            if (split > 0 && isCPDVideo(name.substring(0, split))) {
+            if (separatorIndex > 0 && isCPDVideo(name.substring(0, separatorIndex))) {
                 continue;
             }
 
@@ -457,13 +457,13 @@ public final class OfflineManager {
                 SLog.i(TAG, "onRequestFinish");
                 ErrorCode errorCode = null;
 
-                Object obj = response.convertResponse();
+                Object converted = response.convertResponse();
 
                 AdResponse adResponse = null;
-                if (obj instanceof AdResponse) {
-                    adResponse = (AdResponse) obj;
-                } else if (obj instanceof ErrorCode) {
-                    errorCode = (ErrorCode) obj;
+                if (converted instanceof AdResponse) {
+                    adResponse = (AdResponse) converted;
+                } else if (converted instanceof ErrorCode) {
+                    errorCode = (ErrorCode) converted;
                     SLog.w(TAG, "onRequestFinish, convert response failed:" + errorCode);
                 }
 

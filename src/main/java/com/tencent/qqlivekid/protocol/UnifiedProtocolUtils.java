@@ -64,14 +64,14 @@ public class UnifiedProtocolUtils {
         }
         buffer.getShort();
 
-        int cmd = (int) (buffer.getShort() & 0xffff);
+        int cmd = buffer.getShort() & 0xffff;
 
         if (cmd != CMD){
             return null;
         }
         buffer.getShort(); //cmdId 2byte
 
-        int ret = (int) (buffer.getShort() & 0xffff);
+        int ret = buffer.getShort() & 0xffff;
         if (ret != 0){
             errCode[0] = ret;
             return null;
@@ -98,18 +98,14 @@ public class UnifiedProtocolUtils {
 
         long serialNumber = buffer.getLong();
         int guidLen = 32;
-        int a = buffer.position()+guidLen;
-        buffer.position(a);
+        buffer.position(buffer.position()+guidLen);
         byte head_ver = buffer.get();
-        int b = buffer.position() +10; //10其他字段
-        buffer.position(b);
+        buffer.position(buffer.position() +10); //10其他字段
         int guid_len = buffer.get();
         int guid_valid_len = buffer.getShort() & 0xffff;
-        int c = buffer.position() + guid_valid_len;
-        buffer.position(c);
+        buffer.position(buffer.position() + guid_valid_len);
         int plat_valid_len = buffer.getShort() & 0xffff;
-        int d = buffer.position() + plat_valid_len;
-        buffer.position(d);
+        buffer.position(buffer.position() + plat_valid_len);
         int len = buffer.getInt();
 
         // 83 is the fixed part through the guid_valid_len field (1+4+2+2+2+2+8+4+4+8+32+1+10+1+2).
@@ -183,7 +179,7 @@ public class UnifiedProtocolUtils {
             byte[] finalData = bo.toByteArray();
             ByteBuffer writeBuff = ByteBuffer.wrap(finalData);
             // Offset 1 skips the magic byte; the total counts everything from magic to ETX.
-            writeBuff.putInt(1, (int) finalData.length);
+            writeBuff.putInt(1, finalData.length);
             return writeBuff.array();
         } catch (IOException e) {
             e.printStackTrace();
@@ -211,16 +207,16 @@ public class UnifiedProtocolUtils {
             }
         }
 
-        ByteBuffer b = ByteBuffer.wrap(srcData);
-        int len = b.position() + 16;
-        byte fixedHead = b.get();
+        ByteBuffer buffer = ByteBuffer.wrap(srcData);
+        int len = buffer.position() + 16;
+        byte fixedHead = buffer.get();
 
         if(fixedHead != FIXED_MAGIC){
             errCode[0] = -869;
             return null;
         }
 
-        if (b.get(srcData.length-1) != FIXED_ETX){
+        if (buffer.get(srcData.length-1) != FIXED_ETX){
             errCode[0] = -869;
             return null;
         }

@@ -79,7 +79,7 @@ public class AnchorAdHelper {
             }
             AdResponseCreator responseCreator = new AdResponseCreator(this.adRequest);
             try {
-                VideoInfo info = (VideoInfo) response.result();
+                VideoInfo info = response.result();
                 AdResponse adResponse = responseCreator.create(request, info);
                 // Stored even if no ad response is built, because createAdResponse only needs
                 // videoInfo to be non-null.
@@ -103,7 +103,7 @@ public class AnchorAdHelper {
                 if (!(this.adRequest == null || this.adRequest.isPlayCacheVideoOffline())) {
                     AnchorAdHelper.doMonitorPing(e.getErrorCode());
                 }
-            } catch (Throwable th) {
+            } catch (Throwable e) {
             }
             // These run after both the success and the exception paths. The listener is told once,
             // then dropped so it can't be notified again.
@@ -111,7 +111,7 @@ public class AnchorAdHelper {
             if (AnchorAdHelper.listener != null) {
                 try {
                     AnchorAdHelper.listener.onAnchorAdRequestFinish();
-                } catch (Exception e2) {
+                } catch (Exception e) {
                 }
                 AnchorAdHelper.listener = null;
             }
@@ -231,7 +231,6 @@ public class AnchorAdHelper {
         SLog.d(TAG, "createAdResponse -> adRequest: " + adRequest);
         adRequest.setLviewRequested(true);
         adRequest.markOffline();
-        final AdRequest adRequest2 = adRequest;
         final CreateAdResponseListener createAdResponseListener = listener;
         WorkThreadManager.getInstance().getCachedThreadPool().execute(new Runnable() {
             // Failure callbacks are posted to the main looper, so listeners always receive them on
@@ -253,9 +252,9 @@ public class AnchorAdHelper {
                 }
                 try {
                     AdItem[] adItems;
-                    OrderListItem[] oderItems = AnchorAdHelper.getOrderListItems(adRequest2);
+                    OrderListItem[] oderItems = AnchorAdHelper.getOrderListItems(adRequest);
                     if (oderItems == null || oderItems.length == 0) {
-                        SLog.d(AnchorAdHelper.TAG, "createAdResponse -> find no orderListItems, type: " + adRequest2.getAdType() + ", index:" + adRequest2.getZCIndex());
+                        SLog.d(AnchorAdHelper.TAG, "createAdResponse -> find no orderListItems, type: " + adRequest.getAdType() + ", index:" + adRequest.getZCIndex());
                         return;
                     }
                     List<NewAnchorBindingItem> arrayList = new ArrayList<>();
@@ -265,25 +264,25 @@ public class AnchorAdHelper {
                         arrayList.add(AnchorAdHelper.getAnchorBindingItem(bindingItem.getSceneId()));
                         // For ad types other than 9 and 17, only the first order entry's binding
                         // item is collected.
-                        if (adRequest2.getAdType() != 9 && adRequest2.getAdType() != 17) {
+                        if (adRequest.getAdType() != 9 && adRequest.getAdType() != 17) {
                             break;
                         }
                     }
                     adItems = AnchorAdHelper.getAdItems(oderItems);
                     if (adItems == null || adItems.length == 0) {
-                        SLog.w(AnchorAdHelper.TAG, "createAdResponse -> can't find adItems from adRequest(vid:" + adRequest2.getVid() + ", adtype:" + adRequest2.getAdType() + "), return");
+                        SLog.w(AnchorAdHelper.TAG, "createAdResponse -> can't find adItems from adRequest(vid:" + adRequest.getVid() + ", adtype:" + adRequest.getAdType() + "), return");
                         return;
                     }
-                    AnchorAdHelper.fillAdMonitor(adRequest2, adItems);
-                    adRequest2.setAid(AnchorAdHelper.videoInfo.getAid());
-                    adRequest2.setRequestId(AnchorAdHelper.requestId);
-                    AdResponseCreator responseCreator = new AdResponseCreator(adRequest2);
+                    AnchorAdHelper.fillAdMonitor(adRequest, adItems);
+                    adRequest.setAid(AnchorAdHelper.videoInfo.getAid());
+                    adRequest.setRequestId(AnchorAdHelper.requestId);
+                    AdResponseCreator responseCreator = new AdResponseCreator(adRequest);
                     // A copy is used so setting this request's ad items does not change the shared
                     // videoInfo that later requests read.
                     VideoInfo info = new VideoInfo(AnchorAdHelper.videoInfo);
                     info.setAdItemArray(adItems);
                     AdResponse adResponse = responseCreator.create(AnchorAdHelper.livesRequest, info);
-                    adResponse.setAnchorBindingItems((NewAnchorBindingItem[]) arrayList.toArray(new NewAnchorBindingItem[0]));
+                    adResponse.setAnchorBindingItems(arrayList.toArray(new NewAnchorBindingItem[0]));
                     // This runs on the worker thread. A non-null result turns the outcome into
                     // onCreateFailed, and the response is not stored on the request.
                     ErrorCode onCreateFinishInThread = createAdResponseListener.onCreateFinishInThread(adResponse);
@@ -291,20 +290,19 @@ public class AnchorAdHelper {
                         fireFailed(adResponse, onCreateFinishInThread);
                         return;
                     }
-                    adRequest2.setAdResponse(adResponse);
+                    adRequest.setAdResponse(adResponse);
                     // A request without a vid takes the vid from the response.
-                    if (TextUtils.isEmpty(adRequest2.getVid()) && !TextUtils.isEmpty(adResponse.getVid())) {
-                        adRequest2.setVid(adResponse.getVid());
+                    if (TextUtils.isEmpty(adRequest.getVid()) && !TextUtils.isEmpty(adResponse.getVid())) {
+                        adRequest.setVid(adResponse.getVid());
                     }
-                    final AdResponse adResponse2 = adResponse;
                     new Handler(Looper.getMainLooper()).post(new Runnable() {
                         public void run() {
-                            createAdResponseListener.onCreateFinish(adResponse2);
+                            createAdResponseListener.onCreateFinish(adResponse);
                         }
                     });
                 } catch (AdException e) {
                     fireFailed(null, e.getErrorCode());
-                } catch (Exception e2) {
+                } catch (Exception e) {
                     SLog.w(AnchorAdHelper.TAG, "createAdResponse failed");
                 }
             }
@@ -397,7 +395,7 @@ public class AnchorAdHelper {
                 ServiceManager.getLivesLviewService().abort(livesRequest, livesRequestHandler, true);
                 ((BasicLivesRequest) livesRequest).setAsyncInjector(null);
             }
-        } catch (Throwable th) {
+        } catch (Throwable e) {
         }
     }
 
@@ -462,19 +460,19 @@ public class AnchorAdHelper {
                 // Index of this binding item among items of the same ad type
                 int orderIndex;
                 if (AdParam.AD_TYPE_MIDROLL_VALUE.equals(newAnchorBindingItem.getAdType())) {
-                    arrayList.add(new AdTickerInfo(4, -1, (int) newAnchorBindingItem.getTime(), midrollIndex));
+                    arrayList.add(new AdTickerInfo(4, -1, newAnchorBindingItem.getTime(), midrollIndex));
                     orderIndex = midrollIndex;
                     midrollIndex++;
                 } else if (AdParam.AD_TYPE_IVB_VALUE.equals(newAnchorBindingItem.getAdType())) {
-                    arrayList.add(new AdTickerInfo(5, 1, (int) newAnchorBindingItem.getTime(), ivbIndex));
+                    arrayList.add(new AdTickerInfo(5, 1, newAnchorBindingItem.getTime(), ivbIndex));
                     orderIndex = ivbIndex;
                     ivbIndex++;
                 } else if (AdParam.AD_TYPE_CLICK_BUY_VALUE.equals(newAnchorBindingItem.getAdType())) {
-                    arrayList.add(new AdTickerInfo(8, 3, (int) newAnchorBindingItem.getTime(), clickBuyIndex));
+                    arrayList.add(new AdTickerInfo(8, 3, newAnchorBindingItem.getTime(), clickBuyIndex));
                     orderIndex = clickBuyIndex;
                     clickBuyIndex++;
                 } else if (AdParam.AD_TYPE_CORNER_SIGN_VALUE.equals(newAnchorBindingItem.getAdType())) {
-                    arrayList.add(new AdTickerInfo(6, 4, (int) newAnchorBindingItem.getTime(), cornerSignIndex));
+                    arrayList.add(new AdTickerInfo(6, 4, newAnchorBindingItem.getTime(), cornerSignIndex));
                     orderIndex = cornerSignIndex;
                     cornerSignIndex++;
                 } else {
@@ -545,7 +543,7 @@ public class AnchorAdHelper {
                 findAdItem.setReportItem(new ReportItem(orderListItem.getReportUrl(), orderListItem.getReportTime()));
             }
         }
-        return (AdItem[]) arrayList.toArray(new AdItem[0]);
+        return arrayList.toArray(new AdItem[0]);
     }
 
     public static AdItem findAdItem(OrderListItem orderListItem) {
@@ -553,9 +551,9 @@ public class AnchorAdHelper {
         if (orderListItem.getOid() == 1) {
             // This key must match createOrderMapKey, "1_<creativeId>", or empty orders are never
             // found.
-            String str = orderListItem.getOid() + "_" + orderListItem.getCreId();
-            adItem = emptyOrderMap.get(str);
-            SLog.d(TAG, "findAdItem:" + str + " return:" + adItem);
+            String key = orderListItem.getOid() + "_" + orderListItem.getCreId();
+            adItem = emptyOrderMap.get(key);
+            SLog.d(TAG, "findAdItem:" + key + " return:" + adItem);
             return adItem;
         }
         adItem = realOrderMap.get(String.valueOf(orderListItem.getOid()));
@@ -564,12 +562,12 @@ public class AnchorAdHelper {
     }
 
     private static NewAnchorBindingItem getAnchorBindingItem(String sceneId) {
-        return (NewAnchorBindingItem) anchorBindingItemMap.get(sceneId);
+        return anchorBindingItemMap.get(sceneId);
     }
 
     private static OrderListItem[] getOrderListItems(AdRequest adRequest) {
         // A ZC index of -1 is looked up as index 0.
-        return (OrderListItem[]) typeOrderListMap.get(Utils.getAdType(adRequest.getAdType()) + "_" + (adRequest.getZCIndex() == -1 ? 0 : adRequest.getZCIndex()));
+        return typeOrderListMap.get(Utils.getAdType(adRequest.getAdType()) + "_" + (adRequest.getZCIndex() == -1 ? 0 : adRequest.getZCIndex()));
     }
 
     private static String createOrderMapKey(AdItem adItem) {
@@ -581,26 +579,26 @@ public class AnchorAdHelper {
             adItem.getReportItem().setPinged(false);
         }
         if (adItem.getReportSdkItem() != null) {
-            for (ReportItem pinged : adItem.getReportSdkItem()) {
-                pinged.setPinged(false);
+            for (ReportItem reportItem : adItem.getReportSdkItem()) {
+                reportItem.setPinged(false);
             }
         }
         if (adItem.getReportUrlOther() != null) {
-            for (ReportItem pinged2 : adItem.getReportUrlOther()) {
-                pinged2.setPinged(false);
+            for (ReportItem reportItem : adItem.getReportUrlOther()) {
+                reportItem.setPinged(false);
             }
         }
     }
 
     private static void resetCreativePingState(CreativeItem creativeItem) {
         if (creativeItem.getReportOtherItems() != null) {
-            for (ReportItem pinged : creativeItem.getReportOtherItems()) {
-                pinged.setPinged(false);
+            for (ReportItem reportItem : creativeItem.getReportOtherItems()) {
+                reportItem.setPinged(false);
             }
         }
         if (creativeItem.getReportSdkItems() != null) {
-            for (ReportItem pinged2 : creativeItem.getReportSdkItems()) {
-                pinged2.setPinged(false);
+            for (ReportItem reportItem : creativeItem.getReportSdkItems()) {
+                reportItem.setPinged(false);
             }
         }
     }

@@ -80,17 +80,17 @@ public final class AdFeedVideoProperty extends Message<AdFeedVideoProperty, AdFe
     }
 
     @Override
-    public boolean equals(Object o) {
-        if(o == this) {
+    public boolean equals(Object other) {
+        if(other == this) {
             return true;
-        } else if(!(o instanceof AdFeedVideoProperty)) {
+        } else if(!(other instanceof AdFeedVideoProperty)) {
             return false;
         } else {
-            AdFeedVideoProperty other = (AdFeedVideoProperty)o;
+            AdFeedVideoProperty o = (AdFeedVideoProperty)other;
             boolean result = true;
             // Unknown fields take part in equality. Two messages with the same known fields but
             // different unrecognized tags are not equal.
-            if(!this.unknownFields().equals(other.unknownFields()) || !Internal.equals(this.is_auto_player, other.is_auto_player) || !Internal.equals(this.is_auto_play_next, other.is_auto_play_next) || !Internal.equals(this.is_show_mute_btn, other.is_show_mute_btn) || !Internal.equals(this.muted_play, other.muted_play) || !Internal.equals(this.sound_rate, other.sound_rate)) {
+            if(!this.unknownFields().equals(o.unknownFields()) || !Internal.equals(this.is_auto_player, o.is_auto_player) || !Internal.equals(this.is_auto_play_next, o.is_auto_play_next) || !Internal.equals(this.is_show_mute_btn, o.is_show_mute_btn) || !Internal.equals(this.muted_play, o.muted_play) || !Internal.equals(this.sound_rate, o.sound_rate)) {
                 result = false;
             }
             return result;
@@ -101,13 +101,13 @@ public final class AdFeedVideoProperty extends Message<AdFeedVideoProperty, AdFe
     public int hashCode() {
         // The hash is cached in the inherited hashCode field, where 0 means not yet computed. A
         // hash that really is 0 is therefore recomputed on each call.
-        int hashCode = this.hashCode;
-        if(hashCode == 0) {
-            hashCode = (((((this.unknownFields().hashCode() * 37 + (this.is_auto_player != null? this.is_auto_player.hashCode():0)) * 37 + (this.is_auto_play_next != null? this.is_auto_play_next.hashCode():0)) * 37 + (this.is_show_mute_btn != null? this.is_show_mute_btn.hashCode():0)) * 37 + (this.muted_play != null? this.muted_play.hashCode():0)) * 37 + (this.sound_rate != null? this.sound_rate.hashCode():0));
-            this.hashCode = hashCode;
+        int result = this.hashCode;
+        if(result == 0) {
+            result = (((((this.unknownFields().hashCode() * 37 + (this.is_auto_player != null? this.is_auto_player.hashCode():0)) * 37 + (this.is_auto_play_next != null? this.is_auto_play_next.hashCode():0)) * 37 + (this.is_show_mute_btn != null? this.is_show_mute_btn.hashCode():0)) * 37 + (this.muted_play != null? this.muted_play.hashCode():0)) * 37 + (this.sound_rate != null? this.sound_rate.hashCode():0));
+            this.hashCode = result;
         }
 
-        return hashCode;
+        return result;
     }
 
     @Override
@@ -188,20 +188,20 @@ public final class AdFeedVideoProperty extends Message<AdFeedVideoProperty, AdFe
         @Override
         public AdFeedVideoProperty decode(ProtoReader reader) throws IOException {
             AdFeedVideoProperty.Builder builder = new AdFeedVideoProperty.Builder();
-            long beginMessage = reader.beginMessage();
+            long token = reader.beginMessage();
 
             while(true) {
                 while(true) {
                     // -1 marks the end of this message's bytes, and endMessage closes the scope
                     // opened by beginMessage.
-                    int nextTag = reader.nextTag();
-                    if(nextTag == -1) {
-                        reader.endMessage(beginMessage);
+                    int tag = reader.nextTag();
+                    if(tag == -1) {
+                        reader.endMessage(token);
                         return builder.build();
                     }
 
                     // A tag seen twice keeps the last value, because each setter overwrites.
-                    switch(nextTag) {
+                    switch(tag) {
                         case 1:
                             builder.is_auto_player(ProtoAdapter.BOOL.decode(reader));
                             break;
@@ -221,7 +221,7 @@ public final class AdFeedVideoProperty extends Message<AdFeedVideoProperty, AdFe
                             // Unrecognized tags are kept as raw values together with their wire
                             // encoding, so they can be written back unchanged.
                             FieldEncoding encoding = reader.peekFieldEncoding();
-                            builder.addUnknownField(nextTag, encoding, encoding.rawProtoAdapter().decode(reader));
+                            builder.addUnknownField(tag, encoding, encoding.rawProtoAdapter().decode(reader));
                     }
                 }
             }

@@ -45,16 +45,16 @@ public final class AdFocusImagePoster extends Message<AdFocusImagePoster, AdFocu
     }
 
     @Override
-    public boolean equals(Object o) {
-        if(o == this) {
+    public boolean equals(Object other) {
+        if(other == this) {
             return true;
-        } else if(!(o instanceof AdFocusImagePoster)) {
+        } else if(!(other instanceof AdFocusImagePoster)) {
             return false;
         } else {
-            AdFocusImagePoster other = (AdFocusImagePoster)o;
+            AdFocusImagePoster o = (AdFocusImagePoster)other;
             boolean result = true;
             // Compares the nested poster with its own equals, and includes unknown fields.
-            if(!this.unknownFields().equals(other.unknownFields()) || !Internal.equals(this.poster, other.poster) || !Internal.equals(this.dsp_name, other.dsp_name)) {
+            if(!this.unknownFields().equals(o.unknownFields()) || !Internal.equals(this.poster, o.poster) || !Internal.equals(this.dsp_name, o.dsp_name)) {
                 result = false;
             }
             return result;
@@ -64,13 +64,13 @@ public final class AdFocusImagePoster extends Message<AdFocusImagePoster, AdFocu
     @Override
     public int hashCode() {
         // Cached after first use. A hash of 0 is recomputed on each call.
-        int hashCode = this.hashCode;
-        if(hashCode == 0) {
-            hashCode = (this.unknownFields().hashCode() * 37 + (this.poster != null? this.poster.hashCode():0)) * 37 + (this.dsp_name != null? this.dsp_name.hashCode():0);
-            this.hashCode = hashCode;
+        int result = this.hashCode;
+        if(result == 0) {
+            result = (this.unknownFields().hashCode() * 37 + (this.poster != null? this.poster.hashCode():0)) * 37 + (this.dsp_name != null? this.dsp_name.hashCode():0);
+            this.hashCode = result;
         }
 
-        return hashCode;
+        return result;
     }
 
     @Override
@@ -122,17 +122,17 @@ public final class AdFocusImagePoster extends Message<AdFocusImagePoster, AdFocu
         @Override
         public AdFocusImagePoster decode(ProtoReader reader) throws IOException {
             AdFocusImagePoster.Builder builder = new AdFocusImagePoster.Builder();
-            long beginMessage = reader.beginMessage();
+            long token = reader.beginMessage();
 
             while(true) {
                 while(true) {
-                    int nextTag = reader.nextTag();
-                    if(nextTag == -1) {
-                        reader.endMessage(beginMessage);
+                    int tag = reader.nextTag();
+                    if(tag == -1) {
+                        reader.endMessage(token);
                         return builder.build();
                     }
 
-                    switch(nextTag) {
+                    switch(tag) {
                         case 1:
                             // If tag 1 occurs more than once, the last poster replaces earlier
                             // ones rather than merging with them.
@@ -145,7 +145,7 @@ public final class AdFocusImagePoster extends Message<AdFocusImagePoster, AdFocu
                             // Unknown tags are kept raw so they are written back after the known
                             // fields.
                             FieldEncoding encoding = reader.peekFieldEncoding();
-                            builder.addUnknownField(nextTag, encoding, encoding.rawProtoAdapter().decode(reader));
+                            builder.addUnknownField(tag, encoding, encoding.rawProtoAdapter().decode(reader));
                     }
                 }
             }

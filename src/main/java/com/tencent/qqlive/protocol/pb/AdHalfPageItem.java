@@ -33,10 +33,8 @@ public final class AdHalfPageItem extends Message<AdHalfPageItem, AdHalfPageItem
         // superclass.
         ProtoAdapter<AdHalfPageItem> adapter = new ProtoAdapter_AdHalfPageItem();
         ADAPTER = adapter;
-        Long l = 0L;
-        DEFAULT_DELAY_CLOSE_TIME = l;
-        AdHalfPageDisplayType adHalfPageDisplayType = AdHalfPageDisplayType.AD_HALF_PAGE_DISPLAY_TYPE_UNKNOWN;
-        DEFAULT_DISPLAY_TYPE = adHalfPageDisplayType;
+        DEFAULT_DELAY_CLOSE_TIME = 0L;
+        DEFAULT_DISPLAY_TYPE = AdHalfPageDisplayType.AD_HALF_PAGE_DISPLAY_TYPE_UNKNOWN;
     }
 
     public AdHalfPageItem(Long delay_close_time, AdHalfPageDisplayType display_type) {
@@ -59,32 +57,32 @@ public final class AdHalfPageItem extends Message<AdHalfPageItem, AdHalfPageItem
     }
 
     @Override
-    public boolean equals(Object obj) {
-        if (obj == this) {
+    public boolean equals(Object other) {
+        if (other == this) {
             return true;
         }
-        if (!(obj instanceof AdHalfPageItem)) {
+        if (!(other instanceof AdHalfPageItem)) {
             return false;
         }
-        AdHalfPageItem adHalfPageItem = (AdHalfPageItem) obj;
+        AdHalfPageItem o = (AdHalfPageItem) other;
         // Unknown fields count toward equality, so the same known values with different unknown
         // bytes are unequal.
-        return unknownFields().equals(adHalfPageItem.unknownFields()) && Internal.equals(this.delay_close_time, adHalfPageItem.delay_close_time) && Internal.equals(this.display_type, adHalfPageItem.display_type);
+        return unknownFields().equals(o.unknownFields()) && Internal.equals(this.delay_close_time, o.delay_close_time) && Internal.equals(this.display_type, o.display_type);
     }
 
     @Override
     public int hashCode() {
         // Zero means "not yet computed", so a message whose hash really is 0 is recomputed on
         // every call. The fields are final, so a cached value never goes stale.
-        int i = this.hashCode;
-        if (i != 0) {
-            return i;
+        int result = this.hashCode;
+        if (result != 0) {
+            return result;
         }
-        int hashCode = ((unknownFields().hashCode() * 37) + (this.delay_close_time != null ? this.delay_close_time.hashCode() : 0)) * 37;
+        result = ((unknownFields().hashCode() * 37) + (this.delay_close_time != null ? this.delay_close_time.hashCode() : 0)) * 37;
         AdHalfPageDisplayType adHalfPageDisplayType = this.display_type;
-        int hashCode2 = hashCode + (adHalfPageDisplayType != null ? adHalfPageDisplayType.hashCode() : 0);
-        this.hashCode = hashCode2;
-        return hashCode2;
+        result = result + (adHalfPageDisplayType != null ? adHalfPageDisplayType.hashCode() : 0);
+        this.hashCode = result;
+        return result;
     }
 
     @Override
@@ -126,67 +124,67 @@ public final class AdHalfPageItem extends Message<AdHalfPageItem, AdHalfPageItem
             super(FieldEncoding.LENGTH_DELIMITED, AdHalfPageItem.class);
         }
 
-        public int encodedSize(AdHalfPageItem adHalfPageItem) {
-            int i;
-            if (adHalfPageItem.delay_close_time != null) {
-                i = ProtoAdapter.INT64.encodedSizeWithTag(1, adHalfPageItem.delay_close_time);
+        public int encodedSize(AdHalfPageItem value) {
+            int delayCloseTimeSize;
+            if (value.delay_close_time != null) {
+                delayCloseTimeSize = ProtoAdapter.INT64.encodedSizeWithTag(1, value.delay_close_time);
             } else {
-                i = 0;
+                delayCloseTimeSize = 0;
             }
             // Must match encode exactly: the same fields, the same null checks, plus the unknown
             // bytes. For example, delay_close_time = 300 costs 3 bytes, one key byte for tag 1 and
             // a two-byte varint.
-            return (adHalfPageItem.display_type != null ? AdHalfPageDisplayType.ADAPTER.encodedSizeWithTag(2, adHalfPageItem.display_type) : 0) + i + adHalfPageItem.unknownFields().size();
+            return (value.display_type != null ? AdHalfPageDisplayType.ADAPTER.encodedSizeWithTag(2, value.display_type) : 0) + delayCloseTimeSize + value.unknownFields().size();
         }
 
-        public void encode(ProtoWriter protoWriter, AdHalfPageItem adHalfPageItem) throws IOException {
+        public void encode(ProtoWriter writer, AdHalfPageItem value) throws IOException {
             // Only null is skipped. A value equal to the default, such as 0, is still written, so
             // a receiver can tell "set to 0" from "absent".
-            if (adHalfPageItem.delay_close_time != null) {
-                ProtoAdapter.INT64.encodeWithTag(protoWriter, 1, adHalfPageItem.delay_close_time);
+            if (value.delay_close_time != null) {
+                ProtoAdapter.INT64.encodeWithTag(writer, 1, value.delay_close_time);
             }
-            if (adHalfPageItem.display_type != null) {
-                AdHalfPageDisplayType.ADAPTER.encodeWithTag(protoWriter, 2, adHalfPageItem.display_type);
+            if (value.display_type != null) {
+                AdHalfPageDisplayType.ADAPTER.encodeWithTag(writer, 2, value.display_type);
             }
             // Unknown fields are written last, after the known tags, as raw bytes.
-            protoWriter.writeBytes(adHalfPageItem.unknownFields());
+            writer.writeBytes(value.unknownFields());
         }
 
-        public AdHalfPageItem decode(ProtoReader protoReader) throws IOException {
+        public AdHalfPageItem decode(ProtoReader reader) throws IOException {
             Builder builder = new Builder();
-            long beginMessage = protoReader.beginMessage();
+            long token = reader.beginMessage();
             while (true) {
-                int nextTag = protoReader.nextTag();
+                int tag = reader.nextTag();
                 // -1 marks the end of this message's bytes; endMessage needs the token that
                 // beginMessage returned.
-                if (nextTag == -1) {
-                    protoReader.endMessage(beginMessage);
+                if (tag == -1) {
+                    reader.endMessage(token);
                     return builder.build();
-                } else if (nextTag == 1) {
+                } else if (tag == 1) {
                     // A repeated tag overwrites the previous value, so the last one read wins.
-                    builder.delay_close_time(ProtoAdapter.INT64.decode(protoReader));
-                } else if (nextTag != 2) {
-                    FieldEncoding peekFieldEncoding = protoReader.peekFieldEncoding();
-                    builder.addUnknownField(nextTag, peekFieldEncoding, peekFieldEncoding.rawProtoAdapter().decode(protoReader));
+                    builder.delay_close_time(ProtoAdapter.INT64.decode(reader));
+                } else if (tag != 2) {
+                    FieldEncoding fieldEncoding = reader.peekFieldEncoding();
+                    builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
                 } else {
                     // An enum number this build doesn't know does not fail the decode. It is kept
                     // as an unknown varint under tag 2, so re-encoding sends it back unchanged,
                     // and display_type keeps its earlier value (null unless an earlier tag-2 value
                     // was read).
                     try {
-                        builder.display_type(AdHalfPageDisplayType.ADAPTER.decode(protoReader));
+                        builder.display_type(AdHalfPageDisplayType.ADAPTER.decode(reader));
                     } catch (ProtoAdapter.EnumConstantNotFoundException e) {
-                        builder.addUnknownField(nextTag, FieldEncoding.VARINT, (long) e.value);
+                        builder.addUnknownField(tag, FieldEncoding.VARINT, (long) e.value);
                     }
                 }
             }
         }
 
         @Override
-        public AdHalfPageItem redact(AdHalfPageItem adHalfPageItem) {
-            Builder newBuilder = adHalfPageItem.newBuilder();
-            newBuilder.clearUnknownFields();
-            return newBuilder.build();
+        public AdHalfPageItem redact(AdHalfPageItem value) {
+            Builder builder = value.newBuilder();
+            builder.clearUnknownFields();
+            return builder.build();
         }
     }
 }

@@ -41,12 +41,12 @@ public final class AdPoster extends Message<AdPoster, AdPoster.Builder>
     @WireField(adapter = "com.squareup.wire.ProtoAdapter#STRING", tag = 5)
     public final String top_line_color;
 
-    public AdPoster(String image_url, String title, String sub_title, List<AdMarkLabel> list, String top_line_color, String left_image_flag, Map<Integer, AdLabel> map)
+    public AdPoster(String image_url, String title, String sub_title, List<AdMarkLabel> mark_label_list, String top_line_color, String left_image_flag, Map<Integer, AdLabel> ad_label_map)
     {
-        this(image_url, title, sub_title, list, top_line_color, left_image_flag, map, ByteString.EMPTY);
+        this(image_url, title, sub_title, mark_label_list, top_line_color, left_image_flag, ad_label_map, ByteString.EMPTY);
     }
 
-    public AdPoster(String image_url, String title, String sub_title, List<AdMarkLabel> list, String top_line_color, String left_image_flag, Map<Integer, AdLabel> map, ByteString bytestring)
+    public AdPoster(String image_url, String title, String sub_title, List<AdMarkLabel> mark_label_list, String top_line_color, String left_image_flag, Map<Integer, AdLabel> ad_label_map, ByteString bytestring)
     {
         super(ADAPTER, bytestring);
         this.image_url = image_url;
@@ -54,30 +54,30 @@ public final class AdPoster extends Message<AdPoster, AdPoster.Builder>
         this.sub_title = sub_title;
         // Immutable copies keep later changes to the caller's or builder's collections out of this
         // message.
-        mark_label_list = Internal.immutableCopyOf("mark_label_list", list);
+        this.mark_label_list = Internal.immutableCopyOf("mark_label_list", mark_label_list);
         this.top_line_color = top_line_color;
         this.left_image_flag = left_image_flag;
-        ad_label_map = Internal.immutableCopyOf("ad_label_map", map);
+        this.ad_label_map = Internal.immutableCopyOf("ad_label_map", ad_label_map);
     }
 
     @Override
-    public boolean equals(Object obj)
+    public boolean equals(Object other)
     {
         boolean flag;
-        if (obj == this)
+        if (other == this)
         {
             flag = true;
         } else
-        if (!(obj instanceof AdPoster))
+        if (!(other instanceof AdPoster))
         {
             flag = false;
         } else
         {
-            AdPoster adposter = (AdPoster)obj;
+            AdPoster o = (AdPoster)other;
             // Calling equals on the list and map directly is fine because the constructor always
             // replaces them with non-null copies. Unknown fields count too, so two posters that
             // differ only in unrecognised tags are not equal.
-            if (unknownFields().equals(adposter.unknownFields()) && Internal.equals(image_url, adposter.image_url) && Internal.equals(title, adposter.title) && Internal.equals(sub_title, adposter.sub_title) && mark_label_list.equals(adposter.mark_label_list) && Internal.equals(top_line_color, adposter.top_line_color) && Internal.equals(left_image_flag, adposter.left_image_flag) && ad_label_map.equals(adposter.ad_label_map))
+            if (unknownFields().equals(o.unknownFields()) && Internal.equals(image_url, o.image_url) && Internal.equals(title, o.title) && Internal.equals(sub_title, o.sub_title) && mark_label_list.equals(o.mark_label_list) && Internal.equals(top_line_color, o.top_line_color) && Internal.equals(left_image_flag, o.left_image_flag) && ad_label_map.equals(o.ad_label_map))
             {
                 flag = true;
             } else
@@ -94,19 +94,19 @@ public final class AdPoster extends Message<AdPoster, AdPoster.Builder>
         // The hash is computed once and stored in the inherited hashCode field, where 0 means "not
         // yet computed". A result that really is 0 is recomputed on every call. The fields are
         // mixed in the same order that equals compares them, each step multiplying by 37.
-        int i = hashCode;
-        if (i == 0)
+        int result = hashCode;
+        if (result == 0)
         {
-            i = unknownFields().hashCode() * 37;
-            i = (i + (image_url != null ? image_url.hashCode() : 0)) * 37;
-            i = (i + (title != null ? title.hashCode() : 0)) * 37;
-            i = (i + (sub_title != null ? sub_title.hashCode() : 0)) * 37;
-            i = LogStringUtil.hashListScaled(mark_label_list, i, 37);
-            i = (i + (top_line_color != null ? top_line_color.hashCode() : 0)) * 37;
-            i = (i + (left_image_flag != null ? left_image_flag.hashCode() : 0)) * 37 + ad_label_map.hashCode();
-            hashCode = i;
+            result = unknownFields().hashCode() * 37;
+            result = (result + (image_url != null ? image_url.hashCode() : 0)) * 37;
+            result = (result + (title != null ? title.hashCode() : 0)) * 37;
+            result = (result + (sub_title != null ? sub_title.hashCode() : 0)) * 37;
+            result = LogStringUtil.hashListScaled(mark_label_list, result, 37);
+            result = (result + (top_line_color != null ? top_line_color.hashCode() : 0)) * 37;
+            result = (result + (left_image_flag != null ? left_image_flag.hashCode() : 0)) * 37 + ad_label_map.hashCode();
+            hashCode = result;
         }
-        return i;
+        return result;
     }
 
     @Override
@@ -189,65 +189,65 @@ public final class AdPoster extends Message<AdPoster, AdPoster.Builder>
          * fields add their raw size.
          */
         @Override
-        public int encodedSize(AdPoster adposter)
+        public int encodedSize(AdPoster value)
         {
-            String s = adposter.image_url;
-            int i;
-            String s1;
-            String s2;
-            int j;
-            int k;
-            int l;
-            if (s != null)
+            String fieldValue = value.image_url;
+            int fieldSize;
+            String title;
+            String subTitle;
+            int titleSize;
+            int subTitleSize;
+            int size;
+            if (fieldValue != null)
             {
-                i = ProtoAdapter.STRING.encodedSizeWithTag(1, s);
+                fieldSize = ProtoAdapter.STRING.encodedSizeWithTag(1, fieldValue);
             } else
             {
-                i = 0;
+                fieldSize = 0;
             }
-            s1 = adposter.title;
-            if (s1 != null)
+            title = value.title;
+            if (title != null)
             {
-                j = ProtoAdapter.STRING.encodedSizeWithTag(2, s1);
+                titleSize = ProtoAdapter.STRING.encodedSizeWithTag(2, title);
             } else
             {
-                j = 0;
+                titleSize = 0;
             }
-            s2 = adposter.sub_title;
-            if (s2 != null)
+            subTitle = value.sub_title;
+            if (subTitle != null)
             {
-                k = ProtoAdapter.STRING.encodedSizeWithTag(3, s2);
+                subTitleSize = ProtoAdapter.STRING.encodedSizeWithTag(3, subTitle);
             } else
             {
-                k = 0;
+                subTitleSize = 0;
             }
-            l = k + i + j + AdMarkLabel.ADAPTER.asRepeated().encodedSizeWithTag(4, adposter.mark_label_list);
-            s = adposter.top_line_color;
-            if (s != null)
+            size = subTitleSize + fieldSize + titleSize + AdMarkLabel.ADAPTER.asRepeated().encodedSizeWithTag(4, value.mark_label_list);
+            fieldValue = value.top_line_color;
+            if (fieldValue != null)
             {
-                i = ProtoAdapter.STRING.encodedSizeWithTag(5, s);
+                fieldSize = ProtoAdapter.STRING.encodedSizeWithTag(5, fieldValue);
             } else
             {
-                i = 0;
+                fieldSize = 0;
             }
-            j = l + i;
-            s = adposter.left_image_flag;
-            if (s != null)
+            size = size + fieldSize;
+            fieldValue = value.left_image_flag;
+            if (fieldValue != null)
             {
-                i = ProtoAdapter.STRING.encodedSizeWithTag(6, s);
+                fieldSize = ProtoAdapter.STRING.encodedSizeWithTag(6, fieldValue);
             } else
             {
-                i = 0;
+                fieldSize = 0;
             }
-            return j + i + ad_label_map.encodedSizeWithTag(7, adposter.ad_label_map) + adposter.unknownFields().size();
+            return size + fieldSize + ad_label_map.encodedSizeWithTag(7, value.ad_label_map) + value.unknownFields().size();
         }
 
         @Override
-        public AdPoster redact(AdPoster adposter)
+        public AdPoster redact(AdPoster value)
         {
             // No string field is marked redacted, so only the nested labels are redacted. Unknown
             // fields are dropped because their content can't be inspected.
-            Builder builder = adposter.newBuilder();
+            Builder builder = value.newBuilder();
             Internal.redactElements(builder.mark_label_list, AdMarkLabel.ADAPTER);
             Internal.redactElements(builder.ad_label_map, AdLabel.ADAPTER);
             builder.clearUnknownFields();
@@ -255,57 +255,57 @@ public final class AdPoster extends Message<AdPoster, AdPoster.Builder>
         }
 
         @Override
-        public AdPoster decode(ProtoReader protoreader)
+        public AdPoster decode(ProtoReader reader)
             throws IOException
         {
             Builder builder = new Builder();
             // The token from beginMessage must be handed back to endMessage once tag -1 marks the
             // end of this message.
-            long l = protoreader.beginMessage();
+            long token = reader.beginMessage();
             while (true)
             {
-                int i = protoreader.nextTag();
-                if (i == -1)
+                int tag = reader.nextTag();
+                if (tag == -1)
                 {
                     break;
                 }
-                switch (i)
+                switch (tag)
                 {
                 case 1:
                     // For string fields, the last occurrence on the wire wins.
-                    builder.image_url(ProtoAdapter.STRING.decode(protoreader));
+                    builder.image_url(ProtoAdapter.STRING.decode(reader));
                     continue;
                 case 2:
-                    builder.title(ProtoAdapter.STRING.decode(protoreader));
+                    builder.title(ProtoAdapter.STRING.decode(reader));
                     continue;
                 case 3:
-                    builder.sub_title(ProtoAdapter.STRING.decode(protoreader));
+                    builder.sub_title(ProtoAdapter.STRING.decode(reader));
                     continue;
                 // Repeated field: each tag-4 record appends one label, so the list keeps wire
                 // order.
                 case 4:
-                    builder.mark_label_list.add(AdMarkLabel.ADAPTER.decode(protoreader));
+                    builder.mark_label_list.add(AdMarkLabel.ADAPTER.decode(reader));
                     continue;
                 case 5:
-                    builder.top_line_color(ProtoAdapter.STRING.decode(protoreader));
+                    builder.top_line_color(ProtoAdapter.STRING.decode(reader));
                     continue;
                 case 6:
-                    builder.left_image_flag(ProtoAdapter.STRING.decode(protoreader));
+                    builder.left_image_flag(ProtoAdapter.STRING.decode(reader));
                     continue;
                 // Each map entry arrives as its own tag-7 record. putAll merges them, so a later
                 // entry with a duplicate key overwrites the earlier one.
                 case 7:
-                    builder.ad_label_map.putAll(ad_label_map.decode(protoreader));
+                    builder.ad_label_map.putAll(ad_label_map.decode(reader));
                     continue;
                 // Tags this class doesn't know are kept as unknown fields with their original
                 // encoding, so re-encoding carries them through unchanged.
                 default:
-                    FieldEncoding fieldencoding = protoreader.peekFieldEncoding();
-                    builder.addUnknownField(i, fieldencoding, fieldencoding.rawProtoAdapter().decode(protoreader));
+                    FieldEncoding fieldEncoding = reader.peekFieldEncoding();
+                    builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
                     continue;
                 }
             }
-            protoreader.endMessage(l);
+            reader.endMessage(token);
             return builder.build();
         }
 
@@ -314,37 +314,37 @@ public final class AdPoster extends Message<AdPoster, AdPoster.Builder>
          * and an empty list or map writes nothing.
          */
         @Override
-        public void encode(ProtoWriter protowriter, AdPoster adposter)
+        public void encode(ProtoWriter writer, AdPoster value)
             throws IOException
         {
-            String s = adposter.image_url;
-            if (s != null)
+            String fieldValue = value.image_url;
+            if (fieldValue != null)
             {
-                ProtoAdapter.STRING.encodeWithTag(protowriter, 1, s);
+                ProtoAdapter.STRING.encodeWithTag(writer, 1, fieldValue);
             }
-            s = adposter.title;
-            if (s != null)
+            fieldValue = value.title;
+            if (fieldValue != null)
             {
-                ProtoAdapter.STRING.encodeWithTag(protowriter, 2, s);
+                ProtoAdapter.STRING.encodeWithTag(writer, 2, fieldValue);
             }
-            s = adposter.sub_title;
-            if (s != null)
+            fieldValue = value.sub_title;
+            if (fieldValue != null)
             {
-                ProtoAdapter.STRING.encodeWithTag(protowriter, 3, s);
+                ProtoAdapter.STRING.encodeWithTag(writer, 3, fieldValue);
             }
-            AdMarkLabel.ADAPTER.asRepeated().encodeWithTag(protowriter, 4, adposter.mark_label_list);
-            s = adposter.top_line_color;
-            if (s != null)
+            AdMarkLabel.ADAPTER.asRepeated().encodeWithTag(writer, 4, value.mark_label_list);
+            fieldValue = value.top_line_color;
+            if (fieldValue != null)
             {
-                ProtoAdapter.STRING.encodeWithTag(protowriter, 5, s);
+                ProtoAdapter.STRING.encodeWithTag(writer, 5, fieldValue);
             }
-            s = adposter.left_image_flag;
-            if (s != null)
+            fieldValue = value.left_image_flag;
+            if (fieldValue != null)
             {
-                ProtoAdapter.STRING.encodeWithTag(protowriter, 6, s);
+                ProtoAdapter.STRING.encodeWithTag(writer, 6, fieldValue);
             }
-            ad_label_map.encodeWithTag(protowriter, 7, adposter.ad_label_map);
-            protowriter.writeBytes(adposter.unknownFields());
+            ad_label_map.encodeWithTag(writer, 7, value.ad_label_map);
+            writer.writeBytes(value.unknownFields());
         }
 
         ProtoAdapter_AdPoster()
@@ -365,30 +365,30 @@ public final class AdPoster extends Message<AdPoster, AdPoster.Builder>
         public String title;
         public String top_line_color;
 
-        public Builder ad_label_map(Map<Integer, AdLabel> map)
+        public Builder ad_label_map(Map<Integer, AdLabel> ad_label_map)
         {
             // Rejects null values up front, so build() never receives them.
-            Internal.checkElementsNotNull(map);
-            ad_label_map = map;
+            Internal.checkElementsNotNull(ad_label_map);
+            this.ad_label_map = ad_label_map;
             return this;
         }
 
-        public Builder image_url(String s)
+        public Builder image_url(String image_url)
         {
-            image_url = s;
+            this.image_url = image_url;
             return this;
         }
 
-        public Builder left_image_flag(String s)
+        public Builder left_image_flag(String left_image_flag)
         {
-            left_image_flag = s;
+            this.left_image_flag = left_image_flag;
             return this;
         }
 
-        public Builder mark_label_list(List<AdMarkLabel> list)
+        public Builder mark_label_list(List<AdMarkLabel> mark_label_list)
         {
-            Internal.checkElementsNotNull(list);
-            mark_label_list = list;
+            Internal.checkElementsNotNull(mark_label_list);
+            this.mark_label_list = mark_label_list;
             return this;
         }
 
@@ -400,21 +400,21 @@ public final class AdPoster extends Message<AdPoster, AdPoster.Builder>
             return new AdPoster(image_url, title, sub_title, mark_label_list, top_line_color, left_image_flag, ad_label_map, buildUnknownFields());
         }
 
-        public Builder sub_title(String s)
+        public Builder sub_title(String sub_title)
         {
-            sub_title = s;
+            this.sub_title = sub_title;
             return this;
         }
 
-        public Builder title(String s)
+        public Builder title(String title)
         {
-            title = s;
+            this.title = title;
             return this;
         }
 
-        public Builder top_line_color(String s)
+        public Builder top_line_color(String top_line_color)
         {
-            top_line_color = s;
+            this.top_line_color = top_line_color;
             return this;
         }
 

@@ -73,8 +73,8 @@ public final class AiEntityIdentify extends Message<AiEntityIdentify, AiEntityId
         // whose hash really is 0 is recomputed on every call.
         int result = this.hashCode;
         if (result == 0) {
-            int result2 = ((unknownFields().hashCode() * 37) + (this.id != null ? this.id.hashCode() : 0)) * 37;
-            result = result2 + (this.query_type != null ? this.query_type.hashCode() : 0);
+            result = ((unknownFields().hashCode() * 37) + (this.id != null ? this.id.hashCode() : 0)) * 37;
+            result = result + (this.query_type != null ? this.query_type.hashCode() : 0);
             this.hashCode = result;
         }
         return result;
@@ -125,12 +125,12 @@ public final class AiEntityIdentify extends Message<AiEntityIdentify, AiEntityId
         public int encodedSize(AiEntityIdentify value) {
             // This must stay in step with encode: the same null checks, the same tags, plus the
             // raw unknown bytes.
-            int encodedSizeWithTag = value.id != null ? ProtoAdapter.STRING.encodedSizeWithTag(1, value.id) : 0;
+            int idSize = value.id != null ? ProtoAdapter.STRING.encodedSizeWithTag(1, value.id) : 0;
             int queryTypeSize = 0;
             if (value.query_type != null) {
                 queryTypeSize = AiInteractQueryType.ADAPTER.encodedSizeWithTag(2, value.query_type);
             }
-            return encodedSizeWithTag + queryTypeSize + value.unknownFields().size();
+            return idSize + queryTypeSize + value.unknownFields().size();
         }
 
         @Override
@@ -150,9 +150,9 @@ public final class AiEntityIdentify extends Message<AiEntityIdentify, AiEntityId
             Builder builder = new Builder();
             long token = reader.beginMessage();
             while (true) {
-                int nextTag = reader.nextTag();
-                if (nextTag != -1) {
-                    switch (nextTag) {
+                int tag = reader.nextTag();
+                if (tag != -1) {
+                    switch (tag) {
                         case 1:
                             // If tag 1 appears more than once, the last value read wins.
                             builder.id(ProtoAdapter.STRING.decode(reader));
@@ -162,13 +162,13 @@ public final class AiEntityIdentify extends Message<AiEntityIdentify, AiEntityId
                                 builder.query_type(AiInteractQueryType.ADAPTER.decode(reader));
                                 break;
                             } catch (ProtoAdapter.EnumConstantNotFoundException e) {
-                                builder.addUnknownField(nextTag, FieldEncoding.VARINT, Long.valueOf(e.value));
+                                builder.addUnknownField(tag, FieldEncoding.VARINT, Long.valueOf(e.value));
                                 break;
                             }
                         default:
                             // Any other tag is read in its own wire encoding and kept verbatim.
                             FieldEncoding fieldEncoding = reader.peekFieldEncoding();
-                            builder.addUnknownField(nextTag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
+                            builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
                             break;
                     }
                 } else {

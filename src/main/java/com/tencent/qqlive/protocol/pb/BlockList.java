@@ -27,16 +27,16 @@ public final class BlockList extends Message<BlockList, BlockList.Builder> {
     @WireField(adapter = "com.tencent.qqlive.protocol.pb.Block#ADAPTER", label = WireField.Label.REPEATED, tag = 2)
     public final List<Block> optional_blocks;
 
-    public BlockList(List<Block> list, List<Block> list2) {
-        this(list, list2, ByteString.EMPTY);
+    public BlockList(List<Block> blocks, List<Block> optional_blocks) {
+        this(blocks, optional_blocks, ByteString.EMPTY);
     }
 
-    public BlockList(List<Block> list, List<Block> list2, ByteString byteString) {
+    public BlockList(List<Block> blocks, List<Block> optional_blocks, ByteString byteString) {
         super(ADAPTER, byteString);
         // immutableCopyOf rejects a null list and keeps an unmodifiable copy, so later changes to
         // the caller's list do not reach this message.
-        this.blocks = Internal.immutableCopyOf("blocks", list);
-        this.optional_blocks = Internal.immutableCopyOf("optional_blocks", list2);
+        this.blocks = Internal.immutableCopyOf("blocks", blocks);
+        this.optional_blocks = Internal.immutableCopyOf("optional_blocks", optional_blocks);
     }
 
     @Override
@@ -50,30 +50,30 @@ public final class BlockList extends Message<BlockList, BlockList.Builder> {
     }
 
     @Override
-    public boolean equals(Object obj) {
-        if (obj == this) {
+    public boolean equals(Object other) {
+        if (other == this) {
             return true;
         }
-        if (!(obj instanceof BlockList)) {
+        if (!(other instanceof BlockList)) {
             return false;
         }
-        BlockList blockList = (BlockList) obj;
+        BlockList o = (BlockList) other;
         // Unknown fields count toward equality, so two messages that differ only in unrecognised
         // tags are not equal.
-        return unknownFields().equals(blockList.unknownFields()) && this.blocks.equals(blockList.blocks) && this.optional_blocks.equals(blockList.optional_blocks);
+        return unknownFields().equals(o.unknownFields()) && this.blocks.equals(o.blocks) && this.optional_blocks.equals(o.optional_blocks);
     }
 
     @Override
     public int hashCode() {
         // Zero means the hash has not been computed yet. A hash that really is zero is recomputed
         // on every call.
-        int i = this.hashCode;
-        if (i != 0) {
-            return i;
+        int result = this.hashCode;
+        if (result != 0) {
+            return result;
         }
-        int hashCode = ((LogStringUtil.hashListScaled(this.blocks, unknownFields().hashCode() * 37, 37) + this.optional_blocks.hashCode()) * 1);
-        this.hashCode = hashCode;
-        return hashCode;
+        result = ((LogStringUtil.hashListScaled(this.blocks, unknownFields().hashCode() * 37, 37) + this.optional_blocks.hashCode()) * 1);
+        this.hashCode = result;
+        return result;
     }
 
     @Override
@@ -94,16 +94,16 @@ public final class BlockList extends Message<BlockList, BlockList.Builder> {
         public List<Block> blocks = Internal.newMutableList();
         public List<Block> optional_blocks = Internal.newMutableList();
 
-        public Builder blocks(List<Block> list) {
-            Internal.checkElementsNotNull(list);
+        public Builder blocks(List<Block> blocks) {
+            Internal.checkElementsNotNull(blocks);
             // The list is kept by reference, not copied, until build() makes the immutable copy.
-            this.blocks = list;
+            this.blocks = blocks;
             return this;
         }
 
-        public Builder optional_blocks(List<Block> list) {
-            Internal.checkElementsNotNull(list);
-            this.optional_blocks = list;
+        public Builder optional_blocks(List<Block> optional_blocks) {
+            Internal.checkElementsNotNull(optional_blocks);
+            this.optional_blocks = optional_blocks;
             return this;
         }
 
@@ -119,57 +119,57 @@ public final class BlockList extends Message<BlockList, BlockList.Builder> {
         }
 
         @Override
-        public int encodedSize(BlockList blockList) {
+        public int encodedSize(BlockList value) {
             ProtoAdapter<Block> protoAdapter = Block.ADAPTER;
             // This total must match exactly what encode() writes: both repeated fields plus the
             // raw unknown bytes.
-            return protoAdapter.asRepeated().encodedSizeWithTag(1, blockList.blocks) + protoAdapter.asRepeated().encodedSizeWithTag(2, blockList.optional_blocks) + blockList.unknownFields().size();
+            return protoAdapter.asRepeated().encodedSizeWithTag(1, value.blocks) + protoAdapter.asRepeated().encodedSizeWithTag(2, value.optional_blocks) + value.unknownFields().size();
         }
 
         @Override
-        public void encode(ProtoWriter protoWriter, BlockList blockList) throws IOException {
+        public void encode(ProtoWriter writer, BlockList value) throws IOException {
             ProtoAdapter<Block> protoAdapter = Block.ADAPTER;
-            protoAdapter.asRepeated().encodeWithTag(protoWriter, 1, blockList.blocks);
-            protoAdapter.asRepeated().encodeWithTag(protoWriter, 2, blockList.optional_blocks);
+            protoAdapter.asRepeated().encodeWithTag(writer, 1, value.blocks);
+            protoAdapter.asRepeated().encodeWithTag(writer, 2, value.optional_blocks);
             // Unknown fields are written back byte for byte, so tags this class does not know
             // survive a decode and re-encode.
-            protoWriter.writeBytes(blockList.unknownFields());
+            writer.writeBytes(value.unknownFields());
         }
 
         @Override
-        public BlockList decode(ProtoReader protoReader) throws IOException {
+        public BlockList decode(ProtoReader reader) throws IOException {
             Builder builder = new Builder();
-            long beginMessage = protoReader.beginMessage();
+            long token = reader.beginMessage();
             while (true) {
-                int nextTag = protoReader.nextTag();
+                int tag = reader.nextTag();
                 // -1 marks the end of this message's bytes.
-                if (nextTag == -1) {
-                    protoReader.endMessage(beginMessage);
+                if (tag == -1) {
+                    reader.endMessage(token);
                     return builder.build();
-                } else if (nextTag != 1) {
-                    if (nextTag != 2) {
-                        FieldEncoding peekFieldEncoding = protoReader.peekFieldEncoding();
+                } else if (tag != 1) {
+                    if (tag != 2) {
+                        FieldEncoding fieldEncoding = reader.peekFieldEncoding();
                         // Unrecognised tags are stored with their wire encoding rather than
                         // dropped.
-                        builder.addUnknownField(nextTag, peekFieldEncoding, peekFieldEncoding.rawProtoAdapter().decode(protoReader));
+                        builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
                     } else {
                         // Each tag-2 record adds one Block, kept in arrival order.
-                        builder.optional_blocks.add(Block.ADAPTER.decode(protoReader));
+                        builder.optional_blocks.add(Block.ADAPTER.decode(reader));
                     }
                 } else {
-                    builder.blocks.add(Block.ADAPTER.decode(protoReader));
+                    builder.blocks.add(Block.ADAPTER.decode(reader));
                 }
             }
         }
 
         @Override
-        public BlockList redact(BlockList blockList) {
-            Builder newBuilder = blockList.newBuilder();
-            Internal.redactElements(newBuilder.blocks, Block.ADAPTER);
-            Internal.redactElements(newBuilder.optional_blocks, Block.ADAPTER);
+        public BlockList redact(BlockList value) {
+            Builder builder = value.newBuilder();
+            Internal.redactElements(builder.blocks, Block.ADAPTER);
+            Internal.redactElements(builder.optional_blocks, Block.ADAPTER);
             // Every element of both lists is redacted, and all unknown fields are discarded.
-            newBuilder.clearUnknownFields();
-            return newBuilder.build();
+            builder.clearUnknownFields();
+            return builder.build();
         }
     }
 }

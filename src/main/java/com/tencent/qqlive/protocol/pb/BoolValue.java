@@ -37,8 +37,8 @@ public final class BoolValue extends Message<BoolValue, BoolValue.Builder> {
         public int encodedSize(BoolValue value) {
             // Size is 0 for null. True or false costs one tag byte plus one varint byte, 2 bytes
             // in all, plus the bytes of any retained unknown fields.
-            int encodedSizeWithTag = value.value != null ? ProtoAdapter.BOOL.encodedSizeWithTag(1, value.value) : 0;
-            return value.unknownFields().size() + encodedSizeWithTag;
+            int valueSize = value.value != null ? ProtoAdapter.BOOL.encodedSizeWithTag(1, value.value) : 0;
+            return value.unknownFields().size() + valueSize;
         }
 
         @Override
@@ -54,40 +54,40 @@ public final class BoolValue extends Message<BoolValue, BoolValue.Builder> {
         @Override
         public BoolValue decode(ProtoReader reader) throws IOException {
             Builder builder = new Builder();
-            long beginMessage = reader.beginMessage();
+            long token = reader.beginMessage();
             while (true) {
-                int nextTag = reader.nextTag();
+                int tag = reader.nextTag();
                 // -1 marks the end of this message's bytes.
-                if (nextTag == -1) {
+                if (tag == -1) {
                     break;
-                } else if (nextTag != 1) {
-                    FieldEncoding peekFieldEncoding = reader.peekFieldEncoding();
+                } else if (tag != 1) {
+                    FieldEncoding fieldEncoding = reader.peekFieldEncoding();
                     // Other tags are kept with their encoding rather than dropped, so encode emits
                     // them again.
-                    builder.addUnknownField(nextTag, peekFieldEncoding, peekFieldEncoding.rawProtoAdapter().decode(reader));
+                    builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
                 } else {
                     // A repeated tag 1 overwrites the earlier value, so the last one wins.
                     builder.value(ProtoAdapter.BOOL.decode(reader));
                 }
             }
-            reader.endMessage(beginMessage);
+            reader.endMessage(token);
             return builder.build();
         }
 
         @Override
         public BoolValue redact(BoolValue value) {
-            Builder newBuilder = value.newBuilder();
+            Builder builder = value.newBuilder();
             // Only unknown fields are removed; value itself is kept.
-            newBuilder.clearUnknownFields();
-            return newBuilder.build();
+            builder.clearUnknownFields();
+            return builder.build();
         }
     }
 
     public static final class Builder extends com.squareup.wire.Message.Builder<BoolValue, Builder> {
         public Boolean value;
 
-        public Builder value(Boolean bool) {
-            this.value = bool;
+        public Builder value(Boolean value) {
+            this.value = value;
             return this;
         }
 
@@ -97,13 +97,13 @@ public final class BoolValue extends Message<BoolValue, BoolValue.Builder> {
         }
     }
 
-    public BoolValue(Boolean bool) {
-        this(bool, ByteString.EMPTY);
+    public BoolValue(Boolean value) {
+        this(value, ByteString.EMPTY);
     }
 
-    public BoolValue(Boolean bool, ByteString byteString) {
+    public BoolValue(Boolean value, ByteString byteString) {
         super(ADAPTER, byteString);
-        this.value = bool;
+        this.value = value;
     }
 
     @Override
@@ -115,17 +115,17 @@ public final class BoolValue extends Message<BoolValue, BoolValue.Builder> {
     }
 
     @Override
-    public boolean equals(Object obj) {
-        if (obj == this) {
+    public boolean equals(Object other) {
+        if (other == this) {
             return true;
         }
-        if (!(obj instanceof BoolValue)) {
+        if (!(other instanceof BoolValue)) {
             return false;
         }
-        BoolValue boolValue = (BoolValue) obj;
+        BoolValue o = (BoolValue) other;
         // Unknown fields take part in equality, so two messages with the same value but different
         // extra bytes are not equal.
-        if (unknownFields().equals(boolValue.unknownFields()) && Internal.equals(this.value, boolValue.value)) {
+        if (unknownFields().equals(o.unknownFields()) && Internal.equals(this.value, o.value)) {
             return true;
         }
         return false;
@@ -135,13 +135,13 @@ public final class BoolValue extends Message<BoolValue, BoolValue.Builder> {
     public int hashCode() {
         // Cached hash where 0 means not yet computed, so a hash that really is 0 gets recomputed
         // on every call.
-        int i = this.hashCode;
-        if (i != 0) {
-            return i;
+        int result = this.hashCode;
+        if (result != 0) {
+            return result;
         }
-        int hashCode = (unknownFields().hashCode() * 37) + (this.value != null ? this.value.hashCode() : 0);
-        this.hashCode = hashCode;
-        return hashCode;
+        result = (unknownFields().hashCode() * 37) + (this.value != null ? this.value.hashCode() : 0);
+        this.hashCode = result;
+        return result;
     }
 
     @Override

@@ -35,19 +35,19 @@ public final class ChangeSectionRequest extends Message<ChangeSectionRequest, Ch
     @WireField(adapter = "com.squareup.wire.ProtoAdapter#STRING", label = WireField.Label.REPEATED, tag = 4)
     public final List<String> old_section_id_list;
 
-    public ChangeSectionRequest(String data_key, String page_id, Map<String, String> map, List<String> list) {
-        this(data_key, page_id, map, list, ByteString.EMPTY);
+    public ChangeSectionRequest(String data_key, String page_id, Map<String, String> page_context, List<String> old_section_id_list) {
+        this(data_key, page_id, page_context, old_section_id_list, ByteString.EMPTY);
     }
 
-    public ChangeSectionRequest(String data_key, String page_id, Map<String, String> map, List<String> list, ByteString byteString) {
+    public ChangeSectionRequest(String data_key, String page_id, Map<String, String> page_context, List<String> old_section_id_list, ByteString byteString) {
         super(ADAPTER, byteString);
         this.data_key = data_key;
         this.page_id = page_id;
         // Copy into unmodifiable collections so the message cannot change after construction, even
         // if the caller keeps mutating what it passed in. That is what makes the hashCode cache
         // valid.
-        this.page_context = Internal.immutableCopyOf("page_context", map);
-        this.old_section_id_list = Internal.immutableCopyOf("old_section_id_list", list);
+        this.page_context = Internal.immutableCopyOf("page_context", page_context);
+        this.old_section_id_list = Internal.immutableCopyOf("old_section_id_list", old_section_id_list);
     }
 
     public Builder newBuilder() {
@@ -62,18 +62,18 @@ public final class ChangeSectionRequest extends Message<ChangeSectionRequest, Ch
         return builder;
     }
 
-    public boolean equals(Object obj) {
-        if (obj == this) {
+    public boolean equals(Object other) {
+        if (other == this) {
             return true;
         }
-        if (!(obj instanceof ChangeSectionRequest)) {
+        if (!(other instanceof ChangeSectionRequest)) {
             return false;
         }
-        ChangeSectionRequest changeSectionRequest = (ChangeSectionRequest) obj;
+        ChangeSectionRequest o = (ChangeSectionRequest) other;
         // Unknown fields take part in equality: two requests with the same known fields but
         // different unrecognized tags are not equal. The strings may be null; the collections
         // never are.
-        if (!unknownFields().equals(changeSectionRequest.unknownFields()) || !Internal.equals(this.data_key, changeSectionRequest.data_key) || !Internal.equals(this.page_id, changeSectionRequest.page_id) || !this.page_context.equals(changeSectionRequest.page_context) || !this.old_section_id_list.equals(changeSectionRequest.old_section_id_list)) {
+        if (!unknownFields().equals(o.unknownFields()) || !Internal.equals(this.data_key, o.data_key) || !Internal.equals(this.page_id, o.page_id) || !this.page_context.equals(o.page_context) || !this.old_section_id_list.equals(o.old_section_id_list)) {
             return false;
         }
         return true;
@@ -82,11 +82,11 @@ public final class ChangeSectionRequest extends Message<ChangeSectionRequest, Ch
     public int hashCode() {
         // A cached 0 means "not yet computed". A result that is exactly 0 is simply recomputed on
         // every call, which is still correct.
-        int i = this.hashCode;
-        if (i != 0) {
-            return i;
+        int result = this.hashCode;
+        if (result != 0) {
+            return result;
         }
-        int result = (((((((unknownFields().hashCode() * 37) + (this.data_key != null ? this.data_key.hashCode() : 0)) * 37) + (this.page_id != null ? this.page_id.hashCode() : 0)) * 37) + this.page_context.hashCode()) * 37) + this.old_section_id_list.hashCode();
+        result = (((((((unknownFields().hashCode() * 37) + (this.data_key != null ? this.data_key.hashCode() : 0)) * 37) + (this.page_id != null ? this.page_id.hashCode() : 0)) * 37) + this.page_context.hashCode()) * 37) + this.old_section_id_list.hashCode();
         this.hashCode = result;
         return result;
     }
@@ -124,54 +124,54 @@ public final class ChangeSectionRequest extends Message<ChangeSectionRequest, Ch
             super(FieldEncoding.LENGTH_DELIMITED, ChangeSectionRequest.class);
         }
 
-        public int encodedSize(ChangeSectionRequest changeSectionRequest) {
+        public int encodedSize(ChangeSectionRequest value) {
             // This must count exactly what encode writes. Null strings add nothing, and an empty
             // map or list adds nothing.
-            return ProtoAdapter.STRING.asRepeated().encodedSizeWithTag(4, changeSectionRequest.old_section_id_list) + this.page_context.encodedSizeWithTag(3, changeSectionRequest.page_context) + (changeSectionRequest.data_key != null ? ProtoAdapter.STRING.encodedSizeWithTag(1, changeSectionRequest.data_key) : 0) + (changeSectionRequest.page_id != null ? ProtoAdapter.STRING.encodedSizeWithTag(2, changeSectionRequest.page_id) : 0) + changeSectionRequest.unknownFields().size();
+            return ProtoAdapter.STRING.asRepeated().encodedSizeWithTag(4, value.old_section_id_list) + this.page_context.encodedSizeWithTag(3, value.page_context) + (value.data_key != null ? ProtoAdapter.STRING.encodedSizeWithTag(1, value.data_key) : 0) + (value.page_id != null ? ProtoAdapter.STRING.encodedSizeWithTag(2, value.page_id) : 0) + value.unknownFields().size();
         }
 
-        public void encode(ProtoWriter protoWriter, ChangeSectionRequest changeSectionRequest) throws IOException {
-            if (changeSectionRequest.data_key != null) {
-                ProtoAdapter.STRING.encodeWithTag(protoWriter, 1, changeSectionRequest.data_key);
+        public void encode(ProtoWriter writer, ChangeSectionRequest value) throws IOException {
+            if (value.data_key != null) {
+                ProtoAdapter.STRING.encodeWithTag(writer, 1, value.data_key);
             }
-            if (changeSectionRequest.page_id != null) {
-                ProtoAdapter.STRING.encodeWithTag(protoWriter, 2, changeSectionRequest.page_id);
+            if (value.page_id != null) {
+                ProtoAdapter.STRING.encodeWithTag(writer, 2, value.page_id);
             }
             // Each map entry is written as its own tag-3 record. An empty map writes nothing.
-            this.page_context.encodeWithTag(protoWriter, 3, changeSectionRequest.page_context);
+            this.page_context.encodeWithTag(writer, 3, value.page_context);
             // One tag-4 record per element, in list order.
-            ProtoAdapter.STRING.asRepeated().encodeWithTag(protoWriter, 4, changeSectionRequest.old_section_id_list);
+            ProtoAdapter.STRING.asRepeated().encodeWithTag(writer, 4, value.old_section_id_list);
             // Unknown fields go last, after all known tags.
-            protoWriter.writeBytes(changeSectionRequest.unknownFields());
+            writer.writeBytes(value.unknownFields());
         }
 
-        public ChangeSectionRequest decode(ProtoReader protoReader) throws IOException {
+        public ChangeSectionRequest decode(ProtoReader reader) throws IOException {
             Builder builder = new Builder();
-            long beginMessage = protoReader.beginMessage();
+            long token = reader.beginMessage();
             while (true) {
-                int nextTag = protoReader.nextTag();
+                int tag = reader.nextTag();
                 // -1 marks the end of this message; endMessage returns the reader to the enclosing
                 // scope.
-                if (nextTag == -1) {
-                    protoReader.endMessage(beginMessage);
+                if (tag == -1) {
+                    reader.endMessage(token);
                     return builder.build();
-                } else if (nextTag == 1) {
+                } else if (tag == 1) {
                     // If tag 1 appears more than once, the last value wins.
-                    builder.data_key(ProtoAdapter.STRING.decode(protoReader));
-                } else if (nextTag == 2) {
-                    builder.page_id(ProtoAdapter.STRING.decode(protoReader));
-                } else if (nextTag == 3) {
+                    builder.data_key(ProtoAdapter.STRING.decode(reader));
+                } else if (tag == 2) {
+                    builder.page_id(ProtoAdapter.STRING.decode(reader));
+                } else if (tag == 3) {
                     // Each tag-3 record holds one entry. On a duplicate key, the later record
                     // overwrites the earlier one.
-                    builder.page_context.putAll(this.page_context.decode(protoReader));
-                } else if (nextTag != 4) {
-                    FieldEncoding peekFieldEncoding = protoReader.peekFieldEncoding();
+                    builder.page_context.putAll(this.page_context.decode(reader));
+                } else if (tag != 4) {
+                    FieldEncoding fieldEncoding = reader.peekFieldEncoding();
                     // Unrecognized tags are kept raw, with their wire encoding, so encode can
                     // write them back.
-                    builder.addUnknownField(nextTag, peekFieldEncoding, peekFieldEncoding.rawProtoAdapter().decode(protoReader));
+                    builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
                 } else {
                     // Each tag-4 record appends one element, so the list keeps wire order.
-                    builder.old_section_id_list.add(ProtoAdapter.STRING.decode(protoReader));
+                    builder.old_section_id_list.add(ProtoAdapter.STRING.decode(reader));
                 }
             }
         }
@@ -179,10 +179,10 @@ public final class ChangeSectionRequest extends Message<ChangeSectionRequest, Ch
         /**
          * Only unknown fields are dropped; every known field is kept as is.
          */
-        public ChangeSectionRequest redact(ChangeSectionRequest changeSectionRequest) {
-            Builder newBuilder = changeSectionRequest.newBuilder();
-            newBuilder.clearUnknownFields();
-            return newBuilder.build();
+        public ChangeSectionRequest redact(ChangeSectionRequest value) {
+            Builder builder = value.newBuilder();
+            builder.clearUnknownFields();
+            return builder.build();
         }
     }
 
@@ -202,19 +202,19 @@ public final class ChangeSectionRequest extends Message<ChangeSectionRequest, Ch
             return this;
         }
 
-        public Builder page_context(Map<String, String> map) {
+        public Builder page_context(Map<String, String> page_context) {
             // Null keys or values are rejected here rather than at build. The map is stored
             // without copying until build.
-            Internal.checkElementsNotNull(map);
-            this.page_context = map;
+            Internal.checkElementsNotNull(page_context);
+            this.page_context = page_context;
             return this;
         }
 
-        public Builder old_section_id_list(List<String> list) {
+        public Builder old_section_id_list(List<String> old_section_id_list) {
             // Null elements are rejected here. The list itself is stored without copying until
             // build.
-            Internal.checkElementsNotNull(list);
-            this.old_section_id_list = list;
+            Internal.checkElementsNotNull(old_section_id_list);
+            this.old_section_id_list = old_section_id_list;
             return this;
         }
 

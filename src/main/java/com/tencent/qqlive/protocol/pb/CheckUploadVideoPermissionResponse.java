@@ -106,29 +106,29 @@ public final class CheckUploadVideoPermissionResponse extends Message<CheckUploa
 
         @Override
         public int encodedSize(CheckUploadVideoPermissionResponse value) {
-            int i;
-            // i2 starts at 0 because it is assigned only when message is present.
-            int i2 = 0;
+            int statusSize;
+            // fieldSize starts at 0 because it is assigned only when message is present.
+            int fieldSize = 0;
             if (value.status != null) {
-                i = ProtoAdapter.INT32.encodedSizeWithTag(1, value.status);
+                statusSize = ProtoAdapter.INT32.encodedSizeWithTag(1, value.status);
             } else {
-                i = 0;
+                statusSize = 0;
             }
-            int i3 = i + 0;
+            int size = statusSize + 0;
             if (value.message != null) {
-                i2 = ProtoAdapter.STRING.encodedSizeWithTag(2, value.message);
+                fieldSize = ProtoAdapter.STRING.encodedSizeWithTag(2, value.message);
             }
-            int i4 = i3 + i2;
+            size = size + fieldSize;
             if (value.popType != null) {
-                // i2 is reused here for popType. The message size has already been folded into i4
-                // above.
-                i2 = CheckUploadVideoPopWindowType.ADAPTER.encodedSizeWithTag(3, value.popType);
+                // fieldSize is reused here for popType. The message size has already been folded
+                // into size above.
+                fieldSize = CheckUploadVideoPopWindowType.ADAPTER.encodedSizeWithTag(3, value.popType);
             } else {
-                i2 = 0;
+                fieldSize = 0;
             }
             // This must equal what encode writes: each present field with its tag, then the
             // unknown bytes.
-            return (i2 + i4) + value.unknownFields().size();
+            return (fieldSize + size) + value.unknownFields().size();
         }
 
         @Override
@@ -152,19 +152,19 @@ public final class CheckUploadVideoPermissionResponse extends Message<CheckUploa
             Builder builder = new Builder();
             long token = reader.beginMessage();
             while (true) {
-                int nextTag = reader.nextTag();
-                if (nextTag == -1) {
+                int tag = reader.nextTag();
+                if (tag == -1) {
                     break;
-                } else if (nextTag == 1) {
+                } else if (tag == 1) {
                     // A repeated tag overwrites the earlier value.
                     builder.status(ProtoAdapter.INT32.decode(reader));
-                } else if (nextTag == 2) {
+                } else if (tag == 2) {
                     builder.message(ProtoAdapter.STRING.decode(reader));
-                } else if (nextTag != 3) {
-                    FieldEncoding peekFieldEncoding = reader.peekFieldEncoding();
+                } else if (tag != 3) {
+                    FieldEncoding fieldEncoding = reader.peekFieldEncoding();
                     // Unrecognised tags keep their wire encoding so they are written back
                     // unchanged.
-                    builder.addUnknownField(nextTag, peekFieldEncoding, peekFieldEncoding.rawProtoAdapter().decode(reader));
+                    builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
                 } else {
                     // An enum number this side does not know does not fail the decode.
                     try {
@@ -172,7 +172,7 @@ public final class CheckUploadVideoPermissionResponse extends Message<CheckUploa
                     } catch (ProtoAdapter.EnumConstantNotFoundException e) {
                         // The number is kept as a varint unknown field under tag 3. popType stays
                         // null, but encode still writes the number back.
-                        builder.addUnknownField(nextTag, FieldEncoding.VARINT, (long) e.value);
+                        builder.addUnknownField(tag, FieldEncoding.VARINT, (long) e.value);
                     }
                 }
             }
@@ -191,20 +191,20 @@ public final class CheckUploadVideoPermissionResponse extends Message<CheckUploa
     }
 
     @Override
-    public boolean equals(Object obj) {
-        if (obj == this) {
+    public boolean equals(Object other) {
+        if (other == this) {
             return true;
         }
-        if (!(obj instanceof CheckUploadVideoPermissionResponse)) {
+        if (!(other instanceof CheckUploadVideoPermissionResponse)) {
             return false;
         }
-        CheckUploadVideoPermissionResponse other = (CheckUploadVideoPermissionResponse) obj;
+        CheckUploadVideoPermissionResponse o = (CheckUploadVideoPermissionResponse) other;
         // Equality includes unknown fields, so a response holding an unrecognised popType number
         // differs from one with no popType at all.
-        return unknownFields().equals(other.unknownFields())
-                && Internal.equals(status, other.status)
-                && Internal.equals(message, other.message)
-                && Internal.equals(popType, other.popType);
+        return unknownFields().equals(o.unknownFields())
+                && Internal.equals(status, o.status)
+                && Internal.equals(message, o.message)
+                && Internal.equals(popType, o.popType);
     }
 
     @Override
@@ -214,11 +214,10 @@ public final class CheckUploadVideoPermissionResponse extends Message<CheckUploa
             // Cached the same way, with 0 meaning unset. With unknownFields hash 1, status 2,
             // message hash 3 and popType hash 4: ((37 * 1 + 2) * 37 + 3) * 37 + 4 = 53506. Enum
             // hashes are identity based, so the value can differ between processes.
-            int hashCode = ((unknownFields().hashCode() * 37) + (status != null ? status.hashCode() : 0)) * 37;
-            int hashCode2 = (hashCode + (message != null ? message.hashCode() : 0)) * 37;
-            hashCode = hashCode2 + (popType != null ? popType.hashCode() : 0);
-            result = hashCode;
-            this.hashCode = hashCode;
+            result = ((unknownFields().hashCode() * 37) + (status != null ? status.hashCode() : 0)) * 37;
+            result = (result + (message != null ? message.hashCode() : 0)) * 37;
+            result = result + (popType != null ? popType.hashCode() : 0);
+            this.hashCode = result;
         }
         return result;
     }

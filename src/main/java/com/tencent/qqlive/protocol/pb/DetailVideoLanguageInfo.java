@@ -79,69 +79,69 @@ public final class DetailVideoLanguageInfo extends Message<DetailVideoLanguageIn
             super(FieldEncoding.LENGTH_DELIMITED, DetailVideoLanguageInfo.class);
         }
 
-        public int encodedSize(DetailVideoLanguageInfo detailVideoLanguageInfo) {
-            int i = 0;
-            int encodedSizeWithTag = (detailVideoLanguageInfo.id != null ? ProtoAdapter.STRING.encodedSizeWithTag(1, detailVideoLanguageInfo.id) : 0) + (detailVideoLanguageInfo.name != null ? ProtoAdapter.STRING.encodedSizeWithTag(2, detailVideoLanguageInfo.name) : 0);
-            if (detailVideoLanguageInfo.operation != null) {
-                i = Operation.ADAPTER.encodedSizeWithTag(3, detailVideoLanguageInfo.operation);
+        public int encodedSize(DetailVideoLanguageInfo value) {
+            int operationSize = 0;
+            int size = (value.id != null ? ProtoAdapter.STRING.encodedSizeWithTag(1, value.id) : 0) + (value.name != null ? ProtoAdapter.STRING.encodedSizeWithTag(2, value.name) : 0);
+            if (value.operation != null) {
+                operationSize = Operation.ADAPTER.encodedSizeWithTag(3, value.operation);
             }
             // Unknown fields add their raw byte count, the same bytes encode appends last.
-            return (encodedSizeWithTag + i) + (detailVideoLanguageInfo.vid != null ? ProtoAdapter.STRING.encodedSizeWithTag(4, detailVideoLanguageInfo.vid) : 0) + detailVideoLanguageInfo.unknownFields().size();
+            return (size + operationSize) + (value.vid != null ? ProtoAdapter.STRING.encodedSizeWithTag(4, value.vid) : 0) + value.unknownFields().size();
         }
 
         /**
          * Null fields are skipped, and unknown fields follow the known tags 1 to 4.
          */
-        public void encode(ProtoWriter protoWriter, DetailVideoLanguageInfo detailVideoLanguageInfo) throws IOException {
-            if (detailVideoLanguageInfo.id != null) {
-                ProtoAdapter.STRING.encodeWithTag(protoWriter, 1, detailVideoLanguageInfo.id);
+        public void encode(ProtoWriter writer, DetailVideoLanguageInfo value) throws IOException {
+            if (value.id != null) {
+                ProtoAdapter.STRING.encodeWithTag(writer, 1, value.id);
             }
-            if (detailVideoLanguageInfo.name != null) {
-                ProtoAdapter.STRING.encodeWithTag(protoWriter, 2, detailVideoLanguageInfo.name);
+            if (value.name != null) {
+                ProtoAdapter.STRING.encodeWithTag(writer, 2, value.name);
             }
-            if (detailVideoLanguageInfo.operation != null) {
-                Operation.ADAPTER.encodeWithTag(protoWriter, 3, detailVideoLanguageInfo.operation);
+            if (value.operation != null) {
+                Operation.ADAPTER.encodeWithTag(writer, 3, value.operation);
             }
-            if (detailVideoLanguageInfo.vid != null) {
-                ProtoAdapter.STRING.encodeWithTag(protoWriter, 4, detailVideoLanguageInfo.vid);
+            if (value.vid != null) {
+                ProtoAdapter.STRING.encodeWithTag(writer, 4, value.vid);
             }
-            protoWriter.writeBytes(detailVideoLanguageInfo.unknownFields());
+            writer.writeBytes(value.unknownFields());
         }
 
         /**
          * If a tag repeats, the last value wins, since each setter overwrites.
          */
-        public DetailVideoLanguageInfo decode(ProtoReader protoReader) throws IOException {
+        public DetailVideoLanguageInfo decode(ProtoReader reader) throws IOException {
             Builder builder = new Builder();
-            long beginMessage = protoReader.beginMessage();
+            long token = reader.beginMessage();
             while (true) {
-                int nextTag = protoReader.nextTag();
+                int tag = reader.nextTag();
                 // -1 ends this message only, not the enclosing stream.
-                if (nextTag == -1) {
+                if (tag == -1) {
                     break;
                 }
-                switch (nextTag) {
+                switch (tag) {
                     case 1:
-                        builder.id(ProtoAdapter.STRING.decode(protoReader));
+                        builder.id(ProtoAdapter.STRING.decode(reader));
                         break;
                     case 2:
-                        builder.name(ProtoAdapter.STRING.decode(protoReader));
+                        builder.name(ProtoAdapter.STRING.decode(reader));
                         break;
                     case 3:
-                        builder.operation(Operation.ADAPTER.decode(protoReader));
+                        builder.operation(Operation.ADAPTER.decode(reader));
                         break;
                     case 4:
-                        builder.vid(ProtoAdapter.STRING.decode(protoReader));
+                        builder.vid(ProtoAdapter.STRING.decode(reader));
                         break;
                     // Unrecognized tags are kept raw, so a round trip through this class keeps
                     // them.
                     default:
-                        FieldEncoding peekFieldEncoding = protoReader.peekFieldEncoding();
-                        builder.addUnknownField(nextTag, peekFieldEncoding, peekFieldEncoding.rawProtoAdapter().decode(protoReader));
+                        FieldEncoding fieldEncoding = reader.peekFieldEncoding();
+                        builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
                         break;
                 }
             }
-            protoReader.endMessage(beginMessage);
+            reader.endMessage(token);
             return builder.build();
         }
 
@@ -149,13 +149,13 @@ public final class DetailVideoLanguageInfo extends Message<DetailVideoLanguageIn
          * Only the nested operation is redacted. id, name and vid are kept unchanged, and unknown
          * fields are dropped.
          */
-        public DetailVideoLanguageInfo redact(DetailVideoLanguageInfo detailVideoLanguageInfo) {
-            Builder newBuilder = detailVideoLanguageInfo.newBuilder();
-            if (newBuilder.operation != null) {
-                newBuilder.operation = Operation.ADAPTER.redact(newBuilder.operation);
+        public DetailVideoLanguageInfo redact(DetailVideoLanguageInfo value) {
+            Builder builder = value.newBuilder();
+            if (builder.operation != null) {
+                builder.operation = Operation.ADAPTER.redact(builder.operation);
             }
-            newBuilder.clearUnknownFields();
-            return newBuilder.build();
+            builder.clearUnknownFields();
+            return builder.build();
         }
     }
 
@@ -191,40 +191,40 @@ public final class DetailVideoLanguageInfo extends Message<DetailVideoLanguageIn
      * Unknown fields take part in equality, so messages that differ only in unknown bytes are
      * unequal.
      */
-    public boolean equals(Object obj) {
-        if (obj == this) {
+    public boolean equals(Object other) {
+        if (other == this) {
             return true;
         }
-        if (!(obj instanceof DetailVideoLanguageInfo)) {
+        if (!(other instanceof DetailVideoLanguageInfo)) {
             return false;
         }
-        DetailVideoLanguageInfo detailVideoLanguageInfo = (DetailVideoLanguageInfo) obj;
-        return !unknownFields().equals(detailVideoLanguageInfo.unknownFields()) || !Internal.equals(this.id, detailVideoLanguageInfo.id) || !Internal.equals(this.name, detailVideoLanguageInfo.name) || !Internal.equals(this.operation, detailVideoLanguageInfo.operation) || !Internal.equals(this.vid, detailVideoLanguageInfo.vid) ? false : true;
+        DetailVideoLanguageInfo o = (DetailVideoLanguageInfo) other;
+        return !unknownFields().equals(o.unknownFields()) || !Internal.equals(this.id, o.id) || !Internal.equals(this.name, o.name) || !Internal.equals(this.operation, o.operation) || !Internal.equals(this.vid, o.vid) ? false : true;
     }
 
     /**
      * Cached after the first call. A real hash of 0 is not cached and is recomputed each time.
      */
     public int hashCode() {
-        int i = this.hashCode;
-        if (i != 0) {
-            return i;
+        int result = this.hashCode;
+        if (result != 0) {
+            return result;
         }
-        int hashCode = unknownFields().hashCode();
-        int i2 = 0;
+        result = unknownFields().hashCode();
+        int vidHash = 0;
         // Each step is (accumulator + fieldHash) * 37, with 0 for null. Int overflow wraps. This
         // must cover the same fields equals compares.
-        int hashCode2 = ((hashCode * 37) + (this.id != null ? this.id.hashCode() : 0)) * 37;
-        hashCode = this.name != null ? this.name.hashCode() : 0;
-        hashCode = (hashCode2 + hashCode) * 37;
-        hashCode2 = this.operation != null ? this.operation.hashCode() : 0;
-        hashCode2 = (hashCode + hashCode2) * 37;
+        int partial = ((result * 37) + (this.id != null ? this.id.hashCode() : 0)) * 37;
+        result = this.name != null ? this.name.hashCode() : 0;
+        result = (partial + result) * 37;
+        partial = this.operation != null ? this.operation.hashCode() : 0;
+        partial = (result + partial) * 37;
         if (this.vid != null) {
-            i2 = this.vid.hashCode();
+            vidHash = this.vid.hashCode();
         }
-        hashCode = hashCode2 + i2;
-        this.hashCode = hashCode;
-        return hashCode;
+        result = partial + vidHash;
+        this.hashCode = result;
+        return result;
     }
 
     /**
@@ -232,23 +232,23 @@ public final class DetailVideoLanguageInfo extends Message<DetailVideoLanguageIn
      * at.
      */
     public String toString() {
-        StringBuilder stringBuilder = new StringBuilder();
+        StringBuilder builder = new StringBuilder();
         if (this.id != null) {
-            stringBuilder.append(", id=");
-            stringBuilder.append(this.id);
+            builder.append(", id=");
+            builder.append(this.id);
         }
         if (this.name != null) {
-            stringBuilder.append(", name=");
-            stringBuilder.append(this.name);
+            builder.append(", name=");
+            builder.append(this.name);
         }
         if (this.operation != null) {
-            stringBuilder.append(", operation=");
-            stringBuilder.append(this.operation);
+            builder.append(", operation=");
+            builder.append(this.operation);
         }
         if (this.vid != null) {
-            stringBuilder.append(", vid=");
-            stringBuilder.append(this.vid);
+            builder.append(", vid=");
+            builder.append(this.vid);
         }
-        return LogStringUtil.replaceAndAppendChar(stringBuilder, 0, 2, "DetailVideoLanguageInfo{", '}');
+        return LogStringUtil.replaceAndAppendChar(builder, 0, 2, "DetailVideoLanguageInfo{", '}');
     }
 }

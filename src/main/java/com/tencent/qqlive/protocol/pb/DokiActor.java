@@ -56,53 +56,53 @@ public final class DokiActor extends Message<DokiActor, DokiActor.Builder> {
         }
 
         @Override
-        public int encodedSize(DokiActor dokiActor) {
+        public int encodedSize(DokiActor value) {
             // The Actor size includes its own tag and length prefix. It must match exactly what
             // encode writes for the same null checks.
-            return ((dokiActor.actor != null ? Actor.ADAPTER.encodedSizeWithTag(1, dokiActor.actor) : 0) + (dokiActor.icon_url != null ? ProtoAdapter.STRING.encodedSizeWithTag(2, dokiActor.icon_url) : 0)) + dokiActor.unknownFields().size();
+            return ((value.actor != null ? Actor.ADAPTER.encodedSizeWithTag(1, value.actor) : 0) + (value.icon_url != null ? ProtoAdapter.STRING.encodedSizeWithTag(2, value.icon_url) : 0)) + value.unknownFields().size();
         }
 
         @Override
-        public void encode(ProtoWriter protoWriter, DokiActor dokiActor) throws IOException {
-            if (dokiActor.actor != null) {
-                Actor.ADAPTER.encodeWithTag(protoWriter, 1, dokiActor.actor);
+        public void encode(ProtoWriter writer, DokiActor value) throws IOException {
+            if (value.actor != null) {
+                Actor.ADAPTER.encodeWithTag(writer, 1, value.actor);
             }
-            if (dokiActor.icon_url != null) {
-                ProtoAdapter.STRING.encodeWithTag(protoWriter, 2, dokiActor.icon_url);
+            if (value.icon_url != null) {
+                ProtoAdapter.STRING.encodeWithTag(writer, 2, value.icon_url);
             }
-            protoWriter.writeBytes(dokiActor.unknownFields());
+            writer.writeBytes(value.unknownFields());
         }
 
         @Override
-        public DokiActor decode(ProtoReader protoReader) throws IOException {
+        public DokiActor decode(ProtoReader reader) throws IOException {
             Builder builder = new Builder();
-            long beginMessage = protoReader.beginMessage();
+            long token = reader.beginMessage();
             while (true) {
-                int nextTag = protoReader.nextTag();
-                if (nextTag == -1) {
-                    protoReader.endMessage(beginMessage);
+                int tag = reader.nextTag();
+                if (tag == -1) {
+                    reader.endMessage(token);
                     return builder.build();
-                } else if (nextTag == 1) {
+                } else if (tag == 1) {
                     // A second tag-1 occurrence replaces the earlier Actor instead of merging into
                     // it.
-                    builder.actor(Actor.ADAPTER.decode(protoReader));
-                } else if (nextTag != 2) {
-                    FieldEncoding peekFieldEncoding = protoReader.peekFieldEncoding();
-                    builder.addUnknownField(nextTag, peekFieldEncoding, peekFieldEncoding.rawProtoAdapter().decode(protoReader));
+                    builder.actor(Actor.ADAPTER.decode(reader));
+                } else if (tag != 2) {
+                    FieldEncoding fieldEncoding = reader.peekFieldEncoding();
+                    builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
                 } else {
-                    builder.icon_url(ProtoAdapter.STRING.decode(protoReader));
+                    builder.icon_url(ProtoAdapter.STRING.decode(reader));
                 }
             }
         }
 
         @Override
-        public DokiActor redact(DokiActor dokiActor) {
-            Builder newBuilder = dokiActor.newBuilder();
-            if (newBuilder.actor != null) {
-                newBuilder.actor = Actor.ADAPTER.redact(newBuilder.actor);
+        public DokiActor redact(DokiActor value) {
+            Builder builder = value.newBuilder();
+            if (builder.actor != null) {
+                builder.actor = Actor.ADAPTER.redact(builder.actor);
             }
-            newBuilder.clearUnknownFields();
-            return newBuilder.build();
+            builder.clearUnknownFields();
+            return builder.build();
         }
     }
 
@@ -126,15 +126,15 @@ public final class DokiActor extends Message<DokiActor, DokiActor.Builder> {
     }
 
     @Override
-    public boolean equals(Object obj) {
-        if (obj == this) {
+    public boolean equals(Object other) {
+        if (other == this) {
             return true;
         }
-        if (!(obj instanceof DokiActor)) {
+        if (!(other instanceof DokiActor)) {
             return false;
         }
-        DokiActor dokiActor = (DokiActor) obj;
-        return unknownFields().equals(dokiActor.unknownFields()) && Internal.equals(this.actor, dokiActor.actor) && Internal.equals(this.icon_url, dokiActor.icon_url);
+        DokiActor o = (DokiActor) other;
+        return unknownFields().equals(o.unknownFields()) && Internal.equals(this.actor, o.actor) && Internal.equals(this.icon_url, o.icon_url);
     }
 
     @Override
@@ -142,37 +142,37 @@ public final class DokiActor extends Message<DokiActor, DokiActor.Builder> {
         // Cached hash, where 0 means not yet computed. The result is (unknownHash*37 +
         // actorHash)*37 + iconHash, with a null field counting as 0. It uses the same fields as
         // equals.
-        int i = this.hashCode;
-        if (i != 0) {
-            return i;
+        int result = this.hashCode;
+        if (result != 0) {
+            return result;
         }
         int fieldHash;
-        i = unknownFields().hashCode() * 37;
+        result = unknownFields().hashCode() * 37;
         if (this.actor != null) {
             fieldHash = this.actor.hashCode();
         } else {
             fieldHash = 0;
         }
-        fieldHash += i;
-        i = fieldHash * 37;
+        fieldHash += result;
+        result = fieldHash * 37;
         fieldHash = this.icon_url != null ? this.icon_url.hashCode() : 0;
-        i += fieldHash;
-        this.hashCode = i;
-        return i;
+        result += fieldHash;
+        this.hashCode = result;
+        return result;
     }
 
     @Override
     public String toString() {
-        StringBuilder stringBuilder = new StringBuilder();
+        StringBuilder builder = new StringBuilder();
         if (this.actor != null) {
-            stringBuilder.append(", actor=");
-            stringBuilder.append(this.actor);
+            builder.append(", actor=");
+            builder.append(this.actor);
         }
         if (this.icon_url != null) {
-            stringBuilder.append(", icon_url=");
-            stringBuilder.append(this.icon_url);
+            builder.append(", icon_url=");
+            builder.append(this.icon_url);
         }
         // Absent fields are left out. Offsets 0 and 2 cover the first field's leading ", ".
-        return LogStringUtil.replaceAndAppendChar(stringBuilder, 0, 2, "DokiActor{", '}');
+        return LogStringUtil.replaceAndAppendChar(builder, 0, 2, "DokiActor{", '}');
     }
 }

@@ -35,16 +35,16 @@ public final class DokiCardBaseInfo extends Message<DokiCardBaseInfo, DokiCardBa
         public List<ImageInfo> image_list = Internal.newMutableList();
         public UserInfo user_info;
 
-        public Builder image_list(List<ImageInfo> list) {
+        public Builder image_list(List<ImageInfo> image_list) {
             // Rejects null elements. The given list itself is stored, not copied, and build takes
             // the copy.
-            Internal.checkElementsNotNull(list);
-            this.image_list = list;
+            Internal.checkElementsNotNull(image_list);
+            this.image_list = image_list;
             return this;
         }
 
-        public Builder user_info(UserInfo userInfo) {
-            this.user_info = userInfo;
+        public Builder user_info(UserInfo user_info) {
+            this.user_info = user_info;
             return this;
         }
 
@@ -60,67 +60,67 @@ public final class DokiCardBaseInfo extends Message<DokiCardBaseInfo, DokiCardBa
         }
 
         @Override
-        public int encodedSize(DokiCardBaseInfo dokiCardBaseInfo) {
+        public int encodedSize(DokiCardBaseInfo value) {
             // Each element is written with its own tag 1 and length prefix. An empty list adds 0
             // bytes.
-            return (ImageInfo.ADAPTER.asRepeated().encodedSizeWithTag(1, dokiCardBaseInfo.image_list) + (dokiCardBaseInfo.user_info != null ? UserInfo.ADAPTER.encodedSizeWithTag(2, dokiCardBaseInfo.user_info) : 0)) + dokiCardBaseInfo.unknownFields().size();
+            return (ImageInfo.ADAPTER.asRepeated().encodedSizeWithTag(1, value.image_list) + (value.user_info != null ? UserInfo.ADAPTER.encodedSizeWithTag(2, value.user_info) : 0)) + value.unknownFields().size();
         }
 
         @Override
-        public void encode(ProtoWriter protoWriter, DokiCardBaseInfo dokiCardBaseInfo) throws IOException {
-            ImageInfo.ADAPTER.asRepeated().encodeWithTag(protoWriter, 1, dokiCardBaseInfo.image_list);
-            if (dokiCardBaseInfo.user_info != null) {
-                UserInfo.ADAPTER.encodeWithTag(protoWriter, 2, dokiCardBaseInfo.user_info);
+        public void encode(ProtoWriter writer, DokiCardBaseInfo value) throws IOException {
+            ImageInfo.ADAPTER.asRepeated().encodeWithTag(writer, 1, value.image_list);
+            if (value.user_info != null) {
+                UserInfo.ADAPTER.encodeWithTag(writer, 2, value.user_info);
             }
-            protoWriter.writeBytes(dokiCardBaseInfo.unknownFields());
+            writer.writeBytes(value.unknownFields());
         }
 
         @Override
-        public DokiCardBaseInfo decode(ProtoReader protoReader) throws IOException {
+        public DokiCardBaseInfo decode(ProtoReader reader) throws IOException {
             Builder builder = new Builder();
-            long beginMessage = protoReader.beginMessage();
+            long token = reader.beginMessage();
             while (true) {
-                int nextTag = protoReader.nextTag();
-                if (nextTag == -1) {
-                    protoReader.endMessage(beginMessage);
+                int tag = reader.nextTag();
+                if (tag == -1) {
+                    reader.endMessage(token);
                     return builder.build();
-                } else if (nextTag == 1) {
+                } else if (tag == 1) {
                     // Repeated field: every tag-1 occurrence appends one element, keeping wire
                     // order.
-                    builder.image_list.add(ImageInfo.ADAPTER.decode(protoReader));
-                } else if (nextTag != 2) {
-                    FieldEncoding peekFieldEncoding = protoReader.peekFieldEncoding();
-                    builder.addUnknownField(nextTag, peekFieldEncoding, peekFieldEncoding.rawProtoAdapter().decode(protoReader));
+                    builder.image_list.add(ImageInfo.ADAPTER.decode(reader));
+                } else if (tag != 2) {
+                    FieldEncoding fieldEncoding = reader.peekFieldEncoding();
+                    builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
                 } else {
-                    builder.user_info(UserInfo.ADAPTER.decode(protoReader));
+                    builder.user_info(UserInfo.ADAPTER.decode(reader));
                 }
             }
         }
 
         @Override
-        public DokiCardBaseInfo redact(DokiCardBaseInfo dokiCardBaseInfo) {
-            Builder newBuilder = dokiCardBaseInfo.newBuilder();
+        public DokiCardBaseInfo redact(DokiCardBaseInfo value) {
+            Builder builder = value.newBuilder();
             // Redacts the list elements in place. This is fine because newBuilder gave this
             // builder its own mutable copy, not the message's immutable list.
-            Internal.redactElements(newBuilder.image_list, ImageInfo.ADAPTER);
-            if (newBuilder.user_info != null) {
-                newBuilder.user_info = UserInfo.ADAPTER.redact(newBuilder.user_info);
+            Internal.redactElements(builder.image_list, ImageInfo.ADAPTER);
+            if (builder.user_info != null) {
+                builder.user_info = UserInfo.ADAPTER.redact(builder.user_info);
             }
-            newBuilder.clearUnknownFields();
-            return newBuilder.build();
+            builder.clearUnknownFields();
+            return builder.build();
         }
     }
 
-    public DokiCardBaseInfo(List<ImageInfo> list, UserInfo userInfo) {
-        this(list, userInfo, ByteString.EMPTY);
+    public DokiCardBaseInfo(List<ImageInfo> image_list, UserInfo user_info) {
+        this(image_list, user_info, ByteString.EMPTY);
     }
 
-    public DokiCardBaseInfo(List<ImageInfo> list, UserInfo userInfo, ByteString byteString) {
+    public DokiCardBaseInfo(List<ImageInfo> image_list, UserInfo user_info, ByteString byteString) {
         super(ADAPTER, byteString);
         // Immutable copy, so later changes to the caller's or builder's list don't reach the
         // message.
-        this.image_list = Internal.immutableCopyOf("image_list", list);
-        this.user_info = userInfo;
+        this.image_list = Internal.immutableCopyOf("image_list", image_list);
+        this.user_info = user_info;
     }
 
     @Override
@@ -134,17 +134,17 @@ public final class DokiCardBaseInfo extends Message<DokiCardBaseInfo, DokiCardBa
     }
 
     @Override
-    public boolean equals(Object obj) {
-        if (obj == this) {
+    public boolean equals(Object other) {
+        if (other == this) {
             return true;
         }
-        if (!(obj instanceof DokiCardBaseInfo)) {
+        if (!(other instanceof DokiCardBaseInfo)) {
             return false;
         }
-        DokiCardBaseInfo dokiCardBaseInfo = (DokiCardBaseInfo) obj;
+        DokiCardBaseInfo o = (DokiCardBaseInfo) other;
         // List equality is element-wise and order-sensitive, so the same images in another order
         // are not equal.
-        return unknownFields().equals(dokiCardBaseInfo.unknownFields()) && this.image_list.equals(dokiCardBaseInfo.image_list) && Internal.equals(this.user_info, dokiCardBaseInfo.user_info);
+        return unknownFields().equals(o.unknownFields()) && this.image_list.equals(o.image_list) && Internal.equals(this.user_info, o.user_info);
     }
 
     @Override
@@ -152,34 +152,34 @@ public final class DokiCardBaseInfo extends Message<DokiCardBaseInfo, DokiCardBa
         // Cached hash, where 0 means not yet computed. The seed is the unknown fields' hash times
         // 37. The list is folded in by LogStringUtil.hashListScaled with factor 37, then
         // user_info's hash is added (0 if null).
-        int i = this.hashCode;
-        if (i != 0) {
-            return i;
+        int result = this.hashCode;
+        if (result != 0) {
+            return result;
         }
         int fieldHash;
-        i = LogStringUtil.hashListScaled(this.image_list, unknownFields().hashCode() * 37, 37);
+        result = LogStringUtil.hashListScaled(this.image_list, unknownFields().hashCode() * 37, 37);
         if (this.user_info != null) {
             fieldHash = this.user_info.hashCode();
         } else {
             fieldHash = 0;
         }
-        i += fieldHash;
-        this.hashCode = i;
-        return i;
+        result += fieldHash;
+        this.hashCode = result;
+        return result;
     }
 
     @Override
     public String toString() {
-        StringBuilder stringBuilder = new StringBuilder();
+        StringBuilder builder = new StringBuilder();
         // An empty list is treated as absent and left out of the text.
         if (!this.image_list.isEmpty()) {
-            stringBuilder.append(", image_list=");
-            stringBuilder.append(this.image_list);
+            builder.append(", image_list=");
+            builder.append(this.image_list);
         }
         if (this.user_info != null) {
-            stringBuilder.append(", user_info=");
-            stringBuilder.append(this.user_info);
+            builder.append(", user_info=");
+            builder.append(this.user_info);
         }
-        return LogStringUtil.replaceAndAppendChar(stringBuilder, 0, 2, "DokiCardBaseInfo{", '}');
+        return LogStringUtil.replaceAndAppendChar(builder, 0, 2, "DokiCardBaseInfo{", '}');
     }
 }

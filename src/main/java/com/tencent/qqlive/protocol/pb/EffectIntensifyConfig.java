@@ -37,13 +37,13 @@ public final class EffectIntensifyConfig extends Message<EffectIntensifyConfig, 
         public Boolean enable_intensity;
         public Float intensity_progress;
 
-        public Builder enable_intensity(Boolean bool) {
-            this.enable_intensity = bool;
+        public Builder enable_intensity(Boolean enable_intensity) {
+            this.enable_intensity = enable_intensity;
             return this;
         }
 
-        public Builder intensity_progress(Float f) {
-            this.intensity_progress = f;
+        public Builder intensity_progress(Float intensity_progress) {
+            this.intensity_progress = intensity_progress;
             return this;
         }
 
@@ -62,56 +62,56 @@ public final class EffectIntensifyConfig extends Message<EffectIntensifyConfig, 
          * For example, both fields set and no unknown fields gives 2 bytes for the bool (tag plus
          * value) plus 5 for the float (tag plus four bytes), 7 in all.
          */
-        public int encodedSize(EffectIntensifyConfig effectIntensifyConfig) {
-            int i = 0;
-            int encodedSizeWithTag = effectIntensifyConfig.enable_intensity != null ? ProtoAdapter.BOOL.encodedSizeWithTag(1, effectIntensifyConfig.enable_intensity) : 0;
-            if (effectIntensifyConfig.intensity_progress != null) {
-                i = ProtoAdapter.FLOAT.encodedSizeWithTag(2, effectIntensifyConfig.intensity_progress);
+        public int encodedSize(EffectIntensifyConfig value) {
+            int intensityProgressSize = 0;
+            int enableIntensitySize = value.enable_intensity != null ? ProtoAdapter.BOOL.encodedSizeWithTag(1, value.enable_intensity) : 0;
+            if (value.intensity_progress != null) {
+                intensityProgressSize = ProtoAdapter.FLOAT.encodedSizeWithTag(2, value.intensity_progress);
             }
-            return (encodedSizeWithTag + i) + effectIntensifyConfig.unknownFields().size();
+            return (enableIntensitySize + intensityProgressSize) + value.unknownFields().size();
         }
 
-        public void encode(ProtoWriter protoWriter, EffectIntensifyConfig effectIntensifyConfig) throws IOException {
-            if (effectIntensifyConfig.enable_intensity != null) {
-                ProtoAdapter.BOOL.encodeWithTag(protoWriter, 1, effectIntensifyConfig.enable_intensity);
+        public void encode(ProtoWriter writer, EffectIntensifyConfig value) throws IOException {
+            if (value.enable_intensity != null) {
+                ProtoAdapter.BOOL.encodeWithTag(writer, 1, value.enable_intensity);
             }
-            if (effectIntensifyConfig.intensity_progress != null) {
-                ProtoAdapter.FLOAT.encodeWithTag(protoWriter, 2, effectIntensifyConfig.intensity_progress);
+            if (value.intensity_progress != null) {
+                ProtoAdapter.FLOAT.encodeWithTag(writer, 2, value.intensity_progress);
             }
             // Unknown fields are written back unchanged after the known ones, so tags this class
             // does not declare survive a decode and encode round trip.
-            protoWriter.writeBytes(effectIntensifyConfig.unknownFields());
+            writer.writeBytes(value.unknownFields());
         }
 
-        public EffectIntensifyConfig decode(ProtoReader protoReader) throws IOException {
+        public EffectIntensifyConfig decode(ProtoReader reader) throws IOException {
             Builder builder = new Builder();
-            long beginMessage = protoReader.beginMessage();
+            long token = reader.beginMessage();
             while (true) {
-                int nextTag = protoReader.nextTag();
+                int tag = reader.nextTag();
                 // A tag of -1 marks the end of this message. endMessage must run before returning
                 // so the reader goes back to the enclosing message's bounds.
-                if (nextTag == -1) {
-                    protoReader.endMessage(beginMessage);
+                if (tag == -1) {
+                    reader.endMessage(token);
                     return builder.build();
-                } else if (nextTag == 1) {
+                } else if (tag == 1) {
                     // If a tag appears more than once, the setter keeps the last value read.
-                    builder.enable_intensity(ProtoAdapter.BOOL.decode(protoReader));
-                } else if (nextTag != 2) {
+                    builder.enable_intensity(ProtoAdapter.BOOL.decode(reader));
+                } else if (tag != 2) {
                     // Any other tag is kept as raw bytes in its own wire encoding rather than
                     // dropped.
-                    FieldEncoding peekFieldEncoding = protoReader.peekFieldEncoding();
-                    builder.addUnknownField(nextTag, peekFieldEncoding, peekFieldEncoding.rawProtoAdapter().decode(protoReader));
+                    FieldEncoding fieldEncoding = reader.peekFieldEncoding();
+                    builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
                 } else {
-                    builder.intensity_progress(ProtoAdapter.FLOAT.decode(protoReader));
+                    builder.intensity_progress(ProtoAdapter.FLOAT.decode(reader));
                 }
             }
         }
 
-        public EffectIntensifyConfig redact(EffectIntensifyConfig effectIntensifyConfig) {
+        public EffectIntensifyConfig redact(EffectIntensifyConfig value) {
             // Only the unknown fields are removed. Both declared fields are kept.
-            Builder newBuilder = effectIntensifyConfig.newBuilder();
-            newBuilder.clearUnknownFields();
-            return newBuilder.build();
+            Builder builder = value.newBuilder();
+            builder.clearUnknownFields();
+            return builder.build();
         }
     }
 
@@ -121,14 +121,14 @@ public final class EffectIntensifyConfig extends Message<EffectIntensifyConfig, 
         DEFAULT_INTENSITY_PROGRESS = Float.valueOf(0.0f);
     }
 
-    public EffectIntensifyConfig(Boolean bool, Float f) {
-        this(bool, f, ByteString.EMPTY);
+    public EffectIntensifyConfig(Boolean enable_intensity, Float intensity_progress) {
+        this(enable_intensity, intensity_progress, ByteString.EMPTY);
     }
 
-    public EffectIntensifyConfig(Boolean bool, Float f, ByteString byteString) {
+    public EffectIntensifyConfig(Boolean enable_intensity, Float intensity_progress, ByteString byteString) {
         super(ADAPTER, byteString);
-        this.enable_intensity = bool;
-        this.intensity_progress = f;
+        this.enable_intensity = enable_intensity;
+        this.intensity_progress = intensity_progress;
     }
 
     public Builder newBuilder() {
@@ -141,15 +141,15 @@ public final class EffectIntensifyConfig extends Message<EffectIntensifyConfig, 
         return builder;
     }
 
-    public boolean equals(Object obj) {
-        if (obj == this) {
+    public boolean equals(Object other) {
+        if (other == this) {
             return true;
         }
-        if (!(obj instanceof EffectIntensifyConfig)) {
+        if (!(other instanceof EffectIntensifyConfig)) {
             return false;
         }
-        EffectIntensifyConfig effectIntensifyConfig = (EffectIntensifyConfig) obj;
-        if (unknownFields().equals(effectIntensifyConfig.unknownFields()) && Internal.equals(this.enable_intensity, effectIntensifyConfig.enable_intensity) && Internal.equals(this.intensity_progress, effectIntensifyConfig.intensity_progress)) {
+        EffectIntensifyConfig o = (EffectIntensifyConfig) other;
+        if (unknownFields().equals(o.unknownFields()) && Internal.equals(this.enable_intensity, o.enable_intensity) && Internal.equals(this.intensity_progress, o.intensity_progress)) {
             return true;
         }
         return false;
@@ -158,36 +158,36 @@ public final class EffectIntensifyConfig extends Message<EffectIntensifyConfig, 
     public int hashCode() {
         // A cached 0 counts as "not yet computed", so a message whose hash really is 0 recomputes
         // it on every call.
-        int i = this.hashCode;
-        if (i != 0) {
-            return i;
+        int result = this.hashCode;
+        if (result != 0) {
+            return result;
         }
-        int hashCode;
+        int intensityProgressHash;
         // The result is (unknownHash * 37 + boolHash) * 37 + floatHash, with a null field counting
         // as 0. With both fields null it is unknownHash * 1369.
-        int hashCode2 = ((unknownFields().hashCode() * 37) + (this.enable_intensity != null ? this.enable_intensity.hashCode() : 0)) * 37;
+        result = ((unknownFields().hashCode() * 37) + (this.enable_intensity != null ? this.enable_intensity.hashCode() : 0)) * 37;
         if (this.intensity_progress != null) {
-            hashCode = this.intensity_progress.hashCode();
+            intensityProgressHash = this.intensity_progress.hashCode();
         } else {
-            hashCode = 0;
+            intensityProgressHash = 0;
         }
-        hashCode2 += hashCode;
-        this.hashCode = hashCode2;
-        return hashCode2;
+        result += intensityProgressHash;
+        this.hashCode = result;
+        return result;
     }
 
     public String toString() {
-        StringBuilder stringBuilder = new StringBuilder();
+        StringBuilder builder = new StringBuilder();
         // Each present field is appended with a leading ", ". The range 0 to 2 passed below spans
         // that two-character separator on the first entry.
         if (this.enable_intensity != null) {
-            stringBuilder.append(", enable_intensity=");
-            stringBuilder.append(this.enable_intensity);
+            builder.append(", enable_intensity=");
+            builder.append(this.enable_intensity);
         }
         if (this.intensity_progress != null) {
-            stringBuilder.append(", intensity_progress=");
-            stringBuilder.append(this.intensity_progress);
+            builder.append(", intensity_progress=");
+            builder.append(this.intensity_progress);
         }
-        return LogStringUtil.replaceAndAppendChar(stringBuilder, 0, 2, "EffectIntensifyConfig{", '}');
+        return LogStringUtil.replaceAndAppendChar(builder, 0, 2, "EffectIntensifyConfig{", '}');
     }
 }

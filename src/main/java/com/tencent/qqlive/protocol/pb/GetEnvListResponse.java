@@ -27,15 +27,15 @@ public final class GetEnvListResponse extends Message<GetEnvListResponse, GetEnv
     @WireField(adapter = "com.tencent.qqlive.protocol.pb.EnvInfo#ADAPTER", label = WireField.Label.REPEATED, tag = 1)
     public final List<EnvInfo> lists;
 
-    public GetEnvListResponse(List<EnvInfo> list) {
-        this(list, ByteString.EMPTY);
+    public GetEnvListResponse(List<EnvInfo> lists) {
+        this(lists, ByteString.EMPTY);
     }
 
-    public GetEnvListResponse(List<EnvInfo> list, ByteString byteString) {
+    public GetEnvListResponse(List<EnvInfo> lists, ByteString byteString) {
         super(ADAPTER, byteString);
         // The message keeps an immutable copy of the list, so the builder can go on changing its
         // own list without affecting this message.
-        this.lists = Internal.immutableCopyOf("lists", list);
+        this.lists = Internal.immutableCopyOf("lists", lists);
     }
 
     @Override
@@ -48,30 +48,30 @@ public final class GetEnvListResponse extends Message<GetEnvListResponse, GetEnv
     }
 
     @Override
-    public boolean equals(Object obj) {
-        if (obj == this) {
+    public boolean equals(Object other) {
+        if (other == this) {
             return true;
         }
-        if (!(obj instanceof GetEnvListResponse)) {
+        if (!(other instanceof GetEnvListResponse)) {
             return false;
         }
-        GetEnvListResponse getEnvListResponse = (GetEnvListResponse) obj;
+        GetEnvListResponse o = (GetEnvListResponse) other;
         // Unknown fields count toward equality. Two responses with equal lists but different
         // unrecognised tags are not equal.
-        return unknownFields().equals(getEnvListResponse.unknownFields()) && this.lists.equals(getEnvListResponse.lists);
+        return unknownFields().equals(o.unknownFields()) && this.lists.equals(o.lists);
     }
 
     @Override
     public int hashCode() {
         // The hash is cached in the inherited field, where 0 means "not yet computed". A message
         // whose real hash is 0 is therefore recomputed on every call.
-        int i = this.hashCode;
-        if (i != 0) {
-            return i;
+        int result = this.hashCode;
+        if (result != 0) {
+            return result;
         }
-        int hashCode = (unknownFields().hashCode() * 37) + this.lists.hashCode();
-        this.hashCode = hashCode;
-        return hashCode;
+        result = (unknownFields().hashCode() * 37) + this.lists.hashCode();
+        this.hashCode = result;
+        return result;
     }
 
     @Override
@@ -92,11 +92,11 @@ public final class GetEnvListResponse extends Message<GetEnvListResponse, GetEnv
             return new GetEnvListResponse(this.lists, super.buildUnknownFields());
         }
 
-        public Builder lists(List<EnvInfo> list) {
+        public Builder lists(List<EnvInfo> lists) {
             // The list is stored by reference, so caller changes made before build() still show
             // up. build() then freezes a copy.
-            Internal.checkElementsNotNull(list);
-            this.lists = list;
+            Internal.checkElementsNotNull(lists);
+            this.lists = lists;
             return this;
         }
     }
@@ -107,46 +107,46 @@ public final class GetEnvListResponse extends Message<GetEnvListResponse, GetEnv
         }
 
         @Override
-        public GetEnvListResponse decode(ProtoReader protoReader) throws IOException {
+        public GetEnvListResponse decode(ProtoReader reader) throws IOException {
             Builder builder = new Builder();
-            long beginMessage = protoReader.beginMessage();
+            long token = reader.beginMessage();
             while (true) {
-                int nextTag = protoReader.nextTag();
-                if (nextTag == -1) {
-                    protoReader.endMessage(beginMessage);
+                int tag = reader.nextTag();
+                if (tag == -1) {
+                    reader.endMessage(token);
                     return builder.build();
-                } else if (nextTag != 1) {
-                    FieldEncoding peekFieldEncoding = protoReader.peekFieldEncoding();
-                    builder.addUnknownField(nextTag, peekFieldEncoding, peekFieldEncoding.rawProtoAdapter().decode(protoReader));
+                } else if (tag != 1) {
+                    FieldEncoding fieldEncoding = reader.peekFieldEncoding();
+                    builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
                 } else {
                     // Each tag-1 occurrence carries one EnvInfo, and they are appended in wire
                     // order.
-                    builder.lists.add(EnvInfo.ADAPTER.decode(protoReader));
+                    builder.lists.add(EnvInfo.ADAPTER.decode(reader));
                 }
             }
         }
 
         @Override
-        public void encode(ProtoWriter protoWriter, GetEnvListResponse getEnvListResponse) throws IOException {
-            EnvInfo.ADAPTER.asRepeated().encodeWithTag(protoWriter, 1, getEnvListResponse.lists);
+        public void encode(ProtoWriter writer, GetEnvListResponse value) throws IOException {
+            EnvInfo.ADAPTER.asRepeated().encodeWithTag(writer, 1, value.lists);
             // Unknown fields are written after the known ones, so their original position among
             // known tags is not kept.
-            protoWriter.writeBytes(getEnvListResponse.unknownFields());
+            writer.writeBytes(value.unknownFields());
         }
 
         @Override
-        public int encodedSize(GetEnvListResponse getEnvListResponse) {
+        public int encodedSize(GetEnvListResponse value) {
             // This must count exactly the bytes encode() writes.
-            return EnvInfo.ADAPTER.asRepeated().encodedSizeWithTag(1, getEnvListResponse.lists) + getEnvListResponse.unknownFields().size();
+            return EnvInfo.ADAPTER.asRepeated().encodedSizeWithTag(1, value.lists) + value.unknownFields().size();
         }
 
         @Override
-        public GetEnvListResponse redact(GetEnvListResponse getEnvListResponse) {
-            Builder newBuilder = getEnvListResponse.newBuilder();
+        public GetEnvListResponse redact(GetEnvListResponse value) {
+            Builder builder = value.newBuilder();
             // Each element is redacted through EnvInfo's adapter, and unknown fields are dropped.
-            Internal.redactElements(newBuilder.lists, EnvInfo.ADAPTER);
-            newBuilder.clearUnknownFields();
-            return newBuilder.build();
+            Internal.redactElements(builder.lists, EnvInfo.ADAPTER);
+            builder.clearUnknownFields();
+            return builder.build();
         }
     }
 }

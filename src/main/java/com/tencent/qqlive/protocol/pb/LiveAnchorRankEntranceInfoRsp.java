@@ -41,55 +41,55 @@ public final class LiveAnchorRankEntranceInfoRsp extends Message<LiveAnchorRankE
         DEFAULT_POLLING_INTERVAL = defaultValue;
     }
 
-    public LiveAnchorRankEntranceInfoRsp(Long entranceType, Long pollingInterval, List<LiveAnchorRankEntranceInfo> list) {
-        this(entranceType, pollingInterval, list, ByteString.EMPTY);
+    public LiveAnchorRankEntranceInfoRsp(Long entranceType, Long pollingInterval, List<LiveAnchorRankEntranceInfo> entries) {
+        this(entranceType, pollingInterval, entries, ByteString.EMPTY);
     }
 
-    public LiveAnchorRankEntranceInfoRsp(Long entranceType, Long pollingInterval, List<LiveAnchorRankEntranceInfo> list, ByteString byteString) {
+    public LiveAnchorRankEntranceInfoRsp(Long entranceType, Long pollingInterval, List<LiveAnchorRankEntranceInfo> entries, ByteString byteString) {
         super(ADAPTER, byteString);
         this.entrance_type = entranceType;
         this.polling_interval = pollingInterval;
         // The message keeps an immutable copy, so later changes to the caller's list or to a
         // builder's list do not reach it.
-        this.entries = Internal.immutableCopyOf("entries", list);
+        this.entries = Internal.immutableCopyOf("entries", entries);
     }
 
     @Override
-    public boolean equals(Object obj) {
-        if (obj == this) {
+    public boolean equals(Object other) {
+        if (other == this) {
             return true;
         }
-        if (!(obj instanceof LiveAnchorRankEntranceInfoRsp)) {
+        if (!(other instanceof LiveAnchorRankEntranceInfoRsp)) {
             return false;
         }
-        LiveAnchorRankEntranceInfoRsp liveAnchorRankEntranceInfoRsp = (LiveAnchorRankEntranceInfoRsp) obj;
+        LiveAnchorRankEntranceInfoRsp o = (LiveAnchorRankEntranceInfoRsp) other;
         // True only when the unknown fields and all three known fields match. Two messages with
         // the same known fields but different unknown bytes are unequal.
-        return !unknownFields().equals(liveAnchorRankEntranceInfoRsp.unknownFields()) || !Internal.equals(this.entrance_type, liveAnchorRankEntranceInfoRsp.entrance_type) || !Internal.equals(this.polling_interval, liveAnchorRankEntranceInfoRsp.polling_interval) || !this.entries.equals(liveAnchorRankEntranceInfoRsp.entries) ? false : true;
+        return !unknownFields().equals(o.unknownFields()) || !Internal.equals(this.entrance_type, o.entrance_type) || !Internal.equals(this.polling_interval, o.polling_interval) || !this.entries.equals(o.entries) ? false : true;
     }
 
     @Override
     public int hashCode() {
         // The hash is cached with 0 meaning "not computed yet", so a message whose hash really is
         // 0 recomputes it on every call.
-        int i = this.hashCode;
-        if (i != 0) {
-            return i;
+        int result = this.hashCode;
+        if (result != 0) {
+            return result;
         }
-        int hashCode = unknownFields().hashCode();
+        result = unknownFields().hashCode();
         Long entranceType = this.entrance_type;
-        int i2 = 0;
-        int hashCode2 = ((hashCode * 37) + (entranceType != null ? entranceType.hashCode() : 0)) * 37;
+        int pollingIntervalHash = 0;
+        result = ((result * 37) + (entranceType != null ? entranceType.hashCode() : 0)) * 37;
         Long pollingInterval = this.polling_interval;
         if (pollingInterval != null) {
-            i2 = pollingInterval.hashCode();
+            pollingIntervalHash = pollingInterval.hashCode();
         }
         // This works out to h*50653 + entrance*1369 + polling*37 + entries, with nulls counted as
         // 0 and int overflow wrapping. For example, h=1, both longs null and no entries (empty
         // list hash 1) gives 50654.
-        int hashCode3 = ((hashCode2 + i2) * 37) + this.entries.hashCode();
-        this.hashCode = hashCode3;
-        return hashCode3;
+        result = ((result + pollingIntervalHash) * 37) + this.entries.hashCode();
+        this.hashCode = result;
+        return result;
     }
 
     @Override
@@ -130,72 +130,72 @@ public final class LiveAnchorRankEntranceInfoRsp extends Message<LiveAnchorRankE
         }
 
         @Override
-        public LiveAnchorRankEntranceInfoRsp decode(ProtoReader protoReader) throws IOException {
+        public LiveAnchorRankEntranceInfoRsp decode(ProtoReader reader) throws IOException {
             Builder builder = new Builder();
-            long beginMessage = protoReader.beginMessage();
+            long token = reader.beginMessage();
             while (true) {
-                int nextTag = protoReader.nextTag();
+                int tag = reader.nextTag();
                 // -1 marks the end of this message. endMessage must get the token from
                 // beginMessage before the result is built.
-                if (nextTag == -1) {
-                    protoReader.endMessage(beginMessage);
+                if (tag == -1) {
+                    reader.endMessage(token);
                     return builder.build();
-                } else if (nextTag == 1) {
+                } else if (tag == 1) {
                     // If tag 1 or 2 repeats, each occurrence overwrites the last, so the last
                     // value read wins.
-                    builder.entrance_type(ProtoAdapter.INT64.decode(protoReader));
-                } else if (nextTag == 2) {
-                    builder.polling_interval(ProtoAdapter.INT64.decode(protoReader));
-                } else if (nextTag != 3) {
-                    FieldEncoding peekFieldEncoding = protoReader.peekFieldEncoding();
+                    builder.entrance_type(ProtoAdapter.INT64.decode(reader));
+                } else if (tag == 2) {
+                    builder.polling_interval(ProtoAdapter.INT64.decode(reader));
+                } else if (tag != 3) {
+                    FieldEncoding fieldEncoding = reader.peekFieldEncoding();
                     // Unrecognised fields keep their wire encoding, so encode can write them back
                     // unchanged.
-                    builder.addUnknownField(nextTag, peekFieldEncoding, peekFieldEncoding.rawProtoAdapter().decode(protoReader));
+                    builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
                 } else {
                     // Each tag-3 record appends one element, keeping wire order.
-                    builder.entries.add(LiveAnchorRankEntranceInfo.ADAPTER.decode(protoReader));
+                    builder.entries.add(LiveAnchorRankEntranceInfo.ADAPTER.decode(reader));
                 }
             }
         }
 
         @Override
-        public void encode(ProtoWriter protoWriter, LiveAnchorRankEntranceInfoRsp liveAnchorRankEntranceInfoRsp) throws IOException {
-            Long entranceType = liveAnchorRankEntranceInfoRsp.entrance_type;
+        public void encode(ProtoWriter writer, LiveAnchorRankEntranceInfoRsp value) throws IOException {
+            Long entranceType = value.entrance_type;
             if (entranceType != null) {
-                ProtoAdapter.INT64.encodeWithTag(protoWriter, 1, entranceType);
+                ProtoAdapter.INT64.encodeWithTag(writer, 1, entranceType);
             }
-            Long pollingInterval = liveAnchorRankEntranceInfoRsp.polling_interval;
+            Long pollingInterval = value.polling_interval;
             if (pollingInterval != null) {
-                ProtoAdapter.INT64.encodeWithTag(protoWriter, 2, pollingInterval);
+                ProtoAdapter.INT64.encodeWithTag(writer, 2, pollingInterval);
             }
             // An empty list writes nothing. Unknown bytes are always written after the known
             // fields.
-            LiveAnchorRankEntranceInfo.ADAPTER.asRepeated().encodeWithTag(protoWriter, 3, liveAnchorRankEntranceInfoRsp.entries);
-            protoWriter.writeBytes(liveAnchorRankEntranceInfoRsp.unknownFields());
+            LiveAnchorRankEntranceInfo.ADAPTER.asRepeated().encodeWithTag(writer, 3, value.entries);
+            writer.writeBytes(value.unknownFields());
         }
 
         @Override
-        public int encodedSize(LiveAnchorRankEntranceInfoRsp liveAnchorRankEntranceInfoRsp) {
-            Long entranceType = liveAnchorRankEntranceInfoRsp.entrance_type;
-            int i = 0;
-            int encodedSizeWithTag = entranceType != null ? ProtoAdapter.INT64.encodedSizeWithTag(1, entranceType) : 0;
-            Long pollingInterval = liveAnchorRankEntranceInfoRsp.polling_interval;
+        public int encodedSize(LiveAnchorRankEntranceInfoRsp value) {
+            Long entranceType = value.entrance_type;
+            int pollingIntervalSize = 0;
+            int entranceTypeSize = entranceType != null ? ProtoAdapter.INT64.encodedSizeWithTag(1, entranceType) : 0;
+            Long pollingInterval = value.polling_interval;
             if (pollingInterval != null) {
-                i = ProtoAdapter.INT64.encodedSizeWithTag(2, pollingInterval);
+                pollingIntervalSize = ProtoAdapter.INT64.encodedSizeWithTag(2, pollingInterval);
             }
             // This must add up exactly what encode writes: the three known fields plus the raw
             // unknown bytes.
-            return liveAnchorRankEntranceInfoRsp.unknownFields().size() + encodedSizeWithTag + i + LiveAnchorRankEntranceInfo.ADAPTER.asRepeated().encodedSizeWithTag(3, liveAnchorRankEntranceInfoRsp.entries);
+            return value.unknownFields().size() + entranceTypeSize + pollingIntervalSize + LiveAnchorRankEntranceInfo.ADAPTER.asRepeated().encodedSizeWithTag(3, value.entries);
         }
 
         @Override
-        public LiveAnchorRankEntranceInfoRsp redact(LiveAnchorRankEntranceInfoRsp liveAnchorRankEntranceInfoRsp) {
-            Builder newBuilder = liveAnchorRankEntranceInfoRsp.newBuilder();
+        public LiveAnchorRankEntranceInfoRsp redact(LiveAnchorRankEntranceInfoRsp value) {
+            Builder builder = value.newBuilder();
             // Each entry is redacted through its own adapter. The two scalars are kept and the
             // unknown fields are dropped.
-            Internal.redactElements(newBuilder.entries, LiveAnchorRankEntranceInfo.ADAPTER);
-            newBuilder.clearUnknownFields();
-            return newBuilder.build();
+            Internal.redactElements(builder.entries, LiveAnchorRankEntranceInfo.ADAPTER);
+            builder.clearUnknownFields();
+            return builder.build();
         }
     }
 
@@ -212,11 +212,11 @@ public final class LiveAnchorRankEntranceInfoRsp extends Message<LiveAnchorRankE
             return this;
         }
 
-        public Builder entries(List<LiveAnchorRankEntranceInfo> list) {
+        public Builder entries(List<LiveAnchorRankEntranceInfo> entries) {
             // Null elements are rejected. The list itself is stored by reference, so changing it
             // before build changes what build copies.
-            Internal.checkElementsNotNull(list);
-            this.entries = list;
+            Internal.checkElementsNotNull(entries);
+            this.entries = entries;
             return this;
         }
 

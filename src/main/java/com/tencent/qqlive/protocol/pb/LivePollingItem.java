@@ -54,17 +54,17 @@ public final class LivePollingItem extends Message<LivePollingItem, LivePollingI
     }
 
     @Override
-    public boolean equals(Object obj) {
-        if (obj == this) {
+    public boolean equals(Object other) {
+        if (other == this) {
             return true;
         }
-        if (!(obj instanceof LivePollingItem)) {
+        if (!(other instanceof LivePollingItem)) {
             return false;
         }
-        LivePollingItem livePollingItem = (LivePollingItem) obj;
+        LivePollingItem o = (LivePollingItem) other;
         // Unknown fields count toward equality, so two items with the same three fields but
         // different unread bytes are not equal.
-        if (!unknownFields().equals(livePollingItem.unknownFields()) || !Internal.equals(this.contentType, livePollingItem.contentType) || !Internal.equals(this.content, livePollingItem.content) || !Internal.equals(this.extra_data, livePollingItem.extra_data)) {
+        if (!unknownFields().equals(o.unknownFields()) || !Internal.equals(this.contentType, o.contentType) || !Internal.equals(this.content, o.content) || !Internal.equals(this.extra_data, o.extra_data)) {
             return false;
         }
         return true;
@@ -75,37 +75,37 @@ public final class LivePollingItem extends Message<LivePollingItem, LivePollingI
         // The hash is cached in the inherited hashCode field, with 0 meaning "not computed yet". A
         // hash that really is 0 is therefore recomputed on every call. Caching is sound only
         // because every field is final.
-        int i = this.hashCode;
-        if (i != 0) {
-            return i;
+        int result = this.hashCode;
+        if (result != 0) {
+            return result;
         }
-        int hashCode = ((unknownFields().hashCode() * 37) + (this.contentType != null ? this.contentType.hashCode() : 0)) * 37;
-        Any any = this.content;
-        int hashCode2 = (hashCode + (any != null ? any.hashCode() : 0)) * 37;
+        result = ((unknownFields().hashCode() * 37) + (this.contentType != null ? this.contentType.hashCode() : 0)) * 37;
+        Any content = this.content;
+        result = (result + (content != null ? content.hashCode() : 0)) * 37;
         ExtraData extraData = this.extra_data;
-        i = hashCode2 + (extraData != null ? extraData.hashCode() : 0);
-        this.hashCode = i;
-        return i;
+        result = result + (extraData != null ? extraData.hashCode() : 0);
+        this.hashCode = result;
+        return result;
     }
 
     @Override
     public String toString() {
-        StringBuilder stringBuilder = new StringBuilder();
+        StringBuilder builder = new StringBuilder();
         if (this.contentType != null) {
-            stringBuilder.append(", contentType=");
-            stringBuilder.append(this.contentType);
+            builder.append(", contentType=");
+            builder.append(this.contentType);
         }
         if (this.content != null) {
-            stringBuilder.append(", content=");
-            stringBuilder.append(this.content);
+            builder.append(", content=");
+            builder.append(this.content);
         }
         if (this.extra_data != null) {
-            stringBuilder.append(", extra_data=");
-            stringBuilder.append(this.extra_data);
+            builder.append(", extra_data=");
+            builder.append(this.extra_data);
         }
         // Every appended field begins with the two-character separator ", ", which is what the
         // range 0 to 2 passed here covers.
-        return LogStringUtil.replaceAndAppendChar(stringBuilder, 0, 2, "LivePollingItem{", '}');
+        return LogStringUtil.replaceAndAppendChar(builder, 0, 2, "LivePollingItem{", '}');
     }
 
     @Override
@@ -124,83 +124,83 @@ public final class LivePollingItem extends Message<LivePollingItem, LivePollingI
         }
 
         @Override
-        public LivePollingItem decode(ProtoReader protoReader) throws IOException {
+        public LivePollingItem decode(ProtoReader reader) throws IOException {
             Builder builder = new Builder();
             // The token from beginMessage must be handed back to endMessage once nextTag returns
             // -1, which marks the end of this message.
-            long beginMessage = protoReader.beginMessage();
+            long token = reader.beginMessage();
             while (true) {
-                int nextTag = protoReader.nextTag();
-                if (nextTag == -1) {
+                int tag = reader.nextTag();
+                if (tag == -1) {
                     break;
-                } else if (nextTag == 1) {
+                } else if (tag == 1) {
                     // A number with no enum constant is not dropped. It is kept as a varint
                     // unknown field under tag 1, so it survives a round trip while contentType
                     // stays null.
                     try {
-                        builder.contentType(LivePollingItemContentType.ADAPTER.decode(protoReader));
+                        builder.contentType(LivePollingItemContentType.ADAPTER.decode(reader));
                     } catch (EnumConstantNotFoundException e) {
-                        builder.addUnknownField(nextTag, FieldEncoding.VARINT, (long) e.value);
+                        builder.addUnknownField(tag, FieldEncoding.VARINT, (long) e.value);
                     }
-                } else if (nextTag != 2) {
-                    if (nextTag != 3) {
+                } else if (tag != 2) {
+                    if (tag != 3) {
                         // Any other tag is stored raw with its own wire encoding, so newer fields
                         // pass through unchanged.
-                        FieldEncoding peekFieldEncoding = protoReader.peekFieldEncoding();
-                        builder.addUnknownField(nextTag, peekFieldEncoding, peekFieldEncoding.rawProtoAdapter().decode(protoReader));
+                        FieldEncoding fieldEncoding = reader.peekFieldEncoding();
+                        builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
                     } else {
-                        builder.extra_data(ExtraData.ADAPTER.decode(protoReader));
+                        builder.extra_data(ExtraData.ADAPTER.decode(reader));
                     }
                 } else {
                     // If tag 2 or 3 repeats, each later value replaces the earlier one.
-                    builder.content(Any.ADAPTER.decode(protoReader));
+                    builder.content(Any.ADAPTER.decode(reader));
                 }
             }
-            protoReader.endMessage(beginMessage);
+            reader.endMessage(token);
             return builder.build();
         }
 
         @Override
-        public void encode(ProtoWriter protoWriter, LivePollingItem livePollingItem) throws IOException {
+        public void encode(ProtoWriter writer, LivePollingItem value) throws IOException {
             // Null fields are left out of the output entirely. Unknown fields are always written
             // last, after the known ones.
-            if (livePollingItem.contentType != null) {
-                LivePollingItemContentType.ADAPTER.encodeWithTag(protoWriter, 1, livePollingItem.contentType);
+            if (value.contentType != null) {
+                LivePollingItemContentType.ADAPTER.encodeWithTag(writer, 1, value.contentType);
             }
-            if (livePollingItem.content != null) {
-                Any.ADAPTER.encodeWithTag(protoWriter, 2, livePollingItem.content);
+            if (value.content != null) {
+                Any.ADAPTER.encodeWithTag(writer, 2, value.content);
             }
-            if (livePollingItem.extra_data != null) {
-                ExtraData.ADAPTER.encodeWithTag(protoWriter, 3, livePollingItem.extra_data);
+            if (value.extra_data != null) {
+                ExtraData.ADAPTER.encodeWithTag(writer, 3, value.extra_data);
             }
-            protoWriter.writeBytes(livePollingItem.unknownFields());
+            writer.writeBytes(value.unknownFields());
         }
 
         @Override
-        public int encodedSize(LivePollingItem livePollingItem) {
-            int i = 0;
+        public int encodedSize(LivePollingItem value) {
+            int extraDataSize = 0;
             // This must add up to exactly the bytes encode writes, so it uses the same null checks
             // and tags.
-            int encodedSizeWithTag = (livePollingItem.contentType != null ? LivePollingItemContentType.ADAPTER.encodedSizeWithTag(1, livePollingItem.contentType) : 0) + (livePollingItem.content != null ? Any.ADAPTER.encodedSizeWithTag(2, livePollingItem.content) : 0);
-            if (livePollingItem.extra_data != null) {
-                i = ExtraData.ADAPTER.encodedSizeWithTag(3, livePollingItem.extra_data);
+            int size = (value.contentType != null ? LivePollingItemContentType.ADAPTER.encodedSizeWithTag(1, value.contentType) : 0) + (value.content != null ? Any.ADAPTER.encodedSizeWithTag(2, value.content) : 0);
+            if (value.extra_data != null) {
+                extraDataSize = ExtraData.ADAPTER.encodedSizeWithTag(3, value.extra_data);
             }
-            return (encodedSizeWithTag + i) + livePollingItem.unknownFields().size();
+            return (size + extraDataSize) + value.unknownFields().size();
         }
 
         @Override
-        public LivePollingItem redact(LivePollingItem livePollingItem) {
+        public LivePollingItem redact(LivePollingItem value) {
             // Redaction keeps contentType, redacts the nested messages in turn, and drops all
             // unknown fields.
-            Builder newBuilder = livePollingItem.newBuilder();
-            if (newBuilder.content != null) {
-                newBuilder.content = Any.ADAPTER.redact(newBuilder.content);
+            Builder builder = value.newBuilder();
+            if (builder.content != null) {
+                builder.content = Any.ADAPTER.redact(builder.content);
             }
-            if (newBuilder.extra_data != null) {
-                newBuilder.extra_data = ExtraData.ADAPTER.redact(newBuilder.extra_data);
+            if (builder.extra_data != null) {
+                builder.extra_data = ExtraData.ADAPTER.redact(builder.extra_data);
             }
-            newBuilder.clearUnknownFields();
-            return newBuilder.build();
+            builder.clearUnknownFields();
+            return builder.build();
         }
     }
 

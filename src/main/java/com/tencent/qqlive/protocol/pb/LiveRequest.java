@@ -35,25 +35,25 @@ public final class LiveRequest extends Message<LiveRequest, LiveRequest.Builder>
     )
     public final Map<String, String> page_params;
 
-    public LiveRequest(Map<String, String> map) {
-        this(map, ByteString.EMPTY);
+    public LiveRequest(Map<String, String> page_params) {
+        this(page_params, ByteString.EMPTY);
     }
 
-    public LiveRequest(Map<String, String> map, ByteString byteString) {
+    public LiveRequest(Map<String, String> page_params, ByteString byteString) {
         super(ADAPTER, byteString);
-        this.page_params = Internal.immutableCopyOf("page_params", map);
+        this.page_params = Internal.immutableCopyOf("page_params", page_params);
     }
 
     @Override
-    public boolean equals(Object obj) {
-        if (obj == this) {
+    public boolean equals(Object other) {
+        if (other == this) {
             return true;
         }
-        if (!(obj instanceof LiveRequest)) {
+        if (!(other instanceof LiveRequest)) {
             return false;
         }
-        LiveRequest liveRequest = (LiveRequest) obj;
-        if (!unknownFields().equals(liveRequest.unknownFields()) || !this.page_params.equals(liveRequest.page_params)) {
+        LiveRequest o = (LiveRequest) other;
+        if (!unknownFields().equals(o.unknownFields()) || !this.page_params.equals(o.page_params)) {
             return false;
         }
         return true;
@@ -61,24 +61,24 @@ public final class LiveRequest extends Message<LiveRequest, LiveRequest.Builder>
 
     @Override
     public int hashCode() {
-        int i = this.hashCode;
-        if (i != 0) {
-            return i;
+        int result = this.hashCode;
+        if (result != 0) {
+            return result;
         }
-        i = (unknownFields().hashCode() * 37) + this.page_params.hashCode();
-        this.hashCode = i;
-        return i;
+        result = (unknownFields().hashCode() * 37) + this.page_params.hashCode();
+        this.hashCode = result;
+        return result;
     }
 
     @Override
     public String toString() {
-        StringBuilder stringBuilder = new StringBuilder();
+        StringBuilder builder = new StringBuilder();
         // An empty map is left out of the text, just like a null field elsewhere.
         if (!this.page_params.isEmpty()) {
-            stringBuilder.append(", page_params=");
-            stringBuilder.append(this.page_params);
+            builder.append(", page_params=");
+            builder.append(this.page_params);
         }
-        return LogStringUtil.replaceAndAppendChar(stringBuilder, 0, 2, "LiveRequest{", '}');
+        return LogStringUtil.replaceAndAppendChar(builder, 0, 2, "LiveRequest{", '}');
     }
 
     @Override
@@ -100,43 +100,43 @@ public final class LiveRequest extends Message<LiveRequest, LiveRequest.Builder>
         }
 
         @Override
-        public LiveRequest decode(ProtoReader protoReader) throws IOException {
+        public LiveRequest decode(ProtoReader reader) throws IOException {
             Builder builder = new Builder();
-            long beginMessage = protoReader.beginMessage();
+            long token = reader.beginMessage();
             while (true) {
-                int nextTag = protoReader.nextTag();
-                if (nextTag == -1) {
-                    protoReader.endMessage(beginMessage);
+                int tag = reader.nextTag();
+                if (tag == -1) {
+                    reader.endMessage(token);
                     return builder.build();
-                } else if (nextTag != 1) {
-                    FieldEncoding peekFieldEncoding = protoReader.peekFieldEncoding();
-                    builder.addUnknownField(nextTag, peekFieldEncoding, peekFieldEncoding.rawProtoAdapter().decode(protoReader));
+                } else if (tag != 1) {
+                    FieldEncoding fieldEncoding = reader.peekFieldEncoding();
+                    builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
                 } else {
                     // Each map entry arrives as its own tag-1 record. putAll merges them, so a key
                     // that appears twice keeps its last value.
-                    builder.page_params.putAll(this.page_params.decode(protoReader));
+                    builder.page_params.putAll(this.page_params.decode(reader));
                 }
             }
         }
 
         @Override
-        public void encode(ProtoWriter protoWriter, LiveRequest liveRequest) throws IOException {
+        public void encode(ProtoWriter writer, LiveRequest value) throws IOException {
             // There is no null check here. An empty map produces no entry records and so writes
             // nothing for tag 1.
-            this.page_params.encodeWithTag(protoWriter, 1, liveRequest.page_params);
-            protoWriter.writeBytes(liveRequest.unknownFields());
+            this.page_params.encodeWithTag(writer, 1, value.page_params);
+            writer.writeBytes(value.unknownFields());
         }
 
         @Override
-        public int encodedSize(LiveRequest liveRequest) {
-            return this.page_params.encodedSizeWithTag(1, liveRequest.page_params) + liveRequest.unknownFields().size();
+        public int encodedSize(LiveRequest value) {
+            return this.page_params.encodedSizeWithTag(1, value.page_params) + value.unknownFields().size();
         }
 
         @Override
-        public LiveRequest redact(LiveRequest liveRequest) {
-            Builder newBuilder = liveRequest.newBuilder();
-            newBuilder.clearUnknownFields();
-            return newBuilder.build();
+        public LiveRequest redact(LiveRequest value) {
+            Builder builder = value.newBuilder();
+            builder.clearUnknownFields();
+            return builder.build();
         }
     }
 
@@ -148,11 +148,11 @@ public final class LiveRequest extends Message<LiveRequest, LiveRequest.Builder>
             return new LiveRequest(this.page_params, super.buildUnknownFields());
         }
 
-        public Builder page_params(Map<String, String> map) {
+        public Builder page_params(Map<String, String> page_params) {
             // The map is checked for null elements and then kept as given. Changes the caller
             // makes to it before build are therefore seen by build.
-            Internal.checkElementsNotNull(map);
-            this.page_params = map;
+            Internal.checkElementsNotNull(page_params);
+            this.page_params = page_params;
             return this;
         }
     }

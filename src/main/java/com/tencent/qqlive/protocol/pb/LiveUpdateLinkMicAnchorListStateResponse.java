@@ -36,17 +36,17 @@ public final class LiveUpdateLinkMicAnchorListStateResponse extends Message<Live
     @WireField(adapter = "com.squareup.wire.ProtoAdapter#STRING", tag = 3)
     public final String error_msg;
 
-    public LiveUpdateLinkMicAnchorListStateResponse(Map<String, LiveAnchorLinkMicStateEntity> map, Integer num, String str) {
-        this(map, num, str, ByteString.EMPTY);
+    public LiveUpdateLinkMicAnchorListStateResponse(Map<String, LiveAnchorLinkMicStateEntity> anchor_state, Integer error_code, String error_msg) {
+        this(anchor_state, error_code, error_msg, ByteString.EMPTY);
     }
 
-    public LiveUpdateLinkMicAnchorListStateResponse(Map<String, LiveAnchorLinkMicStateEntity> map, Integer num, String str, ByteString byteString) {
+    public LiveUpdateLinkMicAnchorListStateResponse(Map<String, LiveAnchorLinkMicStateEntity> anchor_state, Integer error_code, String error_msg, ByteString byteString) {
         super(ADAPTER, byteString);
         // The map is copied into an immutable one, so later edits to the caller's map never reach
         // this response.
-        this.anchor_state = Internal.immutableCopyOf("anchor_state", map);
-        this.error_code = num;
-        this.error_msg = str;
+        this.anchor_state = Internal.immutableCopyOf("anchor_state", anchor_state);
+        this.error_code = error_code;
+        this.error_msg = error_msg;
     }
 
     @Override
@@ -62,17 +62,17 @@ public final class LiveUpdateLinkMicAnchorListStateResponse extends Message<Live
     }
 
     @Override
-    public boolean equals(Object obj) {
-        if (obj == this) {
+    public boolean equals(Object other) {
+        if (other == this) {
             return true;
         }
-        if (!(obj instanceof LiveUpdateLinkMicAnchorListStateResponse)) {
+        if (!(other instanceof LiveUpdateLinkMicAnchorListStateResponse)) {
             return false;
         }
-        LiveUpdateLinkMicAnchorListStateResponse liveUpdateLinkMicAnchorListStateResponse = (LiveUpdateLinkMicAnchorListStateResponse) obj;
+        LiveUpdateLinkMicAnchorListStateResponse o = (LiveUpdateLinkMicAnchorListStateResponse) other;
         // Map equality ignores entry order. Unknown fields also take part, so differing
         // unrecognised tags make responses unequal.
-        if (unknownFields().equals(liveUpdateLinkMicAnchorListStateResponse.unknownFields()) && this.anchor_state.equals(liveUpdateLinkMicAnchorListStateResponse.anchor_state) && Internal.equals(this.error_code, liveUpdateLinkMicAnchorListStateResponse.error_code) && Internal.equals(this.error_msg, liveUpdateLinkMicAnchorListStateResponse.error_msg)) {
+        if (unknownFields().equals(o.unknownFields()) && this.anchor_state.equals(o.anchor_state) && Internal.equals(this.error_code, o.error_code) && Internal.equals(this.error_msg, o.error_msg)) {
             return true;
         }
         return false;
@@ -82,23 +82,23 @@ public final class LiveUpdateLinkMicAnchorListStateResponse extends Message<Live
     public int hashCode() {
         // 0 means "not yet computed", so a response whose real hash is 0 recomputes it on every
         // call.
-        int i = this.hashCode;
-        if (i != 0) {
-            return i;
+        int result = this.hashCode;
+        if (result != 0) {
+            return result;
         }
         // The fold order is unknown fields, then anchor_state, then error_code, then error_msg. A
         // null code or message contributes 0 before the next multiply by 37.
-        int hashCode = LogStringUtil.hashMapScaled(this.anchor_state, unknownFields().hashCode() * 37, 37);
-        Integer num = this.error_code;
-        int i2 = 0;
-        int hashCode2 = (hashCode + (num != null ? num.hashCode() : 0)) * 37;
-        String str = this.error_msg;
-        if (str != null) {
-            i2 = str.hashCode();
+        result = LogStringUtil.hashMapScaled(this.anchor_state, unknownFields().hashCode() * 37, 37);
+        Integer errorCode = this.error_code;
+        int errorMsgHash = 0;
+        result = (result + (errorCode != null ? errorCode.hashCode() : 0)) * 37;
+        String errorMsg = this.error_msg;
+        if (errorMsg != null) {
+            errorMsgHash = errorMsg.hashCode();
         }
-        int i3 = hashCode2 + i2;
-        this.hashCode = i3;
-        return i3;
+        result = result + errorMsgHash;
+        this.hashCode = result;
+        return result;
     }
 
     @Override
@@ -130,19 +130,19 @@ public final class LiveUpdateLinkMicAnchorListStateResponse extends Message<Live
          * Stores the given map itself and rejects null keys or values. It is copied only in
          * build(), so it must not change before then.
          */
-        public Builder anchor_state(Map<String, LiveAnchorLinkMicStateEntity> map) {
-            Internal.checkElementsNotNull(map);
-            this.anchor_state = map;
+        public Builder anchor_state(Map<String, LiveAnchorLinkMicStateEntity> anchor_state) {
+            Internal.checkElementsNotNull(anchor_state);
+            this.anchor_state = anchor_state;
             return this;
         }
 
-        public Builder error_code(Integer num) {
-            this.error_code = num;
+        public Builder error_code(Integer error_code) {
+            this.error_code = error_code;
             return this;
         }
 
-        public Builder error_msg(String str) {
-            this.error_msg = str;
+        public Builder error_msg(String error_msg) {
+            this.error_msg = error_msg;
             return this;
         }
 
@@ -160,63 +160,63 @@ public final class LiveUpdateLinkMicAnchorListStateResponse extends Message<Live
         }
 
         @Override
-        public int encodedSize(LiveUpdateLinkMicAnchorListStateResponse liveUpdateLinkMicAnchorListStateResponse) {
+        public int encodedSize(LiveUpdateLinkMicAnchorListStateResponse value) {
             // Must agree with encode(): an empty map and null scalars add nothing, and unknown
             // fields add their raw length.
-            return this.anchor_state.encodedSizeWithTag(1, liveUpdateLinkMicAnchorListStateResponse.anchor_state) + (liveUpdateLinkMicAnchorListStateResponse.error_code != null ? ProtoAdapter.INT32.encodedSizeWithTag(2, liveUpdateLinkMicAnchorListStateResponse.error_code) : 0) + (liveUpdateLinkMicAnchorListStateResponse.error_msg != null ? ProtoAdapter.STRING.encodedSizeWithTag(3, liveUpdateLinkMicAnchorListStateResponse.error_msg) : 0) + liveUpdateLinkMicAnchorListStateResponse.unknownFields().size();
+            return this.anchor_state.encodedSizeWithTag(1, value.anchor_state) + (value.error_code != null ? ProtoAdapter.INT32.encodedSizeWithTag(2, value.error_code) : 0) + (value.error_msg != null ? ProtoAdapter.STRING.encodedSizeWithTag(3, value.error_msg) : 0) + value.unknownFields().size();
         }
 
         @Override
-        public void encode(ProtoWriter protoWriter, LiveUpdateLinkMicAnchorListStateResponse liveUpdateLinkMicAnchorListStateResponse) throws IOException {
+        public void encode(ProtoWriter writer, LiveUpdateLinkMicAnchorListStateResponse value) throws IOException {
             // Each map entry is written as its own tag-1 record, followed by tags 2 and 3, with
             // unknown fields last.
-            this.anchor_state.encodeWithTag(protoWriter, 1, liveUpdateLinkMicAnchorListStateResponse.anchor_state);
-            if (liveUpdateLinkMicAnchorListStateResponse.error_code != null) {
-                ProtoAdapter.INT32.encodeWithTag(protoWriter, 2, liveUpdateLinkMicAnchorListStateResponse.error_code);
+            this.anchor_state.encodeWithTag(writer, 1, value.anchor_state);
+            if (value.error_code != null) {
+                ProtoAdapter.INT32.encodeWithTag(writer, 2, value.error_code);
             }
-            if (liveUpdateLinkMicAnchorListStateResponse.error_msg != null) {
-                ProtoAdapter.STRING.encodeWithTag(protoWriter, 3, liveUpdateLinkMicAnchorListStateResponse.error_msg);
+            if (value.error_msg != null) {
+                ProtoAdapter.STRING.encodeWithTag(writer, 3, value.error_msg);
             }
-            protoWriter.writeBytes(liveUpdateLinkMicAnchorListStateResponse.unknownFields());
+            writer.writeBytes(value.unknownFields());
         }
 
         @Override
-        public LiveUpdateLinkMicAnchorListStateResponse decode(ProtoReader protoReader) throws IOException {
+        public LiveUpdateLinkMicAnchorListStateResponse decode(ProtoReader reader) throws IOException {
             Builder builder = new Builder();
-            long beginMessage = protoReader.beginMessage();
+            long token = reader.beginMessage();
             while (true) {
-                int nextTag = protoReader.nextTag();
-                if (nextTag == -1) {
-                    protoReader.endMessage(beginMessage);
+                int tag = reader.nextTag();
+                if (tag == -1) {
+                    reader.endMessage(token);
                     return builder.build();
-                } else if (nextTag != 1) {
-                    if (nextTag != 2) {
-                        if (nextTag != 3) {
-                            FieldEncoding peekFieldEncoding = protoReader.peekFieldEncoding();
-                            builder.addUnknownField(nextTag, peekFieldEncoding, peekFieldEncoding.rawProtoAdapter().decode(protoReader));
+                } else if (tag != 1) {
+                    if (tag != 2) {
+                        if (tag != 3) {
+                            FieldEncoding fieldEncoding = reader.peekFieldEncoding();
+                            builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
                         } else {
-                            builder.error_msg(ProtoAdapter.STRING.decode(protoReader));
+                            builder.error_msg(ProtoAdapter.STRING.decode(reader));
                         }
                     } else {
                         // If tag 2 or tag 3 appears more than once, the last value wins.
-                        builder.error_code(ProtoAdapter.INT32.decode(protoReader));
+                        builder.error_code(ProtoAdapter.INT32.decode(reader));
                     }
                 } else {
                     // Each tag-1 record carries one entry, so entries accumulate. A repeated key
                     // keeps the last entity read.
-                    builder.anchor_state.putAll(this.anchor_state.decode(protoReader));
+                    builder.anchor_state.putAll(this.anchor_state.decode(reader));
                 }
             }
         }
 
         @Override
-        public LiveUpdateLinkMicAnchorListStateResponse redact(LiveUpdateLinkMicAnchorListStateResponse liveUpdateLinkMicAnchorListStateResponse) {
-            Builder newBuilder = liveUpdateLinkMicAnchorListStateResponse.newBuilder();
+        public LiveUpdateLinkMicAnchorListStateResponse redact(LiveUpdateLinkMicAnchorListStateResponse value) {
+            Builder builder = value.newBuilder();
             // Each entity value is redacted in place in the builder's own copy, so the source
             // response is not touched. Keys stay as they are.
-            Internal.redactElements(newBuilder.anchor_state, LiveAnchorLinkMicStateEntity.ADAPTER);
-            newBuilder.clearUnknownFields();
-            return newBuilder.build();
+            Internal.redactElements(builder.anchor_state, LiveAnchorLinkMicStateEntity.ADAPTER);
+            builder.clearUnknownFields();
+            return builder.build();
         }
     }
 }

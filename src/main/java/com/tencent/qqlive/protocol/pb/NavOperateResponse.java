@@ -27,14 +27,14 @@ public final class NavOperateResponse extends Message<NavOperateResponse, NavOpe
     @WireField(adapter = "com.tencent.qqlive.protocol.pb.TabModuleInfoList#ADAPTER", tag = 1)
     public final TabModuleInfoList tab_module_list;
 
-    public NavOperateResponse(TabModuleInfoList tabModuleInfoList, ExtraData extraData) {
-        this(tabModuleInfoList, extraData, ByteString.EMPTY);
+    public NavOperateResponse(TabModuleInfoList tab_module_list, ExtraData extra_data) {
+        this(tab_module_list, extra_data, ByteString.EMPTY);
     }
 
-    public NavOperateResponse(TabModuleInfoList tabModuleInfoList, ExtraData extraData, ByteString byteString) {
+    public NavOperateResponse(TabModuleInfoList tab_module_list, ExtraData extra_data, ByteString byteString) {
         super(ADAPTER, byteString);
-        this.tab_module_list = tabModuleInfoList;
-        this.extra_data = extraData;
+        this.tab_module_list = tab_module_list;
+        this.extra_data = extra_data;
     }
 
     /**
@@ -52,16 +52,16 @@ public final class NavOperateResponse extends Message<NavOperateResponse, NavOpe
         public static final ProtoAdapter<NavOperateExtraInfoKey> ADAPTER = ProtoAdapter.newEnumAdapter(NavOperateExtraInfoKey.class);
         private final int value;
 
-        private NavOperateExtraInfoKey(int i) {
-            this.value = i;
+        private NavOperateExtraInfoKey(int value) {
+            this.value = value;
         }
 
         /**
          * Numbers outside 0 to 6 give null rather than an exception, so callers must check the
          * result.
          */
-        public static NavOperateExtraInfoKey fromValue(int i) {
-            switch (i) {
+        public static NavOperateExtraInfoKey fromValue(int value) {
+            switch (value) {
                 case 0:
                     return NAV_OPERATE_EXTRA_INFO_KEY_UNSPECIFIED;
                 case 1:
@@ -99,36 +99,36 @@ public final class NavOperateResponse extends Message<NavOperateResponse, NavOpe
     }
 
     @Override
-    public boolean equals(Object obj) {
-        if (obj == this) {
+    public boolean equals(Object other) {
+        if (other == this) {
             return true;
         }
-        if (!(obj instanceof NavOperateResponse)) {
+        if (!(other instanceof NavOperateResponse)) {
             return false;
         }
-        NavOperateResponse navOperateResponse = (NavOperateResponse) obj;
+        NavOperateResponse o = (NavOperateResponse) other;
         // Unknown fields are compared first. Internal.equals lets a field be null, and two nulls
         // count as equal.
-        return unknownFields().equals(navOperateResponse.unknownFields()) && Internal.equals(this.tab_module_list, navOperateResponse.tab_module_list) && Internal.equals(this.extra_data, navOperateResponse.extra_data);
+        return unknownFields().equals(o.unknownFields()) && Internal.equals(this.tab_module_list, o.tab_module_list) && Internal.equals(this.extra_data, o.extra_data);
     }
 
     @Override
     public int hashCode() {
         // A stored 0 means not yet computed, so a hash that is truly 0 is recomputed on each call.
-        int i = this.hashCode;
-        if (i != 0) {
-            return i;
+        int result = this.hashCode;
+        if (result != 0) {
+            return result;
         }
-        int i2 = 0;
+        int extraDataHash = 0;
         // The hash is (unknown * 37 + tab) * 37 + extra, with 0 for a null field. For example,
         // hashes 1, 2 and 3 give (37 + 2) * 37 + 3 = 1446.
-        int hashCode = ((unknownFields().hashCode() * 37) + (this.tab_module_list != null ? this.tab_module_list.hashCode() : 0)) * 37;
+        result = ((unknownFields().hashCode() * 37) + (this.tab_module_list != null ? this.tab_module_list.hashCode() : 0)) * 37;
         if (this.extra_data != null) {
-            i2 = this.extra_data.hashCode();
+            extraDataHash = this.extra_data.hashCode();
         }
-        int i3 = hashCode + i2;
-        this.hashCode = i3;
-        return i3;
+        result = result + extraDataHash;
+        this.hashCode = result;
+        return result;
     }
 
     @Override
@@ -156,58 +156,58 @@ public final class NavOperateResponse extends Message<NavOperateResponse, NavOpe
          * This must match encode: each non-null field under its tag, plus the unknown bytes.
          */
         @Override
-        public int encodedSize(NavOperateResponse navOperateResponse) {
-            int i;
-            int i2 = 0;
-            if (navOperateResponse.tab_module_list != null) {
-                i = TabModuleInfoList.ADAPTER.encodedSizeWithTag(1, navOperateResponse.tab_module_list);
+        public int encodedSize(NavOperateResponse value) {
+            int tabModuleListSize;
+            int extraDataSize = 0;
+            if (value.tab_module_list != null) {
+                tabModuleListSize = TabModuleInfoList.ADAPTER.encodedSizeWithTag(1, value.tab_module_list);
             } else {
-                i = 0;
+                tabModuleListSize = 0;
             }
-            if (navOperateResponse.extra_data != null) {
-                i2 = ExtraData.ADAPTER.encodedSizeWithTag(2, navOperateResponse.extra_data);
+            if (value.extra_data != null) {
+                extraDataSize = ExtraData.ADAPTER.encodedSizeWithTag(2, value.extra_data);
             }
-            return i + i2 + navOperateResponse.unknownFields().size();
+            return tabModuleListSize + extraDataSize + value.unknownFields().size();
         }
 
         @Override
-        public void encode(ProtoWriter protoWriter, NavOperateResponse navOperateResponse) throws IOException {
+        public void encode(ProtoWriter writer, NavOperateResponse value) throws IOException {
             // Fields are written in tag order, tab_module_list first, whatever order they are
             // declared in.
-            if (navOperateResponse.tab_module_list != null) {
-                TabModuleInfoList.ADAPTER.encodeWithTag(protoWriter, 1, navOperateResponse.tab_module_list);
+            if (value.tab_module_list != null) {
+                TabModuleInfoList.ADAPTER.encodeWithTag(writer, 1, value.tab_module_list);
             }
-            if (navOperateResponse.extra_data != null) {
-                ExtraData.ADAPTER.encodeWithTag(protoWriter, 2, navOperateResponse.extra_data);
+            if (value.extra_data != null) {
+                ExtraData.ADAPTER.encodeWithTag(writer, 2, value.extra_data);
             }
-            protoWriter.writeBytes(navOperateResponse.unknownFields());
+            writer.writeBytes(value.unknownFields());
         }
 
         @Override
-        public NavOperateResponse decode(ProtoReader protoReader) throws IOException {
+        public NavOperateResponse decode(ProtoReader reader) throws IOException {
             Builder builder = new Builder();
-            long beginMessage = protoReader.beginMessage();
+            long token = reader.beginMessage();
             while (true) {
-                int nextTag = protoReader.nextTag();
+                int tag = reader.nextTag();
                 // -1 ends the message; any other value is dispatched by tag.
-                if (nextTag != -1) {
-                    switch (nextTag) {
+                if (tag != -1) {
+                    switch (tag) {
                         case 1:
                             // A second tag 1 replaces the earlier value instead of merging with
                             // it, and the same holds for tag 2.
-                            builder.tab_module_list(TabModuleInfoList.ADAPTER.decode(protoReader));
+                            builder.tab_module_list(TabModuleInfoList.ADAPTER.decode(reader));
                             break;
                         case 2:
-                            builder.extra_data(ExtraData.ADAPTER.decode(protoReader));
+                            builder.extra_data(ExtraData.ADAPTER.decode(reader));
                             break;
                         default:
                             // Unknown tags keep their encoding so that encode writes them back.
-                            FieldEncoding peekFieldEncoding = protoReader.peekFieldEncoding();
-                            builder.addUnknownField(nextTag, peekFieldEncoding, peekFieldEncoding.rawProtoAdapter().decode(protoReader));
+                            FieldEncoding fieldEncoding = reader.peekFieldEncoding();
+                            builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
                             break;
                     }
                 } else {
-                    protoReader.endMessage(beginMessage);
+                    reader.endMessage(token);
                     return builder.build();
                 }
             }
@@ -217,16 +217,16 @@ public final class NavOperateResponse extends Message<NavOperateResponse, NavOpe
          * Nested messages are redacted in turn, and unknown fields are dropped.
          */
         @Override
-        public NavOperateResponse redact(NavOperateResponse navOperateResponse) {
-            Builder newBuilder = navOperateResponse.newBuilder();
-            if (newBuilder.tab_module_list != null) {
-                newBuilder.tab_module_list = TabModuleInfoList.ADAPTER.redact(newBuilder.tab_module_list);
+        public NavOperateResponse redact(NavOperateResponse value) {
+            Builder builder = value.newBuilder();
+            if (builder.tab_module_list != null) {
+                builder.tab_module_list = TabModuleInfoList.ADAPTER.redact(builder.tab_module_list);
             }
-            if (newBuilder.extra_data != null) {
-                newBuilder.extra_data = ExtraData.ADAPTER.redact(newBuilder.extra_data);
+            if (builder.extra_data != null) {
+                builder.extra_data = ExtraData.ADAPTER.redact(builder.extra_data);
             }
-            newBuilder.clearUnknownFields();
-            return newBuilder.build();
+            builder.clearUnknownFields();
+            return builder.build();
         }
     }
 
@@ -237,13 +237,13 @@ public final class NavOperateResponse extends Message<NavOperateResponse, NavOpe
         public ExtraData extra_data;
         public TabModuleInfoList tab_module_list;
 
-        public Builder tab_module_list(TabModuleInfoList tabModuleInfoList) {
-            this.tab_module_list = tabModuleInfoList;
+        public Builder tab_module_list(TabModuleInfoList tab_module_list) {
+            this.tab_module_list = tab_module_list;
             return this;
         }
 
-        public Builder extra_data(ExtraData extraData) {
-            this.extra_data = extraData;
+        public Builder extra_data(ExtraData extra_data) {
+            this.extra_data = extra_data;
             return this;
         }
 

@@ -42,8 +42,8 @@ public final class NavigationTitleBar extends Message<NavigationTitleBar, Naviga
         public SingleCellReportMap report_info;
         public DetailTitleBar title;
 
-        public Builder default_data_key(String str) {
-            this.default_data_key = str;
+        public Builder default_data_key(String default_data_key) {
+            this.default_data_key = default_data_key;
             return this;
         }
 
@@ -51,19 +51,19 @@ public final class NavigationTitleBar extends Message<NavigationTitleBar, Naviga
          * Rejects a list that holds null elements. The list is kept as given here and is only
          * copied when build runs the constructor.
          */
-        public Builder navigation_items(List<DetailNavigationItem> list) {
-            Internal.checkElementsNotNull(list);
-            this.navigation_items = list;
+        public Builder navigation_items(List<DetailNavigationItem> navigation_items) {
+            Internal.checkElementsNotNull(navigation_items);
+            this.navigation_items = navigation_items;
             return this;
         }
 
-        public Builder report_info(SingleCellReportMap singleCellReportMap) {
-            this.report_info = singleCellReportMap;
+        public Builder report_info(SingleCellReportMap report_info) {
+            this.report_info = report_info;
             return this;
         }
 
-        public Builder title(DetailTitleBar detailTitleBar) {
-            this.title = detailTitleBar;
+        public Builder title(DetailTitleBar title) {
+            this.title = title;
             return this;
         }
 
@@ -83,65 +83,65 @@ public final class NavigationTitleBar extends Message<NavigationTitleBar, Naviga
          * This must agree byte for byte with encode. A null field or an empty repeated list adds
          * 0, and the raw unknown bytes are counted too.
          */
-        public int encodedSize(NavigationTitleBar navigationTitleBar) {
-            DetailTitleBar detailTitleBar = navigationTitleBar.title;
-            int i = 0;
-            int encodedSizeWithTag = detailTitleBar != null ? DetailTitleBar.ADAPTER.encodedSizeWithTag(1, detailTitleBar) : 0;
-            String str = navigationTitleBar.default_data_key;
-            if (str != null) {
-                i = ProtoAdapter.STRING.encodedSizeWithTag(2, str);
+        public int encodedSize(NavigationTitleBar value) {
+            DetailTitleBar detailTitleBar = value.title;
+            int defaultDataKeySize = 0;
+            int detailTitleBarSize = detailTitleBar != null ? DetailTitleBar.ADAPTER.encodedSizeWithTag(1, detailTitleBar) : 0;
+            String defaultDataKey = value.default_data_key;
+            if (defaultDataKey != null) {
+                defaultDataKeySize = ProtoAdapter.STRING.encodedSizeWithTag(2, defaultDataKey);
             }
-            int encodedSizeWithTag2 = encodedSizeWithTag + i + DetailNavigationItem.ADAPTER.asRepeated().encodedSizeWithTag(3, navigationTitleBar.navigation_items);
-            SingleCellReportMap singleCellReportMap = navigationTitleBar.report_info;
-            return encodedSizeWithTag2 + (singleCellReportMap != null ? SingleCellReportMap.ADAPTER.encodedSizeWithTag(4, singleCellReportMap) : 0) + navigationTitleBar.unknownFields().size();
+            int size = detailTitleBarSize + defaultDataKeySize + DetailNavigationItem.ADAPTER.asRepeated().encodedSizeWithTag(3, value.navigation_items);
+            SingleCellReportMap singleCellReportMap = value.report_info;
+            return size + (singleCellReportMap != null ? SingleCellReportMap.ADAPTER.encodedSizeWithTag(4, singleCellReportMap) : 0) + value.unknownFields().size();
         }
 
         /**
          * Writes in tag order 1 to 4, skips null fields entirely, and finishes with the preserved
          * unknown bytes.
          */
-        public void encode(ProtoWriter protoWriter, NavigationTitleBar navigationTitleBar) throws IOException {
-            DetailTitleBar detailTitleBar = navigationTitleBar.title;
+        public void encode(ProtoWriter writer, NavigationTitleBar value) throws IOException {
+            DetailTitleBar detailTitleBar = value.title;
             if (detailTitleBar != null) {
-                DetailTitleBar.ADAPTER.encodeWithTag(protoWriter, 1, detailTitleBar);
+                DetailTitleBar.ADAPTER.encodeWithTag(writer, 1, detailTitleBar);
             }
-            String str = navigationTitleBar.default_data_key;
-            if (str != null) {
-                ProtoAdapter.STRING.encodeWithTag(protoWriter, 2, str);
+            String defaultDataKey = value.default_data_key;
+            if (defaultDataKey != null) {
+                ProtoAdapter.STRING.encodeWithTag(writer, 2, defaultDataKey);
             }
-            DetailNavigationItem.ADAPTER.asRepeated().encodeWithTag(protoWriter, 3, navigationTitleBar.navigation_items);
-            SingleCellReportMap singleCellReportMap = navigationTitleBar.report_info;
+            DetailNavigationItem.ADAPTER.asRepeated().encodeWithTag(writer, 3, value.navigation_items);
+            SingleCellReportMap singleCellReportMap = value.report_info;
             if (singleCellReportMap != null) {
-                SingleCellReportMap.ADAPTER.encodeWithTag(protoWriter, 4, singleCellReportMap);
+                SingleCellReportMap.ADAPTER.encodeWithTag(writer, 4, singleCellReportMap);
             }
-            protoWriter.writeBytes(navigationTitleBar.unknownFields());
+            writer.writeBytes(value.unknownFields());
         }
 
-        public NavigationTitleBar decode(ProtoReader protoReader) throws IOException {
+        public NavigationTitleBar decode(ProtoReader reader) throws IOException {
             Builder builder = new Builder();
-            long beginMessage = protoReader.beginMessage();
+            long token = reader.beginMessage();
             while (true) {
-                int nextTag = protoReader.nextTag();
+                int tag = reader.nextTag();
                 // A tag of -1 marks the end of this message, and endMessage must run before
                 // returning so the reader can continue with the enclosing data.
-                if (nextTag == -1) {
-                    protoReader.endMessage(beginMessage);
+                if (tag == -1) {
+                    reader.endMessage(token);
                     return builder.build();
-                } else if (nextTag == 1) {
-                    builder.title(DetailTitleBar.ADAPTER.decode(protoReader));
-                } else if (nextTag == 2) {
-                    builder.default_data_key(ProtoAdapter.STRING.decode(protoReader));
-                } else if (nextTag == 3) {
+                } else if (tag == 1) {
+                    builder.title(DetailTitleBar.ADAPTER.decode(reader));
+                } else if (tag == 2) {
+                    builder.default_data_key(ProtoAdapter.STRING.decode(reader));
+                } else if (tag == 3) {
                     // Each tag-3 entry is appended, so items keep their wire order. A repeated tag
                     // 1, 2 or 4 instead overwrites the earlier value.
-                    builder.navigation_items.add(DetailNavigationItem.ADAPTER.decode(protoReader));
-                } else if (nextTag != 4) {
+                    builder.navigation_items.add(DetailNavigationItem.ADAPTER.decode(reader));
+                } else if (tag != 4) {
                     // Unrecognized tags are kept with their raw encoding so they survive a later
                     // encode.
-                    FieldEncoding peekFieldEncoding = protoReader.peekFieldEncoding();
-                    builder.addUnknownField(nextTag, peekFieldEncoding, peekFieldEncoding.rawProtoAdapter().decode(protoReader));
+                    FieldEncoding fieldEncoding = reader.peekFieldEncoding();
+                    builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
                 } else {
-                    builder.report_info(SingleCellReportMap.ADAPTER.decode(protoReader));
+                    builder.report_info(SingleCellReportMap.ADAPTER.decode(reader));
                 }
             }
         }
@@ -150,34 +150,34 @@ public final class NavigationTitleBar extends Message<NavigationTitleBar, Naviga
          * Nested messages are redacted recursively and unknown fields are dropped.
          * default_data_key is left unchanged.
          */
-        public NavigationTitleBar redact(NavigationTitleBar navigationTitleBar) {
-            Builder newBuilder = navigationTitleBar.newBuilder();
-            DetailTitleBar detailTitleBar = newBuilder.title;
+        public NavigationTitleBar redact(NavigationTitleBar value) {
+            Builder builder = value.newBuilder();
+            DetailTitleBar detailTitleBar = builder.title;
             if (detailTitleBar != null) {
-                newBuilder.title = DetailTitleBar.ADAPTER.redact(detailTitleBar);
+                builder.title = DetailTitleBar.ADAPTER.redact(detailTitleBar);
             }
-            Internal.redactElements(newBuilder.navigation_items, DetailNavigationItem.ADAPTER);
-            SingleCellReportMap singleCellReportMap = newBuilder.report_info;
+            Internal.redactElements(builder.navigation_items, DetailNavigationItem.ADAPTER);
+            SingleCellReportMap singleCellReportMap = builder.report_info;
             if (singleCellReportMap != null) {
-                newBuilder.report_info = SingleCellReportMap.ADAPTER.redact(singleCellReportMap);
+                builder.report_info = SingleCellReportMap.ADAPTER.redact(singleCellReportMap);
             }
-            newBuilder.clearUnknownFields();
-            return newBuilder.build();
+            builder.clearUnknownFields();
+            return builder.build();
         }
     }
 
-    public NavigationTitleBar(DetailTitleBar detailTitleBar, String str, List<DetailNavigationItem> list, SingleCellReportMap singleCellReportMap) {
-        this(detailTitleBar, str, list, singleCellReportMap, ByteString.EMPTY);
+    public NavigationTitleBar(DetailTitleBar title, String default_data_key, List<DetailNavigationItem> navigation_items, SingleCellReportMap report_info) {
+        this(title, default_data_key, navigation_items, report_info, ByteString.EMPTY);
     }
 
-    public NavigationTitleBar(DetailTitleBar detailTitleBar, String str, List<DetailNavigationItem> list, SingleCellReportMap singleCellReportMap, ByteString byteString) {
+    public NavigationTitleBar(DetailTitleBar title, String default_data_key, List<DetailNavigationItem> navigation_items, SingleCellReportMap report_info, ByteString byteString) {
         super(ADAPTER, byteString);
-        this.title = detailTitleBar;
-        this.default_data_key = str;
+        this.title = title;
+        this.default_data_key = default_data_key;
         // Immutable copy, so changing the caller's list later cannot alter this message or
         // invalidate its cached hashCode.
-        this.navigation_items = Internal.immutableCopyOf("navigation_items", list);
-        this.report_info = singleCellReportMap;
+        this.navigation_items = Internal.immutableCopyOf("navigation_items", navigation_items);
+        this.report_info = report_info;
     }
 
     public Builder newBuilder() {
@@ -191,17 +191,17 @@ public final class NavigationTitleBar extends Message<NavigationTitleBar, Naviga
         return builder;
     }
 
-    public boolean equals(Object obj) {
-        if (obj == this) {
+    public boolean equals(Object other) {
+        if (other == this) {
             return true;
         }
-        if (!(obj instanceof NavigationTitleBar)) {
+        if (!(other instanceof NavigationTitleBar)) {
             return false;
         }
-        NavigationTitleBar navigationTitleBar = (NavigationTitleBar) obj;
+        NavigationTitleBar o = (NavigationTitleBar) other;
         // Unknown fields count toward equality. Two messages with equal known fields but different
         // extra tags are therefore not equal.
-        if (!unknownFields().equals(navigationTitleBar.unknownFields()) || !Internal.equals(this.title, navigationTitleBar.title) || !Internal.equals(this.default_data_key, navigationTitleBar.default_data_key) || !this.navigation_items.equals(navigationTitleBar.navigation_items) || !Internal.equals(this.report_info, navigationTitleBar.report_info)) {
+        if (!unknownFields().equals(o.unknownFields()) || !Internal.equals(this.title, o.title) || !Internal.equals(this.default_data_key, o.default_data_key) || !this.navigation_items.equals(o.navigation_items) || !Internal.equals(this.report_info, o.report_info)) {
             return false;
         }
         return true;
@@ -211,23 +211,23 @@ public final class NavigationTitleBar extends Message<NavigationTitleBar, Naviga
         // The hash is cached, with 0 meaning not yet computed, so a hash that really equals 0 is
         // recomputed on every call. The fields are folded in with a multiplier of 37, in the order
         // unknownFields, title, default_data_key, navigation_items, report_info.
-        int i = this.hashCode;
-        if (i != 0) {
-            return i;
+        int result = this.hashCode;
+        if (result != 0) {
+            return result;
         }
-        int hashCode = unknownFields().hashCode() * 37;
+        result = unknownFields().hashCode() * 37;
         DetailTitleBar detailTitleBar = this.title;
-        int i2 = 0;
-        int hashCode2 = (hashCode + (detailTitleBar != null ? detailTitleBar.hashCode() : 0)) * 37;
-        String str = this.default_data_key;
-        int hashListScaled = LogStringUtil.hashListScaled(this.navigation_items, (hashCode2 + (str != null ? str.hashCode() : 0)) * 37, 37);
+        int singleCellReportMapHash = 0;
+        result = (result + (detailTitleBar != null ? detailTitleBar.hashCode() : 0)) * 37;
+        String defaultDataKey = this.default_data_key;
+        result = LogStringUtil.hashListScaled(this.navigation_items, (result + (defaultDataKey != null ? defaultDataKey.hashCode() : 0)) * 37, 37);
         SingleCellReportMap singleCellReportMap = this.report_info;
         if (singleCellReportMap != null) {
-            i2 = singleCellReportMap.hashCode();
+            singleCellReportMapHash = singleCellReportMap.hashCode();
         }
-        int i3 = hashListScaled + i2;
-        this.hashCode = i3;
-        return i3;
+        result = result + singleCellReportMapHash;
+        this.hashCode = result;
+        return result;
     }
 
     public String toString() {

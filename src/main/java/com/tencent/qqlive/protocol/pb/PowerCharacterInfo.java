@@ -123,9 +123,9 @@ public final class PowerCharacterInfo extends Message<PowerCharacterInfo, PowerC
         // Hash folds unknownFields first, then each field in tag order with multiplier 37, null
         // counting as 0. Result is cached in the inherited hashCode field, and 0 means "not yet
         // computed", so a message whose hash really is 0 recomputes it on every call.
-        int result2 = (((((((((((unknownFields().hashCode() * 37) + (this.user_info != null ? this.user_info.hashCode() : 0)) * 37) + (this.power_button != null ? this.power_button.hashCode() : 0)) * 37) + (this.rank_text != null ? this.rank_text.hashCode() : 0)) * 37) + (this.rank_text_color != null ? this.rank_text_color.hashCode() : 0)) * 37) + (this.rank_bg_color != null ? this.rank_bg_color.hashCode() : 0)) * 37) + (this.power_text != null ? this.power_text.hashCode() : 0);
-        this.hashCode = result2;
-        return result2;
+        result = (((((((((((unknownFields().hashCode() * 37) + (this.user_info != null ? this.user_info.hashCode() : 0)) * 37) + (this.power_button != null ? this.power_button.hashCode() : 0)) * 37) + (this.rank_text != null ? this.rank_text.hashCode() : 0)) * 37) + (this.rank_text_color != null ? this.rank_text_color.hashCode() : 0)) * 37) + (this.rank_bg_color != null ? this.rank_bg_color.hashCode() : 0)) * 37) + (this.power_text != null ? this.power_text.hashCode() : 0);
+        this.hashCode = result;
+        return result;
     }
 
     public String toString() {
@@ -222,12 +222,12 @@ public final class PowerCharacterInfo extends Message<PowerCharacterInfo, PowerC
          * mismatch would corrupt the length prefix when this message is nested in another.
          */
         public int encodedSize(PowerCharacterInfo value) {
-            int i = 0;
-            int encodedSizeWithTag = (value.user_info != null ? UserInfo.ADAPTER.encodedSizeWithTag(1, value.user_info) : 0) + (value.power_button != null ? Button.ADAPTER.encodedSizeWithTag(2, value.power_button) : 0) + (value.rank_text != null ? ProtoAdapter.STRING.encodedSizeWithTag(3, value.rank_text) : 0) + (value.rank_text_color != null ? ProtoAdapter.STRING.encodedSizeWithTag(4, value.rank_text_color) : 0) + (value.rank_bg_color != null ? ProtoAdapter.STRING.encodedSizeWithTag(5, value.rank_bg_color) : 0);
+            int powerTextSize = 0;
+            int size = (value.user_info != null ? UserInfo.ADAPTER.encodedSizeWithTag(1, value.user_info) : 0) + (value.power_button != null ? Button.ADAPTER.encodedSizeWithTag(2, value.power_button) : 0) + (value.rank_text != null ? ProtoAdapter.STRING.encodedSizeWithTag(3, value.rank_text) : 0) + (value.rank_text_color != null ? ProtoAdapter.STRING.encodedSizeWithTag(4, value.rank_text_color) : 0) + (value.rank_bg_color != null ? ProtoAdapter.STRING.encodedSizeWithTag(5, value.rank_bg_color) : 0);
             if (value.power_text != null) {
-                i = ProtoAdapter.STRING.encodedSizeWithTag(6, value.power_text);
+                powerTextSize = ProtoAdapter.STRING.encodedSizeWithTag(6, value.power_text);
             }
-            return encodedSizeWithTag + i + value.unknownFields().size();
+            return size + powerTextSize + value.unknownFields().size();
         }
 
         public void encode(ProtoWriter writer, PowerCharacterInfo value) throws IOException {

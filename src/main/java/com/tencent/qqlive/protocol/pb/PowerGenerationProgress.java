@@ -149,18 +149,18 @@ public final class PowerGenerationProgress extends Message<PowerGenerationProgre
         }
         // The mixing order must stay in step with the fields that equals compares. Intermediate
         // products wrap on int overflow, which is harmless for a hash.
-        int result2 = unknownFields().hashCode();
-        result2 = result2 * 37 + (this.description != null ? this.description.hashCode() : 0);
-        result2 = result2 * 37 + (this.invite_button != null ? this.invite_button.hashCode() : 0);
-        result2 = result2 * 37 + (this.progress_text != null ? this.progress_text.hashCode() : 0);
-        result2 = result2 * 37 + (this.progress_max_value != null ? this.progress_max_value.hashCode() : 0);
-        result2 = result2 * 37 + (this.progress_target_value != null ? this.progress_target_value.hashCode() : 0);
-        result2 = result2 * 37 + (this.background_begin_color != null ? this.background_begin_color.hashCode() : 0);
-        result2 = result2 * 37 + (this.background_end_color != null ? this.background_end_color.hashCode() : 0);
-        result2 = result2 * 37 + (this.foreground_color != null ? this.foreground_color.hashCode() : 0);
-        result2 = result2 * 37 + (this.image_url != null ? this.image_url.hashCode() : 0);
-        this.hashCode = result2;
-        return result2;
+        result = unknownFields().hashCode();
+        result = result * 37 + (this.description != null ? this.description.hashCode() : 0);
+        result = result * 37 + (this.invite_button != null ? this.invite_button.hashCode() : 0);
+        result = result * 37 + (this.progress_text != null ? this.progress_text.hashCode() : 0);
+        result = result * 37 + (this.progress_max_value != null ? this.progress_max_value.hashCode() : 0);
+        result = result * 37 + (this.progress_target_value != null ? this.progress_target_value.hashCode() : 0);
+        result = result * 37 + (this.background_begin_color != null ? this.background_begin_color.hashCode() : 0);
+        result = result * 37 + (this.background_end_color != null ? this.background_end_color.hashCode() : 0);
+        result = result * 37 + (this.foreground_color != null ? this.foreground_color.hashCode() : 0);
+        result = result * 37 + (this.image_url != null ? this.image_url.hashCode() : 0);
+        this.hashCode = result;
+        return result;
     }
 
     @Override
@@ -346,16 +346,16 @@ public final class PowerGenerationProgress extends Message<PowerGenerationProgre
             Builder builder = new Builder();
             long token = reader.beginMessage();
             while (true) {
-                int nextTag = reader.nextTag();
+                int tag = reader.nextTag();
                 // -1 marks the end of this message's bytes. endMessage(token) must run before
                 // returning, so that the reader pops back to the enclosing message.
-                if (nextTag == -1) {
+                if (tag == -1) {
                     reader.endMessage(token);
                     return builder.build();
                 }
                 // If a tag appears more than once, the later value replaces the earlier one,
                 // because each setter simply overwrites. That includes invite_button.
-                switch (nextTag) {
+                switch (tag) {
                     case 1:
                         builder.description(ProtoAdapter.STRING.decode(reader));
                         break;
@@ -387,7 +387,7 @@ public final class PowerGenerationProgress extends Message<PowerGenerationProgre
                         // Any unrecognised tag is kept together with its wire encoding, so
                         // re-encoding reproduces it instead of dropping it.
                         FieldEncoding fieldEncoding = reader.peekFieldEncoding();
-                        builder.addUnknownField(nextTag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
+                        builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
                         break;
                 }
             }

@@ -89,9 +89,9 @@ public final class PraiseBaseData extends Message<PraiseBaseData, PraiseBaseData
         }
         // The hash is ((unknown*37 + type)*37 + dataKey)*37 + matchKey, with int overflow
         // wrapping. A null field contributes 0.
-        int result2 = (((((unknownFields().hashCode() * 37) + (this.praise_type != null ? this.praise_type.hashCode() : 0)) * 37) + (this.praise_data_key != null ? this.praise_data_key.hashCode() : 0)) * 37) + (this.praise_match_key != null ? this.praise_match_key.hashCode() : 0);
-        this.hashCode = result2;
-        return result2;
+        result = (((((unknownFields().hashCode() * 37) + (this.praise_type != null ? this.praise_type.hashCode() : 0)) * 37) + (this.praise_data_key != null ? this.praise_data_key.hashCode() : 0)) * 37) + (this.praise_match_key != null ? this.praise_match_key.hashCode() : 0);
+        this.hashCode = result;
+        return result;
     }
 
     @Override
@@ -154,24 +154,24 @@ public final class PraiseBaseData extends Message<PraiseBaseData, PraiseBaseData
         public int encodedSize(PraiseBaseData value) {
             // The sizes are summed field by field, and the order of addition doesn't change the
             // total. The result has to equal the number of bytes encode() writes.
-            int i;
-            int i2;
-            int i3 = 0;
+            int praiseTypeSize;
+            int praiseDataKeySize;
+            int praiseMatchKeySize = 0;
             if (value.praise_type != null) {
-                i = ProtoAdapter.STRING.encodedSizeWithTag(1, value.praise_type);
+                praiseTypeSize = ProtoAdapter.STRING.encodedSizeWithTag(1, value.praise_type);
             } else {
-                i = 0;
+                praiseTypeSize = 0;
             }
             if (value.praise_data_key != null) {
-                i2 = ProtoAdapter.STRING.encodedSizeWithTag(2, value.praise_data_key);
+                praiseDataKeySize = ProtoAdapter.STRING.encodedSizeWithTag(2, value.praise_data_key);
             } else {
-                i2 = 0;
+                praiseDataKeySize = 0;
             }
-            int size = i2 + i;
+            int size = praiseDataKeySize + praiseTypeSize;
             if (value.praise_match_key != null) {
-                i3 = ProtoAdapter.STRING.encodedSizeWithTag(3, value.praise_match_key);
+                praiseMatchKeySize = ProtoAdapter.STRING.encodedSizeWithTag(3, value.praise_match_key);
             }
-            return size + i3 + value.unknownFields().size();
+            return size + praiseMatchKeySize + value.unknownFields().size();
         }
 
         @Override
@@ -194,18 +194,18 @@ public final class PraiseBaseData extends Message<PraiseBaseData, PraiseBaseData
             Builder builder = new Builder();
             long token = reader.beginMessage();
             while (true) {
-                int nextTag = reader.nextTag();
+                int tag = reader.nextTag();
                 // -1 ends the message. endMessage(token) has to be called before returning.
-                if (nextTag == -1) {
+                if (tag == -1) {
                     reader.endMessage(token);
                     return builder.build();
-                } else if (nextTag == 1) {
+                } else if (tag == 1) {
                     builder.praise_type(ProtoAdapter.STRING.decode(reader));
-                } else if (nextTag == 2) {
+                } else if (tag == 2) {
                     builder.praise_data_key(ProtoAdapter.STRING.decode(reader));
-                } else if (nextTag != 3) {
+                } else if (tag != 3) {
                     FieldEncoding fieldEncoding = reader.peekFieldEncoding();
-                    builder.addUnknownField(nextTag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
+                    builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
                 } else {
                     // A repeated tag overwrites the earlier value.
                     builder.praise_match_key(ProtoAdapter.STRING.decode(reader));

@@ -50,17 +50,17 @@ public final class PrimaryFeed extends Message<PrimaryFeed, PrimaryFeed.Builder>
     public final FeedRelatedInfo related_info;
 
     @Override
-    public boolean equals(Object obj) {
-        if (obj == this) {
+    public boolean equals(Object other) {
+        if (other == this) {
             return true;
         }
-        if (!(obj instanceof PrimaryFeed)) {
+        if (!(other instanceof PrimaryFeed)) {
             return false;
         }
-        PrimaryFeed primaryFeed = (PrimaryFeed) obj;
+        PrimaryFeed o = (PrimaryFeed) other;
         // Unknown fields take part in equality, so two feeds with the same known values but
         // different unread tags compare unequal.
-        return unknownFields().equals(primaryFeed.unknownFields()) && Internal.equals(this.base_info, primaryFeed.base_info) && Internal.equals(this.content, primaryFeed.content) && Internal.equals(this.related_info, primaryFeed.related_info) && this.comment_list.equals(primaryFeed.comment_list) && Internal.equals(this.comment_num, primaryFeed.comment_num) && this.content_list.equals(primaryFeed.content_list) && this.page_context.equals(primaryFeed.page_context);
+        return unknownFields().equals(o.unknownFields()) && Internal.equals(this.base_info, o.base_info) && Internal.equals(this.content, o.content) && Internal.equals(this.related_info, o.related_info) && this.comment_list.equals(o.comment_list) && Internal.equals(this.comment_num, o.comment_num) && this.content_list.equals(o.content_list) && this.page_context.equals(o.page_context);
     }
 
     @Override
@@ -68,27 +68,27 @@ public final class PrimaryFeed extends Message<PrimaryFeed, PrimaryFeed.Builder>
         // The hash is cached in the inherited hashCode field, with 0 meaning not yet computed. A
         // message whose hash really is 0 recomputes it on every call, which gives the same result
         // because the fields are final.
-        int i = this.hashCode;
-        if (i != 0) {
-            return i;
+        int result = this.hashCode;
+        if (result != 0) {
+            return result;
         }
-        int hashCode2 = unknownFields().hashCode() * 37;
+        result = unknownFields().hashCode() * 37;
         FeedBaseInfo feedBaseInfo = this.base_info;
-        int i2 = 0;
+        int commentNumHash = 0;
         // A null optional field contributes 0, so a null base_info and a base_info whose hash is 0
         // mix in alike.
-        int hashCode3 = (hashCode2 + (feedBaseInfo != null ? feedBaseInfo.hashCode() : 0)) * 37;
+        result = (result + (feedBaseInfo != null ? feedBaseInfo.hashCode() : 0)) * 37;
         FeedContent feedContent = this.content;
-        int hashCode4 = (hashCode3 + (feedContent != null ? feedContent.hashCode() : 0)) * 37;
+        result = (result + (feedContent != null ? feedContent.hashCode() : 0)) * 37;
         FeedRelatedInfo feedRelatedInfo = this.related_info;
-        int hashCode5 = (((hashCode4 + (feedRelatedInfo != null ? feedRelatedInfo.hashCode() : 0)) * 37) + this.comment_list.hashCode()) * 37;
-        Long l = this.comment_num;
-        if (l != null) {
-            i2 = l.hashCode();
+        result = (((result + (feedRelatedInfo != null ? feedRelatedInfo.hashCode() : 0)) * 37) + this.comment_list.hashCode()) * 37;
+        Long commentNum = this.comment_num;
+        if (commentNum != null) {
+            commentNumHash = commentNum.hashCode();
         }
-        int hashCode6 = ((((hashCode5 + i2) * 37) + this.content_list.hashCode()) * 37) + this.page_context.hashCode();
-        this.hashCode = hashCode6;
-        return hashCode6;
+        result = ((((result + commentNumHash) * 37) + this.content_list.hashCode()) * 37) + this.page_context.hashCode();
+        this.hashCode = result;
+        return result;
     }
 
     @Override
@@ -133,21 +133,21 @@ public final class PrimaryFeed extends Message<PrimaryFeed, PrimaryFeed.Builder>
     /**
      * Convenience constructor for a feed with no unknown fields.
      */
-    public PrimaryFeed(FeedBaseInfo feedBaseInfo, FeedContent feedContent, FeedRelatedInfo feedRelatedInfo, List<CommentFeed> list, Long l, List<FeedContent> list2, Map<String, String> map) {
-        this(feedBaseInfo, feedContent, feedRelatedInfo, list, l, list2, map, ByteString.EMPTY);
+    public PrimaryFeed(FeedBaseInfo base_info, FeedContent content, FeedRelatedInfo related_info, List<CommentFeed> comment_list, Long comment_num, List<FeedContent> content_list, Map<String, String> page_context) {
+        this(base_info, content, related_info, comment_list, comment_num, content_list, page_context, ByteString.EMPTY);
     }
 
-    public PrimaryFeed(FeedBaseInfo feedBaseInfo, FeedContent feedContent, FeedRelatedInfo feedRelatedInfo, List<CommentFeed> list, Long l, List<FeedContent> list2, Map<String, String> map, ByteString byteString) {
+    public PrimaryFeed(FeedBaseInfo base_info, FeedContent content, FeedRelatedInfo related_info, List<CommentFeed> comment_list, Long comment_num, List<FeedContent> content_list, Map<String, String> page_context, ByteString byteString) {
         super(ADAPTER, byteString);
-        this.base_info = feedBaseInfo;
-        this.content = feedContent;
-        this.related_info = feedRelatedInfo;
+        this.base_info = base_info;
+        this.content = content;
+        this.related_info = related_info;
         // Lists and map are held as immutable copies, so changes a caller makes to the passed
         // collections after construction never reach the message.
-        this.comment_list = Internal.immutableCopyOf("comment_list", list);
-        this.comment_num = l;
-        this.content_list = Internal.immutableCopyOf("content_list", list2);
-        this.page_context = Internal.immutableCopyOf("page_context", map);
+        this.comment_list = Internal.immutableCopyOf("comment_list", comment_list);
+        this.comment_num = comment_num;
+        this.content_list = Internal.immutableCopyOf("content_list", content_list);
+        this.page_context = Internal.immutableCopyOf("page_context", page_context);
     }
 
     @Override
@@ -175,18 +175,18 @@ public final class PrimaryFeed extends Message<PrimaryFeed, PrimaryFeed.Builder>
         public Map<String, String> page_context = Internal.newMutableMap();
         public FeedRelatedInfo related_info;
 
-        public Builder base_info(FeedBaseInfo feedBaseInfo) {
-            this.base_info = feedBaseInfo;
+        public Builder base_info(FeedBaseInfo base_info) {
+            this.base_info = base_info;
             return this;
         }
 
-        public Builder content(FeedContent feedContent) {
-            this.content = feedContent;
+        public Builder content(FeedContent content) {
+            this.content = content;
             return this;
         }
 
-        public Builder related_info(FeedRelatedInfo feedRelatedInfo) {
-            this.related_info = feedRelatedInfo;
+        public Builder related_info(FeedRelatedInfo related_info) {
+            this.related_info = related_info;
             return this;
         }
 
@@ -194,27 +194,27 @@ public final class PrimaryFeed extends Message<PrimaryFeed, PrimaryFeed.Builder>
          * Null elements are rejected here, but the list is kept by reference. Changes to it before
          * build still show up, and build takes the copy.
          */
-        public Builder comment_list(List<CommentFeed> list) {
-            Internal.checkElementsNotNull(list);
-            this.comment_list = list;
+        public Builder comment_list(List<CommentFeed> comment_list) {
+            Internal.checkElementsNotNull(comment_list);
+            this.comment_list = comment_list;
             return this;
         }
 
-        public Builder comment_num(Long l) {
-            this.comment_num = l;
+        public Builder comment_num(Long comment_num) {
+            this.comment_num = comment_num;
             return this;
         }
 
-        public Builder content_list(List<FeedContent> list) {
-            Internal.checkElementsNotNull(list);
-            this.content_list = list;
+        public Builder content_list(List<FeedContent> content_list) {
+            Internal.checkElementsNotNull(content_list);
+            this.content_list = content_list;
             return this;
         }
 
-        public Builder page_context(Map<String, String> map) {
+        public Builder page_context(Map<String, String> page_context) {
             // Map keys and values are checked for null in the same way.
-            Internal.checkElementsNotNull(map);
-            this.page_context = map;
+            Internal.checkElementsNotNull(page_context);
+            this.page_context = page_context;
             return this;
         }
 
@@ -245,75 +245,75 @@ public final class PrimaryFeed extends Message<PrimaryFeed, PrimaryFeed.Builder>
          * Must count exactly what encode writes: singular fields only when non-null, repeated and
          * map fields by their contents, plus the raw unknown bytes.
          */
-        public int encodedSize(PrimaryFeed primaryFeed) {
-            FeedBaseInfo feedBaseInfo = primaryFeed.base_info;
-            int encodedSizeWithTag = (feedBaseInfo != null ? FeedBaseInfo.ADAPTER.encodedSizeWithTag(1, feedBaseInfo) : 0) + (primaryFeed.content != null ? FeedContent.ADAPTER.encodedSizeWithTag(2, primaryFeed.content) : 0);
-            FeedRelatedInfo feedRelatedInfo = primaryFeed.related_info;
-            int encodedSizeWithTag2 = encodedSizeWithTag + (feedRelatedInfo != null ? FeedRelatedInfo.ADAPTER.encodedSizeWithTag(3, feedRelatedInfo) : 0) + CommentFeed.ADAPTER.asRepeated().encodedSizeWithTag(4, primaryFeed.comment_list);
-            Long l = primaryFeed.comment_num;
-            return encodedSizeWithTag2 + (l != null ? ProtoAdapter.INT64.encodedSizeWithTag(5, l) : 0) + FeedContent.ADAPTER.asRepeated().encodedSizeWithTag(6, primaryFeed.content_list) + this.page_context.encodedSizeWithTag(7, primaryFeed.page_context) + primaryFeed.unknownFields().size();
+        public int encodedSize(PrimaryFeed value) {
+            FeedBaseInfo feedBaseInfo = value.base_info;
+            int size = (feedBaseInfo != null ? FeedBaseInfo.ADAPTER.encodedSizeWithTag(1, feedBaseInfo) : 0) + (value.content != null ? FeedContent.ADAPTER.encodedSizeWithTag(2, value.content) : 0);
+            FeedRelatedInfo feedRelatedInfo = value.related_info;
+            size = size + (feedRelatedInfo != null ? FeedRelatedInfo.ADAPTER.encodedSizeWithTag(3, feedRelatedInfo) : 0) + CommentFeed.ADAPTER.asRepeated().encodedSizeWithTag(4, value.comment_list);
+            Long commentNum = value.comment_num;
+            return size + (commentNum != null ? ProtoAdapter.INT64.encodedSizeWithTag(5, commentNum) : 0) + FeedContent.ADAPTER.asRepeated().encodedSizeWithTag(6, value.content_list) + this.page_context.encodedSizeWithTag(7, value.page_context) + value.unknownFields().size();
         }
 
-        public void encode(ProtoWriter protoWriter, PrimaryFeed primaryFeed) throws IOException {
-            FeedBaseInfo feedBaseInfo = primaryFeed.base_info;
+        public void encode(ProtoWriter writer, PrimaryFeed value) throws IOException {
+            FeedBaseInfo feedBaseInfo = value.base_info;
             if (feedBaseInfo != null) {
-                FeedBaseInfo.ADAPTER.encodeWithTag(protoWriter, 1, feedBaseInfo);
+                FeedBaseInfo.ADAPTER.encodeWithTag(writer, 1, feedBaseInfo);
             }
-            FeedContent feedContent = primaryFeed.content;
+            FeedContent feedContent = value.content;
             if (feedContent != null) {
-                FeedContent.ADAPTER.encodeWithTag(protoWriter, 2, feedContent);
+                FeedContent.ADAPTER.encodeWithTag(writer, 2, feedContent);
             }
-            FeedRelatedInfo feedRelatedInfo = primaryFeed.related_info;
+            FeedRelatedInfo feedRelatedInfo = value.related_info;
             if (feedRelatedInfo != null) {
-                FeedRelatedInfo.ADAPTER.encodeWithTag(protoWriter, 3, feedRelatedInfo);
+                FeedRelatedInfo.ADAPTER.encodeWithTag(writer, 3, feedRelatedInfo);
             }
             // An empty list writes nothing for tag 4, and each element goes out as its own tagged
             // entry.
-            CommentFeed.ADAPTER.asRepeated().encodeWithTag(protoWriter, 4, primaryFeed.comment_list);
-            Long l = primaryFeed.comment_num;
-            if (l != null) {
-                ProtoAdapter.INT64.encodeWithTag(protoWriter, 5, l);
+            CommentFeed.ADAPTER.asRepeated().encodeWithTag(writer, 4, value.comment_list);
+            Long commentNum = value.comment_num;
+            if (commentNum != null) {
+                ProtoAdapter.INT64.encodeWithTag(writer, 5, commentNum);
             }
-            FeedContent.ADAPTER.asRepeated().encodeWithTag(protoWriter, 6, primaryFeed.content_list);
-            this.page_context.encodeWithTag(protoWriter, 7, primaryFeed.page_context);
+            FeedContent.ADAPTER.asRepeated().encodeWithTag(writer, 6, value.content_list);
+            this.page_context.encodeWithTag(writer, 7, value.page_context);
             // Unknown fields go last, as the raw bytes read earlier, so unread tags survive a
             // decode-then-encode round trip.
-            protoWriter.writeBytes(primaryFeed.unknownFields());
+            writer.writeBytes(value.unknownFields());
         }
 
-        public PrimaryFeed decode(ProtoReader protoReader) throws IOException {
+        public PrimaryFeed decode(ProtoReader reader) throws IOException {
             Builder builder = new Builder();
-            long beginMessage = protoReader.beginMessage();
+            long token = reader.beginMessage();
             while (true) {
                 // -1 marks the end of this message, and endMessage closes the scope opened by
                 // beginMessage.
-                int nextTag = protoReader.nextTag();
-                if (nextTag == -1) {
-                    protoReader.endMessage(beginMessage);
+                int tag = reader.nextTag();
+                if (tag == -1) {
+                    reader.endMessage(token);
                     return builder.build();
-                } else if (nextTag == 1) {
+                } else if (tag == 1) {
                     // Singular fields keep the last occurrence if a tag repeats in the input.
-                    builder.base_info(FeedBaseInfo.ADAPTER.decode(protoReader));
-                } else if (nextTag == 2) {
-                    builder.content(FeedContent.ADAPTER.decode(protoReader));
-                } else if (nextTag == 3) {
-                    builder.related_info(FeedRelatedInfo.ADAPTER.decode(protoReader));
-                } else if (nextTag == 4) {
+                    builder.base_info(FeedBaseInfo.ADAPTER.decode(reader));
+                } else if (tag == 2) {
+                    builder.content(FeedContent.ADAPTER.decode(reader));
+                } else if (tag == 3) {
+                    builder.related_info(FeedRelatedInfo.ADAPTER.decode(reader));
+                } else if (tag == 4) {
                     // Repeated tags append, so tag 4 entries spread across the input are gathered
                     // in arrival order.
-                    builder.comment_list.add(CommentFeed.ADAPTER.decode(protoReader));
-                } else if (nextTag == 5) {
-                    builder.comment_num(ProtoAdapter.INT64.decode(protoReader));
-                } else if (nextTag == 6) {
-                    builder.content_list.add(FeedContent.ADAPTER.decode(protoReader));
-                } else if (nextTag != 7) {
+                    builder.comment_list.add(CommentFeed.ADAPTER.decode(reader));
+                } else if (tag == 5) {
+                    builder.comment_num(ProtoAdapter.INT64.decode(reader));
+                } else if (tag == 6) {
+                    builder.content_list.add(FeedContent.ADAPTER.decode(reader));
+                } else if (tag != 7) {
                     // Any tag outside 1 to 7 is kept raw with its wire encoding so encode can
                     // write it back.
-                    FieldEncoding peekFieldEncoding = protoReader.peekFieldEncoding();
-                    builder.addUnknownField(nextTag, peekFieldEncoding, peekFieldEncoding.rawProtoAdapter().decode(protoReader));
+                    FieldEncoding fieldEncoding = reader.peekFieldEncoding();
+                    builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
                 } else {
                     // Each tag 7 entry is merged in, and a key seen twice keeps the later value.
-                    builder.page_context.putAll(this.page_context.decode(protoReader));
+                    builder.page_context.putAll(this.page_context.decode(reader));
                 }
             }
         }
@@ -323,24 +323,24 @@ public final class PrimaryFeed extends Message<PrimaryFeed, PrimaryFeed.Builder>
          * comment_num and page_context pass through unchanged. The original stays intact because
          * newBuilder hands out copied lists.
          */
-        public PrimaryFeed redact(PrimaryFeed primaryFeed) {
-            Builder newBuilder = primaryFeed.newBuilder();
-            FeedBaseInfo feedBaseInfo = newBuilder.base_info;
+        public PrimaryFeed redact(PrimaryFeed value) {
+            Builder builder = value.newBuilder();
+            FeedBaseInfo feedBaseInfo = builder.base_info;
             if (feedBaseInfo != null) {
-                newBuilder.base_info = FeedBaseInfo.ADAPTER.redact(feedBaseInfo);
+                builder.base_info = FeedBaseInfo.ADAPTER.redact(feedBaseInfo);
             }
-            FeedContent feedContent = newBuilder.content;
+            FeedContent feedContent = builder.content;
             if (feedContent != null) {
-                newBuilder.content = FeedContent.ADAPTER.redact(feedContent);
+                builder.content = FeedContent.ADAPTER.redact(feedContent);
             }
-            FeedRelatedInfo feedRelatedInfo = newBuilder.related_info;
+            FeedRelatedInfo feedRelatedInfo = builder.related_info;
             if (feedRelatedInfo != null) {
-                newBuilder.related_info = FeedRelatedInfo.ADAPTER.redact(feedRelatedInfo);
+                builder.related_info = FeedRelatedInfo.ADAPTER.redact(feedRelatedInfo);
             }
-            Internal.redactElements(newBuilder.comment_list, CommentFeed.ADAPTER);
-            Internal.redactElements(newBuilder.content_list, FeedContent.ADAPTER);
-            newBuilder.clearUnknownFields();
-            return newBuilder.build();
+            Internal.redactElements(builder.comment_list, CommentFeed.ADAPTER);
+            Internal.redactElements(builder.content_list, FeedContent.ADAPTER);
+            builder.clearUnknownFields();
+            return builder.build();
         }
     }
 }

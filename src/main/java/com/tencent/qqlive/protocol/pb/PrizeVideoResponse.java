@@ -40,39 +40,39 @@ public final class PrizeVideoResponse extends Message<PrizeVideoResponse, PrizeV
      * Builds with no unknown fields, so equality and encoding depend only on the four known
      * fields.
      */
-    public PrizeVideoResponse(VideoIdSet videoIdSet, ActivityConditionSet activityConditionSet, PrizeVideoStateType prizeVideoStateType, Map<Integer, Any> map) {
-        this(videoIdSet, activityConditionSet, prizeVideoStateType, map, ByteString.EMPTY);
+    public PrizeVideoResponse(VideoIdSet video_id_set, ActivityConditionSet activity_condition_set, PrizeVideoStateType prize_video_state_type, Map<Integer, Any> prize_video_tips_list) {
+        this(video_id_set, activity_condition_set, prize_video_state_type, prize_video_tips_list, ByteString.EMPTY);
     }
 
     @Override
-    public boolean equals(Object obj) {
-        if (obj == this) {
+    public boolean equals(Object other) {
+        if (other == this) {
             return true;
         }
-        if (!(obj instanceof PrizeVideoResponse)) {
+        if (!(other instanceof PrizeVideoResponse)) {
             return false;
         }
-        PrizeVideoResponse prizeVideoResponse = (PrizeVideoResponse) obj;
+        PrizeVideoResponse o = (PrizeVideoResponse) other;
         // Unknown fields take part, so two messages with the same known fields but different
         // preserved extra bytes are not equal. The map is compared directly because it cannot be
         // null.
-        return !unknownFields().equals(prizeVideoResponse.unknownFields()) || !Internal.equals(this.video_id_set, prizeVideoResponse.video_id_set) || !Internal.equals(this.activity_condition_set, prizeVideoResponse.activity_condition_set) || !Internal.equals(this.prize_video_state_type, prizeVideoResponse.prize_video_state_type) || !this.prize_video_tips_list.equals(prizeVideoResponse.prize_video_tips_list) ? false : true;
+        return !unknownFields().equals(o.unknownFields()) || !Internal.equals(this.video_id_set, o.video_id_set) || !Internal.equals(this.activity_condition_set, o.activity_condition_set) || !Internal.equals(this.prize_video_state_type, o.prize_video_state_type) || !this.prize_video_tips_list.equals(o.prize_video_tips_list) ? false : true;
     }
 
     @Override
     public int hashCode() {
         // A cached 0 means not yet computed. A message whose hash really is 0 recomputes on every
         // call, which still gives the right result.
-        int i = this.hashCode;
-        if (i != 0) {
-            return i;
+        int result = this.hashCode;
+        if (result != 0) {
+            return result;
         }
         // Each step multiplies the running value by 37 and adds the next field's hash, null fields
         // adding 0 and int overflow wrapping. For example, a running value of 2 and a next hash of
         // 5 give 2 * 37 + 5 = 79.
-        int hashCode = (((((((unknownFields().hashCode() * 37) + (this.video_id_set != null ? this.video_id_set.hashCode() : 0)) * 37) + (this.activity_condition_set != null ? this.activity_condition_set.hashCode() : 0)) * 37) + (this.prize_video_state_type != null ? this.prize_video_state_type.hashCode() : 0)) * 37) + this.prize_video_tips_list.hashCode();
-        this.hashCode = hashCode;
-        return hashCode;
+        result = (((((((unknownFields().hashCode() * 37) + (this.video_id_set != null ? this.video_id_set.hashCode() : 0)) * 37) + (this.activity_condition_set != null ? this.activity_condition_set.hashCode() : 0)) * 37) + (this.prize_video_state_type != null ? this.prize_video_state_type.hashCode() : 0)) * 37) + this.prize_video_tips_list.hashCode();
+        this.hashCode = result;
+        return result;
     }
 
     @Override
@@ -110,87 +110,87 @@ public final class PrizeVideoResponse extends Message<PrizeVideoResponse, PrizeV
         }
 
         @Override
-        public int encodedSize(PrizeVideoResponse prizeVideoResponse) {
+        public int encodedSize(PrizeVideoResponse value) {
             // Must total exactly what encode writes, using the same null checks, or the length
             // prefixes of enclosing messages come out wrong.
-            return (prizeVideoResponse.video_id_set != null ? VideoIdSet.ADAPTER.encodedSizeWithTag(1, prizeVideoResponse.video_id_set) : 0) + (prizeVideoResponse.activity_condition_set != null ? ActivityConditionSet.ADAPTER.encodedSizeWithTag(2, prizeVideoResponse.activity_condition_set) : 0) + (prizeVideoResponse.prize_video_state_type != null ? PrizeVideoStateType.ADAPTER.encodedSizeWithTag(3, prizeVideoResponse.prize_video_state_type) : 0) + this.prize_video_tips_list.encodedSizeWithTag(4, prizeVideoResponse.prize_video_tips_list) + prizeVideoResponse.unknownFields().size();
+            return (value.video_id_set != null ? VideoIdSet.ADAPTER.encodedSizeWithTag(1, value.video_id_set) : 0) + (value.activity_condition_set != null ? ActivityConditionSet.ADAPTER.encodedSizeWithTag(2, value.activity_condition_set) : 0) + (value.prize_video_state_type != null ? PrizeVideoStateType.ADAPTER.encodedSizeWithTag(3, value.prize_video_state_type) : 0) + this.prize_video_tips_list.encodedSizeWithTag(4, value.prize_video_tips_list) + value.unknownFields().size();
         }
 
         @Override
-        public void encode(ProtoWriter protoWriter, PrizeVideoResponse prizeVideoResponse) throws IOException {
-            if (prizeVideoResponse.video_id_set != null) {
-                VideoIdSet.ADAPTER.encodeWithTag(protoWriter, 1, prizeVideoResponse.video_id_set);
+        public void encode(ProtoWriter writer, PrizeVideoResponse value) throws IOException {
+            if (value.video_id_set != null) {
+                VideoIdSet.ADAPTER.encodeWithTag(writer, 1, value.video_id_set);
             }
-            if (prizeVideoResponse.activity_condition_set != null) {
-                ActivityConditionSet.ADAPTER.encodeWithTag(protoWriter, 2, prizeVideoResponse.activity_condition_set);
+            if (value.activity_condition_set != null) {
+                ActivityConditionSet.ADAPTER.encodeWithTag(writer, 2, value.activity_condition_set);
             }
-            if (prizeVideoResponse.prize_video_state_type != null) {
-                PrizeVideoStateType.ADAPTER.encodeWithTag(protoWriter, 3, prizeVideoResponse.prize_video_state_type);
+            if (value.prize_video_state_type != null) {
+                PrizeVideoStateType.ADAPTER.encodeWithTag(writer, 3, value.prize_video_state_type);
             }
             // No null check is needed because the map is never null, and an empty map writes
             // nothing.
-            this.prize_video_tips_list.encodeWithTag(protoWriter, 4, prizeVideoResponse.prize_video_tips_list);
+            this.prize_video_tips_list.encodeWithTag(writer, 4, value.prize_video_tips_list);
             // Preserved unknown fields go out last and unchanged, so tags this class does not know
             // survive a decode and re-encode.
-            protoWriter.writeBytes(prizeVideoResponse.unknownFields());
+            writer.writeBytes(value.unknownFields());
         }
 
         @Override
-        public PrizeVideoResponse decode(ProtoReader protoReader) throws IOException {
+        public PrizeVideoResponse decode(ProtoReader reader) throws IOException {
             Builder builder = new Builder();
-            long beginMessage = protoReader.beginMessage();
+            long token = reader.beginMessage();
             while (true) {
-                int nextTag = protoReader.nextTag();
+                int tag = reader.nextTag();
                 // -1 marks the end of this message's bytes; endMessage must run before build so
                 // the reader resumes after them.
-                if (nextTag == -1) {
-                    protoReader.endMessage(beginMessage);
+                if (tag == -1) {
+                    reader.endMessage(token);
                     return builder.build();
-                } else if (nextTag == 1) {
+                } else if (tag == 1) {
                     // A repeated tag 1 or 2 replaces the earlier value rather than merging with
                     // it.
-                    builder.video_id_set(VideoIdSet.ADAPTER.decode(protoReader));
-                } else if (nextTag == 2) {
-                    builder.activity_condition_set(ActivityConditionSet.ADAPTER.decode(protoReader));
-                } else if (nextTag != 3) {
-                    if (nextTag != 4) {
+                    builder.video_id_set(VideoIdSet.ADAPTER.decode(reader));
+                } else if (tag == 2) {
+                    builder.activity_condition_set(ActivityConditionSet.ADAPTER.decode(reader));
+                } else if (tag != 3) {
+                    if (tag != 4) {
                         // Tags outside 1 to 4 are stored with their wire encoding so they can be
                         // written back.
-                        FieldEncoding peekFieldEncoding = protoReader.peekFieldEncoding();
-                        builder.addUnknownField(nextTag, peekFieldEncoding, peekFieldEncoding.rawProtoAdapter().decode(protoReader));
+                        FieldEncoding fieldEncoding = reader.peekFieldEncoding();
+                        builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
                     } else {
                         // Each tag-4 record carries one entry. putAll merges it into the builder's
                         // map, so a later entry with the same key overwrites an earlier one.
-                        builder.prize_video_tips_list.putAll(this.prize_video_tips_list.decode(protoReader));
+                        builder.prize_video_tips_list.putAll(this.prize_video_tips_list.decode(reader));
                     }
                 } else {
                     // An enum number this build does not know is kept as an unknown varint under
                     // tag 3 instead of failing the whole decode, so it is written back on
                     // re-encode.
                     try {
-                        builder.prize_video_state_type(PrizeVideoStateType.ADAPTER.decode(protoReader));
+                        builder.prize_video_state_type(PrizeVideoStateType.ADAPTER.decode(reader));
                     } catch (ProtoAdapter.EnumConstantNotFoundException e) {
-                        builder.addUnknownField(nextTag, FieldEncoding.VARINT, (long) e.value);
+                        builder.addUnknownField(tag, FieldEncoding.VARINT, (long) e.value);
                     }
                 }
             }
         }
 
         @Override
-        public PrizeVideoResponse redact(PrizeVideoResponse prizeVideoResponse) {
-            Builder newBuilder = prizeVideoResponse.newBuilder();
-            if (newBuilder.video_id_set != null) {
-                newBuilder.video_id_set = VideoIdSet.ADAPTER.redact(newBuilder.video_id_set);
+        public PrizeVideoResponse redact(PrizeVideoResponse value) {
+            Builder builder = value.newBuilder();
+            if (builder.video_id_set != null) {
+                builder.video_id_set = VideoIdSet.ADAPTER.redact(builder.video_id_set);
             }
-            if (newBuilder.activity_condition_set != null) {
-                newBuilder.activity_condition_set = ActivityConditionSet.ADAPTER.redact(newBuilder.activity_condition_set);
+            if (builder.activity_condition_set != null) {
+                builder.activity_condition_set = ActivityConditionSet.ADAPTER.redact(builder.activity_condition_set);
             }
             // Redacts each map value inside the builder's own copy, leaving the original message's
             // map untouched; keys and the enum are kept.
-            Internal.redactElements(newBuilder.prize_video_tips_list, Any.ADAPTER);
+            Internal.redactElements(builder.prize_video_tips_list, Any.ADAPTER);
             // Unknown fields are dropped entirely because this adapter cannot redact inside them.
-            newBuilder.clearUnknownFields();
-            return newBuilder.build();
+            builder.clearUnknownFields();
+            return builder.build();
         }
     }
 
@@ -206,14 +206,14 @@ public final class PrizeVideoResponse extends Message<PrizeVideoResponse, PrizeV
         return builder;
     }
 
-    public PrizeVideoResponse(VideoIdSet videoIdSet, ActivityConditionSet activityConditionSet, PrizeVideoStateType prizeVideoStateType, Map<Integer, Any> map, ByteString byteString) {
+    public PrizeVideoResponse(VideoIdSet video_id_set, ActivityConditionSet activity_condition_set, PrizeVideoStateType prize_video_state_type, Map<Integer, Any> prize_video_tips_list, ByteString byteString) {
         super(ADAPTER, byteString);
-        this.video_id_set = videoIdSet;
-        this.activity_condition_set = activityConditionSet;
-        this.prize_video_state_type = prizeVideoStateType;
+        this.video_id_set = video_id_set;
+        this.activity_condition_set = activity_condition_set;
+        this.prize_video_state_type = prize_video_state_type;
         // Read-only copy, so later changes to the caller's map do not show through. The map itself
         // must not be null.
-        this.prize_video_tips_list = Internal.immutableCopyOf("prize_video_tips_list", map);
+        this.prize_video_tips_list = Internal.immutableCopyOf("prize_video_tips_list", prize_video_tips_list);
     }
 
     public static final class Builder extends Message.Builder<PrizeVideoResponse, Builder> {
@@ -225,26 +225,26 @@ public final class PrizeVideoResponse extends Message<PrizeVideoResponse, PrizeV
         public Map<Integer, Any> prize_video_tips_list = Internal.newMutableMap();
         public VideoIdSet video_id_set;
 
-        public Builder activity_condition_set(ActivityConditionSet activityConditionSet) {
-            this.activity_condition_set = activityConditionSet;
+        public Builder activity_condition_set(ActivityConditionSet activity_condition_set) {
+            this.activity_condition_set = activity_condition_set;
             return this;
         }
 
-        public Builder prize_video_state_type(PrizeVideoStateType prizeVideoStateType) {
-            this.prize_video_state_type = prizeVideoStateType;
+        public Builder prize_video_state_type(PrizeVideoStateType prize_video_state_type) {
+            this.prize_video_state_type = prize_video_state_type;
             return this;
         }
 
-        public Builder prize_video_tips_list(Map<Integer, Any> map) {
+        public Builder prize_video_tips_list(Map<Integer, Any> prize_video_tips_list) {
             // Rejects null keys and values here, before build. The map is kept as given, not
             // copied; build takes its own copy.
-            Internal.checkElementsNotNull(map);
-            this.prize_video_tips_list = map;
+            Internal.checkElementsNotNull(prize_video_tips_list);
+            this.prize_video_tips_list = prize_video_tips_list;
             return this;
         }
 
-        public Builder video_id_set(VideoIdSet videoIdSet) {
-            this.video_id_set = videoIdSet;
+        public Builder video_id_set(VideoIdSet video_id_set) {
+            this.video_id_set = video_id_set;
             return this;
         }
 

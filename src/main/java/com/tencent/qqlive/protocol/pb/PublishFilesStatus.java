@@ -38,14 +38,14 @@ public final class PublishFilesStatus extends Message<PublishFilesStatus, Publis
         ADAPTER = protoAdapter;
     }
 
-    public PublishFilesStatus(String str, Operation operation) {
-        this(str, operation, ByteString.EMPTY);
+    public PublishFilesStatus(String statusDesc, Operation statusOperation) {
+        this(statusDesc, statusOperation, ByteString.EMPTY);
     }
 
-    public PublishFilesStatus(String str, Operation operation, ByteString byteString) {
+    public PublishFilesStatus(String statusDesc, Operation statusOperation, ByteString byteString) {
         super(ADAPTER, byteString);
-        this.statusDesc = str;
-        this.statusOperation = operation;
+        this.statusDesc = statusDesc;
+        this.statusOperation = statusOperation;
     }
 
     @Override
@@ -58,35 +58,35 @@ public final class PublishFilesStatus extends Message<PublishFilesStatus, Publis
     }
 
     @Override
-    public boolean equals(Object obj) {
-        if (obj == this) {
+    public boolean equals(Object other) {
+        if (other == this) {
             return true;
         }
-        if (!(obj instanceof PublishFilesStatus)) {
+        if (!(other instanceof PublishFilesStatus)) {
             return false;
         }
-        PublishFilesStatus publishFilesStatus = (PublishFilesStatus) obj;
-        return unknownFields().equals(publishFilesStatus.unknownFields()) && Internal.equals(this.statusDesc, publishFilesStatus.statusDesc) && Internal.equals(this.statusOperation, publishFilesStatus.statusOperation);
+        PublishFilesStatus o = (PublishFilesStatus) other;
+        return unknownFields().equals(o.unknownFields()) && Internal.equals(this.statusDesc, o.statusDesc) && Internal.equals(this.statusOperation, o.statusOperation);
     }
 
     @Override
     public int hashCode() {
-        int hashCode;
-        int i = this.hashCode;
-        if (i != 0) {
-            return i;
+        int statusOperationHash;
+        int result = this.hashCode;
+        if (result != 0) {
+            return result;
         }
         // With no unknown fields and both fields null this gives (0 + 0*37)*37 + 0 = 0. That is
         // the "not computed" marker, so such a message recomputes its hash on every call.
-        int hashCode2 = ((this.statusDesc != null ? this.statusDesc.hashCode() : 0) + (unknownFields().hashCode() * 37)) * 37;
+        result = ((this.statusDesc != null ? this.statusDesc.hashCode() : 0) + (unknownFields().hashCode() * 37)) * 37;
         if (this.statusOperation != null) {
-            hashCode = this.statusOperation.hashCode();
+            statusOperationHash = this.statusOperation.hashCode();
         } else {
-            hashCode = 0;
+            statusOperationHash = 0;
         }
-        int i2 = hashCode2 + hashCode;
-        this.hashCode = i2;
-        return i2;
+        result = result + statusOperationHash;
+        this.hashCode = result;
+        return result;
     }
 
     @Override
@@ -108,13 +108,13 @@ public final class PublishFilesStatus extends Message<PublishFilesStatus, Publis
         public String statusDesc;
         public Operation statusOperation;
 
-        public Builder statusDesc(String str) {
-            this.statusDesc = str;
+        public Builder statusDesc(String statusDesc) {
+            this.statusDesc = statusDesc;
             return this;
         }
 
-        public Builder statusOperation(Operation operation) {
-            this.statusOperation = operation;
+        public Builder statusOperation(Operation statusOperation) {
+            this.statusOperation = statusOperation;
             return this;
         }
 
@@ -130,69 +130,69 @@ public final class PublishFilesStatus extends Message<PublishFilesStatus, Publis
         }
 
         @Override
-        public int encodedSize(PublishFilesStatus publishFilesStatus) {
-            int i;
-            int i2;
+        public int encodedSize(PublishFilesStatus value) {
+            int statusDescSize;
+            int statusOperationSize;
             // A null field adds nothing here. This must skip exactly the fields encode() skips, or
             // the reported size disagrees with the bytes written.
-            if (publishFilesStatus.statusDesc != null) {
-                i = ProtoAdapter.STRING.encodedSizeWithTag(1, publishFilesStatus.statusDesc);
+            if (value.statusDesc != null) {
+                statusDescSize = ProtoAdapter.STRING.encodedSizeWithTag(1, value.statusDesc);
             } else {
-                i = 0;
+                statusDescSize = 0;
             }
-            if (publishFilesStatus.statusOperation != null) {
-                i2 = Operation.ADAPTER.encodedSizeWithTag(2, publishFilesStatus.statusOperation);
+            if (value.statusOperation != null) {
+                statusOperationSize = Operation.ADAPTER.encodedSizeWithTag(2, value.statusOperation);
             } else {
-                i2 = 0;
+                statusOperationSize = 0;
             }
-            return i + i2 + publishFilesStatus.unknownFields().size();
+            return statusDescSize + statusOperationSize + value.unknownFields().size();
         }
 
         @Override
-        public void encode(ProtoWriter protoWriter, PublishFilesStatus publishFilesStatus) throws IOException {
-            if (publishFilesStatus.statusDesc != null) {
-                ProtoAdapter.STRING.encodeWithTag(protoWriter, 1, publishFilesStatus.statusDesc);
+        public void encode(ProtoWriter writer, PublishFilesStatus value) throws IOException {
+            if (value.statusDesc != null) {
+                ProtoAdapter.STRING.encodeWithTag(writer, 1, value.statusDesc);
             }
-            if (publishFilesStatus.statusOperation != null) {
-                Operation.ADAPTER.encodeWithTag(protoWriter, 2, publishFilesStatus.statusOperation);
+            if (value.statusOperation != null) {
+                Operation.ADAPTER.encodeWithTag(writer, 2, value.statusOperation);
             }
             // Unknown fields go last, unchanged, so they survive a round trip.
-            protoWriter.writeBytes(publishFilesStatus.unknownFields());
+            writer.writeBytes(value.unknownFields());
         }
 
         @Override
-        public PublishFilesStatus decode(ProtoReader protoReader) throws IOException {
+        public PublishFilesStatus decode(ProtoReader reader) throws IOException {
             Builder builder = new Builder();
-            long beginMessage = protoReader.beginMessage();
+            long token = reader.beginMessage();
             while (true) {
-                int nextTag = protoReader.nextTag();
-                if (nextTag == -1) {
-                    protoReader.endMessage(beginMessage);
+                int tag = reader.nextTag();
+                if (tag == -1) {
+                    reader.endMessage(token);
                     return builder.build();
-                } else if (nextTag == 1) {
+                } else if (tag == 1) {
                     // A later tag-1 or tag-2 record replaces the value set by an earlier one.
-                    builder.statusDesc(ProtoAdapter.STRING.decode(protoReader));
-                } else if (nextTag != 2) {
-                    FieldEncoding peekFieldEncoding = protoReader.peekFieldEncoding();
+                    builder.statusDesc(ProtoAdapter.STRING.decode(reader));
+                } else if (tag != 2) {
+                    FieldEncoding fieldEncoding = reader.peekFieldEncoding();
                     // Unrecognised tags are kept as raw values rather than dropped or failing the
                     // decode.
-                    builder.addUnknownField(nextTag, peekFieldEncoding, peekFieldEncoding.rawProtoAdapter().decode(protoReader));
+                    builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
                 } else {
-                    builder.statusOperation(Operation.ADAPTER.decode(protoReader));
+                    builder.statusOperation(Operation.ADAPTER.decode(reader));
                 }
             }
         }
 
         @Override
-        public PublishFilesStatus redact(PublishFilesStatus publishFilesStatus) {
-            Builder newBuilder = publishFilesStatus.newBuilder();
+        public PublishFilesStatus redact(PublishFilesStatus value) {
+            Builder builder = value.newBuilder();
             // Only the operation is redacted, and only when present. statusDesc is kept and
             // unknown fields are dropped.
-            if (newBuilder.statusOperation != null) {
-                newBuilder.statusOperation = Operation.ADAPTER.redact(newBuilder.statusOperation);
+            if (builder.statusOperation != null) {
+                builder.statusOperation = Operation.ADAPTER.redact(builder.statusOperation);
             }
-            newBuilder.clearUnknownFields();
-            return newBuilder.build();
+            builder.clearUnknownFields();
+            return builder.build();
         }
     }
 }

@@ -28,48 +28,48 @@ public final class ResGetJoinAlertStatus extends Message<ResGetJoinAlertStatus, 
         }
 
         @Override
-        public int encodedSize(ResGetJoinAlertStatus resGetJoinAlertStatus) {
-            Integer status = resGetJoinAlertStatus.status;
+        public int encodedSize(ResGetJoinAlertStatus value) {
+            Integer status = value.status;
             // An unset status adds nothing. For example, status 5 costs 2 bytes (one tag byte for
             // field 1, one value byte), and a negative status costs 11.
-            return resGetJoinAlertStatus.unknownFields().size() + (status != null ? ProtoAdapter.INT32.encodedSizeWithTag(1, status) : 0);
+            return value.unknownFields().size() + (status != null ? ProtoAdapter.INT32.encodedSizeWithTag(1, status) : 0);
         }
 
         @Override
-        public void encode(ProtoWriter protoWriter, ResGetJoinAlertStatus resGetJoinAlertStatus) throws IOException {
-            Integer status = resGetJoinAlertStatus.status;
+        public void encode(ProtoWriter writer, ResGetJoinAlertStatus value) throws IOException {
+            Integer status = value.status;
             // A null status is skipped, so an unset field is absent on the wire rather than
             // written as 0.
             if (status != null) {
-                ProtoAdapter.INT32.encodeWithTag(protoWriter, 1, status);
+                ProtoAdapter.INT32.encodeWithTag(writer, 1, status);
             }
             // Unknown bytes follow the known field, so fields this class doesn't declare survive a
             // round trip.
-            protoWriter.writeBytes(resGetJoinAlertStatus.unknownFields());
+            writer.writeBytes(value.unknownFields());
         }
 
         @Override
-        public ResGetJoinAlertStatus redact(ResGetJoinAlertStatus resGetJoinAlertStatus) {
-            Builder newBuilder = resGetJoinAlertStatus.newBuilder();
+        public ResGetJoinAlertStatus redact(ResGetJoinAlertStatus value) {
+            Builder builder = value.newBuilder();
             // Only unknown fields are dropped. Status is not marked redacted and is kept.
-            newBuilder.clearUnknownFields();
-            return newBuilder.build();
+            builder.clearUnknownFields();
+            return builder.build();
         }
 
         @Override
-        public ResGetJoinAlertStatus decode(ProtoReader protoReader) throws IOException {
+        public ResGetJoinAlertStatus decode(ProtoReader reader) throws IOException {
             Builder builder = new Builder();
-            long beginMessage = protoReader.beginMessage();
+            long token = reader.beginMessage();
             while (true) {
-                int nextTag = protoReader.nextTag();
-                if (nextTag == -1) {
-                    protoReader.endMessage(beginMessage);
+                int tag = reader.nextTag();
+                if (tag == -1) {
+                    reader.endMessage(token);
                     return builder.build();
-                } else if (nextTag != 1) {
-                    FieldEncoding peekFieldEncoding = protoReader.peekFieldEncoding();
-                    builder.addUnknownField(nextTag, peekFieldEncoding, peekFieldEncoding.rawProtoAdapter().decode(protoReader));
+                } else if (tag != 1) {
+                    FieldEncoding fieldEncoding = reader.peekFieldEncoding();
+                    builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
                 } else {
-                    builder.status(ProtoAdapter.INT32.decode(protoReader));
+                    builder.status(ProtoAdapter.INT32.decode(reader));
                 }
             }
         }
@@ -98,15 +98,15 @@ public final class ResGetJoinAlertStatus extends Message<ResGetJoinAlertStatus, 
     }
 
     @Override
-    public boolean equals(Object obj) {
-        if (obj == this) {
+    public boolean equals(Object other) {
+        if (other == this) {
             return true;
         }
-        if (!(obj instanceof ResGetJoinAlertStatus)) {
+        if (!(other instanceof ResGetJoinAlertStatus)) {
             return false;
         }
-        ResGetJoinAlertStatus resGetJoinAlertStatus = (ResGetJoinAlertStatus) obj;
-        if (!unknownFields().equals(resGetJoinAlertStatus.unknownFields()) || !Internal.equals(this.status, resGetJoinAlertStatus.status)) {
+        ResGetJoinAlertStatus o = (ResGetJoinAlertStatus) other;
+        if (!unknownFields().equals(o.unknownFields()) || !Internal.equals(this.status, o.status)) {
             return false;
         }
         return true;
@@ -116,12 +116,12 @@ public final class ResGetJoinAlertStatus extends Message<ResGetJoinAlertStatus, 
     public int hashCode() {
         // The result is cached in the inherited field, where 0 means not yet computed. A hash that
         // really is 0 is recomputed on every call.
-        int i = this.hashCode;
-        if (i != 0) {
-            return i;
+        int result = this.hashCode;
+        if (result != 0) {
+            return result;
         }
         // unknownHash*37 plus the status hash, with null counting as 0.
-        int result = (unknownFields().hashCode() * 37) + (this.status != null ? this.status.hashCode() : 0);
+        result = (unknownFields().hashCode() * 37) + (this.status != null ? this.status.hashCode() : 0);
         this.hashCode = result;
         return result;
     }

@@ -85,11 +85,11 @@ public final class SectionStyle extends Message<SectionStyle, SectionStyle.Build
         // Each step multiplies the running value by 37 and adds the next field's hash, with null
         // adding 0. With unknown-field hash u, null section_type and layout type 5, this gives
         // (u*37+0)*37+5. Overflow wraps silently.
-        int result2 = (((unknownFields().hashCode() * 37) + (this.section_type != null ? this.section_type.hashCode() : 0)) * 37) + (this.section_layout_type != null ? this.section_layout_type.hashCode() : 0);
-        int result3 = (result2 * 37) + (this.css_name != null ? this.css_name.hashCode() : 0);
-        int result4 = (result3 * 37) + this.style_sheet.hashCode();
-        this.hashCode = result4;
-        return result4;
+        result = (((unknownFields().hashCode() * 37) + (this.section_type != null ? this.section_type.hashCode() : 0)) * 37) + (this.section_layout_type != null ? this.section_layout_type.hashCode() : 0);
+        result = (result * 37) + (this.css_name != null ? this.css_name.hashCode() : 0);
+        result = (result * 37) + this.style_sheet.hashCode();
+        this.hashCode = result;
+        return result;
     }
 
     @Override
@@ -160,14 +160,14 @@ public final class SectionStyle extends Message<SectionStyle, SectionStyle.Build
 
         @Override
         public int encodedSize(SectionStyle value) {
-            int size = 0;
+            int cssNameSize = 0;
             // This must agree with encode field by field. Null fields count 0 bytes, and an empty
             // style_sheet also adds 0 because encode writes nothing for it.
-            int encodedSizeWithTag = (value.section_type != null ? SectionType.ADAPTER.encodedSizeWithTag(1, value.section_type) : 0) + (value.section_layout_type != null ? ProtoAdapter.INT32.encodedSizeWithTag(2, value.section_layout_type) : 0);
+            int size = (value.section_type != null ? SectionType.ADAPTER.encodedSizeWithTag(1, value.section_type) : 0) + (value.section_layout_type != null ? ProtoAdapter.INT32.encodedSizeWithTag(2, value.section_layout_type) : 0);
             if (value.css_name != null) {
-                size = 0 + ProtoAdapter.STRING.encodedSizeWithTag(3, value.css_name);
+                cssNameSize = 0 + ProtoAdapter.STRING.encodedSizeWithTag(3, value.css_name);
             }
-            return encodedSizeWithTag + size + this.style_sheet.encodedSizeWithTag(4, value.style_sheet) + value.unknownFields().size();
+            return size + cssNameSize + this.style_sheet.encodedSizeWithTag(4, value.style_sheet) + value.unknownFields().size();
         }
 
         @Override

@@ -35,35 +35,35 @@ public final class SingleCellReportMap extends Message<SingleCellReportMap, Sing
     )
     public final String report_id;
 
-    public SingleCellReportMap(Map<String, String> map, String str) {
-        this(map, str, ByteString.EMPTY);
+    public SingleCellReportMap(Map<String, String> report_dict, String report_id) {
+        this(report_dict, report_id, ByteString.EMPTY);
     }
 
     @Override
-    public boolean equals(Object obj) {
-        if (obj == this) {
+    public boolean equals(Object other) {
+        if (other == this) {
             return true;
         }
-        if (!(obj instanceof SingleCellReportMap)) {
+        if (!(other instanceof SingleCellReportMap)) {
             return false;
         }
-        SingleCellReportMap singleCellReportMap = (SingleCellReportMap) obj;
+        SingleCellReportMap o = (SingleCellReportMap) other;
         // report_dict needs no null check here because the constructor always stores a copy made
         // from the given map.
-        return unknownFields().equals(singleCellReportMap.unknownFields()) && this.report_dict.equals(singleCellReportMap.report_dict) && Internal.equals(this.report_id, singleCellReportMap.report_id);
+        return unknownFields().equals(o.unknownFields()) && this.report_dict.equals(o.report_dict) && Internal.equals(this.report_id, o.report_id);
     }
 
     @Override
     public int hashCode() {
         // A cached zero means the hash has not been computed yet. A message whose hash really is
         // zero is recomputed on every call.
-        int i = this.hashCode;
-        if (i != 0) {
-            return i;
+        int result = this.hashCode;
+        if (result != 0) {
+            return result;
         }
-        int hashCode = LogStringUtil.hashMapScaled(this.report_dict, unknownFields().hashCode() * 37, 37) + (this.report_id != null ? this.report_id.hashCode() : 0);
-        this.hashCode = hashCode;
-        return hashCode;
+        result = LogStringUtil.hashMapScaled(this.report_dict, unknownFields().hashCode() * 37, 37) + (this.report_id != null ? this.report_id.hashCode() : 0);
+        this.hashCode = result;
+        return result;
     }
 
     @Override
@@ -83,12 +83,12 @@ public final class SingleCellReportMap extends Message<SingleCellReportMap, Sing
         return LogStringUtil.replaceAndAppendChar(sb, 0, 2, "SingleCellReportMap{", '}');
     }
 
-    public SingleCellReportMap(Map<String, String> map, String str, ByteString byteString) {
+    public SingleCellReportMap(Map<String, String> report_dict, String report_id, ByteString byteString) {
         super(ADAPTER, byteString);
         // Stores an immutable copy, so later changes to the caller's map do not reach this
         // message.
-        this.report_dict = Internal.immutableCopyOf("report_dict", map);
-        this.report_id = str;
+        this.report_dict = Internal.immutableCopyOf("report_dict", report_dict);
+        this.report_id = report_id;
     }
 
     @Override
@@ -104,16 +104,16 @@ public final class SingleCellReportMap extends Message<SingleCellReportMap, Sing
         public Map<String, String> report_dict = Internal.newMutableMap();
         public String report_id;
 
-        public Builder report_dict(Map<String, String> map) {
+        public Builder report_dict(Map<String, String> report_dict) {
             // Null keys or values are rejected here. The map itself is kept without copying until
             // build copies it.
-            Internal.checkElementsNotNull(map);
-            this.report_dict = map;
+            Internal.checkElementsNotNull(report_dict);
+            this.report_dict = report_dict;
             return this;
         }
 
-        public Builder report_id(String str) {
-            this.report_id = str;
+        public Builder report_id(String report_id) {
+            this.report_id = report_id;
             return this;
         }
 
@@ -133,56 +133,56 @@ public final class SingleCellReportMap extends Message<SingleCellReportMap, Sing
         }
 
         @Override
-        public SingleCellReportMap decode(ProtoReader protoReader) throws IOException {
+        public SingleCellReportMap decode(ProtoReader reader) throws IOException {
             Builder builder = new Builder();
-            long beginMessage = protoReader.beginMessage();
+            long token = reader.beginMessage();
             while (true) {
-                int nextTag = protoReader.nextTag();
-                if (nextTag != -1) {
-                    if (nextTag != 1) {
-                        if (nextTag != 2) {
-                            FieldEncoding peekFieldEncoding = protoReader.peekFieldEncoding();
+                int tag = reader.nextTag();
+                if (tag != -1) {
+                    if (tag != 1) {
+                        if (tag != 2) {
+                            FieldEncoding fieldEncoding = reader.peekFieldEncoding();
                             // Unrecognised tags are kept with their encoding so that encode can
                             // write them back unchanged.
-                            builder.addUnknownField(nextTag, peekFieldEncoding, peekFieldEncoding.rawProtoAdapter().decode(protoReader));
+                            builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
                         } else {
-                            builder.report_id(ProtoAdapter.STRING.decode(protoReader));
+                            builder.report_id(ProtoAdapter.STRING.decode(reader));
                         }
                     } else {
                         // Each map entry arrives as its own tag-1 record, so entries are merged
                         // into the builder. A repeated key keeps the value read last.
-                        builder.report_dict.putAll(this.report_dict.decode(protoReader));
+                        builder.report_dict.putAll(this.report_dict.decode(reader));
                     }
                 } else {
-                    protoReader.endMessage(beginMessage);
+                    reader.endMessage(token);
                     return builder.build();
                 }
             }
         }
 
         @Override
-        public void encode(ProtoWriter protoWriter, SingleCellReportMap singleCellReportMap) throws IOException {
+        public void encode(ProtoWriter writer, SingleCellReportMap value) throws IOException {
             // The map is always passed, and an empty map writes no bytes. report_id is written
             // only when it is non-null.
-            this.report_dict.encodeWithTag(protoWriter, 1, singleCellReportMap.report_dict);
-            if (singleCellReportMap.report_id != null) {
-                ProtoAdapter.STRING.encodeWithTag(protoWriter, 2, singleCellReportMap.report_id);
+            this.report_dict.encodeWithTag(writer, 1, value.report_dict);
+            if (value.report_id != null) {
+                ProtoAdapter.STRING.encodeWithTag(writer, 2, value.report_id);
             }
-            protoWriter.writeBytes(singleCellReportMap.unknownFields());
+            writer.writeBytes(value.unknownFields());
         }
 
         @Override
-        public int encodedSize(SingleCellReportMap singleCellReportMap) {
+        public int encodedSize(SingleCellReportMap value) {
             // Must add up exactly the bytes encode writes, unknown fields included.
-            return this.report_dict.encodedSizeWithTag(1, singleCellReportMap.report_dict) + (singleCellReportMap.report_id != null ? ProtoAdapter.STRING.encodedSizeWithTag(2, singleCellReportMap.report_id) : 0) + singleCellReportMap.unknownFields().size();
+            return this.report_dict.encodedSizeWithTag(1, value.report_dict) + (value.report_id != null ? ProtoAdapter.STRING.encodedSizeWithTag(2, value.report_id) : 0) + value.unknownFields().size();
         }
 
         @Override
-        public SingleCellReportMap redact(SingleCellReportMap singleCellReportMap) {
-            Builder newBuilder = singleCellReportMap.newBuilder();
+        public SingleCellReportMap redact(SingleCellReportMap value) {
+            Builder builder = value.newBuilder();
             // Only unknown fields are dropped; no declared field is cleared.
-            newBuilder.clearUnknownFields();
-            return newBuilder.build();
+            builder.clearUnknownFields();
+            return builder.build();
         }
     }
 }

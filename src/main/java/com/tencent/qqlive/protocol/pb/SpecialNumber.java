@@ -39,41 +39,41 @@ public final class SpecialNumber extends Message<SpecialNumber, SpecialNumber.Bu
     )
     public final String special_name;
 
-    public SpecialNumber(Integer num, String str) {
-        this(num, str, ByteString.EMPTY);
+    public SpecialNumber(Integer special_number, String special_name) {
+        this(special_number, special_name, ByteString.EMPTY);
     }
 
     @Override
-    public boolean equals(Object obj) {
-        if (obj == this) {
+    public boolean equals(Object other) {
+        if (other == this) {
             return true;
         }
-        if (!(obj instanceof SpecialNumber)) {
+        if (!(other instanceof SpecialNumber)) {
             return false;
         }
-        SpecialNumber specialNumber = (SpecialNumber) obj;
-        return unknownFields().equals(specialNumber.unknownFields()) && Internal.equals(this.special_number, specialNumber.special_number) && Internal.equals(this.special_name, specialNumber.special_name);
+        SpecialNumber o = (SpecialNumber) other;
+        return unknownFields().equals(o.unknownFields()) && Internal.equals(this.special_number, o.special_number) && Internal.equals(this.special_name, o.special_name);
     }
 
     @Override
     public int hashCode() {
-        int i = this.hashCode;
-        if (i != 0) {
-            return i;
+        int result = this.hashCode;
+        if (result != 0) {
+            return result;
         }
         // Folds in unknown fields, then the number, then the name, multiplying by 37 between
         // steps. Zero means not cached, so a real zero hash is recomputed on every call.
-        int hashCode = unknownFields().hashCode() * 37;
-        Integer num = this.special_number;
-        int i2 = 0;
-        int hashCode2 = (hashCode + (num != null ? num.hashCode() : 0)) * 37;
-        String str = this.special_name;
-        if (str != null) {
-            i2 = str.hashCode();
+        result = unknownFields().hashCode() * 37;
+        Integer specialNumber = this.special_number;
+        int specialNameHash = 0;
+        result = (result + (specialNumber != null ? specialNumber.hashCode() : 0)) * 37;
+        String specialName = this.special_name;
+        if (specialName != null) {
+            specialNameHash = specialName.hashCode();
         }
-        int hashCode3 = hashCode2 + i2;
-        this.hashCode = hashCode3;
-        return hashCode3;
+        result = result + specialNameHash;
+        this.hashCode = result;
+        return result;
     }
 
     @Override
@@ -90,10 +90,10 @@ public final class SpecialNumber extends Message<SpecialNumber, SpecialNumber.Bu
         return LogStringUtil.replaceAndAppendChar(sb, 0, 2, "SpecialNumber{", '}');
     }
 
-    public SpecialNumber(Integer num, String str, ByteString byteString) {
+    public SpecialNumber(Integer special_number, String special_name, ByteString byteString) {
         super(ADAPTER, byteString);
-        this.special_number = num;
-        this.special_name = str;
+        this.special_number = special_number;
+        this.special_name = special_name;
     }
 
     @Override
@@ -109,13 +109,13 @@ public final class SpecialNumber extends Message<SpecialNumber, SpecialNumber.Bu
         public String special_name;
         public Integer special_number;
 
-        public Builder special_name(String str) {
-            this.special_name = str;
+        public Builder special_name(String special_name) {
+            this.special_name = special_name;
             return this;
         }
 
-        public Builder special_number(Integer num) {
-            this.special_number = num;
+        public Builder special_number(Integer special_number) {
+            this.special_number = special_number;
             return this;
         }
 
@@ -131,61 +131,61 @@ public final class SpecialNumber extends Message<SpecialNumber, SpecialNumber.Bu
         }
 
         @Override
-        public SpecialNumber decode(ProtoReader protoReader) throws IOException {
+        public SpecialNumber decode(ProtoReader reader) throws IOException {
             Builder builder = new Builder();
-            long beginMessage = protoReader.beginMessage();
+            long token = reader.beginMessage();
             while (true) {
-                int nextTag = protoReader.nextTag();
-                if (nextTag != -1) {
-                    if (nextTag != 1) {
-                        if (nextTag != 2) {
-                            FieldEncoding peekFieldEncoding = protoReader.peekFieldEncoding();
-                            builder.addUnknownField(nextTag, peekFieldEncoding, peekFieldEncoding.rawProtoAdapter().decode(protoReader));
+                int tag = reader.nextTag();
+                if (tag != -1) {
+                    if (tag != 1) {
+                        if (tag != 2) {
+                            FieldEncoding fieldEncoding = reader.peekFieldEncoding();
+                            builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
                         } else {
-                            builder.special_name(ProtoAdapter.STRING.decode(protoReader));
+                            builder.special_name(ProtoAdapter.STRING.decode(reader));
                         }
                     } else {
                         // A repeated tag overwrites the earlier value, so the last occurrence
                         // wins.
-                        builder.special_number(ProtoAdapter.UINT32.decode(protoReader));
+                        builder.special_number(ProtoAdapter.UINT32.decode(reader));
                     }
                 } else {
-                    protoReader.endMessage(beginMessage);
+                    reader.endMessage(token);
                     return builder.build();
                 }
             }
         }
 
         @Override
-        public void encode(ProtoWriter protoWriter, SpecialNumber specialNumber) throws IOException {
+        public void encode(ProtoWriter writer, SpecialNumber value) throws IOException {
             // Null fields are skipped entirely, so an unset field and one never sent decode alike.
-            if (specialNumber.special_number != null) {
-                ProtoAdapter.UINT32.encodeWithTag(protoWriter, 1, specialNumber.special_number);
+            if (value.special_number != null) {
+                ProtoAdapter.UINT32.encodeWithTag(writer, 1, value.special_number);
             }
-            if (specialNumber.special_name != null) {
-                ProtoAdapter.STRING.encodeWithTag(protoWriter, 2, specialNumber.special_name);
+            if (value.special_name != null) {
+                ProtoAdapter.STRING.encodeWithTag(writer, 2, value.special_name);
             }
-            protoWriter.writeBytes(specialNumber.unknownFields());
+            writer.writeBytes(value.unknownFields());
         }
 
         @Override
-        public int encodedSize(SpecialNumber specialNumber) {
-            int i = 0;
+        public int encodedSize(SpecialNumber value) {
+            int specialNameSize = 0;
             // For special_number -1 this is 6 bytes: one tag byte plus a five-byte unsigned
             // varint.
-            int encodedSizeWithTag = specialNumber.special_number != null ? ProtoAdapter.UINT32.encodedSizeWithTag(1, specialNumber.special_number) : 0;
-            if (specialNumber.special_name != null) {
-                i = ProtoAdapter.STRING.encodedSizeWithTag(2, specialNumber.special_name);
+            int specialNumberSize = value.special_number != null ? ProtoAdapter.UINT32.encodedSizeWithTag(1, value.special_number) : 0;
+            if (value.special_name != null) {
+                specialNameSize = ProtoAdapter.STRING.encodedSizeWithTag(2, value.special_name);
             }
-            return encodedSizeWithTag + i + specialNumber.unknownFields().size();
+            return specialNumberSize + specialNameSize + value.unknownFields().size();
         }
 
         @Override
-        public SpecialNumber redact(SpecialNumber specialNumber) {
-            Builder newBuilder = specialNumber.newBuilder();
+        public SpecialNumber redact(SpecialNumber value) {
+            Builder builder = value.newBuilder();
             // Only unknown fields are dropped; the number and the name are kept.
-            newBuilder.clearUnknownFields();
-            return newBuilder.build();
+            builder.clearUnknownFields();
+            return builder.build();
         }
     }
 }

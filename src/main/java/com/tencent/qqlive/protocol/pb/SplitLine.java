@@ -28,36 +28,36 @@ public final class SplitLine extends Message<SplitLine, SplitLine.Builder> {
     )
     public final String placeholder_str;
 
-    public SplitLine(String str) {
-        this(str, ByteString.EMPTY);
+    public SplitLine(String placeholder_str) {
+        this(placeholder_str, ByteString.EMPTY);
     }
 
     @Override
-    public boolean equals(Object obj) {
-        if (obj == this) {
+    public boolean equals(Object other) {
+        if (other == this) {
             return true;
         }
-        if (!(obj instanceof SplitLine)) {
+        if (!(other instanceof SplitLine)) {
             return false;
         }
-        SplitLine splitLine = (SplitLine) obj;
+        SplitLine o = (SplitLine) other;
         // Instances with the same placeholder_str but different unknown fields are unequal and
         // hash differently.
-        return unknownFields().equals(splitLine.unknownFields()) && Internal.equals(this.placeholder_str, splitLine.placeholder_str);
+        return unknownFields().equals(o.unknownFields()) && Internal.equals(this.placeholder_str, o.placeholder_str);
     }
 
     @Override
     public int hashCode() {
         // Zero marks an uncomputed hash, so a true zero result is recomputed on every call.
-        int i = this.hashCode;
-        if (i != 0) {
-            return i;
+        int result = this.hashCode;
+        if (result != 0) {
+            return result;
         }
-        int hashCode = unknownFields().hashCode() * 37;
-        String str = this.placeholder_str;
-        int i2 = hashCode + (str != null ? str.hashCode() : 0);
-        this.hashCode = i2;
-        return i2;
+        result = unknownFields().hashCode() * 37;
+        String placeholderStr = this.placeholder_str;
+        result = result + (placeholderStr != null ? placeholderStr.hashCode() : 0);
+        this.hashCode = result;
+        return result;
     }
 
     @Override
@@ -70,9 +70,9 @@ public final class SplitLine extends Message<SplitLine, SplitLine.Builder> {
         return LogStringUtil.replaceAndAppendChar(sb, 0, 2, "SplitLine{", '}');
     }
 
-    public SplitLine(String str, ByteString byteString) {
+    public SplitLine(String placeholder_str, ByteString byteString) {
         super(ADAPTER, byteString);
-        this.placeholder_str = str;
+        this.placeholder_str = placeholder_str;
     }
 
     @Override
@@ -86,8 +86,8 @@ public final class SplitLine extends Message<SplitLine, SplitLine.Builder> {
     public static final class Builder extends Message.Builder<SplitLine, Builder> {
         public String placeholder_str;
 
-        public Builder placeholder_str(String str) {
-            this.placeholder_str = str;
+        public Builder placeholder_str(String placeholder_str) {
+            this.placeholder_str = placeholder_str;
             return this;
         }
 
@@ -103,45 +103,45 @@ public final class SplitLine extends Message<SplitLine, SplitLine.Builder> {
         }
 
         @Override
-        public SplitLine decode(ProtoReader protoReader) throws IOException {
+        public SplitLine decode(ProtoReader reader) throws IOException {
             Builder builder = new Builder();
-            long beginMessage = protoReader.beginMessage();
+            long token = reader.beginMessage();
             while (true) {
-                int nextTag = protoReader.nextTag();
-                if (nextTag == -1) {
-                    protoReader.endMessage(beginMessage);
+                int tag = reader.nextTag();
+                if (tag == -1) {
+                    reader.endMessage(token);
                     return builder.build();
-                } else if (nextTag != 1) {
-                    FieldEncoding peekFieldEncoding = protoReader.peekFieldEncoding();
-                    builder.addUnknownField(nextTag, peekFieldEncoding, peekFieldEncoding.rawProtoAdapter().decode(protoReader));
+                } else if (tag != 1) {
+                    FieldEncoding fieldEncoding = reader.peekFieldEncoding();
+                    builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
                 } else {
                     // A repeated tag 1 overwrites the earlier value, so the last one read wins.
-                    builder.placeholder_str(ProtoAdapter.STRING.decode(protoReader));
+                    builder.placeholder_str(ProtoAdapter.STRING.decode(reader));
                 }
             }
         }
 
         @Override
-        public void encode(ProtoWriter protoWriter, SplitLine splitLine) throws IOException {
-            if (splitLine.placeholder_str != null) {
-                ProtoAdapter.STRING.encodeWithTag(protoWriter, 1, splitLine.placeholder_str);
+        public void encode(ProtoWriter writer, SplitLine value) throws IOException {
+            if (value.placeholder_str != null) {
+                ProtoAdapter.STRING.encodeWithTag(writer, 1, value.placeholder_str);
             }
-            protoWriter.writeBytes(splitLine.unknownFields());
+            writer.writeBytes(value.unknownFields());
         }
 
         @Override
-        public int encodedSize(SplitLine splitLine) {
+        public int encodedSize(SplitLine value) {
             // Must match encode byte for byte: nothing is counted for a null string, and unknown
             // fields are always added.
-            return (splitLine.placeholder_str != null ? ProtoAdapter.STRING.encodedSizeWithTag(1, splitLine.placeholder_str) : 0) + splitLine.unknownFields().size();
+            return (value.placeholder_str != null ? ProtoAdapter.STRING.encodedSizeWithTag(1, value.placeholder_str) : 0) + value.unknownFields().size();
         }
 
         @Override
-        public SplitLine redact(SplitLine splitLine) {
-            Builder newBuilder = splitLine.newBuilder();
+        public SplitLine redact(SplitLine value) {
+            Builder builder = value.newBuilder();
             // Keeps placeholder_str and drops only the unknown fields.
-            newBuilder.clearUnknownFields();
-            return newBuilder.build();
+            builder.clearUnknownFields();
+            return builder.build();
         }
     }
 }

@@ -49,43 +49,43 @@ public final class SplitSpace extends Message<SplitSpace, SplitSpace.Builder> {
      * Arguments are color, height, bottomPadding. Height and bottomPadding are both Integer, so
      * swapping them still compiles but sends each value under the other's tag.
      */
-    public SplitSpace(String str, Integer num, Integer num2) {
-        this(str, num, num2, ByteString.EMPTY);
+    public SplitSpace(String color, Integer height, Integer bottomPadding) {
+        this(color, height, bottomPadding, ByteString.EMPTY);
     }
 
     @Override
-    public boolean equals(Object obj) {
-        if (obj == this) {
+    public boolean equals(Object other) {
+        if (other == this) {
             return true;
         }
-        if (!(obj instanceof SplitSpace)) {
+        if (!(other instanceof SplitSpace)) {
             return false;
         }
-        SplitSpace splitSpace = (SplitSpace) obj;
+        SplitSpace o = (SplitSpace) other;
         // Unknown fields take part in equality, so otherwise identical messages decoded from
         // different bytes can differ.
-        return unknownFields().equals(splitSpace.unknownFields()) && Internal.equals(this.color, splitSpace.color) && Internal.equals(this.height, splitSpace.height) && Internal.equals(this.bottomPadding, splitSpace.bottomPadding);
+        return unknownFields().equals(o.unknownFields()) && Internal.equals(this.color, o.color) && Internal.equals(this.height, o.height) && Internal.equals(this.bottomPadding, o.bottomPadding);
     }
 
     @Override
     public int hashCode() {
-        int i = this.hashCode;
-        if (i != 0) {
-            return i;
+        int result = this.hashCode;
+        if (result != 0) {
+            return result;
         }
-        int i2 = 0;
+        int bottomPaddingHash = 0;
         // Hash folds unknown fields, color, height and bottomPadding in that order with a
         // multiplier of 37. Zero means not cached.
-        int hashCode = ((unknownFields().hashCode() * 37) + (this.color != null ? this.color.hashCode() : 0)) * 37;
-        Integer num = this.height;
-        int hashCode2 = (hashCode + (num != null ? num.hashCode() : 0)) * 37;
-        Integer num2 = this.bottomPadding;
-        if (num2 != null) {
-            i2 = num2.hashCode();
+        result = ((unknownFields().hashCode() * 37) + (this.color != null ? this.color.hashCode() : 0)) * 37;
+        Integer height = this.height;
+        result = (result + (height != null ? height.hashCode() : 0)) * 37;
+        Integer bottomPadding = this.bottomPadding;
+        if (bottomPadding != null) {
+            bottomPaddingHash = bottomPadding.hashCode();
         }
-        int hashCode3 = hashCode2 + i2;
-        this.hashCode = hashCode3;
-        return hashCode3;
+        result = result + bottomPaddingHash;
+        this.hashCode = result;
+        return result;
     }
 
     @Override
@@ -106,11 +106,11 @@ public final class SplitSpace extends Message<SplitSpace, SplitSpace.Builder> {
         return LogStringUtil.replaceAndAppendChar(sb, 0, 2, "SplitSpace{", '}');
     }
 
-    public SplitSpace(String str, Integer num, Integer num2, ByteString byteString) {
+    public SplitSpace(String color, Integer height, Integer bottomPadding, ByteString byteString) {
         super(ADAPTER, byteString);
-        this.color = str;
-        this.height = num;
-        this.bottomPadding = num2;
+        this.color = color;
+        this.height = height;
+        this.bottomPadding = bottomPadding;
     }
 
     @Override
@@ -128,18 +128,18 @@ public final class SplitSpace extends Message<SplitSpace, SplitSpace.Builder> {
         public String color;
         public Integer height;
 
-        public Builder bottomPadding(Integer num) {
-            this.bottomPadding = num;
+        public Builder bottomPadding(Integer bottomPadding) {
+            this.bottomPadding = bottomPadding;
             return this;
         }
 
-        public Builder color(String str) {
-            this.color = str;
+        public Builder color(String color) {
+            this.color = color;
             return this;
         }
 
-        public Builder height(Integer num) {
-            this.height = num;
+        public Builder height(Integer height) {
+            this.height = height;
             return this;
         }
 
@@ -155,69 +155,69 @@ public final class SplitSpace extends Message<SplitSpace, SplitSpace.Builder> {
         }
 
         @Override
-        public SplitSpace decode(ProtoReader protoReader) throws IOException {
+        public SplitSpace decode(ProtoReader reader) throws IOException {
             Builder builder = new Builder();
-            long beginMessage = protoReader.beginMessage();
+            long token = reader.beginMessage();
             while (true) {
-                int nextTag = protoReader.nextTag();
-                if (nextTag != -1) {
-                    if (nextTag != 1) {
-                        if (nextTag != 2) {
+                int tag = reader.nextTag();
+                if (tag != -1) {
+                    if (tag != 1) {
+                        if (tag != 2) {
                             // Tag 3 is bottomPadding; anything beyond 1 to 3 is kept as an unknown
                             // field.
-                            if (nextTag != 3) {
-                                FieldEncoding peekFieldEncoding = protoReader.peekFieldEncoding();
-                                builder.addUnknownField(nextTag, peekFieldEncoding, peekFieldEncoding.rawProtoAdapter().decode(protoReader));
+                            if (tag != 3) {
+                                FieldEncoding fieldEncoding = reader.peekFieldEncoding();
+                                builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
                             } else {
-                                builder.bottomPadding(ProtoAdapter.INT32.decode(protoReader));
+                                builder.bottomPadding(ProtoAdapter.INT32.decode(reader));
                             }
                         } else {
-                            builder.height(ProtoAdapter.INT32.decode(protoReader));
+                            builder.height(ProtoAdapter.INT32.decode(reader));
                         }
                     } else {
-                        builder.color(ProtoAdapter.STRING.decode(protoReader));
+                        builder.color(ProtoAdapter.STRING.decode(reader));
                     }
                 } else {
-                    protoReader.endMessage(beginMessage);
+                    reader.endMessage(token);
                     return builder.build();
                 }
             }
         }
 
         @Override
-        public void encode(ProtoWriter protoWriter, SplitSpace splitSpace) throws IOException {
+        public void encode(ProtoWriter writer, SplitSpace value) throws IOException {
             // Fields are written in tag order and only when non-null, followed by the retained
             // unknown fields.
-            if (splitSpace.color != null) {
-                ProtoAdapter.STRING.encodeWithTag(protoWriter, 1, splitSpace.color);
+            if (value.color != null) {
+                ProtoAdapter.STRING.encodeWithTag(writer, 1, value.color);
             }
-            if (splitSpace.height != null) {
-                ProtoAdapter.INT32.encodeWithTag(protoWriter, 2, splitSpace.height);
+            if (value.height != null) {
+                ProtoAdapter.INT32.encodeWithTag(writer, 2, value.height);
             }
-            if (splitSpace.bottomPadding != null) {
-                ProtoAdapter.INT32.encodeWithTag(protoWriter, 3, splitSpace.bottomPadding);
+            if (value.bottomPadding != null) {
+                ProtoAdapter.INT32.encodeWithTag(writer, 3, value.bottomPadding);
             }
-            protoWriter.writeBytes(splitSpace.unknownFields());
+            writer.writeBytes(value.unknownFields());
         }
 
         @Override
-        public int encodedSize(SplitSpace splitSpace) {
-            int i = 0;
+        public int encodedSize(SplitSpace value) {
+            int bottomPaddingSize = 0;
             // Must mirror encode exactly. For example, color null, height 5 and bottomPadding -1
             // give 0 + 2 + 11 bytes plus the unknown fields.
-            int encodedSizeWithTag = (splitSpace.color != null ? ProtoAdapter.STRING.encodedSizeWithTag(1, splitSpace.color) : 0) + (splitSpace.height != null ? ProtoAdapter.INT32.encodedSizeWithTag(2, splitSpace.height) : 0);
-            if (splitSpace.bottomPadding != null) {
-                i = ProtoAdapter.INT32.encodedSizeWithTag(3, splitSpace.bottomPadding);
+            int size = (value.color != null ? ProtoAdapter.STRING.encodedSizeWithTag(1, value.color) : 0) + (value.height != null ? ProtoAdapter.INT32.encodedSizeWithTag(2, value.height) : 0);
+            if (value.bottomPadding != null) {
+                bottomPaddingSize = ProtoAdapter.INT32.encodedSizeWithTag(3, value.bottomPadding);
             }
-            return encodedSizeWithTag + i + splitSpace.unknownFields().size();
+            return size + bottomPaddingSize + value.unknownFields().size();
         }
 
         @Override
-        public SplitSpace redact(SplitSpace splitSpace) {
-            Builder newBuilder = splitSpace.newBuilder();
+        public SplitSpace redact(SplitSpace value) {
+            Builder builder = value.newBuilder();
             // Drops unknown fields only; color, height and bottomPadding are kept.
-            newBuilder.clearUnknownFields();
-            return newBuilder.build();
+            builder.clearUnknownFields();
+            return builder.build();
         }
     }
 }

@@ -43,35 +43,34 @@ public final class SwitchInfo extends Message<SwitchInfo, SwitchInfo.Builder> {
     public final Integer vpr_player_report_enabled;
 
     /**
-     * Parameters follow tag order, not declaration order: num is un_list_page_switch (1), num2
-     * un_dark_mode_switch (2), num3 sv_video_report_switch (3), num4 detail_video_model_use_cache
-     * (4), num5 vpr_player_report_enabled (5). All are Integer, so swapped arguments still
-     * compile.
+     * Parameters follow tag order, not declaration order: un_list_page_switch (1),
+     * un_dark_mode_switch (2), sv_video_report_switch (3), detail_video_model_use_cache (4),
+     * vpr_player_report_enabled (5). All are Integer, so swapped arguments still compile.
      */
-    public SwitchInfo(Integer num, Integer num2, Integer num3, Integer num4, Integer num5) {
-        this(num, num2, num3, num4, num5, ByteString.EMPTY);
+    public SwitchInfo(Integer un_list_page_switch, Integer un_dark_mode_switch, Integer sv_video_report_switch, Integer detail_video_model_use_cache, Integer vpr_player_report_enabled) {
+        this(un_list_page_switch, un_dark_mode_switch, sv_video_report_switch, detail_video_model_use_cache, vpr_player_report_enabled, ByteString.EMPTY);
     }
 
-    public SwitchInfo(Integer num, Integer num2, Integer num3, Integer num4, Integer num5, ByteString byteString) {
+    public SwitchInfo(Integer un_list_page_switch, Integer un_dark_mode_switch, Integer sv_video_report_switch, Integer detail_video_model_use_cache, Integer vpr_player_report_enabled, ByteString byteString) {
         super(ADAPTER, byteString);
-        this.un_list_page_switch = num;
-        this.un_dark_mode_switch = num2;
-        this.sv_video_report_switch = num3;
-        this.detail_video_model_use_cache = num4;
-        this.vpr_player_report_enabled = num5;
+        this.un_list_page_switch = un_list_page_switch;
+        this.un_dark_mode_switch = un_dark_mode_switch;
+        this.sv_video_report_switch = sv_video_report_switch;
+        this.detail_video_model_use_cache = detail_video_model_use_cache;
+        this.vpr_player_report_enabled = vpr_player_report_enabled;
     }
 
-    public boolean equals(Object obj) {
-        if (obj == this) {
+    public boolean equals(Object other) {
+        if (other == this) {
             return true;
         }
-        if (!(obj instanceof SwitchInfo)) {
+        if (!(other instanceof SwitchInfo)) {
             return false;
         }
-        SwitchInfo switchInfo = (SwitchInfo) obj;
+        SwitchInfo o = (SwitchInfo) other;
         // Unknown fields are compared too, so two messages with equal switches but different
         // unknown data are not equal.
-        if (unknownFields().equals(switchInfo.unknownFields()) && Internal.equals(this.un_list_page_switch, switchInfo.un_list_page_switch) && Internal.equals(this.un_dark_mode_switch, switchInfo.un_dark_mode_switch) && Internal.equals(this.sv_video_report_switch, switchInfo.sv_video_report_switch) && Internal.equals(this.detail_video_model_use_cache, switchInfo.detail_video_model_use_cache) && Internal.equals(this.vpr_player_report_enabled, switchInfo.vpr_player_report_enabled)) {
+        if (unknownFields().equals(o.unknownFields()) && Internal.equals(this.un_list_page_switch, o.un_list_page_switch) && Internal.equals(this.un_dark_mode_switch, o.un_dark_mode_switch) && Internal.equals(this.sv_video_report_switch, o.sv_video_report_switch) && Internal.equals(this.detail_video_model_use_cache, o.detail_video_model_use_cache) && Internal.equals(this.vpr_player_report_enabled, o.vpr_player_report_enabled)) {
             return true;
         }
         return false;
@@ -80,30 +79,30 @@ public final class SwitchInfo extends Message<SwitchInfo, SwitchInfo.Builder> {
     public int hashCode() {
         // Zero means not yet computed, so a message whose hash really is 0 is recomputed on every
         // call.
-        int i = this.hashCode;
-        if (i != 0) {
-            return i;
+        int result = this.hashCode;
+        if (result != 0) {
+            return result;
         }
-        int hashCode = unknownFields().hashCode();
-        Integer num = this.un_list_page_switch;
-        int i2 = 0;
-        int hashCode2 = (hashCode * 37) + (num != null ? num.hashCode() : 0);
-        Integer num2 = this.un_dark_mode_switch;
-        int hashCode3 = num2 != null ? num2.hashCode() : 0;
-        Integer num3 = this.sv_video_report_switch;
-        int hashCode4 = num3 != null ? num3.hashCode() : 0;
-        Integer num4 = this.detail_video_model_use_cache;
-        int hashCode5 = num4 != null ? num4.hashCode() : 0;
-        Integer num5 = this.vpr_player_report_enabled;
-        if (num5 != null) {
-            i2 = num5.hashCode();
+        result = unknownFields().hashCode();
+        Integer unListPageSwitch = this.un_list_page_switch;
+        int vprPlayerReportEnabledHash = 0;
+        result = (result * 37) + (unListPageSwitch != null ? unListPageSwitch.hashCode() : 0);
+        Integer unDarkModeSwitch = this.un_dark_mode_switch;
+        int unDarkModeSwitchHash = unDarkModeSwitch != null ? unDarkModeSwitch.hashCode() : 0;
+        Integer svVideoReportSwitch = this.sv_video_report_switch;
+        int svVideoReportSwitchHash = svVideoReportSwitch != null ? svVideoReportSwitch.hashCode() : 0;
+        Integer detailVideoModelUseCache = this.detail_video_model_use_cache;
+        int detailVideoModelUseCacheHash = detailVideoModelUseCache != null ? detailVideoModelUseCache.hashCode() : 0;
+        Integer vprPlayerReportEnabled = this.vpr_player_report_enabled;
+        if (vprPlayerReportEnabled != null) {
+            vprPlayerReportEnabledHash = vprPlayerReportEnabled.hashCode();
         }
         // Fields are folded in tag order with multiplier 37:
         // (((((u*37+f1)*37+f2)*37+f3)*37+f4)*37+f5), and a null field adds 0. Every field compared
         // in equals must appear here.
-        int i3 = (((((((hashCode2 * 37) + hashCode3) * 37) + hashCode4) * 37) + hashCode5) * 37) + i2;
-        this.hashCode = i3;
-        return i3;
+        result = (((((((result * 37) + unDarkModeSwitchHash) * 37) + svVideoReportSwitchHash) * 37) + detailVideoModelUseCacheHash) * 37) + vprPlayerReportEnabledHash;
+        this.hashCode = result;
+        return result;
     }
 
     public Builder newBuilder() {
@@ -154,28 +153,28 @@ public final class SwitchInfo extends Message<SwitchInfo, SwitchInfo.Builder> {
         public Integer un_list_page_switch;
         public Integer vpr_player_report_enabled;
 
-        public Builder detail_video_model_use_cache(Integer num) {
-            this.detail_video_model_use_cache = num;
+        public Builder detail_video_model_use_cache(Integer detail_video_model_use_cache) {
+            this.detail_video_model_use_cache = detail_video_model_use_cache;
             return this;
         }
 
-        public Builder sv_video_report_switch(Integer num) {
-            this.sv_video_report_switch = num;
+        public Builder sv_video_report_switch(Integer sv_video_report_switch) {
+            this.sv_video_report_switch = sv_video_report_switch;
             return this;
         }
 
-        public Builder un_dark_mode_switch(Integer num) {
-            this.un_dark_mode_switch = num;
+        public Builder un_dark_mode_switch(Integer un_dark_mode_switch) {
+            this.un_dark_mode_switch = un_dark_mode_switch;
             return this;
         }
 
-        public Builder un_list_page_switch(Integer num) {
-            this.un_list_page_switch = num;
+        public Builder un_list_page_switch(Integer un_list_page_switch) {
+            this.un_list_page_switch = un_list_page_switch;
             return this;
         }
 
-        public Builder vpr_player_report_enabled(Integer num) {
-            this.vpr_player_report_enabled = num;
+        public Builder vpr_player_report_enabled(Integer vpr_player_report_enabled) {
+            this.vpr_player_report_enabled = vpr_player_report_enabled;
             return this;
         }
 
@@ -193,98 +192,98 @@ public final class SwitchInfo extends Message<SwitchInfo, SwitchInfo.Builder> {
         }
 
         @Override
-        public int encodedSize(SwitchInfo switchInfo) {
+        public int encodedSize(SwitchInfo value) {
             // This must match encode field for field and null check for null check. An INT32 of 1
             // at tag 1 costs 2 bytes. A negative value such as -1 costs 11 bytes, because negative
             // int32 is sign-extended to a 10-byte varint.
-            int i;
-            int i2;
-            int i3;
-            int i4;
-            if (switchInfo.un_list_page_switch != null) {
-                i = ProtoAdapter.INT32.encodedSizeWithTag(1, switchInfo.un_list_page_switch);
+            int unListPageSwitchSize;
+            int unDarkModeSwitchSize;
+            int svVideoReportSwitchSize;
+            int detailVideoModelUseCacheSize;
+            if (value.un_list_page_switch != null) {
+                unListPageSwitchSize = ProtoAdapter.INT32.encodedSizeWithTag(1, value.un_list_page_switch);
             } else {
-                i = 0;
+                unListPageSwitchSize = 0;
             }
-            if (switchInfo.un_dark_mode_switch != null) {
-                i2 = ProtoAdapter.INT32.encodedSizeWithTag(2, switchInfo.un_dark_mode_switch);
+            if (value.un_dark_mode_switch != null) {
+                unDarkModeSwitchSize = ProtoAdapter.INT32.encodedSizeWithTag(2, value.un_dark_mode_switch);
             } else {
-                i2 = 0;
+                unDarkModeSwitchSize = 0;
             }
-            int i5 = i + i2;
-            if (switchInfo.sv_video_report_switch != null) {
-                i3 = ProtoAdapter.INT32.encodedSizeWithTag(3, switchInfo.sv_video_report_switch);
+            int size = unListPageSwitchSize + unDarkModeSwitchSize;
+            if (value.sv_video_report_switch != null) {
+                svVideoReportSwitchSize = ProtoAdapter.INT32.encodedSizeWithTag(3, value.sv_video_report_switch);
             } else {
-                i3 = 0;
+                svVideoReportSwitchSize = 0;
             }
-            int i6 = i5 + i3;
-            if (switchInfo.detail_video_model_use_cache != null) {
-                i4 = ProtoAdapter.INT32.encodedSizeWithTag(4, switchInfo.detail_video_model_use_cache);
+            size = size + svVideoReportSwitchSize;
+            if (value.detail_video_model_use_cache != null) {
+                detailVideoModelUseCacheSize = ProtoAdapter.INT32.encodedSizeWithTag(4, value.detail_video_model_use_cache);
             } else {
-                i4 = 0;
+                detailVideoModelUseCacheSize = 0;
             }
-            return i6 + i4 + (switchInfo.vpr_player_report_enabled != null ? ProtoAdapter.INT32.encodedSizeWithTag(5, switchInfo.vpr_player_report_enabled) : 0) + switchInfo.unknownFields().size();
+            return size + detailVideoModelUseCacheSize + (value.vpr_player_report_enabled != null ? ProtoAdapter.INT32.encodedSizeWithTag(5, value.vpr_player_report_enabled) : 0) + value.unknownFields().size();
         }
 
         @Override
-        public void encode(ProtoWriter protoWriter, SwitchInfo switchInfo) throws IOException {
+        public void encode(ProtoWriter writer, SwitchInfo value) throws IOException {
             // Fields are written in ascending tag order and absent ones are skipped, so an
             // all-null message encodes as just its unknown fields.
-            if (switchInfo.un_list_page_switch != null) {
-                ProtoAdapter.INT32.encodeWithTag(protoWriter, 1, switchInfo.un_list_page_switch);
+            if (value.un_list_page_switch != null) {
+                ProtoAdapter.INT32.encodeWithTag(writer, 1, value.un_list_page_switch);
             }
-            if (switchInfo.un_dark_mode_switch != null) {
-                ProtoAdapter.INT32.encodeWithTag(protoWriter, 2, switchInfo.un_dark_mode_switch);
+            if (value.un_dark_mode_switch != null) {
+                ProtoAdapter.INT32.encodeWithTag(writer, 2, value.un_dark_mode_switch);
             }
-            if (switchInfo.sv_video_report_switch != null) {
-                ProtoAdapter.INT32.encodeWithTag(protoWriter, 3, switchInfo.sv_video_report_switch);
+            if (value.sv_video_report_switch != null) {
+                ProtoAdapter.INT32.encodeWithTag(writer, 3, value.sv_video_report_switch);
             }
-            if (switchInfo.detail_video_model_use_cache != null) {
-                ProtoAdapter.INT32.encodeWithTag(protoWriter, 4, switchInfo.detail_video_model_use_cache);
+            if (value.detail_video_model_use_cache != null) {
+                ProtoAdapter.INT32.encodeWithTag(writer, 4, value.detail_video_model_use_cache);
             }
-            if (switchInfo.vpr_player_report_enabled != null) {
-                ProtoAdapter.INT32.encodeWithTag(protoWriter, 5, switchInfo.vpr_player_report_enabled);
+            if (value.vpr_player_report_enabled != null) {
+                ProtoAdapter.INT32.encodeWithTag(writer, 5, value.vpr_player_report_enabled);
             }
-            protoWriter.writeBytes(switchInfo.unknownFields());
+            writer.writeBytes(value.unknownFields());
         }
 
         @Override
-        public SwitchInfo decode(ProtoReader protoReader) throws IOException {
+        public SwitchInfo decode(ProtoReader reader) throws IOException {
             Builder builder = new Builder();
-            long beginMessage = protoReader.beginMessage();
+            long token = reader.beginMessage();
             while (true) {
-                int nextTag = protoReader.nextTag();
+                int tag = reader.nextTag();
                 // nextTag returns -1 at the end of this message. endMessage must receive the token
                 // from beginMessage.
-                if (nextTag == -1) {
-                    protoReader.endMessage(beginMessage);
+                if (tag == -1) {
+                    reader.endMessage(token);
                     return builder.build();
-                } else if (nextTag == 1) {
+                } else if (tag == 1) {
                     // If a tag repeats, the builder keeps the value read last.
-                    builder.un_list_page_switch(ProtoAdapter.INT32.decode(protoReader));
-                } else if (nextTag == 2) {
-                    builder.un_dark_mode_switch(ProtoAdapter.INT32.decode(protoReader));
-                } else if (nextTag == 3) {
-                    builder.sv_video_report_switch(ProtoAdapter.INT32.decode(protoReader));
-                } else if (nextTag == 4) {
-                    builder.detail_video_model_use_cache(ProtoAdapter.INT32.decode(protoReader));
-                } else if (nextTag != 5) {
-                    FieldEncoding peekFieldEncoding = protoReader.peekFieldEncoding();
+                    builder.un_list_page_switch(ProtoAdapter.INT32.decode(reader));
+                } else if (tag == 2) {
+                    builder.un_dark_mode_switch(ProtoAdapter.INT32.decode(reader));
+                } else if (tag == 3) {
+                    builder.sv_video_report_switch(ProtoAdapter.INT32.decode(reader));
+                } else if (tag == 4) {
+                    builder.detail_video_model_use_cache(ProtoAdapter.INT32.decode(reader));
+                } else if (tag != 5) {
+                    FieldEncoding fieldEncoding = reader.peekFieldEncoding();
                     // Unrecognised tags are kept as raw bytes and written back by encode, not
                     // dropped.
-                    builder.addUnknownField(nextTag, peekFieldEncoding, peekFieldEncoding.rawProtoAdapter().decode(protoReader));
+                    builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
                 } else {
-                    builder.vpr_player_report_enabled(ProtoAdapter.INT32.decode(protoReader));
+                    builder.vpr_player_report_enabled(ProtoAdapter.INT32.decode(reader));
                 }
             }
         }
 
         @Override
-        public SwitchInfo redact(SwitchInfo switchInfo) {
+        public SwitchInfo redact(SwitchInfo value) {
             // No switch is redacted. Only unknown fields are cleared.
-            Builder newBuilder = switchInfo.newBuilder();
-            newBuilder.clearUnknownFields();
-            return newBuilder.build();
+            Builder builder = value.newBuilder();
+            builder.clearUnknownFields();
+            return builder.build();
         }
     }
 }

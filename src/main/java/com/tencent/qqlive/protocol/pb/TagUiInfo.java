@@ -88,16 +88,16 @@ public final class TagUiInfo extends Message<TagUiInfo, TagUiInfo.Builder> {
             Builder builder = new Builder();
             long token = reader.beginMessage();
             while (true) {
-                int nextTag = reader.nextTag();
-                if (nextTag != -1) {
-                    switch (nextTag) {
+                int tag = reader.nextTag();
+                if (tag != -1) {
+                    switch (tag) {
                         case 1:
                             builder.tag_text(ProtoAdapter.STRING.decode(reader));
                             break;
                         // Unrecognised tags are kept as unknown fields rather than discarded.
                         default:
                             FieldEncoding fieldEncoding = reader.peekFieldEncoding();
-                            builder.addUnknownField(nextTag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
+                            builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
                             break;
                     }
                 } else {
@@ -138,13 +138,13 @@ public final class TagUiInfo extends Message<TagUiInfo, TagUiInfo.Builder> {
      * call.
      */
     public int hashCode() {
-        int hashCode = this.hashCode;
-        if (hashCode != 0) {
-            return hashCode;
+        int result = this.hashCode;
+        if (result != 0) {
+            return result;
         }
-        int hashCode2 = (unknownFields().hashCode() * 37) + (this.tag_text != null ? this.tag_text.hashCode() : 0);
-        this.hashCode = hashCode2;
-        return hashCode2;
+        result = (unknownFields().hashCode() * 37) + (this.tag_text != null ? this.tag_text.hashCode() : 0);
+        this.hashCode = result;
+        return result;
     }
 
     @Override

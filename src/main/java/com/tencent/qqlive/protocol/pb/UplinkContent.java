@@ -58,17 +58,17 @@ public final class UplinkContent extends Message<UplinkContent, UplinkContent.Bu
         return builder;
     }
 
-    public boolean equals(Object obj) {
-        if (obj == this) {
+    public boolean equals(Object other) {
+        if (other == this) {
             return true;
         }
-        if (!(obj instanceof UplinkContent)) {
+        if (!(other instanceof UplinkContent)) {
             return false;
         }
-        UplinkContent uplinkContent = (UplinkContent) obj;
+        UplinkContent o = (UplinkContent) other;
         // Unknown fields count toward equality. Two messages with the same three values but
         // different extra bytes are not equal.
-        if (unknownFields().equals(uplinkContent.unknownFields()) && Internal.equals(this.channel, uplinkContent.channel) && Internal.equals(this.channel_carrier_type, uplinkContent.channel_carrier_type) && Internal.equals(this.url, uplinkContent.url)) {
+        if (unknownFields().equals(o.unknownFields()) && Internal.equals(this.channel, o.channel) && Internal.equals(this.channel_carrier_type, o.channel_carrier_type) && Internal.equals(this.url, o.url)) {
             return true;
         }
         return false;
@@ -77,47 +77,47 @@ public final class UplinkContent extends Message<UplinkContent, UplinkContent.Bu
     public int hashCode() {
         // Zero marks "not yet computed". The fields are final, so the cached value stays valid. A
         // message whose hash really is 0 is recomputed on each call.
-        int i = this.hashCode;
-        if (i != 0) {
-            return i;
+        int result = this.hashCode;
+        if (result != 0) {
+            return result;
         }
-        int hashCode;
-        int i2 = 0;
+        int channelCarrierTypeHash;
+        int urlHash = 0;
         // The result is ((unknown*37 + channel)*37 + carrier)*37 + url, using 0 for each null
         // field. Reordering the steps changes the hash.
-        i = (unknownFields().hashCode() * 37) + (this.channel != null ? this.channel.hashCode() : 0);
-        int i3 = i * 37;
+        result = (unknownFields().hashCode() * 37) + (this.channel != null ? this.channel.hashCode() : 0);
+        result = result * 37;
         if (this.channel_carrier_type != null) {
-            hashCode = this.channel_carrier_type.hashCode();
+            channelCarrierTypeHash = this.channel_carrier_type.hashCode();
         } else {
-            hashCode = 0;
+            channelCarrierTypeHash = 0;
         }
-        i = (i3 + hashCode) * 37;
+        result = (result + channelCarrierTypeHash) * 37;
         if (this.url != null) {
-            i2 = this.url.hashCode();
+            urlHash = this.url.hashCode();
         }
-        i += i2;
-        this.hashCode = i;
-        return i;
+        result += urlHash;
+        this.hashCode = result;
+        return result;
     }
 
     public String toString() {
-        StringBuilder stringBuilder = new StringBuilder();
+        StringBuilder builder = new StringBuilder();
         if (this.channel != null) {
             // Every entry starts with the two-character ", " separator, which matches the 0..2
             // range passed with the type prefix below.
-            stringBuilder.append(", channel=");
-            stringBuilder.append(this.channel);
+            builder.append(", channel=");
+            builder.append(this.channel);
         }
         if (this.channel_carrier_type != null) {
-            stringBuilder.append(", channel_carrier_type=");
-            stringBuilder.append(this.channel_carrier_type);
+            builder.append(", channel_carrier_type=");
+            builder.append(this.channel_carrier_type);
         }
         if (this.url != null) {
-            stringBuilder.append(", url=");
-            stringBuilder.append(this.url);
+            builder.append(", url=");
+            builder.append(this.url);
         }
-        return LogStringUtil.replaceAndAppendChar(stringBuilder, 0, 2, "UplinkContent{", '}');
+        return LogStringUtil.replaceAndAppendChar(builder, 0, 2, "UplinkContent{", '}');
     }
 
     private static final class ProtoAdapter_UplinkContent extends ProtoAdapter<UplinkContent> {
@@ -130,49 +130,49 @@ public final class UplinkContent extends Message<UplinkContent, UplinkContent.Bu
          * byte plus one varint byte, 2 bytes in all. A url of "ab" takes the tag, the length and
          * two bytes, 4 in all. A negative int32 takes 10 varint bytes plus the tag, 11 in all.
          */
-        public int encodedSize(UplinkContent uplinkContent) {
-            int i = 0;
-            int encodedSizeWithTag = (uplinkContent.channel != null ? ProtoAdapter.INT32.encodedSizeWithTag(1, uplinkContent.channel) : 0) + (uplinkContent.channel_carrier_type != null ? ProtoAdapter.INT32.encodedSizeWithTag(2, uplinkContent.channel_carrier_type) : 0);
-            if (uplinkContent.url != null) {
-                i = ProtoAdapter.STRING.encodedSizeWithTag(3, uplinkContent.url);
+        public int encodedSize(UplinkContent value) {
+            int urlSize = 0;
+            int size = (value.channel != null ? ProtoAdapter.INT32.encodedSizeWithTag(1, value.channel) : 0) + (value.channel_carrier_type != null ? ProtoAdapter.INT32.encodedSizeWithTag(2, value.channel_carrier_type) : 0);
+            if (value.url != null) {
+                urlSize = ProtoAdapter.STRING.encodedSizeWithTag(3, value.url);
             }
-            return (encodedSizeWithTag + i) + uplinkContent.unknownFields().size();
+            return (size + urlSize) + value.unknownFields().size();
         }
 
-        public void encode(ProtoWriter protoWriter, UplinkContent uplinkContent) throws IOException {
-            if (uplinkContent.channel != null) {
-                ProtoAdapter.INT32.encodeWithTag(protoWriter, 1, uplinkContent.channel);
+        public void encode(ProtoWriter writer, UplinkContent value) throws IOException {
+            if (value.channel != null) {
+                ProtoAdapter.INT32.encodeWithTag(writer, 1, value.channel);
             }
-            if (uplinkContent.channel_carrier_type != null) {
-                ProtoAdapter.INT32.encodeWithTag(protoWriter, 2, uplinkContent.channel_carrier_type);
+            if (value.channel_carrier_type != null) {
+                ProtoAdapter.INT32.encodeWithTag(writer, 2, value.channel_carrier_type);
             }
-            if (uplinkContent.url != null) {
-                ProtoAdapter.STRING.encodeWithTag(protoWriter, 3, uplinkContent.url);
+            if (value.url != null) {
+                ProtoAdapter.STRING.encodeWithTag(writer, 3, value.url);
             }
-            protoWriter.writeBytes(uplinkContent.unknownFields());
+            writer.writeBytes(value.unknownFields());
         }
 
-        public UplinkContent decode(ProtoReader protoReader) throws IOException {
+        public UplinkContent decode(ProtoReader reader) throws IOException {
             Builder builder = new Builder();
-            long beginMessage = protoReader.beginMessage();
+            long token = reader.beginMessage();
             while (true) {
-                int nextTag = protoReader.nextTag();
+                int tag = reader.nextTag();
                 // -1 signals the end of this message's bytes.
-                if (nextTag == -1) {
-                    protoReader.endMessage(beginMessage);
+                if (tag == -1) {
+                    reader.endMessage(token);
                     return builder.build();
-                } else if (nextTag == 1) {
+                } else if (tag == 1) {
                     // A repeated tag overwrites the earlier value, so the last one read wins.
-                    builder.channel(ProtoAdapter.INT32.decode(protoReader));
-                } else if (nextTag == 2) {
-                    builder.channel_carrier_type(ProtoAdapter.INT32.decode(protoReader));
-                } else if (nextTag != 3) {
+                    builder.channel(ProtoAdapter.INT32.decode(reader));
+                } else if (tag == 2) {
+                    builder.channel_carrier_type(ProtoAdapter.INT32.decode(reader));
+                } else if (tag != 3) {
                     // Any other tag is kept with its wire encoding so that encode writes it out
                     // again.
-                    FieldEncoding peekFieldEncoding = protoReader.peekFieldEncoding();
-                    builder.addUnknownField(nextTag, peekFieldEncoding, peekFieldEncoding.rawProtoAdapter().decode(protoReader));
+                    FieldEncoding fieldEncoding = reader.peekFieldEncoding();
+                    builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
                 } else {
-                    builder.url(ProtoAdapter.STRING.decode(protoReader));
+                    builder.url(ProtoAdapter.STRING.decode(reader));
                 }
             }
         }
@@ -180,10 +180,10 @@ public final class UplinkContent extends Message<UplinkContent, UplinkContent.Bu
         /**
          * Only unknown fields are dropped. Channel, carrier type and url are copied unchanged.
          */
-        public UplinkContent redact(UplinkContent uplinkContent) {
-            com.tencent.qqlive.protocol.pb.UplinkContent.Builder newBuilder = uplinkContent.newBuilder();
-            newBuilder.clearUnknownFields();
-            return newBuilder.build();
+        public UplinkContent redact(UplinkContent value) {
+            com.tencent.qqlive.protocol.pb.UplinkContent.Builder builder = value.newBuilder();
+            builder.clearUnknownFields();
+            return builder.build();
         }
     }
 

@@ -54,58 +54,58 @@ public final class VerifyDokiProfileResponse extends Message<VerifyDokiProfileRe
         }
 
         @Override
-        public int encodedSize(VerifyDokiProfileResponse verifyDokiProfileResponse) {
+        public int encodedSize(VerifyDokiProfileResponse value) {
             // This must match encode byte for byte. The action term includes its tag and length
             // prefix, as sized by Operation.ADAPTER.
-            return ((verifyDokiProfileResponse.tips != null ? ProtoAdapter.STRING.encodedSizeWithTag(1, verifyDokiProfileResponse.tips) : 0) + (verifyDokiProfileResponse.action != null ? Operation.ADAPTER.encodedSizeWithTag(2, verifyDokiProfileResponse.action) : 0)) + verifyDokiProfileResponse.unknownFields().size();
+            return ((value.tips != null ? ProtoAdapter.STRING.encodedSizeWithTag(1, value.tips) : 0) + (value.action != null ? Operation.ADAPTER.encodedSizeWithTag(2, value.action) : 0)) + value.unknownFields().size();
         }
 
         @Override
-        public void encode(ProtoWriter protoWriter, VerifyDokiProfileResponse verifyDokiProfileResponse) throws IOException {
-            String str = verifyDokiProfileResponse.tips;
-            if (str != null) {
-                ProtoAdapter.STRING.encodeWithTag(protoWriter, 1, str);
+        public void encode(ProtoWriter writer, VerifyDokiProfileResponse value) throws IOException {
+            String tips = value.tips;
+            if (tips != null) {
+                ProtoAdapter.STRING.encodeWithTag(writer, 1, tips);
             }
-            Operation operation = verifyDokiProfileResponse.action;
+            Operation operation = value.action;
             if (operation != null) {
-                Operation.ADAPTER.encodeWithTag(protoWriter, 2, operation);
+                Operation.ADAPTER.encodeWithTag(writer, 2, operation);
             }
             // Unknown fields are re-emitted after the known ones, so a decode/encode round trip
             // keeps them.
-            protoWriter.writeBytes(verifyDokiProfileResponse.unknownFields());
+            writer.writeBytes(value.unknownFields());
         }
 
         @Override
-        public VerifyDokiProfileResponse decode(ProtoReader protoReader) throws IOException {
+        public VerifyDokiProfileResponse decode(ProtoReader reader) throws IOException {
             Builder builder = new Builder();
-            long beginMessage = protoReader.beginMessage();
+            long token = reader.beginMessage();
             while (true) {
-                int nextTag = protoReader.nextTag();
-                if (nextTag == -1) {
+                int tag = reader.nextTag();
+                if (tag == -1) {
                     break;
-                } else if (nextTag == 1) {
-                    builder.tips(ProtoAdapter.STRING.decode(protoReader));
-                } else if (nextTag != 2) {
-                    FieldEncoding peekFieldEncoding = protoReader.peekFieldEncoding();
-                    builder.addUnknownField(nextTag, peekFieldEncoding, peekFieldEncoding.rawProtoAdapter().decode(protoReader));
+                } else if (tag == 1) {
+                    builder.tips(ProtoAdapter.STRING.decode(reader));
+                } else if (tag != 2) {
+                    FieldEncoding fieldEncoding = reader.peekFieldEncoding();
+                    builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
                 } else {
-                    builder.action(Operation.ADAPTER.decode(protoReader));
+                    builder.action(Operation.ADAPTER.decode(reader));
                 }
             }
-            protoReader.endMessage(beginMessage);
+            reader.endMessage(token);
             return builder.build();
         }
 
         @Override
-        public VerifyDokiProfileResponse redact(VerifyDokiProfileResponse verifyDokiProfileResponse) {
-            Builder newBuilder = verifyDokiProfileResponse.newBuilder();
+        public VerifyDokiProfileResponse redact(VerifyDokiProfileResponse value) {
+            Builder builder = value.newBuilder();
             // Unlike the request, the nested action goes through its own adapter's redact before
             // the unknown fields are dropped. A null action stays null.
-            if (newBuilder.action != null) {
-                newBuilder.action = Operation.ADAPTER.redact(newBuilder.action);
+            if (builder.action != null) {
+                builder.action = Operation.ADAPTER.redact(builder.action);
             }
-            newBuilder.clearUnknownFields();
-            return newBuilder.build();
+            builder.clearUnknownFields();
+            return builder.build();
         }
     }
 
@@ -129,17 +129,17 @@ public final class VerifyDokiProfileResponse extends Message<VerifyDokiProfileRe
     }
 
     @Override
-    public boolean equals(Object obj) {
+    public boolean equals(Object other) {
         boolean equal = true;
-        if (obj == this) {
+        if (other == this) {
             return true;
         }
-        if (!(obj instanceof VerifyDokiProfileResponse)) {
+        if (!(other instanceof VerifyDokiProfileResponse)) {
             return false;
         }
-        VerifyDokiProfileResponse verifyDokiProfileResponse = (VerifyDokiProfileResponse) obj;
+        VerifyDokiProfileResponse o = (VerifyDokiProfileResponse) other;
         // Unknown fields take part in equality, and action is compared through its own equals.
-        if (!unknownFields().equals(verifyDokiProfileResponse.unknownFields()) || !Internal.equals(this.tips, verifyDokiProfileResponse.tips) || !Internal.equals(this.action, verifyDokiProfileResponse.action)) {
+        if (!unknownFields().equals(o.unknownFields()) || !Internal.equals(this.tips, o.tips) || !Internal.equals(this.action, o.action)) {
             equal = false;
         }
         return equal;
@@ -149,35 +149,35 @@ public final class VerifyDokiProfileResponse extends Message<VerifyDokiProfileRe
     public int hashCode() {
         // This is a cached hash, where 0 means not computed. Example: with an unknown-field hash
         // of 2, a tips hash of 3 and an action hash of 5, the result is (2*37 + 3)*37 + 5 = 2854.
-        int i = this.hashCode;
-        if (i != 0) {
-            return i;
+        int result = this.hashCode;
+        if (result != 0) {
+            return result;
         }
-        int hashCode;
-        i = ((unknownFields().hashCode() * 37) + (this.tips != null ? this.tips.hashCode() : 0)) * 37;
+        int actionHash;
+        result = ((unknownFields().hashCode() * 37) + (this.tips != null ? this.tips.hashCode() : 0)) * 37;
         if (this.action != null) {
-            hashCode = this.action.hashCode();
+            actionHash = this.action.hashCode();
         } else {
-            hashCode = 0;
+            actionHash = 0;
         }
-        i += hashCode;
-        this.hashCode = i;
-        return i;
+        result += actionHash;
+        this.hashCode = result;
+        return result;
     }
 
     @Override
     public String toString() {
-        StringBuilder stringBuilder = new StringBuilder();
+        StringBuilder builder = new StringBuilder();
         if (this.tips != null) {
-            stringBuilder.append(", tips=");
-            stringBuilder.append(this.tips);
+            builder.append(", tips=");
+            builder.append(this.tips);
         }
         if (this.action != null) {
-            stringBuilder.append(", action=");
-            stringBuilder.append(this.action);
+            builder.append(", action=");
+            builder.append(this.action);
         }
         // Each entry begins with ", ", so the range 0 to 2 passed here spans the first entry's
         // separator.
-        return LogStringUtil.replaceAndAppendChar(stringBuilder, 0, 2, "VerifyDokiProfileResponse{", '}');
+        return LogStringUtil.replaceAndAppendChar(builder, 0, 2, "VerifyDokiProfileResponse{", '}');
     }
 }

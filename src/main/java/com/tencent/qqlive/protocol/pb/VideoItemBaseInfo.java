@@ -175,11 +175,11 @@ public final class VideoItemBaseInfo extends Message<VideoItemBaseInfo, VideoIte
         if (!(other instanceof VideoItemBaseInfo)) {
             return false;
         }
-        VideoItemBaseInfo that = (VideoItemBaseInfo) other;
+        VideoItemBaseInfo o = (VideoItemBaseInfo) other;
         // Unknown fields count toward equality, so two messages with the same known values but
         // different preserved bytes are not equal. stream_ratio compares with Float.equals, so NaN
         // equals NaN and 0.0f does not equal -0.0f.
-        if (!unknownFields().equals(that.unknownFields()) || !Internal.equals(this.vid, that.vid) || !Internal.equals(this.cid, that.cid) || !Internal.equals(this.skip_start, that.skip_start) || !Internal.equals(this.skip_end, that.skip_end) || !Internal.equals(this.is_traitor, that.is_traitor) || !Internal.equals(this.video_type, that.video_type) || !Internal.equals(this.is_video_overview, that.is_video_overview) || !Internal.equals(this.stream_ratio, that.stream_ratio) || !Internal.equals(this.cast_policy, that.cast_policy) || !Internal.equals(this.is_no_store_watch_history, that.is_no_store_watch_history) || !Internal.equals(this.video_file_size, that.video_file_size) || !Internal.equals(this.audio_file_size, that.audio_file_size) || !Internal.equals(this.forbid_video_interact, that.forbid_video_interact) || !Internal.equals(this.forbid_interact_play, that.forbid_interact_play) || !Internal.equals(this.is_interact_play, that.is_interact_play) || !Internal.equals(this.interact_info, that.interact_info) || !Internal.equals(this.is_vr, that.is_vr) || !Internal.equals(this.is_ai_interact_play, that.is_ai_interact_play) || !Internal.equals(this.is_prize_video, that.is_prize_video) || !Internal.equals(this.is_hidden_voice_subtitle, that.is_hidden_voice_subtitle)) {
+        if (!unknownFields().equals(o.unknownFields()) || !Internal.equals(this.vid, o.vid) || !Internal.equals(this.cid, o.cid) || !Internal.equals(this.skip_start, o.skip_start) || !Internal.equals(this.skip_end, o.skip_end) || !Internal.equals(this.is_traitor, o.is_traitor) || !Internal.equals(this.video_type, o.video_type) || !Internal.equals(this.is_video_overview, o.is_video_overview) || !Internal.equals(this.stream_ratio, o.stream_ratio) || !Internal.equals(this.cast_policy, o.cast_policy) || !Internal.equals(this.is_no_store_watch_history, o.is_no_store_watch_history) || !Internal.equals(this.video_file_size, o.video_file_size) || !Internal.equals(this.audio_file_size, o.audio_file_size) || !Internal.equals(this.forbid_video_interact, o.forbid_video_interact) || !Internal.equals(this.forbid_interact_play, o.forbid_interact_play) || !Internal.equals(this.is_interact_play, o.is_interact_play) || !Internal.equals(this.interact_info, o.interact_info) || !Internal.equals(this.is_vr, o.is_vr) || !Internal.equals(this.is_ai_interact_play, o.is_ai_interact_play) || !Internal.equals(this.is_prize_video, o.is_prize_video) || !Internal.equals(this.is_hidden_voice_subtitle, o.is_hidden_voice_subtitle)) {
             return false;
         }
         return true;
@@ -193,18 +193,18 @@ public final class VideoItemBaseInfo extends Message<VideoItemBaseInfo, VideoIte
         if (result != 0) {
             return result;
         }
-        // i holds the last field's hash, staying 0 when that field is null.
-        int i = 0;
+        // This holds the last field's hash, staying 0 when that field is null.
+        int isHiddenVoiceSubtitleHash = 0;
         // Fields are folded in constructor order. Each step multiplies by 37 and adds the field's
         // hash, or 0 for null, and int overflow simply wraps. The last field is added separately
         // below.
-        int result2 = ((((((((((((((((((((((((((((((((((((((unknownFields().hashCode() * 37) + (this.vid != null ? this.vid.hashCode() : 0)) * 37) + (this.cid != null ? this.cid.hashCode() : 0)) * 37) + (this.skip_start != null ? this.skip_start.hashCode() : 0)) * 37) + (this.skip_end != null ? this.skip_end.hashCode() : 0)) * 37) + (this.is_traitor != null ? this.is_traitor.hashCode() : 0)) * 37) + (this.video_type != null ? this.video_type.hashCode() : 0)) * 37) + (this.is_video_overview != null ? this.is_video_overview.hashCode() : 0)) * 37) + (this.stream_ratio != null ? this.stream_ratio.hashCode() : 0)) * 37) + (this.cast_policy != null ? this.cast_policy.hashCode() : 0)) * 37) + (this.is_no_store_watch_history != null ? this.is_no_store_watch_history.hashCode() : 0)) * 37) + (this.video_file_size != null ? this.video_file_size.hashCode() : 0)) * 37) + (this.audio_file_size != null ? this.audio_file_size.hashCode() : 0)) * 37) + (this.forbid_video_interact != null ? this.forbid_video_interact.hashCode() : 0)) * 37) + (this.forbid_interact_play != null ? this.forbid_interact_play.hashCode() : 0)) * 37) + (this.is_interact_play != null ? this.is_interact_play.hashCode() : 0)) * 37) + (this.interact_info != null ? this.interact_info.hashCode() : 0)) * 37) + (this.is_vr != null ? this.is_vr.hashCode() : 0)) * 37) + (this.is_ai_interact_play != null ? this.is_ai_interact_play.hashCode() : 0)) * 37) + (this.is_prize_video != null ? this.is_prize_video.hashCode() : 0)) * 37;
+        result = ((((((((((((((((((((((((((((((((((((((unknownFields().hashCode() * 37) + (this.vid != null ? this.vid.hashCode() : 0)) * 37) + (this.cid != null ? this.cid.hashCode() : 0)) * 37) + (this.skip_start != null ? this.skip_start.hashCode() : 0)) * 37) + (this.skip_end != null ? this.skip_end.hashCode() : 0)) * 37) + (this.is_traitor != null ? this.is_traitor.hashCode() : 0)) * 37) + (this.video_type != null ? this.video_type.hashCode() : 0)) * 37) + (this.is_video_overview != null ? this.is_video_overview.hashCode() : 0)) * 37) + (this.stream_ratio != null ? this.stream_ratio.hashCode() : 0)) * 37) + (this.cast_policy != null ? this.cast_policy.hashCode() : 0)) * 37) + (this.is_no_store_watch_history != null ? this.is_no_store_watch_history.hashCode() : 0)) * 37) + (this.video_file_size != null ? this.video_file_size.hashCode() : 0)) * 37) + (this.audio_file_size != null ? this.audio_file_size.hashCode() : 0)) * 37) + (this.forbid_video_interact != null ? this.forbid_video_interact.hashCode() : 0)) * 37) + (this.forbid_interact_play != null ? this.forbid_interact_play.hashCode() : 0)) * 37) + (this.is_interact_play != null ? this.is_interact_play.hashCode() : 0)) * 37) + (this.interact_info != null ? this.interact_info.hashCode() : 0)) * 37) + (this.is_vr != null ? this.is_vr.hashCode() : 0)) * 37) + (this.is_ai_interact_play != null ? this.is_ai_interact_play.hashCode() : 0)) * 37) + (this.is_prize_video != null ? this.is_prize_video.hashCode() : 0)) * 37;
         if (this.is_hidden_voice_subtitle != null) {
-            i = this.is_hidden_voice_subtitle.hashCode();
+            isHiddenVoiceSubtitleHash = this.is_hidden_voice_subtitle.hashCode();
         }
-        int result3 = result2 + i;
-        this.hashCode = result3;
-        return result3;
+        result = result + isHiddenVoiceSubtitleHash;
+        this.hashCode = result;
+        return result;
     }
 
     public String toString() {
@@ -370,103 +370,103 @@ public final class VideoItemBaseInfo extends Message<VideoItemBaseInfo, VideoIte
 
         public Integer video_type;
 
-        public Builder vid(String vid2) {
-            this.vid = vid2;
+        public Builder vid(String vid) {
+            this.vid = vid;
             return this;
         }
 
-        public Builder cid(String cid2) {
-            this.cid = cid2;
+        public Builder cid(String cid) {
+            this.cid = cid;
             return this;
         }
 
-        public Builder skip_start(Integer skip_start2) {
-            this.skip_start = skip_start2;
+        public Builder skip_start(Integer skip_start) {
+            this.skip_start = skip_start;
             return this;
         }
 
-        public Builder skip_end(Integer skip_end2) {
-            this.skip_end = skip_end2;
+        public Builder skip_end(Integer skip_end) {
+            this.skip_end = skip_end;
             return this;
         }
 
-        public Builder is_traitor(Boolean is_traitor2) {
-            this.is_traitor = is_traitor2;
+        public Builder is_traitor(Boolean is_traitor) {
+            this.is_traitor = is_traitor;
             return this;
         }
 
-        public Builder video_type(Integer video_type2) {
-            this.video_type = video_type2;
+        public Builder video_type(Integer video_type) {
+            this.video_type = video_type;
             return this;
         }
 
-        public Builder is_video_overview(Boolean is_video_overview2) {
-            this.is_video_overview = is_video_overview2;
+        public Builder is_video_overview(Boolean is_video_overview) {
+            this.is_video_overview = is_video_overview;
             return this;
         }
 
-        public Builder stream_ratio(Float stream_ratio2) {
-            this.stream_ratio = stream_ratio2;
+        public Builder stream_ratio(Float stream_ratio) {
+            this.stream_ratio = stream_ratio;
             return this;
         }
 
-        public Builder cast_policy(VideoCastPolicy cast_policy2) {
-            this.cast_policy = cast_policy2;
+        public Builder cast_policy(VideoCastPolicy cast_policy) {
+            this.cast_policy = cast_policy;
             return this;
         }
 
-        public Builder is_no_store_watch_history(Boolean is_no_store_watch_history2) {
-            this.is_no_store_watch_history = is_no_store_watch_history2;
+        public Builder is_no_store_watch_history(Boolean is_no_store_watch_history) {
+            this.is_no_store_watch_history = is_no_store_watch_history;
             return this;
         }
 
-        public Builder video_file_size(Long video_file_size2) {
-            this.video_file_size = video_file_size2;
+        public Builder video_file_size(Long video_file_size) {
+            this.video_file_size = video_file_size;
             return this;
         }
 
-        public Builder audio_file_size(Long audio_file_size2) {
-            this.audio_file_size = audio_file_size2;
+        public Builder audio_file_size(Long audio_file_size) {
+            this.audio_file_size = audio_file_size;
             return this;
         }
 
-        public Builder forbid_video_interact(Boolean forbid_video_interact2) {
-            this.forbid_video_interact = forbid_video_interact2;
+        public Builder forbid_video_interact(Boolean forbid_video_interact) {
+            this.forbid_video_interact = forbid_video_interact;
             return this;
         }
 
-        public Builder forbid_interact_play(Boolean forbid_interact_play2) {
-            this.forbid_interact_play = forbid_interact_play2;
+        public Builder forbid_interact_play(Boolean forbid_interact_play) {
+            this.forbid_interact_play = forbid_interact_play;
             return this;
         }
 
-        public Builder is_interact_play(Boolean is_interact_play2) {
-            this.is_interact_play = is_interact_play2;
+        public Builder is_interact_play(Boolean is_interact_play) {
+            this.is_interact_play = is_interact_play;
             return this;
         }
 
-        public Builder interact_info(VideoDetailInteractInfo interact_info2) {
-            this.interact_info = interact_info2;
+        public Builder interact_info(VideoDetailInteractInfo interact_info) {
+            this.interact_info = interact_info;
             return this;
         }
 
-        public Builder is_vr(Boolean is_vr2) {
-            this.is_vr = is_vr2;
+        public Builder is_vr(Boolean is_vr) {
+            this.is_vr = is_vr;
             return this;
         }
 
-        public Builder is_ai_interact_play(Boolean is_ai_interact_play2) {
-            this.is_ai_interact_play = is_ai_interact_play2;
+        public Builder is_ai_interact_play(Boolean is_ai_interact_play) {
+            this.is_ai_interact_play = is_ai_interact_play;
             return this;
         }
 
-        public Builder is_prize_video(Boolean is_prize_video2) {
-            this.is_prize_video = is_prize_video2;
+        public Builder is_prize_video(Boolean is_prize_video) {
+            this.is_prize_video = is_prize_video;
             return this;
         }
 
-        public Builder is_hidden_voice_subtitle(Boolean is_hidden_voice_subtitle2) {
-            this.is_hidden_voice_subtitle = is_hidden_voice_subtitle2;
+        public Builder is_hidden_voice_subtitle(Boolean is_hidden_voice_subtitle) {
+            this.is_hidden_voice_subtitle = is_hidden_voice_subtitle;
             return this;
         }
 
@@ -494,31 +494,31 @@ public final class VideoItemBaseInfo extends Message<VideoItemBaseInfo, VideoIte
          * costs 2 and stream_ratio costs 5.
          */
         public int encodedSize(VideoItemBaseInfo value) {
-            int i;
-            int i2;
-            int i3;
-            int i4 = 0;
+            int vidSize;
+            int cidSize;
+            int skipStartSize;
+            int skipEndSize = 0;
             if (value.vid != null) {
-                i = ProtoAdapter.STRING.encodedSizeWithTag(1, value.vid);
+                vidSize = ProtoAdapter.STRING.encodedSizeWithTag(1, value.vid);
             } else {
-                i = 0;
+                vidSize = 0;
             }
             if (value.cid != null) {
-                i2 = ProtoAdapter.STRING.encodedSizeWithTag(2, value.cid);
+                cidSize = ProtoAdapter.STRING.encodedSizeWithTag(2, value.cid);
             } else {
-                i2 = 0;
+                cidSize = 0;
             }
-            int encodedSizeWithTag = i + i2;
+            int size = vidSize + cidSize;
             if (value.skip_start != null) {
-                i3 = ProtoAdapter.INT32.encodedSizeWithTag(3, value.skip_start);
+                skipStartSize = ProtoAdapter.INT32.encodedSizeWithTag(3, value.skip_start);
             } else {
-                i3 = 0;
+                skipStartSize = 0;
             }
-            int i5 = encodedSizeWithTag + i3;
+            size = size + skipStartSize;
             if (value.skip_end != null) {
-                i4 = ProtoAdapter.INT32.encodedSizeWithTag(4, value.skip_end);
+                skipEndSize = ProtoAdapter.INT32.encodedSizeWithTag(4, value.skip_end);
             }
-            return i5 + i4 + (value.is_traitor != null ? ProtoAdapter.BOOL.encodedSizeWithTag(5, value.is_traitor) : 0) + (value.video_type != null ? ProtoAdapter.INT32.encodedSizeWithTag(6, value.video_type) : 0) + (value.is_video_overview != null ? ProtoAdapter.BOOL.encodedSizeWithTag(7, value.is_video_overview) : 0) + (value.stream_ratio != null ? ProtoAdapter.FLOAT.encodedSizeWithTag(8, value.stream_ratio) : 0) + (value.cast_policy != null ? VideoCastPolicy.ADAPTER.encodedSizeWithTag(9, value.cast_policy) : 0) + (value.is_no_store_watch_history != null ? ProtoAdapter.BOOL.encodedSizeWithTag(10, value.is_no_store_watch_history) : 0) + (value.video_file_size != null ? ProtoAdapter.INT64.encodedSizeWithTag(11, value.video_file_size) : 0) + (value.audio_file_size != null ? ProtoAdapter.INT64.encodedSizeWithTag(12, value.audio_file_size) : 0) + (value.forbid_video_interact != null ? ProtoAdapter.BOOL.encodedSizeWithTag(14, value.forbid_video_interact) : 0) + (value.forbid_interact_play != null ? ProtoAdapter.BOOL.encodedSizeWithTag(15, value.forbid_interact_play) : 0) + (value.is_interact_play != null ? ProtoAdapter.BOOL.encodedSizeWithTag(16, value.is_interact_play) : 0) + (value.interact_info != null ? VideoDetailInteractInfo.ADAPTER.encodedSizeWithTag(17, value.interact_info) : 0) + (value.is_vr != null ? ProtoAdapter.BOOL.encodedSizeWithTag(18, value.is_vr) : 0) + (value.is_ai_interact_play != null ? ProtoAdapter.BOOL.encodedSizeWithTag(19, value.is_ai_interact_play) : 0) + (value.is_prize_video != null ? ProtoAdapter.BOOL.encodedSizeWithTag(20, value.is_prize_video) : 0) + (value.is_hidden_voice_subtitle != null ? ProtoAdapter.BOOL.encodedSizeWithTag(21, value.is_hidden_voice_subtitle) : 0) + value.unknownFields().size();
+            return size + skipEndSize + (value.is_traitor != null ? ProtoAdapter.BOOL.encodedSizeWithTag(5, value.is_traitor) : 0) + (value.video_type != null ? ProtoAdapter.INT32.encodedSizeWithTag(6, value.video_type) : 0) + (value.is_video_overview != null ? ProtoAdapter.BOOL.encodedSizeWithTag(7, value.is_video_overview) : 0) + (value.stream_ratio != null ? ProtoAdapter.FLOAT.encodedSizeWithTag(8, value.stream_ratio) : 0) + (value.cast_policy != null ? VideoCastPolicy.ADAPTER.encodedSizeWithTag(9, value.cast_policy) : 0) + (value.is_no_store_watch_history != null ? ProtoAdapter.BOOL.encodedSizeWithTag(10, value.is_no_store_watch_history) : 0) + (value.video_file_size != null ? ProtoAdapter.INT64.encodedSizeWithTag(11, value.video_file_size) : 0) + (value.audio_file_size != null ? ProtoAdapter.INT64.encodedSizeWithTag(12, value.audio_file_size) : 0) + (value.forbid_video_interact != null ? ProtoAdapter.BOOL.encodedSizeWithTag(14, value.forbid_video_interact) : 0) + (value.forbid_interact_play != null ? ProtoAdapter.BOOL.encodedSizeWithTag(15, value.forbid_interact_play) : 0) + (value.is_interact_play != null ? ProtoAdapter.BOOL.encodedSizeWithTag(16, value.is_interact_play) : 0) + (value.interact_info != null ? VideoDetailInteractInfo.ADAPTER.encodedSizeWithTag(17, value.interact_info) : 0) + (value.is_vr != null ? ProtoAdapter.BOOL.encodedSizeWithTag(18, value.is_vr) : 0) + (value.is_ai_interact_play != null ? ProtoAdapter.BOOL.encodedSizeWithTag(19, value.is_ai_interact_play) : 0) + (value.is_prize_video != null ? ProtoAdapter.BOOL.encodedSizeWithTag(20, value.is_prize_video) : 0) + (value.is_hidden_voice_subtitle != null ? ProtoAdapter.BOOL.encodedSizeWithTag(21, value.is_hidden_voice_subtitle) : 0) + value.unknownFields().size();
         }
 
         /**
@@ -601,9 +601,9 @@ public final class VideoItemBaseInfo extends Message<VideoItemBaseInfo, VideoIte
             // built.
             long token = reader.beginMessage();
             while (true) {
-                int nextTagNum = reader.nextTag();
-                if (nextTagNum != -1) {
-                    switch (nextTagNum) {
+                int tag = reader.nextTag();
+                if (tag != -1) {
+                    switch (tag) {
                         case 1:
                             builder.vid(ProtoAdapter.STRING.decode(reader));
                             break;
@@ -638,7 +638,7 @@ public final class VideoItemBaseInfo extends Message<VideoItemBaseInfo, VideoIte
                                 builder.cast_policy(VideoCastPolicy.ADAPTER.decode(reader));
                                 break;
                             } catch (ProtoAdapter.EnumConstantNotFoundException e) {
-                                builder.addUnknownField(nextTagNum, FieldEncoding.VARINT, (long) e.value);
+                                builder.addUnknownField(tag, FieldEncoding.VARINT, (long) e.value);
                                 break;
                             }
                         case 10:
@@ -656,7 +656,7 @@ public final class VideoItemBaseInfo extends Message<VideoItemBaseInfo, VideoIte
                         // the field arrives as an unknown field. If build or newBuilder misses it,
                         // the value is lost on every rebuild.
                         default:
-                            switch (nextTagNum) {
+                            switch (tag) {
                                 case 14:
                                     builder.forbid_video_interact(ProtoAdapter.BOOL.decode(reader));
                                     break;
@@ -687,7 +687,7 @@ public final class VideoItemBaseInfo extends Message<VideoItemBaseInfo, VideoIte
                                 // trip. Those bytes also count in equals and hashCode.
                                 default:
                                     FieldEncoding fieldEncoding = reader.peekFieldEncoding();
-                                    builder.addUnknownField(nextTagNum, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
+                                    builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
                                     break;
                             }
                     }

@@ -117,9 +117,9 @@ public final class VideoPlayConfig extends Message<VideoPlayConfig, VideoPlayCon
             return false;
          }
 
-         VideoPlayConfig config = (VideoPlayConfig)other;
+         VideoPlayConfig o = (VideoPlayConfig)other;
          // Unknown fields count as well. A null field equals only another null field.
-         if(!this.unknownFields().equals(config.unknownFields()) || !Internal.equals(this.is_auto_play, config.is_auto_play) || !Internal.equals(this.is_auto_play_next, config.is_auto_play_next) || !Internal.equals(this.is_loop_play, config.is_loop_play) || !Internal.equals(this.play_end_type, config.play_end_type) || !Internal.equals(this.is_auto_mute, config.is_auto_mute) || !Internal.equals(this.play_delay, config.play_delay) || !Internal.equals(this.is_show_mute_btn, config.is_show_mute_btn)) {
+         if(!this.unknownFields().equals(o.unknownFields()) || !Internal.equals(this.is_auto_play, o.is_auto_play) || !Internal.equals(this.is_auto_play_next, o.is_auto_play_next) || !Internal.equals(this.is_loop_play, o.is_loop_play) || !Internal.equals(this.play_end_type, o.play_end_type) || !Internal.equals(this.is_auto_mute, o.is_auto_mute) || !Internal.equals(this.play_delay, o.play_delay) || !Internal.equals(this.is_show_mute_btn, o.is_show_mute_btn)) {
             return false;
          }
       }
@@ -282,19 +282,19 @@ public final class VideoPlayConfig extends Message<VideoPlayConfig, VideoPlayCon
          long token;
          int tag;
          for(token = reader.beginMessage(); (tag = reader.nextTag()) != -1; ) {
-            // Every known case must leave through break label55 or continue. A case that does
+            // Every known case must leave through break knownTag or continue. A case that does
             // neither falls through to the next case or into the unknown-field step.
-            label55: {
+            knownTag: {
                switch(tag) {
                case 1:
                   builder.is_auto_play(ProtoAdapter.INT32.decode(reader));
-                  break label55;
+                  break knownTag;
                case 2:
                   builder.is_auto_play_next(ProtoAdapter.BOOL.decode(reader));
-                  break label55;
+                  break knownTag;
                case 3:
                   builder.is_loop_play(ProtoAdapter.BOOL.decode(reader));
-                  break label55;
+                  break knownTag;
                case 4:
                   // If the number has no PlayEndType constant, play_end_type keeps its previous
                   // value, which is usually null. The raw number is stored as a varint unknown
@@ -308,13 +308,13 @@ public final class VideoPlayConfig extends Message<VideoPlayConfig, VideoPlayCon
                   }
                case 5:
                   builder.is_auto_mute(ProtoAdapter.BOOL.decode(reader));
-                  break label55;
+                  break knownTag;
                case 6:
                   builder.play_delay(ProtoAdapter.INT32.decode(reader));
-                  break label55;
+                  break knownTag;
                case 7:
                   builder.is_show_mute_btn(ProtoAdapter.BOOL.decode(reader));
-                  break label55;
+                  break knownTag;
                }
 
                // This is reached only for tags outside 1 to 7.

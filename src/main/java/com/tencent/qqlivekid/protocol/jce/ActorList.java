@@ -59,13 +59,13 @@ public final class ActorList extends JceStruct implements Cloneable {
      */
     @Override
     public Object clone() {
-        Object obj = null;
+        Object o = null;
         try {
-            obj = super.clone();
+            o = super.clone();
         } catch (CloneNotSupportedException e) {
 
         }
-        return obj;
+        return o;
     }
 
     public String fullClassName() {
@@ -132,11 +132,11 @@ public final class ActorList extends JceStruct implements Cloneable {
         jceDisplayer.displaySimple(this.groupKey, false);
     }
 
-    public boolean equals(Object obj) {
-        if (obj == null) {
+    public boolean equals(Object o) {
+        if (o == null) {
             return false;
         }
-        ActorList jceTest = (ActorList) obj;
+        ActorList jceTest = (ActorList) o;
         if (!JceUtil.equals(this.title, jceTest.title)) {
             return false;
         }

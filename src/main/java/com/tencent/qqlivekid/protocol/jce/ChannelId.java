@@ -37,13 +37,13 @@ public final class ChannelId extends JceStruct implements Cloneable {
      */
     @Override
     public Object clone() {
-        Object obj = null;
+        Object o = null;
         try {
-            obj = super.clone();
+            o = super.clone();
         } catch (CloneNotSupportedException e) {
 
         }
-        return obj;
+        return o;
     }
 
     public String fullClassName() {
@@ -98,11 +98,11 @@ public final class ChannelId extends JceStruct implements Cloneable {
         jceDisplayer.displaySimple(this.extInfo, false);
     }
 
-    public boolean equals(Object obj) {
-        if (obj == null) {
+    public boolean equals(Object o) {
+        if (o == null) {
             return false;
         }
-        ChannelId jceTest = (ChannelId) obj;
+        ChannelId jceTest = (ChannelId) o;
         if (!JceUtil.equals(this.channelItemId, jceTest.channelItemId)) {
             return false;
         }

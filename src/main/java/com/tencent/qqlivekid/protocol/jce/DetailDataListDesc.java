@@ -58,25 +58,25 @@ public final class DetailDataListDesc extends JceStruct implements Cloneable {
         }
     }
 
-    public void display(StringBuilder sb, int i) {
-        JceDisplayer jceDisplayer = new JceDisplayer(sb, i);
+    public void display(StringBuilder sb, int level) {
+        JceDisplayer jceDisplayer = new JceDisplayer(sb, level);
         jceDisplayer.display(this.listFlag, "listFlag");
         jceDisplayer.display(this.listKey, "listKey");
         jceDisplayer.display(this.listTitle, "listTitle");
     }
 
-    public void displaySimple(StringBuilder sb, int i) {
-        JceDisplayer jceDisplayer = new JceDisplayer(sb, i);
+    public void displaySimple(StringBuilder sb, int level) {
+        JceDisplayer jceDisplayer = new JceDisplayer(sb, level);
         jceDisplayer.displaySimple(this.listFlag, true);
         jceDisplayer.displaySimple(this.listKey, true);
         jceDisplayer.displaySimple(this.listTitle, false);
     }
 
-    public boolean equals(Object obj) {
-        if (obj == null) {
+    public boolean equals(Object o) {
+        if (o == null) {
             return false;
         }
-        DetailDataListDesc detailDataListDesc = (DetailDataListDesc) obj;
+        DetailDataListDesc detailDataListDesc = (DetailDataListDesc) o;
         if (!JceUtil.equals(this.listFlag, detailDataListDesc.listFlag) || !JceUtil.equals(this.listKey, detailDataListDesc.listKey) || !JceUtil.equals(this.listTitle, detailDataListDesc.listTitle)) {
             return false;
         }

@@ -99,8 +99,8 @@ public final class DetailVideoListResponse extends JceStruct implements Cloneabl
         }
     }
 
-    public void display(StringBuilder sb, int i) {
-        JceDisplayer jceDisplayer = new JceDisplayer(sb, i);
+    public void display(StringBuilder sb, int level) {
+        JceDisplayer jceDisplayer = new JceDisplayer(sb, level);
         jceDisplayer.display(this.errCode, "errCode");
         jceDisplayer.display(this.pageContext, "pageContext");
         jceDisplayer.display(this.videoList, "videoList");
@@ -110,8 +110,8 @@ public final class DetailVideoListResponse extends JceStruct implements Cloneabl
         jceDisplayer.display(this.introductionMap, "introductionMap");
     }
 
-    public void displaySimple(StringBuilder sb, int i) {
-        JceDisplayer jceDisplayer = new JceDisplayer(sb, i);
+    public void displaySimple(StringBuilder sb, int level) {
+        JceDisplayer jceDisplayer = new JceDisplayer(sb, level);
         jceDisplayer.displaySimple(this.errCode, true);
         jceDisplayer.displaySimple(this.pageContext, true);
         jceDisplayer.displaySimple(this.videoList, true);
@@ -121,11 +121,11 @@ public final class DetailVideoListResponse extends JceStruct implements Cloneabl
         jceDisplayer.displaySimple(this.introductionMap, false);
     }
 
-    public boolean equals(Object obj) {
-        if (obj == null) {
+    public boolean equals(Object o) {
+        if (o == null) {
             return false;
         }
-        DetailVideoListResponse detailVideoListResponse = (DetailVideoListResponse) obj;
+        DetailVideoListResponse detailVideoListResponse = (DetailVideoListResponse) o;
         if (!JceUtil.equals(this.errCode, detailVideoListResponse.errCode) || !JceUtil.equals(this.pageContext, detailVideoListResponse.pageContext) || !JceUtil.equals(this.videoList, detailVideoListResponse.videoList) || !JceUtil.equals(this.hasNextPage, detailVideoListResponse.hasNextPage) || !JceUtil.equals(this.detailMoreInfo, detailVideoListResponse.detailMoreInfo) || !JceUtil.equals(this.title, detailVideoListResponse.title) || !JceUtil.equals(this.introductionMap, detailVideoListResponse.introductionMap)) {
             return false;
         }

@@ -66,25 +66,25 @@ public final class ExpansionData extends JceStruct implements Cloneable {
         }
     }
 
-    public void display(StringBuilder sb, int i) {
-        JceDisplayer jceDisplayer = new JceDisplayer(sb, i);
+    public void display(StringBuilder sb, int level) {
+        JceDisplayer jceDisplayer = new JceDisplayer(sb, level);
         jceDisplayer.display(this.attentItem, "attentItem");
         jceDisplayer.display(this.introKey, "introKey");
         jceDisplayer.display(this.vrssKey, "vrssKey");
     }
 
-    public void displaySimple(StringBuilder sb, int i) {
-        JceDisplayer jceDisplayer = new JceDisplayer(sb, i);
+    public void displaySimple(StringBuilder sb, int level) {
+        JceDisplayer jceDisplayer = new JceDisplayer(sb, level);
         jceDisplayer.displaySimple(this.attentItem, true);
         jceDisplayer.displaySimple(this.introKey, true);
         jceDisplayer.displaySimple(this.vrssKey, false);
     }
 
-    public boolean equals(Object obj) {
-        if (obj == null) {
+    public boolean equals(Object o) {
+        if (o == null) {
             return false;
         }
-        ExpansionData expansionData = (ExpansionData) obj;
+        ExpansionData expansionData = (ExpansionData) o;
         if (!JceUtil.equals(this.attentItem, expansionData.attentItem) || !JceUtil.equals(this.introKey, expansionData.introKey) || !JceUtil.equals(this.vrssKey, expansionData.vrssKey)) {
             return false;
         }

@@ -26,16 +26,16 @@ public final class Image extends JceStruct implements Cloneable {
         this.color = color;
     }
 
-    public void display(StringBuilder sb, int i) {
-        JceDisplayer jceDisplayer = new JceDisplayer(sb, i);
+    public void display(StringBuilder sb, int level) {
+        JceDisplayer jceDisplayer = new JceDisplayer(sb, level);
         jceDisplayer.display(this.imageUrl, "imageUrl");
         jceDisplayer.display(this.width, "width");
         jceDisplayer.display(this.height, "height");
         jceDisplayer.display(this.color, "color");
     }
 
-    public void displaySimple(StringBuilder sb, int i) {
-        JceDisplayer jceDisplayer = new JceDisplayer(sb, i);
+    public void displaySimple(StringBuilder sb, int level) {
+        JceDisplayer jceDisplayer = new JceDisplayer(sb, level);
         jceDisplayer.displaySimple(this.imageUrl, true);
         jceDisplayer.displaySimple(this.width, true);
         jceDisplayer.displaySimple(this.height, true);
@@ -43,11 +43,11 @@ public final class Image extends JceStruct implements Cloneable {
         jceDisplayer.displaySimple(this.color, false);
     }
 
-    public boolean equals(Object obj) {
-        if (obj == null) {
+    public boolean equals(Object o) {
+        if (o == null) {
             return false;
         }
-        Image image = (Image) obj;
+        Image image = (Image) o;
         return JceUtil.equals(this.imageUrl, image.imageUrl) && JceUtil.equals(this.width, image.width) && JceUtil.equals(this.height, image.height) && JceUtil.equals(this.color, image.color);
     }
 

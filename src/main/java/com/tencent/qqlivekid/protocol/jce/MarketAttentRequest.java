@@ -83,8 +83,8 @@ public final class MarketAttentRequest extends JceStruct
 	static ArrayList<MarketAttentItem> cacheAttentKeyList;
 	static {
 		cacheAttentKeyList = new ArrayList<MarketAttentItem>();
-		MarketAttentItem tmp0 = new MarketAttentItem();
-		cacheAttentKeyList.add(tmp0);
+		MarketAttentItem item = new MarketAttentItem();
+		cacheAttentKeyList.add(item);
 	}
 
 	/**
@@ -93,7 +93,7 @@ public final class MarketAttentRequest extends JceStruct
 	public void readFrom(JceInputStream _is) {
 		this.attentKeyList = (ArrayList<MarketAttentItem>) _is.read(
 				cacheAttentKeyList, 0, true);
-		this.option = (byte) _is.read((byte) option, 1, true);
+		this.option = _is.read(option, 1, true);
 	}
 
 	public void display(StringBuilder _os, int _level) {

@@ -66,26 +66,26 @@ public final class SearchRankResponse extends JceStruct implements Cloneable {
     }
 
     @Override
-    public void display(StringBuilder sb, int i) {
-        JceDisplayer jceDisplayer = new JceDisplayer(sb, i);
+    public void display(StringBuilder sb, int level) {
+        JceDisplayer jceDisplayer = new JceDisplayer(sb, level);
         jceDisplayer.display(this.errCode, "errCode");
         jceDisplayer.display(this.itemList, "itemList");
         jceDisplayer.display(this.groupTitle, "groupTitle");
     }
 
     @Override
-    public void displaySimple(StringBuilder sb, int i) {
-        JceDisplayer jceDisplayer = new JceDisplayer(sb, i);
+    public void displaySimple(StringBuilder sb, int level) {
+        JceDisplayer jceDisplayer = new JceDisplayer(sb, level);
         jceDisplayer.displaySimple(this.errCode, true);
         jceDisplayer.displaySimple(this.itemList, true);
         jceDisplayer.displaySimple(this.groupTitle, false);
     }
 
-    public boolean equals(Object obj) {
-        if (obj == null) {
+    public boolean equals(Object o) {
+        if (o == null) {
             return false;
         }
-        SearchRankResponse jceStruct = (SearchRankResponse) obj;
+        SearchRankResponse jceStruct = (SearchRankResponse) o;
         if (JceUtil.equals(this.errCode, jceStruct.errCode) && JceUtil.equals(this.itemList, jceStruct.itemList) && JceUtil.equals(this.groupTitle, jceStruct.groupTitle)) {
             return true;
         }

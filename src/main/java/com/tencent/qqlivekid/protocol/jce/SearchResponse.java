@@ -113,8 +113,8 @@ public final class SearchResponse extends JceStruct implements Cloneable {
     }
 
     @Override
-    public void display(StringBuilder sb, int i) {
-        JceDisplayer jceDisplayer = new JceDisplayer(sb, i);
+    public void display(StringBuilder sb, int level) {
+        JceDisplayer jceDisplayer = new JceDisplayer(sb, level);
         jceDisplayer.display(this.errCode, "errCode");
         jceDisplayer.display(this.uiData, "uiData");
         jceDisplayer.display(this.filter, "filter");
@@ -126,8 +126,8 @@ public final class SearchResponse extends JceStruct implements Cloneable {
     }
 
     @Override
-    public void displaySimple(StringBuilder sb, int i) {
-        JceDisplayer jceDisplayer = new JceDisplayer(sb, i);
+    public void displaySimple(StringBuilder sb, int level) {
+        JceDisplayer jceDisplayer = new JceDisplayer(sb, level);
         jceDisplayer.displaySimple(this.errCode, true);
         jceDisplayer.displaySimple(this.uiData, true);
         jceDisplayer.displaySimple(this.filter, true);
@@ -138,11 +138,11 @@ public final class SearchResponse extends JceStruct implements Cloneable {
         jceDisplayer.displaySimple(this.matchResult, false);
     }
 
-    public boolean equals(Object obj) {
-        if (obj == null) {
+    public boolean equals(Object o) {
+        if (o == null) {
             return false;
         }
-        SearchResponse jceStruct = (SearchResponse) obj;
+        SearchResponse jceStruct = (SearchResponse) o;
         if (JceUtil.equals(this.errCode, jceStruct.errCode) && JceUtil.equals(this.uiData, jceStruct.uiData) && JceUtil.equals(this.filter, jceStruct.filter) && JceUtil.equals(this.pageContext, jceStruct.pageContext) && JceUtil.equals(this.searchSession, jceStruct.searchSession) && JceUtil.equals(this.isHaveNextPage, jceStruct.isHaveNextPage) && JceUtil.equals(this.reportParams, jceStruct.reportParams) && JceUtil.equals(this.matchResult, jceStruct.matchResult)) {
             return true;
         }

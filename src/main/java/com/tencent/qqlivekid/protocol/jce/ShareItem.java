@@ -61,8 +61,8 @@ public final class ShareItem extends JceStruct implements Cloneable {
     }
 
     @Override
-    public void display(StringBuilder sb, int i) {
-        JceDisplayer jceDisplayer = new JceDisplayer(sb, i);
+    public void display(StringBuilder sb, int level) {
+        JceDisplayer jceDisplayer = new JceDisplayer(sb, level);
         jceDisplayer.display(this.shareUrl, "shareUrl");
         jceDisplayer.display(this.shareTitle, "shareTitle");
         jceDisplayer.display(this.shareSubtitle, "shareSubtitle");
@@ -80,8 +80,8 @@ public final class ShareItem extends JceStruct implements Cloneable {
      * sharePicList then switches to true.
      */
     @Override
-    public void displaySimple(StringBuilder sb, int i) {
-        JceDisplayer jceDisplayer = new JceDisplayer(sb, i);
+    public void displaySimple(StringBuilder sb, int level) {
+        JceDisplayer jceDisplayer = new JceDisplayer(sb, level);
         jceDisplayer.displaySimple(this.shareUrl, true);
         jceDisplayer.displaySimple(this.shareTitle, true);
         jceDisplayer.displaySimple(this.shareSubtitle, true);
@@ -99,11 +99,11 @@ public final class ShareItem extends JceStruct implements Cloneable {
      * including the list contents via JceUtil.equals.
      */
     @Override
-    public boolean equals(Object obj) {
-        if (obj == null) {
+    public boolean equals(Object o) {
+        if (o == null) {
             return false;
         }
-        ShareItem shareItem = (ShareItem) obj;
+        ShareItem shareItem = (ShareItem) o;
         return JceUtil.equals(this.shareUrl, shareItem.shareUrl) && JceUtil.equals(this.shareTitle, shareItem.shareTitle) && JceUtil.equals(this.shareSubtitle, shareItem.shareSubtitle) && JceUtil.equals(this.shareImgUrl, shareItem.shareImgUrl) && JceUtil.equals(this.circleShareKey, shareItem.circleShareKey) && JceUtil.equals(this.shareSingleTitle, shareItem.shareSingleTitle) && JceUtil.equals(this.shareContent, shareItem.shareContent) && JceUtil.equals(this.shareContentTail, shareItem.shareContentTail) && JceUtil.equals(this.shareStyle, shareItem.shareStyle) && JceUtil.equals(this.sharePicList, shareItem.sharePicList);
     }
 

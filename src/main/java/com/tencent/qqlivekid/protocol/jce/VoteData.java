@@ -53,11 +53,11 @@ public final class VoteData extends JceStruct implements Cloneable {
     /**
      * Compares all five fields, with the four longs compared by value.
      */
-    public boolean equals(Object obj) {
-        if (obj == null) {
+    public boolean equals(Object o) {
+        if (o == null) {
             return false;
         }
-        VoteData voteData = (VoteData) obj;
+        VoteData voteData = (VoteData) o;
         return (JceUtil.equals(this.likeNumber, voteData.likeNumber) && JceUtil.equals(this.votedCount, voteData.votedCount) && JceUtil.equals(this.voteLimit, voteData.voteLimit) && JceUtil.equals(this.voteKey, voteData.voteKey) && JceUtil.equals(this.unlikeNumber, voteData.unlikeNumber)) ? true : false;
     }
 
@@ -96,8 +96,8 @@ public final class VoteData extends JceStruct implements Cloneable {
         this.unlikeNumber = jceInputStream.read(this.unlikeNumber, 4, false);
     }
 
-    public void display(StringBuilder stringBuilder, int i) {
-        JceDisplayer jceDisplayer = new JceDisplayer(stringBuilder, i);
+    public void display(StringBuilder stringBuilder, int level) {
+        JceDisplayer jceDisplayer = new JceDisplayer(stringBuilder, level);
         jceDisplayer.display(this.likeNumber, "likeNumber");
         jceDisplayer.display(this.votedCount, "votedCount");
         jceDisplayer.display(this.voteLimit, "voteLimit");
@@ -105,8 +105,8 @@ public final class VoteData extends JceStruct implements Cloneable {
         jceDisplayer.display(this.unlikeNumber, "unlikeNumber");
     }
 
-    public void displaySimple(StringBuilder stringBuilder, int i) {
-        JceDisplayer jceDisplayer = new JceDisplayer(stringBuilder, i);
+    public void displaySimple(StringBuilder stringBuilder, int level) {
+        JceDisplayer jceDisplayer = new JceDisplayer(stringBuilder, level);
         jceDisplayer.displaySimple(this.likeNumber, true);
         jceDisplayer.displaySimple(this.votedCount, true);
         jceDisplayer.displaySimple(this.voteLimit, true);
@@ -119,12 +119,12 @@ public final class VoteData extends JceStruct implements Cloneable {
      * shallow copy.
      */
     public Object clone() {
-        Object obj = null;
+        Object o = null;
         try {
-            obj = super.clone();
+            o = super.clone();
         } catch (CloneNotSupportedException e) {
         }
-        return obj;
+        return o;
     }
 
     public long getLikeNumber() {

@@ -4,9 +4,9 @@ import android.view.WindowManager;
 
 import com.tencent.qqlive.multimedia.tvkcommon.utils.TVKLogUtil;
 import com.tencent.qqlive.multimedia.tvkeditor.record.api.ITVKCameraView;
-import com.tencent.qqlive.multimedia.tvkeditor.record.api.ITVKCameraView$ITVKCameraViewCallBack;
-import com.tencent.qqlive.multimedia.tvkeditor.record.api.TVKRecordCommon$PreviewParams;
-import com.tencent.qqlive.multimedia.tvkeditor.record.api.TVKRecordCommon$RecordParams;
+import com.tencent.qqlive.multimedia.tvkeditor.record.api.ITVKCameraView.ITVKCameraViewCallBack;
+import com.tencent.qqlive.multimedia.tvkeditor.record.api.TVKRecordCommon.PreviewParams;
+import com.tencent.qqlive.multimedia.tvkeditor.record.api.TVKRecordCommon.RecordParams;
 import com.tencent.qqlive.multimedia.tvkeditor.record.common.TVKMediaRecordStrategy;
 
 import java.util.Map;
@@ -32,12 +32,12 @@ class TVKMediaRecord$InternalParams {
     int cameraPreviewWidth;
     int cameraRotation;
     ITVKCameraView cameraView;
-    ITVKCameraView$ITVKCameraViewCallBack cameraViewCallBack;
+    ITVKCameraViewCallBack cameraViewCallBack;
     String coverPath;
     int defaultOutHeight;
     int defaultOutWidth;
     int encoderType;
-    final TVKMediaRecord this$0;
+    final TVKMediaRecord mediaRecord;
     Map<String, String> widgetParams;
     int ratioWidth;
     int ratioHeight;
@@ -52,8 +52,8 @@ class TVKMediaRecord$InternalParams {
      * The default output size stays 0x0 until buildPreviewParams runs. Neither reset method clears
      * it.
      */
-    TVKMediaRecord$InternalParams(TVKMediaRecord tVKMediaRecord) {
-        this.this$0 = tVKMediaRecord;
+    TVKMediaRecord$InternalParams(TVKMediaRecord record) {
+        this.mediaRecord = record;
         this.defaultOutWidth = 0;
         this.defaultOutHeight = 0;
     }
@@ -63,14 +63,14 @@ class TVKMediaRecord$InternalParams {
      * must come first: it unregisters the callback from the previous view before the fields are
      * overwritten, and it also clears any ratio set earlier.
      */
-    final synchronized void buildPreviewParams(TVKRecordCommon$PreviewParams rp, ITVKCameraView view, ITVKCameraView$ITVKCameraViewCallBack callback) {
+    final synchronized void buildPreviewParams(PreviewParams rp, ITVKCameraView view, ITVKCameraViewCallBack callback) {
         resetPreviewParams();
         this.cameraView = view;
         this.cameraViewCallBack = callback;
         this.cameraFace = TVKMediaRecordStrategy.cameraFace(rp.cameraFace);
         // The rotation is read once, when the preview is built. Later display rotations are not
         // reflected.
-        this.cameraRotation = ((WindowManager) this.this$0.mContext.getSystemService("window")).getDefaultDisplay().getRotation();
+        this.cameraRotation = ((WindowManager) this.mediaRecord.mContext.getSystemService("window")).getDefaultDisplay().getRotation();
         this.cameraPreviewWidth = TVKMediaRecordStrategy.resolutionWidth(rp.resolution);
         this.cameraPreviewHeight = TVKMediaRecordStrategy.resolutionHeight(rp.resolution);
         this.defaultOutWidth = TVKMediaRecordStrategy.resolutionWidth(rp.resolution);
@@ -94,7 +94,7 @@ class TVKMediaRecord$InternalParams {
      * The ratio is not reset here, so a ratio set by updateRatio after preview was built still
      * applies.
      */
-    final synchronized void buildRecordParams(TVKRecordCommon$RecordParams rp) {
+    final synchronized void buildRecordParams(RecordParams rp) {
         resetRecordParams();
         this.encoderType = TVKMediaRecordStrategy.obtainMediaEncoder(rp.encoder);
         // With a ratio, the width follows the preview's default output and the height is derived

@@ -10,38 +10,38 @@ import com.tencent.qqlive.multimedia.tvkplayer.player.DecryptIoListener;
  * a real zero result.
  */
 class TVKMediaPlayerManager$26 implements DecryptIoListener {
-    final TVKMediaPlayerManager this$0;
+    final TVKMediaPlayerManager manager;
 
-    TVKMediaPlayerManager$26(TVKMediaPlayerManager tVKMediaPlayerManager) {
-        this.this$0 = tVKMediaPlayerManager;
+    TVKMediaPlayerManager$26(TVKMediaPlayerManager manager) {
+        this.manager = manager;
     }
 
     @Override
-    public long decryptIOOpen(String str) {
+    public long decryptIOOpen(String path) {
         try {
-            return TVKFactoryManager.getEncryptFileIO().decryptIOOpen(str);
+            return TVKFactoryManager.getEncryptFileIO().decryptIOOpen(path);
         } catch (Exception e) {
-            TVKLogUtil.e(this.this$0.logTag, e);
+            TVKLogUtil.e(this.manager.logTag, e);
             return 0L;
         }
     }
 
     @Override
-    public long decryptIORead(String str, byte[] bArr, int i, long j) {
+    public long decryptIORead(String path, byte[] buffer, int size, long offset) {
         try {
-            return TVKFactoryManager.getEncryptFileIO().decryptIORead(str, bArr, i, j);
+            return TVKFactoryManager.getEncryptFileIO().decryptIORead(path, buffer, size, offset);
         } catch (Exception e) {
-            TVKLogUtil.e(this.this$0.logTag, e);
+            TVKLogUtil.e(this.manager.logTag, e);
             return 0L;
         }
     }
 
     @Override
-    public long decryptIOClose(String str) {
+    public long decryptIOClose(String path) {
         try {
-            return TVKFactoryManager.getEncryptFileIO().decryptIOClose(str);
+            return TVKFactoryManager.getEncryptFileIO().decryptIOClose(path);
         } catch (Exception e) {
-            TVKLogUtil.e(this.this$0.logTag, e);
+            TVKLogUtil.e(this.manager.logTag, e);
             return 0L;
         }
     }

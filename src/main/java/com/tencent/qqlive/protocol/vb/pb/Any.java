@@ -52,13 +52,13 @@ public final class Any extends Message<Any, Any.Builder> {
             Builder builder = new Builder();
             long token = reader.beginMessage();
             while (true) {
-                int nextTag = reader.nextTag();
+                int tag = reader.nextTag();
                 // -1 marks the end of this message's bytes, as bounded by the token from
                 // beginMessage.
-                if (nextTag == -1) {
+                if (tag == -1) {
                     break;
                 }
-                switch (nextTag) {
+                switch (tag) {
                     case 1:
                         builder.type_url(STRING.decode(reader));
                         break;
@@ -69,7 +69,7 @@ public final class Any extends Message<Any, Any.Builder> {
                         FieldEncoding fieldEncoding = reader.peekFieldEncoding();
                         // Unrecognised tags are kept as raw unknown fields, so that encoding this
                         // message again writes them back unchanged.
-                        builder.addUnknownField(nextTag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
+                        builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
                         break;
                 }
             }
@@ -79,10 +79,10 @@ public final class Any extends Message<Any, Any.Builder> {
 
         @Override
         public Any redact(Any value) {
-            Builder newBuilder = value.newBuilder();
+            Builder builder = value.newBuilder();
             // Only the unknown fields are dropped; type_url and value pass through as they are.
-            newBuilder.clearUnknownFields();
-            return newBuilder.build();
+            builder.clearUnknownFields();
+            return builder.build();
         }
     }
 
@@ -148,17 +148,17 @@ public final class Any extends Message<Any, Any.Builder> {
     public int hashCode() {
         // The hash is cached in the inherited hashCode field, where 0 means not yet computed, so a
         // message whose hash really is 0 is recomputed on every call.
-        int i2 = this.hashCode;
-        if (i2 == 0) {
-            i2 = unknownFields().hashCode() * 37;
-            int hashCode = this.type_url != null ? this.type_url.hashCode() : 0;
-            int i = this.value != null ? this.value.hashCode() : 0;
+        int result = this.hashCode;
+        if (result == 0) {
+            result = unknownFields().hashCode() * 37;
+            int typeUrlHash = this.type_url != null ? this.type_url.hashCode() : 0;
+            int valueHash = this.value != null ? this.value.hashCode() : 0;
             // The result is ((unknownFields * 37) + type_url) * 37 + value, with a null field
             // counting as 0.
-            i2 = (hashCode + i2) * 37 + i;
-            this.hashCode = i2;
+            result = (typeUrlHash + result) * 37 + valueHash;
+            this.hashCode = result;
         }
-        return i2;
+        return result;
     }
 
     @Override
