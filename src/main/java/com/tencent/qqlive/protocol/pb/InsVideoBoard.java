@@ -128,17 +128,17 @@ public final class InsVideoBoard extends Message<InsVideoBoard, InsVideoBoard.Bu
             UserInfo userInfo = value.actor_info;
             int size = userInfo != null ? UserInfo.ADAPTER.encodedSizeWithTag(1, userInfo) : 0;
             InsVideoPlayRelatedInfo insVideoPlayRelatedInfo = value.play_related_info;
-            int withPlayRelatedInfo = size + (insVideoPlayRelatedInfo != null ? InsVideoPlayRelatedInfo.ADAPTER.encodedSizeWithTag(2, insVideoPlayRelatedInfo) : 0);
+            size = size + (insVideoPlayRelatedInfo != null ? InsVideoPlayRelatedInfo.ADAPTER.encodedSizeWithTag(2, insVideoPlayRelatedInfo) : 0);
             PullBar pullBar = value.pull_bar;
             // An empty list or map adds 0 bytes here and writes nothing in encode(), so empty and
             // absent read back the same.
-            int withCollections = withPlayRelatedInfo + (pullBar != null ? PullBar.ADAPTER.encodedSizeWithTag(3, pullBar) : 0) + InsHotComment.ADAPTER.asRepeated().encodedSizeWithTag(4, value.hot_comment) + this.effect_intensity_config_map.encodedSizeWithTag(5, value.effect_intensity_config_map);
+            size = size + (pullBar != null ? PullBar.ADAPTER.encodedSizeWithTag(3, pullBar) : 0) + InsHotComment.ADAPTER.asRepeated().encodedSizeWithTag(4, value.hot_comment) + this.effect_intensity_config_map.encodedSizeWithTag(5, value.effect_intensity_config_map);
             ExtraData extraData = value.extra_data;
-            int withExtraData = withCollections + (extraData != null ? ExtraData.ADAPTER.encodedSizeWithTag(6, extraData) : 0);
+            size = size + (extraData != null ? ExtraData.ADAPTER.encodedSizeWithTag(6, extraData) : 0);
             VideoVerifyStatus videoVerifyStatus = value.verify_type;
-            int withVerifyType = withExtraData + (videoVerifyStatus != null ? VideoVerifyStatus.ADAPTER.encodedSizeWithTag(7, videoVerifyStatus) : 0);
+            size = size + (videoVerifyStatus != null ? VideoVerifyStatus.ADAPTER.encodedSizeWithTag(7, videoVerifyStatus) : 0);
             InsRecommendReason insRecommendReason = value.recommend_reason;
-            return withVerifyType + (insRecommendReason != null ? InsRecommendReason.ADAPTER.encodedSizeWithTag(8, insRecommendReason) : 0) + value.unknownFields().size();
+            return size + (insRecommendReason != null ? InsRecommendReason.ADAPTER.encodedSizeWithTag(8, insRecommendReason) : 0) + value.unknownFields().size();
         }
 
         @Override
@@ -401,21 +401,21 @@ public final class InsVideoBoard extends Message<InsVideoBoard, InsVideoBoard.Bu
         // changes every hash value but not equality.
         result = unknownFields().hashCode() * 37;
         UserInfo userInfo = this.actor_info;
-        int withActorInfo = (result + (userInfo != null ? userInfo.hashCode() : 0)) * 37;
+        result = (result + (userInfo != null ? userInfo.hashCode() : 0)) * 37;
         InsVideoPlayRelatedInfo insVideoPlayRelatedInfo = this.play_related_info;
-        int withPlayRelatedInfo = (withActorInfo + (insVideoPlayRelatedInfo != null ? insVideoPlayRelatedInfo.hashCode() : 0)) * 37;
+        result = (result + (insVideoPlayRelatedInfo != null ? insVideoPlayRelatedInfo.hashCode() : 0)) * 37;
         PullBar pullBar = this.pull_bar;
         // The list and map hashes go through these helpers with the same factor of 37, between
         // pull_bar and extra_data.
-        int withCollections = LogStringUtil.hashMapScaled(this.effect_intensity_config_map, LogStringUtil.hashListScaled(this.hot_comment, (withPlayRelatedInfo + (pullBar != null ? pullBar.hashCode() : 0)) * 37, 37), 37);
+        result = LogStringUtil.hashMapScaled(this.effect_intensity_config_map, LogStringUtil.hashListScaled(this.hot_comment, (result + (pullBar != null ? pullBar.hashCode() : 0)) * 37, 37), 37);
         ExtraData extraData = this.extra_data;
-        int withExtraData = (withCollections + (extraData != null ? extraData.hashCode() : 0)) * 37;
+        result = (result + (extraData != null ? extraData.hashCode() : 0)) * 37;
         VideoVerifyStatus videoVerifyStatus = this.verify_type;
-        int withVerifyType = (withExtraData + (videoVerifyStatus != null ? videoVerifyStatus.hashCode() : 0)) * 37;
+        result = (result + (videoVerifyStatus != null ? videoVerifyStatus.hashCode() : 0)) * 37;
         InsRecommendReason insRecommendReason = this.recommend_reason;
-        int hash = withVerifyType + (insRecommendReason != null ? insRecommendReason.hashCode() : 0);
-        this.hashCode = hash;
-        return hash;
+        result = result + (insRecommendReason != null ? insRecommendReason.hashCode() : 0);
+        this.hashCode = result;
+        return result;
     }
 
     @Override

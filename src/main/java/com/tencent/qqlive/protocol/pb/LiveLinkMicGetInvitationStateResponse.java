@@ -84,17 +84,17 @@ public final class LiveLinkMicGetInvitationStateResponse extends Message<LiveLin
 
   @Override
   public int hashCode() {
-    // The local variable is named hash so the field `result` stays visible. A cached value of 0
+    // this.result names the field, which the local variable result shadows. A cached value of 0
     // means "not yet computed".
-    int hash = hashCode;
-    if (hash == 0) {
-      hash = unknownFields().hashCode();
-      hash = hash * 37 + (result != null ? result.hashCode() : 0);
-      hash = hash * 37 + (error_code != null ? error_code.hashCode() : 0);
-      hash = hash * 37 + (error_msg != null ? error_msg.hashCode() : 0);
-      hashCode = hash;
+    int result = hashCode;
+    if (result == 0) {
+      result = unknownFields().hashCode();
+      result = result * 37 + (this.result != null ? this.result.hashCode() : 0);
+      result = result * 37 + (error_code != null ? error_code.hashCode() : 0);
+      result = result * 37 + (error_msg != null ? error_msg.hashCode() : 0);
+      hashCode = result;
     }
-    return hash;
+    return result;
   }
 
   @Override

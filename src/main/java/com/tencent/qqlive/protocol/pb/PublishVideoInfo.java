@@ -143,12 +143,12 @@ public final class PublishVideoInfo extends Message<PublishVideoInfo, PublishVid
         // hash that really comes out 0 is recomputed on every call.
         int result = this.hashCode;
         if(result == 0) {
-            // Each step is hash = hash * 37 + fieldHash, with null counting as 0, in tag order
+            // Each step is result = result * 37 + fieldHash, with null counting as 0, in tag order
             // from vid to h5Url. Int overflow wraps silently, and reordering the steps changes
             // every hash value.
-            int hash = this.unknownFields().hashCode();
+            result = this.unknownFields().hashCode();
             byte multiplier = 37;
-            int accumulated = hash * multiplier;
+            int accumulated = result * multiplier;
             int fieldHash;
             if(this.vid != null) {
                 fieldHash = this.vid.hashCode();
@@ -157,34 +157,34 @@ public final class PublishVideoInfo extends Message<PublishVideoInfo, PublishVid
             }
 
             int sum = fieldHash + accumulated;
-            hash = sum * multiplier;
+            result = sum * multiplier;
             if(this.image_url != null) {
                 fieldHash = this.image_url.hashCode();
             } else {
                 fieldHash = 0;
             }
 
-            sum = fieldHash + hash;
-            hash = sum * multiplier;
+            sum = fieldHash + result;
+            result = sum * multiplier;
             if(this.video_id_set != null) {
                 fieldHash = this.video_id_set.hashCode();
             } else {
                 fieldHash = 0;
             }
 
-            sum = fieldHash + hash;
-            hash = sum * multiplier;
+            sum = fieldHash + result;
+            result = sum * multiplier;
             if(this.category_base_info != null) {
                 fieldHash = this.category_base_info.hashCode();
             } else {
                 fieldHash = 0;
             }
 
-            sum = fieldHash + hash;
+            sum = fieldHash + result;
             // activities and tags are folded in without null checks because the constructor never
             // leaves them null.
-            hash = (sum * multiplier + this.activities.hashCode()) * multiplier;
-            accumulated = (hash + this.tags.hashCode()) * multiplier;
+            result = (sum * multiplier + this.activities.hashCode()) * multiplier;
+            accumulated = (result + this.tags.hashCode()) * multiplier;
             if(this.origin_vid != null) {
                 fieldHash = this.origin_vid.hashCode();
             } else {
@@ -192,14 +192,14 @@ public final class PublishVideoInfo extends Message<PublishVideoInfo, PublishVid
             }
 
             accumulated += fieldHash;
-            hash = accumulated * multiplier;
+            result = accumulated * multiplier;
             if(this.h5Url != null) {
                 fieldHash = this.h5Url.hashCode();
             } else {
                 fieldHash = 0;
             }
 
-            result = hash + fieldHash;
+            result = result + fieldHash;
             this.hashCode = result;
         }
 

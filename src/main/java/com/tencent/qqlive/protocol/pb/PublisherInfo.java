@@ -76,9 +76,9 @@ public final class PublisherInfo extends Message<PublisherInfo, PublisherInfo.Bu
         // null, the result is 1369.
         int result = this.hashCode;
         if(result == 0) {
-            int hash = this.unknownFields().hashCode();
+            result = this.unknownFields().hashCode();
             byte multiplier = 37;
-            int accumulated = hash * multiplier;
+            int accumulated = result * multiplier;
             int fieldHash;
             if(this.publisher != null) {
                 fieldHash = this.publisher.hashCode();
@@ -87,14 +87,14 @@ public final class PublisherInfo extends Message<PublisherInfo, PublisherInfo.Bu
             }
 
             accumulated += fieldHash;
-            hash = accumulated * multiplier;
+            result = accumulated * multiplier;
             if(this.icon_url != null) {
                 fieldHash = this.icon_url.hashCode();
             } else {
                 fieldHash = 0;
             }
 
-            result = hash + fieldHash;
+            result = result + fieldHash;
             this.hashCode = result;
         }
 

@@ -61,12 +61,12 @@ public final class PullBar extends Message<PullBar, PullBar.Builder> {
     public int hashCode() {
         int result = this.hashCode;
         if(result == 0) {
-            int hash = this.unknownFields().hashCode();
+            result = this.unknownFields().hashCode();
             byte multiplier = 37;
             int infoHash = this.info.hashCode();
             // Cached, with 0 meaning not yet computed. For example, an unknown-field hash of 2 and
             // a list hash of 5 give 2 * 37 + 5 = 79.
-            result = hash * multiplier + infoHash;
+            result = result * multiplier + infoHash;
             this.hashCode = result;
         }
 

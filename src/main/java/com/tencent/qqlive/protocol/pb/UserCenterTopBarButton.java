@@ -79,14 +79,14 @@ public final class UserCenterTopBarButton extends Message<UserCenterTopBarButton
         // Fields are folded in as unknownFields, icon, title, lottie_info, multiplying by 37 at
         // each step with int overflow wrapping. A null field adds 0, so with every field null the
         // result is unknownFields().hashCode() * 50653 (37³).
-        int withIcon = (unknownFields().hashCode() * 37) + (this.icon != null ? this.icon.hashCode() : 0);
-        int shifted = withIcon * 37;
+        result = (unknownFields().hashCode() * 37) + (this.icon != null ? this.icon.hashCode() : 0);
+        int shifted = result * 37;
         int titleHash = this.title != null ? this.title.hashCode() : 0;
-        int withTitle = (shifted + titleHash) * 37;
+        result = (shifted + titleHash) * 37;
         int lottieHash = this.lottie_info != null ? this.lottie_info.hashCode() : 0;
-        int combined = withTitle + lottieHash;
-        this.hashCode = combined;
-        return combined;
+        result = result + lottieHash;
+        this.hashCode = result;
+        return result;
     }
 
     @Override

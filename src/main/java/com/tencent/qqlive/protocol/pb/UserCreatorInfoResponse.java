@@ -73,14 +73,14 @@ public final class UserCreatorInfoResponse extends Message<UserCreatorInfoRespon
         if (result != 0) {
             return result;
         }
-        int withPageOne = (unknownFields().hashCode() * 37) + (this.join_creator_dialog_page_one != null ? this.join_creator_dialog_page_one.hashCode() : 0);
-        int shifted = withPageOne * 37;
+        result = (unknownFields().hashCode() * 37) + (this.join_creator_dialog_page_one != null ? this.join_creator_dialog_page_one.hashCode() : 0);
+        int shifted = result * 37;
         int pageTwoHash = this.join_creator_dialog_page_two != null ? this.join_creator_dialog_page_two.hashCode() : 0;
         // Example: with both page fields null and an empty map (whose hashCode is 0), the result
         // is unknownFields().hashCode() * 50653 (37³). As above, 0 doubles as "not cached".
-        int combined = ((shifted + pageTwoHash) * 37) + this.report_dict.hashCode();
-        this.hashCode = combined;
-        return combined;
+        result = ((shifted + pageTwoHash) * 37) + this.report_dict.hashCode();
+        this.hashCode = result;
+        return result;
     }
 
     @Override

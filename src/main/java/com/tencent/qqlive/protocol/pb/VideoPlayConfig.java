@@ -328,39 +328,39 @@ public final class VideoPlayConfig extends Message<VideoPlayConfig, VideoPlayCon
       }
 
       @Override
-      public void encode(ProtoWriter writer, VideoPlayConfig config) throws IOException {
+      public void encode(ProtoWriter writer, VideoPlayConfig value) throws IOException {
          // Only null fields are skipped. A field set to 0 or false is still written.
-         if(config.is_auto_play != null) {
-            ProtoAdapter.INT32.encodeWithTag(writer, 1, config.is_auto_play);
+         if(value.is_auto_play != null) {
+            ProtoAdapter.INT32.encodeWithTag(writer, 1, value.is_auto_play);
          }
 
-         if(config.is_auto_play_next != null) {
-            ProtoAdapter.BOOL.encodeWithTag(writer, 2, config.is_auto_play_next);
+         if(value.is_auto_play_next != null) {
+            ProtoAdapter.BOOL.encodeWithTag(writer, 2, value.is_auto_play_next);
          }
 
-         if(config.is_loop_play != null) {
-            ProtoAdapter.BOOL.encodeWithTag(writer, 3, config.is_loop_play);
+         if(value.is_loop_play != null) {
+            ProtoAdapter.BOOL.encodeWithTag(writer, 3, value.is_loop_play);
          }
 
-         if(config.play_end_type != null) {
-            VideoPlayConfig.PlayEndType.ADAPTER.encodeWithTag(writer, 4, config.play_end_type);
+         if(value.play_end_type != null) {
+            VideoPlayConfig.PlayEndType.ADAPTER.encodeWithTag(writer, 4, value.play_end_type);
          }
 
-         if(config.is_auto_mute != null) {
-            ProtoAdapter.BOOL.encodeWithTag(writer, 5, config.is_auto_mute);
+         if(value.is_auto_mute != null) {
+            ProtoAdapter.BOOL.encodeWithTag(writer, 5, value.is_auto_mute);
          }
 
-         if(config.play_delay != null) {
-            ProtoAdapter.INT32.encodeWithTag(writer, 6, config.play_delay);
+         if(value.play_delay != null) {
+            ProtoAdapter.INT32.encodeWithTag(writer, 6, value.play_delay);
          }
 
-         if(config.is_show_mute_btn != null) {
-            ProtoAdapter.BOOL.encodeWithTag(writer, 7, config.is_show_mute_btn);
+         if(value.is_show_mute_btn != null) {
+            ProtoAdapter.BOOL.encodeWithTag(writer, 7, value.is_show_mute_btn);
          }
 
          // Unknown fields, including unmatched play_end_type numbers, are written after the known
          // fields.
-         writer.writeBytes(config.unknownFields());
+         writer.writeBytes(value.unknownFields());
       }
 
       @Override

@@ -118,24 +118,24 @@ public final class WidgetConfigInfo extends Message<WidgetConfigInfo, WidgetConf
     public int hashCode() {
         // The hash is cached because every field is final. Zero means "not computed yet", so a
         // message whose real hash is 0 is recomputed on every call.
-        int cached = this.hashCode;
-        if (cached != 0) {
-            return cached;
+        int result = this.hashCode;
+        if (result != 0) {
+            return result;
         }
         // Fields are folded in declaration order with multiplier 37, and a null field adds 0. For
         // example, with all fields null and empty unknown fields, the result is 0, so nothing is
         // cached.
-        int hashCode = ((((unknownFields().hashCode() * 37) + (this.lottie_url_path != null ? this.lottie_url_path.hashCode() : 0)) * 37) + (this.layout_type != null ? this.layout_type.hashCode() : 0)) * 37;
+        result = ((((unknownFields().hashCode() * 37) + (this.lottie_url_path != null ? this.lottie_url_path.hashCode() : 0)) * 37) + (this.layout_type != null ? this.layout_type.hashCode() : 0)) * 37;
         Boolean scrollFollowList = this.scroll_follow_list;
         int heightHash = 0;
-        int withClickStart = (((hashCode + (scrollFollowList != null ? scrollFollowList.hashCode() : 0)) * 37) + (this.click_area_x_start != null ? this.click_area_x_start.hashCode() : 0)) * 37;
+        result = (((result + (scrollFollowList != null ? scrollFollowList.hashCode() : 0)) * 37) + (this.click_area_x_start != null ? this.click_area_x_start.hashCode() : 0)) * 37;
         Float clickAreaXEnd = this.click_area_x_end;
-        int withWidth = (((withClickStart + (clickAreaXEnd != null ? clickAreaXEnd.hashCode() : 0)) * 37) + (this.widget_width != null ? this.widget_width.hashCode() : 0)) * 37;
+        result = (((result + (clickAreaXEnd != null ? clickAreaXEnd.hashCode() : 0)) * 37) + (this.widget_width != null ? this.widget_width.hashCode() : 0)) * 37;
         Integer widgetHeight = this.widget_height;
         if (widgetHeight != null) {
             heightHash = widgetHeight.hashCode();
         }
-        int result = withWidth + heightHash;
+        result = result + heightHash;
         this.hashCode = result;
         return result;
     }
