@@ -107,7 +107,7 @@ public final class VideoDetailsResponse extends JceStruct
         Object o = null;
         try {
             o = super.clone();
-        } catch (CloneNotSupportedException localCloneNotSupportedException) {
+        } catch (CloneNotSupportedException e) {
         }
 
         return o;

@@ -29,7 +29,7 @@ public final class VideoFilter extends JceStruct implements Cloneable {
         Object o = null;
         try {
             o = super.clone();
-        } catch (CloneNotSupportedException localCloneNotSupportedException) {
+        } catch (CloneNotSupportedException e) {
         }
 
         return o;
