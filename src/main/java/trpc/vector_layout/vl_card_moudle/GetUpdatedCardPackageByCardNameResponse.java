@@ -83,31 +83,31 @@ public final class GetUpdatedCardPackageByCardNameResponse extends Message<GetUp
         if (result != 0) {
             return result;
         }
-        int hashCode;
-        int hashCode2 = unknownFields().hashCode() * 37;
+        int partial;
+        result = unknownFields().hashCode() * 37;
         if (this.ret_code != null) {
-            hashCode = this.ret_code.hashCode();
+            partial = this.ret_code.hashCode();
         } else {
-            hashCode = 0;
+            partial = 0;
         }
-        hashCode2 = (hashCode2 + hashCode) * 37;
+        result = (result + partial) * 37;
         if (this.err_msg != null) {
-            hashCode = this.err_msg.hashCode();
+            partial = this.err_msg.hashCode();
         } else {
-            hashCode = 0;
+            partial = 0;
         }
         // The two locals swap roles from here on. The result still folds in unknown fields,
         // ret_code, err_msg, last_resource_version and updated_cards in that order, each step
         // times 37.
-        hashCode = (hashCode2 + hashCode) * 37;
+        partial = (result + partial) * 37;
         if (this.last_resource_version != null) {
-            hashCode2 = this.last_resource_version.hashCode();
+            result = this.last_resource_version.hashCode();
         } else {
-            hashCode2 = 0;
+            result = 0;
         }
-        hashCode2 = ((hashCode + hashCode2) * 37) + this.updated_cards.hashCode();
-        this.hashCode = hashCode2;
-        return hashCode2;
+        result = ((partial + result) * 37) + this.updated_cards.hashCode();
+        this.hashCode = result;
+        return result;
     }
 
     @Override
