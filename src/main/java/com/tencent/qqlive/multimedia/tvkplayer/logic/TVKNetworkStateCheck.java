@@ -20,13 +20,13 @@ public class TVKNetworkStateCheck
    */
   private SecondBufferMsgLis callback = null;
 
-  public void registerCallback(SecondBufferMsgLis paramSecondBufferMsgLis)
+  public void registerCallback(SecondBufferMsgLis listener)
   {
-    this.callback = paramSecondBufferMsgLis;
+    this.callback = listener;
   }
 
-  // share of the last paramLong2 seconds spent in second buffering, as a percentage
-  private int calcBufferPercent(long paramLong1, long paramLong2)
+  // share of the last windowSec seconds spent in second buffering, as a percentage
+  private int calcBufferPercent(long nowMs, long windowSec)
   {
     // Entries are newest first. Those starting inside the window count in full, one straddling its
     // start counts only its inside part, and the first ending before the window stops the loop.
@@ -34,31 +34,31 @@ public class TVKNetworkStateCheck
     // 4 000, so 4 000 / 100 gives 40.
     if (this.entryQueue.size() < 1)
       return 0;
-    long l2 = 0L;
-    for (SecondBufferEntry localSecondBufferEntry : this.entryQueue)
+    long bufferedMs = 0L;
+    for (SecondBufferEntry entry : this.entryQueue)
     {
-      long l1 = paramLong2 * 1000L;
-      if (paramLong1 - localSecondBufferEntry.startTime <= l1)
+      long windowMs = windowSec * 1000L;
+      if (nowMs - entry.startTime <= windowMs)
       {
-        l2 += localSecondBufferEntry.endTime - localSecondBufferEntry.startTime;
+        bufferedMs += entry.endTime - entry.startTime;
         continue;
       }
-      if (paramLong1 - localSecondBufferEntry.endTime > l1)
+      if (nowMs - entry.endTime > windowMs)
         break;
-      l2 += l1 - (paramLong1 - localSecondBufferEntry.endTime);
+      bufferedMs += windowMs - (nowMs - entry.endTime);
     }
     // A total outside (0, window] yields 0. The percent is truncated.
-    if ((l2 > 0L) && (l2 <= paramLong2 * 1000L))
-      return (int)(l2 / (10L * paramLong2));
+    if ((bufferedMs > 0L) && (bufferedMs <= windowSec * 1000L))
+      return (int)(bufferedMs / (10L * windowSec));
     return 0;
   }
 
   /**
-   * paramLong is the window in seconds.
+   * windowSec is the window in seconds.
    */
-  private int recordAndCalcBufferPercent(long paramLong)
+  private int recordAndCalcBufferPercent(long windowSec)
   {
-    SecondBufferEntry localSecondBufferEntry = null;
+    SecondBufferEntry head = null;
     SecondBufferEntry newEntry = new SecondBufferEntry();
     newEntry.startTime = SystemClock.elapsedRealtime();
     newEntry.state = 1;
@@ -68,26 +68,26 @@ public class TVKNetworkStateCheck
       try
       {
         // getFirst throws on an empty list, which leaves the entry null.
-        localSecondBufferEntry = this.entryQueue.getFirst();
+        head = this.entryQueue.getFirst();
       }
-      catch (Exception localException)
+      catch (Exception e)
       {
         // empty queue
       }
       // A head still open since its 111 is discarded, so every entry counted below has an end
       // time.
-      if ((localSecondBufferEntry != null) && (localSecondBufferEntry.state == 1))
+      if ((head != null) && (head.state == 1))
       {
         try
         {
           this.entryQueue.removeFirst();
         }
-        catch (Exception localException)
+        catch (Exception e)
         {
         }
       }
       // The percent is taken before the new entry is added, so it covers earlier buffering only.
-      i = calcBufferPercent(newEntry.startTime, paramLong);
+      i = calcBufferPercent(newEntry.startTime, windowSec);
       // At 60 entries the oldest is dropped.
       if (this.entryQueue.size() >= 60)
       {
@@ -95,7 +95,7 @@ public class TVKNetworkStateCheck
         {
           this.entryQueue.removeLast();
         }
-        catch (Exception localException)
+        catch (Exception e)
         {
         }
       }
@@ -117,33 +117,33 @@ public class TVKNetworkStateCheck
   {
     synchronized (this.lock)
     {
-      SecondBufferEntry localSecondBufferEntry = null;
+      SecondBufferEntry head = null;
       try
       {
-        localSecondBufferEntry = this.entryQueue.getFirst();
+        head = this.entryQueue.getFirst();
       }
-      catch (Exception localException)
+      catch (Exception e)
       {
         // empty queue
       }
       // Only an open head is closed, so a 112 with no open entry, or a repeated 112, changes
       // nothing.
-      if ((localSecondBufferEntry != null) && (localSecondBufferEntry.state == 1))
+      if ((head != null) && (head.state == 1))
       {
-        localSecondBufferEntry.endTime = SystemClock.elapsedRealtime();
-        localSecondBufferEntry.state = 2;
+        head.endTime = SystemClock.elapsedRealtime();
+        head.state = 2;
       }
     }
   }
 
   @Override
-  public void onEvent(int paramInt1, int paramInt2, int paramInt3, String paramString, Object paramObject)
+  public void onEvent(int eventId, int arg1, int arg2, String message, Object data)
   {
     // Any of these codes resets the whole history.
-    if ((paramInt1 != 104) && (paramInt1 != 601) && (paramInt1 != 800) && (paramInt1 != 900) && (paramInt1 != 2001)
-        && (paramInt1 != 5303) && (paramInt1 != 5308) && (paramInt1 != 5401) && (paramInt1 != 5701))
+    if ((eventId != 104) && (eventId != 601) && (eventId != 800) && (eventId != 900) && (eventId != 2001)
+        && (eventId != 5303) && (eventId != 5308) && (eventId != 5401) && (eventId != 5701))
     {
-      switch (paramInt1)
+      switch (eventId)
       {
       case 107:
       case 108:
@@ -152,9 +152,9 @@ public class TVKNetworkStateCheck
         break;
       case 111:
       {
-        // paramObject must be a Map with a Long under "checktime"; anything else throws to the
+        // data must be a Map with a Long under "checktime"; anything else throws to the
         // caller.
-        int percent = recordAndCalcBufferPercent(((Long)((Map)paramObject).get("checktime")).longValue());
+        int percent = recordAndCalcBufferPercent(((Long)((Map)data).get("checktime")).longValue());
         // Only percents in 1..100 reach the callback.
         if ((this.callback != null) && (percent > 0) && (percent <= 100))
           this.callback.secondBufferTimePercent(percent);
@@ -185,6 +185,6 @@ public interface SecondBufferMsgLis
   /**
    * Receives the second-buffer share of the window, always within 1..100.
    */
-  void secondBufferTimePercent(int paramInt);
+  void secondBufferTimePercent(int percent);
 }
 }
