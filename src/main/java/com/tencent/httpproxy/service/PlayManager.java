@@ -102,8 +102,7 @@ public class PlayManager
     } else {
       try
       {
-        String remoteResult = this.mPlayManagerAIDL.buildCaptureImageURLMP4(paramInt, paramBoolean);
-        result = remoteResult;
+        result = this.mPlayManagerAIDL.buildCaptureImageURLMP4(paramInt, paramBoolean);
       }
       catch (Throwable e)
       {
@@ -144,8 +143,7 @@ public class PlayManager
     } else {
       try
       {
-        String remoteResult = this.mPlayManagerAIDL.buildPlayURLMP4(paramInt, paramBoolean);
-        result = remoteResult;
+        result = this.mPlayManagerAIDL.buildPlayURLMP4(paramInt, paramBoolean);
       }
       catch (Throwable e)
       {
@@ -193,8 +191,7 @@ public class PlayManager
     } else {
       try
       {
-        long remoteResult = this.mPlayManagerAIDL.getCurrentOffset(playId);
-        result = remoteResult;
+        result = this.mPlayManagerAIDL.getCurrentOffset(playId);
       }
       catch (Throwable e)
       {
@@ -213,8 +210,7 @@ public class PlayManager
     } else {
       try
       {
-        String remoteResult = this.mPlayManagerAIDL.getCurrentPlayURL();
-        result = remoteResult;
+        result = this.mPlayManagerAIDL.getCurrentPlayURL();
       }
       catch (Throwable e)
       {
@@ -233,8 +229,7 @@ public class PlayManager
     } else {
       try
       {
-        String remoteResult = this.mPlayManagerAIDL.getCurrentVersion();
-        result = remoteResult;
+        result = this.mPlayManagerAIDL.getCurrentVersion();
       }
       catch (Throwable e)
       {
@@ -263,8 +258,7 @@ public class PlayManager
     } else {
       try
       {
-        int remoteResult = this.mPlayManagerAIDL.getDlnaUrl(paramInt1, paramString1, paramString2, paramString3, paramBoolean1, paramBoolean2, paramString4, paramMap);
-        result = remoteResult;
+        result = this.mPlayManagerAIDL.getDlnaUrl(paramInt1, paramString1, paramString2, paramString3, paramBoolean1, paramBoolean2, paramString4, paramMap);
       }
       catch (Throwable e)
       {
@@ -286,8 +280,7 @@ public class PlayManager
     } else {
       try
       {
-        int remoteResult = this.mPlayManagerAIDL.getErrorCode(playId);
-        result = remoteResult;
+        result = this.mPlayManagerAIDL.getErrorCode(playId);
       }
       catch (Throwable e)
       {
@@ -306,8 +299,7 @@ public class PlayManager
     } else {
       try
       {
-        int remoteResult = this.mPlayManagerAIDL.getRecordDuration(vid, format);
-        result = remoteResult;
+        result = this.mPlayManagerAIDL.getRecordDuration(vid, format);
       }
       catch (Throwable e)
       {
@@ -355,8 +347,7 @@ public class PlayManager
     } else {
       try
       {
-        long remoteResult = this.mPlayManagerAIDL.getTotalOffset(playId);
-        result = remoteResult;
+        result = this.mPlayManagerAIDL.getTotalOffset(playId);
       }
       catch (Throwable e)
       {
@@ -378,8 +369,7 @@ public class PlayManager
     } else {
       try
       {
-        boolean remoteResult = this.mPlayManagerAIDL.isExistP2P();
-        result = remoteResult;
+        result = this.mPlayManagerAIDL.isExistP2P();
       }
       catch (Throwable e)
       {
@@ -398,8 +388,7 @@ public class PlayManager
     } else {
       try
       {
-        boolean remoteResult = this.mPlayManagerAIDL.isLocalVideo(playId);
-        result = remoteResult;
+        result = this.mPlayManagerAIDL.isLocalVideo(playId);
       }
       catch (Throwable e)
       {
@@ -421,8 +410,7 @@ public class PlayManager
     } else {
       try
       {
-        boolean remoteResult = this.mPlayManagerAIDL.isOfflineRecord(vid, format);
-        result = remoteResult;
+        result = this.mPlayManagerAIDL.isOfflineRecord(vid, format);
       }
       catch (Throwable e)
       {
@@ -444,8 +432,7 @@ public class PlayManager
     } else {
       try
       {
-        boolean remoteResult = this.mPlayManagerAIDL.isPermitForceOnline(playId);
-        result = remoteResult;
+        result = this.mPlayManagerAIDL.isPermitForceOnline(playId);
       }
       catch (Throwable e)
       {
@@ -593,8 +580,7 @@ public class PlayManager
     } else {
       try
       {
-        int remoteResult = this.mPlayManagerAIDL.setErrorCode(paramInt1, paramInt2);
-        result = remoteResult;
+        result = this.mPlayManagerAIDL.setErrorCode(paramInt1, paramInt2);
       }
       catch (Throwable e)
       {
@@ -630,8 +616,7 @@ public class PlayManager
     } else {
       try
       {
-        int remoteResult = this.mPlayManagerAIDL.setLiveLibraryPath(libraryPath);
-        result = remoteResult;
+        result = this.mPlayManagerAIDL.setLiveLibraryPath(libraryPath);
       }
       catch (Throwable e)
       {
@@ -670,8 +655,7 @@ public class PlayManager
     } else {
       try
       {
-        int remoteResult = this.mPlayManagerAIDL.setNextVid(paramString1, paramString2, paramBoolean1, paramBoolean2, paramLong1, paramLong2);
-        result = remoteResult;
+        result = this.mPlayManagerAIDL.setNextVid(paramString1, paramString2, paramBoolean1, paramBoolean2, paramLong1, paramLong2);
       }
       catch (Throwable e)
       {
@@ -870,8 +854,7 @@ public class PlayManager
     } else {
       try
       {
-        String remoteResult = this.mPlayManagerAIDL.startAdvPlay(paramString);
-        result = remoteResult;
+        result = this.mPlayManagerAIDL.startAdvPlay(paramString);
       }
       catch (Throwable e)
       {
@@ -910,8 +893,7 @@ public class PlayManager
     } else {
       try
       {
-        int remoteResult = this.mPlayManagerAIDL.startLivePlay(playUrl, playUrl2, guid, httpProt, errMsg);
-        result = remoteResult;
+        result = this.mPlayManagerAIDL.startLivePlay(playUrl, playUrl2, guid, httpProt, errMsg);
       }
       catch (Throwable e)
       {
@@ -995,8 +977,7 @@ public class PlayManager
     } else {
       try
       {
-        int remoteResult = this.mPlayManagerAIDL.GetDownloadSpeed(nPlayType, nClipIndex);
-        result = remoteResult;
+        result = this.mPlayManagerAIDL.GetDownloadSpeed(nPlayType, nClipIndex);
       }
       catch (Throwable e)
       {
