@@ -70,10 +70,10 @@ public class GatewayIPRequest extends BaseRequest<String> {
                 NodeList nodes = element.getElementsByTagName("ip");
                 if (nodes != null) {
                     // item(0) is null for an empty list, which covers a body without <ip>.
-                    Element localElement = (Element) nodes.item(0);
-                    if (localElement != null) {
+                    Element ipElement = (Element) nodes.item(0);
+                    if (ipElement != null) {
                         // Takes the value of the first child node only.
-                        ip = localElement.getFirstChild().getNodeValue();
+                        ip = ipElement.getFirstChild().getNodeValue();
                         ICLog.i(TAG, "ip=" + ip);
                     }
                 }

@@ -438,8 +438,8 @@ public class AISpeechServiceTransferWebSocketTTS implements AISpeechService {
             super(serverUri, shareSocket);
         }
 
-        public WebSocketListenerImpl(URI paramServerUri) {
-            super(paramServerUri);
+        public WebSocketListenerImpl(URI serverUri) {
+            super(serverUri);
         }
 
         @Override
@@ -481,9 +481,9 @@ public class AISpeechServiceTransferWebSocketTTS implements AISpeechService {
         }
 
         @Override
-        public void onMessage(String paramString) {
+        public void onMessage(String text) {
             // Text frames are only logged. Results arrive as binary frames that carry JSON.
-            TasLog.LOGI(TAG, "WebSocketListenerImpl onMessage String text:" + paramString);
+            TasLog.LOGI(TAG, "WebSocketListenerImpl onMessage String text:" + text);
         }
 
         @Override
