@@ -15,11 +15,11 @@ public class TimeUtils {
      * year.
      */
     public static int distanceDays(long fromTime, long toTime) {
-        Calendar instance = Calendar.getInstance();
-        instance.setTimeInMillis(fromTime);
-        Calendar instance2 = Calendar.getInstance();
-        instance2.setTimeInMillis(toTime);
-        return instance2.get(6) - instance.get(6);
+        Calendar fromCalendar = Calendar.getInstance();
+        fromCalendar.setTimeInMillis(fromTime);
+        Calendar toCalendar = Calendar.getInstance();
+        toCalendar.setTimeInMillis(toTime);
+        return toCalendar.get(6) - fromCalendar.get(6);
     }
 
     /**

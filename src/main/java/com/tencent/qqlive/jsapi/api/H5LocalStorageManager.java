@@ -78,18 +78,18 @@ public class H5LocalStorageManager {
 				inputStream = new FileInputStream(file);
 				byte[] buffer = new byte[inputStream.available()];
 				inputStream.read(buffer);
-				String caChe2 = EncodingUtils.getString(buffer, "UTF-8");
+				String cacheText = EncodingUtils.getString(buffer, "UTF-8");
 				try {
 					inputStream.close();
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
-				if (TextUtils.isEmpty(caChe2)){
+				if (TextUtils.isEmpty(cacheText)){
 					caChe = null;
 					return true;
 				}
 				try {
-					caChe = new JSONObject(caChe2);
+					caChe = new JSONObject(cacheText);
 					return true;
 				} catch (JSONException e) {
 					LogHelper.warn("H5LocalStorageManager", "");

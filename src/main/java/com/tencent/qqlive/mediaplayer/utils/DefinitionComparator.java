@@ -20,13 +20,13 @@ public class DefinitionComparator implements Serializable, Comparator {
         return this.compareDefinition((TVK_NetVideoInfo.DefnInfo) first, (TVK_NetVideoInfo.DefnInfo) second);
     }
 
-    public int compareDefinition(TVK_NetVideoInfo.DefnInfo defnInfo, TVK_NetVideoInfo.DefnInfo defnInfo2) {
+    public int compareDefinition(TVK_NetVideoInfo.DefnInfo defnInfo, TVK_NetVideoInfo.DefnInfo otherDefnInfo) {
         try {
             String defnName = defnInfo.getDefnName();
-            String defnName2 = defnInfo2.getDefnName();
+            String otherDefnName = otherDefnInfo.getDefnName();
             // Example: "sd" (3) vs "hd" (4) gives -1. A name not in the list has index -1, so it
             // sorts ahead of "audio".
-            int diff = definitionOrder.indexOf(defnName) - definitionOrder.indexOf(defnName2);
+            int diff = definitionOrder.indexOf(defnName) - definitionOrder.indexOf(otherDefnName);
             return diff;
         }
         catch (Exception exception) {

@@ -145,19 +145,19 @@ public class BoundItemAnimator {
         }
         Resources resources = view.getResources();
         // The distances are scaled by mDistanceRadio. A ratio of 2 makes the first swing 25 dp.
-        int dpToPx = dpToPx(mDistanceRadio * 12.5f, resources);
-        int dpToPx2 = dpToPx(mDistanceRadio * 10.0f, resources);
-        int dpToPx3 = dpToPx(mDistanceRadio * 3.0f, resources);
+        int firstSwingPx = dpToPx(mDistanceRadio * 12.5f, resources);
+        int secondSwingPx = dpToPx(mDistanceRadio * 10.0f, resources);
+        int thirdSwingPx = dpToPx(mDistanceRadio * 3.0f, resources);
         if (boundary == Boundary.LEFT) {
-            return ObjectAnimator.ofFloat(view, "translationX", new float[]{0.0f, (float) (-dpToPx), (float) dpToPx, (float) (-dpToPx2), (float) dpToPx2, (float) (-dpToPx3), (float) dpToPx3, 0.0f});
+            return ObjectAnimator.ofFloat(view, "translationX", new float[]{0.0f, (float) (-firstSwingPx), (float) firstSwingPx, (float) (-secondSwingPx), (float) secondSwingPx, (float) (-thirdSwingPx), (float) thirdSwingPx, 0.0f});
         } else if (boundary == Boundary.UP) {
-            return ObjectAnimator.ofFloat(view, "translationY", new float[]{0.0f, (float) (-dpToPx), (float) dpToPx, (float) (-dpToPx2), (float) dpToPx2, (float) (-dpToPx3), (float) dpToPx3, 0.0f});
+            return ObjectAnimator.ofFloat(view, "translationY", new float[]{0.0f, (float) (-firstSwingPx), (float) firstSwingPx, (float) (-secondSwingPx), (float) secondSwingPx, (float) (-thirdSwingPx), (float) thirdSwingPx, 0.0f});
         } else if (boundary == Boundary.RIGHT) {
-            return ObjectAnimator.ofFloat(view, "translationX", new float[]{0.0f, (float) dpToPx, (float) (-dpToPx), (float) dpToPx2, (float) (-dpToPx2), (float) dpToPx3, (float) (-dpToPx3), 0.0f});
+            return ObjectAnimator.ofFloat(view, "translationX", new float[]{0.0f, (float) firstSwingPx, (float) (-firstSwingPx), (float) secondSwingPx, (float) (-secondSwingPx), (float) thirdSwingPx, (float) (-thirdSwingPx), 0.0f});
         } else if (boundary != Boundary.DOWN) {
             return null;
         } else {
-            return ObjectAnimator.ofFloat(view, "translationY", new float[]{0.0f, (float) dpToPx, (float) (-dpToPx), (float) dpToPx2, (float) (-dpToPx2), (float) dpToPx3, (float) (-dpToPx3), 0.0f});
+            return ObjectAnimator.ofFloat(view, "translationY", new float[]{0.0f, (float) firstSwingPx, (float) (-firstSwingPx), (float) secondSwingPx, (float) (-secondSwingPx), (float) thirdSwingPx, (float) (-thirdSwingPx), 0.0f});
         }
     }
 

@@ -40,10 +40,10 @@ public abstract class AbsPacket
 	public void copyInto(byte[] dest)
 	{
 		int destLength = size();
-		byte[] buffer2 = buffer.array();
+		byte[] bytes = buffer.array();
 		for(int i = 0;i < destLength; i ++)
 		{
-			dest[i] = buffer2[i];
+			dest[i] = bytes[i];
 		}
 	}
 	public int size()

@@ -266,9 +266,9 @@ public class AISpeechServiceTtsOffline implements AISpeechService {
         if (result[i].length() < 150) {
           mTextArray.add(result[i]);
         } else {
-          String result2[] = result[i].split("？");
-          for (int j = 0; j < result2.length; j++) {
-            mTextArray.add(result2[j]);
+          String pieces[] = result[i].split("？");
+          for (int j = 0; j < pieces.length; j++) {
+            mTextArray.add(pieces[j]);
           }
         }
       }

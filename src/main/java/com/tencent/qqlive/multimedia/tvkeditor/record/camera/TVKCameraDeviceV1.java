@@ -737,11 +737,11 @@ public class TVKCameraDeviceV1 {
         }
         if(temSizes.size() > 0){
             int minS = Integer.MAX_VALUE;
-            for(Camera.Size s2:temSizes){
-                int s = s2.height*s2.width;
+            for(Camera.Size size:temSizes){
+                int s = size.height*size.width;
                 if(s < minS){
-                    previewSize.height = s2.height;
-                    previewSize.width = s2.width;
+                    previewSize.height = size.height;
+                    previewSize.width = size.width;
                     minS = s;
                 }
             }

@@ -47,16 +47,16 @@ public class GeneratedTexture {
             // 6.
             paletteIdx = pixelY / 16 * 4 + pixelX / 16;
             paletteVal = palette[paletteIdx];
-            int paletteVal2 = paletteVal;
+            int pixelColor = paletteVal;
             // first and last pixel are opaque white
             if (i == 0 || i == buf.length - 4) {
-                paletteVal2 = 0xffffffff;
+                pixelColor = 0xffffffff;
             }
 
-            baseColorBlue = paletteVal2 >> 0 & 0xff;
-            baseColorGreen = paletteVal2 >> 8 & 0xff;
-            baseColorRed = paletteVal2 >> 16 & 0xff;
-            baseColorAlpha = paletteVal2 >> 24 & 0xff;
+            baseColorBlue = pixelColor >> 0 & 0xff;
+            baseColorGreen = pixelColor >> 8 & 0xff;
+            baseColorRed = pixelColor >> 16 & 0xff;
+            baseColorAlpha = pixelColor >> 24 & 0xff;
             // Colour channels are premultiplied by alpha and written in B, G, R, A order. A
             // channel of 200 at alpha 128 becomes about 100, since the cast truncates.
             float alphaFactor = (float) baseColorAlpha / 255.0F;
