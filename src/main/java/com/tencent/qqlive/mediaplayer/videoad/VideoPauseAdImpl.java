@@ -352,16 +352,16 @@ VideoPauseAd {
         // context must be non-null. Only its application context is kept.
         this.appContext = context.getApplicationContext();
         this.adContainer = viewGroup;
-        Context context2 = null;
+        Context adContext = null;
         if (this.adContainer != null) {
-            context2 = ViewUtils.getActivityContext(this.adContainer);
+            adContext = ViewUtils.getActivityContext(this.adContainer);
         }
-        if (context2 == null) {
-            context2 = TencentVideo.getApplicationContext();
+        if (adContext == null) {
+            adContext = TencentVideo.getApplicationContext();
         }
         // Created eagerly with the container's activity context when one is found, otherwise with
         // the application context.
-        this.adView = new AdView(context2);
+        this.adView = new AdView(adContext);
         this.adView.setAdListener(this);
     }
 

@@ -74,10 +74,10 @@ public abstract class TVKSimpleMediaPlayer implements ITVKMediaPlayer {
     /**
      * Both open methods do nothing here, so a subclass that should play must override them.
      */
-    public void openMediaPlayer(Context context, TVKUserInfo tvkUserInfo, TVKPlayerVideoInfo tvkPlayerVideoInfo, String s, long l, long l2) {
+    public void openMediaPlayer(Context context, TVKUserInfo tvkUserInfo, TVKPlayerVideoInfo tvkPlayerVideoInfo, String definition, long startPositionMs, long skipEndPositionMs) {
     }
 
-    public void openMediaPlayerByPfd(Context context, ParcelFileDescriptor parcelFileDescriptor, long l, long l2) {
+    public void openMediaPlayerByPfd(Context context, ParcelFileDescriptor parcelFileDescriptor, long startPositionMs, long skipEndPositionMs) {
     }
 
     public void updateUserInfo(TVKUserInfo tvkUserInfo) {

@@ -2089,11 +2089,11 @@ public class TVKReportMgr implements AdPluginListener, ReportEventListener {
         commonInfo.uip = obj.getString("ip");
 
         // CDN url info
-        JSONArray vi2 = obj.getJSONObject("vl").getJSONArray("vi");
-        if (vi2.length() <= 0)
+        JSONArray vi = obj.getJSONObject("vl").getJSONArray("vi");
+        if (vi.length() <= 0)
             return;
 
-        JSONArray ui = vi2.getJSONObject(0).getJSONObject("ul").getJSONArray("ui");
+        JSONArray ui = vi.getJSONObject(0).getJSONObject("ul").getJSONArray("ui");
         if (ui.length() <= 0)
             return;
 

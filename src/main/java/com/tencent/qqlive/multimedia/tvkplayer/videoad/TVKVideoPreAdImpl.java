@@ -497,9 +497,9 @@ public class TVKVideoPreAdImpl implements VideoAdListener, VideoAdPlayer
                 }
                 this.resetAd();
             }
-            catch (Exception ex2)
+            catch (Exception ex)
             {
-                TVKLogUtil.e("MediaPlayerMgr[TVKVideoPreAdImpl.java]", ex2);
+                TVKLogUtil.e("MediaPlayerMgr[TVKVideoPreAdImpl.java]", ex);
             }
         }
     }
@@ -545,9 +545,9 @@ public class TVKVideoPreAdImpl implements VideoAdListener, VideoAdPlayer
                 }
                 this.resetAd();
             }
-            catch (Exception ex2)
+            catch (Exception ex)
             {
-                TVKLogUtil.e("MediaPlayerMgr[TVKVideoPreAdImpl.java]", ex2);
+                TVKLogUtil.e("MediaPlayerMgr[TVKVideoPreAdImpl.java]", ex);
             }
         }
     }
@@ -593,9 +593,9 @@ public class TVKVideoPreAdImpl implements VideoAdListener, VideoAdPlayer
                 }
                 this.resetAd();
             }
-            catch (Exception ex2)
+            catch (Exception ex)
             {
-                TVKLogUtil.e("MediaPlayerMgr[TVKVideoPreAdImpl.java]", ex2);
+                TVKLogUtil.e("MediaPlayerMgr[TVKVideoPreAdImpl.java]", ex);
             }
         }
     }
@@ -1197,10 +1197,10 @@ public class TVKVideoPreAdImpl implements VideoAdListener, VideoAdPlayer
             this.initPlayer(this.createPlayerType());
             this.mediaPlayer.open(this.singleUrl, null, 0L, 0L);
         }
-        catch (Exception ex2)
+        catch (Exception ex)
         {
-            TVKLogUtil.e("MediaPlayerMgr[TVKVideoPreAdImpl.java]", ex2);
-            TVKLogUtil.i("MediaPlayerMgr[TVKVideoPreAdImpl.java]", "doPlayForJointPlay, exception happed " + ex2.toString());
+            TVKLogUtil.e("MediaPlayerMgr[TVKVideoPreAdImpl.java]", ex);
+            TVKLogUtil.i("MediaPlayerMgr[TVKVideoPreAdImpl.java]", "doPlayForJointPlay, exception happed " + ex.toString());
             int adIndex = 0;
             if (this.adView != null)
             {
@@ -1263,10 +1263,10 @@ public class TVKVideoPreAdImpl implements VideoAdListener, VideoAdPlayer
             this.initPlayer(this.createPlayerType());
             this.mediaPlayer.open(this.playItems.get(this.currentIndex).getUrl(), null, 0L, 0L);
         }
-        catch (Exception ex2)
+        catch (Exception ex)
         {
-            TVKLogUtil.e("MediaPlayerMgr[TVKVideoPreAdImpl.java]", ex2);
-            TVKLogUtil.i("MediaPlayerMgr[TVKVideoPreAdImpl.java]", "doPlayForSinglePlay, exception happed " + ex2.toString());
+            TVKLogUtil.e("MediaPlayerMgr[TVKVideoPreAdImpl.java]", ex);
+            TVKLogUtil.i("MediaPlayerMgr[TVKVideoPreAdImpl.java]", "doPlayForSinglePlay, exception happed " + ex.toString());
             int adIndex = 0;
             if (this.adView != null)
             {
@@ -1757,9 +1757,9 @@ public class TVKVideoPreAdImpl implements VideoAdListener, VideoAdPlayer
                 this.mediaPlayer.stop();
                 this.mediaPlayer = null;
             }
-            catch (Exception ex2)
+            catch (Exception ex)
             {
-                TVKLogUtil.e("MediaPlayerMgr[TVKVideoPreAdImpl.java]", ex2);
+                TVKLogUtil.e("MediaPlayerMgr[TVKVideoPreAdImpl.java]", ex);
             }
             if (this.adView != null)
             {
@@ -1782,9 +1782,9 @@ public class TVKVideoPreAdImpl implements VideoAdListener, VideoAdPlayer
                 {
                     this.mediaPlayer.skipAd();
                 }
-                catch (Exception ex3)
+                catch (Exception ex)
                 {
-                    TVKLogUtil.e("MediaPlayerMgr[TVKVideoPreAdImpl.java]", ex3);
+                    TVKLogUtil.e("MediaPlayerMgr[TVKVideoPreAdImpl.java]", ex);
                 }
             }
             return;
