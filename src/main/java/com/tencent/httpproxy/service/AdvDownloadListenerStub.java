@@ -13,10 +13,10 @@ class AdvDownloadListenerStub
   final IAdvDownloadListener listener;
   final PlayManager manager;
   
-  AdvDownloadListenerStub(PlayManager paramPlayManager, IAdvDownloadListener paramIAdvDownloadListener)
+  AdvDownloadListenerStub(PlayManager manager, IAdvDownloadListener listener)
   {
-    this.manager = paramPlayManager;
-    this.listener = paramIAdvDownloadListener;
+    this.manager = manager;
+    this.listener = listener;
   }
   
   @Override

@@ -15,10 +15,10 @@ class PlayListenerStub
   final IPlayListener listener;
   final PlayManager manager;
   
-  PlayListenerStub(PlayManager paramPlayManager, IPlayListener paramIPlayListener)
+  PlayListenerStub(PlayManager manager, IPlayListener listener)
   {
-    this.manager = paramPlayManager;
-    this.listener = paramIPlayListener;
+    this.manager = manager;
+    this.listener = listener;
   }
   
   /**

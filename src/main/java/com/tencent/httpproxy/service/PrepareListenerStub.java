@@ -13,10 +13,10 @@ class PrepareListenerStub
   final IPrepareListener listener;
   final PlayManager manager;
   
-  PrepareListenerStub(PlayManager paramPlayManager, IPrepareListener paramIPrepareListener)
+  PrepareListenerStub(PlayManager manager, IPrepareListener listener)
   {
-    this.manager = paramPlayManager;
-    this.listener = paramIPrepareListener;
+    this.manager = manager;
+    this.listener = listener;
   }
   
   @Override

@@ -11,42 +11,42 @@ public class TVKMediaPlayerMgrHelper
    * A null info logs nothing. Each of the six maps is logged on its own, and a null map appears as
    * "(null)".
    */
-  public static void dumpAppParams(TVKPlayerVideoInfo paramTVKPlayerVideoInfo)
+  public static void dumpAppParams(TVKPlayerVideoInfo videoInfo)
   {
-    if (paramTVKPlayerVideoInfo == null)
+    if (videoInfo == null)
       return;
-    logParamMap("### ConfigMap:", paramTVKPlayerVideoInfo.getConfigMap());
-    logParamMap("### ExtraRequestParamsMap:", paramTVKPlayerVideoInfo.getExtraRequestParamsMap());
-    logParamMap("### ReportInfoMap:", paramTVKPlayerVideoInfo.getReportInfoMap());
-    logParamMap("### AdReportInfo:", paramTVKPlayerVideoInfo.getAdReportInfoMap());
-    logParamMap("### ProxyExtra:", paramTVKPlayerVideoInfo.getProxyExtraMap());
-    logParamMap("### AdRequestParamMap:", paramTVKPlayerVideoInfo.getAdRequestParamMap());
+    logParamMap("### ConfigMap:", videoInfo.getConfigMap());
+    logParamMap("### ExtraRequestParamsMap:", videoInfo.getExtraRequestParamsMap());
+    logParamMap("### ReportInfoMap:", videoInfo.getReportInfoMap());
+    logParamMap("### AdReportInfo:", videoInfo.getAdReportInfoMap());
+    logParamMap("### ProxyExtra:", videoInfo.getProxyExtraMap());
+    logParamMap("### AdRequestParamMap:", videoInfo.getAdRequestParamMap());
   }
 
-  private static void logParamMap(String paramString, Map<String, String> paramMap)
+  private static void logParamMap(String title, Map<String, String> params)
   {
-    StringBuilder localStringBuilder = new StringBuilder(paramString);
-    localStringBuilder.append("(");
-    if (paramMap != null)
+    StringBuilder builder = new StringBuilder(title);
+    builder.append("(");
+    if (params != null)
     {
       // Each entry is written as "[key]=[value]&", keeping the trailing &.
-      for (Map.Entry<String, String> entry : paramMap.entrySet())
+      for (Map.Entry<String, String> entry : params.entrySet())
       {
-        localStringBuilder.append("[");
-        localStringBuilder.append(entry.getKey());
-        localStringBuilder.append("]");
-        localStringBuilder.append("=");
-        localStringBuilder.append("[");
-        localStringBuilder.append(entry.getValue());
-        localStringBuilder.append("]&");
+        builder.append("[");
+        builder.append(entry.getKey());
+        builder.append("]");
+        builder.append("=");
+        builder.append("[");
+        builder.append(entry.getValue());
+        builder.append("]&");
       }
     }
     else
     {
-      localStringBuilder.append("null");
+      builder.append("null");
     }
-    localStringBuilder.append(")");
-    int m = localStringBuilder.length();
+    builder.append(")");
+    int m = builder.length();
     // log in chunks of at most 1024 characters
     for (int i = 0; i < m / 1024 + 1; i++)
     {
@@ -56,7 +56,7 @@ public class TVKMediaPlayerMgrHelper
       int j = m - n;
       if (j >= 1024)
         j = 1024;
-      TVKLogUtil.i("MediaPlayerMgr[TVKMediaPlayerMgrHelper.java]", localStringBuilder.substring(n, j + n));
+      TVKLogUtil.i("MediaPlayerMgr[TVKMediaPlayerMgrHelper.java]", builder.substring(n, j + n));
     }
   }
 }
