@@ -1613,9 +1613,9 @@ public class Statistic
     }
 
     // The cache is read through the same static context that report() uses to store failures.
-    Iterator<Map.Entry<Integer, HashMap<String, String>>> localIterator = ReportLogDB.getInstance(context).getCachedReports().entrySet().iterator();
-    while (localIterator.hasNext()) {
-      Map.Entry<Integer, HashMap<String, String>> entry = localIterator.next();
+    Iterator<Map.Entry<Integer, HashMap<String, String>>> iterator = ReportLogDB.getInstance(context).getCachedReports().entrySet().iterator();
+    while (iterator.hasNext()) {
+      Map.Entry<Integer, HashMap<String, String>> entry = iterator.next();
       int id = entry.getKey().intValue();
       HashMap<String, String> config = entry.getValue();
       boolean success = false;

@@ -422,9 +422,9 @@ public class VideoPreAdImpl implements AdAdapterListener, PreAdController
   }
 
   @Override
-  public void setVideoAdListener(VideoAdListener paramVideoAdListener)
+  public void setVideoAdListener(VideoAdListener listener)
   {
-    this.videoAdListener = paramVideoAdListener;
+    this.videoAdListener = listener;
   }
 
   @Override
@@ -902,17 +902,17 @@ public class VideoPreAdImpl implements AdAdapterListener, PreAdController
 
         // The info map is keyed by item index 0..n-1 with string values. It is sent after
         // dealReceivedAdItem returns, whatever outcome that had.
-        HashMap localHashMap1 = new HashMap();
+        HashMap adInfos = new HashMap();
         for (int i = 0; i < adItemArrays.length; i++)
         {
-          HashMap localHashMap3 = new HashMap();
-          localHashMap3.put("format", String.valueOf(adItemArrays[i].getFormat()));
-          localHashMap3.put("vid", String.valueOf(adItemArrays[i].getVid()));
-          localHashMap3.put("duration", String.valueOf(adItemArrays[i].getDuration()));
-          localHashMap1.put(Integer.valueOf(i), localHashMap3);
+          HashMap adInfo = new HashMap();
+          adInfo.put("format", String.valueOf(adItemArrays[i].getFormat()));
+          adInfo.put("vid", String.valueOf(adItemArrays[i].getVid()));
+          adInfo.put("duration", String.valueOf(adItemArrays[i].getDuration()));
+          adInfos.put(Integer.valueOf(i), adInfo);
         }
         if (this.videoAdListener != null)
-          this.videoAdListener.onAdInfoReceived(localHashMap1);
+          this.videoAdListener.onAdInfoReceived(adInfos);
       }
       catch (Exception ex) {
         Logger.logError("MediaPlayerMgr", ex);
@@ -921,9 +921,9 @@ public class VideoPreAdImpl implements AdAdapterListener, PreAdController
   }
 
   @Override
-  public void setVolume(float paramFloat)
+  public void setVolume(float volume)
   {
-    adjustVolume(paramFloat);
+    adjustVolume(volume);
   }
 
   @Override
@@ -1042,8 +1042,8 @@ public class VideoPreAdImpl implements AdAdapterListener, PreAdController
             FactoryManager.getPlayManager().setCookie(this.userInfo.getNickname());
             FactoryManager.getPlayManager().pushEvent(6);
             FactoryManager.getPlayManager().setAdvDownloadListener(this.advDownloadListener);
-            String localAdvPlayInfo = AdHelper.buildAdvPlayRequest(adItemArrays);
-            String p2pUrlInfo = FactoryManager.getPlayManager().startAdvPlay(localAdvPlayInfo);
+            String advPlayRequest = AdHelper.buildAdvPlayRequest(adItemArrays);
+            String p2pUrlInfo = FactoryManager.getPlayManager().startAdvPlay(advPlayRequest);
 
             if (this.isJointPlay)
             {
@@ -1371,7 +1371,7 @@ public class VideoPreAdImpl implements AdAdapterListener, PreAdController
         this.handlerThread.quit();
         this.handlerThread = null;
       }
-    } catch (Throwable localThrowable) {
+    } catch (Throwable e) {
     }
     // After this runs, handler is null, so a later loadPreAd on this instance returns at its
     // handler check without sending a request. The progress timer is not stopped here; release()
@@ -1417,7 +1417,7 @@ public class VideoPreAdImpl implements AdAdapterListener, PreAdController
         isPlaying = this.player.isPlaying();
       }
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
     }
 
@@ -1838,11 +1838,11 @@ public class VideoPreAdImpl implements AdAdapterListener, PreAdController
   }
 
   @Override
-  public void setDisplay(Object localView)
+  public void setDisplay(Object view)
   {
     // Only the current player receives the view. A player created afterwards does not get it from
     // here.
     if (this.player != null)
-      this.player.setDisplayView(localView);
+      this.player.setDisplayView(view);
   }
 }

@@ -881,9 +881,9 @@ public class TVKVideoMidAdImpl
         TVKLogUtil.i("MediaPlayerMgr[TVKVideoMidAdImpl.java]", "MidAd reset");
 
         if (this.playList != null) {
-            Iterator localIterator = this.playList.iterator();
-            while (localIterator.hasNext()) {
-                AdDownloadTask task = (AdDownloadTask) localIterator.next();
+            Iterator iterator = this.playList.iterator();
+            while (iterator.hasNext()) {
+                AdDownloadTask task = (AdDownloadTask) iterator.next();
 
 
                 if (TVKFactoryManager.getPlayManager() != null) {
@@ -925,9 +925,9 @@ public class TVKVideoMidAdImpl
                         }
                     }
 
-                } catch (Exception localException) {
+                } catch (Exception e) {
 
-                    localException.printStackTrace();
+                    e.printStackTrace();
                 }
 
             }
