@@ -20,8 +20,8 @@ public class AdPage extends AdCorePage {
         // Routes the base page's ping and exception reports to AdPing.
         this.setReportListener(new AdCorePage.ReportListener() {
             @Override
-            public void onMindPing(String url, String monitorUrl) {
-                AdPing.doMindPing(url, monitorUrl);
+            public void onMindPing(String oid, String code) {
+                AdPing.doMindPing(oid, code);
             }
 
             @Override
