@@ -311,11 +311,11 @@ public class AdLandingPageActivity extends Activity {
                 // are measured.
                 if (imageCameraFilePath == null) {
                     createAndShowDialog();
-                    String[] result1 = getImgPath(results);
-                    if (!TadUtil.isEmpty(result1)) {
-                        double[] result2 = new double[result1.length];
+                    String[] imgPaths = getImgPath(results);
+                    if (!TadUtil.isEmpty(imgPaths)) {
+                        double[] scaleFactors = new double[imgPaths.length];
                         int i = -1;
-                        for (String result : result1) {
+                        for (String result : imgPaths) {
                             i++;
                             TLog.d("Path:" + result);
                             if (TextUtils.isEmpty(result)) {
@@ -326,7 +326,7 @@ public class AdLandingPageActivity extends Activity {
                                 // Example: a 1048576-byte file gives sqrt(4) = 2.
                                 double tmp = Math.sqrt(file.length() / MAX_FILE_SIZE);
 
-                                result2[i] = tmp;
+                                scaleFactors[i] = tmp;
                                 TLog.d("fileSize:" + file.length() + "-" + tmp);
                                 // Above 1.5, meaning files over 2.25 × 256 KiB = 589824 bytes,
                                 // compression is needed.
@@ -341,7 +341,7 @@ public class AdLandingPageActivity extends Activity {
                         // callback then receives file URIs instead of the picked URIs.
                         if (needCompress) {
                             createAndShowDialog();
-                            compressBitmap(result1, result2);
+                            compressBitmap(imgPaths, scaleFactors);
                             return;
                         }
                     }
@@ -392,9 +392,9 @@ public class AdLandingPageActivity extends Activity {
                 // Unresolvable URIs are returned as they are.
                 if (imageCameraFilePath == null) {
                     createAndShowDialog();
-                    String[] result1 = getImgPath(new Uri[]{ result });
-                    if (!TadUtil.isEmpty(result1)) {
-                        imageCameraFilePath = result1[0];
+                    String[] imgPaths = getImgPath(new Uri[]{ result });
+                    if (!TadUtil.isEmpty(imgPaths)) {
+                        imageCameraFilePath = imgPaths[0];
                     }
                 }
 
@@ -481,9 +481,9 @@ public class AdLandingPageActivity extends Activity {
 
     /**
      * Runs the decoding on a background thread. Results are posted back to the handler in input
-     * order. imgPath and result1 must be the same length.
+     * order. imgPath and scaleFactors must be the same length.
      */
-    private void compressBitmap(final String[] imgPath, final double[] result1) {
+    private void compressBitmap(final String[] imgPath, final double[] scaleFactors) {
         createAndShowDialog();
         new Thread() {
             public void run() {
@@ -492,7 +492,7 @@ public class AdLandingPageActivity extends Activity {
 
                 for (String s : imgPath) {
                     i++;
-                    double result = result1[i];
+                    double result = scaleFactors[i];
                     BitmapFactory.Options options = new BitmapFactory.Options();
                     options.inJustDecodeBounds = true;
                     BitmapFactory.decodeFile(s, options);
