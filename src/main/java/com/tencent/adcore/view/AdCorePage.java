@@ -692,8 +692,8 @@ public class AdCorePage extends RelativeLayout implements View.OnClickListener, 
         mImgBtnRight.setOnClickListener(this);
         // FALSE marks this button as refresh until updateRightImgButton switches it to share.
         mImgBtnRight.setTag(Boolean.FALSE);
-        LinearLayout.LayoutParams lp2 = new LinearLayout.LayoutParams((int) (24 * AdCoreUtils.sDensity), (int) (24 * AdCoreUtils.sDensity));
-        layout.addView(mImgBtnRight, lp2);
+        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams((int) (24 * AdCoreUtils.sDensity), (int) (24 * AdCoreUtils.sDensity));
+        layout.addView(mImgBtnRight, lp);
     }
 
     /**

@@ -296,10 +296,10 @@ public class AdDsrView extends FrameLayout implements IDsrStatusListener {
         addOtherTips(context, tipContainer);
 
         fakeImg = new View(context);
-        LinearLayout.LayoutParams params4 = new LinearLayout.LayoutParams(
+        LinearLayout.LayoutParams fakeParams = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.MATCH_PARENT);
-        dsrContainer.addView(fakeImg, params4);//占位符
+        dsrContainer.addView(fakeImg, fakeParams);//占位符
 
         addFloatContainer(context);
 
@@ -307,11 +307,11 @@ public class AdDsrView extends FrameLayout implements IDsrStatusListener {
         shapeDrawable.getPaint().setColor(Color.WHITE);
         thinkingDot = new ImageView(context);
         thinkingDot.setBackgroundDrawable(shapeDrawable);
-        LayoutParams params5 = new LayoutParams(
+        LayoutParams dotParams = new LayoutParams(
                 LayoutParams.WRAP_CONTENT,
                 LayoutParams.WRAP_CONTENT);
-        params5.gravity = Gravity.RIGHT | Gravity.CENTER_VERTICAL;
-        addView(thinkingDot, params5);
+        dotParams.gravity = Gravity.RIGHT | Gravity.CENTER_VERTICAL;
+        addView(thinkingDot, dotParams);
     }
 
     private void addFloatContainer(Context context) {
@@ -325,18 +325,18 @@ public class AdDsrView extends FrameLayout implements IDsrStatusListener {
         thinkingImg = new ImageView(context);
         Drawable thinkingDrawable = Utils.drawableFromAssets("images/" + "ad_dsr_thinking.png", AdCoreUtils.sDensity);
         thinkingImg.setImageDrawable(thinkingDrawable);
-        LayoutParams params2 = new LayoutParams(
+        LayoutParams thinkingParams = new LayoutParams(
                 LayoutParams.MATCH_PARENT,
                 LayoutParams.MATCH_PARENT);
-        floatContainer.addView(thinkingImg, params2);
+        floatContainer.addView(thinkingImg, thinkingParams);
 
         tipImg = new ImageView(context);
         Drawable mike = Utils.drawableFromAssets("images/" + "ad_dsr.png", AdCoreUtils.sDensity);
         tipImg.setImageDrawable(mike);
-        LayoutParams params3 = new LayoutParams(
+        LayoutParams tipImgParams = new LayoutParams(
                 LayoutParams.MATCH_PARENT,
                 LayoutParams.MATCH_PARENT);
-        floatContainer.addView(tipImg, params3);
+        floatContainer.addView(tipImg, tipImgParams);
 
         successImg = new ImageView(context);
         Drawable success = Utils.drawableFromAssets("images/" + "ad_dsr_success.png", AdCoreUtils.sDensity);
@@ -361,29 +361,29 @@ public class AdDsrView extends FrameLayout implements IDsrStatusListener {
         tipThinking.setText(DSR_STATUS_TIP_ANALYZING);
         tipThinking.setTextColor(Color.WHITE);
         tipThinking.setGravity(Gravity.CENTER);
-        LayoutParams tipsParams2 = new LayoutParams(
+        LayoutParams thinkingTipParams = new LayoutParams(
                 FrameLayout.LayoutParams.WRAP_CONTENT,
                 FrameLayout.LayoutParams.WRAP_CONTENT);
-        tipsParams2.gravity = Gravity.CENTER;
-        parent.addView(tipThinking, tipsParams2);
+        thinkingTipParams.gravity = Gravity.CENTER;
+        parent.addView(tipThinking, thinkingTipParams);
 
         tipSucces = new TextView(context);
         tipSucces.setText(dsrInfo.textWords);
         tipSucces.setTextColor(0xffff7000);
-        LayoutParams tipsParams3 = new LayoutParams(
+        LayoutParams successTipParams = new LayoutParams(
                 LayoutParams.WRAP_CONTENT,
                 LayoutParams.WRAP_CONTENT);
-        tipsParams3.gravity = Gravity.CENTER;
-        parent.addView(tipSucces, tipsParams3);
+        successTipParams.gravity = Gravity.CENTER;
+        parent.addView(tipSucces, successTipParams);
 
         tipFailed = new TextView(context);
         tipFailed.setText(DSR_STATUS_TIP_FAILED);
         tipFailed.setTextColor(Color.WHITE);
-        LayoutParams tipsParams4 = new LayoutParams(
+        LayoutParams failedTipParams = new LayoutParams(
                 LayoutParams.WRAP_CONTENT,
                 LayoutParams.WRAP_CONTENT);
-        tipsParams4.gravity = Gravity.CENTER;
-        parent.addView(tipFailed, tipsParams4);
+        failedTipParams.gravity = Gravity.CENTER;
+        parent.addView(tipFailed, failedTipParams);
     }
 
     private SpannableString createTipText() {

@@ -118,11 +118,11 @@ public class VideoAdDetailView extends LinearLayout {
                 detailText.setTextColor(Color.WHITE);
                 detailText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, textSize());
                 detailText.setSingleLine();
-                LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
+                LinearLayout.LayoutParams textParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
                         LinearLayout.LayoutParams.WRAP_CONTENT);
-                params2.leftMargin = textLeftMargin();
-                params2.rightMargin = textLeftMargin();
-                innerLayout.addView(detailText, params2);
+                textParams.leftMargin = textLeftMargin();
+                textParams.rightMargin = textLeftMargin();
+                innerLayout.addView(detailText, textParams);
             } catch (Throwable t) {
                 SLog.e(TAG, t);
             }
@@ -184,13 +184,13 @@ public class VideoAdDetailView extends LinearLayout {
             setText(clickTips);
         }
 
-        LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
+        LinearLayout.LayoutParams textParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
                 layoutHeight());
-        params2.leftMargin = 0;
+        textParams.leftMargin = 0;
         // Only a right margin here, since the icon sits to the left of the text.
-        params2.rightMargin = textRightMargin();
+        textParams.rightMargin = textRightMargin();
         detailText.setGravity(Gravity.CENTER);
-        detailText.setLayoutParams(params2);
+        detailText.setLayoutParams(textParams);
 
         LinearLayout.LayoutParams imgParams = (LinearLayout.LayoutParams) detailImg.getLayoutParams();
         imgParams.leftMargin = imgLeftMargin();
@@ -204,11 +204,11 @@ public class VideoAdDetailView extends LinearLayout {
     private void resetNormal() {
         sd.getPaint().setColor(backgroundUpColor());
         detailImg.setVisibility(View.GONE);
-        LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
+        LinearLayout.LayoutParams textParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
                 layoutHeight());
-        params2.leftMargin = textRightMargin();
-        params2.rightMargin = textRightMargin();
-        detailText.setLayoutParams(params2);
+        textParams.leftMargin = textRightMargin();
+        textParams.rightMargin = textRightMargin();
+        detailText.setLayoutParams(textParams);
         detailText.setGravity(Gravity.CENTER);
         VideoAdDetailView.this.invalidate();
     }
