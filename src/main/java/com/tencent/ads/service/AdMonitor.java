@@ -465,11 +465,11 @@ public class AdMonitor {
 			joAdStat.put("chid", AdCoreSetting.getChid());
 
 			if(voices.size() > 0){
-				JSONArray jsonList2 = new JSONArray();
+				JSONArray voiceJsonList = new JSONArray();
 				for (int i = 0; i < voices.size(); i++) {
-					jsonList2.put(voices.get(i).toJson());
+					voiceJsonList.put(voices.get(i).toJson());
 				}
-				joAdStat.put("voice", jsonList2);
+				joAdStat.put("voice", voiceJsonList);
 			}
 			
 			// Present only if getVideoCacheStat was called since the last init. Cache totals are

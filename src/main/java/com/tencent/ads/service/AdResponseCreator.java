@@ -344,13 +344,13 @@ public class AdResponseCreator {
 				}
 			} else {
 				adMonitor.setOid2url(end - start);
-				String format2 = vidInfo.getCodeFormat();
+				String codeFormat = vidInfo.getCodeFormat();
 				String rate = vidInfo.getCodeRate();
 				// A non-numeric format or rate becomes 0.
 				int intFormat = 0;
 				int intRate = 0;
-				if (Utils.isNumeric(format2)) {
-					intFormat = Integer.parseInt(format2);
+				if (Utils.isNumeric(codeFormat)) {
+					intFormat = Integer.parseInt(codeFormat);
 				}
 				if (Utils.isNumeric(rate)) {
 					intRate = Integer.parseInt(rate);

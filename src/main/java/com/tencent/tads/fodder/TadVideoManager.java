@@ -80,10 +80,10 @@ public class TadVideoManager extends TadFodderManager {
                     String fileName = getFileName(item.vid);
                     if (fileName != null && new File(fileName).exists()) {
                         iterator.remove();
-                        String fileName2 = getFileName(item.vid);
-                        String sharedFileName2 = getSharedFileName(item.vid);
+                        String copyFromFileName = getFileName(item.vid);
+                        String sharedFileName = getSharedFileName(item.vid);
                         SLog.d(TAG, "filterDownloadedItem, video file is already downloaded, try copyFileToSharedPath");
-                        TadFodderFetcher.copyFileToSharedPath(item.vid, 1, sharedFileName2, fileName2);
+                        TadFodderFetcher.copyFileToSharedPath(item.vid, 1, sharedFileName, copyFromFileName);
                     }
                 }
             }
@@ -192,9 +192,9 @@ public class TadVideoManager extends TadFodderManager {
             return;
         }
         boolean dir = true;
-        File path2 = new File(this.path);
-        if (!path2.exists()) {
-            dir = path2.mkdirs();
+        File videoDir = new File(this.path);
+        if (!videoDir.exists()) {
+            dir = videoDir.mkdirs();
         }
         if(!dir) {
             SLog.d(TAG, "loadResource, mkdirs failed, return.");

@@ -620,7 +620,7 @@ public final class SplashManager
 
                 // isCPM is reassigned above, so it is not effectively final and the anonymous
                 // Runnable cannot capture it. This copy can be captured.
-                boolean isCPM2 = isCPM;
+                boolean finalIsCPM = isCPM;
                 splashAd.loadRTAdvert(new Runnable()
                                       {
                                           boolean isExecuted = false;
@@ -638,7 +638,7 @@ public final class SplashManager
                                                   return;
                                               }
                                               isExecuted = true;
-                                              loadAd(tadOrderHolder, isCPM2, mSelectId);
+                                              loadAd(tadOrderHolder, finalIsCPM, mSelectId);
                                               latch.countDown();
                                           }
                                       }

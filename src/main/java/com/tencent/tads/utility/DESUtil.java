@@ -32,9 +32,9 @@ public class DESUtil {
         try {
             DESKeySpec desKeySpec = new DESKeySpec(key.getBytes());
             SecretKeyFactory secretKeyFactory = SecretKeyFactory.getInstance("DES");
-            SecretKey key2 = secretKeyFactory.generateSecret(desKeySpec);
+            SecretKey secretKey = secretKeyFactory.generateSecret(desKeySpec);
             Cipher cipher = Cipher.getInstance(ALGORITHM_DES);
-            cipher.init(Cipher.DECRYPT_MODE, key2,new IvParameterSpec(iv.getBytes()));
+            cipher.init(Cipher.DECRYPT_MODE, secretKey,new IvParameterSpec(iv.getBytes()));
             srcBytes = DataTraceMonitor.cipherDoFinal(cipher, encodeResult);
         } catch (Exception e) {
         	return null;
@@ -57,9 +57,9 @@ public class DESUtil {
         try {
             DESKeySpec desKeySpec = new DESKeySpec(key.getBytes());
             SecretKeyFactory secretKeyFactory = SecretKeyFactory.getInstance("DES");
-            SecretKey key2 = secretKeyFactory.generateSecret(desKeySpec);
+            SecretKey secretKey = secretKeyFactory.generateSecret(desKeySpec);
             Cipher cipher = Cipher.getInstance(ALGORITHM_DES);
-            cipher.init(Cipher.ENCRYPT_MODE, key2,new IvParameterSpec(iv.getBytes()));
+            cipher.init(Cipher.ENCRYPT_MODE, secretKey,new IvParameterSpec(iv.getBytes()));
             srcBytes = DataTraceMonitor.cipherDoFinal(cipher,sourcedata);
         } catch (Throwable e) {
         	return null;
