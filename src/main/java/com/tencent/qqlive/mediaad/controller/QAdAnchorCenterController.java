@@ -432,7 +432,7 @@ public class QAdAnchorCenterController implements QAdAnchorModel.OnModelLoadFini
         return anchorAdListener.onCustomCommand(command, obj, anchorAdInfo.adType);
     }
 
-    public void onEvent(int event , int msgCode, int msgCode2, String msg, Object obj) {
+    public void onEvent(int event , int msgCode, int arg1, String msg, Object obj) {
         // Events with a code of zero or below are dropped. The event goes to the event manager,
         // and through it to the poll timer, before the mid-ad flag changes. An obj that is not an
         // IQAdEventObject is sent as null.

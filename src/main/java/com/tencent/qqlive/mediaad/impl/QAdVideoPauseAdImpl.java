@@ -222,7 +222,7 @@ public class QAdVideoPauseAdImpl implements IQAdFrameAd, QAdPauseController.IPau
     }
 
     @Override
-    public void onEvent(int eventType, int arg1, int arg2, String arg3, Object arg4) {
+    public void onEvent(int eventType, int arg1, int arg2, String message, Object obj) {
         // Events 10006, 10007, 1 and 3 to 6 all fall through to clear the play flag and close the
         // ad. Event 2 only marks that a pause ad may be shown. Any other value is ignored.
         if (eventType != 10006 && eventType != 10007) {

@@ -355,18 +355,18 @@ public class QAdCanvasActivity extends QADBaseActivity {
 
     private String appendShareUrl(String url) {
         try {
-            StringBuilder url2 = new StringBuilder(url);
+            StringBuilder urlBuilder = new StringBuilder(url);
             // Always adds "&chid=" next, so "a.jpg" becomes "a.jpg?&chid=…&oid=…&soid=…&adtype=…".
             // Null ids are sent as empty values.
             if (!url.contains("?")) {
-                url2.append("?");
+                urlBuilder.append("?");
             }
 
-            url2.append("&chid=").append(QAdAppConfigManager.getInstance().getChid()).append("&oid=")
+            urlBuilder.append("&chid=").append(QAdAppConfigManager.getInstance().getChid()).append("&oid=")
                     .append(encode(oid == null ? "" : oid)).append("&soid=")
                     .append(encode(soid == null ? "" : soid)).append("&adtype=")
                     .append(encode(adtype == null ? "" : adtype));
-            return url2.toString();
+            return urlBuilder.toString();
 
         } catch (Throwable e) {
             return null;

@@ -79,8 +79,8 @@ public class UserRepository {
                     // A new user record is written with type 0 and the current time.
                     userType =  0;
                     lastUpdateTime = System.currentTimeMillis();
-                    UserInfo2 userInfo2 = new UserInfo2(userId, userType, curVersion, lastUpdateTime, useRandomId);
-                    serviceStore.insertUser(userInfo2);
+                    UserInfo2 newUserInfo = new UserInfo2(userId, userType, curVersion, lastUpdateTime, useRandomId);
+                    serviceStore.insertUser(newUserInfo);
                 } else {
                     String omgid = "";
 

@@ -83,12 +83,12 @@ public abstract class ReportCallback implements ResponseCallback {
                     // failure.
                     ErrorReporter.getInstance(context).report(null, 4003, "prase result ret != 0 , result = " + result, reportType);
                 }
-            } catch (Throwable t2) {
-                LogUtil2.error("on event send callback", t2);
+            } catch (Throwable e) {
+                LogUtil2.error("on event send callback", e);
                 ErrorReporter.getInstance(context).report(
-                        t2,
+                        e,
                         4006,
-                        new StringBuilder("prase result error : ").append(t2.toString()).append(" , result = ").append(
+                        new StringBuilder("prase result error : ").append(e.toString()).append(" , result = ").append(
                                 result).toString(), reportType);
             }
 
