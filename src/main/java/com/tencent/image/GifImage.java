@@ -144,7 +144,7 @@ public class GifImage implements Runnable
   {
     void invalidateSelf();
 
-    void scheduleSelf(Runnable paramRunnable, long paramLong);
+    void scheduleSelf(Runnable what, long when);
   }
 
   private int[] getRgbPixels(byte[] piexl, int w, int h)

@@ -80,9 +80,9 @@ public class SplashActivity extends BaseActivity {
      * missing or of another type.
      */
     public static void show(Context context, XqeSplashInfo xqeSplashInfo){
-        Intent localIntent = new Intent(context, SplashActivity.class);
-        localIntent.putExtra("xqe_splash_info", xqeSplashInfo);
-        context.startActivity(localIntent);
+        Intent intent = new Intent(context, SplashActivity.class);
+        intent.putExtra("xqe_splash_info", xqeSplashInfo);
+        context.startActivity(intent);
     }
 
     @Override

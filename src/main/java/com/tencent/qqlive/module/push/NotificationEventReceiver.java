@@ -183,14 +183,14 @@ public class NotificationEventReceiver extends BroadcastReceiver {
      * Handles every event type the same way first: deduplicate, log, then cancel the notification
      * by id.
      */
-    public void onReceive(Context paramContext, Intent paramIntent) {
+    public void onReceive(Context context, Intent intent) {
         try {
-            if ((paramIntent != null) && (ACTION.equals(paramIntent.getAction())))
+            if ((intent != null) && (ACTION.equals(intent.getAction())))
             {
-                String eventType = paramIntent.getStringExtra("event");
+                String eventType = intent.getStringExtra("event");
                 // A missing notify id defaults to 0 and is still passed to cancelNotification.
-                int notifyId = paramIntent.getIntExtra(NOTIFY_ID, 0);
-                PushMsgItem pushMsgItem = (PushMsgItem)paramIntent.getParcelableExtra(MSG_ITEM);
+                int notifyId = intent.getIntExtra(NOTIFY_ID, 0);
+                PushMsgItem pushMsgItem = (PushMsgItem)intent.getParcelableExtra(MSG_ITEM);
                 String eventKey = makeEventKey(eventType, notifyId, pushMsgItem);
                 if (eventKey.equals(lastReceiveEvent)) {
                     return;
@@ -201,25 +201,25 @@ public class NotificationEventReceiver extends BroadcastReceiver {
                 String transId = pushMsgItem != null ? String.valueOf(pushMsgItem.transId) : "null";
                 PushLog.i(TAG, "onReceive event:" + eventType + " notifyId:" + notifyId + " msgItem:" + transId);
                 // Cancellation happens for every event type, including flush.
-                NotificationUtils.cancelNotification(paramContext, notifyId);
+                NotificationUtils.cancelNotification(context, notifyId);
                 if ("click".equals(eventType)) {
                     // Click and close report and proceed even with a null item. Delete is skipped
                     // entirely without one.
-                    PushReport.reportPushNotificationClick(paramContext, pushMsgItem);
-                    PushUtils.openPushMsgByService(paramContext, pushMsgItem);
-                    checkClearSavePushData(paramContext, pushMsgItem);
+                    PushReport.reportPushNotificationClick(context, pushMsgItem);
+                    PushUtils.openPushMsgByService(context, pushMsgItem);
+                    checkClearSavePushData(context, pushMsgItem);
                 } else if (EVENT_DELETE.equals(eventType)) {
-                    int reasonCode = paramIntent.getIntExtra(REASON_CODE, 0);
+                    int reasonCode = intent.getIntExtra(REASON_CODE, 0);
                     if (pushMsgItem != null) {
-                        PushReport.reportPushNotificationDelete(paramContext, pushMsgItem, reasonCode);
-                        checkSavePushData(paramContext, pushMsgItem);
+                        PushReport.reportPushNotificationDelete(context, pushMsgItem, reasonCode);
+                        checkSavePushData(context, pushMsgItem);
                     }
                 } else if (EVENT_CLOSE.equals(eventType)) {
-                    PushReport.reportPushNotificationClose(paramContext, pushMsgItem);
-                    checkClearSavePushData(paramContext, pushMsgItem);
+                    PushReport.reportPushNotificationClose(context, pushMsgItem);
+                    checkClearSavePushData(context, pushMsgItem);
                 } else if ("flush".equals(eventType)) {
-                    PushReport.reportPushNotificationFlush(paramContext, pushMsgItem);
-                    checkSavePushData(paramContext, pushMsgItem);
+                    PushReport.reportPushNotificationFlush(context, pushMsgItem);
+                    checkSavePushData(context, pushMsgItem);
                 }
                 return;
             }

@@ -52,17 +52,17 @@ public class GameCenterDataModel {
     private void addLocalInfo(ArrayList<CurrentItemModel> items) {
         HashMap<String, CurrentItemModel> map = GameWorksManager.getInstance().loadItemModelMap();
         for (CurrentItemModel currentItemModel : items) {
-            CurrentItemModel localObj = null;
+            CurrentItemModel localItem = null;
             if (map != null) {
-                localObj = map.get(ItemModelCacheHelper.buildKey(currentItemModel));
+                localItem = map.get(ItemModelCacheHelper.buildKey(currentItemModel));
             }
-            if (localObj != null) {
-                currentItemModel.lastPlayTime = localObj.lastPlayTime;
-                currentItemModel.xitemPlayMap = localObj.xitemPlayMap;
-                if (localObj.xitemPlayMap != null) {
+            if (localItem != null) {
+                currentItemModel.lastPlayTime = localItem.lastPlayTime;
+                currentItemModel.xitemPlayMap = localItem.xitemPlayMap;
+                if (localItem.xitemPlayMap != null) {
                     // E.g. 3 entries in xitemPlayMap give number 3 and game_finished "3".
-                    currentItemModel.number = localObj.xitemPlayMap.size();
-                    currentItemModel.game_finished = localObj.xitemPlayMap.size() + "";
+                    currentItemModel.number = localItem.xitemPlayMap.size();
+                    currentItemModel.game_finished = localItem.xitemPlayMap.size() + "";
                 }
                 ArrayList<WorksModel> worksArray = GameWorksManager.getInstance().loadWorks(currentItemModel.xcid);
                 if (worksArray != null) {
