@@ -176,11 +176,11 @@ public class DnsCacheManager {
                 if (TextUtils.isEmpty(host) || mDnsCache.containsKey(host)) {
                     continue;
                 }
-                JSONArray array2 = obj.optJSONArray("iplist");
-                if (array2 != null && array2.length() > 0) {
+                JSONArray ipArray = obj.optJSONArray("iplist");
+                if (ipArray != null && ipArray.length() > 0) {
                     List<String> ipList = new ArrayList<>();
-                    for (int j = 0; j < array2.length(); j++) {
-                        String ip = array2.getString(j);
+                    for (int j = 0; j < ipArray.length(); j++) {
+                        String ip = ipArray.getString(j);
                         ipList.add(ip);
                     }
                     // Restored entries get a fixed 600 s (10 min) lifetime.

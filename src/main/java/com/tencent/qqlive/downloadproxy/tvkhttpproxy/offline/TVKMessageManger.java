@@ -60,8 +60,8 @@ public class TVKMessageManger {
         public Object param2;
         int msgId;
 
-        public Message(int msgId2) {
-            this.msgId = msgId2;
+        public Message(int msgId) {
+            this.msgId = msgId;
         }
     }
 
@@ -135,8 +135,8 @@ public class TVKMessageManger {
                     TVKOfflineManager.getInstance().switchvideoStorageSuccess(storageId);
                 }
                 TVKOfflineManager.getInstance().switchVideoStorage(storageId);
-                int loadRet2 = TVKDatabaseManager.getInstace().loadRecord();
-                TVKUtils.printTag("TVKMessageManger", 0, 4, "downloadProxy", LogStringUtil.concatStringInt("load fini", loadRet2));
+                int loadRecordRet = TVKDatabaseManager.getInstace().loadRecord();
+                TVKUtils.printTag("TVKMessageManger", 0, 4, "downloadProxy", LogStringUtil.concatStringInt("load fini", loadRecordRet));
                 // Verification runs asynchronously, so loadOfflineSuccess can be reported before
                 // it finishes.
                 TVKThreadUtil.getScheduledExecutorServiceInstance().execute(new Runnable() {
@@ -147,7 +147,7 @@ public class TVKMessageManger {
                 TVKOfflineManager.getInstance().loadOfflineSuccess(storageId);
                 TVKUtils.printTag("TVKMessageManger", 0, 4, "downloadProxy", "storageId:" + storageId);
                 // Returns the load result, not the switchDataBase result.
-                return loadRet2;
+                return loadRecordRet;
             }
         };
         this.msgReq.put(1003, switchStorage);
@@ -198,11 +198,11 @@ public class TVKMessageManger {
                 if (ret != 0) {
                     TVKOfflineManager.getInstance().onDownloadFailedToRemove(TVKUtils.makeRecordID(cgi, format), ret, "");
                 }
-                int ret2 = TVKOfflineManager.getInstance().removeRecord(TVKUtils.makeRecordID(cgi, format));
-                if (ret2 != 0) {
-                    TVKOfflineManager.getInstance().onDownloadFailedToRemove(TVKUtils.makeRecordID(cgi, format), ret2, "");
+                int removeRet = TVKOfflineManager.getInstance().removeRecord(TVKUtils.makeRecordID(cgi, format));
+                if (removeRet != 0) {
+                    TVKOfflineManager.getInstance().onDownloadFailedToRemove(TVKUtils.makeRecordID(cgi, format), removeRet, "");
                 }
-                return ret2;
+                return removeRet;
             }
         };
         this.msgReq.put(2003, removeOffline);

@@ -32,15 +32,15 @@ class VBDownloadListenerWrapper implements IVBDownloadListener {
         private final long totalBytes;
         private final String vid;
 
-        ProgressNotifyTask(String vid2, String format2, long progress2, int downloadStatus2, int errCode2, long downloadedBytes2, String path2, long totalBytes2) {
-            this.vid = vid2;
-            this.format = format2;
-            this.progress = progress2;
-            this.downloadStatus = downloadStatus2;
-            this.errCode = errCode2;
-            this.downloadedBytes = downloadedBytes2;
-            this.path = path2;
-            this.totalBytes = totalBytes2;
+        ProgressNotifyTask(String vid, String format, long progress, int downloadStatus, int errCode, long downloadedBytes, String path, long totalBytes) {
+            this.vid = vid;
+            this.format = format;
+            this.progress = progress;
+            this.downloadStatus = downloadStatus;
+            this.errCode = errCode;
+            this.downloadedBytes = downloadedBytes;
+            this.path = path;
+            this.totalBytes = totalBytes;
         }
 
         public void run() {

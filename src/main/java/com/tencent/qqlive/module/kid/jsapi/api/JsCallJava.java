@@ -282,9 +282,9 @@ public class JsCallJava {
             }
         }
 
-        String ret2 = String.format(RETURN_RESULT_FORMAT, code, value);
-        printLog(mInjectedName + " call json: " + jsonStr + " result:" + ret2);
-        return ret2;
+        String result = String.format(RETURN_RESULT_FORMAT, code, value);
+        printLog(mInjectedName + " call json: " + jsonStr + " result:" + result);
+        return result;
     }
 
     private void numberMatch(JSONArray argsVal, Object[] values, int numberIndex, Method currMethod) throws JSONException {
