@@ -83,8 +83,8 @@ public class TVKSystemLoad {
                 return paths;
             }
         } else {
-            File fileFullPaths2 = new File(fileFullPath);
-            if (fileFullPaths2.exists() && fileFullPaths2.isFile()) {
+            File file = new File(fileFullPath);
+            if (file.exists() && file.isFile()) {
                 return fileFullPath;
             }
         }

@@ -130,7 +130,7 @@ public class UnifiedProtocolUtils {
 
         // This is the uncompressed body length; getJceDataFromBuffer checks the decompressed size
         // against it.
-        int packetLen2 = buffer.getInt(); //packetLen2
+        int bodyLen = buffer.getInt(); //bodyLen
 
         //header size
         int headSize = 2 /* flag */ + 83 /* others */ + firstLen + 4 + tempLen;
@@ -151,7 +151,7 @@ public class UnifiedProtocolUtils {
         byte[] tempData = new byte[size];
         System.arraycopy(rspData, headSize, tempData, 0, size);
 
-        return getJceDataFromBuffer(tempData, compressed, packetLen2, errors);
+        return getJceDataFromBuffer(tempData, compressed, bodyLen, errors);
     }
 
     /**

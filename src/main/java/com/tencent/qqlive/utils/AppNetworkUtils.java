@@ -515,25 +515,25 @@ public class AppNetworkUtils {
 
     private static NetInfo getNetInfo(Context context) {
         NetworkInfo networkInfo = null;
-        NetInfo netInfo2 = new NetInfo();
+        NetInfo info = new NetInfo();
         try {
             ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService("connectivity");
             if (connectivityManager != null) {
                 networkInfo = connectivityManager.getActiveNetworkInfo();
             }
-            netInfo2.networkInfo = networkInfo;
+            info.networkInfo = networkInfo;
             if (networkInfo == null || !networkInfo.isAvailable()) {
                 // This side effect is what isNetworkActive() reports.
                 isNetworkActive = false;
-                netInfo2.apn = APN.NO_NETWORK;
-                return netInfo2;
+                info.apn = APN.NO_NETWORK;
+                return info;
             }
         } catch (Exception e) {
         }
         isNetworkActive = true;
         // Type 1 is ConnectivityManager.TYPE_WIFI and type 9 below is TYPE_ETHERNET.
         if (networkInfo != null && com.tencent.qmethod.pandoraex.monitor.NetworkMonitor.getType(networkInfo) == 1) {
-            netInfo2.apn = APN.WIFI;
+            info.apn = APN.WIFI;
             // When this switch is off, ssid stays unset, so refreshNetwork cannot detect a move
             // between Wi-Fi networks.
             if (UtilsTab.enableGetSsid()) {
@@ -542,20 +542,20 @@ public class AppNetworkUtils {
                     try {
                         WifiInfo connectionInfo = LocationMonitor.getConnectionInfo(wifiManager);
                         if (connectionInfo != null) {
-                            netInfo2.bssid = com.tencent.qmethod.pandoraex.monitor.NetworkMonitor.getBSSID(connectionInfo);
-                            netInfo2.ssid = com.tencent.qmethod.pandoraex.monitor.NetworkMonitor.getSSID(connectionInfo);
+                            info.bssid = com.tencent.qmethod.pandoraex.monitor.NetworkMonitor.getBSSID(connectionInfo);
+                            info.ssid = com.tencent.qmethod.pandoraex.monitor.NetworkMonitor.getSSID(connectionInfo);
                         }
                     } catch (Throwable e) {
                         e.printStackTrace();
                     }
                 }
             }
-            return netInfo2;
+            return info;
         }
         if (networkInfo != null && com.tencent.qmethod.pandoraex.monitor.NetworkMonitor.getType(networkInfo) == 9) {
-            netInfo2.apn = APN.ETHERNET;
-            return netInfo2;
+            info.apn = APN.ETHERNET;
+            return info;
         }
-        return getMobileNetInfo(context, netInfo2);
+        return getMobileNetInfo(context, info);
     }
 }

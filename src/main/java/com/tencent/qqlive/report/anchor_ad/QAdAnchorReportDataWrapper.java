@@ -51,9 +51,9 @@ public class QAdAnchorReportDataWrapper {
                                                                  AdOrderItem adOrderItem,
                                                                  AdAnchorItem adAnchorItem,
                                                                  QAdRequestInfo requestInfo,
-                                                                 int isEmpty2) {
+                                                                 int isEmpty) {
         return needDP3Report(sideExtraReportItem) ?
-                new QAdAnchorReportDataWrapper(adAnchorItem, adOrderItem, sideExtraReportItem, String.valueOf(0),requestInfo,isEmpty2): null;
+                new QAdAnchorReportDataWrapper(adAnchorItem, adOrderItem, sideExtraReportItem, String.valueOf(0),requestInfo,isEmpty): null;
     }
 
     private QAdAnchorReportDataWrapper(AdAnchorItem anchorItem,

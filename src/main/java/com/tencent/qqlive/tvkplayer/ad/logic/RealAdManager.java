@@ -1040,19 +1040,19 @@ public class RealAdManager implements IAdManager {
     }
 
     /**
-     * The parameter holds the raw SDK type. tvkType2 is the mapped value that the app receives.
+     * The parameter holds the raw SDK type. playMode is the mapped value that the app receives.
      */
     private void onAdSmallScreen(int tvkType) {
-        int tvkType2 = AdInfoConverter.mapPlayMode(tvkType);
-        if (tvkType2 == PLAY_MODE_NONE) {
+        int playMode = AdInfoConverter.mapPlayMode(tvkType);
+        if (playMode == PLAY_MODE_NONE) {
             log.warn("qad event : ad small screen , invalid type");
             return;
         }
         log.info(LogStringUtil
                 .newBuilderWithString("qad event : ad small screen , type :")
-                .append(AdSlotState.adTypeName(tvkType2))
+                .append(AdSlotState.adTypeName(playMode))
                 .toString());
-        appListener.onAdExitFullScreenClick(tvkType2);
+        appListener.onAdExitFullScreenClick(playMode);
     }
 
     private void onAdWarnerTip(int nativeParam) {
@@ -1647,9 +1647,9 @@ public class RealAdManager implements IAdManager {
      */
     private boolean updateAdState(int type, int state) {
         AdSlotState slotState = null;
-        for (AdSlotState state2 : adStates) {
-            if (state2.adType == type) {
-                slotState = state2;
+        for (AdSlotState adState : adStates) {
+            if (adState.adType == type) {
+                slotState = adState;
             }
         }
         if (slotState == null) {

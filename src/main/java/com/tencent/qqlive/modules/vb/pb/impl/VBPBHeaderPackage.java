@@ -272,7 +272,7 @@ class VBPBHeaderPackage<R extends Message> {
                 .func(func)
                 .unique_id(trpcRequestId);
 
-        long time2 = VBPBConfig.getTimeStamp();
+        long serializeStartTime = VBPBConfig.getTimeStamp();
         VBPBReportInfo reportInfo = VBPBReportManager.getInstance().getReportInfo(reqId);
         if (reportInfo != null) {
             //设置自动重试标识
@@ -310,7 +310,7 @@ class VBPBHeaderPackage<R extends Message> {
         dataHead = mCommonRequestHead.encode();
         // The length is stored as a short, so it only holds unchanged up to 32767 bytes.
         mHeaderLen = (short) dataHead.length;
-        logTimeSpent("Header -> byte[]", time2);
+        logTimeSpent("Header -> byte[]", serializeStartTime);
         return dataHead;
     }
 
