@@ -131,10 +131,10 @@ public class GameUtil {
             hash = bytesToHex(bytes);
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
-        } catch (UnsupportedEncodingException e2) {
-            e2.printStackTrace();
-        } catch (Exception e3) {
-            e3.printStackTrace();
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         return hash;
     }
@@ -148,8 +148,8 @@ public class GameUtil {
             hash = bytesToHex(bytes);
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         return hash;
     }

@@ -124,8 +124,8 @@ public class PlayerManager
         // or Infinity, not an exception.
         if (sNeedAdjustVolume == null) {
             sNeedAdjustVolume = Boolean.FALSE;
-            final Context context2 = QQLiveKidApplication.getAppContext().getApplicationContext();
-            AudioManager audioManager = (AudioManager) context2.getSystemService(Context.AUDIO_SERVICE);
+            final Context appContext = QQLiveKidApplication.getAppContext().getApplicationContext();
+            AudioManager audioManager = (AudioManager) appContext.getSystemService(Context.AUDIO_SERVICE);
             if (audioManager != null) {
                 try {
                     int maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);

@@ -178,9 +178,9 @@ public class ShortVideoInfoView implements View.OnClickListener, Animator.Animat
         // 420 px for the title.
         mCidContainer.postDelayed(() -> {
             int width = mCpContainer.getWidth();
-            int width2 = mLikeContainer.getWidth();
+            int likeWidth = mLikeContainer.getWidth();
             int viewWidth = mViewGroup.getWidth();
-            int maxWidth = viewWidth - width - width2 -
+            int maxWidth = viewWidth - width - likeWidth -
                     mCidImgView.getWidth() * 2 - mCidPlayView.getWidth();
             mCidTitle.setMaxWidth(maxWidth);
             mCidContainer.setVisibility(View.VISIBLE);

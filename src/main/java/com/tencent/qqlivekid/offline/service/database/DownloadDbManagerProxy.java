@@ -354,9 +354,9 @@ class DownloadDbManagerProxy implements IDownloadDbManager, IExpandableDownloadL
             // After removal, the disk cache is told about the record's group, but only if the
             // record had a non-empty groupId.
             case 1007:
-                DownloadRichRecord dbRecord2 = removeRecord(vid, format);
-                if (dbRecord2 != null && !TextUtils.isEmpty(dbRecord2.groupId)) {
-                    VideoDetailDiskCacheManager.getInstance().onRecordRemoved(dbRecord2.groupId);
+                DownloadRichRecord removedRecord = removeRecord(vid, format);
+                if (removedRecord != null && !TextUtils.isEmpty(removedRecord.groupId)) {
+                    VideoDetailDiskCacheManager.getInstance().onRecordRemoved(removedRecord.groupId);
                 }
                 break;
         }
