@@ -1059,12 +1059,12 @@ public class FileUtil {
     public static byte[] zipByteBuffer(byte[] byteBuffer) {
         try {
             final ByteArrayOutputStream bos = new ByteArrayOutputStream();
-            final BufferedOutputStream bos2 = new BufferedOutputStream(new PMGZIPOutputStream(bos));
-            bos2.write(byteBuffer, 0, byteBuffer.length);
+            final BufferedOutputStream gzipStream = new BufferedOutputStream(new PMGZIPOutputStream(bos));
+            gzipStream.write(byteBuffer, 0, byteBuffer.length);
             // Closing the GZIP stream writes its trailer. The bytes are therefore taken from bos
             // only after this close, because reading them earlier would give an incomplete
             // archive.
-            bos2.close();
+            gzipStream.close();
 
             final byte[] tmp = bos.toByteArray();
             return tmp;

@@ -232,9 +232,9 @@ public class BaseDetailActivity extends BaseActivity implements ItemClickSupport
                 return;
             }
             // The position comes from the item data, not from the adapter position passed in.
-            int position2 = RequiresBuilder.getPosition(data);
+            int itemPosition = RequiresBuilder.getPosition(data);
             mPlayerController.playVideo(data);
-            DetailDataManager.getInstance().onChangeItem(this, data, position2);
+            DetailDataManager.getInstance().onChangeItem(this, data, itemPosition);
             reportEventWithVid("clck", "poster", "", "list");
         }
     }

@@ -268,18 +268,18 @@ public class WatchRecordModel implements Runnable, AbstractModel.IModelListener 
                     mRecordIdMapping.put(record.recordId, record);
                 }
                 if (!TextUtils.isEmpty(record.getChannel())) {
-                    String key2 = CacheHelper.recordToLocalRecordId(record);
+                    String localRecordId = CacheHelper.recordToLocalRecordId(record);
                     // The channel id decides which channel map also holds the record. Records of
                     // any other channel appear only in the local and recordId maps.
                     switch (record.getChannel()) {
                         case "100189":
-                            mMusicChannelMap.put(key2, record);
+                            mMusicChannelMap.put(localRecordId, record);
                             break;
                         case "100187":
-                            mCartoonChannelMap.put(key2, record);
+                            mCartoonChannelMap.put(localRecordId, record);
                             break;
                         case "100188":
-                            mEducationChannelMap.put(key2, record);
+                            mEducationChannelMap.put(localRecordId, record);
                             break;
                     }
                 }

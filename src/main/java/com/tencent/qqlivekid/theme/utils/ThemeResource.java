@@ -58,28 +58,28 @@ public class ThemeResource {
         if (rootPath == null) {
             return null;
         }
-        String real2 = null;
+        String hdPath = null;
         if (path.contains(".apng")) {
             if (!path.contains("@2x")) {
-                real2 = path.replace(".apng", "@2x.apng");
+                hdPath = path.replace(".apng", "@2x.apng");
             }
         } else if (path.contains(".png")) {
             if (!path.contains("@2x")) {
-                real2 = path.replace(".png", "@2x.png");
+                hdPath = path.replace(".png", "@2x.png");
             }
         } else if (path.contains(".jpg")) {
             if (!path.contains("@2x")) {
-                real2 = path.replace(".jpg", "@2x.jpg");
+                hdPath = path.replace(".jpg", "@2x.jpg");
             }
         }
-        String realPath2;
+        String hdRealPath;
         String realPath;
         // Tablets try the @2x file first and phones try the plain name first. Each then falls back
         // to the other.
         if (AppUtils.isTabletDevice()) {
-            realPath2 = getResPath(real2, rootPath, prefix);
-            if (realPath2 != null) {
-                return realPath2;
+            hdRealPath = getResPath(hdPath, rootPath, prefix);
+            if (hdRealPath != null) {
+                return hdRealPath;
             }
             realPath = getResPath(path, rootPath, prefix);
             if (realPath != null) {
@@ -90,9 +90,9 @@ public class ThemeResource {
             if (realPath != null) {
                 return realPath;
             }
-            realPath2 = getResPath(real2, rootPath, prefix);
-            if (realPath2 != null) {
-                return realPath2;
+            hdRealPath = getResPath(hdPath, rootPath, prefix);
+            if (hdRealPath != null) {
+                return hdRealPath;
             }
         }
         return null;

@@ -989,9 +989,9 @@ public class ActionManager {
                         args.putAll(jsonValues);
                     }
                 } else {
-                    String value2 = UriUtils.decode(value);
-                    if (!TextUtils.isEmpty(value2)) {
-                        args.put(key, value2);
+                    String decodedValue = UriUtils.decode(value);
+                    if (!TextUtils.isEmpty(decodedValue)) {
+                        args.put(key, decodedValue);
                     }
                 }
             }

@@ -186,10 +186,10 @@ public class PlayerOperateController extends UIController implements SeekBar.OnS
         // A valid display time drives the bars. Example: 45000 of 180000 ms gives 25. Otherwise,
         // before the first play, the skip-start point is shown, or everything is cleared.
         if (display <= total && display > 0) {
-            int process2 = (int)((float)display / (float)total * 100);
-            mSeekBarNormalScreen.setProgress(process2);
+            int percent = (int)((float)display / (float)total * 100);
+            mSeekBarNormalScreen.setProgress(percent);
             if (mSeekBarFullScreen != null) {
-                mSeekBarFullScreen.setProgress(process2);
+                mSeekBarFullScreen.setProgress(percent);
             }
             setTime(display, total);
         } else if (mVideoInfo != null && !mVideoInfo.isPlayed()){

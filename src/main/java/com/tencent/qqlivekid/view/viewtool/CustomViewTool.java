@@ -68,15 +68,15 @@ public class CustomViewTool
 			return "cid";
 		}
 		Uri uri = Uri.parse(actionUrl);
-		String cid2 = uri.getQueryParameter("cid");
-		if (cid2 != null)
+		String urlCid = uri.getQueryParameter("cid");
+		if (urlCid != null)
 		{
-			return cid2;
+			return urlCid;
 		}
 		String ext = uri.getQueryParameter("ext");
 		if (ext == null)
 		{
-			return cid2;
+			return urlCid;
 		}
 		try
 		{
@@ -84,7 +84,7 @@ public class CustomViewTool
 			String extDecode = URLDecoder.decode(ext);
 			if (extDecode == null)
 			{
-				return cid2;
+				return urlCid;
 			}
 			JSONObject jsonObject = new JSONObject(extDecode);
 			return jsonObject.optString("cid");
@@ -92,7 +92,7 @@ public class CustomViewTool
 		catch (Exception e)
 		{
 			e.printStackTrace();
-			return cid2;
+			return urlCid;
 		}
 	}
 
