@@ -229,36 +229,36 @@ public class PrivacyPolicyActivity extends ThemeDialogActivity implements View.O
             // opaque.
             view.getBackground().setAlpha(BACKGROUND_TRANSPARENCY);
         }
-        CustomTextView view2 = (CustomTextView) findViewById(R.id.middle_text);
-        if (view2 != null) {
-            view2.setText(getMiddleTextClickableSpan());
+        CustomTextView middleTextView = (CustomTextView) findViewById(R.id.middle_text);
+        if (middleTextView != null) {
+            middleTextView.setText(getMiddleTextClickableSpan());
             // Without a transparent highlight, tapping a link leaves a coloured selection box
             // behind it.
-            view2.setHighlightColor(Color.TRANSPARENT);
+            middleTextView.setHighlightColor(Color.TRANSPARENT);
             // ClickableSpan only receives taps when the TextView uses LinkMovementMethod.
-            view2.setMovementMethod(LinkMovementMethod.getInstance());
+            middleTextView.setMovementMethod(LinkMovementMethod.getInstance());
         }
-        CustomTextView view4 = (CustomTextView) findViewById(R.id.bottom_text);
-        if (view4 != null) {
-            view4.setText(getBottomTextClickableSpan());
-            view4.setHighlightColor(Color.TRANSPARENT);
-            view4.setMovementMethod(LinkMovementMethod.getInstance());
+        CustomTextView bottomTextView = (CustomTextView) findViewById(R.id.bottom_text);
+        if (bottomTextView != null) {
+            bottomTextView.setText(getBottomTextClickableSpan());
+            bottomTextView.setHighlightColor(Color.TRANSPARENT);
+            bottomTextView.setMovementMethod(LinkMovementMethod.getInstance());
         }
-        TXImageView view5 = (TXImageView) findViewById(R.id.image);
+        TXImageView imageView = (TXImageView) findViewById(R.id.image);
         // The image is kept only on pads and removed from the layout on other devices.
-        if (view5 != null && !AutoSizeConfig.getInstance().isPad()) {
-            view5.setVisibility(View.GONE);
+        if (imageView != null && !AutoSizeConfig.getInstance().isPad()) {
+            imageView.setVisibility(View.GONE);
         }
-        TextView view6 = (CustomTextView) findViewById(R.id.cancel);
-        if (view6 != null) {
-            view6.setOnClickListener(this);
-            view6.setBackgroundResource(R.drawable.button_bg_confirm);
+        TextView cancelView = (CustomTextView) findViewById(R.id.cancel);
+        if (cancelView != null) {
+            cancelView.setOnClickListener(this);
+            cancelView.setBackgroundResource(R.drawable.button_bg_confirm);
 
         }
-        TextView view7 = (CustomTextView) findViewById(R.id.confirm);
-        if (view7 != null) {
-            view7.setOnClickListener(this);
-            view7.setBackgroundResource(R.drawable.button_bg_confirm);
+        TextView confirmView = (CustomTextView) findViewById(R.id.confirm);
+        if (confirmView != null) {
+            confirmView.setOnClickListener(this);
+            confirmView.setBackgroundResource(R.drawable.button_bg_confirm);
         }
     }
 
