@@ -34,14 +34,14 @@ class VBDownloadParamInternal implements Parcelable {
     private Bundle requestExtParamMap;
     private String vid;
 
-    VBDownloadParamInternal(String vid, String format, boolean isCharge, boolean isDrm, String globalId, int recordType, Bundle requestExtParamMap) {
-        this.vid = vid;
-        this.format = format;
-        this.isCharge = isCharge;
-        this.isDrm = isDrm;
-        this.globalId = globalId;
-        this.recordType = recordType;
-        this.requestExtParamMap = requestExtParamMap;
+    VBDownloadParamInternal(String vid2, String format2, boolean isCharge2, boolean isDrm2, String globalId2, int recordType2, Bundle requestExtParamMap2) {
+        this.vid = vid2;
+        this.format = format2;
+        this.isCharge = isCharge2;
+        this.isDrm = isDrm2;
+        this.globalId = globalId2;
+        this.recordType = recordType2;
+        this.requestExtParamMap = requestExtParamMap2;
     }
 
     public int describeContents() {
@@ -84,24 +84,24 @@ class VBDownloadParamInternal implements Parcelable {
         this.isDrm = drm;
     }
 
-    public void setFormat(String format) {
-        this.format = format;
+    public void setFormat(String format2) {
+        this.format = format2;
     }
 
-    public void setGlobalId(String globalId) {
-        this.globalId = globalId;
+    public void setGlobalId(String globalId2) {
+        this.globalId = globalId2;
     }
 
-    public void setRecordType(int recordType) {
-        this.recordType = recordType;
+    public void setRecordType(int recordType2) {
+        this.recordType = recordType2;
     }
 
-    public void setRequestExtParamMap(Bundle requestExtParamMap) {
-        this.requestExtParamMap = requestExtParamMap;
+    public void setRequestExtParamMap(Bundle requestExtParamMap2) {
+        this.requestExtParamMap = requestExtParamMap2;
     }
 
-    public void setVid(String vid) {
-        this.vid = vid;
+    public void setVid(String vid2) {
+        this.vid = vid2;
     }
 
     /**
