@@ -26,8 +26,7 @@ class TimecostReportWrapper
     String result = null;
     try
     {
-      String remoteResult = this.timeCostReportAIDL.getCDNID();
-      result = remoteResult;
+      result = this.timeCostReportAIDL.getCDNID();
     }
     catch (Throwable e)
     {
@@ -45,8 +44,7 @@ class TimecostReportWrapper
   {
     try
     {
-      int result = this.timeCostReportAIDL.getConnectTime(index);
-      index = result;
+      index = this.timeCostReportAIDL.getConnectTime(index);
     }
     catch (Throwable e)
     {
@@ -64,8 +62,7 @@ class TimecostReportWrapper
   {
     try
     {
-      int result = this.timeCostReportAIDL.getDNSTime(index);
-      index = result;
+      index = this.timeCostReportAIDL.getDNSTime(index);
     }
     catch (Throwable e)
     {
@@ -83,8 +80,7 @@ class TimecostReportWrapper
   {
     try
     {
-      int result = this.timeCostReportAIDL.getDataRecvTime(index);
-      index = result;
+      index = this.timeCostReportAIDL.getDataRecvTime(index);
     }
     catch (Throwable e)
     {
@@ -102,8 +98,7 @@ class TimecostReportWrapper
   {
     try
     {
-      int result = this.timeCostReportAIDL.getErrorCode(index);
-      index = result;
+      index = this.timeCostReportAIDL.getErrorCode(index);
     }
     catch (Throwable e)
     {
@@ -139,8 +134,7 @@ class TimecostReportWrapper
     String result = null;
     try
     {
-      String remoteResult = this.timeCostReportAIDL.getPlayURL();
-      result = remoteResult;
+      result = this.timeCostReportAIDL.getPlayURL();
     }
     catch (Throwable e)
     {
@@ -157,8 +151,7 @@ class TimecostReportWrapper
   {
     try
     {
-      int result = this.timeCostReportAIDL.getTS(index);
-      index = result;
+      index = this.timeCostReportAIDL.getTS(index);
     }
     catch (Throwable e)
     {

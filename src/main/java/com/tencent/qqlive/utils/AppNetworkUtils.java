@@ -177,7 +177,7 @@ public class AppNetworkUtils {
             return netInfo;
         }
         switch (getSimOperator(networkOperator)) {
-            case 0:
+            case OPERATOR_CHINA_MOBILE:
                 // Operator 0 maps GPRS/EDGE (1, 2) to CMWAP/CMNET, and EHRPD, HSPAP, HSDPA, HSUPA
                 // or HSPA (14, 15, 8, 9, 10) to the 3G pair.
                 if (!(networkTypeInfo == 1 || networkTypeInfo == 2)) {
@@ -203,7 +203,7 @@ public class AppNetworkUtils {
                     netInfo.apn = APN.CMNET;
                     break;
                 }
-            case 1:
+            case OPERATOR_CHINA_UNICOM:
                 if (!(networkTypeInfo == 1 || networkTypeInfo == 2)) {
                     // Same as operator 0, except UMTS (3) also counts as 3G.
                     if (!(networkTypeInfo == 3 || networkTypeInfo == 14 || networkTypeInfo == 15 || networkTypeInfo == 8 || networkTypeInfo == 9 || networkTypeInfo == 10)) {
@@ -228,7 +228,7 @@ public class AppNetworkUtils {
                     netInfo.apn = APN.UNINET;
                     break;
                 }
-            case 2:
+            case OPERATOR_CHINA_TELECOM:
                 // Only EVDO types (5, 6, 12) map to CTWAP/CTNET. Any other type here yields
                 // UNIWAP/UNINET, not UNKNOWN.
                 if (!(networkTypeInfo == 5 || networkTypeInfo == 6 || networkTypeInfo == 12)) {
@@ -531,8 +531,7 @@ public class AppNetworkUtils {
         } catch (Exception e) {
         }
         isNetworkActive = true;
-        // Type 1 is ConnectivityManager.TYPE_WIFI and type 9 below is TYPE_ETHERNET.
-        if (networkInfo != null && com.tencent.qmethod.pandoraex.monitor.NetworkMonitor.getType(networkInfo) == 1) {
+        if (networkInfo != null && com.tencent.qmethod.pandoraex.monitor.NetworkMonitor.getType(networkInfo) == ConnectivityManager.TYPE_WIFI) {
             info.apn = APN.WIFI;
             // When this switch is off, ssid stays unset, so refreshNetwork cannot detect a move
             // between Wi-Fi networks.
@@ -552,7 +551,7 @@ public class AppNetworkUtils {
             }
             return info;
         }
-        if (networkInfo != null && com.tencent.qmethod.pandoraex.monitor.NetworkMonitor.getType(networkInfo) == 9) {
+        if (networkInfo != null && com.tencent.qmethod.pandoraex.monitor.NetworkMonitor.getType(networkInfo) == ConnectivityManager.TYPE_ETHERNET) {
             info.apn = APN.ETHERNET;
             return info;
         }

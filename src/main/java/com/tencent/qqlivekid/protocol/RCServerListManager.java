@@ -24,8 +24,7 @@ public class RCServerListManager {
      */
     public ServerSwitchManager.ServerInfo getServer() {
         ServerSwitchManager.ServerInfo ret = null;
-        ArrayList<ServerSwitchManager.ServerInfo> serverList = this.serverList;
-        if (serverList != null && serverList.size() > 0) {
+        if (this.serverList != null && this.serverList.size() > 0) {
             if (this.currentIndex < this.serverList.size()) {
                 ret = this.serverList.get(this.currentIndex);
             } else {
@@ -48,8 +47,7 @@ public class RCServerListManager {
         boolean ret = true;
         int nextIndex = this.currentIndex + 1;
         this.currentIndex = nextIndex;
-        ArrayList<ServerSwitchManager.ServerInfo> serverList = this.serverList;
-        if (serverList == null || nextIndex >= serverList.size()) {
+        if (this.serverList == null || nextIndex >= this.serverList.size()) {
             this.currentIndex = 0;
             ret = false;
         }

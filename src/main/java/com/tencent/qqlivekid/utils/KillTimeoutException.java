@@ -68,12 +68,7 @@ public class KillTimeoutException {
     }
 
     private static boolean handleNPE(Thread thread) {
-        boolean handled;
         // An NPE on the main thread is never swallowed. On other threads it is marked handled.
-        if (thread == Looper.getMainLooper().getThread()) {
-            return false;
-        }
-        handled = true;
-        return handled;
+        return thread != Looper.getMainLooper().getThread();
     }
 }

@@ -78,12 +78,11 @@ public class TadVideoManager extends TadFodderManager {
             if (item != null) {
                 if (item.isFinished(true)) {
                     String fileName = getFileName(item.vid);
-                    if (fileName != null && new File(fileName).exists()) {
+                    if (fileExists(fileName)) {
                         iterator.remove();
-                        String copyFromFileName = getFileName(item.vid);
                         String sharedFileName = getSharedFileName(item.vid);
                         SLog.d(TAG, "filterDownloadedItem, video file is already downloaded, try copyFileToSharedPath");
-                        TadFodderFetcher.copyFileToSharedPath(item.vid, 1, sharedFileName, copyFromFileName);
+                        TadFodderFetcher.copyFileToSharedPath(item.vid, 1, sharedFileName, fileName);
                     }
                 }
             }

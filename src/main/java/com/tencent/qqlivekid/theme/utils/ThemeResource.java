@@ -22,7 +22,7 @@ public class ThemeResource {
             boolean useDarkMode = ThemeManager.getInstance().canUseDarkMode();
             // The key joins the requested path, the theme directory and the dark-mode flag, so a
             // change of theme or mode never reuses an older entry.
-            cacheKey = path + filePath + themePath.getAbsolutePath() + useDarkMode;
+            cacheKey = path + themePath.getAbsolutePath() + useDarkMode;
             String resultPath = ThemeCache.getInstance().getRes(cacheKey);
             if (!TextUtils.isEmpty(resultPath)) {
                 return resultPath;
