@@ -172,4 +172,26 @@ public class UserSteps implements AutoCloseable {
         server.stop();
         ActivityListManager.releaseActivity();
     }
+
+    /** The answer of the server's question whose explanation the dialog shows. */
+    public static String parentAnswer(Activity dialog) throws Exception {
+        String tip = ((TextView) dialog.findViewById(R.id.tip)).getText().toString();
+        String data = new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(
+                "stubs/localserver/data/account_proof_config.json")), java.nio.charset.StandardCharsets.UTF_8);
+        for (com.google.gson.JsonElement q : com.google.gson.JsonParser.parseString(data).getAsJsonObject().getAsJsonArray("question_list")) {
+            if (tip.contains(q.getAsJsonObject().get("explanation").getAsString())) {
+                return q.getAsJsonObject().get("answer").getAsString();
+            }
+        }
+        throw new AssertionError("no server question in " + tip);
+    }
+
+    /** Taps the word's characters in turn on the parent check dialog's keys. */
+    public static void spell(Activity dialog, String word) {
+        for (int i = 0; i < word.length(); i++) {
+            if (!tap(dialog.findViewById(R.id.recycler_view), word.substring(i, i + 1))) {
+                throw new AssertionError(word);
+            }
+        }
+    }
 }

@@ -7,10 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.TextView;
 
-import com.google.gson.JsonElement;
-import com.google.gson.JsonParser;
 import com.tencent.qqlivekid.R;
 import com.tencent.qqlivekid.ScreensTestBase;
 import com.tencent.qqlivekid.UserSteps;
@@ -18,10 +15,6 @@ import com.tencent.qqlivekid.password.PasswordDialogNew;
 import com.tencent.qqlivekid.utils.AppUtils;
 import com.tencent.qqlivekid.utils.PlayTimeUtil;
 import com.tencent.qqlivekid.videodetail.TimeSetDialog;
-
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,11 +30,11 @@ public class ParentCenterTest extends ScreensTestBase {
         Activity dialog = UserSteps.next(home);
         assertEquals(PasswordDialogNew.class, dialog.getClass());
 
-        spell(dialog, new StringBuilder(answer(dialog)).reverse().toString());
+        UserSteps.spell(dialog, new StringBuilder(UserSteps.parentAnswer(dialog)).reverse().toString());
         assertNull("a wrong word opens nothing", UserSteps.next(home));
         assertTrue(!dialog.isFinishing());
 
-        spell(dialog, answer(dialog));
+        UserSteps.spell(dialog, UserSteps.parentAnswer(dialog));
         assertTrue(dialog.isFinishing());
         Activity center = UserSteps.next(home);
         assertEquals(ParentCenterActivity.class, center.getClass());
@@ -68,24 +61,5 @@ public class ParentCenterTest extends ScreensTestBase {
         long left = PlayTimeUtil.getLeftTime();
         assertTrue(String.valueOf(left), left > 0 && left <= 5 * 60 * 1000L);
         assertTrue(UserSteps.texts(center).toString(), UserSteps.texts(center).contains("5分钟"));
-    }
-
-    /** The answer of the server's question whose explanation the dialog shows. */
-    private static String answer(Activity dialog) throws Exception {
-        String tip = ((TextView) dialog.findViewById(R.id.tip)).getText().toString();
-        String data = new String(Files.readAllBytes(Paths.get("stubs/localserver/data/account_proof_config.json")),
-                StandardCharsets.UTF_8);
-        for (JsonElement q : JsonParser.parseString(data).getAsJsonObject().getAsJsonArray("question_list")) {
-            if (tip.contains(q.getAsJsonObject().get("explanation").getAsString())) {
-                return q.getAsJsonObject().get("answer").getAsString();
-            }
-        }
-        throw new AssertionError("no server question in " + tip);
-    }
-
-    private static void spell(Activity dialog, String word) {
-        for (int i = 0; i < word.length(); i++) {
-            assertTrue(word, UserSteps.tap(dialog.findViewById(R.id.recycler_view), word.substring(i, i + 1)));
-        }
     }
 }
