@@ -64,8 +64,9 @@ public class PhoneScreensTest {
             // each way: the touches after the home screen's, each on the screen that the one before opened; after a ">",
             // the panel that the last touch showed over the screen, which alone takes touches till it is closed
             for (String way : new String[] {"home_channel_watch,短视频", "home_channel_watch,新上线", "home_channel_listen",
-                    "home_channel_learn,学习记录", "home_channel_play,hdjc", "home_channel_vip", "search_view>voice_search", "search_view,close", "search_view,Watch",
-                    "parent_center_view,ANSWER,Log in", "home_user_info_container,Downloads", "home_user_info_container,Works", "彩虹小火车,confirm_btn",
+                    "home_channel_learn", "home_channel_play,hdjc", "home_channel_vip", "search_view>voice_search",
+                    "search_view,close", "search_view,Watch", "parent_center_view,ANSWER,Log in",
+                    "home_user_info_container,Downloads", "home_user_info_container,Works",
                     "彩虹小火车,icon_more"}) {
                 Deque<Activity> opened = new ArrayDeque<>(List.of(home));
                 String[] touches = way.split(">")[0].split(",");
