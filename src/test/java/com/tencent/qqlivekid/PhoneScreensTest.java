@@ -3,7 +3,7 @@ package com.tencent.qqlivekid;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Dialog;
+import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
@@ -26,19 +26,22 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Deque;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The walk from the start on the host's phone (360 by 740 dp, in landscape): each screen within three touches of the
- * first one shows each control that the code listens to at a size, on the screen, where a touch at its middle reaches it.
+ * first one shows each control that the code listens to and each text at a size and on the screen, and a touch at a
+ * control's middle reaches it.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -60,7 +63,7 @@ public class PhoneScreensTest {
         try (UserSteps user = new UserSteps()) {
             Activity home = user.home();
             check("home", home, null);
-            java.util.Set<String> checked = new java.util.HashSet<>();
+            Set<String> checked = new HashSet<>();
             // each way: the touches after the home screen's, each on the screen that the one before opened; after a ">",
             // the panel that the last touch showed over the screen, which alone takes touches till it is closed
             for (String way : new String[] {"home_channel_watch,短视频", "home_channel_watch,新上线", "home_channel_listen",
@@ -69,7 +72,8 @@ public class PhoneScreensTest {
                     "home_user_info_container,Downloads", "home_user_info_container,Works",
                     "彩虹小火车,icon_more"}) {
                 Deque<Activity> opened = new ArrayDeque<>(List.of(home));
-                String[] touches = way.split(">")[0].split(",");
+                String[] parts = way.split(">");
+                String[] touches = parts[0].split(",");
                 for (int i = 0; i < touches.length; i++) {
                     touch(opened.peek(), touches[i]);
                     Activity next = UserSteps.next(opened.peek());
@@ -77,10 +81,10 @@ public class PhoneScreensTest {
                     if (next != null) {
                         opened.push(next);
                     }
-                    String walked = String.join(",", java.util.Arrays.copyOf(touches, i + 1));
+                    String walked = String.join(",", Arrays.copyOf(touches, i + 1));
                     boolean last = i == touches.length - 1;
                     if (checked.add(walked) || last) { // each screen on the way, once
-                        check(last ? way : walked, opened.peek(), last && way.contains(">") ? way.split(">")[1] : null);
+                        check(last ? way : walked, opened.peek(), last && parts.length > 1 ? parts[1] : null);
                     }
                 }
                 while (opened.size() > 1) {
@@ -100,9 +104,9 @@ public class PhoneScreensTest {
             return;
         }
         int id = activity.getResources().getIdentifier(idOrText, "id", activity.getPackageName());
-        View view = id == 0 ? null : root(activity).findViewById(id);
+        View view = id == 0 ? null : StartApp.root(activity).findViewById(id);
         if (view == null) {
-            assertTrue(idOrText, UserSteps.tap(root(activity), idOrText));
+            assertTrue(idOrText, UserSteps.tap(StartApp.root(activity), idOrText));
             return;
         }
         UserSteps.takingTaps(view).performClick();
@@ -111,12 +115,12 @@ public class PhoneScreensTest {
 
     /** Prints the place and size of each control and text of the screen (its showing dialog's) and notes its faults. */
     private void check(String way, Activity activity, String panel) throws IOException {
-        View root = panel == null ? root(activity)
-                : root(activity).findViewById(activity.getResources().getIdentifier(panel, "id", activity.getPackageName()));
+        View root = panel == null ? StartApp.root(activity)
+                : StartApp.root(activity).findViewById(activity.getResources().getIdentifier(panel, "id", activity.getPackageName()));
         String screen = way + " -> " + activity.getClass().getSimpleName()
                 + (root == activity.getWindow().getDecorView() ? "" : " " + name(root));
         System.out.println("screen: " + screen + " " + root.getWidth() + "x" + root.getHeight());
-        check(screen, root, root, false);
+        checkViews(screen, root, root, false);
         Bitmap picture = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(picture));
         try (FileOutputStream out = new FileOutputStream("target/phone-" + way.replaceAll("[,>]", "-") + ".png")) {
@@ -124,13 +128,7 @@ public class PhoneScreensTest {
         }
     }
 
-    /** The window in front: the showing dialog's, or the activity's. */
-    private static View root(Activity activity) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : activity.getWindow().getDecorView();
-    }
-
-    private void check(String screen, View root, View view, boolean scrolled) {
+    private void checkViews(String screen, View root, View view, boolean scrolled) {
         if (!view.isShown()) {
             return;
         }
@@ -143,13 +141,12 @@ public class PhoneScreensTest {
             String name = name(view) + " " + view.getWidth() + "x" + view.getHeight() + " at " + at[0] + "," + at[1];
             System.out.println("  " + name);
             Rect shown = new Rect();
-            boolean visible = view.getGlobalVisibleRect(shown);
             if (view.getWidth() == 0 || view.getHeight() == 0) {
                 faults.add(screen + ": 0 px: " + name);
             } else if (!scrolled && (at[0] < rootAt[0] || at[1] < rootAt[1] || at[0] + view.getWidth() > rootAt[0] + root.getWidth()
                     || at[1] + view.getHeight() > rootAt[1] + root.getHeight())) {
                 faults.add(screen + ": off the screen: " + name);
-            } else if (control && visible) {
+            } else if (control && view.getGlobalVisibleRect(shown)) {
                 View touched = touched(root, shown.exactCenterX() - rootAt[0], shown.exactCenterY() - rootAt[1]);
                 // a view that lies on it (on a panel, or a default picture in its place) may take the touch at its middle
                 if (touched == null || !isWithin(touched, view) && !liesOn(touched, view)) {
@@ -160,7 +157,7 @@ public class PhoneScreensTest {
         boolean scrolls = scrolled || view instanceof RecyclerView || view instanceof AbsListView || view instanceof ScrollView
                 || view instanceof HorizontalScrollView || view instanceof NestedScrollView || view instanceof ViewPager;
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            check(screen, root, ((ViewGroup) view).getChildAt(i), scrolls);
+            checkViews(screen, root, ((ViewGroup) view).getChildAt(i), scrolls);
         }
     }
 
@@ -210,7 +207,7 @@ public class PhoneScreensTest {
         String id = "";
         try {
             id = view.getId() > 0 ? view.getResources().getResourceEntryName(view.getId()) : "";
-        } catch (android.content.res.Resources.NotFoundException generated) { // an id the code made
+        } catch (Resources.NotFoundException generated) { // an id the code made
         }
         String text = view instanceof TextView ? " \"" + ((TextView) view).getText() + "\"" : "";
         return view.getClass().getSimpleName() + (id.isEmpty() ? "" : "#" + id) + text;

@@ -436,7 +436,8 @@ public class StartApp {
         return texts;
     }
 
-    private static View root(Activity activity) {
+    /** The window in front: the showing dialog's, or the activity's. */
+    static View root(Activity activity) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing()) {
             return dialog.getWindow().getDecorView();
