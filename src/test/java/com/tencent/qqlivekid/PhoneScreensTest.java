@@ -100,16 +100,9 @@ public class PhoneScreensTest {
     private static void touch(Activity activity, String idOrText) throws Exception {
         if (idOrText.equals("ANSWER")) {
             UserSteps.spell(activity, UserSteps.parentAnswer(activity));
-            UserSteps.idle();
-            return;
+        } else {
+            assertTrue(idOrText, StartApp.clickIfShown(activity, idOrText));
         }
-        int id = activity.getResources().getIdentifier(idOrText, "id", activity.getPackageName());
-        View view = id == 0 ? null : StartApp.root(activity).findViewById(id);
-        if (view == null) {
-            assertTrue(idOrText, UserSteps.tap(StartApp.root(activity), idOrText));
-            return;
-        }
-        UserSteps.takingTaps(view).performClick();
         UserSteps.idle();
     }
 

@@ -380,7 +380,7 @@ public class StartApp {
      * idName#N: the Nth shown view of that id (an item of a list); a showing dialog's views first. idName~DP: a finger
      * drags that view DP down (up when negative), as on a wheel of items.
      */
-    private static boolean clickIfShown(Activity activity, String idName) {
+    static boolean clickIfShown(Activity activity, String idName) {
         if (idName.contains("~")) {
             return drag(activity, idName.split("~"));
         }
