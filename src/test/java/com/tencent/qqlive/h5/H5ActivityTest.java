@@ -82,4 +82,15 @@ public class H5ActivityTest {
         assertEquals(1, shadowOf(web).getGoBackInvocations());
         assertFalse(activity.isFinishing());
     }
+
+    @Test
+    public void aLocalFilePageCannotReadOtherFilesOrOrigins() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        H5Activity.jumpToH5(app, PAGE);
+        H5Activity activity = Robolectric.buildActivity(H5Activity.class, shadowOf(app).getNextStartedActivity())
+                .setup().get();
+        WebView web = (WebView) ((QQLiveKidWebView) activity.findViewById(R.id.html5_view)).getWebView();
+        assertFalse(web.getSettings().getAllowFileAccessFromFileURLs());
+        assertFalse(web.getSettings().getAllowUniversalAccessFromFileURLs());
+    }
 }

@@ -633,9 +633,8 @@ public class CustomWebView extends FrameLayout {
             settings.setDatabasePath(getContext().getDir(DATABASE_PATH, 0).getPath());
             settings.setGeolocationDatabasePath(getContext().getDir(GEO_LOCATION_PATH, 0).getPath());
             settings.setLoadWithOverviewMode(true);
-            settings.setAllowFileAccessFromFileURLs(true);
-            // 允许使用schema跨域访问
-            settings.setAllowUniversalAccessFromFileURLs(true);
+            settings.setAllowFileAccessFromFileURLs(false);
+            settings.setAllowUniversalAccessFromFileURLs(false);
             if (AndroidUtils.hasLollipop()) {
                 settings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
             }
