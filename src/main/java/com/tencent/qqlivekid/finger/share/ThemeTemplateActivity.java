@@ -520,7 +520,9 @@ public class ThemeTemplateActivity extends ThemeBaseActivity implements IWorkPro
      */
     @Override
     public void onFinish(boolean success) {
-        loginCheck();
+        if (success) {
+            loginCheck();
+        }
     }
 
     public void showFilterView() {
