@@ -84,14 +84,12 @@ public class LocationMonitor {
 
     public static WifiInfo getConnectionInfo(WifiManager wifiManager) {
         boolean isForeground = Utils.isAppOnForeground();
+        MonitorReporter.onMonitorMethod("privacy_p_location", "getConnectionInfo()", Utils.getReportParam(isForeground));
 
-        // Unlike the other methods, foreground calls are not reported here; only background calls
-        // reach MonitorReporter.
         if (isForeground) {
             Utils.logSystemCall(TAG, SYSTEM_CALL_LOCATION + "getConnectionInfo()");
             sWifiInfo = com.tencent.qmethod.pandoraex.monitor.LocationMonitor.getConnectionInfo(wifiManager);
         } else {
-            MonitorReporter.onMonitorMethod("privacy_p_location", "getConnectionInfo()", Utils.getReportParam(isForeground));
             // A background call that is not enabled leaves sWifiInfo unchanged, so the caller gets
             // the info read earlier, or null.
             if (Utils.isEnableBackground("privacy_p_location", "getConnectionInfo()")) {
