@@ -106,6 +106,18 @@ public class PostrollAdView extends VideoAdView {
         }
     }
 
+    @Override
+    protected void showAdView() {
+        super.showAdView();
+        // The selector's countdown starts once it is shown; at its end the first option plays.
+        // A chosen option leaves one item in the response, so a later show starts none.
+        if (mIsAdSelectorReady && mAdSelectorCountDownRunnable == null
+                && mAdResponse.getAdItemArray().length > 1) {
+            mAdSelectorCountDownRunnable = new AdSelectorCountDownRunnable(mAdConfig.getAdSelectorDuration() * 1000L);
+            new Thread(mAdSelectorCountDownRunnable).start();
+        }
+    }
+
     class AdSelectorCountDownRunnable extends BaseTimerRunnable {
 
         @Override
