@@ -84,7 +84,6 @@ public class ProtocolService implements ISceneProtocol {
         mProtocolFilter = new IntentFilter();
         mProtocolFilter.addAction(ACTION_COMMIT);
         mProtocolFilter.addAction(ACTION_EXERESULT);
-        mProtocolFilter.addAction(ACTION_SWITCH_ENV);
         mProtocolFilter.addAction(ACTION_KARAOK_OPEN);
         mProtocolFilter.addAction(ACTION_KARAOK_CLOSE);
     }
@@ -361,6 +360,9 @@ public class ProtocolService implements ISceneProtocol {
         ALog.d(TAG, "register");
         try {
             mContext.registerReceiver(mProtocolReceiver, mProtocolFilter);
+            // 切换环境只接受本应用（同签名）发出的广播
+            mContext.registerReceiver(mProtocolReceiver, new IntentFilter(ACTION_SWITCH_ENV),
+                    mContext.getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
             mRetryTimes = 0;
         } catch (Exception e) {
             ALog.e(TAG, LogStringUtil.newBuilderWithString("register fail, retry: ").append(e.getMessage()).toString());
