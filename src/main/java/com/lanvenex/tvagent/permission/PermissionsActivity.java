@@ -46,7 +46,7 @@ public class PermissionsActivity extends Activity {
     /**
      * Passed to setResult; callers using startActivityForResult read these codes.
      */
-    public static final int PERMISSIONS_GRANTED = 0; // 权限授予
+    public static final int PERMISSIONS_GRANTED = RESULT_OK; // 权限授予
     public static final int PERMISSIONS_DENIED = 1; // 权限拒绝
     /**
      * Set by either dialog button, so the dismiss listener can tell a button press from other

@@ -1,15 +1,23 @@
 package com.lanvenex.aiagent.device;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.os.Looper;
 
+import com.lanvenex.tvagent.config.ServerEnvConfig;
+import com.lanvenex.tvagent.permission.PermissionsActivity;
+import com.lanvenex.tvagent.protocol.ISceneProtocolCallback;
+import com.lanvenex.tvagent.protocol.ProtocolService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -28,5 +36,38 @@ public class VoiceTriggerTest {
         Intent voiceApp = shadowOf(app).getNextStartedActivity();
         assertEquals("txvideo://v.qq.com/VoiceTriggerMessage", voiceApp.getDataString());
         assertEquals("{\"scene\":\"home\"}", voiceApp.getStringExtra("extra_json_params"));
+    }
+
+    @Test
+    public void anotherAppCannotSwitchTheAgentsServerEnvironment() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ServerEnvConfig.ServerEnv env = ServerEnvConfig.getServerEnv();
+        ProtocolService protocol = new ProtocolService(app);
+        protocol.setCallback(new ISceneProtocolCallback() {
+            @Override
+            public void onExecuteCallback(String result) {
+            }
+
+            @Override
+            public void onQueryCallback(String result) {
+            }
+        });
+        PackageInfo other = new PackageInfo();
+        other.packageName = "com.example.other";
+        other.applicationInfo = new ApplicationInfo();
+        other.applicationInfo.packageName = other.packageName;
+        shadowOf(app.getPackageManager()).installPackage(other);
+        app.createPackageContext(other.packageName, 0)
+                .sendBroadcast(new Intent(ProtocolService.ACTION_SWITCH_ENV).putExtra("test_env", true));
+        shadowOf(Looper.getMainLooper()).idle();
+        protocol.setCallback(null);
+        assertEquals(env, ServerEnvConfig.getServerEnv());
+    }
+
+    @Test
+    public void permissionsScreenClosedWithoutAnswerIsNotReadAsGranted() {
+        // started without the permissions to ask for, it closes at once
+        PermissionsActivity screen = Robolectric.buildActivity(PermissionsActivity.class, new Intent()).setup().get();
+        assertNotEquals(PermissionsActivity.PERMISSIONS_GRANTED, shadowOf(screen).getResultCode());
     }
 }
