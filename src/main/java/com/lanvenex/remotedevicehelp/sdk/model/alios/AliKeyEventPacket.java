@@ -3,8 +3,8 @@ package com.lanvenex.remotedevicehelp.sdk.model.alios;
 import java.nio.ByteBuffer;
 
 public class AliKeyEventPacket extends BasePacket{
-	private int keyCode;
-	private KeyCmdOp op;
+	public int keyCode;
+	public KeyCmdOp op;
 	@Override
 	public boolean parse(ByteBuffer buffer) {
 		return false;
