@@ -8,8 +8,14 @@ import android.os.Looper;
 import com.lanvenex.tvagent.app.ConfigInterface;
 import com.lanvenex.tvagent.config.TVAgentHelper;
 import com.lanvenex.tvagent.voice.debug.TestConfig;
+import com.lanvenex.tvagent.voice.view.VoiceWindowContract;
+import com.lanvenex.tvagent.voice.view.VoiceWindowPresenter;
+import com.lanvenex.tvagent.voice.view.model.DialogInfo;
+import com.lanvenex.tvagent.voice.view.model.FeedbackInfo;
+import com.lanvenex.tvagent.voice.view.model.NextHint;
 
 import java.io.File;
+import java.lang.reflect.Proxy;
 import java.time.Duration;
 
 import java.util.ArrayList;
@@ -21,6 +27,7 @@ import org.junit.runner.RunWith;
 
 import localserver.LocalServer;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class VoiceManagerTest {
@@ -112,5 +119,27 @@ public class VoiceManagerTest {
             TVAgentHelper.setConfigInterfaceImpl(null);
             server.stop();
         }
+    }
+
+    @Test
+    public void aFeedbacksOwnNextHintIsShownAfterThatFeedback() {
+        // the voice window's view: it notes what its second dialog (the next round's hint) shows
+        final List<String> hints = new ArrayList<>();
+        VoiceWindowContract.IView view = (VoiceWindowContract.IView) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{VoiceWindowContract.IView.class}, (proxy, method, args) -> {
+                    if (method.getName().equals("showDialog") && (int) args[0] == 1) {
+                        hints.add(String.valueOf(((DialogInfo) args[1]).title));
+                    }
+                    return method.getReturnType() == int.class ? 0 : method.getReturnType() == boolean.class ? false : null;
+                });
+        NextHint hint = new NextHint();
+        hint.title = "You can also say";
+        NextHint.HintItem item = new NextHint.HintItem();
+        item.text = "next episode";
+        hint.addHintItem(item);
+        new VoiceWindowPresenter(RuntimeEnvironment.getApplication(), view)
+                .showFeedback(FeedbackInfo.of(FeedbackInfo.TYPE_SUCCESS, "Playing", 5000, hint));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        assertEquals("[You can also say]", hints.toString());
     }
 }

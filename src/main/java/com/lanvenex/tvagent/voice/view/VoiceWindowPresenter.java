@@ -460,13 +460,13 @@ public class VoiceWindowPresenter implements VoiceWindowContract.IPresenter, IVo
     @Override
     public void showFeedback(FeedbackInfo info) {
         if (info != null) {
-            // showFeedback reads the current next hint before this info's hint is stored below, so
-            // the stored hint is only picked up by a later call.
-            showFeedback(info.feedback, info.isSuccess(), info.duration);
+            // This info's hint is stored first, so showFeedback reads it for this reply's next
+            // prompt.
             NextHint nextHint = info.nextHint;
             if (nextHint != null) {
                 NextHintProvider.setNextHint(nextHint);
             }
+            showFeedback(info.feedback, info.isSuccess(), info.duration);
         }
     }
 
