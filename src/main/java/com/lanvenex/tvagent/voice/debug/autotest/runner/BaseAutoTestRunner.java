@@ -383,7 +383,7 @@ public abstract class BaseAutoTestRunner implements IVoiceAutoTestRunner {
         } else if (VoiceAgentMode.getRunMode() == 3) {
             VoiceRecognizerFacade recognizer = VoiceRecognizerFacade.getWeakRefHolder().get();
             if (recognizer != null) {
-                recognizer.startVoice();
+                recognizer.cancelVoice();
             }
         }
     }
