@@ -12,6 +12,7 @@ import android.util.Base64;
 
 import com.tencent.adcore.service.AdCoreCookie;
 import com.tencent.ads.data.DownloadItem;
+import com.tencent.ads.service.AdConfig;
 import com.tencent.ads.service.AdCookieState;
 import com.tencent.ads.service.AdDownloader;
 import com.tencent.adcore.utility.AdCoreSystemUtil;
@@ -422,6 +423,15 @@ public final class TadUtil extends Utils {
         return ret;
     }
 
+    /**
+     * True when the URL's host is the ad server's domain (AdConfig.L_QQ_DOMAIN, that of TadConfig's
+     * servers) or under it: a cookie ping sends the device data only there.
+     */
+    private static boolean isAdServerUrl(String url) {
+        String host = Uri.parse(url).getHost();
+        return host != null && ("." + host.toLowerCase(Locale.US)).endsWith(AdConfig.L_QQ_DOMAIN);
+    }
+
     public static final boolean cookiePing(final Context context, final Intent intent){
         TLog.d(TAG, "cookiePing");
 
@@ -461,7 +471,7 @@ public final class TadUtil extends Utils {
 
             final String param = data.getQueryParameter("ckurl");
             TLog.d(TAG, "ckurl: " + param);
-            if (!isHttpUrl(param)) {
+            if (!isHttpUrl(param) || !isAdServerUrl(param)) {
                 break;
             }
 
@@ -577,7 +587,7 @@ public final class TadUtil extends Utils {
 
             final String param = data.getQueryParameter("tad_ckurl");
             TLog.d(TAG, "tad_ckurl: " + param);
-            if (!isHttpUrl(param)) {
+            if (!isHttpUrl(param) || !isAdServerUrl(param)) {
                 break;
             }
 

@@ -13,6 +13,7 @@ import android.widget.Toast;
 import androidx.core.content.ContextCompat;
 
 import com.tencent.adcore.common.utils.OpenAppUtil;
+import com.tencent.adcore.service.AdCoreConfig;
 import com.tencent.adcore.service.AdCoreCookie;
 import com.tencent.adcore.service.AdCoreStore;
 import com.tencent.adcore.utility.AdCoreSystemUtil;
@@ -237,7 +238,7 @@ public class TadUtil extends AdCoreUtils
     }
     final String url = data.getQueryParameter("ckurl");
     SLog.d("TadUtil", "ckurl: " + url);
-    if (!isHttpUrl(url))
+    if ((!isHttpUrl(url)) || (!isAdServerUrl(url)))
       return;
     intent.setData(null);
     intent.setAction(null);
@@ -315,7 +316,7 @@ public class TadUtil extends AdCoreUtils
     }
     final String url = uri.getQueryParameter("ckurl");
     SLog.d("TadUtil", "ckurl: " + url);
-    if (!isHttpUrl(url))
+    if ((!isHttpUrl(url)) || (!isAdServerUrl(url)))
       return false;
     int index = url.lastIndexOf("=");
     if ((index >= 0) && (index < url.length() - 1))
@@ -569,6 +570,17 @@ public class TadUtil extends AdCoreUtils
     return false;
   }
 
+  /**
+   * True when the URL's host is the ad server's domain (AdCoreConfig.getlQqDomain(), the one the
+   * cookie store gives the login cookies to) or under it: a ping sends the user data and cookies
+   * only there.
+   */
+  private static boolean isAdServerUrl(String url)
+  {
+    String host = Uri.parse(url).getHost();
+    return (host != null) && ("." + host.toLowerCase(Locale.US)).endsWith(AdCoreConfig.getlQqDomain());
+  }
+
   public static boolean isInShareMode()
   {
     if (isInShareMode == null)
@@ -687,9 +699,9 @@ public class TadUtil extends AdCoreUtils
     }
     final String url = data.getQueryParameter("ckurl");
     SLog.d("TadUtil", "splashPing, ckurl: " + url);
-    if (!isHttpUrl(url))
+    if ((!isHttpUrl(url)) || (!isAdServerUrl(url)))
     {
-      SLog.d("TadUtil", "splashPing not http url, return false.");
+      SLog.d("TadUtil", "splashPing not http url of the ad server, return false.");
       return false;
     }
     AdCoreUtils.initParams(context);
