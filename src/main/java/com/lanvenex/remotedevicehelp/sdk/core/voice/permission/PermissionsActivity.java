@@ -33,10 +33,10 @@ import java.util.Arrays;
 public class PermissionsActivity extends Activity { // 申请权限的返回码
     private static final int PERMISSION_REQUEST_CODE = 0;
     /**
-     * PERMISSIONS_GRANTED has the same value as Activity.RESULT_CANCELED (0), so callers must
-     * compare against these constants rather than RESULT_OK.
+     * PERMISSIONS_GRANTED is Activity.RESULT_OK, so a screen closed without a result
+     * (RESULT_CANCELED) does not read as granted.
      */
-    public static final int PERMISSIONS_GRANTED = 0; // 权限获取成功
+    public static final int PERMISSIONS_GRANTED = RESULT_OK; // 权限获取成功
     public static final int PERMISSIONS_DENIED = 1; // 权限拒绝
     private static final String TAG = "PermissionsActivity";
     private PermissionsChecker mChecker;
