@@ -9,11 +9,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 import com.tencent.qqlive.route.v3.pb.PBConfig;
 import com.tencent.qqlivekid.base.ActivityListManager;
 import com.tencent.qqlivekid.home.HomeActivity;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.Duration;
 
 import localserver.LocalServer;
@@ -176,9 +181,9 @@ public class UserSteps implements AutoCloseable {
     /** The answer of the server's question whose explanation the dialog shows. */
     public static String parentAnswer(Activity dialog) throws Exception {
         String tip = ((TextView) dialog.findViewById(R.id.tip)).getText().toString();
-        String data = new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(
-                "stubs/localserver/data/account_proof_config.json")), java.nio.charset.StandardCharsets.UTF_8);
-        for (com.google.gson.JsonElement q : com.google.gson.JsonParser.parseString(data).getAsJsonObject().getAsJsonArray("question_list")) {
+        String data = new String(Files.readAllBytes(Paths.get("stubs/localserver/data/account_proof_config.json")),
+                StandardCharsets.UTF_8);
+        for (JsonElement q : JsonParser.parseString(data).getAsJsonObject().getAsJsonArray("question_list")) {
             if (tip.contains(q.getAsJsonObject().get("explanation").getAsString())) {
                 return q.getAsJsonObject().get("answer").getAsString();
             }

@@ -367,7 +367,7 @@ public class AdCorePersistentCookieStore implements CookieStore {
         return ret;
     }
 
-    private static boolean hostMatchesDomain(String host, String domain) {
+    public static boolean hostMatchesDomain(String host, String domain) {
         String bare = domain.startsWith(".") ? domain.substring(1) : domain;
         return host.equals(bare) || host.endsWith("." + bare);
     }

@@ -10,6 +10,7 @@ import android.os.StatFs;
 import android.text.TextUtils;
 import android.util.Base64;
 
+import com.tencent.adcore.network.AdCorePersistentCookieStore;
 import com.tencent.adcore.service.AdCoreCookie;
 import com.tencent.ads.data.DownloadItem;
 import com.tencent.ads.service.AdConfig;
@@ -429,7 +430,7 @@ public final class TadUtil extends Utils {
      */
     private static boolean isAdServerUrl(String url) {
         String host = Uri.parse(url).getHost();
-        return host != null && ("." + host.toLowerCase(Locale.US)).endsWith(AdConfig.L_QQ_DOMAIN);
+        return host != null && AdCorePersistentCookieStore.hostMatchesDomain(host.toLowerCase(Locale.US), AdConfig.L_QQ_DOMAIN);
     }
 
     public static final boolean cookiePing(final Context context, final Intent intent){

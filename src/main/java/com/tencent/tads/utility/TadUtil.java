@@ -13,6 +13,7 @@ import android.widget.Toast;
 import androidx.core.content.ContextCompat;
 
 import com.tencent.adcore.common.utils.OpenAppUtil;
+import com.tencent.adcore.network.AdCorePersistentCookieStore;
 import com.tencent.adcore.service.AdCoreConfig;
 import com.tencent.adcore.service.AdCoreCookie;
 import com.tencent.adcore.service.AdCoreStore;
@@ -578,7 +579,7 @@ public class TadUtil extends AdCoreUtils
   private static boolean isAdServerUrl(String url)
   {
     String host = Uri.parse(url).getHost();
-    return (host != null) && ("." + host.toLowerCase(Locale.US)).endsWith(AdCoreConfig.getlQqDomain());
+    return (host != null) && AdCorePersistentCookieStore.hostMatchesDomain(host.toLowerCase(Locale.US), AdCoreConfig.getlQqDomain());
   }
 
   public static boolean isInShareMode()
