@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
+import com.tencent.beacon.event.open.BeaconReport;
 import com.tencent.qqlivekid.base.ActivityListManager;
+import com.tencent.qqlivekid.base.log.AppLaunchReporter;
 import com.tencent.qqlivekid.config.model.xqe.BR;
 import com.tencent.qqlivekid.home.HomeActivity;
 import com.tencent.qqlivekid.mmkv.KidMMKV;
@@ -18,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -44,5 +47,26 @@ public class AppStartTest {
         // titles of channel 110829 in stubs/localserver/data
         assertTrue(texts.toString(), texts.contains("彩虹小火车"));
         assertTrue(texts.toString(), texts.contains("字母王国"));
+    }
+
+    @Test
+    public void theAppsExitIsReported() throws Exception {
+        new StartApp().run(StartApp.firstIntent(), "confirm", 6);
+        BeaconReport.getInstance().setLogAble(true); // the analytics stand-in logs each event it takes
+        try {
+            AppLaunchReporter.reportAppExit();
+            String exit = null;
+            for (int i = 0; i < 20 && exit == null; i++) { // the event goes out on the IO thread
+                Thread.sleep(100);
+                for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("BeaconReport")) {
+                    if (item.msg.contains(" boss_app_action ") && item.msg.contains("action_type=2")) {
+                        exit = item.msg;
+                    }
+                }
+            }
+            assertTrue("no exit event", exit != null);
+        } finally {
+            BeaconReport.getInstance().setLogAble(false);
+        }
     }
 }

@@ -97,8 +97,7 @@ public class QAdHighLightBtnController implements IHighLightInterface {
      */
     private void setActionButtonHighLightInner(final boolean isHighLight, final boolean isUesAnimator) {
         QAdLog.d(TAG, "是否高亮行动按钮：" + isHighLight + " 即将高亮颜色：" + mColorHighLight);
-        // A negative delay blocks every change, including un-highlighting. After
-        // resetExposureParam sets -1, the revert in onDetachFromWindow is therefore skipped.
+        // A negative delay blocks every change, including un-highlighting.
         if(mHighLightDelayTime < 0){
             return;
         }
@@ -261,8 +260,6 @@ public class QAdHighLightBtnController implements IHighLightInterface {
         }
         mHasExposedHighLight = false;
         mActBtnHasHighLight = getHighlightState();
-        // After a reset, this controller no longer highlights until the delay is set again.
-        mHighLightDelayTime = -1;
     }
 
     @Override

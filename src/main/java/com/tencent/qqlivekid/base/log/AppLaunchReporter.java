@@ -193,6 +193,7 @@ public class AppLaunchReporter {
 		MTAReport.setPropertyInfo(msgProps, "call_type",CriticalPathLog.getCallType());
 		MTAReport.setPropertyInfo(msgProps, "app_start_time", String.valueOf(CriticalPathLog.getAppStartTime()));
 		msgProps.putAll(commonProps);
+		MTAReport.reportUserEvent("boss_app_action", msgProps);
 
 		tryAppBackLaunch();
 

@@ -2,6 +2,7 @@ package com.tencent.qqlive.qaduikit.common.mark;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
@@ -11,6 +12,7 @@ import android.view.View;
 import com.tencent.qqlive.imagelib.imagecache.ImageCacheManager;
 import com.tencent.qqlive.imagelib.imagecache.ImageLoadFinishListener;
 import com.tencent.qqlive.imagelib.imagecache.RequestResult;
+import com.tencent.qqlive.utils.ColorUtils;
 import com.tencent.qqlive.utils.StringUtils;
 import com.tencent.qqlive.utils.Utils;
 
@@ -48,6 +50,7 @@ class UVDrawBitmapHelper {
         Rect rect = this.getColorRect(viewWidth, viewHeight, data.getPosition());
         canvas.save();
         canvas.clipRect(rect);
+        canvas.drawColor(ColorUtils.parseColor(data.getBg_color(), Color.TRANSPARENT));
         canvas.restore();
     }
 
