@@ -141,6 +141,7 @@ public class TVKMonetProcessorV2 implements ITVKVideoFxProcessor, FxProcessor, T
         }
         inputStream = proxyFactory.createSurfaceInputStream(monetContext);
         outputStream = proxyFactory.createSurfaceOutputStream(monetContext);
+        setSurface(surface);
     }
 
     void releaseMonet() {

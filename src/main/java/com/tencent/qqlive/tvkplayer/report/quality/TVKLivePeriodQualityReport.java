@@ -509,10 +509,13 @@ public class TVKLivePeriodQualityReport implements ReportPlugin {
         periodTimer = TaskExecutor.getInstance().getScheduledExecutor().scheduleAtFixedRate(new Runnable() {
             @Override
             public void run() {
+                boolean playing = playerState == STATE_PLAY;
                 pause();
                 reportPeriodStatus();
                 resetPeriodStats();
-                resume();
+                if (playing) {
+                    resume();
+                }
             }
         }, 60000, Integer.valueOf(60000).intValue(), TimeUnit.MILLISECONDS);
     }

@@ -178,8 +178,8 @@ public class MediaEncoderManager {
                 reset();
                 return false;
             }
-            // This blocks until onPrepared moves the state out of PREPARING. Nothing here bounds
-            // the wait in time.
+            // This blocks until onPrepared, or reset after an encoder error, moves the state out
+            // of PREPARING. Nothing here bounds the wait in time.
             waitForStateToChange(STATE_PREPARING, STATE_IDLE);
             TVKLogUtil.i(TAG, FILE_NAME + " prepare encode, end");
             return true;
@@ -752,6 +752,8 @@ public class MediaEncoderManager {
                 releaseWorkHandler();
                 // state complete
                 mState = STATE_COMPLETE;
+                // wakes a prepare() that waits for the prepared state
+                mApiSync.notifyAll();
             } catch (Exception e) {
                 TVKLogUtil.w(TAG, "reset , exception happen :" + e.getMessage());
             }
@@ -943,8 +945,8 @@ public class MediaEncoderManager {
      * @param state 状态
      */
     final void changeStatus(final int state) {
-        // This is a plain write to the volatile field. It wakes no waiter; only onPrepared
-        // notifies mApiSync.
+        // This is a plain write to the volatile field. It wakes no waiter; only onPrepared and
+        // reset notify mApiSync.
         this.mState = state;
     }
 

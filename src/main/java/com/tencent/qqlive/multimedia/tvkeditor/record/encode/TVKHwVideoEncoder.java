@@ -218,20 +218,22 @@ public class TVKHwVideoEncoder {
     }
 
     /**
-     * Must be called holding mApiSync. It waits once, not in a loop, so any notify ends it. Only a
-     * wait that used the full 2000 ms, or a clock that moved backwards, counts as a timeout. On
-     * timeout or interrupt, mState is forced to timeoutState and true is returned.
+     * Must be called holding mApiSync. It waits until mState leaves keyPlayState, so a notify for
+     * another waiter (a handled frame) does not end it. Only waits that used the full 2000 ms in
+     * all, or a clock that moved backwards, count as a timeout. On timeout or interrupt, mState is
+     * forced to timeoutState and true is returned.
      */
     private boolean waitForStateToChange(int keyPlayState, int timeoutState) {
         boolean timeout = false;
 
         long timeOut = 2000;
         long lastTimeMs = System.currentTimeMillis();
-        if (mState == keyPlayState) {
+        while (mState == keyPlayState) {
             try {
                 mApiSync.wait(timeOut);
                 long nowTimeMs = System.currentTimeMillis();
                 long dif = nowTimeMs - lastTimeMs;
+                lastTimeMs = nowTimeMs;
                 timeOut = (dif >= 0) ? (timeOut - dif) : 0;
                 if (timeOut <= 0) {
                     timeout = true;

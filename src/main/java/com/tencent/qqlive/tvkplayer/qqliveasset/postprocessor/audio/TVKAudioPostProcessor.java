@@ -100,6 +100,11 @@ public class TVKAudioPostProcessor implements ITVKAudioFxProcessor {
      * 连接后处理器
      */
     public void connectPostProcessor() {
+        if (isPostProcessorUnavailable()) {
+            mLogger.warn("connectPostProcessor, not available");
+            return;
+        }
+
         mLogger.info("connectPostProcessor");
         this.mIsPostProcessorConnected = true;
     }
