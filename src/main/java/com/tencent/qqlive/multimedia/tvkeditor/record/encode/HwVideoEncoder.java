@@ -188,9 +188,9 @@ public class HwVideoEncoder {
     }
 
     /**
-     * Waits once, for up to 2000 ms, for the handler thread to move mState off curState. On
-     * timeout or interrupt it sets mState to prevState and returns true. Any notify ends the wait
-     * as a success, even one that did not change the state.
+     * Waits, for up to 2000 ms in all, for the handler thread to move mState off curState, so a
+     * notify for another waiter (a handled frame) does not end it. On timeout or interrupt it sets
+     * mState to prevState and returns true.
      */
     private boolean waitForStateToChange(int curState, int prevState) {
         long startTickMs = System.currentTimeMillis();
@@ -198,10 +198,12 @@ public class HwVideoEncoder {
         boolean isTimeout = false;
         // The caller holds mApiSync, and the handler thread takes that lock to publish its result.
         // So the state cannot change before wait releases the lock, and this check normally holds.
-        if (mState == curState) {
+        while (mState == curState) {
             try {
                 mApiSync.wait(leftTimeMs);
-                long tickDeltaMs = System.currentTimeMillis() - startTickMs;
+                long nowTickMs = System.currentTimeMillis();
+                long tickDeltaMs = nowTickMs - startTickMs;
+                startTickMs = nowTickMs;
                 // Example: wait returns after 2000 ms, so leftTimeMs becomes 0 and this counts as
                 // a timeout. A negative delta, from the wall clock moving back, also counts as a
                 // timeout.
@@ -335,7 +337,7 @@ public class HwVideoEncoder {
                 synchronized (mHwVideoEncoder.mApiSync) {
                     mHwVideoEncoder.mState = STATE_STOPPED;
                     TVKLogUtil.i(TAG, FILE_NAME + "handleStop done");
-                    mHwVideoEncoder.mApiSync.notify();
+                    mHwVideoEncoder.mApiSync.notifyAll();
                 }
             } catch (Throwable throwable) {
                 synchronized (mHwVideoEncoder.mApiSync) {

@@ -359,7 +359,7 @@ public class TVKHwVideoEncoder {
                 synchronized (mHwVideoEncoder.mApiSync) {
                     mHwVideoEncoder.mState = STATE_STOPPED;
                     TVKLogUtil.i(TAG, FILE_NAME + "handleStop done");
-                    mHwVideoEncoder.mApiSync.notify();
+                    mHwVideoEncoder.mApiSync.notifyAll();
                 }
             } catch (Throwable e) {
                 synchronized (mHwVideoEncoder.mApiSync) {
