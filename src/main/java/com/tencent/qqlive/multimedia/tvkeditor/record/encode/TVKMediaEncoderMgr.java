@@ -876,6 +876,8 @@ public class TVKMediaEncoderMgr
                 releaseWorkHandler();
 
                 mState = STATE_COMPLETE;
+                // wakes a prepare() that waits for the prepared state
+                mApiSync.notifyAll();
             }
             catch (Exception e)
             {
