@@ -104,9 +104,10 @@ class VBDownloadServiceImpl {
             // mManager is read again here because a disconnect on another thread may already have
             // set it to null. Each new connection registers the callback again, because the
             // previous registration ended with the old service.
-            if (mManager != null) {
+            IVBDownloadManager manager = mManager;
+            if (manager != null) {
                 try {
-                    mManager.registerCallback(remoteDownloadCallback);
+                    manager.registerCallback(remoteDownloadCallback);
                 } catch (RemoteException e) {
                     Logger.e(TAG, "registerCallback exception", e);
                 }
@@ -219,10 +220,11 @@ class VBDownloadServiceImpl {
         Logger.d(TAG, "addDownload, pid: " + Process.myPid() + ", thread: " + Process.myTid() + ", " + Thread.currentThread());
         checkAndBindService();
         boolean isSuccess = false;
-        if (mManager != null) {
+        IVBDownloadManager manager = mManager;
+        if (manager != null) {
             try {
                 VBDownloadParamInternal internalParam = VBDownloadParamUtils.paramToInternalParam(param);
-                isSuccess = mManager.addDownloadRequest(internalParam, downloadRecord);
+                isSuccess = manager.addDownloadRequest(internalParam, downloadRecord);
             } catch (RemoteException e) {
                 Logger.e(TAG, "", e);
             }
@@ -232,9 +234,10 @@ class VBDownloadServiceImpl {
 
     public void appToBack() {
         checkAndBindService();
-        if (mManager != null) {
+        IVBDownloadManager manager = mManager;
+        if (manager != null) {
             try {
-                mManager.appToBack();
+                manager.appToBack();
             } catch (RemoteException e) {
                 Logger.e(TAG, "", e);
             }
@@ -243,9 +246,10 @@ class VBDownloadServiceImpl {
 
     public void appToFront() {
         checkAndBindService();
-        if (mManager != null) {
+        IVBDownloadManager manager = mManager;
+        if (manager != null) {
             try {
-                mManager.appToFront();
+                manager.appToFront();
             } catch (RemoteException e) {
                 Logger.e(TAG, "", e);
             }
@@ -254,9 +258,10 @@ class VBDownloadServiceImpl {
 
     public void clearCache() {
         checkAndBindService();
-        if (mManager != null) {
+        IVBDownloadManager manager = mManager;
+        if (manager != null) {
             try {
-                mManager.clearCache();
+                manager.clearCache();
             } catch (RemoteException e) {
                 Logger.e(TAG, "", e);
             }
@@ -277,9 +282,10 @@ class VBDownloadServiceImpl {
     public long getCacheSize() {
         checkAndBindService();
         long result = 0L;
-        if (mManager != null) {
+        IVBDownloadManager manager = mManager;
+        if (manager != null) {
             try {
-                result = mManager.getCacheSize();
+                result = manager.getCacheSize();
             } catch (RemoteException e) {
                 Logger.e(TAG, "", e);
             }
@@ -290,9 +296,10 @@ class VBDownloadServiceImpl {
     public String getCurrentVersion() {
         checkAndBindService();
         String result = null;
-        if (mManager != null) {
+        IVBDownloadManager manager = mManager;
+        if (manager != null) {
             try {
-                result = mManager.getCurrentVersion();
+                result = manager.getCurrentVersion();
             } catch (RemoteException e) {
                 Logger.e(TAG, "", e);
             }
@@ -303,9 +310,10 @@ class VBDownloadServiceImpl {
     public IVBDownloadRecord getDownloadRecord(String vid, String definition) {
         checkAndBindService();
         IVBDownloadRecord result = null;
-        if (mManager != null) {
+        IVBDownloadManager manager = mManager;
+        if (manager != null) {
             try {
-                result = mManager.getDownloadRecord(vid, definition);
+                result = manager.getDownloadRecord(vid, definition);
             } catch (RemoteException e) {
                 Logger.e(TAG, "", e);
             }
@@ -320,9 +328,10 @@ class VBDownloadServiceImpl {
     public List<IVBDownloadRecord> getUnFinishedRecords() {
         checkAndBindService();
         List<IVBDownloadRecord> outRecords = null;
-        if (mManager != null) {
+        IVBDownloadManager manager = mManager;
+        if (manager != null) {
             try {
-                List<VBDownloadRecord> records = mManager.getUnFinishedRecords();
+                List<VBDownloadRecord> records = manager.getUnFinishedRecords();
                 int length = records == null ? 0 : records.size();
                 if (length > 0) {
                     outRecords = new ArrayList<>(length);
@@ -337,9 +346,10 @@ class VBDownloadServiceImpl {
 
     public void pushEvent(int eventCode) {
         checkAndBindService();
-        if (mManager != null) {
+        IVBDownloadManager manager = mManager;
+        if (manager != null) {
             try {
-                mManager.pushEvent(eventCode);
+                manager.pushEvent(eventCode);
             } catch (RemoteException e) {
                 Logger.e(TAG, "", e);
             }
@@ -349,9 +359,10 @@ class VBDownloadServiceImpl {
     public IVBDownloadRecord queryDownload(String vid, String definition) {
         checkAndBindService();
         IVBDownloadRecord result = null;
-        if (mManager != null) {
+        IVBDownloadManager manager = mManager;
+        if (manager != null) {
             try {
-                result = mManager.queryDownload(vid, definition);
+                result = manager.queryDownload(vid, definition);
             } catch (RemoteException e) {
                 Logger.e(TAG, "", e);
             }
@@ -367,9 +378,10 @@ class VBDownloadServiceImpl {
         Logger.d(TAG, "removeDownload, vid: " + vid + ", format: " + definition);
         checkAndBindService();
         boolean isSuccess = false;
-        if (mManager != null) {
+        IVBDownloadManager manager = mManager;
+        if (manager != null) {
             try {
-                isSuccess = mManager.removeDownload(vid, definition);
+                isSuccess = manager.removeDownload(vid, definition);
             } catch (RemoteException e) {
                 Logger.e(TAG, "", e);
             }
@@ -379,9 +391,10 @@ class VBDownloadServiceImpl {
 
     public void removeVideoStorage(String path) {
         checkAndBindService();
-        if (mManager != null) {
+        IVBDownloadManager manager = mManager;
+        if (manager != null) {
             try {
-                mManager.removeVideoStorage(path);
+                manager.removeVideoStorage(path);
             } catch (RemoteException e) {
                 Logger.e(TAG, "", e);
             }
@@ -392,10 +405,11 @@ class VBDownloadServiceImpl {
         Logger.d(TAG, "resumeDownload");
         checkAndBindService();
         boolean isSuccess = false;
-        if (mManager != null) {
+        IVBDownloadManager manager = mManager;
+        if (manager != null) {
             try {
                 VBDownloadParamInternal internalParam = VBDownloadParamUtils.paramToInternalParam(param);
-                isSuccess = mManager.resumeDownload(internalParam);
+                isSuccess = manager.resumeDownload(internalParam);
             } catch (RemoteException e) {
                 Logger.e(TAG, "", e);
             }
@@ -405,9 +419,10 @@ class VBDownloadServiceImpl {
 
     public void setCanDownloadAndPlay(boolean canDownloadAndPlay) {
         checkAndBindService();
-        if (mManager != null) {
+        IVBDownloadManager manager = mManager;
+        if (manager != null) {
             try {
-                mManager.setCanDownloadAndPlay(canDownloadAndPlay);
+                manager.setCanDownloadAndPlay(canDownloadAndPlay);
             } catch (RemoteException e) {
                 Logger.e(TAG, "", e);
             }
@@ -416,9 +431,10 @@ class VBDownloadServiceImpl {
 
     public void setCookie(String cookie) {
         checkAndBindService();
-        if (mManager != null) {
+        IVBDownloadManager manager = mManager;
+        if (manager != null) {
             try {
-                mManager.setCookie(cookie);
+                manager.setCookie(cookie);
             } catch (RemoteException e) {
                 Logger.e(TAG, "", e);
             }
@@ -427,9 +443,10 @@ class VBDownloadServiceImpl {
 
     public void setIsVip(boolean isVip) {
         checkAndBindService();
-        if (mManager != null) {
+        IVBDownloadManager manager = mManager;
+        if (manager != null) {
             try {
-                mManager.setIsVip(isVip);
+                manager.setIsVip(isVip);
             } catch (RemoteException e) {
                 Logger.e(TAG, "", e);
             }
@@ -438,9 +455,10 @@ class VBDownloadServiceImpl {
 
     public void setOfflineDownloadMultipleCount(int count) {
         checkAndBindService();
-        if (mManager != null) {
+        IVBDownloadManager manager = mManager;
+        if (manager != null) {
             try {
-                mManager.setOfflineDownloadMultipleCount(count);
+                manager.setOfflineDownloadMultipleCount(count);
             } catch (RemoteException e) {
                 Logger.e(TAG, "", e);
             }
@@ -449,9 +467,10 @@ class VBDownloadServiceImpl {
 
     public void setTryAccelerate(boolean value) {
         checkAndBindService();
-        if (mManager != null) {
+        IVBDownloadManager manager = mManager;
+        if (manager != null) {
             try {
-                mManager.setTryAccelerate(value);
+                manager.setTryAccelerate(value);
             } catch (RemoteException e) {
                 Logger.e(TAG, "", e);
             }
@@ -460,9 +479,10 @@ class VBDownloadServiceImpl {
 
     public void setUpc(String upc) {
         checkAndBindService();
-        if (mManager != null) {
+        IVBDownloadManager manager = mManager;
+        if (manager != null) {
             try {
-                mManager.setUpc(upc);
+                manager.setUpc(upc);
             } catch (RemoteException e) {
                 Logger.e(TAG, "", e);
             }
@@ -474,10 +494,11 @@ class VBDownloadServiceImpl {
      */
     public void setUserData(Map<String, Object> data) {
         checkAndBindService();
-        if (mManager != null) {
+        IVBDownloadManager manager = mManager;
+        if (manager != null) {
             try {
                 Bundle internalData = VBDownloadParamUtils.mapToBundle(data);
-                mManager.setUserData(internalData);
+                manager.setUserData(internalData);
             } catch (RemoteException e) {
                 Logger.e(TAG, "", e);
             }
@@ -486,9 +507,10 @@ class VBDownloadServiceImpl {
 
     public void setVideoStorage(String path, String mode) {
         checkAndBindService();
-        if (mManager != null) {
+        IVBDownloadManager manager = mManager;
+        if (manager != null) {
             try {
-                mManager.setVideoStorage(path, mode);
+                manager.setVideoStorage(path, mode);
             } catch (RemoteException e) {
                 Logger.e(TAG, "", e);
             }
@@ -500,9 +522,10 @@ class VBDownloadServiceImpl {
      */
     public void startUpdateRecordByIndex(int atIndex) {
         checkAndBindService();
-        if (mManager != null) {
+        IVBDownloadManager manager = mManager;
+        if (manager != null) {
             try {
-                mManager.startUpdateRecordByIndex(atIndex);
+                manager.startUpdateRecordByIndex(atIndex);
             } catch (RemoteException e) {
                 Logger.e(TAG, "", e);
             }
@@ -513,9 +536,10 @@ class VBDownloadServiceImpl {
         Logger.d(TAG, "addDownload");
         checkAndBindService();
         boolean isSuccess = false;
-        if (mManager != null) {
+        IVBDownloadManager manager = mManager;
+        if (manager != null) {
             try {
-                isSuccess = mManager.stopDownload(vid, definition);
+                isSuccess = manager.stopDownload(vid, definition);
             } catch (RemoteException e) {
                 Logger.e(TAG, "", e);
             }
@@ -525,9 +549,10 @@ class VBDownloadServiceImpl {
 
     public void switchVideoStorage(String path) {
         checkAndBindService();
-        if (mManager != null) {
+        IVBDownloadManager manager = mManager;
+        if (manager != null) {
             try {
-                mManager.switchVideoStorage(path);
+                manager.switchVideoStorage(path);
             } catch (RemoteException e) {
                 Logger.e(TAG, "", e);
             }
