@@ -146,6 +146,9 @@ public class RequestTracerImpl implements RequestTracer {
     public void onConnectFailed(final InetSocketAddress sockAdr, final Proxy proxy, @Nullable final String protocol, final IOException ioe) {
         // A failure does not set mConnEndTime. getConnTime then reads 0 if the connect never
         // ended, or a value left over from an earlier attempt.
+        mProtocol = protocol;
+        // A null exception or null message leaves connErr out of toString.
+        mConnErrMsg = ioe != null ? ioe.getMessage() : null;
         if (mRecordIPTrace) {
             mConnEndIp = getIP(sockAdr);
             if (proxy == null) {
@@ -164,9 +167,6 @@ public class RequestTracerImpl implements RequestTracer {
             mConnEndIp = "ip_not_record";
             mConnEndProxy = "proxy_not_record";
         }
-        mProtocol = protocol;
-        // A null exception or null message leaves connErr out of toString.
-        mConnErrMsg = ioe != null ? ioe.getMessage() : null;
     }
 
     @Override

@@ -1,7 +1,13 @@
 package com.tencent.httpdns.httpdns3.logic;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import com.tencent.qqlive.network.trace.RequestTracerImpl;
+
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.net.Proxy;
 import java.util.Arrays;
 import java.util.Collections;
 
@@ -40,5 +46,17 @@ public class DnsCacheManagerTest {
         assertEquals("127.0.0.2", cache.getUnusedIp("a.example", null));
         assertEquals("", cache.getUnusedIp("a.example", "127.0.0.2;127.0.0.3"));
         assertEquals("", cache.getUnusedIp("unknown.example", null));
+    }
+
+    /** A connect that fails on a direct route (no proxy) keeps its protocol and error in the request's trace. */
+    @Test
+    public void aFailedDirectConnectIsInTheRequestTrace() {
+        RequestTracerImpl tracer = new RequestTracerImpl();
+        tracer.setRecordDetails(true);
+        tracer.onDnsStart("a.example");
+        tracer.onConnectFailed(InetSocketAddress.createUnresolved("a.example", 443), Proxy.NO_PROXY, "http/1.1",
+                new IOException("Connection refused"));
+        String trace = tracer.toString();
+        assertTrue(trace, trace.contains("protocol:http/1.1;") && trace.contains("connErr:Connection refused;"));
     }
 }

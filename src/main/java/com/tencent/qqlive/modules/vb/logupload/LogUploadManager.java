@@ -96,7 +96,12 @@ public class LogUploadManager {
                             }
                         });
                 CleanUtils.cleanOldUploadZips();
+                return;
             }
+        }
+        // Nothing is packed or sent: no base info yet, or no network.
+        if (callback != null) {
+            callback.onUploadFail(finalReportId, 0);
         }
     }
 

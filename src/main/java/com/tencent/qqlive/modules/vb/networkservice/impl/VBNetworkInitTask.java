@@ -5,6 +5,9 @@ import android.app.Application;
 import com.tencent.qqlive.modules.vb.networkservice.export.IVBNetworkStateListener;
 import com.tencent.qqlive.modules.vb.networkservice.export.VBNetworkState;
 
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
 /**
  * Installs the config, log, KV, executors and transport implementations into the static holders
  * used across this package.
@@ -54,12 +57,20 @@ public class VBNetworkInitTask {
         if (configImpl == null) {
             configImpl = new VBNetworkDefaultConfig();
         }
+        // These overloads take no executors, so the module's tasks run on a cached pool of its own.
+        final ExecutorService executorService = Executors.newCachedThreadPool();
         init(new VBNetworkInitConfig.Builder()
                 .setLogImpl(logImpl)
                 .setKVImpl(kvImpl)
                 .setTransportImpl(transportImpl)
                 .setApplication(application)
                 .setConfigImpl(configImpl)
+                .setExecutorsImpl(new IVBNetworkExecutors() {
+                    @Override
+                    public void execute(Runnable runnable) {
+                        executorService.execute(runnable);
+                    }
+                })
                 .build()
         );
     }
