@@ -146,6 +146,14 @@ public class GameWorksManager {
         this.mIsJoining = false;
     }
 
+    public void addWorkProgressListener(IWorkProgressListener l) {
+        mWorkProgressList.add(l);
+    }
+
+    public void removeWorkProgressListener(IWorkProgressListener l) {
+        mWorkProgressList.remove(l);
+    }
+
     /**
      * Progress code 3 marks fill-info and 8 marks delete. Listeners run on the caller's thread.
      * The copy-on-write list lets them unregister during this loop.

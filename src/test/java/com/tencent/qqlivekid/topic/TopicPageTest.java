@@ -1,5 +1,6 @@
 package com.tencent.qqlivekid.topic;
 
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -7,9 +8,11 @@ import android.app.Activity;
 import com.tencent.qqlivekid.R;
 import com.tencent.qqlivekid.StartApp;
 import com.tencent.qqlivekid.UserSteps;
+import com.tencent.qqlivekid.home.theme.TopicModel;
 import com.tencent.qqlivekid.topic.activity.TopicActivityNew;
 
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.Test;
@@ -40,6 +43,19 @@ public class TopicPageTest {
             }
             assertTrue(String.valueOf(topic), topic instanceof TopicActivityNew);
             assertTrue(UserSteps.texts(topic).toString(), UserSteps.texts(topic).containsAll(wanted));
+        }
+    }
+
+    @Test
+    public void aThemeLoadsAnotherPageAfterItsLastPageCame() throws Exception {
+        try (UserSteps user = new UserSteps()) {
+            user.home();
+            TopicModel model = new TopicModel();
+            model.setThemeID("1001");
+            assertTrue(model.loadMore(Collections.singletonMap("page", "2")));
+            UserSteps.idle();
+            assertNotNull(model.getData());
+            assertTrue(model.loadMore(Collections.singletonMap("page", "3")));
         }
     }
 

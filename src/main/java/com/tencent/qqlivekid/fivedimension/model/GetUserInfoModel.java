@@ -91,6 +91,8 @@ public class GetUserInfoModel extends BaseUserInfoModel<GetUserInfoRequest, GetU
     @Override
     public void onPbResponseSucc(final int i, GetUserInfoRequest getUserInfoRequest, GetUserInfoReply getUserInfoReply) {
         mUserInfoReply = getUserInfoReply;
+        // The base checks the reply against what Kid holds, so Kid is updated only after it.
+        super.onPbResponseSucc(i, getUserInfoRequest, getUserInfoReply);
         UserBasicInfo userBasicInfo = getUserInfoReply.user_basic_info;
         if (userBasicInfo != null) {
             if (userBasicInfo.sex_type == EnumBabySexType.EM_BABYSEX_TYPE_BOY) {
@@ -111,7 +113,5 @@ public class GetUserInfoModel extends BaseUserInfoModel<GetUserInfoRequest, GetU
                 Kid.getInstance().setBabyPortraitUrl(mUserInfoReply.user_basic_info.head_image);
             }
         }
-
-        super.onPbResponseSucc(i, getUserInfoRequest, getUserInfoReply);
     }
 }

@@ -56,6 +56,15 @@ public class TopicModel extends CommonPbModel<TopicRequest, TopicReply> {
         return requestID;
     }
 
+    /**
+     * A reply or a failure ends the load, so the next loadMore can start.
+     */
+    @Override
+    protected synchronized void updateData(int errCode, TopicReply data) {
+        mLoading = false;
+        super.updateData(errCode, data);
+    }
+
     public void setPageContext(Map<String, String> pageContext) {
         if (pageContext != null) {
             mPageContext.clear();

@@ -10,6 +10,7 @@ import com.tencent.qqlivekid.R;
 import com.tencent.qqlivekid.ScreensTestBase;
 import com.tencent.qqlivekid.StartApp;
 import com.tencent.qqlivekid.UserSteps;
+import com.tencent.qqlivekid.fivedimension.DataChangeListener;
 import com.tencent.qqlivekid.fivedimension.model.GetUserInfoModel;
 import com.tencent.qqlivekid.fivedimension.model.GetUserLabelConfModel;
 import com.tencent.qqlivekid.login.LoginManager;
@@ -71,6 +72,31 @@ public class KidInfoTest extends ScreensTestBase {
         assertEquals(EnumBabySexType.EM_BABYSEX_TYPE_GIRL,
                 GetUserInfoModel.getInstance().getGetUserInfoReply().user_basic_info.sex_type);
         assertTrue(UserSteps.texts(center).toString(), UserSteps.texts(center).contains("Account girl"));
+
+        assertTrue(UserSteps.tap(center.getWindow().getDecorView(), "Log out"));
+        UserSteps.next(center).findViewById(R.id.general_logout_btn).performClick();
+        UserSteps.idle();
+    }
+
+    @Test
+    public void theServersKidInfoThatDiffersFromTheKeptOneIsReportedAsAChange() throws Exception {
+        StartApp.useForJceRoute();
+        Activity center = UserSteps.open(new Intent(home, ParentCenterActivity.class));
+        UserSteps.signInWithWeChat(center);
+        // the server keeps the birthday of account_kid.json or the one sent at sign-in
+        Kid.getInstance().setBirthday("2000-01-01");
+        final List<Boolean> changes = new ArrayList<>();
+        DataChangeListener listener = new DataChangeListener() {
+            @Override
+            public void onDataChange(boolean isNew) {
+                changes.add(isNew);
+            }
+        };
+        GetUserInfoModel.getInstance().registerDataChangeListener(listener);
+        GetUserInfoModel.getInstance().loadData();
+        UserSteps.idle();
+        GetUserInfoModel.getInstance().unregisterDataChangeListener(listener);
+        assertEquals("[true]", changes.toString());
 
         assertTrue(UserSteps.tap(center.getWindow().getDecorView(), "Log out"));
         UserSteps.next(center).findViewById(R.id.general_logout_btn).performClick();
