@@ -18,11 +18,15 @@ import java.util.HashMap;
  * go into a single transaction, which finishUpdate commits.
  */
 public abstract class BaseTagPagerAdapter extends PagerAdapter {
-    protected HashMap<String, Fragment> mFragmentCache;
+    protected HashMap<String, Fragment> mFragmentCache = new HashMap<>();
     private FragmentTransaction mCurTransaction = null;
     private FragmentManager mFragmentManager;
 
     protected Fragment mPrimaryItem;
+
+    public BaseTagPagerAdapter(FragmentManager fm) {
+        mFragmentManager = fm;
+    }
 
     @Override
     public void startUpdate(ViewGroup container) {

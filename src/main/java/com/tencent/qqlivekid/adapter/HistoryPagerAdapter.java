@@ -1,6 +1,7 @@
 package com.tencent.qqlivekid.adapter;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import com.tencent.qqlivekid.fragment.BaseFragment;
 import com.tencent.qqlivekid.fragment.EmptyFragment;
@@ -20,6 +21,14 @@ public class HistoryPagerAdapter extends BaseFragmentPagerAdapter {
     private BaseFragment[] mFragments;
     private boolean mDeleteMode;
     private HistoryAdapter.DataChangeListener dataChangeListener;
+
+    public HistoryPagerAdapter(FragmentManager fm, List<String> titles) {
+        super(fm, titles);
+        mTitles = titles;
+        mEmptyFragments = new EmptyFragment[titles.size()];
+        mHistoryFragments = new HistoryFragment[titles.size()];
+        mFragments = new BaseFragment[titles.size()];
+    }
 
     @Override
     public int getCount() {

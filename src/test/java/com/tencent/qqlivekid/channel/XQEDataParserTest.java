@@ -5,9 +5,14 @@ import static org.junit.Assert.assertNull;
 
 import android.net.Uri;
 
+import com.tencent.qqlivekid.config.model.xqe.Observable;
+import com.tencent.qqlivekid.config.model.xqe.XQEData;
 import com.tencent.qqlivekid.protocol.pb.xqeChannel.Item;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import org.json.JSONObject;
@@ -15,7 +20,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The jump a channel item opens, built from the item's type and ids (XQEDataParser.getAction). */
+/**
+ * The jump a channel item opens, built from the item's type and ids (XQEDataParser.getAction); the XQE
+ * data's change listeners.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class XQEDataParserTest {
     private static Item item(String... keyValues) {
@@ -57,5 +65,19 @@ public class XQEDataParserTest {
                 XQEDataParser.getAction(item("action_url", "qqlivekid://v.qq.com/JumpAction?cht=36", "scms_ctype", "theme")));
         assertNull(XQEDataParser.getAction(item("scms_ctype", "normalUrl")));
         assertNull(XQEDataParser.getAction(null));
+    }
+
+    @Test
+    public void aChangedFieldReachesTheListenerOfAllFields() {
+        XQEData data = new XQEData();
+        List<String> changed = new ArrayList<>();
+        data.registerAllListener(new Observable.OnPropertyChangedCallback() {
+            @Override
+            public void onPropertyChanged(Observable sender, String propertyName) {
+                changed.add(propertyName);
+            }
+        });
+        data.nick.set("豆豆");
+        assertEquals(Arrays.asList("nick"), changed);
     }
 }

@@ -38,6 +38,10 @@ public class ThemeGameLoadingView extends ThemeBaseView {
         viewData = new ViewData();
     }
 
+    public void setListener(GameLoadingListener listener) {
+        this.listener = listener;
+    }
+
     private void fillThemeData() {
         ThemeController controller = mThemeController;
         if (controller == null) {

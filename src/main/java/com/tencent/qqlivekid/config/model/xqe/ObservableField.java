@@ -32,6 +32,7 @@ public class ObservableField extends BaseObservable implements Serializable {
         this.propertyName = propertyName;
         this.constant = constant;
         this.notify = notify;
+        addOnPropertyChangedCallback(callback);
     }
 
     @Nullable
