@@ -206,16 +206,16 @@ public class TadOrder extends TadPojo {
     }
 
     /**
-     * The general play ping goes first. Then, on start, items whose b() is 100 fire, and on stop,
-     * items whose b() is 0 fire.
+     * The general play ping goes first. Then, on completion, items whose report time is 100 fire,
+     * and on start, items whose report time is 0 fire.
      */
-    public void onVideoPlayStateChanged(boolean startPlay) {
-        TadPing.doPlayPing(this, startPlay);
+    public void onVideoPlayStateChanged(boolean isComplete) {
+        TadPing.doPlayPing(this, isComplete);
 
         if (!TadUtil.isEmpty(specReportList)) {
             for (ReportItem ri : specReportList) {
                 if (ri != null) {
-                    if (startPlay) {
+                    if (isComplete) {
                         if (ri.getReportTime() == 100) {
                             TadPing.doPing(ri.getUrl());
                         }

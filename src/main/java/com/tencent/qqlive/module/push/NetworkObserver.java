@@ -33,6 +33,10 @@ class NetworkObserver {
         }
     }
 
+    void unregister(NetworkChangeListener listener) {
+        mListeners.remove(listener);
+    }
+
     synchronized void startObserve(Context context) {
         if (mObserving || context == null) {
             return;

@@ -269,8 +269,10 @@ public class PushService extends Service {
     @Override
     public void onDestroy() {
         PushLog.i(TAG, "onDestroy");
-        // Drops pending network runnables so none run on the destroyed service.
+        // Drops pending network runnables and the network listener, so none run on the destroyed
+        // service.
         mHandler.removeCallbacksAndMessages(null);
+        NetworkObserver.getInstance().unregister(mChangeListener);
         super.onDestroy();
         KeepAliveMgr.restartService(this);
         PushAlarmMgr.restartAlarm(this, PushConfig.getPushInterval());

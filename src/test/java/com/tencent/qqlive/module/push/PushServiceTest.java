@@ -1,6 +1,7 @@
 package com.tencent.qqlive.module.push;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -15,6 +16,7 @@ import android.os.Looper;
 import com.tencent.qqlivekid.services.push.tpns.TPNSPushManager;
 
 import java.io.File;
+import java.lang.ref.WeakReference;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
@@ -22,6 +24,7 @@ import localserver.PushAnswers;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNotificationManager;
@@ -64,5 +67,19 @@ public class PushServiceTest {
             HeartPushMgr.getInstance().stop();
             server.stop();
         }
+    }
+
+    @Test
+    public void aDestroyedServiceIsLetGoOnceItsRestartRuns() throws Exception {
+        // the service destroyed and created again, as its keep-alive restarts it: nothing may keep the old one, which
+        // would go on restarting the heart channel on each network change
+        WeakReference<PushService> destroyed =
+                new WeakReference<>(Robolectric.buildService(PushService.class).create().destroy().get());
+        Robolectric.buildService(PushService.class).create();
+        for (int i = 0; i < 20 && destroyed.get() != null; i++) {
+            System.gc();
+            Thread.sleep(50);
+        }
+        assertNull(destroyed.get());
     }
 }

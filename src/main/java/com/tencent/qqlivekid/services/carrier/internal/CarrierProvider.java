@@ -378,10 +378,10 @@ public class CarrierProvider extends ContentProvider implements NetworkListener,
 
         // An empty IMSI skips creation and falls through to dropping any existing service.
         if (activeimsi.length() > 0) {
-            // The service is refreshed in place only when it has the same IMSI and is not yet
-            // loaded. Otherwise a new service is built.
+            // The service is refreshed in place only when it has the same IMSI and is loaded.
+            // Otherwise a new service is built.
             if (activeService != null && activeimsi.equals(activeService.getImsi())
-                    && !activeService.isLoaded()) {
+                    && activeService.isLoaded()) {
                 ok = true;
                 activeService.refresh(force);
             } else {
@@ -425,7 +425,7 @@ public class CarrierProvider extends ContentProvider implements NetworkListener,
 
         if (minorImsi.length() > 0) {
             if (minorService != null && minorImsi.equals(minorService.getImsi())
-                    && !minorService.isLoaded()) {
+                    && minorService.isLoaded()) {
                 ok = true;
                 minorService.refresh(force);
             } else {
