@@ -26,7 +26,7 @@ public class DownloadAlbumFragment extends BaseEditFragment {
     private String mCid;
     /**
      * This field hides the inherited mAdapter, which stays null in this class. For that reason
-     * setEditMode is overridden below to reach this adapter.
+     * setEditMode and onDestroyView are overridden below to reach this adapter.
      */
     private DownloadAlbumAdapter mAdapter;
     private List<ViewData> mDataList;
@@ -99,6 +99,14 @@ public class DownloadAlbumFragment extends BaseEditFragment {
         backViewHandler.setCallback(this);
         AndroidXFragmentCollector.onAndroidXFragmentViewCreated(this, view);
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (mAdapter != null) {
+            mAdapter.release();
+        }
     }
 
     public void onShow() {

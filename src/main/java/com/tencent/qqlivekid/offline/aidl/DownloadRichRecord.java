@@ -130,7 +130,7 @@ public class DownloadRichRecord implements Parcelable, Serializable {
     }
 
     public String getPlayerExpiredPromptInfo() {
-        return Utils.getString(R.string.abc_action_bar_home_description, getExpireInfo());
+        return Utils.getString(R.string.offline_expired_prompt, getExpireInfo());
     }
 
     public String getTotalSizeText() {

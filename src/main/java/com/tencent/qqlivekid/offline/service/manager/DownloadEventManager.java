@@ -443,6 +443,8 @@ public class DownloadEventManager {
         LoginManager.getInstance().unregister(mLoginListener);
         OfflineAppSwitchObserver.unregister(mFrontBackgroundSwitchListener);
         mDownloadManager.unRegisterSwitchStorageListener(mSwitchStorageListener);
+        mDownloadManager.unRegisterDownloadListener(mDownloadChangeListener);
+        LoginManager.getInstance().unregisterServiceStateChangedListener(mLoginServiceStateListener);
         mContext.unregisterReceiver(mBatteryChangedReceiver);
         WifiWakeLock.getInstance().releaseLock();
     }
