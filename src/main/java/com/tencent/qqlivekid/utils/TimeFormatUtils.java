@@ -1,5 +1,8 @@
 package com.tencent.qqlivekid.utils;
 
+import android.content.Context;
+
+import com.tencent.qqlivekid.R;
 import com.tencent.qqlivekid.base.QQLiveKidApplication;
 
 import java.text.ParseException;
@@ -53,17 +56,17 @@ public class TimeFormatUtils {
     }
 
     public static String getGreetWord() {
-        QQLiveKidApplication.getAppContext();
+        Context context = QQLiveKidApplication.getAppContext();
         int hour = TimeUtils.getNowHour();
         String welcomeWords = "";
         if (hour >= 4 && hour < 11) {
-            welcomeWords = "context.getString(R.string.personality_morning)";
+            welcomeWords = context.getString(R.string.personality_morning);
         } else if (hour >= 11 && hour < 14) {
-            welcomeWords = "context.getString(R.string.personality_noon)";
+            welcomeWords = context.getString(R.string.personality_noon);
         } else if (hour >= 14 && hour < 18) {
-            welcomeWords = "context.getString(R.string.personality_afternoon)";
+            welcomeWords = context.getString(R.string.personality_afternoon);
         } else {
-            welcomeWords = "context.getString(R.string.personality_evening)";
+            welcomeWords = context.getString(R.string.personality_evening);
         }
 
         return welcomeWords;

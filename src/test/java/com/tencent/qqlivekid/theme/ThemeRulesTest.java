@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.tencent.qqlivekid.theme.utils.ThemeFileUtil;
 import com.tencent.qqlivekid.theme.utils.ThemeUtils;
+import com.tencent.qqlivekid.theme.view.virtual.ViewNode;
 import com.tencent.qqlivekid.theme.viewdata.ViewData;
 import com.tencent.qqlivekid.theme.viewmodel.CellsFilter;
 
@@ -62,5 +63,11 @@ public class ThemeRulesTest {
         JSONObject page = new JSONObject("{\"type\":\"frame\",\"sub\":[]}");
         ThemeUtils.loopDeepMergeDFSDFS(page, "");
         assertEquals(0, page.getJSONArray("sub").length());
+    }
+
+    @Test
+    public void aNodeWhoseStatusesHoldANonObjectValueKeepsItsOtherStatuses() throws Exception {
+        ViewNode node = new ViewNode(new JSONObject("{\"status\":{\"on\":{\"text\":\"开\"},\"off\":\"1\"}}"));
+        assertEquals("开", node.statusProperty.getStatusByName("on").get(0).getContent());
     }
 }

@@ -80,6 +80,7 @@ public class CellMod {
                                     // A repeated id overwrites the earlier style. mShadowWidth
                                     // ends up holding the value of the last style parsed.
                                     mThemeCellMap.put(cellStyle.mId, cellStyle);
+                                    cellStyle.getFrame();
                                     mShadowWidth = cellStyle.mLayerProperty.mShadowWidth;
                                 }
                             }

@@ -85,9 +85,9 @@ public class StatusProperty implements Parcelable {
         ArrayList<String> statusList = new ArrayList<>();
         while (statusKey.hasNext()) {
             String status = statusKey.next();
-            statusList.add(status);
             JSONObject object = statusObj.optJSONObject(status);
             if (object != null) {
+                statusList.add(status);
                 ArrayList<StatusItem> statusItems = new ArrayList<>();
                 Iterator<String> objkeys = object.keys();
                 while (objkeys.hasNext()) {
