@@ -6,12 +6,16 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 
 import com.tencent.beacon.event.open.BeaconReport;
+import com.tencent.qqlive.modules.vb.networkservice.export.IVBNetworkInitConfig;
 import com.tencent.qqlivekid.base.ActivityListManager;
 import com.tencent.qqlivekid.base.log.AppLaunchReporter;
 import com.tencent.qqlivekid.config.model.xqe.BR;
 import com.tencent.qqlivekid.home.HomeActivity;
 import com.tencent.qqlivekid.mmkv.KidMMKV;
+import com.tencent.qqlivekid.raft.network.NetworkService;
+import com.tencent.qqlivekid.raft.pb.PBService;
 import com.tencent.qqlivekid.setting.policy.PrivacyPolicyActivity;
+import com.tencent.raft.raftframework.RAFT;
 
 import java.util.List;
 
@@ -67,6 +71,18 @@ public class AppStartTest {
             assertTrue("no exit event", exit != null);
         } finally {
             BeaconReport.getInstance().setLogAble(false);
+        }
+    }
+
+    @Test
+    public void theTestServerChosenOnTheDebugPageIsTheOneTheNextStartUses() throws Exception {
+        PBService.setDebugService(true); // the debug page's choice, kept for the next start
+        try {
+            NetworkService.init();
+            assertEquals("test-api.example", RAFT.get(IVBNetworkInitConfig.class).getNetworkInitConfig()
+                    .getConfigImpl().getServerDomain());
+        } finally {
+            PBService.setDebugService(false);
         }
     }
 }

@@ -148,9 +148,10 @@ public class SearchActivity extends BaseSearchActivity implements IQuickSearchLi
     }
 
     /**
-     * Runs after initView. Fragments the FragmentManager kept are found by the same class-name
-     * tags that showFragment uses, and they are hidden. The quick search listener is set again on
-     * the found rank fragment.
+     * Runs before initView, so the rank page that initView shows is the kept one, not a second
+     * copy. Fragments the FragmentManager kept are found by the same class-name tags that
+     * showFragment uses, and they are hidden. The quick search listener is set again on the found
+     * rank fragment.
      */
     private void restoreFragments(Bundle savedInstanceState) {
         if (savedInstanceState != null) {
@@ -342,8 +343,9 @@ public class SearchActivity extends BaseSearchActivity implements IQuickSearchLi
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.layout_activity_search);
-        initView();
+        mFragmentManager = getSupportFragmentManager();
         restoreFragments(savedInstanceState);
+        initView();
         Intent intent = getIntent();
         processIntent(intent);
     }

@@ -76,8 +76,8 @@ public class VBNetworkInitConfigImpl implements IVBNetworkInitConfig {
     }
 
     public static void init() {
-        // Every init resets to release. A flag stored by setDebugService is not read back here.
-        sDebugService = false;
+        // Reads back the flag stored by setDebugService; release while none is stored.
+        sDebugService = KVService.getKVService().getBool(KEY_PB_SERVICE_IS_DEBUG, false);
         VBNetworkServiceInitTask.init(buildNetworkInitConfig());
     }
 

@@ -46,7 +46,7 @@ public class PBNetworkModuleConfig {
     private static final String testDomain="testroute.example";
     /**
      * Picks the test or release address pair. It is only read by serverConfig, which runs from
-     * init, and it starts false.
+     * init after init reads back the value setDebugServer stored (false while none is stored).
      */
     private static boolean testServer = false;
     private static final String DEBUG_SERVER_KEY = "PB_DEBUG_SERVER_KEY";
@@ -152,6 +152,7 @@ public class PBNetworkModuleConfig {
         // request heads built later read getGroupNetType. The thread executor is set last.
         UtilsConfig.setData(QQLiveKidApplication.getAppContext(), false, 792, "6.7.7.792");
         AppNetworkUtils.setAppContext(QQLiveKidApplication.getAppContext());
+        testServer = KidMMKV.getBoolen(DEBUG_SERVER_KEY, false);
         serverConfig();
 
         NetworkConfigSupport.setPBRoute(QQLiveKidApplication.getAppContext(), new PBConfigCallback(), new NetworkConfigSupport.NetworkSupportConfig() {
