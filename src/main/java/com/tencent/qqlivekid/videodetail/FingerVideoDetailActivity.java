@@ -427,6 +427,7 @@ public class FingerVideoDetailActivity extends  BaseDetailActivity implements Ch
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         if (intent != null) {
+            setIntent(intent);
             if (!mDetailBridge.parseIntent(intent)) {
                 Logger.error(TAG,"传入参数错误：mLid="+mDetailBridge.lid+";mCid="+ mDetailBridge.cid+";mVid="+mDetailBridge.vid);
                 ToastHelper.showToast("传入参数错误");

@@ -12,6 +12,7 @@ import com.tencent.qqlivekid.R;
 import com.tencent.qqlivekid.ScreensTestBase;
 import com.tencent.qqlivekid.StartApp;
 import com.tencent.qqlivekid.UserSteps;
+import com.tencent.qqlivekid.player.service.VideoListManager;
 import com.tencent.qqlivekid.utils.manager.ActionManager;
 import com.tencent.qqlivekid.videodetail.listen.MediaPlayerProxy;
 
@@ -46,6 +47,9 @@ public class ListenDetailActivityTest extends ScreensTestBase {
         }
         assertTrue(MediaPlayerProxy.getInstance().isPlaying());
         assertEquals("v_train_1", MediaPlayerProxy.getInstance().getListeningVid());
+        // the service is handed the album's episodes (passVideoListToListenPlayer), so it knows the one it plays
+        assertEquals(3, VideoListManager.getInstance().getDataListCount());
+        assertEquals("v_train_1", VideoListManager.getInstance().getCurrentWrapper().getVid());
     }
 
     @Test

@@ -193,10 +193,11 @@ public class MediaPlayerProxyBase {
             }
         }
 
-        // Position and VIP state are sent only when connected and the detail list produced at
-        // least one wrapper.
+        // The list, position and VIP state are sent only when connected and the detail list
+        // produced at least one wrapper.
         if(mMediaPlayerAIDL != null&&!Utils.isEmpty(wrappers)){
             try {
+                mMediaPlayerAIDL.setDataList(wrappers);
                 mMediaPlayerAIDL.setCurrentPosition(DetailDataManager.getInstance().getCurrentPosition());
                 mMediaPlayerAIDL.setQiaohuVIP(DetailDataManager.getInstance().isQiaohuVip());
             } catch (RemoteException e) {
