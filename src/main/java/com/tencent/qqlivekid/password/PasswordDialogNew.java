@@ -189,9 +189,11 @@ public class PasswordDialogNew extends BaseDialogActivity implements AbstractMod
 
     @Override
     public void onLoadFinish(AbstractModel model, int errCode, boolean isLoadMore, Object object) {
-        // Refreshes whatever the errCode is. If no question is available, the current puzzle
-        // stays.
-        refreshNewPassword();
+        // A failed load shows a question only while none shows, since each refresh without a
+        // reply asks the server again. If no question is available, the current puzzle stays.
+        if (errCode == 0 || mAdapter.getItemCount() == 0) {
+            refreshNewPassword();
+        }
     }
 
     private void refreshNewPassword() {

@@ -7,14 +7,23 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
+import com.tencent.qqlive.model.AbstractModel;
+import com.tencent.qqlive.route.v3.pb.PBConfig;
+import com.tencent.qqlive.route.v3.support.ServerInfo;
 import com.tencent.qqlivekid.R;
 import com.tencent.qqlivekid.ScreensTestBase;
 import com.tencent.qqlivekid.UserSteps;
 import com.tencent.qqlivekid.password.PasswordDialogNew;
+import com.tencent.qqlivekid.password.PasswordModel;
 import com.tencent.qqlivekid.utils.AppUtils;
 import com.tencent.qqlivekid.utils.PlayTimeUtil;
 import com.tencent.qqlivekid.videodetail.TimeSetDialog;
+
+import java.lang.reflect.Field;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,6 +48,33 @@ public class ParentCenterTest extends ScreensTestBase {
         Activity center = UserSteps.next(home);
         assertEquals(ParentCenterActivity.class, center.getClass());
         assertTrue(UserSteps.texts(center).toString(), UserSteps.texts(center).contains("Player play time"));
+    }
+
+    @Test
+    public void theParentQuestionStaysAndIsAskedForOnceMoreWhenTheServerFailsToSendIt() throws Exception {
+        // a freshly started app has no questions from the server yet, and no request reaches the server
+        Field model = PasswordModel.class.getDeclaredField("sInstance");
+        model.setAccessible(true);
+        model.set(null, null);
+        ServerInfo served = PBConfig.getDebugServerAddress();
+        PBConfig.setDebugServerAddress("", null);
+        final List<Integer> loads = new CopyOnWriteArrayList<>();
+        AbstractModel.IModelListener counted = (m, errCode, isCache, data) -> loads.add(errCode);
+        PasswordModel.getInstance().register(counted);
+        try {
+            home.findViewById(R.id.parent_center_view).performClick();
+            Activity dialog = UserSteps.next(home);
+            String tip = ((TextView) dialog.findViewById(R.id.tip)).getText().toString();
+            assertTrue(tip, !tip.isEmpty());
+            for (int i = 0; i < 5; i++) {
+                UserSteps.idle();
+            }
+            assertEquals(tip, ((TextView) dialog.findViewById(R.id.tip)).getText().toString());
+            assertTrue(loads.toString(), loads.size() <= 2);
+        } finally {
+            PasswordModel.getInstance().unregister(counted);
+            PBConfig.setDebugServerAddress(served);
+        }
     }
 
     @Test

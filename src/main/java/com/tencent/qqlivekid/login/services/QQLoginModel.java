@@ -113,11 +113,11 @@ final class QQLoginModel {
     }
 
     /**
-     * Returns true for 3000 ms after mTimeLoginToken was set: if set at t, it is true up to
-     * t+2999. Once reset to 0, the difference is the full current time, so it returns false.
+     * Returns true from the time mTimeLoginToken is set until the server's reply or an SDK failure
+     * resets it to 0: LoginModel sends one login at a time, and its reply fills mTmpUserAccount.
      */
     private boolean isDoingLoginToken() {
-        if ((System.currentTimeMillis() - mTimeLoginToken) < 3000L) {
+        if (mTimeLoginToken != 0L) {
             return true;
         }
         return false;
@@ -253,7 +253,8 @@ final class QQLoginModel {
 
     /**
      * Reads "source" (a LoginSource ordinal), "asMain", "qqSSO" and "value" (the SDK result, 0 for
-     * success) from the bundle. Does nothing while a login or refresh started within the last 3 s.
+     * success) from the bundle. Does nothing while a login awaits its reply or a refresh started
+     * within the last 3 s.
      */
     void doLogin(String openId, Bundle bundle) {
         boolean isDoingLoginToken = isDoingLoginToken();

@@ -16,9 +16,9 @@ import com.tencent.qqlivekid.raft.log.LogService;
 import java.util.ArrayList;
 
 /**
- * Wraps LoginModel for WeChat sign-in and token refresh. A request counts as in flight for 3000 ms
- * after it starts, or until its callback clears the timestamp. That window is the only guard
- * against duplicate requests.
+ * Wraps LoginModel for WeChat sign-in and token refresh. A login counts as in flight until its
+ * callback clears the timestamp, a refresh for 3000 ms after it starts or until its callback
+ * clears it. That is the only guard against duplicate requests.
  */
 final class WXLoginModel {
     private static final String TAG = "WXLoginManagerModel";
@@ -203,7 +203,7 @@ final class WXLoginModel {
     void doLogin(String wxCode, LoginSource source, boolean asMainLogin) {
         boolean isDoingLoginToken = isDoingLoginToken();
         LogService.iff(TAG, "doLogin(wxCode=%s, source=%s, asMain=%b) isDoingLoginToken=%b", wxCode, source, asMainLogin, isDoingLoginToken);
-        // A second login inside the 3000 ms window is dropped without any callback.
+        // A second login before the first one's reply is dropped without any callback.
         if (isDoingLoginToken) {
             return;
         }
@@ -244,7 +244,7 @@ final class WXLoginModel {
     }
 
     boolean isDoingLoginToken() {
-        return (System.currentTimeMillis() - mTimeLoginToken) < 3000;
+        return mTimeLoginToken != 0;
     }
 
     /**

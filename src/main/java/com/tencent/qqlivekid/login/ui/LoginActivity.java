@@ -2,6 +2,7 @@ package com.tencent.qqlivekid.login.ui;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 
 import com.tencent.qqlivekid.R;
@@ -15,7 +16,7 @@ import com.tencent.qqlivekid.view.listener.TitleBarListener;
 
 /**
  * Login page with WeChat and QQ buttons. It listens to LoginManager for as long as it exists and
- * closes itself once a login succeeds.
+ * closes itself once a login succeeds, opening first the page a caller named with action 1.
  */
 public class LoginActivity extends BaseActivity
         implements View.OnClickListener, LoginListener,TitleBarListener {
@@ -123,6 +124,9 @@ public class LoginActivity extends BaseActivity
      * 关闭页面
      */
     private void closeActivity() {
+        if (!TextUtils.isEmpty(openActivity)) {
+            startActivity(new Intent().setClassName(this, openActivity));
+        }
         finish();
     }
 

@@ -13,6 +13,7 @@ import android.os.Looper;
 import com.tencent.qqlivekid.StartApp;
 import com.tencent.qqlivekid.UserSteps;
 import com.tencent.qqlivekid.login.LoginManager;
+import com.tencent.qqlivekid.login.LoginSource;
 import com.tencent.qqlivekid.login.userinfo.WXUserAccount;
 
 import java.util.List;
@@ -83,6 +84,24 @@ public class LoginServiceTest {
                 UserSteps.idle();
             }
             assertEquals(0, loginState(app));
+        }
+    }
+
+    @Test
+    public void aQQSignInAskedAgainWhileTheServerStillAnswersTheFirstKeepsTheFirstAccountWhole() throws Exception {
+        StartApp.useForJceRoute();
+        try (UserSteps user = new UserSteps()) {
+            user.home();
+            LoginServiceClient client = LoginServiceClient.getInstance();
+            client.doQQLogin(0, null, "qq-open-id-1", "qq-sso-1", LoginSource.USER_CENTER, true);
+            // the server's reply is not handled for more than 3 s, and the user signs in again meanwhile
+            Thread.sleep(3100);
+            client.doQQLogin(0, null, "qq-open-id-2", "qq-sso-2", LoginSource.USER_CENTER, true);
+            UserSteps.idle();
+            // the session the server gave for the first sign-in goes to the first account
+            assertEquals("qq-open-id-1", client.getQQUserAccount().getOpenId());
+        } finally {
+            LoginSpConfig.getInstance().clearQQUserAccount();
         }
     }
 
