@@ -41,7 +41,12 @@ public class VBNacRequestControllerTest {
         config.setAccessible(true);
         Object appConfig = config.get(null);
         IVBPBNetwork appNetwork = VBPBNetwork.sNetworkImpl;
+        Field log = VBPBLog.class.getDeclaredField("sLogImpl");
+        log.setAccessible(true);
+        Object appLog = log.get(null); // set by the app's PB init, which a test run alone has not reached
         try {
+            VBPBLog.setLogImpl((IVBPBLog) Proxy.newProxyInstance(getClass().getClassLoader(),
+                    new Class<?>[] {IVBPBLog.class}, (p, m, a) -> null));
             VBPBConfig.setConfigImpl((IVBPBConfig) Proxy.newProxyInstance(getClass().getClassLoader(),
                     new Class<?>[] {IVBPBConfig.class}, (p, m, a) -> m.getName().equals("isMainProcess") ? true : null));
             VBPBNetwork.setNetworkImpl((IVBPBNetwork) Proxy.newProxyInstance(getClass().getClassLoader(),
@@ -63,6 +68,7 @@ public class VBNacRequestControllerTest {
         } finally { // the app's own, for the tests after this one (one JVM)
             config.set(null, appConfig);
             VBPBNetwork.setNetworkImpl(appNetwork);
+            log.set(null, appLog);
         }
     }
 
