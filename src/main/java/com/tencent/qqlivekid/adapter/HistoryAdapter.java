@@ -38,6 +38,7 @@ import app.shared.core.history.HistoryManager;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -125,6 +126,13 @@ public class HistoryAdapter extends BaseReportAdapter<Object> {
         }
 
         return false;
+    }
+
+    @Override
+    public void setData(List<Object> list, boolean show) {
+        // a page has arrived, so the next scroll near the end may ask for the one after it
+        loadingMore = false;
+        super.setData(list, show);
     }
 
     /**

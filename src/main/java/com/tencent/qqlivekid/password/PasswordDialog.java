@@ -1,5 +1,7 @@
 package com.tencent.qqlivekid.password;
 
+import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -38,6 +40,16 @@ public class PasswordDialog extends ThemeDialogActivity implements IActionHandle
 
     private Random random;
     private ViewData viewData;
+
+    /**
+     * Opens the dialog; callback hears onFinish(true) once the question is answered right.
+     */
+    public static void show(Context context, PasswordCallback callback) {
+        pendingListener = callback;
+        Intent intent = new Intent(context, PasswordDialog.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
+    }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -50,6 +50,18 @@ public class ThemeGameLoadingView extends ThemeBaseView {
         controller.fillData(mThemeRootView, viewData);
     }
 
+    /**
+     * Shows the "fail" status on the progress container, or records it until onLoadSubView finds
+     * the container.
+     */
+    public void showLoadFailed() {
+        if (progressContainer != null) {
+            progressContainer.changeStatus("fail");
+        } else {
+            loadFailed = true;
+        }
+    }
+
     @Override
     protected String getPageID(){
         return "game-loading.json";

@@ -176,8 +176,8 @@ public class JsGameActivity extends BaseActivity {
     }
 
     public void startDubbingIfNeeded() {
-        // The constant-first equals accepts a null type, but gameModel itself must be non-null.
-        if ("dubbing".equals(gameModel.type)) {
+        // No game model is no dubbing game; the constant-first equals accepts a null type.
+        if (gameModel != null && "dubbing".equals(gameModel.type)) {
             reloadGame();
         }
     }

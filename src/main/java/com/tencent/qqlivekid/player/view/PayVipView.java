@@ -603,7 +603,6 @@ public class PayVipView extends RelativeLayout implements View.OnClickListener {
         }
         showBellowTips(payUI.belowItem);
         mTextViewCopryrightTips.setVisibility(GONE);
-        mSinglePayLeftBtn.setVisibility(View.GONE);
         mLoginTips.setVisibility(View.GONE);
         mErrorLayout.setVisibility(GONE);
         loadingAndError.setVisibility(GONE);
