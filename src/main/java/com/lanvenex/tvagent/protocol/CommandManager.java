@@ -338,12 +338,11 @@ public class CommandManager {
                 if (curCommand == preDefCommands) {
                     ALog.i(TAG, "unregisterCommand preDef=" + key);
                     mPreDefCommandMap.remove(key);
-                    // The list entry goes only if the instance still owns at least one key. If
-                    // later registrations took all its keys, it stays listed. The next refresh
-                    // then maps its keys back unless a later entry covers them.
-                    mPreDefCommandList.remove(preDefCommands);
                 }
             }
+            // The list entry goes even if later registrations took all its keys, so the next
+            // refresh never maps a key back to this instance.
+            mPreDefCommandList.remove(preDefCommands);
         }
     }
 

@@ -1,6 +1,7 @@
 package com.lanvenex.aiagent.device;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,9 +13,16 @@ import android.os.Looper;
 
 import com.lanvenex.tvagent.config.ServerEnvConfig;
 import com.lanvenex.tvagent.permission.PermissionsActivity;
+import com.lanvenex.tvagent.protocol.CommandManager;
+import com.lanvenex.tvagent.protocol.IPreDefCommands;
 import com.lanvenex.tvagent.protocol.ISceneProtocolCallback;
 import com.lanvenex.tvagent.protocol.ProtocolService;
+import com.lanvenex.tvagent.voice.model.Scenes;
 
+import java.util.Collections;
+import java.util.Map;
+
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -69,5 +77,38 @@ public class VoiceTriggerTest {
         // started without the permissions to ask for, it closes at once
         PermissionsActivity screen = Robolectric.buildActivity(PermissionsActivity.class, new Intent()).setup().get();
         assertNotEquals(PermissionsActivity.PERMISSIONS_GRANTED, shadowOf(screen).getResultCode());
+    }
+
+    @Test
+    public void unregisteredPreDefinedCommandsLeaveTheSceneInfo() throws Exception {
+        IPreDefCommands first = preDefined("next one");
+        IPreDefCommands later = preDefined("next episode");
+        CommandManager manager = CommandManager.getInstance();
+        // the later registration takes the key over; then both owners go
+        manager.registerCommand(first);
+        manager.registerCommand(later);
+        manager.unregisterCommand(first);
+        manager.unregisterCommand(later);
+        JSONObject sceneInfo = new JSONObject();
+        manager.insertCommandsToSceneInfo(sceneInfo);
+        assertFalse(sceneInfo.getJSONObject("_commands").has("test_media"));
+    }
+
+    private static IPreDefCommands preDefined(String command) {
+        return new IPreDefCommands() {
+            public Map<String, String[]> commandList() {
+                return Collections.singletonMap("test_media", new String[]{command});
+            }
+
+            public String handleCommand(String key, Scenes.Value record) {
+                return "";
+            }
+
+            public void onRegistered() {
+            }
+
+            public void onUnregistered() {
+            }
+        };
     }
 }

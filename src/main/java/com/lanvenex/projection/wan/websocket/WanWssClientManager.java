@@ -592,7 +592,12 @@ public class WanWssClientManager {
         if (tvComRes == null) {
             return;
         }
-        ICLog.i(TAG, "bind fail " + tvComRes.result.toString());
+        //bind 回复成功
+        if (tvComRes.result != null && tvComRes.result.code == 0) {
+            mBindCount = 0;
+            return;
+        }
+        ICLog.i(TAG, "bind fail " + tvComRes.result);
         ICLog.i(TAG, "bind fail retry");
         //bind 回复失败
         if(mBindCount < TRY_COUNT){

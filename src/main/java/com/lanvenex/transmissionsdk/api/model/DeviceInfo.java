@@ -322,8 +322,7 @@ public class DeviceInfo implements IDevice, Parcelable, Serializable {
 
     /**
      * True if the projection version is 3 or more. Otherwise the app version needs at least three
-     * dot parts, with major >= 5 and minor >= 6 checked separately. "5.6.0" passes; "5.5.9" and
-     * "5.6" do not.
+     * dot parts and must be 5.6 or newer. "5.6.0" and "6.0.0" pass; "5.5.9" and "5.6" do not.
      */
     @Override
     public boolean isSupportUrl() {
@@ -339,7 +338,8 @@ public class DeviceInfo implements IDevice, Parcelable, Serializable {
             return false;
         }
         try {
-            if (Integer.parseInt(split[0]) < 5 || Integer.parseInt(split[1]) < 6) {
+            if (Integer.parseInt(split[0]) < 5
+                    || Integer.parseInt(split[0]) == 5 && Integer.parseInt(split[1]) < 6) {
                 return false;
             }
             return true;

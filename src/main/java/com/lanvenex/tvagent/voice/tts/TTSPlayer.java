@@ -328,9 +328,10 @@ class TTSPlayer {
             // tts file invalid
             ALog.i(TAG, "PlayTTSTransform ttsFilePath: " + ttsFilePath);
             File ttsFile = new File(ttsFilePath);
-            // On this path no completion callback is sent.
+            // Reported like a player that cannot open the file (-12005).
             if (!ttsFile.exists() || !ttsFile.isFile() || !ttsFile.canRead()) {
                 ALog.e(TAG, "PlayTTSTransform ttsFilePath is not available!");
+                mPlayerListener.onError(10000, "tts file is not available");
                 return null;
             }
 

@@ -64,13 +64,13 @@ public class AISpeechServiceTtsImpl implements AISpeechService {
         mAISpeechServiceTtsImplController = new AISpeechServiceTtsImplController();
         mAISpeechServiceTtsImplController.start();
 
-        // TTSFunction.modelFilePath is static. Only an instance that finds it empty sets
-        // mModelPath, e.g. "<filesDir>/AISpeech/TTS/conf/" plus the model file name.
+        // Every instance sets mModelPath, e.g. "<filesDir>/AISpeech/TTS/conf/". The static
+        // TTSFunction.modelFilePath is set, to mModelPath plus the model file name, only when empty.
+        mModelPath = mContext.getFilesDir().getAbsolutePath() + File.separator + "AISpeech"
+                + File.separator + "TTS"
+                + File.separator + "conf"
+                + File.separator;
         if (TextUtils.isEmpty(TTSFunction.modelFilePath)) {
-            mModelPath = mContext.getFilesDir().getAbsolutePath() + File.separator + "AISpeech"
-                    + File.separator + "TTS"
-                    + File.separator + "conf"
-                    + File.separator;
             TTSFunction.modelFilePath = mModelPath + "MerlinFemaleMixXiaoqiaoSltNormNewFeat1123AdpF47Engine.prototxt";
             mVoice = TTSFunction.modelFilePath;
         }

@@ -1,8 +1,10 @@
 package com.lanvenex.projection.manager.qqlivetv.lan;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.lanvenex.projection.common.entity.TsVideoInfo;
+import com.lanvenex.transmissionsdk.api.model.DeviceInfo;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -30,5 +32,10 @@ public class ParseLanReplyDataTest {
         assertEquals("Rainbow Train", info.cidTitle);
         assertEquals("", info.vidTitle);
         assertEquals("paused", info.status);
+    }
+
+    @Test
+    public void aTvOfANewerMajorVersionTakesPlayUrls() throws Exception {
+        assertTrue(new DeviceInfo(new JSONObject("{\"qua\":\"VN=6.0.0\"}")).isSupportUrl());
     }
 }
