@@ -52,6 +52,26 @@ public class H5ActivityTest {
     }
 
     @Test
+    public void theShareDialogAnswersThePagesCallbackWithTheShareResult() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        H5Activity.jumpToH5(app, PAGE);
+        H5Activity activity = Robolectric.buildActivity(H5Activity.class, shadowOf(app).getNextStartedActivity())
+                .setup().get();
+        WebView web = (WebView) ((QQLiveKidWebView) activity.findViewById(R.id.html5_view)).getWebView();
+        shadowOf(web).getWebChromeClient().onProgressChanged(web, 100);
+        Object bridge = shadowOf(web).getJavascriptInterface("QQLiveJavaInterface");
+        Method invoke = bridge.getClass().getMethod("invoke", String.class);
+        invoke.setAccessible(true);
+        invoke.invoke(bridge, "{\"from\":\"qqlive\",\"method\":\"openToolsDialog\",\"types\":[\"function\"],\"args\":[0]}");
+        shadowOf(Looper.getMainLooper()).idle();
+        // the user shares from the dialog and WeChat reports success
+        ((H5ShareView) activity.findViewById(R.id.h5_share_view)).onShareSuccess();
+        shadowOf(Looper.getMainLooper()).idle();
+        String callback = shadowOf(web).getLastEvaluatedJavascript() + " " + shadowOf(web).getLastLoadedUrl();
+        assertTrue(callback, callback.contains("TenvideoJSBridge.callback(0") && callback.contains("share%20success"));
+    }
+
+    @Test
     public void aCallThatIsNotFromTheBridgeIsLeftToThePage() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         H5Activity.jumpToH5(app, PAGE);

@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Parcel;
+
+import com.tencent.qqlivekid.theme.property.status.StatusProperty;
 import com.tencent.qqlivekid.theme.utils.ThemeFileUtil;
 import com.tencent.qqlivekid.theme.utils.ThemeUtils;
 import com.tencent.qqlivekid.theme.view.virtual.ViewNode;
@@ -69,5 +72,15 @@ public class ThemeRulesTest {
     public void aNodeWhoseStatusesHoldANonObjectValueKeepsItsOtherStatuses() throws Exception {
         ViewNode node = new ViewNode(new JSONObject("{\"status\":{\"on\":{\"text\":\"开\"},\"off\":\"1\"}}"));
         assertEquals("开", node.statusProperty.getStatusByName("on").get(0).getContent());
+    }
+
+    @Test
+    public void aStatusPropertyWithNoStatusesLeavesWhatFollowsItInAParcelReadable() {
+        Parcel parcel = Parcel.obtain();
+        new StatusProperty().writeToParcel(parcel, 0);
+        parcel.writeString("next");
+        parcel.setDataPosition(0);
+        StatusProperty.CREATOR.createFromParcel(parcel);
+        assertEquals("next", parcel.readString());
     }
 }

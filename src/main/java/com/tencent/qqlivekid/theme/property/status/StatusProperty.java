@@ -186,7 +186,7 @@ public class StatusProperty implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeSerializable(mDynamicKeys);
         // Iterates the same unchanged keySet twice, so the names and their lists stay in matching
-        // order. An empty map writes nothing after the dynamic keys.
+        // order. An empty map writes an empty name list, which the reader still reads.
         Set<String> keySet = mStatusMap.keySet();
         if (keySet != null && keySet.size() > 0) {
             ArrayList<String> list = new ArrayList<>();
@@ -200,6 +200,8 @@ public class StatusProperty implements Parcelable {
                     dest.writeList((ArrayList) obj);
                 }
             }
+        } else {
+            dest.writeList(new ArrayList<>());
         }
     }
 

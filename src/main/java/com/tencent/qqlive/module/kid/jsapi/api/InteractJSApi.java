@@ -772,6 +772,9 @@ public class InteractJSApi extends BaseJsApi implements LoginManager.ILoginManag
     public void openToolsDialog(JsCallback callback) {
         H5Message message = new H5Message("event", "onToolsDialogShow", "{}");
         publishMessageToH5(message);
+        if (callback != null) {
+            mCallbackMap.put("share", callback);
+        }
         if (mOnWebInterfaceListener != null) {
             mOnWebInterfaceListener.shareTo(new IShareCallback() {
 
