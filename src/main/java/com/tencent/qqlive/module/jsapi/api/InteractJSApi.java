@@ -1538,6 +1538,9 @@ public class InteractJSApi extends BaseJsApi implements LoginManager.ILoginManag
     public void openToolsDialog(JsCallback callback) {
         H5Message h5Message = new H5Message("event", "onToolsDialogShow", "{}");
         this.publishMessageToH5(h5Message);
+        if (callback != null) {
+            this.mCallbackMap.put("share", callback);
+        }
         if (this.mOnWebInterfaceListener != null) {
             this.mOnWebInterfaceListener.shareTo(new IShareCallback() {
                 public void onShareSuccess(String typeStr) {
