@@ -567,12 +567,14 @@ public class VideoAttentOptionModel implements LoginCallback, ProtocolListener,
                     for (int j = 0, size2 = request.attentKeyList.size(); j < size2; j++) {
                         VideoAttentItem item = request.attentKeyList.get(j);
                         boolean claimed = false;
-                        // The list holds the same item objects as dbCache, so the state written
-                        // here also shows in the cache. Requests are applied in queue order, so
-                        // later ones overwrite earlier ones.
-                        for (VideoAttentItem listedItem : list) {
-                            if (listedItem.attentKey.equals(item.attentKey)) {
+                        // The list holds the same item objects as dbCache and the pending
+                        // requests, so a copy carries the state written here. Requests are
+                        // applied in queue order, so later ones overwrite earlier ones.
+                        for (int k = 0; k < list.size(); k++) {
+                            if (list.get(k).attentKey.equals(item.attentKey)) {
+                                VideoAttentItem listedItem = (VideoAttentItem) list.get(k).clone();
                                 listedItem.attentState = item.attentState;
+                                list.set(k, listedItem);
                                 claimed = true;
                             }
                         }

@@ -169,10 +169,13 @@ public class TimeUtils {
     }
 
     public static long getLastTimeOfMonth() {
-        // Until the server time is cached, this is 0 and starts a fetch, so the result falls in
-        // the epoch's month in the local zone. Calendar fields 1, 2, 5 and 14 are YEAR, MONTH,
+        // Until the server time is cached, this is 0 and starts a fetch, and the device's clock
+        // gives the month meanwhile. Calendar fields 1, 2, 5 and 14 are YEAR, MONTH,
         // DAY_OF_MONTH and MILLISECOND.
         long nowTime = getServerTime((ServerTimeCallback)null);
+        if (nowTime == 0L) {
+            nowTime = System.currentTimeMillis();
+        }
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(nowTime);
         int finalYear = calendar.get(1);

@@ -30,4 +30,11 @@ public class PlayTimeUtilTest {
         AppUtils.setDuring(0); // no limit
         assertFalse(PlayTimeUtil.isOutOfControl());
     }
+
+    @Test
+    public void theMonthEndsAheadOfNowBeforeTheTimeCheckAnswered() {
+        long end = TimeUtils.getLastTimeOfMonth();
+        long now = System.currentTimeMillis();
+        assertTrue(end + " at " + now, end >= now && end - now <= 31 * TimeUtils.ONE_DAY);
+    }
 }

@@ -64,6 +64,7 @@ public class KnowledgeCardUtil implements AbstractModel.IModelListener {
         // Queues a copy made by the copy constructor, not the caller's object.
         FingerItemVidInfo.VidInfoEntity.DottingEntity dottingEntity = new FingerItemVidInfo.VidInfoEntity.DottingEntity(entity);
         mDottingEntities.add(dottingEntity);
+        SyncFileUtil.writeObjectCache(new ArrayList<>(mDottingEntities), getCacheFileName(KEY_CARDS));
     }
 
     private List<XQEKnowledgeHistoryItem> convertEntityList(List<FingerItemVidInfo.VidInfoEntity.DottingEntity> entities) {
@@ -98,7 +99,7 @@ public class KnowledgeCardUtil implements AbstractModel.IModelListener {
     }
 
     private String getCacheFileName(String key) {
-        return FileUtil.getCommonPath(null) + File.separator + "study" + File.separator + key;
+        return FileUtil.getCommonPath(File.separator + "study") + File.separator + key;
     }
 
     @Override
@@ -109,6 +110,7 @@ public class KnowledgeCardUtil implements AbstractModel.IModelListener {
                 // The sent entries are removed only after the server accepts the batch. On failure
                 // they stay in place for the next uploadStudyCard call.
                 mDottingEntities.subList(0, Math.min(mUploadingCount, mDottingEntities.size())).clear();
+                SyncFileUtil.writeObjectCache(new ArrayList<>(mDottingEntities), getCacheFileName(KEY_CARDS));
             }
 
         } else if (model instanceof UploadRpcModel) {

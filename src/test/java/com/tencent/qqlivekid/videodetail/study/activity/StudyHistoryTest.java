@@ -9,9 +9,13 @@ import android.net.Uri;
 
 import com.tencent.qqlivekid.UserSteps;
 import com.tencent.qqlivekid.base.ActivityListManager;
+import com.tencent.qqlivekid.model.finger.FingerItemVidInfo;
 import com.tencent.qqlivekid.protocol.jce.Poster;
 import com.tencent.qqlivekid.protocol.jce.WatchRecord;
+import com.tencent.qqlivekid.utils.FileUtil;
+import com.tencent.qqlivekid.utils.SyncFileUtil;
 import com.tencent.qqlivekid.utils.manager.ActionManager;
+import com.tencent.qqlivekid.videodetail.study.util.KnowledgeCardUtil;
 import com.tencent.qqlivekid.watchrecord.WatchRecordModel;
 
 import java.util.ArrayList;
@@ -53,5 +57,16 @@ public class StudyHistoryTest {
         List<String> texts = UserSteps.texts(page);
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("学习记录", "还没有内容", "第3课 字母C")));
         assertTrue(texts.toString(), texts.stream().filter("字母王国"::equals).count() == 2);
+    }
+
+    @Test
+    public void aStudiedCardWaitingForItsUploadIsKeptInTheQueuesFile() {
+        FingerItemVidInfo.VidInfoEntity.DottingEntity card = new FingerItemVidInfo.VidInfoEntity.DottingEntity();
+        card.setKnowledge_card_info(new FingerItemVidInfo.VidInfoEntity.DottingEntity.KnowledgeCardInfo());
+        card.getKnowledge_card_info().setKnowledge_card_id("k_apple");
+        KnowledgeCardUtil.getInstance().addStudyCard(card);
+        // the file the queue is restored from when the app starts again
+        Object kept = SyncFileUtil.readCache(FileUtil.getCommonPath(null) + "/study/UPLOAD_KEY_CARDS");
+        assertTrue(String.valueOf(kept), kept instanceof List && ((List<?>) kept).contains(card));
     }
 }
