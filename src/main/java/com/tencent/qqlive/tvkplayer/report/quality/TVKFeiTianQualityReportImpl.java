@@ -1807,7 +1807,7 @@ public class TVKFeiTianQualityReportImpl implements ReportPlugin {
 			object.put("url", TextUtils.isEmpty(currentUrl) ? "" : currentUrl);
 			object.put("", switchDefnInfo.vt);
 			object.put("urlindex", switchDefnInfo.urlIndex);
-			object.put("code", "0");
+			object.put("code", (TextUtils.isEmpty(switchDefnInfo.code)) ? "0" : switchDefnInfo.code);
 		} catch (Exception e) {
 			logger.printException(e);
 		}

@@ -291,8 +291,11 @@ public class VBQUICCodec implements IVBQUICCodec {
     }
 
     public void readResponseHeaders() throws IOException {
-        // Headers can only be read before the body. A second parse needs a reset, which
-        // appendResponseHeader triggers.
+        // Headers can only be read before the body. A finished response is reset first, as
+        // appendResponseHeader does, so a second call on the connection parses its own response.
+        if (mState == STATE_COMPLETE || mState == STATE_CLOSED) {
+            reset();
+        }
         if (mState != STATE_IDLE && mState != STATE_READ_HEADERS) {
             throw new IllegalStateException("readResponseHeaders state: " + mState);
         }

@@ -271,6 +271,7 @@ public class TVKUniversalUpdateResourceFunction extends TVKBaseAccompanyFunction
             if (!mediaSource.isValid()) {
                 mLogger.error("onSuccess, mediaSource invalid!" + mediaSource.getClass().getName());
                 notifyOnErrorMsg(TVKErrorModules.MEDIA_SOURCE_ERROR_MODULE, 111007);
+                mOnFunctionCompleteListener.onComplete(TVKUniversalUpdateResourceFunction.this);
                 return;
             }
 
