@@ -49,12 +49,6 @@ public class AppNetworkUtils {
 
     private static final String TAG = "AppNetworkUtils";
 
-    /**
-     * Static fields initialise in textual order. This first lookup runs before the fields below
-     * and the static block are assigned, so moving declarations changes what it sees.
-     */
-    private static NetInfo netInfo = getNetInfo(getAppContext());
-
     private static boolean isHotSpotWifi = false;
 
     private static Context sAppContext;
@@ -67,6 +61,12 @@ public class AppNetworkUtils {
     static {
         sAppContext = UtilsConfig.getAppContext();
     }
+
+    /**
+     * Static fields initialise in textual order. This first lookup stands after the fields and
+     * the static block it reads (the context, the NR refresh flag and cache), so they are set.
+     */
+    private static NetInfo netInfo = getNetInfo(getAppContext());
 
     public static boolean IsAirModeOn(Context context) {
         return Settings.System.getInt(context.getContentResolver(), "airplane_mode_on", 0) == 1;

@@ -5,12 +5,19 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 
 import com.tencent.qqlive.qadcore.canvasad.CanvasViewWrapper;
 import com.tencent.qqlive.qadcore.canvasad.legonative.ILNView;
+import com.tencent.qqlive.qadcore.canvasad.legonative.loader.JsonLoader;
 import com.tencent.tads.splash.AdLandingPageActivity;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.json.JSONObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,5 +49,36 @@ public class AdCanvasActivityTest {
         assertEquals("http://landing.example/7", landing.getStringExtra("AD_LANDING_PAGE_URL"));
         assertEquals("7", landing.getStringExtra("landing_page_oid"));
         assertNotNull(RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(landing, 0));
+    }
+
+    /** A listener may load a page again from its failure callback, as a retry. */
+    @Test
+    public void aPageThatFailedToLoadCanBeLoadedAgainFromTheFailureCallback() throws Exception {
+        List<String> events = new ArrayList<>();
+        JsonLoader.LoadListener retrying = new JsonLoader.LoadListener() {
+            @Override
+            public void onLoadStart(String url) {
+                events.add("start");
+            }
+
+            @Override
+            public void onLoadFinish(String url, JSONObject result) {
+                events.add("finish");
+            }
+
+            @Override
+            public void onLoadFailed(String url, String error) {
+                events.add("failed");
+                if (events.size() < 4) {
+                    JsonLoader.getInstance().loadJson(url, this);
+                }
+            }
+        };
+        JsonLoader.getInstance().loadJson("http://127.0.0.1:1/canvas.json", retrying); // nothing listens there
+        for (int i = 0; i < 100 && events.size() < 4; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(Arrays.asList("start", "failed", "start", "failed"), events);
     }
 }

@@ -1,19 +1,26 @@
 package com.tencent.qqlivekid.topic;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.util.SparseArray;
 
 import com.tencent.qqlivekid.R;
 import com.tencent.qqlivekid.StartApp;
 import com.tencent.qqlivekid.UserSteps;
 import com.tencent.qqlivekid.home.theme.TopicModel;
+import com.tencent.qqlivekid.protocol.okhttp.HttpRequestManager;
 import com.tencent.qqlivekid.topic.activity.TopicActivityNew;
 
+import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,6 +63,28 @@ public class TopicPageTest {
             UserSteps.idle();
             assertNotNull(model.getData());
             assertTrue(model.loadMore(Collections.singletonMap("page", "3")));
+        }
+    }
+
+    /** The topic page's request, once its answer came, is no longer kept by the request manager. */
+    @Test
+    public void aFinishedRequestLeavesTheRequestManager() throws Exception {
+        StartApp.useForJceRoute();
+        try (UserSteps user = new UserSteps()) {
+            user.home();
+            CountDownLatch done = new CountDownLatch(1);
+            int[] result = {1};
+            HttpRequestManager manager = HttpRequestManager.getInstance();
+            int id = manager.sendGetRequest("https://api.service.example/app_topic/topic_info?topic_id=1001",
+                    (taskId, code, headers, data) -> {
+                        result[0] = code;
+                        done.countDown();
+                    });
+            assertTrue(done.await(10, TimeUnit.SECONDS));
+            assertEquals(0, result[0]);
+            Field requests = HttpRequestManager.class.getDeclaredField("mRequestArray");
+            requests.setAccessible(true);
+            assertNull(((SparseArray<?>) requests.get(manager)).get(id));
         }
     }
 

@@ -102,7 +102,16 @@ public class HttpRequestManager implements NetworkMonitor.ConnectivityChangeList
             public void run() {
                 try {
                     HttpRequestTask httpPostTask = createHttpRequestTask(taskId, method, url, paramsMap, header, data, content, requestSet);
-                    httpPostTask.setListener(listener);
+                    httpPostTask.setListener(new IHttpRequestTaskListener() {
+                        @Override
+                        public void onFinish(int taskid, int result, HashMap<String, String> headers, byte[] reponseData) {
+                            // A finished task leaves the array, as a cancelled one does.
+                            synchronized (mRequestArray) {
+                                mRequestArray.remove(taskId);
+                            }
+                            listener.onFinish(taskid, result, headers, reponseData);
+                        }
+                    });
                     HttpRequest hr = new HttpRequest();
                     hr.mHttpPostTask = httpPostTask;
                     // The array is written from IO threads and read by cancelRequest on the

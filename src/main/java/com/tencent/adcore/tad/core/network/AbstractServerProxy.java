@@ -43,8 +43,8 @@ public abstract class AbstractServerProxy implements IServerProxyConstants {
     protected int status;
 
     /**
-     * The callback is created once per proxy and passed with every request, so all jobs from this
-     * proxy report back through this one instance.
+     * The callback made here is replaced by sendData, which gives each request its own, so a job
+     * reports back under the action it was sent with.
      */
     public AbstractServerProxy(CommManager commManager, IServerProxyListener listener) {
         this.commManager = commManager;
@@ -58,6 +58,9 @@ public abstract class AbstractServerProxy implements IServerProxyConstants {
      */
     public class ServerProxyCommCallback implements ICommCallback {
 
+        // The proxy's action when this callback was made, the action of the request it goes with.
+        private final String requestAction = actionId;
+
         public ServerProxyCommCallback() {
         }
 
@@ -67,8 +70,9 @@ public abstract class AbstractServerProxy implements IServerProxyConstants {
 
         public void handleChild(CommResponse commResponse) {
 
-            // Passes the action stored by the latest sendData call. This runs on the pool thread
-            // before networkFinished is delivered.
+            // The response is parsed, and reported to the listener, under its own request's action.
+            // This runs on the pool thread before networkFinished is delivered.
+            actionId = requestAction;
             handleResponse(actionId, commResponse.responseData);
         }
 
@@ -76,6 +80,7 @@ public abstract class AbstractServerProxy implements IServerProxyConstants {
         }
 
         public void networkError(CommResponse commResponse) {
+            actionId = requestAction;
 
             // The job leaves the pending pool before the listener hears about the failure.
             removeJobFromList(commResponse.jobId);
@@ -177,8 +182,8 @@ public abstract class AbstractServerProxy implements IServerProxyConstants {
      */
     protected String sendData(ICommCallback.MODE method, byte[] data, String action, int retry, int timeout) {
 
-        // The action and a cleared error state are stored before the job is queued, because its
-        // callbacks read these fields.
+        // The action and a cleared error state are stored before the job is queued; its callback
+        // keeps this action.
         actionId = action;
         errMsg = "";
         errCode = "";
@@ -191,6 +196,7 @@ public abstract class AbstractServerProxy implements IServerProxyConstants {
 
         // Only queues the job and returns its id. The request and its callbacks run on a pool
         // thread.
+        serverProxyCommCallback = new ServerProxyCommCallback();
         String jobId = commManager.sendData(
                 actionId,
                 host,

@@ -216,6 +216,9 @@ public class JsonLoader {
                 }
                 Log.d(TAG, "onLoadStart: " + session.url);
             } else {
+                // Set before the callbacks run, so a listener that loads the same url from its
+                // callback gets the kept result or a new request instead of joining this list.
+                session.isFinish = true;
                 for (LoadListener listener : session.listeners) {
                     if (session.result != null) {
                         listener.onLoadFinish(session.url, session.result);
@@ -231,9 +234,6 @@ public class JsonLoader {
                 } else {
                     Log.w(TAG, "onLoadFailed: " + session.url + " error:" + session.error);
                 }
-                // Set only after all callbacks have run. Until then, loadJson treats the session
-                // as still running and appends listeners.
-                session.isFinish = true;
             }
         };
     };

@@ -121,8 +121,8 @@ public abstract class AbstractServerProxy implements IServerProxyConstants {
 
     /**
      * Status and error fields are cleared first, so they only describe the latest request.
-     * actionId is kept in a field because the callback reads that field, so a later send changes
-     * what earlier responses report.
+     * Each request gets its own callback, which keeps the request's action, so a later send
+     * does not change what an earlier response reports.
      */
     protected String sendData(ICommCallback.MODE mode, byte[] buffer, String actionId, int retryTime, int timeout) {
         this.actionId = actionId;
@@ -131,15 +131,20 @@ public abstract class AbstractServerProxy implements IServerProxyConstants {
         status = -1;
         Host host = getHostByAction(actionId);
         addHostParams(actionId, host);
+        serverProxyCommCallback = new ServerProxyCommCallback();
         String jobId = commManager.sendData(this.actionId, host, mode, buffer, retryTime, timeout, null, null, serverProxyCommCallback, null);
         addJobToList(jobId);
         return jobId;
     }
 
     public class ServerProxyCommCallback implements ICommCallback {
+        // The proxy's action when this callback was made, the action of the request it goes with.
+        private final String requestAction = actionId;
+
         @Override
         public void handleChild(CommResponse commResponse) {
-            // Reports the proxy's current actionId, not one carried by the response.
+            // The response is parsed, and reported to the listener, under its own request's action.
+            actionId = requestAction;
             handleResponse(actionId, commResponse.responseData);
         }
 
@@ -150,6 +155,7 @@ public abstract class AbstractServerProxy implements IServerProxyConstants {
 
         @Override
         public void networkError(CommResponse commResponse) {
+            actionId = requestAction;
             removeJobFromList(commResponse.jobId);
             listener.networkError(AbstractServerProxy.this, commResponse.status, commResponse.jobId);
         }
