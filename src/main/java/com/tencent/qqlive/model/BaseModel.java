@@ -29,11 +29,14 @@ public abstract class BaseModel<T> extends AbstractModel<T> {
                         sendMessageToUI(BaseModel.this, 0, true, mData);
                     }
                 }
-                // Returns early when refresh has already started a request.
-                if (mRequest != null) {
-                    return;
+                // Returns early when refresh has already started a request. As in refresh, the
+                // request is stored under the lock, so a reply that comes back at once clears it.
+                synchronized (BaseModel.this) {
+                    if (mRequest != null) {
+                        return;
+                    }
+                    mRequest = sendRequest();
                 }
-                mRequest = sendRequest();
             }
         });
     }

@@ -24,6 +24,10 @@ import com.tencent.qqlivekid.videodetail.TimeSetDialog;
 import java.lang.reflect.Field;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,6 +61,7 @@ public class ParentCenterTest extends ScreensTestBase {
         model.setAccessible(true);
         model.set(null, null);
         ServerInfo served = PBConfig.getDebugServerAddress();
+        ExecutorService network = PBConfig.getExecutorService();
         PBConfig.setDebugServerAddress("", null);
         final List<Integer> loads = new CopyOnWriteArrayList<>();
         AbstractModel.IModelListener counted = (m, errCode, isCache, data) -> loads.add(errCode);
@@ -71,9 +76,30 @@ public class ParentCenterTest extends ScreensTestBase {
             }
             assertEquals(tip, ((TextView) dialog.findViewById(R.id.tip)).getText().toString());
             assertTrue(loads.toString(), loads.size() <= 2);
+
+            // a change asks again, and the network thread fails it before the asking thread goes on;
+            // once the server is back, the next change brings its questions
+            PBConfig.setExecutorService(new ThreadPoolExecutor(1, 1, 0, TimeUnit.SECONDS, new LinkedBlockingQueue<>()) {
+                @Override
+                public void execute(Runnable task) {
+                    Thread answering = new Thread(task);
+                    answering.start();
+                    try {
+                        answering.join(200);
+                    } catch (InterruptedException e) {
+                        Thread.currentThread().interrupt();
+                    }
+                }
+            });
+            UserSteps.tap(dialog.getWindow().getDecorView(), "Change");
+            PBConfig.setExecutorService(network);
+            PBConfig.setDebugServerAddress(served);
+            UserSteps.tap(dialog.getWindow().getDecorView(), "Change");
+            UserSteps.parentAnswer(dialog);
         } finally {
             PasswordModel.getInstance().unregister(counted);
             PBConfig.setDebugServerAddress(served);
+            PBConfig.setExecutorService(network);
         }
     }
 

@@ -18,6 +18,7 @@ import com.tencent.qqlivekid.utils.manager.ActionManager;
 import com.tencent.qqlivekid.videodetail.study.util.KnowledgeCardUtil;
 import com.tencent.qqlivekid.watchrecord.WatchRecordModel;
 
+import java.io.File;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -34,13 +35,14 @@ import org.robolectric.annotation.GraphicsMode;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StudyHistoryTest {
-    /** The screens closed, and the card queue made anew, so a card queued here is not uploaded by other tests. */
+    /** The screens closed, and the card queue and its file made anew, so a card queued here is not uploaded by other tests. */
     @After
     public void closeTheScreens() throws Exception {
         ActivityListManager.releaseActivity();
         Field queue = KnowledgeCardUtil.class.getDeclaredField("sInstance");
         queue.setAccessible(true);
         queue.set(null, null);
+        new File(FileUtil.getCommonPath(null) + "/study/UPLOAD_KEY_CARDS").delete();
     }
 
     @Test
